@@ -1,0 +1,22 @@
+package api;
+
+import app.auth.EmailVerifier;
+
+public final class LoadPageContinuation extends qc.c_2 {
+    public EmailVerifier source;
+    public Object result;
+    public int labelBits;
+    public final EmailVerifier delegate;
+
+    public LoadPageContinuation(EmailVerifier source, qc.c_2 continuation) {
+        super(continuation);
+        this.delegate = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.labelBits |= 0x80000000;
+        return this.delegate.verifyEmailCode(0, null, this);
+    }
+}

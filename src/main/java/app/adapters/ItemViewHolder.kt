@@ -1,0 +1,182 @@
+package app.adapters
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.comment.CommentCountSeparatorItem
+import app.comment.CommentsCountPayload
+import app.comments.actions.ClickDispatcher
+import app.common.binding.applyViewedState
+import app.common.binding.formatTimestamp
+import app.common.binding.itemContext
+import app.common.binding.loadAvatar
+import app.common.binding.loadImageDefault
+import app.flips.items.FlipUiItem
+import app.post.media.PostPhotoUiItem
+import app.resources.ColorResolver
+import app.resources.DrawableResolver
+import app.sections.SectionTitleItem
+import app.settings2.SettingsButtonItem
+import app.settings2.SettingsSeparatorItem
+import statistic.HeaderUiModel
+import statistic.StatisticUiModel
+import app.stories6.FeedStoryUserUiItem
+import belderel.StoryViewStatisticItem
+import app.ui.binding.ActionBarBinding
+import app.ui.binding.ButtonImageBinding
+import app.ui.binding.ConstraintAvatarBinding
+import app.ui.binding.DateHeaderBinding
+import app.ui.binding.DualAvatarBinding
+import app.ui.binding.FrameTextBinding
+import app.ui.binding.FrameTextPairBinding
+import app.ui.binding.ImageTextViewBinding
+import app.ui.binding.ItemBeldeRelStatisticBinding
+import app.ui.binding.SectionTitleBinding
+import app.ui.binding.SingleTextBinding
+import app.ui.binding.TextPairBinding
+import app.ui.delegates.CommentClickListener
+import app.viewstats.ViewsStatisticItem
+import chat.items.ChatDateSeparatorItem
+
+/**
+ * One holder serves every layout. viewType decides which binding and item class each branch casts
+ * to, so a viewType that does not match the item throws ClassCastException.
+ */
+class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolder(binding) {
+
+    override fun bind(item: DiffItem) {
+        when (viewType) {
+            // These view types show no item data, so binding leaves their views as inflated.
+            0, 7, 9, 11 -> {}
+            1 -> {
+                binding as SectionTitleBinding
+                binding.titleText.text = itemView.context.getString((item as SectionTitleItem).titleRes)
+            }
+            2 -> applyButton(item as SettingsButtonItem)
+            3 -> {
+                binding as SingleTextBinding
+                binding.textView.text = (item as SettingsSeparatorItem).text
+            }
+            4 -> {
+                binding as DateHeaderBinding
+                binding.root.text = formatTimestamp((item as ChatDateSeparatorItem).date, "dd MMMM")
+            }
+            5 -> {
+                val userItem = item as FeedStoryUserUiItem
+                val avatarBinding = binding as ConstraintAvatarBinding
+                avatarBinding.ivAvatar.loadAvatar(userItem.avatar)
+                avatarBinding.ivAvatar.applyViewedState(userItem.seen)
+            }
+            6 -> {
+                binding as DualAvatarBinding
+                binding.avatar.loadImageDefault((item as FlipUiItem).preview, true)
+            }
+            8 -> {
+                binding as FrameTextBinding
+                binding.label.text = itemView.context.getString(2132017333, (item as CommentCountSeparatorItem).commentsCount)
+            }
+            10 -> throw ClassCastException()
+            12 -> {
+                binding as TextPairBinding
+                val model = item as HeaderUiModel
+                binding.titleText.text = itemContext.getString(model.title)
+                binding.subtitleText.text = model.count().toString()
+            }
+            13 -> {
+                binding as FrameTextPairBinding
+                val model = item as StatisticUiModel
+                binding.secondaryText.text = model.text
+                binding.primaryText.text = model.count().toString()
+            }
+            14 -> {
+                binding as ImageTextViewBinding
+                val model = item as ViewsStatisticItem
+                binding.thumbnail.loadImageDefault(model.imageUrl, true)
+                binding.titleText.text = model.count.toString()
+            }
+            15 -> {
+                binding as ButtonImageBinding
+                val model = item as PostPhotoUiItem
+                binding.imageViewMain.loadImageDefault(model.urlPath, true)
+                binding.btnProfileTags.visibility = if (model.hasTags) View.VISIBLE else View.GONE
+            }
+            else -> {
+                binding as ItemBeldeRelStatisticBinding
+                val model = item as StoryViewStatisticItem
+                // The container foreground depends on whether the story is already hidden.
+                binding.container.foreground = DrawableResolver.getDrawable(itemContext, if (model.isStoryAlreadyHidden) 2131099801 else 2131100527)
+                binding.avatar.loadImageDefault(model.avatar, true)
+                binding.titleText.text = model.nickname
+                binding.descriptionText.text = model.description
+                // The listener is replaced on every bind so that it holds this holder and the
+                // current binding, never a recycled one.
+                binding.actionButton.setOnClickListener(CommentClickListener(this, 10, binding))
+            }
+        }
+    }
+
+    /**
+     * This is a partial rebind driven by payloads. Only the fields a payload can change are
+     * touched, and everything else keeps what bind() set.
+     */
+    override fun applyUpdates(item: DiffComparable, payloads: List<Any>) {
+        when (viewType) {
+            1 -> {
+                binding as SectionTitleBinding
+                binding.titleText.text = itemView.context.getString((item as SectionTitleItem).titleRes)
+            }
+            2 -> applyButton(item as SettingsButtonItem)
+            3 -> {
+                binding as SingleTextBinding
+                binding.textView.text = (item as SettingsSeparatorItem).text
+            }
+            // These types ignore partial updates and keep their last full bind, including loaded
+            // avatars and images.
+            0, 4, 5, 6, 7, 9, 11 -> {}
+            8 -> {
+                binding as FrameTextBinding
+                // A CommentsCountPayload must be in the list. If none is present, firstOrNull
+                // gives null and the non-null cast throws.
+                val payload = payloads.firstOrNull { it is CommentsCountPayload } as CommentsCountPayload
+                binding.label.text = itemView.context.getString(2132017333, payload.commentsCount)
+            }
+            10 -> throw ClassCastException()
+            12 -> {
+                // Only Int payloads count. With several, each one overwrites the text, so the last
+                // wins. With none, the old count stays.
+                payloads.filterIsInstance<Int>().forEach {
+                    binding as TextPairBinding
+                    binding.subtitleText.text = it.toString()
+                }
+            }
+            13 -> {
+                payloads.filterIsInstance<Int>().forEach {
+                    binding as FrameTextPairBinding
+                    binding.primaryText.text = it.toString()
+                }
+            }
+            14 -> {
+                payloads.filterIsInstance<Int>().forEach {
+                    binding as ImageTextViewBinding
+                    binding.titleText.text = it.toString()
+                }
+            }
+            15 -> {}
+            else -> {
+                payloads.takeIf { it.isNotEmpty() }?.first()
+            }
+        }
+    }
+
+    /**
+     * bind() and applyUpdates() share this, so full and partial rebinds set the same listener,
+     * text and colour. The listener is rebuilt each time to capture the current item.
+     */
+    fun applyButton(item: SettingsButtonItem) {
+        val buttonBinding = binding as ActionBarBinding
+        buttonBinding.actionButton.setOnClickListener(ClickDispatcher(20, item))
+        buttonBinding.actionButton.text = item.text
+        // Red items get one colour resource and all other items get the default.
+        val color = if (item.isRed) 2131099721 else 2131100519
+        buttonBinding.actionButton.setTextColor(ColorResolver.getColor(buttonBinding.actionButton.context, color))
+    }
+}

@@ -1,0 +1,177 @@
+package app.adapters
+
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.updateLayoutParams
+import androidx.datastore.preferences.protobuf.L
+import app.comment.CommentCountSeparatorItem
+import app.common.binding.inflateBinding
+import app.direct.ChatUserTypingInflater
+import app.direct.TypingIndicatorViewHolder
+import app.items.TextLabelItem
+import app.post.media.PostImageTemplateInflater
+import app.post.media.PostPhotoUiItem
+import app.search2.SpacerItem
+import app.settings2.SettingsButtonItem
+import app.settings2.SettingsSeparatorItem
+import app.statistics.emoji.EmojiStatisticItem
+import app.statistics.story.EmojiStatisticItemBindingInflater
+import chat.items.ChatDateSeparatorItem
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.divider.MaterialDivider
+import app.ui.binding.ButtonImageBinding
+import com.torribex.live.databinding.ChatDateSeparatorBinding
+import com.torribex.live.databinding.CommentCountSeparatorBinding
+import app.ui.binding.FrameTextBinding
+import com.torribex.live.databinding.SettingsButtonBinding
+import com.torribex.live.databinding.SettingsSeparatorBinding
+import app.ui.binding.SingleLinearBinding
+import diffing.NullItemCallback
+import statistic.HeaderStatisticBindingInflater
+import statistic.HeaderUiModel
+import statistic.ItemStatisticBindingInflater
+import statistic.StatisticUiModel
+import belderel.StoryViewItemBindingInflater
+import belderel.StoryViewStatisticItem
+import ui.adapters.AdapterDelegate
+
+class ItemViewHolderFactory(
+    val kind: Int
+) : AdapterDelegate() {
+
+    /**
+     * The second ItemViewHolder argument is a tag that can differ from kind; for example, kind 11
+     * passes 15.
+     */
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
+        return when (kind) {
+            0 -> ItemViewHolder(parent.inflateBinding(PlaceholderBindingInflater.inflater), 0)
+            1 -> {
+                // A missing text view throws with its resource name instead of leaving a null
+                // field.
+                val view = L.h(parent, "parent", 2131558664, parent, false)
+                val textView = com.bumptech.glide.d_2.p(view, 2131362553) as TextView?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(2131362553)
+                    )
+                ItemViewHolder(FrameTextBinding(view as FrameLayout, textView), 1)
+            }
+            2 -> {
+                val view = L.h(parent, "parent", 2131558675, parent, false)
+                if (view == null) {
+                    throw NullPointerException("rootView")
+                }
+                // The root itself is the button, so it fills both binding slots.
+                val button = view as MaterialButton
+                ItemViewHolder(SettingsButtonBinding(button, button), 2)
+            }
+            3 -> {
+                val view = L.h(parent, "parent", 2131558676, parent, false)
+                if (view == null) {
+                    throw NullPointerException("rootView")
+                }
+                val textView = view as TextView
+                ItemViewHolder(SettingsSeparatorBinding(textView, textView), 3)
+            }
+            // Kind 4 builds its own holder type instead of ItemViewHolder.
+            4 -> TypingIndicatorViewHolder(parent.inflateBinding(ChatUserTypingInflater))
+            5 -> {
+                val view = L.h(parent, "parent", 2131558585, parent, false)
+                if (view == null) {
+                    throw NullPointerException("rootView")
+                }
+                // Tags stop matching kind here: kind 5 passes 4, and later kinds skip further
+                // ahead.
+                ItemViewHolder(ChatDateSeparatorBinding(view as TextView), 4)
+            }
+            6 -> {
+                // Unlike the other kinds, null is passed where they pass parent.
+                val view = L.h(parent, "parent", 2131558674, null, false)
+                val textView = com.bumptech.glide.d_2.p(view, 2131362134) as TextView?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(2131362134)
+                    )
+                ItemViewHolder(CommentCountSeparatorBinding(view as FrameLayout, textView), 8)
+            }
+            7 -> {
+                val view = L.h(parent, "parent", 2131558634, parent, false)
+                // Both the divider and the text view must be present in the inflated layout
+                var missingId = 2131362206
+                if (com.bumptech.glide.d_2.p(view, 2131362206) as MaterialDivider? != null) {
+                    missingId = 2131363243
+                    if (com.bumptech.glide.d_2.p(view, 2131363243) as TextView? != null) {
+                        // Both views are only checked; the binding stores just the root and the
+                        // constant 1.
+                        return ItemViewHolder(SingleLinearBinding(view as LinearLayout, 1), 11)
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                )
+            }
+            8 -> ItemViewHolder(parent.inflateBinding(HeaderStatisticBindingInflater.inflater), 12)
+            9 -> ItemViewHolder(parent.inflateBinding(ItemStatisticBindingInflater.inflater), 13)
+            10 -> ItemViewHolder(parent.inflateBinding(EmojiStatisticItemBindingInflater.inflater), 14)
+            11 -> {
+                val viewBinding = parent.inflateBinding(PostImageTemplateInflater.instance) as ButtonImageBinding
+                // This overrides the inflated size so the image template fills the parent in both
+                // directions.
+                viewBinding.root.updateLayoutParams {
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
+                    height = ViewGroup.LayoutParams.MATCH_PARENT
+                }
+                ItemViewHolder(viewBinding, 15)
+            }
+
+            else -> ItemViewHolder(
+                parent.inflateBinding(StoryViewItemBindingInflater),
+                16
+            )
+        }
+    }
+
+    /**
+     * Values are distinct per kind; where a kind inflates a layout id directly, the value equals
+     * that id, e.g. kind 2 returns 2131558675.
+     */
+    override fun getItemViewType(): Int {
+        return when (kind) {
+            0 -> 2131558646
+            1 -> 2131558664
+            2 -> 2131558675
+            3 -> 2131558676
+            4 -> 2131558602
+            5 -> 2131558585
+            6 -> 2131558674
+            7 -> 2131558634
+            8 -> 2131558567
+            9 -> 2131558680
+            10 -> 2131558681
+            11 -> 2131558649
+            else -> 2131558686
+        }
+    }
+
+    /**
+     * Kind 0 claims only null items; every other check fails on null because is never matches it.
+     */
+    override fun isForViewType(item: DiffComparable?): Boolean {
+        return when (kind) {
+            0 -> item == null
+            1 -> item is TextLabelItem
+            2 -> item is SettingsButtonItem
+            3 -> item is SettingsSeparatorItem
+            4 -> item is NullItemCallback
+            5 -> item is ChatDateSeparatorItem
+            6 -> item is CommentCountSeparatorItem
+            7 -> item is SpacerItem
+            8 -> item is HeaderUiModel
+            9 -> item is StatisticUiModel
+            10 -> item is EmojiStatisticItem
+            11 -> item is PostPhotoUiItem
+            else -> item is StoryViewStatisticItem
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.audio;
+
+import Mc.v0_2;
+
+import android.os.CountDownTimer;
+
+public final class RecorderCountdownTimer extends CountDownTimer {
+    public final RecordingSession recorder;
+    public final RecordingLimits limits;
+
+    public RecorderCountdownTimer(RecordingSession recorder, RecordingLimits limits, long millisInFuture) {
+        // The timer ticks every 10 ms, which keeps the published elapsed time fine-grained.
+        super(millisInFuture, 10L);
+        this.recorder = recorder;
+        this.limits = limits;
+    }
+
+    @Override  // android.os.CountDownTimer
+    public void onFinish() {
+    }
+
+    @Override  // android.os.CountDownTimer
+    public void onTick(long millisUntilFinished) {
+        v0_2 elapsedMillisState = this.recorder.elapsedMillisState;
+        Long elapsed = this.limits.durationMillis - millisUntilFinished;
+        elapsedMillisState.l(null, elapsed);
+    }
+}

@@ -1,0 +1,20 @@
+package app.auth.login
+
+import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+fun LoginViewModel.requestAccounts() {
+    scope.launch {
+        val source = mutableUiState
+        val authRepoTokenStorage = tokenStorage
+        val dataSource = authRepoTokenStorage.dataSource
+        // Accounts load on the IO dispatcher. The state is then assigned back in the scope's own
+        // context.
+        val accFlow = withContext(Dispatchers.IO) {
+            dataSource.loadAccounts()
+        }
+        source.value = accFlow
+    }
+}

@@ -1,0 +1,60 @@
+package app.auth.nav
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.FragmentRecoveryBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.torribex.live.R
+
+/**
+ * Builds the recovery screen binding from p1, with p2 as parent and p3 as the attach flag.
+ */
+object RecoveryBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentRecoveryBinding> {
+    override fun invoke(
+        p1: LayoutInflater,
+        p2: ViewGroup?,
+        p3: Boolean
+    ): FragmentRecoveryBinding {
+        // Inflates without attaching, so the root is added to p2 only when p3 asks for it.
+        val view = p1.inflate(R.layout.fragment_recovery, p2, false)
+        if (p3) {
+            // With p3 true, a null p2 throws here.
+            p2!!.addView(view)
+        }
+        // Each required child view is looked up by its ID; a missing one fails with its resource name
+        val btnBack = com.bumptech.glide.d_2.p(view, 2131362001) as ImageButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362001)}")
+        val emailInput = com.bumptech.glide.d_2.p(view, 2131362242) as TextInputEditText?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362242)}")
+        val tvTitle = com.bumptech.glide.d_2.p(view, 2131362255) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362255)}")
+        val tvSubtitle = com.bumptech.glide.d_2.p(view, 2131362271) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362271)}")
+        val emailInputLayout = com.bumptech.glide.d_2.p(view, 2131362459) as TextInputLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362459)}")
+        val btnSubmit = com.bumptech.glide.d_2.p(view, 2131362682) as MaterialButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
+        // These two views are only checked for presence and are not kept in the binding.
+        com.bumptech.glide.d_2.p(view, 2131363039) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363039)}")
+        com.bumptech.glide.d_2.p(view, 2131363325) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363325)}")
+        // The root must be a ConstraintLayout or this cast throws; arguments are positional, so
+        // their order must match the binding constructor.
+        return FragmentRecoveryBinding(
+            view as ConstraintLayout,
+            btnBack,
+            emailInput,
+            tvTitle,
+            tvSubtitle,
+            emailInputLayout,
+            btnSubmit
+        )
+    }
+}

@@ -1,0 +1,73 @@
+package app.auth.nav
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.FragmentRecoveryPasswordBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.torribex.live.R
+
+/**
+ * Builds the password reset binding from p1, with p2 as parent and p3 as the attach flag.
+ */
+object RecoveryPasswordBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentRecoveryPasswordBinding> {
+    override fun invoke(
+        p1: LayoutInflater,
+        p2: ViewGroup?,
+        p3: Boolean
+    ): FragmentRecoveryPasswordBinding {
+        // Inflates without attaching, so the root is added to p2 only when p3 asks for it.
+        val view = p1.inflate(R.layout.fragment_recovery_password, p2, false)
+        if (p3) {
+            // With p3 true, a null p2 throws here.
+            p2!!.addView(view)
+        }
+        // Each required child view is looked up by its ID; a missing one fails with its resource name
+        val btnBack = com.bumptech.glide.d_2.p(view, 2131362001) as ImageButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362001)}")
+        val etPassword = com.bumptech.glide.d_2.p(view, 2131362248) as TextInputEditText?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362248)}")
+        val etRepeatPassword = com.bumptech.glide.d_2.p(view, 2131362249) as TextInputEditText?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362249)}")
+        val tvTitle = com.bumptech.glide.d_2.p(view, 2131362268) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362268)}")
+        val tvSubtitle = com.bumptech.glide.d_2.p(view, 2131362269) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362269)}")
+        val tvFooter = com.bumptech.glide.d_2.p(view, 2131362271) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362271)}")
+        // Checked for presence only and not kept in the binding.
+        com.bumptech.glide.d_2.p(view, 2131362454) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362454)}")
+        val etPasswordLayout = com.bumptech.glide.d_2.p(view, 2131362464) as TextInputLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362464)}")
+        val repeatPasswordLayout = com.bumptech.glide.d_2.p(view, 2131362465) as TextInputLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362465)}")
+        val btnResetPassword = com.bumptech.glide.d_2.p(view, 2131362682) as MaterialButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
+        // This view and the next are checked for presence only and are not kept in the binding.
+        com.bumptech.glide.d_2.p(view, 2131362837) as ScrollView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362837)}")
+        com.bumptech.glide.d_2.p(view, 2131363039) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363039)}")
+        // The root must be a ConstraintLayout or this cast throws; the ten arguments are
+        // positional, so their order must match the binding constructor.
+        return FragmentRecoveryPasswordBinding(
+            view as ConstraintLayout,
+            btnBack,
+            etPassword,
+            etRepeatPassword,
+            tvTitle,
+            tvSubtitle,
+            tvFooter,
+            etPasswordLayout,
+            repeatPasswordLayout,
+            btnResetPassword
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package app.auth.nav
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.FragmentRecoveryVerifyCodeBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.torribex.live.R
+
+/**
+ * Builds the verify code binding from p1, with p2 as parent and p3 as the attach flag.
+ */
+object RecoveryVerifyCodeBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentRecoveryVerifyCodeBinding> {
+    override fun invoke(
+        p1: LayoutInflater,
+        p2: ViewGroup?,
+        p3: Boolean
+    ): FragmentRecoveryVerifyCodeBinding {
+        // Inflates without attaching, so the root is added to p2 only when p3 asks for it.
+        val view = p1.inflate(R.layout.fragment_recovery_verify_code, p2, false)
+        if (p3) {
+            // With p3 true, a null p2 throws here.
+            p2!!.addView(view)
+        }
+        // Each required child view is looked up by its ID; a missing one fails with its resource name
+        val btnBack = com.bumptech.glide.d_2.p(view, 2131362001) as ImageButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362001)}")
+        val etCode = com.bumptech.glide.d_2.p(view, 2131362240) as TextInputEditText?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362240)}")
+        val tvTitle = com.bumptech.glide.d_2.p(view, 2131362255) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362255)}")
+        val tvFooter = com.bumptech.glide.d_2.p(view, 2131362271) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362271)}")
+        // Checked for presence only and not kept in the binding.
+        com.bumptech.glide.d_2.p(view, 2131362457) as TextInputLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362457)}")
+        val btnSubmitCode = com.bumptech.glide.d_2.p(view, 2131362682) as MaterialButton?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
+        val tvTimer = com.bumptech.glide.d_2.p(view, 2131362770) as MaterialTextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362770)}")
+        // Checked for presence only and not kept in the binding.
+        com.bumptech.glide.d_2.p(view, 2131363039) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363039)}")
+        // The root must be a ConstraintLayout or this cast throws; arguments are positional, so
+        // their order must match the binding constructor.
+        return FragmentRecoveryVerifyCodeBinding(
+            view as ConstraintLayout,
+            btnBack,
+            etCode,
+            tvTitle,
+            tvFooter,
+            btnSubmitCode,
+            tvTimer
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat;
+
+/**
+ * Two notifications with no arguments and no result: begin and end.
+ */
+public interface FlowSink {
+    void begin();
+
+    void end();
+}

@@ -1,0 +1,56 @@
+package app.chat.chooseuser
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.d_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import app.ui.binding.FragmentChooseUserBinding
+
+/**
+ * Inflates the choose-user layout into its binding. When p3 is true the view is attached to p2, so
+ * p2 must then be non-null.
+ */
+object ChooseUserBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentChooseUserBinding> {
+   override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): FragmentChooseUserBinding {
+       // Inflated unattached so the lookups below run on the layout root itself. Attaching is done
+       // separately, right after.
+       val view: View = p1.inflate(2131558493, p2, false)
+       if (p3) {
+           p2!!.addView(view)
+       }
+       // Each required child is looked up in turn; id keeps the one that is missing
+       var id = 2131362057
+       val button = d_2.p(view, id) as MaterialButton?
+       if (button != null) {
+           id = 2131362274
+           val text = d_2.p(view, id) as TextInputEditText?
+           if (text != null) {
+               id = 2131362815
+               val recyclerView = d_2.p(view, id) as RecyclerView?
+               if (recyclerView != null) {
+                   id = 2131363043
+                   // This view is only checked for presence and is not kept in the binding.
+                   if (d_2.p(view, id) as TextInputLayout? != null) {
+                       id = 2131363197
+                       val textView = d_2.p(view, id) as TextView?
+                       if (textView != null) {
+                           id = 2131363298
+                           if (d_2.p(view, id) as TextView? != null) {
+                               return FragmentChooseUserBinding(view as ConstraintLayout, button, text, recyclerView, textView)
+                           }
+                       }
+                   }
+               }
+           }
+       }
+       // id still holds the first lookup that failed, so the message names that view.
+       val resourceName = view.resources.getResourceName(id)
+       throw NullPointerException("Missing required view with ID: $resourceName")
+   }
+}

@@ -1,0 +1,72 @@
+package app.chat.sticker
+
+import android.support.v4.media.session.g_2
+import android.view.View
+import app.adapters.DiffComparable
+import app.chat2.ChatItemActionDelegate
+import app.common.binding.itemContext
+import app.direct.ContentMessageViewHolder
+import app.story.StoryItemBinder
+import chat.sticker.OtherStickerMessageItem
+import chat.sticker.StickerMessageItem
+import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
+import com.torribex.live.databinding.ItemChatMessageStickerOtherBinding
+import app.ui.binding.ItemFooterBinding
+import Gc.n_2
+import Gc.p_2
+
+class OtherStickerViewHolder(
+    binding: ItemChatMessageStickerOtherBinding,
+    stickerItemListener: ChatItemActionDelegate
+) : ContentMessageViewHolder(binding, stickerItemListener, 1),
+    StoryItemBinder {
+    /**
+     * This is the sender avatar, not the sticker itself.
+     */
+    override val stickerImage: ShapeableImageView = binding.ivAvatar
+
+    /**
+     * headerBinding's getter reads binding, which the superclass constructor has already set.
+     */
+    init {
+        val padding = g_2.s(itemContext, R.dimen.payment_url_padding)
+        headerBinding.root.setPadding(padding, padding, padding, padding)
+        headerBinding.root.setBackgroundResource(R.drawable.chat_other_message_background)
+    }
+
+    /**
+     * Calls super.bindStickerItem, not this override, so bindImage runs only once; other item
+     * types throw here.
+     */
+    override fun bind(item: DiffComparable) {
+        item as OtherStickerMessageItem
+        super.bindStickerItem(item)
+        bindImage(item.label, item.showAvatar)
+    }
+
+    override val bubbleView: View
+        get() = (binding as ItemChatMessageStickerOtherBinding).ivSticker
+    override val clickableViews
+        get() = n_2.Y(p_2(1, (binding as ItemChatMessageStickerOtherBinding).clContentRoot))
+    override val headerBinding: ItemFooterBinding
+        get() = (binding as ItemChatMessageStickerOtherBinding).header
+    /**
+     * This layout has no not-sent indicator, so there is no action view.
+     */
+    override val actionView: View?
+        get() = null
+    override val statusView
+        get() = (binding as ItemChatMessageStickerOtherBinding).tvTimestamp
+    override val itemImageView
+        get() = (binding as ItemChatMessageStickerOtherBinding).ivSticker
+
+    /**
+     * Callers going through the base type also get the avatar and label bound.
+     */
+    override fun bindStickerItem(stickerItem: StickerMessageItem) {
+        stickerItem as OtherStickerMessageItem
+        super.bindStickerItem(stickerItem)
+        bindImage(stickerItem.label, stickerItem.showAvatar)
+    }
+}

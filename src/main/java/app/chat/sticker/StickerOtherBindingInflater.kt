@@ -1,0 +1,62 @@
+package app.chat.sticker
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.d_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
+import com.torribex.live.databinding.ItemChatMessageStickerOtherBinding
+import app.ui.binding.ItemFooterBinding
+
+object StickerOtherBindingInflater {
+    fun inflate(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+        attachToParent: Boolean
+    ): ItemChatMessageStickerOtherBinding {
+        // Inflated with attach false so the parent's layout params apply; adding to the parent
+        // happens below, only on request.
+        val view = inflater.inflate(R.layout.item_chat_message_sticker_other, parent, false)
+        if (attachToParent) {
+            parent.addView(view)
+        }
+        val layout = view as ConstraintLayout
+        // Holds the id of the child being looked up, reported if it is missing
+        var missingId = R.id.header
+        val headerView = d_2.p(view, R.id.header)
+        if (headerView != null) {
+            val header = ItemFooterBinding.bind(headerView)
+            // missingId is moved forward before each lookup, so the exception names the first
+            // child not found.
+            missingId = R.id.ivAvatar
+            val ivAvatar = d_2.p(view, R.id.ivAvatar) as ShapeableImageView?
+            if (ivAvatar != null) {
+                missingId = R.id.ivSticker
+                val ivSticker = d_2.p(view, R.id.ivSticker) as AppCompatImageView?
+                if (ivSticker != null) {
+                    missingId = R.id.tvTimestamp
+                    val tvTimestamp = d_2.p(view, R.id.tvTimestamp) as TextView?
+                    if (tvTimestamp != null) {
+                        // The root layout fills two constructor slots: the root and the content
+                        // root.
+                        return ItemChatMessageStickerOtherBinding(
+                            layout,
+                            layout,
+                            header,
+                            ivAvatar,
+                            ivSticker,
+                            tvTimestamp
+                        )
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is absent; e.g. a missing avatar reports the ivAvatar
+        // resource name.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

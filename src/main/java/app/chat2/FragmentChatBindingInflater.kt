@@ -1,0 +1,95 @@
+package app.chat2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.BodyBinding
+import com.aghajari.emojiview.view.AXEmojiPopupLayout
+import com.google.android.material.divider.MaterialDivider
+import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
+import com.torribex.live.databinding.FragmentChatBinding
+import com.torribex.live.presentation.views.LiveInputTextView
+
+/**
+ * Has the same shape as an inflate(inflater, parent, attach) factory, so it can be passed wherever
+ * a binding factory is expected.
+ */
+object FragmentChatBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentChatBinding {
+    override fun invoke(
+        inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean
+    ): FragmentChatBinding {
+        // Inflates without attaching, so the returned root is the layout itself and not the
+        // container.
+        val view = inflater.inflate(R.layout.fragment_chat, container, false)
+        // container must be non-null when attachToParent is true.
+        if (attachToParent) container!!.addView(view)
+        val emojiPopupLayout = requireChildView<AXEmojiPopupLayout>(view, 2131362000)
+        // The barrier is looked up only to check that it exists; it is not stored in the binding.
+        requireChildView<Barrier>(view, 2131362010)
+        val imageView = requireChildView<ImageView>(view, 2131362055)
+        val group = requireChildView<Group>(view, 2131362098)
+        val divider = requireChildView<MaterialDivider>(view, 2131362204)
+        val flOverlay = requireChildView<FrameLayout>(view, 2131362360)
+        val pixelImage = requireChildView<ShapeableImageView>(view, 2131362505)
+        val inputTextView = requireChildView<LiveInputTextView>(view, 2131362555)
+        val recyclerView = requireChildView<RecyclerView>(view, 2131362790)
+        val headerView = requireChildView<View>(view, 2131363167)
+        // Header children are looked up inside headerView, not inside the root.
+        val headerImage = requireChildView<ShapeableImageView>(headerView, 2131362481)
+        val headerFirstIcon = requireChildView<ImageView>(headerView, 2131362482)
+        val headerSecondIcon = requireChildView<ImageView>(headerView, 2131362486)
+        val headerThirdIcon = requireChildView<ImageView>(headerView, 2131362507)
+        // headerView must be a ConstraintLayout; the cast throws otherwise.
+        val headerRoot = headerView as ConstraintLayout
+        val headerTitle = requireChildView<TextView>(headerView, 2131363303)
+        val headerSubtitle = requireChildView<TextView>(headerView, 2131363305)
+        val header = BodyBinding(
+            headerRoot,
+            headerImage,
+            headerFirstIcon,
+            headerSecondIcon,
+            headerThirdIcon,
+            headerTitle,
+            headerSubtitle
+        )
+        val firstTextView = requireChildView<TextView>(view, 2131363194)
+        val secondTextView = requireChildView<TextView>(view, 2131363210)
+        val thirdTextView = requireChildView<TextView>(view, 2131363219)
+        val fourthTextView = requireChildView<TextView>(view, 2131363293)
+        val fifthTextView = requireChildView<TextView>(view, 2131363294)
+        // The root must be a ConstraintLayout, and the argument order must match
+        // FragmentChatBinding's constructor.
+        return FragmentChatBinding(
+            view as ConstraintLayout,
+            emojiPopupLayout,
+            imageView,
+            group,
+            divider,
+            flOverlay,
+            pixelImage,
+            inputTextView,
+            recyclerView,
+            header,
+            firstTextView,
+            secondTextView,
+            thirdTextView,
+            fourthTextView,
+            fifthTextView
+        )
+    }
+
+    // Looks up a child of [root]; a missing view means the layout does not match the binding
+    private inline fun <reified T : View> requireChildView(root: View, id: Int): T =
+        com.bumptech.glide.d_2.p(root, id) as T?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(id)
+            )
+}

@@ -1,0 +1,17 @@
+package app.comment.child;
+
+import app.comment.ChildCommentItem;
+
+import app.comment.markers.AudioMineMarker;
+
+import com.torribex.live.domain.models.ChildComment;
+
+/**
+ * Adds only the AudioMineMarker type to ChildCommentItem; construction is unchanged.
+ */
+public final class ChildCommentItemFirst extends ChildCommentItem implements AudioMineMarker {
+
+    public ChildCommentItemFirst(ChildComment comment) {
+        super(comment);
+    }
+}

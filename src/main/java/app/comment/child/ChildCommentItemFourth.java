@@ -1,0 +1,16 @@
+package app.comment.child;
+
+import app.comment.ChildCommentItem;
+
+import app.comment.markers.AudioOtherMarker;
+
+import com.torribex.live.domain.models.ChildComment;
+
+/**
+ * Adds only the AudioOtherMarker type to ChildCommentItem; construction is unchanged.
+ */
+public final class ChildCommentItemFourth extends ChildCommentItem implements AudioOtherMarker {
+    public ChildCommentItemFourth(ChildComment comment) {
+        super(comment);
+    }
+}

@@ -1,0 +1,16 @@
+package app.comment.child;
+
+import app.comment.ChildCommentItem;
+
+import app.comment.markers.AudioOtherUnderMineMarker;
+
+import com.torribex.live.domain.models.ChildComment;
+
+/**
+ * Adds only the AudioOtherUnderMineMarker type to ChildCommentItem; construction is unchanged.
+ */
+public final class ChildCommentItemThird extends ChildCommentItem implements AudioOtherUnderMineMarker {
+    public ChildCommentItemThird(ChildComment comment) {
+        super(comment);
+    }
+}

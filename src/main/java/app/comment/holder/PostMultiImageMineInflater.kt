@@ -1,0 +1,71 @@
+package app.comment.holder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
+import app.R
+import app.ui.binding.AudioRecordBinding
+import app.ui.binding.ItemFooterBinding
+import app.ui.binding.ItemPostMultiImageMineBinding
+import app.ui.binding.ItemProfileBinding
+import app.ui.binding.MultiLayoutBinding
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Checks five children in a fixed order. It differs from the others here by the extra TabLayout.
+ */
+class PostMultiImageMineInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemPostMultiImageMineBinding {
+
+    override fun invoke(inflater: LayoutInflater, group: ViewGroup?, attach: Boolean): ItemPostMultiImageMineBinding {
+        // attachToRoot is false so group only supplies layout params; the attach flag decides
+        // attaching.
+        val root = inflater.inflate(R.layout.item_post_multi_image_mine, group, false)
+        // When attach is true, group must not be null, or this throws.
+        if (attach) group!!.addView(root)
+        // Updated before each lookup, so the exception names the first missing view.
+        var missingId = R.id.lockVideoPostBottomBar
+        val id_button = ViewBindings.findChildViewById<View>(root, R.id.lockVideoPostBottomBar)
+        if (id_button != null) {
+            val bindButtons = ItemFooterBinding.bindButtons(id_button)
+            missingId = R.id.the_rest_elements_container
+            val id_the_rest_elements_container = ViewBindings.findChildViewById<View>(root, R.id.the_rest_elements_container)
+            if (id_the_rest_elements_container != null) {
+                val bindVideos = MultiLayoutBinding.bindPager(id_the_rest_elements_container)
+                missingId = R.id.id_receipt
+                val id_receipt = ViewBindings.findChildViewById<View>(root, R.id.id_receipt)
+                if (id_receipt != null) {
+                    val bindReceipet = AudioRecordBinding.bind(id_receipt)
+                    missingId = R.id.id_crop_live_photo
+                    // Typed lookup: the view must be a TabLayout. It is passed straight into the
+                    // binding without a nested binding.
+                    val id_crop_live_photo = ViewBindings.findChildViewById<TabLayout>(root, R.id.id_crop_live_photo)
+                    if (id_crop_live_photo != null) {
+                        missingId = R.id.id_username_text_view
+                        val id_username_text_view = ViewBindings.findChildViewById<View>(root, R.id.id_username_text_view)
+                        if (id_username_text_view != null) {
+                            val bindUsername = ItemProfileBinding.bindButton(id_username_text_view)
+                            // The root must be a LinearLayout. Arguments follow the binding's
+                            // constructor order, with the TabLayout fifth.
+                            return ItemPostMultiImageMineBinding(
+                                root as LinearLayout,
+                                bindButtons,
+                                bindVideos,
+                                bindReceipet,
+                                id_crop_live_photo,
+                                bindUsername
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null.
+        throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
+    }
+
+    companion object {
+        val INSTANCE = PostMultiImageMineInflater()
+    }
+}

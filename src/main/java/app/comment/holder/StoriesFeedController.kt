@@ -1,0 +1,116 @@
+package app.comment.holder
+
+import app.adapters.DiffComparable
+import app.adapters.ListUpdate
+import app.domain.models.ContentProgressInfo
+import app.feed.stories.FeedFragmentHolder
+import app.feed.stories.FeedStoryOpener
+import app.media2.PlayerObserver
+import app.presentation.adapters.models.UserStories
+import app.recycler.LinearSpacingDecoration
+import paging.LoadMoreScrollListener
+import app.publication2.EmptyItem
+import app.stories6.StoriesAdapter
+import app.story.media.StoryMediaAdapter
+import app.ui.binding.ContentItemBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.cancellable
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import ui.adapters.ContentViewerState
+import ui.adapters.ItemEventListener
+
+/**
+ * Row holder whose own item carries no data. Both lists are driven by the flows passed in and
+ * collected on controllerScope until onDetach.
+ */
+internal class StoriesFeedController(
+    binding: ContentItemBinding,
+    private val storyRepository: FeedFragmentHolder,
+    private val postOpener: FeedStoryOpener,
+    private val storyOpener: FeedStoryOpener,
+    storiesFlow: Flow<List<DiffComparable>>,
+    userStoriesFlow: Flow<UserStories>,
+    postUploadProgress: StateFlow<ContentProgressInfo>,
+    storyUploadProgress: StateFlow<ContentProgressInfo>,
+    private val playersProvider: PlayerObserver,
+) : ListUpdate<EmptyItem>(binding), ItemEventListener<ContentViewerState> {
+
+    /**
+     * Main.immediate applies emissions without a redispatch when already on the main thread.
+     * SupervisorJob keeps one failing collector from cancelling the other three.
+     */
+    private val controllerScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+
+    /**
+     * No locking, so this must only be touched from the main thread; init touches it first.
+     */
+    private val storiesAdapter: StoriesAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        StoriesAdapter(storyRepository, postOpener)
+    }
+
+    private val userStoriesAdapter: StoryMediaAdapter by lazy {
+        StoryMediaAdapter(storyOpener, playersProvider)
+    }
+
+    private val itemSpacingDecoration: LoadMoreScrollListener by lazy {
+        LoadMoreScrollListener(storyRepository)
+    }
+
+    init {
+        // One decoration instance is shared by both lists
+        val itemDecoration by lazy { LinearSpacingDecoration(binding.root.context) }
+        binding.run {
+            storiesList.addItemDecoration(itemDecoration)
+            userStoriesList.addItemDecoration(itemDecoration)
+            storiesList.adapter = storiesAdapter
+            userStoriesList.adapter = userStoriesAdapter
+            // Keeps up to six off-screen item views bound, so scrolling back does not rebind them.
+            userStoriesList.setItemViewCacheSize(6)
+            storiesList.addOnScrollListener(itemSpacingDecoration)
+        }
+        collectFlow(storiesFlow, ::onStoriesCollect)
+        collectFlow(userStoriesFlow, ::onUserStories)
+        collectFlow(postUploadProgress, ::onPostUploadProgress)
+        collectFlow(storyUploadProgress, ::onStoryUploadProgress)
+    }
+
+    /**
+     * cancellable() checks for cancellation on each emission, so cancelling controllerScope stops
+     * delivery even if a flow never checks.
+     */
+    private fun <T> collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
+        flow.cancellable().onEach { action(it) }.launchIn(controllerScope)
+    }
+
+    override fun bind(item: EmptyItem) {
+        // Intentionally empty: the lists are filled from the collected flows
+    }
+
+    override fun applyUpdates(item: EmptyItem, payloads: List<Any>) {
+        // Intentionally empty: the lists are filled from the collected flows
+    }
+
+    /**
+     * Players are stopped and freed before the scope is cancelled. The scroll listener is then
+     * removed so later scrolls no longer reach storyRepository.
+     */
+    override fun onDetach() {
+        playersProvider.stopAll()
+        playersProvider.markAllFree()
+        controllerScope.coroutineContext.cancel()
+        (binding as ContentItemBinding).storiesList.removeOnScrollListener(itemSpacingDecoration)
+    }
+
+    /**
+     * Any viewer state change releases every player, not only the changed item's.
+     */
+    override fun onItemChanged(item: ContentViewerState) {
+        playersProvider.releaseAll()
+    }
+}

@@ -1,0 +1,115 @@
+package app.comment.holder
+
+import Mc.t0_2
+import Mc.v0_2
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.datastore.preferences.protobuf.L
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.BindingViewHolder
+import ui.adapters.ItemModel
+import app.feed.stories.FeedFragmentHolder
+import app.feed.stories.FeedStoryOpener
+import app.media2.PlayerObserver
+import app.publication2.EmptyItem
+import app.ui.binding.ContentItemBinding
+import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
+import com.torribex.live.presentation.views.UploadContentInfoView
+import ui.adapters.AdapterDelegate
+
+/**
+ * Delegate for EmptyItem rows. It inflates content_item and builds StoriesFeedController holders
+ * with the dependencies passed in here.
+ */
+class UploadContentAdapterDelegate(
+    val feedPager: FeedFragmentHolder,
+    val storiesPager: FeedStoryOpener,
+    val userStoriesPager: FeedStoryOpener,
+    val storiesFlow: t0_2,
+    val userStoriesFlow: t0_2,
+    val postUploadProgress: v0_2,
+    val storyUploadProgress: v0_2,
+    val playersProvider: PlayerObserver,
+) : AdapterDelegate() {
+
+    override fun getItemViewType() = R.layout.content_item
+
+    /**
+     * Only EmptyItem rows use this delegate.
+     */
+    override fun isForViewType(item: ItemModel) = item is EmptyItem
+
+    /**
+     * Every child ID must be present with the expected type. The first one found missing is
+     * reported in the NullPointerException thrown at the end.
+     */
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
+        val view: View = L.h(parent, "parent", R.layout.content_item, parent, false)
+        // Each required child is looked up in turn; the first missing one is reported below.
+        var missingId = 2131362120
+        val layout = com.bumptech.glide.d_2.p(view, 2131362120) as ConstraintLayout?
+        if (layout != null) {
+            missingId = 2131362528
+            val firstImageView = com.bumptech.glide.d_2.p(view, 2131362528) as ShapeableImageView?
+            if (firstImageView != null) {
+                missingId = 2131362529
+                val imageView = com.bumptech.glide.d_2.p(view, 2131362529) as ImageView?
+                if (imageView != null) {
+                    missingId = 2131362805
+                    val firstRecyclerView = com.bumptech.glide.d_2.p(view, 2131362805) as RecyclerView?
+                    if (firstRecyclerView != null) {
+                        missingId = 2131362810
+                        val secondRecyclerView = com.bumptech.glide.d_2.p(view, 2131362810) as RecyclerView?
+                        if (secondRecyclerView != null) {
+                            missingId = 2131362888
+                            val secondImageView = com.bumptech.glide.d_2.p(view, 2131362888) as ShapeableImageView?
+                            if (secondImageView != null) {
+                                missingId = 2131363304
+                                val textView = com.bumptech.glide.d_2.p(view, 2131363304) as TextView?
+                                if (textView != null) {
+                                    missingId = 2131363315
+                                    val firstUploadInfoView =
+                                        com.bumptech.glide.d_2.p(view, 2131363315) as UploadContentInfoView?
+                                    if (firstUploadInfoView != null) {
+                                        missingId = 2131363317
+                                        val secondUploadInfoView =
+                                            com.bumptech.glide.d_2.p(view, 2131363317) as UploadContentInfoView?
+                                        if (secondUploadInfoView != null) {
+                                            // The layout root must be a LinearLayout, otherwise
+                                            // this cast throws ClassCastException.
+                                            val root = view as LinearLayout
+                                            val binding = ContentItemBinding(
+                                                root, layout, firstImageView, imageView, firstRecyclerView,
+                                                secondRecyclerView, secondImageView, textView, firstUploadInfoView,
+                                                secondUploadInfoView
+                                            )
+                                            return StoriesFeedController(
+                                                binding,
+                                                this.feedPager,
+                                                this.storiesPager,
+                                                this.userStoriesPager,
+                                                this.storiesFlow,
+                                                this.userStoriesFlow,
+                                                this.postUploadProgress,
+                                                this.storyUploadProgress,
+                                                this.playersProvider
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; missingId then holds that lookup's ID, shown
+        // by resource name.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,119 @@
+package app.comment.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.ui.binding.ButtonBinding
+import com.apachat.swipereveallayout.core.SwipeLayout
+import com.bumptech.glide.d_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
+import com.torribex.live.databinding.ItemCommentTextMineUnderOtherBinding
+import app.ui.binding.LabeledViewsBinding
+import app.ui.binding.MultiLayoutBinding
+import com.torribex.live.presentation.views.CommentExtraButton
+import com.torribex.live.presentation.views.ExpandedTouchRecyclerView
+import com.torribex.live.presentation.views.MediaCommentView
+
+/**
+ * Same lookup chain as MineCommentBindingInflater, but for item_comment_text_mine_under_other. The
+ * first ID is not looked up here, and the image view is not stored.
+ */
+object OtherCommentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemCommentTextMineUnderOtherBinding {
+    override fun invoke(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
+    ): ItemCommentTextMineUnderOtherBinding {
+        // Inflated with attachToParent false so the inflated root is returned. Attaching is done
+        // manually below.
+        val root = inflater.inflate(R.layout.item_comment_text_mine_under_other, parent, false)
+        // parent must be non-null when attachToParent is true.
+        if (attachToParent) parent!!.addView(root)
+        // viewId always holds the last attempted ID, so the throw at the end names the child that
+        // was absent.
+        var viewId = 2131362331
+        val primaryButton = d_2.p(root, viewId) as CommentExtraButton?
+        if (primaryButton != null) {
+            viewId = 2131362511
+            // Checked for presence only; this view is not passed to the binding.
+            if ((d_2.p(root, viewId) as ImageView?) != null) {
+                viewId = 2131362533
+                val headerView = d_2.p(root, viewId)
+                if (headerView != null) {
+                    // A wrong view type throws ClassCastException, not the missing-view error.
+                    val avatarImage = headerView as ShapeableImageView
+                    val avatarBinding = ButtonBinding(avatarImage, avatarImage, 3)
+                    viewId = 2131362534
+                    val headerBinding = d_2.p(root, viewId)
+                    if (headerBinding != null) {
+                        val mediaBinding = MultiLayoutBinding.bindCheckBox(headerBinding)
+                        viewId = 2131362535
+                        val footerView = d_2.p(root, viewId)
+                        if (footerView != null) {
+                            val footerBinding = LabeledViewsBinding.bindImageAndLabels(footerView)
+                            viewId = 2131362536
+                            val captionView = d_2.p(root, viewId)
+                            if (captionView != null) {
+                                val captionText = captionView as TextView
+                                val captionBinding = ButtonBinding(captionText, captionText, 4)
+                                viewId = 2131362559
+                                if ((d_2.p(root, viewId) as LinearLayout?) != null) {
+                                    viewId = 2131362566
+                                    val subtitleView = d_2.p(root, viewId) as LinearLayout?
+                                    if (subtitleView != null) {
+                                        // The root must be a LinearLayout.
+                                        val actionsLayout = root as LinearLayout
+                                        viewId = 2131362892
+                                        val swipeLayout = d_2.p(root, viewId) as SwipeLayout?
+                                        if (swipeLayout != null) {
+                                            viewId = 2131362944
+                                            val repliesList =
+                                                d_2.p(root, viewId) as ExpandedTouchRecyclerView?
+                                            if (repliesList != null) {
+                                                viewId = 2131363201
+                                                val titleText = d_2.p(root, viewId) as TextView?
+                                                if (titleText != null) {
+                                                    viewId = 2131363202
+                                                    val mediaView =
+                                                        d_2.p(root, viewId) as MediaCommentView?
+                                                    if (mediaView != null) {
+                                                        viewId = 2131363312
+                                                        val subtitleText =
+                                                            d_2.p(root, viewId) as TextView?
+                                                        if (subtitleText != null) {
+                                                            // Twelve arguments, in the order the binding
+                                                            // constructor expects.
+                                                            return ItemCommentTextMineUnderOtherBinding(
+                                                                actionsLayout,
+                                                                primaryButton,
+                                                                avatarBinding,
+                                                                mediaBinding,
+                                                                footerBinding,
+                                                                captionBinding,
+                                                                subtitleView,
+                                                                swipeLayout,
+                                                                repliesList,
+                                                                titleText,
+                                                                mediaView,
+                                                                subtitleText
+                                                            )
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached after a null lookup. The message resolves viewId to its resource name.
+        throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(viewId)))
+    }
+}

@@ -1,0 +1,15 @@
+package app.comment2;
+
+import app.comments5.ChildCommentItem;
+import app.general.ui.AudioOtherUnderMineMarker;
+
+import com.torribex.live.domain.models.ChildComment;
+
+/**
+ * Child comment row tagged with AudioOtherUnderMineMarker; adds no state of its own.
+ */
+public final class ChildCommentItemC extends ChildCommentItem implements AudioOtherUnderMineMarker {
+    public ChildCommentItemC(ChildComment comment) {
+        super(comment);
+    }
+}

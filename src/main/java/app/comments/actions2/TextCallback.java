@@ -1,0 +1,8 @@
+package app.comments.actions2;
+
+public interface TextCallback {
+    /**
+     * Single-method callback that receives the submitted text value.
+     */
+    void onTextSubmitted(String text);
+}

@@ -1,0 +1,78 @@
+package app.comments.adapter2
+
+import android.support.v4.media.session.g_2
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.comments.actions2.CommentArgsListener
+import app.comments5.CommentAdapter
+import app.comments5.ParentCommentItem2
+import app.comments6.ProviderDispatcher
+import app.recycler.LinearSpacingDecoration
+import com.torribex.live.R
+import com.torribex.live.presentation.adapters.comments.holders.ParentCommonContentCommentViewHolderBuildList11
+import com.torribex.live.presentation.views.ExpandedTouchRecyclerView
+
+abstract class ParentCommentViewHolder(
+	binding: ViewBinding,
+	val childHolderCreators: List<ChildHolderCreator>,
+	callbacks: CommentArgsListener
+) : BaseCommentViewHolder(binding, callbacks) {
+
+	/**
+	 * The child adapter is created on first access, then reused for every parent bound to this
+	 * holder.
+	 */
+	private val childAdapter: Lazy<CommentAdapter> = lazy(ProviderDispatcher(16, this))
+
+	companion object {
+
+		fun setRecyclerVisible(view: RecyclerView, visible: Boolean) {
+			view.visibility = if (visible) View.VISIBLE else View.GONE
+		}
+	}
+
+	fun setupRecycler(recyclerView: RecyclerView) {
+		recyclerView.adapter = childAdapter.value
+
+		recyclerView.g(
+			LinearSpacingDecoration(
+				g_2.s(recyclerView.context, R.dimen.grid_spacing),
+				0,
+				g_2.s(recyclerView.context, R.dimen.common_grid_table_padding_horizontal),
+				0,
+				58
+			)
+		)
+
+		recyclerView.layoutManager = ParentCommonContentCommentViewHolderBuildList11(1)
+
+		// Touch expansion applies only to ExpandedTouchRecyclerView. Its tracked view and action
+		// are the shared CheckBoxFunction instances.
+		if (recyclerView is ExpandedTouchRecyclerView) {
+			recyclerView.setTouchRadiusRes(R.dimen.min_touch_target_size)
+			recyclerView.setTrackedView(CheckBoxFunction.checkBoxGetter)
+			recyclerView.setAction(CheckBoxFunction.checkBoxToggler)
+		}
+	}
+
+	abstract fun getCountView(): TextView
+
+	fun bindParent(item: ParentCommentItem2) {
+		bindItem(item)
+
+		// Only the last two children are shown. For example, with five children only the fourth
+		// and fifth are displayed.
+		childAdapter.value.setItems(item.children.asList().takeLast(2))
+
+		// The count label appears only when childrenCount exceeds the two rows shown. With two or
+		// fewer, it is hidden.
+		if (item.childrenCount > 2) {
+			getCountView().visibility = View.VISIBLE
+			getCountView().text = getItemContext().getString(R.string.algorithmic_feed_form_subtitle, item.childrenCount)
+		} else {
+			getCountView().visibility = View.GONE
+		}
+	}
+}

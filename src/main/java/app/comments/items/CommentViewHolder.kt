@@ -1,0 +1,214 @@
+package app.comments.items
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.adapters.DiffComparable
+import app.adapters.DiffItem
+import app.comments.ChildCommentItem
+import app.content2.ContentLambda
+import app.comments.adapter2.BaseCommentViewHolder
+import app.comments.actions2.CommentListener
+import app.comments5.BaseItem
+import app.comments5.LikeStatusPayload
+import app.comments.state.PageResultState
+import app.common.binding.loadThumbnail
+import app.ui.binding.CommentIconBinding
+import app.ui.binding.CommentIconExtraBinding
+import app.ui.binding.CommentIconSecondBinding
+import app.ui.binding.CommentSwipeItemBinding
+import com.apachat.swipereveallayout.core.SwipeLayout
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.imageview.ShapeableImageView
+import i2.a_2
+
+// variant picks the binding: 0, 1 and 2 are the icon layouts, anything else the swipe item layout.
+class CommentViewHolder(
+    binding: a_2,
+    private val presenter: CommentListener,
+    private val variant: Int
+) : BaseCommentViewHolder(binding, presenter) {
+
+    /**
+     * Binds the sticker and base fields first, then sets a click action per variant. Every variant
+     * expects a ChildCommentItem.
+     */
+    override fun bind(anyItem: DiffComparable) {
+        // A non-child item throws ClassCastException here.
+        val item = anyItem as ChildCommentItem
+        bindSticker(item)
+        when (variant) {
+            0 -> (binding as CommentIconBinding).button.setOnClickAction(
+                ContentLambda(
+                    this@CommentViewHolder,
+                    3,
+                    item
+                )
+            )
+            1 -> (binding as CommentIconSecondBinding).button.setOnClickAction(
+                ContentLambda(
+                    this@CommentViewHolder,
+                    4,
+                    item
+                )
+            )
+            2 -> {
+                (binding as CommentIconExtraBinding).apply {
+                    // Variant 2 captures the current like state in the first button's action;
+                    // bindPayloads replaces it when a LikeStatusPayload arrives.
+                    button.setOnClickAction(PageResultState(5, this@CommentViewHolder, item, item.isLiked))
+                    // The second button shares code 5 with the first button's PageResultState.
+                    secondButton.setOnClickAction(
+                        ContentLambda(
+                            this@CommentViewHolder,
+                            5,
+                            item
+                        )
+                    )
+                }
+            }
+            else -> (binding as CommentSwipeItemBinding).button.setOnClickAction(
+                ContentLambda(
+                    this@CommentViewHolder,
+                    6,
+                    item
+                )
+            )
+        }
+    }
+
+    /**
+     * For variant 2 the base applyUpdates is not called; payloads go through bindPayloads, which
+     * calls the base applyPayloads.
+     */
+    override fun applyUpdates(oldItem: DiffItem, payloads: List<Any>) {
+        if (variant == 2) bindPayloads(oldItem as ChildCommentItem, payloads)
+        else super.applyUpdates(oldItem, payloads)
+    }
+
+    /**
+     * These getters cast on every access, so variant must match the binding class given to the
+     * constructor or each read throws ClassCastException.
+     */
+    override val checkBox: MaterialCheckBox
+        get() = when (variant) {
+            0 -> (binding as CommentIconBinding).replyPreview.btnLikeAction as MaterialCheckBox
+            1 -> (binding as CommentIconSecondBinding).replyPreview.btnLikeAction as MaterialCheckBox
+            2 -> (binding as CommentIconExtraBinding).replyPreview.btnLikeAction as MaterialCheckBox
+            else -> (binding as CommentSwipeItemBinding).headerBinding.btnLikeAction as MaterialCheckBox
+        }
+    override val coverImage: ShapeableImageView
+        get() = when (variant) {
+            0 -> (binding as CommentIconBinding).leftBinding.view as ShapeableImageView
+            1 -> (binding as CommentIconSecondBinding).leftBinding.view as ShapeableImageView
+            2 -> (binding as CommentIconExtraBinding).leftBinding.view as ShapeableImageView
+            else -> (binding as CommentSwipeItemBinding).avatarBinding.view as ShapeableImageView
+        }
+    override val badgeView: ImageView
+        get() = when (variant) {
+            0 -> (binding as CommentIconBinding).replyBar.ivConfirmedIcon as ImageView
+            1 -> (binding as CommentIconSecondBinding).replyBar.ivConfirmedIcon as ImageView
+            2 -> (binding as CommentIconExtraBinding).replyBar.ivConfirmedIcon as ImageView
+            else -> (binding as CommentSwipeItemBinding).bodyBinding.ivConfirmedIcon as ImageView
+        }
+    override val container: LinearLayout
+        get() = when (variant) {
+            0 -> (binding as CommentIconBinding).llOptionsLayout
+            1 -> (binding as CommentIconSecondBinding).llOptionsLayout
+            2 -> (binding as CommentIconExtraBinding).llOptionsLayout
+            else -> (binding as CommentSwipeItemBinding).llOptionsLayout
+        }
+
+    /**
+     * One width shared by all four variants.
+     */
+    override val swipeWidth = 175
+
+    override val swipeLayout: SwipeLayout
+        get() = when (variant) {
+            0 -> (binding as CommentIconBinding).slMainContainer
+            1 -> (binding as CommentIconSecondBinding).slMainContainer
+            2 -> (binding as CommentIconExtraBinding).slMainContainer
+            else -> (binding as CommentSwipeItemBinding).slMainContainer
+        }
+    override val moreButton: TextView
+        get() = when (variant) {
+            0 -> (binding as CommentIconBinding).replyPreview.tvAnswerAction as TextView
+            1 -> (binding as CommentIconSecondBinding).replyPreview.tvAnswerAction as TextView
+            2 -> (binding as CommentIconExtraBinding).replyPreview.tvAnswerAction as TextView
+            else -> (binding as CommentSwipeItemBinding).headerBinding.tvAnswerAction as TextView
+        }
+    override val authorNameView: TextView
+        get() = when (variant) {
+            0 -> (binding as CommentIconBinding).replyBar.tvCommentAuthorName as TextView
+            1 -> (binding as CommentIconSecondBinding).replyBar.tvCommentAuthorName as TextView
+            2 -> (binding as CommentIconExtraBinding).replyBar.tvCommentAuthorName as TextView
+            else -> (binding as CommentSwipeItemBinding).bodyBinding.tvCommentAuthorName as TextView
+        }
+    override val subtitleView: TextView
+        get() = when (variant) {
+            0 -> (binding as CommentIconBinding).replyBar.tvCommentPublishTime as TextView
+            1 -> (binding as CommentIconSecondBinding).replyBar.tvCommentPublishTime as TextView
+            2 -> (binding as CommentIconExtraBinding).replyBar.tvCommentPublishTime as TextView
+            else -> (binding as CommentSwipeItemBinding).bodyBinding.tvCommentPublishTime as TextView
+        }
+    override val detailsView: TextView
+        get() = when (variant) {
+            0 -> (binding as CommentIconBinding).mediaBar.view as TextView
+            1 -> (binding as CommentIconSecondBinding).mediaBar.view as TextView
+            2 -> (binding as CommentIconExtraBinding).mediaBar.view as TextView
+            else -> (binding as CommentSwipeItemBinding).footerBinding.view as TextView
+        }
+
+    /**
+     * Variant 2 adds like-state handling on top of the base payload handling; other variants use
+     * the base only.
+     */
+    override fun applyPayloads(anyItem: BaseItem, payloads: List<Any>) {
+        if (variant == 2) bindPayloads(anyItem as ChildCommentItem, payloads)
+        else super.applyPayloads(anyItem, payloads)
+    }
+
+    /**
+     * Same work as bindSticker.
+     */
+    fun bindCommon(item: ChildCommentItem) {
+        bindSticker(item)
+    }
+
+    fun bindPayloads(item: ChildCommentItem, payloads: List<Any>) {
+        // Base payload handling runs first, then the like state is re-applied to the click action.
+        super.applyPayloads(item, payloads)
+        payloads.forEach {
+            // Payload types other than LikeStatusPayload get only the base handling. A non-Boolean
+            // isLiked throws ClassCastException.
+            when (it) {
+                is LikeStatusPayload -> {
+                    (binding as CommentIconExtraBinding).button.setOnClickAction(
+                        PageResultState(
+                            5,
+                            this,
+                            item,
+                            it.isLiked as Boolean
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * super.bindItem runs before the sticker load, so base fields are set even if the sticker load
+     * fails.
+     */
+    fun bindSticker(item: ChildCommentItem) {
+        super.bindItem(item)
+        val icon = when (variant) {
+            0 -> (binding as CommentIconBinding).ivSticker
+            1 -> (binding as CommentIconSecondBinding).ivSticker
+            2 -> (binding as CommentIconExtraBinding).ivSticker
+            else -> (binding as CommentSwipeItemBinding).ivSticker
+        }
+        icon.loadThumbnail(item.stickerUrlPath)
+    }
+}

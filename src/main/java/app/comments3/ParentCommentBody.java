@@ -1,0 +1,17 @@
+package app.comments3;
+
+import androidx.annotation.NonNull;
+
+import app.commentmarkers.AudioMineUnderOtherMarker;
+import app.comments.ParentCommentItem;
+
+import com.torribex.live.domain.models.ParentComment;
+
+/**
+ * Parent comment item tagged with AudioMineUnderOtherMarker. It adds no state or behavior.
+ */
+public final class ParentCommentBody extends ParentCommentItem implements AudioMineUnderOtherMarker {
+    public ParentCommentBody(@NonNull ParentComment parentComment) {
+        super(parentComment);
+    }
+}

@@ -1,0 +1,17 @@
+package app.comments3;
+
+import androidx.annotation.NonNull;
+
+import app.commentmarkers.AudioOtherUnderMineMarker;
+import app.comments.ParentCommentItem;
+
+import com.torribex.live.domain.models.ParentComment;
+
+/**
+ * Parent comment item tagged with AudioOtherUnderMineMarker. It adds no state or behavior.
+ */
+public final class ParentCommentFooter extends ParentCommentItem implements AudioOtherUnderMineMarker {
+    public ParentCommentFooter(@NonNull ParentComment parentComment) {
+        super(parentComment);
+    }
+}

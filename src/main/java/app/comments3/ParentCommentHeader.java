@@ -1,0 +1,17 @@
+package app.comments3;
+
+import androidx.annotation.NonNull;
+
+import app.commentmarkers.CommentHeaderMarker;
+import app.comments.ParentCommentItem;
+
+import com.torribex.live.domain.models.ParentComment;
+
+/**
+ * Parent comment item tagged with CommentHeaderMarker. It adds no state or behavior.
+ */
+public final class ParentCommentHeader extends ParentCommentItem implements CommentHeaderMarker {
+    public ParentCommentHeader(@NonNull ParentComment parentComment) {
+        super(parentComment);
+    }
+}

@@ -1,0 +1,93 @@
+package app.comments4
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.comment.ParentCommentEntryD
+import app.comments3.ParentCommentPlaceholder
+import app.comments.ParentCommentItemV2
+import app.stories2.BaseViewModel
+import app.data.dao.RoleDispatcher
+import app.recommendations.RecommendationsRepository
+import com.torribex.live.domain.models.ParentComment
+import com.torribex.live.domain.models.Publication
+import app.comments5.BaseCommentItem
+import com.torribex.live.presentation.adapters.comments.CommentItem
+import com.torribex.live.presentation.fragments.comments.CommentsWindowType
+import com.torribex.live.presentation.fragments.comments.SimpleCommentDataArgs
+import com.torribex.live.presentation.fragments.profile.ProfileIdType
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+abstract class BaseCommentsViewModel(
+    protected val commentArgs: RoleDispatcher,
+    protected val postRepository: RecommendationsRepository
+) : BaseViewModel() {
+
+    private val events = MutableSharedFlow<CommentsEvent>()
+    val eventsFlow = events.asSharedFlow()
+
+    /**
+     * replay = 1 lets a late collector get the latest page, and cachedIn shares the paging data
+     * within viewModelScope.
+     */
+    val pageChanges = MutableSharedFlow<PagingData<CommentItem>>(replay = 1)
+    val pageChangesFlow = pageChanges.cachedIn(viewModelScope)
+
+    private val loadingState = MutableStateFlow(false)
+    val loadingStateFlow = loadingState.asStateFlow()
+
+    abstract fun getPostUuid2(): String
+
+    /**
+     * onPostChanged runs for each post update, and flatMapLatest then cancels the previous comment
+     * stream and starts a new one.
+     */
+    open fun loadComments() {
+
+        catchError(
+            postRepository.observePost(getPostUuid2()).onEach {
+                onPostChanged(it.data)
+            }.flatMapLatest {
+                postRepository.observeComments(getPostUuid2())
+            }.onEach {
+                pageChanges.emit(it)
+            }
+        ).launchIn(viewModelScope)
+    }
+
+    open fun onPostChanged(post: Publication) {
+        /**nothing by default*/
+    }
+
+    open fun openProfile(uuid: String) {
+        // ProfileIdType tells the receiver whether the id is a uuid or a login.
+        emitScoped(events, OpenProfileEvent(uuid, ProfileIdType.UUID))
+    }
+
+    /**
+     * Subclasses override these to choose item types for top comments, threads and sub-comments.
+     */
+    open fun toCommentItem(parentComment: ParentComment): BaseCommentItem = ParentCommentItemV2(parentComment)
+
+    open fun toThreadItem(parentComment: ParentComment): BaseCommentItem = ParentCommentPlaceholder(parentComment)
+
+    open fun toSubCommentItem(parentComment: ParentComment): BaseCommentItem = ParentCommentEntryD(parentComment)
+
+    abstract fun getWindowType2(): CommentsWindowType
+
+    fun openLoginProfile(login: String) {
+        emitScoped(events, OpenProfileEvent(login, ProfileIdType.LOGIN))
+    }
+
+    fun openCommentsWindow(args: SimpleCommentDataArgs) {
+        // The event carries the loading flag as read at this moment, not a live value.
+        emitScoped(events, CommentsWindowEvent(args, loadingState.value))
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.comments5
+
+import android.view.ViewGroup
+import app.animation2.ItemHolder
+import app.animation2.AdapterBase
+import ui.adapters.AdapterDelegate
+import ui.adapters.ItemActions
+
+/**
+ * The diff callback gets its own copy of the delegate list.
+ */
+class CommentAdapter(private val holders: List<AdapterDelegate>) :
+    AdapterBase(CommentDiffCallback(ArrayList(holders))) {
+
+    /**
+     * A null item or one no delegate handles gets type 0. onCreateViewHolder then throws unless
+     * some delegate reports 0.
+     */
+    override fun getItemViewType(position: Int): Int = getItem(position)?.let { item ->
+        holders.find { it.isForViewType(item) }?.getItemViewType()
+    } ?: 0
+
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+        getItem(position)?.also {
+            holder.bind(it)
+        }
+    }
+
+    /**
+     * Empty payloads mean a full bind. Otherwise the holder applies only the payloads from
+     * getChangePayload.
+     */
+    override fun onBindViewHolder(holder: ItemHolder, position: Int, payloads: List<Any>) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position)
+        } else {
+            getItem(position)?.also {
+                holder.applyUpdates(it, payloads)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+        val delegate = holders.find { it.getItemViewType() == viewType }
+            ?: throw IllegalArgumentException("View type not found: $viewType")
+        return delegate.createViewHolder(parent)
+    }
+
+    /**
+     * Holders implementing ItemActions are told their item is gone before the view is reused.
+     */
+    override fun onViewRecycled(holder: ItemHolder) {
+        if(holder is ItemActions) {
+            holder.onItemRemoved()
+        }
+    }
+}

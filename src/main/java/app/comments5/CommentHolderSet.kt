@@ -1,0 +1,18 @@
+package app.comments5
+
+import app.animation2.ItemHolder
+import ui.adapters.AdapterDelegate
+import ui.adapters.ItemActions
+import ui.adapters.LazyMultiHolderAdapter
+
+class CommentHolderSet(delegates: Array<AdapterDelegate>) :
+    LazyMultiHolderAdapter(*delegates) {
+    /**
+     * Holders implementing ItemActions are told their item is gone before the view is reused.
+     */
+    override fun onViewRecycled(holder: ItemHolder) {
+        if(holder is ItemActions) {
+            holder.onItemRemoved()
+        }
+    }
+}

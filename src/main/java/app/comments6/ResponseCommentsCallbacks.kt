@@ -1,0 +1,21 @@
+package app.comments6
+
+import app.comments.actions.CommentActionsHandler
+import app.comments.actions.FeedCallbackBase
+import app.comments.actions2.CommentPostCallback
+import com.torribex.live.presentation.fragments.comments.ResponseCommentsFragment
+
+/**
+ * Handles only posted comments, forwarding all four arguments unchanged. Unlike CommentsCallbacks,
+ * it has no delete path.
+ */
+class ResponseCommentsCallbacks(
+    fragment: ResponseCommentsFragment
+) : FeedCallbackBase(9, fragment), CommentPostCallback {
+
+    private val listDelegate = CommentActionsHandler(fragment, 1)
+
+    override fun onCommentPosted(commentUuid: String, userLogin: String, userUuid: String, z: Boolean) {
+        listDelegate.onCommentPosted(commentUuid, userLogin, userUuid, z)
+    }
+}

@@ -1,0 +1,155 @@
+package app.common.adapter
+
+import android.os.Handler
+import android.os.Looper
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import app.audio.RecordingState
+import app.common.binding.viewContext
+import app.common.graphics.ImageUtils
+import app.dispatch.SwitchTask
+import app.flips.viewing.CompatWrapper
+import app.stories3.EvvoDorViewHolder
+import app.util.ComponentHelper
+import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
+
+/**
+ * mystate decides the type of comgggp. It is EvvoDorViewHolder for 1, ComponentHelper for 0, and
+ * RecordAudioMessageLayout for 2 and for any other value in onLongPress. If the pair does not
+ * match, the cast throws ClassCastException.
+ */
+class ViewGestureListener(
+    val mystate: Int,
+    val comgggp: Any,
+) : GestureDetector.SimpleOnGestureListener() {
+
+    /**
+     * GestureDetector reports later taps and long presses only if onDown returns true, so states 0
+     * and 1 must keep returning true here.
+     */
+    override fun onDown(p0: MotionEvent): Boolean {
+        return when (mystate) {
+            1 -> {
+                true
+            }
+
+            0 -> {
+                true
+            }
+
+            else -> super.onDown(p0)
+
+        }
+    }
+
+    override fun onSingleTapUp(p0: MotionEvent): Boolean {
+
+        return when (mystate) {
+
+            1 -> {
+                if (p0.action == MotionEvent.ACTION_UP) {
+                    val currentClick = p0.x
+                    val ec = comgggp as EvvoDorViewHolder
+                    // A tap on the right half goes forward, on the left half back.
+                    if (currentClick > ec.getStoryView().width / 2)
+                        ec.next()
+
+                    else
+                        ec.previous()
+                }
+                true
+
+
+            }
+            2 -> {
+                val df = comgggp as RecordAudioMessageLayout
+                // The second check reads the state again, so if onRecordClicked moves it to
+                // RECORDING_LOCKED, the same tap also stops recording.
+                if (df.recordingState == RecordingState.IDLE) {
+                    df.onRecordClicked?.invoke()
+                }
+                if (df.recordingState == RecordingState.RECORDING_LOCKED) {
+                    df.stopRecording()
+                }
+                true
+
+            }
+
+            else -> {
+                super.onSingleTapUp(p0)
+            }
+
+        }
+
+    }
+
+    override fun onLongPress(
+        p0: MotionEvent
+    ) {
+        // For states other than 0 and 1, the long press goes to the record layout and only acts
+        // when it is IDLE.
+        when (mystate) {
+            1 -> {
+                val p00 = comgggp as EvvoDorViewHolder
+                p00.paused = true
+                p00.setPlaying(false)
+                p00.pauseProgress()
+            }
+            0 -> {
+                super.onLongPress(p0)
+                val t = comgggp as ComponentHelper
+                t.registered = true
+                val player = ((t.owner as CompatWrapper).target as VideoPostViewHolder).exoPlayer
+                player?.pause()
+
+            }
+            else -> {
+                super.onLongPress(p0)
+                val ggg = comgggp as RecordAudioMessageLayout
+                if (ggg.recordingState == RecordingState.IDLE) {
+                    ggg.onRecordLongClicked?.invoke()
+                }
+            }
+        }
+
+    }
+
+
+    /**
+     * Only state 0 acts on a confirmed tap. Every state returns whatever super returns.
+     */
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+        when (mystate) {
+            0 -> {
+                val t = comgggp as ComponentHelper
+                val player = ((t.owner as CompatWrapper).target as VideoPostViewHolder)
+                val ggg = player.bindingAdapter as FlipsListAdapter
+                // This when is exhaustive without an else branch, so adding a SoundMode value will
+                // not compile until it is handled here.
+                ggg.soundMode = when (ggg.soundMode) {
+                    SoundMode.ON -> SoundMode.OFF
+                    SoundMode.OFF -> SoundMode.ON
+                }
+
+                player.exoPlayer?.setVolume(ggg.soundMode.volume)
+                player.getSoundIconView().setImageDrawable(
+                    ImageUtils.getDrawable(
+                        player.viewContext(),
+                        ggg.soundMode.iconRes
+                    )
+                )
+                player.getSoundOverlay().setVisibility(View.VISIBLE)
+                // The overlay made visible above is handed to SwitchTask(25, player), which runs
+                // on the main looper 2000 ms later.
+                Handler(Looper.getMainLooper()).postDelayed(
+                    SwitchTask(
+                        25,
+                        player
+                    ), 2000)
+
+            }
+        }
+        return super.onSingleTapConfirmed(e)
+    }
+}

@@ -1,0 +1,486 @@
+package app.concurrency
+
+import D0.E_2
+import G1.U_2
+import graphics.OffsetTarget
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.torribex.live.data.database.entities.posts.UserEntity
+import com.torribex.live.domain.models.ProfileInfo
+import com.torribex.live.domain.models.StoryViewStatus
+import com.torribex.live.presentation.activities.GeneralActivity
+
+import java.io.Serializable
+import java.util.Calendar
+import java.util.GregorianCalendar
+import java.util.Locale
+import java.util.regex.Matcher
+
+import org.xmlpull.v1.XmlPullParserException
+
+abstract class ViewUtils {
+    abstract fun areItemsEqual(
+        viewHolder: FlipItem,
+        oldItem: ItemKey,
+        newItem: ItemKey
+    ): Boolean
+
+    abstract fun areValuesEqual(
+        viewHolder: FlipItem,
+        oldValue: Any?,
+        newValue: Any?
+    ): Boolean
+
+    abstract fun areChangesEqual(
+        viewHolder: FlipItem,
+        first: ItemHolder?,
+        second: ItemHolder?
+    ): Boolean
+
+    abstract fun applyOffset(
+        source: OffsetTarget,
+        offset: Float,
+        times: Float
+    )
+
+    abstract fun setTypefaceStyle(
+        clearFlag: Typeface?,
+        flag: Boolean
+    )
+
+    abstract fun onSwap(
+        viewHolder: ItemHolder?,
+        target: ItemHolder?
+    )
+
+    abstract fun getNode(viewHolder: FlipItem): ItemHolder?
+
+    abstract fun setState(flag: Int)
+
+    abstract fun getValue(viewHolder: FlipItem): ItemKey?
+
+    abstract fun onThreadChanged(
+        t: ItemHolder,
+        start: Thread
+    )
+
+    companion object {
+        @JvmStatic
+        fun toUserEntity(info: ProfileInfo): UserEntity {
+            return UserEntity(
+                uuid = info.uuid,
+                avatar = info.avatar,
+                login = info.login,
+                name = info.name,
+                surname = info.surname,
+                description = info.description,
+                links = Zc.a_2.d.b(Yc.b_2(Yc.t_2.a), info.links),
+                postsNumber = info.postsNumber,
+                subscribersNumber = info.subscribersNumber,
+                subscriptionsNumber = info.subscriptionsNumber,
+                subscriptionTimestamp = info.subscriptionTimestamp,
+                publications = Zc.a_2.d.b(
+                    Yc.b_2(Yc.t_2.a),
+                    info.publications
+                ),
+                isPrivate = info.isPrivate,
+                isApply = info.isApply,
+                block = info.block,
+                isSubsReq = info.isSubsReq,
+                storyViewStatus = info.storyViewStatus.name
+            )
+        }
+
+        @JvmStatic
+        fun compareNullable(a: Comparable<Any?>?, b: Comparable<Any?>?): Int {
+            return if (a === b) {
+                // Referential equality is sufficient
+                0
+            } else if (a == null) {
+                // Only 'b' is not null, so 'a' sorts first
+                -1
+            } else if (b == null) {
+                // Only 'a' is not null, so 'a' sorts last
+                1
+            } else {
+                // Normal comparison is good
+                a.compareTo(b)
+            }
+        }
+
+        @JvmStatic
+        fun checkNotNull(any: Any?, valueProvider: String) {
+            if (any == null) throw NullPointerException(valueProvider)
+        }
+
+        @JvmStatic
+        fun setFontLineSpacing(textView: TextView, lineHeight: Int) {
+            V3.d_2.e(lineHeight)
+            val lineHeightI: Int = textView.paint.getFontMetricsInt(null)
+            if (lineHeight != lineHeightI) {
+                // The extra spacing is the difference from the font's own line height, e.g. 60
+                // against 47 adds 13. A smaller target gives a negative extra and tightens lines.
+                textView.setLineSpacing((lineHeight - lineHeightI).toFloat(), 1.0f)
+            }
+        }
+
+        @JvmStatic
+        fun blurBitmap(context: Context, bitmap: Bitmap) {
+            var rs: RenderScript? = null
+            var input: Allocation? = null
+            var output: Allocation? = null
+            var script: ScriptIntrinsicBlur? = null
+            try {
+                rs = RenderScript.create(context)
+                rs.setMessageHandler(RenderScript.RSMessageHandler())
+                input = Allocation.createFromBitmap(
+                    rs, bitmap,
+                    Allocation.MipmapControl.MIPMAP_NONE,
+                    Allocation.USAGE_SCRIPT
+                )
+                // The blurred result goes into output and is then copied back over the caller's
+                // bitmap.
+                output = Allocation.createTyped(rs, input!!.getType())
+                script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+                script.setInput(input)
+                script.setRadius(75F)
+                script.forEach(output)
+                output!!.copyTo(bitmap)
+            } finally {
+                rs?.destroy()
+                input?.destroy()
+                output?.destroy()
+                script?.destroy()
+            }
+        }
+
+        @JvmStatic
+        fun tintDrawable(drawable: Drawable, color: Int?) {
+            // A null color leaves the drawable's current tint untouched.
+            if (color != null) {
+                J.a_2.h(drawable, ColorStateList.valueOf(color))
+            }
+        }
+
+        @JvmStatic
+        fun Uc.a_2.wrapIfNeeded(): Uc.a_2 {
+            return if (!this.descriptor.g()) {
+                Yc.m_2(this)
+            } else this
+        }
+
+        @JvmStatic
+        fun bytesToHex(bytes: ByteArray): String {
+            val result = StringBuilder(2 * bytes.size)
+            for (bi in bytes.indices) {
+                // %02x on a Byte prints negatives as their unsigned 8-bit value, so [0x0a, -1]
+                // gives "0aff".
+                result.append(String.format("%02x", bytes[bi]))
+            }
+            return result.toString()
+        }
+
+        // Returns the first index whose date-character status matches the requested one
+        @JvmStatic
+        fun findTokenEnd(beginIndex: Int, endIndex: Int, str: String, invert: Boolean): Int {
+            var index = beginIndex
+            while (index < endIndex) {
+                val c = str[index]
+                // Control characters other than tab, and everything from 0x7f up, count as token
+                // characters here, as do digits, ASCII letters and ':'. For "Wed, 09", scanning
+                // from 0 with invert false returns 0, and scanning from 1 with invert true returns
+                // 3, the ','.
+                val dateCharacter = (c < '\u0020' && c != '\t') || c >= '\u007f' || ('0' <= c && c <= '9') || ('a' <= c && c <= 'z') || ('A' <= c && c <= 'Z') || c == ':'
+                if (dateCharacter == !invert) {
+                    return index
+                }
+                index++
+            }
+            return endIndex
+        }
+
+        @JvmStatic
+        @Throws(XmlPullParserException::class)
+        fun checkTypeMatch(
+            value: TypedValue,
+            prevType: U_2?,
+            curType: U_2?,
+            curTypeName: String,
+            prevTypeName: String,
+        ): U_2? {
+            // A type is adopted only if no earlier one exists or the earlier one is the same
+            // instance. Otherwise parsing fails.
+            return if (prevType == null || prevType === curType) {
+                prevType ?: curType
+            } else {
+                throw XmlPullParserException(
+                    "Type is $curTypeName but found $prevTypeName: ${value.data}"
+                )
+            }
+        }
+
+        @JvmStatic
+        fun toLongArray(serializable: Serializable): LongArray? {
+            return when (serializable) {
+                is LongArray -> {
+                    // A LongArray is returned as the same instance, not a copy. Types other than
+                    // LongArray and IntArray yield null.
+                    serializable
+                }
+                is IntArray -> {
+                    // We have an array of type integer. Convert it into long array.
+                    LongArray(serializable.size) { i -> serializable[i].toLong() }
+                }
+                else -> {
+                    null
+                }
+            }
+        }
+
+        @JvmStatic
+        fun createPlayer(context: Context): E_2 {
+            D0.j.a(
+                "bufferForPlaybackMs",
+                1000,
+                0,
+                "0"
+            )
+            D0.j.a(
+                "bufferForPlaybackAfterRebufferMs",
+                3000,
+                0,
+                "0"
+            )
+            D0.j.a(
+                "minBufferMs",
+                3000,
+                1000,
+                "bufferForPlaybackMs"
+            )
+            D0.j.a(
+                "minBufferMs",
+                3000,
+                3000,
+                "bufferForPlaybackAfterRebufferMs"
+            )
+            D0.j.a("maxBufferMs", 50000, 3000, "minBufferMs")
+            val loadControl = D0.j(R0.e_2(), 3000, 1000, 3000)
+            val builder = D0.p_2(context)
+            w0.b_2.n(!builder.v)
+            builder.f = D0.m_2(0, loadControl)
+            return builder.a()
+
+        }
+
+        @JvmStatic
+        fun isTallScreen(activity: GeneralActivity): Boolean {
+            val (first, second) = activity.layoutSize
+            // This is second divided by first. For 1080 by 2340 that is about 2.17, giving true;
+            // for 1080 by 1920 it is about 1.78, giving false. A zero first yields Infinity (true)
+            // or NaN for 0/0 (false).
+            val aspectRatio = second.toFloat() / first
+            return aspectRatio > 1.95f
+        }
+
+        @JvmStatic
+        fun toProfileInfo(entity: UserEntity): ProfileInfo {
+            // storyViewStatus is stored by enum name. valueOf throws IllegalArgumentException for
+            // a name not in StoryViewStatus, so renaming a constant breaks stored rows.
+            return ProfileInfo(
+                uuid = entity.uuid,
+                avatar = entity.avatar,
+                login = entity.login,
+                name = entity.name,
+                surname = entity.surname,
+                description = entity.description,
+                links = Zc.a_2.d.a(
+                    Yc.b_2(Yc.t_2.a),
+                    entity.links
+                ) as List<String>,
+                postsNumber = entity.postsNumber,
+                subscribersNumber = entity.subscribersNumber,
+                subscriptionsNumber = entity.subscriptionsNumber,
+                subscriptionTimestamp = entity.subscriptionTimestamp,
+                publications = Zc.a_2.d.a(
+                    Yc.b_2(Yc.t_2.a),
+                    entity.publications
+                ) as List<String>,
+                isPrivate = entity.isPrivate,
+                isApply = entity.isApply,
+                block = entity.block,
+                isSubsReq = entity.isSubsReq,
+                storyViewStatus = StoryViewStatus.valueOf(entity.storyViewStatus)
+            )
+        }
+
+        @JvmStatic
+        fun resizeDrawable(
+            drawable: Drawable,
+            context: Context,
+            width: Int?,
+            height: Int?
+        ): Drawable {
+            // The image is only rasterized when both sizes are given. setBounds changes the passed
+            // drawable itself.
+            return if (width != null && height != null) {
+                val bitmap = Bitmap.createBitmap(
+                    width,
+                    height,
+                    Bitmap.Config.ARGB_8888
+                )
+                drawable.setBounds(0, 0, width, height)
+                drawable.draw(Canvas(bitmap))
+                BitmapDrawable(context.resources, bitmap)
+            } else drawable
+        }
+
+        @JvmStatic
+        fun getFirstChild(parent: ViewGroup): View {
+            // getChildAt returns null for an empty group. That null becomes an exception here
+            // instead of being returned.
+            return parent.getChildAt(0)
+                ?: throw IndexOutOfBoundsException("Index: 0, Size: ${parent.childCount}")
+        }
+
+        @JvmStatic
+        fun obtainRequest(descCount: Int, query: String): S1.v_2 {
+            synchronized(S1.v_2.i) {
+                // This takes the smallest pooled entry whose key is at least descCount. The key
+                // may be larger than requested, but h is reset to descCount. Removing it under the
+                // lock keeps two callers from getting the same entry.
+                val entry = S1.v_2.i.ceilingEntry(descCount)
+                if (entry != null) {
+                    S1.v_2.i.remove(entry.key)
+                    val query1 = entry.value
+                    query1.b = query
+                    query1.h = descCount
+                    return query1
+                }
+            }
+            // When the pool has no fitting entry, a new one is built outside the lock.
+            val user = S1.v_2(descCount)
+            user.b = query
+            user.h = descCount
+            return user
+        }
+
+        @JvmStatic
+        fun Rect.isAdjacent(other: Rect): Boolean {
+            // This only compares edge coordinates. Overlap along the other axis is not checked, so
+            // rectangles far apart on it can still return true.
+            return right == other.left || top == other.bottom ||
+                    left == other.right || bottom == other.top
+        }
+
+        @JvmStatic
+        fun playTogetherWithDelay(set: AnimatorSet, anims: ArrayList<Animator>)
+        {
+            var maxDuration: Long = 0
+            for (i in anims.indices)
+            {
+                val anim = anims[i]
+                val duration = anim.startDelay + anim.duration
+                maxDuration = duration.coerceAtLeast(maxDuration)
+            }
+            // This zero-change animator spans the longest startDelay + duration, so the set lasts
+            // at least that long. For example, (delay 100, duration 300) and (0, 250) give 400. It
+            // is inserted into the caller's list, which is modified.
+            val dummy = ValueAnimator.ofInt(0, 0)
+            dummy.duration = maxDuration
+            anims.add(0, dummy)
+            set.playTogether(anims)
+        }
+
+        @JvmStatic
+        fun parseDateToMillis(len: Int, str: String): Long {
+            fun Matcher.intGroup(group: Int): Int =
+                group(group).toInt()
+
+            var day = -1
+            var month = -1
+            var year = -1
+            var hours = -1
+            var minutes = -1
+            var seconds = -1
+
+            val matcher = cd.k_2.m.matcher(str)
+
+            var position: Int = findTokenEnd(0, len, str, false)
+            var last = 0
+            while (position < len) {
+                // The character at position is already known to be a token character, so the
+                // search for its end starts one past it.
+                val nextPosition = findTokenEnd(position + 1, len, str, true)
+                matcher.region(position, nextPosition)
+                // The == -1 guards mean the first token matching a field wins and later matches
+                // are ignored.
+                if (hours == -1 && matcher.usePattern(cd.k_2.m).matches()) {
+                    hours = matcher.intGroup(1)
+                    minutes = matcher.intGroup(2)
+                    seconds = matcher.intGroup(3)
+                } else if (day == -1 && matcher.usePattern(cd.k_2.l).matches()) {
+                    day = matcher.intGroup(1)
+                } else if (month == -1 && matcher.usePattern(cd.k_2.k).matches()) {
+                    val monthA = matcher.group(1).lowercase(Locale.US)
+                    val mP = cd.k_2.k.pattern()
+                    // The month is the match offset within cd.k_2.k's pattern text divided by 4,
+                    // so each name must sit at a multiple of 4 there. Calendar.MONTH is
+                    // zero-based, hence the month - 1 below.
+                    val idx = mP.indexOf(monthA, 0, false)
+                    val d = 4
+                    month = idx / d
+                } else if (year == -1 && matcher.usePattern(cd.k_2.j).matches()) {
+                    year = matcher.intGroup(1)
+                }
+                // The +1 skips the delimiter that ended the token.
+                last = nextPosition + 1
+                position = findTokenEnd(last, len, str, false)
+            }
+
+            // Two-digit years are windowed: 70..99 become 1900s and 0..69 become 2000s, e.g. "95"
+            // gives 1995 and "07" gives 2007. Four-digit years pass through unchanged.
+            if (year in 70..99) year += 1900
+            if (year in 0..69) year += 2000
+            // Each field starts at -1, so any part missing from the input fails one of these
+            // checks with IllegalArgumentException.
+            require(year >= 1601)
+            require(month != -1)
+            require(day in 1..31)
+            require(hours in 0..23)
+            require(minutes in 0..59)
+            require(seconds in 0..59)
+
+            return GregorianCalendar(dd.b_2.e).apply {
+                // Non-lenient, so an impossible date such as day 31 in a 30-day month throws when
+                // timeInMillis is read instead of rolling into the next month.
+                isLenient = false
+                set(Calendar.YEAR, year)
+                set(Calendar.MONTH, month - 1)
+                set(Calendar.DAY_OF_MONTH, day)
+                set(Calendar.HOUR_OF_DAY, hours)
+                set(Calendar.MINUTE, minutes)
+                set(Calendar.SECOND, seconds)
+                set(Calendar.MILLISECOND, 0)
+            }.timeInMillis
+        }
+    }
+}

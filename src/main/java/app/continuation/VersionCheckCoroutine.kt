@@ -1,0 +1,22 @@
+package app.continuation
+
+import com.torribex.live.presentation.viewmodels.GeneralViewModel
+
+internal class VersionCheckCoroutine(private val viewModel: GeneralViewModel) {
+    suspend fun run() {
+        try {
+            val version = (viewModel.versionRepository.state.getLatestVersion() as String)
+            // Any non-empty version other than this build requires an update, and an empty one
+            // does not.
+            var requirement = VersionRequirement.NOT_REQUIRED
+            // "1.94.0" is the version of this build
+            if(version != "1.94.0" && version.isNotEmpty()) {
+                requirement = VersionRequirement.REQUIRED
+            }
+            viewModel.versionRequirement.emit(requirement)
+        } catch (e: Exception) {
+            viewModel.versionRequirement.emit(VersionRequirement.NOT_REQUIRED)
+        }
+    }
+
+}

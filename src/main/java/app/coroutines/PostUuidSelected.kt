@@ -1,0 +1,6 @@
+package app.coroutines
+
+/**
+ * Screen direction carrying the uuid of the selected post.
+ */
+class PostUuidSelected(val postUuid : String) : ScreenDirections

@@ -1,0 +1,182 @@
+package app.coroutines
+
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.feed2.FlipsItemUI
+import app.feed2.PhotoItem
+import app.feed2.PlayerItem
+import app.feed2.PostItemUI
+import app.feed2.PostVideoItemUI
+import app.profile.work.SubscriberMapContinuation
+import app.profile.work.SubscriptionItemMapper
+import app.stories2.BaseViewModel
+import app.stories3.MineEvvoDorItem
+import app.stories3.OtherEvvoDorItem
+import app.stories3.EvvoDorItem
+import com.torribex.live.domain.models.DataWrapper
+import com.torribex.live.domain.models.HumanTag
+import com.torribex.live.domain.models.MediaType
+import com.torribex.live.domain.models.RecommendationItem
+import com.torribex.live.domain.models.Story
+import com.torribex.live.domain.models.EvvoDor
+import com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel
+import com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel
+import com.torribex.live.presentation.viewmodels.posts.TaggedProfilesViewModel
+import com.torribex.live.presentation.viewmodels.profile.ProfileStoriesViewModel
+import com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel
+import com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * One collector serves several flows. caseId picks the mapping, and owner must be the view model
+ * type that case casts to, or the cast throws ClassCastException.
+ */
+class ProfileFlowCollector(
+    val downstream: FlowCollector<Any?>,
+    val owner: BaseViewModel,
+    val caseId: Int,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (caseId) {
+            0 -> {
+                // Tagged profiles without duplicates, each with its subscribe state.
+                @Suppress("UNCHECKED_CAST")
+                val list = value as List<HumanTag>
+                val self = owner as TaggedProfilesViewModel
+                // Keeps the first tag per uuid in order of appearance, so a profile tagged twice
+                // shows once.
+                val distinct = list.distinctBy { it.uuid }
+                val result = distinct.map { item ->
+                    TaggedProfileInfo(
+                        item,
+                        self.tagRepository.dataSource.getSubscribeState(item.uuid),
+                        item.uuid == self.currentUserUuid
+                    )
+                }
+                downstream.emit(result)
+            }
+            1 -> {
+                // Story days of a profile; also selects the story day viewed first.
+                @Suppress("UNCHECKED_CAST")
+                val wrapper = value as DataWrapper<List<EvvoDor>>
+                val storyDays = wrapper.data
+                // On empty input selectedIndex is left as it was, because the selection code never
+                // runs.
+                val result = if (storyDays.isEmpty()) {
+                    emptyList<EvvoDorItem>()
+                } else {
+                    val data = storyDays.map { item ->
+                        if (item.isMine) {
+                            MineEvvoDorItem(item, item.isSeen) as EvvoDorItem
+                        } else {
+                            OtherEvvoDorItem(item, item.isSeen) as EvvoDorItem
+                        }
+                    }
+                    val self = owner as ProfileStoriesViewModel
+                    var initialPosition = 0
+                    // Without calculated positions the first day is selected. If no day's first
+                    // story matches, the position stays 0.
+                    if (self.savedProfileArgs.calculatedPositions != null) {
+                        var i = 0
+                        while (i < storyDays.size) {
+                            // Every story day must hold at least one story, since first() throws
+                            // NoSuchElementException on an empty list.
+                            if (storyDays[i].stories.first().storyUuid ==
+                                self.savedProfileArgs.calculatedPositions?.firstViewedStoryUuid
+                            ) { initialPosition = i; break }
+                            i++
+                        }
+                    }
+                    // The index is set before the list is emitted, so collectors find it already
+                    // in place.
+                    self.selectedIndex.value = initialPosition
+                    data
+                }
+                downstream.emit(result)
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val pagingData = value as PagingData<Any>
+                val self = owner as SubscribersViewModel
+                downstream.emit(pagingData.map(SubscriberMapContinuation(self)))
+            }
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val pagingData = value as PagingData<Any>
+                val self = owner as SubscriptionsViewModel
+                downstream.emit(pagingData.map(SubscriptionItemMapper(self)))
+            }
+            4 -> {
+                // Recommendations mapped to their UI items.
+                @Suppress("UNCHECKED_CAST")
+                val list = value as List<RecommendationItem>
+                val result = list.map { item ->
+                    when (item) {
+                        is RecommendationItem.PostItem -> {
+                            // Any media type other than Image is shown as video.
+                            if (item.mediaType == MediaType.Image)
+                                PostItemUI(item.id, item.uuid, item.urlPath, item.multipleMedia)
+                            else
+                                PostVideoItemUI(item.id, item.uuid, item.preview)
+                        }
+                        is RecommendationItem.StoryItem -> {
+                            if (item.mediaType == MediaType.Image)
+                                PhotoItem(item.id, item.uuid, item.mediaUuid, item.mediaType, item.urlPath ?: "", null)
+                            else
+                                PlayerItem(item.id, item.uuid, item.mediaUuid, item.mediaType, item.urlPath ?: "", item.preview)
+                        }
+                        is RecommendationItem.FlipsItem -> {
+                            FlipsItemUI(item.id, item.uuid, item.urlPath ?: "", item.preview ?: "")
+                        }
+                    }
+                }
+                downstream.emit(result)
+            }
+            5 -> {
+                // A story reduced to the one media the screen was opened for.
+                val story = value as Story
+                val self = owner as SingleMediaStoryViewModel
+                // Only media whose uuid matches the argument stay. If none match, the story goes
+                // on with no media.
+                val filteredStory = story.copy(media = story.media.filter { it.uuid == self.argsHolder.mediaUuid })
+                // query must be set before the comparison below, which reads it back.
+                self.query = filteredStory.userUUID
+                val mapped = EvvoDor.from(filteredStory)
+                    .copy(isMine = self.query == self.accountProvider2.requireSession().uuid)
+                val evvoDorItem: EvvoDorItem = if (mapped.isMine) {
+                    // Always marked seen here, whatever the story's own state.
+                    MineEvvoDorItem(mapped, true)
+                } else {
+                    OtherEvvoDorItem(mapped, true)
+                }
+                self.sharedState.value = evvoDorItem
+                downstream.emit(listOf(evvoDorItem))
+            }
+            else -> {
+                // A single story day, opened at the media the screen was opened for.
+                @Suppress("UNCHECKED_CAST")
+                val dataWrapper = value as DataWrapper<Story?>
+                // data must not be null here, or this throws NullPointerException.
+                val story = dataWrapper.data!!
+                val day = EvvoDor.from(story)
+                val self = owner as SingleEvvoDorViewModel
+                val s = day.copy(isMine = story.userUUID == self.accountProvider3.requireSession().uuid)
+                // Stays on page 0 when no story's media matches the argument.
+                var position = 0
+                for ((index, item) in s.stories.withIndex()) {
+                    if (item.media.uuid == self.storyArgs.mediaUuid) { position = index; break }
+                }
+                self.pageIndex = position
+                val evvoDorItem: EvvoDorItem = if (s.isMine) {
+                    MineEvvoDorItem(s, s.isSeen)
+                } else {
+                    OtherEvvoDorItem(s, s.isSeen)
+                }
+                // sharedState is updated before the downstream emit, matching case 5.
+                self.sharedState.value = evvoDorItem
+                downstream.emit(listOf(evvoDorItem))
+            }
+        }
+    }
+}

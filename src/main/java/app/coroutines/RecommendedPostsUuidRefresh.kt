@@ -1,0 +1,13 @@
+package app.coroutines
+
+import com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel
+
+class RecommendedPostsUuidRefresh (private val viewModel : RecomendedPostsViewModel){
+    suspend operator fun invoke(){
+        viewModel.recommendedSource.apply {
+            // The uuid is set before invalidate so the refresh that follows uses it.
+            currentPostUuid = viewModel.postUuid
+            invalidate()
+        }
+    }
+}

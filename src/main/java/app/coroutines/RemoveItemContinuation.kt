@@ -1,0 +1,14 @@
+package app.coroutines
+
+import app.navigation3.FeedChangeType
+
+class RemoveItemContinuation(
+    val viewModel: FeedViewModel2,
+    val uuid: String
+) {
+    suspend fun execute() {
+        // DELETED is emitted only if deleteFavoritePost returned without throwing.
+        viewModel.favoriteRepository.repository.deleteFavoritePost(uuid)
+        viewModel.followEvents.emit(FeedChangeType.DELETED)
+    }
+}

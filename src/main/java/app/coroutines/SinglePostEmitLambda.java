@@ -1,0 +1,50 @@
+package app.coroutines;
+
+import Mc.v0_2;
+
+import com.torribex.live.domain.models.Publication;
+import com.torribex.live.presentation.viewmodels.posts.SinglePostViewModel;
+
+import app.state.EmptyData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import app.story.helpers.ViewUtils;
+
+/**
+ * Arity-2 suspend lambda. Each Publication it gets leads to the same EmptyData being passed to
+ * initialState.
+ */
+public final class SinglePostEmitLambda extends SuspendLambda implements Function2 {
+  public final SinglePostViewModel viewModel;
+
+  public SinglePostEmitLambda(SinglePostViewModel $viewModel, Continuation $super) {
+    super(2, $super);
+    this.viewModel = $viewModel;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object newposts) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    // The incoming result is checked before the view model is touched.
+    ViewUtils.throwOnFailure(newposts);
+    v0_2 state = this.viewModel.initialState;
+    EmptyData emptyData = EmptyData.INSTANCE;
+    // The emitted Publication is never read, so every call does exactly the same thing.
+    state.l(null, emptyData);
+    return Unit.INSTANCE;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation completion) {
+    return new SinglePostEmitLambda(this.viewModel, completion);
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    // p1 must be a Publication, or the cast throws. create then ignores it.
+    return ((SinglePostEmitLambda)create((Publication)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+  }
+}

@@ -1,0 +1,6 @@
+package app.coroutines
+
+/**
+ * Screen direction carrying a tag string.
+ */
+class TagEvent(val tag : String) : ScreenDirections

@@ -1,0 +1,13 @@
+package app.coroutines
+
+class ToggleContinuation(
+    val viewModel: FeedViewModel2,
+    val uuid: String
+) {
+    suspend fun execute() {
+        viewModel.postRepository.repository.pinPost(uuid)
+        // PostPinned is sent before the reset, and only if pinPost did not throw.
+        viewModel.errorEvents.emit(PostPinned)
+        viewModel.onReset()
+    }
+}

@@ -1,0 +1,12 @@
+package app.coroutines
+
+import com.torribex.live.presentation.viewmodels.posts.PostsViewModel
+
+/**
+ * Only refreshes postsSource2. Unlike the sync coroutine, it sets no author uuid.
+ */
+class ViewModelCollectCoroutine(private val viewModel: PostsViewModel) {
+    suspend fun run() {
+        viewModel.postsSource2.refresh()
+    }
+}

@@ -1,0 +1,15 @@
+package app.coroutines
+
+import com.torribex.live.presentation.viewmodels.posts.PostsViewModel
+
+/**
+ * Sets the author uuid before load, so the load uses the current postsAuthorUuid.
+ */
+class ViewModelSyncCoroutine(private val viewModel: PostsViewModel) {
+    suspend fun run() {
+        viewModel.postsSource2.apply {
+            userUuid = viewModel.postsAuthorUuid
+            load()
+        }
+    }
+}

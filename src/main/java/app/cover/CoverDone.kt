@@ -1,0 +1,11 @@
+package app.cover
+
+data class CoverDone(
+    val cover: String
+) : ViewState {
+
+    /**
+     * Logs show the short name "Done" rather than the class name.
+     */
+    override fun toString(): String = "Done(cover=$cover)"
+}

@@ -1,0 +1,120 @@
+package app.data.dao;
+
+import android.database.Cursor;
+import android.support.v4.media.session.g_2;
+
+import com.torribex.live.data.database.AppDatabase_Impl;
+import com.torribex.live.data.database.entities.accounts.AccountEntity;
+
+import dbutil.ContextDrawables;
+import app.di2.RoomSqlQuery;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one account query on call() and maps its rows. Type 0 gives one AccountEntity or null, type
+ * 1 gives a list, and any other value gives an Integer or null.
+ */
+public final class AccountQuery implements Callable {
+
+    public final MultiRoleHolder owner;
+
+    public final RoomSqlQuery query;
+
+    public final int type;
+
+    public AccountQuery(MultiRoleHolder owner, RoomSqlQuery query, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        AccountEntity accountEntity;
+        switch (this.type) {
+            case 0: {
+                // First account row, or null when nothing matches
+                RoomSqlQuery roomSqlQuery = this.query;
+                // owner.database must hold an AppDatabase_Impl, or the cast throws
+                // ClassCastException before any cursor opens.
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false);
+                try {
+                    int userUuidIndex = g_2.r(cursor, "userUuid");
+                    int emailIndex = g_2.r(cursor, "email");
+                    int accessTokenIndex = g_2.r(cursor, "accessToken");
+                    int refreshTokenIndex = g_2.r(cursor, "refreshToken");
+                    int nicknameIndex = g_2.r(cursor, "nickname");
+                    int avatarIndex = g_2.r(cursor, "avatar");
+                    int isApplyIndex = g_2.r(cursor, "isApply");
+                    int timestampIndex = g_2.r(cursor, "timestamp");
+                    // Only the first row is mapped, and any further rows are ignored.
+                    if (cursor.moveToFirst()) {
+                        String userUuid = cursor.isNull(userUuidIndex) ? null : cursor.getString(userUuidIndex);
+                        String email = cursor.isNull(emailIndex) ? null : cursor.getString(emailIndex);
+                        String accessToken = cursor.isNull(accessTokenIndex) ? null : cursor.getString(accessTokenIndex);
+                        String refreshToken = cursor.isNull(refreshTokenIndex) ? null : cursor.getString(refreshTokenIndex);
+                        String nickname = cursor.isNull(nicknameIndex) ? null : cursor.getString(nicknameIndex);
+                        String avatar = cursor.isNull(avatarIndex) ? null : cursor.getString(avatarIndex);
+                        // isApply is stored as an integer, and any nonzero value reads as true.
+                        boolean isApply = cursor.getInt(isApplyIndex) != 0;
+                        long timestamp = cursor.getLong(timestampIndex);
+                        accountEntity = new AccountEntity(userUuid, email, accessToken, refreshToken, nickname, avatar, isApply, timestamp);
+                    } else {
+                        accountEntity = null;
+                    }
+                    return accountEntity;
+                } finally {
+                    // The cursor is closed before the query is released, on both the normal and
+                    // the exception path, so the query is always released once call() returns or
+                    // throws.
+                    cursor.close();
+                    roomSqlQuery.release();
+                }
+            }
+            case 1: {
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false);
+                try {
+                    int userUuidIndex = g_2.r(cursor, "userUuid");
+                    int emailIndex = g_2.r(cursor, "email");
+                    int accessTokenIndex = g_2.r(cursor, "accessToken");
+                    int refreshTokenIndex = g_2.r(cursor, "refreshToken");
+                    int nicknameIndex = g_2.r(cursor, "nickname");
+                    int avatarIndex = g_2.r(cursor, "avatar");
+                    int isApplyIndex = g_2.r(cursor, "isApply");
+                    int timestampIndex = g_2.r(cursor, "timestamp");
+                    // The list is presized to the row count, so an empty result gives an empty
+                    // list, never null.
+                    ArrayList accounts = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String userUuid = cursor.isNull(userUuidIndex) ? null : cursor.getString(userUuidIndex);
+                        String email = cursor.isNull(emailIndex) ? null : cursor.getString(emailIndex);
+                        String accessToken = cursor.isNull(accessTokenIndex) ? null : cursor.getString(accessTokenIndex);
+                        String refreshToken = cursor.isNull(refreshTokenIndex) ? null : cursor.getString(refreshTokenIndex);
+                        String nickname = cursor.isNull(nicknameIndex) ? null : cursor.getString(nicknameIndex);
+                        String avatar = cursor.isNull(avatarIndex) ? null : cursor.getString(avatarIndex);
+                        accounts.add(new AccountEntity(userUuid, email, accessToken, refreshToken, nickname, avatar, cursor.getInt(isApplyIndex) != 0, cursor.getLong(timestampIndex)));
+                    }
+                    return accounts;
+                } finally {
+                    cursor.close();
+                    roomSqlQuery.release();
+                }
+            }
+            default: {
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false);
+                try {
+                    // Null covers both an empty result and a NULL first column, so callers must
+                    // tell it apart from a count of zero.
+                    return (cursor.moveToFirst() && !cursor.isNull(0)) ? Integer.valueOf(cursor.getInt(0)) : null;
+                } finally {
+                    cursor.close();
+                    roomSqlQuery.release();
+                }
+            }
+        }
+    }
+}

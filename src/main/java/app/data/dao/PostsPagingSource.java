@@ -1,0 +1,232 @@
+package app.data.dao;
+
+import android.database.Cursor;
+import android.support.v4.media.session.CursorColumns;
+
+import app.coroutines2.Continuation;
+import app.di2.RoomSqlQuery;
+import app.di2.TableChangeTracker;
+import app.di2.TableObserver;
+import app.flow.LoadParams;
+import app.flow.LoadResult;
+import app.flow.PagingSource;
+import app.flow.PagingState;
+import app.paging2.LimitOffsetPager;
+import app.singleton.DatabaseDispatchers;
+import arraymap.ArrayMap;
+import cache.load.PageLoader;
+import coroutines.CoroutineBuilders;
+import lambdas.UnaryFunctionReference;
+import refs.MethodReference;
+
+import com.torribex.live.data.database.AppDatabase_Impl;
+import com.torribex.live.data.database.entities.posts.PostWithMedia;
+import com.torribex.live.data.database.entities.posts.PublicationEntity;
+import com.torribex.live.data.database.entities.posts.favorites.FavoritePostEntity;
+import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Paging source over a query; kind selects what convertRows builds: 0 gives FavoritePostWithMedia,
+ * any other value gives PostWithMedia. The loader must match the kind, since convertRows casts it
+ * to SessionRepository for 0 and to PublicationDaoImpl otherwise; a mismatch fails with
+ * ClassCastException on the first load.
+ */
+public final class PostsPagingSource extends PagingSource {
+    public final AppDatabase_Impl database;
+    public final Object loader;
+    public final TableObserver observer;
+    public final AtomicInteger pendingCount;
+    public final RoomSqlQuery query;
+    public final int kind;
+
+    public PostsPagingSource(Object loader, RoomSqlQuery query, AppDatabase_Impl database, String[] strArr, int i) {
+        this.kind = i;
+        this.loader = loader;
+        this.query = query;
+        this.database = database;
+        this.pendingCount = new AtomicInteger(-1);
+        // Watches the tables named in strArr and calls this source's invalidate() when the
+        // observer fires.
+        this.observer = new TableObserver(strArr, new MethodReference(0, this, PostsPagingSource.class, "invalidate", "invalidate()V", 0, 24));
+    }
+
+    /**
+     * Loads one page by limit and offset, mapping rows through convertRows, then checks whether
+     * the source became invalid while loading.
+     */
+    public static final LoadResult loadPage(PostsPagingSource postsPagingSource, LoadParams loadParams, int i) {
+        UnaryFunctionReference convertRowsReference = new UnaryFunctionReference(1, postsPagingSource, PostsPagingSource.class, "convertRows", "convertRows(Landroid/database/Cursor;)Ljava/util/List;", 0, 20);
+        LoadResult loadPage = LimitOffsetPager.loadPage(loadParams, postsPagingSource.query, postsPagingSource.database, i, convertRowsReference);
+        TableChangeTracker tracker = postsPagingSource.database.invalidationTracker;
+        // Triggers are synced and the refresh run before the flag is read, so a table change
+        // picked up by that refresh makes this load return INVALID instead of a page built from
+        // outdated rows.
+        tracker.syncTriggers();
+        tracker.refreshRunnable.run();
+        return postsPagingSource.invalidateTracker.invalid ? LimitOffsetPager.INVALID : loadPage;
+    }
+
+    /**
+     * Builds one result per cursor row, in cursor order. The cursor must start before its first
+     * row, because the first pass walks it with moveToNext from wherever it stands.
+     */
+    public final ArrayList convertRows(Cursor cursor) {
+        switch (this.kind) {
+            case 0:
+                int iR = CursorColumns.indexOf(cursor, "uuid");
+                int iR2 = CursorColumns.indexOf(cursor, "userUUID");
+                int iR3 = CursorColumns.indexOf(cursor, "timestamp");
+                int iR4 = CursorColumns.indexOf(cursor, "text");
+                int iR5 = CursorColumns.indexOf(cursor, "tags");
+                int iR6 = CursorColumns.indexOf(cursor, "login");
+                int iR7 = CursorColumns.indexOf(cursor, "userAvatar");
+                int iR8 = CursorColumns.indexOf(cursor, "likes");
+                int iR9 = CursorColumns.indexOf(cursor, "comments");
+                int iR10 = CursorColumns.indexOf(cursor, "isStorySeen");
+                int iR11 = CursorColumns.indexOf(cursor, "isLiked");
+                int iR12 = CursorColumns.indexOf(cursor, "commentsPreview");
+                int iR13 = CursorColumns.indexOf(cursor, "likesPreview");
+                int iR14 = CursorColumns.indexOf(cursor, "isHideComments");
+                int iR15 = CursorColumns.indexOf(cursor, "shareCount");
+                int iR16 = CursorColumns.indexOf(cursor, "pinned");
+                int iR17 = CursorColumns.indexOf(cursor, "isApply");
+                int iR18 = CursorColumns.indexOf(cursor, "type");
+                int iR19 = CursorColumns.indexOf(cursor, "viewsCount");
+                int iR20 = CursorColumns.indexOf(cursor, "isSubscribed");
+                // First pass collects the post uuids so their media is loaded in one batch.
+                ArrayMap arrayMap = new ArrayMap();
+                while (cursor.moveToNext()) {
+                    String string = cursor.isNull(iR) ? null : cursor.getString(iR);
+                    if (string != null && !arrayMap.containsKey(string)) {
+                        arrayMap.put(string, new ArrayList());
+                    }
+                }
+                // Rewinds to before the first row so the second pass sees every row again.
+                cursor.moveToPosition(-1);
+                ((SessionRepository) this.loader).loadFavoritePostMedia(arrayMap);
+                // Sized to the row count since exactly one result is added per row.
+                ArrayList arrayList = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    String string2 = cursor.isNull(iR) ? null : cursor.getString(iR);
+                    String string3 = cursor.isNull(iR2) ? null : cursor.getString(iR2);
+                    long j = cursor.getLong(iR3);
+                    String string4 = cursor.isNull(iR4) ? null : cursor.getString(iR4);
+                    String string5 = cursor.isNull(iR5) ? null : cursor.getString(iR5);
+                    String string6 = cursor.isNull(iR6) ? null : cursor.getString(iR6);
+                    String string7 = cursor.isNull(iR7) ? null : cursor.getString(iR7);
+                    int i = cursor.getInt(iR8);
+                    int i2 = cursor.getInt(iR9);
+                    int i3 = cursor.getInt(iR10);
+                    // Integer columns become booleans as "nonzero is true", so 2 reads as true;
+                    // the other boolean columns follow the same rule.
+                    boolean z = cursor.getInt(iR11) != 0;
+                    String string8 = cursor.isNull(iR12) ? null : cursor.getString(iR12);
+                    String string9 = cursor.isNull(iR13) ? null : cursor.getString(iR13);
+                    boolean z2 = cursor.getInt(iR14) != 0;
+                    int i4 = cursor.getInt(iR15);
+                    boolean z3 = cursor.getInt(iR16) != 0;
+                    boolean z4 = cursor.getInt(iR17) != 0;
+                    String string10 = cursor.isNull(iR18) ? null : cursor.getString(iR18);
+                    int i5 = cursor.getInt(iR19);
+                    boolean z5 = cursor.getInt(iR20) != 0;
+                    FavoritePostEntity favoritePostEntity = new FavoritePostEntity(string2, string3, j, string4, string5, string6, string7, i, i2, i3, z, string8, string9, z2, i4, z3, z4, string10, i5, z5);
+                    String string11 = cursor.isNull(iR) ? null : cursor.getString(iR);
+                    // Rows sharing a uuid get the same list instance from the map. A row with a
+                    // null uuid gets its own empty list without touching the map.
+                    ArrayList arrayList2 = string11 != null ? (ArrayList) arrayMap.getOrDefault(string11, null) : new ArrayList();
+                    arrayList.add(new FavoritePostWithMedia(favoritePostEntity, arrayList2));
+                }
+                return arrayList;
+            default:
+                int iR21 = CursorColumns.indexOf(cursor, "uuid");
+                int iR22 = CursorColumns.indexOf(cursor, "userUUID");
+                int iR23 = CursorColumns.indexOf(cursor, "timestamp");
+                int iR24 = CursorColumns.indexOf(cursor, "text");
+                int iR25 = CursorColumns.indexOf(cursor, "tags");
+                int iR26 = CursorColumns.indexOf(cursor, "login");
+                int iR27 = CursorColumns.indexOf(cursor, "userAvatar");
+                int iR28 = CursorColumns.indexOf(cursor, "likes");
+                int iR29 = CursorColumns.indexOf(cursor, "comments");
+                int iR30 = CursorColumns.indexOf(cursor, "isStorySeen");
+                int iR31 = CursorColumns.indexOf(cursor, "isLiked");
+                int iR32 = CursorColumns.indexOf(cursor, "commentsPreview");
+                int iR33 = CursorColumns.indexOf(cursor, "likesPreview");
+                int iR34 = CursorColumns.indexOf(cursor, "isHideComments");
+                int iR35 = CursorColumns.indexOf(cursor, "shareCount");
+                int iR36 = CursorColumns.indexOf(cursor, "pinned");
+                int iR37 = CursorColumns.indexOf(cursor, "isApply");
+                int iR38 = CursorColumns.indexOf(cursor, "type");
+                int iR39 = CursorColumns.indexOf(cursor, "viewsCount");
+                int iR40 = CursorColumns.indexOf(cursor, "isSubscribed");
+                int iR41 = CursorColumns.indexOf(cursor, "isSeen");
+                int iR42 = CursorColumns.indexOf(cursor, "isFavorite");
+                int iR43 = CursorColumns.indexOf(cursor, "textSettings");
+                // Same two-pass media batching as kind 0, with three extra columns: isSeen,
+                // isFavorite and textSettings.
+                ArrayMap arrayMap2 = new ArrayMap();
+                while (cursor.moveToNext()) {
+                    String string12 = cursor.isNull(iR21) ? null : cursor.getString(iR21);
+                    if (string12 != null && !arrayMap2.containsKey(string12)) {
+                        arrayMap2.put(string12, new ArrayList());
+                    }
+                }
+                cursor.moveToPosition(-1);
+                ((PublicationDaoImpl) this.loader).loadMediaForPosts(arrayMap2);
+                ArrayList arrayList3 = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    String string13 = cursor.isNull(iR21) ? null : cursor.getString(iR21);
+                    String string14 = cursor.isNull(iR22) ? null : cursor.getString(iR22);
+                    long j2 = cursor.getLong(iR23);
+                    String string15 = cursor.isNull(iR24) ? null : cursor.getString(iR24);
+                    String string16 = cursor.isNull(iR25) ? null : cursor.getString(iR25);
+                    String string17 = cursor.isNull(iR26) ? null : cursor.getString(iR26);
+                    String string18 = cursor.isNull(iR27) ? null : cursor.getString(iR27);
+                    int i6 = cursor.getInt(iR28);
+                    int i7 = cursor.getInt(iR29);
+                    int i8 = cursor.getInt(iR30);
+                    boolean z6 = cursor.getInt(iR31) != 0;
+                    String string19 = cursor.isNull(iR32) ? null : cursor.getString(iR32);
+                    String string20 = cursor.isNull(iR33) ? null : cursor.getString(iR33);
+                    boolean z7 = cursor.getInt(iR34) != 0;
+                    int i9 = cursor.getInt(iR35);
+                    boolean z8 = cursor.getInt(iR36) != 0;
+                    boolean z9 = cursor.getInt(iR37) != 0;
+                    String string21 = cursor.isNull(iR38) ? null : cursor.getString(iR38);
+                    int i10 = cursor.getInt(iR39);
+                    boolean z10 = cursor.getInt(iR40) != 0;
+                    boolean z11 = cursor.getInt(iR41) != 0;
+                    PublicationEntity publicationEntity = new PublicationEntity(string13, string14, j2, string15, string16, string17, string18, i6, i7, i8, z6, string19, string20, z7, i9, z8, z9, string21, i10, z10, z11, cursor.getInt(iR42) != 0, cursor.isNull(iR43) ? null : cursor.getString(iR43));
+                    String string22 = cursor.isNull(iR21) ? null : cursor.getString(iR21);
+                    ArrayList arrayList4 = string22 != null ? (ArrayList) arrayMap2.getOrDefault(string22, null) : new ArrayList();
+                    arrayList3.add(new PostWithMedia(publicationEntity, arrayList4));
+                }
+                return arrayList3;
+        }
+    }
+
+    @Override // app.flow.PagingSource
+    public final boolean getJumpingSupported() {
+        return true;
+    }
+
+    @Override // app.flow.PagingSource
+    public final Object getRefreshKey(PagingState pagingState) {
+        // Centres the refresh window on the anchor: anchor 50 with initialLoadSize 30 gives key
+        // 35, and anchor 10 gives max(0, -5) = 0. No anchor yields null.
+        Integer num = pagingState.anchorPosition;
+        if (num != null) {
+            return Integer.valueOf(Math.max(0, num.intValue() - (pagingState.config.initialLoadSize / 2)));
+        }
+        return null;
+    }
+
+    @Override // app.flow.PagingSource
+    public final Object load(LoadParams loadParams, Continuation continuation) {
+        // Runs the page load in the context from DatabaseDispatchers.queryContext for this
+        // database, resuming continuation with the result.
+        return CoroutineBuilders.withContext(DatabaseDispatchers.queryContext(this.database), new PageLoader(this, loadParams, null), continuation);
+    }
+}

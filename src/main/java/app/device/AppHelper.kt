@@ -1,0 +1,50 @@
+package app.device
+
+import android.content.Context
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.os.VibratorManager
+import com.torribex.live.app.Hilt_App
+import java.io.File
+
+class AppHelper(
+    val app: Hilt_App
+) {
+    /**
+     * Files are emptied in place rather than deleted, so they keep existing; absent files are
+     * skipped and never created.
+     */
+    fun clearCachedFiles() {
+        listOf(
+            "read_messages.txt",
+            "refresh_token.txt"
+        ).forEach { file ->
+            File(app.filesDir, file).let {
+                if(it.exists()) {
+                    it.writeText("")
+                }
+            }
+        }
+    }
+    /**
+     * VIBRATOR_SERVICE is deprecated, which the suppression covers for the pre-S branch.
+     */
+    @Suppress("DEPRECATION")
+    fun vibrate() {
+        // API 31 (S) and later get the vibrator through VibratorManager; older versions use
+        // VIBRATOR_SERVICE directly.
+        val vibrator =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                val vibratorManager =
+                    app.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
+                vibratorManager.defaultVibrator
+            } else {
+                app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            }
+        // One 100 ms pulse at the device's default strength.
+        vibrator.vibrate(
+            VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE)
+        )
+    }
+}

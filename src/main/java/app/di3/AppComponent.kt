@@ -1,0 +1,530 @@
+package app.di3
+
+import H0.u_2
+import android.content.Context
+import app.auth.SessionRefresher
+import cd.z_2
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import com.torribex.live.app.Hilt_App
+import com.torribex.live.data.database.AppDatabase
+import com.torribex.live.data.services.AppRegisterService
+import com.torribex.live.data.services.AuthService
+import com.torribex.live.data.services.CommentsService
+import com.torribex.live.data.services.DirectService
+import com.torribex.live.data.services.EventsService
+import com.torribex.live.data.services.NotificationsService
+import com.torribex.live.data.services.PostsService
+import com.torribex.live.data.services.ProfileService
+import com.torribex.live.data.services.RecommendationsService
+import com.torribex.live.data.services.RefreshTokenService
+import com.torribex.live.data.services.SearchService
+import com.torribex.live.data.services.StoriesService
+import app.video.VideoCompressor
+import contracts.AccountProvider
+import contracts.UploadPostsFilesProvider
+import contracts.UploadStoriesFilesProvider
+import factories.ProviderFactory
+import headers.AuthHeaderInterceptor
+import app.device.AppHelper
+import imaging.ImageCompressor
+import app.auth2.ErrorResponseInterceptor
+import interceptors.Interceptors
+import javax.inject.Provider
+import local.AccountDao
+import local.AccountRepository
+import local.EventsDao
+import local.MediaSourceFactory
+import local.NotificationsRepository
+import local.PostsDao
+import local.SearchCacheDao
+import local.TokenAuthenticator
+import mappers.LocalSourceAdapter
+import media.MediaModule
+import mediators.ForYouRemoteMediator
+import mediators.HomeRemoteMediator
+import mediators.UserPostsRemoteMediator
+import modules.AppModule
+import app.net.ApiClientFactory
+import persistence.DatabaseBuilder
+import providers.LocalSource
+import repositories.AuthRepository
+import repositories.CommentsRepository
+import repositories.DirectRepository
+import repositories.EventsRepository
+import repositories.PostsRepository
+import repositories.ProfileRepository
+import repositories.PushRepository
+import repositories.SearchRepository
+import repositories.StoriesRepository
+import repositories.UpstreamSourceFactory
+import retrofit2.Retrofit
+import tokens.TokenStore
+import app.media.ThumbnailGenerator
+import wrappers.TypedFactory
+
+/**
+ * Application-level component. It holds one provider per binding and builds everything else on
+ * each call. Of the methods shown, only database() returns a shared instance; retrofit(),
+ * createLocalSource() and the rest construct new objects every time.
+ */
+class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
+    val self: AppComponent
+    val appModule: AppModule
+    val appHolder: AppHelper
+    val networkModule: ApiClientFactory
+    val storageModule: MediaModule
+    val contextProvider: Provider<*>
+    val sourceProvider: Provider<*>
+    val accountStorageProvider: Provider<*>
+    val accountProvider: Provider<*>
+    val gsonProvider: Provider<*>
+    val interceptorProvider: Provider<*>
+    val chuckerProvider: Provider<*>
+    val commentsServiceProvider: Provider<*>
+    val authServiceProvider: Provider<*>
+    val exoCacheProvider: Provider<*>
+    val notificationsServiceProvider: Provider<*>
+    val profileServiceProvider: Provider<*>
+    val storiesServiceProvider: Provider<*>
+    val directServiceProvider: Provider<*>
+    val postsServiceProvider: Provider<*>
+    val stickersServiceProvider: Provider<*>
+    val videoProvider: Provider<*>
+    val postsUploadProvider: Provider<*>
+    val recommendationsServiceProvider: Provider<*>
+    val searchServiceProvider: Provider<*>
+    val databaseDaoProvider: Provider<*>
+    val videoCompressorSourceProvider: Provider<*>
+    val uploadProvider: Provider<*>
+    val sourceFactoryProvider: Provider<*>
+
+    constructor(
+        appModule: AppModule,
+        appHolder: AppHelper,
+        networkModule: ApiClientFactory,
+        storageModule: MediaModule
+    ) {this.self = this
+        this.appModule = appModule
+        this.appHolder = appHolder
+        this.networkModule = networkModule
+        this.storageModule = storageModule
+        // Each number is a caseId in SwitchingProvider.get() and must agree with the cast done at
+        // every get() on this field. 22 (video compressor) is assigned before 21 (stories
+        // uploader), which reads it through videoCompressorSourceProvider.
+        contextProvider = ProviderFactory.create(this, 0)
+        sourceProvider = ProviderFactory.create(this, 1)
+        accountStorageProvider = ProviderFactory.create(this, 3)
+        // Built differently from the rest: SwitchingProvider(this, 2, 1) is caseId 2 of the
+        // application branch, which returns a SessionStore. It is wrapped by cc.a_2.a rather than
+        // made through ProviderFactory. Every reader casts the result to AccountProvider.
+        accountProvider = cc.a_2.a(SwitchingProvider(this, 2, 1))
+        gsonProvider = ProviderFactory.create(this, 5)
+        interceptorProvider = ProviderFactory.create(this, 4)
+        chuckerProvider = ProviderFactory.create(this, 6)
+        commentsServiceProvider = ProviderFactory.create(this, 7)
+        authServiceProvider = ProviderFactory.create(this, 8)
+        exoCacheProvider = ProviderFactory.create(this, 9)
+        notificationsServiceProvider = ProviderFactory.create(this, 10)
+        profileServiceProvider = ProviderFactory.create(this, 11)
+        storiesServiceProvider = ProviderFactory.create(this, 12)
+        directServiceProvider = ProviderFactory.create(this, 13)
+        postsServiceProvider = ProviderFactory.create(this, 14)
+        stickersServiceProvider = ProviderFactory.create(this, 15)
+        videoProvider = ProviderFactory.create(this, 16)
+        postsUploadProvider = ProviderFactory.create(this, 17)
+        recommendationsServiceProvider = ProviderFactory.create(this, 18)
+        searchServiceProvider = ProviderFactory.create(this, 19)
+        databaseDaoProvider = ProviderFactory.create(this, 20)
+        videoCompressorSourceProvider = ProviderFactory.create(this, 22)
+        uploadProvider = ProviderFactory.create(this, 21)
+        sourceFactoryProvider = ProviderFactory.create(this, 23)
+    }
+
+
+    /**
+     * Builds its own client and Retrofit for RefreshTokenService, without the TokenAuthenticator
+     * that retrofit() installs. retrofit() calls this method to make that authenticator, so
+     * reaching retrofit() from here would recurse without end.
+     */
+    fun createRefreshAuth(): SessionRefresher {
+        val provider = accountProvider
+        val account = provider.get() as AccountProvider
+        val headerInterceptor = AuthHeaderInterceptor(provider.get() as AccountProvider)
+        val interceptors = createInterceptors()
+        val errorInterceptor = interceptorProvider.get() as ErrorResponseInterceptor
+        val chuckerInterceptor = chuckerProvider.get() as e3.a_2
+        val builder = ApiClientFactory.buildClient(errorInterceptor, headerInterceptor, interceptors, chuckerInterceptor)
+        val client = z_2(builder)
+        client.a.J()
+        val gson = gsonProvider.get() as Gson
+        val retrofit = ApiClientFactory.createRetrofit(client, gson)
+        val service = retrofit.create(RefreshTokenService::class.java)
+        val tokenStore = TokenStore(service)
+        // Despite its name, createSourceFactory() returns an AccountRepository.
+        val accountRepository = createSourceFactory()
+        return SessionRefresher(account, tokenStore, accountRepository)
+    }
+
+    /**
+     * Passes 15. SwitchingProvider case 22 builds its own ImageCompressor with 17 instead of
+     * calling this.
+     */
+    fun appInfoHelper(): ImageCompressor {
+        return ImageCompressor(
+            contextProvider.get() as Context,
+            15
+        )
+    }
+
+    fun videoSourceFactory(): MediaSourceFactory {
+        return MediaSourceFactory(
+            createLocalSource(),
+            videoProvider.get() as ThumbnailGenerator,
+            contextProvider.get() as Context
+        )
+    }
+
+    /**
+     * Both database() calls return the same shared instance once it exists, so accountDao and
+     * database belong to one database.
+     */
+    fun createSourceFactory(): AccountRepository {
+        val accountDao = database().accountDao()
+        V3.d_2.g(accountDao)
+        val account = accountProvider.get() as AccountProvider
+        val db = database()
+        val repository = AccountRepository()
+        repository.accountDao = accountDao
+        repository.accountProvider = account
+        repository.database = db
+        return repository
+    }
+
+    fun database(): AppDatabase {
+        val app: Hilt_App = appHolder.app
+        V3.d_2.g(app)
+        val lock = AppDatabase.lock
+        // Lazily builds the shared database instance once
+        return AppDatabase.instance ?: synchronized(lock) {
+            AppDatabase.instance ?: DatabaseBuilder.build(app).also { AppDatabase.instance = it }
+        }
+    }
+
+    fun sessionStore(): TokenStore {
+        return TokenStore(
+            TokenAuthenticator(contextProvider.get() as Context)
+        )
+    }
+
+    /**
+     * Uses buildBaseClient, which takes no Interceptors, because this method is what produces
+     * them.
+     */
+    fun createInterceptors(): Interceptors {
+        // The two calls give two separate TokenStore instances: one goes into Interceptors, the
+        // other into the registration object.
+        val tokenStore = sessionStore()
+        val registerTokenStore = sessionStore()
+        val headerInterceptor = AuthHeaderInterceptor(accountProvider.get() as AccountProvider)
+        val errorInterceptor = interceptorProvider.get() as ErrorResponseInterceptor
+        val chuckerInterceptor = chuckerProvider.get() as e3.a_2
+        val builder = ApiClientFactory.buildBaseClient(errorInterceptor, headerInterceptor, chuckerInterceptor)
+        val client = z_2(builder)
+        client.a.J()
+        val gson = gsonProvider.get() as Gson
+        val retrofit = ApiClientFactory.createRetrofit(client, gson)
+        val service = retrofit.create(AppRegisterService::class.java)
+        val registration = X3.e_2(28, registerTokenStore, service, false)
+        return Interceptors(tokenStore, u_2(4, registration))
+    }
+
+    fun createMediaCache(): A0.b_2 {
+        val app: Hilt_App = appHolder.app
+        V3.d_2.g(app)
+        // The same cache from exoCacheProvider is set both on the factory and on its sink, so
+        // reads and writes share it.
+        val cache = exoCacheProvider.get() as A0.u_2
+        val factory = A0.b_2()
+        factory.c = z0.q_2()
+        factory.b = cache
+        factory.e = UpstreamSourceFactory(app, J3.p_2(6))
+        factory.c = z0.q_2()
+        val sinkFactory = P5.c_2(1)
+        sinkFactory.b = cache
+        factory.d = sinkFactory
+        factory.a = false
+        return factory
+    }
+
+    /**
+     * Assembles the authenticated client that every service uses. One call builds four clients:
+     * its own, one in createRefreshAuth(), and one in each of the two createInterceptors() calls
+     * (one made directly here, one inside createRefreshAuth()).
+     */
+    fun retrofit(): Retrofit {
+        val provider = accountProvider
+        val authenticator = TokenAuthenticator(
+            provider.get() as AccountProvider,
+            createRefreshAuth(),
+            createAppHolder()
+        )
+        val headerInterceptor = AuthHeaderInterceptor(provider.get() as AccountProvider)
+        val interceptors = createInterceptors()
+        val errorInterceptor = interceptorProvider.get() as ErrorResponseInterceptor
+        val chuckerInterceptor = chuckerProvider.get() as e3.a_2
+        val builder = ApiClientFactory.buildClient(errorInterceptor, headerInterceptor, interceptors, chuckerInterceptor)
+        // Only this client gets the authenticator; the clients built for refresh and registration
+        // do not.
+        builder.g = authenticator
+        val client = z_2(builder)
+        val gson = gsonProvider.get() as Gson
+        return ApiClientFactory.createRetrofit(client, gson)
+    }
+
+    fun createAppHolder(): AppHelper {
+        val app: Hilt_App = appHolder.app
+        V3.d_2.g(app)
+        return AppHelper(app, 4)
+    }
+
+    fun createLocalSource(): LocalSource {
+        return LocalSource(
+            contextProvider.get() as Context
+        )
+    }
+
+    /**
+     * Cache-backed variant built on createMediaCache(). videoSourceFactory() builds the other
+     * variant from LocalSource and ThumbnailGenerator.
+     */
+    fun cachedSourceFactory(): MediaSourceFactory {
+        return MediaSourceFactory(
+            createMediaCache(),
+            contextProvider.get() as Context
+        )
+    }
+
+    fun createDao(): PostsDao {
+        val dao = database().postsDao()
+        V3.d_2.g(dao)
+        return dao
+    }
+
+    /**
+     * Static entry points that take the component explicitly. Each call builds a new object,
+     * except where database() hands back the shared instance.
+     */
+    companion object {
+        @JvmStatic
+        fun switchingProvider(component: AppComponent): Provider<*> {
+            return component.accountProvider
+        }
+
+        @JvmStatic
+        fun appDatabase(component: AppComponent): AppDatabase {
+            return component.database()
+        }
+
+        @JvmStatic
+        fun tokenStore(component: AppComponent): TokenStore {
+            return component.sessionStore()
+        }
+
+        @JvmStatic
+        fun authRepository(component: AppComponent): AuthRepository {
+            val service = component.authServiceProvider.get() as AuthService
+            val app: Hilt_App = component.appHolder.app
+            V3.d_2.g(app)
+            val eventsDao = EventsDao(app)
+            val account = component.accountProvider.get() as AccountProvider
+            val database = component.database()
+            val tokenStore = component.sessionStore()
+            return AuthRepository(service, eventsDao, account, database, tokenStore)
+        }
+
+        @JvmStatic
+        fun mediaCache(component: AppComponent): A0.b_2 {
+            return component.createMediaCache()
+        }
+
+        @JvmStatic
+        fun commentsRepository(component: AppComponent): CommentsRepository {
+            return CommentsRepository(
+                component.commentsServiceProvider.get() as CommentsService,
+                component.accountProvider.get() as AccountProvider,
+                component.createDao(),
+                component.createLocalSource()
+            )
+        }
+
+        @JvmStatic
+        fun directRepository(component: AppComponent): DirectRepository {
+            return DirectRepository(
+                component.directServiceProvider.get() as DirectService,
+                component.storiesServiceProvider.get() as StoriesService,
+                component.postsServiceProvider.get() as PostsService,
+                component.database(),
+                component.accountProvider.get() as AccountProvider,
+                TypedFactory(7, LocalSourceAdapter(component.createLocalSource())),
+                component.createAppHolder(),
+                component.createLocalSource()
+            )
+        }
+
+        @JvmStatic
+        fun eventsRepository(component: AppComponent): EventsRepository {
+            val database = component.database()
+            val eventsDao = database.eventsDao()
+            V3.d_2.g(eventsDao)
+            // The service is created through retrofit() here, not through a provider field, so
+            // each call builds a new client stack. database and database1 are the same shared
+            // instance.
+            val service = component.retrofit().create(EventsService::class.java)
+            val account = component.accountProvider.get() as AccountProvider
+            val database1 = component.database()
+            return EventsRepository(eventsDao, service, account, database1)
+        }
+
+        @JvmStatic
+        fun pushRepository(component: AppComponent): PushRepository {
+            return PushRepository(
+                component.contextProvider.get() as Context,
+                component.createLocalSource(),
+                component.videoSourceFactory()
+            )
+        }
+
+        @JvmStatic
+        fun sourceFactory(component: AppComponent): MediaSourceFactory {
+            return component.cachedSourceFactory()
+        }
+
+        @JvmStatic
+        fun messagingRepository(component: AppComponent): NotificationsRepository {
+            val service = component.notificationsServiceProvider.get() as NotificationsService
+            // FirebaseMessaging.getInstance() needs the default FirebaseApp to be initialized
+            // first, otherwise it throws.
+            val messaging = FirebaseMessaging.getInstance()
+            val account = component.accountProvider.get() as AccountProvider
+            val availability = K3.f_2.b
+            val app: Hilt_App = component.appHolder.app
+            V3.d_2.g(app)
+            val notificationHelper = AccountDao(availability, app)
+            val repository = NotificationsRepository()
+            repository.notificationsService = service
+            repository.firebaseMessaging = messaging
+            repository.accountProvider = account
+            repository.notificationHelper = notificationHelper
+            return repository
+        }
+
+        @JvmStatic
+        fun postsRepository(component: AppComponent): PostsRepository {
+            // postsService, homePostsService, forYouPostsService and userPostsService come from
+            // separate get() calls on one provider, and each mediator gets its own
+            // cachedSourceFactory(). All the database() calls here return one shared database.
+            val postsService = component.postsServiceProvider.get() as PostsService
+            val postsUploader = component.postsUploadProvider.get() as UploadPostsFilesProvider
+            val sourceFactory = component.cachedSourceFactory()
+            val database = component.database()
+            val homeDatabase = component.database()
+            val homeKeysDatabase = component.database()
+            val homeFeedDao = homeKeysDatabase.homeFeedDao()
+            V3.d_2.g(homeFeedDao)
+            val homePostsDao = component.createDao()
+            val homePostsService = component.postsServiceProvider.get() as PostsService
+            val homeSourceFactory = component.cachedSourceFactory()
+            val homeMediator = HomeRemoteMediator(
+                homeDatabase,
+                homeFeedDao,
+                homePostsDao,
+                homePostsService,
+                homeSourceFactory
+            )
+            val forYouDatabase = component.database()
+            val forYouKeysDatabase = component.database()
+            val forYouFeedDao = forYouKeysDatabase.forYouFeedDao()
+            V3.d_2.g(forYouFeedDao)
+            val forYouPostsDao = component.createDao()
+            val recommendationsService = component.recommendationsServiceProvider
+                .get() as RecommendationsService
+            val forYouPostsService = component.postsServiceProvider.get() as PostsService
+            val forYouSourceFactory = component.cachedSourceFactory()
+            val forYouMediator = ForYouRemoteMediator(
+                forYouDatabase,
+                forYouFeedDao,
+                forYouPostsDao,
+                recommendationsService,
+                forYouPostsService,
+                forYouSourceFactory
+            )
+            val userPostsDatabase = component.database()
+            val userPostsDaoDatabase = component.database()
+            val userPostsDao = userPostsDaoDatabase.userPostsDao()
+            V3.d_2.g(userPostsDao)
+            val userPostsKeysDatabase = component.database()
+            val userPostsKeysDao = userPostsKeysDatabase.userPostsKeysDao()
+            V3.d_2.g(userPostsKeysDao)
+            val userPostsService = component.postsServiceProvider.get() as PostsService
+            val userPostsMediator = UserPostsRemoteMediator(
+                userPostsDatabase,
+                userPostsDao,
+                userPostsKeysDao,
+                userPostsService
+            )
+            return PostsRepository(
+                postsService,
+                postsUploader,
+                sourceFactory,
+                database,
+                homeMediator,
+                forYouMediator,
+                userPostsMediator
+            )
+        }
+
+        @JvmStatic
+        fun profileRepository(component: AppComponent): ProfileRepository {
+            return ProfileRepository(
+                component.profileServiceProvider.get() as ProfileService,
+                component.storiesServiceProvider.get() as StoriesService,
+                component.createLocalSource(),
+                component.appInfoHelper(),
+                component.cachedSourceFactory(),
+                component.database(),
+                P5.c_2(component.contextProvider.get() as Context)
+            )
+        }
+
+        @JvmStatic
+        fun searchRepository(component: AppComponent): SearchRepository {
+            // SearchCacheDao comes from case 20, which takes it from the shared database.
+            return SearchRepository(
+                component.searchServiceProvider.get() as SearchService,
+                component.postsServiceProvider.get() as PostsService,
+                component.storiesServiceProvider.get() as StoriesService,
+                component.databaseDaoProvider.get() as SearchCacheDao,
+                component.cachedSourceFactory()
+            )
+        }
+
+        @JvmStatic
+        fun storiesRepository(component: AppComponent): StoriesRepository {
+            return StoriesRepository(
+                component.storiesServiceProvider.get() as StoriesService,
+                component.accountProvider.get() as AccountProvider,
+                component.uploadProvider.get() as UploadStoriesFilesProvider,
+                component.videoCompressorSourceProvider.get() as VideoCompressor,
+                component.createLocalSource(),
+                component.cachedSourceFactory(),
+                component.database()
+            )
+        }
+
+        @JvmStatic
+        fun cacheSourceFactory(component: AppComponent): MediaSourceFactory {
+            return component.videoSourceFactory()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.dialog.actions;
+
+import android.view.View;
+
+import app.util.ZeroArgFunction;
+
+/**
+ * Reads holder.defaultClickListener on every click, so a listener set after construction is still
+ * used.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final DialogItemParams holder;
+    public final int kind;
+
+    public ActionClickListener(DialogItemParams dialogItemParams, int kind) {
+        this.kind = kind;
+        holder = dialogItemParams;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Every kind runs the same listener. A null listener turns the click into a no-op.
+        switch (this.kind) {
+            case 0:
+                {
+                    final ZeroArgFunction listener = this.holder.defaultClickListener;
+                    if (listener != null) {
+                        listener.invoke();
+                    }
+                    return;
+                }
+            default:
+                {
+                    final ZeroArgFunction listener2 = this.holder.defaultClickListener;
+                    if (listener2 != null) {
+                        listener2.invoke();
+                    }
+                }
+        }
+    }
+
+}

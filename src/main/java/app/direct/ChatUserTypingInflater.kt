@@ -1,0 +1,43 @@
+package app.direct
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.torribex.live.R
+import databinding.ItemChatUserTypingBinding
+
+object ChatUserTypingInflater : (LayoutInflater, ViewGroup, Boolean) -> ItemChatUserTypingBinding {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): ItemChatUserTypingBinding {
+        // Inflated with attachToRoot false and added to the parent by hand, so the returned root
+        // is the inflated layout, not the parent.
+        val binding =
+            inflater.inflate(R.layout.layout_chat_typing_item, parent, false)
+        if (attachToRoot) parent.addView(binding)
+
+        // Required child views are looked up in order; the first missing one is reported.
+        var missingId = 2131362353
+        // The container is only required to exist; it is not passed to the binding.
+        val container: FrameLayout? = com.bumptech.glide.d_2.p(binding, 2131362353)
+        if (container != null) {
+            missingId = 2131363339
+            val dotLeft: View? = com.bumptech.glide.d_2.p(binding, 2131363339)
+            if (dotLeft != null) {
+                missingId = 2131363340
+                val dotCenter: View? = com.bumptech.glide.d_2.p(binding, 2131363340)
+                if (dotCenter != null) {
+                    missingId = 2131363341
+                    val dotRight: View? = com.bumptech.glide.d_2.p(binding, 2131363341)
+                    if (dotRight != null) {
+                        // The inflated root has to be a ConstraintLayout, or the cast throws
+                        // ClassCastException.
+                        return ItemChatUserTypingBinding(binding as ConstraintLayout, dotLeft, dotCenter, dotRight)
+                    }
+                }
+            }
+        }
+        val resourceName = binding.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

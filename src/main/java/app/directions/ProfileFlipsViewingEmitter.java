@@ -1,0 +1,50 @@
+package app.directions;
+
+import com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingViewModel;
+
+import app.flips.actions.FlipsViewingEvent;
+import kc.Unit;
+import oc.Continuation;
+import pc.CoroutineSingletons;
+import app.coroutines2.SuspendLambda;
+import zc.Function2;
+
+/**
+ * A two-parameter suspend lambda that emits FlipsViewingEvent.INSTANCE on the view model's
+ * eventFlow each time it is invoked.
+ */
+public final class ProfileFlipsViewingEmitter extends SuspendLambda implements Function2 {
+   public final ProfileFlipsViewingViewModel viewModel;
+
+   public ProfileFlipsViewingEmitter(ProfileFlipsViewingViewModel viewModel, Continuation continuation) {
+      super(2, continuation);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      return new ProfileFlipsViewingEmitter(this.viewModel, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object value, Object continuation) {
+      int position = ((Number)value).intValue();
+      // Each invocation builds a fresh instance through create, so no state carries over between
+      // calls.
+      ProfileFlipsViewingEmitter emitter = (ProfileFlipsViewingEmitter)this.create(Integer.valueOf(position), (Continuation)continuation);
+      Unit unit = Unit.a;
+      emitter.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      kd.l_2.Y(result);
+      ProfileFlipsViewingViewModel model = this.viewModel;
+      // Runs straight through without suspending and returns Unit after handing the event to
+      // emitScoped.
+      model.emitScoped(model.eventFlow, FlipsViewingEvent.INSTANCE);
+      return Unit.a;
+   }
+}

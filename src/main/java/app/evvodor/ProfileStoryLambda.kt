@@ -1,0 +1,31 @@
+package app.evvodor
+
+import android.support.v4.media.session.g_2
+import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
+import com.torribex.live.presentation.fragments.unathorized.profilestories.UnauthorizedProfileStoryFragment
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Kinds 0 and 1 each navigate from the fragment to one destination and return Unit. Any other kind
+ * hands both of those lambdas to g_2.I and returns whatever that call returns.
+ */
+class ProfileStoryLambda(
+    val fragment: UnauthorizedProfileStoryFragment,
+    val kind: Int,
+) : Lambda<Any?>(0), () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            val destination = ProfileStoryLambdaOption()
+            SimpleBottomDialogFragment.navigateSafely(fragment, destination)
+            Unit
+        }
+        1 -> {
+            val destination = G1.a_2(2131363123)
+            SimpleBottomDialogFragment.navigateSafely(fragment, destination)
+            Unit
+        }
+        else -> {
+            g_2.I(fragment.m0(), ProfileStoryLambda(fragment, 0), ProfileStoryLambda(fragment, 1))
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.evvodor;
+
+import G1.E_2;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+public final class ToLoginAction implements E_2 {
+    public final HashMap arguments;
+
+    @Override
+    public final Bundle a() {
+        Bundle bundle = new Bundle();
+        // A missing isAddAccount is written to the bundle as false.
+        if (this.arguments.containsKey("isAddAccount")) {
+            bundle.putBoolean("isAddAccount", (Boolean) this.arguments.get("isAddAccount"));
+        } else {
+            bundle.putBoolean("isAddAccount", false);
+        }
+        return bundle;
+    }
+
+    @Override
+    public final int b() {
+        return 2131363095;
+    }
+
+    public final boolean getIsAddAccount() {
+        return (Boolean) this.arguments.get("isAddAccount");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        ToLoginAction toLoginAction = (ToLoginAction) obj;
+        // Equal only when both have or both lack the key and the flags match.
+        return this.arguments.containsKey("isAddAccount") == toLoginAction.arguments.containsKey("isAddAccount") && getIsAddAccount() == toLoginAction.getIsAddAccount();
+    }
+
+    @Override
+    public final int hashCode() {
+        // For true this gives (1 + 31) * 31 = 992 plus the action id; for false, 961 plus the
+        // action id.
+        return (((getIsAddAccount() ? 1 : 0) + 31) * 31) + 2131363095;
+    }
+
+    @Override
+    public final String toString() {
+        return "ToLogin(actionId=" + 2131363095 + "){isAddAccount=" + getIsAddAccount() + "}";
+    }
+
+    public ToLoginAction() {
+        this.arguments = new HashMap();
+    }
+}

@@ -1,0 +1,22 @@
+package app.favorites
+
+import app.albevik.ItemDelegate
+import com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsFragment
+
+internal class FavoritesPostsActionsFactory(private val fragment: FavoritesPostsFragment, private val index: Int) : () -> Any {
+
+    override fun invoke(): Any {
+        // Index 0 builds the list adapter, and any other index returns the fragment itself.
+        when (index) {
+            0 -> {
+                fragment.viewModel.also { viewModel ->
+                    return CompositeAdapter(
+                        ItemDelegate(18, DetailedPostsListFunction(viewModel))
+                    )
+                }
+            }
+        }
+        return fragment
+    }
+
+}

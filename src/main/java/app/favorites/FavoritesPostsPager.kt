@@ -1,0 +1,62 @@
+package app.favorites
+
+import app.data.dao.FavoriteDao
+import app.data.dao.RemoteKeyDao
+import app.paging.InitialState
+import app.paging.KeyedPager
+import com.torribex.live.data.database.entities.posts.favorites.FavoritePostRemoteKey
+import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia
+import com.torribex.live.data.services.PostsService
+import app.mapping.toFavoritePostWithMedia
+
+class FavoritesPostsPager(
+    private val remoteKeyDao: RemoteKeyDao,
+    private val favoriteDao: FavoriteDao,
+    private val postsService: PostsService
+) : KeyedPager<Int>() {
+
+    override suspend fun loadPage(key: Int): Int {
+        return loadPosts(key)
+    }
+
+    // The stored key count is both the item count and the next offset
+    override suspend fun countStoredKeys(): InitialState<Int> {
+        val count = remoteKeyDao.countRemoteKeys()
+        return InitialState(count, count)
+    }
+
+    /**
+     * Each post gets position offset + index, so offset 20 with three posts stores 20, 21, 22.
+     */
+    suspend fun storeRemoteKeys(offset: Int, posts: ArrayList<FavoritePostWithMedia>) {
+        val remoteKeys = ArrayList<FavoritePostRemoteKey>().also { remoteKeys ->
+            var index = 0
+            for (post in posts) {
+                remoteKeys.add(
+                    FavoritePostRemoteKey(
+                        postId = post.id,
+                        nextKey = null,
+                        position = (offset + index)
+                    )
+                )
+                index++
+            }
+        }
+
+        remoteKeyDao.insertAll(remoteKeys)
+        favoriteDao.insertAll(posts)
+    }
+
+    suspend fun loadPosts(offset: Int): Int {
+        // Requests 20 posts from offset, and a missing data or posts field gives an empty page.
+        val response = postsService.getFvoritePosts(20, offset)
+
+        val posts = ArrayList(
+            (response.data?.posts ?: emptyList())
+                .map { apiPost -> apiPost.toFavoritePostWithMedia() }
+        )
+        storeRemoteKeys(offset, posts)
+        // This is the next offset, so an empty page returns the same offset again.
+        return offset + posts.size
+    }
+}

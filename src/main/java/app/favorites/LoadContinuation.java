@@ -1,0 +1,30 @@
+package app.favorites;
+
+import app.coroutines2.InterceptingContinuation;
+
+import java.util.List;
+
+/**
+ * Holds the suspended state of storeRemoteKeys. Each resume re-enters storeRemoteKeys with 0, null
+ * and this same continuation.
+ */
+public final class LoadContinuation extends InterceptingContinuation {
+    public final FavoritePostsPager repository;
+    public Object result;
+    public int state;
+    public List items;
+    public FavoritePostsPager previous;
+
+    public LoadContinuation(FavoritePostsPager favoritePostsPager, InterceptingContinuation continuation) {
+        super(continuation);
+        this.repository = favoritePostsPager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks the call as resumed
+        this.state |= Integer.MIN_VALUE;
+        return this.repository.storeRemoteKeys(0, null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.favorites;
+
+import app.coroutines2.InterceptingContinuation;
+
+/**
+ * Holds the suspended state of read. Each resume re-enters read with this same continuation.
+ */
+public final class ReadContinuation extends InterceptingContinuation {
+    public final FavoritePostsPager repository;
+    public Object result;
+    public int state;
+
+    public ReadContinuation(FavoritePostsPager favoritePostsPager, InterceptingContinuation continuation) {
+        super(continuation);
+        this.repository = favoritePostsPager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks the call as resumed
+        this.state |= Integer.MIN_VALUE;
+        return this.repository.read(this);
+    }
+}

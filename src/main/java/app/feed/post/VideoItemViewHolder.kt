@@ -1,0 +1,553 @@
+package app.feed.post
+
+import android.view.GestureDetector
+import android.view.TextureView
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.viewbinding.ViewBinding
+import app.adapters.DiffComparable
+import app.adapters.DiffItem
+import app.adapters.TouchListenerWrapper
+import app.audio.ui.ClickRouter
+import app.audio2.AudioRecordPlayer
+import app.comment.holder.CommentMarker
+import app.comment.holder.FeedItemViewHolder
+import app.comment.text.CommentTextUtils
+import app.comments6.ProviderDispatcher
+import app.common.binding.DispatchLambda
+import app.common.binding.loadImageDefault
+import app.data.dao.SessionRepository
+import app.navigation3.PostVideoPlayerObserver
+import app.publication2.AudioFeedItem
+import app.publication2.AudioStoryItem
+import app.publication2.MediaPublicationItem
+import app.publication2.PublicationItem
+import app.publication2.TextFeedItem
+import app.publication2.TextStoryItem
+import app.stories3.ActionClickListener
+import app.story.helpers.AppUtils
+import app.subcomment.ItemTouchListener
+import app.ui.binding.ContentOverlayBinding
+import app.ui.binding.StoryCardBinding
+import app.ui.binding.TabsContentBinding
+import app.ui.binding.VideoCardBinding
+import app.ui.delegates.CommentClickListener
+import app.volume.ProfileSelection
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.presentation.views.EllipsizedTextView
+import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView
+import java.text.SimpleDateFormat
+import Jc.D_2
+import Jc.v0_2
+import player.PostActions
+import ui.adapters.ItemModel
+
+/**
+ * Holder for video posts; [viewType] selects which layout binding backs it
+ * (0 and 4: tabs content, 1: video card, 2: story card, others: content overlay).
+ */
+class VideoItemViewHolder(
+    binding: ViewBinding,
+    listener: PostActions,
+    audioPlayer: AudioRecordPlayer,
+    eventsHandler: SessionRepository,
+    private val videoPlayerHelper: PostVideoPlayerObserver,
+    private val viewType: Int,
+) : FeedItemViewHolder(binding, listener, audioPlayer, eventsHandler),
+    CommentMarker,
+    ItemModel {
+
+    private val eventsHandler: SessionRepository = eventsHandler
+    var player: ExoPlayer? = null
+    var playerHolder: v0_2? = null
+    /**
+     * Set in bindItem and read by onItemRemoved. It stays null until the first full bind.
+     */
+    var currentItem: MediaPublicationItem? = null
+
+    /**
+     * This flag is reset to false on every full bind.
+     */
+    var playbackPending = false
+    /**
+     * The pattern gives unpadded minutes and two-digit seconds, for example 65 seconds renders as
+     * 1:05.
+     */
+    private val timeFormat = SimpleDateFormat("m:ss")
+
+    fun getPreviewImage(): ImageView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).media.ivPreview
+            1 -> (binding as VideoCardBinding).media.ivPreview
+            2 -> (binding as StoryCardBinding).media.ivPreview
+            else -> (binding as ContentOverlayBinding).media.ivPreview
+        }
+    }
+
+    /**
+     * Returns null for layouts without a duration label, so callers must handle a missing label.
+     */
+    fun getTimeDurationText(): TextView? {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).media.tvTimeDuration
+            2 -> (binding as StoryCardBinding).media.tvTimeDuration
+            else -> null
+        }
+    }
+
+    // Swaps the content-type icon for the duration label; layouts without a duration label are left as they are.
+    fun setContentTypeVisible(showDuration: Boolean) {
+        when (viewType) {
+            // Layouts 1, 3 and 5 have no icon and duration pair to swap, so they are left
+            // untouched. For the same reason, the viewType 1 case below is never reached from
+            // here.
+            1, 3, 5 -> Unit
+            else -> {
+                val contentType: View = when (viewType) {
+                    0, 4 -> (binding as TabsContentBinding).media.ivContentType
+                    1 -> (binding as VideoCardBinding).media.ivContentType
+                    2 -> (binding as StoryCardBinding).media.ivContentType
+                    else -> (binding as ContentOverlayBinding).media.ivContentType
+                }
+                // The icon and the duration label always take opposite visibilities. INVISIBLE
+                // rather than GONE keeps their space, so the layout does not shift when they swap.
+                contentType.visibility = if (showDuration) View.INVISIBLE else View.VISIBLE
+
+                // Only layouts 0, 2 and 4 have a duration label. For any other type that reaches
+                // this branch, the icon is still toggled and the method stops here.
+                val timeText = getTimeDurationText() ?: return
+                timeText.visibility = if (!showDuration) View.INVISIBLE else View.VISIBLE
+            }
+        }
+    }
+
+    override fun bindPayloads(
+        item: PublicationItem,
+        payloads: List<Any>
+    ) {
+        bindVideoPayloads(item as MediaPublicationItem, payloads)
+    }
+
+    override fun bindSubclass(postItem: PublicationItem) {
+        // Video posts have nothing extra to bind here.
+    }
+
+    override fun bindWithPayloads(item: DiffItem?, payloads: List<Any>) {
+        // This cast throws on a null item or on any item that is not a MediaPublicationItem. The
+        // adapter must only send payloads for video posts.
+        bindVideoPayloads(item as MediaPublicationItem, payloads)
+    }
+
+    override fun onItemRemoved() {
+        // Both callbacks installed by bindItem and bindVideoPayloads hold a reference to this
+        // holder. Nulling them here means the item no longer points at a holder that may be
+        // rebound to another post.
+        D_2.h(this.getActions().scope)
+        currentItem?.payloadState?.first = null
+        currentItem?.payloadState?.second = null
+    }
+
+    /**
+     * Each cast must match the item class the adapter supplies for that viewType, or it throws
+     * ClassCastException. Types 2 and 4 fall through to the MediaPublicationItem branch.
+     */
+    override fun bind(item: DiffComparable?) {
+        when(viewType) {
+            0 -> {
+                val value = item as TextFeedItem
+                this.bindItem(value)
+                getCheckBox().setOnTouchListener(ItemTouchListener(this, value, 7))
+            }
+            1 -> {
+                val value = item as AudioStoryItem
+                this.bindItem(value)
+                itemView.setOnClickListener(CommentClickListener(this, 4, value))
+            }
+            3 -> {
+                val value = item as AudioFeedItem
+                this.bindItem(value)
+                itemView.setOnClickListener(CommentClickListener(this, 5, value))
+            }
+            // ViewType 5 binds like the other audio types but uses its own click and like-touch
+            // codes.
+            5 -> this.bindAlternateItem(item as AudioFeedItem)
+            else -> this.bindItem(item as MediaPublicationItem)
+        }
+    }
+
+    fun bindAlternateItem(item: AudioFeedItem) {
+        this.bindItem(item)
+        itemView.setOnClickListener(
+            CommentClickListener(this, 7, item)
+        )
+        getCheckBox().setOnTouchListener(ItemTouchListener(this, item, 8))
+    }
+
+    fun bindVideoPayloads(
+        item: MediaPublicationItem,
+        payloads: List<Any>
+    ) {
+        // The base payload binding runs first. Then both callbacks are reinstalled, because a
+        // payload-only rebind skips bindItem and would otherwise leave callbacks from an earlier
+        // bind. The state is then registered under the item's uuid.
+        super.bindPayloads(item, payloads)
+        val payloadState = item.payloadState
+        payloadState.first = DispatchLambda(this, 19, item)
+        payloadState.second = ProviderDispatcher(21, this)
+        videoPlayerHelper.sessions[item.uuid] = payloadState
+    }
+
+    /**
+     * Holders are recycled, so every piece of per-item view state is reset here. This includes the
+     * pending flag, player surface visibility, tags and listeners, so nothing carries over from
+     * the previous post.
+     */
+    fun bindItem(item: MediaPublicationItem) {
+        this.bindPost(item)
+        currentItem = item
+        this.playbackPending = false
+        // The player surface is made visible on every bind, in case it was hidden while showing an
+        // earlier item.
+        getPlayerTextureView().visibility = View.VISIBLE
+        val payloadState = item.payloadState
+        payloadState.first = DispatchLambda(this, 19, item)
+        payloadState.second = ProviderDispatcher(21, this)
+
+        // The content-type icon starts visible and the duration label starts hidden.
+        setContentTypeVisible(false)
+
+        getPreviewImage().let {
+            // Only the first non-audio media preview is shown. A post with no such media passes a
+            // null preview.
+            loadImageDefault(it, item.mediaWithoutAudio.firstOrNull()?.preview, true)
+        }
+
+        // Tag overlays start disabled on every bind.
+        tagsEnabled = false
+        val humanTags = item.mediaWithoutAudio.firstOrNull()?.humanTags ?: emptyList()
+        getHumanTagsButtonContainer().visibility =
+            if (humanTags.isEmpty()) View.GONE else View.VISIBLE
+        // The click listener is cleared when there are no tags, so a recycled holder cannot open
+        // the previous post's tags. A post whose first non-audio media has no tag list counts as
+        // having no tags.
+        if (humanTags.isNotEmpty()) {
+            getHumanTagsButtonContainer().setOnClickListener(
+                ActionClickListener(this, item, humanTags, 4)
+            )
+        } else {
+            getHumanTagsButtonContainer().setOnClickListener(null)
+        }
+
+        val container: View = when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).media.flVolumeButtonContainer
+            1 -> (binding as VideoCardBinding).media.flVolumeButtonContainer
+            2 -> (binding as StoryCardBinding).media.flVolumeButtonContainer
+            else -> (binding as ContentOverlayBinding).media.flVolumeButtonContainer
+        }
+        // The volume container in every layout routes clicks through the same ClickRouter code.
+        container.setOnClickListener(ClickRouter(2, this))
+
+        getStatsButton().setOnClickListener(CommentClickListener(this, 6, item))
+    }
+
+    private fun onMuteChanged(mute: Boolean) {
+    }
+
+    private fun onFullscreenChanged(fullscreen: Boolean) {
+    }
+
+    private fun onVisibilityChanged(visible: Boolean) {
+    }
+
+    override fun setGestureDetector(gestureDetector: GestureDetector) {
+        // Touches on the video surface go to the gesture detector, not to the item's click
+        // listener.
+        getPlayerTextureView().setOnTouchListener(
+            TouchListenerWrapper(gestureDetector)
+        )
+    }
+
+    /**
+     * The icon drawable comes straight from the selection's iconRes in every layout.
+     */
+    fun updateVolumeIcon(volume: ProfileSelection) {
+        val icon: ImageView = when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).media.ivVolume
+            1 -> (binding as VideoCardBinding).media.ivVolume
+            2 -> (binding as StoryCardBinding).media.ivVolume
+            else -> (binding as ContentOverlayBinding).media.ivVolume
+        }
+        icon.setImageResource(volume.iconRes)
+    }
+
+    fun getHumanTagsButtonContainer(): FrameLayout {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).media.flShowHumanTagsButtonContainer
+            1 -> (binding as VideoCardBinding).media.flShowHumanTagsButtonContainer
+            2 -> (binding as StoryCardBinding).media.flShowHumanTagsButtonContainer
+            else -> (binding as ContentOverlayBinding).media.flShowHumanTagsButtonContainer
+        }
+    }
+
+    fun getPlayerTextureView(): TextureView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).media.pvPlayer
+            1 -> (binding as VideoCardBinding).media.pvPlayer
+            2 -> (binding as StoryCardBinding).media.pvPlayer
+            else -> (binding as ContentOverlayBinding).media.pvPlayer
+        }
+    }
+
+    /**
+     * Each getter returns a fixed view id that may not match the getter's name. This one returns
+     * cbBookmark in every layout, and getCheckBox returns cbLike.
+     */
+    override fun getLikeButton(): MaterialButton {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).actions.cbBookmark
+            1 -> (binding as VideoCardBinding).actions.cbBookmark
+            2 -> (binding as StoryCardBinding).actions.cbBookmark
+            else -> (binding as ContentOverlayBinding).actions.cbBookmark
+        }
+    }
+
+    override fun getCheckBox(): MaterialCheckBox {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).actions.cbLike
+            1 -> (binding as VideoCardBinding).actions.cbLike
+            2 -> (binding as StoryCardBinding).actions.cbLike
+            else -> (binding as ContentOverlayBinding).actions.cbLike
+        }
+    }
+
+    override fun getDescriptionView(): EllipsizedTextView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).content.etvDescription
+            1 -> (binding as VideoCardBinding).content.etvDescription
+            2 -> (binding as StoryCardBinding).content.etvDescription
+            else -> (binding as ContentOverlayBinding).content.etvDescription
+        }
+    }
+
+    override fun getCommentButton(): ImageButton {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).header.ibActionMore
+            1 -> (binding as VideoCardBinding).header.ibActionMore
+            2 -> (binding as StoryCardBinding).header.ibActionMore
+            else -> (binding as ContentOverlayBinding).header.ibActionMore
+        }
+    }
+
+    override fun getLikesButton(): MaterialButton {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).actions.ibAddComment
+            1 -> (binding as VideoCardBinding).actions.ibAddComment
+            2 -> (binding as StoryCardBinding).actions.ibAddComment
+            else -> (binding as ContentOverlayBinding).actions.ibAddComment
+        }
+    }
+
+    override fun getStatsButton(): MaterialButton {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).actions.ibShare
+            1 -> (binding as VideoCardBinding).actions.ibShare
+            2 -> (binding as StoryCardBinding).actions.ibShare
+            else -> (binding as ContentOverlayBinding).actions.ibShare
+        }
+    }
+
+    override fun getStatisticButton(): MaterialButton {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).actions.ibStatistick
+            1 -> (binding as VideoCardBinding).actions.ibStatistick
+            2 -> (binding as StoryCardBinding).actions.ibStatistick
+            else -> (binding as ContentOverlayBinding).actions.ibStatistick
+        }
+    }
+
+    override fun getPinIcon(): ImageView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).header.ivConfirmedIcon
+            1 -> (binding as VideoCardBinding).header.ivConfirmedIcon
+            2 -> (binding as StoryCardBinding).header.ivConfirmedIcon
+            else -> (binding as ContentOverlayBinding).header.ivConfirmedIcon
+        }
+    }
+
+    override fun getTagsContainer(): RelativeLayout {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).media.rlHumanTags
+            1 -> (binding as VideoCardBinding).media.rlHumanTags
+            2 -> (binding as StoryCardBinding).media.rlHumanTags
+            else -> (binding as ContentOverlayBinding).media.rlHumanTags
+        }
+    }
+
+    override fun getAvatarView(): ShapeableImageView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).header.sivUserAvatar
+            1 -> (binding as VideoCardBinding).header.sivUserAvatar
+            2 -> (binding as StoryCardBinding).header.sivUserAvatar
+            else -> (binding as ContentOverlayBinding).header.sivUserAvatar
+        }
+    }
+
+    override fun getDateView(): TextView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).content.tvDate
+            1 -> (binding as VideoCardBinding).content.tvDate
+            2 -> (binding as StoryCardBinding).content.tvDate
+            else -> (binding as ContentOverlayBinding).content.tvDate
+        }
+    }
+
+    override fun getFirstCommentView(): TextView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).content.tvFirstComment
+            1 -> (binding as VideoCardBinding).content.tvFirstComment
+            2 -> (binding as StoryCardBinding).content.tvFirstComment
+            else -> (binding as ContentOverlayBinding).content.tvFirstComment
+        }
+    }
+
+    override fun getLikedByLabel(): TextView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).content.tvLikeLable
+            1 -> (binding as VideoCardBinding).content.tvLikeLable
+            2 -> (binding as StoryCardBinding).content.tvLikeLable
+            else -> (binding as ContentOverlayBinding).content.tvLikeLable
+        }
+    }
+
+    override fun getTitleView(): TextView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).header.tvNickname
+            1 -> (binding as VideoCardBinding).header.tvNickname
+            2 -> (binding as StoryCardBinding).header.tvNickname
+            else -> (binding as ContentOverlayBinding).header.tvNickname
+        }
+    }
+
+    override fun getLikedByView(): TextView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).content.tvPeopleLiked
+            1 -> (binding as VideoCardBinding).content.tvPeopleLiked
+            2 -> (binding as StoryCardBinding).content.tvPeopleLiked
+            else -> (binding as ContentOverlayBinding).content.tvPeopleLiked
+        }
+    }
+
+    override fun getView(): SimpleAudioRecordView? {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).content.audioRecordView
+            1 -> (binding as VideoCardBinding).content.audioRecordView
+            2 -> (binding as StoryCardBinding).content.audioRecordView
+            else -> (binding as ContentOverlayBinding).content.audioRecordView
+        }
+    }
+
+    override fun getSecondCommentView(): TextView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).content.tvSecondComment
+            1 -> (binding as VideoCardBinding).content.tvSecondComment
+            2 -> (binding as StoryCardBinding).content.tvSecondComment
+            else -> (binding as ContentOverlayBinding).content.tvSecondComment
+        }
+    }
+
+    override fun getCommentsCountView(): TextView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).content.tvSeeAllComments
+            1 -> (binding as VideoCardBinding).content.tvSeeAllComments
+            2 -> (binding as StoryCardBinding).content.tvSeeAllComments
+            else -> (binding as ContentOverlayBinding).content.tvSeeAllComments
+        }
+    }
+
+    override fun getHashtagsView(): TextView {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).content.tvTags
+            1 -> (binding as VideoCardBinding).content.tvTags
+            2 -> (binding as StoryCardBinding).content.tvTags
+            else -> (binding as ContentOverlayBinding).content.tvTags
+        }
+    }
+
+    /**
+     * Layout 1 returns its whole media container, while every other layout returns only the player
+     * surface.
+     */
+    override fun getMediaView(): View {
+        return when (viewType) {
+            0, 4 -> (binding as TabsContentBinding).media.pvPlayer
+            1 -> (binding as VideoCardBinding).media.root
+            2 -> (binding as StoryCardBinding).media.pvPlayer
+            else -> (binding as ContentOverlayBinding).media.pvPlayer
+        }
+    }
+
+    /**
+     * When comments are hidden, layouts 1 and 2 render the count with CommentTextUtils. All other
+     * layouts use AppUtils.bindBadge. When comments are not hidden, the base class renders the
+     * count. Any viewType above 4 is cast to AudioFeedItem.
+     */
+    override fun bindCommentsCount(item: PublicationItem?) {
+        when(viewType) {
+            0 -> {
+                val value = item as TextFeedItem
+                if (value.commentsHidden) {
+                    AppUtils.bindBadge(value, getCommentsCountView(), value.comments)
+                } else {
+                    super.bindCommentsCount(value)
+                }
+            }
+            1 -> {
+                val value = item as AudioStoryItem
+                if (value.commentsHidden) {
+                    CommentTextUtils.bindCountText(value, getCommentsCountView(), value.comments)
+                } else {
+                    super.bindCommentsCount(value)
+                }
+            }
+            2 -> {
+                val value = item as TextStoryItem
+                if (value.commentsHidden) {
+                    CommentTextUtils.bindCountText(value, getCommentsCountView(), value.comments)
+                } else {
+                    super.bindCommentsCount(value)
+                }
+            }
+            3 -> {
+                val value = item as AudioFeedItem
+                if (value.commentsHidden) {
+                    AppUtils.bindBadge(value, getCommentsCountView(), value.comments)
+                } else {
+                    super.bindCommentsCount(value)
+                }
+            }
+            4 -> {
+                val value = item as TextFeedItem
+                if (value.commentsHidden) {
+                    AppUtils.bindBadge(value, getCommentsCountView(), value.comments)
+                } else {
+                    super.bindCommentsCount(value)
+                }
+            }
+            else -> {
+                val value = item as AudioFeedItem
+                if (value.commentsHidden) {
+                    AppUtils.bindBadge(value, getCommentsCountView(), value.comments)
+                } else {
+                    super.bindCommentsCount(value)
+                }
+            }
+        }
+    }
+}

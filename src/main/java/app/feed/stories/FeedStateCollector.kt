@@ -1,0 +1,12 @@
+package app.feed.stories
+
+import com.torribex.live.presentation.fragments.feed.FeedFragment
+import com.torribex.live.presentation.viewmodels.feed.FeedViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * collectLatest cancels any handler still running when a newer like request arrives.
+ */
+internal suspend fun collectSendLikeRequests(fragment: FeedFragment, vm: FeedViewModel) {
+    vm.sendLikeRequestsFlow.collectLatest(FeedDialogSuspend(fragment))
+}

@@ -1,0 +1,7 @@
+package app.feed.stories;
+
+/**
+ * Marker interface with no members.
+ */
+public interface NavAction {
+}

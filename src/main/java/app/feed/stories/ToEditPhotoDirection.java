@@ -1,0 +1,75 @@
+package app.feed.stories;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import java.util.HashMap;
+
+/**
+ * Arguments for the edit photo action. The single postUuid is required, and the constructor throws
+ * on null, so the key exists from construction on.
+ */
+public final class ToEditPhotoDirection implements NavDirections {
+  public final HashMap arguments = new HashMap();
+
+  public ToEditPhotoDirection(String postUuid) {
+    if (postUuid == null) {
+      throw new IllegalArgumentException("Argument \"postUuid\" is marked as non-null but was passed a null value.");
+    }
+    this.arguments.put("postUuid", postUuid);
+  }
+
+  @Override
+  public final Bundle getArguments() {
+      Bundle __result = new Bundle();
+      // Skipped only if the key was removed from the public map after construction.
+      if (this.arguments.containsKey("postUuid")) {
+          String postUuid = (String) this.arguments.get("postUuid");
+          __result.putString("postUuid", postUuid);
+      }
+
+      return __result;
+  }
+
+  @Override
+  public final int getActionId() {
+    return 2131363082;
+  }
+
+  public final String getPostUuid() {
+    return (String) this.arguments.get("postUuid");
+  }
+
+  @Override
+  public final boolean equals(Object object) {
+    if (this == object) {
+        return true;
+    }
+    if (object == null || getClass() != object.getClass()) {
+        return false;
+    }
+    ToEditPhotoDirection that = (ToEditPhotoDirection) object;
+    if (this.arguments.containsKey("postUuid") != that.arguments.containsKey("postUuid")) {
+        return false;
+    }
+    // Two null ids count as equal, which matches hashCode mapping null to 0.
+    if (getPostUuid() != null ? !getPostUuid().equals(that.getPostUuid()) : that.getPostUuid() != null) {
+        return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    int result = 1;
+    result = 31 * result + (getPostUuid() != null ? getPostUuid().hashCode() : 0);
+    result = 31 * result + getActionId();
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "ToEditPhoto(actionId=" + getActionId() + "){" + "postUuid=" + getPostUuid() + "}";
+  }
+}

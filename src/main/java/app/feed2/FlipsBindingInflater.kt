@@ -1,0 +1,43 @@
+package app.feed2
+
+import android.view.LayoutInflater
+import android.view.TextureView
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.ui.binding.VideoPlayerBinding
+import com.bumptech.glide.d_2
+import com.torribex.live.R
+import functions.TriFunction
+
+internal class FlipsBindingInflater : TriFunction<LayoutInflater, ViewGroup?, Boolean, VideoPlayerBinding> {
+
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VideoPlayerBinding {
+        // The view is inflated detached and added by hand. When attachToParent is true, parent
+        // must be non-null or the !! throws.
+        val root = inflater.inflate(R.layout.item_search_flips_template, parent, false)
+        if (attachToParent) parent!!.addView(root)
+        var missingId = R.id.videoTexture
+        val videoTexture = d_2.p(root, R.id.videoTexture) as TextureView?
+        if (videoTexture != null) {
+            missingId = R.id.thumbnail
+            val thumbnail = d_2.p(root, R.id.thumbnail) as ImageView?
+            if (thumbnail != null) {
+                missingId = R.id.qualityText
+                // This view must exist, but the binding does not keep it
+                if ((d_2.p(root, R.id.qualityText) as ImageView?) != null) {
+                    return VideoPlayerBinding(root as FrameLayout, videoTexture, thumbnail)
+                }
+            }
+        }
+        // The message names the first required view that was not found.
+        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")
+    }
+
+    companion object {
+        /**
+         * The inflater holds no state, so one shared instance serves every call.
+         */
+        val INFLATER = FlipsBindingInflater()
+    }
+}

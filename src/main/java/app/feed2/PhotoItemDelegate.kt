@@ -1,0 +1,39 @@
+package app.feed2
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.view.ViewGroup
+import androidx.datastore.preferences.protobuf.L
+import app.adapters.BindingViewHolder
+import app.adapters.DiffComparable
+import app.ui.binding.AvatarFrameBinding2
+import com.torribex.live.R
+import ui.adapters.AdapterDelegate
+
+class PhotoItemDelegate(val clickListener: ItemClickListener) : AdapterDelegate() {
+
+  override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
+    // Inflates the layout and checks that the required views are present.
+    val view = L.h(parent, "parent", R.layout.avatar_frame, parent, false)
+    // id is moved to each view before it is checked, so the exception names the first one missing.
+    var id = 2131362739
+    val image = com.bumptech.glide.d_2.p(view, 2131362739) as ImageView?
+    if (image != null) {
+      id = 2131363313
+      // This view only has to exist; the binding does not keep it.
+      if (com.bumptech.glide.d_2.p(view, 2131363313) as ImageView? != null) {
+        val binding = AvatarFrameBinding2(view as FrameLayout, image)
+        return FeedItemHolder(binding, clickListener)
+      }
+    }
+    val resourceName = view.resources.getResourceName(id)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+
+  /**
+   * The layout resource also serves as the view type.
+   */
+  override fun getItemViewType() = R.layout.avatar_frame
+
+  override fun isForViewType(item: DiffComparable) = item is PhotoItem
+}

@@ -1,0 +1,48 @@
+package app.feed2
+
+import android.view.TextureView
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.datastore.preferences.protobuf.L
+import app.adapters.BindingViewHolder
+import app.adapters.DiffComparable
+import app.media2.PlayerObserver
+import app.ui.binding.CameraPreviewBinding
+import com.torribex.live.R
+import player.CacheDataSourceFactory
+import ui.adapters.AdapterDelegate
+
+class PlayerItemDelegate(
+  val playersProvider: PlayerObserver,
+  val playerBinder: CacheDataSourceFactory?,
+  val listener: ItemClickListener,
+) : AdapterDelegate() {
+
+  override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
+    // Inflates the layout and checks that the required views are present.
+    val view = L.h(parent, "parent", R.layout.camera_preview, parent, false)
+    // Views are checked in order: texture, image, then a third one. id is advanced before each
+    // lookup, so the message names the first that is missing.
+    var id = 2131362734
+    val texture = com.bumptech.glide.d_2.p(view, 2131362734) as TextureView?
+    if (texture != null) {
+      id = 2131362741
+      val image = com.bumptech.glide.d_2.p(view, 2131362741) as ImageView?
+      if (image != null) {
+        id = 2131363313
+        // This view only has to exist; it is not passed to the binding.
+        if (com.bumptech.glide.d_2.p(view, 2131363313) as ImageView? != null) {
+          val binding = CameraPreviewBinding(view as FrameLayout, texture, image)
+          // playerBinder may be null and is passed on as it is.
+          return FlipsViewHolder(playersProvider, playerBinder, listener, binding)
+        }
+      }
+    }
+    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+  }
+
+  override fun getItemViewType() = R.layout.camera_preview
+
+  override fun isForViewType(item: DiffComparable) = item is PlayerItem
+}

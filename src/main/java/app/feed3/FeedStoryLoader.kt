@@ -1,0 +1,36 @@
+package app.feed3
+
+import app.story.media.UserStoryMediaItem
+import app.user.UserSession
+import app.concurrency.CommentBindHelper
+import com.torribex.live.domain.models.stories.FeedStory
+import com.torribex.live.presentation.viewmodels.feed.FeedViewModel
+
+internal class FeedStoryLoader(
+    private val viewModel: FeedViewModel
+) {
+    suspend fun load(items: List<FeedStory>) {
+        // The full list is emitted before any mapping, even when it is empty.
+        viewModel.likesState.emit(items)
+        val first = items.getOrNull(0)
+        val selected = viewModel.selectedPostState
+        // Only the first story becomes a session, and each media item is paired with its URL
+        // resolved against storage. An empty list gives null, which is still passed to emitScoped.
+        val userSession = first?.let {
+            UserSession(
+                user_uuid = it.userUuid,
+                login = it.login,
+                avatar = it.avatar,
+                is_seen = it.isSeen,
+                is_apply = it.isApply,
+                user_story_stack = it.media.map { media ->
+                    UserStoryMediaItem(
+                        media,
+                        CommentBindHelper.resolveUrl(media.urlPath, viewModel.storage)
+                    )
+                }
+            )
+        }
+        viewModel.emitScoped(selected, userSession)
+    }
+}

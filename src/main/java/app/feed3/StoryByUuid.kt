@@ -1,0 +1,6 @@
+package app.feed3
+
+/**
+ * A FeedIntent that identifies a story by its uuid alone.
+ */
+class StoryByUuid(val uuid: String) : FeedIntent

@@ -1,0 +1,16 @@
+package app.feed4
+
+import com.torribex.live.data.services.StoriesService
+
+public class BeldeRelStatisticCoroutine(
+  private val storiesService: StoriesService,
+  private val storyId: String,
+  private val authorId: String,
+  private val cursor: String?,
+) {
+  /**
+   * The page size is fixed at 20. The caller chooses the dispatcher.
+   */
+  public suspend operator fun invoke(): GetstoryViewsStatisticResponseModel =
+      storiesService.getstoryViewsStatistic(storyId, authorId, 20, cursor)
+}

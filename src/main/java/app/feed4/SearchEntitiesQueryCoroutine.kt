@@ -1,0 +1,26 @@
+package app.feed4
+
+import android.os.CancellationSignal
+import app.data.dao.DatabaseDaos
+import app.data.dao.SearchCallable
+import app.concurrency.ViewUtils
+import app.di2.RoomSqlQuery
+import app.repository.DatabaseCoroutines
+
+public class SearchEntitiesQueryCoroutine(
+  private val dao: DatabaseDaos,
+  private val offset: Int,
+) {
+  public suspend operator fun invoke(): List<app.data.entities.SearchEntity> {
+    // The first argument equals the number of ? placeholders.
+    val query: RoomSqlQuery =
+        ViewUtils.obtainRequest(2,
+        "SELECT * FROM search_entities ORDER BY id DESC LIMIT ? OFFSET ?")
+    // Bind indices are 1-based. With 100 per page, offset 200 returns rows 201–300 by descending
+    // id.
+    query.bind(1, 100)
+    query.bind(2, offset)
+    val signal: CancellationSignal = CancellationSignal()
+    return DatabaseCoroutines.execute(dao.database, false, signal, SearchCallable(dao, query, 0))
+  }
+}

@@ -1,0 +1,8 @@
+package app.flips.actions
+
+/**
+ * In BaseFlipsViewingViewModel, refreshRepository is the same object as flipsRepository.
+ */
+internal suspend fun FlipsViewingViewModel.clearFlipCache(flipUuid: String) {
+    refreshRepository.repository.refreshPost(flipUuid)
+}

@@ -1,0 +1,190 @@
+package app.flips.actions
+
+import androidx.lifecycle.viewModelScope
+import app.account.AccountProvider
+import app.stories2.BaseViewModel
+import app.base.ComplaintListener
+import app.complaints.ComplaintsUseCase
+import app.data.FlipsCache
+import app.common.adapter.FeedPost
+import app.flips.items.FlipListItem
+import app.common.adapter.FlipsDetailedMedia
+import app.common.adapter.OtherPost
+import app.report.ComplaintTarget
+import app.shares.SharesSender
+import app.subscriptions.SubscriptionUseCase
+import app.usecase.PostsUseCase
+import com.torribex.live.domain.models.Flips
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the flips viewer's state and action entry points; subclasses supply flipsSource, loadFlips
+ * and setSubscribed.
+ */
+abstract class FlipsViewingViewModel(
+    val likeRepository: PostsUseCase,
+    postsRepository: PostsUseCase,
+    val favoriteRepository: PostsUseCase,
+    val accountProvider: AccountProvider,
+    val complaintsRepository: ComplaintsUseCase,
+    val sharesRepository: PostsUseCase,
+    val unlikeFlow: SubscriptionUseCase,
+    val likeFlow: SubscriptionUseCase,
+    val viewedRepository: PostsUseCase,
+    val commentsRepository: PostsUseCase,
+    val refreshRepository: PostsUseCase,
+    val sharesSender: SharesSender,
+    val flipsCache: FlipsCache,
+) : BaseViewModel(), ComplaintListener {
+    private val flipsStateFlow = MutableStateFlow<List<Any>>(emptyList())
+    override val state: StateFlow<List<Any>> = flipsStateFlow.asStateFlow()
+
+    /**
+     * Null is accepted here but filtered out of errors, so emitting null reaches no collector.
+     */
+    private val _errors = MutableSharedFlow<String?>()
+    val errors: Flow<String> = _errors.asSharedFlow().filterNotNull()
+
+    /**
+     * No replay: a message emitted while nothing collects is lost.
+     */
+    private val _messages = MutableSharedFlow<String>()
+    val messages: SharedFlow<String> = _messages.asSharedFlow()
+
+    private val _items = MutableStateFlow<List<FlipListItem>>(emptyList())
+    val items: StateFlow<List<FlipListItem>> = _items.asStateFlow()
+
+    private val _scrollEvents = MutableSharedFlow<Int>()
+    val scrollEvents: SharedFlow<Int> = _scrollEvents.asSharedFlow()
+
+    private val _viewedFlips = MutableSharedFlow<String>()
+    val viewedFlips: SharedFlow<String> = _viewedFlips.asSharedFlow()
+
+    var isFirstLoad: Boolean = true
+
+    /**
+     * Every uuid emitted on _viewedFlips is marked in flipsCache for as long as viewModelScope
+     * lives.
+     */
+    init {
+        _viewedFlips.onEach { flipUuid ->
+            flipsCache.markViewed(flipUuid)
+        }.launchIn(viewModelScope)
+    }
+
+    abstract val flipsSource: Flow<List<Flips>>
+
+    abstract fun loadFlips()
+
+    abstract fun setSubscribed(userUuid: String, isSubscribed: Boolean)
+
+    /**
+     * Each call launches another collector in viewModelScope, so call it once per instance.
+     */
+    fun observeFlips() {
+        flipsSource.onEach { flips ->
+            _items.value = flips.map { it.toUiModel() }
+        }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Only target and reason are sent; title is not used.
+     */
+    final override fun showDialog(target: ComplaintTarget?, reason: String, title: String?) {
+        launchSafeWithoutLoading { complaintsRepository.sendComplaint(target, reason) }
+    }
+
+    /**
+     * requireSession is reached only after isLoggedIn is true, so logged-out viewers never call
+     * it. Only the author's own flips become FeedPost; both branches copy the same fields.
+     */
+    fun Flips.toUiModel(): FlipListItem =
+        if (accountProvider.isLoggedIn && userUUID == accountProvider.requireSession().uuid) {
+            FeedPost(
+                uniqueUuid = uniqueUuid,
+                uuid = uuid,
+                userUUID = userUUID,
+                timestamp = timestamp,
+                text = text,
+                tags = tags,
+                login = login,
+                avatar = avatar,
+                likes = likes,
+                comments = comments,
+                media = media.map { media ->
+                    FlipsDetailedMedia(
+                        uuid = media.uuid,
+                        urlPath = media.urlPath,
+                        preview = media.preview,
+                        size = media.size,
+                        totalDuration = media.totalDuration
+                    )
+                },
+                isLiked = isLiked,
+                isCommentsHiden = isCommentsHiden,
+                shareCount = shareCount,
+                isApply = isApply,
+                isSubscribed = isSubscribed,
+                isFavorite = isFavorite
+            )
+        } else {
+            OtherPost(
+                uniqueUuid = uniqueUuid,
+                uuid = uuid,
+                userUUID = userUUID,
+                timestamp = timestamp,
+                text = text,
+                tags = tags,
+                login = login,
+                avatar = avatar,
+                likes = likes,
+                comments = comments,
+                media = media.map { media ->
+                    FlipsDetailedMedia(
+                        uuid = media.uuid,
+                        urlPath = media.urlPath,
+                        preview = media.preview,
+                        size = media.size,
+                        totalDuration = media.totalDuration
+                    )
+                },
+                isLiked = isLiked,
+                isCommentsHiden = isCommentsHiden,
+                shareCount = shareCount,
+                isApply = isApply,
+                isFavorite = isFavorite,
+                isSubscribed = isSubscribed
+            )
+        }
+
+    /**
+     * sendLike runs synchronously before the launch and whatever the request's outcome; isLike is
+     * passed to toggleFavorite as its current-state flag.
+     */
+    fun like(flipsUuid: String, isLike: Boolean) {
+        sharesSender.sendLike()
+        launchSafeWithoutLoading {
+            toggleFavorite(flipsUuid, isLike)
+        }
+    }
+
+    fun refreshComments(flipsUuid: String) {
+        // Own scope, so the refresh is not cancelled together with viewModelScope
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+            clearFlipCache(flipsUuid)
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.flips.actions
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.textview.MaterialTextView
+import com.torribex.live.R
+import com.torribex.live.databinding.FragmentFlipsViewingBinding
+
+/**
+ * Builds the binding by hand and fails fast if any required child view is absent.
+ */
+internal object FragmentFlipsViewingBindingInflater {
+    fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentFlipsViewingBinding {
+        // Inflated unattached and added below, so attachToParent true requires a non-null parent.
+        val root = inflater.inflate(R.layout.fragment_flips_viewing, parent, false)
+        if (attachToParent) {
+            parent!!.addView(root)
+        }
+
+        // Throws a NullPointerException naming the missing resource instead of returning a partial
+        // binding.
+        fun missingView(id: Int): Nothing {
+            val resourceName = root.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+
+        val id = R.id.flipsFavourite
+        val flipsFavourite = com.bumptech.glide.d_2.p(root, id) as ImageView?
+            ?: missingView(id)
+        val id2 = R.id.flipsLike
+        // This variable holds the flipsLike view despite its name.
+        val buttonsLayout = com.bumptech.glide.d_2.p(root, id2) as ImageView?
+            ?: missingView(id2)
+        val id3 = R.id.flipsShare
+        val flipsShare = com.bumptech.glide.d_2.p(root, id3) as ImageView?
+            ?: missingView(id3)
+        val id4 = R.id.flipsMore
+        val flipsMore = com.bumptech.glide.d_2.p(root, id4) as ImageView?
+            ?: missingView(id4)
+        val id5 = R.id.flipsComment
+        val flipsComment = com.bumptech.glide.d_2.p(root, id5) as ImageView?
+            ?: missingView(id5)
+        val id6 = R.id.frameLayout3
+        // These two layouts are only checked for presence; neither is passed to the binding.
+        val flipsLinearLayout = com.bumptech.glide.d_2.p(root, id6) as LinearLayout?
+            ?: missingView(id6)
+        val id7 = 2131362570
+        val secondLinearLayout = com.bumptech.glide.d_2.p(root, id7) as LinearLayout?
+            ?: missingView(id7)
+        val id8 = R.id.flipsDescription
+        val flipDescription = com.bumptech.glide.d_2.p(root, id8) as MaterialTextView?
+            ?: missingView(id8)
+        val id9 = R.id.flipsViewPager
+        val flipsViewPager = com.bumptech.glide.d_2.p(root, id9) as ViewPager2?
+            ?: missingView(id9)
+        // The layout root must be a ConstraintLayout, or this cast throws.
+        val constraintLayout = root as ConstraintLayout
+        return FragmentFlipsViewingBinding(
+            constraintLayout,
+            flipsFavourite,
+            buttonsLayout,
+            flipsShare,
+            flipsMore,
+            flipsComment,
+            flipDescription,
+            flipsViewPager
+        )
+    }
+}

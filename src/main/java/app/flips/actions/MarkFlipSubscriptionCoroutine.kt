@@ -1,0 +1,12 @@
+package app.flips.actions
+
+internal suspend fun FlipsViewingViewModel.markFlipSubscription(flipUuid: String, isSubscribed: Boolean) {
+    val repository = likeRepository.repository
+    if (isSubscribed) {
+        repository.likePost(flipUuid)
+    } else {
+        repository.unlikePost(flipUuid)
+    }
+    // The refresh starts after the like request returns but is not awaited.
+    refreshComments(flipUuid)
+}

@@ -1,0 +1,12 @@
+package app.flips.actions
+
+/**
+ * isFavorite is the current state, so true removes and false adds.
+ */
+internal suspend fun FlipsViewingViewModel.toggleFavorite(flipUuid: String, isFavorite: Boolean) {
+    if (isFavorite) {
+        favoriteRepository.repository.deleteFavoritePost(flipUuid)
+    } else {
+        favoriteRepository.repository.addToFavorites(flipUuid)
+    }
+}

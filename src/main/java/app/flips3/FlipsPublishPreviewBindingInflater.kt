@@ -1,0 +1,68 @@
+package app.flips3
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.ui.PlayerView
+import com.bumptech.glide.d_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.torribex.live.databinding.FragmentFlipsPublishPreviewBinding
+
+/**
+ * Serves as the inflate function for this binding. It returns a fully checked binding or throws;
+ * it never returns a partial one.
+ */
+object FlipsPublishPreviewBindingInflater :
+    (LayoutInflater, ViewGroup?, Boolean) -> FragmentFlipsPublishPreviewBinding {
+    override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentFlipsPublishPreviewBinding {
+        // Inflated unattached so that the inflated view itself is returned and can be cast to the
+        // root type. Attaching is done by hand below.
+        val view = inflater.inflate(2131558513, container, false)
+        if (attachToRoot) {
+            // A null container with attachToRoot true fails here with a NullPointerException.
+            container!!.addView(view)
+        }
+        // Required child views are looked up in turn; the first one missing is reported.
+        var missingId = 2131362033
+        val imageButton = d_2.p(view, 2131362033) as ImageButton?
+        if (imageButton != null) {
+            missingId = 2131362036
+            val firstButton = d_2.p(view, 2131362036) as MaterialButton?
+            if (firstButton != null) {
+                missingId = 2131362045
+                val secondButton = d_2.p(view, 2131362045) as MaterialButton?
+                if (secondButton != null) {
+                    missingId = 2131362157
+                    // The progress indicator, card and text view are only checked for presence.
+                    // They are not passed into the binding.
+                    if (d_2.p(view, 2131362157) as CircularProgressIndicator? != null) {
+                        missingId = 2131362169
+                        if (d_2.p(view, 2131362169) as MaterialCardView? != null) {
+                            missingId = 2131362919
+                            val playerView = d_2.p(view, 2131362919) as PlayerView?
+                            if (playerView != null) {
+                                missingId = 2131363298
+                                if (d_2.p(view, 2131363298) as TextView? != null) {
+                                    return FragmentFlipsPublishPreviewBinding(
+                                        view as ConstraintLayout,
+                                        imageButton,
+                                        firstButton,
+                                        secondButton,
+                                        playerView
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // A missing view throws, so callers never get a binding with null fields.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

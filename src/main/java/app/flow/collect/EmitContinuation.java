@@ -1,0 +1,29 @@
+package app.flow.collect;
+
+import app.coroutines2.InterceptingContinuation;
+import app.flow.transform.FlowTransformCollector;
+
+import oc.d_2;
+
+/**
+ * Holds the suspended state of the collector's emit call. Each resume re-enters emit with this
+ * same continuation.
+ */
+public final class EmitContinuation extends InterceptingContinuation {
+    public final FlowTransformCollector collector;
+    public Object result;
+    public int state;
+
+    public EmitContinuation(FlowTransformCollector flowTransformCollector, d_2 continuation) {
+        super(continuation);
+        this.collector = flowTransformCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks the call as resumed
+        this.state |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

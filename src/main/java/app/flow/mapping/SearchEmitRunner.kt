@@ -1,0 +1,10 @@
+package app.flow.mapping
+
+import com.torribex.live.presentation.viewmodels.search.SearchViewModel
+
+/**
+ * Passes value to queries unchanged; any validation must happen before this call.
+ */
+suspend fun emitSearchParams(viewModel: SearchViewModel, value: SearchParams) {
+    viewModel.queries.emit(value)
+}

@@ -1,0 +1,11 @@
+package app.flow.mapping
+
+import com.torribex.live.presentation.viewmodels.search.SearchViewModel
+
+suspend fun runSearchLoading(viewModel: SearchViewModel) {
+    // isSearching is set to true before the repository call and reset to false only after
+    // runSuspend returns.
+    viewModel.isSearching.emit(true)
+    viewModel.repository.runSuspend()
+    viewModel.isSearching.emit(false)
+}

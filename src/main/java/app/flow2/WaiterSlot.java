@@ -1,0 +1,10 @@
+package app.flow2;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class WaiterSlot {
+    @NotNull
+    public abstract oc.d_2[] getWaiters(@NotNull Nc.a_2 flow);
+
+    public abstract boolean tryAdd(@NotNull Nc.a_2 flow);
+}

@@ -1,0 +1,30 @@
+package app.fragments;
+
+import app.coroutines2.InterceptingContinuation;
+
+public final class SuspendContinuation extends InterceptingContinuation {
+    public final ProfileStoriesRemoteMediator owner;
+
+    /**
+     * Step of the owner's state machine. invokeSuspend sets its sign bit each time the
+     * continuation is resumed.
+     */
+    public int label;
+    public ProfileStoriesRemoteMediator pendingOwner;
+    public Object result;
+
+    public SuspendContinuation(ProfileStoriesRemoteMediator owner, InterceptingContinuation $completion) {
+        super($completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // Stored before re-entry so the resumed step can read the value delivered to it.
+        this.result = $result;
+        // Flag the state machine as resumed before re-entering it
+        this.label |= Integer.MIN_VALUE;
+
+        return owner.execute(this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.general.ui;
+
+import android.widget.TextView;
+
+/**
+ * Mutable holder shared by LoadingOverlayToggle and UiEventHandler; null fields mean the overlay
+ * is not shown.
+ */
+public final class OverlayViews {
+    public TextView actionButton;
+    public TextView message;
+    public Lb.l_2 dialog;
+}

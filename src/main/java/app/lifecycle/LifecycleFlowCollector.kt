@@ -1,0 +1,18 @@
+package app.lifecycle
+
+import Mc.k_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import l0.v_2
+
+suspend fun flowCollectorCoroutine(
+    lifecycleOwner: v_2,
+    flow: k_2<*>,
+    block: suspend (Any?) -> Unit
+) {
+    // Same STARTED gating as the GeneralActivity overload: cancelled below STARTED, restarted
+    // above.
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        flowCollectorCoroutine(flow, block)
+    }
+}

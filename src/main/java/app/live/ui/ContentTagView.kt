@@ -1,0 +1,52 @@
+package app.live.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.common.binding.MentionUtils
+import app.common.binding.loadScaledImage
+import com.bumptech.glide.d_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.presentation.viewmodels.common.ContentTag
+import app.ui.binding.MultiLayoutBinding
+
+/**
+ * Shows one content tag as an avatar and a shortened login.
+ */
+class ContentTagView(context: Context) : LinearLayout(context, null, 0) {
+
+    private val binding: MultiLayoutBinding
+
+    init {
+        // The layout is inflated without a parent and added below. Its root must be a LinearLayout
+        // because of the cast that follows.
+        val view = LayoutInflater.from(context).inflate(2131558432, null, false)
+        // the first required child that is missing fails the inflation
+        val avatarImage = d_2.p(view, 2131362874) as ShapeableImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(view.resources.getResourceName(2131362874))
+            )
+        val loginText = d_2.p(view, 2131363302) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(view.resources.getResourceName(2131363302))
+            )
+        val layout = view as LinearLayout
+        binding = MultiLayoutBinding(layout, avatarImage, loginText, 0)
+        addView(layout)
+    }
+
+    /**
+     * Calling this again rebinds the view. The view's tag is replaced each time, so it holds the
+     * last ContentTag set.
+     */
+    fun setContentTag(contentTag: ContentTag) {
+        // The avatar goes in the first bound child and the login in the second, as passed to
+        // MultiLayoutBinding.
+        loadScaledImage(binding.primary as ShapeableImageView, contentTag.avatar)
+        (binding.secondary as TextView).text =
+            MentionUtils.truncate(10, contentTag.login)
+        tag = contentTag
+    }
+
+}

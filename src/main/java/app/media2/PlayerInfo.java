@@ -1,0 +1,39 @@
+package app.media2;
+
+import D0.E_2;
+
+public final class PlayerInfo {
+    public final E_2 player;
+    public boolean isFree;
+
+    public PlayerInfo(E_2 player) {
+        this.player = player;
+        // A new entry always starts as free.
+        this.isFree = true;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlayerInfo)) {
+            return false;
+        }
+        PlayerInfo playerInfo = (PlayerInfo) obj;
+        // isFree is mutable and takes part in equals and hashCode, so changing it alters identity
+        // in hashed collections.
+        return this.player.equals(playerInfo.player) && this.isFree == playerInfo.isFree;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = this.player.hashCode() * 31;
+        return Boolean.hashCode(this.isFree) + hashCode;
+    }
+
+    @Override
+    public final String toString() {
+        return "PlayerInfo(player=" + this.player + ", isFree=" + this.isFree + ')';
+    }
+}

@@ -1,0 +1,76 @@
+package app.messaging
+
+import Jc.CoroutineBuilders
+import Jc.L
+import app.flow.RetryCoordinator
+import retry.RetryPolicy
+import retry.SearchUsersBlock
+import com.bumptech.glide.c_2
+import com.torribex.live.data.models.requests.direct.AcceptDialogRequest
+import com.torribex.live.domain.models.direct.Message
+import app.repository.DialogRepository
+import app.repository.DialogsSyncCoroutine
+import app.repository.DirectLazyFactory
+import app.repository.LastMessageCleanup
+import app.repository.MessageReadStateCoroutine
+import app.repository.MessageUpdater
+
+class MessageRepository(
+  val dependencies: DialogRepository
+) {
+  
+  suspend fun sendMessage(label: String?, message: Message?) {
+    CoroutineBuilders.withContext(L.b, MessageUpdater(dependencies, message, label))
+  }
+  
+  suspend fun updateMessage(label: String?, value: String?) {
+    CoroutineBuilders.withContext(L.b, LastMessageCleanup(dependencies, label, value))
+  }
+  
+  /**
+   * Only the label is wrapped and sent; the other three removeDialogs arguments are always null.
+   */
+  suspend fun sendMessageList(label: String?) {
+    dependencies.removeDialogs(c_2.C(label), null, null, null)
+  }
+  
+  suspend fun setMessageFlag(label: String?, value: Boolean) {
+    CoroutineBuilders.withContext(L.b, MessageReadStateCoroutine(dependencies, label, value))
+  }
+  
+  /**
+   * The page argument goes to DialogsSyncCoroutine ahead of state, so keep that order if the
+   * signature changes. The defaults are 15 per page, an empty filter and no forced refresh.
+   */
+  suspend fun fetchPage(
+    state: Int,
+    page: Int = 15,
+    filter: String? = "",
+    forceRefresh: Boolean = false
+  ) = CoroutineBuilders.withContext(L.b, DialogsSyncCoroutine(dependencies, page, state, filter, forceRefresh))
+  
+  /**
+   * This is not suspending. It returns the coordinator's flow for this query with a RetryPolicy of
+   * 30 and 58.
+   */
+  fun searchUsers(query: String) =
+    RetryCoordinator(
+      SearchUsersBlock(
+        DirectLazyFactory(query, dependencies, 1)
+      ),
+      null,
+      RetryPolicy(30, 58),
+      null
+    ).flow
+  
+  suspend fun acceptDialog(
+    state: Map<out Dialog2, AcceptDialogStatus?>?,
+    uuids: ArrayList<String?>?,
+    value: Boolean?
+  ) {
+    // The second request field is always null.
+    dependencies.directService.acceptDialogRequest(
+      AcceptDialogRequest(state, null, uuids, value)
+    )
+  }
+}

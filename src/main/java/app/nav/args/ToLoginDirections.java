@@ -1,0 +1,58 @@
+package app.nav.args;
+
+import G1.E_2;
+
+import android.os.Bundle;
+
+import com.torribex.live.R;
+
+import java.util.HashMap;
+
+/**
+ * Login navigation action; isAddAccount is optional and set only through the public arguments map.
+ */
+public final class ToLoginDirections implements E_2 {
+    public final HashMap arguments = new HashMap();
+
+    @Override
+    public Bundle a() {
+        Bundle bundle = new Bundle();
+        if (this.arguments.containsKey("isAddAccount")) {
+            bundle.putBoolean("isAddAccount", ((Boolean) this.arguments.get("isAddAccount")).booleanValue());
+        } else {
+            // An absent key still writes false, so the destination always finds isAddAccount in
+            // the bundle.
+            bundle.putBoolean("isAddAccount", false);
+        }
+        return bundle;
+    }
+
+    @Override
+    public int b() {
+        return R.id.action_to_login;
+    }
+
+    public boolean isAddAccount() {
+        return ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        ToLoginDirections toLoginDirections = (ToLoginDirections) obj;
+        return this.arguments.containsKey("isAddAccount") == toLoginDirections.arguments.containsKey("isAddAccount") && isAddAccount() == toLoginDirections.isAddAccount();
+    }
+
+    public int hashCode() {
+        // With isAddAccount true: (1 + 31) * 31 = 992, plus the action id.
+        return (((isAddAccount() ? 1 : 0) + 31) * 31) + R.id.action_to_login;
+    }
+
+    public String toString() {
+        return "ToLogin(actionId=" + R.id.action_to_login + "){isAddAccount=" + isAddAccount() + "}";
+    }
+}

@@ -1,0 +1,60 @@
+package app.nav.profile
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.appbar.AppBarLayout
+
+import app.ui.binding.ListScreenBinding
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class PeopleLikeBindingInflater(
+    arity: Int, owner: Class<*>, name: String, signature: String, flags: Int
+) : FunctionReferenceImpl(arity, owner, name, signature, flags),
+    (LayoutInflater, ViewGroup?, Boolean) -> ListScreenBinding {
+
+    companion object {
+        /**
+         * Shared instance, so callers pass this one reference instead of building a new one.
+         */
+        @JvmField
+        val FACTORY = PeopleLikeBindingInflater(
+            3, ListScreenBinding::class.java, "inflate",
+            "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentPeopleLikeBinding;",
+            0
+        )
+    }
+
+    override fun invoke(p0: LayoutInflater, p1: ViewGroup?, p2: Boolean): ListScreenBinding {
+        // Always inflated unattached. It is added to p1 only when p2 is true, so p1 must be
+        // non-null in that case.
+        val root = p0.inflate(2131558521, p1, false)
+        if (p2) {
+            p1!!.addView(root)
+        }
+        // id is set before each lookup, so when a lookup fails it still names the first missing
+        // view. The app bar and title are checked but not kept in the binding.
+        var id = 2131362033
+        (com.bumptech.glide.d_2.p(root, 2131362033) as ImageButton?)?.let { view ->
+            id = 2131362802
+            (com.bumptech.glide.d_2.p(root, 2131362802) as RecyclerView?)?.let { view1 ->
+                id = 2131363167
+                (com.bumptech.glide.d_2.p(root, 2131363167) as AppBarLayout?)?.let { _ ->
+                    id = 2131363247
+                    (com.bumptech.glide.d_2.p(root, 2131363247) as TextView?)?.let { _ ->
+                        return ListScreenBinding(root as ConstraintLayout, view, view1)
+                    }
+                }
+            }
+        }
+
+        val resourceName = root.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

@@ -1,0 +1,64 @@
+package app.nav.profile;
+
+import app.navigation.NavigationAction;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+public final class ToProfileArgs implements NavigationAction {
+    public final HashMap arguments = new HashMap();
+
+    public ToProfileArgs() {
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || ToProfileArgs.class != obj.getClass()) {
+            return false;
+        }
+        ToProfileArgs toProfileArgs = (ToProfileArgs) obj;
+        if (this.arguments.containsKey("isOppenedByBottomBar") != toProfileArgs.arguments.containsKey("isOppenedByBottomBar") || getIsOppenedByBottomBar() != toProfileArgs.getIsOppenedByBottomBar()) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // app.navigation.NavigationAction
+    public final int getActionId() {
+        return 2131363115;
+    }
+
+    public final boolean getIsOppenedByBottomBar() {
+        // Unboxing throws NullPointerException if the key was never put, as after the no-arg
+        // constructor; equals, hashCode and toString all call this.
+        return ((Boolean) this.arguments.get("isOppenedByBottomBar")).booleanValue();
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // For true: (1 + 31) * 31 = 992, plus the action id.
+        return ((getIsOppenedByBottomBar() ? 1 : 0) + 31) * 31 + 2131363115;
+    }
+
+    @Override // app.navigation.NavigationAction
+    public final Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        HashMap hashMap = this.arguments;
+        if (hashMap.containsKey("isOppenedByBottomBar")) {
+            bundle.putBoolean("isOppenedByBottomBar", ((Boolean) hashMap.get("isOppenedByBottomBar")).booleanValue());
+        } else {
+            // Only toBundle tolerates the missing key, writing false instead.
+            bundle.putBoolean("isOppenedByBottomBar", false);
+        }
+        return bundle;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return "ToProfile(actionId=2131363115){isOppenedByBottomBar=" + getIsOppenedByBottomBar() + "}";
+    }
+}

@@ -1,0 +1,35 @@
+package app.navigation
+
+import android.support.v4.media.session.g_2
+import com.torribex.live.R
+import com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsFragment
+
+/**
+ * Modes 0 and 1 navigate and return Unit. Mode 2 builds g_2.I from them. Any other mode returns
+ * the fragment.
+ */
+class UnauthorizedPostsProviders(private val fragment: UnauthorizedPostsFragment, private val mode: Int) : Function0<Any> {
+    override fun invoke(): Any {
+        when (mode) {
+            0 -> {
+                fragment.navigateWithCallback(ToLoginAction(), null)
+                return Unit
+            }
+
+            1 -> {
+                fragment.navigateWithCallback(G1.a_2(R.id.to_register_dialog), null)
+                return Unit
+            }
+
+            2 -> {
+                // Fresh mode 0 and mode 1 providers are created on each call and passed as the two
+                // callbacks.
+                return g_2.I(fragment.m0(), UnauthorizedPostsProviders(fragment, 0), UnauthorizedPostsProviders(fragment, 1))
+            }
+
+            else -> {
+                return fragment
+            }
+        }
+    }
+}

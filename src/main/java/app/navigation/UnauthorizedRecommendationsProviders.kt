@@ -1,0 +1,34 @@
+package app.navigation
+
+import android.support.v4.media.session.g_2
+import com.torribex.live.R
+import com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedRecomendationsPostsFragment
+
+/**
+ * Same modes as the posts providers, except that mode 0 navigates with ToLoginAddAccountAction.
+ */
+class UnauthorizedRecommendationsProviders(private val fragment: UnauthorizedRecomendationsPostsFragment, private val mode: Int) : Function0<Any> {
+    override fun invoke(): Any {
+        when (mode) {
+            0 -> {
+                fragment.navigateWithCallback(ToLoginAddAccountAction(), null)
+                return Unit
+            }
+
+            1 -> {
+                fragment.navigateWithCallback(G1.a_2(R.id.to_register_dialog), null)
+                return Unit
+            }
+
+            2 -> {
+                // Fresh mode 0 and mode 1 providers are created on each call and passed as the two
+                // callbacks.
+                return g_2.I(fragment.m0(), UnauthorizedRecommendationsProviders(fragment, 0), UnauthorizedRecommendationsProviders(fragment, 1))
+            }
+
+            else -> {
+                return fragment
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.navigation3;
+
+/**
+ * Single-method contract: implementors supply a PostVideoPlayerObserver through
+ * getActionDirections.
+ */
+public interface DirectionsProvider {
+
+    PostVideoPlayerObserver getActionDirections();
+}

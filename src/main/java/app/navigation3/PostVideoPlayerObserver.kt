@@ -1,0 +1,58 @@
+package app.navigation3
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.media3.exoplayer.ExoPlayer
+import app.cache.CacheDataSourceFactory
+import app.comments.actions.FeedCallbackBase
+import app.media2.SwitchCallback
+import app.network.exchange.MediaPlayer2
+import app.publication2.MediaPublicationItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+/**
+ * Observes the host lifecycle so coroutines launched here stop when the host is destroyed.
+ */
+class PostVideoPlayerObserver(
+    val player: ExoPlayer,
+    private val cacheDataSourceFactory: CacheDataSourceFactory
+) : LifecycleEventObserver  {
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others; Main.immediate runs
+     * without a redispatch when already on the main thread.
+     */
+    private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+    private val sessions = mutableMapOf<Int, MediaPublicationItem>()
+    var currentItem : MediaPublicationItem? = null
+    var active = true
+
+    private val callback = SwitchCallback(1, this)
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            // A cancelled scope starts no new coroutines, so this observer is unusable after
+            // destroy.
+            scope.cancel()
+        }
+    }
+
+    init {
+        (player as MediaPlayer2).listeners.add(callback)
+    }
+
+    /**
+     * Does nothing without a current item, and never restarts a player that is already playing.
+     */
+    fun ensurePlaying() {
+        if (currentItem != null) {
+            if (!(player as FeedCallbackBase).isPlaying()) {
+                (player as FeedCallbackBase).play()
+            }
+        }
+    }
+}

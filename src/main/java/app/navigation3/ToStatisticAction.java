@@ -1,0 +1,93 @@
+package app.navigation3;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.torribex.live.R;
+import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostArgs;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+import util.ActionIdUtil;
+
+public final class ToStatisticAction implements G1.E_2 {
+
+    public final HashMap arguments = new HashMap();
+
+    /**
+     * statisticArgs is not null-checked. A null value is stored and still produces a
+     * "statisticArgs" entry in the Bundle.
+     */
+    public ToStatisticAction(
+            StatisticPostArgs statisticArgs
+    ) {
+            arguments.put("statisticArgs", statisticArgs);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Bundle a() {
+        Bundle __results = new Bundle();
+        if (arguments.containsKey("statisticArgs")) {
+            StatisticPostArgs statisticArgs = (StatisticPostArgs) arguments.get("statisticArgs");
+            // Parcelable is tried first, and Serializable only if StatisticPostArgs is not
+            // Parcelable. If it is neither, a() throws when the Bundle is built.
+            if (Parcelable.class.isAssignableFrom(StatisticPostArgs.class) || statisticArgs == null) {
+                __results.putParcelable("statisticArgs", Parcelable.class.cast(statisticArgs));
+            } else
+                if (Serializable.class.isAssignableFrom(StatisticPostArgs.class)) {
+                    __results.putSerializable("statisticArgs", Serializable.class.cast(statisticArgs));
+                } else
+                    throw new UnsupportedOperationException(StatisticPostArgs.class.getName()+" must implement Parcelable or Serializable or must be an Enum.");
+        }
+        return __results;
+    }
+
+    @Override
+    public int b() {
+        return R.id.to_statistic;
+    }
+
+    @SuppressWarnings("unchecked")
+    public StatisticPostArgs getStatisticArgs() {
+        return (StatisticPostArgs) arguments.get("statisticArgs");
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        } else {
+            if (object == null || getClass() != object.getClass()) {
+                return false;
+            } else {
+                ToStatisticAction that = (ToStatisticAction) object;
+                // The constructor always puts this key, so the check matters only if arguments is
+                // edited directly.
+                if (arguments.containsKey("statisticArgs") != that.arguments.containsKey("statisticArgs")) {
+                    return false;
+                }
+                if (getStatisticArgs() != null ? !getStatisticArgs().equals(that.getStatisticArgs()) : that.getStatisticArgs() != null) {
+                    return false;
+                }
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // The seed is the constant 31 because there is one argument. The args hash is 0 when null,
+        // and b() is passed in too.
+        return ActionIdUtil.combineHash(31, getStatisticArgs() != null ? getStatisticArgs().hashCode() : 0, 31, b());
+    }
+
+    @Override
+    public String toString() {
+        return "ToStatistic("+"actionId=" + b() + ")" + "{" +
+                "statisticArgs=" + getStatisticArgs() +
+                "}";
+    }
+
+}

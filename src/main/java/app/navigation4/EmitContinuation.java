@@ -1,0 +1,28 @@
+package app.navigation4;
+
+import app.coroutines2.InterceptingContinuation;
+import app.comments4.FeedMappingCollector;
+import app.coroutines.Continuation;
+
+/**
+ * Resume frame for FeedMappingCollector.emit. invokeSuspend records the result and calls emit
+ * again with this frame in place of a value.
+ */
+public final class EmitContinuation extends InterceptingContinuation {
+    public final FeedMappingCollector collector;
+    public Object result;
+    public int label;
+
+    public EmitContinuation(final FeedMappingCollector collector, final Continuation continuation) {
+        this.collector = collector;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit tells emit that it is resuming from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,73 @@
+package app.navigation5
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.bumptech.glide.d_2
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.torribex.live.R
+import com.torribex.live.databinding.FragmentSearchBinding
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Reference to FragmentSearchBinding.inflate; fails on the first missing child view.
+object SearchBindingInflater :
+  FunctionReferenceImpl(
+    3, FragmentSearchBinding::class.java, "inflate",
+    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentSearchBinding;",
+    0),
+  Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSearchBinding> {
+  /**
+   * All five child views are required. The first absent one throws NullPointerException carrying
+   * its resource name, and the ones after it are not checked.
+   */
+  override fun invoke(
+    inflater: LayoutInflater,
+    parent: ViewGroup?,
+    attachToParent: Boolean,
+  ): FragmentSearchBinding {
+    // Inflating with attachToRoot false returns the layout's own root. A non-null parent only
+    // supplies layout params here.
+    val root = inflater.inflate(
+      R.layout.fragment_search,
+      parent, false)
+    // Passing true with a null parent throws at the non-null assertion, before any lookup.
+    if (attachToParent) {
+      parent!!.addView(root)
+    }
+    val loadMore = d_2.p(root,
+      R.id.loadMore) as CircularProgressIndicator?
+    if (loadMore == null) {
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.loadMore))
+    }
+    val searchToolbarTitleInput = d_2.p(root,
+      R.id.searchToolbarTitleInput) as TextInputEditText?
+    if (searchToolbarTitleInput == null) {
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchToolbarTitleInput))
+    }
+    val searchToolbarTitleLayout = d_2.p(root,
+      R.id.searchToolbarTitleLayout) as TextInputLayout?
+    if (searchToolbarTitleLayout == null) {
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchToolbarTitleLayout))
+    }
+    val searchViewPager = d_2.p(root,
+      R.id.searchViewPager) as RecyclerView?
+    if (searchViewPager == null) {
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchViewPager))
+    }
+    val swipeRefresh = d_2.p(root,
+      R.id.swipeRefresh) as SwipeRefreshLayout?
+    if (swipeRefresh == null) {
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.swipeRefresh))
+    }
+    // The layout root must be a CoordinatorLayout, or this cast throws ClassCastException.
+    return FragmentSearchBinding(root as CoordinatorLayout, loadMore, searchToolbarTitleInput,
+        searchViewPager, swipeRefresh)
+  }
+}

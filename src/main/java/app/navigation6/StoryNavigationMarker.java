@@ -1,0 +1,7 @@
+package app.navigation6;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface StoryNavigationMarker {
+}

@@ -1,0 +1,13 @@
+package app.post.media
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.torribex.live.databinding.ItemPostImageTemplateBinding
+
+object PostImageTemplateInflater {
+
+	/**
+	 * A reference to the binding's inflate(inflater, parent, attachToParent).
+	 */
+	val instance: (LayoutInflater, ViewGroup?, Boolean) -> ItemPostImageTemplateBinding = ItemPostImageTemplateBinding::inflate
+}

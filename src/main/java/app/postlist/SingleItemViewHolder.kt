@@ -1,0 +1,44 @@
+package app.postlist
+
+import android.widget.ImageView
+import android.widget.TextView
+import app.adapters.DiffComparable
+import app.adapters.DiffItem
+import app.ui.binding.ItemActionNewSubscriptionBinding
+import com.torribex.live.presentation.views.MultiOrSingleAvatarView
+import viewbinding.ViewBinding
+
+/**
+ * Serves only NewSubscriptionGroup with ItemActionNewSubscriptionBinding; any other item or
+ * binding throws ClassCastException.
+ */
+class SingleItemViewHolder(
+    binding: ViewBinding,
+    listener: NotificationActionListener
+) : NotificationViewHolder(binding, listener) {
+
+    /**
+     * payloads are ignored, so a partial update rebinds everything, the same as bind.
+     */
+    override fun applyUpdates(item: DiffItem, payloads: List<Any>) {
+        bindNotification(item as NewSubscriptionGroup)
+        ((binding as ItemActionNewSubscriptionBinding).header.actionText as TextView).setText(R.string.toast_notification_for_views_new)
+    }
+
+    override fun bind(item: DiffComparable) {
+        bindNotification(item as NewSubscriptionGroup)
+        ((binding as ItemActionNewSubscriptionBinding).header.actionText as TextView).setText(R.string.toast_notification_for_views_new)
+    }
+
+    override fun getImageView(): ImageView {
+        return (binding as ItemActionNewSubscriptionBinding).header.avatar
+    }
+
+    override fun getAvatarView(): MultiOrSingleAvatarView {
+        return (binding as ItemActionNewSubscriptionBinding).header.avatarView as MultiOrSingleAvatarView
+    }
+
+    override fun getTitleView(): TextView {
+        return (binding as ItemActionNewSubscriptionBinding).header.desc as TextView
+    }
+}

@@ -1,0 +1,56 @@
+package app.postvideo
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.media3.ui.PlayerView
+import app.ui.binding.PlayerBinding
+import com.google.android.material.appbar.AppBarLayout
+
+/**
+ * Builds a PlayerBinding for the preview layout. Each required view is checked in order, and the
+ * first one missing throws NullPointerException naming its resource.
+ */
+object PostVideoPreviewInflater : (LayoutInflater, ViewGroup?, Boolean) -> PlayerBinding {
+
+    override fun invoke(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attach: Boolean
+    ): PlayerBinding {
+        // Inflates with attachToRoot false, so attaching is decided below. The parent is still
+        // passed so it can supply layout params.
+        val rootView = inflater.inflate(2131558529, parent, false)
+
+        fun Int.find(): View? = com.bumptech.glide.d_2.p(rootView, this)
+
+        return rootView.run {
+            // If attach is true, parent must be non-null or this throws.
+            if (attach) parent!!.addView(this)
+
+            val firstViewId = 2131361988
+            val view = firstViewId.find() as AppBarLayout?
+            if (view != null) {
+                val secondViewId = 2131362034
+                val view2 = secondViewId.find() as TextView?
+                if (view2 != null) {
+                    val thirdViewId = 2131362734
+                    val view3 = thirdViewId.find() as PlayerView?
+                    if (view3 != null) {
+                        // The root must be a LinearLayout. The AppBarLayout is only checked for
+                        // presence and is not kept.
+                        return PlayerBinding(this as LinearLayout, view2, view3)
+                    }
+                    val resourceName = resources.getResourceName(thirdViewId)
+                    throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+                }
+                val resourceName = resources.getResourceName(secondViewId)
+                throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+            }
+            val resourceName = resources.getResourceName(firstViewId)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+        }
+    }
+}

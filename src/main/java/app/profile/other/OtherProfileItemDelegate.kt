@@ -1,0 +1,64 @@
+package app.profile.other
+
+import Mc.e0_2
+import Mc.t0_2
+import android.view.ViewGroup
+import app.adapters.DiffItem
+import app.adapters.ItemBindingHolder
+import app.bridge.AppBridge
+import app.common.binding.inflateBinding
+import app.flows.ValueFlow
+import app.presenters.OtherProfilePresenter
+import com.torribex.live.databinding.ItemOtherProfileHeaderBinding
+import com.torribex.live.domain.models.OtherProfileInfo
+import com.torribex.live.presentation.viewmodels.common.DataState
+import ui.adapters.AdapterDelegate
+
+/**
+ * Creates header holders, and every holder receives the same presenter and shared flows held by
+ * this delegate.
+ */
+class OtherProfileItemDelegate(
+    private val appBridge: AppBridge,
+    private val presenter: OtherProfilePresenter,
+    private val doesProfileExist: ValueFlow<Boolean>,
+    private val canSeeProfile: t0_2<Boolean?>,
+    private val isUserSeen: t0_2<Boolean>,
+    private val profileFlow: ValueFlow<OtherProfileInfo>,
+    private val stories: t0_2<DataState<*>>,
+    private val isEmptyFlow: t0_2<Boolean>,
+    private val isSubscribed: e0_2<Boolean>,
+    private val isSubscriptionRequested: t0_2<Boolean>,
+    private val isStoryLoading: e0_2<Boolean>
+) : AdapterDelegate() {
+
+
+
+    /**
+     * Handles only ProfileHeaderItem rows.
+     */
+    override fun isForViewType(item: DiffItem) = item is ProfileHeaderItem
+
+    override fun getItemViewType() = 2131558640
+
+    /**
+     * Each call inflates a new header binding from parent and passes it every flow this delegate
+     * holds.
+     */
+    override fun createViewHolder(parent: ViewGroup): ItemBindingHolder {
+        return OtherProfileHolder(
+            parent.inflateBinding(ItemOtherProfileHeaderBinding::inflate),
+            appBridge,
+            presenter,
+            doesProfileExist,
+            canSeeProfile,
+            isUserSeen,
+            profileFlow,
+            stories,
+            isEmptyFlow,
+            isSubscribed,
+            isSubscriptionRequested,
+            isStoryLoading
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.profile.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.CropBinding
+import com.bumptech.glide.d_2
+import com.canhub.cropper.CropImageView
+import com.google.android.material.button.MaterialButton
+
+object CropPhotoBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> CropBinding {
+
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CropBinding {
+        val root = inflater.inflate(2131558500, parent, false)
+
+        if (attachToParent) {
+            parent!!.addView(root)
+        }
+
+        // Lookups run in argument order, so the first missing id in that order is the one
+        // reported.
+        return CropBinding(
+            root as ConstraintLayout,
+            d_2.p(root, 2131361990) as MaterialButton? ?: return throwMissingView(root,2131361990),
+            d_2.p(root, 2131362076) as MaterialButton? ?: return throwMissingView(root,2131362076),
+            d_2.p(root, 2131362162) as CropImageView? ?: return throwMissingView(root,2131362162)
+        )
+    }
+
+    private fun throwMissingView(root: View, id: Int): CropBinding {
+        // The message carries the resource name rather than the bare number, so the missing entry
+        // can be found in the layout.
+        throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+    }
+
+}

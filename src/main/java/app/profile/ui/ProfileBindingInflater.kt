@@ -1,0 +1,62 @@
+package app.profile.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.d_2
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.torribex.live.databinding.FragmentProfileBinding
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Function reference to FragmentProfileBinding.inflate. It fits anywhere a (LayoutInflater,
+ * ViewGroup?, Boolean) -> binding factory is expected.
+ */
+object ProfileBindingInflater :
+    FunctionReferenceImpl(
+        3,
+        FragmentProfileBinding::class.java,
+        "inflate",
+        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentProfileBinding;",
+        0
+    ),
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentProfileBinding> {
+    override fun invoke(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
+    ): FragmentProfileBinding {
+        // Always inflated unattached, then attached by hand below, so the same root is returned
+        // whether or not attachToParent is set.
+        val root = inflater.inflate(2131558534, parent, false)
+        if (attachToParent) {
+            // If attachToParent is true, parent must be non-null or this throws a
+            // NullPointerException.
+            parent!!.addView(root)
+        }
+        // Required children are checked in order, and the first missing one throws with its
+        // resource name. A layout missing several views reports only the progress indicator's ID.
+        val pb = d_2.p(root, 2131362154) as CircularProgressIndicator?
+        if (pb != null) {
+            val l = d_2.p(root, 2131362370) as FrameLayout?
+            if (l != null) {
+                val rv = d_2.p(root, 2131362804) as RecyclerView?
+                if (rv != null) {
+                    // The layout root must be a SwipeRefreshLayout or this cast throws.
+                    return FragmentProfileBinding(root as SwipeRefreshLayout, pb, rv, root)
+                } else {
+                    val missingId = root.resources.getResourceName(2131362804)
+                    throw NullPointerException("Missing required view with ID: ".plus(missingId))
+                }
+            } else {
+                val missingId = root.resources.getResourceName(2131362370)
+                throw NullPointerException("Missing required view with ID: ".plus(missingId))
+            }
+        } else {
+            val missingId = root.resources.getResourceName(2131362154)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+    }
+}

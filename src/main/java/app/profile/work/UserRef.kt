@@ -1,0 +1,6 @@
+package app.profile.work
+
+/**
+ * Request identifying a user by UUID alone.
+ */
+class UserRef(val userUuid: String) : Request

@@ -1,0 +1,66 @@
+package app.profileoptions;
+
+import Mc.Y_2;
+import Mc.k_2;
+import Mc.l_2;
+
+import app.chat.TransformingCollector;
+import app.feed.transform.MappingCollector;
+
+import kc.m_2;
+
+import oc.d_2;
+
+import pc.a_2;
+
+/**
+ * Wraps upstream in a collector chosen by index. Unlike MappedFlow, it passes suspension through.
+ */
+public final class FilteredFlow implements k_2 {
+
+    public final Y_2 upstream;
+    public final int index;
+
+    public FilteredFlow(Y_2 upstream, int i) {
+        this.index = i;
+        this.upstream = upstream;
+    }
+
+    @Override
+    public final Object collect(l_2 collector, d_2 continuation) {
+        // Indexes 0 and 1 use TransformingCollector and 2 uses MappingCollector; any other index
+        // uses MappingCollector with 23.
+        switch (this.index) {
+            case 0:
+                TransformingCollector anchoredFeedMapper = new TransformingCollector(collector, 6);
+                Object collect = this.upstream.collect(anchoredFeedMapper, continuation);
+                // A completion without suspending becomes Unit. COROUTINE_SUSPENDED is returned as
+                // is, so the caller suspends.
+                if (collect != a_2.COROUTINE_SUSPENDED) {
+                    return m_2.a;
+                }
+                return collect;
+            case 1:
+                TransformingCollector lambdaEmitter = new TransformingCollector(collector, 7);
+                Object collectEmitters = this.upstream.collect(lambdaEmitter, continuation);
+                if (collectEmitters != a_2.COROUTINE_SUSPENDED) {
+                    return m_2.a;
+                }
+                return collectEmitters;
+            case 2:
+                MappingCollector mappingCollector = new MappingCollector(collector, 19);
+                Object collect2 = this.upstream.collect(mappingCollector, continuation);
+                if (collect2 != a_2.COROUTINE_SUSPENDED) {
+                    return m_2.a;
+                }
+                return collect2;
+            default:
+                MappingCollector stateMapper = new MappingCollector(collector, 23);
+                Object mapState = this.upstream.collect(stateMapper, continuation);
+                if (mapState != a_2.COROUTINE_SUSPENDED) {
+                    return m_2.a;
+                }
+                return mapState;
+        }
+    }
+}

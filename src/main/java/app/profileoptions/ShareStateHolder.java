@@ -1,0 +1,13 @@
+package app.profileoptions;
+
+/**
+ * Holds only a reference to its owning ProfileOptionsContext and no state of its own.
+ */
+public final class ShareStateHolder {
+
+    public final ProfileOptionsContext owner;
+
+    public ShareStateHolder(ProfileOptionsContext profileOptionsViewModel) {
+        this.owner = profileOptionsViewModel;
+    }
+}

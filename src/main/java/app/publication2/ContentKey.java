@@ -1,0 +1,38 @@
+package app.publication2;
+
+import app.common.binding.DispatchLambda;
+import app.comments6.ProviderDispatcher;
+
+/**
+ * Key over a ProviderDispatcher and a DispatchLambda; keys whose fields differ in nullness never
+ * compare equal.
+ */
+public final class ContentKey {
+    public ProviderDispatcher second;
+    public DispatchLambda first;
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ContentKey)) return false;
+        if (this.first == null && ((ContentKey) o).first != null) return false;
+        if (this.first != null && ((ContentKey) o).first == null) return false;
+        if (this.second == null && ((ContentKey) o).second != null) return false;
+        if (this.second != null && ((ContentKey) o).second == null) return false;
+        ((ContentKey) o).getClass();
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int present = 1;
+        int firstFlag;
+        if (this.first == null) firstFlag = 0;
+        else firstFlag = 1;
+        // The hash depends only on which fields are null. Both set: combined 33, shifted 1023,
+        // result 1237+1023+33 = 2293.
+        final int combined = firstFlag * 31 + (this.second == null ? 0 : present) + firstFlag;
+        final int shifted = combined * 31;
+        return Boolean.hashCode(false) + shifted + combined;
+    }
+}

@@ -1,0 +1,16 @@
+package app.publication2
+
+import com.google.android.material.button.MaterialButton
+import com.torribex.live.domain.models.Publication
+
+/**
+ * Story variant: card base plus PublicationButtonCallback; PhotoFeedItem pairs it with
+ * PublicationTextCallback.
+ */
+class PhotoStoryItem(
+    publication: Publication
+) : PublicationCardBase(publication), PublicationButtonCallback {
+
+    override fun bindButton(imageButton: MaterialButton) =
+        imageButton.setIconResource(R.drawable.round_bookmarks_24)
+}

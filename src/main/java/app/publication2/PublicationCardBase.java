@@ -1,0 +1,12 @@
+package app.publication2;
+
+import com.torribex.live.domain.models.Publication;
+
+/**
+ * Abstract PublicationItem built from a Publication; adds nothing of its own.
+ */
+public abstract class PublicationCardBase extends PublicationItem {
+    public PublicationCardBase(final Publication publication) {
+        super(publication);
+    }
+}

@@ -1,0 +1,15 @@
+package app.publication2
+
+import com.google.android.material.button.MaterialButton
+import com.torribex.live.domain.models.Publication
+
+/**
+ * Feed variant of TextStoryItem: same base and icon, PublicationTextCallback instead.
+ */
+class TextFeedItem(
+    publication: Publication
+) : PublicationHeaderBase(publication), PublicationTextCallback {
+
+    override fun bindButton(imageButton: MaterialButton) =
+        imageButton.setIconResource(R.drawable.round_bookmarks_24)
+}

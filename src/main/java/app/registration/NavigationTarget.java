@@ -1,0 +1,6 @@
+package app.registration;
+
+/**
+ * Declares no members; implementing it adds no obligations.
+ */
+public interface NavigationTarget {}

@@ -1,0 +1,49 @@
+package app.registration
+
+import android.view.View
+import actions.MultiActionHandler
+import app.presentation.factories.AccountInfoSubmitted
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.torribex.live.presentation.fragments.auth.registration.RegistrationAccountInfoFragment
+
+// Click listener of the account info screen: variant 0 opens the birth date
+// picker, any other variant submits the account info.
+class RegistrationDateClickListener(
+    val fragment: RegistrationAccountInfoFragment,
+    val variant: Int,
+) : View.OnClickListener {
+
+    /**
+     * Only variant 0 opens the picker; every other value submits.
+     */
+    override fun onClick(view: View) {
+        when (variant) {
+            0 -> {
+                val titleText = fragment.getString(2132017270)
+                // The initial selection is today as UTC milliseconds, which is the form
+                // MaterialDatePicker uses for its selection.
+                val materialDatePicker = MaterialDatePicker.Builder.datePicker()
+                    .setTitleText(titleText)
+                    .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
+                    .build()
+                // Only a confirmed choice is delivered, through the handler bound to the fragment.
+                // Dismissing the picker changes nothing.
+                materialDatePicker.addOnPositiveButtonClickListener(
+                    DatePickerPositiveListener(MultiActionHandler(8, fragment))
+                )
+                // The picker is attached to the parent fragment manager under its class name as
+                // the tag.
+                materialDatePicker.show(
+                    fragment.parentFragmentManager,
+                    MaterialDatePicker::class.java.name
+                )
+            }
+            else -> {
+                val viewModel = fragment.getViewModel()
+                // AccountInfoSubmitted goes out on the view model's events stream. The account
+                // info observer in RegistrationCallbackAdapter turns it into navigation.
+                viewModel.emitScoped(viewModel.events, AccountInfoSubmitted)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.renrotix;
+
+import app.coroutines.Continuation;
+import app.coroutines2.InterceptingContinuation;
+import app.flow.mapping.MappingFlowCollector;
+
+/**
+ * Continuation for a suspended collector.emit. Resuming re-enters emit with a null value and this
+ * object.
+ */
+public final class CollectContinuation extends InterceptingContinuation {
+    public final MappingFlowCollector collector;
+    
+    public Object value;
+    
+    public int state;
+
+    public CollectContinuation(MappingFlowCollector flowCollector, Continuation continuation) {
+        super(continuation);
+        collector = flowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // Kept so the re-entered emit can read the resumed value.
+        this.value = value;
+        // mark the continuation as resumed
+        state |= Integer.MIN_VALUE;
+        return collector.emit(null, this);
+    }
+}

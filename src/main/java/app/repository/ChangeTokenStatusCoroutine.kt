@@ -1,0 +1,23 @@
+package app.repository
+
+import app.data.dao.MultiRoleHolder
+import app.data.dao.SessionRepository
+import com.torribex.live.data.models.requests.notifications.ChangeTokenStatusRequest
+import com.torribex.live.data.services.NotificationsService
+
+class ChangeTokenStatusCoroutine(
+    private val tokenEnabled: Boolean,
+    private val tokenSession: SessionRepository
+) {
+    suspend fun execute() {
+        // The request is sent only when logged in and Play Services are available; otherwise
+        // nothing happens and nothing is thrown.
+        if (
+            (tokenSession.store as AccountProvider).isLoggedIn() &&
+            (tokenSession.state as MultiRoleHolder).isPlayServicesAvailable()
+        ) {
+            val request = ChangeTokenStatusRequest(tokenEnabled)
+            (tokenSession.target as NotificationsService).changeTokenStatus(request)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.repository;
+
+import app.flow.mapping.MappingFlowCollector;
+
+/**
+ * Resume state for MappingFlowCollector.emit. The sign bit set on label marks the re-entry as a
+ * resume.
+ */
+public final class EmitSearchContinuation extends qc.c_2 {
+    public Object result;
+    public int label;
+    public final MappingFlowCollector this$0;
+
+    public EmitSearchContinuation(MappingFlowCollector $receiver, oc.d_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

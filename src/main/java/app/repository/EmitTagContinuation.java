@@ -1,0 +1,25 @@
+package app.repository;
+
+import app.flow.mapping.MappingFlowCollector;
+
+/**
+ * Resume state for MappingFlowCollector.emit. It re-enters emit with this object and the sign bit
+ * of label set.
+ */
+public final class EmitTagContinuation extends qc.c_2 {
+    public Object result;
+    public int label;
+    public final MappingFlowCollector this$0;
+
+    public EmitTagContinuation(MappingFlowCollector $receiver, oc.d_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

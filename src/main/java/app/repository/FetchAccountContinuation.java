@@ -1,0 +1,23 @@
+package app.repository;
+
+/**
+ * Resume state for StoryRepository.isCurrentEvvoDorExist. It re-enters it with label's sign bit
+ * set.
+ */
+public final class FetchAccountContinuation extends qc.c_2 {
+    public Object result;
+    public int label;
+    public final StoryRepository this$0;
+
+    public FetchAccountContinuation(StoryRepository $receiver, qc.c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.isCurrentEvvoDorExist(this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.repository;
+
+/**
+ * Resume state for ProfileRepository.getNotificationSettings. It re-enters it with this object and
+ * label's sign bit set.
+ */
+public final class FetchMediaContinuation extends qc.c_2 {
+    public Object result;
+    public int label;
+    public final ProfileRepository this$0;
+
+    public FetchMediaContinuation(ProfileRepository $receiver, qc.c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getNotificationSettings(this);
+    }
+}

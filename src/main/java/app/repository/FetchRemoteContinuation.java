@@ -1,0 +1,24 @@
+package app.repository;
+
+/**
+ * Resume state for StoryRepository.compressAndUploadVideo. It keeps the repository across a
+ * suspension and flags resumes with label's sign bit.
+ */
+public final class FetchRemoteContinuation extends qc.c_2 {
+    public StoryRepository L$0;
+    public Object result;
+    public int label;
+    public final StoryRepository this$0;
+
+    public FetchRemoteContinuation(StoryRepository $receiver, qc.c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.compressAndUploadVideo(null, this);
+    }
+}

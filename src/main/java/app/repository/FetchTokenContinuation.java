@@ -1,0 +1,22 @@
+package app.repository;
+
+/**
+ * Resume state for AuthRepository.changePassword. It re-enters it with label's sign bit set.
+ */
+public final class FetchTokenContinuation extends qc.c_2 {
+    public Object result;
+    public int label;
+    public final AuthRepository this$0;
+
+    public FetchTokenContinuation(AuthRepository $receiver, qc.c_2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.changePassword(null, null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * Пустой обработчик: принимает Float и ничего не делает.
+ */
+val FloatIgnoringFunction: (Float) -> Unit = { }

@@ -1,0 +1,81 @@
+package app.repository
+
+import app.direct.mapping.toReplyEntity
+import com.torribex.live.data.database.AppDatabase
+import com.torribex.live.data.database.entities.direct.MessageEntity
+import com.torribex.live.data.models.requests.direct.SendMessageRequest
+import com.torribex.live.domain.models.direct.MessageReply
+import com.torribex.live.domain.models.direct.Sticker
+import kotlin.jvm.internal.Ref
+
+class MessageSender(
+    private val repository: DialogRepository,
+    private val chatId: String,
+    private val replyId: String?,
+    private val replyRef: Ref.ObjectRef<MessageReply?>,
+    private val message: MessageEntity,
+    private val senderId: String,
+    private val textRef: Ref.ObjectRef<String>,
+    private val sticker: Sticker?,
+) {
+    /**
+     * The message is stored locally before the network call. Any exception in the whole sequence
+     * leaves it upserted with status ERROR_ADD, including one from a database step or from
+     * updateDialog after a successful send.
+     */
+    suspend fun send() {
+        val database = repository.database
+        try {
+            database.historyDao().markDialogSeen(chatId)
+            if (replyId == null) {
+                // обычное сообщение без ответа
+                if (replyRef.element != null) {
+                    // скрытое сообщение на клиенте, это сообщение с ним был отпрален обычный ответ
+                    val hiddenReplyMessage = message.copy(status = "HIDDEN")
+                    // A reply attached without replyId is stored as a HIDDEN copy first, then the
+                    // reply, then the visible message is upserted, in that order.
+                    database.historyDao().insertMessages(hiddenReplyMessage)
+                    insertReply(database, replyRef.element!!)
+                    database.historyDao().upsertMessage(message)
+                } else {
+                    // обычное сообщение
+                    database.historyDao().insertMessages(message)
+                }
+
+            } else {
+                // сообщение ответ
+                replyRef.element?.let { insertReply(database, it) }
+                database.historyDao().upsertMessage(message)
+            }
+            // The text is read from textRef at this point, so the request carries whatever value
+            // it holds now.
+            val request = SendMessageRequest(
+                senderId = senderId,
+                text = textRef.element,
+                replyId = replyId,
+                chatId = chatId,
+                stickerUuid = sticker?.uuid
+            )
+            // Once this returns, the server uuid replaces the local one and the status becomes
+            // LOCAL.
+            val response = repository.directService.sendMessage(request)
+            // обновляю статус сообщения
+            database.historyDao().upsertMessage(
+                message.copy(uuid = response.data.uuid, status = "LOCAL")
+            )
+
+            repository.updateDialog(chatId)
+        } catch (e: Exception) {
+            database.historyDao().upsertMessage(message.copy(status = "ERROR_ADD"))
+        }
+    }
+
+    private suspend fun insertReply(
+        database: AppDatabase,
+        reply: MessageReply,
+    ) {
+        database.historyDao().upsertReply(
+            reply.toReplyEntity()
+        )
+    }
+}

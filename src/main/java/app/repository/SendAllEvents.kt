@@ -1,0 +1,43 @@
+package app.repository
+
+import android.os.CancellationSignal
+import app.concurrency.ViewUtils
+import app.data.dao.DeleteRemoteKeysCallable
+import app.data.dao.EventQueryCallable
+import app.di2.RoomSqlQuery
+import com.torribex.live.data.database.entities.events.EventEntity
+import com.torribex.live.data.models.requests.events.EventRequest
+import com.torribex.live.data.models.requests.events.EventsRequest
+
+class SendAllEvents(private val repo: SaveEventUseCase) {
+    suspend fun run() {
+        val eventDao = repo.eventDao
+        val query = RoomSqlQuery.obtain(0, "select * from events")
+        val signal = CancellationSignal()
+        val events: List<EventEntity> =
+            ViewUtils.executeQuery(eventDao.db, false, signal, EventQueryCallable(eventDao, query, 1))
+        // An empty table skips the network call.
+        if (events.count() == 0) {
+            return
+        }
+        // If sending throws, the delete below never runs, so the stored events stay for a later
+        // run.
+        repo.eventsService.sendEvents(
+            eventsRequest = EventsRequest(
+                events = events.map {
+                    // Only these fields are sent; any other columns of the stored event stay
+                    // local.
+                    EventRequest(
+                        type = it.type,
+                        storyUUID = it.storyUUID,
+                        mediaUUID = it.mediaUUID,
+                        postUUID = it.postUUID,
+                        timestamp = it.timestamp
+                    )
+                }
+            )
+        )
+        // Remove the stored events once they have been sent
+        ViewUtils.executeUpdate(eventDao.db, DeleteRemoteKeysCallable(1, eventDao))
+    }
+}

@@ -1,0 +1,26 @@
+package app.repository;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+// Continuation state for ProfileRepository.subscribe.
+public final class SubscribeContinuation extends ContinuationImpl {
+    public String key;
+    public ProfileRepository on;
+    public Object result;
+    public int label;
+    public final ProfileRepository this$0;
+
+    public SubscribeContinuation(ProfileRepository profileRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = profileRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so subscribe continues from the saved label with the
+        // value stored above.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.subscribe(null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.serialization
+
+/**
+ * Leaves the builder untouched, so no elements are declared through it.
+ */
+object ElementsLambda : (DescriptorBuilder) -> Unit {
+    override fun invoke(builder: DescriptorBuilder) {
+        Unit
+    }
+}

@@ -1,0 +1,9 @@
+package app.settings.actions
+
+import com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel
+
+public suspend fun DeleteCounterLoader(viewModel: DeleteCounterViewModel) {
+    viewModel.settingsRepository.state.cancelDeletion()
+    // Navigates only after cancelDeletion returns without throwing.
+    viewModel.navigationEvents.emit(DeleteCounterRequested.DELETION_CANCELLED)
+}

@@ -1,0 +1,41 @@
+package app.settings3
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.ui.binding.InformationBinding
+import com.bumptech.glide.d_2
+
+/**
+ * Builds the binding for this layout. The root must be a LinearLayout and three children are
+ * required.
+ */
+object InformationFragmentInflater :
+    (LayoutInflater, ViewGroup?, Boolean) -> InformationBinding {
+    override fun invoke(
+        inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
+    ): InformationBinding {
+        // Inflating without attaching returns the inflated root rather than the parent. A null
+        // parent with attachToParent set throws here.
+        val v = inflater.inflate(2131558517, parent, false)
+        if (attachToParent) parent!!.addView(v)
+        // Id reported when a required child view is missing
+        var missingViewId = 2131362417
+        (d_2.p(v, 2131362417) as ImageButton?)?.let { imageButton ->
+            missingViewId = 2131363230
+            (d_2.p(v, 2131363230) as TextView?)?.let { firstText ->
+                missingViewId = 2131363231
+                (d_2.p(v, 2131363231) as TextView?)?.let { secondText ->
+                    return InformationBinding(v as LinearLayout, imageButton, firstText, secondText)
+                }
+            }
+        }
+        // missingViewId is set before each lookup, so this names the first null lookup in the
+        // chain.
+        val missingId: String = v.resources.getResourceName(missingViewId)
+        throw NullPointerException("Missing required view with ID: $missingId")
+    }
+
+}

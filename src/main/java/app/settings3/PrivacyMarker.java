@@ -1,0 +1,4 @@
+package app.settings3;
+
+public interface PrivacyMarker {
+}

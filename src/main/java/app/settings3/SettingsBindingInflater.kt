@@ -1,0 +1,47 @@
+package app.settings3
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ListItemBinding
+import com.bumptech.glide.d_2
+
+/**
+ * Inflates [View] that is described by ListItemBinding
+ */
+object SettingsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListItemBinding {
+
+  /**
+   * Three required children are checked in order. The title TextView is verified but not passed to
+   * the binding.
+   */
+  override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean):
+      ListItemBinding {
+    val root = inflater.inflate(2131558550, parent, false)
+    if (attachToParent) {
+      // When attachToParent is true, parent must be non-null or this throws NullPointerException.
+      parent!!.addView(root)
+    }
+    // Required children are looked up in turn; the first missing one is reported
+    var missingId: Int
+    missingId = 2131362417
+    val close = d_2.p(root, 2131362417) as ImageButton?
+    if (close != null) {
+      missingId = 2131362807
+      val settingsList = d_2.p(root, 2131362807) as RecyclerView?
+      if (settingsList != null) {
+        missingId = 2131363039
+        val settingsTitle = d_2.p(root, 2131363039) as TextView?
+        if (settingsTitle != null) {
+          return ListItemBinding(root as ConstraintLayout, close, settingsList)
+        }
+      }
+    }
+    // missingId holds the ID of the first child found null, so the message names it.
+    val missingResourceName = root.getResources().getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: ".plus(missingResourceName))
+  }
+}

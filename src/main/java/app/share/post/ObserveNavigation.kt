@@ -1,0 +1,14 @@
+package app.share.post
+
+import Mc.h
+import com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsDialog
+
+/**
+ * No lifecycle gating here, unlike ObserveNavigationOnStart; the caller's coroutine bounds it.
+ */
+internal suspend fun SharePostAppsDialog.ObserveNavigation() {
+    val viewModel = viewModel.value
+    viewModel.eventsFlow.h(
+        ::onNavigation,
+    )
+}

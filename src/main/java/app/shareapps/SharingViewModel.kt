@@ -1,0 +1,90 @@
+package app.shareapps
+
+import android.content.pm.PackageManager
+import app.account.AccountProvider
+import app.adapters.DiffItem
+import app.appinfo.AlwaysEqualItemCallback
+import app.appinfo.AppInfoUiModel
+import app.appinfo.FirstTypeItemCallback
+import app.appinfo.SecondTypeItemCallback
+import app.device.AppHelper
+import app.stories2.BaseViewModel
+import com.torribex.live.domain.models.AppInfo
+import com.torribex.live.domain.models.analytics.ShareEvent
+import io.appmetrica.analytics.AppMetrica
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.serialization.json.Json
+
+abstract class SharingViewModel(
+    val accountProvider: AccountProvider,
+    val storage: AppHelper,
+    val appContext: AppHelper
+) : BaseViewModel() {
+
+    /**
+     * These have no replay or buffer, so a value emitted while nothing collects is lost.
+     */
+    val moreFlow = MutableSharedFlow<Any>()
+    val moreFlowReader = moreFlow.asSharedFlow()
+    val linkFlow = MutableSharedFlow<Any>()
+    val linkFlowReader = linkFlow.asSharedFlow()
+    val thirdPartyFlow = MutableSharedFlow<Pair<String, Any>>()
+    val thirdPartyFlowReader = thirdPartyFlow.asSharedFlow()
+    /**
+     * Starts empty and keeps the latest list for collectors that subscribe later.
+     */
+    val installedAppsFlow = MutableStateFlow<List<DiffItem<*>>>(emptyList())
+    val installedAppsFlowReader = installedAppsFlow.asStateFlow()
+    val inAppFlow = MutableSharedFlow<Any>()
+    val inAppFlowReader = inAppFlow.asSharedFlow()
+
+    abstract suspend fun loadShareState(): Any
+
+    // Empty by default; subclasses may override.
+    open fun onShareOpened() {
+    }
+
+    /**
+     * Order: AlwaysEqualItemCallback if requested, then installed messengers, then headers. E.g.
+     * both flags true with two installed gives [AlwaysEqual, m1, m2, FirstType, SecondType].
+     */
+    fun loadInstalledApps(includeFirstType: Boolean, includeAlwaysEqual: Boolean) {
+        val headers = if (includeFirstType) {
+            listOf(FirstTypeItemCallback, SecondTypeItemCallback)
+        } else {
+            listOf(SecondTypeItemCallback)
+        }
+        val messengerPackages = AppInfoUiModel.messengerPackages
+        val context = appContext.app
+        val messengers = mutableListOf<AppInfo>()
+        // Uninstalled packages throw NameNotFoundException and are skipped; if none are installed
+        // only the headers (and AlwaysEqualItemCallback if requested) remain.
+        for (pkg in messengerPackages) {
+            try {
+                val appInfo = context.packageManager.getPackageInfo(pkg, PackageManager.GET_META_DATA).applicationInfo
+                val label = context.packageManager.getApplicationLabel(appInfo)
+                messengers.add(AppInfo(pkg, label.toString()))
+            } catch (e: PackageManager.NameNotFoundException) {
+                // ignore
+            }
+        }
+        val uiModels = messengers.map { AppInfoUiModel(it) }
+        val items = if (includeAlwaysEqual) {
+            listOf(AlwaysEqualItemCallback) + uiModels + headers
+        } else {
+            uiModels + headers
+        }
+        installedAppsFlow.value = items
+    }
+
+    /**
+     * This default only reports analytics; nothing is emitted to inAppFlow here.
+     */
+    open fun reportInAppShare() {
+        val event = ShareEvent.inApp()
+        AppMetrica.reportEvent("Sharing", Json.encodeToString(ShareEvent.serializer(), event))
+    }
+}

@@ -1,0 +1,30 @@
+package app.startscreen;
+
+import app.coroutines.Continuation;
+import app.coroutines2.InterceptingContinuation;
+import app.flow.mapping.MappingFlowCollector;
+
+/**
+ * Continuation for a suspended collector.emit. Resuming re-enters emit with a null value and this
+ * object.
+ */
+public final class FlowCollectContinuation extends InterceptingContinuation {
+
+    public final MappingFlowCollector collector;
+    public Object value;
+    public int state;
+
+    public FlowCollectContinuation(MappingFlowCollector flowCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = flowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // Saved so the re-entered emit can read the resumed value.
+        this.value = value;
+        // mark the continuation as resumed
+        state |= Integer.MIN_VALUE;
+        return collector.emit(null, this);
+    }
+}

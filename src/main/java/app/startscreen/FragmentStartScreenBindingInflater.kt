@@ -1,0 +1,87 @@
+package app.startscreen
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.ui.binding.FragmentStartScreenBinding
+import com.bumptech.glide.d_2
+import com.google.android.material.divider.MaterialDivider
+import com.torribex.live.R
+
+/**
+ * Inflates fragment_start_screen and binds its required children, with the same signature as a
+ * generated binding's inflate.
+ */
+internal object FragmentStartScreenBindingInflater :
+    (LayoutInflater, ViewGroup?, Boolean) -> FragmentStartScreenBinding
+{
+	override fun invoke(inflater : LayoutInflater, parent : ViewGroup?, attachToParent : Boolean) : FragmentStartScreenBinding
+	{
+		// Inflated without attaching so the layout root itself is returned; attaching is done
+		// separately below.
+		val root : View = inflater.inflate(R.layout.fragment_start_screen, parent, false)
+		
+		if (attachToParent)
+		{
+			// A null parent with attachToParent true throws here. The view is attached before the
+			// lookups, so a missing child still leaves it attached.
+			parent!!.addView(root)
+		}
+		
+		// Every required child must be present; the error names the id that is missing.
+		var id : Int
+		
+		// Lookups stop at the first missing view and report its resource name.
+		id = 2131362167
+		val cardView = d_2.p(root, id) as CardView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131362477
+		val sharedImage = d_2.p(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131362479
+		val secondImage = d_2.p(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131362480
+		val thirdImage = d_2.p(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131362502
+		val fourthImage = d_2.p(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131362523
+		val fifthImage = d_2.p(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131362586
+		val firstDivider = d_2.p(root, id) as MaterialDivider? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131362587
+		val secondDivider = d_2.p(root, id) as MaterialDivider? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		// The layout root must itself be a MotionLayout, or this cast throws ClassCastException
+		// after the earlier children were found.
+		val motionLayout = root as MotionLayout
+		
+		id = 2131362797
+		val horizontalList = d_2.p(root, id) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131362798
+		val verticalList = d_2.p(root, id) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131363223
+		val firstText = d_2.p(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131363275
+		val secondText = d_2.p(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		id = 2131363286
+		val thirdText = d_2.p(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		
+		return FragmentStartScreenBinding(motionLayout, sharedImage, fourthImage, fifthImage, motionLayout, horizontalList, verticalList, firstText, secondText)
+	}
+	
+	
+}

@@ -1,0 +1,25 @@
+package app.stories2;
+
+import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel;
+
+public final class DownloadContinuation extends qc.c_2 {
+    public String url;
+    public Object result;
+    public int label;
+    public VideoDownloaderViewModel viewModel;
+    public final VideoDownloaderViewModel owner;
+
+    public DownloadContinuation(VideoDownloaderViewModel owner, qc.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption; downloadVideo is re-entered with null arguments and
+        // continues from label.
+        this.label |= Integer.MIN_VALUE;
+        return VideoDownloaderViewModel.downloadVideo(owner, null, null, this);
+    }
+}

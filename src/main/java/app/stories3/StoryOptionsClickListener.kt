@@ -1,0 +1,83 @@
+package app.stories3
+
+import android.view.View
+import chat.dialogs.OptionsSheetBuilder
+import com.torribex.live.R
+
+/**
+ * kind 0 opens the options sheet, 1 sends a comment, and any other kind likes the current story.
+ */
+class StoryOptionsClickListener(
+    val fragment: OtherStoriesViewHolder,
+    val item: EvvoDorItem,
+    val kind: Int
+) :
+    View.OnClickListener {
+
+    /**
+     * Builds the kind 0 listener, which opens the options sheet.
+     */
+    constructor(item: EvvoDorItem, fragment: OtherStoriesViewHolder) : this(fragment, item, 0)
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val item = item
+                val fragment = fragment
+                item.evvoDor.let { day ->
+                    val story = day.stories.getOrNull(fragment.pager.currentItem)
+                    if (story != null) {
+                        val newSheet = OptionsSheetBuilder(fragment.itemView.context)
+
+                        // The option kinds 0, 1 and 2 select the matching branches of
+                        // StoryActionLambda.
+                        newSheet.addIconOption(
+                            R.string.context_report,
+                            R.drawable.ic_context_report,
+                            StoryActionLambda(fragment, story, 0)
+                        )
+                        newSheet.addIconOption(
+                            R.string.context_hide,
+                            R.drawable.ic_context_hide,
+                            StoryActionLambda(fragment, story, 1)
+                        )
+                        newSheet.addIconOption(
+                            R.string.context_hide_text,
+                            R.drawable.ic_context_hide_text,
+                            StoryActionLambda(fragment, story, 2)
+                        )
+                        newSheet.build(null).show()
+                    }
+                }
+            }
+
+            1 -> {
+                // Null text skips sending. An empty string is still sent.
+                fragment.commentInput.text?.toString()?.let{text ->
+                    val evvoDorUuid = fragment.currentEvvoDorUuid
+                    val storyUuid = fragment.currentStoryUuid
+                    val userUuid = item.evvoDor.userInfo.uuid
+                    fragment.listener2.sendComment(evvoDorUuid, storyUuid, userUuid, text);
+                    // Both the visible text and savedText are reset after sending.
+                    fragment.commentInput.setText(null)
+                    fragment.commentInput.savedText = ""
+                    fragment.commentInput.clearFocus()
+                }
+
+            }
+            else -> {
+                // The story is marked liked and the button switches to the success label at once,
+                // without waiting for a result.
+                fragment.likeTracker.markLiked(fragment.currentStoryUuid)
+                val evvoDorUuid = fragment.currentEvvoDorUuid
+                val storyUuid = fragment.currentStoryUuid
+                val userUuid = item.evvoDor.userInfo.uuid
+                fragment.listener2.likeStory(evvoDorUuid, storyUuid, userUuid)
+                val binding = fragment.binding2
+                binding!!.likeButton.setCompoundDrawables(null, null, null, null)
+                binding!!.likeButton.setText(R.string.post_like_success)
+                binding!!.shineView.startShine(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.story
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ChooseStoryVideoCoverBinding
+import com.bumptech.glide.d_2
+import com.google.android.material.button.MaterialButton
+
+object ChooseStoryVideoCoverBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ChooseStoryVideoCoverBinding {
+
+    override fun invoke(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
+    ): ChooseStoryVideoCoverBinding {
+        // Inflated unattached and added by hand so that the layout root, not parent, is returned.
+        // attachToParent set to true needs a non-null parent.
+        val view = inflater.inflate(2131558492, parent, false)
+        if (attachToParent) {
+            parent!!.addView(view)
+        }
+        // Holds the id of the child being looked up, for the error below.
+        var id = 2131362001
+        run {
+            // The first null ends the block, leaving id set to the missing view.
+            val imageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362207
+            val materialButton = d_2.p(view, id) as MaterialButton? ?: return@run
+            id = 2131362765
+            val recyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            id = 2131363039
+            // Required even though it is not kept in the binding.
+            d_2.p(view, id) as TextView? ?: return@run
+            return ChooseStoryVideoCoverBinding(view as ConstraintLayout, imageButton, materialButton, recyclerView)
+        }
+        // getResourceName yields "package:type/name" for the id.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

@@ -1,0 +1,6 @@
+package app.story;
+
+/**
+ * Empty interface with no members.
+ */
+public interface StoryDirections {}

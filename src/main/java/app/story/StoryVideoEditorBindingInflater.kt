@@ -1,0 +1,123 @@
+package app.story
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.StoryVideoEditorBinding
+import com.bumptech.glide.d_2
+import com.google.android.material.button.MaterialButton
+import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
+import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper
+import com.torribex.live.presentation.views.editor.InputText
+import eightbitlab.com.blurview.BlurView
+
+object StoryVideoEditorBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> StoryVideoEditorBinding {
+
+    override fun invoke(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
+    ): StoryVideoEditorBinding {
+        // Inflated unattached and added by hand so that the layout root, not parent, is returned.
+        // attachToParent set to true needs a non-null parent.
+        val view = inflater.inflate(2131558555, parent, false)
+        if (attachToParent) {
+            parent!!.addView(view)
+        }
+        // Holds the id of the child being looked up, for the error below.
+        var id = 2131361991
+        // Every lookup is required. The first null ends the block, and the error names that id.
+        run {
+            val firstMaterialButton = d_2.p(view, id) as MaterialButton? ?: return@run
+            id = 2131362001
+            val firstImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362022
+            val firstConstraintLayout = d_2.p(view, id) as ConstraintLayout? ?: return@run
+            id = 2131362140
+            // Checked for presence only. This lookup and the other unstored ones still fail the
+            // inflate when the view is missing.
+            d_2.p(view, id) as ConstraintLayout? ?: return@run
+            id = 2131362239
+            val blurView = d_2.p(view, id) as BlurView? ?: return@run
+            id = 2131362252
+            val firstFrameLayout = d_2.p(view, id) as FrameLayout? ?: return@run
+            id = 2131362253
+            val secondFrameLayout = d_2.p(view, id) as FrameLayout? ?: return@run
+            id = 2131362371
+            val firstRecyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            id = 2131362372
+            val secondImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362373
+            val thirdImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362374
+            val secondRecyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            id = 2131362375
+            d_2.p(view, id) as ConstraintLayout? ?: return@run
+            id = 2131362376
+            val fourthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362377
+            val thirdRecyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            id = 2131362442
+            val fifthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362468
+            val inputText = d_2.p(view, id) as InputText? ?: return@run
+            id = 2131362551
+            val secondMaterialButton = d_2.p(view, id) as MaterialButton? ?: return@run
+            id = 2131362682
+            val sixthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362734
+            val playerView = d_2.p(view, id) as PlayerView? ?: return@run
+            id = 2131362744
+            val fourthRecyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            id = 2131362765
+            val fifthRecyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            id = 2131362767
+            val seventhImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362818
+            val eighthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362901
+            val imageView = d_2.p(view, id) as ImageView? ?: return@run
+            id = 2131362974
+            val thirdMaterialButton = d_2.p(view, id) as MaterialButton? ?: return@run
+            id = 2131362993
+            val ninthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362994
+            val tenthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            id = 2131362996
+            d_2.p(view, id) as ConstraintLayout? ?: return@run
+            id = 2131363000
+            val scrollView = d_2.p(view, id) as NestedScrollView? ?: return@run
+            id = 2131363001
+            val firstSeekBar = d_2.p(view, id) as VerticalSeekBar? ?: return@run
+            id = 2131363002
+            d_2.p(view, id) as VerticalSeekBarWrapper? ?: return@run
+            id = 2131363003
+            val secondSeekBar = d_2.p(view, id) as VerticalSeekBar? ?: return@run
+            id = 2131363004
+            d_2.p(view, id) as VerticalSeekBarWrapper? ?: return@run
+            id = 2131363174
+            val secondConstraintLayout = d_2.p(view, id) as ConstraintLayout? ?: return@run
+            // Arguments are positional and many share a type (ten ImageButtons, five
+            // RecyclerViews, three MaterialButtons), so a swapped pair still compiles. The order
+            // must match the constructor. The root must be a ConstraintLayout.
+            return StoryVideoEditorBinding(
+                view as ConstraintLayout, firstMaterialButton,
+                firstImageButton, firstConstraintLayout, blurView, firstFrameLayout,
+                secondFrameLayout, firstRecyclerView, secondImageButton, thirdImageButton, secondRecyclerView,
+                fourthImageButton, thirdRecyclerView, fifthImageButton, inputText, secondMaterialButton,
+                sixthImageButton, playerView, fourthRecyclerView, fifthRecyclerView, seventhImageButton,
+                eighthImageButton, imageView, thirdMaterialButton, ninthImageButton,
+                tenthImageButton, scrollView, firstSeekBar, secondSeekBar, secondConstraintLayout
+            )
+        }
+        // getResourceName yields "package:type/name" and throws if the id is not a resource.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}

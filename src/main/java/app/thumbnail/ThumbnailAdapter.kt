@@ -1,0 +1,101 @@
+package app.thumbnail
+
+import actions.MultiActionHandler
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.adapters.ItemDiffCallback
+import app.animation2.AdapterBase
+import app.animation2.ItemHolder
+import app.common.binding.loadScaledImage
+import app.ui.binding.LabeledViewsBinding
+import com.bumptech.glide.d_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import imaging.ImageLoaderWrapper
+import listeners.OnThumbnailSelectionListener
+
+class ThumbnailAdapter(
+    @JvmField val imageLoader: ImageLoaderWrapper
+) :
+    AdapterBase<ThumbnailItem, ItemHolder>(ItemDiffCallback(0)) {
+    @JvmField
+    var selectionListener: OnThumbnailSelectionListener? = null
+
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+        // onCreateViewHolder only ever returns ThumbnailViewHolder, so this cast holds.
+        val vh = (holder as ThumbnailViewHolder)
+        val item: ThumbnailItem? = getItem(position)
+        if (item != null) {
+            val binding = vh.binding
+            loadScaledImage(binding.imageView as ShapeableImageView, item.path)
+            val clickHandler = MultiActionHandler(vh.adapter, 4, item)
+            (binding.contentWrapper as FrameLayout).setOnClickListener(clickHandler)
+            val progress = binding.progressView as CircularProgressIndicator
+            val isLoading = item.isLoading
+            // Visibility is set before the timing logic below, so the branches read the new value.
+            progress.visibility = if (isLoading) View.VISIBLE else View.GONE
+            val showAction = progress.k
+            // Show after the configured delay, or hide once the minimum display time has passed
+            if (isLoading) {
+                val showDelay = progress.e
+                if (showDelay > 0) {
+                    // Any pending show is cancelled first, so rebinding a loading item queues only
+                    // one.
+                    progress.removeCallbacks(showAction)
+                    progress.postDelayed(showAction, showDelay.toLong())
+                } else {
+                    showAction.run()
+                }
+            } else if (progress.visibility != View.VISIBLE) {
+                progress.removeCallbacks(showAction)
+            } else {
+                val hideAction = progress.l
+                progress.removeCallbacks(hideAction)
+                // For example, with elapsed 200 and minHideDelay 500, hiding is posted 300 ms
+                // later.
+                val elapsed = SystemClock.uptimeMillis() - progress.g
+                val minHideDelay = progress.f.toLong()
+                if (elapsed >= minHideDelay) {
+                    hideAction.run()
+                } else {
+                    progress.postDelayed(hideAction, minHideDelay - elapsed)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+        // With a null parent, the layout params of the layout root are not applied.
+        val view = LayoutInflater.from(parent.context).inflate(2131558609, null, false)
+        // missingId tracks the view currently being looked up, so the exception names the first
+        // one absent.
+        var missingId = 2131362181
+        val contentWrapper = d_2.p(view, 2131362181) as FrameLayout?
+        if (contentWrapper != null) {
+            missingId = 2131362182
+            if ((d_2.p(view, 2131362182) as ImageView?) != null) {
+                missingId = 2131362444
+                val progress = d_2.p(view, 2131362444) as CircularProgressIndicator?
+                if (progress != null) {
+                    missingId = 2131362446
+                    val image = d_2.p(view, 2131362446) as ShapeableImageView?
+                    if (image != null) {
+                        // The layout root must be a ConstraintLayout, or this cast throws.
+                        val root = view as ConstraintLayout
+                        val binding = LabeledViewsBinding(root, contentWrapper, progress, image, 2)
+                        return ThumbnailViewHolder(this, binding)
+                    }
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+        )
+    }
+
+}

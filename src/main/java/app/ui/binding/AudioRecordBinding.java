@@ -1,0 +1,133 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torribex.live.presentation.views.EllipsizedTextView;
+import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
+
+import i2.a_2;
+
+/**
+ * Holds nine required child views under a ConstraintLayout root.
+ */
+public final class AudioRecordBinding implements a_2 {
+    public final ConstraintLayout rootView;
+
+    public final SimpleAudioRecordView audioWave;
+
+    public final EllipsizedTextView ellipsizedText;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    public final TextView timeText;
+
+    public final TextView statusText;
+
+    public final TextView durationText;
+
+    public final TextView countText;
+
+    public final TextView hintText;
+
+    public AudioRecordBinding(ConstraintLayout rootView, SimpleAudioRecordView audioWave,
+            EllipsizedTextView ellipsizedText, TextView titleText, TextView subtitleText,
+            TextView timeText, TextView statusText, TextView durationText, TextView countText,
+            TextView hintText) {
+        this.rootView = rootView;
+        this.audioWave = audioWave;
+        this.ellipsizedText = ellipsizedText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.timeText = timeText;
+        this.statusText = statusText;
+        this.durationText = durationText;
+        this.countText = countText;
+        this.hintText = hintText;
+    }
+
+    @Override
+    public final View b() {
+        return rootView;
+    }
+
+    /**
+     * Binds an already inflated view. All nine ids are required, and the first one missing is
+     * reported.
+     */
+    public static AudioRecordBinding bind(View rootView) {
+        // id is set before each lookup, so the first missing view is the one reported.
+        int id;
+        missingId: {
+            id = 2131361995;
+            SimpleAudioRecordView audioWave = (SimpleAudioRecordView) com.bumptech.glide.d_2.p(rootView, id);
+            if (audioWave == null) {
+                break missingId;
+            }
+
+            id = 2131362275;
+            EllipsizedTextView ellipsizedText = (EllipsizedTextView) com.bumptech.glide.d_2.p(rootView, id);
+            if (ellipsizedText == null) {
+                break missingId;
+            }
+
+            // This id is also looked up as primaryInfo in VideoOverlayBinding.bindConstraint.
+            id = 2131363209;
+            TextView titleText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131363222;
+            TextView subtitleText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = 2131363234;
+            TextView timeAudio = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            if (timeAudio == null) {
+                break missingId;
+            }
+
+            id = 2131363248;
+            TextView tvRecording = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            if (tvRecording == null) {
+                break missingId;
+            }
+
+            id = 2131363263;
+            TextView tvTimeRecording = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            if (tvTimeRecording == null) {
+                break missingId;
+            }
+
+            id = 2131363264;
+            TextView tvWaitingForInput = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            if (tvWaitingForInput == null) {
+                break missingId;
+            }
+
+            id = 2131363289;
+            TextView voiceEdit = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            if (voiceEdit == null) {
+                break missingId;
+            }
+
+            // The lookup names differ from the field names. timeAudio fills timeText, tvRecording
+            // fills statusText, tvTimeRecording fills durationText, tvWaitingForInput fills
+            // countText and voiceEdit fills hintText. Seven arguments are TextViews, so swapping
+            // two still compiles. The cast throws ClassCastException if the root is not a
+            // ConstraintLayout.
+            return new AudioRecordBinding((ConstraintLayout) rootView, audioWave, ellipsizedText,
+                    titleText, subtitleText, timeAudio, tvRecording, tvTimeRecording,
+                    tvWaitingForInput, voiceEdit);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Fixed set of views under a FrameLayout root; every field is final and assigned once, in the
+ * constructor.
+ */
+public final class AvatarFrameBinding implements i2.a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final ImageButton closeButton;
+
+  @NonNull
+  public final ShapeableImageView avatar;
+
+  public AvatarFrameBinding(@NonNull FrameLayout rootView, @NonNull ImageButton closeButton,
+      @NonNull ShapeableImageView avatar) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.avatar = avatar;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+}

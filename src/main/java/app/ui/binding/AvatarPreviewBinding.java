@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binds a LinearLayout root, a nested ItemProfileBinding header and a profile image. Reach the
+ * header's views through that binding.
+ */
+public final class AvatarPreviewBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ItemProfileBinding header;
+
+  @NonNull
+  public final ShapeableImageView profileImage;
+
+  public AvatarPreviewBinding(@NonNull LinearLayout rootView, @NonNull ItemProfileBinding header,
+      @NonNull ShapeableImageView profileImage) {
+    this.rootView = rootView;
+    this.header = header;
+    this.profileImage = profileImage;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

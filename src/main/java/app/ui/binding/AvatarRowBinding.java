@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A LinearLayout row with an avatar, two icons and a name. inflate fails unless all four children
+ * are present.
+ */
+public final class AvatarRowBinding implements ViewBinding {
+    // Root (LinearLayout)
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    // Views
+    @NonNull
+    public final ShapeableImageView avatarImage;
+    @NonNull
+    public final ImageView firstIcon;
+    @NonNull
+    public final ImageView secondIcon;
+    @NonNull
+    public final TextView nameText;
+
+    public AvatarRowBinding(@NonNull LinearLayout root,
+                            @NonNull ShapeableImageView avatarImage,
+                            @NonNull ImageView firstIcon,
+                            @NonNull ImageView secondIcon,
+                            @NonNull TextView nameText) {
+        this.rootLayout = root;
+        this.avatarImage = avatarImage;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.nameText = nameText;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static AvatarRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        // Not attached here; the caller adds the returned root to parent if needed.
+        View view = inflater.inflate(2131558704, parent, false);
+
+        // All four lookups run before any check. The order of the if chain below, not these lines,
+        // decides which ID is reported.
+        ShapeableImageView avatarImage = (ShapeableImageView) d_2.p(view, 2131362481);
+        ImageView firstIcon = (ImageView) d_2.p(view, 2131362486);
+        ImageView secondIcon = (ImageView) d_2.p(view, 2131362518);
+        TextView nameText = (TextView) d_2.p(view, 2131363246);
+
+        if (avatarImage == null || firstIcon == null || secondIcon == null || nameText == null) {
+            // NPE citing the first missing view's name
+            String missing;
+            // Checked in field order. With several views missing, only the earliest is named:
+            // avatar, then first icon, then second icon, then name.
+            if (avatarImage == null) {
+                missing = view.getResources().getResourceName(2131362481);
+                throw new NullPointerException("Missing required view with ID: ".concat(missing));
+            } else if (firstIcon == null) {
+                missing = view.getResources().getResourceName(2131362486);
+                throw new NullPointerException("Missing required view with ID: ".concat(missing));
+            } else if (secondIcon == null) {
+                missing = view.getResources().getResourceName(2131362518);
+                throw new NullPointerException("Missing required view with ID: ".concat(missing));
+            } else {
+                missing = view.getResources().getResourceName(2131363246);
+                throw new NullPointerException("Missing required view with ID: ".concat(missing));
+            }
+        }
+
+        return new AvatarRowBinding((LinearLayout) view, avatarImage, firstIcon, secondIcon, nameText);
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.d_2;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * FrameLayout root with an image button and an icon. inflate fails with the missing ID if either
+ * child is absent.
+ */
+public final class ButtonImageBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout root;
+    @NonNull
+    public final ImageButton actionButton;
+    @NonNull
+    public final ImageView iconImage;
+
+    public ButtonImageBinding(@NonNull FrameLayout root,
+                              @NonNull ImageButton actionButton,
+                              @NonNull ImageView iconImage) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.iconImage = iconImage;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ButtonImageBinding inflate(@NonNull LayoutInflater inflater,
+                                             @Nullable ViewGroup parent,
+                                             boolean attachToParent) {
+        // Inflated detached, then added to parent only when attachToParent is true, which then
+        // needs a non-null parent.
+        View rootView = inflater.inflate(2131558649, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id;
+        // A null button breaks straight to the throw. A null icon falls out of the block the same
+        // way, with id already set to the icon's ID.
+        missingId: {
+            id = 2131362048;
+            ImageButton actionButton = (ImageButton) d_2.p(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+            id = 2131362441;
+            ImageView iconImage = (ImageView) d_2.p(rootView, id);
+            if (iconImage != null) {
+                return new ButtonImageBinding((FrameLayout) rootView, actionButton, iconImage);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

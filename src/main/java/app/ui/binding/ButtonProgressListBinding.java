@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import i2.a_2;
+
+/**
+ * Holds the views of one inflated layout. Objects built by inflate have every field non-null, and
+ * b returns rootView.
+ */
+public final class ButtonProgressListBinding implements a_2 {
+    public final ConstraintLayout rootView;
+
+    public final ImageButton button;
+
+    public final CircularProgressIndicator progressIndicator;
+
+    public final RecyclerView recyclerView;
+
+    public ButtonProgressListBinding(ConstraintLayout rootView, ImageButton button,
+            CircularProgressIndicator progressIndicator, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.button = button;
+        this.progressIndicator = progressIndicator;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final View b() {
+        return rootView;
+    }
+
+    /**
+     * Inflates without attaching, so the parent only supplies layout parameters, then adds the
+     * root itself when asked. With attachToParent true, parent must be non-null or addView throws.
+     */
+    public static ButtonProgressListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(2131558531, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // id is set before each lookup, so the first missing view is the one reported.
+        int id;
+        missingId: {
+            id = 2131362033;
+            ImageButton button = (ImageButton) com.bumptech.glide.d_2.p(root, id);
+            if (button == null) {
+                break missingId;
+            }
+
+            id = 2131362107;
+            CircularProgressIndicator progressIndicator = (CircularProgressIndicator) com.bumptech.glide.d_2.p(root, id);
+            if (progressIndicator == null) {
+                break missingId;
+            }
+
+            id = 2131362804;
+            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.p(root, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            // The cast throws ClassCastException if the layout's top view is not a
+            // ConstraintLayout.
+            return new ButtonProgressListBinding((ConstraintLayout) root, button,
+                    progressIndicator, recyclerView);
+        }
+        // The numeric id is turned into its resource name so the message says which view is
+        // absent.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

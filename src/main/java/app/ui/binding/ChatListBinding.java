@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.base.LayoutBinding;
+
+/**
+ * The fields keep four of the six children that inflate requires; the other two are only checked
+ * for presence.
+ */
+public final class ChatListBinding implements LayoutBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final AppCompatSpinner spinner;
+
+  public ChatListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
+      @NonNull MaterialButton actionButton, @NonNull RecyclerView recycler,
+      @NonNull AppCompatSpinner spinner) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.actionButton = actionButton;
+    this.recycler = recycler;
+    this.spinner = spinner;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Returns a binding for a freshly inflated layout. Throws NullPointerException with the resource
+   * name of the first missing child, in the order checked below.
+   */
+  @NonNull
+  public static ChatListBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131558491, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    // Every required child must be present; otherwise the first missing id is reported.
+    missingId: {
+      id = 2131362033;
+      // A view found under this id but of another class fails with ClassCastException, not with
+      // the missing-view message.
+      ImageButton backButton = (ImageButton) com.bumptech.glide.d_2.p(root, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = 2131362041;
+      MaterialButton actionButton = (MaterialButton) com.bumptech.glide.d_2.p(root, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      // CardItemBinding looks up this same id. Resource ids are shared across the app, so one id
+      // can name views in several layouts.
+      id = 2131362800;
+      RecyclerView recycler = (RecyclerView) com.bumptech.glide.d_2.p(root, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      id = 2131362912;
+      AppCompatSpinner spinner = (AppCompatSpinner) com.bumptech.glide.d_2.p(root, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      id = 2131363167;
+      AppBarLayout toolbar = (AppBarLayout) com.bumptech.glide.d_2.p(root, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = 2131363298;
+      TextView toolbarTitle = (TextView) com.bumptech.glide.d_2.p(root, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      // The layout root must be a ConstraintLayout, or this cast throws.
+      return new ChatListBinding((ConstraintLayout) root, backButton, actionButton, recycler,
+          spinner);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.apachat.swipereveallayout.core.SwipeLayout;
+import com.torribex.live.presentation.views.CommentExtraButton;
+import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
+import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
+
+import app.ui.base.LayoutBinding;
+import app.ui.widget.ButtonBinding;
+
+/**
+ * Largest comment row: the fields of CommentItemBinding4 plus shareButton.
+ */
+public final class CommentExpandedBinding implements LayoutBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final SimpleAudioRecordView audioWave;
+
+  @NonNull
+  public final CommentExtraButton likeButton;
+
+  @NonNull
+  public final CommentExtraButton replyButton;
+
+  @NonNull
+  public final CommentExtraButton shareButton;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final ButtonBinding userInfo;
+
+  @NonNull
+  public final MultiLayoutBinding replyInput;
+
+  @NonNull
+  public final LabeledViewsBinding actionBar;
+
+  @NonNull
+  public final ButtonBinding footerInfo;
+
+  @NonNull
+  public final LinearLayout contentRow;
+
+  @NonNull
+  public final ExpandedTouchRecyclerView repliesList;
+
+  @NonNull
+  public final SwipeLayout swipeLayout;
+
+  @NonNull
+  public final TextView timestamp;
+
+  /**
+   * likeButton, replyButton and shareButton are all CommentExtraButton, and userInfo and
+   * footerInfo are both ButtonBinding. A swap among same-typed arguments still compiles.
+   */
+  public CommentExpandedBinding(@NonNull LinearLayout rootView,
+      @NonNull SimpleAudioRecordView audioWave, @NonNull CommentExtraButton likeButton,
+      @NonNull CommentExtraButton replyButton, @NonNull CommentExtraButton shareButton,
+      @NonNull ImageView avatar, @NonNull ButtonBinding userInfo,
+      @NonNull MultiLayoutBinding replyInput, @NonNull LabeledViewsBinding actionBar,
+      @NonNull ButtonBinding footerInfo, @NonNull LinearLayout contentRow,
+      @NonNull ExpandedTouchRecyclerView repliesList, @NonNull SwipeLayout swipeLayout,
+      @NonNull TextView timestamp) {
+    this.rootView = rootView;
+    this.audioWave = audioWave;
+    this.likeButton = likeButton;
+    this.replyButton = replyButton;
+    this.shareButton = shareButton;
+    this.avatar = avatar;
+    this.userInfo = userInfo;
+    this.replyInput = replyInput;
+    this.actionBar = actionBar;
+    this.footerInfo = footerInfo;
+    this.contentRow = contentRow;
+    this.repliesList = repliesList;
+    this.swipeLayout = swipeLayout;
+    this.timestamp = timestamp;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.apachat.swipereveallayout.core.SwipeLayout;
+import com.torribex.live.presentation.views.CommentExtraButton;
+
+import common.ButtonBinding;
+
+/**
+ * Swipeable comment row with an icon and two extra buttons; b() returns the SwipeLayout root.
+ */
+public final class CommentIconExtraBinding implements i2.a_2 {
+  @NonNull
+  public final SwipeLayout rootView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ButtonBinding leftBinding;
+
+  @NonNull
+  public final ButtonBinding mediaBar;
+
+  @NonNull
+  public final MultiLayoutBinding replyPreview;
+
+  @NonNull
+  public final LabeledViewsBinding replyBar;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final CommentExtraButton button;
+
+  @NonNull
+  public final CommentExtraButton secondButton;
+
+  @NonNull
+  public final SwipeLayout swipeInner;
+
+  /**
+   * button and secondButton share a type, so swapping the second and third arguments still
+   * compiles; icon follows them.
+   */
+  public CommentIconExtraBinding(@NonNull SwipeLayout rootView,
+      @NonNull CommentExtraButton button, @NonNull CommentExtraButton secondButton,
+      @NonNull ImageView icon, @NonNull ButtonBinding leftBinding,
+      @NonNull MultiLayoutBinding replyPreview, @NonNull LabeledViewsBinding replyBar,
+      @NonNull ButtonBinding mediaBar, @NonNull LinearLayout contentLayout,
+      @NonNull SwipeLayout swipeInner) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.leftBinding = leftBinding;
+    this.mediaBar = mediaBar;
+    this.replyPreview = replyPreview;
+    this.replyBar = replyBar;
+    this.icon = icon;
+    this.button = button;
+    this.secondButton = secondButton;
+    this.swipeInner = swipeInner;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+}

@@ -1,0 +1,161 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.apachat.swipereveallayout.core.SwipeLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.torribex.live.presentation.views.CommentExtraButton;
+import c3.ButtonBinding;
+import i2.ViewBinding;
+
+/**
+ * Typed views for a swipeable comment item. Some sub-views are wrapped in nested bindings instead
+ * of being exposed directly.
+ */
+public final class CommentSwipeItemBinding implements ViewBinding {
+  @NonNull
+  public final SwipeLayout root;
+
+  @NonNull
+  public final CommentExtraButton extraButton;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final ButtonBinding avatarBinding;
+
+  @NonNull
+  public final MultiLayoutBinding headerBinding;
+
+  @NonNull
+  public final LabeledViewsBinding bodyBinding;
+
+  @NonNull
+  public final ButtonBinding footerBinding;
+
+  @NonNull
+  public final LinearLayout actionsLayout;
+
+  @NonNull
+  public final SwipeLayout contentSwipe;
+
+  public CommentSwipeItemBinding(@NonNull SwipeLayout rootView,
+      @NonNull CommentExtraButton extraButton, @NonNull ImageView imageView,
+      @NonNull ButtonBinding avatarBinding, @NonNull MultiLayoutBinding headerBinding,
+      @NonNull LabeledViewsBinding bodyBinding, @NonNull ButtonBinding footerBinding,
+      @NonNull LinearLayout actionsLayout, @NonNull SwipeLayout contentSwipe) {
+    this.root = rootView;
+    this.extraButton = extraButton;
+    this.imageView = imageView;
+    this.avatarBinding = avatarBinding;
+    this.headerBinding = headerBinding;
+    this.bodyBinding = bodyBinding;
+    this.footerBinding = footerBinding;
+    this.actionsLayout = actionsLayout;
+    this.contentSwipe = contentSwipe;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static CommentSwipeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View rootView = inflater.inflate(2131558695, parent, false);
+    // When attachToParent is true, parent must not be null, because addView is called on it
+    // without a check.
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      id = 2131362101;
+      CommentExtraButton extraButton = (CommentExtraButton) com.bumptech.glide.d_2.p(rootView, id);
+      if (extraButton == null) {
+        break missingId;
+      }
+
+      id = 2131362522;
+      ImageView imageView = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131362537;
+      // Fetched as a plain View so the null check runs before the cast. The same
+      // ShapeableImageView is passed as both of the first two ButtonBinding arguments.
+      View avatarImage = com.bumptech.glide.d_2.p(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+      ShapeableImageView avatarImageView = (ShapeableImageView) avatarImage;
+      ButtonBinding avatarBinding = new ButtonBinding(avatarImageView, avatarImageView, 3);
+
+      id = 2131362538;
+      View headerCheckbox = com.bumptech.glide.d_2.p(rootView, id);
+      if (headerCheckbox == null) {
+        break missingId;
+      }
+      MultiLayoutBinding headerBinding = MultiLayoutBinding.bind(headerCheckbox);
+
+      id = 2131362539;
+      View bodyImage = com.bumptech.glide.d_2.p(rootView, id);
+      if (bodyImage == null) {
+        break missingId;
+      }
+      LabeledViewsBinding bodyBinding = LabeledViewsBinding.bind(bodyImage);
+
+      id = 2131362540;
+      // Same pattern as the avatar: one TextView is passed twice to ButtonBinding.
+      View description = com.bumptech.glide.d_2.p(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+      TextView descriptionText = (TextView) description;
+      ButtonBinding footerBinding = new ButtonBinding(descriptionText, descriptionText, 4);
+
+      id = 2131362566;
+      LinearLayout actionsLayout = (LinearLayout) com.bumptech.glide.d_2.p(rootView, id);
+      if (actionsLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362579;
+      // This ConstraintLayout and the LinearLayout after it are required but not stored in fields.
+      ConstraintLayout actionsLayout2 = (ConstraintLayout) com.bumptech.glide.d_2.p(rootView, id);
+      if (actionsLayout2 == null) {
+        break missingId;
+      }
+
+      id = 2131362580;
+      LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.d_2.p(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      // contentSwipe is the root itself, not a child. Instances built by inflate therefore hold
+      // the same SwipeLayout in root and contentSwipe.
+      SwipeLayout contentSwipe = (SwipeLayout) rootView;
+
+      return new CommentSwipeItemBinding((SwipeLayout) rootView, extraButton, imageView,
+          avatarBinding, headerBinding, bodyBinding, footerBinding, actionsLayout, contentSwipe);
+    }
+    // id holds the first ID whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

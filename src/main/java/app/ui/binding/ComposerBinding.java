@@ -1,0 +1,278 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.divider.MaterialDivider;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.torribex.live.presentation.views.InputTagsView;
+import com.torribex.live.presentation.views.LivesTagPickerView;
+import com.torribex.live.presentation.views.LockableScrollView;
+import com.torribex.live.presentation.views.SelectionEditText;
+import com.torribex.live.presentation.views.TagProfilesHorizontalListView;
+import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout;
+import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for the composer layout. inflate passes the same ConstraintLayout for rootView and
+ * contentLayout, so both fields refer to the root.
+ */
+public final class ComposerBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final NewPostAudioRecordView audioRecordView;
+    @NonNull
+    public final ImageButton actionButton;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final SelectionEditText editText;
+    @NonNull
+    public final MaterialDivider divider;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final ShapeableImageView avatarImage;
+    @NonNull
+    public final InputTagsView inputTags;
+    @NonNull
+    public final LivesTagPickerView tagPicker;
+    @NonNull
+    public final RecordAudioMessageLayout recordAudioLayout;
+    @NonNull
+    public final LockableScrollView scrollView;
+    @NonNull
+    public final MaterialButton primaryButton;
+    @NonNull
+    public final MaterialButton secondaryButton;
+    @NonNull
+    public final TagProfilesHorizontalListView tagProfilesList;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView counterText;
+    @NonNull
+    public final TextView hintText;
+
+    public ComposerBinding(@NonNull ConstraintLayout rootView,
+                           @NonNull NewPostAudioRecordView audioRecordView,
+                           @NonNull ImageButton actionButton,
+                           @NonNull ConstraintLayout contentLayout,
+                           @NonNull SelectionEditText editText,
+                           @NonNull MaterialDivider divider,
+                           @NonNull RecyclerView recyclerView,
+                           @NonNull ShapeableImageView avatarImage,
+                           @NonNull InputTagsView inputTags,
+                           @NonNull LivesTagPickerView tagPicker,
+                           @NonNull RecordAudioMessageLayout recordAudioLayout,
+                           @NonNull LockableScrollView scrollView,
+                           @NonNull MaterialButton primaryButton,
+                           @NonNull MaterialButton secondaryButton,
+                           @NonNull TagProfilesHorizontalListView tagProfilesList,
+                           @NonNull ImageView iconImage,
+                           @NonNull TextView titleText,
+                           @NonNull TextView subtitleText,
+                           @NonNull TextView counterText,
+                           @NonNull TextView hintText) {
+        this.rootView = rootView;
+        this.audioRecordView = audioRecordView;
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+        this.editText = editText;
+        this.divider = divider;
+        this.recyclerView = recyclerView;
+        this.avatarImage = avatarImage;
+        this.inputTags = inputTags;
+        this.tagPicker = tagPicker;
+        this.recordAudioLayout = recordAudioLayout;
+        this.scrollView = scrollView;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.tagProfilesList = tagProfilesList;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.counterText = counterText;
+        this.hintText = hintText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ComposerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated with attachToParent false and then added by hand, so the returned root is
+        // always the inflated view and never parent. Passing attachToParent true needs a non-null
+        // parent.
+        View root = inflater.inflate(2131558528, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // id is reassigned before every lookup. When a check fails, id still names that view for
+        // the exception below.
+        int id;
+        // Each break jumps past the return to the throw. The lookups therefore form a chain that
+        // stops at the first missing view, in source order.
+        missingId: {
+            id = 2131361995;
+            NewPostAudioRecordView audioRecordView = (NewPostAudioRecordView) d_2.p(root, id);
+            // Views after the first missing one are never looked up.
+            if (audioRecordView == null) {
+                break missingId;
+            }
+            id = 2131362001;
+            ImageButton actionButton = (ImageButton) d_2.p(root, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+            // The root itself serves as contentLayout, so the layout root must be a
+            // ConstraintLayout.
+            ConstraintLayout contentLayout = (ConstraintLayout) root;
+            id = 2131362186;
+            SelectionEditText editText = (SelectionEditText) d_2.p(root, id);
+            if (editText == null) {
+                break missingId;
+            }
+            // Views that are required but not kept
+            id = 2131362185;
+            // This view is only checked for presence and not stored. The layout must still contain
+            // it, or inflation fails.
+            if ((TextInputLayout) d_2.p(root, id) == null) {
+                break missingId;
+            }
+            id = 2131362203;
+            MaterialDivider divider = (MaterialDivider) d_2.p(root, id);
+            if (divider == null) {
+                break missingId;
+            }
+            id = 2131362362;
+            // Required presence check only; the FrameLayout found here is discarded.
+            if ((FrameLayout) d_2.p(root, id) == null) {
+                break missingId;
+            }
+            id = 2131362382;
+            RecyclerView recyclerView = (RecyclerView) d_2.p(root, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = 2131362443;
+            // Required presence check only; the ConstraintLayout found here is not stored.
+            if ((ConstraintLayout) d_2.p(root, id) == null) {
+                break missingId;
+            }
+            id = 2131362447;
+            ShapeableImageView avatarImage = (ShapeableImageView) d_2.p(root, id);
+            if (avatarImage == null) {
+                break missingId;
+            }
+            id = 2131362475;
+            InputTagsView inputTags = (InputTagsView) d_2.p(root, id);
+            if (inputTags == null) {
+                break missingId;
+            }
+            id = 2131362576;
+            LivesTagPickerView tagPicker = (LivesTagPickerView) d_2.p(root, id);
+            if (tagPicker == null) {
+                break missingId;
+            }
+            id = 2131362760;
+            RecordAudioMessageLayout recordAudioLayout = (RecordAudioMessageLayout) d_2.p(root, id);
+            if (recordAudioLayout == null) {
+                break missingId;
+            }
+            id = 2131362838;
+            LockableScrollView scrollView = (LockableScrollView) d_2.p(root, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+            id = 2131362863;
+            MaterialButton primaryButton = (MaterialButton) d_2.p(root, id);
+            if (primaryButton == null) {
+                break missingId;
+            }
+            id = 2131362973;
+            MaterialButton secondaryButton = (MaterialButton) d_2.p(root, id);
+            if (secondaryButton == null) {
+                break missingId;
+            }
+            // Checks run in source order, not ID order. If several views are missing, the first in
+            // this sequence is the one reported.
+            id = 2131362964;
+            TagProfilesHorizontalListView tagProfilesList = (TagProfilesHorizontalListView) d_2.p(root, id);
+            if (tagProfilesList == null) {
+                break missingId;
+            }
+            id = 2131362982;
+            ImageView iconImage = (ImageView) d_2.p(root, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+            id = 2131362981;
+            // Second required-only TextInputLayout check; a null result fails the whole inflate.
+            if ((TextInputLayout) d_2.p(root, id) == null) {
+                break missingId;
+            }
+            id = 2131362995;
+            TextView titleText = (TextView) d_2.p(root, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = 2131363039;
+            TextView subtitleText = (TextView) d_2.p(root, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+            id = 2131363187;
+            TextView counterText = (TextView) d_2.p(root, id);
+            if (counterText == null) {
+                break missingId;
+            }
+            id = 2131363195;
+            TextView hintText = (TextView) d_2.p(root, id);
+            if (hintText == null) {
+                break missingId;
+            }
+            id = 2131363239;
+            // This and the next check are required-only too. Reaching the return means all 24
+            // lookups found a view.
+            if ((TextView) d_2.p(root, id) == null) {
+                break missingId;
+            }
+            id = 2131363313;
+            if ((ImageView) d_2.p(root, id) == null) {
+                break missingId;
+            }
+            // contentLayout is passed twice, filling both rootView and contentLayout with the same
+            // view.
+            return new ComposerBinding(contentLayout, audioRecordView, actionButton, contentLayout, editText, divider, recyclerView, avatarImage, inputTags, tagPicker, recordAudioLayout, scrollView, primaryButton, secondaryButton, tagProfilesList, iconImage, titleText, subtitleText, counterText, hintText);
+        }
+
+        // Reached only through a break, so id always names the view whose lookup returned null.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

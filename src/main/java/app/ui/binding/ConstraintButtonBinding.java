@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import i2.a_2;
+
+/**
+ * Holds a ConstraintLayout root and one MaterialButton. The constructor takes the root first.
+ */
+public final class ConstraintButtonBinding implements a_2 {
+  public final MaterialButton actionButton;
+
+  public final ConstraintLayout rootLayout;
+
+  public ConstraintButtonBinding(ConstraintLayout rootLayout, MaterialButton actionButton) {
+    this.rootLayout = rootLayout;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  public final View b() {
+    return rootLayout;
+  }
+}

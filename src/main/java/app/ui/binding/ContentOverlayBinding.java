@@ -1,0 +1,99 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.base.LayoutBinding;
+
+public final class ContentOverlayBinding implements LayoutBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ItemFooterBinding header;
+
+  @NonNull
+  public final VideoFrameBinding title;
+
+  @NonNull
+  public final AudioRecordBinding footer;
+
+  @NonNull
+  public final ItemProfileBinding player;
+
+  public ContentOverlayBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ItemFooterBinding header, @NonNull VideoFrameBinding title,
+      @NonNull AudioRecordBinding footer, @NonNull ItemProfileBinding player) {
+    this.rootView = rootView;
+    this.header = header;
+    this.title = title;
+    this.footer = footer;
+    this.player = player;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Throws NullPointerException naming the first required child that is null, in the order checked
+   * below. Each nested bind call may also throw for its own children.
+   */
+  @NonNull
+  public static ContentOverlayBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent with attach false gives root the parent's layout params, yet
+    // inflate still returns root itself rather than parent.
+    View root = inflater.inflate(2131558660, parent, false);
+    // Attaching happens before the checks, so if a child is missing, the root is already in parent
+    // when the exception is thrown.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    // Every required child must be present; otherwise the first missing id is reported.
+    missingId: {
+      // id is set before each lookup so that the code after the block reports exactly the one that
+      // came back null.
+      id = 2131361967;
+      View header = com.bumptech.glide.d_2.p(root, id);
+      if (header == null) {
+        break missingId;
+      }
+      ItemFooterBinding binding_header = ItemFooterBinding.bind(header);
+
+      id = 2131362142;
+      View title = com.bumptech.glide.d_2.p(root, id);
+      if (title == null) {
+        break missingId;
+      }
+      VideoFrameBinding binding_title = VideoFrameBinding.bind(title);
+
+      id = 2131362179;
+      View footer = com.bumptech.glide.d_2.p(root, id);
+      if (footer == null) {
+        break missingId;
+      }
+      AudioRecordBinding binding_footer = AudioRecordBinding.bind(footer);
+
+      id = 2131363175;
+      View player = com.bumptech.glide.d_2.p(root, id);
+      if (player == null) {
+        break missingId;
+      }
+      ItemProfileBinding binding_player = ItemProfileBinding.bind(player);
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new ContentOverlayBinding((ConstraintLayout) root, binding_header, binding_title,
+          binding_footer, binding_player);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

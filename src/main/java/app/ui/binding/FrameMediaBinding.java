@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+/**
+ * FrameLayout root wrapping a nested VideoOverlayBinding; b() returns the frame, not the nested
+ * binding's root.
+ */
+public final class FrameMediaBinding implements i2.a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final VideoOverlayBinding mediaBinding;
+
+  public FrameMediaBinding(@NonNull FrameLayout rootView,
+      @NonNull VideoOverlayBinding mediaBinding) {
+    this.rootView = rootView;
+    this.mediaBinding = mediaBinding;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import i2.a_2;
+
+/**
+ * Holds a root, a thumbnail and a title. There is no inflate here, so the caller supplies all
+ * three views.
+ */
+public final class ImageTextPlainBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final ImageView thumbnail;
+
+  public final TextView titleText;
+
+  public ImageTextPlainBinding(LinearLayout rootView, ImageView thumbnail, TextView titleText) {
+    this.rootView = rootView;
+    this.thumbnail = thumbnail;
+    this.titleText = titleText;
+  }
+
+  @Override
+  public final View b() {
+    return rootView;
+  }
+}

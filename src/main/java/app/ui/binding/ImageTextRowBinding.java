@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.d_2;
+import i2.a_2;
+
+public final class ImageTextRowBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final ImageView thumbnail;
+
+  public final TextView titleText;
+
+  public ImageTextRowBinding(LinearLayout rootView, ImageView thumbnail, TextView titleText) {
+    this.rootView = rootView;
+    this.thumbnail = thumbnail;
+    this.titleText = titleText;
+  }
+
+  /**
+   * Inflates the row detached and adds it to parent only when attachToParent is true, so parent
+   * must then be non-null.
+   */
+  public static ImageTextRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(2131558678, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    // thumbnail is checked before titleText, so when both are missing the message names the
+    // thumbnail ID.
+    int missingId = 2131362478;
+    ImageView thumbnail = (ImageView) d_2.p(view, 2131362478);
+    if (thumbnail != null) {
+      missingId = 2131363193;
+      TextView titleText = (TextView) d_2.p(view, 2131363193);
+      if (titleText != null) {
+        // The root must be a LinearLayout or this cast throws ClassCastException.
+        return new ImageTextRowBinding((LinearLayout) view, thumbnail, titleText);
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+  }
+
+  @Override
+  public final View b() {
+    return rootView;
+  }
+}

@@ -1,0 +1,182 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.torribex.live.presentation.views.MultiOrSingleAvatarView;
+
+/**
+ * One binding type for several row layouts; the root's class depends on which bind method or
+ * constructor built it, and that choice is recorded in type.
+ */
+public final class ItemProfileBinding implements i2.a_2 {
+  // Tells which layout this binding holds; b() casts the root by it.
+  public final int type;
+
+  @NonNull
+  public final ViewGroup rootGroup;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final View accessoryView;
+
+  @NonNull
+  public final View label;
+
+  @NonNull
+  public final View trailingView;
+
+  /**
+   * General constructor: the caller picks type, and b() then casts rootGroup to the class that
+   * type expects.
+   */
+  public ItemProfileBinding(@NonNull ViewGroup rootGroup, @NonNull ImageView image,
+      @NonNull View accessoryView, @NonNull View label, @NonNull View trailingView, int type) {
+    this.type = type;
+    this.rootGroup = rootGroup;
+    this.image = image;
+    this.accessoryView = accessoryView;
+    this.label = label;
+    this.trailingView = trailingView;
+  }
+
+  /**
+   * Always type 3, so b() casts rootGroup back to LinearLayout.
+   */
+  public ItemProfileBinding(@NonNull LinearLayout rootGroup, @NonNull ShapeableImageView image,
+      @NonNull TextView label, @NonNull ConstraintLayout accessoryView,
+      @NonNull ShapeableImageView trailingView) {
+    this.type = 3;
+    this.rootGroup = rootGroup;
+    this.image = image;
+    this.label = label;
+    this.accessoryView = accessoryView;
+    this.trailingView = trailingView;
+  }
+
+  /**
+   * Always type 2, so b() casts rootGroup back to ConstraintLayout.
+   */
+  public ItemProfileBinding(@NonNull ConstraintLayout rootGroup,
+      @NonNull ImageButton accessoryView, @NonNull ImageView image,
+      @NonNull ShapeableImageView trailingView, @NonNull TextView label) {
+    this.type = 2;
+    this.rootGroup = rootGroup;
+    this.accessoryView = accessoryView;
+    this.image = image;
+    this.trailingView = trailingView;
+    this.label = label;
+  }
+
+  @NonNull
+  public static ItemProfileBinding bindLinearRow(@NonNull View rootView) {
+    // id always holds the lookup being tried, so the thrown message names the first missing view;
+    // later lookups are skipped.
+    int id = 2131362529;
+    ImageView image = (ImageView) d_2.p(rootView, 2131362529);
+    if (image != null) {
+      id = 2131362667;
+      MultiOrSingleAvatarView avatarView = (MultiOrSingleAvatarView) d_2.p(rootView, 2131362667);
+      if (avatarView != null) {
+        id = 2131363214;
+        TextView firstText = (TextView) d_2.p(rootView, 2131363214);
+        if (firstText != null) {
+          id = 2131363246;
+          TextView secondText = (TextView) d_2.p(rootView, 2131363246);
+          if (secondText != null) {
+            // Built as type 0: the avatar fills accessoryView and the second text fills
+            // trailingView; the root cast throws ClassCastException unless it is a LinearLayout.
+            return new ItemProfileBinding((LinearLayout) rootView, image, avatarView, firstText,
+                secondText, 0);
+          }
+        }
+      }
+    }
+    // Reached only when a lookup returned null; reported as a NullPointerException carrying that
+    // view's resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemProfileBinding bindIconRow(@NonNull View rootView) {
+    int id = 2131362500;
+    ImageView firstImage = (ImageView) d_2.p(rootView, 2131362500);
+    if (firstImage != null) {
+      id = 2131362520;
+      ImageView secondImage = (ImageView) d_2.p(rootView, 2131362520);
+      if (secondImage != null) {
+        id = 2131363216;
+        MaterialTextView firstText = (MaterialTextView) d_2.p(rootView, 2131363216);
+        if (firstText != null) {
+          id = 2131363255;
+          MaterialTextView secondText = (MaterialTextView) d_2.p(rootView, 2131363255);
+          if (secondText != null) {
+            // Built as type 1: the second image fills accessoryView and the second text fills
+            // trailingView; the root must be a ConstraintLayout.
+            return new ItemProfileBinding((ConstraintLayout) rootView, firstImage, secondImage,
+                firstText, secondText, 1);
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemProfileBinding bindButtonRow(@NonNull View rootView) {
+    int id = 2131362415;
+    ImageButton button = (ImageButton) d_2.p(rootView, 2131362415);
+    if (button != null) {
+      id = 2131362486;
+      ImageView image = (ImageView) d_2.p(rootView, 2131362486);
+      if (image != null) {
+        id = 2131362887;
+        ShapeableImageView avatar = (ShapeableImageView) d_2.p(rootView, 2131362887);
+        if (avatar != null) {
+          // Same lookup id as the second text in bindLinearRow.
+          id = 2131363246;
+          TextView text = (TextView) d_2.p(rootView, 2131363246);
+          if (text != null) {
+            return new ItemProfileBinding((ConstraintLayout) rootView, button, image, avatar, text);
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    switch (type) {
+      case 0:
+        return (LinearLayout) rootGroup;
+      case 1:
+        return (ConstraintLayout) rootGroup;
+      case 2:
+        return (ConstraintLayout) rootGroup;
+      case 3:
+        return (LinearLayout) rootGroup;
+      default:
+        // Any type outside 0 to 3 needs a FrameLayout root; any other root class throws
+        // ClassCastException here.
+        return (FrameLayout) rootGroup;
+    }
+  }
+}

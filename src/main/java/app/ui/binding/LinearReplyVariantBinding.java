@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Same shape as LinearReplyBinding: a LinearLayout root, a nested ItemProfileBinding and an avatar
+ * image.
+ */
+public final class LinearReplyVariantBinding implements i2.a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ItemProfileBinding replyBinding;
+
+  @NonNull
+  public final ShapeableImageView avatar;
+
+  public LinearReplyVariantBinding(@NonNull LinearLayout rootView,
+      @NonNull ItemProfileBinding replyBinding, @NonNull ShapeableImageView avatar) {
+    this.rootView = rootView;
+    this.replyBinding = replyBinding;
+    this.avatar = avatar;
+  }
+
+  @Override
+  @NonNull
+  public final View b() {
+    return rootView;
+  }
+}

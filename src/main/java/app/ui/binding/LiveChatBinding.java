@@ -1,0 +1,182 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.aghajari.emojiview.view.AXEmojiPopupLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
+import com.torribex.live.presentation.views.LiveInputTextView;
+import com.torribex.live.presentation.views.TagProfilesHorizontalListView;
+
+import app.ui.base.LayoutBinding;
+
+/**
+ * Binding for the chat layout. It keeps nine fields, while inflate requires thirteen children to
+ * be present.
+ */
+public final class LiveChatBinding implements LayoutBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AXEmojiPopupLayout emojiPopup;
+
+  @NonNull
+  public final ImageButton emojiButton;
+
+  @NonNull
+  public final CircularProgressIndicator progress;
+
+  @NonNull
+  public final FrameLayout overlayFrame;
+
+  @NonNull
+  public final ImageButton sendButton;
+
+  @NonNull
+  public final LiveInputTextView inputText;
+
+  @NonNull
+  public final ExpandedTouchRecyclerView commentList;
+
+  @NonNull
+  public final TagProfilesHorizontalListView tagList;
+
+  public LiveChatBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AXEmojiPopupLayout emojiPopup, @NonNull ImageButton emojiButton,
+      @NonNull CircularProgressIndicator progress, @NonNull FrameLayout overlayFrame,
+      @NonNull ImageButton sendButton, @NonNull LiveInputTextView inputText,
+      @NonNull ExpandedTouchRecyclerView commentList,
+      @NonNull TagProfilesHorizontalListView tagList) {
+    this.rootView = rootView;
+    this.emojiPopup = emojiPopup;
+    this.emojiButton = emojiButton;
+    this.progress = progress;
+    this.overlayFrame = overlayFrame;
+    this.sendButton = sendButton;
+    this.inputText = inputText;
+    this.commentList = commentList;
+    this.tagList = tagList;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Throws NullPointerException with the resource name of the first missing child. The checks run
+   * in the order below, so only the earliest gap is reported.
+   */
+  @NonNull
+  public static LiveChatBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // Attach is false so that inflate returns root, not parent, while root still gets parent's
+    // layout params.
+    View root = inflater.inflate(2131558495, parent, false);
+    // If attached, the root stays in parent even when a later check throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    // Every required child must be present; otherwise the first missing id is reported.
+    missingId: {
+      id = 2131361909;
+      AppBarLayout emojiLay = (AppBarLayout) com.bumptech.glide.d_2.p(root, id);
+      if (emojiLay == null) {
+        break missingId;
+      }
+
+      id = 2131362000;
+      AXEmojiPopupLayout emojiPopup = (AXEmojiPopupLayout) com.bumptech.glide.d_2.p(root, id);
+      if (emojiPopup == null) {
+        break missingId;
+      }
+
+      // Same id as backButton in ChatListBinding. Ids are unique per app, not per layout, and here
+      // the view must be an ImageButton.
+      id = 2131362033;
+      ImageButton emojiButton = (ImageButton) com.bumptech.glide.d_2.p(root, id);
+      if (emojiButton == null) {
+        break missingId;
+      }
+
+      id = 2131362151;
+      CircularProgressIndicator progress =
+          (CircularProgressIndicator) com.bumptech.glide.d_2.p(root, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = 2131362356;
+      FrameLayout overlayFrame = (FrameLayout) com.bumptech.glide.d_2.p(root, id);
+      if (overlayFrame == null) {
+        break missingId;
+      }
+
+      id = 2131362419;
+      ImageButton sendButton = (ImageButton) com.bumptech.glide.d_2.p(root, id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      // A non-null view of another class fails the cast with ClassCastException before the null
+      // check is reached.
+      id = 2131362555;
+      LiveInputTextView inputText = (LiveInputTextView) com.bumptech.glide.d_2.p(root, id);
+      if (inputText == null) {
+        break missingId;
+      }
+
+      id = 2131362558;
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) com.bumptech.glide.d_2.p(root, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362564;
+      LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.d_2.p(root, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362792;
+      ExpandedTouchRecyclerView commentList =
+          (ExpandedTouchRecyclerView) com.bumptech.glide.d_2.p(root, id);
+      if (commentList == null) {
+        break missingId;
+      }
+
+      id = 2131362964;
+      TagProfilesHorizontalListView tagList =
+          (TagProfilesHorizontalListView) com.bumptech.glide.d_2.p(root, id);
+      if (tagList == null) {
+        break missingId;
+      }
+
+      id = 2131363247;
+      TextView title = (TextView) com.bumptech.glide.d_2.p(root, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new LiveChatBinding((ConstraintLayout) root, emojiPopup, emojiButton, progress,
+          overlayFrame, sendButton, inputText, commentList, tagList);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

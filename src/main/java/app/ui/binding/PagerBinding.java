@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+import i2.a_2;
+
+/**
+ * When built through inflate, pager and secondaryPager are the same ViewPager2 instance.
+ */
+public final class PagerBinding implements a_2 {
+  public final ViewPager2 pager;
+
+  public final ViewPager2 secondaryPager;
+
+  public PagerBinding(ViewPager2 pager, ViewPager2 secondaryPager) {
+    this.pager = pager;
+    this.secondaryPager = secondaryPager;
+  }
+
+  public static PagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(2131558510, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    // The inflated root must itself be a ViewPager2; any other root type throws ClassCastException
+    // on the cast below.
+    if (view != null) {
+      ViewPager2 pager = (ViewPager2) view;
+      return new PagerBinding(pager, pager);
+    }
+    throw new NullPointerException("rootView");
+  }
+
+  @Override
+  public final View b() {
+    return pager;
+  }
+}

@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.d_2;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Same shape as SectionedLinearBinding, but with an inflate factory. Footer and extra are declared
+ * nullable, though inflate always supplies both.
+ */
+public final class SectionedInflatedBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @Nullable
+    public final AudioRecordBinding footerSection;
+    @Nullable
+    public final ItemProfileBinding extraSection;
+
+    @NonNull
+    public final ItemFooterBinding headerSection;
+    @NonNull
+    public final LabeledViewsBinding bodySection;
+
+    public SectionedInflatedBinding(@NonNull LinearLayout rootLayout,
+                                    @NonNull ItemFooterBinding headerSection,
+                                    @NonNull LabeledViewsBinding bodySection,
+                                    @Nullable AudioRecordBinding footerSection,
+                                    @Nullable ItemProfileBinding extraSection) {
+        this.root = rootLayout;
+
+        this.footerSection = footerSection;
+        this.extraSection = extraSection;
+
+        this.headerSection = headerSection;
+        this.bodySection = bodySection;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static SectionedInflatedBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup parent,
+                                                   boolean attachToParent) {
+        // Inflated detached and added by hand only when attachToParent is true. A null parent with
+        // attachToParent true throws NullPointerException.
+        View view = inflater.inflate(2131558648, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        // Each section is found by ID and passed to its own bind method. Because the checks are
+        // nested, a missing header stops the search before body, footer or extra.
+        int id = 2131361967;
+        View headerView = d_2.p(view, id);
+        if (headerView != null) {
+            // The header is bound before the body is looked up, so the sections are bound in order
+            // header, body, footer, extra.
+            ItemFooterBinding headerSection = ItemFooterBinding.bind(headerView);
+            id = 2131362142;
+            View bodyView = d_2.p(view, id);
+            if (bodyView != null) {
+                LabeledViewsBinding bodySection = LabeledViewsBinding.bind(bodyView);
+                id = 2131362179;
+                View footerView = d_2.p(view, id);
+                if (footerView != null) {
+                    AudioRecordBinding footerSection = AudioRecordBinding.bind(footerView);
+                    id = 2131363175;
+                    View extraView = d_2.p(view, id);
+                    if (extraView != null) {
+                        ItemProfileBinding extraSection = ItemProfileBinding.bind(extraView);
+                        return new SectionedInflatedBinding((LinearLayout) view, headerSection, bodySection, footerSection, extraSection);
+                    }
+                }
+            }
+        }
+        // id still holds the ID of the lookup that returned null, so the message names that
+        // section.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

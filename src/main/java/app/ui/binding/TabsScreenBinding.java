@@ -1,0 +1,104 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.material.tabs.TabLayout;
+
+import i2.a_2;
+
+/**
+ * Has the same fields as TabsPanelBinding, but inflate builds them from its own layout.
+ */
+public final class TabsScreenBinding implements a_2 {
+    public final LinearLayout rootView;
+
+    public final ItemFooterBinding cardsSection;
+
+    public final MultiLayoutBinding infoSection;
+
+    public final AudioRecordBinding audioSection;
+
+    public final TabLayout tabs;
+
+    public final ItemProfileBinding footer;
+
+    public TabsScreenBinding(LinearLayout rootView, ItemFooterBinding cardsSection,
+            MultiLayoutBinding infoSection, AudioRecordBinding audioSection, TabLayout tabs,
+            ItemProfileBinding footer) {
+        this.rootView = rootView;
+        this.cardsSection = cardsSection;
+        this.infoSection = infoSection;
+        this.audioSection = audioSection;
+        this.tabs = tabs;
+        this.footer = footer;
+    }
+
+    @Override
+    public final View b() {
+        return rootView;
+    }
+
+    /**
+     * Inflates without attaching and adds the root to parent only when attachToParent is true. In
+     * that case parent must be non-null.
+     */
+    public static TabsScreenBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(2131558651, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // id is set before each lookup, so the first missing view is the one reported.
+        int id;
+        // Each section is bound right after it is found. A missing view inside a section throws
+        // from that section's factory, naming the inner id, before any later outer view is
+        // checked.
+        missingId: {
+            id = 2131361967;
+            View cardsSection = com.bumptech.glide.d_2.p(root, id);
+            if (cardsSection == null) {
+                break missingId;
+            }
+            // The cards section uses the buttons variant, so its variant is 1.
+            ItemFooterBinding binding_cardsSection = ItemFooterBinding.bindButtons(cardsSection);
+
+            id = 2131362142;
+            View infoSection = com.bumptech.glide.d_2.p(root, id);
+            if (infoSection == null) {
+                break missingId;
+            }
+            // This id is shared with TabsContentBinding, which binds the same id as
+            // VideoOverlayBinding instead.
+            MultiLayoutBinding binding_infoSection = MultiLayoutBinding.bindSection(infoSection);
+
+            id = 2131362179;
+            View audioSection = com.bumptech.glide.d_2.p(root, id);
+            if (audioSection == null) {
+                break missingId;
+            }
+            AudioRecordBinding binding_audioSection = AudioRecordBinding.bind(audioSection);
+
+            id = 2131362961;
+            TabLayout tabs = (TabLayout) com.bumptech.glide.d_2.p(root, id);
+            if (tabs == null) {
+                break missingId;
+            }
+
+            id = 2131363175;
+            View footer = com.bumptech.glide.d_2.p(root, id);
+            if (footer == null) {
+                break missingId;
+            }
+            ItemProfileBinding binding_footer = ItemProfileBinding.bindButton(footer);
+
+            // The cast throws ClassCastException if the layout's top view is not a LinearLayout.
+            return new TabsScreenBinding((LinearLayout) root, binding_cardsSection,
+                    binding_infoSection, binding_audioSection, tabs, binding_footer);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

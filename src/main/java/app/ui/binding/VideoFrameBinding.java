@@ -1,0 +1,119 @@
+package app.ui.binding;
+
+import android.view.TextureView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.torribex.live.presentation.views.FrameLayout9x16;
+
+import i2.a_2;
+
+/**
+ * The root is a FrameLayout9x16. The first eight ids are the same, in the same order, as in
+ * VideoOverlayBinding.bindFrameLayout.
+ */
+public final class VideoFrameBinding implements a_2 {
+    public final FrameLayout9x16 rootView;
+
+    public final FrameLayout frameTop;
+
+    public final FrameLayout frameBottom;
+
+    public final ImageView imageA;
+
+    public final ImageView imageB;
+
+    public final ImageView imageC;
+
+    public final TextureView textureView;
+
+    public final RelativeLayout overlay;
+
+    public VideoFrameBinding(FrameLayout9x16 rootView, FrameLayout frameTop,
+            FrameLayout frameBottom, ImageView imageA, ImageView imageB, ImageView imageC,
+            TextureView textureView, RelativeLayout overlay) {
+        this.rootView = rootView;
+        this.frameTop = frameTop;
+        this.frameBottom = frameBottom;
+        this.imageA = imageA;
+        this.imageB = imageB;
+        this.imageC = imageC;
+        this.textureView = textureView;
+        this.overlay = overlay;
+    }
+
+    @Override
+    public final View b() {
+        return rootView;
+    }
+
+    /**
+     * Binds an already inflated view. Every id below is required, and the first one not found is
+     * reported in the NullPointerException.
+     */
+    public static VideoFrameBinding bind(View rootView) {
+        // id is set before each lookup, so the first missing view is the one reported.
+        int id;
+        missingId: {
+            id = 2131362361;
+            FrameLayout frameA = (FrameLayout) com.bumptech.glide.d_2.p(rootView, id);
+            if (frameA == null) {
+                break missingId;
+            }
+
+            id = 2131362363;
+            FrameLayout frameB = (FrameLayout) com.bumptech.glide.d_2.p(rootView, id);
+            if (frameB == null) {
+                break missingId;
+            }
+
+            id = 2131362423;
+            // This lookup is checked like the others, so a layout without this view fails to bind.
+            ImageButton imageSwitchA = (ImageButton) com.bumptech.glide.d_2.p(rootView, id);
+            if (imageSwitchA == null) {
+                break missingId;
+            }
+
+            id = 2131362488;
+            ImageView imageViewA = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            if (imageViewA == null) {
+                break missingId;
+            }
+
+            id = 2131362517;
+            ImageView imageViewB = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            if (imageViewB == null) {
+                break missingId;
+            }
+
+            id = 2131362530;
+            ImageView imageViewC = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            if (imageViewC == null) {
+                break missingId;
+            }
+
+            id = 2131362749;
+            TextureView textureView = (TextureView) com.bumptech.glide.d_2.p(rootView, id);
+            if (textureView == null) {
+                break missingId;
+            }
+
+            id = 2131362781;
+            RelativeLayout videoOverlay = (RelativeLayout) com.bumptech.glide.d_2.p(rootView, id);
+            if (videoOverlay == null) {
+                break missingId;
+            }
+
+            // frameA and frameB fill frameTop and frameBottom, and the three image views fill
+            // imageA, imageB and imageC in order. The root cast throws ClassCastException for any
+            // root type other than FrameLayout9x16.
+            return new VideoFrameBinding((FrameLayout9x16) rootView, frameA, frameB, imageViewA,
+                    imageViewB, imageViewC, textureView, videoOverlay);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.inflaters
+
+import android.view.View
+import app.comment.ChildCommentItem
+import app.comments6.CommentAnswerData
+
+/**
+ * One listener class for three views; dispatchType picks the presenter call.
+ */
+class ClickListener(
+    private val owner: SubcommentViewHolder,
+    private val item: ChildCommentItem,
+    private val dispatchType: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (dispatchType) {
+            // Type 0 answers the comment, passing author, post, comment id and parent comment
+            // uuid.
+            0 -> {
+                val holder = owner
+                val mediaList = item
+                holder.presenter.onActionResult(CommentAnswerData(mediaList.authorName, mediaList.postUuid, mediaList.commentId, mediaList.parentCommentUuid))
+            }
+            // Both 1 and any other value report the comment by uuid.
+            1 -> {
+                val holder = owner
+                val comment = item
+                holder.presenter.onReport(comment.uuid)
+            }
+            else -> {
+                val holder = owner
+                val comment = item
+                holder.presenter.onReport(comment.uuid)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.items
+
+import app.adapters.DiffComparable
+
+class PlaceholderItem : PrivacyPolicyEventMapping {
+
+    override fun getChangePayload(newItem: Any?): Any? {
+        return null
+    }
+
+    /**
+     * Not a data class, so == compares references; only this very instance counts as the same
+     * item.
+     */
+    override fun isSame(item: DiffComparable): Boolean {
+        return item is PlaceholderItem && item == this
+    }
+
+    override fun isSameContent(item: DiffComparable): Boolean {
+        return item is PlaceholderItem && item == this
+    }
+}

@@ -1,0 +1,21 @@
+package app.upload;
+
+import app.comments4.FeedMappingCollector;
+
+public final class FlowEmitContinuation extends qc.c_2 {
+    public final FeedMappingCollector collector;
+    public Object result;
+    public int labelBits;
+
+    public FlowEmitContinuation(FeedMappingCollector feedMappingCollector, oc.d_2 continuation) {
+        super(continuation);
+        this.collector = feedMappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.labelBits |= 0x80000000;
+        return this.collector.emit(null, this);
+    }
+}

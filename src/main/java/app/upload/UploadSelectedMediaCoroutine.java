@@ -1,0 +1,71 @@
+package app.upload;
+
+import Mc.i0_2;
+import Mc.k_2;
+import Mc.v0_2;
+
+import app.flow.FlowCollectAction;
+import app.thumbnail.ThumbnailItem;
+
+import androidx.lifecycle.W_2;
+
+import com.torribex.live.domain.models.MediaType;
+import com.torribex.live.domain.models.UploadMediaFile;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class UploadSelectedMediaCoroutine extends qc.i implements zc.p_2 {
+    public final UploadViewModel viewModel;
+
+    public UploadSelectedMediaCoroutine(UploadViewModel uploadViewModel, oc.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = uploadViewModel;
+    }
+
+    @Override
+    public final oc.d_2 create(Object value, oc.d_2 completion) {
+        return new UploadSelectedMediaCoroutine(this.viewModel, completion);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((UploadSelectedMediaCoroutine)this.create(((List)p1), ((oc.d_2)p2))).invokeSuspend(kc.m_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        pc.a_2 suspended = pc.a_2.COROUTINE_SUSPENDED;
+        kd.l_2.Y(result);
+        UploadViewModel uploadViewModel = this.viewModel;
+        // The selection is read once, so items selected after this point are not part of this
+        // upload.
+        Iterable selectedThumbnails = (Iterable)((v0_2)uploadViewModel.selectedItemsFlow.state).getValue();
+        Collection pending = new ArrayList();
+        for(Object element: selectedThumbnails) {
+            if(!((ThumbnailItem)element).isUploaded) {
+                pending.add(element);
+            }
+        }
+        Iterable unUploadedItems = (Iterable)pending;
+        Collection uploadFiles = new ArrayList(lc.k_2.a0(unUploadedItems, 10));
+        for(Object element: unUploadedItems) {
+            // Every pending item is sent as MediaType.Image, whatever its path.
+            uploadFiles.add(new UploadMediaFile(((ThumbnailItem)element).path, MediaType.Image));
+        }
+        List media = (List)uploadFiles;
+        // With nothing left to upload, no flow is built and the method returns immediately.
+        if(!media.isEmpty()) {
+            k_2 uploadFlow = uploadViewModel.uploadMedia(media);
+            SyncSelectedPaths syncSelectedPaths = new SyncSelectedPaths(uploadViewModel, null);
+            // SyncSelectedPaths wraps the upload flow first, and UploadErrorHandler wraps that
+            // result, so it runs second.
+            FlowCollectAction syncedFlow = new FlowCollectAction(uploadFlow, syncSelectedPaths, 1);
+            UploadErrorHandler uploadErrorHandler = new UploadErrorHandler(uploadViewModel, null);
+            // catchError covers the whole chain, including both wrapping stages.
+            i0_2.u(uploadViewModel.catchError(new FlowCollectAction(syncedFlow, uploadErrorHandler, 1)), W_2.j(uploadViewModel));
+        }
+        return kc.m_2.a;
+    }
+}

@@ -1,0 +1,178 @@
+package app.upload
+
+import androidx.lifecycle.viewModelScope
+import app.stories2.BaseViewModel
+import app.thumbnail.ThumbnailItem
+import com.torribex.live.domain.models.MediaType
+import com.torribex.live.domain.models.UploadMediaFile
+import com.torribex.live.domain.models.UploadedMediaData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import java.io.File
+
+abstract class UploadViewModel : BaseViewModel() {
+    private val _selectedItems = MutableStateFlow<List<ThumbnailItem>>(emptyList())
+    val selectedItems = _selectedItems.asStateFlow()
+
+    private val _uploadData = MutableStateFlow<UploadedMediaData?>(null)
+    val events = _uploadData.asStateFlow().map { it != null }
+
+    private val _pendingFile = MutableStateFlow<File?>(null)
+
+    init {
+        MutableSharedFlow<Unit>()
+
+        // Every selection change recomputes the paths not yet uploaded and uploads them as images.
+        // Each upload result then rewrites the selection as uploaded. Image results are never
+        // stored in _uploadData.
+        catchError(
+            _selectedItems
+                .map { items -> items.filterNot { it.uploaded }.map { it.path } }
+                .onEach { setup() }
+                .onEach { paths ->
+                    if (paths.isNotEmpty()) {
+                        launchSafe {
+                            val mediaFiles = paths.map { UploadMediaFile(it, MediaType.Image) }
+                            catchError(
+                                uploadMedia(mediaFiles)
+                                    .onEach { syncSelectedPaths() }
+                            ).collect()
+                        }
+                    }
+                }
+        ).launchIn(viewModelScope)
+
+        // Only non-null pending files are uploaded, always as audio. Their result is stored in
+        // _uploadData, which makes `events` emit true.
+        catchError(
+            _pendingFile
+                .filterNotNull()
+                .onEach { setup() }
+                .onEach { file ->
+                    launchSafe {
+                        val mediaFile = UploadMediaFile(file.path, MediaType.Audio)
+                        catchError(
+                            uploadMedia(listOf(mediaFile))
+                                .onEach { uploadData -> _uploadData.value = uploadData }
+                        ).collect()
+                    }
+                }
+        ).launchIn(viewModelScope)
+    }
+
+    // Marks every selected item as uploaded
+    private fun syncSelectedPaths() {
+        val updatedItems = _selectedItems.value.map { item ->
+            ThumbnailItem(item.path, false, true)
+        }
+        _selectedItems.value = updatedItems
+    }
+
+    open suspend fun setup() {}
+
+    abstract fun uploadMedia(files: List<UploadMediaFile>): Flow<UploadedMediaData>
+
+    fun reset() {
+        _selectedItems.value = emptyList()
+        _uploadData.value = null
+        _pendingFile.value = null
+    }
+
+    abstract suspend fun uploadItems(itemUuid: String, uuids: ArrayList<String>)
+
+    fun submitUpload() {
+        // Clearing the selection first means the image upload flow sees no paths and starts no
+        // upload.
+        _selectedItems.value = emptyList()
+
+        _uploadData.value?.let { meta ->
+            val itemUuid = meta.itemUuid
+            val uploadUuids = meta.uploadIds.mapTo(ArrayList()) { it.uuid }
+
+            // reset() runs only after uploadItems returns, so the upload result stays readable
+            // until then.
+            launchSafe {
+                uploadItems(itemUuid, uploadUuids)
+                reset()
+            }
+        }
+
+        _pendingFile.value?.let { file ->
+            removeFile(file.name)
+        }
+
+        _pendingFile.value = null
+    }
+
+    fun removeFile(filePath: String) {
+        val filename = File(filePath).name
+
+        val updated = _selectedItems.value.filter { it.path != filePath }
+        _selectedItems.value = updated
+
+        _uploadData.value?.let { meta ->
+            launchSafeWithoutLoading {
+                val itemUuid = meta.itemUuid
+
+                // Ищем uuid по содержимому имени файла
+                val matchingUuids = meta.uploadIds.filter { it.filename.contains(filename) }
+                val uuidsToRemove = matchingUuids.mapTo(ArrayList()) { it.uuid }
+
+                // Matching is by substring, so the name "a.jpg" also matches an uploaded
+                // "data.jpg" and both uuids are sent. If nothing matches, this throws
+                // IllegalArgumentException inside the launched block.
+                require(uuidsToRemove.isNotEmpty()) {
+                    "Файл с таким именем ($filename) не был загружен на сервер"
+                }
+
+                uploadItems(itemUuid, uuidsToRemove)
+            }
+        }
+    }
+
+    fun getRemainingSlots(): Int {
+        val maxItems = 4
+        // There is no cap on selection size, so 6 selected items give 4 - 6 = -2.
+        return maxItems - selectedItems.value.size
+    }
+
+    fun getSelectedPaths(): Array<String> =
+        selectedItems.value.map { it.path }.toTypedArray()
+
+    fun getCurrentItemUuid(): String? = _uploadData.value?.itemUuid
+
+    fun updateSelection(paths: List<String>, isReplace: Boolean) {
+        val current = _selectedItems.value
+
+        if (isReplace) {
+            val newItems = paths.map { path ->
+                ThumbnailItem(path)
+            }
+            _selectedItems.value = newItems
+        } else {
+            // Append mode skips paths that are already selected, but repeats within `paths` itself
+            // are kept.
+            val existing = current.map { it.path }.toSet()
+            val newPaths = paths.ifEmpty { emptyList() }
+                .filterNot { existing.contains(it) }
+
+            val newItems = current +
+                    newPaths.map { path ->
+                        ThumbnailItem(path)
+                    }
+            _selectedItems.value = newItems
+        }
+
+        // An empty `paths` clears the upload result in both modes, so `events` emits false.
+        if (paths.isEmpty()) {
+            _uploadData.value = null
+        }
+    }
+}

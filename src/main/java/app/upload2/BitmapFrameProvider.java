@@ -1,0 +1,64 @@
+package app.upload2;
+
+import android.graphics.Bitmap;
+import android.util.Pair;
+
+import app.data.dao.FlipRemoteKeyDao;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Supplies the same bitmap for every frame time.
+ */
+public final class BitmapFrameProvider extends C0.b_2 {
+   public final Bitmap bitmap;
+
+   public BitmapFrameProvider(Bitmap bitmap) {
+      this.bitmap = bitmap;
+   }
+
+   @Override
+   public final Bitmap a() {
+      return this.bitmap;
+   }
+
+   @Override
+   public final FlipRemoteKeyDao b(long timeUs) {
+      // alternates between two layouts every three seconds
+      long phase = TimeUnit.MICROSECONDS.toSeconds(timeUs) / 3 % 2;
+      Float zero = 0.0F;
+      kc.f_2 firstValues;
+      // Phase 0 pairs (0, 0) with (-0.5, 0), and phase 1 pairs (0, -1) with (0, -0.8). Example:
+      // 7,000,000 µs is 7 s, 7 / 3 = 2, and 2 % 2 = 0, so phase 0.
+      if (phase == 0L) {
+         firstValues = new kc.f_2(zero, zero);
+      } else {
+         firstValues = new kc.f_2(zero, -1.0F);
+      }
+
+      float firstX = ((Number)firstValues.a).floatValue();
+      float firstY = ((Number)firstValues.b).floatValue();
+      kc.f_2 secondValues;
+      if (phase == 0L) {
+         secondValues = new kc.f_2(-0.5F, zero);
+      } else {
+         secondValues = new kc.f_2(zero, -0.8F);
+      }
+
+      float secondX = ((Number)secondValues.a).floatValue();
+      float secondY = ((Number)secondValues.b).floatValue();
+      Float one = 1.0F;
+      Pair.create(zero, zero);
+      Pair.create(zero, zero);
+      Pair unitPair = Pair.create(one, one);
+      // Each coordinate must lie within -1 to 1, and each is checked before its Pair is built.
+      w0.b_2.f(-1.0F <= firstX && firstX <= 1.0F);
+      w0.b_2.f(-1.0F <= firstY && firstY <= 1.0F);
+      Pair firstPair = Pair.create(firstX, firstY);
+      w0.b_2.f(-1.0F <= secondX && secondX <= 1.0F);
+      w0.b_2.f(-1.0F <= secondY && secondY <= 1.0F);
+      Pair secondPair = Pair.create(secondX, secondY);
+      // The second pair comes first, then the first pair and the unit pair.
+      return new FlipRemoteKeyDao(secondPair, firstPair, unitPair, 1.0F);
+   }
+}

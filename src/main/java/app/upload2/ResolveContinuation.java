@@ -1,0 +1,24 @@
+package app.upload2;
+
+public final class ResolveContinuation extends qc.c_2 {
+   public final MediaStorage repository;
+   /**
+    * Kept across suspension, apart from repository, which is the object that receives the resumed
+    * saveVideoThumbnail call.
+    */
+   public MediaStorage owner;
+   public Object result;
+   public int state;
+
+   public ResolveContinuation(MediaStorage repository, qc.c_2 completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.state |= Integer.MIN_VALUE;
+      return this.repository.saveVideoThumbnail(null, this);
+   }
+}

@@ -1,0 +1,74 @@
+package app.upload2
+
+import app.auth.AccountProvider
+import app.repository.PreferencesStore
+import com.torribex.live.domain.models.AuthState
+import com.torribex.live.domain.models.SessionInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+internal class SessionStore(
+    private val repository: PreferencesStore,
+) : AccountProvider {
+    /**
+     * Seeded once at construction from whatever session is already stored.
+     */
+    private val authState = MutableStateFlow(
+        value = AuthState.fromBoolean(isLoggedIn),
+    )
+
+    val authStateFlow = authState.asStateFlow()
+
+    fun saveSession(value: SessionInfo) {
+        repository.saveString(
+            key = "AUTH_UUID_KEY",
+            value = value.uuid,
+        )
+        repository.saveString(
+            key = "AUTH_REFRESH_TOKEN_KEY",
+            value = value.refreshToken,
+        )
+        repository.saveString(
+            key = "AUTH_ACCESS_TOKEN_KEY",
+            value = value.accessToken,
+        )
+    }
+
+    /**
+     * All three keys must be present; if any one is missing, the whole session reads as absent.
+     */
+    fun readSession(): SessionInfo? {
+        val preferences = repository.preferences.value
+        val uuid = preferences.getString(
+            /* key = */ "AUTH_UUID_KEY",
+            /* defValue = */ null,
+        ) ?: return null
+
+        val refreshToken = preferences.getString(
+            /* key = */ "AUTH_REFRESH_TOKEN_KEY",
+            /* defValue = */ null,
+        ) ?: return null
+
+        val accessToken = preferences.getString(
+            /* key = */ "AUTH_ACCESS_TOKEN_KEY",
+            /* defValue = */ null,
+        ) ?: return null
+
+        return SessionInfo(
+            uuid = uuid,
+            accessToken = accessToken,
+            refreshToken = refreshToken,
+        )
+    }
+
+    /**
+     * Throws NullPointerException when no complete session is stored.
+     */
+    fun requireSession(): SessionInfo = readSession()!!
+
+    /**
+     * False both when no session is stored and when the stored session reports not logged in.
+     */
+    override val isLoggedIn: Boolean
+        get() = readSession()?.isLoggedIn == true
+}

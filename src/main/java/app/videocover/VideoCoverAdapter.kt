@@ -1,0 +1,55 @@
+package app.videocover
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.adapters.ItemDiffCallback
+import app.ui.binding.MultiLayoutBinding
+import app.holders.PhotoContentItem
+import app.ui.listeners.ClickListener
+
+class VideoCoverAdapter(
+    val context: Context,
+    val listener: VideoCoverListener,
+) : PagingDataAdapter<PhotoContentItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+
+    private val resolver = lazy(DependencyProvider(0, this))
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // This adapter only ever creates VideoCoverViewHolder, so the cast holds.
+        val viewHolder = holder as VideoCoverViewHolder
+        // getItem returns null for pages not yet loaded. Such rows stay unbound and keep any
+        // listener set earlier.
+        getItem(position)?.let {
+            viewHolder.bind(it)
+            viewHolder.itemView.setOnClickListener(ClickListener(this, 6, it))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The resolver is created on first use from this adapter's context, then shared by every
+        // holder.
+        val resolver = resolver.value as VideoCoverDrawableResolver
+        val view = LayoutInflater.from(parent.context).inflate(2131558603, parent, false)
+        // Id reported when a required child view is missing
+        var missingId = 2131362447
+        val image = ViewBindings.findChildViewById<ImageView>(view, 2131362447)
+        if (image != null) {
+            missingId = 2131362856
+            val label = ViewBindings.findChildViewById<TextView>(view, 2131362856)
+            if (label != null) {
+                val layout = view as ConstraintLayout
+                val binding = MultiLayoutBinding(layout, image, label, 2)
+                return VideoCoverViewHolder(resolver, binding)
+            }
+        }
+        // Reached only when one of the two required children is absent.
+        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+    }
+}

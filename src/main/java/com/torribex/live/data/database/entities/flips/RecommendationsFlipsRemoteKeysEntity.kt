@@ -1,0 +1,23 @@
+package com.torribex.live.data.database.entities.flips
+
+import paging.PrivacyPolicyEventMapping
+
+data class RecommendationsFlipsRemoteKeysEntity(
+  val localUuid: String,
+  val flipsUuid: String,
+  val offset: Int?,
+  val stream: String,
+) : PrivacyPolicyEventMapping {
+  /**
+   * id uses flipsUuid rather than localUuid; neither localUuid nor stream affects it.
+   */
+  override val id: String
+    get() = flipsUuid
+
+  override val nextKeyOffset: Int?
+    get() = offset
+
+  companion object {
+    const val TABLE_NAME = "recommendations_flips_remote_key"
+  }
+}

@@ -1,0 +1,23 @@
+package com.torribex.live.data.database.entities.posts.favorites
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import com.torribex.live.data.models.responses.IPagingId
+
+/**
+ * Media rows attach where their media_uuid matches the post's; the list is empty when none match.
+ */
+data class FavoritePostWithMedia (
+    @Embedded val favoritesPostEntity: FavoritePostEntity,
+
+    @Relation(
+        parentColumn = "media_uuid",
+        entityColumn = "media_uuid"
+    )
+    val media: List<FavoritePostMediaEntity>
+) : IPagingId {
+    /**
+     * Paging identity is the post uuid, not media_uuid.
+     */
+    override fun getId() = favoritesPostEntity.uuid
+}

@@ -1,0 +1,6 @@
+package com.torribex.live.data.models.requests
+
+// === Auth ===
+data class CheckLoginRequest(
+    val login: String
+)

@@ -1,0 +1,4 @@
+package com.torribex.live.data.models.requests
+
+// === Posts ===
+data class DeletePostRequest(val postUUID: String)

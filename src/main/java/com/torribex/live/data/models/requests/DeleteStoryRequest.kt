@@ -1,0 +1,6 @@
+package com.torribex.live.data.models.requests
+
+// === Stories ===
+class DeleteStoryRequest(
+    val storyUuid: String
+)

@@ -1,0 +1,13 @@
+package com.torribex.live.data.models.responses
+
+import com.torribex.live.data.models.responses.base.IPagingData
+import com.torribex.live.domain.models.PersonLike
+
+data class PeopleLikeResponce(
+    val likes: List<PersonLikeData>?
+) : IPagingData<PersonLikeData, PersonLike> {
+    override fun getItems(): List<PersonLikeData> {
+        // A missing or null likes list yields an empty page instead of null.
+        return likes ?: listOf()
+    }
+}

@@ -1,0 +1,4 @@
+package com.torribex.live.data.models.responses
+
+data class StoryLinkResponse(
+  val link: String)

@@ -1,0 +1,16 @@
+package com.torribex.live.data.models.responses
+
+import com.torribex.live.data.models.responses.base.IPagingData
+import com.torribex.live.domain.models.Subscription
+
+data class SubscriptionsResponse(
+    val subscriptionsList: List<SubscriptionData>?
+) : IPagingData<SubscriptionData, Subscription> {
+
+    /**
+     * A null subscriptionsList yields an empty list, never null.
+     */
+    override fun getItems(): List<SubscriptionData> {
+        return subscriptionsList ?: emptyList()
+    }
+}

@@ -1,0 +1,3 @@
+package com.torribex.live.data.models.responses.auth
+
+data class RegisterAppResponse(val token: String)

@@ -1,0 +1,39 @@
+package com.torribex.live.domain.models
+
+import com.torribex.live.domain.models.editpost.HumanDescriptionTag
+import com.torribex.live.domain.models.editpost.PostLink
+
+data class Post(
+    override val uuid: String,
+    override val userUUID: String,
+    override val timestamp: Long,
+    override val text: String,
+    override val tags: List<String>,
+    override val login: String,
+    override val avatar: String,
+    override val likes: Int,
+    override val comments: Int,
+    override val storyVeiwState: StoryViewStatus,
+    override val media: List<Media>,
+    override val isLiked: Boolean,
+    override val commentsPreview: List<CommentPreview>,
+    override val likesPreview: List<LikePreview>,
+    override val isCommentsHiden: Boolean,
+    override val shareCount: Int,
+    override val pinned: Boolean,
+    override val isApply: Boolean,
+    override val viewsCount: Int,
+    override val isFavorite: Boolean,
+    override val links: List<PostLink>,
+    override val postUserTags: List<HumanDescriptionTag>
+) : Publication {
+    /**
+     * Computed once at construction. As body properties they are left out of equals, hashCode and
+     * toString, and copy() recomputes them from its media.
+     */
+    val imageMedia: List<Media> = media.filter { it.mediaType == MediaType.Image }
+    /**
+     * Media whose type is neither Image nor Video appears in neither list.
+     */
+    val videoMedia: List<Media> = media.filter { it.mediaType == MediaType.Video }
+}

@@ -1,0 +1,6 @@
+package com.torribex.live.domain.models
+
+/**
+ * Two entries are equal only when both filename and uuid match.
+ */
+data class UploadedMediaInfo(val filename: String, val uuid: String)

@@ -1,0 +1,51 @@
+package com.torribex.live.presentation.fragments.accounts
+
+import account.AccountProvider
+import account.BaseAccount
+import accountitems.AccountItem
+import androidx.lifecycle.viewModelScope
+import app.stories2.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import repositories.AccountRepository
+import app.data.dao.SessionRepository
+
+class AccountsViewModel(
+    private val accountRepository: AccountRepository,
+    private val sessionRepository: SessionRepository,
+    private val accountProvider: AccountProvider
+) : BaseViewModel() {
+
+    private val mutableState = MutableStateFlow<List<BaseAccount>>(emptyList())
+
+    // Starts with a single loading placeholder until the accounts arrive
+    val state = stateIn(
+        mutableState.map { accounts -> accounts.map { AccountItem.Account(it) } },
+        com.bumptech.glide.c_2.C(AccountItem.Loading)
+    )
+
+    /**
+     * There is no replay, so an event emitted while nothing is collecting is lost.
+     */
+    private val mutableEvents = MutableSharedFlow<Unit>()
+    val events: SharedFlow<Unit> = mutableEvents.asSharedFlow()
+
+    /**
+     * Read once, when the view model is created.
+     */
+    val uuid: String = accountProvider.requireAccount().uuid
+
+    /**
+     * The accounts are fetched once for each view model instance. The list is not reloaded when
+     * the dialog view is recreated.
+     */
+    init {
+        viewModelScope.launch {
+            mutableState.value = accountRepository.getAccounts()
+        }
+    }
+}

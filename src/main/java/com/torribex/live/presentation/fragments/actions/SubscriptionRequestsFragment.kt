@@ -1,0 +1,71 @@
+package com.torribex.live.presentation.fragments.actions
+
+import actionlist.SubscriptionRequest
+import actionlist.SubscriptionRequestsAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.paging.PagingData
+import app.ui.binding.ButtonRecyclerBinding
+import com.torribex.live.presentation.viewmodels.actions.SubscriptionRequestsViewModel
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SubscriptionRequestsFragment :
+    Hilt_SubscriptionRequestsFragment<SubscriptionRequestsViewModel, ButtonRecyclerBinding>(ButtonRecyclerBinding::inflate) {
+
+    override val viewModel: SubscriptionRequestsViewModel by viewModels()
+
+    private val requestsAdapter by lazy {
+        // Each reaction in a row is passed to the view model.
+        SubscriptionRequestsAdapter { viewModel.reactToRequest(it) }
+    }
+
+    override fun isBottomBarVisible(): Boolean? {
+        return true
+    }
+
+    private suspend fun submitSubscriptionRequests(subscriptionRequests: PagingData<SubscriptionRequest>) {
+        requestsAdapter.submitData(subscriptionRequests)
+    }
+
+    private fun onSubscriptionAction() {
+        requestsAdapter.refresh()
+    }
+
+    private fun navigate(navigation: SubscriptionRequestsViewModel.Navigation) {
+        findNavController().navigate(navigation.directions)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The callback is tied to the view lifecycle, so it is removed with the view. Back pops
+        // the stack, the same as the menu button.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    findNavController().popBackStack()
+                }
+            }
+        )
+
+        with(binding) {
+            recyclerView.adapter = requestsAdapter
+
+            menuButton.setOnClickListener {
+                findNavController().popBackStack()
+            }
+        }
+
+        val model = viewModel
+        // collectLatest is used because submitData suspends until the next PagingData replaces it.
+        collectLatest(model.subscriptionRequests, ::submitSubscriptionRequests)
+        // After a reaction the adapter reloads the list so it reflects the server state.
+        collectEvent(model.subscriptionAction, ::onSubscriptionAction)
+        collect(model.navigate, ::navigate)
+    }
+}

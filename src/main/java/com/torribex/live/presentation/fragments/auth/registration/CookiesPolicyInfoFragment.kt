@@ -1,0 +1,27 @@
+package com.torribex.live.presentation.fragments.auth.registration
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.navigation3.ViewClickListener
+import com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.ButtonBarBinding
+
+/**
+ * Info screen for the cookies policy. The close button is its only action, and navigation comes
+ * from cookieEventFlow.
+ */
+@AndroidEntryPoint
+class CookiesPolicyInfoFragment :
+    Hilt_CookiesPolicyInfoFragment<CookiesPolicyInfoViewModel, ButtonBarBinding>(ButtonBarBinding::inflate) {
+    override val viewModel: CookiesPolicyInfoViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.let {
+            collectSuspend(it.cookieEventFlow, ::onNavigation)
+        }
+        binding.closeButton.setOnClickListener(ViewClickListener(18, this))
+    }
+}

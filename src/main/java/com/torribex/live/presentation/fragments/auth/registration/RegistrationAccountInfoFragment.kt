@@ -1,0 +1,149 @@
+package com.torribex.live.presentation.fragments.auth.registration
+
+import K9.r_2
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import c5.b_2
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.torribex.live.R
+import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel
+import com.torribex.live.presentation.viewmodels.common.PasswordValidationState
+import com.torribex.live.presentation.viewmodels.common.ValidationState
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.AccountInfoBinding
+import app.ui.listeners.ClickListener
+import app.registration.EmailHolder
+import registration.PasswordTextWatcher
+import app.registration.RegistrationDateClickListener
+import app.registration.RegistrationNameWatcher
+import app.common.binding.DateMaskWatcher
+
+/**
+ * Registration form for names, birthday and password. navArgs holds the EmailHolder arguments
+ * passed into this step.
+ */
+@AndroidEntryPoint
+class RegistrationAccountInfoFragment :
+    Hilt_RegistrationAccountInfoFragment<RegistrationAccountInfoViewModel, AccountInfoBinding>(
+        AccountInfoBinding::inflate
+    ) {
+    override val viewModel: RegistrationAccountInfoViewModel by viewModels()
+    val navArgs: EmailHolder by navArgs()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.let {
+            collectSuspend(it.submitFlow, ::onNavigation)
+            collectSuspend(it.submitRequestFlow, ::onNextValidation)
+            // the state flows are wrapped before they are collected
+            collectSuspend(r_2(it.firstNameStateFlow, 2), ::onSurnameValidation)
+            collectSuspend(r_2(it.lastNameStateFlow, 2), ::onNameValidation)
+            collectSuspend(r_2(it.emailStateFlow, 2), ::onBirthdayValidation)
+            collectSuspend(r_2(it.phoneStateFlow, 2), ::onSelectedBirthday)
+            collectSuspend(r_2(it.passwordStateFlow, 2), ::onPasswordValidation)
+            collectSuspend(r_2(it.passwordConfirmStateFlow, 2), ::onRepeatPasswordValidation)
+        }
+        // Taps on the two links in the terms text go straight to these view model methods.
+        binding.termsView.setLinks(
+            viewModel::openPrivacyPolicy,
+            viewModel::openPlatformUsages
+        )
+        binding.surnameInput.addTextChangedListener(RegistrationNameWatcher(this, 0))
+        binding.nameInput.addTextChangedListener(RegistrationNameWatcher(this, 1))
+        // The birthday field has both a click listener and DateMaskWatcher, so it reacts to taps
+        // and typed text also passes through the mask.
+        binding.birthdayInput.setOnClickListener(RegistrationDateClickListener(this, 0))
+        binding.birthdayInput.addTextChangedListener(DateMaskWatcher())
+        // Each password field gets its own watcher instance, and both receive the binding.
+        binding.passwordInput.addTextChangedListener(PasswordTextWatcher(binding, this, 0))
+        binding.repeatPasswordInput.addTextChangedListener(PasswordTextWatcher(binding, this, 1))
+        binding.nextButton.setOnClickListener(ClickListener(this, 20, binding))
+        binding.backButton.setOnClickListener(RegistrationDateClickListener(this, 1))
+    }
+
+    /**
+     * Applies a plain field state to its layout and error text. The error text itself is never set
+     * here, so the text view shows whatever it already holds. States not listed leave the views
+     * unchanged.
+     */
+    fun applyValidationState(
+        state: ValidationState,
+        inputLayout: TextInputLayout,
+        errorTextView: MaterialTextView
+    ) {
+        state.let {
+            when (state) {
+                ValidationState.Empty -> {
+                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input)
+                    inputLayout.endIconDrawable = null
+                    // INVISIBLE keeps the error line's space, so fields below do not move when it
+                    // appears.
+                    errorTextView.visibility = View.INVISIBLE
+                }
+
+                ValidationState.Error -> {
+                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_error)
+                    // Unlike the password errors, a plain field error shows no end icon.
+                    inputLayout.endIconDrawable = null
+                    errorTextView.visibility = View.VISIBLE
+                }
+
+                ValidationState.Done -> {
+                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_success)
+                    errorTextView.visibility = View.INVISIBLE
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Password fields get their own mapping. Both error states share the error background and icon
+     * and differ only in the message. States not listed leave the views unchanged.
+     */
+    fun applyPasswordValidationState(
+        state: PasswordValidationState,
+        inputLayout: TextInputLayout,
+        errorTextView: MaterialTextView
+    ) {
+        state.let {
+            when (state) {
+                PasswordValidationState.Empty -> {
+                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input)
+                    inputLayout.endIconDrawable = null
+                    // INVISIBLE rather than GONE, so clearing an error does not shift the fields
+                    // below.
+                    errorTextView.visibility = View.INVISIBLE
+                }
+
+                PasswordValidationState.DataError -> {
+                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_error)
+                    inputLayout.endIconDrawable =
+                        b_2.k(requireContext(), R.drawable.ic_error_input)
+                    errorTextView.visibility = View.VISIBLE
+                    errorTextView.text = getString(R.string.weak_password)
+                }
+
+                PasswordValidationState.EqualsError -> {
+                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_error)
+                    inputLayout.endIconDrawable =
+                        b_2.k(requireContext(), R.drawable.ic_error_input)
+                    errorTextView.visibility = View.VISIBLE
+                    errorTextView.text = getString(R.string.password_mismatch)
+                }
+
+                PasswordValidationState.Done -> {
+                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_success)
+                    errorTextView.visibility = View.INVISIBLE
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+}

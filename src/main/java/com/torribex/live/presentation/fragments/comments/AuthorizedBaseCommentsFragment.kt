@@ -1,0 +1,160 @@
+package com.torribex.live.presentation.fragments.comments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.paging.PagingData
+import androidx.viewbinding.ViewBinding
+import answers.AnswerState
+import app.audio2.AudioRecordController
+import com.torribex.live.domain.models.ProfileItem
+import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
+import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
+import com.torribex.live.presentation.views.LiveInputTextView
+import com.torribex.live.presentation.views.TagProfilesHorizontalListView
+import commentmodels.CommentsViewModelImpl
+import chat.dialogs.ComplaintDialogs
+import extensions.hide
+import app.audio.RecordingLimits
+import app.upload.MediaUploadListener
+import app.upload.UploadViewModel
+
+/**
+ * Class which provides all logic around uploads and other specific logic
+ */
+abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : ViewBinding>(
+    q: (LayoutInflater, ViewGroup?, Boolean) -> VB
+) : BaseCommentsFragment<VM, VB>(q), MediaUploadListener {
+    abstract val inputView: LiveInputTextView
+    abstract val tagProfilesView: TagProfilesHorizontalListView
+    abstract val audioRecordViewModel: AudioRecorderViewModel
+    abstract val searchTagViewModel: SearchTagProfileViewModel
+    abstract val commentInputView: LiveInputTextView
+    abstract val answerState: AnswerState
+
+    /** Access to the state */
+    abstract val chosenItemsState: UploadViewModel
+
+    private val complaintDialogs by lazy {
+        ComplaintDialogs(this)
+    }
+    /**
+     * These lazy wrappers defer reading the abstract members until first use, because subclass
+     * properties are not initialised while this class is being constructed.
+     */
+    private val chosenItemsProviderLazy by lazy {
+        chosenItemsState
+    }
+    private val searchTagViewModelLazy by lazy {
+        searchTagViewModel
+    }
+    private val answerViewModelLazy by lazy {
+        answerState
+    }
+
+    /**
+     * Always false, so the bottom bar is hidden while comments are open.
+     */
+    final override val isFeedStories: Boolean
+        get() = false
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The player observes the fragment lifecycle rather than the view lifecycle, so it
+        // outlives view recreation.
+        lifecycle.addObserver(audioRecordHelper)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(inputView) {
+            setOnProfileTagInput(searchTagViewModel::fetchProfiles)
+            // Losing focus drops any pending tag suggestions.
+            editText.setOnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) {
+                    clearSearchState()
+                }
+            }
+            // Returning false leaves the event to the EditText's own touch handling.
+            editText.setOnTouchListener { _, _ ->
+                false
+            }
+        }
+
+        tagProfilesView.setupBlur(this)
+        tagProfilesView.setOnProfileSelected(::onSearchProfileSelected)
+
+        // Uses collectFlow because submitData suspends, and subscribe only accepts non-suspending
+        // logic.
+        collectFlow(searchTagViewModel.profiles, ::onProfilesColleted)
+
+        // audio record
+        AudioRecordController(
+            this,
+            commentInputView,
+            audioRecordViewModel,
+            RecordingLimits.COMMENTS
+        ).also { audioRecordController ->
+            audioRecordController.setup()
+            audioRecordController.onRecordComplete = { record ->
+                chosenItemsState.addAudioRecord(record)
+            }
+            // Tied to the view lifecycle, so a fresh controller is built for every new view.
+            viewLifecycleOwner.lifecycle.addObserver(audioRecordController)
+        }
+
+        // actions
+        chosenItemsState.apply {
+            subscribe(chosenItems, ::setupChosenItems)
+            subscribe(sendEnabled, ::enableSendBtn)
+        }
+
+        collectSuspend(
+            viewModel.complaintResult,
+            complaintDialogs::onComplaintResult
+        )
+
+        subscribe(viewModel.answerComment, ::onAnswerComment)
+
+        getAnswerView().setOnAnswerCloseClickListener {
+            viewModel.closeAnswer()
+        }
+    }
+
+    private fun onSearchProfileSelected(profile: ProfileItem) {
+        inputView.addProfileTag(profile)
+        clearSearchState()
+    }
+
+    private suspend fun onProfilesColleted(pagingData: PagingData<ProfileItem>) {
+        tagProfilesView.submitData(pagingData)
+    }
+
+    private fun setupChosenItems(items: List<Any?>) {
+        inputView.setChosenItems(items)
+    }
+
+    private fun enableSendBtn(enabled: Boolean) {
+        inputView.setSendEnabled(enabled)
+    }
+
+    private fun onAnswerComment(answerData: CommentAnswerData) {
+        getAnswerView().showAnswer(answerData)
+    }
+
+    fun clearSearchState() {
+        searchTagViewModel.clearSearchProfiles()
+        tagProfilesView.hide()
+    }
+
+    final override fun onEnabledChanged(enabled: Boolean) {
+        // Cleared only in the exact STARTED state; a resumed or stopped fragment keeps its search
+        // state.
+        if (!enabled && lifecycle.currentState == Lifecycle.State.STARTED) {
+            clearSearchState()
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.torribex.live.presentation.fragments.comments
+
+import ui.adapters.AdapterDelegate
+import adapters.CommentsAdapter
+import android.content.DialogInterface
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.paging.PagingData
+import androidx.viewbinding.ViewBinding
+import app.audio2.AudioRecordPlayer
+import app.comments6.CallbackDispatcher
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.torribex.live.domain.models.CommentModel
+import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment
+import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
+import com.torribex.live.presentation.viewmodels.comments.CommentsNavigation
+import com.torribex.live.presentation.views.ExpandedTouchRecyclerView
+import com.torribex.live.presentation.views.LiveInputTextView
+import app.comments4.BaseCommentsViewModel
+import app.comments4.ScreenEvent
+import app.recycler.LinearSpacingDecoration
+import kotlinx.coroutines.launch
+import app.data.dao.SessionRepository
+
+/**
+ * Passes true for expandOnShow, so the comments sheet always opens fully expanded.
+ */
+abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding>(
+    q: (LayoutInflater, ViewGroup?, Boolean) -> VB
+) : BaseBottomDialogFragment<VM, VB>(q, true) {
+
+    /**
+     * Must be assigned before submitComment is called.
+     */
+    lateinit var eventsHandler: SessionRepository
+
+    abstract fun handleEvent(screenEvent: ScreenEvent)
+    final override val contentLayoutId = 2131165410
+
+    abstract val recyclerView: ExpandedTouchRecyclerView
+    abstract val progressIndicator: CircularProgressIndicator
+    abstract val backButton: ImageButton
+    abstract val toolbarContainer: FrameLayout
+    abstract fun getTabItems(): Array<AdapterDelegate>
+    abstract fun getAnswerView(): LiveInputTextView
+    abstract fun getLoadAudioRecordViewModel(): LoadAudioRecordViewModel
+
+    /** Access to audio record helper */
+    val audioRecordHelper: AudioRecordPlayer by lazy { AudioRecordPlayer(this) }
+
+    private val keyboardController = CallbackDispatcher(this)
+
+    private val adapterLazy by lazy {
+        CommentsAdapter(getTabItems())
+    }
+
+    private val decorationLazy by lazy {
+        LinearSpacingDecoration(requireContext())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // In the DIALOG window the dialog handles back itself. Other window types register a
+        // callback that is bound to this fragment and removed when it is destroyed.
+        if (viewModel.window() == CommentsWindowType.DIALOG) return
+
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    navigateUp()
+                }
+            }
+        )
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater, inputContainer: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        return super.onCreateView(inflater, inputContainer, savedInstanceState)?.apply {
+
+            // rounded tinted background for the dialog window type
+            if (viewModel.window() == CommentsWindowType.DIALOG) {
+                // Only the DIALOG window gets this background and tint; other types keep the
+                // layout's own.
+                background =
+                    ContextCompat.getDrawable(requireContext(), 2131230939)
+                backgroundTintList = ColorStateList.valueOf(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131099694
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The casts require toolbarContainer to sit inside an AppBarLayout. Window types other
+        // than these two keep the flags set in the layout.
+        when (viewModel.window()) {
+            CommentsWindowType.SCREEN -> {
+                (toolbarContainer.layoutParams as AppBarLayout.LayoutParams).scrollFlags =
+                    AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+            }
+
+            CommentsWindowType.DIALOG -> {
+                (toolbarContainer.layoutParams as AppBarLayout.LayoutParams).scrollFlags =
+                    AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+            }
+
+            else -> Unit
+        }
+
+        backButton.setOnClickListener {
+            navigateUp()
+        }
+
+        // setup visual parameters
+        with(recyclerView) {
+            // The adapter and decoration are created once per fragment and reused when the view is
+            // recreated, so the paged data is kept.
+            adapter = adapterLazy.value
+            addItemDecoration(decorationLazy.value)
+        }
+
+        // actions
+        subscribe(viewModel.navigation, ::onNavigation)
+        // Uses collectFlow because submitData suspends until the next PagingData arrives or the
+        // scope is cancelled.
+        collectFlow(viewModel.comments, ::submitComments)
+
+        // touch
+        recyclerView
+        recyclerView.apply {
+            setTouchRadiusRes(2131166211)
+            setTrackedView { it }
+            setAction { it.performClick() }
+        }
+    }
+
+    private fun onNavigation(navigation: CommentsNavigation) {
+        keyboardController.onNavigation(navigation)
+    }
+
+    private suspend fun submitComments(pagingData: PagingData<CommentModel>) {
+        adapterLazy.value.submitData(pagingData)
+    }
+
+    final override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Sent on every dismissal. The listener reads isRefreshRequired to decide whether to
+        // reload.
+        setFragmentResult(
+            "CommentsUpdated",
+            bundleOf("isRefreshRequired" to viewModel.refreshRequired())
+        )
+    }
+
+    fun submitComment(postUuid: String, login: String) {
+        val handler = eventsHandler
+        // Runs in the repository's scope instead of the view's. The viewModel call below does not
+        // wait for it to finish.
+        handler.scope.launch {
+            handler.openProfile(postUuid, null, login)
+        }
+        viewModel.openProfile(login)
+    }
+}

@@ -1,0 +1,125 @@
+package com.torribex.live.presentation.fragments.content.post.photo;
+
+import dependency.FragmentDependency;
+
+import app.stories2.BaseViewModel;
+
+import Zb.g_2;
+import Zb.k_2;
+
+import app.di3.AppComponentImpl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.d0_2;
+
+import app.provider.b_2;
+
+import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
+
+import i2.a_2;
+
+import app.story.helpers.d_2;
+import app.story.helpers.l_2;
+
+import p5.u0_2;
+
+import app.belsarix.PostPhotoScaleBindingInflater;
+import app.belsarix.PostPhotoScaleEntryPoint;
+
+/**
+ * inject() casts this to PostPhotoScaleFragment, so only that subclass can be injected without a
+ * ClassCastException.
+ */
+public abstract class Hilt_PostPhotoScaleFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseDialogFragment<TViewModel, TViewBinding> implements b_2 {
+
+    public k_2 componentContext;
+
+    public boolean disableGetContextFix;
+
+    public volatile g_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_PostPhotoScaleFragment() {
+        super(PostPhotoScaleBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public final Context D() {
+        // A null from super.D() yields null unless an earlier initialisation set
+        // disableGetContextFix.
+        if (super.D() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new k_2(super.D(), this);
+            disableGetContextFix = l_2.N(super.D());
+        }
+    }
+
+    public final void inject() {
+        if (!injected) {
+            // The flag is set first, so repeated attach calls leave fragmentDependency untouched
+            // and a throwing lookup is not retried.
+            injected = true;
+            PostPhotoScaleEntryPoint entryPoint = (PostPhotoScaleEntryPoint) d();
+            ((PostPhotoScaleFragment)this).fragmentDependency = (FragmentDependency) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+        }
+    }
+
+    @Override
+    public final void S(Activity activity) {
+        D = true;
+        k_2 contextWrapper = componentContext;
+        // This reads componentContext before initialisation, so only a repeat attach with a
+        // different activity can fail it.
+        u0_2.d((contextWrapper == null || g_2.b(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void T(Context context) {
+        super.T(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater Z(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.Z(savedInstanceState);
+        // A fresh wrapper per call; views inflated through it see that wrapper as their context.
+        return inflater.cloneInContext(new k_2(inflater, this));
+    }
+
+    // Lazily creates the component manager, guarded by componentLock
+    @Override
+    public final Object d() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    // The inner check under the lock keeps racing threads from creating two
+                    // managers.
+                    componentManager = new g_2(this);
+                }
+            }
+        }
+        return componentManager.d();
+    }
+
+    @Override
+    public final d0_2 j() {
+        return d_2.l(this, super.j());
+    }
+}

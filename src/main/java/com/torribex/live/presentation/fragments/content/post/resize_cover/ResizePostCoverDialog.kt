@@ -1,0 +1,34 @@
+package com.torribex.live.presentation.fragments.content.post.resize_cover
+
+import android.widget.ImageButton
+import com.google.android.material.button.MaterialButton
+import com.torribex.live.presentation.views.zoom.CustomGlideZoomImageView
+import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.PostCoverBinding
+
+/**
+ * Maps PostCoverBinding's views onto the base dialog. All behaviour lives in
+ * BaseResizeCoverDialog.
+ */
+@AndroidEntryPoint
+class ResizePostCoverDialog :
+    BaseResizeCoverDialog<ResizePostCoverViewModel, PostCoverBinding>(PostCoverBinding::inflate) {
+
+    /**
+     * Scoped to this dialog and first read in the base onViewCreated.
+     */
+    override val viewModel: ResizePostCoverViewModel by viewModels()
+
+    override fun getBackButton(): ImageButton {
+        return binding.backButton
+    }
+
+    override fun getConfirmButton(): MaterialButton {
+        return binding.confirmButton
+    }
+
+    override fun getZoomView(): CustomGlideZoomImageView {
+        return binding.zoomView
+    }
+}

@@ -1,0 +1,121 @@
+package com.torribex.live.presentation.fragments.content.story;
+
+import dependency.FragmentDependency;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import app.content.picker.ChooseStoryContentComponent;
+import picker.ContentPickerBindingInflater;
+import di.FragmentComponentImpl;
+import app.media4.VideoMediaViewModel;
+import app.story.helpers.AppUtils;
+import app.story.helpers.ViewUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+
+import com.torribex.live.presentation.fragments.content.BasePhotoVideoPickerFragment;
+
+import binding.ViewBinding;
+
+import common.Preconditions;
+
+/**
+ * Wraps the fragment's context and injects fragmentDependency once, from whichever onAttach
+ * overload runs first.
+ */
+public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewModel, VB extends ViewBinding> extends BasePhotoVideoPickerFragment<VM, VB> implements GeneratedComponentManager {
+    /**
+     * Volatile so the unlocked check in provide() sees a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public FragmentContextWrapper hiltContextWrapper;
+    public boolean injected = false;
+    // Whether the wrapped context may be returned before attachment
+    public boolean contextInjected;
+
+    public Hilt_ChooseStoryContentFragment() {
+        super(ContentPickerBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no base context this is null unless initContext() already ran with the flag true,
+        // so before the first attach it is always null.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initContext();
+        return this.hiltContextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Marks the callback handled without the superclass call, so the fragment's super-call
+        // check passes.
+        mCalled = true;
+        FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
+        // Fails fast when a retained fragment is reattached to another activity while still
+        // wrapping the old one.
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+
+    public final void injectFragment() {
+        if (!this.injected) {
+            // Set before the lookup so the second onAttach skips injection; a failed lookup is not
+            // retried.
+            this.injected = true;
+            // Field injection from the singleton component's provider
+            ChooseStoryContentComponent component = (ChooseStoryContentComponent) provide();
+            ((ChooseStoryContentFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+        }
+    }
+
+    public final void initContext() {
+        if (this.hiltContextWrapper == null) {
+            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // A fresh wrapper per call, so inflated views see the fragment-scoped context.
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public final Object provide() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.provide();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,122 @@
+package com.torribex.live.presentation.fragments.content.story;
+
+import dependency.FragmentDependency;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import app.content.picker.UpdateLinkContentBindingInflater;
+import app.content.picker.UpdateLinkContentComponent;
+import di.FragmentComponentImpl;
+import app.stories2.BaseViewModel;
+import app.story.helpers.AppUtils;
+import app.story.helpers.ViewUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+
+import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
+
+import binding.ViewBinding;
+
+import common.Preconditions;
+
+/**
+ * Same attach-time wiring for a dialog: one context wrapper, one injection of fragmentDependency,
+ * one component manager.
+ */
+public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
+    /**
+     * Volatile for the double-checked creation in provide(); the lock makes concurrent first calls
+     * share one manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public FragmentContextWrapper hiltContextWrapper;
+    public boolean injected = false;
+    // Whether the wrapped context may be returned before attachment
+    public boolean contextInjected;
+
+    public Hilt_UpdateLinkContentFragment() {
+        super(UpdateLinkContentBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null before the first attach; after detach, non-null only if initContext() read the flag
+        // as true.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initContext();
+        return this.hiltContextWrapper;
+    }
+
+    public final void initContext() {
+        if (this.hiltContextWrapper == null) {
+            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            // Evaluated once, against whatever base context exists when the wrapper is first
+            // built.
+            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    public final void injectFragment() {
+        if (!this.injected) {
+            // The flag flips before the lookup: both onAttach overloads may run, and a throwing
+            // lookup is not retried.
+            this.injected = true;
+            // Field injection from the singleton component's provider
+            UpdateLinkContentComponent component = (UpdateLinkContentComponent) provide();
+            ((UpdateLinkContentFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Satisfies the fragment's super-call check without delegating to the superclass.
+        mCalled = true;
+        FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
+        // Only the first wrapper is ever kept, so reattaching to a different activity must fail
+        // here.
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object provide() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.provide();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,62 @@
+package com.torribex.live.presentation.fragments.content.story.photo
+
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.torribex.live.R
+import com.torribex.live.presentation.events.AddStoryEvent
+import com.torribex.live.presentation.fragments.base.ContentPickFragment
+import com.torribex.live.presentation.viewmodels.content.story.photo.AddStoryContentViewModel
+import common.GenericAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.CardItemBinding
+import java.lang.ref.WeakReference
+
+/**
+ * Picker that hands every picked photo back through the bus and then closes itself.
+ */
+@AndroidEntryPoint
+class AddStoryContentFragment :
+        ContentPickFragment<AddStoryContentViewModel, CardItemBinding>(CardItemBinding::inflate) {
+
+    override val viewModel: AddStoryContentViewModel by viewModels()
+    private val albumTitle: String by lazy { getString(R.string.choose_album) }
+
+    override val chooseAlbumSpinner: AppCompatSpinner
+        get() = binding.spinerContentType
+
+    override val backButton: ImageButton
+        get() = binding.btnClose
+
+    override val createPostButton: MaterialButton
+        get() = binding.btnContinue
+
+    override val multiselectCheckBox: MaterialCheckBox
+        get() = binding.btnMultiselect
+
+    /**
+     * The adapter holds the fragment only through a WeakReference.
+     */
+    override val contentAdapter: GenericAdapter = GenericAdapter(WeakReference(this), null)
+
+    override val recyclerView: RecyclerView
+        get() = binding.rvMediaList
+
+    override val contentTypeSpinner: AppCompatSpinner
+        get() = binding.spinnerAlbums
+    override val titleText: String
+        get() = albumTitle
+    override val titleView: TextView
+        get() = binding.tvTitle
+
+    override fun onPhotosPicked(photos: Array<String>) {
+        // Keeps every photo in pick order. An empty array publishes an empty list.
+        bus.publish(AddStoryEvent(photos.toList()))
+        // Dismissed only after publishing, so the event is already sent when the picker closes.
+        dismiss()
+    }
+}

@@ -1,0 +1,122 @@
+package com.torribex.live.presentation.fragments.content.story.photo;
+
+import app.content.AddPhotoContentComponent;
+import content.ContentPickerBindingInflater;
+import app.media4.BaseMediaViewModel;
+
+import dependency.FragmentDependency;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import di.FragmentComponentImpl;
+import app.story.helpers.AppUtils;
+import app.story.helpers.ViewUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+
+import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFragment;
+
+import binding.ViewBinding;
+
+import common.Preconditions;
+
+/**
+ * Photo picker base that wraps its context and injects fragmentDependency on the first attach
+ * only.
+ */
+public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager {
+    /**
+     * Volatile so provide() can skip the lock once the manager exists.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public FragmentContextWrapper hiltContextWrapper;
+    public boolean injected = false;
+    // Whether the wrapped context may be returned before attachment
+    public boolean contextInjected;
+
+    public Hilt_AddPhotoContentFragment() {
+        super(ContentPickerBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null without a base context unless the flag was read true; the wrapper is built
+        // at most once.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initContext();
+        return this.hiltContextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Setting mCalled directly satisfies the super-call check without running the superclass
+        // method.
+        mCalled = true;
+        FragmentContextWrapper wrapper = this.hiltContextWrapper;
+        // Rejects reattachment to a different activity, since initContext() never replaces an
+        // existing wrapper.
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+
+    public final void injectFragment() {
+        if (!this.injected) {
+            // Set first so a second onAttach, or a failed lookup, never injects again.
+            this.injected = true;
+            // Field injection from the singleton component's provider
+            AddPhotoContentComponent component = (AddPhotoContentComponent) provide();
+            ((AddPhotoContentFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // Each call wraps a new context so inflated views resolve through the fragment.
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    public final void initContext() {
+        if (this.hiltContextWrapper == null) {
+            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object provide() {
+        if (this.componentManager == null) {
+            // Double-checked: at most one manager even if calls to provide() race.
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.provide();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,121 @@
+package com.torribex.live.presentation.fragments.content.story.photo;
+
+import content.AddStoryContentBindingInflater;
+import app.content.AddStoryContentComponent;
+import app.media4.BaseMediaViewModel;
+
+import dependency.FragmentDependency;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import di.FragmentComponentImpl;
+import app.story.helpers.AppUtils;
+import app.story.helpers.ViewUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+
+import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFragment;
+
+import binding.ViewBinding;
+
+import common.Preconditions;
+
+/**
+ * Story picker base: one context wrapper, one fragmentDependency injection, one lazily built
+ * component manager.
+ */
+public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager {
+    /**
+     * Read outside the lock in provide(), so it must be volatile.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public FragmentContextWrapper hiltContextWrapper;
+    public boolean injected = false;
+    // Whether the wrapped context may be returned before attachment
+    public boolean contextInjected;
+
+    public Hilt_AddStoryContentFragment() {
+        super(AddStoryContentBindingInflater.instance);
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null before any attach. After detach, the old wrapper is still returned if the flag was
+        // read true.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initContext();
+        return this.hiltContextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Counts as the super call for the fragment's check; the superclass method itself is not
+        // run.
+        mCalled = true;
+        FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
+        // Guards against a retained fragment keeping a wrapper over a previous activity.
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+
+    public final void injectFragment() {
+        if (!this.injected) {
+            // Both onAttach overloads call this; the flag is set first, so injection happens once
+            // and is not retried on failure.
+            this.injected = true;
+            // Field injection from the singleton component's provider
+            AddStoryContentComponent component = (AddStoryContentComponent) provide();
+            ((AddStoryContentFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    public final void initContext() {
+        if (this.hiltContextWrapper == null) {
+            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            // Depends only on the base context present at the first wrap.
+            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object provide() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.provide();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,122 @@
+package com.torribex.live.presentation.fragments.content.story.photo;
+
+import app.content.ChooseStoryCoverBindingInflater;
+import app.content.ChooseStoryCoverComponent;
+
+import dependency.FragmentDependency;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import di.FragmentComponentImpl;
+import app.stories2.BaseViewModel;
+import app.story.helpers.AppUtils;
+import app.story.helpers.ViewUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+
+import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
+
+import binding.ViewBinding;
+
+import common.Preconditions;
+
+/**
+ * Dialog base that wraps its context, injects fragmentDependency once, and lazily builds one
+ * component manager.
+ */
+public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
+    /**
+     * Volatile so the unlocked null check in provide() is sound.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public FragmentContextWrapper hiltContextWrapper;
+    public boolean injected = false;
+    // Whether the wrapped context may be returned before attachment
+    public boolean contextInjected;
+
+    public Hilt_ChooseStoryCoverFragment() {
+        super(ChooseStoryCoverBindingInflater.instance);
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null until the first attach; afterwards null again on detach unless the flag was read
+        // true.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initContext();
+        return this.hiltContextWrapper;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // A new wrapper per inflater, so views inflate against the fragment-scoped context.
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    public final void initContext() {
+        if (this.hiltContextWrapper == null) {
+            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    public final void injectFragment() {
+        if (!this.injected) {
+            // The guard is set before the lookup; the second onAttach call returns here, as does
+            // any retry after a throw.
+            this.injected = true;
+            // Field injection from the singleton component's provider
+            ChooseStoryCoverComponent component = (ChooseStoryCoverComponent) provide();
+            ((ChooseStoryCoverFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Flags the callback as handled so the super-call check passes without the superclass
+        // body.
+        mCalled = true;
+        FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
+        // The wrapper is never rebuilt, so a new activity would be shadowed by the old one; this
+        // throws instead.
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public final Object provide() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.provide();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+    }
+}

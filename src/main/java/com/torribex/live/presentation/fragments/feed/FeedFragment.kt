@@ -1,0 +1,372 @@
+package com.torribex.live.presentation.fragments.feed
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.fragment.findNavController
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.torribex.live.data.preferences.AppPreferences
+import app.ui.binding.FeedBinding
+import ui.adapters.AdapterDelegate
+import com.torribex.live.presentation.adapters.feed.post.PostAdapter
+import com.torribex.live.presentation.adapters.feed.post.delegates.FooterDelegate
+import com.torribex.live.presentation.adapters.feed.post.delegates.HeaderDelegate
+import com.torribex.live.presentation.adapters.feed.post.delegates.LoaderDelegate
+import com.torribex.live.presentation.adapters.feed.post.delegates.MessageCautionDelegate
+import com.torribex.live.presentation.adapters.feed.post.delegates.MessageInDelegate
+import com.torribex.live.presentation.adapters.feed.post.delegates.MessageOutDelegate
+import com.torribex.live.presentation.adapters.feed.post.delegates.PostDelegate
+import com.torribex.live.presentation.adapters.feed.post.delegates.RecommendedDelegate
+import com.torribex.live.presentation.adapters.feed.post.delegates.VideoViewDelegate
+import com.torribex.live.presentation.adapters.feed.post.items.PublicationItemType
+import app.audio2.AudioRecordPlayer
+import chat.dialogs.ComplaintDialogs
+import com.torribex.live.presentation.dialogs.PostActionsHandler
+import com.torribex.live.presentation.events.EventsHandler
+import com.torribex.live.presentation.fragments.base.BaseFragment
+import app.general.ui.ActionListener
+import app.general.ui.ProgressListener
+import com.torribex.live.presentation.permissions.Permission
+import com.torribex.live.presentation.permissions.PermissionCallbacks
+import com.torribex.live.presentation.permissions.PermissionLaunchers
+import app.common.binding.PermissionManager
+import app.common.binding.PostNotificationsPermission
+import app.ui.flows.ListVisibilityTracker
+import com.torribex.live.presentation.tracking.VisibilityState
+import com.torribex.live.presentation.utils.observePendingNavigation
+import com.torribex.live.presentation.video.FeedPlayer
+import com.torribex.live.presentation.video.FeedScrollHost
+import com.torribex.live.presentation.video.ViewTracker
+import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
+import com.torribex.live.presentation.viewmodels.base.post_volume.Volume
+import com.torribex.live.presentation.viewmodels.feed.FeedViewModel
+import com.torribex.live.services.TorribexFirebaseMessagingService
+import dagger.hilt.android.AndroidEntryPoint
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class FeedFragment :
+    BaseFragment<FeedViewModel, FeedBinding>(FeedBinding::inflate),
+    FeedScrollHost,
+    ActionListener,
+    ProgressListener {
+
+    override val viewModel: FeedViewModel by viewModels()
+    private val audioRecordViewModel: LoadAudioRecordViewModel by viewModels()
+
+    var isRefreshing = false
+
+    @Inject
+    lateinit var preferences: AppPreferences
+
+    @Inject
+    lateinit var eventsHandler: EventsHandler
+
+    var scrollListener: VideoScrollListener? = null
+    var lifecycleHelper: ListVisibilityTracker? = null
+
+    private val postActionsHandler: PostActionsHandler by lazy { PostActionsHandler(this) }
+
+    private val audioPlayer: AudioRecordPlayer by lazy { AudioRecordPlayer(requireContext()) }
+
+    val onStartListener = {
+        refreshPosts()
+    }
+
+    val onStopListener = {
+        audioPlayer.pause()
+    }
+
+    private val recommendedDelegate: RecommendedDelegate by lazy { RecommendedDelegate(this) }
+    private val postDelegate: PostDelegate by lazy { PostDelegate(this) }
+    private val videoViewDelegate: VideoViewDelegate by lazy { VideoViewDelegate(this) }
+    private val footerDelegate: FooterDelegate by lazy { FooterDelegate(this) }
+    private val messageOutDelegate: MessageOutDelegate by lazy { MessageOutDelegate(this) }
+    private val messageCautionDelegate: MessageCautionDelegate by lazy { MessageCautionDelegate(this) }
+    private val messageInDelegate: MessageInDelegate by lazy { MessageInDelegate(this) }
+    private val headerDelegate: HeaderDelegate by lazy { HeaderDelegate(this) }
+    private val loaderDelegate: LoaderDelegate by lazy { LoaderDelegate(this) }
+
+    /**
+     * Both adapters receive the same delegate instances. NONE skips locking, so the first access
+     * must come from a single thread.
+     */
+    private val postsAdapter: PostAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        PostAdapter(createAdapters(this))
+    }
+
+    private val recommendationsAdapter: PostAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        PostAdapter(createAdapters(this))
+    }
+
+    /**
+     * Posts come first, so recommendations always follow the feed in the list.
+     */
+    private val concatAdapter: ConcatAdapter by lazy { ConcatAdapter(postsAdapter, recommendationsAdapter) }
+
+    private val complaintDialogs: ComplaintDialogs by lazy { ComplaintDialogs(this) }
+
+    private val player: ExoPlayer by lazy {
+        ExoPlayer.Builder(requireContext()).build()
+    }
+
+    /**
+     * The manager holds this fragment only through a weak reference.
+     */
+    private val permissionManager = PermissionManager(WeakReference(this), null)
+
+    private val feedViewTracker: ViewTracker by lazy { ViewTracker(FeedPlayer(player)) }
+
+    override fun getViewTracker(): ViewTracker = feedViewTracker
+
+    override fun isBottomBarVisible(): Boolean? = true
+
+    private fun createAdapters(fragment: FeedFragment): Array<AdapterDelegate> {
+        return arrayOf(
+            fragment.messageOutDelegate,
+            fragment.recommendedDelegate,
+            fragment.messageCautionDelegate,
+            fragment.messageInDelegate,
+            fragment.headerDelegate,
+            fragment.postDelegate,
+            fragment.videoViewDelegate,
+            fragment.footerDelegate,
+            fragment.loaderDelegate
+        )
+    }
+
+    // resolves a position of the concat adapter to the item of the wrapped post adapter
+    private fun getItemByIndex(index: Int): PublicationItemType {
+        // Positions are global to the ConcatAdapter; this maps them to the wrapped adapter and its
+        // local position. The cast holds only while every child is a PostAdapter. peek reads an
+        // item without triggering a page load.
+        val pair = concatAdapter.getWrappedAdapterAndPosition(index)
+        val adapter = pair.first as PostAdapter
+        val position: Int = pair.second!!
+        return adapter.peek(position) as PublicationItemType
+    }
+
+    private suspend fun onPostsCollect(pagingData: PagingData<PublicationItemType>) {
+        postsAdapter.submitData(pagingData)
+        val rv = binding.rvContentList
+        var handled = false
+        // Posting defers the idle notification until after the pending layout pass, so the scroll
+        // listener sees the new items and picks a visible video without the user scrolling.
+        rv.post {
+            if (!handled) {
+                handled = true
+                scrollListener?.onScrollStateChanged(rv, RecyclerView.SCROLL_STATE_IDLE)
+            }
+        }
+        // The pull-to-refresh spinner stops once new posts have been delivered.
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    private suspend fun onPostsRecommendationsCollect(pagingData: PagingData<PublicationItemType>) {
+        recommendationsAdapter.submitData(pagingData)
+    }
+
+    private fun onNavigation(navigation: FeedViewModel.Navigation) {
+        findNavController().navigate(navigation.directions)
+    }
+
+    private fun updateDirectButton(hasNewMessages: Boolean) {
+        binding.btnDirect.isSelected = hasNewMessages
+    }
+
+    private fun updateVolume(volume: Volume) {
+        getViewTracker().setVolume(volume)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, so once per fragment instance rather than once per view.
+        PostActionsRegistry.register(postActionsHandler)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both players belong to the fragment rather than its view, so they survive view
+        // recreation and are released only here.
+        player.release()
+        audioPlayer.release()
+    }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view; detaching it first drops the adapter's link to the old
+        // RecyclerView while binding is still reachable.
+        binding.rvContentList.adapter = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Only recommendations are reset and reloaded here. The load runs in viewModelScope, so it
+     * continues if the view is destroyed first.
+     */
+    override fun refreshPosts() {
+        val model = viewModel
+        model.resetRecommendations()
+        model.viewModelScope.launch { model.loadRecommendations() }
+        recommendationsAdapter.refresh()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        (getViewTracker().player as FeedPlayer).pause()
+        audioPlayer.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (requireActivity().lifecycle.currentState == Lifecycle.State.STARTED) {
+            getViewTracker().start()
+        }
+
+        // The notification permission is a runtime permission only from API 33 onward.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissionManager.permissions.addAll(arrayOf<Permission>(PostNotificationsPermission))
+            permissionManager.request(PermissionCallbacks.Empty)
+        }
+
+        observePendingNavigation(viewLifecycleOwner.lifecycleScope, findNavController(), 2131361827)
+        audioPlayer.resume()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        (getViewTracker().player as FeedPlayer).pause()
+        audioPlayer.pause()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // an edited post comes back, so the posts have changed
+        setFragmentResultListener("EDIT") { _, _ ->
+            postsAdapter.refresh()
+        }
+        PermissionLaunchers.register(this)
+
+        // subscribe to the view model
+        val model = viewModel
+        collectFlow(model.navigation, ::onNavigation)
+        collectFlowSuspend(model.posts, ::onPostsCollect)
+        // Recommendations stay empty until the posts have reached the end of pagination, so they
+        // only ever appear below a fully loaded feed.
+        val postsEnded = postsAdapter.loadStateFlow.map { it.append.endOfPaginationReached }
+        collectFlowSuspend(
+            model.recommendations.combine(postsEnded) { recommendations, ended ->
+                if (ended) recommendations else PagingData.empty()
+            },
+            ::onPostsRecommendationsCollect
+        )
+        collectEvent(model.complaintResult, complaintDialogs::onComplaintResult)
+        collectFlow(model.hasNewMessages, ::updateDirectButton)
+        collectFlow(model.postVolume.volume, ::updateVolume)
+        collectEvent(TorribexFirebaseMessagingService.newMessages, viewModel::updateHasNewMessages)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            model.scrollToTop.collect { binding.rvContentList.scrollToPosition(0) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            model.refreshEvents.collect { postsAdapter.refresh() }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            model.loading.collect { binding.swipeRefresh.isRefreshing = it }
+        }
+
+        val rv = binding.rvContentList
+        // The listener fields survive view recreation, so the previous view's listeners are
+        // removed before new ones are added. The old tracker reports its visible items as HIDDEN
+        // and is emptied, so they are not left counted as visible.
+        scrollListener?.let(rv::removeOnScrollListener)
+        lifecycleHelper?.let {
+            rv.removeOnScrollListener(it)
+            it.lifecycle.removeObserver(it)
+            ListVisibilityTracker.sendViews(it.visibleItems, VisibilityState.HIDDEN)
+            it.visibleItems.clear()
+        }
+
+        // Index lookup goes through getItemByIndex, so video tracking works across both wrapped
+        // adapters.
+        val scrollListener = VideoScrollListener(rv, getViewTracker(), ::getItemByIndex)
+        rv.addOnScrollListener(scrollListener)
+        this.scrollListener = scrollListener
+
+        val viewLifecycle = viewLifecycleOwner.lifecycle
+        // The tracker observes the view lifecycle, so it is bound to this view rather than to the
+        // fragment.
+        ListVisibilityTracker(eventsHandler, viewLifecycle, ::getItemByIndex, viewModel::sendPostViews)
+            .also(rv::addOnScrollListener)
+            .also(viewLifecycle::addObserver)
+            .also { lifecycleHelper = it }
+
+        // add pull to refresh listeners
+        binding.swipeRefresh.setOnRefreshListener { refreshPosts() }
+
+        // add the adapter
+        binding.rvContentList.adapter = concatAdapter
+        // RecyclerView keeps 5 recycled holders per view type by default; these heavier types keep
+        // 8.
+        with(binding.rvContentList.recycledViewPool) {
+            setMaxRecycledViews(recommendedDelegate.viewType, 8)
+            setMaxRecycledViews(postDelegate.viewType, 8)
+            setMaxRecycledViews(videoViewDelegate.viewType, 8)
+            setMaxRecycledViews(messageOutDelegate.viewType, 8)
+            setMaxRecycledViews(messageCautionDelegate.viewType, 8)
+            setMaxRecycledViews(messageInDelegate.viewType, 8)
+        }
+
+        // send pending events in the background
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+            // Dispatchers.Default keeps sending off the main thread; the job is cancelled with the
+            // view lifecycle.
+            eventsHandler.sendPending()
+        }
+
+        // on create post
+        binding.fab.setOnClickListener {
+            viewModel.createPost()
+        }
+
+        viewModel.launchSafeWithoutLoading {
+            viewModel.observeFeedPages()
+        }
+        // Both observers are added each time a view is created and follow that view's lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(audioPlayer)
+        viewLifecycleOwner.lifecycle.addObserver(getViewTracker())
+    }
+
+    override fun navigateUp() {
+        val rv = binding.rvContentList
+
+        // findFirstVisibleItemPosition needs a LinearLayoutManager; any other layout manager
+        // throws here.
+        val lm = rv.layoutManager as? LinearLayoutManager
+            ?: throw IllegalArgumentException("RecyclerView's layoutManager must be LinearLayoutManager")
+
+        // Far down the list, jump to position 4 first so the smooth scroll animates only a few
+        // rows. From position 50, that animates 4 rows instead of 50.
+        if (lm.findFirstVisibleItemPosition().let { it > 10 }) {
+            rv.scrollToPosition(4)
+            rv.smoothScrollToPosition(0)
+        } else {
+            rv.smoothScrollToPosition(0)
+        }
+        refreshPosts()
+    }
+}

@@ -1,0 +1,164 @@
+package com.torribex.live.presentation.fragments.flips.creation
+
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.ExoPlayer
+import cache.CacheDataSourceFactory
+import com.torribex.live.presentation.activities.GeneralActivity
+import app.general.ui.ProgressListener
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentCreateFlipsBinding
+import extensions.hide
+import extensions.setOnClickAction
+import extensions.show
+import javax.inject.Inject
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import playback.attachMediaSource
+
+@AndroidEntryPoint
+class CreateFlipsFragment :
+    Hilt_CreateFlipsFragment<CreateFlipsViewModel, FragmentCreateFlipsBinding>(
+        FragmentCreateFlipsBinding::inflate
+    ) {
+
+    private var wasPlaying = false
+
+    @Inject
+    lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+
+    override val viewModel: CreateFlipsViewModel by viewModels()
+
+    /**
+     * Built lazily on first use in onViewCreated, when a context is available; released in
+     * onDestroyView.
+     */
+    private val player: ExoPlayer by lazy {
+        ExoPlayer.Builder(requireContext()).build()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        collectWhileStarted(viewModel.eventFlow, ::onNavigation)
+
+        (requireActivity() as GeneralActivity).setFullscreenBars()
+
+        player.apply {
+            attachMediaSource(this, viewModel.videoPath, cacheDataSourceFactory, 0L)
+            prepare()
+        }
+
+        // Polls the player position every 10 ms while the view is alive
+        val interval = 10.toDuration(DurationUnit.MILLISECONDS)
+        // ExoPlayer is read on the thread that built it (main), hence flowOn(Main). Negative
+        // positions are dropped. The loop never ends itself; it stops when the view lifecycle
+        // scope is cancelled.
+        flow {
+            while (true) {
+                emit(player.currentPosition)
+                delay(interval)
+            }
+        }
+            .flowOn(Dispatchers.Main)
+            .filter { position -> position >= 0 }
+            .onEach { viewModel.playbackPosition.value = player.currentPosition }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        binding!!.apply {
+            videoView.player = player
+            videoView.setOnClickListener { updatePlayPause(player.isPlaying) }
+
+            btnBack.setOnClickAction { viewModel.back() }
+
+            btnNext.setOnClickAction { viewModel.next() }
+
+            val maxUri = Uri.parse(viewModel.videoPath)
+            val maxRetriever = MediaMetadataRetriever()
+            maxRetriever.setDataSource(viewModel.videoProvider.context, maxUri)
+            val maxText = maxRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            // Duration in milliseconds, or -1 when the file has no duration metadata.
+            val max = if (maxText != null) maxText.toLong() else -1L
+            maxRetriever.release()
+            // Progress units are milliseconds. The minimum range is a fifth of the clip, e.g.
+            // 30000 ms gives 6000 ms.
+            videoSeekBar.maxProgress = max.toInt()
+            videoSeekBar.minDifference = videoSeekBar.maxProgress / 5
+
+            val durationUri = Uri.parse(viewModel.videoPath)
+            val durationRetriever = MediaMetadataRetriever()
+            durationRetriever.setDataSource(viewModel.videoProvider.context, durationUri)
+            val durationText =
+                durationRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            val duration = if (durationText != null) durationText.toLong() else -1L
+            durationRetriever.release()
+            videoSeekBar.loadFrames(
+                duration,
+                viewModel.videoPath
+            )
+            videoSeekBar.setOnRangeSeekBarListener(object : ProgressListener {
+                override fun onProgress(progress: Int) {
+                    // Progress is taken as milliseconds for seekTo.
+                    player.seekTo(progress.toLong())
+                }
+
+                override fun onEnabledChanged(enable: Boolean) {
+                    updatePlayPause(enable)
+                }
+            })
+        }
+    }
+
+    /**
+     * true pauses and shows the icon; false plays and hides it. Clicks pass isPlaying, so each tap
+     * toggles playback.
+     */
+    fun updatePlayPause(enable: Boolean) {
+        if (enable) {
+            player.pause()
+            binding!!.ivPlayPause.show()
+        } else {
+            player.play()
+            binding!!.ivPlayPause.hide()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (wasPlaying) {
+            player.play()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Remembered so onResume restarts playback only if it was running before the pause.
+        wasPlaying = player.isPlaying
+        if (wasPlaying) {
+            player.pause()
+        }
+    }
+
+    override fun onDestroyView() {
+        // Released before super so the decoder is freed while the activity is still reachable for
+        // the bar update below.
+        player.release()
+
+        (requireActivity() as GeneralActivity).updateStatusBarColor()
+
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,95 @@
+package com.torribex.live.presentation.fragments.flips.description
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import com.google.android.material.divider.MaterialDivider
+import com.torribex.live.domain.models.FriendTag
+import com.torribex.live.presentation.events.CompleteVideoTagProfileEvent
+import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
+import com.torribex.live.presentation.viewmodels.common.ContentTag
+import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
+import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
+import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.FragmentFlipsDescriptionBinding
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * Supplies this screen's views to the shared editing base. The getters that return null mark parts
+ * this screen does not have: placeholder, audio record view, record layout, divider and audio
+ * recorder.
+ */
+@AndroidEntryPoint
+class FlipsDescriptionFragment :
+    Hilt_FlipsDescriptionFragment<FlipsDescriptionViewModel, FragmentFlipsDescriptionBinding>(
+        FragmentFlipsDescriptionBinding::inflate
+    ) {
+
+    override val viewModel: FlipsDescriptionViewModel by viewModels()
+
+    override val searchViewModel: SearchTagProfileViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        collectWhileStarted(viewModel.eventFlow, ::onNavigation)
+
+        // The flow holds the cover when one was passed, otherwise the video.
+        collectWhileStarted(viewModel.contentFlow, ::onContent)
+    }
+
+    override fun getEditText() = binding!!.etDescription
+
+    override fun getTagPicker() = binding!!.ltpvTagPicker
+
+    override fun getShareButton() = binding!!.shareButton
+
+    override fun getRecordButton() = binding!!.btnBack
+
+    override fun getBlurTargetLayout() = binding!!.clNewPublication
+
+    override fun getAvatarImage() = binding!!.ivPreview
+
+    override fun getInputTagsView() = binding!!.itvTagsField
+
+    override fun getPlaceholderView(): TextView? = null
+
+    override fun getAudioRecordView(): NewPostAudioRecordView? = null
+
+    override fun getPreviewImage() = binding!!.ivTagsPlaceHolder
+
+    override fun getTitleView() = binding!!.tvTitle
+
+    override fun getHintView() = binding!!.tvCounter
+
+    override fun getRecordLayout(): RecordAudioMessageLayout? = null
+
+    override fun getDivider(): MaterialDivider? = null
+
+    override fun getAudioRecorderViewModel(): AudioRecorderViewModel? = null
+
+    override fun getTagProfilesList() = binding!!.tagProfilesListView
+
+    override fun getScrollView() = binding!!.svMainContainer
+
+    override fun getDoneButton() = binding!!.btnAddPeopleTags
+
+    override fun getRecyclerView() = binding!!.rvPeopleTagsList
+
+    /**
+     * EventBus delivery. Replaces the whole description, then rebuilds the tag chips. distinctBy
+     * keeps the first tag per uuid, so two tags sharing a uuid give one FriendTag.
+     */
+    @Subscribe
+    fun onCompleteTagProfileEvent(completeTagProfileEvent: CompleteVideoTagProfileEvent) {
+        viewModel.contentState.value = completeTagProfileEvent.contentDescription
+        viewModel.tagsState.value =
+            completeTagProfileEvent.contentDescription.tags.distinctBy(ContentTag::uuid)
+                .map { tag ->
+                    FriendTag(tag.uuid, tag.login)
+                }
+    }
+
+}

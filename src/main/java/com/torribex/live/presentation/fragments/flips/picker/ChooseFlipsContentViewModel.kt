@@ -1,0 +1,90 @@
+package com.torribex.live.presentation.fragments.flips.picker
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.stories2.BaseViewModel
+import com.torribex.live.domain.models.ContentItem
+import com.torribex.live.domain.models.ContentType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.media3.MultiRoleDelegate
+import app.media4.MediaStoreAlbumItem
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import media.VideoProvider
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
+class ChooseFlipsContentViewModel @Inject constructor(
+    private val delegate: MultiRoleDelegate,
+    videoProvider: VideoProvider
+) : BaseViewModel() {
+
+    /**
+     * 0 stands for no album. Because this is a StateFlow, selecting the current album again does
+     * not reload content.
+     */
+    private val selectedAlbumId = MutableStateFlow(0L)
+    private val pagingState = MutableStateFlow(PagingData.empty<ContentItem>())
+
+    /**
+     * Caches loaded pages in viewModelScope, so a recreated view gets the same pages without
+     * reloading.
+     */
+    val contentFiles = pagingState.cachedIn(viewModelScope)
+
+    /**
+     * replay = 1 lets a view that subscribes after init still receive the album list.
+     */
+    private val _albums = MutableSharedFlow<List<MediaStoreAlbumItem>>(replay = 1)
+    val albums = _albums.asSharedFlow()
+
+    private val _takeVideo = MutableSharedFlow<Unit>(replay = 1)
+    val takeVideo = _takeVideo.asSharedFlow()
+
+    /**
+     * No replay: an event emitted while nothing collects is dropped.
+     */
+    private val _navigation = MutableSharedFlow<Navigation>()
+    val navigation = _navigation.asSharedFlow()
+
+    init {
+        // Albums are read once, at construction, and are not refreshed.
+        val albums = delegate.mediaSource.getAlbums(ContentType.Video).map { MediaStoreAlbumItem(it) }
+        emitScoped(_albums, albums)
+
+        // flatMapLatest cancels the previous album's content flow as soon as the id changes.
+        selectedAlbumId
+            .flatMapLatest { albumId -> delegate.mediaSource.getContent(ContentType.Video, albumId) }
+            .onEach { pagingState.value = it }
+            .launchIn(viewModelScope)
+    }
+
+    fun selectAlbum(album: MediaStoreAlbumItem?) {
+        selectedAlbumId.value = album?.id ?: 0L
+    }
+
+    fun back() {
+        emitScoped(_navigation, Navigation.Back)
+    }
+
+    fun toVideoRecorder() {
+        emitScoped(_navigation, Navigation.ToVideoRecorder)
+    }
+
+    sealed interface Navigation {
+        object Back : Navigation
+        object ChooseVideo : Navigation
+        object ToVideoRecorder : Navigation
+        class ToTrim(
+            val file: String,
+            val duration: Long
+        ) : Navigation
+    }
+}

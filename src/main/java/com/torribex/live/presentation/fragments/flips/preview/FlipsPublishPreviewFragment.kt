@@ -1,0 +1,164 @@
+package com.torribex.live.presentation.fragments.flips.preview
+
+import android.content.DialogInterface
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.fragment.findNavController
+import coil.load
+import com.torribex.live.R
+import common.onClick
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FlipsPublishPreviewBinding
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import util.collectWithLifecycle
+
+@AndroidEntryPoint
+class FlipsPublishPreviewFragment :
+    Hilt_FlipsPublishPreviewFragment<
+        // VM
+        FlipsPublishPreviewViewModel,
+        // VB
+        FlipsPublishPreviewBinding>(FlipsPublishPreviewBinding::inflate) {
+
+    private val previewViewModel by viewModels<FlipsPublishPreviewViewModel>()
+
+    /**
+     * One player per fragment instance, built on first use because it needs a context.
+     */
+    private val player by lazy { ExoPlayer.Builder(requireContext()).build() }
+
+    override fun getViewModel(): FlipsPublishPreviewViewModel = previewViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Слушатель результата выбора обложки
+        setFragmentResultListener(
+            "ChooseVideoCoverFragment"
+        ) { _, _ -> findNavController().popBackStack() }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Playback pauses only when the current destination is the cover chooser.
+        val isChoverCover = findNavController().currentDestination?.id == R.id.choose_video_cover_fragment
+        if (isChoverCover) {
+            player.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val isChoverCover = findNavController().currentDestination?.id == R.id.choose_video_cover_fragment
+        if (isChoverCover) {
+            player.play()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewModel = getViewModel()
+
+        collectWithLifecycle(viewModel.navigation, ::onNavigation)
+
+        collectWithLifecycle(viewModel.fileToPlay) { setupPlayer(it) }
+
+        setupUi()
+    }
+
+    private fun setupUi() = with(binding!!) {
+        backBtn.onClick(getViewModel()::back)
+        coverBtn.onClick(getViewModel()::toChooseCover)
+        nextBtn.onClick(getViewModel()::next)
+
+        // Для выключения плеера при попадании на родительские backstack
+        val backStackFlow = findNavController().currentBackStackEntryFlow
+        backStackFlow.onEach {
+            val destinationId = it.destination.id
+            // Paused when the recorder becomes the current back stack entry. Collection runs in
+            // lifecycleScope, so it lasts until the fragment itself is destroyed.
+            val isParentConent = destinationId == R.id.videoRecorderFragment
+            if (isParentConent) {
+                player.pause()
+            }
+        }.launchIn(lifecycleScope)
+    }
+
+    /**
+     * The cover chooser gets the current playback position, or 0 when no player is attached.
+     */
+    private fun onNavigation(event: FlipsPublishPreviewViewModel.Navigation) {
+        when (event) {
+            is FlipsPublishPreviewViewModel.Navigation.Back -> findNavController().popBackStack()
+            is FlipsPublishPreviewViewModel.Navigation.ToChooseCover ->
+                findNavController().navigate(
+                    FlipsPublishPreviewFragmentDirections.actionPublishingPreviewFragmentToChooseVideoCoverFragment(
+                        binding!!.playerView.player?.currentPosition ?: 0L,
+                        event.video,
+                    )
+                )
+            is FlipsPublishPreviewViewModel.Navigation.Next ->
+                findNavController().navigate(
+                    FlipsPublishPreviewFragmentDirections.actionPublishingPreviewFragmentToFlipUploadFragment(
+                        event.video?.path.toString(),
+                        event.videoCover?.path?.replace("null", ""),
+                    )
+                )
+        }
+    }
+
+    private fun setupPlayer(path: Uri) {
+        fun onListener(isPlaying: Boolean) {
+            // The callback can arrive after the fragment is detached; touching binding then would
+            // fail.
+            if (isAdded && isPlaying) {
+                binding!!.previewImage.isVisible = false
+            }
+        }
+
+        with(binding!!) {
+            // The thumbnail stays visible until playback actually starts, then onListener hides
+            // it.
+            previewImage.load(path)
+
+            val playerListener = object : Player.Listener {
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    super.onIsPlayingChanged(isPlaying)
+                    onListener(isPlaying)
+                }
+            }
+
+            player.addListener(playerListener)
+
+            playerView.player = player
+            // A zero timeout keeps the controls visible instead of hiding them after a delay.
+            playerView.controllerShowTimeoutMs = 0
+
+            // Loops the single item.
+            player.repeatMode = Player.REPEAT_MODE_ONE
+            player.setMediaItem(
+                MediaItem.Builder().setUri(path).build()
+            )
+            // Loads the media; this method never starts playback.
+            player.prepare()
+        }
+    }
+
+    /**
+     * Playback halts when the dialog is dismissed.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        player.stop()
+    }
+}

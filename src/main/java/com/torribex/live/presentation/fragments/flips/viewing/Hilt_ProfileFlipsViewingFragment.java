@@ -1,0 +1,128 @@
+package com.torribex.live.presentation.fragments.flips.viewing;
+
+import flipsviewmodels.FlipsViewingViewModel;
+
+import Zb.g_2;
+import Zb.k_2;
+
+import app.di3.AppComponentImpl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.provider.b_2;
+
+import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment;
+
+import app.story.helpers.d_2;
+import app.story.helpers.l_2;
+
+import p5.u0_2;
+
+import flipsviewing.ProfileFlipsComponent;
+
+/**
+ * Only ProfileFlipsViewingFragment may extend this class, because injectFragment casts this to it.
+ */
+public abstract class Hilt_ProfileFlipsViewingFragment<VM extends FlipsViewingViewModel> extends com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment<VM> implements b_2 {
+
+  public k_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean componentInjected;
+
+  public volatile g_2 generatedComponent;
+
+  public boolean injectionDone = false;
+
+  public Hilt_ProfileFlipsViewingFragment() {
+  }
+
+  @Override
+  public final Context getContext() {
+    if (super.getContext() == null && !componentInjected) {
+      // Null only when there is no base context and componentInjected is false. Otherwise
+      // componentManager replaces the host context.
+      return null;
+    }
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  public final void ensureComponentManager() {
+    if (componentManager == null) {
+      componentManager = new k_2(super.getContext(), this);
+      // Both fields are set once here and are never refreshed on a later attach.
+      componentInjected = l_2.N(super.getContext());
+    }
+  }
+
+  public final void injectFragment() {
+    // Dependencies are injected only on the first attach.
+    if (!injectionDone) {
+      // The flag is set before the lookups, so if any of the three fails, none is retried.
+      injectionDone = true;
+      // All three fields come from this one object. createMediaCache and buildBindings therefore
+      // run once per fragment instance.
+      ProfileFlipsComponent profileComp = (ProfileFlipsComponent) d();
+      ((ProfileFlipsViewingFragment) this).bus = ((AppComponentImpl) profileComp).appComponent.sessionEventBusProvider.get();
+      ((ProfileFlipsViewingFragment) this).cacheDataSourceFactory = ((AppComponentImpl) profileComp).appComponent.createMediaCache();
+      ((ProfileFlipsViewingFragment) this).eventsHandler = ((AppComponentImpl) profileComp).buildBindings();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    k_2 c = componentManager;
+    // Passes on the first attach. After that it passes only when g_2.b of the existing manager is
+    // this activity.
+    u0_2.d(c == null || g_2.b(c) == activity, "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    injectFragment();
+  }
+
+  @Override
+  public final void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    // Repeated calls are harmless: the manager and the injection are each created only once.
+    injectFragment();
+  }
+
+  @NonNull
+  @Override
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflate through a new k_2 built from the inflater and this fragment.
+    return inflater.cloneInContext(new k_2(inflater, this));
+  }
+
+  @Override
+  public final Object d() {
+    // Created once, guarded by double-checked locking.
+    if (generatedComponent == null) {
+      synchronized (componentLock) {
+        if (generatedComponent == null) {
+          // The component is never reset, so it is tied to this fragment instance.
+          generatedComponent = new g_2(this);
+        }
+      }
+    }
+    return generatedComponent.d();
+  }
+
+  @NonNull
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return d_2.l(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,139 @@
+package com.torribex.live.presentation.fragments.flips.viewing;
+
+import flipsviewing.RecommendationsFlipsComponent;
+
+import flipsviewmodels.FlipsViewingViewModel;
+
+import Zb.g_2;
+import Zb.k_2;
+
+import app.di3.AppComponentImpl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.provider.b_2;
+
+import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment;
+
+import app.story.helpers.d_2;
+import app.story.helpers.l_2;
+
+import p5.u0_2;
+
+/**
+ * Only RecommendationsFlipsViewingFragment may extend this class, because injectFragment casts
+ * this to it.
+ */
+public abstract class Hilt_RecommendationsFlipsViewingFragment<VM extends FlipsViewingViewModel> extends BaseFlipsViewingFragment<VM> implements b_2 {
+
+  public k_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean componentInjected;
+
+  public volatile g_2 generatedComponent;
+
+  public boolean injectionDone = false;
+
+  public Hilt_RecommendationsFlipsViewingFragment() {
+  }
+
+  @Override
+  @CallSuper
+  public Context getContext() {
+    // Returns null only with no base context and componentInjected false.
+    if (super.getContext() == null && !componentInjected) {
+      return null;
+    }
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  public final void ensureComponentManager() {
+    if (componentManager == null) {
+      componentManager = new k_2(super.getContext(), this);
+      componentInjected = l_2.N(super.getContext());
+    }
+  }
+
+  /**
+   * Overridable. An override that skips super leaves bus, cacheDataSourceFactory and eventsHandler
+   * unset.
+   */
+  public void injectFragment() {
+    // Dependencies are injected only on the first attach.
+    if (!injectionDone) {
+      // The flag is set before the lookups, so a failure is not retried.
+      injectionDone = true;
+      // createMediaCache and buildBindings run once per fragment instance, because of the flag.
+      RecommendationsFlipsComponent recommendComp = (RecommendationsFlipsComponent) d();
+      ((RecommendationsFlipsViewingFragment) this).bus = ((AppComponentImpl) recommendComp).appComponent.sessionEventBusProvider.get();
+      ((RecommendationsFlipsViewingFragment) this).cacheDataSourceFactory = ((AppComponentImpl) recommendComp).appComponent.createMediaCache();
+      ((RecommendationsFlipsViewingFragment) this).eventsHandler = ((AppComponentImpl) recommendComp).buildBindings();
+    }
+  }
+
+  /**
+   * An override must call super, or the manager check and injection are skipped.
+   */
+  @Override
+  @CallSuper
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    k_2 c = componentManager;
+    // The first attach passes because no manager exists yet. After that, g_2.b of it must be this
+    // activity.
+    u0_2.d(c == null || g_2.b(c) == activity, "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    injectFragment();
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    injectFragment();
+  }
+
+  /**
+   * An override must call super, or inflated views miss the k_2 wrapper.
+   */
+  @NonNull
+  @Override
+  @CallSuper
+  public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new k_2(inflater, this));
+  }
+
+  @Override
+  public final Object d() {
+    // Created once, guarded by double-checked locking.
+    if (generatedComponent == null) {
+      synchronized (componentLock) {
+        if (generatedComponent == null) {
+          // The component is never reset, so it lasts as long as this fragment instance.
+          generatedComponent = new g_2(this);
+        }
+      }
+    }
+    return generatedComponent.d();
+  }
+
+  @NonNull
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return d_2.l(this, super.getDefaultViewModelProviderFactory());
+  }
+}

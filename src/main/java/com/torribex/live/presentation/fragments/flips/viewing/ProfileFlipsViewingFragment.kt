@@ -1,0 +1,98 @@
+package com.torribex.live.presentation.fragments.flips.viewing
+
+import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.viewpager2.widget.ViewPager2
+import dagger.hilt.android.AndroidEntryPoint
+import flips.FlipsEvent
+import flips.FlipsListEvent
+import app.flips.actions.FlipsUuidEvent
+import app.flips.actions.FlipsVideoShareEvent
+import app.flips.actions.FlipsViewingEvent
+import flips.MoreEvent
+import app.flips.actions.ProfileUuidEvent
+import flips.ReportEvent
+import flips.ShareEvent
+import app.flips.actions.StatisticPostDestination
+import app.flips.actions.TagEvent
+import items.FlipListItem
+import viewing.ToFlipsListDirections
+import viewing.ToFlipsUuidDirections
+import app.directions.ToOtherProfileWithIdType
+import app.directions.ToShareFlipsDirections
+import app.directions.ToStatisticDirections
+import app.directions.ToTagPostsDirections
+
+@AndroidEntryPoint
+internal class ProfileFlipsViewingFragment :
+    BaseFlipsViewingFragment<ProfileFlipsViewingViewModel>() {
+
+    override val viewModel by viewModels<ProfileFlipsViewingViewModel>()
+
+    /**
+     * Valid only while the view exists. binding!! throws if the pager is read before the view is
+     * created or after it is destroyed.
+     */
+    override val pager: ViewPager2 get() = binding!!.vpFlipsList
+
+    override fun renderNavigation(event: FlipsEvent) {
+        when (event) {
+            is FlipsViewingEvent -> {
+                navigateUp()
+            }
+
+            is FlipsVideoShareEvent -> {
+                navigate(ToShareFlipsDirections(event.flipsUuid, event.videoData), null)
+            }
+
+            is FlipsUuidEvent -> {
+                navigate(ToFlipsUuidDirections(event.flipsUuid), null)
+            }
+
+            is ProfileUuidEvent -> {
+                navigate(ToOtherProfileWithIdType(event.profileUuid), null)
+            }
+
+            is ShareEvent -> {
+                // Share, report and more use raw action ids with no arguments. The other viewing
+                // fragments use the same three ids.
+                navigate(ActionOnlyNavDirections(2131363086), null)
+            }
+
+            is ReportEvent -> {
+                navigate(ActionOnlyNavDirections(2131363129), null)
+            }
+
+            is MoreEvent -> {
+                navigate(ActionOnlyNavDirections(2131363055), null)
+            }
+
+            is FlipsListEvent -> {
+                navigate(ToFlipsListDirections(), null)
+            }
+
+            is StatisticPostDestination -> {
+                navigate(ToStatisticDirections(event.args), null)
+            }
+
+            is TagEvent -> {
+                navigate(ToTagPostsDirections(event.tag), null)
+            }
+        }
+    }
+
+    /**
+     * When initialFlipsUuid is not in the list, indexOfFirst gives -1 and coerceAtLeast turns it
+     * into 0. An empty list also gives 0, so the pager always receives a non-negative index.
+     */
+    override fun onContent(data: List<FlipListItem>) {
+        val index = data
+            .indexOfFirst { it.uuid == viewModel.initialFlipsUuid }
+            .coerceAtLeast(0)
+
+        // false jumps straight to the item without smooth scrolling. This matters when the target
+        // is far from position 0.
+        pager.setCurrentItem(index, false)
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.torribex.live.presentation.fragments.flips.viewing
+
+import android.os.Bundle
+import android.transition.TransitionInflater
+import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.viewpager2.widget.ViewPager2
+import dagger.hilt.android.AndroidEntryPoint
+import flips.BaseRecommendationsFlipsViewingViewModel
+import flips.FlipsEvent
+import flips.FlipsListEvent
+import app.flips.actions.FlipsUuidEvent
+import app.flips.actions.FlipsVideoShareEvent
+import app.flips.actions.FlipsViewingEvent
+import flips.MoreEvent
+import app.flips.actions.ProfileUuidEvent
+import flips.ReportEvent
+import flips.ShareEvent
+import app.flips.actions.StatisticPostDestination
+import app.flips.actions.TagEvent
+import viewing.RecommendationsToFlipsUuidDirections
+import app.directions.ToMineProfileDirections
+import app.directions.ToOtherProfileDirections
+import app.directions.ToPostsByTagDirections
+import app.directions.ToShareFlipsVideoDirections
+
+@AndroidEntryPoint
+internal open class RecommendationsFlipsViewingFragment :
+    BaseFlipsViewingFragment<BaseRecommendationsFlipsViewingViewModel>() {
+
+    /**
+     * Typed as the base ViewModel, but the instance created is
+     * RecommendationsFlipsViewingViewModel.
+     */
+    override val viewModel: BaseRecommendationsFlipsViewingViewModel by viewModels<RecommendationsFlipsViewingViewModel>()
+
+    /**
+     * Final so that subclasses of this open fragment keep the same pager.
+     */
+    final override val pager: ViewPager2 get() = binding!!.vpFlipsList
+
+    /**
+     * Final so every subclass shares this transition setup.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The "postponeEnterTransition" argument, exposed as isCommentsHidden, turns on the
+        // shared-element move.
+        if (viewModel.isCommentsHidden) {
+            sharedElementEnterTransition = TransitionInflater.from(requireContext())
+                .inflateTransition(android.R.transition.move)
+
+            // Postponed only on first creation. After recreation, restored state does not postpone
+            // the enter transition again.
+            if (savedInstanceState == null) {
+                postponeEnterTransition()
+            }
+        }
+    }
+
+    override fun renderNavigation(event: FlipsEvent) {
+        when (event) {
+            is FlipsViewingEvent -> {
+                navigateUp()
+            }
+
+            is FlipsVideoShareEvent -> {
+                navigate(ToShareFlipsVideoDirections(event.flipsUuid, event.videoData), null)
+            }
+
+            is FlipsUuidEvent -> {
+                navigate(RecommendationsToFlipsUuidDirections(event.flipsUuid), null)
+            }
+
+            is ProfileUuidEvent -> {
+                navigate(ToOtherProfileDirections(event.profileUuid), null)
+            }
+
+            is ShareEvent -> {
+                // Same argument-less action ids as the profile and single viewing screens.
+                navigate(ActionOnlyNavDirections(2131363086), null)
+            }
+
+            is ReportEvent -> {
+                navigate(ActionOnlyNavDirections(2131363129), null)
+            }
+
+            is MoreEvent -> {
+                navigate(ActionOnlyNavDirections(2131363055), null)
+            }
+
+            is FlipsListEvent -> {
+                // Here a FlipsListEvent opens the user's own profile instead of a flips list.
+                navigate(ToMineProfileDirections(), null)
+            }
+
+            // Statistics are not opened from this screen.
+            is StatisticPostDestination -> Unit
+
+            is TagEvent -> {
+                navigate(ToPostsByTagDirections(event.tag), null)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,208 @@
+package com.torribex.live.presentation.fragments.flips.viewing.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import app.comments.actions.FeedCallbackBase
+import cache.MediaCacheFactory
+import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.base.BaseFragment
+import app.common.adapter.FlipsAdapterDelegate
+import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsDetailedItem
+import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsPagingAdapter
+import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsViewHolder
+import databinding.FlipsViewingBinding
+import ui.adapters.AdapterDelegate
+import flowutils.collectFlow
+import javax.inject.Inject
+import paging.PageChangeListener
+import media.EventsHandler
+import media.PlayerProvider
+import playback.PlayerFactory
+import app.common.binding.StopableTimer
+import ui.getCurrentHolder
+import ui.setOnClickAction
+
+/**
+ * Base for full-screen flips paging. Subclasses supply the ViewPager2 and draw the events.
+ */
+abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFragment<VM, FlipsViewingBinding>(
+    FlipsViewingBinding::inflate)
+{
+    abstract fun getPager(): ViewPager2
+
+    @Inject
+    lateinit var eventsHandler: EventsHandler
+    @Inject lateinit var cacheDataSourceFactory: MediaCacheFactory
+
+    /**
+     * On each tick the pager moves one page forward with smooth scrolling. It is stopped in
+     * onDestroyView, so it never reaches for a pager whose view is gone.
+     */
+    private val autoAdvanceTimer = StopableTimer(
+        delayMs = AUTO_ADVANCE_DELAY_MS,
+        onTick = { getPager().setCurrentItem(getPager().currentItem + 1, true) }
+    )
+
+    /**
+     * Set only between onStart and onStop and null otherwise, so the pause and play calls in
+     * onPause and onResume do nothing while stopped.
+     */
+    private var player: ExoPlayer? = null
+    /**
+     * Keeps the playback position across stop and start, so the same page resumes where it was. It
+     * falls back to 0 when no player existed.
+     */
+    private var savedPosition = 0L
+
+    final override val isBottomBarVisible: Boolean?
+        get() = false
+
+    private val commentsLazy = lazy { FeedCallbackBase.create(this) }
+
+    val adapter: FlipsPagingAdapter by lazy {
+        FlipsPagingAdapter(
+            createDataSourceFactories()
+        )
+    }
+
+    open fun onContent2(data: List<FlipsDetailedItem>) {
+    }
+
+    open fun createDataSourceFactories() =
+        arrayOf<AdapterDelegate>(
+            FlipsViewHolder(
+                { player },
+                cacheDataSourceFactory,
+                eventsHandler,
+                0
+            ),
+            FlipsAdapterDelegate(
+                PlayerProvider(this),
+                cacheDataSourceFactory,
+                eventsHandler,
+                0
+            )
+        )
+
+    private val pageChangeCallback = FlipsPageCallback(this)
+
+    abstract fun renderState(state: FlipsViewingEvent2)
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Result bundles from the comments and shares screens are passed to the ViewModel so
+        // counts can update.
+        setFragmentResultListener("CommentsUpdated") { _, bundle ->
+            viewModel.onCommentsUpdated(bundle)
+        }
+
+        setFragmentResultListener("SharesUpdated") { _, bundle ->
+            viewModel.onSharesUpdated(bundle)
+        }
+
+        collectFlow(viewModel.navigation, ::onNavigation)
+        collectFlow(viewModel.content, ::onContent)
+        collectFlow(viewModel.mine, ::showMinePostOptions)
+        collectFlow(viewModel.other, ::showOtherPostOptions)
+        collectFlow(viewModel.events) {
+            renderState(it)
+        }
+
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    private fun onNavigation(navigation: BaseFlipsViewingViewModel.Navigation) {
+        findNavController().navigate(navigation.directions)
+    }
+
+    private fun onContent(data: List<FlipsDetailedItem>) {
+        adapter.submitList(data)
+        onContent2(data)
+    }
+
+    private fun showMinePostOptions(item: FlipsDetailedItem) {
+        renderState(FlipsViewingEvent2.MinePostOptions(item))
+    }
+
+    private fun showOtherPostOptions(item: FlipsDetailedItem) {
+        renderState(FlipsViewingEvent2.OtherPostOptions(item))
+    }
+
+    final override fun onDestroyView() {
+        (requireActivity() as GeneralActivity).setFullscreenBars()
+        // Stops auto-advance before the view goes away. Screen-on is cleared so it does not
+        // outlast this screen.
+        autoAdvanceTimer.stop()
+        binding.root.keepScreenOn = false
+        super.onDestroyView()
+    }
+
+    final override fun onPause() {
+        super.onPause()
+        player?.pause()
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        player?.play()
+    }
+
+    final override fun onStart() {
+        super.onStart()
+        // A new player is created on every start and released in onStop.
+        val player = PlayerFactory.create(requireContext())
+        this.player = player
+
+        // With an empty list or no item at the current page, nothing starts playing.
+        adapter.currentList.getOrNull(getPager().currentItem)?.let {
+            // Playback is attached once the pager has laid out the current page
+            getPager().post {
+                getCurrentHolder(getPager())?.play(player, it, savedPosition)
+            }
+        }
+    }
+
+    final override fun onStop() {
+        super.onStop()
+        // The position is read before release, while the player still holds it.
+        savedPosition = player?.currentPosition ?: 0L
+        getCurrentHolder(getPager())?.release()
+        player?.release()
+        player = null
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.apply {
+            feed.setOnClickAction(viewModel::toFeed)
+            search.setOnClickAction(viewModel::toSearch)
+            actions.setOnClickAction(viewModel::toActions)
+            mineProfile.setOnClickAction(viewModel::toMineProfile)
+
+            root.keepScreenOn = true
+        }
+
+        val pager = getPager()
+        // Keeps one neighbouring page bound on each side of the visible one.
+        pager.offscreenPageLimit = 1
+        pager.adapter = adapter
+        pager.registerOnPageChangeCallback(pageChangeCallback)
+        // A second callback passes page changes to viewModel::append.
+        pager.registerOnPageChangeCallback(PageChangeListener(getPager(), viewModel::append))
+
+        (requireActivity() as GeneralActivity).updateStatusBarColor()
+    }
+
+    companion object {
+        /**
+         * Auto-advance fires after 4 seconds (4_000 ms).
+         */
+        private const val AUTO_ADVANCE_DELAY_MS = 4_000L
+    }
+}

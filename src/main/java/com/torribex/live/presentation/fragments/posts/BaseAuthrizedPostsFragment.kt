@@ -1,0 +1,152 @@
+package com.torribex.live.presentation.fragments.posts
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.torribex.live.presentation.fragments.base.BaseFragment
+import com.torribex.live.presentation.viewmodels.posts.BaseAuthorizedPostsViewModel
+import chat.dialogs.ComplaintDialogs
+import app.ui.binding.ButtonProgressListBinding
+import ui.adapters.AdapterDelegate
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import media.EventsHandler
+import app.comment.holder.PostImageMineDelegate
+import postdelegates.PostImageOtherDelegate
+import app.comment.holder.PostMultiImageMineDelegate
+import app.comment.holder.PostMultiImageOtherDelegate
+import app.comment.holder.PostVideoMineDelegate
+import app.comment.holder.PostVideoOtherDelegate
+import app.comment.holder.PublicationFlipsMineDelegate
+import app.comment.holder.PublicationFlipsOtherDelegate
+
+/**
+ * Base for post lists with both own and others' posts. Each post kind has a Mine and an Other
+ * delegate.
+ */
+abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
+    : BasePostsFragment<VM, ButtonProgressListBinding>(ButtonProgressListBinding::inflate)
+{
+
+    private val complaintHandler = lazy {
+        ComplaintDialogs(this)
+    }
+
+    /**
+     * Mirrors the latest value collected from viewModel.action.
+     */
+    var hasLoaded = false
+
+    @Inject
+    override lateinit var eventsHandler: EventsHandler
+
+    final override fun getLoadingView(): CircularProgressIndicator = binding.ciPostsLoadingView
+    final override fun getBackButton(): ImageButton = binding.btnBack
+
+    /**
+     * The listener built with 0 goes to the Mine delegates, and the one built with 1 goes to the
+     * Other delegates.
+     */
+    private val primaryActionListener = PostsFragmentCallback(
+        this,
+        0
+    )
+
+    private val secondaryActionListener = PostsFragmentCallback(
+        this,
+        1
+    )
+
+    final override fun getRecyclerView(): RecyclerView = binding.rvPostsList
+
+    final override fun createDelegates(): Array<AdapterDelegate> {
+        // The image delegates get their own callback instances with the same 0 and 1 flags. The
+        // video and flips delegates share the field listeners.
+        return arrayOf(
+            PostImageMineDelegate(
+                PostsFragmentCallback(this, 0),
+                postsController,
+                eventsHandler
+            ),
+            PostMultiImageMineDelegate(
+                PostsFragmentCallback(this, 0),
+                postsController,
+                eventsHandler
+            ),
+            PostVideoMineDelegate(
+                primaryActionListener,
+                postsController,
+                getActionDirections(),
+                eventsHandler
+            ),
+            PublicationFlipsMineDelegate(
+                primaryActionListener,
+                getActionDirections(),
+                eventsHandler
+            ),
+            PostImageOtherDelegate(
+                PostsFragmentCallback(this, 1),
+                postsController,
+                eventsHandler
+            ),
+            PostMultiImageOtherDelegate(
+                PostsFragmentCallback(this, 1),
+                postsController,
+                eventsHandler
+            ),
+            PostVideoOtherDelegate(
+                secondaryActionListener,
+                postsController,
+                getActionDirections(),
+                eventsHandler
+            ),
+            PublicationFlipsOtherDelegate(
+                secondaryActionListener,
+                getActionDirections(),
+                eventsHandler
+            )
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val key = "CommentsUpdated"
+
+        // Compared with true, so a missing or false saved value never triggers a refresh.
+        if (BaseFragment.getSavedStateValue(this, key) == true) {
+            viewModel.refresh()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The complaint dialogs are created on first use, here when the view is created.
+        collectEvents(viewModel.complaintResult, complaintHandler.value::onComplaintResult)
+        collectSuspend(viewModel.pinTooltip, ::onPinToolTip)
+
+        // Each collector runs in the view lifecycle scope. It keeps collecting while the view
+        // exists, even when stopped, and is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collect { onPostEvent(it) }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.event.collect { openPost(it) }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.action.collect { hasLoaded = it }
+        }
+    }
+
+    private fun onPinToolTip(message: BaseAuthorizedPostsViewModel.PinTooltipMessage) {
+        // Shows the pin tooltip text as a short toast.
+        Toast.makeText(requireContext(), message.text, Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,114 @@
+package com.torribex.live.presentation.fragments.posts
+
+import androidx.fragment.app.viewModels
+import cache.CacheDataSourceFactory
+import com.torribex.live.R
+import com.torribex.live.presentation.viewmodels.posts.SinglePostViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.coroutines.ScreenDirections
+import javax.inject.Inject
+
+/**
+ * Hilt entry point for the single-post screen. It uses the base autoplay setting and handles the
+ * full set of events, including statistics.
+ */
+@AndroidEntryPoint
+class SinglePostFragment : Hilt_SinglePostFragment<SinglePostViewModel>() {
+
+    override val viewModel by viewModels<SinglePostViewModel>()
+
+    @Inject
+    override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+
+    override fun onPostSelected(navAction: ScreenDirections) {
+        when (navAction) {
+            is ScreenDirections.RefreshPostsEvent -> {
+                refresh()
+            }
+
+            is ScreenDirections.PostUuidEvent -> {
+                val action =
+                    SinglePostFragmentDirections.actionToComments(navAction.postUuid)
+                navigateTo(action, null)
+            }
+
+            is ScreenDirections.HumanTagsNavAction -> {
+                // Here HumanTagsNavAction goes to actionToSinglePost with the tags, not to the
+                // tagged-profiles action the other lists use.
+                val action =
+                    SinglePostFragmentDirections.actionToSinglePost(navAction.tags)
+                navigateTo(action, null)
+            }
+
+            is ScreenDirections.OpenVideoEvent -> {
+                val action = SinglePostFragmentDirections.actionToSharePost(
+                    navAction.postUuid, navAction.videoData
+                )
+                navigateTo(action, null)
+            }
+            is ScreenDirections.PostOpenedEvent -> {
+                // On this screen PostOpenedEvent opens comments through actionToComments2, not the
+                // likes screen.
+                val action = SinglePostFragmentDirections.actionToComments2(navAction.postUuid)
+                navigateTo(action, null)
+            }
+
+            is ScreenDirections.OpenProfileEvent -> {
+                val action = SinglePostFragmentDirections.actionToOtherProfile(
+                    navAction.profileId,
+                    navAction.profileIdType,
+                )
+                navigateTo(action, null)
+            }
+
+            is ScreenDirections.OpenFlipsEvent -> {
+                val action = SinglePostFragmentDirections.actionToDetailedFlips(
+                    navAction.flipsUuid,
+                    navAction.profileUuid,
+                )
+                navigateTo(action, null)
+            }
+
+            is ScreenDirections.OpenMineProfileEvent -> {
+                val action = SinglePostFragmentDirections.actionToMineProfile()
+                navigateTo(action, null)
+            }
+
+            is ScreenDirections.TagEvent -> {
+                val action = SinglePostFragmentDirections.actionToPostsByTag(navAction.tag)
+                navigateTo(action, null)
+            }
+
+            is ScreenDirections.PostUuidOpened -> {
+                val action = SinglePostFragmentDirections.actionToEditPhoto(navAction.postUuid)
+                navigateTo(action, null)
+            }
+
+            is ScreenDirections.PostUuidSelected -> {
+                val action = SinglePostFragmentDirections.actionToEditVideo(navAction.postUuid)
+                navigateTo(action, null)
+            }
+
+            is ScreenDirections.ProfileUuidKey -> {
+                val action = SinglePostFragmentDirections.actionToStories24h(navAction.uuid)
+                navigateTo(action, null)
+            }
+            is ScreenDirections.StatisticPostDirections -> {
+                val action = SinglePostFragmentDirections.actionToStatistic(navAction.args)
+                navigateTo(action, null)
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    /**
+     * This re-selects navigation_posts2 on every resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        setupBottomMenu(R.id.navigation_posts2)
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.torribex.live.presentation.fragments.profile
+
+import adapters.SubscribersAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel
+import app.ui.binding.SubscribersBinding
+import extensions.setOnClickAction
+import network.SubscribersPagingSource
+import viewmodel.PagedItemsFlow
+
+class SubscribersFragment :
+    Hilt_SubscribersFragment<SubscribersViewModel, SubscribersBinding>(SubscribersBinding::inflate) {
+
+    /**
+     * The adapter is created on first access, which happens in bindElements. It lives as long as
+     * the fragment, so each new view reuses the same instance.
+     */
+    private val subscribersAdapterLazy = lazy { SubscribersAdapter(this) }
+    val subscribersAdapter by subscribersAdapterLazy
+
+    override val viewModel: SubscribersViewModel by viewModels()
+
+    override val bottomNavigation = true
+
+    override fun onDestroyView() {
+        // The adapter outlives the view, so it is detached before base teardown. Otherwise it
+        // would keep the destroyed list reachable.
+        binding.list.adapter = null
+
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.initCollectors()
+        bindElements()
+    }
+
+    private fun SubscribersViewModel.initCollectors() {
+        collectEvents(onNavigation, this@SubscribersFragment::onNavigation)
+        collectEvents(onSubscribeEvent, ::onSubscribe)
+        collectEvents(onUnSubscribeEvent, ::onUnSubscribe)
+        collectEvents(onRequestSentEvent, ::onRequestSent)
+
+        val userUuid = uuid
+        val api = repository.api
+        // Loads 20 items per page with no placeholders, so the list holds only loaded items. The
+        // factory builds a new paging source on every invalidation, using the uuid and api
+        // captured just above.
+        val subscribers = Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
+            SubscribersPagingSource(userUuid, api)
+        }.flow
+        // Cached pages are tied to the view model's scope, not the view's lifecycle.
+        collectPagingData(PagedItemsFlow(subscribers, this, 0).cachedIn(viewModelScope), ::onSubscribersCollect)
+    }
+
+    private fun bindElements() = with(binding) {
+        back.setOnClickAction(viewModel::back)
+        list.adapter = subscribersAdapter
+    }
+}

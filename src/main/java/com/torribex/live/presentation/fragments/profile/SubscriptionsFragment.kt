@@ -1,0 +1,73 @@
+package com.torribex.live.presentation.fragments.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel
+import app.ui.binding.SubscriptionsBinding
+import delegation.DelegatingPagingAdapter
+import delegation.SubscriptionItemDelegate
+import extensions.setOnClickAction
+import loadstate.PagingLoadStateAdapter
+import network.SubscriptionsPagingSource
+import viewmodel.PagedItemsFlow
+
+class SubscriptionsFragment :
+    Hilt_SubscriptionsFragment<SubscriptionsViewModel, SubscriptionsBinding>(SubscriptionsBinding::inflate) {
+
+    override val viewModel: SubscriptionsViewModel by viewModels()
+
+    override val bottomNavigation = true
+    /**
+     * Set in onViewCreated and cleared in onDestroyView, so it is non-null only while a view
+     * exists.
+     */
+    var pagingAdapter: DelegatingPagingAdapter? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        pagingAdapter = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The load-state listener is attached before paging data is collected below, so
+        // onSubscribersLoadState receives the first load states too.
+        pagingAdapter = DelegatingPagingAdapter(SubscriptionItemDelegate(this)).apply {
+            addLoadStateListener(::onSubscribersLoadState)
+            G(PagingLoadStateAdapter())
+        }
+
+        // Runs after pagingAdapter is built, because bindElements hands that adapter to the list.
+        viewModel.initCollectors()
+        binding.bindElements()
+    }
+
+    private fun SubscriptionsViewModel.initCollectors() {
+        collectEvents(onNavigation, this@SubscriptionsFragment::onNavigation)
+        collectEvents(onSubscribeEvent, ::onSubscribe)
+        collectEvents(onUnSubscribeEvent, ::onUnSubscribe)
+        collectEvents(onRequestSentEvent, ::onRequestSent)
+
+        val userUuid = uuid
+        val api = repository.api
+        // Loads 20 items per page without placeholders. The factory creates a fresh source on each
+        // invalidation, reusing the captured uuid and api.
+        val subscriptions = Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
+            SubscriptionsPagingSource(userUuid, api)
+        }.flow
+        // Cached pages live in the view model's scope.
+        collectPagingData(PagedItemsFlow(subscriptions, this, 1).cachedIn(viewModelScope), ::onSubscriptionsCollect)
+    }
+
+    private fun SubscriptionsBinding.bindElements() {
+        btnBack.setOnClickAction(viewModel::back)
+        list.adapter = pagingAdapter
+    }
+}

@@ -1,0 +1,64 @@
+package com.torribex.live.presentation.fragments.search
+
+import account.AccountProvider
+import androidx.lifecycle.SavedStateHandle
+import com.google.android.gms.internal.measurement.M1_2
+import com.torribex.live.domain.models.Story
+import com.torribex.live.presentation.fragments.search.args.StoryArg
+import dagger.hilt.android.lifecycle.HiltViewModel
+import events.EventsRepository
+import app.device.AppHelper
+import mappers.Mapper
+import repositories.RecommendationsRepository
+import startup.AppInitializer
+import javax.inject.Inject
+
+@HiltViewModel
+class ReelsStoriesViewModel @Inject constructor(
+    accountProvider: AccountProvider,
+    recommendationsRepository: RecommendationsRepository,
+    appInitializer: AppInitializer,
+    appHelper: AppHelper,
+    storyMapper: Mapper,
+    userMapper: Mapper,
+    mediaMapper: Mapper,
+    evvoDorMapper: Mapper,
+    savedStateHandle: SavedStateHandle,
+    cacheTask: M1_2,
+    eventsRepository: EventsRepository,
+    reelsStoriesProvider: ReelsStoriesProvider,
+) : StoriesViewModel(
+    recommendationsRepository,
+    eventsRepository,
+    reelsStoriesProvider,
+    accountProvider,
+    appHelper,
+    storyMapper,
+    appInitializer,
+    userMapper,
+    mediaMapper,
+    cacheTask,
+    evvoDorMapper
+) {
+    override val story: Story
+
+    /**
+     * Reads the navigation argument by hand. A missing key and a key stored as null fail with
+     * different messages.
+     */
+    init {
+        // Reads the required "headerStory" navigation argument
+        val map = HashMap<String, Any>()
+        // Presence is checked first, because get() alone cannot tell a missing key from a null
+        // value.
+        if (!savedStateHandle.contains("headerStory")) {
+            throw IllegalArgumentException("Required argument \"headerStory\" is missing and does not have an android:defaultValue")
+        }
+        val arg = savedStateHandle.get<StoryArg>("headerStory")
+            ?: throw IllegalArgumentException("Argument \"headerStory\" is marked as non-null but was passed a null value.")
+        map["headerStory"] = arg
+        story = (map["headerStory"] as StoryArg).toStory()
+        // Called last, so story is already assigned by the time the refresh runs.
+        refreshEvvoDor()
+    }
+}

@@ -1,0 +1,62 @@
+package com.torribex.live.presentation.fragments.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.torribex.live.presentation.fragments.base.BaseFragment
+import com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel
+import common.setOnClickAction
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.PrivacyBinding
+
+@AndroidEntryPoint
+class PrivacyFragment :
+    BaseFragment<PrivacyViewModel, PrivacyBinding>(
+        PrivacyBinding::inflate,
+    ) {
+    override val isBottomBarVisible: Boolean = false
+
+    override val viewModel: PrivacyViewModel by viewModels()
+
+    /**
+     * The initial privacy state comes from navigation arguments, not from the view model.
+     */
+    private val prefs: PrivacyFragmentArgs by navArgs()
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        val isPrivate = prefs.isPrivate
+        with(binding.privacySwitch) {
+            // Apply the initial state without triggering the change listener
+            setOnCheckedChangeListener(null)
+            this.isChecked = isPrivate
+            // From here on every change to the switch, including programmatic ones, is forwarded
+            // to the view model.
+            setOnCheckedChangeListener { _, isChecked ->
+                viewModel.onPrivacyChange(isChecked)
+            }
+        }
+
+        with(binding) {
+            setOnClickAction(blockedAccountsButton) {
+                viewModel.toBlockedAccounts()
+            }
+            setOnClickAction(restrictedAccountButton) {
+                viewModel.toRestictedAccount()
+            }
+            setOnClickAction(backButton) {
+                viewModel.goBack()
+            }
+        }
+
+        // Navigation requested through the view model (blocked list, restricted accounts, back) is
+        // handled here.
+        collectSuspend(viewModel.navigationFlow) {
+            onNavigation(it)
+        }
+    }
+}

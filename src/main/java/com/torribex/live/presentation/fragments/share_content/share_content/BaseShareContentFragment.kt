@@ -1,0 +1,67 @@
+package com.torribex.live.presentation.fragments.share_content.share_content
+
+import adapter.PagingAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.torribex.live.presentation.fragments.base.BaseDialogFragment
+import app.ui.binding.ShareContentBinding
+import app.settings3.DelegatingAdapter
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import ui.sharecontent.ShareContentViewModel
+
+/**
+ * Base for full-screen share dialogs; subclasses supply the view model that performs the share and
+ * the reaction to success.
+ */
+abstract class BaseShareContentFragment<TViewModel : ShareContentViewModel>
+    : BaseDialogFragment<TViewModel, ShareContentBinding>(ShareContentBinding::inflate) {
+
+    private val resultsAdapter by lazy { PagingAdapter(::showShareResult) }
+
+    /**
+     * Shared by both buttons; each click submits the query text current at that moment.
+     */
+    private val clickListener = View.OnClickListener {
+        viewModel.submitQuery(binding!!.shareQuery.text.toString())
+    }
+    private val delegatingAdapter = DelegatingAdapter(this)
+
+    override fun isFullScreen() = true
+    override fun hidesBottomBar() = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.apply {
+            shareContentResults.adapter = resultsAdapter
+
+            sendPost.setOnClickListener(clickListener)
+            shareMore.setOnClickListener(clickListener)
+
+            // Every text change triggers a search; a share is sent only on a button click.
+            shareQuery.doAfterTextChanged { viewModel.search(it.toString()) }
+            // Gaining or losing focus both show the results.
+            shareQuery.setOnFocusChangeListener { _, _ -> showResults() }
+        }
+
+        // All three collectors run in the view lifecycle scope and stop when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // collectLatest cancels a pending submitData when newer paging data arrives.
+            viewModel.results.collectLatest { resultsAdapter.submitData(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.navigation.collect { findNavController().navigate(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Only a true value shows the result.
+            viewModel.success.collect { if (it) showShareResult() }
+        }
+    }
+
+    protected abstract fun showShareResult()
+
+}

@@ -1,0 +1,20 @@
+package com.torribex.live.presentation.fragments.share_content.share_story
+
+import androidx.fragment.app.viewModels
+import com.torribex.live.presentation.fragments.share_content.share_content.BaseShareContentFragment
+import dagger.hilt.android.AndroidEntryPoint
+import tracking.trackScreen
+
+@AndroidEntryPoint
+class ShareStoryFragment : BaseShareContentFragment<ShareStoryViewModel>() {
+
+    override val viewModel: ShareStoryViewModel by viewModels()
+
+    /**
+     * A successful story share only records a tracking event and shows no message.
+     */
+    override fun showShareResult() {
+        trackScreen("ShareStoryFragment", com.bumptech.glide.d_2.c())
+    }
+
+}

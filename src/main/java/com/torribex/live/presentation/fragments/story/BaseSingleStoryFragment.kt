@@ -1,0 +1,128 @@
+package com.torribex.live.presentation.fragments.story
+
+import ui.adapters.AdapterDelegate
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.base.BaseStoryDialogFragment
+import com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel
+import chat.dialogs.ComplaintDialogs
+import databinding.PagerBinding
+import extensions.currentPage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import app.general.ui.ProgressListener
+import media.MediaCacheDataSourceFactory
+import pager.ViewPagerController
+import stories.EmptyStoryAdapter
+import app.stories3.MediaAdapterProvider
+import app.stories3.MediaProvider
+import app.stories3.StoryAdapter
+import app.stories3.StoryDelegate
+import stories.StoryPagerAdapter
+import app.stories3.StoryPagerController
+import utils.isTallScreen
+
+abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> PagerBinding
+): BaseStoryDialogFragment<VM, PagerBinding>(inflate, true) {
+    /**
+     * Shared with the parent fragment. requireParentFragment throws if this fragment is not nested
+     * in another.
+     */
+    private val storyViewModel: StorySubscribeViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val contentLayoutId = 2131165410
+    /**
+     * Built on first use in onViewCreated. createMediaAdapters needs the activity and the injected
+     * cacheDataSourceFactory by then.
+     */
+    private val pagerAdapter by lazy(LazyThreadSafetyMode.NONE) { StoryPagerAdapter(this, createMediaAdapters()) }
+    private val controller by lazy { StoryPagerController() }
+    private val complaintHandler by lazy { ComplaintDialogs(childFragmentManager, storyViewModel) }
+    private val player by lazy { ExoPlayer.Builder(requireContext()).build() }
+
+    override fun getContentLayoutId(): Int = contentLayoutId
+    override fun getViewPager(): ViewPager2 = binding.viewPager
+    abstract fun bindViewModel()
+    abstract val cacheDataSourceFactory: MediaCacheDataSourceFactory
+    abstract fun getMediaAdapterProvider(): MediaAdapterProvider
+    abstract fun getMediaProvider(): MediaProvider
+    abstract fun getStoryProvider(): StoryAdapter
+
+    open fun createMediaAdapters(): Array<AdapterDelegate> {
+        // Throws ClassCastException if the hosting activity is not a GeneralActivity.
+        val isTallScreen = (requireActivity() as GeneralActivity).isTallScreen()
+        return arrayOf(
+            StoryDelegate(
+                getMediaProvider(),
+                getStoryProvider(), cacheDataSourceFactory, getStoryCallbacks(), isTallScreen
+            ),
+            StoryDelegate(
+                getMediaAdapterProvider(),
+                EmptyStoryAdapter, cacheDataSourceFactory, getStoryCallbacks(), isTallScreen
+            )
+        )
+    }
+
+    open fun bindNavigation() {
+        // Subclass bindings run before the shared collectors below are registered.
+        bindViewModel()
+        val viewModel = viewModel
+        collectWhileStarted(viewModel.navigationEventsFlow, complaintHandler::onComplaintResult)
+        collectAction(viewModel.selectedIndexFlow, this::shareStoryLink)
+        collectWhileStarted(viewModel.textStateFlow, this::dismiss)
+    }
+
+    fun shareStoryLink(link: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: ActivityNotFoundException) {
+            // Reached when no installed app handles the link's URI. The link is shown in the
+            // message instead.
+            showMessage(getString(2132017302, link))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player.release()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val viewModel = viewModel
+        // This scope is not tied to the view lifecycle, so the emission is not cancelled with the
+        // view. viewModel is copied to a local so the coroutine does not read the fragment's
+        // property. tryEmit never suspends and returns false instead of waiting.
+        CoroutineScope(SupervisorJob()).launch {
+            viewModel.markStoryAsSeenFlow.tryEmit(null)
+        }
+    }
+
+    override fun onProgress(offset: Int) {
+        super.onProgress(offset)
+        // Only pages that implement ProgressListener get the offset. Any other page ignores it.
+        val listener = getViewPager().currentPage() as? ProgressListener
+        listener?.onProgress(offset)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val pager = getViewPager()
+        // The controller is attached before the adapter is set and navigation is bound. It
+        // receives the player and a dismiss callback.
+        controller.attach(viewLifecycleOwner, findNavController(), pager, player, ViewPagerController(), { dismiss() })
+        pager.adapter = pagerAdapter
+        bindNavigation()
+    }
+}

@@ -1,0 +1,131 @@
+package com.torribex.live.presentation.fragments.story;
+
+import dependency.FragmentDependency;
+
+import Zb.g_2;
+import Zb.k_2;
+
+import app.di3.AppComponentImpl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.provider.b_2;
+
+import app.story.helpers.d_2;
+import app.story.helpers.l_2;
+
+import p5.u0_2;
+
+import app.navigation6.StoryViewModel;
+import app.navigation6.ProfileStoriesInflater;
+import stories.StoryEntryPoint;
+
+/**
+ * Only a SingleMediaStoryFragment may extend this class, because injectFragment casts this to that
+ * type.
+ */
+public abstract class Hilt_SingleMediaStoryFragment<VM extends StoryViewModel> extends BaseSingleStoryFragment<VM> implements b_2 {
+    /**
+     * Volatile so that the unlocked read in d() never sees a partly constructed manager.
+     */
+    public volatile g_2 componentManager;
+    public k_2 hiltContext;
+    public boolean hasHostContext;
+    public boolean injected;
+    public final Object componentLock;
+
+    public Hilt_SingleMediaStoryFragment() {
+        super(ProfileStoriesInflater.INSTANCE);
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Runs its body once. hasHostContext is computed from the same super.getContext() value that
+     * the wrapper is built from.
+     */
+    public final void initHiltContext() {
+        if (this.hiltContext == null) {
+            this.hiltContext = new k_2(super.getContext(), this);
+            this.hasHostContext = l_2.N(super.getContext());
+        }
+    }
+
+    public final void injectFragment() {
+        if (this.injected) {
+            return;
+        }
+        // Set before any field is assigned. If buildBindings or createMediaCache throws, the
+        // remaining fields stay unset and are never retried.
+        this.injected = true;
+        // The results of buildBindings and createMediaCache are assigned at most once per
+        // instance, because both onAttach overloads reach this only past the flag.
+        StoryEntryPoint entryPoint = (StoryEntryPoint) this.d();
+        SingleMediaStoryFragment fragment = (SingleMediaStoryFragment) this;
+        AppComponentImpl comp = (AppComponentImpl) entryPoint;
+        fragment.bus = (FragmentDependency) comp.appComponent.fragmentDependencyProvider.get();
+        fragment.bindings = comp.buildBindings();
+        fragment.cacheDataSourceFactory = comp.appComponent.createMediaCache();
+    }
+
+    // Creates the component manager once, guarded by double-checked locking.
+    @Override
+    public final Object d() {
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new g_2(this);
+                }
+            }
+        }
+
+        return this.componentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when the base context is null and hasHostContext is false. Otherwise
+        // hiltContext is built on demand and returned.
+        if (super.getContext() == null && !this.hasHostContext) {
+            return null;
+        } else {
+            this.initHiltContext();
+            return this.hiltContext;
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition is true on the first attach, when hiltContext is null. On later attaches
+        // it is true only if g_2.b of the existing hiltContext is this activity.
+        u0_2.d(this.hiltContext == null || g_2.b(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initHiltContext();
+        this.injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initHiltContext();
+        this.injectFragment();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d_2.l(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A fresh k_2 wraps the inflater on each call and is distinct from hiltContext.
+        return inflater.cloneInContext(new k_2(inflater, this));
+    }
+}

@@ -1,0 +1,100 @@
+package com.torribex.live.presentation.fragments.story
+
+import accounts.AccountProvider
+import androidx.lifecycle.SavedStateHandle
+import com.google.android.gms.internal.measurement.M1_2
+import com.torribex.live.domain.models.DataWrapper
+import app.data.dao.MediaCacheTask
+import app.data.dao.RoleDispatcher
+import dagger.hilt.android.lifecycle.HiltViewModel
+import flows.MappedFlow
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import app.messages.MessageSource
+import app.stories5.StoryRepository
+import app.upload2.SessionStore
+import startup.AppInitializer
+import stories.StoryUpdatesFlow
+import stories.ToMyProfile
+import story.BaseStoryViewModel
+import app.navigation6.SingleEvvoDorFragmentArgs
+
+@HiltViewModel
+class SingleEvvoDorViewModel @Inject constructor(
+    val accountProvider: AccountProvider,
+    firstMessageSource: MessageSource,
+    secondMessageSource: MessageSource,
+    appInitializer: AppInitializer,
+    val storyRepository: StoryRepository,
+    secondStoryRepository: StoryRepository,
+    thirdStoryRepository: StoryRepository,
+    fourthStoryRepository: StoryRepository,
+    fifthStoryRepository: StoryRepository,
+    sixthStoryRepository: StoryRepository,
+    savedStateHandle: SavedStateHandle,
+    measurementHelper: M1_2,
+    mediaCacheTask: MediaCacheTask,
+    roleDispatcher: RoleDispatcher,
+) : BaseStoryViewModel(
+    roleDispatcher, secondStoryRepository, thirdStoryRepository, accountProvider,
+    mediaCacheTask, appInitializer,
+    fourthStoryRepository, fifthStoryRepository,
+    measurementHelper, sixthStoryRepository, firstMessageSource, secondMessageSource
+) {
+    var pageIndex: Int = 0
+
+    val storyArgs: SingleEvvoDorFragmentArgs
+
+    /**
+     * Copies the three navigation arguments out of the saved state and fails fast when a key is
+     * absent. loadStory is called last, once storyArgs holds all three.
+     */
+    init {
+        val args = SingleEvvoDorFragmentArgs()
+        if (!savedStateHandle.contains("storyUuid")) {
+            throw IllegalArgumentException("Required argument \"storyUuid\" is missing and does not have an android:defaultValue")
+        }
+        // Only storyUuid must also be non-null. For mediaUuid and evvoDor the key must exist, but
+        // the stored value may be null.
+        val storyUuid = savedStateHandle.get<String>("storyUuid")
+            ?: throw IllegalArgumentException("Argument \"storyUuid\" is marked as non-null but was passed a null value.")
+        args.arguments["storyUuid"] = storyUuid
+        if (!savedStateHandle.contains("mediaUuid")) {
+            throw IllegalArgumentException("Required argument \"mediaUuid\" is missing and does not have an android:defaultValue")
+        }
+        // The key is required, but a null value is accepted and stored as is.
+        args.arguments["mediaUuid"] = savedStateHandle.get<String>("mediaUuid")
+        if (!savedStateHandle.contains("evvoDor")) {
+            throw IllegalArgumentException("Required argument \"evvoDor\" is missing and does not have an android:defaultValue")
+        }
+        // A null evvoDor is allowed here; createStoryFlow then falls back to loading by
+        // storyUuid.
+        args.arguments["evvoDor"] = savedStateHandle.get<StoryArg>("evvoDor")
+        storyArgs = args
+        loadStory()
+    }
+
+    override fun createStoryFlow(): Flow<*> {
+        val args = storyArgs
+        // A story passed in the arguments is used as is, otherwise it is loaded by its uuid
+        val storyFlow = if (args.evvoDor?.toStory() == null) {
+            storyRepository.dataSource.getStory(args.storyUuid, null)
+        } else {
+            flowOf(DataWrapper(args.evvoDor?.toStory()))
+        }
+        // Errors from either source, the repository or the passed-in story, go through handleError
+        // before mapping.
+        return StoryUpdatesFlow(MappedFlow(handleError(storyFlow), 25), this, 5)
+    }
+
+    override fun openProfile(uuid: String) {
+        // The current user's own profile is opened through its own navigation event
+        if (uuid == (accountProvider as SessionStore).requireSession().uuid) {
+            emitScoped(navigation, ToMyProfile)
+        } else {
+            super.openProfile(uuid)
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.torribex.live.presentation.fragments.unathorized.posts
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import cache.CacheDataSourceFactory
+import com.torribex.live.R
+import dagger.hilt.android.AndroidEntryPoint
+import events.EventsHandler
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class UnauthorizedPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedPostsViewModel>() {
+
+    override val viewModel: UnauthorizedPostsViewModel by viewModels()
+
+    @Inject
+    override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+
+    @Inject
+    override lateinit var eventsHandler: EventsHandler
+
+    /**
+     * Built once on first access and reused afterwards. requireContext() means that first access
+     * must happen while the fragment is attached. Both buttons have null listeners, so either one
+     * just dismisses the dialog.
+     */
+    private val alertDialog by lazy {
+        AlertDialog.Builder(
+            requireContext(),
+            R.style.AlertDialogTheme
+        )
+            .setMessage(R.string.posts_update_feed)
+            .setPositiveButton(R.string.refresh, null)
+            .setNegativeButton(R.string.cancel, null)
+            .create()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        postsAdapter.w {
+            // initialPosition is the required navigation argument read by the view model.
+            recyclerView.scrollToPosition(viewModel.initialPosition)
+        }
+    }
+
+    override fun createAlertDialog(): AlertDialog = alertDialog
+
+    /**
+     * Auto-play is always off for this list.
+     */
+    override val isAutoPlay: Boolean get() = false
+
+    override fun c0() {
+        super.c0()
+        observeNavigationResult(R.id.postsProfileFragment)
+    }
+}

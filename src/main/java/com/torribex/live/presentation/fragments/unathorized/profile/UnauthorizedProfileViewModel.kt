@@ -1,0 +1,142 @@
+package com.torribex.live.presentation.fragments.unathorized.profile
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.torribex.live.data.exceptions.ServerApiException
+import com.torribex.live.domain.models.OtherProfileInfo
+import com.torribex.live.domain.models.SubscribeState
+import com.torribex.live.presentation.fragments.profile.ProfileIdType
+import dependencies.AppDeps
+import dependencies.UserDependency
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
+import profileadapters.ProfileUnavailableItem
+import profileusecases.GetProfileUseCase
+import profileviewmodels.ProfileViewModel
+import reportusecases.ReportUseCase
+import userusecases.SaveUserInfoUseCase
+
+class UnauthorizedProfileViewModel(private val getProfileUseCase: GetProfileUseCase,
+                                   private val getProfileVideoUseCase: GetProfileUseCase,
+                                   additionalProfileUseCase: GetProfileUseCase,
+                                   private val saveUserInfoUseCase: SaveUserInfoUseCase,
+                                   reportUseCase: ReportUseCase,
+                                   dependency: UserDependency,
+                                   deps: AppDeps,
+                                   savedStateHandle: SavedStateHandle) : ProfileViewModel(
+    dependency,
+    deps,
+    saveUserInfoUseCase, reportUseCase
+) {
+
+    private val idType: ProfileIdType
+    private val id: String
+
+    init {
+        // Navigation arguments: "idType" defaults to UUID, "id" is required
+        idType = if (savedStateHandle.contains("idType")) {
+            savedStateHandle.get<ProfileIdType>("idType")
+                ?: throw IllegalArgumentException("Argument \"idType\" is marked as non-null but was passed a null value.")
+        }
+        else {
+            ProfileIdType.UUID
+        }
+        if (!savedStateHandle.contains("id")) {
+            throw IllegalArgumentException("Required argument \"id\" is missing and does not have an android:defaultValue")
+        }
+        id = savedStateHandle.get<String>("id")
+            ?: throw IllegalArgumentException("Argument \"id\" is marked as non-null but was passed a null value.")
+
+        // Any loaded profile clears the empty state.
+        otherProfileInfo.filterNotNull()
+            .onEach {
+                emptyState.emit(false)
+            }
+            .launchIn(viewModelScope)
+
+        // The paywall check fires only when isPrivate is exactly false. A null profileInfo maps to
+        // null, which counts as not public.
+        otherProfileInfo.filterNotNull()
+            .map { it.profileInfo }
+            .transformLatest { profileInfo ->
+                emit(profileInfo?.isPrivate)
+            }
+            .map { isPrivate -> isPrivate == false }
+            .filter { isPublic -> isPublic }
+            .onEach {
+                fireCheckPaywall()
+            }
+            .launchIn(viewModelScope)
+
+        // Runs last, after id and idType are assigned and both collectors have started, so the
+        // first loaded profile is seen by them.
+        refresh()
+    }
+
+    private suspend fun loadProfile() {
+        val result = if (idType == ProfileIdType.UUID) {
+            getProfileUseCase.repository.getProfileByUuid(id, false).first()
+        }
+        else {
+            // Login ids may carry a leading "@", so "@name" is looked up as "name".
+            getProfileUseCase.repository.getProfileByLogin(id.removePrefix("@")).first()
+        }
+        // Only a ServerApiException counts as "not found". Other errors still set profileFound to
+        // true, and null data returns before anything else is emitted.
+        if (result.error !is ServerApiException) {
+            profileFound.emit(true)
+            val profileInfo = result.data ?: return
+            saveUserInfoUseCase.uuid = profileInfo.uuid
+            // A freshly loaded profile always starts as Unsubscribed.
+            otherProfileInfo.emit(OtherProfileInfo(profileInfo, SubscribeState.Unsubscribed))
+            val isPublic = !profileInfo.isPrivate
+            val profileUuid = profileInfo.uuid
+            // Launched separately, so saveUserInfo is not held up by the video load. Private
+            // profiles never load videos.
+            launchSafeWithoutLoading {
+                if (isPublic) {
+                    loadProfileVideos(profileUuid)
+                }
+            }
+            saveUserInfo()
+        }
+        else {
+            // The server rejected the profile: show the unavailable placeholder
+            profileFound.emit(false)
+            items.emit(listOf(ProfileUnavailableItem))
+            emptyState.emit(true)
+        }
+    }
+
+    /**
+     * Repeats the privacy check, so a call through the base class cannot show the paywall for a
+     * private or not-yet-loaded profile.
+     */
+    override fun fireCheckPaywall() {
+        val value = otherProfileInfo.value
+        if (value != null) {
+            val profileInfo = value.profileInfo
+            if (profileInfo != null && !profileInfo.isPrivate) {
+                super.fireCheckPaywall()
+            }
+        }
+    }
+
+    override fun refresh() {
+        launchSafeWithoutLoading {
+            loadProfile()
+        }
+    }
+
+    private suspend fun saveUserInfo() {
+        isLoading.emit(true)
+        saveUserInfoUseCase()
+        isLoading.emit(false)
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.torribex.live.presentation.viewmodels.base.story_subscribe
+
+import account.AccountProvider
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.subscription.SubscriptionRepository
+import app.stories2.BaseViewModel
+
+open class StorySubscribeViewModel(
+    private val storyRepository: SubscriptionRepository,
+    private val userRepository: SubscriptionRepository,
+    private val accountProvider: AccountProvider
+) : BaseViewModel() {
+
+    private val subscribedUserUuids = MutableStateFlow<List<String>>(emptyList())
+    val subscribedUserUuidsFlow = subscribedUserUuids.asStateFlow()
+
+    private val subscribeEvents = MutableSharedFlow<Pair<Any, Any>>()
+    val subscribeEventsFlow = subscribeEvents.asSharedFlow()
+
+    companion object {
+        // The work is launched, so this returns before the subscribe call completes.
+        fun StorySubscribeViewModel.subscribeToStory(storyUuid: String, mediaUuid: String, userUuid: String) {
+            launchSafeWithoutLoading {
+                storyRepository.subscribe(storyUuid, mediaUuid, userUuid, false)
+            }
+        }
+    }
+
+    fun subscribeToUserIfNeeded(userUuid: String) {
+        // The list is not updated here, so repeated calls before it changes launch the subscribe
+        // again. While it is empty, every logged-in call subscribes.
+        if (accountProvider.isLoggedIn() && !subscribedUserUuids.value.contains(userUuid)) {
+            launchSafeWithoutLoading {
+                userRepository.subscribeToUser(userUuid)
+            }
+        }
+    }
+}

@@ -1,0 +1,434 @@
+package com.torribex.live.presentation.viewmodels.content.story.video
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import app.media.ThumbnailGenerator
+import app.media.audio.AudioExtractor
+import app.media3.MultiRoleDelegate
+import search.SearchRepository
+import app.stories2.BaseViewModel
+import app.stories5.StoryRepository
+import app.colors.ColorItem
+import app.fonts.FontItem
+import app.story.editor.ClearEditorUpdate
+import app.story.editor.ConfirmDeleteEvent
+import app.story.editor.CloseEditorEvent
+import stories.carousel.VideoStoryItem
+import com.torribex.live.data.models.VideoMetadata
+import com.torribex.live.domain.models.HumanTag
+import com.torribex.live.domain.models.Link
+import com.torribex.live.domain.models.LinkSettings
+import com.torribex.live.domain.models.ProfileItem
+import com.torribex.live.domain.models.VideoDescription
+import com.torribex.live.domain.models.VideoStoryMedia
+import com.torribex.live.presentation.viewmodels.content.story.models.ProfileContext
+import com.torribex.live.presentation.viewmodels.content.story.models.SourceContext
+import com.torribex.live.presentation.viewmodels.content.story.models.TextAlignment
+import com.torribex.live.presentation.viewmodels.content.story.models.VideoStoryContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.IOException
+
+class StoryVideoEditorViewModel(
+    private val firstUseCase: MultiRoleDelegate,
+    private val secondUseCase: MultiRoleDelegate,
+    private val repository: SearchRepository,
+    private val fileStore: StoryRepository,
+    private val pathStore: AudioExtractor,
+    private val videoProvider: ThumbnailGenerator,
+    private val cacheStore: AudioExtractor,
+    private val mediaHelper: StoryRepository,
+    private val dispatcher: StoryRepository,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel() {
+
+    /**
+     * This throws when "video" is missing or null, so the view model cannot exist without a source
+     * video.
+     */
+    private val video: String = run {
+        if (!savedStateHandle.contains("video")) {
+            throw IllegalArgumentException("Required argument \"video\" is missing and does not have an android:defaultValue")
+        }
+        savedStateHandle.get<String>("video")
+            ?: throw IllegalArgumentException("Argument \"video\" is marked as non-null but was passed a null value.")
+    }
+
+    /**
+     * This buffer lets senders continue without waiting for the UI. With receiveAsFlow, each event
+     * reaches only one collector.
+     */
+    val eventChannel = Channel<PageResultState>(Channel.BUFFERED)
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    @Throws(IOException::class)
+    suspend fun buildStoryContext(
+        seekStart: Long,
+        seekEnd: Long,
+        videoFilePath: String,
+        videoMetadata: VideoMetadata
+    ): VideoStoryContext {
+        // Each story gets its own output path. Its thumbnail is the frame at seekStart.
+        val path = pathStore.tempFiles.createOutputPath()
+        val thumbnail = videoProvider.saveFrameAt(videoFilePath, seekStart)
+        return VideoStoryContext(
+            videoPath = videoFilePath,
+            seekStart = seekStart,
+            seekEnd = seekEnd,
+            outputPath = path,
+            thumbnailPath = thumbnail,
+            sourceContext = SourceContext.emptyWithMetadata(videoMetadata)
+        )
+    }
+
+    val contexts = MutableStateFlow<List<VideoStoryItem>>(emptyList())
+
+    val contextsAlias: StateFlow<List<VideoStoryItem>> = contexts
+
+
+    val textAlignment = MutableStateFlow(TextAlignment.Center)
+
+    val textAlignmentAlias: StateFlow<TextAlignment> = textAlignment
+
+
+
+    val selectedText = MutableStateFlow<VideoTextView?>(null)
+    val selectedTextAlias: StateFlow<VideoTextView?> = selectedText
+
+    val mode = MutableStateFlow<ClearEditorUpdate>(ClearEditorUpdate)
+    val modeAlias: StateFlow<ClearEditorUpdate> = mode
+
+
+    val isLoading = MutableStateFlow(false)
+    val isLoadingAlias: StateFlow<Boolean> = isLoading
+
+    fun selectSticker(item: FontItem) {
+        // Tapping the current sticker resets it to the first option rather than clearing it, so a
+        // sticker is always selected.
+        if (selectedSticker.value.fontResId == item.fontResId) {
+            selectedSticker.value = stickerOptions.value.first()
+        } else {
+            selectedSticker.value = item
+        }
+        // Fresh items are built from the palette, so only the current choice ends up marked
+        // selected.
+        val fontItems = secondUseCase.colorPalette.toStickerItems()
+        fontItems.firstOrNull { it.fontResId == selectedSticker.value.fontResId }?.selected = true
+        stickerOptions.value = fontItems
+    }
+
+    fun selectDuration(item: ColorItem) {
+        if (selectedDuration.value.color == item.color) {
+            selectedDuration.value = durationOptions.value.first()
+        } else {
+            selectedDuration.value = item
+        }
+        val durationItems = firstUseCase.colorPalette.toDurationItems()
+        durationItems.firstOrNull { it.color == selectedDuration.value.color }?.selected = true
+        durationOptions.value = durationItems
+    }
+
+    fun togglePicker(item: ColorItem) {
+        // Unlike duration and sticker, this option can be cleared to null by tapping it again.
+        val isAlreadySelected = selectedOption.value?.color == item.color
+        if (isAlreadySelected) {
+            selectedOption.value = null
+        } else {
+            selectedOption.value = item
+        }
+        // A fresh list marks only the tapped item. It is marked only while it remains selected.
+        val updatedOptions = firstUseCase.colorPalette.toDurationItems().apply {
+            firstOrNull { it.color == item.color }?.selected = selectedOption.value != null
+        }
+        pickerOptions.value = updatedOptions
+    }
+
+
+    val durationOptions = MutableStateFlow<List<ColorItem>>(firstUseCase.colorPalette.toDurationItems())
+
+    val durationOptionsAlias = durationOptions
+
+    /**
+     * The palette must not be empty, or first() throws while the view model is being built. The
+     * same applies to the sticker palette.
+     */
+    val selectedDuration = MutableStateFlow(durationOptions.value.first())
+
+    val selectedDurationAlias: StateFlow<ColorItem> = selectedDuration
+
+    val pickerOptions = MutableStateFlow(firstUseCase.colorPalette.toDurationItems())
+
+    val pickerOptionsAlias = pickerOptions
+
+    val selectedOption = MutableStateFlow<ColorItem?>(null)
+
+    val selectedOptionAlias: StateFlow<ColorItem?> = selectedOption
+
+    val stickerOptions = MutableStateFlow(secondUseCase.colorPalette.toStickerItems())
+
+    val stickerOptionsAlias = stickerOptions
+
+    val selectedSticker = MutableStateFlow(stickerOptions.value.first())
+
+    val selectedStickerAlias: StateFlow<FontItem> = selectedSticker
+
+    /**
+     * The editor closes directly only when no story has links, inputs or source changes. Otherwise
+     * it asks for confirmation first.
+     */
+    fun validateContent() {
+        val hasLinks = contexts.value.any { it.storyContext.links.isNotEmpty() }
+        val hasInputs = contexts.value.any { it.storyContext.inputs.isNotEmpty() }
+        val hasChanges = contexts.value.any { it.storyContext.sourceContext.isChanged }
+        if (!hasLinks && !hasInputs && !hasChanges) {
+            sendSafe(eventChannel, CloseEditorEvent)
+        } else {
+            sendSafe(eventChannel, ConfirmDeleteEvent)
+        }
+    }
+
+    /**
+     * This channel is a rendezvous channel with no buffer, so a send waits until a collector takes
+     * it.
+     */
+    private val signalChannel = Channel<PageResultState>()
+    val signalFlow = signalChannel.receiveAsFlow()
+
+    private suspend fun saveBitmap(bitmap: Bitmap, file: File) {
+        withContext(Dispatchers.IO) {
+            // PNG is lossless, so the quality value has no effect. The use block closes the stream
+            // even if compress throws.
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private suspend fun splitVideoIntoContexts(videoPath: String): List<VideoStoryItem> {
+        val uri = Uri.parse(videoPath)
+        val retriever = MediaMetadataRetriever()
+        retriever.setDataSource(videoProvider.context, uri)
+        // Missing metadata becomes -1 rather than failing. Those values are passed on in
+        // VideoMetadata.
+        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: -1L
+        val frameCount =
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)?.toLong() ?: -1L
+        val bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toLong() ?: -1L
+        // The retriever is released here because only these three values are needed from it.
+        retriever.release()
+        val videoMetadata = VideoMetadata(duration, frameCount, bitrate)
+        // The non-null assertion throws if the copy into the cache gives no file. The stories read
+        // the cached copy, not the original path.
+        val mediaFile = cacheStore.tempFiles.copyToCache(videoPath, "temp_upload_videos")!!
+        val storyItems = mutableListOf<VideoStoryItem>()
+        val preferredDuration = 15_000L
+        val mediaPath = mediaFile.path
+        // Whole 15 s segments, rounded down. A missing duration of -1 gives 0 segments and a
+        // remainder of -1, so one story from 0 to -1 is built below.
+        var storyCount = (videoMetadata.duration / preferredDuration).toInt()
+        // Full 15-second segments, at most four stories
+        for (i in 0..<storyCount) {
+            val seekStart = preferredDuration * i
+            val seekEnd = preferredDuration * (i + 1)
+            val storyItem = buildStoryContext(
+                seekStart,
+                seekEnd,
+                videoFilePath = mediaPath,
+                videoMetadata = videoMetadata
+            )
+            val storyVideoItem = VideoStoryItem(
+                number = i + 1,
+                storyContext = storyItem,
+                selected = i == 0
+            )
+            storyItems.add(storyVideoItem)
+            // Stopping at four stories drops the rest of a video longer than 60 s, including any
+            // remainder.
+            if (storyItems.size == 4) {
+                return storyItems
+            }
+        }
+
+        // A remainder of up to five seconds is appended to the last story
+        val remainingDuration = videoMetadata.duration % preferredDuration
+        // The remainder is cut to whole seconds before the check, so 5_900 ms still counts as
+        // 5_000 and is merged. A remainder of 0 also merges, which leaves seekEnd where it was and
+        // never adds an empty story. If there are no full segments, this branch is skipped.
+        if (remainingDuration / 1000L * 1000L <= 5000L && storyItems.isNotEmpty()) {
+            val lastItem = storyItems.last()
+            val updatedContext =
+                lastItem.storyContext.copy(seekEnd = videoMetadata.duration)
+            storyItems[storyItems.lastIndex] =
+                VideoStoryItem(
+                    number = lastItem.number,
+                    storyContext = updatedContext,
+                    selected = lastItem.selected
+                )
+            return storyItems
+        }
+
+        // This is reached when there is a remainder of 6 s or more, or when the video is shorter
+        // than 15 s. Example: 47_300 ms gives stories 0–15_000, 15_000–30_000, 30_000–45_000, and
+        // the 2_300 ms remainder is merged into the third. At 52_000 ms, a fourth story covers
+        // 45_000–52_000.
+        val lastStoryItem = buildStoryContext(
+            videoMetadata.duration - (remainingDuration),
+            videoMetadata.duration,
+            videoFilePath = mediaPath,
+            videoMetadata = videoMetadata
+        )
+        storyItems.add(
+            VideoStoryItem(
+                number = storyItems.size + 1,
+                storyContext = lastStoryItem,
+                selected = storyItems.isEmpty()
+            )
+        )
+        return storyItems
+    }
+
+    companion object {
+        private fun List<Int>.toDurationItems() = map { ColorItem(it) }
+
+        private fun List<Int>.toStickerItems() = map { FontItem(fontResId = it) }
+
+        private fun extractMentions(description: String, suggestions: List<ProfileItem>): ArrayList<ProfileContext> {
+            // A mention is "@" followed by letters, digits or underscores. For example, "hi @ann,
+            // @bob_1!" yields ann and bob_1.
+            val mentionStrings = "@[a-zA-Z0-9_]+".toRegex().findAll(description)
+                .toList()
+                .map { it.value.removePrefix("@") }
+            val profileContexts = ArrayList<ProfileContext>()
+            for (mentionString in mentionStrings) {
+                // Mentions that match no suggestion login are dropped, and repeated mentions are
+                // kept. A null avatar becomes "".
+                val profileContext = suggestions.firstOrNull { it.login == mentionString }
+                    ?.let { ProfileContext(it.uuid, it.login, it.avatar ?: "") }
+                if (profileContext != null) {
+                    profileContexts.add(profileContext)
+                }
+            }
+            return profileContexts
+        }
+
+        private fun toVideoStoryMedia(
+            videoStoryContext: VideoStoryContext,
+            customVideoPath: String?
+        ): VideoStoryMedia {
+            // Without a recorded rect, the full frame at the origin is used. Rect(0, 0, 1080,
+            // 1920) gives a center of (540, 960).
+            val positionRect = (videoStoryContext.sourceContext.actualRect ?: Rect(
+                0,
+                0,
+                videoStoryContext.sourceContext.width,
+                videoStoryContext.sourceContext.height
+            ))
+            val videoDescription = VideoDescription(
+                seekStartTimeUs = videoStoryContext.seekStart,
+                seekEndTimeUs = videoStoryContext.seekEnd,
+                centerX = (positionRect.right + positionRect.left) / 2.0f,
+                centerY = (positionRect.bottom + positionRect.top) / 2.0f,
+                zoom = videoStoryContext.sourceContext.scale,
+                rotation = videoStoryContext.sourceContext.rotationDegree,
+                width = videoStoryContext.sourceContext.width,
+                height = videoStoryContext.sourceContext.height,
+                originalPath = customVideoPath
+                    ?: videoStoryContext.outputPath,
+                needsFilters = videoStoryContext.isMuted,
+                originalDurationInMs = videoStoryContext.sourceContext.duration,
+                originalFps = videoStoryContext.sourceContext.frameCount,
+                originalBitrate = videoStoryContext.sourceContext.bitrate
+            )
+            val videoPath = videoStoryContext.videoPath
+            val linkList =
+                videoStoryContext.links.map { linkContext ->
+                    val positionInfo = linkContext.sourceContext.positionInfo
+                    val videoUrl = linkContext.url
+                    val x = positionInfo.x
+                    val y = positionInfo.y
+                    val z = positionInfo.z
+                    val angle = positionInfo.angle
+                    val width = positionInfo.width
+                    val height = positionInfo.height
+                    val linkDescription = linkContext.description
+
+                    Link(
+                        uuid = "",
+                        url = videoUrl,
+                        centerX = x,
+                        centerY = y,
+                        zoom = z,
+                        rotation = angle,
+                        width = width,
+                        height = height,
+                        settings =
+                        LinkSettings(
+                            description = linkDescription
+                        )
+                    )
+                }
+
+            val list =
+                videoStoryContext.inputs.flatMap { it.profileTags }.map { profile ->
+                    HumanTag(
+                        userId = profile.uuid,
+                        firstName = profile.login,
+                        lastName = profile.avatar,
+                        centerX  = profile.positionInfo.x,
+                        centerY = profile.positionInfo.y,
+                        zoom  = profile.positionInfo.z,
+                        rotation  = profile.positionInfo.angle,
+                        width = profile.positionInfo.width,
+                        height = profile.positionInfo.height
+                    )
+                }
+            return VideoStoryMedia(
+                videoPath,
+                videoDescription,
+                linkList,
+                list
+            )
+        }
+    }
+    val tagChannel = Channel<PageResultState>(Channel.BUFFERED)
+    val tagFlow = tagChannel.receiveAsFlow()
+
+
+    val linkChannel = Channel<PageResultState>(Channel.BUFFERED)
+    val linkFlow = linkChannel.receiveAsFlow()
+
+    val saveChannel = Channel<PageResultState>(Channel.BUFFERED)
+    val saveFlow = saveChannel.receiveAsFlow()
+
+
+    val cancelChannel = Channel<PageResultState>(Channel.BUFFERED)
+    val cancelFlow = cancelChannel.receiveAsFlow()
+
+    val trimChannel = Channel<PageResultState>(Channel.BUFFERED)
+    val trimFlow = trimChannel.receiveAsFlow()
+
+    val moveChannel = Channel<PageResultState>(Channel.BUFFERED)
+    val moveFlow = moveChannel.receiveAsFlow()
+
+    val resizeChannel = Channel<PageResultState>(Channel.BUFFERED)
+    val resizeFlow = resizeChannel.receiveAsFlow()
+
+    val rotateChannel = Channel<PageResultState>(Channel.BUFFERED)
+    val rotateFlow = rotateChannel.receiveAsFlow()
+
+    /**
+     * This block is last, so every flow above is already set up before the split writes to
+     * contexts.
+     */
+    init {
+        launchSafe { contexts.value = splitVideoIntoContexts(video) }
+    }
+
+
+}

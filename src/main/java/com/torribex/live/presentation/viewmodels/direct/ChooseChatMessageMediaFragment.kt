@@ -1,0 +1,64 @@
+package com.torribex.live.presentation.viewmodels.direct
+
+import android.os.Bundle
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CardItemBinding
+import app.nav.chatmedia.ToRenroTixAction
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
+import java.lang.ref.WeakReference
+import app.common.binding.PermissionManager
+
+class ChooseChatMessageMediaFragment :
+    Hilt_ChooseChatMessageMediaFragment<ChooseChatMessageMediaViewModel, CardItemBinding>() {
+    /**
+     * The helper holds this fragment only through a WeakReference, so it does not keep the
+     * fragment alive. contentAdapter returns this same instance.
+     */
+    val selectionHelper =
+        PermissionManager(WeakReference(this), null)
+    private val viewModel: ChooseChatMessageMediaViewModel by viewModels()
+    override val viewModelContent get() = viewModel
+    /**
+     * These getters use binding!!, so reading any of them before the binding is set, or after it
+     * is cleared, throws NullPointerException.
+     */
+    override val takePhotoButton: AppCompatSpinner get() = binding!!.spinerContentType
+    override val backButton: ImageButton get() = binding!!.btnClose
+    override val createPostButton: MaterialButton get() = binding!!.btnContinue
+    override val multiselectCheckBox: MaterialCheckBox get() = binding!!.btnMultiselect
+    override val contentAdapter: PermissionManager
+        get() = selectionHelper
+    override val recyclerView: RecyclerView get() = binding!!.rvMediaList
+    override val chooseAlbumSpinner: AppCompatSpinner get() = binding!!.spinnerAlbums
+    override val titleText: String get() = viewModel.args.title
+    override val titleView: TextView get() = binding!!.tvTitle
+
+    override fun U(bundle: Bundle?) {
+        super.U(bundle)
+        // The preview sends its urls back under this key. They go through onPhotosPicked again, so
+        // the preview reopens with them.
+        setFragmentResultListener("RenroTixFragment") { _, result ->
+            val uploadedMediaPaths = result.arrayListOrEmpty(RenroTixFragment.Args.urls)
+            onPhotosPicked(uploadedMediaPaths.toTypedArray())
+        }
+    }
+
+    /**
+     * Passes both the photos already uploaded, taken from the navigation arguments, and the newly
+     * picked ones.
+     */
+    override fun onPhotosPicked(photos: Array<String>) {
+        val uploadedPhotos: Array<String> = viewModel.args.uploadedPhotos
+        SimpleBottomDialogFragment.navigateSafely(
+            this,
+            ToRenroTixAction(uploadedPhotos, photos)
+        )
+    }
+}

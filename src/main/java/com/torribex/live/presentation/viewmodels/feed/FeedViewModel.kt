@@ -1,0 +1,282 @@
+package com.torribex.live.presentation.viewmodels.feed
+
+import account.AccountProvider
+import adapters.SharedFlowAdapter
+import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.stories2.BaseViewModel
+import app.stories2.ScreenCallbacks
+import app.batch.BatchRunner
+import app.bridge.AppBridge
+import app.data.dao.MediaCacheTask
+import app.comments.actions.FeedCallbackBase
+import app.chat.DispatchingFlow
+import app.chat.PrintingExceptionHandler
+import app.chat.SwitchFlow
+import com.torribex.live.domain.models.Flips
+import com.torribex.live.domain.models.Post
+import com.torribex.live.domain.models.Publication
+import app.publication.CommentRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.feed3.FeedEmitCollector
+import app.feed3.FeedFetchCoroutine
+import app.feed3.FeedFunctionReference
+import app.feed3.FeedListCoroutine
+import app.feed3.FeedRefreshCollector
+import app.feed3.FeedStoryLoader
+import app.publication2.AudioFeedItem
+import app.publication2.AudioStoryItem
+import app.publication2.PhotoFeedItem
+import app.publication2.PhotoStoryItem
+import app.publication2.PublicationItem
+import app.publication2.TextFeedItem
+import app.publication2.TextStoryItem
+import app.publication2.VideoFeedItem
+import app.publication2.VideoStoryItem
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import logging.Logger
+import mapping.MappingFlow
+import app.messaging.MessageRepository
+import app.recommendations.RecommendationsRepository
+import app.flips.viewing.CompatWrapper
+import app.feed.stories.StoriesPagingSource
+import store.FeedSourceFactory
+import app.stories5.StoryRepository
+import app.subscription.SubscriptionRepository
+import support.CacheDataSourceFactory
+import app.flow2.ProducerChannelFlow
+import volume.PostVolumeHelper
+import volume.VolumeHelper
+
+@HiltViewModel
+@OptIn(ExperimentalPagingApi::class, FlowPreview::class)
+class FeedViewModel @Inject constructor(
+    storyRepository: StoryRepository,
+    logger: Logger,
+    val postsRepository: RecommendationsRepository,
+    val preferences: CompatWrapper,
+    val accountProvider: AccountProvider,
+    val uploadManager: AppBridge,
+    val likesRepository: SubscriptionRepository,
+    val followRepository: SubscriptionRepository,
+    val commentsRepository: RecommendationsRepository,
+    val blockRepository: SubscriptionRepository,
+    val recommendationsRepository: RecommendationsRepository,
+    val viewsRepository: RecommendationsRepository,
+    val shareRepository: RecommendationsRepository,
+    val feedFilter: CommentRepository,
+    val sortOrder: MessageRepository,
+    val reportRepository: RecommendationsRepository,
+    val storage: CacheDataSourceFactory,
+    mediaRepository: MediaCacheTask,
+    val eventTracker: StoriesPagingSource,
+    val profileRepository: RecommendationsRepository,
+    val playbackSettings: BatchRunner,
+    currentRepository: RecommendationsRepository,
+    val postVolumeViewModelHelperImpl: PostVolumeHelper,
+) : BaseViewModel(), ScreenCallbacks, VolumeHelper {
+    /**
+     * The uuid is read once at construction. toFeedItem compares authors against this value.
+     */
+    val currentUserUuid: String = accountProvider.account().uuid
+    val feedRequests = MutableSharedFlow<ReloadContent>()
+    val feedRequestsFlow = feedRequests.asSharedFlow()
+
+    val feedState = MutableStateFlow(emptyList<PublicationItem>())
+    override val state: StateFlow<List<PublicationItem>> =
+        feedState.asStateFlow()
+
+    val refreshRequests = MutableSharedFlow<Unit>()
+    val refreshHelper = SharedFlowAdapter(refreshRequests.asSharedFlow(), 1)
+
+    val pagedFeedState = MutableStateFlow(PagingData.empty<PublicationItem>())
+    /**
+     * cachedIn keeps the loaded pages in viewModelScope, so a new collector reuses them instead of
+     * starting a fresh load.
+     */
+    val pagedFeedStateFlow = pagedFeedState.cachedIn(viewModelScope)
+
+    /**
+     * The remote mediator writes recommendation pages into the database, and the paging source
+     * reads them back, 10 items per page. The result is cached in viewModelScope like the other
+     * paged flows.
+     */
+    val popularFeedState = currentRepository.database.let { database ->
+        SwitchFlow(
+            MappingFlow(
+                Pager(
+                    config = PagingConfig(pageSize = 10),
+                    remoteMediator = database.recommendationsMediator,
+                    pagingSourceFactory = FeedSourceFactory(database, 1)
+                ).flow,
+                20
+            ),
+            26,
+            this
+        ).cachedIn(viewModelScope)
+    }
+
+    val likesState = MutableStateFlow(emptyList<Like>())
+    val likesStateFlow = likesState.asStateFlow()
+    val isBusy = MutableStateFlow(false)
+    val isBusyFlow = isBusy.asStateFlow()
+
+    /**
+     * sendLike is bound by its name and its JVM descriptor, which means (String, Boolean) plus a
+     * continuation. Renaming sendLike or changing its parameters means updating both strings.
+     */
+    val likeDispatcher = ProducerChannelFlow(
+        viewModelScope,
+        FeedFunctionReference(
+            3,
+            this,
+            FeedViewModel::class.java,
+            "sendLike",
+            "sendLike(Ljava/lang/String;ZLkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+            0,
+            0
+        )
+    )
+
+    val selectedPostState = MutableStateFlow<String?>(null)
+    val selectedPostStateFlow = selectedPostState.asStateFlow()
+    val sendLikeRequests = MutableSharedFlow<String>()
+    val sendLikeRequestsFlow = sendLikeRequests.asSharedFlow()
+
+    val viewRequests = MutableSharedFlow<String>()
+    val viewRequestsFlow = viewRequests.asSharedFlow()
+
+    val shareRequests = MutableSharedFlow<FeedItem>()
+    val shareRequestsFlow = shareRequests.asSharedFlow()
+
+    /**
+     * This runs after every property above it and before mutex and scope, which are declared
+     * below. The like events pass through debounce, so within a burst only the event followed by
+     * 1000 ms of quiet is kept.
+     */
+    init {
+        launchSafeWithoutLoading(FeedListCoroutine(this, null))
+        observeFeedPages()
+        viewModelScope.launch(block = FeedRefreshCollector(this, null))
+        storyRepository
+            .state
+            .observe(emptyList())
+            .onEach(FeedStoryLoader(this, null))
+            .launchIn(viewModelScope)
+        // Like requests are debounced by one second
+        likeDispatcher.events
+            .debounce(1000L)
+            .launchIn(viewModelScope)
+    }
+
+    val mutex = Mutex()
+    /**
+     * SupervisorJob keeps one failed child from cancelling its siblings. This scope is separate
+     * from viewModelScope, so clearing the view model does not cancel it.
+     */
+    val scope = CoroutineScope(
+        SupervisorJob() + PrintingExceptionHandler(CoroutineExceptionHandler.Key, 2)
+    )
+
+    /**
+     * Same layout as popularFeedState, but it uses the feed mediator and the other source variant.
+     * The pages are consumed only through FeedEmitCollector. init calls this once, and each
+     * further call starts another collection.
+     */
+    fun observeFeedPages() {
+        val database = postsRepository.database
+        DispatchingFlow(
+            12,
+            SwitchFlow(
+                MappingFlow(
+                    Pager(
+                        config = PagingConfig(pageSize = 10),
+                        remoteMediator = database.feedMediator,
+                        pagingSourceFactory = FeedSourceFactory(database, 2)
+                    ).flow,
+                    21
+                ),
+                25,
+                this
+            )
+        )
+            .onEach(FeedEmitCollector(this, null))
+            .cachedIn(viewModelScope)
+            .launchIn(viewModelScope)
+    }
+
+    override val volumeState: StateFlow<Boolean>
+        get() = postVolumeViewModelHelperImpl.volumeState
+
+    override fun switchVolume() {
+        postVolumeViewModelHelperImpl.switchVolume()
+    }
+
+    override fun showDialog(callback: FeedCallbackBase?, reason: String, postUuid: String?) {
+        launchSafeWithoutLoading(
+            FeedFetchCoroutine(
+                this,
+                callback,
+                reason,
+                null
+            )
+        )
+    }
+
+    companion object {
+
+        /**
+         * Branch order decides the type. For a Post, more than one image wins over video, video
+         * wins over photo, and anything else is a photo. Each case then splits on the author: the
+         * current user gets the Story type, anyone else the Feed type. For example, a Post by
+         * another user with 2 images and 1 video becomes VideoFeedItem. A Post by the current user
+         * with 1 image and no video becomes PhotoStoryItem. A Flips by the current user becomes
+         * AudioStoryItem. Any other Publication subtype throws IllegalArgumentException.
+         */
+        @JvmStatic
+        fun toFeedItem(
+            model: FeedViewModel,
+            publication: Publication,
+        ): PublicationItem {
+            val item =
+                if (publication is Post) {
+                    if (publication.imageMedia.size > 1 && publication.userUUID == model.currentUserUuid)
+                        VideoStoryItem(publication)
+                    else if (publication.imageMedia.size > 1 && publication.userUUID != model.currentUserUuid)
+                        VideoFeedItem(publication)
+                    else if (publication.videoMedia.isNotEmpty() && publication.userUUID == model.currentUserUuid)
+                        TextStoryItem(publication)
+                    else if (publication.videoMedia.isNotEmpty() && publication.userUUID != model.currentUserUuid)
+                        TextFeedItem(publication)
+                    else if (publication.userUUID == model.currentUserUuid)
+                        PhotoStoryItem(publication)
+                    else PhotoFeedItem(publication)
+                } else if (publication is Flips)
+                    if (publication.userUUID != model.currentUserUuid)
+                        AudioFeedItem(publication)
+                    else AudioStoryItem(publication)
+                else throw IllegalArgumentException(
+                    "Unsupported item type. You are trying to map item type $publication "
+                )
+            return item
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.torribex.live.presentation.viewmodels.likes
+
+import K1.x1_2
+import account.AccountProvider
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.stories2.BaseViewModel
+import com.torribex.live.domain.models.HumanTag
+import flows.MappedFlow
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import likesource.PostLikesSourceFactory
+import peoplelike.PeopleLikeEmitAction
+import app.recommendations.RecommendationsRepository
+
+class PeopleLikeViewModel @Inject constructor(
+    val accountProvider: AccountProvider,
+    model: RecommendationsRepository,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel() {
+    private val postUuid: String
+
+    /**
+     * Both arguments are checked here: a missing "postUuid" key and a stored null each throw
+     * IllegalArgumentException. This init block has to stay above the pager init, which reads
+     * postUuid.
+     */
+    init {
+        val arguments = HashMap<String, Any>()
+        if (!savedStateHandle.contains("postUuid")) {
+            throw IllegalArgumentException("Required argument \"postUuid\" is missing and does not have an android:defaultValue")
+        }
+        val postUuidArgument = savedStateHandle.get<String>("postUuid")
+            ?: throw IllegalArgumentException("Argument \"postUuid\" is marked as non-null but was passed a null value.")
+        arguments["postUuid"] = postUuidArgument
+        postUuid = arguments["postUuid"] as String
+    }
+
+    val likeChannel = MutableSharedFlow<String>()
+    val likeEvents: SharedFlow<String> = likeChannel.asSharedFlow()
+
+    // Keeps the latest page data for new collectors
+    val _likeState = MutableSharedFlow<PagingData<HumanTag>>(replay = 1)
+    /**
+     * Caches paging data in viewModelScope, so collectors that subscribe again reuse the loaded
+     * pages instead of starting over.
+     */
+    val likeState = _likeState.cachedIn(viewModelScope)
+
+    init {
+        val database = model.database
+
+        // Pages hold 20 items. With placeholders off, the list only contains items that have
+        // loaded.
+        val pager = Pager(
+            config = PagingConfig(
+                pageSize = 20,
+                enablePlaceholders = false
+            ),
+            pagingSourceFactory = PostLikesSourceFactory(database, 22, postUuid)
+        )
+
+        val listFlow = MappedFlow(pager.flow, 14)
+
+        // Collection is bound to viewModelScope and stops when the view model is cleared.
+        x1_2(listFlow, PeopleLikeEmitAction(this, null), 1).launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,165 @@
+package com.torribex.live.presentation.viewmodels.profile
+
+import androidx.lifecycle.SavedStateHandle
+import app.stories2.BaseViewModel
+import com.bumptech.glide.c_2
+import com.torribex.live.data.models.requests.ProfileChangeLoginRequest
+import com.torribex.live.data.models.requests.ProfileChangeRequest
+import com.torribex.live.presentation.viewmodels.common.NicknameValidationState
+import com.torribex.live.presentation.viewmodels.common.ValidationState
+import interactor.ChangeLoginUseCase
+import login.LoginRepository
+import storage.UserStorage
+import ui.Profile
+import usecase.ProfileUseCase
+import java.util.regex.Pattern
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+class EditProfileViewModel(
+    private val userStorage: UserStorage,
+    private val uploadAvatarUseCase: ProfileUseCase,
+    private val deleteAvatarUseCase: ProfileUseCase,
+    private val loginRepository: LoginRepository,
+    private val changeProfileUseCase: ProfileUseCase,
+    private val changeLoginUseCase: ChangeLoginUseCase,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel() {
+    /**
+     * Every key must be present or construction fails. Only nickname must also be non-null. Other
+     * null values become empty strings, so later comparisons run against "" rather than null.
+     */
+    private val profile = with(savedStateHandle) {
+        require(contains("avatar")) {
+            "Required argument \"avatar\" is missing and does not have an android:defaultValue"
+        }
+        val avatar = get<String>("avatar")
+        require(contains("nickname")) {
+            "Required argument \"nickname\" is missing and does not have an android:defaultValue"
+        }
+        val nickname = requireNotNull(get<String>("nickname")) {
+            "Argument \"nickname\" is marked as non-null but was passed a null value."
+        }
+        require(contains("name")) {
+            "Required argument \"name\" is missing and does not have an android:defaultValue"
+        }
+        val name = get<String>("name")
+        require(contains("surname")) {
+            "Required argument \"surname\" is missing and does not have an android:defaultValue"
+        }
+        val surname = get<String>("surname")
+        require(contains("description")) {
+            "Required argument \"description\" is missing and does not have an android:defaultValue"
+        }
+        val description = get<String>("description")
+        require(contains("link")) {
+            "Required argument \"link\" is missing and does not have an android:defaultValue"
+        }
+        val link = get<String>("link")
+        Profile(
+            avatar = avatar ?: "",
+            nickname = nickname,
+            name = name ?: "",
+            surname = surname ?: "",
+            description = description ?: "",
+            link = link ?: ""
+        )
+    }
+
+    private val _avatarUrl = MutableStateFlow(profile.avatar)
+    val avatarUrl: StateFlow<String> = _avatarUrl
+
+    private val _nickname = MutableStateFlow(profile.nickname)
+    private val _name = MutableStateFlow(profile.name)
+    private val _surname = MutableStateFlow(profile.surname)
+    private val _bio = MutableStateFlow(profile.description)
+    private val _link = MutableStateFlow(profile.link)
+
+    private val _nicknameValidationState = MutableStateFlow(NicknameValidationState.EMPTY)
+    val nicknameValidationState: StateFlow<NicknameValidationState> = _nicknameValidationState
+
+    private val _bioValidationState = MutableStateFlow<ValidationState>(ValidationState.Empty)
+    val bioValidationState: StateFlow<ValidationState> = _bioValidationState
+
+    private val _linkValidationState = MutableStateFlow<ValidationState>(ValidationState.Empty)
+    val linkValidationState: StateFlow<ValidationState> = _linkValidationState
+
+    /**
+     * Buffered channel: sends do not suspend until the default buffer fills. receiveAsFlow hands
+     * each event to one collector only.
+     */
+    private val _nicknameFieldInvalidateEvent = Channel<Unit>(Channel.BUFFERED)
+    val nicknameFieldInvalidateEvent = _nicknameFieldInvalidateEvent.receiveAsFlow()
+
+    /**
+     * Rendezvous channel: the send in saveAvatar suspends until a collector takes the value, so
+     * saveAvatar does not return before that.
+     */
+    private val _avatarChangeEvent = Channel<String>()
+    val avatarChangeEvent = _avatarChangeEvent.receiveAsFlow()
+
+    /**
+     * The first matching check wins. An unchanged nickname yields EMPTY before any length, pattern
+     * or network check. The pattern allows at most one dot between two runs of letters, digits or
+     * underscores and rejects names made only of underscores. For example, "ab_c.d1" passes, while
+     * "___", "a..b" and "a.b.c" fail. The repository call runs only after all local checks pass.
+     */
+    suspend fun validateNickname(value: String): NicknameValidationState = when {
+        value == profile.nickname -> NicknameValidationState.EMPTY
+        value.length > 30 -> NicknameValidationState.LENGTH_TOO_LONG
+        value.length < 3 -> NicknameValidationState.LENGTH_TOO_SHORT
+        !Pattern.compile("^(?!_+\$)[A-Za-z0-9_]+(?:\\.[A-Za-z0-9_]+)?\$").matcher(value).matches() ->
+            NicknameValidationState.LETTERS_ERROR
+        loginRepository.dataSource.verifyEmailCode(value) -> NicknameValidationState.ALREADY_EXIST_EMAIL_ERROR
+        else -> NicknameValidationState.DONE
+    }
+
+    suspend fun saveAvatar(value: String): Boolean {
+        // An unchanged value sends no request and returns false. An empty value means delete
+        // rather than upload.
+        if (profile.avatar == value) return false
+
+        if (value.isEmpty()) {
+            deleteAvatarUseCase.repository.api.deleteAvatar()
+        } else {
+            uploadAvatarUseCase.repository.uploadAvatar(value)
+        }
+        // Listeners receive the avatar the screen was opened with
+        _avatarChangeEvent.send(profile.avatar)
+        return true
+    }
+
+    suspend fun saveProfile(
+        name: String,
+        surname: String,
+        description: String,
+        link: String
+    ): Boolean {
+        // Returns false without a request only when all four fields equal the opening values. Any
+        // single change sends all four together.
+        if (profile.name == name
+            && profile.surname == surname
+            && profile.description == description
+            && profile.link == link
+        ) return false
+
+        val socialNetworks = c_2.C(link)
+        changeProfileUseCase.repository.api.changeProfile(
+            ProfileChangeRequest(name, surname, description, socialNetworks)
+        )
+        return true
+    }
+
+    suspend fun saveLogin(login: String): Boolean {
+        // Compared with the opening nickname. profile is never updated here, so saving the same
+        // new login twice sends the request twice.
+        if (profile.nickname == login) return false
+
+        val uuid = changeLoginUseCase.accountProvider.requireSession().uuid
+        val profileChangeLoginRequest = ProfileChangeLoginRequest(login, uuid)
+        changeLoginUseCase.profileRepository.api.changeLogin(profileChangeLoginRequest)
+        return true
+    }
+}

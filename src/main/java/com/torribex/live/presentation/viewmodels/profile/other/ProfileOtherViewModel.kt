@@ -1,0 +1,291 @@
+package com.torribex.live.presentation.viewmodels.profile.other
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+
+import com.torribex.live.data.exceptions.ServerApiException
+import com.torribex.live.domain.models.DataWrapper
+import com.torribex.live.domain.models.OtherProfileInfo
+import com.torribex.live.domain.models.Restrictions
+import com.torribex.live.domain.models.SubscribeState
+import com.torribex.live.presentation.fragments.profile.ProfileIdType
+
+import account.AccountProvider
+import actions.CommentsActions
+import app.stories2.ScreenCallbacks
+import app.data.dao.MediaCacheTask
+import app.data.dao.RoleDispatcher
+import app.profileoptions.MappedFlow
+import items.UnavailableProfileItem
+import app.fragments.ProfileStoriesRemoteMediator
+import ui.navargs.ProfileOtherFragmentArgs
+import preferences.PreferencesRepository
+import app.profile2.ProfileOtherBaseViewModel
+import repository.Repository
+import restrictions.RestrictionRepository
+import stories.StoryRepository
+import user.UserProvider
+
+import com.google.android.gms.internal.measurement.M1_2
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+class ProfileOtherViewModel(
+    private val dataSource: Repository,
+    private val followRepository: Repository,
+    storyRepository: Repository,
+    private val blockRepository: Repository,
+    private val reportRepository: Repository,
+    private val userProvider: UserProvider,
+    private val subscriptionRepository: Repository,
+    private val fileUploader: Repository,
+    private val analytics: M1_2,
+    private val postRepository: Repository,
+    private val restrictionRepository: RestrictionRepository,
+    preferencesRepository: PreferencesRepository,
+    accountProvider: AccountProvider,
+    private val contactRepository: Repository,
+    private val storiesRepository: StoryRepository,
+    private val notificationRepository: Repository,
+    profileApi: RoleDispatcher,
+    extraRepository: Repository,
+    private val profileRepository: Repository,
+    private val messageRepository: Repository,
+    private val currentUserStore: ProfileStoriesRemoteMediator,
+    storyObserver: StoryRepository,
+    storiesSource: StoryRepository,
+    repository: MediaCacheTask,
+    savedStateHandle: SavedStateHandle
+) : ProfileOtherBaseViewModel<OtherProfileInfo>(
+    profileApi = profileApi,
+    repository = repository,
+    currentUserStore = currentUserStore,
+    storiesSource = storyObserver
+), ScreenCallbacks {
+
+    private val profileArgs = ProfileOtherFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    val idType: ProfileIdType = profileArgs.idType
+
+    private val loadingState2 = MutableStateFlow(false)
+    val loading = loadingState2.asStateFlow()
+
+    /**
+     * replay = 1 lets loadStoriesIfNeeded read the latest subscribe state from the replay cache.
+     */
+    private val _subscribeStateEvents = MutableSharedFlow<SubscribeState>(replay = 1)
+    val subscribeStateFlow2 = _subscribeStateEvents.asSharedFlow()
+
+    private val _refreshSignal = MutableStateFlow<List<Any>>(emptyList())
+    override val state: StateFlow<List<Any>> = _refreshSignal.asStateFlow()
+
+    private val errorEvents = MutableSharedFlow<Any>()
+    val errorFlow = MappedFlow(errorEvents)
+
+    private val _navigationEvents2 = MutableSharedFlow<Any>()
+    val navigationFlow2 = _navigationEvents2.asSharedFlow()
+
+    private val _blockedEvents = MutableSharedFlow<Any>()
+    val blockedFlow = _blockedEvents.asSharedFlow()
+
+    private val _reportEvents = MutableSharedFlow<Any>()
+    val reportFlow = _reportEvents.asSharedFlow()
+
+    private val followingState = MutableStateFlow(false)
+    private val _followingEvents = MutableSharedFlow<Any>()
+    val followingFlow = _followingEvents.asSharedFlow()
+
+    private val infoEvents = MutableSharedFlow<Any>()
+    val infoFlow = infoEvents.asSharedFlow()
+
+    private val itemsState = MutableStateFlow<List<Any>>(emptyList())
+
+    init {
+        profileInfoState.filterNotNull()
+            .onEach {
+                infoEvents.emit(it)
+            }
+            .launchIn(viewModelScope)
+
+        storiesSource.observeStories(profileArgs.id)
+            .onEach {
+                _refreshSignal.value = it
+            }
+            .launchIn(viewModelScope)
+
+        // Waits for the first non-null profile. It then re-emits the current items whenever the
+        // subscribe state changes, even if the items are the same. The state value itself is
+        // dropped.
+        combine(
+            itemsState,
+            profileInfoState.filterNotNull().map { it.subscribeState }
+        ) { items, _ ->
+            items
+        }.onEach {
+            _followingEvents.emit(it)
+        }.launchIn(viewModelScope)
+
+        // flatMapLatest cancels the previous posts observation each time the profile changes or
+        // postsTrigger fires. distinctUntilChanged then drops equal lists.
+        combine(
+            profileInfoState.filterNotNull(),
+            postsTrigger
+        ) { info, _ ->
+            info
+        }.flatMapLatest { info ->
+            postRepository.observePosts(info.profileInfo.uuid)
+        }
+            .filterNotNull()
+            .distinctUntilChanged()
+            .onEach {
+                itemsState.value = it
+            }
+            .launchIn(viewModelScope)
+
+        // The first load shows no loading indicator. Only refresh sets the loading flag.
+        launchSafeWithoutLoading {
+            loadProfile(this@ProfileOtherViewModel)
+        }
+    }
+
+    override fun showDialog(
+        c: CommentsActions?,
+        reason: String,
+        action: String?,
+    ) {
+        launchSafeWithoutLoading {
+            handleAction(c, reason, action)
+        }
+    }
+
+    override fun loadStoriesIfNeeded() {
+        val currentProfile = profileInfoState.value ?: return
+        // The replay cache is empty until the first emission, so until then a private profile
+        // counts as not subscribed.
+        if (currentProfile.profileInfo.isPrivate && _subscribeStateEvents.replayCache.firstOrNull() != SubscribeState.Subscribed) {
+            return
+        }
+        super.loadStoriesIfNeeded()
+    }
+
+    override fun refresh() {
+        launchSafeWithoutLoading {
+            loadingState2.value = true
+            // Stories are loaded only after a successful profile load. An unavailable profile
+            // returns false.
+            if (loadProfile(this@ProfileOtherViewModel)) {
+                loadStories(this@ProfileOtherViewModel)
+            }
+            loadingState2.value = false
+        }
+    }
+
+    fun updateRestrictions(
+        isBlocked: Boolean,
+        isReported: Boolean,
+        currentRestrictions: Restrictions,
+    ) {
+        val currentProfile = profileInfoState.value ?: return
+        launchSafeWithoutLoading {
+            // Only the block and report flags change. All other restriction fields keep their
+            // current values.
+            val newValue = currentRestrictions.copy(isBlocked = isBlocked, isReported = isReported)
+            restrictionRepository.updateObject(currentProfile.profileInfo.uuid, newValue)
+        }
+    }
+
+    fun updateSubscribersCount(
+        change: Int,
+    ) {
+        val currentProfile = profileInfoState.value ?: return
+        // Adjusts the count locally without a repository call. For example, 10 subscribers with
+        // change -1 gives 9.
+        profileInfoState.value = currentProfile.copy(profileInfo = currentProfile.profileInfo.copy(subscribersNumber = currentProfile.profileInfo.subscribersNumber + change))
+    }
+
+    companion object {
+        suspend fun loadStories(model: ProfileOtherViewModel) {
+            val currentProfile = model.profileInfoState.value
+            // With no profile, or a private profile the user is not subscribed to, this clears the
+            // content and skips the refresh.
+            if (currentProfile == null ||
+                currentProfile.profileInfo.isPrivate && currentProfile.subscribeState != SubscribeState.Subscribed
+            ) {
+                model.emitScoped(model.contentItems, emptyList())
+                return
+            }
+            model.storiesLoading.emit(true)
+            model.currentUserStore.refresh()
+            model.storiesLoading.emit(false)
+        }
+
+        suspend fun loadProfile(model: ProfileOtherViewModel): Boolean {
+            val result: DataWrapper<OtherProfileInfo> = when (model.idType) {
+                ProfileIdType.UUID -> model.profileRepository.getProfileByUuid(model.profileArgs.id).first()
+                else -> model.profileRepository.getProfileByNickname(model.profileArgs.id).first()
+            }
+
+            // A blocked profile is handled like a failed load
+            if (result.error !is ServerApiException) {
+                val data = result.data
+                // Any error other than ServerApiException still takes this path, even with null
+                // data. In that case null is emitted as the profile info.
+                if (data?.profileInfo?.block != 1L) {
+                    model.profileAvailable.emit(true)
+                    model.profileInfoState.emit(result.data)
+                    result.data?.subscribeState?.let {
+                        model._subscribeStateEvents.emit(it)
+                    }
+                    result.data?.let { info ->
+                        model.currentUserStore.profileUuid = info.profileInfo.uuid
+                        // Content is visible when the profile is public or when the user is
+                        // subscribed.
+                        model.contentVisible.emit(
+                            !info.profileInfo.isPrivate || info.subscribeState == SubscribeState.Subscribed
+                        )
+                    }
+                    // Every non-null update reloads stories. catch swallows stream errors, so the
+                    // collector simply ends and nothing reaches the screen.
+                    model.storiesRepository.observeUpdates()
+                        .filterNotNull()
+                        .onEach {
+                            loadStories(model)
+                        }
+                        .catch { }
+                        .launchIn(model.viewModelScope)
+                    return true
+                }
+            }
+
+            // The content is replaced with a single unavailable item, and returning false stops
+            // refresh from loading stories.
+            model.profileAvailable.emit(false)
+            model.contentItems.emit(listOf(UnavailableProfileItem))
+            model.profileError.emit(true)
+            return false
+        }
+
+        fun checkSubscription(model: ProfileOtherViewModel) {
+            val currentProfile = model.profileInfoState.value ?: return
+            val appear = currentProfile.subscribeState == SubscribeState.Subscribed || !currentProfile.profileInfo.isPrivate
+            val profileUuid = currentProfile.profileInfo.uuid
+            // The uuid and the visibility flag are captured now, so later profile changes do not
+            // affect this fetch.
+            model.launchSafeWithoutLoading {
+                model.fetchPostsIf(appear, profileUuid)
+            }
+        }
+    }
+}

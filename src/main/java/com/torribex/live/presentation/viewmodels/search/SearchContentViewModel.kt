@@ -1,0 +1,131 @@
+package com.torribex.live.presentation.viewmodels.search
+
+import account.AccountProvider
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.flow.mapping.NoSelection
+import app.flow.mapping.PrivacyPolicyEventMapping
+import app.flow.mapping.ProfileNavigationEvent
+import app.flow.mapping.UuidKey
+import app.search.FeaturedContentPagingSource
+import app.search.ProfileFlows
+import app.search.SearchContentPagingSource
+import app.search.SearchFlows
+import app.stories2.BaseViewModel
+import com.torribex.live.domain.models.ProfileItem
+import com.torribex.live.domain.models.SearchItemType
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Drives the search screen. Every list mode writes into the single _homeItems stream, so only the
+ * most recent pager's output is shown.
+ */
+open class SearchContentViewModel(
+    private val featuredContent: SearchFlows,
+    private val searchResults: SearchFlows,
+    private val popularContent: SearchFlows,
+    private val profileItems: ProfileFlows,
+    private val nextPage: SearchFlows,
+    private val recentSearches: SearchFlows,
+    private val followingUsers: SearchFlows,
+    private val liveStreams: SearchFlows,
+    private val videos: SearchFlows,
+    private val userProfiles: SearchFlows,
+    private val accountProvider: AccountProvider
+) : BaseViewModel() {
+
+    private val _navigationEvents = MutableSharedFlow<ProfileNavigationEvent>()
+    val navigationFlow = _navigationEvents.asSharedFlow()
+
+    private val _homeItems = MutableStateFlow(PagingData.empty<ProfileItem>())
+
+    /**
+     * cachedIn keeps the paged data in viewModelScope, so a collector that re-subscribes reuses
+     * the loaded pages instead of starting a new load.
+     */
+    val cachedPagingData = _homeItems.cachedIn(viewModelScope)
+
+    private val _initialLoading = MutableStateFlow(true)
+    val loadingFlow = _initialLoading.asStateFlow()
+
+    private val _manualRefreshTrigger = MutableSharedFlow<Unit>()
+    val refreshFlow = _manualRefreshTrigger.asSharedFlow()
+
+    private val _query = MutableStateFlow("")
+    val queryFlow = _query.asStateFlow()
+
+    private val _contentFilter = MutableStateFlow(PrivacyPolicyEventMapping.None)
+    val filterFlow = _contentFilter.asStateFlow()
+
+    fun refreshContent() {
+        // Each call starts another collection in viewModelScope that lasts until the scope is
+        // cleared. The loading flag drops on the pager's first PagingData, which is emitted before
+        // any page has loaded.
+        Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
+            FeaturedContentPagingSource(featuredContent.searchClient)
+        }.flow
+            .map { pagingData ->
+                _initialLoading.value = false
+                pagingData
+            }
+            .distinctUntilChanged()
+            .onEach { _homeItems.value = it }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Same pipeline as refreshContent, with the results restricted to the given type.
+     */
+    fun loadSearchByType(type: SearchItemType) {
+        Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
+            SearchContentPagingSource(searchResults.searchClient, type)
+        }.flow
+            .map { pagingData ->
+                _initialLoading.value = false
+                pagingData
+            }
+            .onEach { _homeItems.value = it }
+            .launchIn(viewModelScope)
+    }
+
+    open fun onProfileClicked(profileItem: ProfileItem) {
+        // Recording the recent search runs in its own coroutine, so navigation does not wait for
+        // it.
+        launchSafeWithoutLoading { recentSearches.add(profileItem) }
+        // Tapping your own profile emits NoSelection instead of a UuidKey.
+        val isOwnProfile = profileItem.uuid == accountProvider.requireSession().uuid
+        emitScoped(
+            _navigationEvents,
+            if (isOwnProfile) NoSelection else UuidKey(profileItem.uuid)
+        )
+    }
+
+    /**
+     * Only a switch to Top from a different filter reloads the featured list. Choosing Top again
+     * does not reload it, and other filters only update the filter value.
+     */
+    fun setFilter(filter: PrivacyPolicyEventMapping) {
+        if (filter == PrivacyPolicyEventMapping.Top) {
+            _initialLoading.value = false
+            if (_contentFilter.value != PrivacyPolicyEventMapping.Top) {
+                // The list is emptied first so the previous results are not shown while the
+                // featured list reloads.
+                emitScoped(_homeItems, PagingData.empty())
+                launchSafeWithoutLoading { refreshContent() }
+            }
+        }
+        // The filter is stored last, so the check above still sees the previous filter.
+        _contentFilter.value = filter
+    }
+
+}

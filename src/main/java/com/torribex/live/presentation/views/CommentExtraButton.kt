@@ -1,0 +1,110 @@
+package com.torribex.live.presentation.views
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.LabeledViewsBinding
+import app.navigation3.ViewClickListener
+import com.bumptech.glide.d_2
+import com.torribex.live.R
+import drawables.ContextDrawables
+import app.navigation2.StyleableAttrs
+
+/**
+ * Button built from a background container, an icon and a label, all styled from XML attributes;
+ * the AttributeSet is required, so it is meant to be inflated from XML.
+ */
+class CommentExtraButton(
+    context: Context,
+    attributeSet: AttributeSet
+) : FrameLayout(context, attributeSet) {
+
+    private val binding: LabeledViewsBinding
+
+    init {
+        // Binds the inflated layout, failing on the first missing child view
+        val view = LayoutInflater.from(context).inflate(2131558806, null, false)
+        val leftView = d_2.p(view, 2131362141) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362141))
+        val middleView = d_2.p(view, 2131362433) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362433))
+        // The inflated root is both the binding root and its container argument, and it also takes
+        // the clicks below.
+        val root = view as FrameLayout
+        val rightView = d_2.p(view, 2131362985) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362985))
+        binding = LabeledViewsBinding(root, leftView, middleView, root, rightView)
+        // The layout was inflated without a parent, so it shows nothing until it is added here.
+        addView(root)
+
+        // Colors that are absent fall back to white and drawables to fixed resources; the array
+        // must be recycled once read.
+        val array = context.obtainStyledAttributes(attributeSet, StyleableAttrs.spacingAttrs)
+
+        buttonBackgroundTint = array.getColor(1, Color.WHITE)
+        buttonIconTint = array.getColor(3, Color.WHITE)
+        buttonTextColor = array.getColor(5, Color.WHITE)
+
+        // A missing text attribute gives null, which leaves the label empty.
+        buttonText = array.getString(4)
+        buttonIcon = ContextDrawables.getDrawable(context, array.getResourceId(2, R.drawable.bg_circle_yellow500))
+        buttonBackground = ContextDrawables.getDrawable(context, array.getResourceId(0, R.drawable.bg_round8_black))
+
+        array.recycle()
+
+        // Clicks are registered on the inflated root rather than on this FrameLayout itself.
+        root.setOnClickListener(ViewClickListener(22, this))
+    }
+
+    var onClickAction: (() -> Unit)? = null
+
+    var buttonBackground: Drawable?
+        get() = binding.leftView.background
+        set(value) {
+            binding.leftView.background = value
+        }
+
+    /**
+     * Reads white when no tint list is set, matching the default used at inflation.
+     */
+    private var buttonBackgroundTint: Int
+        get() = binding.leftView.backgroundTintList?.defaultColor ?: Color.WHITE
+        set(value) {
+            binding.leftView.backgroundTintList = ColorStateList.valueOf(value)
+        }
+
+    /**
+     * Never reads null: setting null leaves an empty label, which reads back as an empty string.
+     */
+    var buttonText: String?
+        get() = binding.rightView.text.toString()
+        set(value) {
+            binding.rightView.text = value
+        }
+
+    private var buttonTextColor: Int
+        get() = binding.rightView.textColors.defaultColor
+        set(value) {
+            binding.rightView.setTextColor(ColorStateList.valueOf(value))
+        }
+
+    private var buttonIcon: Drawable?
+        get() = binding.middleView.drawable
+        set(value) {
+            binding.middleView.setImageDrawable(value)
+        }
+
+    private var buttonIconTint: Int
+        get() = binding.middleView.imageTintList?.defaultColor ?: Color.WHITE
+        set(value) {
+            binding.middleView.imageTintList = ColorStateList.valueOf(value)
+        }
+
+}

@@ -1,0 +1,70 @@
+package com.torribex.live.presentation.views
+
+import app.ui.items.CompositeSourceB
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.d_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.divider.MaterialDivider
+import com.torribex.live.R
+import app.settings3.ScreenActionFunction
+import tagpickerbinding.ButtonBinding
+import viewutils.setOnClickAction
+
+class LivesTagPickerView(
+    context: Context,
+    attrs: AttributeSet?,
+) : FrameLayout(context, attrs) {
+    // Looks up the picker's child views; a missing one is reported by its resource name.
+    private val binding: ButtonBinding = run {
+        // Inflated without a parent, so the XML root's layout params are dropped. addView then
+        // gives it FrameLayout's default MATCH_PARENT params.
+        val view = LayoutInflater.from(context).inflate(R.layout.view_live_hashtag_picker, null, false)
+        val root = view as LinearLayout
+        var missingId = R.id.hide_picker_button
+        val actionButton = d_2.p(view, missingId) as MaterialButton?
+        if (actionButton != null) {
+            missingId = R.id.label_divider
+            if ((d_2.p(view, missingId) as MaterialDivider?) != null) {
+                missingId = R.id.recycler_tags
+                val recyclerView = d_2.p(view, missingId) as RecyclerView?
+                if (recyclerView != null) {
+                    return@run ButtonBinding(root, actionButton, recyclerView)
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    init {
+        addView(binding.root)
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            // Without an item animator, list updates appear immediately.
+            itemAnimator = null
+        }
+
+        // The button hides the picker through a reference to hidePicker.
+        binding.actionButton.setOnClickAction(
+            ScreenActionFunction(
+                0,
+                this,
+                LivesTagPickerView::class.java,
+                "hidePicker",
+                "hidePicker()V",
+                0,
+                29,
+            ),
+        )
+    }
+
+    fun setAdapter(adapter: CompositeSourceB) {
+        binding.recyclerView.adapter = adapter
+    }
+}

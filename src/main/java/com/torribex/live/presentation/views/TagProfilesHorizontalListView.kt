@@ -1,0 +1,68 @@
+package com.torribex.live.presentation.views
+
+import adapters.SearchTagProfileAdapter
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ButtonBinding
+import com.bumptech.glide.d_2
+import com.torribex.live.R
+import eightbitlab.com.blurview.BlurView
+import extensions.setupBlurView
+import extensions.setupBlurViewForFragment
+import l0.v_2
+import profiles.ProfileItems
+
+class TagProfilesHorizontalListView :  FrameLayout {
+    private val binding: ButtonBinding
+    /**
+     * The callback reads onProfileSelected when it fires, so assigning the property later still
+     * takes effect.
+     */
+    private val searchTagProfileAdapter by lazy { SearchTagProfileAdapter { onProfileSelected(it) } }
+
+    var onProfileSelected: (Any) -> Unit = {}
+
+    constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
+        val myView = LayoutInflater.from(context).inflate(R.layout.tag_profiles_horizontal_list_view, null, false)
+        // The layout root must be a BlurView, or this cast throws.
+        val blurView = myView as BlurView
+
+        val recyclerView = d_2.p(myView, R.id.recyclerView) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.recyclerView)}")
+
+        // The root doubles as bvProfilesContainer, which setupBlur casts back to BlurView.
+        binding = ButtonBinding(
+            blurView,
+            blurView,
+            recyclerView,
+        )
+
+        recyclerView.adapter = searchTagProfileAdapter
+
+        addView(blurView)
+    }
+
+    /**
+     * Blur is not set up by the constructor; call one of these overloads once the parent or
+     * fragment is known.
+     */
+    fun setupBlur(parent: ViewGroup) {
+        val bvProfilesContainer = binding.bvProfilesContainer as BlurView
+        setupBlurView(parent, bvProfilesContainer)
+    }
+
+    fun setupBlur(fragment: v_2) {
+        val bvProfilesContainer = binding.bvProfilesContainer as BlurView
+        setupBlurViewForFragment(fragment, bvProfilesContainer)
+    }
+
+    /**
+     * Suspends, so it must be called from a coroutine.
+     */
+    suspend fun submitProfiles(profiles: ProfileItems) {
+        searchTagProfileAdapter.submitList(profiles)
+    }
+}

@@ -1,0 +1,80 @@
+package com.torribex.live.presentation.views.audio.wave
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import audiowave.ReadyToSendWaveView
+import callbacks.ZeroArgFunction
+import drawables.ContextDrawables
+import app.navigation2.StyleableAttrs
+
+/**
+ * Wave row with the parent's delete button first and a trailing button that shows drawableSend and
+ * fires onSendClicked.
+ */
+class ReadyToSendAudioRecordView(context: Context, attributeSet: AttributeSet) : ReadyToSendWaveView(context, attributeSet) {
+    private val deleteButton: ImageView = ImageView(context)
+
+    var drawableSend: Drawable? = null
+        set(value) {
+            field = value
+            deleteButton.setImageDrawable(value)
+        }
+
+    var onSendClicked: ZeroArgFunction? = null
+
+    init {
+        deleteButton.apply {
+            val typedValue = android.util.TypedValue()
+            context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, typedValue, true)
+            setBackgroundResource(typedValue.resourceId)
+            layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            ).apply {
+                gravity = Gravity.CENTER_VERTICAL
+            }
+
+            // onSendClicked is read on every click, so late assignment works; while it is null,
+            // clicks do nothing.
+            setOnClickListener { onSendClicked?.invoke() }
+        }
+        // Indexes are positions inside StyleableAttrs.progressAttrs. Unset drawables fall back to
+        // built-in ones, and an unset tint stays null.
+        with(context.theme.obtainStyledAttributes(attributeSet, StyleableAttrs.progressAttrs, 0, 0)) {
+            setDrawableDelete(this.getDrawable(0) ?: ContextDrawables.getDrawable(context, 2131231169))
+            drawableSend = this.getDrawable(4)
+                ?: ContextDrawables.getDrawable(context, 2131231285)
+
+            val drawableDelete = this.getDrawable(0) ?: ContextDrawables.getDrawable(context, 2131231169)
+            setDrawableDelete(drawableDelete)
+            setDrawableDeleteTint(this.getColorStateList(1))
+            setTimerTextColor(this.getColor(8, Color.BLACK))
+            setSeekBarBackgroundColor(this.getColor(5, Color.GRAY))
+            setSeekBarProgressColor(this.getColor(7, Color.BLACK))
+            setSeekBarEnabled(this.getBoolean(6, true))
+        }
+        // These casts throw unless the views already have LinearLayout.LayoutParams. btnDelete and
+        // tvTimer rely on the parent class for this.
+        btnDelete.layoutParams = (btnDelete.layoutParams as LinearLayout.LayoutParams).apply {
+            marginEnd = resources.getDimensionPixelSize(2131165290)
+        }
+        deleteButton.layoutParams = (deleteButton.layoutParams as LinearLayout.LayoutParams).apply {
+            marginStart = resources.getDimensionPixelSize(2131165290)
+        }
+        tvTimer.layoutParams = (tvTimer.layoutParams as LinearLayout.LayoutParams).apply {
+            marginEnd = resources.getDimensionPixelSize(2131165290)
+        }
+
+        // The order of addView calls sets the left-to-right order: delete, timer, seek bar, send.
+        addView(btnDelete)
+        addView(tvTimer)
+        addView(seekBarAudioRecord)
+        addView(deleteButton)
+    }
+}

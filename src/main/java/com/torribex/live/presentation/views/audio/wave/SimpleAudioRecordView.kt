@@ -1,0 +1,40 @@
+package com.torribex.live.presentation.views.audio.wave
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.LinearLayout
+import app.audio.ui.PlayableWaveView
+import drawables.ContextDrawables
+import app.navigation2.StyleableAttrs
+
+/**
+ * Play, timer and seek bar only, with no extra button or click callback.
+ */
+class SimpleAudioRecordView(context: Context, attributeSet: AttributeSet) : PlayableWaveView(context, attributeSet) {
+    init {
+        // Indexes follow StyleableAttrs.ratingAttrs. An unset play drawable falls back to a
+        // built-in one, and an unset tint stays null.
+        with(context.theme.obtainStyledAttributes(attributeSet, StyleableAttrs.ratingAttrs, 0, 0)) {
+            setDrawablePlay(this.getDrawable(0) ?: ContextDrawables.getDrawable(context, 2131231413))
+            setDrawablePlayTint(this.getColorStateList(1))
+            setTimerTextColor(this.getColor(5, Color.BLACK))
+            setSeekBarBackgroundColor(this.getColor(2, Color.GRAY))
+            setSeekBarProgressColor(this.getColor(4, Color.BLACK))
+            setSeekBarEnabled(this.getBoolean(3, true))
+        }
+        // These casts throw unless the parent class gave these views LinearLayout.LayoutParams.
+        btnPlay.layoutParams = (btnPlay.layoutParams as LinearLayout.LayoutParams).apply {
+            marginEnd = resources.getDimensionPixelSize(2131165306)
+        }
+        tvTimer.layoutParams = (tvTimer.layoutParams as LinearLayout.LayoutParams).apply {
+            gravity = Gravity.CENTER
+            marginEnd = resources.getDimensionPixelSize(2131165306)
+        }
+
+        addView(btnPlay)
+        addView(tvTimer)
+        addView(seekBarAudioRecord)
+    }
+}

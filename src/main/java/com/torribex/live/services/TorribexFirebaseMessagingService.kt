@@ -1,0 +1,185 @@
+package com.torribex.live.services
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.net.Uri
+import androidx.core.app.NotificationCompat
+import app.auth.RefreshNotificationTokenUseCase
+import com.google.firebase.messaging.RemoteMessage
+import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
+import dagger.hilt.android.AndroidEntryPoint
+import app.chat.PrintingExceptionHandler
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import routes.NotificationIconLoader
+import routes.TokenEmitter
+import routes.TokenRefresher
+
+@AndroidEntryPoint
+class TorribexFirebaseMessagingService : Hilt_TorribexFirebaseMessagingService(), CoroutineScope {
+    @Inject
+    lateinit var appDependency: RefreshNotificationTokenUseCase
+
+    private val contextProvider = PrintingExceptionHandler(CoroutineExceptionHandler.Key, 5)
+
+    /**
+     * Each read builds a fresh Job, so coroutines launched here share no parent and are not
+     * cancelled together.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = Job() + contextProvider
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val notification: RemoteMessage.Notification? = remoteMessage.getNotification()
+        val data: Map<String, String> = remoteMessage.data
+        // A message with neither a notification payload nor data carries nothing to show, so it is
+        // dropped.
+        if (notification == null && data.isEmpty()) return
+
+        var titleLoc: String? = notification?.getTitleLocalizationKey()
+        // Each field prefers the notification payload and falls back to the data key of the same
+        // meaning.
+        if (notification == null || titleLoc == null) {
+            titleLoc = data["title_loc_key"]
+        }
+
+        var titleLocArgs: Array<String>? = notification?.getTitleLocalizationArgs()
+        if (notification == null || titleLocArgs == null) {
+            // Data args arrive as one comma-separated string, e.g. "a,3" becomes ["a", "3"]; a
+            // comma inside an argument also splits it.
+            titleLocArgs = data["title_loc_args"]?.let {
+                it.split(
+                    ","
+                ).toTypedArray()
+            }
+        }
+
+        var bodyLoc: String? = notification?.getBodyLocalizationKey()
+        if (notification == null || bodyLoc == null) {
+            bodyLoc = data["body_loc_key"]
+        }
+
+        var bodyLocArgs: Array<String>? = notification?.getBodyLocalizationArgs()
+        if (notification == null || bodyLocArgs == null) {
+            bodyLocArgs = data["body_loc_args"]?.let {
+                it.split(
+                    ","
+                ).toTypedArray()
+            }
+        }
+        val image = notification?.getImageUrl()
+                ?: data["image"]?.let { Uri.parse(it) }
+
+        var title = notification?.title
+        if (notification == null || title == null) {
+            title = data["title"]
+        }
+
+        var body = notification?.body
+        if (notification == null || body == null) {
+            body = data["body"]
+        }
+
+        val hideString = data["isHide"]
+        // A missing key or any value other than "true" (case-insensitive) counts as false.
+        val isHide = hideString?.let { it.toBoolean() } ?: false
+
+        // A chat message from the opponent in currentOpponentUuid is not shown at all; any other
+        // chat message launches the emitter first.
+        if (data["dialogUUID"] != null) {
+            if (data["opponentUUID"] == currentOpponentUuid) {
+                return
+            } else {
+                launch(block = TokenEmitter(2))
+            }
+        }
+
+        // A non-blank key overrides the plain title; a key that does not resolve gives an empty
+        // title, not the plain one.
+        if (titleLoc != null && !titleLoc.isBlank()) {
+            title = resolveLocalizedString(titleLoc, titleLocArgs)
+        }
+
+        if (bodyLoc != null && !bodyLoc.isBlank()) {
+            body = resolveLocalizedString(bodyLoc, bodyLocArgs)
+        }
+
+        val intent = remoteMessage.toIntent()
+        intent.setClass(applicationContext, GeneralActivity::class.java)
+        // Android 12 and later require an explicit mutability flag on a PendingIntent.
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(
+            this, 0, intent,
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+        )
+        // This runs after localization, so for hidden chat messages the generic text replaces any
+        // resolved body.
+        if (isHide && data["dialogUUID"] != null && data["opponentUUID"] != null) {
+            body = getString(R.string.new_message_notification)
+        }
+        val notificationBuilder = NotificationCompat.Builder(applicationContext, "Streamora")
+            .setContentTitle(title)
+            .setContentText(body)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(body))
+            .setSmallIcon(R.mipmap.aw_logo)
+            .setPriority(1)
+            .setAutoCancel(true)
+            .setContentIntent(pendingIntent)
+
+        // With an image, this method does not show the notification and hands the builder to the
+        // loader; without one it is shown at once.
+        image?.let {
+            launch(
+                block = NotificationIconLoader(
+                    this@TorribexFirebaseMessagingService,
+                    image,
+                    notificationBuilder
+                )
+            )
+        } ?: run {
+            showNotification(notificationBuilder)
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        launch(block = TokenRefresher(this@TorribexFirebaseMessagingService, token))
+    }
+
+    fun showNotification(notificationBuilder: NotificationCompat.Builder) {
+        val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        // Importance 4 is IMPORTANCE_HIGH; creating an existing channel again only updates its
+        // name, so this runs on every message.
+        notificationManager.createNotificationChannel(NotificationChannel("Streamora", getString(R.string.notifications), 4))
+        // The fixed id 0 makes each notification replace the previous one.
+        notificationManager.notify(0, notificationBuilder.build())
+    }
+
+    // Looks up a string resource by its name and formats it; empty when the name is blank or unknown.
+    fun resolveLocalizedString(name: String?, args: Array<String>?): String {
+        if (name == null || name.isBlank()) {
+            return ""
+        }
+        try {
+            // getIdentifier returns 0 for an unknown name; getString then throws, and the catch
+            // returns empty.
+            val id: Int = resources.getIdentifier(name, "string", packageName)
+            return getString(id, *(args ?: arrayOfNulls<String?>(0)))
+        } catch (exception: Exception) {
+            return ""
+        }
+    }
+
+    companion object {
+        val messageEvents =
+            MutableSharedFlow<Unit>()
+        val messageEventsReadOnly = messageEvents.asSharedFlow()
+        var currentOpponentUuid = ""
+    }
+}

@@ -1,0 +1,21 @@
+package diffing
+
+import app.adapters.DiffComparable
+import app.direct.message.ChatItem
+
+/**
+ * Placeholder item that matches only itself in both identity and content checks.
+ */
+object NullItemCallback : ChatItem {
+    override fun isSame(item: DiffComparable): Boolean {
+        return item is NullItemCallback
+    }
+
+    override fun getKey(payload: Any?): Any? {
+        return null
+    }
+
+    override fun isSameContent(item: DiffComparable): Boolean {
+        return item is NullItemCallback
+    }
+}

@@ -1,0 +1,56 @@
+package player
+
+import androidx.media3.exoplayer.ExoPlayer
+import app.animation2.ItemHolder
+import app.comment.holder.CommentMarker
+import app.feed.post.VideoItemViewHolder
+import app.profile.ProfileSelection
+import app.publication2.StoryItemCallback
+import ui.adapters.AdapterDelegate
+import ui.adapters.ItemActions
+import ui.adapters.ItemEventListener
+import ui.adapters.MultiHolderAdapter
+
+class SetPlayerAdapter(private val player: ExoPlayer, vararg creators: AdapterDelegate) :
+    MultiHolderAdapter(*creators) {
+
+    /**
+     * A set, so a holder attached again is stored once; insertion order is kept.
+     */
+    private val holders: MutableSet<CommentMarker> = LinkedHashSet()
+    /**
+     * Mode given to each bound video's volume icon.
+     */
+    private var mode: ProfileSelection = ProfileSelection.ON
+
+    override fun bindItem(holder: ItemHolder, position: Int) {
+        super.bindItem(holder, position)
+        // Holders that are not CommentMarker return here; a CommentMarker that is not a
+        // VideoItemViewHolder throws ClassCastException.
+        val video = (holder as? CommentMarker ?: return) as VideoItemViewHolder
+        video.player = (player)
+        video.updateVolumeIcon(mode)
+    }
+
+    override fun onViewAttachedToWindow(holder: ItemHolder) {
+        when (holder) {
+            is CommentMarker -> {
+                holders += holder
+            }
+
+            is ItemEventListener -> {
+                // A null lookup skips onItemChanged.
+                val item = findHolder(holder.id) as StoryItemCallback?
+                item?.let { holder.onItemChanged(it) }
+            }
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: ItemHolder) {
+        (holder as? ItemEventListener)?.onDetach()
+    }
+
+    override fun onViewRecycled(holder: ItemHolder) {
+        (holder as? ItemActions)?.onItemRemoved()
+    }
+}

@@ -1,0 +1,12 @@
+package postvideo
+
+import com.torribex.live.presentation.viewmodels.content.post.video.ChooseVideoCoverViewModel
+
+class EmitCoverJob(
+    private val viewModel: ChooseVideoCoverViewModel,
+) {
+    suspend fun run() {
+        // Emits the videoSource held at call time, not any later value.
+        viewModel.coverEvents.emit(viewModel.videoSource)
+    }
+}

@@ -1,0 +1,8 @@
+package routes
+
+/**
+ * Survey route; carries the survey URL as a plain string.
+ */
+data class Survey(
+    val surveyUrl: String,
+) : Route

@@ -1,0 +1,31 @@
+package com.torribex.live.presentation.fragments.webview
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.stories2.BaseFragment
+import app.ui.binding.WebPanelBinding
+import app.webview.WebArgs
+import app.webview.WebBridge
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class WebViewFragment : BaseFragment<WebViewViewModel, WebPanelBinding>(WebPanelBinding::inflate) {
+
+    override val viewModel: WebViewViewModel by viewModels()
+
+    private val navArgs: WebArgs by navArgs()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.icon.setOnClickListener { viewModel.onBackButtonClicked() }
+
+        binding.webView.run {
+            settings.javaScriptEnabled = true
+            addJavascriptInterface(WebBridge(this@WebViewFragment), "Android")
+            loadUrl(navArgs.url)
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.torribex.live.presentation.viewmodels
+
+import androidx.core.content.edit
+import app.account.AccountProvider
+import app.account.UploadPostsProvider
+import app.account.UploadStoriesFilesProvider
+import app.auth.EmailVerifier
+import app.batch.BatchRunner
+import app.continuation.ContinuationStatus
+import app.data.IAppLocalDataProvider
+import app.init.AppInitializer
+import app.media.audio.IAudioExtractor
+import app.stories2.BaseViewModel
+import app.upload2.StoryUploadRepository
+import com.google.android.gms.internal.measurement.M1_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.merge
+
+@HiltViewModel
+class GeneralViewModel @Inject constructor(
+    private val appInitializer: AppInitializer,
+    private val batchRunner: BatchRunner,
+    private val emailVerifier: EmailVerifier,
+    private val audioExtractor: IAudioExtractor,
+    private val accountProvider: AccountProvider,
+    private val sessionRepository: StoryUploadRepository,
+    appLocalDataProvider: IAppLocalDataProvider,
+    updateAppLiveStories: M1_2,
+) : BaseViewModel() {
+
+    private var initialLaunchChecked = false
+
+    private var continuationChecked = false
+
+    private val eventBus = MutableSharedFlow<Event>()
+
+    val eventFlow: SharedFlow<Event> = eventBus.asSharedFlow()
+
+    private val alignmentState = MutableStateFlow(false)
+
+    val commentsState: StateFlow<Boolean> = alignmentState.asStateFlow()
+
+    private val updateState = MutableStateFlow(ContinuationStatus.UNKNOWN)
+
+    val storyUpdateFlow = merge(
+        (updateAppLiveStories.b as UploadStoriesFilesProvider).uploadEvents,
+        (updateAppLiveStories.c as UploadPostsProvider).uploadEvents,
+    )
+
+    // Read once before this launch is marked as done below
+    val isNotInitialLaunch: Boolean =
+        appLocalDataProvider.localDataSource.preferences.getBoolean("IS_NOT_INITIAL_LAUNCH", false)
+
+    val loginFlow = combine(
+        accountProvider.authStateFlow,
+        updateState.filter { it != ContinuationStatus.UNKNOWN }
+    ) { isLoggedIn, _ -> isLoggedIn }
+
+    init {
+        val preferences = appLocalDataProvider.localDataSource.preferences
+        if (accountProvider.isLoggedIn() && !preferences.getBoolean("IS_NOT_INITIAL_LAUNCH", false)) {
+            launchSafeWithoutLoading { }
+        }
+        launchSafeWithoutLoading { }
+        launchSafeWithoutLoading { }
+        launchSafeWithoutLoading { }
+        preferences.edit { putBoolean("IS_NOT_INITIAL_LAUNCH", true) }
+    }
+
+}

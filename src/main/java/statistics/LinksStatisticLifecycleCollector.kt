@@ -1,0 +1,17 @@
+package statistics
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.W_2
+import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostFragment
+
+public class LinksStatisticLifecycleCollector(
+  private val fragment: StatisticPostFragment,
+) {
+  public suspend fun collect() {
+    val state = Lifecycle.State.STARTED
+    // Each run of this block builds a fresh LinksStatisticCollector for the same fragment.
+    W_2.l(fragment, state) {
+      LinksStatisticCollector(fragment).collect()
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package story.adapter.holder
+
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import androidx.viewbinding.ViewBinding
+import app.adapters.DiffComparable
+import app.flips.viewing.CompatWrapper
+import app.stories3.StoryDescriptionItem
+import app.stories4.PlayerCallbacks
+import app.stories4.StoryItemCallback
+import app.stories4.StoryPlayerListener
+import app.ui.binding.FramePlayerBinding
+import app.ui.binding.PlayerBinding
+import com.bumptech.glide.Glide
+
+internal class PlayerHolder(
+    binding: ViewBinding, private val listener: CompatWrapper, private val cacheDataSourceFactory: CacheDataSource.Factory, val viewType: Int) : StoryItemCallback(binding), PlayerCallbacks {
+
+    /**
+     * 0 expects PlayerBinding and any other viewType FramePlayerBinding; a mismatch throws
+     * ClassCastException.
+     */
+    fun getPlayerView(): PlayerView = if (viewType == 0) (binding as PlayerBinding).playerView else (binding as FramePlayerBinding).playerView
+    val overlayImage: ImageView by lazy { ImageView(binding.root.context) }
+    /**
+     * Null while no player is attached to the view, so callers must allow for absence.
+     */
+    private val mediaPlayer: ExoPlayer? get() = (getPlayerView().player as ExoPlayer?)
+
+    private val playerListener = StoryPlayerListener(this)
+
+    /**
+     * The listener is removed before release so no callbacks reach this holder afterwards. Then
+     * the player is detached and the preview overlay shown again.
+     */
+    fun release() {
+        stopPlayback()
+        mediaPlayer?.also {
+            it.removeListener(playerListener)
+            it.release()
+        }
+
+        getPlayerView().player = null
+        overlayImage.isVisible = true
+    }
+
+    /**
+     * Only loads the preview; no player is created or started here.
+     */
+    override fun bind(item: DiffComparable) {
+        val story = item as StoryDescriptionItem
+        Glide.with(overlayImage).load(story.media.preview).into(overlayImage)
+    }
+}

@@ -1,0 +1,26 @@
+package story.feed;
+
+import app.coroutines2.InterceptingContinuation;
+import app.flow.mapping.MappingFlowCollector;
+
+import oc.d_2;
+
+public final class FlowCollectContinuation extends InterceptingContinuation {
+    public Object result;
+    public int label;
+    public final MappingFlowCollector collector;
+
+    public FlowCollectContinuation(MappingFlowCollector collector, d_2 continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit flags the label as resumed. emit receives this same continuation so it can
+        // carry on from its saved state.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

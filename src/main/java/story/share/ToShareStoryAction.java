@@ -1,0 +1,99 @@
+package story.share;
+
+import G1.E_2;
+
+import android.os.Bundle;
+
+import M1.a_2;
+
+import java.util.HashMap;
+
+/**
+ * Navigation action carrying story and media ids. a() packs them into a Bundle; b() returns the
+ * constant also used in hashCode and toString.
+ */
+public final class ToShareStoryAction implements E_2 {
+    public final HashMap arguments = new HashMap();
+
+    /**
+     * Values are stored as given, including null. Nothing here rejects null, unlike
+     * ShareStoryAppsDialogArgs.fromBundle.
+     */
+    public ToShareStoryAction(String storyUuid, String mediaUuid) {
+
+        this.arguments.put("storyUuid", storyUuid);
+        this.arguments.put("mediaUuid", mediaUuid);
+    }
+
+    @Override
+    public Bundle a() {
+        Bundle __result = new Bundle();
+        // Both keys are always set by the constructor, so both entries are always written,
+        // possibly as null strings.
+        if (arguments.containsKey("storyUuid")) {
+            String storyUuid = (String) arguments.get("storyUuid");
+            __result.putString("storyUuid", storyUuid);
+        }
+        if (arguments.containsKey("mediaUuid")) {
+            String mediaUuid = (String) arguments.get("mediaUuid");
+            __result.putString("mediaUuid", mediaUuid);
+        }
+        return __result;
+    }
+
+    @Override
+    public int b() {
+        return 2131363136;
+    }
+
+    public String getMediaUuid() {
+        return (String) arguments.get("mediaUuid");
+    }
+
+    public String getStoryUuid() {
+        return (String) arguments.get("storyUuid");
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || getClass() != object.getClass()) {
+            return false;
+        }
+        ToShareStoryAction that = (ToShareStoryAction) object;
+        if (arguments.containsKey("storyUuid") != that.arguments.containsKey("storyUuid")) {
+            return false;
+        }
+        if (getStoryUuid() != null ? !getStoryUuid().equals(that.getStoryUuid()) : that.getStoryUuid() != null) {
+            return false;
+        }
+        if (arguments.containsKey("mediaUuid") != that.arguments.containsKey("mediaUuid")) {
+            return false;
+        }
+        if (getMediaUuid() != null ? !getMediaUuid().equals(that.getMediaUuid()) : that.getMediaUuid() != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = 1;
+        result = 31 * result + (getStoryUuid() != null ? getStoryUuid().hashCode() : 0);
+        // Depends on the media hash and the constant from b(). That constant is the same for every
+        // instance, so equal objects still hash alike.
+        result = a_2.d(31 * result, getMediaUuid() != null ? getMediaUuid().hashCode() : 0, 31, 2131363136);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "ToShareStory(actionId=" + 2131363136 + "){"
+                + "storyUuid=" + getStoryUuid()
+                + ", mediaUuid=" + getMediaUuid()
+                + "}";
+    }
+}

@@ -1,0 +1,44 @@
+package tagsearch
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.d_2
+import com.torribex.live.R
+import com.torribex.live.databinding.FragmentSearchByTagBinding
+
+/**
+ * Builds the search-by-tag binding. The first required child that is absent ends in a
+ * NullPointerException naming it.
+ */
+private object SearchByTagInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSearchByTagBinding {
+    override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSearchByTagBinding {
+        // Inflated detached so the parent's layout params still apply. Attaching is left to the
+        // flag below.
+        val root = inflater.inflate(R.layout.fragment_search_by_tag, parent, false)
+        if (attachToParent) {
+            // parent must be non-null whenever attachToParent is true.
+            parent!!.addView(root)
+        }
+        // Required child views are checked in order; the first missing one is reported.
+        var missingId = 2131362001
+        val imageButton = d_2.p(root, 2131362001) as ImageButton?
+        if (imageButton != null) {
+            missingId = 2131362765
+            val recyclerView = d_2.p(root, 2131362765) as RecyclerView?
+            if (recyclerView != null) {
+                missingId = 2131363039
+                val textView = d_2.p(root, 2131363039) as TextView?
+                if (textView != null) {
+                    // The layout root must be a ConstraintLayout, or this cast throws.
+                    return FragmentSearchByTagBinding(root as ConstraintLayout, imageButton, recyclerView, textView)
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+}
