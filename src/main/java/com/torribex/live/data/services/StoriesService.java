@@ -14,6 +14,7 @@ import com.torribex.live.data.models.requests.StoriesViewedRequest;
 import com.torribex.live.data.models.requests.UploadStoryMediaRequest;
 import com.torribex.live.data.models.requests.UserStoriesRequest;
 import com.torribex.live.data.models.requests.UserStoryRequest;
+import com.torribex.live.data.models.requests.SyncUserRequest;
 import com.torribex.live.data.models.requests.story.ShareStoryRequest;
 import com.torribex.live.data.models.responses.StoriesResponse;
 import com.torribex.live.data.models.responses.StoryData;
@@ -34,6 +35,7 @@ import com.torribex.live.data.models.responses.story.FeedStoriesResponse;
 import com.torribex.live.data.models.responses.story.Stories24hResponse;
 import com.torribex.live.data.models.responses.story.EvvoDorExistsResponse;
 import com.torribex.live.domain.models.Story;
+import com.torribex.live.domain.models.SubscribeState;
 import com.torribex.live.domain.models.statistic.StoryViewStatistic;
 
 import java.util.List;
@@ -160,4 +162,10 @@ public interface StoriesService {
      */
     @POST("stories/share")
     Object shareStory(@Body ShareStoryRequest request, d_2<? super m_2> continuation);
+
+    /**
+     * Read again the subscription state of the signed-in user towards the given user.
+     */
+    @POST("stories/syncUser")
+    Object syncUser(@Body SyncUserRequest request, d_2<? super DataResponse<SubscribeState>> continuation);
 }
