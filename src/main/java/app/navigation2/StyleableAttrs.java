@@ -22,6 +22,8 @@ public abstract class StyleableAttrs {
     public static final int[] ratingAttrs = {2130969066, 2130969067, 2130969714, 2130969715, 2130969716, 2130969979};
     public static final int[] switchAttrs = {16842948, 2130968652, 2130969776};
     public static final int[] badgeAttrs = {2130969802};
+    /** The attributes of StatisticItemView: the same single entry as badgeAttrs. */
+    public static final int[] statisticItemViewAttrs = badgeAttrs;
     public static final int[] tintAttrs = {2130969648};
     public static final int[] textAttrs = {2130969944, 2130969945, 2130969946, 2130969947, 2130969952, 2130969953, 2130969954, 2130969956, 2130969957, 2130969958, 2130969975, 2130969976, 2130969977, 2130969978, 2130970045, 2130970046};
 
