@@ -51,7 +51,7 @@ public class ResourcesAndNavigationTest {
     }
 
     @Test
-    public void navigationGraphInflatesWithEveryDestinationAndAction() {
+    public void navigationGraphInflatesWithEveryDestinationAndAction() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
         NavigatorProvider provider = new NavigatorProvider();
@@ -83,6 +83,17 @@ public class ResourcesAndNavigationTest {
             actions++;
         }
         assertEquals(used.length, actions);
+        // Every action id of R (named by the code or pinned from its literals) is in the graph.
+        int inR = 0;
+        for (java.lang.reflect.Field field : R.id.class.getFields()) {
+            String name = field.getName();
+            if (!name.startsWith("action_to") && !name.matches("to[A-Z_].*")) continue;
+            NavAction action = graph.getAction(field.getInt(null));
+            assertNotNull(name, action);
+            assertNotNull(name, graph.findNode(action.getDestinationId()));
+            inR++;
+        }
+        assertEquals(124, inR);
 
         // A dialog fragment is a dialog destination, and typed arguments carry their defaults.
         assertTrue(graph.findNode(R.id.materialShareFragment) instanceof DialogFragmentNavigator.Destination);
