@@ -1,18 +1,18 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.base.LayoutBinding;
 
 /**
  * Combines a nested LabeledViewsBinding with a direct ImageButton. The nested binding is stored
  * whole, so its views are reached through header.
  */
-public final class ActionBarLayoutBinding implements LayoutBinding {
+public final class ActionBarLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,12 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torribex.live.presentation.views.EllipsizedTextView;
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
 
-import i2.a_2;
 
 /**
  * Holds nine required child views under a ConstraintLayout root.
  */
-public final class AudioRecordBinding implements a_2 {
+public final class AudioRecordBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final SimpleAudioRecordView audioWave;
@@ -51,7 +52,7 @@ public final class AudioRecordBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -64,56 +65,56 @@ public final class AudioRecordBinding implements a_2 {
         int id;
         missingId: {
             id = 2131361995;
-            SimpleAudioRecordView audioWave = (SimpleAudioRecordView) com.bumptech.glide.d_2.p(rootView, id);
+            SimpleAudioRecordView audioWave = (SimpleAudioRecordView) ViewBindings.findChildViewById(rootView, id);
             if (audioWave == null) {
                 break missingId;
             }
 
             id = 2131362275;
-            EllipsizedTextView ellipsizedText = (EllipsizedTextView) com.bumptech.glide.d_2.p(rootView, id);
+            EllipsizedTextView ellipsizedText = (EllipsizedTextView) ViewBindings.findChildViewById(rootView, id);
             if (ellipsizedText == null) {
                 break missingId;
             }
 
             // This id is also looked up as primaryInfo in VideoOverlayBinding.bindConstraint.
             id = 2131363209;
-            TextView titleText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363222;
-            TextView subtitleText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363234;
-            TextView timeAudio = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView timeAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeAudio == null) {
                 break missingId;
             }
 
             id = 2131363248;
-            TextView tvRecording = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView tvRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecording == null) {
                 break missingId;
             }
 
             id = 2131363263;
-            TextView tvTimeRecording = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView tvTimeRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTimeRecording == null) {
                 break missingId;
             }
 
             id = 2131363264;
-            TextView tvWaitingForInput = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView tvWaitingForInput = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWaitingForInput == null) {
                 break missingId;
             }
 
             id = 2131363289;
-            TextView voiceEdit = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView voiceEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (voiceEdit == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -12,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Fixed set of views under a FrameLayout root; every field is final and assigned once, in the
  * constructor.
  */
-public final class AvatarFrameBinding implements i2.a_2 {
+public final class AvatarFrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -31,7 +32,7 @@ public final class AvatarFrameBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.ui.base.LayoutBinding;
 
 /**
  * Same shape as FrameImageBinding2: a FrameLayout root with one ImageView, stored without checks.
  */
-public final class AvatarFrameBinding2 implements LayoutBinding {
+public final class AvatarFrameBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
@@ -59,10 +59,10 @@ public final class AvatarRowBinding implements ViewBinding {
 
         // All four lookups run before any check. The order of the if chain below, not these lines,
         // decides which ID is reported.
-        ShapeableImageView avatarImage = (ShapeableImageView) d_2.p(view, 2131362481);
-        ImageView firstIcon = (ImageView) d_2.p(view, 2131362486);
-        ImageView secondIcon = (ImageView) d_2.p(view, 2131362518);
-        TextView nameText = (TextView) d_2.p(view, 2131363246);
+        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362481);
+        ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362486);
+        ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362518);
+        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131363246);
 
         if (avatarImage == null || firstIcon == null || secondIcon == null || nameText == null) {
             // NPE citing the first missing view's name

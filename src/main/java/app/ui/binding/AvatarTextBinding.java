@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class AvatarTextBinding implements i2.a_2 {
+public final class AvatarTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -19,7 +20,7 @@ public final class AvatarTextBinding implements i2.a_2 {
   public final TextView titleText;
 
   /**
-   * titleText is the first argument, ahead of rootView and unlike the field order; b() returns the
+   * titleText is the first argument, ahead of rootView and unlike the field order; getRoot() returns the
    * ConstraintLayout root.
    */
   public AvatarTextBinding(@NonNull TextView titleText, @NonNull ConstraintLayout rootView,
@@ -31,7 +32,7 @@ public final class AvatarTextBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

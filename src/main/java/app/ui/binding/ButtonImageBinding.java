@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -55,12 +55,12 @@ public final class ButtonImageBinding implements ViewBinding {
         // way, with id already set to the icon's ID.
         missingId: {
             id = 2131362048;
-            ImageButton actionButton = (ImageButton) d_2.p(rootView, id);
+            ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
             id = 2131362441;
-            ImageView iconImage = (ImageView) d_2.p(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
                 return new ButtonImageBinding((FrameLayout) rootView, actionButton, iconImage);
             }

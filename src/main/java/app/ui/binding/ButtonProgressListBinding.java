@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import i2.a_2;
 
 /**
  * Holds the views of one inflated layout. Objects built by inflate have every field non-null, and
  * b returns rootView.
  */
-public final class ButtonProgressListBinding implements a_2 {
+public final class ButtonProgressListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageButton button;
@@ -34,7 +35,7 @@ public final class ButtonProgressListBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -52,19 +53,19 @@ public final class ButtonProgressListBinding implements a_2 {
         int id;
         missingId: {
             id = 2131362033;
-            ImageButton button = (ImageButton) com.bumptech.glide.d_2.p(root, id);
+            ImageButton button = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131362107;
-            CircularProgressIndicator progressIndicator = (CircularProgressIndicator) com.bumptech.glide.d_2.p(root, id);
+            CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
             id = 2131362804;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.p(root, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }

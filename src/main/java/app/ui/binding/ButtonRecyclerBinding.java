@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import i2.a_2;
 
 /**
  * Holds a LinearLayout root with a menu button and a RecyclerView. All three come from the caller
  * and are not checked.
  */
-public final class ButtonRecyclerBinding implements a_2 {
+public final class ButtonRecyclerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageButton menuButton;
@@ -25,7 +25,7 @@ public final class ButtonRecyclerBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

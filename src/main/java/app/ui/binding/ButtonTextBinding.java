@@ -1,18 +1,18 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i2.a_2;
 
 /**
  * Holds views only and has no factory, so callers supply views already found. b always returns
  * rootView.
  */
-public final class ButtonTextBinding implements a_2 {
+public final class ButtonTextBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ButtonTextBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,13 +8,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.ui.base.LayoutBinding;
 
 /**
  * Same shape as VideoPlayerBinding: a FrameLayout root, a TextureView and an ImageView, which the
  * constructor stores as given.
  */
-public final class CameraPreviewBinding implements LayoutBinding {
+public final class CameraPreviewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +17,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.ui.base.LayoutBinding;
 
 /**
  * Binding whose root is a MaterialCardView. label holds the TextView found under the id that
  * inflate looks up as title.
  */
-public final class CardItemBinding implements LayoutBinding {
+public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
@@ -82,25 +83,25 @@ public final class CardItemBinding implements LayoutBinding {
     // Every required child must be present; otherwise the first missing id is reported.
     missingId: {
       id = 2131362034;
-      ImageButton closeButton = (ImageButton) com.bumptech.glide.d_2.p(root, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = 2131362035;
-      MaterialButton actionButton = (MaterialButton) com.bumptech.glide.d_2.p(root, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131362044;
-      MaterialCheckBox checkBox = (MaterialCheckBox) com.bumptech.glide.d_2.p(root, id);
+      MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362359;
-      ConstraintLayout groups = (ConstraintLayout) com.bumptech.glide.d_2.p(root, id);
+      ConstraintLayout groups = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (groups == null) {
         break missingId;
       }
@@ -108,7 +109,7 @@ public final class CardItemBinding implements LayoutBinding {
       // recycler and secondSpinner use the same ids as in ChatListBinding, so each cast must match
       // the view type that this layout puts under that id.
       id = 2131362800;
-      RecyclerView recycler = (RecyclerView) com.bumptech.glide.d_2.p(root, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recycler == null) {
         break missingId;
       }
@@ -116,19 +117,19 @@ public final class CardItemBinding implements LayoutBinding {
       // Both spinners have the same type, so their position in the constructor call alone decides
       // which becomes firstSpinner and which becomes secondSpinner.
       id = 2131362911;
-      AppCompatSpinner firstSpinner = (AppCompatSpinner) com.bumptech.glide.d_2.p(root, id);
+      AppCompatSpinner firstSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(root, id);
       if (firstSpinner == null) {
         break missingId;
       }
 
       id = 2131362912;
-      AppCompatSpinner secondSpinner = (AppCompatSpinner) com.bumptech.glide.d_2.p(root, id);
+      AppCompatSpinner secondSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(root, id);
       if (secondSpinner == null) {
         break missingId;
       }
 
       id = 2131363298;
-      TextView title = (TextView) com.bumptech.glide.d_2.p(root, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }

@@ -1,16 +1,16 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import i2.a_2;
 
 /**
- * Holds a MaterialCardView root and its RecyclerView. The card is what b() returns.
+ * Holds a MaterialCardView root and its RecyclerView. The card is what getRoot() returns.
  */
-public final class CardRecyclerBinding implements a_2 {
+public final class CardRecyclerBinding implements ViewBinding {
   public final MaterialCardView cardView;
 
   public final RecyclerView recyclerView;
@@ -21,7 +21,7 @@ public final class CardRecyclerBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return cardView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.base.LayoutBinding;
 
 /**
  * The fields keep four of the six children that inflate requires; the other two are only checked
  * for presence.
  */
-public final class ChatListBinding implements LayoutBinding {
+public final class ChatListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -69,13 +70,13 @@ public final class ChatListBinding implements LayoutBinding {
       id = 2131362033;
       // A view found under this id but of another class fails with ClassCastException, not with
       // the missing-view message.
-      ImageButton backButton = (ImageButton) com.bumptech.glide.d_2.p(root, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2131362041;
-      MaterialButton actionButton = (MaterialButton) com.bumptech.glide.d_2.p(root, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -83,25 +84,25 @@ public final class ChatListBinding implements LayoutBinding {
       // CardItemBinding looks up this same id. Resource ids are shared across the app, so one id
       // can name views in several layouts.
       id = 2131362800;
-      RecyclerView recycler = (RecyclerView) com.bumptech.glide.d_2.p(root, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = 2131362912;
-      AppCompatSpinner spinner = (AppCompatSpinner) com.bumptech.glide.d_2.p(root, id);
+      AppCompatSpinner spinner = (AppCompatSpinner) ViewBindings.findChildViewById(root, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = 2131363167;
-      AppBarLayout toolbar = (AppBarLayout) com.bumptech.glide.d_2.p(root, id);
+      AppBarLayout toolbar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131363298;
-      TextView toolbarTitle = (TextView) com.bumptech.glide.d_2.p(root, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.google.android.material.chip.Chip;
 
 /**
- * The root is itself a Chip; b() returns it, not the chip field.
+ * The root is itself a Chip; getRoot() returns it, not the chip field.
  */
-public final class ChipPairBinding implements i2.a_2 {
+public final class ChipPairBinding implements ViewBinding {
   @NonNull
   public final Chip rootView;
 
@@ -23,7 +24,7 @@ public final class ChipPairBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,13 +13,11 @@ import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
 
-import app.ui.base.LayoutBinding;
-import app.ui.widget.ButtonBinding;
 
 /**
  * Largest comment row: the fields of CommentItemBinding4 plus shareButton.
  */
-public final class CommentExpandedBinding implements LayoutBinding {
+public final class CommentExpandedBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,13 +10,12 @@ import androidx.annotation.NonNull;
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
 
-import common.ButtonBinding;
 
 /**
- * Swipeable comment row with an icon and one extra button in place of the audio record view; b()
+ * Swipeable comment row with an icon and one extra button in place of the audio record view; getRoot()
  * returns the SwipeLayout root.
  */
-public final class CommentIconBinding implements i2.a_2 {
+public final class CommentIconBinding implements ViewBinding {
   @NonNull
   public final SwipeLayout rootView;
 
@@ -64,7 +64,7 @@ public final class CommentIconBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,12 +10,11 @@ import androidx.annotation.NonNull;
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
 
-import common.ButtonBinding;
 
 /**
- * Swipeable comment row with an icon and two extra buttons; b() returns the SwipeLayout root.
+ * Swipeable comment row with an icon and two extra buttons; getRoot() returns the SwipeLayout root.
  */
-public final class CommentIconExtraBinding implements i2.a_2 {
+public final class CommentIconExtraBinding implements ViewBinding {
   @NonNull
   public final SwipeLayout rootView;
 
@@ -69,7 +69,7 @@ public final class CommentIconExtraBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

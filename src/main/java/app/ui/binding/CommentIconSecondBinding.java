@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,13 +10,12 @@ import androidx.annotation.NonNull;
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
 
-import common.ButtonBinding;
 
 /**
- * Same fields and argument order as CommentIconBinding, kept as its own type; b() returns the
+ * Same fields and argument order as CommentIconBinding, kept as its own type; getRoot() returns the
  * SwipeLayout root.
  */
-public final class CommentIconSecondBinding implements i2.a_2 {
+public final class CommentIconSecondBinding implements ViewBinding {
   @NonNull
   public final SwipeLayout rootView;
 
@@ -65,7 +65,7 @@ public final class CommentIconSecondBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

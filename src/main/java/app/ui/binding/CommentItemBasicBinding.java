@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
-import com.bumptech.glide.d_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.MediaCommentView;
 
-import common.ButtonBinding;
-import viewbinding.ViewBinding;
 
 /**
  * Comment row binding that inflates its own layout. Nested holders are built from child views
@@ -92,7 +91,7 @@ public final class CommentItemBasicBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362101;
-      CommentExtraButton commentExtraButton = (CommentExtraButton) d_2.p(rootView, id);
+      CommentExtraButton commentExtraButton = (CommentExtraButton) ViewBindings.findChildViewById(rootView, id);
       if (commentExtraButton == null) {
         break missingId;
       }
@@ -100,7 +99,7 @@ public final class CommentItemBasicBinding implements ViewBinding {
       id = 2131362537;
       // Fetched as a plain View and then cast. A view of the wrong type throws ClassCastException,
       // not the missing-view NullPointerException.
-      View commentAvatarHolder = d_2.p(rootView, id);
+      View commentAvatarHolder = ViewBindings.findChildViewById(rootView, id);
       if (commentAvatarHolder == null) {
         break missingId;
       }
@@ -109,7 +108,7 @@ public final class CommentItemBasicBinding implements ViewBinding {
       ButtonBinding avatarHolder = new ButtonBinding(avatarImage, avatarImage, 3);
 
       id = 2131362538;
-      View commentBodyHolder = d_2.p(rootView, id);
+      View commentBodyHolder = ViewBindings.findChildViewById(rootView, id);
       if (commentBodyHolder == null) {
         break missingId;
       }
@@ -117,7 +116,7 @@ public final class CommentItemBasicBinding implements ViewBinding {
       MultiLayoutBinding bodyHolder = MultiLayoutBinding.bind(commentBodyHolder);
 
       id = 2131362539;
-      View commentActionsHolder = d_2.p(rootView, id);
+      View commentActionsHolder = ViewBindings.findChildViewById(rootView, id);
       if (commentActionsHolder == null) {
         break missingId;
       }
@@ -126,7 +125,7 @@ public final class CommentItemBasicBinding implements ViewBinding {
       LabeledViewsBinding actionsHolder = LabeledViewsBinding.bind(commentActionsHolder);
 
       id = 2131362540;
-      View commentThumbnailHolder = d_2.p(rootView, id);
+      View commentThumbnailHolder = ViewBindings.findChildViewById(rootView, id);
       if (commentThumbnailHolder == null) {
         break missingId;
       }
@@ -135,21 +134,21 @@ public final class CommentItemBasicBinding implements ViewBinding {
       ButtonBinding thumbnailHolder = new ButtonBinding(thumbnailText, thumbnailText, 4);
 
       id = 2131362566;
-      LinearLayout contentLayout = (LinearLayout) d_2.p(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362579;
       // Required but not stored. Its absence still aborts inflate.
-      ConstraintLayout frameLayout = (ConstraintLayout) d_2.p(rootView, id);
+      ConstraintLayout frameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131362580;
       // Required but not stored, like the view above.
-      LinearLayout swipeBottom = (LinearLayout) d_2.p(rootView, id);
+      LinearLayout swipeBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeBottom == null) {
         break missingId;
       }
@@ -158,13 +157,13 @@ public final class CommentItemBasicBinding implements ViewBinding {
       SwipeLayout swipeLayout = (SwipeLayout) rootView;
 
       id = 2131362943;
-      TextView textLabel = (TextView) d_2.p(rootView, id);
+      TextView textLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       id = 2131362945;
-      MediaCommentView thumbnailView = (MediaCommentView) d_2.p(rootView, id);
+      MediaCommentView thumbnailView = (MediaCommentView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,19 +12,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
-import com.bumptech.glide.d_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torribex.live.R;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
 
-import common.ButtonBinding;
 
 /**
  * Swipeable comment row inflated from R.layout.comment_item; it has the same fields as
  * CommentRecordBinding, plus inflate and bind.
  */
-public final class CommentItemBinding2 implements i2.a_2 {
+public final class CommentItemBinding2 implements ViewBinding {
   @NonNull
   public final SwipeLayout rootView;
 
@@ -68,7 +68,7 @@ public final class CommentItemBinding2 implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 
@@ -91,25 +91,25 @@ public final class CommentItemBinding2 implements i2.a_2 {
     // names it. The order of lookups decides which missing view is reported.
     missingId: {
       id = R.id.audioRecordView;
-      SimpleAudioRecordView recordView = (SimpleAudioRecordView) d_2.p(rootView, id);
+      SimpleAudioRecordView recordView = (SimpleAudioRecordView) ViewBindings.findChildViewById(rootView, id);
       if (recordView == null) {
         break missingId;
       }
 
       id = R.id.comment_extraButton;
-      CommentExtraButton extraButton = (CommentExtraButton) d_2.p(rootView, id);
+      CommentExtraButton extraButton = (CommentExtraButton) ViewBindings.findChildViewById(rootView, id);
       if (extraButton == null) {
         break missingId;
       }
 
       id = R.id.comment_extra_icon;
-      ImageView commentExtraIcon = (ImageView) d_2.p(rootView, id);
+      ImageView commentExtraIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentExtraIcon == null) {
         break missingId;
       }
 
       id = R.id.comments_left_panel;
-      View commentsLeftPanel = d_2.p(rootView, id);
+      View commentsLeftPanel = ViewBindings.findChildViewById(rootView, id);
       if (commentsLeftPanel == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class CommentItemBinding2 implements i2.a_2 {
       ButtonBinding leftBinding = new ButtonBinding(leftPanelImage, leftPanelImage, 3);
 
       id = R.id.comments_reply_preview_panel;
-      View commentsReplyPreviewPanel = d_2.p(rootView, id);
+      View commentsReplyPreviewPanel = ViewBindings.findChildViewById(rootView, id);
       if (commentsReplyPreviewPanel == null) {
         break missingId;
       }
@@ -127,14 +127,14 @@ public final class CommentItemBinding2 implements i2.a_2 {
       MultiLayoutBinding replyPreview = MultiLayoutBinding.bind(commentsReplyPreviewPanel);
 
       id = R.id.comments_reply_to_panel;
-      View commentsReplyToPanel = d_2.p(rootView, id);
+      View commentsReplyToPanel = ViewBindings.findChildViewById(rootView, id);
       if (commentsReplyToPanel == null) {
         break missingId;
       }
       LabeledViewsBinding replyBar = LabeledViewsBinding.bind(commentsReplyToPanel);
 
       id = R.id.comments_resource_panel;
-      View commentsResourcePanel = d_2.p(rootView, id);
+      View commentsResourcePanel = ViewBindings.findChildViewById(rootView, id);
       if (commentsResourcePanel == null) {
         break missingId;
       }
@@ -143,13 +143,13 @@ public final class CommentItemBinding2 implements i2.a_2 {
       ButtonBinding mediaBar = new ButtonBinding(resourceText, resourceText, 4);
 
       id = R.id.mcv_inner_layout;
-      LinearLayout mcvInnerLayout = (LinearLayout) d_2.p(rootView, id);
+      LinearLayout mcvInnerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mcvInnerLayout == null) {
         break missingId;
       }
 
       id = R.id.profile_root;
-      LinearLayout contentLayout = (LinearLayout) d_2.p(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

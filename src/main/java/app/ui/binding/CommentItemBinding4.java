@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,14 +13,12 @@ import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
 
-import app.ui.base.LayoutBinding;
-import app.ui.widget.ButtonBinding;
 
 /**
  * Comment row with like and reply buttons and an avatar. CommentReplyBinding has the same fields
  * minus replyButton and avatar.
  */
-public final class CommentItemBinding4 implements LayoutBinding {
+public final class CommentItemBinding4 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

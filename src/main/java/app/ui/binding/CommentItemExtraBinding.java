@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,8 +11,6 @@ import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.MediaCommentView;
 
-import common.ButtonBinding;
-import viewbinding.ViewBinding;
 
 /**
  * Same shape as CommentItemBasicBinding plus a second CommentExtraButton, replyButton. In the

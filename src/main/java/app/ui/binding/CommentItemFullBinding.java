@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,18 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
-import com.bumptech.glide.d_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
-import common.ButtonBinding;
-import i2.a_2;
 
 /**
  * Holds the views of one comment item layout. When it is built through inflate, every field is
  * non-null, because any missing view aborts the build.
  */
-public final class CommentItemFullBinding implements a_2 {
+public final class CommentItemFullBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout actionsLayout;
@@ -76,51 +75,51 @@ public final class CommentItemFullBinding implements a_2 {
     // missingId is set before each lookup, so the exception names the first view found missing in
     // this order.
     int missingId = 2131362329;
-    CommentExtraButton like = (CommentExtraButton) d_2.p(view, 2131362329);
+    CommentExtraButton like = (CommentExtraButton) ViewBindings.findChildViewById(view, 2131362329);
     if (like != null) {
       missingId = 2131362511;
       // Required by the layout but not kept as a field.
-      if (((ImageView) d_2.p(view, 2131362511)) != null) {
+      if (((ImageView) ViewBindings.findChildViewById(view, 2131362511)) != null) {
         missingId = 2131362522;
-        ImageView mediaView = (ImageView) d_2.p(view, 2131362522);
+        ImageView mediaView = (ImageView) ViewBindings.findChildViewById(view, 2131362522);
         if (mediaView != null) {
           missingId = 2131362533;
-          View avatarView = d_2.p(view, 2131362533);
+          View avatarView = ViewBindings.findChildViewById(view, 2131362533);
           if (avatarView != null) {
             // avatarView must be a ShapeableImageView or this cast throws ClassCastException. The
             // same view fills both slots of its ButtonBinding.
             ShapeableImageView avatarImage = (ShapeableImageView) avatarView;
             ButtonBinding avatarBinding = new ButtonBinding(avatarImage, avatarImage, 3);
             missingId = 2131362534;
-            View headerView = d_2.p(view, 2131362534);
+            View headerView = ViewBindings.findChildViewById(view, 2131362534);
             if (headerView != null) {
               MultiLayoutBinding headerBinding = MultiLayoutBinding.bindCheckBox(headerView);
               missingId = 2131362535;
-              View footerView = d_2.p(view, 2131362535);
+              View footerView = ViewBindings.findChildViewById(view, 2131362535);
               if (footerView != null) {
                 LabeledViewsBinding footerBinding = LabeledViewsBinding.bindImageAndLabels(footerView);
                 missingId = 2131362536;
-                View captionView = d_2.p(view, 2131362536);
+                View captionView = ViewBindings.findChildViewById(view, 2131362536);
                 if (captionView != null) {
                   // As with the avatar, this one TextView fills both slots of its ButtonBinding.
                   TextView captionText = (TextView) captionView;
                   ButtonBinding captionBinding = new ButtonBinding(captionText, captionText, 4);
                   missingId = 2131362559;
                   // Required by the layout but not kept as a field.
-                  if (((LinearLayout) d_2.p(view, 2131362559)) != null) {
+                  if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362559)) != null) {
                     missingId = 2131362566;
-                    LinearLayout actionsLayout = (LinearLayout) d_2.p(view, 2131362566);
+                    LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362566);
                     if (actionsLayout != null) {
                       // The inflated root itself must be a LinearLayout.
                       LinearLayout rootLayout = (LinearLayout) view;
                       missingId = 2131362892;
-                      SwipeLayout swipeLayout = (SwipeLayout) d_2.p(view, 2131362892);
+                      SwipeLayout swipeLayout = (SwipeLayout) ViewBindings.findChildViewById(view, 2131362892);
                       if (swipeLayout != null) {
                         missingId = 2131362944;
-                        ExpandedTouchRecyclerView repliesList = (ExpandedTouchRecyclerView) d_2.p(view, 2131362944);
+                        ExpandedTouchRecyclerView repliesList = (ExpandedTouchRecyclerView) ViewBindings.findChildViewById(view, 2131362944);
                         if (repliesList != null) {
                           missingId = 2131363312;
-                          TextView text = (TextView) d_2.p(view, 2131363312);
+                          TextView text = (TextView) ViewBindings.findChildViewById(view, 2131363312);
                           if (text != null) {
                             return new CommentItemFullBinding(rootLayout, like, mediaView, avatarBinding, headerBinding,
                                 footerBinding, captionBinding, actionsLayout, swipeLayout, repliesList, text);
@@ -142,7 +141,7 @@ public final class CommentItemFullBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,14 +10,12 @@ import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.MediaCommentView;
-import common.ButtonBinding;
-import i2.a_2;
 
 /**
  * Comment item with a MediaCommentView. It is built only through this constructor, so nothing here
  * checks the views for null.
  */
-public final class CommentMediaBinding implements a_2 {
+public final class CommentMediaBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout actionsLayout;
@@ -72,7 +71,7 @@ public final class CommentMediaBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

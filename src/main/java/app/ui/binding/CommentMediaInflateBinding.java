@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,18 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
-import com.bumptech.glide.d_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.MediaCommentView;
-import common.ButtonBinding;
-import i2.a_2;
 
 /**
  * Comment item with a MediaCommentView. When it is built through inflate, every field is non-null.
  */
-public final class CommentMediaInflateBinding implements a_2 {
+public final class CommentMediaInflateBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout actionsLayout;
@@ -78,59 +77,59 @@ public final class CommentMediaInflateBinding implements a_2 {
     // missingId always holds the ID being checked, so the message names the first missing view in
     // this order.
     int missingId = 2131362329;
-    CommentExtraButton like = (CommentExtraButton) d_2.p(view, 2131362329);
+    CommentExtraButton like = (CommentExtraButton) ViewBindings.findChildViewById(view, 2131362329);
     if (like != null) {
       missingId = 2131362511;
       // Required by the layout but not kept as a field.
-      if (((ImageView) d_2.p(view, 2131362511)) != null) {
+      if (((ImageView) ViewBindings.findChildViewById(view, 2131362511)) != null) {
         missingId = 2131362533;
-        View avatarView = d_2.p(view, 2131362533);
+        View avatarView = ViewBindings.findChildViewById(view, 2131362533);
         if (avatarView != null) {
           // The avatar view must be a ShapeableImageView or the cast throws ClassCastException. It
           // fills both slots of its ButtonBinding.
           ShapeableImageView avatarImage = (ShapeableImageView) avatarView;
           ButtonBinding avatarBinding = new ButtonBinding(avatarImage, avatarImage, 3);
           missingId = 2131362534;
-          View headerView = d_2.p(view, 2131362534);
+          View headerView = ViewBindings.findChildViewById(view, 2131362534);
           if (headerView != null) {
             MultiLayoutBinding headerBinding = MultiLayoutBinding.bindCheckBox(headerView);
             missingId = 2131362535;
-            View footerView = d_2.p(view, 2131362535);
+            View footerView = ViewBindings.findChildViewById(view, 2131362535);
             if (footerView != null) {
               LabeledViewsBinding footerBinding = LabeledViewsBinding.bindImageAndLabels(footerView);
               missingId = 2131362536;
-              View captionView = d_2.p(view, 2131362536);
+              View captionView = ViewBindings.findChildViewById(view, 2131362536);
               if (captionView != null) {
                 // The caption TextView likewise fills both slots of its ButtonBinding.
                 TextView captionText = (TextView) captionView;
                 ButtonBinding captionBinding = new ButtonBinding(captionText, captionText, 4);
                 missingId = 2131362559;
                 // Required by the layout but not kept as a field.
-                if (((LinearLayout) d_2.p(view, 2131362559)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362559)) != null) {
                   missingId = 2131362566;
-                  LinearLayout actionsLayout = (LinearLayout) d_2.p(view, 2131362566);
+                  LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362566);
                   if (actionsLayout != null) {
                     // The root is cast before the remaining lookups, so a non-LinearLayout root
                     // throws ClassCastException even when every child exists.
                     LinearLayout rootLayout = (LinearLayout) view;
                     missingId = 2131362892;
-                    SwipeLayout swipeLayout = (SwipeLayout) d_2.p(view, 2131362892);
+                    SwipeLayout swipeLayout = (SwipeLayout) ViewBindings.findChildViewById(view, 2131362892);
                     if (swipeLayout != null) {
                       missingId = 2131362944;
-                      ExpandedTouchRecyclerView repliesList = (ExpandedTouchRecyclerView) d_2.p(view, 2131362944);
+                      ExpandedTouchRecyclerView repliesList = (ExpandedTouchRecyclerView) ViewBindings.findChildViewById(view, 2131362944);
                       if (repliesList != null) {
                         // This layout has no ImageView media lookup. Media comes from the
                         // MediaCommentView checked after title.
                         missingId = 2131363201;
-                        TextView title = (TextView) d_2.p(view, 2131363201);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, 2131363201);
                         if (title != null) {
                           missingId = 2131363202;
-                          MediaCommentView mediaView = (MediaCommentView) d_2.p(view, 2131363202);
+                          MediaCommentView mediaView = (MediaCommentView) ViewBindings.findChildViewById(view, 2131363202);
                           if (mediaView != null) {
                             missingId = 2131363312;
                             // This is the ID that CommentItemFullBinding stores as text; here it
                             // is kept as titleText.
-                            TextView titleText = (TextView) d_2.p(view, 2131363312);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363312);
                             if (titleText != null) {
                               return new CommentMediaInflateBinding(rootLayout, like, avatarBinding, headerBinding,
                                   footerBinding, captionBinding, actionsLayout, swipeLayout, repliesList, title,
@@ -154,7 +153,7 @@ public final class CommentMediaInflateBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

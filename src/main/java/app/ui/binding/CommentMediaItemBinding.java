@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,8 +10,6 @@ import androidx.annotation.NonNull;
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.MediaCommentView;
-import c3.ButtonBinding;
-import i2.ViewBinding;
 
 /**
  * Typed views for a comment item that shows media. root and contentSwipe are passed separately,

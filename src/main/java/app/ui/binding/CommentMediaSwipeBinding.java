@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,14 +9,12 @@ import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.MediaCommentView;
-import common.ButtonBinding;
-import i2.a_2;
 
 /**
  * Comment item variant with one swipe button, a MediaCommentView, and title and subtitle texts.
  * Unlike CommentMediaBinding, it has no thumbnail.
  */
-public final class CommentMediaSwipeBinding implements a_2 {
+public final class CommentMediaSwipeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout actionsLayout;
@@ -63,7 +62,7 @@ public final class CommentMediaSwipeBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,13 +10,12 @@ import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
 
-import common.ButtonBinding;
 
 /**
- * Swipeable comment row with an audio record view and one extra button; b() returns the
+ * Swipeable comment row with an audio record view and one extra button; getRoot() returns the
  * SwipeLayout root.
  */
-public final class CommentRecordBinding implements i2.a_2 {
+public final class CommentRecordBinding implements ViewBinding {
   @NonNull
   public final SwipeLayout rootView;
 
@@ -65,7 +65,7 @@ public final class CommentRecordBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

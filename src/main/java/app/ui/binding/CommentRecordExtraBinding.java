@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,13 +10,12 @@ import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
 
-import common.ButtonBinding;
 
 /**
- * Swipeable comment row like CommentRecordBinding, but with two extra buttons instead of one; b()
+ * Swipeable comment row like CommentRecordBinding, but with two extra buttons instead of one; getRoot()
  * returns the SwipeLayout root.
  */
-public final class CommentRecordExtraBinding implements i2.a_2 {
+public final class CommentRecordExtraBinding implements ViewBinding {
   @NonNull
   public final SwipeLayout rootView;
 
@@ -70,7 +70,7 @@ public final class CommentRecordExtraBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

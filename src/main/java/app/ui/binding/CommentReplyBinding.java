@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,14 +12,12 @@ import com.torribex.live.presentation.views.CommentExtraButton;
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
 
-import app.ui.base.LayoutBinding;
-import app.ui.widget.ButtonBinding;
 
 /**
  * Comment row without replyButton and avatar; otherwise it has the same fields as
  * CommentItemBinding4.
  */
-public final class CommentReplyBinding implements LayoutBinding {
+public final class CommentReplyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

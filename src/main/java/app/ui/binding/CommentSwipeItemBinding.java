@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torribex.live.presentation.views.CommentExtraButton;
-import c3.ButtonBinding;
-import i2.ViewBinding;
 
 /**
  * Typed views for a swipeable comment item. Some sub-views are wrapped in nested bindings instead
@@ -84,13 +84,13 @@ public final class CommentSwipeItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362101;
-      CommentExtraButton extraButton = (CommentExtraButton) com.bumptech.glide.d_2.p(rootView, id);
+      CommentExtraButton extraButton = (CommentExtraButton) ViewBindings.findChildViewById(rootView, id);
       if (extraButton == null) {
         break missingId;
       }
 
       id = 2131362522;
-      ImageView imageView = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class CommentSwipeItemBinding implements ViewBinding {
       id = 2131362537;
       // Fetched as a plain View so the null check runs before the cast. The same
       // ShapeableImageView is passed as both of the first two ButtonBinding arguments.
-      View avatarImage = com.bumptech.glide.d_2.p(rootView, id);
+      View avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
@@ -106,14 +106,14 @@ public final class CommentSwipeItemBinding implements ViewBinding {
       ButtonBinding avatarBinding = new ButtonBinding(avatarImageView, avatarImageView, 3);
 
       id = 2131362538;
-      View headerCheckbox = com.bumptech.glide.d_2.p(rootView, id);
+      View headerCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (headerCheckbox == null) {
         break missingId;
       }
       MultiLayoutBinding headerBinding = MultiLayoutBinding.bind(headerCheckbox);
 
       id = 2131362539;
-      View bodyImage = com.bumptech.glide.d_2.p(rootView, id);
+      View bodyImage = ViewBindings.findChildViewById(rootView, id);
       if (bodyImage == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class CommentSwipeItemBinding implements ViewBinding {
 
       id = 2131362540;
       // Same pattern as the avatar: one TextView is passed twice to ButtonBinding.
-      View description = com.bumptech.glide.d_2.p(rootView, id);
+      View description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -129,20 +129,20 @@ public final class CommentSwipeItemBinding implements ViewBinding {
       ButtonBinding footerBinding = new ButtonBinding(descriptionText, descriptionText, 4);
 
       id = 2131362566;
-      LinearLayout actionsLayout = (LinearLayout) com.bumptech.glide.d_2.p(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = 2131362579;
       // This ConstraintLayout and the LinearLayout after it are required but not stored in fields.
-      ConstraintLayout actionsLayout2 = (ConstraintLayout) com.bumptech.glide.d_2.p(rootView, id);
+      ConstraintLayout actionsLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout2 == null) {
         break missingId;
       }
 
       id = 2131362580;
-      LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.d_2.p(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

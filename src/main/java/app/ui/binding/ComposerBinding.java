@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -139,13 +139,13 @@ public final class ComposerBinding implements ViewBinding {
         // stops at the first missing view, in source order.
         missingId: {
             id = 2131361995;
-            NewPostAudioRecordView audioRecordView = (NewPostAudioRecordView) d_2.p(root, id);
+            NewPostAudioRecordView audioRecordView = (NewPostAudioRecordView) ViewBindings.findChildViewById(root, id);
             // Views after the first missing one are never looked up.
             if (audioRecordView == null) {
                 break missingId;
             }
             id = 2131362001;
-            ImageButton actionButton = (ImageButton) d_2.p(root, id);
+            ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -153,7 +153,7 @@ public final class ComposerBinding implements ViewBinding {
             // ConstraintLayout.
             ConstraintLayout contentLayout = (ConstraintLayout) root;
             id = 2131362186;
-            SelectionEditText editText = (SelectionEditText) d_2.p(root, id);
+            SelectionEditText editText = (SelectionEditText) ViewBindings.findChildViewById(root, id);
             if (editText == null) {
                 break missingId;
             }
@@ -161,109 +161,109 @@ public final class ComposerBinding implements ViewBinding {
             id = 2131362185;
             // This view is only checked for presence and not stored. The layout must still contain
             // it, or inflation fails.
-            if ((TextInputLayout) d_2.p(root, id) == null) {
+            if ((TextInputLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = 2131362203;
-            MaterialDivider divider = (MaterialDivider) d_2.p(root, id);
+            MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(root, id);
             if (divider == null) {
                 break missingId;
             }
             id = 2131362362;
             // Required presence check only; the FrameLayout found here is discarded.
-            if ((FrameLayout) d_2.p(root, id) == null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = 2131362382;
-            RecyclerView recyclerView = (RecyclerView) d_2.p(root, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = 2131362443;
             // Required presence check only; the ConstraintLayout found here is not stored.
-            if ((ConstraintLayout) d_2.p(root, id) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = 2131362447;
-            ShapeableImageView avatarImage = (ShapeableImageView) d_2.p(root, id);
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (avatarImage == null) {
                 break missingId;
             }
             id = 2131362475;
-            InputTagsView inputTags = (InputTagsView) d_2.p(root, id);
+            InputTagsView inputTags = (InputTagsView) ViewBindings.findChildViewById(root, id);
             if (inputTags == null) {
                 break missingId;
             }
             id = 2131362576;
-            LivesTagPickerView tagPicker = (LivesTagPickerView) d_2.p(root, id);
+            LivesTagPickerView tagPicker = (LivesTagPickerView) ViewBindings.findChildViewById(root, id);
             if (tagPicker == null) {
                 break missingId;
             }
             id = 2131362760;
-            RecordAudioMessageLayout recordAudioLayout = (RecordAudioMessageLayout) d_2.p(root, id);
+            RecordAudioMessageLayout recordAudioLayout = (RecordAudioMessageLayout) ViewBindings.findChildViewById(root, id);
             if (recordAudioLayout == null) {
                 break missingId;
             }
             id = 2131362838;
-            LockableScrollView scrollView = (LockableScrollView) d_2.p(root, id);
+            LockableScrollView scrollView = (LockableScrollView) ViewBindings.findChildViewById(root, id);
             if (scrollView == null) {
                 break missingId;
             }
             id = 2131362863;
-            MaterialButton primaryButton = (MaterialButton) d_2.p(root, id);
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (primaryButton == null) {
                 break missingId;
             }
             id = 2131362973;
-            MaterialButton secondaryButton = (MaterialButton) d_2.p(root, id);
+            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (secondaryButton == null) {
                 break missingId;
             }
             // Checks run in source order, not ID order. If several views are missing, the first in
             // this sequence is the one reported.
             id = 2131362964;
-            TagProfilesHorizontalListView tagProfilesList = (TagProfilesHorizontalListView) d_2.p(root, id);
+            TagProfilesHorizontalListView tagProfilesList = (TagProfilesHorizontalListView) ViewBindings.findChildViewById(root, id);
             if (tagProfilesList == null) {
                 break missingId;
             }
             id = 2131362982;
-            ImageView iconImage = (ImageView) d_2.p(root, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(root, id);
             if (iconImage == null) {
                 break missingId;
             }
             id = 2131362981;
             // Second required-only TextInputLayout check; a null result fails the whole inflate.
-            if ((TextInputLayout) d_2.p(root, id) == null) {
+            if ((TextInputLayout) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = 2131362995;
-            TextView titleText = (TextView) d_2.p(root, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131363039;
-            TextView subtitleText = (TextView) d_2.p(root, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = 2131363187;
-            TextView counterText = (TextView) d_2.p(root, id);
+            TextView counterText = (TextView) ViewBindings.findChildViewById(root, id);
             if (counterText == null) {
                 break missingId;
             }
             id = 2131363195;
-            TextView hintText = (TextView) d_2.p(root, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(root, id);
             if (hintText == null) {
                 break missingId;
             }
             id = 2131363239;
             // This and the next check are required-only too. Reaching the return means all 24
             // lookups found a view.
-            if ((TextView) d_2.p(root, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
             id = 2131363313;
-            if ((ImageView) d_2.p(root, id) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) {
                 break missingId;
             }
             // contentLayout is passed twice, filling both rootView and contentLayout with the same

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * ConstraintLayout root with one avatar image; both are final and b() returns the root.
+ * ConstraintLayout root with one avatar image; both are final and getRoot() returns the root.
  */
-public final class ConstraintAvatarBinding implements i2.a_2 {
+public final class ConstraintAvatarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +26,7 @@ public final class ConstraintAvatarBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

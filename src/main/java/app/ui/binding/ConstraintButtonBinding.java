@@ -1,16 +1,16 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import i2.a_2;
 
 /**
  * Holds a ConstraintLayout root and one MaterialButton. The constructor takes the root first.
  */
-public final class ConstraintButtonBinding implements a_2 {
+public final class ConstraintButtonBinding implements ViewBinding {
   public final MaterialButton actionButton;
 
   public final ConstraintLayout rootLayout;
@@ -21,7 +21,7 @@ public final class ConstraintButtonBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootLayout;
   }
 }

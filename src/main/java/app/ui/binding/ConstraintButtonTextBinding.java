@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import i2.a_2;
 
 /**
  * Holds a ConstraintLayout root with a menu button and a title. The views come from the caller and
  * are not checked.
  */
-public final class ConstraintButtonTextBinding implements a_2 {
+public final class ConstraintButtonTextBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ImageButton menuButton;
@@ -25,7 +25,7 @@ public final class ConstraintButtonTextBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootLayout;
   }
 }

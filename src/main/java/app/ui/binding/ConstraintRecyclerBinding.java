@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import i2.a_2;
 
 /**
  * Holds a ConstraintLayout root with a menu button and a RecyclerView. It has the same fields as
  * ButtonRecyclerBinding but a different root type.
  */
-public final class ConstraintRecyclerBinding implements a_2 {
+public final class ConstraintRecyclerBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ImageButton menuButton;
@@ -25,7 +25,7 @@ public final class ConstraintRecyclerBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootLayout;
   }
 }

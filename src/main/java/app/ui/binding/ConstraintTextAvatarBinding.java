@@ -1,14 +1,14 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import i2.a_2;
 
-public final class ConstraintTextAvatarBinding implements a_2 {
+public final class ConstraintTextAvatarBinding implements ViewBinding {
   public final ShapeableImageView authorIcon;
 
   public final ConstraintLayout rootLayout;
@@ -27,7 +27,7 @@ public final class ConstraintTextAvatarBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootLayout;
   }
 }

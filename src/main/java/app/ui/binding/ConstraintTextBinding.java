@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.ButtonBinding;
 
 /**
- * ConstraintLayout root with two texts and two nested bindings; b() returns only the outer root.
+ * ConstraintLayout root with two texts and two nested bindings; getRoot() returns only the outer root.
  */
-public final class ConstraintTextBinding implements i2.a_2 {
+public final class ConstraintTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ConstraintTextBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

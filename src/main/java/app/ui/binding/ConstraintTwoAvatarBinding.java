@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import i2.a_2;
 
 /**
  * Holds a ConstraintLayout root with two ShapeableImageViews. avatar and coverImage share a type,
  * so passing them swapped compiles.
  */
-public final class ConstraintTwoAvatarBinding implements a_2 {
+public final class ConstraintTwoAvatarBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ShapeableImageView avatar;
@@ -26,7 +26,7 @@ public final class ConstraintTwoAvatarBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootLayout;
   }
 }

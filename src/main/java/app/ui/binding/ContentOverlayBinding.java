@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.base.LayoutBinding;
 
-public final class ContentOverlayBinding implements LayoutBinding {
+public final class ContentOverlayBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,28 +63,28 @@ public final class ContentOverlayBinding implements LayoutBinding {
       // id is set before each lookup so that the code after the block reports exactly the one that
       // came back null.
       id = 2131361967;
-      View header = com.bumptech.glide.d_2.p(root, id);
+      View header = ViewBindings.findChildViewById(root, id);
       if (header == null) {
         break missingId;
       }
       ItemFooterBinding binding_header = ItemFooterBinding.bind(header);
 
       id = 2131362142;
-      View title = com.bumptech.glide.d_2.p(root, id);
+      View title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }
       VideoFrameBinding binding_title = VideoFrameBinding.bind(title);
 
       id = 2131362179;
-      View footer = com.bumptech.glide.d_2.p(root, id);
+      View footer = ViewBindings.findChildViewById(root, id);
       if (footer == null) {
         break missingId;
       }
       AudioRecordBinding binding_footer = AudioRecordBinding.bind(footer);
 
       id = 2131363175;
-      View player = com.bumptech.glide.d_2.p(root, id);
+      View player = ViewBindings.findChildViewById(root, id);
       if (player == null) {
         break missingId;
       }

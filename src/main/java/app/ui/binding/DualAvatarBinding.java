@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * The root is itself a ShapeableImageView, separate from the avatar field; b() returns the root.
+ * The root is itself a ShapeableImageView, separate from the avatar field; getRoot() returns the root.
  */
-public final class DualAvatarBinding implements i2.a_2 {
+public final class DualAvatarBinding implements ViewBinding {
   @NonNull
   public final ShapeableImageView rootView;
 
@@ -24,7 +25,7 @@ public final class DualAvatarBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,15 +1,15 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import i2.a_2;
 
 /**
  * There is no separate root field. b returns imageA, so imageA serves as the root.
  */
-public final class DualImageBinding implements a_2 {
+public final class DualImageBinding implements ViewBinding {
 
     public final ShapeableImageView imageA;
 
@@ -21,7 +21,7 @@ public final class DualImageBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return imageA;
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import i2.a_2;
 
 /**
  * Holds a FrameLayout root and one thumbnail, both passed in by the caller.
  */
-public final class FrameImageBinding implements a_2 {
+public final class FrameImageBinding implements ViewBinding {
   public final FrameLayout frameRoot;
 
   public final ImageView thumbnail;
@@ -20,7 +20,7 @@ public final class FrameImageBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return frameRoot;
   }
 }

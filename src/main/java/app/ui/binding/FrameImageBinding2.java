@@ -1,18 +1,18 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.ui.base.LayoutBinding;
 
 /**
  * Binding for a FrameLayout root with one ImageView; the constructor stores both and checks
  * nothing.
  */
-public final class FrameImageBinding2 implements LayoutBinding {
+public final class FrameImageBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

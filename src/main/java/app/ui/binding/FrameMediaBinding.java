@@ -1,15 +1,16 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
 /**
- * FrameLayout root wrapping a nested VideoOverlayBinding; b() returns the frame, not the nested
+ * FrameLayout root wrapping a nested VideoOverlayBinding; getRoot() returns the frame, not the nested
  * binding's root.
  */
-public final class FrameMediaBinding implements i2.a_2 {
+public final class FrameMediaBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -24,7 +25,7 @@ public final class FrameMediaBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

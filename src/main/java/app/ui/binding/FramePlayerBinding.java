@@ -1,15 +1,15 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.media3.ui.PlayerView;
-import i2.a_2;
 
 /**
  * Holds a FrameLayout root and a media3 PlayerView, both supplied by the caller.
  */
-public final class FramePlayerBinding implements a_2 {
+public final class FramePlayerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final PlayerView playerView;
@@ -20,7 +20,7 @@ public final class FramePlayerBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.ui.base.LayoutBinding;
 
 /**
  * Binding for a FrameLayout root with one TextView; both fields are fixed once built.
  */
-public final class FrameTextBinding implements LayoutBinding {
+public final class FrameTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

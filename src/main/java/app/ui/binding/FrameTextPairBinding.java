@@ -1,16 +1,16 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.material.textview.MaterialTextView;
-import i2.a_2;
 
 /**
  * Holds a FrameLayout root with two MaterialTextViews. The texts are supplied by the caller and
  * are not checked.
  */
-public final class FrameTextPairBinding implements a_2 {
+public final class FrameTextPairBinding implements ViewBinding {
   public final FrameLayout frameRoot;
 
   public final MaterialTextView primaryText;
@@ -24,7 +24,7 @@ public final class FrameTextPairBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return frameRoot;
   }
 }

@@ -1,11 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewBinding;
 
 /**
  * Wraps a LabeledViewsBinding in a FrameLayout. labels has its own root, reached through

@@ -1,18 +1,18 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.ui.base.LayoutBinding;
 
 /**
  * Binding for a FrameLayout root holding two ImageViews. Both share a type, so leftImage and
  * rightImage follow constructor argument order.
  */
-public final class ImagePairBinding2 implements LayoutBinding {
+public final class ImagePairBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

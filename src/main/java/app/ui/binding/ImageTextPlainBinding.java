@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import i2.a_2;
 
 /**
  * Holds a root, a thumbnail and a title. There is no inflate here, so the caller supplies all
  * three views.
  */
-public final class ImageTextPlainBinding implements a_2 {
+public final class ImageTextPlainBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView thumbnail;
@@ -25,7 +25,7 @@ public final class ImageTextPlainBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,10 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import i2.a_2;
 
-public final class ImageTextRowBinding implements a_2 {
+public final class ImageTextRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView thumbnail;
@@ -35,10 +35,10 @@ public final class ImageTextRowBinding implements a_2 {
     // thumbnail is checked before titleText, so when both are missing the message names the
     // thumbnail ID.
     int missingId = 2131362478;
-    ImageView thumbnail = (ImageView) d_2.p(view, 2131362478);
+    ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, 2131362478);
     if (thumbnail != null) {
       missingId = 2131363193;
-      TextView titleText = (TextView) d_2.p(view, 2131363193);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363193);
       if (titleText != null) {
         // The root must be a LinearLayout or this cast throws ClassCastException.
         return new ImageTextRowBinding((LinearLayout) view, thumbnail, titleText);
@@ -48,7 +48,7 @@ public final class ImageTextRowBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

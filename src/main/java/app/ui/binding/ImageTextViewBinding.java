@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
-import i2.a_2;
 
 /**
  * Like ImageTextPlainBinding, but the title is a MaterialTextView. The views come from the caller
  * unchecked.
  */
-public final class ImageTextViewBinding implements a_2 {
+public final class ImageTextViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView thumbnail;
@@ -25,7 +25,7 @@ public final class ImageTextViewBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

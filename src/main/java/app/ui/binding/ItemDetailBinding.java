@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.torribex.live.presentation.views.ExpandableTextView;
 import com.torribex.live.presentation.views.ShineView;
-import i2.ViewBinding;
 
 /**
  * Typed views for the item detail screen, with two nested ConstraintBindings for the item bar and
@@ -176,50 +177,50 @@ public final class ItemDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362030;
-      MaterialButton primaryButton = (MaterialButton) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131362032;
-      Button secondaryButton = (Button) com.bumptech.glide.d_2.p(rootView, id);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131362043;
-      MaterialButton tertiaryButton = (MaterialButton) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = 2131362050;
-      Button footerButton = (Button) com.bumptech.glide.d_2.p(rootView, id);
+      Button footerButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (footerButton == null) {
         break missingId;
       }
 
       id = 2131362112;
-      ConstraintLayout topPanel = (ConstraintLayout) com.bumptech.glide.d_2.p(rootView, id);
+      ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = 2131362117;
       // Required but not stored. Only topPanel and bottomPanel are kept among the panels.
-      ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.d_2.p(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = 2131362118;
-      ConstraintLayout bottomPanel = (ConstraintLayout) com.bumptech.glide.d_2.p(rootView, id);
+      ConstraintLayout bottomPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = 2131362128;
-      View itemBar = com.bumptech.glide.d_2.p(rootView, id);
+      View itemBar = ViewBindings.findChildViewById(rootView, id);
       if (itemBar == null) {
         break missingId;
       }
@@ -229,7 +230,7 @@ public final class ItemDetailBinding implements ViewBinding {
         // The chevron is only checked, never stored, and ConstraintBinding receives just the
         // container. A missing chevron throws at once instead of breaking out, so the outer id is
         // not the one reported.
-        ImageView chevronImage = (ImageView) com.bumptech.glide.d_2.p(itemBar, i);
+        ImageView chevronImage = (ImageView) ViewBindings.findChildViewById(itemBar, i);
         if (chevronImage == null) {
           String missingChildId = itemBar.getResources().getResourceName(i);
           throw new NullPointerException("Missing required view with ID: ".concat(missingChildId));
@@ -242,31 +243,31 @@ public final class ItemDetailBinding implements ViewBinding {
 
       id = 2131362156;
       CircularProgressIndicator loadingIndicator =
-          (CircularProgressIndicator) com.bumptech.glide.d_2.p(rootView, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = 2131362170;
-      MaterialCardView firstCard = (MaterialCardView) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = 2131362172;
-      MaterialCardView secondCard = (MaterialCardView) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
       id = 2131362173;
-      MaterialCardView thirdCard = (MaterialCardView) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialCardView thirdCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (thirdCard == null) {
         break missingId;
       }
 
       id = 2131362258;
-      View notification = com.bumptech.glide.d_2.p(rootView, id);
+      View notification = ViewBindings.findChildViewById(rootView, id);
       if (notification == null) {
         break missingId;
       }
@@ -278,7 +279,7 @@ public final class ItemDetailBinding implements ViewBinding {
 
         int i = 2131362879;
         ShapeableImageView notificationIcon =
-            (ShapeableImageView) com.bumptech.glide.d_2.p(notification, i);
+            (ShapeableImageView) ViewBindings.findChildViewById(notification, i);
         if (notificationIcon == null) {
           String missingChildId = notification.getResources().getResourceName(i);
           throw new NullPointerException("Missing required view with ID: ".concat(missingChildId));
@@ -287,7 +288,7 @@ public final class ItemDetailBinding implements ViewBinding {
         // Reuses i. Both notification children must exist, though neither is passed to
         // ConstraintBinding; only the container is.
         i = 2131363220;
-        TextView notificationTitle = (TextView) com.bumptech.glide.d_2.p(notification, i);
+        TextView notificationTitle = (TextView) ViewBindings.findChildViewById(notification, i);
         if (notificationTitle == null) {
           String missingChildId = notification.getResources().getResourceName(i);
           throw new NullPointerException("Missing required view with ID: ".concat(missingChildId));
@@ -297,43 +298,43 @@ public final class ItemDetailBinding implements ViewBinding {
       }
 
       id = 2131362417;
-      ImageButton backButton = (ImageButton) com.bumptech.glide.d_2.p(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2131362421;
-      ImageButton menuButton = (ImageButton) com.bumptech.glide.d_2.p(rootView, id);
+      ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = 2131362486;
-      ImageView iconImage = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362810;
-      RecyclerView listView = (RecyclerView) com.bumptech.glide.d_2.p(rootView, id);
+      RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = 2131362887;
-      ShapeableImageView avatarImage = (ShapeableImageView) com.bumptech.glide.d_2.p(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362956;
-      ShineView shineEffect = (ShineView) com.bumptech.glide.d_2.p(rootView, id);
+      ShineView shineEffect = (ShineView) ViewBindings.findChildViewById(rootView, id);
       if (shineEffect == null) {
         break missingId;
       }
 
       id = 2131363214;
-      ExpandableTextView expandableText = (ExpandableTextView) com.bumptech.glide.d_2.p(rootView, id);
+      ExpandableTextView expandableText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (expandableText == null) {
         break missingId;
       }
@@ -341,68 +342,68 @@ public final class ItemDetailBinding implements ViewBinding {
       id = 2131363232;
       // dateLabel, and later locationLabel, watchersLabel and timeLabel, are required but not
       // stored in fields.
-      TextView dateLabel = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
       id = 2131363236;
-      TextView titleText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363256;
-      TextView subtitleText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363257;
-      TextView locationLabel = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView locationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationLabel == null) {
         break missingId;
       }
 
       id = 2131363279;
-      TextView dateText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131363280;
-      TextView watchersLabel = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView watchersLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (watchersLabel == null) {
         break missingId;
       }
 
       id = 2131363282;
-      TextView timeText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = 2131363283;
-      TextView timeLabel = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView timeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLabel == null) {
         break missingId;
       }
 
       id = 2131363301;
-      TextView countText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131363302;
-      TextView statusText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131363350;
       // Looked up without a cast, so a view of any type passes this check.
-      View dividerView = com.bumptech.glide.d_2.p(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

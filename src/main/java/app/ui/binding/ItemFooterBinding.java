@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,13 +12,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.divider.MaterialDivider;
 
-import i2.a_2;
 
 /**
  * One class serves two different layouts. variant records which factory built it, and the same
  * five fields hold different views in each.
  */
-public final class ItemFooterBinding implements a_2 {
+public final class ItemFooterBinding implements ViewBinding {
     // 0 for the info layout, 1 for the buttons layout
     public final int variant;
 
@@ -47,7 +48,7 @@ public final class ItemFooterBinding implements a_2 {
      * Both factories pass a ConstraintLayout root, so b returns rootView for either variant.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return rootView;
@@ -66,31 +67,31 @@ public final class ItemFooterBinding implements a_2 {
         int id;
         missingId: {
             id = 2131362394;
-            Group groupPrimaryInfo = (Group) com.bumptech.glide.d_2.p(rootView, id);
+            Group groupPrimaryInfo = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupPrimaryInfo == null) {
                 break missingId;
             }
 
             id = 2131363191;
-            TextView primaryInfo = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView primaryInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryInfo == null) {
                 break missingId;
             }
 
             id = 2131363192;
-            TextView productName = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView productName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (productName == null) {
                 break missingId;
             }
 
             id = 2131363226;
-            TextView secondInfo = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView secondInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondInfo == null) {
                 break missingId;
             }
 
             id = 2131363337;
-            MaterialDivider verticalDivider = (MaterialDivider) com.bumptech.glide.d_2.p(rootView, id);
+            MaterialDivider verticalDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
             if (verticalDivider == null) {
                 break missingId;
             }
@@ -113,31 +114,31 @@ public final class ItemFooterBinding implements a_2 {
         int id;
         missingId: {
             id = 2131362081;
-            MaterialButton btnShare = (MaterialButton) com.bumptech.glide.d_2.p(rootView, id);
+            MaterialButton btnShare = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnShare == null) {
                 break missingId;
             }
 
             id = 2131362082;
-            MaterialCheckBox foldedButton = (MaterialCheckBox) com.bumptech.glide.d_2.p(rootView, id);
+            MaterialCheckBox foldedButton = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (foldedButton == null) {
                 break missingId;
             }
 
             id = 2131362416;
-            MaterialButton viewButton = (MaterialButton) com.bumptech.glide.d_2.p(rootView, id);
+            MaterialButton viewButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (viewButton == null) {
                 break missingId;
             }
 
             id = 2131362422;
-            MaterialButton viewButton1 = (MaterialButton) com.bumptech.glide.d_2.p(rootView, id);
+            MaterialButton viewButton1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (viewButton1 == null) {
                 break missingId;
             }
 
             id = 2131362426;
-            MaterialButton viewButton2 = (MaterialButton) com.bumptech.glide.d_2.p(rootView, id);
+            MaterialButton viewButton2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (viewButton2 == null) {
                 break missingId;
             }

@@ -1,12 +1,12 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import i2.ViewBinding;
 
 /**
  * Holds a LinearLayout root, a nested profile binding and an avatar. The constructor stores them

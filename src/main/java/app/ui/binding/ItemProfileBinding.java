@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.torribex.live.presentation.views.MultiOrSingleAvatarView;
@@ -20,8 +21,8 @@ import com.torribex.live.presentation.views.MultiOrSingleAvatarView;
  * One binding type for several row layouts; the root's class depends on which bind method or
  * constructor built it, and that choice is recorded in type.
  */
-public final class ItemProfileBinding implements i2.a_2 {
-  // Tells which layout this binding holds; b() casts the root by it.
+public final class ItemProfileBinding implements ViewBinding {
+  // Tells which layout this binding holds; getRoot() casts the root by it.
   public final int type;
 
   @NonNull
@@ -40,7 +41,7 @@ public final class ItemProfileBinding implements i2.a_2 {
   public final View trailingView;
 
   /**
-   * General constructor: the caller picks type, and b() then casts rootGroup to the class that
+   * General constructor: the caller picks type, and getRoot() then casts rootGroup to the class that
    * type expects.
    */
   public ItemProfileBinding(@NonNull ViewGroup rootGroup, @NonNull ImageView image,
@@ -54,7 +55,7 @@ public final class ItemProfileBinding implements i2.a_2 {
   }
 
   /**
-   * Always type 3, so b() casts rootGroup back to LinearLayout.
+   * Always type 3, so getRoot() casts rootGroup back to LinearLayout.
    */
   public ItemProfileBinding(@NonNull LinearLayout rootGroup, @NonNull ShapeableImageView image,
       @NonNull TextView label, @NonNull ConstraintLayout accessoryView,
@@ -68,7 +69,7 @@ public final class ItemProfileBinding implements i2.a_2 {
   }
 
   /**
-   * Always type 2, so b() casts rootGroup back to ConstraintLayout.
+   * Always type 2, so getRoot() casts rootGroup back to ConstraintLayout.
    */
   public ItemProfileBinding(@NonNull ConstraintLayout rootGroup,
       @NonNull ImageButton accessoryView, @NonNull ImageView image,
@@ -86,16 +87,16 @@ public final class ItemProfileBinding implements i2.a_2 {
     // id always holds the lookup being tried, so the thrown message names the first missing view;
     // later lookups are skipped.
     int id = 2131362529;
-    ImageView image = (ImageView) d_2.p(rootView, 2131362529);
+    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131362529);
     if (image != null) {
       id = 2131362667;
-      MultiOrSingleAvatarView avatarView = (MultiOrSingleAvatarView) d_2.p(rootView, 2131362667);
+      MultiOrSingleAvatarView avatarView = (MultiOrSingleAvatarView) ViewBindings.findChildViewById(rootView, 2131362667);
       if (avatarView != null) {
         id = 2131363214;
-        TextView firstText = (TextView) d_2.p(rootView, 2131363214);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131363214);
         if (firstText != null) {
           id = 2131363246;
-          TextView secondText = (TextView) d_2.p(rootView, 2131363246);
+          TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131363246);
           if (secondText != null) {
             // Built as type 0: the avatar fills accessoryView and the second text fills
             // trailingView; the root cast throws ClassCastException unless it is a LinearLayout.
@@ -114,16 +115,16 @@ public final class ItemProfileBinding implements i2.a_2 {
   @NonNull
   public static ItemProfileBinding bindIconRow(@NonNull View rootView) {
     int id = 2131362500;
-    ImageView firstImage = (ImageView) d_2.p(rootView, 2131362500);
+    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362500);
     if (firstImage != null) {
       id = 2131362520;
-      ImageView secondImage = (ImageView) d_2.p(rootView, 2131362520);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362520);
       if (secondImage != null) {
         id = 2131363216;
-        MaterialTextView firstText = (MaterialTextView) d_2.p(rootView, 2131363216);
+        MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363216);
         if (firstText != null) {
           id = 2131363255;
-          MaterialTextView secondText = (MaterialTextView) d_2.p(rootView, 2131363255);
+          MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(rootView, 2131363255);
           if (secondText != null) {
             // Built as type 1: the second image fills accessoryView and the second text fills
             // trailingView; the root must be a ConstraintLayout.
@@ -140,17 +141,17 @@ public final class ItemProfileBinding implements i2.a_2 {
   @NonNull
   public static ItemProfileBinding bindButtonRow(@NonNull View rootView) {
     int id = 2131362415;
-    ImageButton button = (ImageButton) d_2.p(rootView, 2131362415);
+    ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362415);
     if (button != null) {
       id = 2131362486;
-      ImageView image = (ImageView) d_2.p(rootView, 2131362486);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131362486);
       if (image != null) {
         id = 2131362887;
-        ShapeableImageView avatar = (ShapeableImageView) d_2.p(rootView, 2131362887);
+        ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131362887);
         if (avatar != null) {
           // Same lookup id as the second text in bindLinearRow.
           id = 2131363246;
-          TextView text = (TextView) d_2.p(rootView, 2131363246);
+          TextView text = (TextView) ViewBindings.findChildViewById(rootView, 2131363246);
           if (text != null) {
             return new ItemProfileBinding((ConstraintLayout) rootView, button, image, avatar, text);
           }
@@ -163,7 +164,7 @@ public final class ItemProfileBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     switch (type) {
       case 0:
         return (LinearLayout) rootGroup;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,10 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Three views under one root. The same class serves several layouts, and layoutType records which
@@ -99,19 +99,19 @@ public final class LabeledViewsBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362486;
-      ImageView commentButtonImage = (ImageView) d_2.p(rootView, id);
+      ImageView commentButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentButtonImage == null) {
         break missingId;
       }
 
       id = 2131363200;
-      TextView commentLabel1 = (TextView) d_2.p(rootView, id);
+      TextView commentLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLabel1 == null) {
         break missingId;
       }
 
       id = 2131363203;
-      TextView commentLabel2 = (TextView) d_2.p(rootView, id);
+      TextView commentLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLabel2 == null) {
         break missingId;
       }
@@ -132,19 +132,19 @@ public final class LabeledViewsBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362887;
-      ShapeableImageView commentButtonShape = (ShapeableImageView) d_2.p(rootView, id);
+      ShapeableImageView commentButtonShape = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentButtonShape == null) {
         break missingId;
       }
 
       id = 2131363253;
-      TextView commentLabel1 = (TextView) d_2.p(rootView, id);
+      TextView commentLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLabel1 == null) {
         break missingId;
       }
 
       id = 2131363254;
-      TextView commentLabel2 = (TextView) d_2.p(rootView, id);
+      TextView commentLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentLabel2 == null) {
         break missingId;
       }
@@ -165,19 +165,19 @@ public final class LabeledViewsBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362423;
-      ImageButton hmContainer = (ImageButton) d_2.p(rootView, id);
+      ImageButton hmContainer = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (hmContainer == null) {
         break missingId;
       }
 
       id = 2131362487;
-      ImageView hmIcon = (ImageView) d_2.p(rootView, id);
+      ImageView hmIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hmIcon == null) {
         break missingId;
       }
 
       id = 2131362781;
-      RelativeLayout hmLayout = (RelativeLayout) d_2.p(rootView, id);
+      RelativeLayout hmLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (hmLayout == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * A third binding with the LinearReplyBinding shape; replyBinding is an ItemProfileBinding whose
  * root class is set by its type.
  */
-public final class LinearReplyAltBinding implements i2.a_2 {
+public final class LinearReplyAltBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -30,7 +31,7 @@ public final class LinearReplyAltBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,10 +9,10 @@ import androidx.annotation.NonNull;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * LinearLayout root holding a nested ItemProfileBinding and an avatar; the nested binding's b()
+ * LinearLayout root holding a nested ItemProfileBinding and an avatar; the nested binding's getRoot()
  * root depends on its type.
  */
-public final class LinearReplyBinding implements i2.a_2 {
+public final class LinearReplyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -30,7 +31,7 @@ public final class LinearReplyBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Same shape as LinearReplyBinding: a LinearLayout root, a nested ItemProfileBinding and an avatar
  * image.
  */
-public final class LinearReplyVariantBinding implements i2.a_2 {
+public final class LinearReplyVariantBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -30,7 +31,7 @@ public final class LinearReplyVariantBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +21,12 @@ import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.LiveInputTextView;
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView;
 
-import app.ui.base.LayoutBinding;
 
 /**
  * Binding for the chat layout. It keeps nine fields, while inflate requires thirteen children to
  * be present.
  */
-public final class LiveChatBinding implements LayoutBinding {
+public final class LiveChatBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -94,13 +95,13 @@ public final class LiveChatBinding implements LayoutBinding {
     // Every required child must be present; otherwise the first missing id is reported.
     missingId: {
       id = 2131361909;
-      AppBarLayout emojiLay = (AppBarLayout) com.bumptech.glide.d_2.p(root, id);
+      AppBarLayout emojiLay = (AppBarLayout) ViewBindings.findChildViewById(root, id);
       if (emojiLay == null) {
         break missingId;
       }
 
       id = 2131362000;
-      AXEmojiPopupLayout emojiPopup = (AXEmojiPopupLayout) com.bumptech.glide.d_2.p(root, id);
+      AXEmojiPopupLayout emojiPopup = (AXEmojiPopupLayout) ViewBindings.findChildViewById(root, id);
       if (emojiPopup == null) {
         break missingId;
       }
@@ -108,26 +109,26 @@ public final class LiveChatBinding implements LayoutBinding {
       // Same id as backButton in ChatListBinding. Ids are unique per app, not per layout, and here
       // the view must be an ImageButton.
       id = 2131362033;
-      ImageButton emojiButton = (ImageButton) com.bumptech.glide.d_2.p(root, id);
+      ImageButton emojiButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (emojiButton == null) {
         break missingId;
       }
 
       id = 2131362151;
       CircularProgressIndicator progress =
-          (CircularProgressIndicator) com.bumptech.glide.d_2.p(root, id);
+          (CircularProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131362356;
-      FrameLayout overlayFrame = (FrameLayout) com.bumptech.glide.d_2.p(root, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = 2131362419;
-      ImageButton sendButton = (ImageButton) com.bumptech.glide.d_2.p(root, id);
+      ImageButton sendButton = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (sendButton == null) {
         break missingId;
       }
@@ -135,39 +136,39 @@ public final class LiveChatBinding implements LayoutBinding {
       // A non-null view of another class fails the cast with ClassCastException before the null
       // check is reached.
       id = 2131362555;
-      LiveInputTextView inputText = (LiveInputTextView) com.bumptech.glide.d_2.p(root, id);
+      LiveInputTextView inputText = (LiveInputTextView) ViewBindings.findChildViewById(root, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = 2131362558;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) com.bumptech.glide.d_2.p(root, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(root, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = 2131362564;
-      LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.d_2.p(root, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131362792;
       ExpandedTouchRecyclerView commentList =
-          (ExpandedTouchRecyclerView) com.bumptech.glide.d_2.p(root, id);
+          (ExpandedTouchRecyclerView) ViewBindings.findChildViewById(root, id);
       if (commentList == null) {
         break missingId;
       }
 
       id = 2131362964;
       TagProfilesHorizontalListView tagList =
-          (TagProfilesHorizontalListView) com.bumptech.glide.d_2.p(root, id);
+          (TagProfilesHorizontalListView) ViewBindings.findChildViewById(root, id);
       if (tagList == null) {
         break missingId;
       }
 
       id = 2131363247;
-      TextView title = (TextView) com.bumptech.glide.d_2.p(root, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }

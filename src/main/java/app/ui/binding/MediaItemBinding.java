@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -62,11 +62,11 @@ public final class MediaItemBinding implements ViewBinding {
         // cast to LinearLayout below. The caller attaches it.
         View view = inflater.inflate(2131558700, parent, false);
         // Pull child views
-        MaterialButton actionButton = (MaterialButton) d_2.p(view, 2131362029);
-        ShapeableImageView imagePreview = (ShapeableImageView) d_2.p(view, 2131362481);
-        ImageView iconIndicator = (ImageView) d_2.p(view, 2131362486);
-        TextView titleText = (TextView) d_2.p(view, 2131363244);
-        TextView subtitleText = (TextView) d_2.p(view, 2131363246);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362029);
+        ShapeableImageView imagePreview = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362481);
+        ImageView iconIndicator = (ImageView) ViewBindings.findChildViewById(view, 2131362486);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363244);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131363246);
 
         // All lookups run before this check. When several views are missing, the nested
         // conditional names only the first in field order.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -108,10 +108,10 @@ public final class MultiLayoutBinding implements ViewBinding {
         // id always holds the ID of the last lookup, so the exception below names the view that
         // was missing.
         int id = 2131362060;
-        MaterialButton btnDirectMsg = (MaterialButton) d_2.p(view, id);
+        MaterialButton btnDirectMsg = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (btnDirectMsg != null) {
             id = 2131362171;
-            MaterialCardView viewBg = (MaterialCardView) d_2.p(view, id);
+            MaterialCardView viewBg = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (viewBg != null) {
                 // Uses layoutType 1, so getRoot will cast this root to ConstraintLayout.
                 return new MultiLayoutBinding((ConstraintLayout) view, btnDirectMsg, viewBg, 1);
@@ -127,10 +127,10 @@ public final class MultiLayoutBinding implements ViewBinding {
     @NonNull
     public static MultiLayoutBinding bindPager(@NonNull View rootView) {
         int id = 2131362781;
-        RelativeLayout pagerContainer = (RelativeLayout) d_2.p(rootView, id);
+        RelativeLayout pagerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (pagerContainer != null) {
             id = 2131363360;
-            ViewPager2 viewPager = (ViewPager2) d_2.p(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager != null) {
                 return new MultiLayoutBinding((FrameLayout) rootView, pagerContainer, viewPager, 6);
             }
@@ -145,10 +145,10 @@ public final class MultiLayoutBinding implements ViewBinding {
     @NonNull
     public static MultiLayoutBinding bindCheckBox(@NonNull View rootView) {
         int id = 2131362065;
-        MaterialCheckBox checkboxAlsoSend = (MaterialCheckBox) d_2.p(rootView, id);
+        MaterialCheckBox checkboxAlsoSend = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
         if (checkboxAlsoSend != null) {
             id = 2131363310;
-            TextView tvText = (TextView) d_2.p(rootView, id);
+            TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText != null) {
                 return new MultiLayoutBinding((FrameLayout) rootView, checkboxAlsoSend, tvText, 5);
             }

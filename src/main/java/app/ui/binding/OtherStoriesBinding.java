@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.torribex.live.presentation.views.stories.OtherStoriesView;
 
-import viewbinding.ViewBinding;
 
 /**
  * The OtherStoriesView is the whole layout, so this binding holds no child views.

@@ -1,16 +1,16 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
-import i2.a_2;
 
 /**
  * When built through inflate, pager and secondaryPager are the same ViewPager2 instance.
  */
-public final class PagerBinding implements a_2 {
+public final class PagerBinding implements ViewBinding {
   public final ViewPager2 pager;
 
   public final ViewPager2 secondaryPager;
@@ -35,7 +35,7 @@ public final class PagerBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return pager;
   }
 }

@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import i2.a_2;
 
 /**
  * The layout is a single ViewPager2, so rootView and pager are always the same object.
  */
-public final class PagerBinding3 implements a_2 {
+public final class PagerBinding3 implements ViewBinding {
 
     public final ViewPager2 rootView;
 
@@ -23,7 +23,7 @@ public final class PagerBinding3 implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

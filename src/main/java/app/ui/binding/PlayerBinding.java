@@ -1,12 +1,12 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import viewbinding.ViewBinding;
 
 /**
  * A media3 PlayerView inside a ConstraintLayout root. getRoot returns the layout, so attach that,

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -26,7 +27,6 @@ import com.torribex.live.presentation.views.TagProfilesHorizontalListView;
 import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout;
 import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView;
 
-import viewbinding.ViewBinding;
 
 /**
  * Binding for the post form. Every field is required, and inflate throws if any listed id is
@@ -153,13 +153,13 @@ public final class PostFormBinding implements ViewBinding {
     missingId: {
       id = 2131361995;
       NewPostAudioRecordView audioRecordContainer =
-          (NewPostAudioRecordView) d_2.p(rootView, id);
+          (NewPostAudioRecordView) ViewBindings.findChildViewById(rootView, id);
       if (audioRecordContainer == null) {
         break missingId;
       }
 
       id = 2131362001;
-      ImageButton backButton = (ImageButton) d_2.p(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -168,139 +168,139 @@ public final class PostFormBinding implements ViewBinding {
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
       id = 2131362186;
-      SelectionEditText contentEditText = (SelectionEditText) d_2.p(rootView, id);
+      SelectionEditText contentEditText = (SelectionEditText) ViewBindings.findChildViewById(rootView, id);
       if (contentEditText == null) {
         break missingId;
       }
 
       id = 2131362185;
       // This view is required even though no field keeps it. A layout without it fails here.
-      TextInputLayout editTextLayout = (TextInputLayout) d_2.p(rootView, id);
+      TextInputLayout editTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextLayout == null) {
         break missingId;
       }
 
       id = 2131362203;
-      MaterialDivider divider = (MaterialDivider) d_2.p(rootView, id);
+      MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362362;
       // Required but not stored: a missing id here still aborts inflate.
-      FrameLayout containerImage = (FrameLayout) d_2.p(rootView, id);
+      FrameLayout containerImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerImage == null) {
         break missingId;
       }
 
       id = 2131362382;
-      RecyclerView fileList = (RecyclerView) d_2.p(rootView, id);
+      RecyclerView fileList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fileList == null) {
         break missingId;
       }
 
       id = 2131362443;
       // Required but not stored, like containerImage above.
-      ConstraintLayout imageLayout = (ConstraintLayout) d_2.p(rootView, id);
+      ConstraintLayout imageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = 2131362447;
-      ShapeableImageView imageView = (ShapeableImageView) d_2.p(rootView, id);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362475;
-      InputTagsView inputTagsView = (InputTagsView) d_2.p(rootView, id);
+      InputTagsView inputTagsView = (InputTagsView) ViewBindings.findChildViewById(rootView, id);
       if (inputTagsView == null) {
         break missingId;
       }
 
       id = 2131362576;
-      LivesTagPickerView livesTagPickerView = (LivesTagPickerView) d_2.p(rootView, id);
+      LivesTagPickerView livesTagPickerView = (LivesTagPickerView) ViewBindings.findChildViewById(rootView, id);
       if (livesTagPickerView == null) {
         break missingId;
       }
 
       id = 2131362760;
-      RecordAudioMessageLayout recordAudioLayout = (RecordAudioMessageLayout) d_2.p(rootView, id);
+      RecordAudioMessageLayout recordAudioLayout = (RecordAudioMessageLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordAudioLayout == null) {
         break missingId;
       }
 
       id = 2131362838;
-      LockableScrollView scrollView = (LockableScrollView) d_2.p(rootView, id);
+      LockableScrollView scrollView = (LockableScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131362863;
-      MaterialButton supportButton = (MaterialButton) d_2.p(rootView, id);
+      MaterialButton supportButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (supportButton == null) {
         break missingId;
       }
 
       id = 2131362973;
-      MaterialButton tailButton = (MaterialButton) d_2.p(rootView, id);
+      MaterialButton tailButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tailButton == null) {
         break missingId;
       }
 
       id = 2131362964;
       TagProfilesHorizontalListView tagsSelectedList =
-          (TagProfilesHorizontalListView) d_2.p(rootView, id);
+          (TagProfilesHorizontalListView) ViewBindings.findChildViewById(rootView, id);
       if (tagsSelectedList == null) {
         break missingId;
       }
 
       id = 2131362982;
-      ImageView topImageView = (ImageView) d_2.p(rootView, id);
+      ImageView topImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImageView == null) {
         break missingId;
       }
 
       id = 2131362981;
       // Required but not stored. A layout without this id makes inflate throw.
-      TextInputLayout textInputLayout = (TextInputLayout) d_2.p(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = 2131362995;
-      TextView titleText = (TextView) d_2.p(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363039;
-      TextView tvSubtitle = (TextView) d_2.p(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = 2131363187;
-      TextView tvTail = (TextView) d_2.p(rootView, id);
+      TextView tvTail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTail == null) {
         break missingId;
       }
 
       id = 2131363195;
-      TextView tvTitle = (TextView) d_2.p(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131363239;
       // Required but not stored. It is the last check before tvTopTail.
-      TextView labelText = (TextView) d_2.p(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131363313;
-      ImageView tvTopTail = (ImageView) d_2.p(rootView, id);
+      ImageView tvTopTail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopTail == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -63,21 +63,21 @@ public final class SectionedInflatedBinding implements ViewBinding {
         // Each section is found by ID and passed to its own bind method. Because the checks are
         // nested, a missing header stops the search before body, footer or extra.
         int id = 2131361967;
-        View headerView = d_2.p(view, id);
+        View headerView = ViewBindings.findChildViewById(view, id);
         if (headerView != null) {
             // The header is bound before the body is looked up, so the sections are bound in order
             // header, body, footer, extra.
             ItemFooterBinding headerSection = ItemFooterBinding.bind(headerView);
             id = 2131362142;
-            View bodyView = d_2.p(view, id);
+            View bodyView = ViewBindings.findChildViewById(view, id);
             if (bodyView != null) {
                 LabeledViewsBinding bodySection = LabeledViewsBinding.bind(bodyView);
                 id = 2131362179;
-                View footerView = d_2.p(view, id);
+                View footerView = ViewBindings.findChildViewById(view, id);
                 if (footerView != null) {
                     AudioRecordBinding footerSection = AudioRecordBinding.bind(footerView);
                     id = 2131363175;
-                    View extraView = d_2.p(view, id);
+                    View extraView = ViewBindings.findChildViewById(view, id);
                     if (extraView != null) {
                         ItemProfileBinding extraSection = ItemProfileBinding.bind(extraView);
                         return new SectionedInflatedBinding((LinearLayout) view, headerSection, bodySection, footerSection, extraSection);

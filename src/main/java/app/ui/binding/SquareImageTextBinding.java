@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torribex.live.presentation.views.SquareFrameLayout;
-import i2.a_2;
 
 /**
  * Holds a SquareFrameLayout root with a thumbnail and a title. The children are supplied by the
  * caller and are not checked.
  */
-public final class SquareImageTextBinding implements a_2 {
+public final class SquareImageTextBinding implements ViewBinding {
   public final SquareFrameLayout rootView;
 
   public final ImageView thumbnail;
@@ -25,7 +25,7 @@ public final class SquareImageTextBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,15 +1,15 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import i2.a_2;
 
 /**
  * Holds a root and two text views and looks nothing up. b always returns rootView.
  */
-public final class StatusTextBinding implements a_2 {
+public final class StatusTextBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -24,7 +24,7 @@ public final class StatusTextBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

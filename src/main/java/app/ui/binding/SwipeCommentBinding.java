@@ -1,20 +1,20 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
-import com.bumptech.glide.d_2;
 import com.torribex.live.presentation.views.CommentExtraButton;
-import i2.a_2;
 
 /**
  * Swipeable comment row whose root is the SwipeLayout itself. Its footer is a nested
  * VideoOverlayBinding.
  */
-public final class SwipeCommentBinding implements a_2 {
+public final class SwipeCommentBinding implements ViewBinding {
   public final VideoOverlayBinding footerBinding;
 
   public final SwipeLayout layoutProfile;
@@ -38,18 +38,18 @@ public final class SwipeCommentBinding implements a_2 {
   public static SwipeCommentBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View view = inflater.inflate(2131558623, parent, false);
     int missingId = 2131362051;
-    CommentExtraButton primaryButton = (CommentExtraButton) d_2.p(view, 2131362051);
+    CommentExtraButton primaryButton = (CommentExtraButton) ViewBindings.findChildViewById(view, 2131362051);
     if (primaryButton != null) {
       missingId = 2131362053;
-      CommentExtraButton secondaryButton = (CommentExtraButton) d_2.p(view, 2131362053);
+      CommentExtraButton secondaryButton = (CommentExtraButton) ViewBindings.findChildViewById(view, 2131362053);
       if (secondaryButton != null) {
         missingId = 2131362142;
-        View footerView = d_2.p(view, 2131362142);
+        View footerView = ViewBindings.findChildViewById(view, 2131362142);
         if (footerView != null) {
           VideoOverlayBinding footerBinding = VideoOverlayBinding.bindConstraint(footerView);
           missingId = 2131362566;
           // Required by the layout but not kept as a field.
-          if (((LinearLayout) d_2.p(view, 2131362566)) != null) {
+          if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362566)) != null) {
             // The inflated root must be a SwipeLayout or this cast throws ClassCastException.
             return new SwipeCommentBinding((SwipeLayout) view, primaryButton, secondaryButton, footerBinding);
           }
@@ -60,7 +60,7 @@ public final class SwipeCommentBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return layoutProfile;
   }
 }

@@ -1,17 +1,18 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import i2.a_2;
 
 /**
  * Like TabsScreenBinding without the tab strip. The section under the shared info id is bound as
  * VideoOverlayBinding instead of MultiLayoutBinding.
  */
-public final class TabsContentBinding implements a_2 {
+public final class TabsContentBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final ItemFooterBinding cardsSection;
@@ -33,7 +34,7 @@ public final class TabsContentBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -53,14 +54,14 @@ public final class TabsContentBinding implements a_2 {
         // section factory with its own id before later outer ids are checked.
         missingId: {
             id = 2131361967;
-            View cardsSection = com.bumptech.glide.d_2.p(root, id);
+            View cardsSection = ViewBindings.findChildViewById(root, id);
             if (cardsSection == null) {
                 break missingId;
             }
             ItemFooterBinding binding_cardsSection = ItemFooterBinding.bindButtons(cardsSection);
 
             id = 2131362142;
-            View overlaySection = com.bumptech.glide.d_2.p(root, id);
+            View overlaySection = ViewBindings.findChildViewById(root, id);
             if (overlaySection == null) {
                 break missingId;
             }
@@ -69,18 +70,18 @@ public final class TabsContentBinding implements a_2 {
             VideoOverlayBinding binding_overlaySection = VideoOverlayBinding.bindFrameLayout(overlaySection);
 
             id = 2131362179;
-            View audioSection = com.bumptech.glide.d_2.p(root, id);
+            View audioSection = ViewBindings.findChildViewById(root, id);
             if (audioSection == null) {
                 break missingId;
             }
             AudioRecordBinding binding_audioSection = AudioRecordBinding.bind(audioSection);
 
             id = 2131363175;
-            View footer = com.bumptech.glide.d_2.p(root, id);
+            View footer = ViewBindings.findChildViewById(root, id);
             if (footer == null) {
                 break missingId;
             }
-            ItemProfileBinding binding_footer = ItemProfileBinding.bindButton(footer);
+            ItemProfileBinding binding_footer = ItemProfileBinding.bindButtonRow(footer);
 
             // The cast throws ClassCastException if the layout's top view is not a LinearLayout.
             return new TabsContentBinding((LinearLayout) root, binding_cardsSection,

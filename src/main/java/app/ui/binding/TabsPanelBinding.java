@@ -1,17 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import i2.a_2;
 
 /**
  * Groups four section bindings and the tab strip under one LinearLayout root. There is no factory
  * here, so callers pass sections that are already bound.
  */
-public final class TabsPanelBinding implements a_2 {
+public final class TabsPanelBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final ItemFooterBinding cardsSection;
@@ -36,7 +36,7 @@ public final class TabsPanelBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

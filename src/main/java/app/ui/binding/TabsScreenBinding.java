@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +9,11 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import i2.a_2;
 
 /**
  * Has the same fields as TabsPanelBinding, but inflate builds them from its own layout.
  */
-public final class TabsScreenBinding implements a_2 {
+public final class TabsScreenBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final ItemFooterBinding cardsSection;
@@ -37,7 +38,7 @@ public final class TabsScreenBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -58,7 +59,7 @@ public final class TabsScreenBinding implements a_2 {
         // checked.
         missingId: {
             id = 2131361967;
-            View cardsSection = com.bumptech.glide.d_2.p(root, id);
+            View cardsSection = ViewBindings.findChildViewById(root, id);
             if (cardsSection == null) {
                 break missingId;
             }
@@ -66,7 +67,7 @@ public final class TabsScreenBinding implements a_2 {
             ItemFooterBinding binding_cardsSection = ItemFooterBinding.bindButtons(cardsSection);
 
             id = 2131362142;
-            View infoSection = com.bumptech.glide.d_2.p(root, id);
+            View infoSection = ViewBindings.findChildViewById(root, id);
             if (infoSection == null) {
                 break missingId;
             }
@@ -75,24 +76,24 @@ public final class TabsScreenBinding implements a_2 {
             MultiLayoutBinding binding_infoSection = MultiLayoutBinding.bindSection(infoSection);
 
             id = 2131362179;
-            View audioSection = com.bumptech.glide.d_2.p(root, id);
+            View audioSection = ViewBindings.findChildViewById(root, id);
             if (audioSection == null) {
                 break missingId;
             }
             AudioRecordBinding binding_audioSection = AudioRecordBinding.bind(audioSection);
 
             id = 2131362961;
-            TabLayout tabs = (TabLayout) com.bumptech.glide.d_2.p(root, id);
+            TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(root, id);
             if (tabs == null) {
                 break missingId;
             }
 
             id = 2131363175;
-            View footer = com.bumptech.glide.d_2.p(root, id);
+            View footer = ViewBindings.findChildViewById(root, id);
             if (footer == null) {
                 break missingId;
             }
-            ItemProfileBinding binding_footer = ItemProfileBinding.bindButton(footer);
+            ItemProfileBinding binding_footer = ItemProfileBinding.bindButtonRow(footer);
 
             // The cast throws ClassCastException if the layout's top view is not a LinearLayout.
             return new TabsScreenBinding((LinearLayout) root, binding_cardsSection,

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,9 +10,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Two text views under a FrameLayout root; the constructor takes the title before the subtitle,
- * and b() returns the root.
+ * and getRoot() returns the root.
  */
-public final class TextPairBinding implements i2.a_2 {
+public final class TextPairBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -30,7 +31,7 @@ public final class TextPairBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

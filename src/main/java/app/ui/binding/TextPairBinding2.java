@@ -1,15 +1,15 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import i2.a_2;
 
 /**
  * Holds views only and has no factory, so callers supply views already found. b returns rootView.
  */
-public final class TextPairBinding2 implements a_2 {
+public final class TextPairBinding2 implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -24,7 +24,7 @@ public final class TextPairBinding2 implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

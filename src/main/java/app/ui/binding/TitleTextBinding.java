@@ -1,16 +1,16 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.ui.base.LayoutBinding;
 
 /**
  * Binding for a layout whose root is a single TextView; getRoot returns that view.
  */
-public final class TitleTextBinding implements LayoutBinding {
+public final class TitleTextBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

@@ -1,11 +1,11 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import i2.a_2;
 
-public final class TwoImageBinding implements a_2 {
+public final class TwoImageBinding implements ViewBinding {
   public final ImageView leftImage;
 
   public final ImageView rightImage;
@@ -19,7 +19,7 @@ public final class TwoImageBinding implements a_2 {
    * leftImage serves as the binding root; rightImage is never returned here.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     return leftImage;
   }
 }

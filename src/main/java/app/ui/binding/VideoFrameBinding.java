@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,13 +11,12 @@ import android.widget.RelativeLayout;
 
 import com.torribex.live.presentation.views.FrameLayout9x16;
 
-import i2.a_2;
 
 /**
  * The root is a FrameLayout9x16. The first eight ids are the same, in the same order, as in
  * VideoOverlayBinding.bindFrameLayout.
  */
-public final class VideoFrameBinding implements a_2 {
+public final class VideoFrameBinding implements ViewBinding {
     public final FrameLayout9x16 rootView;
 
     public final FrameLayout frameTop;
@@ -46,7 +47,7 @@ public final class VideoFrameBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 
@@ -59,50 +60,50 @@ public final class VideoFrameBinding implements a_2 {
         int id;
         missingId: {
             id = 2131362361;
-            FrameLayout frameA = (FrameLayout) com.bumptech.glide.d_2.p(rootView, id);
+            FrameLayout frameA = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameA == null) {
                 break missingId;
             }
 
             id = 2131362363;
-            FrameLayout frameB = (FrameLayout) com.bumptech.glide.d_2.p(rootView, id);
+            FrameLayout frameB = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameB == null) {
                 break missingId;
             }
 
             id = 2131362423;
             // This lookup is checked like the others, so a layout without this view fails to bind.
-            ImageButton imageSwitchA = (ImageButton) com.bumptech.glide.d_2.p(rootView, id);
+            ImageButton imageSwitchA = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (imageSwitchA == null) {
                 break missingId;
             }
 
             id = 2131362488;
-            ImageView imageViewA = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            ImageView imageViewA = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewA == null) {
                 break missingId;
             }
 
             id = 2131362517;
-            ImageView imageViewB = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            ImageView imageViewB = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewB == null) {
                 break missingId;
             }
 
             id = 2131362530;
-            ImageView imageViewC = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            ImageView imageViewC = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewC == null) {
                 break missingId;
             }
 
             id = 2131362749;
-            TextureView textureView = (TextureView) com.bumptech.glide.d_2.p(rootView, id);
+            TextureView textureView = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (textureView == null) {
                 break missingId;
             }
 
             id = 2131362781;
-            RelativeLayout videoOverlay = (RelativeLayout) com.bumptech.glide.d_2.p(rootView, id);
+            RelativeLayout videoOverlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoOverlay == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torribex.live.presentation.views.FrameLayout4x5;
 
-import i2.a_2;
 
 /**
  * Two layouts share one class. The fields use common base types so either layout can fill them,
  * and variant records which constructor ran.
  */
-public final class VideoOverlayBinding implements a_2 {
+public final class VideoOverlayBinding implements ViewBinding {
     // 0 for the FrameLayout4x5 layout, 1 for the ConstraintLayout layout
     public final int variant;
 
@@ -85,7 +86,7 @@ public final class VideoOverlayBinding implements a_2 {
      * container type, so neither cast can fail.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return (FrameLayout4x5) container;
@@ -103,56 +104,56 @@ public final class VideoOverlayBinding implements a_2 {
         int id;
         missingId: {
             id = 2131362361;
-            FrameLayout frameA = (FrameLayout) com.bumptech.glide.d_2.p(rootView, id);
+            FrameLayout frameA = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameA == null) {
                 break missingId;
             }
 
             id = 2131362363;
-            FrameLayout frameB = (FrameLayout) com.bumptech.glide.d_2.p(rootView, id);
+            FrameLayout frameB = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameB == null) {
                 break missingId;
             }
 
             // This lookup is checked like the others, so a layout without this view fails to bind.
             id = 2131362423;
-            ImageView imageSwitchA = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            ImageView imageSwitchA = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSwitchA == null) {
                 break missingId;
             }
 
             id = 2131362488;
-            ImageView imageViewA = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            ImageView imageViewA = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewA == null) {
                 break missingId;
             }
 
             id = 2131362517;
-            ImageView imageViewB = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            ImageView imageViewB = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewB == null) {
                 break missingId;
             }
 
             id = 2131362530;
-            ImageView imageViewC = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            ImageView imageViewC = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewC == null) {
                 break missingId;
             }
 
             id = 2131362749;
-            TextureView textureView = (TextureView) com.bumptech.glide.d_2.p(rootView, id);
+            TextureView textureView = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (textureView == null) {
                 break missingId;
             }
 
             id = 2131362781;
-            RelativeLayout videoOverlay = (RelativeLayout) com.bumptech.glide.d_2.p(rootView, id);
+            RelativeLayout videoOverlay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoOverlay == null) {
                 break missingId;
             }
 
             id = 2131363295;
-            TextView tvCount = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
@@ -177,7 +178,7 @@ public final class VideoOverlayBinding implements a_2 {
         int id;
         missingId: {
             id = 2131362010;
-            Barrier topLayout = (Barrier) com.bumptech.glide.d_2.p(rootView, id);
+            Barrier topLayout = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
@@ -186,43 +187,43 @@ public final class VideoOverlayBinding implements a_2 {
             // ConstraintLayout throws ClassCastException even when every later view exists.
             ConstraintLayout layout = (ConstraintLayout) rootView;
             id = 2131362208;
-            View divider = com.bumptech.glide.d_2.p(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131362481;
-            ShapeableImageView imageMain = (ShapeableImageView) com.bumptech.glide.d_2.p(rootView, id);
+            ShapeableImageView imageMain = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageMain == null) {
                 break missingId;
             }
 
             id = 2131362485;
-            ImageView imageTop = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            ImageView imageTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTop == null) {
                 break missingId;
             }
 
             id = 2131362518;
-            ImageView imageBottom = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+            ImageView imageBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageBottom == null) {
                 break missingId;
             }
 
             id = 2131363209;
-            TextView primaryInfo = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView primaryInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryInfo == null) {
                 break missingId;
             }
 
             id = 2131363241;
-            TextView secondInfo = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView secondInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondInfo == null) {
                 break missingId;
             }
 
             id = 2131363244;
-            TextView thirdInfo = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+            TextView thirdInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdInfo == null) {
                 break missingId;
             }

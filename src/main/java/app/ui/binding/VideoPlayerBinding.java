@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,9 +8,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.ui.base.LayoutBinding;
 
-public final class VideoPlayerBinding implements LayoutBinding {
+public final class VideoPlayerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,6 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 import com.torribex.live.presentation.views.ShineView;
 import com.torribex.live.presentation.views.SimpleEpandableTextView;
-import i2.ViewBinding;
 
 /**
  * Holds typed references to the views of one inflated video item. Every field is set once in the
@@ -164,19 +165,19 @@ public final class VideoPlayerItemBinding implements ViewBinding {
     // in which every lookup succeeds reaches the return inside.
     missingId: {
       id = 2131362059;
-      TextView titleText = (TextView) com.bumptech.glide.d_2.p(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362357;
-      FrameLayout leftContainer = (FrameLayout) com.bumptech.glide.d_2.p(rootView, id);
+      FrameLayout leftContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = 2131362363;
-      FrameLayout rightContainer = (FrameLayout) com.bumptech.glide.d_2.p(rootView, id);
+      FrameLayout rightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
@@ -184,62 +185,62 @@ public final class VideoPlayerItemBinding implements ViewBinding {
       id = 2131362405;
       // The guideline is required but not kept in a field. This check alone makes inflate fail
       // when the layout lacks it.
-      Guideline guideline = (Guideline) com.bumptech.glide.d_2.p(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362422;
-      ImageView avatarImage = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362427;
-      ImageView coverImage = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131362484;
-      ImageView badgeImage = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = 2131362486;
       // Required but not stored, like the guideline above.
-      ImageView commentcounterImage = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+      ImageView commentcounterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentcounterImage == null) {
         break missingId;
       }
 
       id = 2131362492;
-      MaterialCheckBox likeCheckBox = (MaterialCheckBox) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialCheckBox likeCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (likeCheckBox == null) {
         break missingId;
       }
 
       id = 2131362501;
-      MaterialCheckBox saveCheckBox = (MaterialCheckBox) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialCheckBox saveCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (saveCheckBox == null) {
         break missingId;
       }
 
       id = 2131362507;
-      ImageView shareIcon = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = 2131362517;
-      AppCompatImageView closeIcon = (AppCompatImageView) com.bumptech.glide.d_2.p(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = 2131362530;
-      ImageView moreIcon = (ImageView) com.bumptech.glide.d_2.p(rootView, id);
+      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
@@ -247,86 +248,86 @@ public final class VideoPlayerItemBinding implements ViewBinding {
       id = 2131362560;
       // This layout and the two after it are required but not stored. Only controlsLayout, checked
       // next, is kept.
-      LinearLayout descriptionLayout = (LinearLayout) com.bumptech.glide.d_2.p(rootView, id);
+      LinearLayout descriptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionLayout == null) {
         break missingId;
       }
 
       id = 2131362563;
-      LinearLayout metaLayout = (LinearLayout) com.bumptech.glide.d_2.p(rootView, id);
+      LinearLayout metaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (metaLayout == null) {
         break missingId;
       }
 
       id = 2131362565;
-      LinearLayout statusLayout = (LinearLayout) com.bumptech.glide.d_2.p(rootView, id);
+      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = 2131362568;
-      LinearLayout controlsLayout = (LinearLayout) com.bumptech.glide.d_2.p(rootView, id);
+      LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = 2131362748;
-      PlayerView playerView = (PlayerView) com.bumptech.glide.d_2.p(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = 2131362822;
-      Slider progressSlider = (Slider) com.bumptech.glide.d_2.p(rootView, id);
+      Slider progressSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (progressSlider == null) {
         break missingId;
       }
 
       id = 2131362887;
-      ShapeableImageView thumbnailImage = (ShapeableImageView) com.bumptech.glide.d_2.p(rootView, id);
+      ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = 2131362955;
-      ShineView shineEffect = (ShineView) com.bumptech.glide.d_2.p(rootView, id);
+      ShineView shineEffect = (ShineView) ViewBindings.findChildViewById(rootView, id);
       if (shineEffect == null) {
         break missingId;
       }
 
       id = 2131363205;
-      MaterialTextView nameText = (MaterialTextView) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131363214;
       SimpleEpandableTextView descriptionText =
-          (SimpleEpandableTextView) com.bumptech.glide.d_2.p(rootView, id);
+          (SimpleEpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131363235;
-      MaterialTextView timeText = (MaterialTextView) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialTextView timeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = 2131363246;
-      MaterialTextView countText = (MaterialTextView) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialTextView countText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131363268;
-      MaterialTextView statusText = (MaterialTextView) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131363289;
-      MaterialTextView labelText = (MaterialTextView) com.bumptech.glide.d_2.p(rootView, id);
+      MaterialTextView labelText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

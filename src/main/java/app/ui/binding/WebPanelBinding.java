@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -8,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * LinearLayout root with an icon and a WebView; fields are final and b() returns the root.
+ * LinearLayout root with an icon and a WebView; fields are final and getRoot() returns the root.
  */
-public final class WebPanelBinding implements i2.a_2 {
+public final class WebPanelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -29,7 +30,7 @@ public final class WebPanelBinding implements i2.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

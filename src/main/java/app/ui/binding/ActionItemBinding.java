@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import ActionItemContentBinding.bind;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Views of the layout that ItemDelegate inflates; every field is final and assigned
+ * once, in the constructor.
+ */
+public final class ActionItemBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final bind contentBinding;
+
+  @NonNull
+  public final ShapeableImageView image;
+
+  public ActionItemBinding(@NonNull LinearLayout rootView, @NonNull bind contentBinding,
+      @NonNull ShapeableImageView image) {
+    this.rootView = rootView;
+    this.contentBinding = contentBinding;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Views of the layout that BlacklistBindingInflater inflates; every field is final and assigned
+ * once, in the constructor.
+ */
+public final class FragmentBlacklistBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButton imageButton;
+
+  @NonNull
+  public final MaterialButton materialButton;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextInputEditText textInputEditText;
+
+  public FragmentBlacklistBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton imageButton, @NonNull MaterialButton materialButton,
+      @NonNull RecyclerView recyclerView, @NonNull TextInputEditText textInputEditText) {
+    this.rootView = rootView;
+    this.imageButton = imageButton;
+    this.materialButton = materialButton;
+    this.recyclerView = recyclerView;
+    this.textInputEditText = textInputEditText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

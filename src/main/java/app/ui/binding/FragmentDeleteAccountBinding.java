@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Views of the layout that DeleteAccountBindingInflater inflates; every field is final and assigned
+ * once, in the constructor.
+ */
+public final class FragmentDeleteAccountBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButton btnBack;
+
+  @NonNull
+  public final MaterialButton btnNext;
+
+  public FragmentDeleteAccountBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton btnBack, @NonNull MaterialButton btnNext) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnNext = btnNext;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import LabeledViewsBinding.bindShapeAndLabels;
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Views of the layout that PeopleLikedBindingInflater inflates; every field is final and assigned
+ * once, in the constructor.
+ */
+public final class ItemPeopleLikedBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final bindShapeAndLabels labels;
+
+  public ItemPeopleLikedBinding(@NonNull FrameLayout rootView, @NonNull bindShapeAndLabels labels) {
+    this.rootView = rootView;
+    this.labels = labels;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+}

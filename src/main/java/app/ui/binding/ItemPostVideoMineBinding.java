@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Views of the layout that PostVideoMineInflater inflates; every field is final and assigned
+ * once, in the constructor.
+ */
+public final class ItemPostVideoMineBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ItemFooterBinding bindButtons;
+
+  @NonNull
+  public final VideoOverlayBinding bindVideos;
+
+  @NonNull
+  public final AudioRecordBinding bindReceipet;
+
+  @NonNull
+  public final ItemProfileBinding bindUsername;
+
+  public ItemPostVideoMineBinding(@NonNull LinearLayout rootView,
+      @NonNull ItemFooterBinding bindButtons, @NonNull VideoOverlayBinding bindVideos,
+      @NonNull AudioRecordBinding bindReceipet, @NonNull ItemProfileBinding bindUsername) {
+    this.rootView = rootView;
+    this.bindButtons = bindButtons;
+    this.bindVideos = bindVideos;
+    this.bindReceipet = bindReceipet;
+    this.bindUsername = bindUsername;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Views of the layout that PrivacyBindingInflater inflates; every field is final and assigned
+ * once, in the constructor.
+ */
+public final class PrivacyBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButton back;
+
+  @NonNull
+  public final MaterialButton profileHide;
+
+  @NonNull
+  public final MaterialButton profileDelete;
+
+  @NonNull
+  public final SwitchCompat privacySwitch;
+
+  public PrivacyBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton back,
+      @NonNull MaterialButton profileHide, @NonNull MaterialButton profileDelete,
+      @NonNull SwitchCompat privacySwitch) {
+    this.rootView = rootView;
+    this.back = back;
+    this.profileHide = profileHide;
+    this.profileDelete = profileDelete;
+    this.privacySwitch = privacySwitch;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}
