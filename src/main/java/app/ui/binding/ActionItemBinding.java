@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import ActionItemContentBinding.bind;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -16,13 +15,13 @@ public final class ActionItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final bind contentBinding;
+  public final ActionItemContentBinding contentBinding;
 
   @NonNull
   public final ShapeableImageView image;
 
-  public ActionItemBinding(@NonNull LinearLayout rootView, @NonNull bind contentBinding,
-      @NonNull ShapeableImageView image) {
+  public ActionItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ActionItemContentBinding contentBinding, @NonNull ShapeableImageView image) {
     this.rootView = rootView;
     this.contentBinding = contentBinding;
     this.image = image;

@@ -97,7 +97,7 @@ public final class CommentItemFullBinding implements ViewBinding {
               missingId = 2131362535;
               View footerView = ViewBindings.findChildViewById(view, 2131362535);
               if (footerView != null) {
-                LabeledViewsBinding footerBinding = LabeledViewsBinding.bindImageAndLabels(footerView);
+                LabeledViewsBinding footerBinding = LabeledViewsBinding.bind(footerView);
                 missingId = 2131362536;
                 View captionView = ViewBindings.findChildViewById(view, 2131362536);
                 if (captionView != null) {

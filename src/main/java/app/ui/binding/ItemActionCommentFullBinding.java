@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import ItemHeaderBinding.bind;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -16,13 +15,13 @@ public final class ItemActionCommentFullBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final bind actionRow;
+  public final ItemHeaderBinding actionRow;
 
   @NonNull
   public final ShapeableImageView avatar;
 
-  public ItemActionCommentFullBinding(@NonNull LinearLayout rootView, @NonNull bind actionRow,
-      @NonNull ShapeableImageView avatar) {
+  public ItemActionCommentFullBinding(@NonNull LinearLayout rootView,
+      @NonNull ItemHeaderBinding actionRow, @NonNull ShapeableImageView avatar) {
     this.rootView = rootView;
     this.actionRow = actionRow;
     this.avatar = avatar;

@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import ItemFooterBinding.bindInfo;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -20,7 +19,7 @@ public final class ItemChatMessageImageMultiMineBinding implements ViewBinding {
   public final ConstraintLayout clContent;
 
   @NonNull
-  public final bindInfo header;
+  public final ItemFooterBinding header;
 
   @NonNull
   public final AppCompatImageView ivImage1;
@@ -47,7 +46,7 @@ public final class ItemChatMessageImageMultiMineBinding implements ViewBinding {
   public final TextView tvTimestamp;
 
   public ItemChatMessageImageMultiMineBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clContent, @NonNull bindInfo header,
+      @NonNull ConstraintLayout clContent, @NonNull ItemFooterBinding header,
       @NonNull AppCompatImageView ivImage1, @NonNull AppCompatImageView ivImage2,
       @NonNull AppCompatImageView ivImage3, @NonNull AppCompatImageView ivImage4,
       @NonNull AppCompatImageView ivMessageNotSent, @NonNull TextView tvMessageCount,

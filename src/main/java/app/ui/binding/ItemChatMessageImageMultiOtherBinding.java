@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import ItemFooterBinding.bindInfo;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,7 +20,7 @@ public final class ItemChatMessageImageMultiOtherBinding implements ViewBinding 
   public final ConstraintLayout clContent;
 
   @NonNull
-  public final bindInfo header;
+  public final ItemFooterBinding header;
 
   @NonNull
   public final ShapeableImageView imgProfileIcon;
@@ -48,7 +47,7 @@ public final class ItemChatMessageImageMultiOtherBinding implements ViewBinding 
   public final TextView tvTimestamp;
 
   public ItemChatMessageImageMultiOtherBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout clContent, @NonNull bindInfo header,
+      @NonNull ConstraintLayout clContent, @NonNull ItemFooterBinding header,
       @NonNull ShapeableImageView imgProfileIcon, @NonNull AppCompatImageView ivImage1,
       @NonNull AppCompatImageView ivImage2, @NonNull AppCompatImageView ivImage3,
       @NonNull AppCompatImageView ivImage4, @NonNull TextView tvMessageCount,

@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import ItemFooterBinding.bind;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +17,7 @@ public final class ItemChatMessagePostMineBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final bind header;
+  public final ItemFooterBinding header;
 
   @NonNull
   public final ImageView ivMessageNotSent;
@@ -44,11 +43,11 @@ public final class ItemChatMessagePostMineBinding implements ViewBinding {
   @NonNull
   public final TextView tvUsername;
 
-  public ItemChatMessagePostMineBinding(@NonNull ConstraintLayout rootView, @NonNull bind header,
-      @NonNull ImageView ivMessageNotSent, @NonNull ShapeableImageView ivPostPreview,
-      @NonNull ShapeableImageView ivPostImage, @NonNull ConstraintLayout llContent,
-      @NonNull TextView tvMessageText, @NonNull TextView tvPostText, @NonNull TextView tvTimestamp,
-      @NonNull TextView tvUsername) {
+  public ItemChatMessagePostMineBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ItemFooterBinding header, @NonNull ImageView ivMessageNotSent,
+      @NonNull ShapeableImageView ivPostPreview, @NonNull ShapeableImageView ivPostImage,
+      @NonNull ConstraintLayout llContent, @NonNull TextView tvMessageText,
+      @NonNull TextView tvPostText, @NonNull TextView tvTimestamp, @NonNull TextView tvUsername) {
     this.rootView = rootView;
     this.header = header;
     this.ivMessageNotSent = ivMessageNotSent;

@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import ItemFooterBinding.bind;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -17,7 +16,7 @@ public final class ItemChatMessagePostOtherBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final bind header;
+  public final ItemFooterBinding header;
 
   @NonNull
   public final ShapeableImageView ivAvatar;
@@ -43,11 +42,11 @@ public final class ItemChatMessagePostOtherBinding implements ViewBinding {
   @NonNull
   public final TextView tvUsername;
 
-  public ItemChatMessagePostOtherBinding(@NonNull ConstraintLayout rootView, @NonNull bind header,
-      @NonNull ShapeableImageView ivAvatar, @NonNull ShapeableImageView ivPostPreview,
-      @NonNull ShapeableImageView ivPostImage, @NonNull ConstraintLayout llContent,
-      @NonNull TextView tvMessageText, @NonNull TextView tvPostText, @NonNull TextView tvTimestamp,
-      @NonNull TextView tvUsername) {
+  public ItemChatMessagePostOtherBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ItemFooterBinding header, @NonNull ShapeableImageView ivAvatar,
+      @NonNull ShapeableImageView ivPostPreview, @NonNull ShapeableImageView ivPostImage,
+      @NonNull ConstraintLayout llContent, @NonNull TextView tvMessageText,
+      @NonNull TextView tvPostText, @NonNull TextView tvTimestamp, @NonNull TextView tvUsername) {
     this.rootView = rootView;
     this.header = header;
     this.ivAvatar = ivAvatar;

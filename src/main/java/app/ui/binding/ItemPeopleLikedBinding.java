@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import LabeledViewsBinding.bindShapeAndLabels;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
@@ -15,9 +14,10 @@ public final class ItemPeopleLikedBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final bindShapeAndLabels labels;
+  public final LabeledViewsBinding labels;
 
-  public ItemPeopleLikedBinding(@NonNull FrameLayout rootView, @NonNull bindShapeAndLabels labels) {
+  public ItemPeopleLikedBinding(@NonNull FrameLayout rootView,
+      @NonNull LabeledViewsBinding labels) {
     this.rootView = rootView;
     this.labels = labels;
   }

@@ -13,24 +13,24 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public final class ItemStoryTemplateBinding implements ViewBinding {
   @NonNull
-  public final TextView rootView;
+  public final TextView textView;
 
   @NonNull
-  public final ConstraintLayout view;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ShapeableImageView imageView;
 
-  public ItemStoryTemplateBinding(@NonNull TextView rootView, @NonNull ConstraintLayout view,
+  public ItemStoryTemplateBinding(@NonNull TextView textView, @NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView imageView) {
+    this.textView = textView;
     this.rootView = rootView;
-    this.view = view;
     this.imageView = imageView;
   }
 
   @Override
   @NonNull
-  public TextView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

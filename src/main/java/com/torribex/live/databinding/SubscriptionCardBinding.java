@@ -1,6 +1,5 @@
 package com.torribex.live.databinding;
 
-import IncludedLayoutBinding.bind;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -20,13 +19,13 @@ public final class SubscriptionCardBinding implements ViewBinding {
   public final ButtonBinding avatarBinding;
 
   @NonNull
-  public final bind includedBinding;
+  public final IncludedLayoutBinding includedBinding;
 
   @NonNull
   public final TextView title;
 
   public SubscriptionCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ButtonBinding avatarBinding, @NonNull bind includedBinding,
+      @NonNull ButtonBinding avatarBinding, @NonNull IncludedLayoutBinding includedBinding,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.avatarBinding = avatarBinding;

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.button.MaterialButton;
+import com.torribex.live.presentation.views.zoom.CustomGlideZoomImageView;
+
+/**
+ * Views of the layout that DialogResizeStoryCoverBindingInflater inflates; every field is final and assigned
+ * once, in the constructor.
+ */
+public final class DialogResizeStoryCoverBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButton btnCancel;
+
+  @NonNull
+  public final MaterialButton btnSelect;
+
+  @NonNull
+  public final CustomGlideZoomImageView image;
+
+  public DialogResizeStoryCoverBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton btnCancel, @NonNull MaterialButton btnSelect,
+      @NonNull CustomGlideZoomImageView image) {
+    this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.btnSelect = btnSelect;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Views of the layout that DeleteCounterBindingInflater inflates; every field is final and assigned
+ * once, in the constructor.
+ */
+public final class FragmentDeleteCounterBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButton btnBack;
+
+  @NonNull
+  public final MaterialButton btnContinueTime;
+
+  @NonNull
+  public final MaterialButton btnDelete;
+
+  @NonNull
+  public final TextView tvMinutes;
+
+  public FragmentDeleteCounterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton btnBack, @NonNull MaterialButton btnContinueTime,
+      @NonNull MaterialButton btnDelete, @NonNull TextView tvMinutes) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnContinueTime = btnContinueTime;
+    this.btnDelete = btnDelete;
+    this.tvMinutes = tvMinutes;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}
