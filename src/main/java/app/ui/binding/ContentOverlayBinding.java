@@ -67,7 +67,7 @@ public final class ContentOverlayBinding implements ViewBinding {
       if (header == null) {
         break missingId;
       }
-      ItemFooterBinding binding_header = ItemFooterBinding.bind(header);
+      ItemFooterBinding binding_header = ItemFooterBinding.bindButtons(header);
 
       id = 2131362142;
       View title = ViewBindings.findChildViewById(root, id);
@@ -88,7 +88,7 @@ public final class ContentOverlayBinding implements ViewBinding {
       if (player == null) {
         break missingId;
       }
-      ItemProfileBinding binding_player = ItemProfileBinding.bind(player);
+      ItemProfileBinding binding_player = ItemProfileBinding.bindButton(player);
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new ContentOverlayBinding((ConstraintLayout) root, binding_header, binding_title,

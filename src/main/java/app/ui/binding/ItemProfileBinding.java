@@ -139,7 +139,7 @@ public final class ItemProfileBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemProfileBinding bindButtonRow(@NonNull View rootView) {
+  public static ItemProfileBinding bindButton(@NonNull View rootView) {
     int id = 2131362415;
     ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, 2131362415);
     if (button != null) {

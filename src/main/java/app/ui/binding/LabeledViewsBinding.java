@@ -128,7 +128,7 @@ public final class LabeledViewsBinding implements ViewBinding {
    * be a ConstraintLayout.
    */
   @NonNull
-  public static LabeledViewsBinding bind2(@NonNull View rootView) {
+  public static LabeledViewsBinding bindShapeAndLabels(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131362887;
@@ -161,7 +161,7 @@ public final class LabeledViewsBinding implements ViewBinding {
    * middleView and rightView in that order.
    */
   @NonNull
-  public static LabeledViewsBinding bind3(@NonNull View rootView) {
+  public static LabeledViewsBinding bindButtonAndImage(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131362423;

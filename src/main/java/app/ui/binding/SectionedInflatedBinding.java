@@ -67,7 +67,7 @@ public final class SectionedInflatedBinding implements ViewBinding {
         if (headerView != null) {
             // The header is bound before the body is looked up, so the sections are bound in order
             // header, body, footer, extra.
-            ItemFooterBinding headerSection = ItemFooterBinding.bind(headerView);
+            ItemFooterBinding headerSection = ItemFooterBinding.bindButtons(headerView);
             id = 2131362142;
             View bodyView = ViewBindings.findChildViewById(view, id);
             if (bodyView != null) {
@@ -79,7 +79,7 @@ public final class SectionedInflatedBinding implements ViewBinding {
                     id = 2131363175;
                     View extraView = ViewBindings.findChildViewById(view, id);
                     if (extraView != null) {
-                        ItemProfileBinding extraSection = ItemProfileBinding.bind(extraView);
+                        ItemProfileBinding extraSection = ItemProfileBinding.bindButton(extraView);
                         return new SectionedInflatedBinding((LinearLayout) view, headerSection, bodySection, footerSection, extraSection);
                     }
                 }

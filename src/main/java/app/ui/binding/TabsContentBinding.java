@@ -81,7 +81,7 @@ public final class TabsContentBinding implements ViewBinding {
             if (footer == null) {
                 break missingId;
             }
-            ItemProfileBinding binding_footer = ItemProfileBinding.bindButtonRow(footer);
+            ItemProfileBinding binding_footer = ItemProfileBinding.bindButton(footer);
 
             // The cast throws ClassCastException if the layout's top view is not a LinearLayout.
             return new TabsContentBinding((LinearLayout) root, binding_cardsSection,

@@ -73,7 +73,7 @@ public final class TabsScreenBinding implements ViewBinding {
             }
             // This id is shared with TabsContentBinding, which binds the same id as
             // VideoOverlayBinding instead.
-            MultiLayoutBinding binding_infoSection = MultiLayoutBinding.bindSection(infoSection);
+            MultiLayoutBinding binding_infoSection = MultiLayoutBinding.bindPager(infoSection);
 
             id = 2131362179;
             View audioSection = ViewBindings.findChildViewById(root, id);
@@ -93,7 +93,7 @@ public final class TabsScreenBinding implements ViewBinding {
             if (footer == null) {
                 break missingId;
             }
-            ItemProfileBinding binding_footer = ItemProfileBinding.bindButtonRow(footer);
+            ItemProfileBinding binding_footer = ItemProfileBinding.bindButton(footer);
 
             // The cast throws ClassCastException if the layout's top view is not a LinearLayout.
             return new TabsScreenBinding((LinearLayout) root, binding_cardsSection,
