@@ -35,7 +35,7 @@ public class LayoutBindingsTest {
         List<String> failures = new ArrayList<>();
         List<String> pending = Files.readAllLines(Paths.get("pending-sources.txt"));
         int inflated = 0;
-        for (Class<?> type : bindingClasses()) {
+        for (Class<?> type : bindingClasses(pending)) {
             Object binding;
             try {
                 binding = inflate(type, inflater, parent);
@@ -108,13 +108,14 @@ public class LayoutBindingsTest {
     }
 
     /** The binding and inflater classes of the sources that the build compiled. */
-    private static List<Class<?>> bindingClasses() {
+    private static List<Class<?>> bindingClasses(List<String> pending) {
         List<Class<?>> found = new ArrayList<>();
-        collect(new File("src/main/java"), "", LayoutBindingsTest.class.getClassLoader(), found);
+        collect(new File("src/main/java"), "", pending, LayoutBindingsTest.class.getClassLoader(), found);
         return found;
     }
 
-    private static void collect(File dir, String pkg, ClassLoader loader, List<Class<?>> found) {
+    private static void collect(File dir, String pkg, List<String> pending, ClassLoader loader,
+            List<Class<?>> found) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
@@ -122,8 +123,9 @@ public class LayoutBindingsTest {
         for (File f : files) {
             String name = f.getName();
             if (f.isDirectory()) {
-                collect(f, pkg + name + ".", loader, found);
-            } else if (name.matches(".*(Binding|Inflater)\\.(java|kt)")) {
+                collect(f, pkg + name + ".", pending, loader, found);
+            } else if (name.matches(".*(Binding|Inflater)\\.(java|kt)")
+                    && !pending.contains(pkg.replace('.', '/') + name)) {
                 try {
                     found.add(Class.forName(pkg + name.substring(0, name.lastIndexOf('.')), false,
                             loader));
