@@ -1,5 +1,6 @@
 package app.adapter2
 
+import android.view.LayoutInflater
 import account.AccountUiModel
 import accounts.ui.AccountsDialogHolder
 import app.adapters.BindingViewHolder
@@ -11,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.L
 import app.appinfo.AlwaysEqualItemCallback
 import app.appinfo.AppInfoUiModel
 import app.appinfo.FirstTypeItemCallback
@@ -145,7 +145,7 @@ class ShareItemDelegate : AdapterDelegate {
             }
             4 -> {
                 // The inflated root is the only view, so it fills both slots of the binding.
-                val view = L.h(parent, "parent", 2131558682, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558682, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -154,7 +154,7 @@ class ShareItemDelegate : AdapterDelegate {
                 return StickerViewHolder(listener as EventSink, extra as MediaPlayer?, binding)
             }
             5 -> {
-                val view = L.h(parent, "parent", 2131558572, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558572, parent, false)
                 // missingId is moved forward before each lookup. When a required child is absent,
                 // the exception names the first one not found, and the lookups after it are
                 // skipped.
@@ -180,7 +180,7 @@ class ShareItemDelegate : AdapterDelegate {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             6 -> {
-                val view = L.h(parent, "parent", 2131558581, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558581, parent, false)
                 val content = d_2.p(view, 2131362451)
                 if (content == null) {
                     throw NullPointerException(
@@ -193,7 +193,7 @@ class ShareItemDelegate : AdapterDelegate {
                 return SingleItemViewHolder(binding, extra as ActionItemListener)
             }
             else -> {
-                val view = L.h(parent, "parent", 2131558691, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558691, parent, false)
                 // This uses the same first-missing-view tracking as variant 5.
                 var missingId = 2131362134
                 val text = d_2.p(view, 2131362134) as TextView?

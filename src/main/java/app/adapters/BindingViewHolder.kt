@@ -1,11 +1,10 @@
 package app.adapters
 
-import R1.u0_2
-import i2.a_2
-
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.viewbinding.ViewBinding
 abstract class BindingViewHolder(
-    val binding: a_2
-) : u0_2(binding.b()) {
+    val binding: ViewBinding
+) : ViewHolder(binding.root) {
 
     /**
      * Each subclass renders one item into binding per call.

@@ -5,5 +5,7 @@ package app.adapters;
  */
 public interface DiffItem extends DiffComparable {
     
-    Object getKey(Object key);
+    default Object getKey(Object key) {
+        return null;
+    }
 }

@@ -1,11 +1,11 @@
 package app.adapters
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
-import androidx.datastore.preferences.protobuf.L
 import app.comment.CommentCountSeparatorItem
 import app.common.binding.inflateBinding
 import app.direct.ChatUserTypingInflater
@@ -51,7 +51,7 @@ class ItemViewHolderFactory(
             1 -> {
                 // A missing text view throws with its resource name instead of leaving a null
                 // field.
-                val view = L.h(parent, "parent", 2131558664, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558664, parent, false)
                 val textView = com.bumptech.glide.d_2.p(view, 2131362553) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362553)
@@ -59,7 +59,7 @@ class ItemViewHolderFactory(
                 ItemViewHolder(FrameTextBinding(view as FrameLayout, textView), 1)
             }
             2 -> {
-                val view = L.h(parent, "parent", 2131558675, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558675, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -68,7 +68,7 @@ class ItemViewHolderFactory(
                 ItemViewHolder(SettingsButtonBinding(button, button), 2)
             }
             3 -> {
-                val view = L.h(parent, "parent", 2131558676, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558676, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -78,7 +78,7 @@ class ItemViewHolderFactory(
             // Kind 4 builds its own holder type instead of ItemViewHolder.
             4 -> TypingIndicatorViewHolder(parent.inflateBinding(ChatUserTypingInflater))
             5 -> {
-                val view = L.h(parent, "parent", 2131558585, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558585, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -88,7 +88,7 @@ class ItemViewHolderFactory(
             }
             6 -> {
                 // Unlike the other kinds, null is passed where they pass parent.
-                val view = L.h(parent, "parent", 2131558674, null, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558674, null, false)
                 val textView = com.bumptech.glide.d_2.p(view, 2131362134) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362134)
@@ -96,7 +96,7 @@ class ItemViewHolderFactory(
                 ItemViewHolder(CommentCountSeparatorBinding(view as FrameLayout, textView), 8)
             }
             7 -> {
-                val view = L.h(parent, "parent", 2131558634, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558634, parent, false)
                 // Both the divider and the text view must be present in the inflated layout
                 var missingId = 2131362206
                 if (com.bumptech.glide.d_2.p(view, 2131362206) as MaterialDivider? != null) {

@@ -1,7 +1,6 @@
 package app.adapters;
 
-import i2.a_2;
-
+import androidx.viewbinding.ViewBinding;
 import java.util.List;
 
 public abstract class ListUpdate extends BindingViewHolder {
@@ -11,7 +10,7 @@ public abstract class ListUpdate extends BindingViewHolder {
      */
     public abstract void applyUpdates(DiffItem item, List items);
 
-    public ListUpdate(a_2 binding) {
+    public ListUpdate(ViewBinding binding) {
         super(binding);
     }
 }

@@ -136,7 +136,7 @@ class ItemDelegate(
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return when (viewType) {
             0 -> {
-                val view = L.h(parent, "parent", 2131558662, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558662, parent, false)
                 // missingId is moved forward just before each lookup. When a lookup returns null,
                 // the exception names the first absent view, and the lookups after it are not
                 // tried.
@@ -179,7 +179,7 @@ class ItemDelegate(
             }
 
             2 -> {
-                val view = L.h(parent, "parent", 2131558619, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558619, parent, false)
                 var missingId = 2131362447
                 val firstAvatar = d_2.p<ShapeableImageView>(view, 2131362447)
                 if (firstAvatar != null) {
@@ -198,7 +198,7 @@ class ItemDelegate(
             }
 
             3 -> {
-                val view = L.h(parent, "parent", 2131558618, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558618, parent, false)
                 var missingId = 2131362447
                 val image = d_2.p<ImageView>(view, 2131362447)
                 if (image != null) {
@@ -213,7 +213,7 @@ class ItemDelegate(
             }
 
             4 -> {
-                val view = L.h(parent, "parent", 2131558622, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558622, parent, false)
                 var missingId = 2131362495
                 val image = d_2.p<ImageView>(view, 2131362495)
                 if (image != null) {
@@ -228,7 +228,7 @@ class ItemDelegate(
             }
 
             5 -> {
-                val view = L.h(parent, "parent", 2131558636, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558636, parent, false)
                 // Only the presence of this ImageView is checked. The binding keeps the root
                 // alone.
                 if (d_2.p<ImageView>(view, 2131362447) == null) {
@@ -241,7 +241,7 @@ class ItemDelegate(
             }
 
             6 -> {
-                val view = L.h(parent, "parent", 2131558656, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558656, parent, false)
                 var missingId = 2131362512
                 val firstImage = d_2.p<ImageView>(view, 2131362512)
                 if (firstImage != null) {
@@ -262,7 +262,7 @@ class ItemDelegate(
             }
 
             7 -> {
-                val view = L.h(parent, "parent", 2131558657, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558657, parent, false)
                 // The layout's root is the whole item, and no child views are looked up.
                 if (view == null) {
                     throw NullPointerException("rootView")
@@ -275,7 +275,7 @@ class ItemDelegate(
             }
 
             8 -> {
-                val view = L.h(parent, "parent", 2131558584, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558584, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -286,7 +286,7 @@ class ItemDelegate(
             }
 
             9 -> {
-                val view = L.h(parent, "parent", 2131558630, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558630, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -298,7 +298,7 @@ class ItemDelegate(
             }
 
             10 -> {
-                val view = L.h(parent, "parent", 2131558702, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558702, parent, false)
                 var missingId = 2131362623
                 // The divider is required but not kept in the binding.
                 if (d_2.p<MaterialDivider>(view, 2131362623) != null) {
@@ -317,7 +317,7 @@ class ItemDelegate(
             }
 
             11 -> {
-                val view = L.h(parent, "parent", 2131558673, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558673, parent, false)
                 var missingId = 2131362942
                 val firstText = d_2.p<TextView>(view, 2131362942)
                 if (firstText != null) {
@@ -373,7 +373,7 @@ class ItemDelegate(
             }
 
             16 -> {
-                val view = L.h(parent, "parent", 2131558601, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558601, parent, false)
                 var missingId = 2131362481
                 val avatar = d_2.p<ShapeableImageView>(view, 2131362481)
                 if (avatar != null) {
@@ -409,7 +409,7 @@ class ItemDelegate(
             }
 
             19 -> {
-                val view = L.h(parent, "parent", 2131558703, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558703, parent, false)
                 var missingId = 2131362029
                 val button = d_2.p<MaterialButton>(view, 2131362029)
                 if (button != null) {
@@ -434,7 +434,7 @@ class ItemDelegate(
             }
 
             21 -> {
-                val view = L.h(parent, "parent", 2131558582, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558582, parent, false)
                 var missingId = 2131362481
                 // Both views are only checked for presence. SingleLinearBinding receives the root
                 // alone.
@@ -449,7 +449,7 @@ class ItemDelegate(
             }
 
             22 -> {
-                val view = L.h(parent, "parent", 2131558624, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558624, parent, false)
                 var missingId = 2131362420
                 val button = d_2.p<ImageButton>(view, 2131362420)
                 if (button != null) {
@@ -464,7 +464,7 @@ class ItemDelegate(
             }
 
             23 -> {
-                val view = L.h(parent, "parent", 2131558580, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558580, parent, false)
                 var missingId = 2131362451
                 val contentView = d_2.p<View>(view, 2131362451)
                 if (contentView != null) {
@@ -485,7 +485,7 @@ class ItemDelegate(
             }
 
             24 -> {
-                val view = L.h(parent, "parent", 2131558583, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558583, parent, false)
                 var missingId = 2131362391
                 if (d_2.p<Guideline>(view, 2131362391) != null) {
                     missingId = 2131362622
@@ -516,7 +516,7 @@ class ItemDelegate(
             }
 
             25 -> {
-                val view = L.h(parent, "parent", 2131558632, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558632, parent, false)
                 var missingId = 2131362204
                 // The divider and the first TextView are required but not kept. Only the icon text
                 // goes into the binding.
@@ -563,7 +563,7 @@ class ItemDelegate(
 
             else -> {
                 // Every viewType outside 0..28 lands here, including 29 from the Byte constructor.
-                val view = L.h(parent, "parent", 2131558627, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558627, parent, false)
                 val overlayView = d_2.p<View>(view, 2131362142)
                 if (overlayView == null) {
                     throw NullPointerException(

@@ -118,7 +118,7 @@ class MixedItemAdapter : ListUpdate {
      */
     val listener: Any?
 
-    constructor(_binding: i2.a_2, listener: Any?, type: Int) : super(_binding) {
+    constructor(_binding: androidx.viewbinding.ViewBinding, listener: Any?, type: Int) : super(_binding) {
         this.type = type
         this.listener = listener
     }

@@ -3,7 +3,7 @@ package app.animation2
 import R1.b0_2
 import R1.l_2
 import R1.m_2
-import R1.u0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import recycler.PostAfterAnimationsListener
@@ -14,26 +14,26 @@ import recycler.PostAfterAnimationsListener
  */
 class TranslationItemAnimator : b0_2() {
 
-    val pendingRemovals  = ArrayList<u0_2>()
-    val pendingAdditions = ArrayList<u0_2>()
+    val pendingRemovals  = ArrayList<ViewHolder>()
+    val pendingAdditions = ArrayList<ViewHolder>()
     val pendingMoves     = ArrayList<m_2>()
     val pendingChanges   = ArrayList<l_2>()
 
-    val additionsLists = ArrayList<ArrayList<u0_2>>()
+    val additionsLists = ArrayList<ArrayList<ViewHolder>>()
     val movesLists     = ArrayList<ArrayList<m_2>>()
     val changesLists   = ArrayList<ArrayList<l_2>>()
 
-    val removeLists    = ArrayList<u0_2>()
-    val removeCallbacks = ArrayList<u0_2>()
-    val addCallbacks   = ArrayList<u0_2>()
-    val changeCallbacks = ArrayList<u0_2>()
+    val removeLists    = ArrayList<ViewHolder>()
+    val removeCallbacks = ArrayList<ViewHolder>()
+    val addCallbacks   = ArrayList<ViewHolder>()
+    val changeCallbacks = ArrayList<ViewHolder>()
 
     var hasPending = false
 
     companion object {
         var sInterpolator: TimeInterpolator? = null
 
-        fun cancelAll(list: ArrayList<u0_2>) {
+        fun cancelAll(list: ArrayList<ViewHolder>) {
             // Walks from the end, so an entry dropped from the list during cancel does not shift
             // the ones not yet visited.
             for (i in list.indices.reversed()) {
@@ -48,8 +48,8 @@ class TranslationItemAnimator : b0_2() {
      * change gets run.
      */
     override fun a(
-        oldHolder: u0_2,
-        newHolder: u0_2,
+        oldHolder: ViewHolder,
+        newHolder: ViewHolder,
         preInfo: E0.i,
         postInfo: E0.i
     ): Boolean {
@@ -206,7 +206,7 @@ class TranslationItemAnimator : b0_2() {
      * Ends every animation that involves this holder, queued or running. Cancels the view's
      * animator first, then resets its offset and alpha.
      */
-    override fun d(item: u0_2) {
+    override fun d(item: ViewHolder) {
         val view = item.a
         view.animate().cancel()
 
@@ -279,7 +279,7 @@ class TranslationItemAnimator : b0_2() {
         }
     }
 
-    fun endChangeAnimations(changes: ArrayList<l_2>, item: u0_2) {
+    fun endChangeAnimations(changes: ArrayList<l_2>, item: ViewHolder) {
         for (i in changes.indices.reversed()) {
             val info = changes[i]
             // A change record is dropped only once both of its holders are detached.
@@ -292,7 +292,7 @@ class TranslationItemAnimator : b0_2() {
     }
 
     // Detaches the holder from the change and restores its view; false if it was not part of it.
-    fun clearOldHolder(info: l_2, item: u0_2): Boolean {
+    fun clearOldHolder(info: l_2, item: ViewHolder): Boolean {
         // The else branch returns from the function, so the reset in also runs only when the
         // holder matched.
         return when {
@@ -312,7 +312,7 @@ class TranslationItemAnimator : b0_2() {
      * The interpolator is shared by all instances through the companion and created once. d() then
      * ends any animation the holder still has.
      */
-    fun resetInterpolator(holder: u0_2) {
+    fun resetInterpolator(holder: ViewHolder) {
         if (sInterpolator == null) {
             sInterpolator = ValueAnimator().interpolator
         }
@@ -320,7 +320,7 @@ class TranslationItemAnimator : b0_2() {
         d(holder)
     }
 
-    fun animateMoveImpl(holder: u0_2, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
+    fun animateMoveImpl(holder: ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
         val view = holder.a
         // Includes the current offset, so an interrupted move continues from where the view is
         // drawn. Read before resetInterpolator, because d() zeroes the offset. Example: fromX 0,

@@ -6,7 +6,7 @@ import app.chat.audio2.AudioPlayerState;
 import app.chat.audio2.MediaItem;
 import app.common.binding.CountdownTimerBase;
 
-import Mc.a0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import Mc.v0_2;
 
 public final class PlaybackProgressTimer extends CountdownTimerBase {
@@ -28,7 +28,7 @@ public final class PlaybackProgressTimer extends CountdownTimerBase {
         if (currentItem == null) {
             value = null;
         } else {
-            a0_2 stateFlow = (a0_2) state.loadingTasks.get(((MediaItem) currentItem).getItemId());
+            MutableStateFlow stateFlow = (MutableStateFlow) state.loadingTasks.get(((MediaItem) currentItem).getItemId());
             if (stateFlow == null) {
                 value = null;
             } else {

@@ -4,14 +4,13 @@ import E1.L;
 
 import Jc.D_2;
 
-import Sc.d_2;
+import kotlinx.coroutines.sync.Mutex;
 import Sc.e_2;
 
 import java.io.Serializable;
 import java.util.List;
 
-import kc.m_2;
-
+import kotlin.Unit;
 import app.coroutines2.i;
 
 /**
@@ -21,7 +20,7 @@ import app.coroutines2.i;
 public abstract class BaseSyncTask {
     
     public final L store;
-    public final d_2 scope;
+    public final Mutex scope;
     public boolean isActive;
     
     public BaseSyncTask(L store) {
@@ -31,24 +30,24 @@ public abstract class BaseSyncTask {
     
     /**
      * The suspension marker is returned unchanged so the caller suspends; any other result is
-     * dropped and m_2.a returned.
+     * dropped and Unit.INSTANCE returned.
      */
     public final Object execute(i cont) {
-        Object result = D_2.E(Jc.L.b,
+        Object result = D_2.E(kotlinx.coroutines.Dispatchers.getIO(),
             new PageRefreshCoroutine(this, null), cont);
-        return result == pc.a_2.COROUTINE_SUSPENDED ? result : m_2.a;
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
     
     /**
      * Same pattern as execute, but starts PageClearCoroutine.
      */
-    public final Object runSuspend(qc.c_2 cont) {
-        Object result = D_2.E(Jc.L.b,
+    public final Object runSuspend(kotlin.coroutines.jvm.internal.ContinuationImpl cont) {
+        Object result = D_2.E(kotlinx.coroutines.Dispatchers.getIO(),
             new PageClearCoroutine(this, null), cont);
-        return result == pc.a_2.COROUTINE_SUSPENDED ? result : m_2.a;
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
     
-    public abstract Object run(oc.d_2 cont);
+    public abstract Object run(kotlin.coroutines.Continuation cont);
     public abstract Object handleItems(Object result, List items, PageRefreshCoroutine cont);
     public abstract Serializable handleResult(Object result, PageRefreshCoroutine cont);
     public void setLoading(boolean loading) {}

@@ -8,11 +8,9 @@ import app.repository.SendPostViewEvents;
 
 import java.util.List;
 
-import kc.Unit;
-
-import pc.CoroutineSingletons;
-
-import app.coroutines2.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class BatchRunner {
     public final SaveEventUseCase source;
@@ -29,6 +27,6 @@ public final class BatchRunner {
         Object runBlocking = D_2.E(L.b, new SendPostViewEvents(itemIds, saveEventUseCase, null), continuation);
         // Passes the suspension marker straight back so the caller suspends. Any other result
         // means the batch finished, reported as Unit.
-        return runBlocking == CoroutineSingletons.COROUTINE_SUSPENDED ? runBlocking : Unit.a;
+        return runBlocking == CoroutineSingletons.COROUTINE_SUSPENDED ? runBlocking : Unit.INSTANCE;
     }
 }

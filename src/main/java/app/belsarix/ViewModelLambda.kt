@@ -1,9 +1,8 @@
 package app.belsarix
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.k_2
-import kc.c_2
-
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import kotlin.Lazy
 class ViewModelLambda(
     val kind: Int,
     val source: Any,
@@ -14,81 +13,81 @@ class ViewModelLambda(
         // throwing.
         return when (kind) {
             0 -> {
-                // source must be a c_2, or this cast throws ClassCastException.
-                val owner = (source as c_2<h0_2>).value
-                // Falls back to o0.a_2.b whenever the owner does not implement k_2.
-                if (owner is k_2) owner.k() else o0.a_2.b
+                // source must be a Lazy, or this cast throws ClassCastException.
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                // Falls back to o0.a_2.b whenever the owner does not implement HasDefaultViewModelProviderFactory.
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            // Odd kinds need no k_2 check and call t() on any owner.
-            1 -> (source as c_2<h0_2>).value.t()
+            // Odd kinds need no HasDefaultViewModelProviderFactory check and call t() on any owner.
+            1 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             2 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            3 -> (source as c_2<h0_2>).value.t()
+            3 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             4 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            5 -> (source as c_2<h0_2>).value.t()
+            5 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             6 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            7 -> (source as c_2<h0_2>).value.t()
+            7 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             8 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            9 -> (source as c_2<h0_2>).value.t()
+            9 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             10 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            11 -> (source as c_2<h0_2>).value.t()
+            11 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             12 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            13 -> (source as c_2<h0_2>).value.t()
+            13 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             14 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            15 -> (source as c_2<h0_2>).value.t()
+            15 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             16 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            17 -> (source as c_2<h0_2>).value.t()
+            17 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             18 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            19 -> (source as c_2<h0_2>).value.t()
+            19 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             20 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            21 -> (source as c_2<h0_2>).value.t()
+            21 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             22 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            23 -> (source as c_2<h0_2>).value.t()
+            23 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             24 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            25 -> (source as c_2<h0_2>).value.t()
+            25 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             26 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
-            27 -> (source as c_2<h0_2>).value.t()
+            27 -> (source as Lazy<ViewModelStoreOwner>).value.t()
             28 -> {
-                val owner = (source as c_2<h0_2>).value
-                if (owner is k_2) owner.k() else o0.a_2.b
+                val owner = (source as Lazy<ViewModelStoreOwner>).value
+                if (owner is HasDefaultViewModelProviderFactory) owner.k() else o0.a_2.b
             }
             else -> "GlideZoomImageView. Can't use Subsampling, unsupported model: '$source'"
         }

@@ -1,6 +1,6 @@
 package app.chat
 
-import Mc.e0_2
+import kotlinx.coroutines.flow.SharedFlow
 import Mc.w_2
 import app.comments4.FeedMappingCollector
 import app.feed.transform.MappingCollector
@@ -46,7 +46,7 @@ class DispatchingFlow(
             8 -> (source as ProfileWorkFlow).collect(FeedMappingCollector(collector, 2))
             9 -> (source as FlipsViewingViewModel).collect(FeedMappingCollector(collector, 12))
             10 -> (source as SwitchingFlow).collect(FeedMappingCollector(collector, 14))
-            11 -> (source as e0_2).collect(FeedMappingCollector(collector, 22))
+            11 -> (source as SharedFlow).collect(FeedMappingCollector(collector, 22))
             12 -> (source as ChatFlow).collect(FeedMappingCollector(collector, 25))
             13 -> (source as ProfileDataFlowAdapter).collect(FeedMappingCollector(collector, 28))
             14 -> (source as ProfilePostsFlow).collect(MappingCollector(collector, 8))

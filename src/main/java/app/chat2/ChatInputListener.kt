@@ -1,6 +1,6 @@
 package app.chat2
 
-import G1.E_2
+import androidx.navigation.NavDirections
 import app.live.ui.InputMode
 import app.upload.MediaUploadListener
 import com.torribex.live.R
@@ -30,7 +30,7 @@ class ChatInputListener(val fragment: ChatFragment) : MediaUploadListener {
      * A new AuthRepository is built on every read, so it carries the current slot count and
      * selected paths.
      */
-    override val session: E_2
+    override val session: NavDirections
         get() {
             val title = fragment.getString(R.string.send_message_error)
             val remainingSlots = fragment.viewModel.remainingSlots

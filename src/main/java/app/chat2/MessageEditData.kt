@@ -7,9 +7,8 @@ data class MessageEditData(
     override val name: String,
     val messageUuid: String
 ) : AnswerTarget {
-    override val answerText: String?
-        get() {
-            return messageUuid
-        }
+    override fun getAnswerText(): String? {
+        return messageUuid
+    }
 
 }

@@ -15,7 +15,7 @@ suspend fun ChatViewModel.sendStickerCoroutine(uuid: String?, item: Sticker) {
         // unchanged.
         val stickerUuid = uuid ?: ""
         val repository = editMessageUseCase.repository
-        withContext(Jc.L.b) {
+        withContext(kotlinx.coroutines.Dispatchers.IO) {
             repository.editMessage(messageUuid, stickerUuid, id)
         }
         handleEvent(null)
@@ -29,7 +29,7 @@ suspend fun ChatViewModel.sendStickerCoroutine(uuid: String?, item: Sticker) {
         val draft = draftText
         val login = getLogin()
         val repository = sendStickerUseCase.repository
-        val sentMessage = withContext(Jc.L.b) {
+        val sentMessage = withContext(kotlinx.coroutines.Dispatchers.IO) {
             repository.sendSticker(
                 userUuid,
                 login,

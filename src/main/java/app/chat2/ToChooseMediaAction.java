@@ -5,18 +5,17 @@ import android.os.Bundle;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import G1.E_2;
-
+import androidx.navigation.NavDirections;
 import com.torribex.live.R;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Navigation action to the media chooser. Every argument is kept in the map, and a() copies it
+ * Navigation action to the media chooser. Every argument is kept in the map, and getArguments() copies it
  * into a Bundle under the same key.
  */
-public final class ToChooseMediaAction implements E_2 {
+public final class ToChooseMediaAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -41,7 +40,7 @@ public final class ToChooseMediaAction implements E_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // The constructor stores all five keys, so each presence check passes and the Bundle
         // always carries all five.
@@ -70,7 +69,7 @@ public final class ToChooseMediaAction implements E_2 {
 
     @Override
     @IdRes
-    public int b() {
+    public int getActionId() {
         return R.id.toChooseMedia;
     }
 

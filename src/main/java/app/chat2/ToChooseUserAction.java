@@ -5,9 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import G1.E_2;
-
-import M1.ActionIdUtil;
+import androidx.navigation.NavDirections;
 
 import com.torribex.live.R;
 
@@ -16,7 +14,7 @@ import java.util.HashMap;
 /**
  * Navigation action to the user chooser. It carries only the UUID of the message.
  */
-public final class ToChooseUserAction implements E_2 {
+public final class ToChooseUserAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -31,7 +29,7 @@ public final class ToChooseUserAction implements E_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         // The constructor always stores this key, so the Bundle always has messageUuid.
         if (this.arguments.containsKey("messageUuid")) {
@@ -43,7 +41,7 @@ public final class ToChooseUserAction implements E_2 {
 
     @Override
     @IdRes
-    public int b() {
+    public int getActionId() {
         return R.id.toChooseUser;
     }
 
@@ -76,7 +74,7 @@ public final class ToChooseUserAction implements E_2 {
     public int hashCode() {
         // The hash uses only messageUuid and the action id. That matches equals, which compares
         // only messageUuid.
-        return ActionIdUtil.combineHash(31, this.getMessageUuid() != null ? this.getMessageUuid().hashCode() : 0, 31, R.id.toChooseUser);
+        return (31 + (this.getMessageUuid() != null ? this.getMessageUuid().hashCode() : 0)) * 31 + R.id.toChooseUser;
     }
 
     public String toString() {

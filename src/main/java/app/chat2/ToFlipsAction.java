@@ -7,8 +7,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import G1.E_2;
-
+import androidx.navigation.NavDirections;
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.flips.args.FlipsArg;
 
@@ -17,9 +16,9 @@ import java.util.HashMap;
 
 /**
  * Navigation action to flips. The constructor sets only flipsUuid. The other four keys are
- * optional, and a() writes defaults for them when they are absent.
+ * optional, and getArguments() writes defaults for them when they are absent.
  */
-public final class ToFlipsAction implements E_2 {
+public final class ToFlipsAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ToFlipsAction(@NonNull String flipsUuid) {
@@ -31,7 +30,7 @@ public final class ToFlipsAction implements E_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (this.arguments.containsKey("flipsUuid")) {
             result.putString("flipsUuid", (String)this.arguments.get("flipsUuid"));
@@ -85,7 +84,7 @@ public final class ToFlipsAction implements E_2 {
 
     @Override
     @IdRes
-    public int b() {
+    public int getActionId() {
         return R.id.toFlips;
     }
 
@@ -103,7 +102,7 @@ public final class ToFlipsAction implements E_2 {
     }
 
     /**
-     * Returns the raw map value, not the default that a() writes, so this is null when flips was
+     * Returns the raw map value, not the default that getArguments() writes, so this is null when flips was
      * never put.
      */
     @Nullable

@@ -6,9 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import G1.E_2;
-
-import M1.ActionIdUtil;
+import androidx.navigation.NavDirections;
 
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
@@ -19,7 +17,7 @@ import java.util.HashMap;
 /**
  * Navigation action to another profile. It carries an id and an optional idType.
  */
-public final class ToOtherProfileAction implements E_2 {
+public final class ToOtherProfileAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -32,7 +30,7 @@ public final class ToOtherProfileAction implements E_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (this.arguments.containsKey("id")) {
             result.putString("id", (String)this.arguments.get("id"));
@@ -62,7 +60,7 @@ public final class ToOtherProfileAction implements E_2 {
 
     @Override
     @IdRes
-    public int b() {
+    public int getActionId() {
         return R.id.toOtherProfile;
     }
 
@@ -107,7 +105,7 @@ public final class ToOtherProfileAction implements E_2 {
 
     public int hashCode() {
         // The hash covers id, idType and the action id, the same fields that equals compares.
-        return ActionIdUtil.combineHash(((this.getId() != null ? this.getId().hashCode() : 0) + 31) * 31, this.getIdType() != null ? this.getIdType().hashCode() : 0, 31, R.id.toOtherProfile);
+        return (((this.getId() != null ? this.getId().hashCode() : 0) + 31) * 31 + (this.getIdType() != null ? this.getIdType().hashCode() : 0)) * 31 + R.id.toOtherProfile;
     }
 
     public String toString() {

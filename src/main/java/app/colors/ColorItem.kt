@@ -1,5 +1,6 @@
 package app.colors
 
+import app.adapters.DiffComparable
 import app.adapters.DiffItem
 
 data class ColorItem(
@@ -10,11 +11,11 @@ data class ColorItem(
      * Identity is the color alone, so toggling isSelected rebinds the same row instead of moving
      * it.
      */
-    override fun isSame(item: DiffItem): Boolean {
+    override fun isSame(item: DiffComparable): Boolean {
         return item is ColorItem && item.color == this.color
     }
 
-    override fun isSameContent(item: DiffItem): Boolean {
+    override fun isSameContent(item: DiffComparable): Boolean {
         return item is ColorItem && item.color == this.color && item.isSelected == this.isSelected
     }
 

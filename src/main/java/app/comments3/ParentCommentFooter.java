@@ -3,7 +3,7 @@ package app.comments3;
 import androidx.annotation.NonNull;
 
 import app.commentmarkers.AudioOtherUnderMineMarker;
-import app.comments.ParentCommentItem;
+import app.comment.ParentCommentItem;
 
 import com.torribex.live.domain.models.ParentComment;
 

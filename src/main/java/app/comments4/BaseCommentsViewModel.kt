@@ -5,14 +5,14 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.comment.ParentCommentEntryD
 import app.comments3.ParentCommentPlaceholder
-import app.comments.ParentCommentItemV2
+import app.comment.ParentCommentItemV2
 import app.stories2.BaseViewModel
 import app.data.dao.RoleDispatcher
 import app.recommendations.RecommendationsRepository
 import com.torribex.live.domain.models.ParentComment
 import com.torribex.live.domain.models.Publication
 import app.comments5.BaseCommentItem
-import com.torribex.live.presentation.adapters.comments.CommentItem
+import app.comment.CommentItem
 import com.torribex.live.presentation.fragments.comments.CommentsWindowType
 import com.torribex.live.presentation.fragments.comments.SimpleCommentDataArgs
 import com.torribex.live.presentation.fragments.profile.ProfileIdType

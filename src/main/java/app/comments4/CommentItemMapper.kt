@@ -1,6 +1,6 @@
 package app.comments4
 
-import com.torribex.live.presentation.adapters.comments.CommentItem
+import app.comment.CommentItem
 
 class CommentItemMapper(private val item: Any) {
 

@@ -1,7 +1,7 @@
 package app.comments4
 
 import androidx.paging.PagingData
-import com.torribex.live.presentation.adapters.comments.CommentItem
+import app.comment.CommentItem
 import com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel
 
 class ResponseCommentsCollector(

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * copies them into a Bundle. The constructor fills every key, so the getters and the checks in
  * equals always find them.
  */
-public final class ChooseMediaArgs implements G1.E_2 {
+public final class ChooseMediaArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ChooseMediaArgs(String title, int selectionPhotoLimit, String[] uploadedPhotos) {
@@ -37,7 +37,7 @@ public final class ChooseMediaArgs implements G1.E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
         // Each key is copied only if present. From this constructor all five are present, so the
@@ -63,7 +63,7 @@ public final class ChooseMediaArgs implements G1.E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.toChooseMedia;
     }
 

@@ -3,7 +3,6 @@ package app.comments6;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.datastore.preferences.protobuf.L;
 import androidx.navigation.NavArgs;
 
 import com.torribex.live.presentation.fragments.comments.CommentsWindowType;
@@ -22,7 +21,8 @@ public final class CommentsFragmentArgs implements NavArgs {
 		CommentsFragmentArgs commentsFragmentArgs = new CommentsFragmentArgs();
 
 		// postUuid is required and has no default value.
-		if (!L.x(bundle, "postUuid", CommentsFragmentArgs.class)) {
+		bundle.setClassLoader(CommentsFragmentArgs.class.getClassLoader());
+		if (!bundle.containsKey("postUuid")) {
 			throw new IllegalArgumentException("Required argument \"postUuid\" is missing and does not have an android:defaultValue");
 		}
 

@@ -5,7 +5,7 @@ import com.torribex.live.presentation.fragments.comments.CommentsFragment;
 import java.util.List;
 
 import app.data.sources.CompositeSource;
-import app.story.helpers.ViewUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -53,7 +53,7 @@ public final class CommentsListCollector extends SuspendLambda
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ViewUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 
 		// Runs to completion without suspending; the list goes to submitItems as emitted, empty
 		// lists included.

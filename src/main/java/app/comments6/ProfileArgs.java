@@ -9,11 +9,11 @@ import java.util.HashMap;
 /**
  * Arguments for R.id.to_profile. The no-arg constructor leaves the map empty.
  */
-public final class ProfileArgs implements G1.E_2 {
+public final class ProfileArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
         // When the flag was never set, the bundle still gets false for it.
@@ -26,7 +26,7 @@ public final class ProfileArgs implements G1.E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_profile;
     }
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Arguments for R.id.toProfileOther. id is required, while idType is only read if some other code
  * puts it in the map.
  */
-public final class ProfileOtherArgs implements G1.E_2 {
+public final class ProfileOtherArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     public ProfileOtherArgs(String id) {
@@ -27,7 +27,7 @@ public final class ProfileOtherArgs implements G1.E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
         if (hashMap.containsKey("id")) {
@@ -53,7 +53,7 @@ public final class ProfileOtherArgs implements G1.E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.toProfileOther;
     }
 
@@ -92,7 +92,7 @@ public final class ProfileOtherArgs implements G1.E_2 {
 
     public int hashCode() {
         // A null id or idType adds 0 to the hash.
-        return M1.a_2.d(((getId() != null ? getId().hashCode() : 0) + 31) * 31, getIdType() != null ? getIdType().hashCode() : 0, 31, R.id.toProfileOther);
+        return (((getId() != null ? getId().hashCode() : 0) + 31) * 31 + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + R.id.toProfileOther;
     }
 
     public String toString() {

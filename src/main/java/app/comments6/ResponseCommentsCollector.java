@@ -5,7 +5,7 @@ import com.torribex.live.presentation.fragments.comments.ResponseCommentsFragmen
 import java.util.List;
 
 import app.data.sources.CompositeSource;
-import app.story.helpers.ViewUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -52,7 +52,7 @@ public final class ResponseCommentsCollector extends SuspendLambda
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ViewUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 
 		// Completes without suspending; whatever list arrives, empty or not, is submitted as is.
 		List list = (List) this.items;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.datastore.preferences.protobuf.L;
 import androidx.navigation.NavArgs;
 
 import com.torribex.live.presentation.fragments.comments.CommentsWindowType;
@@ -25,7 +24,8 @@ public final class ResponseCommentsFragmentArgs implements NavArgs {
 
 		// SimpleCommentDataArgs has no default and is read first, so its errors take precedence
 		// over the others.
-		if (!L.x(bundle, "SimpleCommentDataArgs", ResponseCommentsFragmentArgs.class)) {
+		bundle.setClassLoader(ResponseCommentsFragmentArgs.class.getClassLoader());
+		if (!bundle.containsKey("SimpleCommentDataArgs")) {
 			throw new IllegalArgumentException("Required argument \"SimpleCommentDataArgs\" is missing and does not have an android:defaultValue");
 		}
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import app.comment.holder.FeedItemViewHolder
 import app.comment.view.CommentTextHolder
-import app.comments.ChildCommentItem
-import app.comments.ParentCommentItem
+import app.comment.ChildCommentItem
+import app.comment.ParentCommentItem
 import app.comments.actions2.CommentPostCallback
 import app.comments.adapter.CommentHolder
 import app.comments.items.CommentViewHolder

@@ -2,14 +2,12 @@ package app.content2;
 
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.L;
-
 import java.util.HashMap;
 
 /**
  * Arguments holding one required string, postUuid.
  */
-public final class SharePostFragmentArgs implements G1.g_2 {
+public final class SharePostFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments;
 
     public static SharePostFragmentArgs fromBundle(Bundle bundle) {
@@ -17,7 +15,8 @@ public final class SharePostFragmentArgs implements G1.g_2 {
         SharePostFragmentArgs args = new SharePostFragmentArgs();
         // If the check fails or the string is null, IllegalArgumentException is thrown, so a
         // returned instance always holds a non-null postUuid.
-        if (L.x(bundle, "postUuid", SharePostFragmentArgs.class)) {
+        bundle.setClassLoader(SharePostFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("postUuid")) {
             postUuid = bundle.getString("postUuid");
             if (postUuid != null) {
                 args.arguments.put("postUuid", postUuid);

@@ -2,7 +2,7 @@ package app.continuation;
 
 import app.chat.TransformingCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 import app.coroutines2.c_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +17,7 @@ public final class EmitContinuation extends c_2 {
     public int label;
     public final TransformingCollector collector;
 
-    public EmitContinuation(TransformingCollector collector, d_2 completion) {
+    public EmitContinuation(TransformingCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -11,7 +11,7 @@ import app.animation.AnimatedView;
 
 import V2.ResourcePool;
 
-import W2.SizeCallback;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import W2.ViewTarget;
 
 import dc.LayoutWatcher;
@@ -84,7 +84,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                                 // The callbacks are iterated over a copy, so a callback that
                                 // changes sizeCallbacks cannot break the loop.
                                 for (Iterator iterator = new ArrayList(arrayList).iterator(); iterator.hasNext();) {
-                                    SizeCallback sizeCallback = (SizeCallback) iterator.next();
+                                    SizeReadyCallback sizeCallback = (SizeReadyCallback) iterator.next();
                                     ((ResourcePool) sizeCallback).m(width, targetDimension);
                                 }
                                 ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();

@@ -1,13 +1,13 @@
 package app.coroutine;
 
-public final class ContinuationState extends qc.c_2 {
+public final class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object data;
     public Sc.a_2 flow;
     public Object result;
     public int label;
     public final ContinuationOwner owner;
 
-    public ContinuationState(ContinuationOwner owner, qc.c_2 completion) {
+    public ContinuationState(ContinuationOwner owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

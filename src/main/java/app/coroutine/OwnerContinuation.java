@@ -1,11 +1,11 @@
 package app.coroutine;
 
-public final class OwnerContinuation extends qc.c_2 {
+public final class OwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final OwnerStep owner;
 
-    public OwnerContinuation(OwnerStep owner, qc.c_2 completion) {
+    public OwnerContinuation(OwnerStep owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package app.coroutine;
 
-public final class StageContinuation extends qc.c_2 {
+public final class StageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StageRunner stage;
     public Object result;
     public int label;
     public final StageRunner owner;
 
-    public StageContinuation(StageRunner owner, qc.c_2 completion) {
+    public StageContinuation(StageRunner owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,15 +1,14 @@
 package app.coroutine;
 
-import kc.m_2;
-
+import kotlin.Unit;
 /**
  * Two-argument suspend block that keeps its first argument in value.
  */
-public final class ValueContinuation extends qc.i implements zc.p_2 {
+public final class ValueContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
 
     @Override
-    public final oc.d_2 create(Object value, oc.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         final ValueContinuation continuation = new ValueContinuation(2, completion);
         continuation.value = value;
         return continuation;
@@ -18,8 +17,8 @@ public final class ValueContinuation extends qc.i implements zc.p_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // p1 must be a String or null; any other type throws ClassCastException here.
-        ValueContinuation continuation = (ValueContinuation) create((String) p1, (oc.d_2) p2);
-        m_2 result = m_2.a;
+        ValueContinuation continuation = (ValueContinuation) create((String) p1, (kotlin.coroutines.Continuation) p2);
+        Unit result = Unit.INSTANCE;
         // invoke returns result whatever invokeSuspend returns.
         continuation.invokeSuspend(result);
         return result;
@@ -27,13 +26,13 @@ public final class ValueContinuation extends qc.i implements zc.p_2 {
 
     @Override
     public final Object invokeSuspend(Object source) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y(source);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(source);
         String it = (String) this.value;
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ValueContinuation(int arity, oc.d_2 completion) {
+    public ValueContinuation(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.story.helpers.ViewUtils;
+import kotlin.ResultKt;
 
 /**
  * Arity-2 suspend lambda that pushes RefreshPostsEvent into the view model's event channel.
@@ -24,7 +24,7 @@ public final class PostsEmitScopedLambda extends SuspendLambda implements Functi
   public Object invokeSuspend(Object $result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // $result is checked before the event is sent.
-    ViewUtils.throwOnFailure($result);
+    ResultKt.throwOnFailure($result);
     this.viewModel.emitScoped(viewModel.eventChannel, RefreshPostsEvent.INSTANCE);
     return Unit.INSTANCE;
   }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.story.helpers.ViewUtils;
+import kotlin.ResultKt;
 
 /**
  * Arity-2 suspend lambda. Each Publication it gets leads to the same EmptyData being passed to
@@ -29,7 +29,7 @@ public final class SinglePostEmitLambda extends SuspendLambda implements Functio
   public final Object invokeSuspend(Object newposts) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // The incoming result is checked before the view model is touched.
-    ViewUtils.throwOnFailure(newposts);
+    ResultKt.throwOnFailure(newposts);
     v0_2 state = this.viewModel.initialState;
     EmptyData emptyData = EmptyData.INSTANCE;
     // The emitted Publication is never read, so every call does exactly the same thing.

@@ -5,7 +5,7 @@ import com.torribex.live.domain.models.HumanTag;
 import java.util.Collection;
 import java.util.Iterator;
 
-import Mc.l_2;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -19,7 +19,7 @@ public final class TagsCollectContinuation extends ContinuationImpl {
   public Collection tags;
   public int label;
   public Object result;
-  public l_2 state;
+  public FlowCollector state;
   public Iterator iterator;
   public Collection collection;
   public ProfileFlowCollector item;

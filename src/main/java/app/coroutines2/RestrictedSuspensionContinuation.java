@@ -1,23 +1,22 @@
 package app.coroutines2;
 
-import oc.d_2;
-import oc.i;
-import oc.j;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 public abstract class RestrictedSuspensionContinuation extends BaseContinuation {
 
-    public RestrictedSuspensionContinuation(d_2 completeCallback) {
+    public RestrictedSuspensionContinuation(Continuation completeCallback) {
         super(completeCallback);
-        // getContext always returns j.a, so a non-null callback with any other context is rejected
+        // getContext always returns EmptyCoroutineContext.INSTANCE, so a non-null callback with any other context is rejected
         // at construction.
-        if (completeCallback != null && completeCallback.getContext() != j.a) {
+        if (completeCallback != null && completeCallback.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException(
                     "Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 
     @Override
-    public final i getContext() {
-        return j.a;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.cover
 
+import app.stories2.ViewState
+
 data class CoverDone(
     val cover: String
-) : ViewState {
+) : ViewState() {
 
     /**
      * Logs show the short name "Done" rather than the class name.

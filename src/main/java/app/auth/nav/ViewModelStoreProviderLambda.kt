@@ -1,7 +1,7 @@
 package app.auth.nav
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.k_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.extras.EmptyCreationExtras
 
 class ViewModelStoreProviderLambda(
@@ -18,11 +18,11 @@ class ViewModelStoreProviderLambda(
             14, 16, 18, 20, 22, 24,
             26, 28 -> {
                 // An owner lacking that type gets empty extras instead of a failure.
-                val owner = (viewModelLazy.value as h0_2) as? k_2
+                val owner = (viewModelLazy.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory
                 owner?.k() ?: EmptyCreationExtras
             }
             else -> {
-                val owner = viewModelLazy.value as h0_2
+                val owner = viewModelLazy.value as ViewModelStoreOwner
                 owner.t()
             }
         }

@@ -2,13 +2,13 @@ package app.chat.chooseuser;
 
 import app.flow.transform.FlowTransformCollector;
 
-public final class ContinuationCollect extends qc.c_2 {
+public final class ContinuationCollect extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int stateBits;
     public Object resultValue;
     
     public final FlowTransformCollector flow;
 
-    public ContinuationCollect(FlowTransformCollector flowTransformCollector, oc.d_2 continuation) {
+    public ContinuationCollect(FlowTransformCollector flowTransformCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = flowTransformCollector;
     }

@@ -5,22 +5,20 @@ import com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUs
 
 import lanrirex.UserUiModel;
 
-import kc.m_2;
-
-import zc.p_2;
-
-public final class ShareUserMapper extends qc.i implements p_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+public final class ShareUserMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object item;
     
     public final ChooseUserViewModel viewModel;
 
-    public ShareUserMapper(ChooseUserViewModel chooseUserViewModel, oc.d_2 continuation) {
+    public ShareUserMapper(ChooseUserViewModel chooseUserViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = chooseUserViewModel;
     }
 
     @Override
-    public final oc.d_2 create(Object obj, oc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ShareUserMapper shareUserMapper = new ShareUserMapper(this.viewModel, continuation);
         // The incoming user is stored on the new copy, not on this instance, so each call maps its
         // own user.
@@ -31,13 +29,13 @@ public final class ShareUserMapper extends qc.i implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a DialogsShareUser, or the cast throws.
-        return ((ShareUserMapper) create((DialogsShareUser) obj, (oc.d_2) obj2)).invokeSuspend(m_2.a);
+        return ((ShareUserMapper) create((DialogsShareUser) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         final DialogsShareUser recipient = (DialogsShareUser) this.item;
         // Selection reflects selectedUsers at mapping time; later selection changes show only
         // after mapping again.

@@ -7,13 +7,12 @@ import com.torribex.live.databinding.ItemChatMessageStickerMineBinding
 import app.ui.binding.ItemFooterBinding
 import Gc.n_2
 import Gc.p_2
-import i2.a_2
-
+import androidx.viewbinding.ViewBinding
 /**
  * binding is typed loosely, so each getter casts; any other binding class throws on first access.
  */
 class MineStickerViewHolder(
-    binding: a_2,
+    binding: ViewBinding,
     stickerItemListener: ChatItemActionDelegate
 ) : ContentMessageViewHolder(binding, stickerItemListener) {
     /**

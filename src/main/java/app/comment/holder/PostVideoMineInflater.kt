@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.torribex.live.R
 import app.ui.binding.AudioRecordBinding
 import app.ui.binding.ItemFooterBinding
 import app.ui.binding.ItemPostVideoMineBinding

@@ -1,7 +1,7 @@
 package app.comment.holder
 
 import android.view.ViewGroup
-import app.R
+import com.torribex.live.R
 import app.adapters.DiffComparable
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding

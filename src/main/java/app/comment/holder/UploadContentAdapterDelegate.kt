@@ -1,6 +1,7 @@
 package app.comment.holder
 
-import Mc.t0_2
+import android.view.LayoutInflater
+import kotlinx.coroutines.flow.StateFlow
 import Mc.v0_2
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.L
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BindingViewHolder
 import ui.adapters.ItemModel
@@ -30,8 +30,8 @@ class UploadContentAdapterDelegate(
     val feedPager: FeedFragmentHolder,
     val storiesPager: FeedStoryOpener,
     val userStoriesPager: FeedStoryOpener,
-    val storiesFlow: t0_2,
-    val userStoriesFlow: t0_2,
+    val storiesFlow: StateFlow,
+    val userStoriesFlow: StateFlow,
     val postUploadProgress: v0_2,
     val storyUploadProgress: v0_2,
     val playersProvider: PlayerObserver,
@@ -49,7 +49,7 @@ class UploadContentAdapterDelegate(
      * reported in the NullPointerException thrown at the end.
      */
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
-        val view: View = L.h(parent, "parent", R.layout.content_item, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.content_item, parent, false)
         // Each required child is looked up in turn; the first missing one is reported below.
         var missingId = 2131362120
         val layout = com.bumptech.glide.d_2.p(view, 2131362120) as ConstraintLayout?

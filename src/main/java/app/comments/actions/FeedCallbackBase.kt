@@ -89,7 +89,7 @@ import selection.SelectableItem
 
 import monitoring.Monitor
 
-import commentmenu.CommentItem
+import app.comment.CommentItem
 
 /**
  * Shared callback whose behaviour depends on `kind` and on what `target` holds. Each method casts

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.comment.ParentCommentItem as CommentParentItem
-import app.comments.ParentCommentItem
+import app.comment.ParentCommentItem
 import app.comments.actions2.CommentArgsListener
 import app.comments.actions2.CommentListWithArgs
 import app.comments.adapter2.ParentCommentViewHolder

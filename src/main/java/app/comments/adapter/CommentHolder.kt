@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.adapters.DiffComparable
 import app.adapters.DiffItem
-import app.comments.ParentCommentItem
+import app.comment.ParentCommentItem
 import app.comments.actions2.CommentArgsListener
 import app.comments5.BaseItem
 import app.comments5.LikeStatusPayload

@@ -1,17 +1,17 @@
 package app.comments.adapter
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.L
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.binding.ButtonBinding
 import app.comment.ParentCommentItem as CommentParentItem
 import app.comment.view.CommentViewHolder
 import app.comment.view.MineCommentBindingInflater
-import app.comments.ParentCommentItem
+import app.comment.ParentCommentItem
 import app.comments6.CommentsActionHandler
 import app.comments6.CommentsAnswersPresenter
 import app.comments6.CommentsLikesPresenter
@@ -65,7 +65,7 @@ class CommentHolderFactory : BaseStep {
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return when (type) {
             0 -> {
-                val view = L.h(parent, "parent", R.layout.comment_item_extra, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.comment_item_extra, parent, false)
                 // Binds each child view in turn; the id of the first missing one is reported
                 var id = 2131362330
                 val extraButton = d_2.p(view, 2131362330) as CommentExtraButton?

@@ -2,10 +2,10 @@ package app.comments.adapter
 
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
-import app.comment.items.ChildCommentItem
+import app.comment.ChildCommentItem
 import app.comment.view.CommentViewHolder
 import app.comment.view.OtherCommentBindingInflater
-import app.comments.ParentCommentItem
+import app.comment.ParentCommentItem
 import app.comments.markers.AudioMineUnderOtherMarker
 import app.comments6.CommentsActionHandler
 import app.comments6.CommentsLikesPresenter

@@ -2,10 +2,10 @@ package app.comments.adapter
 
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
-import app.comment.items.ChildCommentItem
+import app.comment.ChildCommentItem
 import app.comment.view.CommentOtherInflater
 import app.comment.view.CommentTextHolder
-import app.comments.ParentCommentItem
+import app.comment.ParentCommentItem
 import app.comments.markers.AudioPlainMarker
 import app.comments6.CommentActions
 import app.comments6.CommentsActionHandler

@@ -2,10 +2,10 @@ package app.comments.adapter
 
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
-import app.comment.items.ChildCommentItem
+import app.comment.ChildCommentItem
 import app.comment.view.CommentMineInflater
 import app.comment.view.CommentTextHolder
-import app.comments.ParentCommentItem
+import app.comment.ParentCommentItem
 import app.comments.markers.AudioOtherUnderMineMarker
 import app.comments6.CommentsActionHandler
 import app.comments6.CommentsFullPresenter

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.adapters.DiffComparable
 import app.adapters.DiffItem
-import app.comments.ChildCommentItem
+import app.comment.ChildCommentItem
 import app.content2.ContentLambda
 import app.comments.adapter2.BaseCommentViewHolder
 import app.comments.actions2.CommentListener
@@ -20,11 +20,10 @@ import app.ui.binding.CommentSwipeItemBinding
 import com.apachat.swipereveallayout.core.SwipeLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
-import i2.a_2
-
+import androidx.viewbinding.ViewBinding
 // variant picks the binding: 0, 1 and 2 are the icon layouts, anything else the swipe item layout.
 class CommentViewHolder(
-    binding: a_2,
+    binding: ViewBinding,
     private val presenter: CommentListener,
     private val variant: Int
 ) : BaseCommentViewHolder(binding, presenter) {

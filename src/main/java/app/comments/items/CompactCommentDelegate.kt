@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
-import app.comments.ChildCommentItem
+import app.comment.ChildCommentItem
 import app.comments.actions.FeedCallbackBase
 import app.comments6.CommentsCallbacks
 import app.comments6.ReplyCallbacks
-import app.comments.list.CommentItem
+import app.comment.CommentItem
 import app.comments.styles.CompactCommentStyle
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding

@@ -1,18 +1,18 @@
 package app.comments.items
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.L
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
-import app.comments.ChildCommentItem
+import app.comment.ChildCommentItem
 import app.comments.actions.FeedCallbackBase
 import app.comments6.CommentsActionsDelegate
 import app.comments.callbacks.SubcommentCallbacks
-import app.comments.list.CommentItem
+import app.comment.CommentItem
 import app.comments.styles.ReplyCommentStyle
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
@@ -55,7 +55,7 @@ class ReplyCommentDelegate(
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder = when (viewType) {
         0 -> {
-            val view = L.h(parent, "parent", R.layout.subcomment_item_mine_under_other, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.subcomment_item_mine_under_other, parent, false)
             // Each child view is looked up by id; the first missing one is reported by its resource name.
             var missingId = 2131362102
             // missingId always holds the id of the lookup in progress, so the exception reports

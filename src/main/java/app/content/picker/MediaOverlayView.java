@@ -3,21 +3,20 @@ package app.content.picker;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import O4.i;
-import O4.j;
-
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.ContentViewCallback;
 /**
- * Passes all four arguments unchanged to i and adds only DEFAULT_FLAGS.
+ * Passes all four arguments unchanged to BaseTransientBottomBar and adds only DEFAULT_FLAGS.
  */
 public final class MediaOverlayView
-	extends i
+	extends BaseTransientBottomBar
 {
 	public static final int DEFAULT_FLAGS = 0;
 
 	public MediaOverlayView(Context context,
 							ViewGroup outerView,
 							ViewGroup swipeableView,
-							j callback)
+							ContentViewCallback callback)
 	{
 		super(context, outerView, swipeableView, callback);
 	}

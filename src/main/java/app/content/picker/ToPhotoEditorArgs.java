@@ -1,7 +1,6 @@
 package app.content.picker;
 
-import G1.E_2;
-
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 import java.util.Arrays;
@@ -10,7 +9,7 @@ import java.util.HashMap;
 /**
  * Arguments for action id 2131363106, holding one required "photos" array.
  */
-public final class ToPhotoEditorArgs implements E_2 {
+public final class ToPhotoEditorArgs implements NavDirections {
    public final HashMap arguments = new HashMap();
 
    /**
@@ -25,7 +24,7 @@ public final class ToPhotoEditorArgs implements E_2 {
    }
 
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if(this.arguments.containsKey("photos")) {
          bundle.putStringArray("photos", (String[])this.arguments.get("photos"));
@@ -35,7 +34,7 @@ public final class ToPhotoEditorArgs implements E_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return 2131363106;
    }
 

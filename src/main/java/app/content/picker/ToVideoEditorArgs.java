@@ -1,17 +1,15 @@
 package app.content.picker;
 
-import G1.E_2;
-
+import androidx.navigation.NavDirections;
 import android.os.Bundle;
 
 import java.util.HashMap;
 
-import M1.a_2;
 
 /**
  * Arguments for action id 2131363163, carrying a single required "video" string.
  */
-public final class ToVideoEditorArgs implements E_2 {
+public final class ToVideoEditorArgs implements NavDirections {
    public final HashMap arguments = new HashMap();
 
    public ToVideoEditorArgs(String video) {
@@ -23,7 +21,7 @@ public final class ToVideoEditorArgs implements E_2 {
    }
 
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       // The constructor always stores "video"; this check only matters if the public map was
       // altered.
@@ -35,7 +33,7 @@ public final class ToVideoEditorArgs implements E_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return 2131363163;
    }
 
@@ -87,9 +85,9 @@ public final class ToVideoEditorArgs implements E_2 {
          videoHash = 0;
       }
 
-      // Combines 31, the video hash (0 when null) and the action id through a_2.d, in step with
+      // Combines 31, the video hash (0 when null) and the action id as (a + b) * c + d, in step with
       // equals.
-      return a_2.d(31, videoHash, 31, 2131363163);
+      return (31 + videoHash) * 31 + 2131363163;
    }
 
    public String toString() {

@@ -10,13 +10,12 @@ import com.torribex.live.presentation.viewmodels.content.story.models.LinkContex
 import java.io.Serializable;
 import java.util.HashMap;
 
-import G1.g_2;
-
+import androidx.navigation.NavArgs;
 /**
  * Only fromBundle fills "link"; the public constructor leaves the map empty, and two empty
  * instances are equal.
  */
-public final class UpdateLinkContentFragmentArgs implements g_2 {
+public final class UpdateLinkContentFragmentArgs implements NavArgs {
    public final HashMap arguments = new HashMap();
 
    public UpdateLinkContentFragmentArgs() {
@@ -26,7 +25,8 @@ public final class UpdateLinkContentFragmentArgs implements g_2 {
       UpdateLinkContentFragmentArgs args = new UpdateLinkContentFragmentArgs();
       // When L.x returns false, the required-argument error is thrown, because "link" has no
       // default.
-      if(!L.x(bundle, "link", UpdateLinkContentFragmentArgs.class)) {
+      bundle.setClassLoader(UpdateLinkContentFragmentArgs.class.getClassLoader());
+      if(!bundle.containsKey("link")) {
          throw new IllegalArgumentException("Required argument \"link\" is missing and does not have an android:defaultValue");
       } else {
          // Depends only on the LinkContext type, so every call takes the same branch.

@@ -2,7 +2,7 @@ package app.coroutine.state;
 
 import app.subscription.CoroutineStateFactory;
 
-public final class StateContinuationB extends qc.c_2 {
+public final class StateContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public CoroutineStateFactory savedFactory;
    public String savedText;
    public boolean savedFlag;
@@ -10,7 +10,7 @@ public final class StateContinuationB extends qc.c_2 {
    public int label;
    public final CoroutineStateFactory owner;
 
-   public StateContinuationB(CoroutineStateFactory coroutineStateFactory, qc.c_2 completion) {
+   public StateContinuationB(CoroutineStateFactory coroutineStateFactory, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = coroutineStateFactory;
    }

@@ -2,14 +2,14 @@ package app.coroutine.state;
 
 import app.subscription.CoroutineStateFactory;
 
-public final class StateContinuationC extends qc.c_2 {
+public final class StateContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public CoroutineStateFactory savedFactory;
    public String savedText;
    public Object result;
    public int label;
    public final CoroutineStateFactory owner;
 
-   public StateContinuationC(CoroutineStateFactory coroutineStateFactory, qc.c_2 completion) {
+   public StateContinuationC(CoroutineStateFactory coroutineStateFactory, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = coroutineStateFactory;
    }
