@@ -1,5 +1,7 @@
 package app.adapter2
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import account.AccountUiModel
 import accounts.ui.AccountsDialogHolder
@@ -17,7 +19,6 @@ import app.appinfo.AppInfoUiModel
 import app.appinfo.FirstTypeItemCallback
 import app.appinfo.SecondTypeItemCallback
 import binding.inflateBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.imageview.ShapeableImageView
 import app.comments6.CallbackDispatcher
@@ -159,16 +160,16 @@ class ShareItemDelegate : AdapterDelegate {
                 // the exception names the first one not found, and the lookups after it are
                 // skipped.
                 var missingId = 2131362352
-                val frame = d_2.p(view, 2131362352) as FrameLayout?
+                val frame = ViewBindings.findChildViewById<View>(view, 2131362352) as FrameLayout?
                 if (frame != null) {
                     missingId = 2131362481
-                    val avatar = d_2.p(view, 2131362481) as ShapeableImageView?
+                    val avatar = ViewBindings.findChildViewById<View>(view, 2131362481) as ShapeableImageView?
                     if (avatar != null) {
                         missingId = 2131362485
-                        val badge = d_2.p(view, 2131362485) as ImageView?
+                        val badge = ViewBindings.findChildViewById<View>(view, 2131362485) as ImageView?
                         if (badge != null) {
                             missingId = 2131363244
-                            val name = d_2.p(view, 2131363244) as TextView?
+                            val name = ViewBindings.findChildViewById<View>(view, 2131363244) as TextView?
                             if (name != null) {
                                 val root = view as ConstraintLayout
                                 val binding = ShareSubscriptionBinding(root, frame, avatar, badge, name)
@@ -181,7 +182,7 @@ class ShareItemDelegate : AdapterDelegate {
             }
             6 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558581, parent, false)
-                val content = d_2.p(view, 2131362451)
+                val content = ViewBindings.findChildViewById<View>(view, 2131362451)
                 if (content == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362451)
@@ -196,24 +197,24 @@ class ShareItemDelegate : AdapterDelegate {
                 val view = LayoutInflater.from(parent.context).inflate(2131558691, parent, false)
                 // This uses the same first-missing-view tracking as variant 5.
                 var missingId = 2131362134
-                val text = d_2.p(view, 2131362134) as TextView?
+                val text = ViewBindings.findChildViewById<View>(view, 2131362134) as TextView?
                 if (text != null) {
                     val root = view as ConstraintLayout
                     missingId = 2131362537
-                    val avatarView = d_2.p(view, 2131362537)
+                    val avatarView = ViewBindings.findChildViewById<View>(view, 2131362537)
                     if (avatarView != null) {
                         val avatar = avatarView as ShapeableImageView
                         val avatarBinding = ButtonBinding(avatar, avatar, 3)
                         missingId = 2131362539
-                        val profileView = d_2.p(view, 2131362539)
+                        val profileView = ViewBindings.findChildViewById<View>(view, 2131362539)
                         if (profileView != null) {
                             val profileBinding = ItemProfileBinding.bind(profileView)
                             missingId = 2131363176
                             // The divider is only checked for presence and is not passed into the
                             // binding.
-                            if ((d_2.p(view, 2131363176) as MaterialDivider?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131363176) as MaterialDivider?) != null) {
                                 missingId = 2131363201
-                                val secondText = d_2.p(view, 2131363201) as TextView?
+                                val secondText = ViewBindings.findChildViewById<View>(view, 2131363201) as TextView?
                                 if (secondText != null) {
                                     val binding = ConstraintTextBinding(root, text, avatarBinding, profileBinding, secondText)
                                     return StickerViewHolder(

@@ -1,5 +1,7 @@
 package app.adapters
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -52,7 +54,7 @@ class ItemViewHolderFactory(
                 // A missing text view throws with its resource name instead of leaving a null
                 // field.
                 val view = LayoutInflater.from(parent.context).inflate(2131558664, parent, false)
-                val textView = com.bumptech.glide.d_2.p(view, 2131362553) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(view, 2131362553) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362553)
                     )
@@ -89,7 +91,7 @@ class ItemViewHolderFactory(
             6 -> {
                 // Unlike the other kinds, null is passed where they pass parent.
                 val view = LayoutInflater.from(parent.context).inflate(2131558674, null, false)
-                val textView = com.bumptech.glide.d_2.p(view, 2131362134) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(view, 2131362134) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362134)
                     )
@@ -99,9 +101,9 @@ class ItemViewHolderFactory(
                 val view = LayoutInflater.from(parent.context).inflate(2131558634, parent, false)
                 // Both the divider and the text view must be present in the inflated layout
                 var missingId = 2131362206
-                if (com.bumptech.glide.d_2.p(view, 2131362206) as MaterialDivider? != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131362206) as MaterialDivider? != null) {
                     missingId = 2131363243
-                    if (com.bumptech.glide.d_2.p(view, 2131363243) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131363243) as TextView? != null) {
                         // Both views are only checked; the binding stores just the root and the
                         // constant 1.
                         return ItemViewHolder(SingleLinearBinding(view as LinearLayout, 1), 11)

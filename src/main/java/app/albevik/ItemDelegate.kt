@@ -10,8 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.datastore.preferences.protobuf.L
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.divider.MaterialDivider
@@ -143,18 +142,18 @@ class ItemDelegate(
                 var missingId = 2131362391
                 // The Guideline is required but not kept in the binding. A layout without it still
                 // fails at creation rather than at bind time.
-                if (d_2.p<Guideline>(view, 2131362391) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
                     missingId = 2131362622
-                    val button = d_2.p<MaterialButton>(view, 2131362622)
+                    val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
                     if (button != null) {
                         missingId = 2131362874
-                        val avatar = d_2.p<ShapeableImageView>(view, 2131362874)
+                        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
                         if (avatar != null) {
                             missingId = 2131363241
-                            val title = d_2.p<TextView>(view, 2131363241)
+                            val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
                             if (title != null) {
                                 missingId = 2131363244
-                                val subtitle = d_2.p<TextView>(view, 2131363244)
+                                val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
                                 if (subtitle != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // ConstraintLayout, even after every child was found.
@@ -181,14 +180,14 @@ class ItemDelegate(
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558619, parent, false)
                 var missingId = 2131362447
-                val firstAvatar = d_2.p<ShapeableImageView>(view, 2131362447)
+                val firstAvatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362447)
                 if (firstAvatar != null) {
                     missingId = 2131362854
-                    val secondAvatar = d_2.p<ShapeableImageView>(view, 2131362854)
+                    val secondAvatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362854)
                     if (secondAvatar != null) {
                         missingId = 2131362856
                         // This TextView must exist but is not part of the binding.
-                        if (d_2.p<TextView>(view, 2131362856) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131362856) != null) {
                             val binding = ConstraintTwoAvatarBinding(view as ConstraintLayout, firstAvatar, secondAvatar)
                             return PhotoContentViewHolder(listener as PhotoContentListener, binding)
                         }
@@ -200,10 +199,10 @@ class ItemDelegate(
             3 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558618, parent, false)
                 var missingId = 2131362447
-                val image = d_2.p<ImageView>(view, 2131362447)
+                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362447)
                 if (image != null) {
                     missingId = 2131362856
-                    val text = d_2.p<TextView>(view, 2131362856)
+                    val text = ViewBindings.findChildViewById<TextView>(view, 2131362856)
                     if (text != null) {
                         val binding = SquareImageTextBinding(view as SquareFrameLayout, image, text)
                         return MixedItemAdapter(binding, listener as ContentItemListener)
@@ -215,10 +214,10 @@ class ItemDelegate(
             4 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558622, parent, false)
                 var missingId = 2131362495
-                val image = d_2.p<ImageView>(view, 2131362495)
+                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362495)
                 if (image != null) {
                     missingId = 2131363308
-                    val caption = d_2.p<TextView>(view, 2131363308)
+                    val caption = ViewBindings.findChildViewById<TextView>(view, 2131363308)
                     if (caption != null) {
                         val binding = SquareImageCaptionBinding(view as SquareFrameLayout, image, caption)
                         return MixedItemAdapter(binding, listener as ResultCallback)
@@ -231,7 +230,7 @@ class ItemDelegate(
                 val view = LayoutInflater.from(parent.context).inflate(2131558636, parent, false)
                 // Only the presence of this ImageView is checked. The binding keeps the root
                 // alone.
-                if (d_2.p<ImageView>(view, 2131362447) == null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131362447) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362447)
                     )
@@ -243,13 +242,13 @@ class ItemDelegate(
             6 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558656, parent, false)
                 var missingId = 2131362512
-                val firstImage = d_2.p<ImageView>(view, 2131362512)
+                val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362512)
                 if (firstImage != null) {
                     missingId = 2131362739
-                    val secondImage = d_2.p<ImageView>(view, 2131362739)
+                    val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362739)
                     if (secondImage != null) {
                         missingId = 2131363313
-                        val thirdImage = d_2.p<ImageView>(view, 2131363313)
+                        val thirdImage = ViewBindings.findChildViewById<ImageView>(view, 2131363313)
                         if (thirdImage != null) {
                             val binding = SquareThreeImageBinding(
                                 view as SquareConstraintLayout, firstImage, secondImage, thirdImage
@@ -301,12 +300,12 @@ class ItemDelegate(
                 val view = LayoutInflater.from(parent.context).inflate(2131558702, parent, false)
                 var missingId = 2131362623
                 // The divider is required but not kept in the binding.
-                if (d_2.p<MaterialDivider>(view, 2131362623) != null) {
+                if (ViewBindings.findChildViewById<MaterialDivider>(view, 2131362623) != null) {
                     missingId = 2131363287
-                    val title = d_2.p<TextView>(view, 2131363287)
+                    val title = ViewBindings.findChildViewById<TextView>(view, 2131363287)
                     if (title != null) {
                         missingId = 2131363288
-                        val value = d_2.p<TextView>(view, 2131363288)
+                        val value = ViewBindings.findChildViewById<TextView>(view, 2131363288)
                         if (value != null) {
                             val binding = ConstraintTextPairBinding(view as ConstraintLayout, title, value)
                             return MixedItemAdapter(binding, listener as ContentCallbackHandler, 9)
@@ -319,16 +318,16 @@ class ItemDelegate(
             11 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558673, parent, false)
                 var missingId = 2131362942
-                val firstText = d_2.p<TextView>(view, 2131362942)
+                val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362942)
                 if (firstText != null) {
                     missingId = 2131363039
-                    val secondText = d_2.p<TextView>(view, 2131363039)
+                    val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363039)
                     if (secondText != null) {
                         missingId = 2131363041
                         // The LinearLayout must exist but is not passed to SelectProfileBinding.
-                        if (d_2.p<LinearLayout>(view, 2131363041) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363041) != null) {
                             missingId = 2131363335
-                            val avatar = d_2.p<ShapeableImageView>(view, 2131363335)
+                            val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363335)
                             if (avatar != null) {
                                 val binding = SelectProfileBinding(view as ConstraintLayout, firstText, secondText, avatar)
                                 return MixedItemAdapter(binding, listener as SelectProfileFragment, 10)
@@ -375,16 +374,16 @@ class ItemDelegate(
             16 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558601, parent, false)
                 var missingId = 2131362481
-                val avatar = d_2.p<ShapeableImageView>(view, 2131362481)
+                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362481)
                 if (avatar != null) {
                     missingId = 2131363246
-                    val firstText = d_2.p<TextView>(view, 2131363246)
+                    val firstText = ViewBindings.findChildViewById<TextView>(view, 2131363246)
                     if (firstText != null) {
                         missingId = 2131363278
-                        val secondText = d_2.p<TextView>(view, 2131363278)
+                        val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363278)
                         if (secondText != null) {
                             missingId = 2131363281
-                            val thirdText = d_2.p<TextView>(view, 2131363281)
+                            val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131363281)
                             if (thirdText != null) {
                                 val binding = LinearFourFieldBinding(
                                     view as LinearLayout, avatar, firstText, secondText, thirdText
@@ -411,13 +410,13 @@ class ItemDelegate(
             19 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558703, parent, false)
                 var missingId = 2131362029
-                val button = d_2.p<MaterialButton>(view, 2131362029)
+                val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362029)
                 if (button != null) {
                     missingId = 2131362481
-                    val avatar = d_2.p<ShapeableImageView>(view, 2131362481)
+                    val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362481)
                     if (avatar != null) {
                         missingId = 2131363246
-                        val name = d_2.p<TextView>(view, 2131363246)
+                        val name = ViewBindings.findChildViewById<TextView>(view, 2131363246)
                         if (name != null) {
                             val binding = ButtonAvatarBinding(view as LinearLayout, button, avatar, name)
                             return SubscriberItemViewHolder(binding, listener as SubscriptionDialog)
@@ -438,9 +437,9 @@ class ItemDelegate(
                 var missingId = 2131362481
                 // Both views are only checked for presence. SingleLinearBinding receives the root
                 // alone.
-                if (d_2.p<ShapeableImageView>(view, 2131362481) != null) {
+                if (ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362481) != null) {
                     missingId = 2131363244
-                    if (d_2.p<TextView>(view, 2131363244) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131363244) != null) {
                         val binding = SingleLinearBinding(view as LinearLayout, 0)
                         return MixedItemAdapter(listener as AccountsDialogHolder, binding)
                     }
@@ -451,10 +450,10 @@ class ItemDelegate(
             22 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558624, parent, false)
                 var missingId = 2131362420
-                val button = d_2.p<ImageButton>(view, 2131362420)
+                val button = ViewBindings.findChildViewById<ImageButton>(view, 2131362420)
                 if (button != null) {
                     missingId = 2131362878
-                    val image = d_2.p<ShapeableImageView>(view, 2131362878)
+                    val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362878)
                     if (image != null) {
                         val binding = AvatarFrameBinding(view as FrameLayout, button, image)
                         return MixedItemAdapter(binding, listener as SwitchLambda, 20)
@@ -466,12 +465,12 @@ class ItemDelegate(
             23 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558580, parent, false)
                 var missingId = 2131362451
-                val contentView = d_2.p<View>(view, 2131362451)
+                val contentView = ViewBindings.findChildViewById<View>(view, 2131362451)
                 if (contentView != null) {
                     // The nested content binding is built before the image is checked. A missing
                     // image therefore throws after bind has already run on the content view.
                     val contentBinding = ActionItemContentBinding.bind(contentView)
-                    val image = d_2.p<ShapeableImageView>(view, 2131362495)
+                    val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362495)
                     if (image != null) {
                         val binding = ActionItemBinding(view as LinearLayout, contentBinding, image)
                         return ActionItemViewHolder(binding, listener as ActionItemListener)
@@ -487,18 +486,18 @@ class ItemDelegate(
             24 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558583, parent, false)
                 var missingId = 2131362391
-                if (d_2.p<Guideline>(view, 2131362391) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
                     missingId = 2131362622
-                    val button = d_2.p<MaterialButton>(view, 2131362622)
+                    val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
                     if (button != null) {
                         missingId = 2131362874
-                        val avatar = d_2.p<ShapeableImageView>(view, 2131362874)
+                        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
                         if (avatar != null) {
                             missingId = 2131363241
-                            val title = d_2.p<TextView>(view, 2131363241)
+                            val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
                             if (title != null) {
                                 missingId = 2131363244
-                                val subtitle = d_2.p<TextView>(view, 2131363244)
+                                val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
                                 if (subtitle != null) {
                                     // Checks the same five ids in the same order as 0, but
                                     // inflates a different layout and builds
@@ -520,11 +519,11 @@ class ItemDelegate(
                 var missingId = 2131362204
                 // The divider and the first TextView are required but not kept. Only the icon text
                 // goes into the binding.
-                if (d_2.p<MaterialDivider>(view, 2131362204) != null) {
+                if (ViewBindings.findChildViewById<MaterialDivider>(view, 2131362204) != null) {
                     missingId = 2131363186
-                    if (d_2.p<TextView>(view, 2131363186) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131363186) != null) {
                         missingId = 2131363269
-                        val icon = d_2.p<TextView>(view, 2131363269)
+                        val icon = ViewBindings.findChildViewById<TextView>(view, 2131363269)
                         if (icon != null) {
                             val binding = ConstraintBinding(view as ConstraintLayout, icon)
                             val dialogListener = listener as DialogItemListener
@@ -564,7 +563,7 @@ class ItemDelegate(
             else -> {
                 // Every viewType outside 0..28 lands here, including 29 from the Byte constructor.
                 val view = LayoutInflater.from(parent.context).inflate(2131558627, parent, false)
-                val overlayView = d_2.p<View>(view, 2131362142)
+                val overlayView = ViewBindings.findChildViewById<View>(view, 2131362142)
                 if (overlayView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362142)
@@ -623,7 +622,7 @@ class ItemDelegate(
     }
 
     /**
-     * For the branches that inflate with L.h, this value is the same id passed there, so view type
+     * For the branches that inflate through LayoutInflater, this value is the same id passed there, so view type
      * and inflated layout match. Change both together.
      */
     override val itemViewType: Int

@@ -1,6 +1,6 @@
 package app.audio;
 
-import Mc.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.CountDownTimer;
 
@@ -21,8 +21,8 @@ public final class RecorderCountdownTimer extends CountDownTimer {
 
     @Override  // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
-        v0_2 elapsedMillisState = this.recorder.elapsedMillisState;
+        MutableStateFlow elapsedMillisState = this.recorder.elapsedMillisState;
         Long elapsed = this.limits.durationMillis - millisUntilFinished;
-        elapsedMillisState.l(null, elapsed);
+        elapsedMillisState.setValue(elapsed);
     }
 }

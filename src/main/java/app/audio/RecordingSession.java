@@ -1,8 +1,9 @@
 package app.audio;
 
-import Mc.c0_2;
-import Mc.i0_2;
-import Mc.v0_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import F0.w_2;
 
@@ -14,10 +15,10 @@ import android.media.MediaRecorder;
 import android.os.Build;
 
 public final class RecordingSession {
-    public final v0_2 mutableState;
-    public final c0_2 state;
-    public final v0_2 elapsedMillisState;
-    public final c0_2 elapsedMillis;
+    public final MutableStateFlow mutableState;
+    public final StateFlow state;
+    public final MutableStateFlow elapsedMillisState;
+    public final StateFlow elapsedMillis;
     public ClickAction clickAction;
     public final MediaRecorder recorder;
     public final RecorderCountdownTimer countdownTimer;
@@ -29,11 +30,11 @@ public final class RecordingSession {
         // maximum duration.
         this.countdownTick = new CountdownTick(this, limits.durationMillis);
         this.countdownTimer = new RecorderCountdownTimer(this, limits, limits.durationMillis);
-        this.mutableState = i0_2.c(0);
-        this.state = new c0_2(this.mutableState);
+        this.mutableState = StateFlowKt.MutableStateFlow(0);
+        this.state = FlowKt.asStateFlow(this.mutableState);
         // This starts as a Long zero to match the Long values the countdown timer writes.
-        this.elapsedMillisState = i0_2.c(0L);
-        this.elapsedMillis = new c0_2(this.elapsedMillisState);
+        this.elapsedMillisState = StateFlowKt.MutableStateFlow(0L);
+        this.elapsedMillis = FlowKt.asStateFlow(this.elapsedMillisState);
         // API 31 and above takes the context-based path; older levels use the no-argument
         // constructor.
         this.recorder = Build.VERSION.SDK_INT >= 31 ? w_2.i(context) : new MediaRecorder();

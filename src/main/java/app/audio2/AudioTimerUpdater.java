@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import recorder.AudioTimerView;
 
-public final class AudioTimerUpdater extends SuspendLambda implements Function2 {
+public final class AudioTimerUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public long timerPosition;
     public final AudioRecordController owner;
 

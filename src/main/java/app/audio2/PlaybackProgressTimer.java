@@ -5,10 +5,7 @@ import android.media.MediaPlayer;
 import app.chat.audio2.AudioPlayerState;
 import app.chat.audio2.MediaItem;
 import app.common.binding.CountdownTimerBase;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
-import Mc.v0_2;
-
 public final class PlaybackProgressTimer extends CountdownTimerBase {
     public final long durationMs;
     public final AudioRecordPlayer owner;
@@ -32,7 +29,7 @@ public final class PlaybackProgressTimer extends CountdownTimerBase {
             if (stateFlow == null) {
                 value = null;
             } else {
-                value = (AudioPlayerState) ((v0_2) stateFlow).getValue();
+                value = (AudioPlayerState) ((MutableStateFlow) stateFlow).getValue();
             }
         }
         AudioPlayerState audioPlayerState;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import recorder.SoundRateView;
 
-public final class SoundRateUpdater extends SuspendLambda implements Function2 {
+public final class SoundRateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public int soundRate;
     public final AudioRecordController owner;
 

@@ -1,5 +1,7 @@
 package app.belsarix
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +10,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.torribex.live.R
 import com.torribex.live.databinding.FragmentPostPhotoAddFriendsBinding
@@ -28,21 +29,21 @@ object PostPhotoAddFriendsInflater :
         }
         // Each lookup must find a view of the given type. A missing ID ends inflation through
         // missingViewFor, even for views the binding does not keep.
-        val bottomActions: ConstraintLayout = (d_2.p(root, R.id.bottom_actions))
+        val bottomActions: ConstraintLayout = (ViewBindings.findChildViewById<View>(root, R.id.bottom_actions))
             as ConstraintLayout? ?: return missingViewFor(root, R.id.bottom_actions)
-        val close: ImageButton = (d_2.p(root, R.id.close)) as ImageButton?
+        val close: ImageButton = (ViewBindings.findChildViewById<View>(root, R.id.close)) as ImageButton?
             ?: return missingViewFor(root, R.id.close)
-        val header: ConstraintLayout = (d_2.p(root, R.id.header))
+        val header: ConstraintLayout = (ViewBindings.findChildViewById<View>(root, R.id.header))
             as ConstraintLayout? ?: return missingViewFor(root, R.id.header)
-        val publish: MaterialButton = (d_2.p(root, R.id.publish)) as MaterialButton?
+        val publish: MaterialButton = (ViewBindings.findChildViewById<View>(root, R.id.publish)) as MaterialButton?
             ?: return missingViewFor(root, R.id.publish)
-        val pager: ViewPager = (d_2.p(root, R.id.pager)) as ViewPager?
+        val pager: ViewPager = (ViewBindings.findChildViewById<View>(root, R.id.pager)) as ViewPager?
             ?: return missingViewFor(root, R.id.pager)
-        val postDescription: TextView = (d_2.p(root, R.id.postDescription))
+        val postDescription: TextView = (ViewBindings.findChildViewById<View>(root, R.id.postDescription))
             as TextView? ?: return missingViewFor(root, R.id.postDescription)
-        val rlFriends: RelativeLayout = (d_2.p(root, R.id.rlFriends))
+        val rlFriends: RelativeLayout = (ViewBindings.findChildViewById<View>(root, R.id.rlFriends))
             as RelativeLayout? ?: return missingViewFor(root, R.id.rlFriends)
-        val tvEmptyFriendList: TextView = (d_2.p(root, R.id.tvEmptyFriendList))
+        val tvEmptyFriendList: TextView = (ViewBindings.findChildViewById<View>(root, R.id.tvEmptyFriendList))
             as TextView? ?: return missingViewFor(root, R.id.tvEmptyFriendList)
         // The root itself must be a ConstraintLayout.
         return FragmentPostPhotoAddFriendsBinding(

@@ -1,5 +1,7 @@
 package app.belsarix
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -27,17 +29,17 @@ object PostPhotoPreviewBindingInflater :
         if (attachToParent) parent!!.addView(root)
         // Throws even though this view is not passed into the binding, so the layout must still
         // contain it.
-        val headerView = com.bumptech.glide.d_2.p(root, R.id.header_view) as AppBarLayout?
+        val headerView = ViewBindings.findChildViewById<View>(root, R.id.header_view) as AppBarLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(
                     R.id.header_view
                 )
             )
-        val titleLabel = com.bumptech.glide.d_2.p(root, R.id.title_label) as TextView?
+        val titleLabel = ViewBindings.findChildViewById<View>(root, R.id.title_label) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.title_label)
             )
-        val pager = com.bumptech.glide.d_2.p(root, R.id.photo_pager) as ViewPager2?
+        val pager = ViewBindings.findChildViewById<View>(root, R.id.photo_pager) as ViewPager2?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.photo_pager)
             )

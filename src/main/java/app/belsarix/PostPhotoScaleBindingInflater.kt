@@ -1,5 +1,7 @@
 package app.belsarix
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -26,37 +28,37 @@ object PostPhotoScaleBindingInflater :
         val root = inflater.inflate(R.layout.fragment_post_photo_scale, parent, false)
         // Needs a non-null parent whenever attachToParent is true.
         if (attachToParent) parent!!.addView(root)
-        val ibBack = com.bumptech.glide.d_2.p(root, R.id.ib_back) as ImageButton?
+        val ibBack = ViewBindings.findChildViewById<View>(root, R.id.ib_back) as ImageButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.ib_back)
             )
-        val mbNext = com.bumptech.glide.d_2.p(root, R.id.mb_next) as MaterialButton?
+        val mbNext = ViewBindings.findChildViewById<View>(root, R.id.mb_next) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.mb_next)
             )
-        val mbOriginal = com.bumptech.glide.d_2.p(root, R.id.mb_original) as MaterialButton?
+        val mbOriginal = ViewBindings.findChildViewById<View>(root, R.id.mb_original) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.mb_original)
             )
-        val mbSquare = com.bumptech.glide.d_2.p(root, R.id.mb_square) as MaterialButton?
+        val mbSquare = ViewBindings.findChildViewById<View>(root, R.id.mb_square) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.mb_square)
             )
         // This view is not in the returned binding, yet a missing one still aborts inflation.
-        val navView = com.bumptech.glide.d_2.p(root, R.id.nav_view) as ConstraintLayout?
+        val navView = ViewBindings.findChildViewById<View>(root, R.id.nav_view) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.nav_view)
             )
-        val ivMediaPreview = com.bumptech.glide.d_2.p(root, R.id.iv_media_preview) as CustomGlideZoomImageView?
+        val ivMediaPreview = ViewBindings.findChildViewById<View>(root, R.id.iv_media_preview) as CustomGlideZoomImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.iv_media_preview)
             )
-        val rvFilters = com.bumptech.glide.d_2.p(root, R.id.rv_filters) as RecyclerView?
+        val rvFilters = ViewBindings.findChildViewById<View>(root, R.id.rv_filters) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.rv_filters)
             )
         // Like navView, this is only checked for presence.
-        val tvTitle = com.bumptech.glide.d_2.p(root, R.id.tv_title) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(root, R.id.tv_title) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.tv_title)
             )

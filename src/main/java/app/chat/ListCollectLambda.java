@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A suspend lambda that passes each collected message list to the controller's messagesFlow.
  */
-public final class ListCollectLambda extends SuspendLambda implements Function2 {
+public final class ListCollectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object messages;
 

@@ -10,14 +10,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
-
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * One class serves three suspend lambdas. Variant 0 returns a captured String, variant 1 captures
  * a FlowSource and returns Unit, and variant 2 returns a captured FlowState.
  */
-public final class ResolveSuspendLambda extends SuspendLambda implements Function3 {
+public final class ResolveSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Object value;
 

@@ -1,5 +1,7 @@
 package app.chat2
 
+import androidx.viewbinding.ViewBindings
+
 import android.media.MediaPlayer
 import android.view.View
 import android.widget.LinearLayout
@@ -97,12 +99,12 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
                 // Inflated without a parent, so the binding root stays detached until something
                 // adds it.
                 val view = fragment.layoutInflater.inflate(2131558718, null, false)
-                val firstText = com.bumptech.glide.d_2.p(view, 2131363258) as TextView?
+                val firstText = ViewBindings.findChildViewById<View>(view, 2131363258) as TextView?
                 if (firstText != null) {
                     // missingId is updated before each lookup, so the exception names the first
                     // view not found. Its initial value already matches the first lookup.
                     missingId = 2131363260
-                    val secondText = com.bumptech.glide.d_2.p(view, 2131363260) as TextView?
+                    val secondText = ViewBindings.findChildViewById<View>(view, 2131363260) as TextView?
                     if (secondText != null) {
                         return TextPairBinding2(view as LinearLayout, firstText, secondText)
                     }
@@ -148,22 +150,22 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
                 // Same pattern as index 5: each id is recorded before its lookup, so a failure
                 // reports the exact view.
                 missingId = 2131362204
-                val divider = com.bumptech.glide.d_2.p(view, 2131362204) as MaterialDivider?
+                val divider = ViewBindings.findChildViewById<View>(view, 2131362204) as MaterialDivider?
                 if (divider != null) {
                     missingId = 2131363190
-                    val firstText = com.bumptech.glide.d_2.p(view, 2131363190) as TextView?
+                    val firstText = ViewBindings.findChildViewById<View>(view, 2131363190) as TextView?
                     if (firstText != null) {
                         missingId = 2131363207
-                        val secondText = com.bumptech.glide.d_2.p(view, 2131363207) as TextView?
+                        val secondText = ViewBindings.findChildViewById<View>(view, 2131363207) as TextView?
                         if (secondText != null) {
                             missingId = 2131363217
-                            val thirdText = com.bumptech.glide.d_2.p(view, 2131363217) as TextView?
+                            val thirdText = ViewBindings.findChildViewById<View>(view, 2131363217) as TextView?
                             if (thirdText != null) {
                                 missingId = 2131363225
-                                val fourthText = com.bumptech.glide.d_2.p(view, 2131363225) as TextView?
+                                val fourthText = ViewBindings.findChildViewById<View>(view, 2131363225) as TextView?
                                 if (fourthText != null) {
                                     missingId = 2131363258
-                                    val fifthText = com.bumptech.glide.d_2.p(view, 2131363258) as TextView?
+                                    val fifthText = ViewBindings.findChildViewById<View>(view, 2131363258) as TextView?
                                     if (fifthText != null) {
                                         return BodyBinding(
                                             view as LinearLayout, divider, firstText, secondText,

@@ -1,5 +1,7 @@
 package app.chat2
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -88,7 +90,7 @@ object FragmentChatBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
 
     // Looks up a child of [root]; a missing view means the layout does not match the binding
     private inline fun <reified T : View> requireChildView(root: View, id: Int): T =
-        com.bumptech.glide.d_2.p(root, id) as T?
+        ViewBindings.findChildViewById<View>(root, id) as T?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * CompositeSource.
  */
 public final class CommentsListCollector extends SuspendLambda
-		implements Function2 {
+		implements Function2<Object, Object, Object> {
 
 	public final CommentsFragment fragment;
 	public Object items;

@@ -1,5 +1,7 @@
 package app.comments6
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui.binding.ResponseCommentsBinding
 import com.aghajari.emojiview.view.AXEmojiPopupLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView
@@ -38,59 +39,59 @@ object ResponseCommentsBindingInflater : (
 
         // A view of an unexpected type fails this cast with ClassCastException instead of reaching
         // the null check.
-        val appBarLayout = d_2.p(root, 2131361989) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<View>(root, 2131361989) as AppBarLayout?
         if (appBarLayout == null) {
             // The resource name replaces the numeric ID in the message, so the failure shows which
             // layout entry is missing.
             val missingId = root.resources.getResourceName(2131361989)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val appEmojicomment = d_2.p(root, 2131362000) as AXEmojiPopupLayout?
+        val appEmojicomment = ViewBindings.findChildViewById<View>(root, 2131362000) as AXEmojiPopupLayout?
         if (appEmojicomment == null) {
             val missingId = root.resources.getResourceName(2131362000)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val emojiButton = d_2.p(root, 2131362001) as ImageButton?
+        val emojiButton = ViewBindings.findChildViewById<View>(root, 2131362001) as ImageButton?
         if (emojiButton == null) {
             val missingId = root.resources.getResourceName(2131362001)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val errorSnackbar = d_2.p(root, 2131362119) as CoordinatorLayout?
+        val errorSnackbar = ViewBindings.findChildViewById<View>(root, 2131362119) as CoordinatorLayout?
         if (errorSnackbar == null) {
             val missingId = root.resources.getResourceName(2131362119)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val likesNotAllowedComment = d_2.p(root, 2131362135) as TextView?
+        val likesNotAllowedComment = ViewBindings.findChildViewById<View>(root, 2131362135) as TextView?
         if (likesNotAllowedComment == null) {
             val missingId = root.resources.getResourceName(2131362135)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val commentsProgressBar = d_2.p(root, 2131362151) as CircularProgressIndicator?
+        val commentsProgressBar = ViewBindings.findChildViewById<View>(root, 2131362151) as CircularProgressIndicator?
         if (commentsProgressBar == null) {
             val missingId = root.resources.getResourceName(2131362151)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val loadingHolder = d_2.p(root, 2131362356) as FrameLayout?
+        val loadingHolder = ViewBindings.findChildViewById<View>(root, 2131362356) as FrameLayout?
         if (loadingHolder == null) {
             val missingId = root.resources.getResourceName(2131362356)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val liveInputTextView = d_2.p(root, 2131362555) as LiveInputTextView?
+        val liveInputTextView = ViewBindings.findChildViewById<View>(root, 2131362555) as LiveInputTextView?
         if (liveInputTextView == null) {
             val missingId = root.resources.getResourceName(2131362555)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val llPostComment = d_2.p(root, 2131362564) as LinearLayout?
+        val llPostComment = ViewBindings.findChildViewById<View>(root, 2131362564) as LinearLayout?
         if (llPostComment == null) {
             val missingId = root.resources.getResourceName(2131362564)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val recycler = d_2.p(root, 2131362811) as ExpandedTouchRecyclerView?
+        val recycler = ViewBindings.findChildViewById<View>(root, 2131362811) as ExpandedTouchRecyclerView?
         if (recycler == null) {
             val missingId = root.resources.getResourceName(2131362811)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val tagProfileHorizontal = d_2.p(root, 2131362964) as TagProfilesHorizontalListView?
+        val tagProfileHorizontal = ViewBindings.findChildViewById<View>(root, 2131362964) as TagProfilesHorizontalListView?
         if (tagProfileHorizontal == null) {
             val missingId = root.resources.getResourceName(2131362964)
             throw NullPointerException("Missing required view with ID: $missingId")

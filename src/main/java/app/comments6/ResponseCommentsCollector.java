@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda of arity two feeding each emitted reply list to the fragment's CompositeSource.
  */
 public final class ResponseCommentsCollector extends SuspendLambda
-		implements Function2 {
+		implements Function2<Object, Object, Object> {
 
 	public final ResponseCommentsFragment fragment;
 	public Object items;

@@ -1,7 +1,8 @@
 package app.comments6
 
-import Mc.c0_2
-import Mc.i0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.torribex.live.presentation.fragments.comments.ResponseCommentsFragment
@@ -13,8 +14,8 @@ class ResponseCommentsLifecycleCollector(val fragment: ResponseCommentsFragment)
         // runs only while the fragment is visible.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // A state flow of any other type fails this cast.
-            val flow = fragment.viewModel.stateHolder.stateFlow as c0_2
-            i0_2.h(flow, ResponseCommentsCollector(fragment, null))
+            val flow = fragment.viewModel.stateHolder.stateFlow as StateFlow<Any?>
+            flow.collectLatest(ResponseCommentsCollector(fragment, null) as suspend (Any?) -> Unit)
         }
     }
 }

@@ -16,7 +16,8 @@ public final class AddStoryContentFragmentArgs implements NavArgs {
         AddStoryContentFragmentArgs __result = new AddStoryContentFragmentArgs();
         // The limit is required: when this check fails, construction throws, since no default
         // value exists.
-        if (androidx.datastore.preferences.protobuf.L.x(bundle, "selectionPhotoMaxLimit", AddStoryContentFragmentArgs.class)) {
+        bundle.setClassLoader(AddStoryContentFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("selectionPhotoMaxLimit")) {
             __result.arguments.put("selectionPhotoMaxLimit", Integer.valueOf(bundle.getInt("selectionPhotoMaxLimit")));
             return __result;
         }

@@ -1,7 +1,6 @@
 package app.content;
 
-import Mc.v0_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -38,15 +37,15 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
             case 0:
                 ChooseStoryCoverViewModel viewModel = ((ChooseStoryCoverFragment) this.target).getViewModel();
                 Long l = Long.valueOf(j);
-                v0_2 stInt = viewModel.selectedIndex;
+                MutableStateFlow stInt = viewModel.selectedIndex;
                 // Cases 0, 1 and 4 store the row id j, not the position i.
-                stInt.l(null, l);
+                stInt.setValue(l);
                 return;
             case 1:
                 ChooseFlipsContentViewModel viewModel2 = ((ChooseFlipsContentFragment) this.target).getViewModel();
                 Long l2 = Long.valueOf(j);
-                v0_2 stInt2 = viewModel2.durationState;
-                stInt2.l(null, l2);
+                MutableStateFlow stInt2 = viewModel2.durationState;
+                stInt2.setValue(l2);
                 return;
             case 2:
                 PersonalInfoFragment personalInfoFragment = (PersonalInfoFragment) this.target;
@@ -80,7 +79,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 return;
             case 4:
                 BasePhotoContentPickerFragment contentPickerFragment = (BasePhotoContentPickerFragment) this.target;
-                ((BaseMediaViewModel) contentPickerFragment.getViewModel()).position.l(null, Long.valueOf(j));
+                ((BaseMediaViewModel) contentPickerFragment.getViewModel()).position.setValue(Long.valueOf(j));
                 return;
             default:
                 BaseBottomDialogFragment videoPickerFragment = (BasePhotoVideoPickerFragment) this.target;
@@ -90,8 +89,8 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 if (i3 != 0) {
                     if (i3 == 1) {
                         VideoMediaViewModel videoMediaViewModel = (VideoMediaViewModel) videoPickerFragment.getViewModel();
-                        videoMediaViewModel.loadingState.l(null, Boolean.FALSE);
-                        videoMediaViewModel.mediaType.l(null, MediaFilterType.VIDEO);
+                        videoMediaViewModel.loadingState.setValue(Boolean.FALSE);
+                        videoMediaViewModel.mediaType.setValue(MediaFilterType.VIDEO);
                         return;
                     }
                     return;
@@ -99,9 +98,9 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 VideoMediaViewModel videoMediaViewModel2 = (VideoMediaViewModel) videoPickerFragment.getViewModel();
                 // Selection mode and picked items are cleared before the filter switches to
                 // photos, so no video picks carry over.
-                videoMediaViewModel2.selectionMode.l(null, Boolean.FALSE);
+                videoMediaViewModel2.selectionMode.setValue(Boolean.FALSE);
                 videoMediaViewModel2.items.clear();
-                videoMediaViewModel2.mediaType.l(null, MediaFilterType.PHOTO);
+                videoMediaViewModel2.mediaType.setValue(MediaFilterType.PHOTO);
                 return;
         }
     }

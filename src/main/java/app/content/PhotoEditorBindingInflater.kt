@@ -1,5 +1,7 @@
 package app.content
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -108,5 +110,5 @@ object PhotoEditorBindingInflater :
 
 // Looks up a required child view; a missing one fails with its resource name.
 private inline fun <reified T : View> View.requireByName(id: Int): T =
-    com.bumptech.glide.d_2.p(this, id) as T?
+    ViewBindings.findChildViewById<View>(this, id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))

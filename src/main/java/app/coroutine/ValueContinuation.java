@@ -4,7 +4,7 @@ import kotlin.Unit;
 /**
  * Two-argument suspend block that keeps its first argument in value.
  */
-public final class ValueContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ValueContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Arity-2 suspend lambda that pushes RefreshPostsEvent into the view model's event channel.
  */
-public final class PostsEmitScopedLambda extends SuspendLambda implements Function2 {
+public final class PostsEmitScopedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   public final PostsViewModel viewModel;
 
   public PostsEmitScopedLambda(PostsViewModel $viewModel, Continuation $super) {

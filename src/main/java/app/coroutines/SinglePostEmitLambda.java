@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import Mc.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.torribex.live.domain.models.Publication;
 import com.torribex.live.presentation.viewmodels.posts.SinglePostViewModel;
@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Arity-2 suspend lambda. Each Publication it gets leads to the same EmptyData being passed to
  * initialState.
  */
-public final class SinglePostEmitLambda extends SuspendLambda implements Function2 {
+public final class SinglePostEmitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   public final SinglePostViewModel viewModel;
 
   public SinglePostEmitLambda(SinglePostViewModel $viewModel, Continuation $super) {
@@ -30,10 +30,10 @@ public final class SinglePostEmitLambda extends SuspendLambda implements Functio
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // The incoming result is checked before the view model is touched.
     ResultKt.throwOnFailure(newposts);
-    v0_2 state = this.viewModel.initialState;
+    MutableStateFlow state = this.viewModel.initialState;
     EmptyData emptyData = EmptyData.INSTANCE;
     // The emitted Publication is never read, so every call does exactly the same thing.
-    state.l(null, emptyData);
+    state.setValue(emptyData);
     return Unit.INSTANCE;
   }
 

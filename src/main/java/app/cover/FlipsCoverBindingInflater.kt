@@ -1,12 +1,13 @@
 package app.cover
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DialogResizeFlipsCoverBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.torribex.live.R
 import com.torribex.live.presentation.views.zoom.CustomGlideZoomImageView
@@ -23,14 +24,14 @@ object FlipsCoverBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Dial
         // Views are checked in a fixed order and only the first one absent is reported, so later
         // gaps show up only after that one is present.
         val missingId: Int
-        val buttonCancel = d_2.p(inflate, R.id.buttonCancel) as ImageButton?
+        val buttonCancel = ViewBindings.findChildViewById<View>(inflate, R.id.buttonCancel) as ImageButton?
         if (buttonCancel != null) {
-            val buttonDone = d_2.p(inflate, R.id.buttonDone) as MaterialButton?
+            val buttonDone = ViewBindings.findChildViewById<View>(inflate, R.id.buttonDone) as MaterialButton?
             if (buttonDone != null) {
-                val imageView = d_2.p(inflate, R.id.imageView) as CustomGlideZoomImageView?
+                val imageView = ViewBindings.findChildViewById<View>(inflate, R.id.imageView) as CustomGlideZoomImageView?
                 if (imageView != null) {
                     // The title is required in the layout but not kept in the binding
-                    val textViewTitle = d_2.p(inflate, R.id.textViewTitle) as TextView?
+                    val textViewTitle = ViewBindings.findChildViewById<View>(inflate, R.id.textViewTitle) as TextView?
                     if (textViewTitle != null) {
                         return DialogResizeFlipsCoverBinding(inflate as ConstraintLayout, buttonCancel, buttonDone, imageView)
                     }

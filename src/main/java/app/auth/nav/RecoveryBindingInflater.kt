@@ -1,5 +1,7 @@
 package app.auth.nav
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -28,22 +30,22 @@ object RecoveryBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, 
             p2!!.addView(view)
         }
         // Each required child view is looked up by its ID; a missing one fails with its resource name
-        val btnBack = com.bumptech.glide.d_2.p(view, 2131362001) as ImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, 2131362001) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362001)}")
-        val emailInput = com.bumptech.glide.d_2.p(view, 2131362242) as TextInputEditText?
+        val emailInput = ViewBindings.findChildViewById<View>(view, 2131362242) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362242)}")
-        val tvTitle = com.bumptech.glide.d_2.p(view, 2131362255) as MaterialTextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(view, 2131362255) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362255)}")
-        val tvSubtitle = com.bumptech.glide.d_2.p(view, 2131362271) as MaterialTextView?
+        val tvSubtitle = ViewBindings.findChildViewById<View>(view, 2131362271) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362271)}")
-        val emailInputLayout = com.bumptech.glide.d_2.p(view, 2131362459) as TextInputLayout?
+        val emailInputLayout = ViewBindings.findChildViewById<View>(view, 2131362459) as TextInputLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362459)}")
-        val btnSubmit = com.bumptech.glide.d_2.p(view, 2131362682) as MaterialButton?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
         // These two views are only checked for presence and are not kept in the binding.
-        com.bumptech.glide.d_2.p(view, 2131363039) as TextView?
+        ViewBindings.findChildViewById<View>(view, 2131363039) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363039)}")
-        com.bumptech.glide.d_2.p(view, 2131363325) as MaterialTextView?
+        ViewBindings.findChildViewById<View>(view, 2131363325) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363325)}")
         // The root must be a ConstraintLayout or this cast throws; arguments are positional, so
         // their order must match the binding constructor.

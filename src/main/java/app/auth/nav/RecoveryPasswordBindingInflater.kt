@@ -1,5 +1,7 @@
 package app.auth.nav
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -29,31 +31,31 @@ object RecoveryPasswordBindingInflater : Function3<LayoutInflater, ViewGroup?, B
             p2!!.addView(view)
         }
         // Each required child view is looked up by its ID; a missing one fails with its resource name
-        val btnBack = com.bumptech.glide.d_2.p(view, 2131362001) as ImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, 2131362001) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362001)}")
-        val etPassword = com.bumptech.glide.d_2.p(view, 2131362248) as TextInputEditText?
+        val etPassword = ViewBindings.findChildViewById<View>(view, 2131362248) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362248)}")
-        val etRepeatPassword = com.bumptech.glide.d_2.p(view, 2131362249) as TextInputEditText?
+        val etRepeatPassword = ViewBindings.findChildViewById<View>(view, 2131362249) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362249)}")
-        val tvTitle = com.bumptech.glide.d_2.p(view, 2131362268) as MaterialTextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(view, 2131362268) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362268)}")
-        val tvSubtitle = com.bumptech.glide.d_2.p(view, 2131362269) as MaterialTextView?
+        val tvSubtitle = ViewBindings.findChildViewById<View>(view, 2131362269) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362269)}")
-        val tvFooter = com.bumptech.glide.d_2.p(view, 2131362271) as MaterialTextView?
+        val tvFooter = ViewBindings.findChildViewById<View>(view, 2131362271) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362271)}")
         // Checked for presence only and not kept in the binding.
-        com.bumptech.glide.d_2.p(view, 2131362454) as TextView?
+        ViewBindings.findChildViewById<View>(view, 2131362454) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362454)}")
-        val etPasswordLayout = com.bumptech.glide.d_2.p(view, 2131362464) as TextInputLayout?
+        val etPasswordLayout = ViewBindings.findChildViewById<View>(view, 2131362464) as TextInputLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362464)}")
-        val repeatPasswordLayout = com.bumptech.glide.d_2.p(view, 2131362465) as TextInputLayout?
+        val repeatPasswordLayout = ViewBindings.findChildViewById<View>(view, 2131362465) as TextInputLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362465)}")
-        val btnResetPassword = com.bumptech.glide.d_2.p(view, 2131362682) as MaterialButton?
+        val btnResetPassword = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
         // This view and the next are checked for presence only and are not kept in the binding.
-        com.bumptech.glide.d_2.p(view, 2131362837) as ScrollView?
+        ViewBindings.findChildViewById<View>(view, 2131362837) as ScrollView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362837)}")
-        com.bumptech.glide.d_2.p(view, 2131363039) as TextView?
+        ViewBindings.findChildViewById<View>(view, 2131363039) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363039)}")
         // The root must be a ConstraintLayout or this cast throws; the ten arguments are
         // positional, so their order must match the binding constructor.

@@ -1,5 +1,7 @@
 package app.auth.nav
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -28,23 +30,23 @@ object RecoveryVerifyCodeBindingInflater : Function3<LayoutInflater, ViewGroup?,
             p2!!.addView(view)
         }
         // Each required child view is looked up by its ID; a missing one fails with its resource name
-        val btnBack = com.bumptech.glide.d_2.p(view, 2131362001) as ImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, 2131362001) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362001)}")
-        val etCode = com.bumptech.glide.d_2.p(view, 2131362240) as TextInputEditText?
+        val etCode = ViewBindings.findChildViewById<View>(view, 2131362240) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362240)}")
-        val tvTitle = com.bumptech.glide.d_2.p(view, 2131362255) as MaterialTextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(view, 2131362255) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362255)}")
-        val tvFooter = com.bumptech.glide.d_2.p(view, 2131362271) as MaterialTextView?
+        val tvFooter = ViewBindings.findChildViewById<View>(view, 2131362271) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362271)}")
         // Checked for presence only and not kept in the binding.
-        com.bumptech.glide.d_2.p(view, 2131362457) as TextInputLayout?
+        ViewBindings.findChildViewById<View>(view, 2131362457) as TextInputLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362457)}")
-        val btnSubmitCode = com.bumptech.glide.d_2.p(view, 2131362682) as MaterialButton?
+        val btnSubmitCode = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362682)}")
-        val tvTimer = com.bumptech.glide.d_2.p(view, 2131362770) as MaterialTextView?
+        val tvTimer = ViewBindings.findChildViewById<View>(view, 2131362770) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362770)}")
         // Checked for presence only and not kept in the binding.
-        com.bumptech.glide.d_2.p(view, 2131363039) as TextView?
+        ViewBindings.findChildViewById<View>(view, 2131363039) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363039)}")
         // The root must be a ConstraintLayout or this cast throws; arguments are positional, so
         // their order must match the binding constructor.

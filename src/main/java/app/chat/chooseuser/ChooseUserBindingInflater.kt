@@ -1,12 +1,13 @@
 package app.chat.chooseuser
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -26,22 +27,22 @@ object ChooseUserBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean
        }
        // Each required child is looked up in turn; id keeps the one that is missing
        var id = 2131362057
-       val button = d_2.p(view, id) as MaterialButton?
+       val button = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
        if (button != null) {
            id = 2131362274
-           val text = d_2.p(view, id) as TextInputEditText?
+           val text = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText?
            if (text != null) {
                id = 2131362815
-               val recyclerView = d_2.p(view, id) as RecyclerView?
+               val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                if (recyclerView != null) {
                    id = 2131363043
                    // This view is only checked for presence and is not kept in the binding.
-                   if (d_2.p(view, id) as TextInputLayout? != null) {
+                   if (ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? != null) {
                        id = 2131363197
-                       val textView = d_2.p(view, id) as TextView?
+                       val textView = ViewBindings.findChildViewById<View>(view, id) as TextView?
                        if (textView != null) {
                            id = 2131363298
-                           if (d_2.p(view, id) as TextView? != null) {
+                           if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
                                return FragmentChooseUserBinding(view as ConstraintLayout, button, text, recyclerView, textView)
                            }
                        }

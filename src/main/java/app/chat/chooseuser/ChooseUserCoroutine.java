@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend lambda whose only work is refreshing the fragment's adapter.
  */
-public final class ChooseUserCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ChooseUserCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     
     public final ChooseUserFragment fragment;
 

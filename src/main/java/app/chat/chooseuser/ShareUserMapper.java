@@ -7,7 +7,7 @@ import lanrirex.UserUiModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-public final class ShareUserMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ShareUserMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     
     public final ChooseUserViewModel viewModel;

@@ -1,5 +1,7 @@
 package app.chat.post
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,30 +32,30 @@ internal object MinePostBindingInflater : Function3<LayoutInflater, ViewGroup, B
         // This loop runs once. Any null lookup breaks out to the throw below, with id still
         // holding the id of the missing view.
         do {
-            val headerView = com.bumptech.glide.d_2.p(view, id) ?: break
+            val headerView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val header = ItemFooterBinding.bind(headerView)
             id = R.id.ivMessageNotSent
-            val ivMessageNotSent = com.bumptech.glide.d_2.p(view, id) as ImageView? ?: break
+            val ivMessageNotSent = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: break
             id = R.id.ivPostPreview
-            val ivPostPreview = com.bumptech.glide.d_2.p(view, id) as ShapeableImageView? ?: break
+            val ivPostPreview = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView? ?: break
             id = R.id.ivPostImage
-            val ivPostImage = com.bumptech.glide.d_2.p(view, id) as ShapeableImageView? ?: break
+            val ivPostImage = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView? ?: break
             id = R.id.llContent
-            val llContent = com.bumptech.glide.d_2.p(view, id) as ConstraintLayout? ?: break
+            val llContent = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: break
             // A root that is not a ConstraintLayout fails here with ClassCastException, not with
             // the NullPointerException below.
             val root = view as ConstraintLayout
             id = R.id.tvMessageText
-            val tvMessageText = com.bumptech.glide.d_2.p(view, id) as TextView? ?: break
+            val tvMessageText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = R.id.tvPostText
-            val tvPostText = com.bumptech.glide.d_2.p(view, id) as TextView? ?: break
+            val tvPostText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = R.id.tvTimestamp
-            val tvTimestamp = com.bumptech.glide.d_2.p(view, id) as TextView? ?: break
+            val tvTimestamp = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = R.id.tvUsername
-            val tvUsername = com.bumptech.glide.d_2.p(view, id) as TextView? ?: break
+            val tvUsername = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = R.id.vPostContainer
             // vPostContainer must exist, but it is not stored in the binding.
-            if (com.bumptech.glide.d_2.p(view, id) as FrameLayout? == null) break
+            if (ViewBindings.findChildViewById<View>(view, id) as FrameLayout? == null) break
             return ItemChatMessagePostMineBinding(
                 root, header, ivMessageNotSent, ivPostPreview, ivPostImage, llContent,
                 tvMessageText, tvPostText, tvTimestamp, tvUsername

@@ -1,11 +1,12 @@
 package app.chat.sticker
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemChatMessageStickerOtherBinding
@@ -26,19 +27,19 @@ object StickerOtherBindingInflater {
         val layout = view as ConstraintLayout
         // Holds the id of the child being looked up, reported if it is missing
         var missingId = R.id.header
-        val headerView = d_2.p(view, R.id.header)
+        val headerView = ViewBindings.findChildViewById<View>(view, R.id.header)
         if (headerView != null) {
             val header = ItemFooterBinding.bind(headerView)
             // missingId is moved forward before each lookup, so the exception names the first
             // child not found.
             missingId = R.id.ivAvatar
-            val ivAvatar = d_2.p(view, R.id.ivAvatar) as ShapeableImageView?
+            val ivAvatar = ViewBindings.findChildViewById<View>(view, R.id.ivAvatar) as ShapeableImageView?
             if (ivAvatar != null) {
                 missingId = R.id.ivSticker
-                val ivSticker = d_2.p(view, R.id.ivSticker) as AppCompatImageView?
+                val ivSticker = ViewBindings.findChildViewById<View>(view, R.id.ivSticker) as AppCompatImageView?
                 if (ivSticker != null) {
                     missingId = R.id.tvTimestamp
-                    val tvTimestamp = d_2.p(view, R.id.tvTimestamp) as TextView?
+                    val tvTimestamp = ViewBindings.findChildViewById<View>(view, R.id.tvTimestamp) as TextView?
                     if (tvTimestamp != null) {
                         // The root layout fills two constructor slots: the root and the content
                         // root.

@@ -1,5 +1,7 @@
 package app.chat.viewholder
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ChatImageOtherBinding
 import app.ui.binding.ItemFooterBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
@@ -26,33 +27,33 @@ object ChatImageOtherInflater : (LayoutInflater, ViewGroup, Boolean) -> ChatImag
 
         // Id of the view looked up last; reported when that view is missing
         var missingId = 2131362109
-        val constraintLayout = d_2.p(rootView, 2131362109) as ConstraintLayout?
+        val constraintLayout = ViewBindings.findChildViewById<View>(rootView, 2131362109) as ConstraintLayout?
         if (constraintLayout != null) {
             // missingId is advanced before each lookup, so the exception reports the first id that
             // came back null.
             missingId = 2131362406
-            val headerView = d_2.p(rootView, 2131362406)
+            val headerView = ViewBindings.findChildViewById<View>(rootView, 2131362406)
 
             if (headerView != null) {
                 val binding = ItemFooterBinding.bind(headerView)
 
                 missingId = 2131362481
-                val shapeableImageView = d_2.p(rootView, 2131362481) as ShapeableImageView?
+                val shapeableImageView = ViewBindings.findChildViewById<View>(rootView, 2131362481) as ShapeableImageView?
 
                 if (shapeableImageView != null) {
                     missingId = 2131362495
-                    val shapeableImageView2 = d_2.p(rootView, 2131362495) as ShapeableImageView?
+                    val shapeableImageView2 = ViewBindings.findChildViewById<View>(rootView, 2131362495) as ShapeableImageView?
 
                     if (shapeableImageView2 != null) {
                         // The root is cast rather than looked up; a root of another type throws
                         // ClassCastException, not the exception below.
                         val constraintLayout2 = rootView as ConstraintLayout
                         missingId = 2131363242
-                        val textView = d_2.p(rootView, 2131363242) as TextView?
+                        val textView = ViewBindings.findChildViewById<View>(rootView, 2131363242) as TextView?
 
                         if (textView != null) {
                             missingId = 2131363297
-                            val textView2 = d_2.p(rootView, 2131363297) as TextView?
+                            val textView2 = ViewBindings.findChildViewById<View>(rootView, 2131363297) as TextView?
 
                             if (textView2 != null) {
                                 return ChatImageOtherBinding(constraintLayout2, constraintLayout, binding, shapeableImageView, shapeableImageView2, textView, textView2)

@@ -1,5 +1,7 @@
 package app.chat.viewholder
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ItemChatMessageImageMineBinding
 import app.ui.binding.ItemFooterBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 
@@ -28,27 +29,27 @@ object ImageMineBindingInflater {
         // Views are looked up in this fixed order, and r always holds the id being looked up, so
         // the first failure reports its id.
         var r = R.id.clContent
-        val clContent = d_2.p(rootView, r) as ConstraintLayout?
+        val clContent = ViewBindings.findChildViewById<View>(rootView, r) as ConstraintLayout?
         if (clContent != null) {
             r = R.id.header
-            val headerView: View? = d_2.p(rootView, r)
+            val headerView: View? = ViewBindings.findChildViewById<View>(rootView, r)
             if (headerView != null) {
                 // The header is bound as its own nested ItemFooterBinding.
                 val header = ItemFooterBinding.bld(headerView)
                 r = R.id.ivImage
-                val ivImage = d_2.p(rootView, r) as ShapeableImageView?
+                val ivImage = ViewBindings.findChildViewById<View>(rootView, r) as ShapeableImageView?
                 if (ivImage != null) {
                     r = R.id.ivMessageNotSent
-                    val ivMessageNotSent = d_2.p(rootView, r) as ImageView?
+                    val ivMessageNotSent = ViewBindings.findChildViewById<View>(rootView, r) as ImageView?
                     if (ivMessageNotSent != null) {
                         // The layout's root must itself be a ConstraintLayout, or this cast
                         // throws.
                         val root = rootView as ConstraintLayout
                         r = R.id.tvMessageText
-                        val tvMessageText = d_2.p(rootView, r) as TextView?
+                        val tvMessageText = ViewBindings.findChildViewById<View>(rootView, r) as TextView?
                         if (tvMessageText != null) {
                             r = R.id.tvTimestamp
-                            val tvTimeStamp = d_2.p(rootView, r) as TextView?
+                            val tvTimeStamp = ViewBindings.findChildViewById<View>(rootView, r) as TextView?
                             if (tvTimeStamp != null) {
                                 return ItemChatMessageImageMineBinding(root, clContent, header,ivImage, ivMessageNotSent, tvMessageText,
                                     tvTimeStamp)

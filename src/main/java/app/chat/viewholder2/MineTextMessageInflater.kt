@@ -1,5 +1,7 @@
 package app.chat.viewholder2
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ItemChatMessageTextMineBinding
 import app.ui.binding.ItemFooterBinding
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 
 object MineTextMessageInflater : (LayoutInflater, ViewGroup, Boolean) -> ItemChatMessageTextMineBinding {
@@ -22,23 +23,23 @@ object MineTextMessageInflater : (LayoutInflater, ViewGroup, Boolean) -> ItemCha
         // Holds the ID of the view currently being looked up, so the exception names the first one
         // that is missing.
         var id: Int
-        val clContent = d_2.p(root, R.id.cl_content) as ConstraintLayout?
+        val clContent = ViewBindings.findChildViewById<View>(root, R.id.cl_content) as ConstraintLayout?
         if (clContent != null) {
             id = R.id.header
-            val header = d_2.p(root, R.id.header)
+            val header = ViewBindings.findChildViewById<View>(root, R.id.header)
             if (header != null) {
                 val binding = ItemFooterBinding.bindInfo(header)
                 id = R.id.iv_message_not_sent
-                val ivMessageNotSent = d_2.p(root, R.id.iv_message_not_sent) as AppCompatImageView?
+                val ivMessageNotSent = ViewBindings.findChildViewById<View>(root, R.id.iv_message_not_sent) as AppCompatImageView?
                 if (ivMessageNotSent != null) {
                     // The layout root must be a ConstraintLayout. Any other root type fails this
                     // cast.
                     val rootLayout = root as ConstraintLayout
                     id = R.id.tv_message_text
-                    val tvMessageText = d_2.p(root, R.id.tv_message_text) as TextView?
+                    val tvMessageText = ViewBindings.findChildViewById<View>(root, R.id.tv_message_text) as TextView?
                     if (tvMessageText != null) {
                         id = R.id.tv_timestamp
-                        val tvTimestamp = d_2.p(root, R.id.tv_timestamp) as TextView?
+                        val tvTimestamp = ViewBindings.findChildViewById<View>(root, R.id.tv_timestamp) as TextView?
                         if (tvTimestamp != null) {
                             return ItemChatMessageTextMineBinding(rootLayout, clContent, binding, ivMessageNotSent, tvMessageText, tvTimestamp)
                         }

@@ -1,5 +1,7 @@
 package app.chat.viewholder2
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.ItemChatMessageTextOtherBinding
 import app.ui.binding.ItemFooterBinding
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 
 object OtherTextMessageInflater : (LayoutInflater, ViewGroup, Boolean) -> ItemChatMessageTextOtherBinding {
@@ -21,22 +22,22 @@ object OtherTextMessageInflater : (LayoutInflater, ViewGroup, Boolean) -> ItemCh
         }
         // Updated before each lookup so the error reports exactly which required view was absent.
         var id: Int
-        val clContent = d_2.p(root, R.id.cl_content) as ConstraintLayout?
+        val clContent = ViewBindings.findChildViewById<View>(root, R.id.cl_content) as ConstraintLayout?
         if (clContent != null) {
             id = R.id.header
-            val header = d_2.p(root, R.id.header)
+            val header = ViewBindings.findChildViewById<View>(root, R.id.header)
             if (header != null) {
                 val binding = ItemFooterBinding.bindInfo(header)
                 id = R.id.iv_avatar
-                val ivAvatar = d_2.p(root, R.id.iv_avatar) as ShapeableImageView?
+                val ivAvatar = ViewBindings.findChildViewById<View>(root, R.id.iv_avatar) as ShapeableImageView?
                 if (ivAvatar != null) {
                     // Casting the root assumes the layout's top element is a ConstraintLayout.
                     val rootLayout = root as ConstraintLayout
                     id = R.id.tv_message_text
-                    val tvMessageText = d_2.p(root, R.id.tv_message_text) as TextView?
+                    val tvMessageText = ViewBindings.findChildViewById<View>(root, R.id.tv_message_text) as TextView?
                     if (tvMessageText != null) {
                         id = R.id.tv_timestamp
-                        val tvTimestamp = d_2.p(root, R.id.tv_timestamp) as TextView?
+                        val tvTimestamp = ViewBindings.findChildViewById<View>(root, R.id.tv_timestamp) as TextView?
                         if (tvTimestamp != null) {
                             return ItemChatMessageTextOtherBinding(rootLayout, clContent, binding, ivAvatar, tvMessageText, tvTimestamp)
                         }

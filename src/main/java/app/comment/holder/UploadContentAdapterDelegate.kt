@@ -1,8 +1,10 @@
 package app.comment.holder
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import kotlinx.coroutines.flow.StateFlow
-import Mc.v0_2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -32,8 +34,8 @@ class UploadContentAdapterDelegate(
     val userStoriesPager: FeedStoryOpener,
     val storiesFlow: StateFlow,
     val userStoriesFlow: StateFlow,
-    val postUploadProgress: v0_2,
-    val storyUploadProgress: v0_2,
+    val postUploadProgress: MutableStateFlow,
+    val storyUploadProgress: MutableStateFlow,
     val playersProvider: PlayerObserver,
 ) : AdapterDelegate() {
 
@@ -52,33 +54,33 @@ class UploadContentAdapterDelegate(
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.content_item, parent, false)
         // Each required child is looked up in turn; the first missing one is reported below.
         var missingId = 2131362120
-        val layout = com.bumptech.glide.d_2.p(view, 2131362120) as ConstraintLayout?
+        val layout = ViewBindings.findChildViewById<View>(view, 2131362120) as ConstraintLayout?
         if (layout != null) {
             missingId = 2131362528
-            val firstImageView = com.bumptech.glide.d_2.p(view, 2131362528) as ShapeableImageView?
+            val firstImageView = ViewBindings.findChildViewById<View>(view, 2131362528) as ShapeableImageView?
             if (firstImageView != null) {
                 missingId = 2131362529
-                val imageView = com.bumptech.glide.d_2.p(view, 2131362529) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, 2131362529) as ImageView?
                 if (imageView != null) {
                     missingId = 2131362805
-                    val firstRecyclerView = com.bumptech.glide.d_2.p(view, 2131362805) as RecyclerView?
+                    val firstRecyclerView = ViewBindings.findChildViewById<View>(view, 2131362805) as RecyclerView?
                     if (firstRecyclerView != null) {
                         missingId = 2131362810
-                        val secondRecyclerView = com.bumptech.glide.d_2.p(view, 2131362810) as RecyclerView?
+                        val secondRecyclerView = ViewBindings.findChildViewById<View>(view, 2131362810) as RecyclerView?
                         if (secondRecyclerView != null) {
                             missingId = 2131362888
-                            val secondImageView = com.bumptech.glide.d_2.p(view, 2131362888) as ShapeableImageView?
+                            val secondImageView = ViewBindings.findChildViewById<View>(view, 2131362888) as ShapeableImageView?
                             if (secondImageView != null) {
                                 missingId = 2131363304
-                                val textView = com.bumptech.glide.d_2.p(view, 2131363304) as TextView?
+                                val textView = ViewBindings.findChildViewById<View>(view, 2131363304) as TextView?
                                 if (textView != null) {
                                     missingId = 2131363315
                                     val firstUploadInfoView =
-                                        com.bumptech.glide.d_2.p(view, 2131363315) as UploadContentInfoView?
+                                        ViewBindings.findChildViewById<View>(view, 2131363315) as UploadContentInfoView?
                                     if (firstUploadInfoView != null) {
                                         missingId = 2131363317
                                         val secondUploadInfoView =
-                                            com.bumptech.glide.d_2.p(view, 2131363317) as UploadContentInfoView?
+                                            ViewBindings.findChildViewById<View>(view, 2131363317) as UploadContentInfoView?
                                         if (secondUploadInfoView != null) {
                                             // The layout root must be a LinearLayout, otherwise
                                             // this cast throws ClassCastException.

@@ -1,5 +1,7 @@
 package app.comment.view
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -39,47 +41,47 @@ class CommentMineInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemComment
         // Only a complete set of views reaches the return. Any early exit falls through to the
         // throw below.
         run {
-            val extraButton = com.bumptech.glide.d_2.p(rootView, id) as CommentExtraButton? ?: return@run
+            val extraButton = ViewBindings.findChildViewById<View>(rootView, id) as CommentExtraButton? ?: return@run
             id = R.id.secondaryButton
-            val secondaryButton = com.bumptech.glide.d_2.p(rootView, id) as CommentExtraButton? ?: return@run
+            val secondaryButton = ViewBindings.findChildViewById<View>(rootView, id) as CommentExtraButton? ?: return@run
             id = R.id.tertiaryButton
-            val tertiaryButton = com.bumptech.glide.d_2.p(rootView, id) as CommentExtraButton? ?: return@run
+            val tertiaryButton = ViewBindings.findChildViewById<View>(rootView, id) as CommentExtraButton? ?: return@run
             id = R.id.ivPinComment
-            val ivPinComment = com.bumptech.glide.d_2.p(rootView, id) as ImageView? ?: return@run
+            val ivPinComment = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@run
             id = R.id.avatarBinding
-            val avatarView = com.bumptech.glide.d_2.p(rootView, id) ?: return@run
+            val avatarView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
             // These unchecked casts run after the null check, so a view of the wrong type throws
             // ClassCastException, not the missing-view exception.
             val avatarImage = avatarView as ShapeableImageView
             val avatarBinding: ButtonBinding = ButtonBinding(avatarImage, avatarImage, 3)
             id = R.id.headerBinding
-            val headerView = com.bumptech.glide.d_2.p(rootView, id) ?: return@run
+            val headerView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
             val headerBinding: MultiLayoutBinding = MultiLayoutBinding.bindCheckBox(headerView)
             id = R.id.footerBinding
-            val footerView = com.bumptech.glide.d_2.p(rootView, id) ?: return@run
+            val footerView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
             val footerBinding: LabeledViewsBinding = LabeledViewsBinding.bindImageAndLabels(footerView)
             id = R.id.captionBinding
-            val captionView = com.bumptech.glide.d_2.p(rootView, id) ?: return@run
+            val captionView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
             val captionText = captionView as TextView
             val captionBinding: ButtonBinding = ButtonBinding(captionText, captionText, 4)
             id = R.id.llCommentBody
             // llCommentBody is required to exist, but the binding is given no reference to it.
-            com.bumptech.glide.d_2.p(rootView, id) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? ?: return@run
             id = R.id.llOptionsLayout
-            val llOptionsLayout = com.bumptech.glide.d_2.p(rootView, id) as LinearLayout? ?: return@run
+            val llOptionsLayout = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? ?: return@run
             // The layout root must be a LinearLayout. This cast fails before the lookups below are
             // tried.
             val rootLayout = rootView as LinearLayout
             id = R.id.slMainCommentContent
-            val slMainCommentContent = com.bumptech.glide.d_2.p(rootView, id) as SwipeLayout? ?: return@run
+            val slMainCommentContent = ViewBindings.findChildViewById<View>(rootView, id) as SwipeLayout? ?: return@run
             id = R.id.repliesList
-            val repliesList = com.bumptech.glide.d_2.p(rootView, id) as ExpandedTouchRecyclerView? ?: return@run
+            val repliesList = ViewBindings.findChildViewById<View>(rootView, id) as ExpandedTouchRecyclerView? ?: return@run
             id = R.id.tvCommentAuthorText
-            val tvCommentAuthorText = com.bumptech.glide.d_2.p(rootView, id) as TextView? ?: return@run
+            val tvCommentAuthorText = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
             id = R.id.tvCommentMediaHolder
-            val tvCommentMediaHolder = com.bumptech.glide.d_2.p(rootView, id) as MediaCommentView? ?: return@run
+            val tvCommentMediaHolder = ViewBindings.findChildViewById<View>(rootView, id) as MediaCommentView? ?: return@run
             id = R.id.tvShowAnswersAction
-            val tvShowAnswersAction = com.bumptech.glide.d_2.p(rootView, id) as TextView? ?: return@run
+            val tvShowAnswersAction = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@run
             // Argument order must match the binding constructor's parameter order.
             return ItemCommentTextOtherUnderMineBinding(
                 rootLayout,

@@ -1,5 +1,7 @@
 package app.comment.view
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -7,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.ButtonBinding
 import com.apachat.swipereveallayout.core.SwipeLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemCommentTextMineUnderOtherBinding
@@ -35,54 +36,54 @@ object OtherCommentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> It
         // viewId always holds the last attempted ID, so the throw at the end names the child that
         // was absent.
         var viewId = 2131362331
-        val primaryButton = d_2.p(root, viewId) as CommentExtraButton?
+        val primaryButton = ViewBindings.findChildViewById<View>(root, viewId) as CommentExtraButton?
         if (primaryButton != null) {
             viewId = 2131362511
             // Checked for presence only; this view is not passed to the binding.
-            if ((d_2.p(root, viewId) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(root, viewId) as ImageView?) != null) {
                 viewId = 2131362533
-                val headerView = d_2.p(root, viewId)
+                val headerView = ViewBindings.findChildViewById<View>(root, viewId)
                 if (headerView != null) {
                     // A wrong view type throws ClassCastException, not the missing-view error.
                     val avatarImage = headerView as ShapeableImageView
                     val avatarBinding = ButtonBinding(avatarImage, avatarImage, 3)
                     viewId = 2131362534
-                    val headerBinding = d_2.p(root, viewId)
+                    val headerBinding = ViewBindings.findChildViewById<View>(root, viewId)
                     if (headerBinding != null) {
                         val mediaBinding = MultiLayoutBinding.bindCheckBox(headerBinding)
                         viewId = 2131362535
-                        val footerView = d_2.p(root, viewId)
+                        val footerView = ViewBindings.findChildViewById<View>(root, viewId)
                         if (footerView != null) {
                             val footerBinding = LabeledViewsBinding.bindImageAndLabels(footerView)
                             viewId = 2131362536
-                            val captionView = d_2.p(root, viewId)
+                            val captionView = ViewBindings.findChildViewById<View>(root, viewId)
                             if (captionView != null) {
                                 val captionText = captionView as TextView
                                 val captionBinding = ButtonBinding(captionText, captionText, 4)
                                 viewId = 2131362559
-                                if ((d_2.p(root, viewId) as LinearLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(root, viewId) as LinearLayout?) != null) {
                                     viewId = 2131362566
-                                    val subtitleView = d_2.p(root, viewId) as LinearLayout?
+                                    val subtitleView = ViewBindings.findChildViewById<View>(root, viewId) as LinearLayout?
                                     if (subtitleView != null) {
                                         // The root must be a LinearLayout.
                                         val actionsLayout = root as LinearLayout
                                         viewId = 2131362892
-                                        val swipeLayout = d_2.p(root, viewId) as SwipeLayout?
+                                        val swipeLayout = ViewBindings.findChildViewById<View>(root, viewId) as SwipeLayout?
                                         if (swipeLayout != null) {
                                             viewId = 2131362944
                                             val repliesList =
-                                                d_2.p(root, viewId) as ExpandedTouchRecyclerView?
+                                                ViewBindings.findChildViewById<View>(root, viewId) as ExpandedTouchRecyclerView?
                                             if (repliesList != null) {
                                                 viewId = 2131363201
-                                                val titleText = d_2.p(root, viewId) as TextView?
+                                                val titleText = ViewBindings.findChildViewById<View>(root, viewId) as TextView?
                                                 if (titleText != null) {
                                                     viewId = 2131363202
                                                     val mediaView =
-                                                        d_2.p(root, viewId) as MediaCommentView?
+                                                        ViewBindings.findChildViewById<View>(root, viewId) as MediaCommentView?
                                                     if (mediaView != null) {
                                                         viewId = 2131363312
                                                         val subtitleText =
-                                                            d_2.p(root, viewId) as TextView?
+                                                            ViewBindings.findChildViewById<View>(root, viewId) as TextView?
                                                         if (subtitleText != null) {
                                                             // Twelve arguments, in the order the binding
                                                             // constructor expects.

@@ -1,5 +1,7 @@
 package app.comments.adapter
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,7 +23,6 @@ import app.expandable.ExpandableItem
 import app.ui.binding.CommentItemExtraBinding
 import app.ui.binding.LabeledViewsBinding
 import app.ui.binding.MultiLayoutBinding
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 import com.torribex.live.presentation.views.CommentExtraButton
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView
@@ -68,19 +69,19 @@ class CommentHolderFactory : BaseStep {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.comment_item_extra, parent, false)
                 // Binds each child view in turn; the id of the first missing one is reported
                 var id = 2131362330
-                val extraButton = d_2.p(view, 2131362330) as CommentExtraButton?
+                val extraButton = ViewBindings.findChildViewById<View>(view, 2131362330) as CommentExtraButton?
                 if (extraButton != null) {
                     id = 2131362331
-                    val secondaryButton = d_2.p(view, 2131362331) as CommentExtraButton?
+                    val secondaryButton = ViewBindings.findChildViewById<View>(view, 2131362331) as CommentExtraButton?
                     if (secondaryButton != null) {
                         id = 2131362511
-                        val pinIcon = d_2.p(view, 2131362511) as ImageView?
+                        val pinIcon = ViewBindings.findChildViewById<View>(view, 2131362511) as ImageView?
                         if (pinIcon != null) {
                             id = 2131362522
-                            val sticker = d_2.p(view, 2131362522) as ImageView?
+                            val sticker = ViewBindings.findChildViewById<View>(view, 2131362522) as ImageView?
                             if (sticker != null) {
                                 id = 2131362533
-                                val avatarView = d_2.p(view, 2131362533)
+                                val avatarView = ViewBindings.findChildViewById<View>(view, 2131362533)
                                 if (avatarView != null) {
                                     // The found view is cast without a null check. A view of
                                     // another class throws ClassCastException rather than the
@@ -88,36 +89,36 @@ class CommentHolderFactory : BaseStep {
                                     val avatarImage = avatarView as ShapeableImageView
                                     val avatarBinding = ButtonBinding(avatarImage, avatarImage, 3)
                                     id = 2131362534
-                                    val multiLayoutView = d_2.p(view, 2131362534)
+                                    val multiLayoutView = ViewBindings.findChildViewById<View>(view, 2131362534)
                                     if (multiLayoutView != null) {
                                         val multiLayout = MultiLayoutBinding.bind(multiLayoutView)
                                         id = 2131362535
-                                        val headerView = d_2.p(view, 2131362535)
+                                        val headerView = ViewBindings.findChildViewById<View>(view, 2131362535)
                                         if (headerView != null) {
                                             val headerBinding = LabeledViewsBinding.bind(headerView)
                                             id = 2131362536
-                                            val footerView = d_2.p(view, 2131362536)
+                                            val footerView = ViewBindings.findChildViewById<View>(view, 2131362536)
                                             if (footerView != null) {
                                                 // Same as the avatar: a footer that is not a
                                                 // TextView fails with ClassCastException.
                                                 val footerText = footerView as TextView
                                                 val footerBinding = ButtonBinding(footerText, footerText, 4)
                                                 id = 2131362559
-                                                if ((d_2.p(view, 2131362559) as LinearLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, 2131362559) as LinearLayout?) != null) {
                                                     id = 2131362566
-                                                    val actionsLayout = d_2.p(view, 2131362566) as LinearLayout?
+                                                    val actionsLayout = ViewBindings.findChildViewById<View>(view, 2131362566) as LinearLayout?
                                                     if (actionsLayout != null) {
                                                         // The inflated root must be a LinearLayout, or this
                                                         // throws ClassCastException.
                                                         val root = view as LinearLayout
                                                         id = 2131362892
-                                                        val swipeLayout = d_2.p(view, 2131362892) as SwipeLayout?
+                                                        val swipeLayout = ViewBindings.findChildViewById<View>(view, 2131362892) as SwipeLayout?
                                                         if (swipeLayout != null) {
                                                             id = 2131362944
-                                                            val repliesList = d_2.p(view, 2131362944) as ExpandedTouchRecyclerView?
+                                                            val repliesList = ViewBindings.findChildViewById<View>(view, 2131362944) as ExpandedTouchRecyclerView?
                                                             if (repliesList != null) {
                                                                 id = 2131363312
-                                                                val countText = d_2.p(view, 2131363312) as TextView?
+                                                                val countText = ViewBindings.findChildViewById<View>(view, 2131363312) as TextView?
                                                                 if (countText != null) {
                                                                     val binding = CommentItemExtraBinding(root, extraButton,
                                                                         secondaryButton, pinIcon, sticker, avatarBinding,

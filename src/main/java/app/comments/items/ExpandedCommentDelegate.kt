@@ -1,5 +1,7 @@
 package app.comments.items
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -23,7 +25,6 @@ import app.ui.binding.CommentItemExtraBinding
 import app.ui.inflaters.SubcommentViewHolder
 import app.ui.parts.ButtonBinding
 import com.apachat.swipereveallayout.core.SwipeLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.presentation.views.CommentExtraButton
@@ -61,41 +62,41 @@ class ExpandedCommentDelegate(
             // Unlike the single-button delegates, this one looks up two CommentExtraButton views,
             // starting at a different id. missingId tracks the current lookup so the exception
             // names the first null view.
-            val button = d_2.p(view, 2131362101) as CommentExtraButton?
+            val button = ViewBindings.findChildViewById<View>(view, 2131362101) as CommentExtraButton?
             if (button != null) {
                 missingId = 2131362102
-                val secondButton = d_2.p(view, 2131362102) as CommentExtraButton?
+                val secondButton = ViewBindings.findChildViewById<View>(view, 2131362102) as CommentExtraButton?
                 if (secondButton != null) {
                     missingId = 2131362522
-                    val ivSticker = d_2.p(view, 2131362522) as ImageView?
+                    val ivSticker = ViewBindings.findChildViewById<View>(view, 2131362522) as ImageView?
                     if (ivSticker != null) {
                         missingId = 2131362537
-                        val avatarView = d_2.p(view, 2131362537)
+                        val avatarView = ViewBindings.findChildViewById<View>(view, 2131362537)
                         if (avatarView != null) {
                             val avatarImage = avatarView as ShapeableImageView
                             val avatar = ButtonBinding(avatarImage, avatarImage, 3)
                             missingId = 2131362538
-                            val actionsView = d_2.p(view, 2131362538)
+                            val actionsView = ViewBindings.findChildViewById<View>(view, 2131362538)
                             if (actionsView != null) {
                                 val actions = CommentActionsBinding.bind(actionsView)
                                 missingId = 2131362539
-                                val headerView = d_2.p(view, 2131362539)
+                                val headerView = ViewBindings.findChildViewById<View>(view, 2131362539)
                                 if (headerView != null) {
                                     val header = CommentHeaderBinding.bind(headerView)
                                     missingId = 2131362540
-                                    val visibilityView = d_2.p(view, 2131362540)
+                                    val visibilityView = ViewBindings.findChildViewById<View>(view, 2131362540)
                                     if (visibilityView != null) {
                                         val visibilityText = visibilityView as TextView
                                         val visibilityInfo = ButtonBinding(visibilityText, visibilityText, 4)
                                         missingId = 2131362566
-                                        val optionsLayout = d_2.p(view, 2131362566) as LinearLayout?
+                                        val optionsLayout = ViewBindings.findChildViewById<View>(view, 2131362566) as LinearLayout?
                                         if (optionsLayout != null) {
                                             missingId = 2131362579
                                             // These two views are checked but not stored; a
                                             // missing one still aborts creation.
-                                            if ((d_2.p(view, 2131362579) as ConstraintLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131362579) as ConstraintLayout?) != null) {
                                                 missingId = 2131362580
-                                                if ((d_2.p(view, 2131362580) as LinearLayout?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, 2131362580) as LinearLayout?) != null) {
                                                     // The root view must be a SwipeLayout; it fills both
                                                     // the root and slMainContainer slots.
                                                     val swipeLayout = view as SwipeLayout

@@ -1,5 +1,7 @@
 package app.comments.items
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -23,7 +25,6 @@ import app.ui.binding.CommentMediaItemBinding
 import app.ui.inflaters.SubcommentViewHolder
 import app.ui.parts.ButtonBinding
 import com.apachat.swipereveallayout.core.SwipeLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.presentation.views.CommentExtraButton
@@ -61,38 +62,38 @@ class OwnCommentDelegate(
             var missingId = 2131362102
             // missingId is set before every lookup so the throw below names the view that came
             // back null; a view of the wrong class throws ClassCastException instead.
-            val button = d_2.p(view, 2131362102) as CommentExtraButton?
+            val button = ViewBindings.findChildViewById<View>(view, 2131362102) as CommentExtraButton?
             if (button != null) {
                 missingId = 2131362522
-                val ivSticker = d_2.p(view, 2131362522) as ImageView?
+                val ivSticker = ViewBindings.findChildViewById<View>(view, 2131362522) as ImageView?
                 if (ivSticker != null) {
                     missingId = 2131362537
-                    val avatarView = d_2.p(view, 2131362537)
+                    val avatarView = ViewBindings.findChildViewById<View>(view, 2131362537)
                     if (avatarView != null) {
                         val avatarImage = avatarView as ShapeableImageView
                         val avatar = ButtonBinding(avatarImage, avatarImage, 3)
                         missingId = 2131362538
-                        val actionsView = d_2.p(view, 2131362538)
+                        val actionsView = ViewBindings.findChildViewById<View>(view, 2131362538)
                         if (actionsView != null) {
                             val actions = CommentActionsBinding.bind(actionsView)
                             missingId = 2131362539
-                            val headerView = d_2.p(view, 2131362539)
+                            val headerView = ViewBindings.findChildViewById<View>(view, 2131362539)
                             if (headerView != null) {
                                 val header = CommentHeaderBinding.bind(headerView)
                                 missingId = 2131362540
-                                val visibilityView = d_2.p(view, 2131362540)
+                                val visibilityView = ViewBindings.findChildViewById<View>(view, 2131362540)
                                 if (visibilityView != null) {
                                     val visibilityText = visibilityView as TextView
                                     val visibilityInfo = ButtonBinding(visibilityText, visibilityText, 4)
                                     missingId = 2131362566
-                                    val optionsLayout = d_2.p(view, 2131362566) as LinearLayout?
+                                    val optionsLayout = ViewBindings.findChildViewById<View>(view, 2131362566) as LinearLayout?
                                     if (optionsLayout != null) {
                                         missingId = 2131362579
                                         // These two views are only checked for presence and not
                                         // kept, yet a missing one still fails creation.
-                                        if ((d_2.p(view, 2131362579) as ConstraintLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, 2131362579) as ConstraintLayout?) != null) {
                                             missingId = 2131362580
-                                            if ((d_2.p(view, 2131362580) as LinearLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, 2131362580) as LinearLayout?) != null) {
                                                 // The inflated root must itself be a SwipeLayout; it
                                                 // is passed both as the binding root and as
                                                 // slMainContainer.

@@ -4,7 +4,7 @@ import kotlin.Unit;
 /**
  * Moves the holder's progress slider to each emitted value.
  */
-public final class MaxValueUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MaxValueUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public float value;
     public final VideoPostViewHolder owner;
 

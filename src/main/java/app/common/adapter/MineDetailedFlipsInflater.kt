@@ -1,5 +1,7 @@
 package app.common.adapter
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -9,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.media3.ui.PlayerView
-import com.bumptech.glide.d_2
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.slider.Slider
@@ -39,100 +40,100 @@ class MineDetailedFlipsInflater : Function3<LayoutInflater, ViewGroup, Boolean, 
         var viewId = R.id.fl_description_background
         // Lookups run in a fixed order and stop at the first null, so only the first absent view
         // is ever reported. Later ones are not checked.
-        val flDescriptionBackground = d_2.p(root, viewId) as FrameLayout?
+        val flDescriptionBackground = ViewBindings.findChildViewById<View>(root, viewId) as FrameLayout?
         if (flDescriptionBackground != null) {
             viewId = R.id.fl_volume_button_container
-            val flVolumeButtonContainer = d_2.p(root, viewId) as FrameLayout?
+            val flVolumeButtonContainer = ViewBindings.findChildViewById<View>(root, viewId) as FrameLayout?
             if (flVolumeButtonContainer != null) {
                 viewId = R.id.guideline6
                 // guideline6 is required to be present but is not passed to the binding. Removing
                 // it from the layout still breaks inflation here.
-                val guideline6 = d_2.p(root, viewId) as Guideline?
+                val guideline6 = ViewBindings.findChildViewById<View>(root, viewId) as Guideline?
                 if (guideline6 != null) {
                     viewId = R.id.ib_share
-                    val ibShare = d_2.p(root, viewId) as ImageView?
+                    val ibShare = ViewBindings.findChildViewById<View>(root, viewId) as ImageView?
                     if (ibShare != null) {
                         viewId = R.id.ib_whats_up_share
-                        val ibWhatsUpShare = d_2.p(root, viewId) as ImageView?
+                        val ibWhatsUpShare = ViewBindings.findChildViewById<View>(root, viewId) as ImageView?
                         if (ibWhatsUpShare != null) {
                             viewId = R.id.iv_comments
-                            val ivComments = d_2.p(root, viewId) as ImageView?
+                            val ivComments = ViewBindings.findChildViewById<View>(root, viewId) as ImageView?
                             if (ivComments != null) {
                                 viewId = R.id.iv_just_message
                                 // ivJustMessage is required to be present but is not passed to the
                                 // binding.
-                                val ivJustMessage = d_2.p(root, viewId) as ImageView?
+                                val ivJustMessage = ViewBindings.findChildViewById<View>(root, viewId) as ImageView?
                                 if (ivJustMessage != null) {
                                     viewId = R.id.iv_favorite
                                     // A view with this ID that is not a MaterialCheckBox makes the
                                     // cast throw ClassCastException, not the missing-view
                                     // NullPointerException.
-                                    val ivFavorite = d_2.p(root, viewId) as MaterialCheckBox?
+                                    val ivFavorite = ViewBindings.findChildViewById<View>(root, viewId) as MaterialCheckBox?
                                     if (ivFavorite != null) {
                                         viewId = R.id.iv_like
-                                        val ivLike = d_2.p(root, viewId) as MaterialCheckBox?
+                                        val ivLike = ViewBindings.findChildViewById<View>(root, viewId) as MaterialCheckBox?
                                         if (ivLike != null) {
                                             viewId = R.id.iv_more_actions
-                                            val ivMoreActions = d_2.p(root, viewId) as ImageView?
+                                            val ivMoreActions = ViewBindings.findChildViewById<View>(root, viewId) as ImageView?
                                             if (ivMoreActions != null) {
                                                 viewId = R.id.thumbnailView
                                                 // Required here even though FlipViewHolder exposes
                                                 // it as nullable.
-                                                val thumbnailView = d_2.p(root, viewId) as AppCompatImageView?
+                                                val thumbnailView = ViewBindings.findChildViewById<View>(root, viewId) as AppCompatImageView?
                                                 if (thumbnailView != null) {
                                                     viewId = R.id.iv_volume
-                                                    val ivVolume = d_2.p(root, viewId) as ImageView?
+                                                    val ivVolume = ViewBindings.findChildViewById<View>(root, viewId) as ImageView?
                                                     if (ivVolume != null) {
                                                         viewId = R.id.ll_first_row_buttons
                                                         // The three row containers are required to be
                                                         // present but are not passed to the binding. Only
                                                         // llShareButtonContainer reaches it.
-                                                        val llFirstRowButtons = d_2.p(root, viewId) as LinearLayout?
+                                                        val llFirstRowButtons = ViewBindings.findChildViewById<View>(root, viewId) as LinearLayout?
                                                         if (llFirstRowButtons != null) {
                                                             viewId = R.id.ll_second_row_buttons
-                                                            val llSecondRowButtons = d_2.p(root, viewId) as LinearLayout?
+                                                            val llSecondRowButtons = ViewBindings.findChildViewById<View>(root, viewId) as LinearLayout?
                                                             if (llSecondRowButtons != null) {
                                                                 viewId = R.id.ll_third_row_buttons
-                                                                val llThirdRowButtons = d_2.p(root, viewId) as LinearLayout?
+                                                                val llThirdRowButtons = ViewBindings.findChildViewById<View>(root, viewId) as LinearLayout?
                                                                 if (llThirdRowButtons != null) {
                                                                     viewId = R.id.ll_share_button_container
-                                                                    val llShareButtonContainer = d_2.p(root, viewId) as LinearLayout?
+                                                                    val llShareButtonContainer = ViewBindings.findChildViewById<View>(root, viewId) as LinearLayout?
                                                                     if (llShareButtonContainer != null) {
                                                                         viewId = R.id.pv_content
                                                                         // The PlayerView must be present at inflation, so a
                                                                         // layout without a player cannot produce this
                                                                         // binding.
-                                                                        val pvContent = d_2.p(root, viewId) as PlayerView?
+                                                                        val pvContent = ViewBindings.findChildViewById<View>(root, viewId) as PlayerView?
                                                                         if (pvContent != null) {
                                                                             viewId = R.id.sb_content_progress
-                                                                            val sbContentProgress = d_2.p(root, viewId) as Slider?
+                                                                            val sbContentProgress = ViewBindings.findChildViewById<View>(root, viewId) as Slider?
                                                                             if (sbContentProgress != null) {
                                                                                 viewId = R.id.siv_user_avatar
-                                                                                val sivUserAvatar = d_2.p(root, viewId) as ShapeableImageView?
+                                                                                val sivUserAvatar = ViewBindings.findChildViewById<View>(root, viewId) as ShapeableImageView?
                                                                                 if (sivUserAvatar != null) {
                                                                                     viewId = R.id.commentsCountView
-                                                                                    val commentsCountView = d_2.p(root, viewId) as MaterialTextView?
+                                                                                    val commentsCountView = ViewBindings.findChildViewById<View>(root, viewId) as MaterialTextView?
                                                                                     if (commentsCountView != null) {
                                                                                         viewId = R.id.tv_description
                                                                                         // The cast needs the exact custom view class in the
                                                                                         // layout. A plain TextView with this ID throws
                                                                                         // ClassCastException.
-                                                                                        val tvDescription = d_2.p(root, viewId) as SimpleEpandableTextView?
+                                                                                        val tvDescription = ViewBindings.findChildViewById<View>(root, viewId) as SimpleEpandableTextView?
                                                                                         if (tvDescription != null) {
                                                                                             viewId = R.id.likesCountView
-                                                                                            val likesCountView = d_2.p(root, viewId) as MaterialTextView?
+                                                                                            val likesCountView = ViewBindings.findChildViewById<View>(root, viewId) as MaterialTextView?
                                                                                             if (likesCountView != null) {
                                                                                                 viewId = R.id.tv_nickname
                                                                                                 // The nickname view must be a MaterialTextView, even
                                                                                                 // though FlipViewHolder exposes it as a plain
                                                                                                 // TextView.
-                                                                                                val tvNickname = d_2.p(root, viewId) as MaterialTextView?
+                                                                                                val tvNickname = ViewBindings.findChildViewById<View>(root, viewId) as MaterialTextView?
                                                                                                 if (tvNickname != null) {
                                                                                                     viewId = R.id.sharesCountView
-                                                                                                    val sharesCountView = d_2.p(root, viewId) as MaterialTextView?
+                                                                                                    val sharesCountView = ViewBindings.findChildViewById<View>(root, viewId) as MaterialTextView?
                                                                                                     if (sharesCountView != null) {
                                                                                                         viewId = R.id.tv_tags
-                                                                                                        val tvTags = d_2.p(root, viewId) as MaterialTextView?
+                                                                                                        val tvTags = ViewBindings.findChildViewById<View>(root, viewId) as MaterialTextView?
                                                                                                         if (tvTags != null) {
                                                                                                             // The root must be a ConstraintLayout. Arguments
                                                                                                             // follow the binding constructor's parameter order,

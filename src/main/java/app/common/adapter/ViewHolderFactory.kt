@@ -1,5 +1,7 @@
 package app.common.adapter
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import account.AccountUiModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,7 +23,6 @@ import login.LoginDependencyProvider
 import app.postlist.SubscriptionRequestItem
 import app.postlist.SubscriptionViewHolder
 import app.ui.binding.ButtonBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.imageview.ShapeableImageView
@@ -73,10 +74,10 @@ class ViewHolderFactory(
                 // viewId is overwritten before each lookup, so the throw below reports the first
                 // ID whose lookup gave null.
                 var viewId = 2131362481
-                val avatar = d_2.p(view, viewId) as ShapeableImageView?
+                val avatar = ViewBindings.findChildViewById<View>(view, viewId) as ShapeableImageView?
                 if (avatar != null) {
                     viewId = 2131363244
-                    val name = d_2.p(view, viewId) as TextView?
+                    val name = ViewBindings.findChildViewById<View>(view, viewId) as TextView?
                     if (name != null) {
                         val root = view as ConstraintLayout
                         val binding1 = AvatarTextBinding(name, root, avatar)
@@ -105,16 +106,16 @@ class ViewHolderFactory(
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_subscription_request, parent, false)
                 var viewId = 2131362028
-                val firstButton = d_2.p(view, viewId) as MaterialButton?
+                val firstButton = ViewBindings.findChildViewById<View>(view, viewId) as MaterialButton?
                 if (firstButton != null) {
                     viewId = 2131362050
-                    val secondButton = d_2.p(view, viewId) as MaterialButton?
+                    val secondButton = ViewBindings.findChildViewById<View>(view, viewId) as MaterialButton?
                     if (secondButton != null) {
                         viewId = 2131362481
-                        val avatar = d_2.p(view, viewId) as ShapeableImageView?
+                        val avatar = ViewBindings.findChildViewById<View>(view, viewId) as ShapeableImageView?
                         if (avatar != null) {
                             viewId = 2131363244
-                            val name = d_2.p(view, viewId) as TextView?
+                            val name = ViewBindings.findChildViewById<View>(view, viewId) as TextView?
                             if (name != null) {
                                 val binding = SubscriptionRequestBinding(
                                         view as LinearLayout,
@@ -144,21 +145,21 @@ class ViewHolderFactory(
                 var viewId = 2131362533
                 // Checked for null first, so the cast to ShapeableImageView only runs on a found
                 // view.
-                val avatarView = d_2.p(view, viewId)
+                val avatarView = ViewBindings.findChildViewById<View>(view, viewId)
                 if (avatarView != null) {
                     val avatar = avatarView as ShapeableImageView
                     val avatarBinding = ButtonBinding(avatar, avatar, 3)
                     viewId = 2131362535
-                    val includedView = d_2.p(view, viewId)
+                    val includedView = ViewBindings.findChildViewById<View>(view, viewId)
                     if (includedView != null) {
                         // The included child is bound through IncludedLayoutBinding, which has its
                         // own required views.
                         val includedBinding = IncludedLayoutBinding.bind(includedView)
                         viewId = 2131363176
                         // The divider is required to be present but is not passed to the binding.
-                        if (d_2.p(view, viewId) as MaterialDivider? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, viewId) as MaterialDivider? != null) {
                             viewId = 2131363201
-                            val title = d_2.p(view, viewId) as TextView?
+                            val title = ViewBindings.findChildViewById<View>(view, viewId) as TextView?
                             if (title != null) {
                                 val binding = SubscriptionCardBinding(root, avatarBinding, includedBinding, title)
 

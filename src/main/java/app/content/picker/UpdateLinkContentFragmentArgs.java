@@ -3,8 +3,6 @@ package app.content.picker;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.datastore.preferences.protobuf.L;
-
 import com.torribex.live.presentation.viewmodels.content.story.models.LinkContext;
 
 import java.io.Serializable;
@@ -23,7 +21,7 @@ public final class UpdateLinkContentFragmentArgs implements NavArgs {
 
    public static UpdateLinkContentFragmentArgs fromBundle(Bundle bundle) {
       UpdateLinkContentFragmentArgs args = new UpdateLinkContentFragmentArgs();
-      // When L.x returns false, the required-argument error is thrown, because "link" has no
+      // When the bundle lacks the key, the required-argument error is thrown, because "link" has no
       // default.
       bundle.setClassLoader(UpdateLinkContentFragmentArgs.class.getClassLoader());
       if(!bundle.containsKey("link")) {
