@@ -1,7 +1,7 @@
 package app.adapter
 
 import app.adapters.ListUpdate
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import ui.adapters.AdapterDelegate
 import ui.adapters.ItemActions
 import ui.adapters.MultiHolderAdapter
@@ -11,21 +11,21 @@ import ui.adapters.MultiHolderAdapter
  * holders get forwarded.
  */
 class HolderAdapter(delegates: Array<AdapterDelegate>) : MultiHolderAdapter(delegates) {
-    override fun onViewRecycled(holder: ItemHolder) {
+    override fun onViewRecycled(holder: ViewHolder) {
         val item = holder as ListUpdate
         if(item is ItemActions){
             item.onItemLongClicked()
         }
     }
 
-    override fun onViewAttached(holder: ItemHolder) {
+    override fun onViewAttached(holder: ViewHolder) {
         val item = holder as ListUpdate
         if(item is ItemActions){
             item.onItemClicked()
         }
     }
 
-    override fun onViewBound(holder: ItemHolder) {
+    override fun onViewBound(holder: ViewHolder) {
         val item = holder as ListUpdate
         if(item is ItemActions){
             item.onItemRemoved()

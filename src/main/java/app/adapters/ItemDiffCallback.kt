@@ -1,18 +1,18 @@
 package app.adapters
 
-import R1.b_2
+import androidx.recyclerview.widget.DiffUtil
 import app.video.VideoFrame
 
 /**
  * kind fixes the type every method casts to, so mismatched items throw ClassCastException.
  */
-class ItemDiffCallback(val kind: Int) : b_2() {
+class ItemDiffCallback<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
 
     /**
      * Kinds 0 to 2 defer to the items, while VideoFrames compare only state here but use full
      * equality in d.
      */
-    override fun b(old: Any?, new: Any?): Boolean {
+    override fun areContentsTheSame(old: T, new: T): Boolean {
         return when (kind) {
             0 -> (old as DiffComparable).isSameContent(new as DiffComparable)
             1 -> {
@@ -25,7 +25,7 @@ class ItemDiffCallback(val kind: Int) : b_2() {
         }
     }
 
-    override fun d(old: Any?, new: Any?): Boolean {
+    override fun areItemsTheSame(old: T, new: T): Boolean {
         return when (kind) {
             0 -> (old as DiffComparable).isSame(new as DiffComparable)
             1 -> (old as DiffItem).isSame(new as DiffItem)
@@ -37,11 +37,11 @@ class ItemDiffCallback(val kind: Int) : b_2() {
     /**
      * Only kinds 1 and 2 produce a payload, taken from getKey.
      */
-    override fun j(oldValue: Any?, newValue: Any?): Any? {
+    override fun getChangePayload(oldValue: T, newValue: T): Any? {
         return when (kind) {
             1 -> (oldValue as DiffItem).getKey(newValue as DiffItem)
             2 -> (oldValue as DiffItem).getKey(newValue as DiffItem)
-            else -> super.j(oldValue, newValue)
+            else -> super.getChangePayload(oldValue, newValue)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.adapters
 
-import R1.b_2
+import androidx.recyclerview.widget.DiffUtil
 import app.story.media.UserStoryMediaItem
 
 /**
@@ -11,9 +11,9 @@ class ListDiffCallback(
     val oldList: ArrayList<*>,
     val newList: List<*>,
     val kind: Int,
-) : b_2() {
+) : DiffUtil.Callback() {
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (kind) {
             0 -> {
                 val oldItem = oldList[oldItemPosition] as DiffComparable
@@ -27,7 +27,7 @@ class ListDiffCallback(
         }
     }
 
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return when (kind) {
             0 -> {
                 val oldItem = oldList[oldItemPosition] as DiffComparable
@@ -46,14 +46,14 @@ class ListDiffCallback(
     /**
      * Both kinds give the same sizes: k counts the new list and l the old one.
      */
-    override fun k(): Int {
+    override fun getNewListSize(): Int {
         return when (kind) {
             0 -> newList.size
             else -> newList.size
         }
     }
 
-    override fun l(): Int {
+    override fun getOldListSize(): Int {
         return when (kind) {
             0 -> oldList.size
             else -> oldList.size

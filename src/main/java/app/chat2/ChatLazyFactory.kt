@@ -78,7 +78,7 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
             2 -> {
                 // The spacing is a dimension resource resolved against the current context. The
                 // listed layouts are passed as exclusions.
-                val spacing = android.support.v4.media.session.g_2.s(fragment.requireContext(), 2131165301)
+                val spacing = fragment.requireContext().resources.getDimensionPixelSize(2131165301)
                 return ExcludedSpacingDecoration(
                     0, 0, spacing, 110,
                     intArrayOf(

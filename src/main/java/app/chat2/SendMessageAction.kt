@@ -1,6 +1,5 @@
 package app.chat2
 
-import com.bumptech.glide.c_2
 import com.torribex.live.presentation.fragments.direct.chat.ChatViewModel
 import app.repository.ForwardMessages
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ChatViewModel.sendMessageAction(messageUuid: String, contentList: List<Any>) {
     val tempMessageUuid = draftText
-    val messages = c_2.C(messageUuid)
+    val messages = listOf(messageUuid)
     // Throws when there is no chat uuid, before any repository work starts.
     val chatUuid = chatInteractor.chatUuid()!!
     val repository = contactStore.repository

@@ -1,7 +1,7 @@
 package app.comments5
 
 import android.view.ViewGroup
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.animation2.AdapterBase
 import ui.adapters.AdapterDelegate
 import ui.adapters.ItemActions
@@ -20,7 +20,7 @@ class CommentAdapter(private val holders: List<AdapterDelegate>) :
         holders.find { it.isForViewType(item) }?.getItemViewType()
     } ?: 0
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         getItem(position)?.also {
             holder.bind(it)
         }
@@ -30,7 +30,7 @@ class CommentAdapter(private val holders: List<AdapterDelegate>) :
      * Empty payloads mean a full bind. Otherwise the holder applies only the payloads from
      * getChangePayload.
      */
-    override fun onBindViewHolder(holder: ItemHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: List<Any>) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
@@ -40,7 +40,7 @@ class CommentAdapter(private val holders: List<AdapterDelegate>) :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val delegate = holders.find { it.getItemViewType() == viewType }
             ?: throw IllegalArgumentException("View type not found: $viewType")
         return delegate.createViewHolder(parent)
@@ -49,7 +49,7 @@ class CommentAdapter(private val holders: List<AdapterDelegate>) :
     /**
      * Holders implementing ItemActions are told their item is gone before the view is reused.
      */
-    override fun onViewRecycled(holder: ItemHolder) {
+    override fun onViewRecycled(holder: ViewHolder) {
         if(holder is ItemActions) {
             holder.onItemRemoved()
         }

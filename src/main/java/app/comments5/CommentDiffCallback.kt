@@ -1,11 +1,11 @@
 package app.comments5
 
 import app.adapters.ItemDiffCallback
-import app.animation2.DiffCallbackBase
+import androidx.recyclerview.widget.DiffUtil
 import ui.adapters.AdapterDelegate
 
 class CommentDiffCallback(private val items: ArrayList<AdapterDelegate>) :
-    DiffCallbackBase() {
+    DiffUtil.ItemCallback<Any>() {
     /**
      * Items of different classes are never the same, so a change of item type means remove plus
      * insert.
@@ -14,14 +14,14 @@ class CommentDiffCallback(private val items: ArrayList<AdapterDelegate>) :
         val item1 = oldItem as CommentListItem
         val item2 = newItem as CommentListItem
         return item1.javaClass == item2.javaClass
-                && findItemDiff(item1).isSame(item1, item2)
+                && findItemDiff(item1).areItemsTheSame(item1, item2)
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         val item1 = oldItem as CommentListItem
         val item2 = newItem as CommentListItem
         return item1.javaClass == item2.javaClass
-                && findItemDiff(item1).isSameContent(item1, item2)
+                && findItemDiff(item1).areContentsTheSame(item1, item2)
     }
 
     override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
@@ -37,7 +37,7 @@ class CommentDiffCallback(private val items: ArrayList<AdapterDelegate>) :
      * Throws IllegalStateException when no delegate handles the item. Every handled type gets the
      * same ItemDiffCallback(2).
      */
-    fun findItemDiff(item: CommentListItem): ItemDiffCallback {
+    fun findItemDiff(item: CommentListItem): ItemDiffCallback<Any> {
         items.find {
             it.isForViewType(item)
         } ?: throw IllegalStateException("DiffUtil not found for $item")

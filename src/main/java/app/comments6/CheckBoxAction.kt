@@ -1,6 +1,6 @@
 package app.comments6
 
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.comments.adapter2.BaseCommentViewHolder
 import android.view.View
 import android.widget.CheckBox
@@ -17,7 +17,7 @@ class CheckBoxAction(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                p1 as ItemHolder
+                p1 as ViewHolder
                 // A holder that isn't a comment holder gives null instead of failing.
                 val checkBox = (p1 as? BaseCommentViewHolder)?.checkBox
                 return checkBox

@@ -1,6 +1,5 @@
 package app.comments6
 
-import android.support.v4.media.session.g_2
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.audio2.AudioRecordPlayer
@@ -39,9 +38,9 @@ class CommentsFragmentFactory(
             2 -> {
                 // requireContext throws if the fragment is not attached, so this must run while
                 // attached.
-                val spacing = g_2.s(fragment.requireContext(), 2131165316)
-                val firstItemSpacing = g_2.s(fragment.requireContext(), 2131165317)
-                val lastItemSpacing = g_2.s(fragment.requireContext(), 2131165318)
+                val spacing = fragment.requireContext().resources.getDimensionPixelSize(2131165316)
+                val firstItemSpacing = fragment.requireContext().resources.getDimensionPixelSize(2131165317)
+                val lastItemSpacing = fragment.requireContext().resources.getDimensionPixelSize(2131165318)
                 val decoration = LinearSpacingDecoration(spacing, firstItemSpacing, lastItemSpacing)
                 decoration
             }

@@ -16,7 +16,6 @@ import app.recycler.LinearSpacingDecoration
 import app.startscreen.StartScreenValueSupplier
 import app.startup.AppInitializer
 import app.ui.binding.ContentItemBinding
-import android.support.v4.media.session.g_2
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
 import com.torribex.live.presentation.fragments.content.post.SelectProfileFragment
@@ -66,7 +65,7 @@ class ProviderDispatcher(
 
                 // The horizontal padding comes from a dimension resource, so it follows the
                 // configuration of the binding's context.
-                LinearSpacingDecoration(hPadding = g_2.s(context, 2131165306))
+                LinearSpacingDecoration(hPadding = context.resources.getDimensionPixelSize(2131165306))
             }
             21 -> {
                 (target as VideoItemViewHolder).previewImage.visibility = View.INVISIBLE

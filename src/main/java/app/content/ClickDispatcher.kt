@@ -71,7 +71,6 @@ import app.ui.search.SearchViewHolder
 import app.upload2.SessionStore
 import stories.carousel.StoryCarouselAdapter
 import stories.carousel.VideoStoryItem
-import com.bumptech.glide.c_2
 import com.google.android.gms.internal.measurement.M1_2
 import com.torribex.live.domain.models.FriendTag
 import com.torribex.live.presentation.dialogs.media_preview.MediaPreviewDialog
@@ -435,7 +434,7 @@ class ClickDispatcher(
             28 -> {
                 val chatMessageViewHolder = target as ChatMessageViewHolder
                 val baseMessageItem = payload as BaseMessageItem
-                val item = c_2.C(baseMessageItem.mediaUrl)
+                val item = listOf(baseMessageItem.mediaUrl)
                 val chatMessageListener = chatMessageViewHolder.listener
                 val chatFragment = (chatMessageListener as M1_2).c as ChatFragment
                 MediaPreviewDialog(item).z0(chatFragment.C(), "MediaPreviewDialog")

@@ -5,8 +5,7 @@ import app.chat2.ChatItemActionDelegate
 import app.direct.ContentMessageViewHolder
 import com.torribex.live.databinding.ItemChatMessageStickerMineBinding
 import app.ui.binding.ItemFooterBinding
-import Gc.n_2
-import Gc.p_2
+import androidx.core.view.children
 import androidx.viewbinding.ViewBinding
 /**
  * binding is typed loosely, so each getter casts; any other binding class throws on first access.
@@ -21,7 +20,7 @@ class MineStickerViewHolder(
     override val bubbleView: View
         get() = (binding as ItemChatMessageStickerMineBinding).ivSticker
     override val clickableViews
-        get() = n_2.Y(p_2(1, (binding as ItemChatMessageStickerMineBinding).clContentRoot))
+        get() = (binding as ItemChatMessageStickerMineBinding).clContentRoot.children.toList()
     override val headerBinding: ItemFooterBinding
         get() = (binding as ItemChatMessageStickerMineBinding).header
     /**

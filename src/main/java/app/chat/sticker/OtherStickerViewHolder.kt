@@ -1,6 +1,5 @@
 package app.chat.sticker
 
-import android.support.v4.media.session.g_2
 import android.view.View
 import app.adapters.DiffComparable
 import app.chat2.ChatItemActionDelegate
@@ -13,8 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemChatMessageStickerOtherBinding
 import app.ui.binding.ItemFooterBinding
-import Gc.n_2
-import Gc.p_2
+import androidx.core.view.children
 
 class OtherStickerViewHolder(
     binding: ItemChatMessageStickerOtherBinding,
@@ -30,7 +28,7 @@ class OtherStickerViewHolder(
      * headerBinding's getter reads binding, which the superclass constructor has already set.
      */
     init {
-        val padding = g_2.s(itemContext, R.dimen.payment_url_padding)
+        val padding = itemContext.resources.getDimensionPixelSize(R.dimen.payment_url_padding)
         headerBinding.root.setPadding(padding, padding, padding, padding)
         headerBinding.root.setBackgroundResource(R.drawable.chat_other_message_background)
     }
@@ -48,7 +46,7 @@ class OtherStickerViewHolder(
     override val bubbleView: View
         get() = (binding as ItemChatMessageStickerOtherBinding).ivSticker
     override val clickableViews
-        get() = n_2.Y(p_2(1, (binding as ItemChatMessageStickerOtherBinding).clContentRoot))
+        get() = (binding as ItemChatMessageStickerOtherBinding).clContentRoot.children.toList()
     override val headerBinding: ItemFooterBinding
         get() = (binding as ItemChatMessageStickerOtherBinding).header
     /**

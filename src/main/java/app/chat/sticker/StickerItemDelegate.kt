@@ -1,6 +1,5 @@
 package app.chat.sticker
 
-import android.support.v4.media.session.g_2
 import android.view.ViewGroup
 import app.adapters.DiffComparable
 import app.chat2.ChatItemActionDelegate
@@ -40,7 +39,7 @@ class StickerItemDelegate(
         ).also {
             // Only the own-sticker holder is styled here; the other variant styles its header in
             // its own init.
-            val padding = g_2.s(it.itemContext, R.dimen.payment_url_padding)
+            val padding = it.itemContext.resources.getDimensionPixelSize(R.dimen.payment_url_padding)
             it.headerBinding.root.setPadding(padding, padding, padding, padding)
             it.headerBinding.root.setBackgroundResource(R.drawable.chat_my_message_background)
         }

@@ -1,6 +1,5 @@
 package app.chat.viewholder
 
-import android.support.v4.media.session.g_2
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -175,7 +174,7 @@ abstract class ChatMessageViewHolder : ContentMessageViewHolder {
     val photoImage = photoImage
     loadScaledImage(photoImage, item.preview.orEmpty())
     val context = viewBinding.root.context
-    var cornerRadius = g_2.s(context, 2131166134)
+    var cornerRadius = context.resources.getDimensionPixelSize(2131166134)
     // Bottom corners are rounded only when no text follows the image
     if (item.postText.isNotEmpty() || item.text.isNotEmpty()) cornerRadius = 0f
     // Rebuilt on every bind because the holder is reused; the top corners are always square.

@@ -1,7 +1,6 @@
 package app.comments.adapter2
 
 import android.content.Context
-import android.support.v4.media.session.g_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -34,7 +33,7 @@ abstract class BaseCommentViewHolder(
      * Read once when the holder is constructed. getItemHeight returns this value unless a subclass
      * overrides it.
      */
-    private val itemHeight = g_2.s(getItemContext(), R.dimen.algorithmic_feed_form_text_view_max_height)
+    private val itemHeight = getItemContext().resources.getDimensionPixelSize(R.dimen.algorithmic_feed_form_text_view_max_height)
 
     override fun applyUpdates(
         item: DiffItem,

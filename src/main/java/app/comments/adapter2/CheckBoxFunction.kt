@@ -2,7 +2,7 @@ package app.comments.adapter2
 
 import android.view.View
 import android.widget.CheckBox
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,7 +18,7 @@ class CheckBoxFunction(receiverCount: Int, val kind: Int) : Function1<Any?, Any?
 
 	override fun invoke(arg: Any?): Any? {
 		return when (kind) {
-			0 -> (arg as ItemHolder as? BaseCommentViewHolder)?.getCheckBox()
+			0 -> (arg as ViewHolder as? BaseCommentViewHolder)?.getCheckBox()
 
 			else -> {
 				val checkBox = arg as View

@@ -1,6 +1,5 @@
 package app.comments.adapter2
 
-import android.support.v4.media.session.g_2
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -38,9 +37,9 @@ abstract class ParentCommentViewHolder(
 
 		recyclerView.g(
 			LinearSpacingDecoration(
-				g_2.s(recyclerView.context, R.dimen.grid_spacing),
+				recyclerView.context.resources.getDimensionPixelSize(R.dimen.grid_spacing),
 				0,
-				g_2.s(recyclerView.context, R.dimen.common_grid_table_padding_horizontal),
+				recyclerView.context.resources.getDimensionPixelSize(R.dimen.common_grid_table_padding_horizontal),
 				0,
 				58
 			)
