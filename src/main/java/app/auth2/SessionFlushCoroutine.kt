@@ -1,6 +1,6 @@
 package app.auth2
 
-import startup.AppInitializer
+import preferences.AppInitializer
 import app.repository.AppTokenRegistrar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

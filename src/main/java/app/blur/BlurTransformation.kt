@@ -1,18 +1,17 @@
 package app.blur
 
-import app.async.DimensionUtil
-import app.bitmap.BitmapResource
+import com.bumptech.glide.util.Util
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import app.concurrency.ViewUtils
-import app.engine.Resource
-import app.load.Key
-import app.load.Transformation
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Transformation
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.renderscript.RSRuntimeException
 import com.bumptech.glide.Glide
-import com.bumptech.glide.f_2
 import java.security.MessageDigest
 import kotlin.math.abs
 import kotlin.math.max
@@ -28,8 +27,8 @@ class BlurTransformation : Transformation<Bitmap> {
         ViewUtils.blurBitmap(ctx, bmp)
     }
 
-    override fun transform(context: f_2, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
-        require(DimensionUtil.isValidDimensions(outWidth, outHeight)) {
+    override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
+        require(Util.isValidDimensions(outWidth, outHeight)) {
             "Cannot apply transformation on width: $outWidth or height: $outHeight less than or equal to zero and not Target.SIZE_ORIGINAL"
         }
 

@@ -9,7 +9,7 @@ import app.flow.mapping.MappingFlowCollector
 import app.navigation6.DataWrapperCollector
 import app.nav.unauthorized.ProfileDataFlowAdapter
 import app.flow.ProfilePostsFlow
-import app.profileoptions.FlipsViewingViewModel
+import app.flips.actions.FlipsViewingViewModel
 import app.profile.work.ProfileWorkFlow
 import direct.dialog.SwitchingFlow
 import kotlinx.coroutines.channels.consumeEach

@@ -10,7 +10,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import collectors.MappingCollector
+import app.feed.transform.MappingCollector
 import com.bumptech.glide.d_2
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.domain.models.ContentType

@@ -1,8 +1,7 @@
 package app.comment
 
 import app.adapters.DiffComparable
-import app.comments5.DiffItem
-
+import app.adapters.DiffItem
 class CommentCountSeparatorItem(val commentsCount: Int) : DiffItem {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,7 +1,7 @@
 package app.comment
 
 import app.adapters.DiffComparable
-import app.comments5.DiffItem
+import app.adapters.DiffItem
 import com.torribex.live.domain.models.Publication
 
 /**

@@ -14,7 +14,7 @@ import app.player.PlayerFactory
 import app.post.content.ChoosePostContentProvider
 import app.recycler.LinearSpacingDecoration
 import app.startscreen.StartScreenValueSupplier
-import app.startup.AppInitializer
+import preferences.AppInitializer
 import app.ui.binding.ContentItemBinding
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner

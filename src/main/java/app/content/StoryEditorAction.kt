@@ -14,7 +14,7 @@ import com.torribex.live.presentation.viewmodels.content.story.photo.ChooseStory
 import com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel
 import com.torribex.live.presentation.viewmodels.content.story.video.ChooseStoryVideoCoverViewModel
 import com.torribex.live.presentation.viewmodels.content.story.video.StoryVideoEditorViewModel
-import countdown.CountdownTimer
+import app.common.binding.CountdownTimer
 import app.fonts.FontItem
 import photoeditor.CoverLoadTask
 import cb.CoverSaveEvent

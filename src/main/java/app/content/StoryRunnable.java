@@ -33,7 +33,7 @@ import measurement.ComponentScope;
 import measurement.MeasurementEvent;
 import measurement.MeasurementRunner;
 import measurement.MeasurementService;
-import measurement.MediaStorage;
+import app.upload2.MediaStorage;
 import measurement.MessageTypeSync;
 import measurement.RequestMetadata;
 import measurement.ServiceCallTask;

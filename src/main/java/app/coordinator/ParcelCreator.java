@@ -13,8 +13,7 @@ import l0.ProfileRepository;
 
 import m2.SavedPosition;
 
-import ui.widget.MediaStorage;
-
+import app.upload2.MediaStorage;
 import E4.ViewSavedState;
 import E4.SavedGroupState;
 

@@ -2,7 +2,7 @@ package app.comment.holder
 
 import app.adapters.DiffComparable
 import app.adapters.ListUpdate
-import app.domain.models.ContentProgressInfo
+import com.torribex.live.domain.models.ContentProgressInfo
 import app.feed.stories.FeedFragmentHolder
 import app.feed.stories.FeedStoryOpener
 import app.media2.PlayerObserver

@@ -83,8 +83,7 @@ import scopes.Scope
 
 import navigation.Links
 
-import session.UserSession
-
+import app.user.UserSession
 import selection.SelectableItem
 
 import monitoring.Monitor

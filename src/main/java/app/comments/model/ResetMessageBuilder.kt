@@ -4,7 +4,7 @@ import alignment.toText
 import contentscale.toText
 import log.Transform
 import scale.Alignment
-import scale.ContentScale
+import com.torribex.live.presentation.viewmodels.common.ContentScale
 import scale.Scales
 import scale.ScalesCalculator
 import transform.describe
