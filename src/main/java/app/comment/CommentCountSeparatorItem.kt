@@ -29,7 +29,7 @@ class CommentCountSeparatorItem(val commentsCount: Int) : DiffItem {
      * Returns the other item's count as the payload, or null when the counts match or o is not a
      * separator.
      */
-    override fun getChangePayload(o: Any?): Any? {
+    override fun getKey(o: Any?): Any? {
         return if (o is CommentCountSeparatorItem && o.commentsCount != commentsCount) {
             CommentsCountPayload(commentsCount = o.commentsCount)
         } else {

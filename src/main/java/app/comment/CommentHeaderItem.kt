@@ -55,7 +55,7 @@ class CommentHeaderItem(
     /**
      * Always a fresh non-null object, so no two payloads are ever equal.
      */
-    override fun getChangePayload(o: Any?) : Any? {
+    override fun getKey(o: Any?) : Any? {
         return Any()
     }
 

@@ -3,7 +3,7 @@ package app.continuation;
 import app.chat.TransformingCollector;
 
 import kotlin.coroutines.Continuation;
-import app.coroutines2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Resume frame used when the collector's emit suspends; invokeSuspend feeds the result back into
  * emit.
  */
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TransformingCollector collector;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection
 internal abstract class ArityLambda(
     final override val arity: Int,
     completion: Continuation<Any?>?,
-) : RestrictedContinuationImpl(completion), FunctionBase<Any?> {
+) : RestrictedSuspensionContinuation(completion), FunctionBase<Any?> {
     /**
      * With no completion the instance is an unstarted lambda, shown through
      * Reflection.renderLambdaToString.

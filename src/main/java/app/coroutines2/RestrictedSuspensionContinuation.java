@@ -3,7 +3,7 @@ package app.coroutines2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-public abstract class RestrictedSuspensionContinuation extends BaseContinuation {
+public abstract class RestrictedSuspensionContinuation extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
 
     public RestrictedSuspensionContinuation(Continuation completeCallback) {
         super(completeCallback);

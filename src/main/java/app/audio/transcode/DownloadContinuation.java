@@ -2,22 +2,22 @@ package app.audio.transcode;
 
 import java.io.File;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for AudioFileConverter.convertFile. invokeSuspend stores the resumed result and
  * calls convertFile again with this frame in place of real arguments.
  */
-public final class DownloadContinuation extends InterceptingContinuation {
+public final class DownloadContinuation extends ContinuationImpl {
     public Object data;
     public File file;
     public Object result;
     public int state;
     public final AudioFileConverter owner;
 
-    public DownloadContinuation(final AudioFileConverter converter, final InterceptingContinuation continuation) {
-        this.owner = converter;
+    public DownloadContinuation(final AudioFileConverter converter, final ContinuationImpl continuation) {
         super(continuation);
+        this.owner = converter;
     }
 
     @Override
