@@ -1,5 +1,6 @@
 package app.albevik
 
+import androidx.core.content.ContextCompat
 import account.AlwaysSameComparator
 import accounts.ui.AccountsDialogHolder
 import app.adapters.DiffComparable
@@ -468,7 +469,7 @@ class MixedItemAdapter : ListUpdate {
                     }
                     else -> {
                         iconView.setVisibility(View.VISIBLE)
-                        iconView.setImageDrawable(G.a_2.b(iconView.context, favoriteType.iconRes))
+                        iconView.setImageDrawable(ContextCompat.getDrawable(iconView.context, favoriteType.iconRes))
                     }
                 }
             }
@@ -677,7 +678,7 @@ class MixedItemAdapter : ListUpdate {
         
         // When there is no first item no load runs, so the image from a previously bound item
         // stays in the view.
-        val firstMedia = lc.i.k0(media) as Media?
+        val firstMedia = media.firstOrNull() as Media?
         firstMedia?.let { mediaItem ->
             val previewUrl = if (mediaItem.mediaType == MediaType.Video) {
                 mediaItem.preview
@@ -778,7 +779,7 @@ class MixedItemAdapter : ListUpdate {
             SubscribeState2.Subscribed -> {
                 mediaBinding.button.setBackgroundResource(R.drawable.button_style_default)
                 mediaBinding.button.setText(mediaBinding.button.context.getString(R.string.send_invites))
-                mediaBinding.button.setTextColor(G.b_2.a(mediaBinding.button.context, R.color.bg_toolbar))
+                mediaBinding.button.setTextColor(ContextCompat.getColor(mediaBinding.button.context, R.color.bg_toolbar))
                 mediaBinding.button.setOnClickListener(
                     SubscriptionClickListener(this, item, 1)
                 )
@@ -786,7 +787,7 @@ class MixedItemAdapter : ListUpdate {
             SubscribeState2.RequestSent -> {
                 mediaBinding.button.setBackgroundResource(R.drawable.button_style_default)
                 mediaBinding.button.setText(mediaBinding.button.context.getString(2132017801))
-                mediaBinding.button.setTextColor(G.b_2.a(mediaBinding.button.context, R.color.bg_toolbar))
+                mediaBinding.button.setTextColor(ContextCompat.getColor(mediaBinding.button.context, R.color.bg_toolbar))
                 mediaBinding.button.setOnClickListener(
                     SubscriptionClickListener(this, item, 4)
                 )
@@ -794,7 +795,7 @@ class MixedItemAdapter : ListUpdate {
             SubscribeState2.Unsubscribed -> {
                 mediaBinding.button.setBackgroundResource(R.drawable.button_style_primary)
                 mediaBinding.button.setText(mediaBinding.button.context.getString(R.string.sent_invites))
-                mediaBinding.button.setTextColor(G.b_2.a(mediaBinding.button.context, R.color.bp_button_label))
+                mediaBinding.button.setTextColor(ContextCompat.getColor(mediaBinding.button.context, R.color.bp_button_label))
                 mediaBinding.button.setOnClickListener(
                     SubscriptionClickListener(this, item, 2)
                 )
@@ -802,7 +803,7 @@ class MixedItemAdapter : ListUpdate {
             SubscribeState2.SubscribedToUs -> {
                 mediaBinding.button.setBackgroundResource(R.drawable.button_style_primary)
                 mediaBinding.button.setText(mediaBinding.button.context.getString(R.string.invited))
-                mediaBinding.button.setTextColor(G.b_2.a(mediaBinding.button.context, R.color.bp_button_label))
+                mediaBinding.button.setTextColor(ContextCompat.getColor(mediaBinding.button.context, R.color.bp_button_label))
                 mediaBinding.button.setOnClickListener(
                     SubscriptionClickListener(this, item, 3)
                 )
@@ -860,7 +861,7 @@ class MixedItemAdapter : ListUpdate {
         // The coloured part and the button below both receive the same description value.
         spannable.appendColoredText(
             description,
-            G.b_2.a(getItemContext(), R.color.bg_link_support),
+            ContextCompat.getColor(getItemContext(), R.color.bg_link_support),
             DispatchAction(this, 8, description)
         )
         
@@ -905,7 +906,7 @@ class MixedItemAdapter : ListUpdate {
             iconView.clearColorFilter()
         } else {
             iconView.setColorFilter(
-                G.b_2.a(rowBinding.root.context, R.color.bg_list_divider),
+                ContextCompat.getColor(rowBinding.root.context, R.color.bg_list_divider),
                 PorterDuff.Mode.SRC_IN
             )
         }
@@ -969,16 +970,16 @@ class MixedItemAdapter : ListUpdate {
         
         if (count != 0) {
             squareBinding.titleText.setText(count.toString())
-            val background = G.a_2.b(
+            val background = ContextCompat.getDrawable(
                 context,
                 R.drawable.ic_analytics_history_notification_dynamic
             )
             squareBinding.titleText.setBackground(background)
-            val foreground = ColorDrawable(G.b_2.a(context, R.color.text_white))
+            val foreground = ColorDrawable(ContextCompat.getColor(context, R.color.text_white))
             squareBinding.thumbnail.setForeground(foreground)
         } else {
             squareBinding.titleText.setText("")
-            val background = G.a_2.b(
+            val background = ContextCompat.getDrawable(
                 context,
                 R.drawable.icon_empty
             )

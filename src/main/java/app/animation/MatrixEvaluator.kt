@@ -2,7 +2,6 @@ package app.animation
 
 import android.animation.TypeEvaluator
 import android.graphics.Matrix
-import kotlin.jvm.internal.k_2
 
 class MatrixEvaluator(val owner: MatrixAnimationState) : TypeEvaluator<Matrix> {
 
@@ -17,7 +16,7 @@ class MatrixEvaluator(val owner: MatrixAnimationState) : TypeEvaluator<Matrix> {
 
         for (i in 0..8) {
             // Each result overwrites endValues, which is refilled from endValue on every call.
-            endValues[i] = k_2.c(endValues[i], startValues[i], fraction, startValues[i])
+            endValues[i] = (endValues[i] - startValues[i]) * fraction + startValues[i]
         }
 
         // The same Matrix instance is returned on every call, so a caller keeping a frame must

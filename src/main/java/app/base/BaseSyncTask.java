@@ -2,10 +2,10 @@ package app.base;
 
 import E1.L;
 
-import Jc.D_2;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.sync.Mutex;
-import Sc.e_2;
+import kotlinx.coroutines.sync.MutexKt;
 
 import java.io.Serializable;
 import java.util.List;
@@ -25,7 +25,7 @@ public abstract class BaseSyncTask {
     
     public BaseSyncTask(L store) {
         this.store = store;
-        this.scope = e_2.a();
+        this.scope = MutexKt.Mutex(false);
     }
     
     /**
@@ -33,7 +33,7 @@ public abstract class BaseSyncTask {
      * dropped and Unit.INSTANCE returned.
      */
     public final Object execute(i cont) {
-        Object result = D_2.E(kotlinx.coroutines.Dispatchers.getIO(),
+        Object result = BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
             new PageRefreshCoroutine(this, null), cont);
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
@@ -42,7 +42,7 @@ public abstract class BaseSyncTask {
      * Same pattern as execute, but starts PageClearCoroutine.
      */
     public final Object runSuspend(kotlin.coroutines.jvm.internal.ContinuationImpl cont) {
-        Object result = D_2.E(kotlinx.coroutines.Dispatchers.getIO(),
+        Object result = BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
             new PageClearCoroutine(this, null), cont);
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.batch;
 
-import Jc.D_2;
-import Jc.L;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.repository.SaveEventUseCase;
 import app.repository.SendPostViewEvents;
@@ -20,11 +20,11 @@ public final class BatchRunner {
     }
 
     /**
-     * Runs the batch through D_2.E with the given item ids and the stored SaveEventUseCase.
+     * Runs the batch through withContext on the IO dispatcher with the given item ids and the stored SaveEventUseCase.
      */
     public final Object runBatch(List itemIds, SuspendLambda continuation) {
         SaveEventUseCase saveEventUseCase = this.source;
-        Object runBlocking = D_2.E(L.b, new SendPostViewEvents(itemIds, saveEventUseCase, null), continuation);
+        Object runBlocking = BuildersKt.withContext(Dispatchers.getIO(), new SendPostViewEvents(itemIds, saveEventUseCase, null), continuation);
         // Passes the suspension marker straight back so the caller suspends. Any other result
         // means the batch finished, reported as Unit.
         return runBlocking == CoroutineSingletons.COROUTINE_SUSPENDED ? runBlocking : Unit.INSTANCE;

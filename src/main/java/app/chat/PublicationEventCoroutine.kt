@@ -34,9 +34,9 @@ class PublicationEventCoroutine( private val owner: ChatController,
                     text) }
             }
             publication.isTypingMessage-> {
-                // Typing events are dropped when lc.i.k0 of the current messages returns a
+                // Typing events are dropped when firstOrNull() of the current messages returns a
                 // NullItemCallback.
-                if (lc.i.k0(owner.messages.value) is NullItemCallback) return
+                if (owner.messages.value.firstOrNull() is NullItemCallback) return
                 owner.scope.launch{ handleTypingMessage(owner) }
             }
         }

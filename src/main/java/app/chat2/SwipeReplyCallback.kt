@@ -1,5 +1,7 @@
 package app.chat2
 
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.core.view.ViewCompat
@@ -53,8 +55,8 @@ class SwipeReplyCallback(
         if (viewHolder !is MessageViewHolder) return 0
         // The bitmap is rebuilt on every call. onChildDraw reads this lateinit field, so this
         // method must run first.
-        val drawable = G.a_2.b(recyclerView.context, R.drawable.reply_icon)!!
-        bitmap = com.bumptech.glide.d_2.N(drawable, drawable.intrinsicWidth, drawable.intrinsicHeight, null)
+        val drawable = ContextCompat.getDrawable(recyclerView.context, R.drawable.reply_icon)!!
+        bitmap = drawable.toBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, null)
         return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT)
     }
 

@@ -1,7 +1,8 @@
 package app.comments4
 
-import K1.O_2
-import K1.h1_2
+import androidx.paging.PagingData
+import androidx.paging.insertHeaderItem
+import androidx.paging.map
 import app.collect.ProfileItemMapper
 import app.favorites.FavoritesMapper
 import app.flow.mapping.Placement
@@ -67,10 +68,7 @@ class FeedMappingCollector(
             }
 
             2 -> {
-                val commentItems = O_2.j(
-                    O_2.j(value as h1_2<*>, ResourceProvider(2, null)),
-                    CommentItemMapper(2, null)
-                )
+                val commentItems = ((value as PagingData<Any>).map(ResourceProvider(2, null) as suspend (Any) -> Any)).map(CommentItemMapper(2, null) as suspend (Any) -> Any)
                 upstream.emit(commentItems)
             }
 
@@ -88,7 +86,7 @@ class FeedMappingCollector(
             }
 
             5 -> {
-                val profileItems = O_2.j(value as h1_2<*>, ProfileItemMapper(2, null))
+                val profileItems = (value as PagingData<Any>).map(ProfileItemMapper(2, null) as suspend (Any) -> Any)
                 upstream.emit(profileItems)
             }
 
@@ -131,7 +129,7 @@ class FeedMappingCollector(
             }
 
             10 -> {
-                val uploadItems = O_2.j(value as h1_2<*>, ContentFileToUploadMapper(2, null))
+                val uploadItems = (value as PagingData<Any>).map(ContentFileToUploadMapper(2, null) as suspend (Any) -> Any)
                 upstream.emit(uploadItems)
             }
 
@@ -174,7 +172,7 @@ class FeedMappingCollector(
             }
 
             14 -> {
-                val favorites = O_2.j(value as h1_2<*>, FavoritesMapper(2, null))
+                val favorites = (value as PagingData<Any>).map(FavoritesMapper(2, null) as suspend (Any) -> Any)
                 upstream.emit(favorites)
             }
 
@@ -183,15 +181,12 @@ class FeedMappingCollector(
             }
 
             16 -> {
-                val items = O_2.j(
-                    O_2.j(value as h1_2<*>, ItemFilter(2, null)),
-                    ItemMapper(2, null)
-                )
+                val items = ((value as PagingData<Any>).map(ItemFilter(2, null) as suspend (Any) -> Any)).map(ItemMapper(2, null) as suspend (Any) -> Any)
                 upstream.emit(items)
             }
 
             17 -> {
-                val mapped = O_2.j(value as h1_2<*>, ItemTransform(2, null))
+                val mapped = (value as PagingData<Any>).map(ItemTransform(2, null) as suspend (Any) -> Any)
                 upstream.emit(mapped)
             }
 
@@ -210,12 +205,12 @@ class FeedMappingCollector(
             }
 
             20 -> {
-                val editorItems = O_2.j(value as h1_2<*>, MapContentFileCoroutine(2, null))
+                val editorItems = (value as PagingData<Any>).map(MapContentFileCoroutine(2, null) as suspend (Any) -> Any)
                 upstream.emit(editorItems)
             }
 
             21 -> {
-                val storyEditorItems = O_2.j(value as h1_2<*>, StoryContentMapper(2, null))
+                val storyEditorItems = (value as PagingData<Any>).map(StoryContentMapper(2, null) as suspend (Any) -> Any)
                 upstream.emit(storyEditorItems)
             }
 
@@ -227,7 +222,7 @@ class FeedMappingCollector(
             }
 
             23 -> {
-                val viewerItems = O_2.j(value as h1_2<*>, ContentFileMapper(2, null))
+                val viewerItems = (value as PagingData<Any>).map(ContentFileMapper(2, null) as suspend (Any) -> Any)
                 upstream.emit(viewerItems)
             }
 
@@ -246,7 +241,7 @@ class FeedMappingCollector(
             }
 
             25 -> {
-                val paged = O_2.f(value as h1_2<*>, 2, EmptyItem)
+                val paged = (value as PagingData<Any>).insertHeaderItem(item = EmptyItem)
                 upstream.emit(paged)
             }
 

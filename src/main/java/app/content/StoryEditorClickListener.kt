@@ -41,7 +41,7 @@ class StoryEditorClickListener(
                 val fontSize = StoryPhotoEditorFragment.scaleFontSize(binding.fontSizeSeekBar.progress)
                 // Seek bar progress becomes a fraction: 75 gives 0.75.
                 val opacity = binding.opacitySeekBar.progress / 100f
-                val sortedColors = lc.i.C0(inputText.profileItems)
+                val sortedColors = inputText.profileItems.toList()
                 model.launchSafe(AddTextTask(model, text, width, height, fontSize, opacity, sortedColors, null))
                 // The keyboard is hidden only after the text, size and colors have been read into
                 // the task.
