@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import F0.w_2;
 
 import app.audio2.ClickAction;
 import app.common.binding.CountdownTick;
@@ -37,7 +36,7 @@ public final class RecordingSession {
         this.elapsedMillis = FlowKt.asStateFlow(this.elapsedMillisState);
         // API 31 and above takes the context-based path; older levels use the no-argument
         // constructor.
-        this.recorder = Build.VERSION.SDK_INT >= 31 ? w_2.i(context) : new MediaRecorder();
+        this.recorder = Build.VERSION.SDK_INT >= 31 ? new MediaRecorder(context) : new MediaRecorder();
         // The narrowing cast keeps only the low 32 bits, so durations must fit in int
         // milliseconds.
         this.recorder.setMaxDuration(((int)limits.durationMillis));

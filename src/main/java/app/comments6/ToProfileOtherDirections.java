@@ -12,7 +12,6 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 /**
  * Action to the profile_other destination with a required id and an optional idType.
@@ -120,9 +119,7 @@ public final class ToProfileOtherDirections implements NavDirections {
 	public int hashCode() {
 		// The id part is folded as 31 * (hash + 31); mixing in idType, 31 and the action id is
 		// left to ActionIdUtil.mixHash.
-		return ActionIdUtil.mixHash(31 * ((getId() != null ? getId().hashCode() : 0) + 31),
-		                            getIdType() != null ? getIdType().hashCode() : 0, 31,
-		                            R.id.to_profile_other);
+		return ((31 * ((getId() != null ? getId().hashCode() : 0) + 31)) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + R.id.to_profile_other;
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import com.torribex.live.presentation.fragments.comments.SimpleCommentDataArgs;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 /**
  * Action to the response comments screen, carrying the comment data, a hidden flag and an optional
@@ -168,12 +167,9 @@ public final class ToResponseCommentsDirections implements NavDirections {
 	@Override
 	public int hashCode() {
 		// The first two fields are folded as 31 * (31 * (hash + 31) + flag); windowType and the
-		// action id are combined by ActionIdUtil.mixHash.
-		return ActionIdUtil.mixHash(
-				31 * (31 * ((getSimpleCommentDataArgs() != null ? getSimpleCommentDataArgs().hashCode() : 0) + 31) +
-				      (getIsCommentsHidden() ? 1 : 0)),
-				getWindowType() != null ? getWindowType().hashCode() : 0, 31,
-				R.id.to_responseComments);
+		// action id are combined as (a + b) * 31 + actionId.
+		return ((31 * (31 * ((getSimpleCommentDataArgs() != null ? getSimpleCommentDataArgs().hashCode() : 0) + 31) +
+				      (getIsCommentsHidden() ? 1 : 0))) + (getWindowType() != null ? getWindowType().hashCode() : 0)) * 31 + R.id.to_responseComments;
 	}
 
 	@Override

@@ -12,7 +12,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import B.CoordinatorStyleable;
 
-import M1.ActionIdUtil;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -112,7 +111,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                     }
                     behavior = (CoordinatorBehavior) ctor.newInstance(context, attrs);
                 } catch (Exception e) {
-                    throw new RuntimeException(ActionIdUtil.concat("Could not inflate Behavior subclass ", className), e);
+                    throw new RuntimeException("Could not inflate Behavior subclass " + className, e);
                 }
             }
             this.behavior = behavior;

@@ -1,6 +1,6 @@
 package app.cover;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.auth.EmailVerifier;
 import app.messages.MessageSource;
@@ -20,7 +20,7 @@ public abstract class ViewModelFactories implements Provider {
         return new RegistrationVerifyCodeViewModel(verifier1, verifier2, verifier3, verifier4);
     }
 
-    public static ResizePostCoverViewModel createResizePostCover(MessageSource messageSource, T_2 handle) {
+    public static ResizePostCoverViewModel createResizePostCover(MessageSource messageSource, SavedStateHandle handle) {
         return new ResizePostCoverViewModel(messageSource, handle);
     }
 }

@@ -8,7 +8,6 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 public final class ToRecoveryPasswordDirection implements NavDirections {
 
@@ -63,7 +62,7 @@ public final class ToRecoveryPasswordDirection implements NavDirections {
     @Override
     public final int hashCode() {
         // A null email contributes 0, keeping the hash consistent with equals for null values.
-        return ActionIdUtil.combine(31, getEmail() != null ? getEmail().hashCode() : 0, 31, R.id.toRecoveryPassword);
+        return (31 + (getEmail() != null ? getEmail().hashCode() : 0)) * 31 + R.id.toRecoveryPassword;
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 public final class ToVerifyCodeDirection implements NavDirections {
 
@@ -62,7 +61,7 @@ public final class ToVerifyCodeDirection implements NavDirections {
     @Override
     public final int hashCode() {
         // A null email contributes 0, so two null emails give the same hash.
-        return ActionIdUtil.combine(31, getEmail() != null ? getEmail().hashCode() : 0, 31, R.id.toVerifyCode);
+        return (31 + (getEmail() != null ? getEmail().hashCode() : 0)) * 31 + R.id.toVerifyCode;
     }
 
     @Override
