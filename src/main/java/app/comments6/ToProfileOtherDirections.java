@@ -117,8 +117,8 @@ public final class ToProfileOtherDirections implements NavDirections {
 
 	@Override
 	public int hashCode() {
-		// The id part is folded as 31 * (hash + 31); mixing in idType, 31 and the action id is
-		// left to ActionIdUtil.mixHash.
+		// The id part is folded as 31 * (hash + 31); idType is then added,
+		// the sum multiplied by 31 and the action id added.
 		return ((31 * ((getId() != null ? getId().hashCode() : 0) + 31)) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + R.id.to_profile_other;
 	}
 

@@ -1,0 +1,10 @@
+package app.audio
+
+/**
+ * How long one audio recording may run. RecordingSession stops the recorder and its countdown at
+ * durationMillis.
+ */
+enum class RecordingLimits(@JvmField val durationMillis: Long) {
+    /** Voice comments: one minute. */
+    COMMENTS(60_000L),
+}

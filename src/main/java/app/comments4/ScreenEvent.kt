@@ -1,0 +1,6 @@
+package app.comments4
+
+/**
+ * An event that a comments screen handles, such as opening a profile.
+ */
+interface ScreenEvent

@@ -1,0 +1,6 @@
+package app.coroutines
+
+/**
+ * Tells a posts screen to reload its list.
+ */
+object RefreshPostsEvent : ScreenDirections
