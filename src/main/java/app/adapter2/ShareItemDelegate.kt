@@ -18,7 +18,7 @@ import app.appinfo.AlwaysEqualItemCallback
 import app.appinfo.AppInfoUiModel
 import app.appinfo.FirstTypeItemCallback
 import app.appinfo.SecondTypeItemCallback
-import binding.inflateBinding
+import app.common.binding.inflateBinding
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.imageview.ShapeableImageView
 import app.comments6.CallbackDispatcher
@@ -42,8 +42,7 @@ import app.data.sources.StickerUiModel
 import app.data.sources.StickerViewHolder
 import app.comment.child.SubcommentHeaderItem
 import subscriptions.SubscriptionItemListener
-import viewbindings.ButtonBinding
-
+import app.ui.binding.ButtonBinding
 /**
  * One class serves eight item kinds. The constructor that was called fixes variant, and each
  * method later casts listener and extra back to the types that constructor accepted, so every

@@ -1,6 +1,5 @@
 package app.auth
 
-import app.account.AccountProviderImpl
 import app.device.AppHelper
 import app.repository.AuthRepository
 import app.upload2.SessionStore
@@ -20,7 +19,7 @@ class LogoutUseCase(
         }
         appHelper.clearCachedFiles()
         // Drop the stored credentials and mark the user as logged out
-        val provider = accountProvider as AccountProviderImpl
+        val provider = accountProvider as SessionStore
         val preferences = provider.preferences
         preferences.put("AUTH_UUID_KEY", null)
         preferences.put("AUTH_REFRESH_TOKEN_KEY", null)

@@ -8,7 +8,7 @@ import app.messaging.MessageRepository
 import app.auth.EmailVerifier
 import direct.messages.MessageStore
 import app.upload2.SessionStore
-import app.provider.AccountProvider
+import account.AccountProvider
 import app.media2.PlayerController
 import com.torribex.live.domain.models.ProfileInfo
 import kotlinx.coroutines.CoroutineExceptionHandler

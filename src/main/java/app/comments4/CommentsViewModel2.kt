@@ -1,7 +1,7 @@
 package app.comments4
 
 import androidx.lifecycle.viewModelScope
-import app.account.AccountProvider
+import account.AccountProvider
 import app.commentitems.CommentMine
 import app.commentitems.CommentMineUnderMine
 import app.commentitems.CommentUnderMine

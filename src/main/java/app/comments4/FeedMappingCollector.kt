@@ -177,7 +177,7 @@ class FeedMappingCollector(
             }
 
             15 -> {
-                upstream.emit(com.bumptech.glide.c_2.C(value as Publication))
+                upstream.emit(listOf(value as Publication))
             }
 
             16 -> {

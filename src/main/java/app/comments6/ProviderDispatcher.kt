@@ -1,6 +1,6 @@
 package app.comments6
 
-import app.account.AccountProvider
+import account.AccountProvider
 import app.comments.adapter2.ParentCommentViewHolder
 import app.comments5.CommentAdapter
 import app.feed.post.VideoItemViewHolder

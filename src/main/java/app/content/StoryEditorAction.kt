@@ -40,6 +40,8 @@ import videoeditor.VideoForegroundColorPickerState
 import videoeditor.VideoSaveBitmapTask
 import videoeditor.VideoTextAlignmentState
 import videoeditor.VideoTextInputState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Each instance runs one of 30 bodies on its bound receiver, chosen by kind. The receiver's type
@@ -66,7 +68,7 @@ class StoryEditorAction(
             }
             1 -> {
                 val vm = receiver as ChooseStoryCoverViewModel
-                Jc.D_2.u(vm.viewModelScope, null, null, CoverLoadTask(vm, null), 3)
+                vm.viewModelScope.launch(block = CoverLoadTask(vm, null) as suspend CoroutineScope.() -> Unit)
             }
             2 -> {
                 val vm = receiver as StoryPhotoEditorViewModel
@@ -161,7 +163,7 @@ class StoryEditorAction(
             }
             14 -> {
                 val vm = receiver as ChooseStoryVideoCoverViewModel
-                Jc.D_2.u(vm.viewModelScope, null, null, VideoCoverLoadTask(vm, null), 3)
+                vm.viewModelScope.launch(block = VideoCoverLoadTask(vm, null) as suspend CoroutineScope.() -> Unit)
             }
             15 -> {
                 val vm = receiver as StoryVideoEditorViewModel

@@ -1,7 +1,7 @@
 package app.coroutines
 
 import androidx.lifecycle.viewModelScope
-import app.account.AccountProvider
+import account.AccountProvider
 import app.batch.BatchRunner
 import app.comments.actions.FeedCallbackBase
 import app.debounce.DebouncedAction

@@ -30,7 +30,7 @@ import app.fonts.FontItem
 import app.gesture.SourceContextBinder
 import app.gesture.SpanningTextWatcher
 import graphics.LoadingDrawable
-import app.live.ui.TextAlignmentValue
+import com.torribex.live.presentation.viewmodels.content.story.models.TextAlignment
 import app.holders.BooleanHolder
 import app.holders.PhotoContentItem
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -403,15 +403,15 @@ class StoryEditorCallback(
                         // line. Any other ordinal changes nothing.
                         when (obj.ordinal) {
                             0 -> {
-                                (textWatcher.value as SpanningTextWatcher).span.alignment = TextAlignmentValue.Left
+                                (textWatcher.value as SpanningTextWatcher).span.alignment = TextAlignment.Left
                                 gravity = Gravity.START or Gravity.CENTER_VERTICAL
                             }
                             1 -> {
-                                (textWatcher.value as SpanningTextWatcher).span.alignment = TextAlignmentValue.Center
+                                (textWatcher.value as SpanningTextWatcher).span.alignment = TextAlignment.Center
                                 gravity = Gravity.CENTER
                             }
                             2 -> {
-                                (textWatcher.value as SpanningTextWatcher).span.alignment = TextAlignmentValue.Right
+                                (textWatcher.value as SpanningTextWatcher).span.alignment = TextAlignment.Right
                                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
                             }
                         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
-import app.binding.ButtonBinding
+import app.ui.binding.ButtonBinding
 import app.comment.ParentCommentItem as CommentParentItem
 import app.comment.view.CommentViewHolder
 import app.comment.view.MineCommentBindingInflater

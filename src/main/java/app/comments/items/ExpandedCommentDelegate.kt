@@ -23,7 +23,7 @@ import app.ui.binding.CommentHeaderBinding
 import app.ui.binding.CommentIconExtraBinding
 import app.ui.binding.CommentItemExtraBinding
 import app.ui.inflaters.SubcommentViewHolder
-import app.ui.parts.ButtonBinding
+import app.ui.binding.ButtonBinding
 import com.apachat.swipereveallayout.core.SwipeLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
