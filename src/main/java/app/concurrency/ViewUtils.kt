@@ -1,7 +1,18 @@
 package app.concurrency
 
-import D0.E_2
-import G1.U_2
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.NavType
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.util.Preconditions
+import androidx.room.RoomSQLiteQuery
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import okhttp3.internal.UTC
+import java.util.regex.Pattern
 import graphics.OffsetTarget
 
 import android.animation.Animator
@@ -84,6 +95,11 @@ abstract class ViewUtils {
     )
 
     companion object {
+        private val YEAR_PATTERN = Pattern.compile("(\\d{2,4})[^\\d]*")
+        private val MONTH_PATTERN = Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*")
+        private val DAY_OF_MONTH_PATTERN = Pattern.compile("(\\d{1,2})[^\\d]*")
+        private val TIME_PATTERN = Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*")
+
         @JvmStatic
         fun toUserEntity(info: ProfileInfo): UserEntity {
             return UserEntity(
@@ -93,13 +109,13 @@ abstract class ViewUtils {
                 name = info.name,
                 surname = info.surname,
                 description = info.description,
-                links = Zc.a_2.d.b(Yc.b_2(Yc.t_2.a), info.links),
+                links = Json.encodeToString(ListSerializer(String.serializer()), info.links),
                 postsNumber = info.postsNumber,
                 subscribersNumber = info.subscribersNumber,
                 subscriptionsNumber = info.subscriptionsNumber,
                 subscriptionTimestamp = info.subscriptionTimestamp,
-                publications = Zc.a_2.d.b(
-                    Yc.b_2(Yc.t_2.a),
+                publications = Json.encodeToString(
+                    ListSerializer(String.serializer()),
                     info.publications
                 ),
                 isPrivate = info.isPrivate,
@@ -134,7 +150,7 @@ abstract class ViewUtils {
 
         @JvmStatic
         fun setFontLineSpacing(textView: TextView, lineHeight: Int) {
-            V3.d_2.e(lineHeight)
+            Preconditions.checkArgumentNonnegative(lineHeight)
             val lineHeightI: Int = textView.paint.getFontMetricsInt(null)
             if (lineHeight != lineHeightI) {
                 // The extra spacing is the difference from the font's own line height, e.g. 60
@@ -177,14 +193,14 @@ abstract class ViewUtils {
         fun tintDrawable(drawable: Drawable, color: Int?) {
             // A null color leaves the drawable's current tint untouched.
             if (color != null) {
-                J.a_2.h(drawable, ColorStateList.valueOf(color))
+                DrawableCompat.setTintList(drawable, ColorStateList.valueOf(color))
             }
         }
 
         @JvmStatic
-        fun Uc.a_2.wrapIfNeeded(): Uc.a_2 {
-            return if (!this.descriptor.g()) {
-                Yc.m_2(this)
+        fun KSerializer<Any>.wrapIfNeeded(): KSerializer<*> {
+            return if (!this.descriptor.isNullable) {
+                this.nullable
             } else this
         }
 
@@ -222,11 +238,11 @@ abstract class ViewUtils {
         @Throws(XmlPullParserException::class)
         fun checkTypeMatch(
             value: TypedValue,
-            prevType: U_2?,
-            curType: U_2?,
+            prevType: NavType<*>?,
+            curType: NavType<*>?,
             curTypeName: String,
             prevTypeName: String,
-        ): U_2? {
+        ): NavType<*>? {
             // A type is adopted only if no earlier one exists or the earlier one is the same
             // instance. Otherwise parsing fails.
             return if (prevType == null || prevType === curType) {
@@ -257,38 +273,13 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun createPlayer(context: Context): E_2 {
-            D0.j.a(
-                "bufferForPlaybackMs",
-                1000,
-                0,
-                "0"
-            )
-            D0.j.a(
-                "bufferForPlaybackAfterRebufferMs",
-                3000,
-                0,
-                "0"
-            )
-            D0.j.a(
-                "minBufferMs",
-                3000,
-                1000,
-                "bufferForPlaybackMs"
-            )
-            D0.j.a(
-                "minBufferMs",
-                3000,
-                3000,
-                "bufferForPlaybackAfterRebufferMs"
-            )
-            D0.j.a("maxBufferMs", 50000, 3000, "minBufferMs")
-            val loadControl = D0.j(R0.e_2(), 3000, 1000, 3000)
-            val builder = D0.p_2(context)
-            w0.b_2.n(!builder.v)
-            builder.f = D0.m_2(0, loadControl)
-            return builder.a()
-
+        fun createPlayer(context: Context): ExoPlayer {
+            // Starts playback after 1 s of buffer (3 s after a rebuffer) and keeps 3 to 50 s
+            // buffered.
+            val loadControl = DefaultLoadControl.Builder()
+                .setBufferDurationsMs(3000, 50000, 1000, 3000)
+                .build()
+            return ExoPlayer.Builder(context).setLoadControl(loadControl).build()
         }
 
         @JvmStatic
@@ -312,16 +303,16 @@ abstract class ViewUtils {
                 name = entity.name,
                 surname = entity.surname,
                 description = entity.description,
-                links = Zc.a_2.d.a(
-                    Yc.b_2(Yc.t_2.a),
+                links = Json.decodeFromString(
+                    ListSerializer(String.serializer()),
                     entity.links
                 ) as List<String>,
                 postsNumber = entity.postsNumber,
                 subscribersNumber = entity.subscribersNumber,
                 subscriptionsNumber = entity.subscriptionsNumber,
                 subscriptionTimestamp = entity.subscriptionTimestamp,
-                publications = Zc.a_2.d.a(
-                    Yc.b_2(Yc.t_2.a),
+                publications = Json.decodeFromString(
+                    ListSerializer(String.serializer()),
                     entity.publications
                 ) as List<String>,
                 isPrivate = entity.isPrivate,
@@ -362,25 +353,9 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun obtainRequest(descCount: Int, query: String): S1.v_2 {
-            synchronized(S1.v_2.i) {
-                // This takes the smallest pooled entry whose key is at least descCount. The key
-                // may be larger than requested, but h is reset to descCount. Removing it under the
-                // lock keeps two callers from getting the same entry.
-                val entry = S1.v_2.i.ceilingEntry(descCount)
-                if (entry != null) {
-                    S1.v_2.i.remove(entry.key)
-                    val query1 = entry.value
-                    query1.b = query
-                    query1.h = descCount
-                    return query1
-                }
-            }
-            // When the pool has no fitting entry, a new one is built outside the lock.
-            val user = S1.v_2(descCount)
-            user.b = query
-            user.h = descCount
-            return user
+        fun obtainRequest(descCount: Int, query: String): RoomSQLiteQuery {
+            // Takes the smallest pooled query with at least descCount arguments, or builds one.
+            return RoomSQLiteQuery.acquire(query, descCount)
         }
 
         @JvmStatic
@@ -422,7 +397,7 @@ abstract class ViewUtils {
             var minutes = -1
             var seconds = -1
 
-            val matcher = cd.k_2.m.matcher(str)
+            val matcher = TIME_PATTERN.matcher(str)
 
             var position: Int = findTokenEnd(0, len, str, false)
             var last = 0
@@ -433,22 +408,22 @@ abstract class ViewUtils {
                 matcher.region(position, nextPosition)
                 // The == -1 guards mean the first token matching a field wins and later matches
                 // are ignored.
-                if (hours == -1 && matcher.usePattern(cd.k_2.m).matches()) {
+                if (hours == -1 && matcher.usePattern(TIME_PATTERN).matches()) {
                     hours = matcher.intGroup(1)
                     minutes = matcher.intGroup(2)
                     seconds = matcher.intGroup(3)
-                } else if (day == -1 && matcher.usePattern(cd.k_2.l).matches()) {
+                } else if (day == -1 && matcher.usePattern(DAY_OF_MONTH_PATTERN).matches()) {
                     day = matcher.intGroup(1)
-                } else if (month == -1 && matcher.usePattern(cd.k_2.k).matches()) {
+                } else if (month == -1 && matcher.usePattern(MONTH_PATTERN).matches()) {
                     val monthA = matcher.group(1).lowercase(Locale.US)
-                    val mP = cd.k_2.k.pattern()
-                    // The month is the match offset within cd.k_2.k's pattern text divided by 4,
+                    val mP = MONTH_PATTERN.pattern()
+                    // The month is the match offset within MONTH_PATTERN's text divided by 4,
                     // so each name must sit at a multiple of 4 there. Calendar.MONTH is
                     // zero-based, hence the month - 1 below.
                     val idx = mP.indexOf(monthA, 0, false)
                     val d = 4
                     month = idx / d
-                } else if (year == -1 && matcher.usePattern(cd.k_2.j).matches()) {
+                } else if (year == -1 && matcher.usePattern(YEAR_PATTERN).matches()) {
                     year = matcher.intGroup(1)
                 }
                 // The +1 skips the delimiter that ended the token.
@@ -469,7 +444,7 @@ abstract class ViewUtils {
             require(minutes in 0..59)
             require(seconds in 0..59)
 
-            return GregorianCalendar(dd.b_2.e).apply {
+            return GregorianCalendar(UTC).apply {
                 // Non-lenient, so an impossible date such as day 31 in a 30-day month throws when
                 // timeInMillis is read instead of rolling into the next month.
                 isLenient = false

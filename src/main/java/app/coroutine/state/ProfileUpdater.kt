@@ -1,6 +1,6 @@
 package app.coroutine.state
 
-import Jc.L
+import kotlinx.coroutines.Dispatchers
 import app.data.dao.MediaSampleSource
 import app.data.dao.PostDao2
 import app.repository.AccountEmailUpdateCoroutine
@@ -17,8 +17,8 @@ class ProfileUpdater(private val store: PostDao2) {
             val login = data.login
             val avatar = data.avatar
             val followed = data.isApply
-            // update suspends until the block finishes in context L.b.
-            withContext(L.b, AccountEmailUpdateCoroutine(currentUserProfile, login, avatar, followed, null))
+            // update suspends until the block finishes on Dispatchers.IO.
+            withContext(Dispatchers.IO, AccountEmailUpdateCoroutine(currentUserProfile, login, avatar, followed, null))
         }
     }
 }
