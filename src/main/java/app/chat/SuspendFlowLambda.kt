@@ -3,15 +3,14 @@ package app.chat
 import K1.c0_2
 import K1.h1_2
 import K1.v_2
-import Mc.i0_2
 import android.os.CancellationSignal
 import androidx.datastore.preferences.protobuf.L
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.StringUtil
 import app.feed.transform.MappingCollector
-import com.bumptech.glide.d_2
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.domain.models.ContentType
 import com.torribex.live.domain.models.DataWrapper
@@ -42,6 +41,8 @@ import app.data.dao.StoryQueryCallable
 import dialogs.DialogsSearchBlock
 import emitters.ModelCollector
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
@@ -99,7 +100,7 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
                 // media, stories, replies and posts tables as well as messages, so a change to an
                 // attached item refreshes the list too.
                 val messages = CoroutinesRoom.createFlow(dao.database, true, tables, MessageQueryCallable(dao, query, 0))
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 messages.collect(MappingCollector(collector, 6))
             }
             1 -> {
@@ -126,7 +127,7 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
                     )
                 }
                 val guarded = model.catchError(source)
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 guarded.collect(ModelCollector(collector, 2, model))
             }
             4 -> {
@@ -169,7 +170,7 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
                 val model = owner as ChooseFlipsContentViewModel
                 // The numeric argument is widened to Long and only videos are requested.
                 val media = model.galleryRepository.mediaSource.getMedia((arg as Number).toLong(), ContentType.Video)
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 media.collect(ModelCollector(collector, 14, model))
             }
             10 -> {
@@ -196,7 +197,7 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
                     )
                 }
                 val guarded = model.catchError(source)
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 guarded.collect(ModelCollector(collector, 18, model))
             }
             // error handler: starts the download
@@ -219,7 +220,7 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
                 val post = arg as Publication
                 val delegate = owner as PostActionsDelegate
                 val updates = flow(PostUpdateBlock(post, delegate.postDao, null))
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 // The chain runs from the ModelCollector through outer (mode 0) and inner (mode 1)
                 // to the downstream collector. Swapping them changes which step sees each value
                 // first.
@@ -237,7 +238,7 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
             15 -> {
                 val handler = owner as QueryResultsHandler
                 val results = handler.repository.search(arg as String)
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 results.collect(ModelCollector(collector, 25, handler))
             }
             16 -> {
@@ -260,7 +261,7 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
                 val builder = StringBuilder()
                 builder.append("\n        select story_days.*,\n        stories.uuid as story_uuid,\n        stories.userUUID as story_userUUID,\n        stories.mediaType as story_mediaType,\n        stories.urlPath as story_urlPath,\n        stories.preview as story_preview,\n        stories.timestamp as story_timestamp,\n        stories.size as story_size,\n        stories.totalDuration as story_totalDuration,\n        stories.isSeen as story_isSeen,\n        stories.originalFilepath as story_originalFilepath,\n        stories.humanTags as story_humanTags,\n        stories.links as story_links,\n        stories.evvoDorUuid as story_evvoDorUuid,\n        stories.viewsCount as story_viewsCount\n        from stories\n        inner join remote_keys_recommendations_stories on stories.uuid = remote_keys_recommendations_stories.uuid \n        inner join story_days on stories.evvoDorUuid = story_days.uuid \n        where stream = ? and story_days.uuid not in (")
                 val size = excludeUuids.size
-                d_2.a(size, builder)
+                StringUtil.appendPlaceholders(builder, size)
                 val sql = L.m(
                     builder.append(")").append("\n")
                         .append("        order by remote_keys_recommendations_stories.`index` asc"),
@@ -286,12 +287,12 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
                 }
                 val tables = arrayOf("stories", "remote_keys_recommendations_stories", "story_days")
                 val stories = CoroutinesRoom.createFlow(dao.database, true, tables, StoryQueryCallable(dao, query, 11))
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 stories.collect(MappingCollector(collector, 21))
             }
             19 -> {
                 val data = (owner as ProfileViewModel).handleErrorAndGetOptionalData(arg as DataWrapper<*>)
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 collector.emit(data)
             }
             20 -> {
@@ -314,7 +315,7 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
                     config = PagingConfig(pageSize = 15, enablePlaceholders = false),
                     pagingSourceFactory = UserListSourceFactory(arg as String, api, 0)
                 )
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 pager.flow.collect(MappingCollector(collector, 1))
             }
             22 -> {
@@ -323,7 +324,7 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
                     config = PagingConfig(pageSize = 15, enablePlaceholders = false),
                     pagingSourceFactory = UserListSourceFactory(arg as String, api, 1)
                 )
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 pager.flow.collect(MappingCollector(collector, 2))
             }
             23 -> {
@@ -334,7 +335,7 @@ class SuspendFlowLambda(private val kind: Int, private val owner: Any?) {
                     config = PagingConfig(pageSize = 100, enablePlaceholders = false),
                     pagingSourceFactory = TagSourceFactory(tag, api, 1)
                 )
-                i0_2.o(collector)
+                currentCoroutineContext().ensureActive()
                 pager.flow.collect(MappingCollector(collector, 4))
             }
             24 -> {

@@ -1,11 +1,12 @@
 package app.chat
 
-import K1.B_2
-import K1.X_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.map
 import K1.b0_2
 import K1.c0_2
 import K1.h1_2
-import K1.j
 import K1.t1_2
 import Mc.A_2
 import Mc.d0_2
@@ -211,9 +212,9 @@ class TransformingCollector(
             }
 
             14 -> {
-                val pagingData = value as h1_2<BaseMessageItem>
+                val pagingData = value as PagingData<BaseMessageItem>
                 val newValue =
-                    pagingData.j {
+                    pagingData.map {
                         DirectMessage(it, appVersion = "")
                     }
 
@@ -221,8 +222,8 @@ class TransformingCollector(
             }
 
             15 -> {
-                val loadStates = value as B_2
-                if (loadStates.d.a is X_2 && loadStates.c.a) {
+                val loadStates = value as CombinedLoadStates
+                if (loadStates.source.refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached) {
                     downstream.emit(value)
                 }
             }
@@ -254,18 +255,18 @@ class TransformingCollector(
             }
 
             20 -> {
-                val pagingData = value as h1_2<Any>
+                val pagingData = value as PagingData<Any>
                 val t =
-                    pagingData.j { post ->
+                    pagingData.map { post ->
                         FeedPost(post)
                     }
                 downstream.emit(t)
             }
 
             21 -> {
-                val pagingData = value as h1_2<Publication>
+                val pagingData = value as PagingData<Publication>
                 val mapped =
-                    pagingData.j { dbPublication ->
+                    pagingData.map { dbPublication ->
                         MapSubscriptionRequest(dbPublication)
                     }
 
