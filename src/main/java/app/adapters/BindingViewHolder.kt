@@ -9,5 +9,5 @@ abstract class BindingViewHolder(
     /**
      * Each subclass renders one item into binding per call.
      */
-    abstract fun bind(item: DiffComparable)
+    abstract fun bind(item: DiffItem)
 }

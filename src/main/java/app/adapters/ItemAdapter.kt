@@ -18,6 +18,6 @@ class ItemAdapter(val holderFactory: ItemDelegate) : ListAdapter<DiffItem, Recyc
      * The holder must be an ItemHolder or the cast throws.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ItemHolder).bind(getItem(position))
+        (holder as BindingViewHolder).bind(getItem(position))
     }
 }

@@ -4,13 +4,14 @@ import androidx.core.content.ContextCompat
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemColorBinding
 import app.adapters.BindingViewHolder
+import app.adapters.DiffItem
 
-class ColorViewHolder(private val binding: ItemColorBinding) : BindingViewHolder(binding.root) {
+class ColorViewHolder(private val binding: ItemColorBinding) : BindingViewHolder(binding) {
 
     /**
      * Any item that is not a ColorItem throws ClassCastException here.
      */
-    override fun bind(item: Any?) {
+    override fun bind(item: DiffItem) {
         bindColor(item as ColorItem)
     }
 

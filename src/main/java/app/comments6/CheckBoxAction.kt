@@ -19,7 +19,7 @@ class CheckBoxAction(val kind: Int) : (Any?) -> Any? {
             0 -> {
                 p1 as ViewHolder
                 // A holder that isn't a comment holder gives null instead of failing.
-                val checkBox = (p1 as? BaseCommentViewHolder)?.checkBox
+                val checkBox = (p1 as? BaseCommentViewHolder)?.getCheckBox()
                 return checkBox
             }
             else -> {
