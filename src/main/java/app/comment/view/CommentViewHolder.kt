@@ -237,15 +237,14 @@ class CommentViewHolder : BaseCommentHolder {
         payloads.forEach { payload ->
             when (payload) {
                 is PayloadPinChanged -> {
-                    // payload.target must be a Boolean. The click task is rebuilt so a later tap
-                    // uses the new pin state.
-                    updatePinState(payload.target as Boolean)
+                    // The click task is rebuilt so a later tap uses the new pin state.
+                    updatePinState(payload.pinned)
                     (binding as ItemCommentTextMineUnderMineBinding).pinButton.setOnClickAction(
                         CommentActionTask(
                             10,
                             this,
                             item.id,
-                            payload.target as Boolean
+                            payload.pinned
                         )
                     )
                 }

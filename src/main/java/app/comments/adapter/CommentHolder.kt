@@ -300,7 +300,7 @@ open class CommentHolder : BaseCommentHolder {
 
                 for (payload in payloads) {
                     if (payload is PayloadPinChanged) {
-                        val pinned = payload.value
+                        val pinned = payload.pinned
                         updatePinnedState(pinned)
                         (binding as CommentItemExtraBinding).extraButton.onClickAction =
                             CommentActionTask(6, this, item.commentId, pinned)
@@ -313,14 +313,14 @@ open class CommentHolder : BaseCommentHolder {
                 val binding = (binding as ThreadItemBinding)
                 for (payload in payloads) {
                     if (payload is PayloadPinChanged) {
-                        val pinned = payload.value
+                        val pinned = payload.pinned
                         updatePinnedStateAlt(pinned)
                         // The comment id comes from the current item, while the pinned state comes
                         // from the payload, which may be newer than item.pinned.
                         binding.secondaryButton.onClickAction =
                             CommentActionTask(8, this, item.commentId, pinned)
                     } else if (payload is LikeStatusPayload) {
-                        val isLiked = payload.value
+                        val isLiked = payload.liked
                         // The current item is passed with the payload's liked state, so the next
                         // tap acts on the updated state.
                         binding.primaryButton.onClickAction =
