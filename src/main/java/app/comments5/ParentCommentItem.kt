@@ -8,11 +8,11 @@ abstract class ParentCommentItem(comment: ParentComment) : CommentItem(comment),
      * Children are built once at construction. The cast relies on map returning an ArrayList, and
      * throws ClassCastException otherwise.
      */
-    final override val childItems = comment.childComments.map { childComment ->
+    final override val childComments = comment.childComments.map { childComment ->
         BaseCommentItem.create(childComment)
     } as ArrayList<ChildCommentItem2>
 
-    final override val childCount = comment.countChildComments
+    final override val countChildComments = comment.countChildComments
     val underMinePost = comment.isUnderMinePost
     val pinned = comment.pinned
     val mine = comment.isMineComment
@@ -53,17 +53,17 @@ abstract class ParentCommentItem(comment: ParentComment) : CommentItem(comment),
         }
         if (this === other) return true
         if (other !is ParentCommentItem) return false
-        if (childItems != other.childItems) return false
+        if (childComments != other.childComments) return false
         if (pinned != other.pinned) return false
-        if (childCount != other.childCount) return false
+        if (countChildComments != other.countChildComments) return false
         if (underMinePost != other.underMinePost) return false
         return true
     }
 
     final override fun hashCode(): Int {
         var result = super.hashCode()
-        result = 31 * result + childItems.hashCode()
-        result = 31 * result + childCount
+        result = 31 * result + childComments.hashCode()
+        result = 31 * result + countChildComments
         result = 31 * result + pinned.hashCode()
         result = 31 * result + underMinePost.hashCode()
         result = 31 * result + visibleToAuthorOnly.hashCode()

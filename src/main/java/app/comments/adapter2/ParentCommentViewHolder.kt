@@ -63,13 +63,13 @@ abstract class ParentCommentViewHolder(
 
 		// Only the last two children are shown. For example, with five children only the fourth
 		// and fifth are displayed.
-		childAdapter.value.setItems(item.children.asList().takeLast(2))
+		childAdapter.value.setItems(item.childComments.takeLast(2))
 
-		// The count label appears only when childrenCount exceeds the two rows shown. With two or
+		// The count label appears only when countChildComments exceeds the two rows shown. With two or
 		// fewer, it is hidden.
-		if (item.childrenCount > 2) {
+		if (item.countChildComments > 2) {
 			getCountView().visibility = View.VISIBLE
-			getCountView().text = getItemContext().getString(R.string.algorithmic_feed_form_subtitle, item.childrenCount)
+			getCountView().text = getItemContext().getString(R.string.algorithmic_feed_form_subtitle, item.countChildComments)
 		} else {
 			getCountView().visibility = View.GONE
 		}
