@@ -1,12 +1,11 @@
 package app.comments5
 
-import app.adapters.DiffItem
 
 /**
  * A row of the comments list: a comment with its uuid and whether the user wrote it. Its change
  * payload comes from getChangePayload, which the list's diff reaches through DiffItem.getKey.
  */
-interface BaseItem : DiffItem {
+interface BaseItem : CommentListItem {
     val uuid: String
     val isMine: Boolean
 
