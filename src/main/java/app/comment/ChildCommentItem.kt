@@ -1,9 +1,9 @@
 package app.comment
 
-import app.comments5.ChildCommentMarker
+import app.comments5.ChildCommentItem2
 import com.torribex.live.domain.models.ChildComment
 
-abstract class ChildCommentItem(comment: ChildComment) : CommentItem(comment), ChildCommentMarker {
+abstract class ChildCommentItem(comment: ChildComment) : CommentItem(comment), ChildCommentItem2 {
 
     val parentCommentUuid = comment.parentCommentUUID
 

@@ -25,7 +25,7 @@ abstract class ParentCommentItem(comment: ParentComment) : CommentItem(comment),
      * A pin change takes precedence, and its payload is returned even if other fields also
      * changed. Any o that is not a ParentCommentItem2 yields null.
      */
-    final override fun getChangePayload(o: Any?): Any? {
+    final override fun getChangePayload(o: Any): Any? {
         return if (o !is ParentCommentItem2) {
             null
         } else if (pinned != o.isPinned()) {

@@ -1,6 +1,5 @@
 package app.comments5
 
-
 /**
  * A row of the comments list: a comment with its uuid and whether the user wrote it. Its change
  * payload comes from getChangePayload, which the list's diff reaches through DiffItem.getKey.
