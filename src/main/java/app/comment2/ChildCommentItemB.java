@@ -1,8 +1,7 @@
 package app.comment2;
 
 import app.comments5.ChildCommentItem;
-import app.general.ui.AudioMineUnderOtherMarker;
-
+import app.comments.markers.AudioMineUnderOtherMarker;
 import com.torribex.live.domain.models.ChildComment;
 
 /**

@@ -2,7 +2,7 @@ package app.comments3;
 
 import androidx.annotation.NonNull;
 
-import app.commentmarkers.AudioMineUnderOtherMarker;
+import app.comments.markers.AudioMineUnderOtherMarker;
 import app.comment.ParentCommentItem;
 
 import com.torribex.live.domain.models.ParentComment;

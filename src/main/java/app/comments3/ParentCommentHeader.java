@@ -2,7 +2,7 @@ package app.comments3;
 
 import androidx.annotation.NonNull;
 
-import app.commentmarkers.CommentHeaderMarker;
+import app.comments.markers.CommentHeaderMarker;
 import app.comment.ParentCommentItem;
 
 import com.torribex.live.domain.models.ParentComment;

@@ -2,7 +2,7 @@ package app.comments3;
 
 import androidx.annotation.NonNull;
 
-import app.commentmarkers.CommentPlaceholderMarker;
+import app.comments.markers.CommentPlaceholderMarker;
 import app.comment.ParentCommentItem;
 
 import com.torribex.live.domain.models.ParentComment;

@@ -2,8 +2,7 @@ package app.comment.child;
 
 import app.comment.ChildCommentItem;
 
-import app.comment.markers.AudioMineMarker;
-
+import app.comments.markers.AudioMineMarker;
 import com.torribex.live.domain.models.ChildComment;
 
 /**

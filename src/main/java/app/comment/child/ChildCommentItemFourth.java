@@ -2,8 +2,7 @@ package app.comment.child;
 
 import app.comment.ChildCommentItem;
 
-import app.comment.markers.AudioOtherMarker;
-
+import app.comments.markers.AudioOtherMarker;
 import com.torribex.live.domain.models.ChildComment;
 
 /**

@@ -2,8 +2,7 @@ package app.comment.child;
 
 import app.comment.ChildCommentItem;
 
-import app.comment.markers.AudioMineUnderOtherMarker;
-
+import app.comments.markers.AudioMineUnderOtherMarker;
 import com.torribex.live.domain.models.ChildComment;
 
 /**

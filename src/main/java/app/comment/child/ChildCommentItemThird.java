@@ -2,8 +2,7 @@ package app.comment.child;
 
 import app.comment.ChildCommentItem;
 
-import app.comment.markers.AudioOtherUnderMineMarker;
-
+import app.comments.markers.AudioOtherUnderMineMarker;
 import com.torribex.live.domain.models.ChildComment;
 
 /**
