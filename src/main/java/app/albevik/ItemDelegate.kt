@@ -10,8 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.datastore.preferences.protobuf.L
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.divider.MaterialDivider
@@ -136,25 +135,25 @@ class ItemDelegate(
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return when (viewType) {
             0 -> {
-                val view = L.h(parent, "parent", 2131558662, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558662, parent, false)
                 // missingId is moved forward just before each lookup. When a lookup returns null,
                 // the exception names the first absent view, and the lookups after it are not
                 // tried.
                 var missingId = 2131362391
                 // The Guideline is required but not kept in the binding. A layout without it still
                 // fails at creation rather than at bind time.
-                if (d_2.p<Guideline>(view, 2131362391) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
                     missingId = 2131362622
-                    val button = d_2.p<MaterialButton>(view, 2131362622)
+                    val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
                     if (button != null) {
                         missingId = 2131362874
-                        val avatar = d_2.p<ShapeableImageView>(view, 2131362874)
+                        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
                         if (avatar != null) {
                             missingId = 2131363241
-                            val title = d_2.p<TextView>(view, 2131363241)
+                            val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
                             if (title != null) {
                                 missingId = 2131363244
-                                val subtitle = d_2.p<TextView>(view, 2131363244)
+                                val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
                                 if (subtitle != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // ConstraintLayout, even after every child was found.
@@ -179,16 +178,16 @@ class ItemDelegate(
             }
 
             2 -> {
-                val view = L.h(parent, "parent", 2131558619, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558619, parent, false)
                 var missingId = 2131362447
-                val firstAvatar = d_2.p<ShapeableImageView>(view, 2131362447)
+                val firstAvatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362447)
                 if (firstAvatar != null) {
                     missingId = 2131362854
-                    val secondAvatar = d_2.p<ShapeableImageView>(view, 2131362854)
+                    val secondAvatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362854)
                     if (secondAvatar != null) {
                         missingId = 2131362856
                         // This TextView must exist but is not part of the binding.
-                        if (d_2.p<TextView>(view, 2131362856) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131362856) != null) {
                             val binding = ConstraintTwoAvatarBinding(view as ConstraintLayout, firstAvatar, secondAvatar)
                             return PhotoContentViewHolder(listener as PhotoContentListener, binding)
                         }
@@ -198,12 +197,12 @@ class ItemDelegate(
             }
 
             3 -> {
-                val view = L.h(parent, "parent", 2131558618, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558618, parent, false)
                 var missingId = 2131362447
-                val image = d_2.p<ImageView>(view, 2131362447)
+                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362447)
                 if (image != null) {
                     missingId = 2131362856
-                    val text = d_2.p<TextView>(view, 2131362856)
+                    val text = ViewBindings.findChildViewById<TextView>(view, 2131362856)
                     if (text != null) {
                         val binding = SquareImageTextBinding(view as SquareFrameLayout, image, text)
                         return MixedItemAdapter(binding, listener as ContentItemListener)
@@ -213,12 +212,12 @@ class ItemDelegate(
             }
 
             4 -> {
-                val view = L.h(parent, "parent", 2131558622, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558622, parent, false)
                 var missingId = 2131362495
-                val image = d_2.p<ImageView>(view, 2131362495)
+                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362495)
                 if (image != null) {
                     missingId = 2131363308
-                    val caption = d_2.p<TextView>(view, 2131363308)
+                    val caption = ViewBindings.findChildViewById<TextView>(view, 2131363308)
                     if (caption != null) {
                         val binding = SquareImageCaptionBinding(view as SquareFrameLayout, image, caption)
                         return MixedItemAdapter(binding, listener as ResultCallback)
@@ -228,10 +227,10 @@ class ItemDelegate(
             }
 
             5 -> {
-                val view = L.h(parent, "parent", 2131558636, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558636, parent, false)
                 // Only the presence of this ImageView is checked. The binding keeps the root
                 // alone.
-                if (d_2.p<ImageView>(view, 2131362447) == null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131362447) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362447)
                     )
@@ -241,15 +240,15 @@ class ItemDelegate(
             }
 
             6 -> {
-                val view = L.h(parent, "parent", 2131558656, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558656, parent, false)
                 var missingId = 2131362512
-                val firstImage = d_2.p<ImageView>(view, 2131362512)
+                val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362512)
                 if (firstImage != null) {
                     missingId = 2131362739
-                    val secondImage = d_2.p<ImageView>(view, 2131362739)
+                    val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362739)
                     if (secondImage != null) {
                         missingId = 2131363313
-                        val thirdImage = d_2.p<ImageView>(view, 2131363313)
+                        val thirdImage = ViewBindings.findChildViewById<ImageView>(view, 2131363313)
                         if (thirdImage != null) {
                             val binding = SquareThreeImageBinding(
                                 view as SquareConstraintLayout, firstImage, secondImage, thirdImage
@@ -262,7 +261,7 @@ class ItemDelegate(
             }
 
             7 -> {
-                val view = L.h(parent, "parent", 2131558657, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558657, parent, false)
                 // The layout's root is the whole item, and no child views are looked up.
                 if (view == null) {
                     throw NullPointerException("rootView")
@@ -275,7 +274,7 @@ class ItemDelegate(
             }
 
             8 -> {
-                val view = L.h(parent, "parent", 2131558584, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558584, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -286,7 +285,7 @@ class ItemDelegate(
             }
 
             9 -> {
-                val view = L.h(parent, "parent", 2131558630, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558630, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -298,15 +297,15 @@ class ItemDelegate(
             }
 
             10 -> {
-                val view = L.h(parent, "parent", 2131558702, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558702, parent, false)
                 var missingId = 2131362623
                 // The divider is required but not kept in the binding.
-                if (d_2.p<MaterialDivider>(view, 2131362623) != null) {
+                if (ViewBindings.findChildViewById<MaterialDivider>(view, 2131362623) != null) {
                     missingId = 2131363287
-                    val title = d_2.p<TextView>(view, 2131363287)
+                    val title = ViewBindings.findChildViewById<TextView>(view, 2131363287)
                     if (title != null) {
                         missingId = 2131363288
-                        val value = d_2.p<TextView>(view, 2131363288)
+                        val value = ViewBindings.findChildViewById<TextView>(view, 2131363288)
                         if (value != null) {
                             val binding = ConstraintTextPairBinding(view as ConstraintLayout, title, value)
                             return MixedItemAdapter(binding, listener as ContentCallbackHandler, 9)
@@ -317,18 +316,18 @@ class ItemDelegate(
             }
 
             11 -> {
-                val view = L.h(parent, "parent", 2131558673, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558673, parent, false)
                 var missingId = 2131362942
-                val firstText = d_2.p<TextView>(view, 2131362942)
+                val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362942)
                 if (firstText != null) {
                     missingId = 2131363039
-                    val secondText = d_2.p<TextView>(view, 2131363039)
+                    val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363039)
                     if (secondText != null) {
                         missingId = 2131363041
                         // The LinearLayout must exist but is not passed to SelectProfileBinding.
-                        if (d_2.p<LinearLayout>(view, 2131363041) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131363041) != null) {
                             missingId = 2131363335
-                            val avatar = d_2.p<ShapeableImageView>(view, 2131363335)
+                            val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363335)
                             if (avatar != null) {
                                 val binding = SelectProfileBinding(view as ConstraintLayout, firstText, secondText, avatar)
                                 return MixedItemAdapter(binding, listener as SelectProfileFragment, 10)
@@ -373,18 +372,18 @@ class ItemDelegate(
             }
 
             16 -> {
-                val view = L.h(parent, "parent", 2131558601, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558601, parent, false)
                 var missingId = 2131362481
-                val avatar = d_2.p<ShapeableImageView>(view, 2131362481)
+                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362481)
                 if (avatar != null) {
                     missingId = 2131363246
-                    val firstText = d_2.p<TextView>(view, 2131363246)
+                    val firstText = ViewBindings.findChildViewById<TextView>(view, 2131363246)
                     if (firstText != null) {
                         missingId = 2131363278
-                        val secondText = d_2.p<TextView>(view, 2131363278)
+                        val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363278)
                         if (secondText != null) {
                             missingId = 2131363281
-                            val thirdText = d_2.p<TextView>(view, 2131363281)
+                            val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131363281)
                             if (thirdText != null) {
                                 val binding = LinearFourFieldBinding(
                                     view as LinearLayout, avatar, firstText, secondText, thirdText
@@ -409,15 +408,15 @@ class ItemDelegate(
             }
 
             19 -> {
-                val view = L.h(parent, "parent", 2131558703, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558703, parent, false)
                 var missingId = 2131362029
-                val button = d_2.p<MaterialButton>(view, 2131362029)
+                val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362029)
                 if (button != null) {
                     missingId = 2131362481
-                    val avatar = d_2.p<ShapeableImageView>(view, 2131362481)
+                    val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362481)
                     if (avatar != null) {
                         missingId = 2131363246
-                        val name = d_2.p<TextView>(view, 2131363246)
+                        val name = ViewBindings.findChildViewById<TextView>(view, 2131363246)
                         if (name != null) {
                             val binding = ButtonAvatarBinding(view as LinearLayout, button, avatar, name)
                             return SubscriberItemViewHolder(binding, listener as SubscriptionDialog)
@@ -434,13 +433,13 @@ class ItemDelegate(
             }
 
             21 -> {
-                val view = L.h(parent, "parent", 2131558582, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558582, parent, false)
                 var missingId = 2131362481
                 // Both views are only checked for presence. SingleLinearBinding receives the root
                 // alone.
-                if (d_2.p<ShapeableImageView>(view, 2131362481) != null) {
+                if (ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362481) != null) {
                     missingId = 2131363244
-                    if (d_2.p<TextView>(view, 2131363244) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131363244) != null) {
                         val binding = SingleLinearBinding(view as LinearLayout, 0)
                         return MixedItemAdapter(listener as AccountsDialogHolder, binding)
                     }
@@ -449,12 +448,12 @@ class ItemDelegate(
             }
 
             22 -> {
-                val view = L.h(parent, "parent", 2131558624, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558624, parent, false)
                 var missingId = 2131362420
-                val button = d_2.p<ImageButton>(view, 2131362420)
+                val button = ViewBindings.findChildViewById<ImageButton>(view, 2131362420)
                 if (button != null) {
                     missingId = 2131362878
-                    val image = d_2.p<ShapeableImageView>(view, 2131362878)
+                    val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362878)
                     if (image != null) {
                         val binding = AvatarFrameBinding(view as FrameLayout, button, image)
                         return MixedItemAdapter(binding, listener as SwitchLambda, 20)
@@ -464,14 +463,14 @@ class ItemDelegate(
             }
 
             23 -> {
-                val view = L.h(parent, "parent", 2131558580, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558580, parent, false)
                 var missingId = 2131362451
-                val contentView = d_2.p<View>(view, 2131362451)
+                val contentView = ViewBindings.findChildViewById<View>(view, 2131362451)
                 if (contentView != null) {
                     // The nested content binding is built before the image is checked. A missing
                     // image therefore throws after bind has already run on the content view.
                     val contentBinding = ActionItemContentBinding.bind(contentView)
-                    val image = d_2.p<ShapeableImageView>(view, 2131362495)
+                    val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362495)
                     if (image != null) {
                         val binding = ActionItemBinding(view as LinearLayout, contentBinding, image)
                         return ActionItemViewHolder(binding, listener as ActionItemListener)
@@ -485,20 +484,20 @@ class ItemDelegate(
             }
 
             24 -> {
-                val view = L.h(parent, "parent", 2131558583, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558583, parent, false)
                 var missingId = 2131362391
-                if (d_2.p<Guideline>(view, 2131362391) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
                     missingId = 2131362622
-                    val button = d_2.p<MaterialButton>(view, 2131362622)
+                    val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
                     if (button != null) {
                         missingId = 2131362874
-                        val avatar = d_2.p<ShapeableImageView>(view, 2131362874)
+                        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
                         if (avatar != null) {
                             missingId = 2131363241
-                            val title = d_2.p<TextView>(view, 2131363241)
+                            val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
                             if (title != null) {
                                 missingId = 2131363244
-                                val subtitle = d_2.p<TextView>(view, 2131363244)
+                                val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
                                 if (subtitle != null) {
                                     // Checks the same five ids in the same order as 0, but
                                     // inflates a different layout and builds
@@ -516,15 +515,15 @@ class ItemDelegate(
             }
 
             25 -> {
-                val view = L.h(parent, "parent", 2131558632, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558632, parent, false)
                 var missingId = 2131362204
                 // The divider and the first TextView are required but not kept. Only the icon text
                 // goes into the binding.
-                if (d_2.p<MaterialDivider>(view, 2131362204) != null) {
+                if (ViewBindings.findChildViewById<MaterialDivider>(view, 2131362204) != null) {
                     missingId = 2131363186
-                    if (d_2.p<TextView>(view, 2131363186) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131363186) != null) {
                         missingId = 2131363269
-                        val icon = d_2.p<TextView>(view, 2131363269)
+                        val icon = ViewBindings.findChildViewById<TextView>(view, 2131363269)
                         if (icon != null) {
                             val binding = ConstraintBinding(view as ConstraintLayout, icon)
                             val dialogListener = listener as DialogItemListener
@@ -563,8 +562,8 @@ class ItemDelegate(
 
             else -> {
                 // Every viewType outside 0..28 lands here, including 29 from the Byte constructor.
-                val view = L.h(parent, "parent", 2131558627, parent, false)
-                val overlayView = d_2.p<View>(view, 2131362142)
+                val view = LayoutInflater.from(parent.context).inflate(2131558627, parent, false)
+                val overlayView = ViewBindings.findChildViewById<View>(view, 2131362142)
                 if (overlayView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362142)
@@ -623,7 +622,7 @@ class ItemDelegate(
     }
 
     /**
-     * For the branches that inflate with L.h, this value is the same id passed there, so view type
+     * For the branches that inflate through LayoutInflater, this value is the same id passed there, so view type
      * and inflated layout match. Change both together.
      */
     override val itemViewType: Int

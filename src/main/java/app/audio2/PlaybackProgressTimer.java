@@ -5,10 +5,7 @@ import android.media.MediaPlayer;
 import app.chat.audio2.AudioPlayerState;
 import app.chat.audio2.MediaItem;
 import app.common.binding.CountdownTimerBase;
-
-import Mc.a0_2;
-import Mc.v0_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 public final class PlaybackProgressTimer extends CountdownTimerBase {
     public final long durationMs;
     public final AudioRecordPlayer owner;
@@ -28,11 +25,11 @@ public final class PlaybackProgressTimer extends CountdownTimerBase {
         if (currentItem == null) {
             value = null;
         } else {
-            a0_2 stateFlow = (a0_2) state.loadingTasks.get(((MediaItem) currentItem).getItemId());
+            MutableStateFlow stateFlow = (MutableStateFlow) state.loadingTasks.get(((MediaItem) currentItem).getItemId());
             if (stateFlow == null) {
                 value = null;
             } else {
-                value = (AudioPlayerState) ((v0_2) stateFlow).getValue();
+                value = (AudioPlayerState) ((MutableStateFlow) stateFlow).getValue();
             }
         }
         AudioPlayerState audioPlayerState;

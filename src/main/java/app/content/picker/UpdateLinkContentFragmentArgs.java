@@ -3,20 +3,17 @@ package app.content.picker;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.datastore.preferences.protobuf.L;
-
 import com.torribex.live.presentation.viewmodels.content.story.models.LinkContext;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import G1.g_2;
-
+import androidx.navigation.NavArgs;
 /**
  * Only fromBundle fills "link"; the public constructor leaves the map empty, and two empty
  * instances are equal.
  */
-public final class UpdateLinkContentFragmentArgs implements g_2 {
+public final class UpdateLinkContentFragmentArgs implements NavArgs {
    public final HashMap arguments = new HashMap();
 
    public UpdateLinkContentFragmentArgs() {
@@ -24,9 +21,10 @@ public final class UpdateLinkContentFragmentArgs implements g_2 {
 
    public static UpdateLinkContentFragmentArgs fromBundle(Bundle bundle) {
       UpdateLinkContentFragmentArgs args = new UpdateLinkContentFragmentArgs();
-      // When L.x returns false, the required-argument error is thrown, because "link" has no
+      // When the bundle lacks the key, the required-argument error is thrown, because "link" has no
       // default.
-      if(!L.x(bundle, "link", UpdateLinkContentFragmentArgs.class)) {
+      bundle.setClassLoader(UpdateLinkContentFragmentArgs.class.getClassLoader());
+      if(!bundle.containsKey("link")) {
          throw new IllegalArgumentException("Required argument \"link\" is missing and does not have an android:defaultValue");
       } else {
          // Depends only on the LinkContext type, so every call takes the same branch.
