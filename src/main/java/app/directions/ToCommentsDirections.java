@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.comments.CommentsWindowType;
 
-import G1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.share_content.share_apps.base.VideoDataArg;
 
-import G1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public final class ToShareFlipsVideoDirections implements NavDirections {
         return (String) this.arguments.get("flipsUuid");
     }
 
-    public final VideoDataArg getVideoData() {
+    public final VideoDataArg getVideoDatgetArguments() {
         return (VideoDataArg) this.arguments.get("videoData");
     }
 
@@ -87,11 +87,11 @@ public final class ToShareFlipsVideoDirections implements NavDirections {
             if (this.arguments.containsKey("videoData") != toShareFlipsVideoDirections.arguments.containsKey("videoData")) {
                 return false;
             }
-            if (getVideoData() != null) {
-                if (!getVideoData().equals(toShareFlipsVideoDirections.getVideoData())) {
+            if (getVideoDatgetArguments() != null) {
+                if (!getVideoData().equals(toShareFlipsVideoDirections.getVideoDatgetArguments())) {
                     return false;
                 }
-            } else if (toShareFlipsVideoDirections.getVideoData() != null) {
+            } else if (toShareFlipsVideoDirections.getVideoDatgetArguments() != null) {
                 return false;
             }
             return true;
@@ -109,13 +109,13 @@ public final class ToShareFlipsVideoDirections implements NavDirections {
         }
         // With both values null: (0 + 31) * 31 = 961, then 961 * 31 = 29791, plus the resource id.
         int result = (flipsUuidHash + 31) * 31;
-        if (getVideoData() != null) {
+        if (getVideoDatgetArguments() != null) {
             videoDataHash = getVideoData().hashCode();
         }
         return ((result + videoDataHash) * 31) + R.id.toShareFlips;
     }
 
     public final String toString() {
-        return "ToShareFlips(actionId=2131363134){flipsUuid=" + getFlipsUuid() + ", videoData=" + getVideoData() + "}";
+        return "ToShareFlips(actionId=2131363134){flipsUuid=" + getFlipsUuid() + ", videoData=" + getVideoDatgetArguments() + "}";
     }
 }

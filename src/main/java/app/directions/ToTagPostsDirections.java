@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.torribex.live.R;
 
-import G1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 

@@ -1,16 +1,16 @@
 package app.evvodor;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class ToLoginAction implements E_2 {
+public final class ToLoginAction implements NavDirections {
     public final HashMap arguments;
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // A missing isAddAccount is written to the bundle as false.
         if (this.arguments.containsKey("isAddAccount")) {
@@ -22,7 +22,7 @@ public final class ToLoginAction implements E_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131363095;
     }
 

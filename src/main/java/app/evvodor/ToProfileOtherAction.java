@@ -1,6 +1,6 @@
 package app.evvodor;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class ToProfileOtherAction implements E_2 {
+public final class ToProfileOtherAction implements NavDirections {
     public final HashMap arguments;
 
     /**
@@ -27,7 +27,7 @@ public final class ToProfileOtherAction implements E_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("idType")) {
             ProfileIdType idType = (ProfileIdType) this.arguments.get("idType");
@@ -52,7 +52,7 @@ public final class ToProfileOtherAction implements E_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131363116;
     }
 

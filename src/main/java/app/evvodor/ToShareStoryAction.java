@@ -1,16 +1,16 @@
 package app.evvodor;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class ToShareStoryAction implements E_2 {
+public final class ToShareStoryAction implements NavDirections {
     public final HashMap arguments;
     
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor always sets both keys, so these checks matter only if arguments is
         // changed later.
@@ -24,7 +24,7 @@ public final class ToShareStoryAction implements E_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131363136;
     }
 

@@ -1,6 +1,6 @@
 package app.favorites;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -10,11 +10,11 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-public final class ToDetailedListDirections implements E_2 {
+public final class ToDetailedListDirections implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   /**
-   * The constructor always stores chosenPosition, so the containsKey check in a() passes for
+   * The constructor always stores chosenPosition, so the containsKey check in getArguments() passes for
    * instances built here.
    */
   public ToDetailedListDirections(int chosenPosition) {
@@ -23,7 +23,7 @@ public final class ToDetailedListDirections implements E_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     if (arguments.containsKey("chosenPosition")) {
       int chosenPosition = (int) arguments.get("chosenPosition");
@@ -33,7 +33,7 @@ public final class ToDetailedListDirections implements E_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.to_detailed_list;
   }
 
@@ -66,13 +66,13 @@ public final class ToDetailedListDirections implements E_2 {
     result = 31 * result + getChosenPosition();
     // The action id is hashed too. For example, position 2 gives (31 + 2) * 31 = 1023, plus the
     // id.
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ToDetailedList(actionId=" + b() + "){"
+    return "ToDetailedList(actionId=" + getActionId() + "){"
         + "chosenPosition=" + getChosenPosition()
         + "}";
   }

@@ -1,6 +1,6 @@
 package app.flips;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Arguments for the toFlipsPreview action. The constructor always puts all three keys, so the
  * getters' casts and unboxing never see a missing value.
  */
-public final class ToFlipsPreviewArgs implements E_2 {
+public final class ToFlipsPreviewArgs implements NavDirections {
     public final HashMap args = new HashMap();
 
     public ToFlipsPreviewArgs(long startMs, long endMs, @NonNull String video) {
@@ -30,7 +30,7 @@ public final class ToFlipsPreviewArgs implements E_2 {
 
     @Override
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         // Bundle keys are the same strings as the map keys; the containsKey checks always pass for
         // objects built by the constructor.
         Bundle bundle = new Bundle();
@@ -47,7 +47,7 @@ public final class ToFlipsPreviewArgs implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.toFlipsPreview;
     }
 

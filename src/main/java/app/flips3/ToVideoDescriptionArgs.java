@@ -1,6 +1,6 @@
 package app.flips3;
 
-import G1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import M1.ActionIdUtil;
 
@@ -27,7 +27,7 @@ public final class ToVideoDescriptionArgs implements NavDirections {
      * or cover is written as a null string.
      */
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("video")) {
             bundle.putString("video", (String) this.arguments.get("video"));
@@ -48,7 +48,7 @@ public final class ToVideoDescriptionArgs implements NavDirections {
      * Fixed action id, also used in hashCode and toString. All three must agree.
      */
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131363162;
     }
 

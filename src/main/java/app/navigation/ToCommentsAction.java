@@ -1,15 +1,15 @@
 package app.navigation;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 
 /**
- * Navigation action with a required post UUID; b() returns the destination id it targets.
+ * Navigation action with a required post UUID; getActionId() returns the destination id it targets.
  */
-public final class ToCommentsAction implements E_2 {
+public final class ToCommentsAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -23,8 +23,8 @@ public final class ToCommentsAction implements E_2 {
         throw new IllegalArgumentException("Argument \"postUuid\" is marked as non-null but was passed a null value.");
     }
 
-    @Override // G1.E_2
-    public Bundle a() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("postUuid")) {
             bundle.putString("postUuid", (String) this.arguments.get("postUuid"));
@@ -32,8 +32,8 @@ public final class ToCommentsAction implements E_2 {
         return bundle;
     }
 
-    @Override // G1.E_2
-    public int b() {
+    @Override
+    public int getActionId() {
         return 2131363072;
     }
 
@@ -63,6 +63,6 @@ public final class ToCommentsAction implements E_2 {
     }
 
     public String toString() {
-        return "ToComments(actionId=" + b() + "){postUuid=" + getPostUuid() + "}";
+        return "ToComments(actionId=" + getActionId() + "){postUuid=" + getPostUuid() + "}";
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Same shape as ToCommentsAction, but aimed at a different destination id.
  */
-public final class ToLikesAction implements E_2 {
+public final class ToLikesAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -23,8 +23,8 @@ public final class ToLikesAction implements E_2 {
         throw new IllegalArgumentException("Argument \"postUuid\" is marked as non-null but was passed a null value.");
     }
 
-    @Override // G1.E_2
-    public Bundle a() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("postUuid")) {
             bundle.putString("postUuid", (String) this.arguments.get("postUuid"));
@@ -32,8 +32,8 @@ public final class ToLikesAction implements E_2 {
         return bundle;
     }
 
-    @Override // G1.E_2
-    public int b() {
+    @Override
+    public int getActionId() {
         return 2131363094;
     }
 
@@ -62,6 +62,6 @@ public final class ToLikesAction implements E_2 {
     }
 
     public String toString() {
-        return "ToLikes(actionId=" + b() + "){postUuid=" + getPostUuid() + "}";
+        return "ToLikes(actionId=" + getActionId() + "){postUuid=" + getPostUuid() + "}";
     }
 }

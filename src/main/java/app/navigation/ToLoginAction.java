@@ -1,6 +1,6 @@
 package app.navigation;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -9,11 +9,11 @@ import java.util.HashMap;
 /**
  * No constructor sets isAddAccount; the flag is only read from the public map.
  */
-public final class ToLoginAction implements E_2 {
+public final class ToLoginAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    @Override // G1.E_2
-    public Bundle a() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("isAddAccount")) {
             bundle.putBoolean("isAddAccount", ((Boolean) this.arguments.get("isAddAccount")).booleanValue());
@@ -23,8 +23,8 @@ public final class ToLoginAction implements E_2 {
         return bundle;
     }
 
-    @Override // G1.E_2
-    public int b() {
+    @Override
+    public int getActionId() {
         // Same destination id as ToLoginAddAccountAction.
         return 2131363095;
     }
@@ -49,6 +49,6 @@ public final class ToLoginAction implements E_2 {
     }
 
     public String toString() {
-        return "ToLogin(actionId=" + b() + "){isAddAccount=" + getIsAddAccount() + "}";
+        return "ToLogin(actionId=" + getActionId() + "){isAddAccount=" + getIsAddAccount() + "}";
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -10,11 +10,11 @@ import java.util.HashMap;
  * Same destination id as ToLoginAction, yet equals never matches across the two, since it compares
  * exact classes.
  */
-public final class ToLoginAddAccountAction implements E_2 {
+public final class ToLoginAddAccountAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
-    @Override // G1.E_2
-    public Bundle a() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("isAddAccount")) {
             bundle.putBoolean("isAddAccount", ((Boolean) this.arguments.get("isAddAccount")).booleanValue());
@@ -25,8 +25,8 @@ public final class ToLoginAddAccountAction implements E_2 {
         return bundle;
     }
 
-    @Override // G1.E_2
-    public int b() {
+    @Override
+    public int getActionId() {
         return 2131363095;
     }
 
@@ -51,6 +51,6 @@ public final class ToLoginAddAccountAction implements E_2 {
 
     public String toString() {
         // Prints "ToLogin", so its output reads the same as ToLoginAction's.
-        return "ToLogin(actionId=" + b() + "){isAddAccount=" + getIsAddAccount() + "}";
+        return "ToLogin(actionId=" + getActionId() + "){isAddAccount=" + getIsAddAccount() + "}";
     }
 }

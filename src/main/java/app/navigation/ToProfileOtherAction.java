@@ -1,6 +1,6 @@
 package app.navigation;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Opens another profile by id; idType falls back to UUID when not set.
  */
-public final class ToProfileOtherAction implements E_2 {
+public final class ToProfileOtherAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -27,8 +27,8 @@ public final class ToProfileOtherAction implements E_2 {
         throw new IllegalArgumentException("Argument \"id\" is marked as non-null but was passed a null value.");
     }
 
-    @Override // G1.E_2
-    public Bundle a() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("idType")) {
             ProfileIdType profileIdType = (ProfileIdType) this.arguments.get("idType");
@@ -52,8 +52,8 @@ public final class ToProfileOtherAction implements E_2 {
         return bundle;
     }
 
-    @Override // G1.E_2
-    public int b() {
+    @Override
+    public int getActionId() {
         return 2131363116;
     }
 
@@ -92,6 +92,6 @@ public final class ToProfileOtherAction implements E_2 {
     }
 
     public String toString() {
-        return "ToProfileOther(actionId=" + b() + "){idType=" + getIdType() + ", id=" + getId() + "}";
+        return "ToProfileOther(actionId=" + getActionId() + "){idType=" + getIdType() + ", id=" + getId() + "}";
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -13,11 +13,11 @@ import java.util.HashMap;
 /**
  * Shares a post; postUuid is required, videoData may be null.
  */
-public final class ToSharePostAction implements E_2 {
+public final class ToSharePostAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
-     * videoData is stored even when null, so its key is always present and a() always writes it.
+     * videoData is stored even when null, so its key is always present and getArguments() always writes it.
      */
     public ToSharePostAction(String str, VideoDataArg videoDataArg) {
         if (str != null) {
@@ -29,8 +29,8 @@ public final class ToSharePostAction implements E_2 {
         throw new IllegalArgumentException("Argument \"postUuid\" is marked as non-null but was passed a null value.");
     }
 
-    @Override // G1.E_2
-    public Bundle a() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("postUuid")) {
             bundle.putString("postUuid", (String) this.arguments.get("postUuid"));
@@ -49,8 +49,8 @@ public final class ToSharePostAction implements E_2 {
         return bundle;
     }
 
-    @Override // G1.E_2
-    public int b() {
+    @Override
+    public int getActionId() {
         return 2131363135;
     }
 
@@ -58,7 +58,7 @@ public final class ToSharePostAction implements E_2 {
         return (String) this.arguments.get("postUuid");
     }
 
-    public VideoDataArg getVideoData() {
+    public VideoDataArg getVideoDatgetArguments() {
         return (VideoDataArg) this.arguments.get("videoData");
     }
 
@@ -79,16 +79,16 @@ public final class ToSharePostAction implements E_2 {
         if (this.arguments.containsKey("videoData") != toSharePostAction.arguments.containsKey("videoData")) {
             return false;
         }
-        return getVideoData() == null ? toSharePostAction.getVideoData() == null : getVideoData().equals(toSharePostAction.getVideoData());
+        return getVideoDatgetArguments() == null ? toSharePostAction.getVideoDatgetArguments() == null : getVideoData().equals(toSharePostAction.getVideoDatgetArguments());
     }
 
     public int hashCode() {
         // Example: with both fields null the hash is ((0 + 31) * 31 + 0) * 31 + 2131363135 =
         // 2131392926.
-        return (((((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + (getVideoData() != null ? getVideoData().hashCode() : 0)) * 31) + 2131363135;
+        return (((((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + (getVideoDatgetArguments() != null ? getVideoData().hashCode() : 0)) * 31) + 2131363135;
     }
 
     public String toString() {
-        return "ToSharePost(actionId=" + b() + "){postUuid=" + getPostUuid() + ", videoData=" + getVideoData() + "}";
+        return "ToSharePost(actionId=" + getActionId() + "){postUuid=" + getPostUuid() + ", videoData=" + getVideoDatgetArguments() + "}";
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -12,10 +12,10 @@ import com.torribex.live.R;
 import java.util.HashMap;
 
 /**
- * Navigation action for R.id.to_chatGlobal. a() copies the arguments map into a Bundle, so each
+ * Navigation action for R.id.to_chatGlobal. getArguments() copies the arguments map into a Bundle, so each
  * map key is also the bundle key.
  */
-public final class ToChatGlobalAction implements E_2 {
+public final class ToChatGlobalAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -26,14 +26,14 @@ public final class ToChatGlobalAction implements E_2 {
     public ToChatGlobalAction(@NonNull String str, @NonNull String str2) {
         this.arguments.put("userUuid", str);
         this.arguments.put("dialogUuid", str2);
-        // messageUuid is seeded with null so that its key exists. a() therefore always writes a
+        // messageUuid is seeded with null so that its key exists. getArguments() therefore always writes a
         // messageUuid entry, which is null unless it is replaced.
         this.arguments.put("messageUuid", null);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor never puts dialogType, so unless it is added to the map later, the
         // bundle gets the default 2.
@@ -58,7 +58,7 @@ public final class ToChatGlobalAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_chatGlobal;
     }
 
@@ -78,7 +78,7 @@ public final class ToChatGlobalAction implements E_2 {
     }
 
     public int getDialogType() {
-        // Falls back to the same default that a() writes into the bundle
+        // Falls back to the same default that getArguments() writes into the bundle
         Integer dialogType = (Integer) this.arguments.get("dialogType");
         return dialogType != null ? dialogType : 2;
     }

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -16,12 +16,12 @@ import java.util.HashMap;
 /**
  * Action for R.id.to_comments. It carries postUuid and an optional windowType.
  */
-public final class ToCommentsAction implements E_2 {
+public final class ToCommentsAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
     /**
-     * postUuid is stored without a null check. windowType is left absent, so a() supplies SCREEN.
+     * postUuid is stored without a null check. windowType is left absent, so getArguments() supplies SCREEN.
      */
     public ToCommentsAction(@NonNull String str) {
         this.arguments.put("postUuid", str);
@@ -29,7 +29,7 @@ public final class ToCommentsAction implements E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("postUuid")) {
             bundle.putString("postUuid", (String) this.arguments.get("postUuid"));
@@ -45,7 +45,7 @@ public final class ToCommentsAction implements E_2 {
                 bundle.putSerializable("windowType", (Serializable) Serializable.class.cast(commentsWindowType));
             } else {
                 // This is reached only when CommentsWindowType implements neither interface. It is
-                // raised when a() runs, not at construction.
+                // raised when getArguments() runs, not at construction.
                 throw new UnsupportedOperationException(CommentsWindowType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         } else {
@@ -56,7 +56,7 @@ public final class ToCommentsAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_comments;
     }
 

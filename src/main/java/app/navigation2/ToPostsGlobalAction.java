@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-public final class ToPostsGlobalAction implements E_2 {
+public final class ToPostsGlobalAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -24,7 +24,7 @@ public final class ToPostsGlobalAction implements E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("postUuid")) {
             bundle.putString("postUuid", (String) this.arguments.get("postUuid"));
@@ -40,7 +40,7 @@ public final class ToPostsGlobalAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_postsGlobal;
     }
 
@@ -50,7 +50,7 @@ public final class ToPostsGlobalAction implements E_2 {
     }
 
     public boolean getFromDb() {
-        // Falls back to the same default that a() writes into the bundle
+        // Falls back to the same default that getArguments() writes into the bundle
         Boolean fromDb = (Boolean) this.arguments.get("fromDb");
         return fromDb != null && fromDb.booleanValue();
     }
@@ -72,7 +72,7 @@ public final class ToPostsGlobalAction implements E_2 {
         }
         // An absent fromDb and a stored false give the same getFromDb() value. They are still
         // unequal, because key presence is compared first.
-        if (this.arguments.containsKey("fromDb") == toPostsGlobalAction.arguments.containsKey("fromDb") && getFromDb() == toPostsGlobalAction.getFromDb()) {
+        if (this.arguments.containsKey("fromDb") == toPostsGlobalAction.arguments.containsKey("fromDb") && getFromDb() == toPostsGlobalAction.getFromDgetActionId()) {
             return true;
         }
         return false;
@@ -86,6 +86,6 @@ public final class ToPostsGlobalAction implements E_2 {
 
     @Override
     public String toString() {
-        return "ToPostsGlobal(actionId=" + R.id.to_postsGlobal + "){postUuid=" + getPostUuid() + ", fromDb=" + getFromDb() + "}";
+        return "ToPostsGlobal(actionId=" + R.id.to_postsGlobal + "){postUuid=" + getPostUuid() + ", fromDb=" + getFromDgetActionId() + "}";
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Action for R.id.to_profileOtherGlobal. It carries an id and an idType that defaults to UUID in
  * the bundle.
  */
-public final class ToProfileOtherGlobalAction implements E_2 {
+public final class ToProfileOtherGlobalAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -30,7 +30,7 @@ public final class ToProfileOtherGlobalAction implements E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("id")) {
             bundle.putString("id", (String) this.arguments.get("id"));
@@ -44,7 +44,7 @@ public final class ToProfileOtherGlobalAction implements E_2 {
             } else if (Serializable.class.isAssignableFrom(ProfileIdType.class)) {
                 bundle.putSerializable("idType", (Serializable) Serializable.class.cast(profileIdType));
             } else {
-                // Thrown only when ProfileIdType implements neither interface, and only once a()
+                // Thrown only when ProfileIdType implements neither interface, and only once getArguments()
                 // runs, not when the action is built.
                 throw new UnsupportedOperationException(ProfileIdType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -57,7 +57,7 @@ public final class ToProfileOtherGlobalAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_profileOtherGlobal;
     }
 

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -10,12 +10,12 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-public final class ToSearchByTagAction implements E_2 {
+public final class ToSearchByTagAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
     /**
-     * The tag key is always put, even for null. a() therefore always writes a tag entry, and
+     * The tag key is always put, even for null. getArguments() therefore always writes a tag entry, and
      * equality never fails on key presence.
      */
     public ToSearchByTagAction(@Nullable String str) {
@@ -23,7 +23,7 @@ public final class ToSearchByTagAction implements E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("tag")) {
             bundle.putString("tag", (String) this.arguments.get("tag"));
@@ -32,7 +32,7 @@ public final class ToSearchByTagAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_searchByTag;
     }
 

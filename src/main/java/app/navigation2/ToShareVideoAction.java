@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Action for R.id.to_shareVideo. It carries one required videoPath.
  */
-public final class ToShareVideoAction implements E_2 {
+public final class ToShareVideoAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -28,7 +28,7 @@ public final class ToShareVideoAction implements E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("videoPath")) {
             bundle.putString("videoPath", (String) this.arguments.get("videoPath"));
@@ -37,7 +37,7 @@ public final class ToShareVideoAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_shareVideo;
     }
 

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Action for R.id.to_singleEvvoDor. storyUuid is required; mediaUuid and evvoDor are optional.
  */
-public final class ToSingleEvvoDorAction implements E_2 {
+public final class ToSingleEvvoDorAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -26,7 +26,7 @@ public final class ToSingleEvvoDorAction implements E_2 {
             throw new IllegalArgumentException("Argument \"storyUuid\" is marked as non-null but was passed a null value.");
         }
         this.arguments.put("storyUuid", str);
-        // Both optional keys are seeded with null so that they exist. a() then always writes
+        // Both optional keys are seeded with null so that they exist. getArguments() then always writes
         // mediaUuid and evvoDor, and two fresh actions with the same storyUuid compare equal.
         this.arguments.put("mediaUuid", null);
         this.arguments.put("evvoDor", null);
@@ -34,7 +34,7 @@ public final class ToSingleEvvoDorAction implements E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("storyUuid")) {
             bundle.putString("storyUuid", (String) this.arguments.get("storyUuid"));
@@ -54,7 +54,7 @@ public final class ToSingleEvvoDorAction implements E_2 {
                 bundle.putSerializable("evvoDor", (Serializable) Serializable.class.cast(storyArg));
             } else {
                 // Reached only for a StoryArg type implementing neither interface. It is raised
-                // when a() runs, not at construction.
+                // when getArguments() runs, not at construction.
                 throw new UnsupportedOperationException(StoryArg.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         }
@@ -62,7 +62,7 @@ public final class ToSingleEvvoDorAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_singleEvvoDor;
     }
 

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -13,12 +13,12 @@ import java.util.HashMap;
 /**
  * Action for R.id.to_unauthPostsGlobal. Its only argument is postUuid.
  */
-public final class ToUnauthPostsGlobalAction implements E_2 {
+public final class ToUnauthPostsGlobalAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
     public ToUnauthPostsGlobalAction(@NonNull String str) {
-        // Null is rejected at construction, so the map holds a non-null postUuid and a() always
+        // Null is rejected at construction, so the map holds a non-null postUuid and getArguments() always
         // writes it.
         if (str == null) {
             throw new IllegalArgumentException("Argument \"postUuid\" is marked as non-null but was passed a null value.");
@@ -28,7 +28,7 @@ public final class ToUnauthPostsGlobalAction implements E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("postUuid")) {
             bundle.putString("postUuid", (String) this.arguments.get("postUuid"));
@@ -37,7 +37,7 @@ public final class ToUnauthPostsGlobalAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_unauthPostsGlobal;
     }
 

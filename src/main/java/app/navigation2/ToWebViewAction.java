@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Action for R.id.to_webView. The single argument is stored under the key surveyUrl.
  */
-public final class ToWebViewAction implements E_2 {
+public final class ToWebViewAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -27,7 +27,7 @@ public final class ToWebViewAction implements E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("surveyUrl")) {
             bundle.putString("surveyUrl", (String) this.arguments.get("surveyUrl"));
@@ -36,7 +36,7 @@ public final class ToWebViewAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_webView;
     }
 

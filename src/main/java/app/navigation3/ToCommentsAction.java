@@ -1,5 +1,7 @@
 package app.navigation3;
 
+import androidx.navigation.NavDirections;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ import java.util.HashMap;
 
 import util.ActionIdUtil;
 
-public final class ToCommentsAction implements G1.E_2 {
+public final class ToCommentsAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -29,7 +31,7 @@ public final class ToCommentsAction implements G1.E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __results = new Bundle();
         if (arguments.containsKey("postUuid")) {
             String postUuid = (String) arguments.get("postUuid");
@@ -55,7 +57,7 @@ public final class ToCommentsAction implements G1.E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_comments;
     }
 
@@ -103,12 +105,12 @@ public final class ToCommentsAction implements G1.E_2 {
     public int hashCode() {
         // With a null postUuid the first argument is (0 + 31) * 31 = 961. A defaulted windowType
         // adds 0.
-        return ActionIdUtil.combineHash(((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31, getWindowType() != null ? getWindowType().hashCode() : 0, 31, b());
+        return ActionIdUtil.combineHash(((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31, getWindowType() != null ? getWindowType().hashCode() : 0, 31, getActionId());
     }
 
     @Override
     public String toString() {
-        return "ToComments("+"actionId=" + b() + ")" + "{" +
+        return "ToComments("+"actionId=" + getActionId() + ")" + "{" +
                 "postUuid=" + getPostUuid() +
                 ", windowType=" + getWindowType() +
                 "}";

@@ -8,16 +8,16 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 /**
- * Navigation action carrying two required UUID strings. a() turns them into the destination's
- * argument bundle, and b() returns the action id.
+ * Navigation action carrying two required UUID strings. getArguments() turns them into the destination's
+ * argument bundle, and getActionId() returns the action id.
  */
 @SuppressWarnings("ALL")
-public final class ToDetailedFlipsAction implements E_2 {
+public final class ToDetailedFlipsAction implements NavDirections {
   /**
-   * This map is public and mutable, so keys put here after construction flow into a(), equals and
+   * This map is public and mutable, so keys put here after construction flow into getArguments(), equals and
    * hashCode.
    */
   public final HashMap arguments = new HashMap();
@@ -37,7 +37,7 @@ public final class ToDetailedFlipsAction implements E_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("initialFlipsUuid")) {
       String initialFlipsUuid = (String) arguments.get("initialFlipsUuid");
@@ -51,7 +51,7 @@ public final class ToDetailedFlipsAction implements E_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.toDetailedFlips;
   }
 
@@ -99,13 +99,13 @@ public final class ToDetailedFlipsAction implements E_2 {
     // overflow.
     result = 31 * result + (getInitialFlipsUuid() != null ? getInitialFlipsUuid().hashCode() : 0);
     result = 31 * result + (getProfileUuid() != null ? getProfileUuid().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ToDetailedFlips(actionId=" + b() + "){"
+    return "ToDetailedFlips(actionId=" + getActionId() + "){"
         + "initialFlipsUuid=" + getInitialFlipsUuid()
         + ", profileUuid=" + getProfileUuid()
         + "}";

@@ -1,5 +1,7 @@
 package app.navigation3;
 
+import androidx.navigation.NavDirections;
+
 import android.os.Bundle;
 
 import com.torribex.live.R;
@@ -8,7 +10,7 @@ import java.util.HashMap;
 
 import util.ActionIdUtil;
 
-public final class ToEditPhotoAction implements G1.E_2 {
+public final class ToEditPhotoAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -26,7 +28,7 @@ public final class ToEditPhotoAction implements G1.E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __results = new Bundle();
         // This holds after construction, so the Bundle carries postUuid unless arguments was
         // edited.
@@ -38,7 +40,7 @@ public final class ToEditPhotoAction implements G1.E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_edit_photo;
     }
 
@@ -71,12 +73,12 @@ public final class ToEditPhotoAction implements G1.E_2 {
     public int hashCode() {
         // Seed 31, the postUuid hash (0 if removed from arguments), and the action id
         // R.id.to_edit_photo.
-        return ActionIdUtil.combineHash(31, getPostUuid() != null ? getPostUuid().hashCode() : 0, 31, b());
+        return ActionIdUtil.combineHash(31, getPostUuid() != null ? getPostUuid().hashCode() : 0, 31, getActionId());
     }
 
     @Override
     public String toString() {
-        return "ToEditPhoto("+"actionId=" + b() + ")" + "{" +
+        return "ToEditPhoto("+"actionId=" + getActionId() + ")" + "{" +
                 "postUuid=" + getPostUuid() +
                 "}";
     }

@@ -8,14 +8,14 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Action to R.id.toEditPhoto with one required post UUID, passed to the destination under the key
  * "postUuid".
  */
 @SuppressWarnings("ALL")
-public final class ToEditPhotoAction2 implements E_2 {
+public final class ToEditPhotoAction2 implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ToEditPhotoAction2(@NonNull String postUuid) {
@@ -29,7 +29,7 @@ public final class ToEditPhotoAction2 implements E_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("postUuid")) {
       String postUuid = (String) arguments.get("postUuid");
@@ -39,7 +39,7 @@ public final class ToEditPhotoAction2 implements E_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.toEditPhoto;
   }
 
@@ -73,13 +73,13 @@ public final class ToEditPhotoAction2 implements E_2 {
     // With hash h this gives 961 + 31*h + actionId. The action id enters hashCode but not equals,
     // since the class check already fixes it.
     result = 31 * result + (getPostUuid() != null ? getPostUuid().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ToEditPhoto(actionId=" + b() + "){"
+    return "ToEditPhoto(actionId=" + getActionId() + "){"
         + "postUuid=" + getPostUuid()
         + "}";
   }

@@ -8,13 +8,13 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Action to R.id.toEditVideo carrying a single required post UUID under the key "postUuid".
  */
 @SuppressWarnings("ALL")
-public final class ToEditVideoAction2 implements E_2 {
+public final class ToEditVideoAction2 implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ToEditVideoAction2(@NonNull String postUuid) {
@@ -28,7 +28,7 @@ public final class ToEditVideoAction2 implements E_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("postUuid")) {
       String postUuid = (String) arguments.get("postUuid");
@@ -38,7 +38,7 @@ public final class ToEditVideoAction2 implements E_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.toEditVideo;
   }
 
@@ -70,16 +70,16 @@ public final class ToEditVideoAction2 implements E_2 {
   @Override
   public int hashCode() {
     int result = 1;
-    // Equals ignores b(), but the getClass check makes b() identical for equal objects. The hash
+    // Equals ignores getActionId(), but the getClass check makes getActionId() identical for equal objects. The hash
     // here is 961 + 31*h + actionId.
     result = 31 * result + (getPostUuid() != null ? getPostUuid().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ToEditVideo(actionId=" + b() + "){"
+    return "ToEditVideo(actionId=" + getActionId() + "){"
         + "postUuid=" + getPostUuid()
         + "}";
   }

@@ -8,18 +8,18 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Action to R.id.to_likes with one required post UUID. It has the same shape as the edit actions
  * and differs only in the destination id.
  */
 @SuppressWarnings("ALL")
-public final class ToLikesAction2 implements E_2 {
+public final class ToLikesAction2 implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ToLikesAction2(@NonNull String postUuid) {
-    // Rejecting null keeps the "postUuid" entry non-null, which a() and the getter rely on.
+    // Rejecting null keeps the "postUuid" entry non-null, which getArguments() and the getter rely on.
     if (postUuid == null) {
       throw new IllegalArgumentException("Argument \"postUuid\" is marked as non-null but was passed a null value.");
     }
@@ -28,7 +28,7 @@ public final class ToLikesAction2 implements E_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     // This is always true for a constructed instance; only a removal through the public map skips
     // the key.
@@ -40,7 +40,7 @@ public final class ToLikesAction2 implements E_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.to_likes;
   }
 
@@ -73,13 +73,13 @@ public final class ToLikesAction2 implements E_2 {
     int result = 1;
     // For example, hash h gives 961 + 31*h + actionId, wrapping on overflow.
     result = 31 * result + (getPostUuid() != null ? getPostUuid().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ToLikes(actionId=" + b() + "){"
+    return "ToLikes(actionId=" + getActionId() + "){"
         + "postUuid=" + getPostUuid()
         + "}";
   }

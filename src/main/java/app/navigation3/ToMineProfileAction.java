@@ -8,19 +8,19 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Action to R.id.toMineProfile. It has no constructor, so its only argument is optional and is
  * set, if at all, through the public map.
  */
 @SuppressWarnings("ALL")
-public final class ToMineProfileAction implements E_2 {
+public final class ToMineProfileAction implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("isOppenedByBottomBar")) {
       // This is an unboxing cast: a stored null throws NullPointerException, and a non-Boolean
@@ -35,7 +35,7 @@ public final class ToMineProfileAction implements E_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.toMineProfile;
   }
 
@@ -70,13 +70,13 @@ public final class ToMineProfileAction implements E_2 {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (getIsOppenedByBottomBar() ? 1 : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ToMineProfile(actionId=" + b() + "){"
+    return "ToMineProfile(actionId=" + getActionId() + "){"
         + "isOppenedByBottomBar=" + getIsOppenedByBottomBar()
         + "}";
   }

@@ -11,13 +11,13 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Action to R.id.toOtherProfile with a required id and an optional ProfileIdType.
  */
 @SuppressWarnings("ALL")
-public final class ToOtherProfileAction implements E_2 {
+public final class ToOtherProfileAction implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ToOtherProfileAction(@NonNull String id) {
@@ -29,7 +29,7 @@ public final class ToOtherProfileAction implements E_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("id")) {
       String id = (String) arguments.get("id");
@@ -57,7 +57,7 @@ public final class ToOtherProfileAction implements E_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.toOtherProfile;
   }
 
@@ -102,13 +102,13 @@ public final class ToOtherProfileAction implements E_2 {
     int result = 1;
     result = 31 * result + (getId() != null ? getId().hashCode() : 0);
     result = 31 * result + (getIdType() != null ? getIdType().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ToOtherProfile(actionId=" + b() + "){"
+    return "ToOtherProfile(actionId=" + getActionId() + "){"
         + "id=" + getId()
         + ", idType=" + getIdType()
         + "}";

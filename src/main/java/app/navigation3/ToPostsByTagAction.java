@@ -8,13 +8,13 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Action to R.id.to_posts_by_tag carrying one required tag string.
  */
 @SuppressWarnings("ALL")
-public final class ToPostsByTagAction implements E_2 {
+public final class ToPostsByTagAction implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public ToPostsByTagAction(@NonNull String tag) {
@@ -27,7 +27,7 @@ public final class ToPostsByTagAction implements E_2 {
 
   @Override
   @NonNull
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle __outBundle = new Bundle();
     if (arguments.containsKey("tag")) {
       String tag = (String) arguments.get("tag");
@@ -38,7 +38,7 @@ public final class ToPostsByTagAction implements E_2 {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.to_posts_by_tag;
   }
 
@@ -71,13 +71,13 @@ public final class ToPostsByTagAction implements E_2 {
     int result = 1;
     // For a tag with hash h, the result is 961 + 31*h + actionId.
     result = 31 * result + (getTag() != null ? getTag().hashCode() : 0);
-    result = 31 * result + b();
+    result = 31 * result + getActionId();
     return result;
   }
 
   @Override
   public String toString() {
-    return "ToPostsByTag(actionId=" + b() + "){"
+    return "ToPostsByTag(actionId=" + getActionId() + "){"
         + "tag=" + getTag()
         + "}";
   }

@@ -1,5 +1,7 @@
 package app.navigation3;
 
+import androidx.navigation.NavDirections;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -12,10 +14,10 @@ import java.util.HashMap;
 import util.ActionIdUtil;
 
 /**
- * Navigation action for R.id.to_share_post. The arguments map holds its values, and a() copies
+ * Navigation action for R.id.to_share_post. The arguments map holds its values, and getArguments() copies
  * them into a Bundle.
  */
-public final class ToSharePostAction implements G1.E_2 {
+public final class ToSharePostAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -33,7 +35,7 @@ public final class ToSharePostAction implements G1.E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __results = new Bundle();
         if (arguments.containsKey("postUuid")) {
             String postUuid = (String) arguments.get("postUuid");
@@ -55,7 +57,7 @@ public final class ToSharePostAction implements G1.E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_share_post;
     }
 
@@ -65,7 +67,7 @@ public final class ToSharePostAction implements G1.E_2 {
     }
 
     @SuppressWarnings("unchecked")
-    public VideoDataArg getVideoData() {
+    public VideoDataArg getVideoDatgetArguments() {
         return (VideoDataArg) arguments.get("videoData");
     }
 
@@ -89,7 +91,7 @@ public final class ToSharePostAction implements G1.E_2 {
                     if (arguments.containsKey("videoData") != that.arguments.containsKey("videoData")) {
                         return false;
                     }
-                    if (getVideoData() != null ? !getVideoData().equals(that.getVideoData()) : that.getVideoData() != null) {
+                    if (getVideoDatgetArguments() != null ? !getVideoData().equals(that.getVideoDatgetArguments()) : that.getVideoDatgetArguments() != null) {
                         return false;
                     }
                     return true;
@@ -102,14 +104,14 @@ public final class ToSharePostAction implements G1.E_2 {
     public int hashCode() {
         // The first argument is (postUuid hash + 31) * 31, which is 961 for a null postUuid. The
         // action id is passed in as well.
-        return ActionIdUtil.combineHash(((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31, getVideoData() != null ? getVideoData().hashCode() : 0, 31, b());
+        return ActionIdUtil.combineHash(((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31, getVideoDatgetArguments() != null ? getVideoData().hashCode() : 0, 31, getActionId());
     }
 
     @Override
     public String toString() {
-        return "ToSharePost("+"actionId=" + b() + ")" + "{" +
+        return "ToSharePost("+"actionId=" + getActionId() + ")" + "{" +
                 "postUuid=" + getPostUuid() +
-                ", videoData=" + getVideoData() +
+                ", videoData=" + getVideoDatgetArguments() +
                 "}";
     }
 }

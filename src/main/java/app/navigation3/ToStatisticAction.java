@@ -1,5 +1,7 @@
 package app.navigation3;
 
+import androidx.navigation.NavDirections;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ import java.util.HashMap;
 
 import util.ActionIdUtil;
 
-public final class ToStatisticAction implements G1.E_2 {
+public final class ToStatisticAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -27,12 +29,12 @@ public final class ToStatisticAction implements G1.E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __results = new Bundle();
         if (arguments.containsKey("statisticArgs")) {
             StatisticPostArgs statisticArgs = (StatisticPostArgs) arguments.get("statisticArgs");
             // Parcelable is tried first, and Serializable only if StatisticPostArgs is not
-            // Parcelable. If it is neither, a() throws when the Bundle is built.
+            // Parcelable. If it is neither, getArguments() throws when the Bundle is built.
             if (Parcelable.class.isAssignableFrom(StatisticPostArgs.class) || statisticArgs == null) {
                 __results.putParcelable("statisticArgs", Parcelable.class.cast(statisticArgs));
             } else
@@ -45,7 +47,7 @@ public final class ToStatisticAction implements G1.E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_statistic;
     }
 
@@ -79,13 +81,13 @@ public final class ToStatisticAction implements G1.E_2 {
     @Override
     public int hashCode() {
         // The seed is the constant 31 because there is one argument. The args hash is 0 when null,
-        // and b() is passed in too.
-        return ActionIdUtil.combineHash(31, getStatisticArgs() != null ? getStatisticArgs().hashCode() : 0, 31, b());
+        // and getActionId() is passed in too.
+        return ActionIdUtil.combineHash(31, getStatisticArgs() != null ? getStatisticArgs().hashCode() : 0, 31, getActionId());
     }
 
     @Override
     public String toString() {
-        return "ToStatistic("+"actionId=" + b() + ")" + "{" +
+        return "ToStatistic("+"actionId=" + getActionId() + ")" + "{" +
                 "statisticArgs=" + getStatisticArgs() +
                 "}";
     }

@@ -1,5 +1,7 @@
 package app.navigation3;
 
+import androidx.navigation.NavDirections;
+
 import android.os.Bundle;
 
 import com.torribex.live.R;
@@ -8,7 +10,7 @@ import java.util.HashMap;
 
 import util.ActionIdUtil;
 
-public final class ToStories24hAction implements G1.E_2 {
+public final class ToStories24hAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -23,7 +25,7 @@ public final class ToStories24hAction implements G1.E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __results = new Bundle();
         // This is always true after construction unless arguments is edited, so the Bundle
         // normally carries userUuid.
@@ -35,7 +37,7 @@ public final class ToStories24hAction implements G1.E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_stories24h;
     }
 
@@ -66,13 +68,13 @@ public final class ToStories24hAction implements G1.E_2 {
 
     @Override
     public int hashCode() {
-        // Seed 31, the userUuid hash (or 0 when it is absent), and the action id from b().
-        return ActionIdUtil.combineHash(31, getUserUuid() != null ? getUserUuid().hashCode() : 0, 31, b());
+        // Seed 31, the userUuid hash (or 0 when it is absent), and the action id from getActionId().
+        return ActionIdUtil.combineHash(31, getUserUuid() != null ? getUserUuid().hashCode() : 0, 31, getActionId());
     }
 
     @Override
     public String toString() {
-        return "ToStories24h("+"actionId=" + b() + ")" + "{" +
+        return "ToStories24h("+"actionId=" + getActionId() + ")" + "{" +
                 "userUuid=" + getUserUuid() +
                 "}";
     }

@@ -1,5 +1,7 @@
 package app.navigation3;
 
+import androidx.navigation.NavDirections;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ import java.util.HashMap;
 
 import util.ActionIdUtil;
 
-public final class ToTaggedProfilesAction implements G1.E_2 {
+public final class ToTaggedProfilesAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -27,7 +29,7 @@ public final class ToTaggedProfilesAction implements G1.E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __results = new Bundle();
         if (arguments.containsKey("tags")) {
             HumanTags tags = (HumanTags) arguments.get("tags");
@@ -45,7 +47,7 @@ public final class ToTaggedProfilesAction implements G1.E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_tagged_profiles;
     }
 
@@ -79,12 +81,12 @@ public final class ToTaggedProfilesAction implements G1.E_2 {
     @Override
     public int hashCode() {
         // Seed 31, the tags hash (or 0 for null), and the action id.
-        return ActionIdUtil.combineHash(31, getTags() != null ? getTags().hashCode() : 0, 31, b());
+        return ActionIdUtil.combineHash(31, getTags() != null ? getTags().hashCode() : 0, 31, getActionId());
     }
 
     @Override
     public String toString() {
-        return "ToTaggedProfiles("+"actionId=" + b() + ")" + "{" +
+        return "ToTaggedProfiles("+"actionId=" + getActionId() + ")" + "{" +
                 "tags=" + getTags() +
                 "}";
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticArgs;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import M1.ActionIdUtil;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Arguments wrapping one BeldeRelStatisticArgs under "beldeRelArgs"; the constructor accepts
  * null without a check.
  */
-public final class ToBeldeRelArgs implements E_2 {
+public final class ToBeldeRelArgs implements NavDirections {
     public final HashMap values;
 
     public ToBeldeRelArgs(BeldeRelStatisticArgs beldeRelStatisticArgs) {
@@ -26,7 +26,7 @@ public final class ToBeldeRelArgs implements E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // True after construction, so the key is always written, even for a null value.
         if (this.values.containsKey("beldeRelArgs")) {
@@ -45,7 +45,7 @@ public final class ToBeldeRelArgs implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131363144;
     }
 
@@ -80,6 +80,6 @@ public final class ToBeldeRelArgs implements E_2 {
 
     @Override
     public String toString() {
-        return "ToBeldeRel(actionId=" + b() + "){beldeRelArgs=" + getBeldeRelArgs() + "}";
+        return "ToBeldeRel(actionId=" + getActionId() + "){beldeRelArgs=" + getBeldeRelArgs() + "}";
     }
 }

@@ -2,20 +2,20 @@ package app.navigation6;
 
 import android.os.Bundle;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
 /**
- * Arguments for the action whose id b() returns; the single flag defaults to false when it was
+ * Arguments for the action whose id getActionId() returns; the single flag defaults to false when it was
  * never set.
  */
-public final class ToProfileBottomBarArgs implements E_2 {
+public final class ToProfileBottomBarArgs implements NavDirections {
 
     public final HashMap values = new HashMap();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle  bundle = new Bundle();
         if (values.containsKey("isOppenedByBottomBar")) {
             bundle.putBoolean("isOppenedByBottomBar", ((Boolean) values.get("isOppenedByBottomBar")).booleanValue());
@@ -27,7 +27,7 @@ public final class ToProfileBottomBarArgs implements E_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131363115;
     }
 
@@ -56,14 +56,14 @@ public final class ToProfileBottomBarArgs implements E_2 {
     @Override
     public int hashCode() {
         int result = 1;
-        // The action id is folded in: with the flag false, the hash is 961 + b().
+        // The action id is folded in: with the flag false, the hash is 961 + getActionId().
         result = 31 * result + (isOpenedByBottomBar() ? 1 : 0);
-        result = 31 * result + b();
+        result = 31 * result + getActionId();
         return result;
     }
 
     @Override
     public String toString() {
-        return "ToProfile(actionId=" + b() + "){isOppenedByBottomBar=" + isOpenedByBottomBar() + "}";
+        return "ToProfile(actionId=" + getActionId() + "){isOppenedByBottomBar=" + isOpenedByBottomBar() + "}";
     }
 }

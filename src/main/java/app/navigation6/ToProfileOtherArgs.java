@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import M1.ActionIdUtil;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Arguments with a required non-null id and an optional idType.
  */
-public final class ToProfileOtherArgs implements E_2 {
+public final class ToProfileOtherArgs implements NavDirections {
     public final HashMap values;
 
     public ToProfileOtherArgs(String str) {
@@ -28,7 +28,7 @@ public final class ToProfileOtherArgs implements E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Always true after construction, since the constructor stores id.
         if (this.values.containsKey("id")) {
@@ -54,7 +54,7 @@ public final class ToProfileOtherArgs implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131363116;
     }
 
@@ -93,12 +93,12 @@ public final class ToProfileOtherArgs implements E_2 {
 
     @Override
     public int hashCode() {
-        // Mixes id, idType (0 when null) and the same action id that b() returns.
+        // Mixes id, idType (0 when null) and the same action id that getActionId() returns.
         return ActionIdUtil.combineHash(((getId() != null ? getId().hashCode() : 0) + 31) * 31, getIdType() != null ? getIdType().hashCode() : 0, 31, 2131363116);
     }
 
     @Override
     public String toString() {
-        return "ToProfileOther(actionId=" + b() + "){id=" + getId() + ", idType=" + getIdType() + "}";
+        return "ToProfileOther(actionId=" + getActionId() + "){id=" + getId() + ", idType=" + getIdType() + "}";
     }
 }

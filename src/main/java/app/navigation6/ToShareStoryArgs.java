@@ -2,7 +2,7 @@ package app.navigation6;
 
 import android.os.Bundle;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import M1.ActionIdUtil;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Arguments carrying two required non-null strings, storyUuid and mediaUuid.
  */
-public final class ToShareStoryArgs implements E_2 {
+public final class ToShareStoryArgs implements NavDirections {
     public final HashMap values;
 
     public ToShareStoryArgs(String str, String str2) {
@@ -30,7 +30,7 @@ public final class ToShareStoryArgs implements E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor sets both keys, so both strings are written unless values is changed
         // afterwards.
@@ -44,7 +44,7 @@ public final class ToShareStoryArgs implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131363136;
     }
 
@@ -83,12 +83,12 @@ public final class ToShareStoryArgs implements E_2 {
 
     @Override
     public int hashCode() {
-        // Mixes both ids, with null counting as 0, and the same action id that b() returns.
+        // Mixes both ids, with null counting as 0, and the same action id that getActionId() returns.
         return ActionIdUtil.combineHash(((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31, getMediaUuid() != null ? getMediaUuid().hashCode() : 0, 31, 2131363136);
     }
 
     @Override
     public String toString() {
-        return "ToShareStory(actionId=" + b() + "){storyUuid=" + getStoryUuid() + ", mediaUuid=" + getMediaUuid() + "}";
+        return "ToShareStory(actionId=" + getActionId() + "){storyUuid=" + getStoryUuid() + ", mediaUuid=" + getMediaUuid() + "}";
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryArgs;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import M1.ActionIdUtil;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Arguments wrapping one StatisticStoryArgs; the constructor accepts null without a check.
  */
-public final class ToStatisticArgs implements E_2 {
+public final class ToStatisticArgs implements NavDirections {
     public final HashMap values;
 
     public ToStatisticArgs(StatisticStoryArgs statisticStoryArgs) {
@@ -25,7 +25,7 @@ public final class ToStatisticArgs implements E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // True after construction, so the key is always written, even for a null value.
         if (this.values.containsKey("statisticStoryArgs")) {
@@ -44,7 +44,7 @@ public final class ToStatisticArgs implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131363139;
     }
 
@@ -79,6 +79,6 @@ public final class ToStatisticArgs implements E_2 {
 
     @Override
     public String toString() {
-        return "ToStatistic(actionId=" + b() + "){statisticStoryArgs=" + getStatisticStoryArgs() + "}";
+        return "ToStatistic(actionId=" + getActionId() + "){statisticStoryArgs=" + getStatisticStoryArgs() + "}";
     }
 }

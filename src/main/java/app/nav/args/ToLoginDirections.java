@@ -1,6 +1,6 @@
 package app.nav.args;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -11,11 +11,11 @@ import java.util.HashMap;
 /**
  * Login navigation action; isAddAccount is optional and set only through the public arguments map.
  */
-public final class ToLoginDirections implements E_2 {
+public final class ToLoginDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("isAddAccount")) {
             bundle.putBoolean("isAddAccount", ((Boolean) this.arguments.get("isAddAccount")).booleanValue());
@@ -28,7 +28,7 @@ public final class ToLoginDirections implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_to_login;
     }
 

@@ -1,6 +1,6 @@
 package app.nav.args;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -11,7 +11,7 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class ToOtherProfileDirections implements E_2 {
+public final class ToOtherProfileDirections implements NavDirections {
     public final HashMap arguments;
 
     /**
@@ -27,7 +27,7 @@ public final class ToOtherProfileDirections implements E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("idType")) {
             ProfileIdType profileIdType = (ProfileIdType) this.arguments.get("idType");
@@ -52,7 +52,7 @@ public final class ToOtherProfileDirections implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_to_other_profile;
     }
 

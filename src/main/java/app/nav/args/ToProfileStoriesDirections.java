@@ -1,6 +1,6 @@
 package app.nav.args;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -11,7 +11,7 @@ import com.torribex.live.presentation.fragments.profile.CalculatedPositionsArgs;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class ToProfileStoriesDirections implements E_2 {
+public final class ToProfileStoriesDirections implements NavDirections {
     public final HashMap arguments;
 
     /**
@@ -25,7 +25,7 @@ public final class ToProfileStoriesDirections implements E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("uuid")) {
             bundle.putString("uuid", (String) this.arguments.get("uuid"));
@@ -52,7 +52,7 @@ public final class ToProfileStoriesDirections implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_to_profile_stories;
     }
 
@@ -93,7 +93,7 @@ public final class ToProfileStoriesDirections implements E_2 {
         if (this.arguments.containsKey("fromDb") != toProfileStoriesDirections.arguments.containsKey("fromDb")) {
             return false;
         }
-        return isFromDb() == toProfileStoriesDirections.isFromDb();
+        return isFromDb() == toProfileStoriesDirections.isFromDgetActionId();
     }
 
     public int hashCode() {
@@ -103,6 +103,6 @@ public final class ToProfileStoriesDirections implements E_2 {
     }
 
     public String toString() {
-        return "ToProfileStories(actionId=" + R.id.action_to_profile_stories + "){uuid=" + getUuid() + ", calculatedPositions=" + getCalculatedPositions() + ", fromDb=" + isFromDb() + "}";
+        return "ToProfileStories(actionId=" + R.id.action_to_profile_stories + "){uuid=" + getUuid() + ", calculatedPositions=" + getCalculatedPositions() + ", fromDb=" + isFromDgetActionId() + "}";
     }
 }

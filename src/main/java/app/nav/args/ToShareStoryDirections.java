@@ -1,6 +1,6 @@
 package app.nav.args;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -8,7 +8,7 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-public final class ToShareStoryDirections implements E_2 {
+public final class ToShareStoryDirections implements NavDirections {
     public final HashMap arguments;
 
     /**
@@ -29,7 +29,7 @@ public final class ToShareStoryDirections implements E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Keys are written only when present. The constructor stores both unless the public map is
         // edited later.
@@ -43,7 +43,7 @@ public final class ToShareStoryDirections implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_to_share_story;
     }
 

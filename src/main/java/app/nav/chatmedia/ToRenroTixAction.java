@@ -1,6 +1,6 @@
 package app.nav.chatmedia;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Navigation action to R.id.toRenroTix carrying two string arrays.
  */
-public final class ToRenroTixAction implements E_2 {
+public final class ToRenroTixAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -28,7 +28,7 @@ public final class ToRenroTixAction implements E_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         // The constructor always sets both keys, so photos is written to the Bundle even when its
         // value is null.
@@ -44,7 +44,7 @@ public final class ToRenroTixAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.toRenroTix;
     }
 

@@ -1,6 +1,6 @@
 package app.nav.unauthorized;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -12,18 +12,18 @@ import java.util.HashMap;
  * Navigation action to the login screen with one optional boolean argument, isAddAccount, which
  * the bundle always carries.
  */
-public final class ToLoginDirections implements E_2 {
+public final class ToLoginDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     // Navigation action id.
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_to_Login;
     }
 
     // Argument bundle for the navigation action.
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("isAddAccount")) {
             bundle.putBoolean("isAddAccount", ((Boolean) this.arguments.get("isAddAccount")).booleanValue());

@@ -1,6 +1,6 @@
 package app.nav.unauthorized;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Action to another user's profile. The constructor always sets id; idType is optional and
  * defaults to ProfileIdType.UUID in the bundle.
  */
-public final class ToProfileOtherDirections implements E_2 {
+public final class ToProfileOtherDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ToProfileOtherDirections(String str) {
@@ -26,13 +26,13 @@ public final class ToProfileOtherDirections implements E_2 {
 
     // Navigation action id.
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_to_ProfileOther;
     }
 
     // Argument bundle for the navigation action.
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("id")) {
             bundle.putString("id", (String) this.arguments.get("id"));

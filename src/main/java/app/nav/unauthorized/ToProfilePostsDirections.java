@@ -1,6 +1,6 @@
 package app.nav.unauthorized;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Action to a profile's posts list; the constructor sets both arguments, so every bundle built
  * from it carries them.
  */
-public final class ToProfilePostsDirections implements E_2 {
+public final class ToProfilePostsDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ToProfilePostsDirections(int i, String str) {
@@ -23,13 +23,13 @@ public final class ToProfilePostsDirections implements E_2 {
 
     // Navigation action id.
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_to_ProfilePosts;
     }
 
     // Argument bundle for the navigation action.
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("initialPosition")) {
             bundle.putInt("initialPosition", ((Integer) this.arguments.get("initialPosition")).intValue());

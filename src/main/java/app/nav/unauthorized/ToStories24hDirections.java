@@ -1,6 +1,6 @@
 package app.nav.unauthorized;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Action to a user's stories; userUuid is required and is checked for null when the object is
  * built.
  */
-public final class ToStories24hDirections implements E_2 {
+public final class ToStories24hDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ToStories24hDirections(String str) {
@@ -26,13 +26,13 @@ public final class ToStories24hDirections implements E_2 {
 
     // Navigation action id.
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_to_stories24h;
     }
 
     // Argument bundle for the navigation action.
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("userUuid")) {
             bundle.putString("userUuid", (String) this.arguments.get("userUuid"));

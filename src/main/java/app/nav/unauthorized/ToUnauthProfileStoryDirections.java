@@ -1,6 +1,6 @@
 package app.nav.unauthorized;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Action to a profile's story viewer. uuid is required; calculatedPositions may be null; storyDays
  * starts as a present key holding null.
  */
-public final class ToUnauthProfileStoryDirections implements E_2 {
+public final class ToUnauthProfileStoryDirections implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ToUnauthProfileStoryDirections(String str, CalculatedPositionsArgs args) {
@@ -34,13 +34,13 @@ public final class ToUnauthProfileStoryDirections implements E_2 {
 
     // Navigation action id.
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_to_unauthProfileStory;
     }
 
     // Argument bundle for the navigation action.
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("uuid")) {
             bundle.putString("uuid", (String) this.arguments.get("uuid"));

@@ -1,6 +1,6 @@
 package app.navigation.actions2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -11,7 +11,7 @@ import M1.a_2;
 /**
  * Arguments for action id 2131363077, with one required "flipsUuid" string.
  */
-public final class ToDetailedFlipsArgs implements E_2 {
+public final class ToDetailedFlipsArgs implements NavDirections {
    public final HashMap arguments = new HashMap();
 
    /**
@@ -26,7 +26,7 @@ public final class ToDetailedFlipsArgs implements E_2 {
    }
 
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if(this.arguments.containsKey("flipsUuid")) {
          bundle.putString("flipsUuid", (String)this.arguments.get("flipsUuid"));
@@ -36,7 +36,7 @@ public final class ToDetailedFlipsArgs implements E_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return 2131363077;
    }
 

@@ -1,6 +1,6 @@
 package app.navigation.actions2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -10,14 +10,14 @@ import java.util.HashMap;
  * Arguments for action id 2131363095. The optional "isAddAccount" flag is never set by code in
  * this class.
  */
-public final class ToLoginArgs implements E_2 {
+public final class ToLoginArgs implements NavDirections {
    public final HashMap arguments = new HashMap();
 
    public ToLoginArgs() {
    }
 
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if(this.arguments.containsKey("isAddAccount")) {
          bundle.putBoolean("isAddAccount", ((Boolean)this.arguments.get("isAddAccount")).booleanValue());
@@ -30,7 +30,7 @@ public final class ToLoginArgs implements E_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return 2131363095;
    }
 

@@ -1,6 +1,6 @@
 package app.navigation.actions2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -16,7 +16,7 @@ import M1.a_2;
  * Arguments for action id 2131363116. "id" is required, and the optional "idType" is never stored
  * by code in this class.
  */
-public final class ToProfileOtherArgs implements E_2 {
+public final class ToProfileOtherArgs implements NavDirections {
    public final HashMap arguments = new HashMap();
 
    public ToProfileOtherArgs(String id) {
@@ -28,7 +28,7 @@ public final class ToProfileOtherArgs implements E_2 {
    }
 
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       // Without an "idType" entry the bundle gets ProfileIdType.UUID, while getIdType() returns
       // null and toString prints idType=null.
@@ -59,7 +59,7 @@ public final class ToProfileOtherArgs implements E_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return 2131363116;
    }
 

@@ -1,6 +1,6 @@
 package app.navigation.actions2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -15,11 +15,11 @@ import M1.a_2;
 /**
  * Arguments for action id 2131363154, carrying one required StoryArg under "headerStory".
  */
-public final class ToUnauthReelsStoriesArgs implements E_2 {
+public final class ToUnauthReelsStoriesArgs implements NavDirections {
    public final HashMap arguments = new HashMap();
 
    /**
-    * Null is refused here, so the null path in a() is reached only if the public map is altered.
+    * Null is refused here, so the null path in getArguments() is reached only if the public map is altered.
     */
    public ToUnauthReelsStoriesArgs(StoryArg headerStory) {
       if(headerStory == null) {
@@ -30,7 +30,7 @@ public final class ToUnauthReelsStoriesArgs implements E_2 {
    }
 
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if(this.arguments.containsKey("headerStory")) {
          StoryArg story = (StoryArg)this.arguments.get("headerStory");
@@ -51,7 +51,7 @@ public final class ToUnauthReelsStoriesArgs implements E_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return 2131363154;
    }
 

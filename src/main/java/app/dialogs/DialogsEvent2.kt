@@ -1,0 +1,6 @@
+package app.dialogs
+
+/**
+ * Event emitted by the dialogs list.
+ */
+interface DialogsEvent2

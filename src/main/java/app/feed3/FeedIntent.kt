@@ -1,0 +1,6 @@
+package app.feed3
+
+/**
+ * Request emitted by the feed stories screen on its stories channel.
+ */
+interface FeedIntent

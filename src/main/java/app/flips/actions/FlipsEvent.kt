@@ -1,0 +1,6 @@
+package app.flips.actions
+
+/**
+ * Event emitted by the flips viewing screens.
+ */
+interface FlipsEvent

@@ -1,0 +1,6 @@
+package app.flow.mapping
+
+/**
+ * Navigation target emitted by the search screen.
+ */
+abstract class SearchParams

@@ -1,0 +1,6 @@
+package app.media4
+
+/**
+ * Action emitted when a video is picked.
+ */
+interface MediaAction

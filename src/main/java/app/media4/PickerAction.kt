@@ -1,0 +1,6 @@
+package app.media4
+
+/**
+ * Action emitted by the media picker.
+ */
+interface PickerAction

@@ -1,0 +1,6 @@
+package app.navigation5
+
+/**
+ * Event emitted by StoriesViewModel.
+ */
+abstract class StoryEvent2
