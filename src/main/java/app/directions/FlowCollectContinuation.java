@@ -1,7 +1,7 @@
 package app.directions;
 
 import app.flow.transform.FlowTransformCollector;
-import oc.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines2.ContinuationImpl;
 
 /**

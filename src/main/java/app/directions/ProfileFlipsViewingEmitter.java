@@ -3,11 +3,11 @@ package app.directions;
 import com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingViewModel;
 
 import app.flips.actions.FlipsViewingEvent;
-import kc.Unit;
-import oc.Continuation;
-import pc.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines2.SuspendLambda;
-import zc.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A two-parameter suspend lambda that emits FlipsViewingEvent.INSTANCE on the view model's
@@ -40,7 +40,7 @@ public final class ProfileFlipsViewingEmitter extends SuspendLambda implements F
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      kd.l_2.Y(result);
+      kotlin.ResultKt.throwOnFailure(result);
       ProfileFlipsViewingViewModel model = this.viewModel;
       // Runs straight through without suspending and returns Unit after handing the event to
       // emitScoped.

@@ -62,7 +62,7 @@ public final class ToShareFlipsVideoDirections implements NavDirections {
         return (String) this.arguments.get("flipsUuid");
     }
 
-    public final VideoDataArg getVideoDatgetArguments() {
+    public final VideoDataArg getVideoData() {
         return (VideoDataArg) this.arguments.get("videoData");
     }
 
@@ -87,11 +87,11 @@ public final class ToShareFlipsVideoDirections implements NavDirections {
             if (this.arguments.containsKey("videoData") != toShareFlipsVideoDirections.arguments.containsKey("videoData")) {
                 return false;
             }
-            if (getVideoDatgetArguments() != null) {
-                if (!getVideoData().equals(toShareFlipsVideoDirections.getVideoDatgetArguments())) {
+            if (getVideoData() != null) {
+                if (!getVideoData().equals(toShareFlipsVideoDirections.getVideoData())) {
                     return false;
                 }
-            } else if (toShareFlipsVideoDirections.getVideoDatgetArguments() != null) {
+            } else if (toShareFlipsVideoDirections.getVideoData() != null) {
                 return false;
             }
             return true;
@@ -109,13 +109,13 @@ public final class ToShareFlipsVideoDirections implements NavDirections {
         }
         // With both values null: (0 + 31) * 31 = 961, then 961 * 31 = 29791, plus the resource id.
         int result = (flipsUuidHash + 31) * 31;
-        if (getVideoDatgetArguments() != null) {
+        if (getVideoData() != null) {
             videoDataHash = getVideoData().hashCode();
         }
         return ((result + videoDataHash) * 31) + R.id.toShareFlips;
     }
 
     public final String toString() {
-        return "ToShareFlips(actionId=2131363134){flipsUuid=" + getFlipsUuid() + ", videoData=" + getVideoDatgetArguments() + "}";
+        return "ToShareFlips(actionId=2131363134){flipsUuid=" + getFlipsUuid() + ", videoData=" + getVideoData() + "}";
     }
 }

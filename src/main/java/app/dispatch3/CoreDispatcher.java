@@ -2,7 +2,7 @@ package app.dispatch3;
 
 import Jc.W_2;
 
-import oc.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class CoreDispatcher extends W_2 {
 

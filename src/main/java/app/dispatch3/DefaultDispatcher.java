@@ -1,10 +1,10 @@
 package app.dispatch3;
 
-import Jc.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import oc.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-public final class DefaultDispatcher extends x_2 {
+public final class DefaultDispatcher extends CoroutineDispatcher {
 
     public static final DefaultDispatcher INSTANCE = new DefaultDispatcher();
 
@@ -24,7 +24,7 @@ public final class DefaultDispatcher extends x_2 {
      * A limit at or above maxParallelism returns this dispatcher unchanged. A smaller one wraps it
      * in Oc.h_2 with that limit.
      */
-    public final x_2 limitedParallelism(final int parallelism) {
+    public final CoroutineDispatcher limitedParallelism(final int parallelism) {
         Oc.a_2.b(parallelism);
         if (parallelism >= SchedulerDefaults.maxParallelism) {
             return this;

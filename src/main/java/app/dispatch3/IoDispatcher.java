@@ -1,19 +1,19 @@
 package app.dispatch3;
 
 import Jc.W_2;
-import Jc.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import Oc.u_2;
 
 import java.util.concurrent.Executor;
 
-import oc.CoroutineContext;
-import oc.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class IoDispatcher extends W_2 implements Executor {
 
     public static final IoDispatcher INSTANCE = new IoDispatcher();
-    public static final x_2 ioDispatcher;
+    public static final CoroutineDispatcher ioDispatcher;
 
     static {
         // Parallelism is at least 64, or u_2.a when that is larger. The

@@ -3,7 +3,7 @@ package app.favorites;
 import app.comments4.FeedMappingCollector;
 import app.coroutines2.InterceptingContinuation;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of the collector's emit call. Each resume re-enters emit with this
@@ -14,7 +14,7 @@ public final class CollectContinuation extends InterceptingContinuation {
     public Object result;
     public int state;
 
-    public CollectContinuation(FeedMappingCollector genericMappingCollector, d_2 continuation) {
+    public CollectContinuation(FeedMappingCollector genericMappingCollector, Continuation continuation) {
         super(continuation);
         this.collector = genericMappingCollector;
     }

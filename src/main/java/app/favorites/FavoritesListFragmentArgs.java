@@ -1,6 +1,6 @@
 package app.favorites;
 
-import G1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import androidx.datastore.preferences.protobuf.L;
 
 import java.util.HashMap;
 
-public final class FavoritesListFragmentArgs implements g_2 {
+public final class FavoritesListFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @NonNull

@@ -10,7 +10,7 @@ import app.media2.PlayerController
 import app.media2.PlayerObserver
 import app.ui.binding.CameraPreviewBinding
 import app.ui.binding.VideoPlayerBinding
-import i2.a_2
+import androidx.viewbinding.ViewBinding
 import media.CacheDataSourceFactory
 import ui.adapters.ItemEventListener
 
@@ -22,7 +22,7 @@ class FlipsViewHolder private constructor(
   val kind: Int,
   val mediaFactory: CacheDataSourceFactory?,
   val listener: ItemClickListener,
-  binding: a_2,
+  binding: ViewBinding,
   val playbackTimer: PlayerController
 ) : ListUpdate(binding), ItemEventListener {
   

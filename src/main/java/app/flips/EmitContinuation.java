@@ -2,8 +2,8 @@ package app.flips;
 
 import app.chat.TransformingCollector;
 
-import oc.d_2;
-import app.coroutines2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,12 +12,12 @@ import org.jetbrains.annotations.Nullable;
  * Resume frame used when the collector's emit suspends; invokeSuspend feeds the result back into
  * emit.
  */
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TransformingCollector collector;
 
-    public EmitContinuation(TransformingCollector collector, d_2 completion) {
+    public EmitContinuation(TransformingCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -2,7 +2,7 @@ package app.flips3;
 
 import app.chat.TransformingCollector;
 
-import oc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.coroutines2.ContinuationImpl;
 

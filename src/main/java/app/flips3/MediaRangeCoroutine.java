@@ -2,18 +2,18 @@ package app.flips3;
 
 import app.story.helpers.ViewUtils;
 
-import kc.Triple;
-import kc.Unit;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import oc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.coroutines2.SuspendLambda;
 
-import zc.r_2;
+import kotlin.jvm.functions.Function4;
 
-public final class MediaRangeCoroutine extends SuspendLambda implements r_2 {
+public final class MediaRangeCoroutine extends SuspendLambda implements Function4 {
     public long endMs;
     public long startMs;
     public String video;

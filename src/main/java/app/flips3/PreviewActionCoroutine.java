@@ -5,17 +5,17 @@ import app.story.helpers.ViewUtils;
 
 import com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewFragment;
 
-import G1.m_2;
+import androidx.navigation.NavBackStackEntry;
 
-import kc.Unit;
+import kotlin.Unit;
 
-import oc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.coroutines2.SuspendLambda;
 
-import zc.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class PreviewActionCoroutine extends SuspendLambda implements Function2 {
     public final FlipsPublishPreviewFragment fragment;
@@ -37,7 +37,7 @@ public final class PreviewActionCoroutine extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh coroutine with the argument bound to data and runs it at once.
         // The body never suspends, so Unit is returned directly.
-        PreviewActionCoroutine continuation = (PreviewActionCoroutine) create((m_2) obj, (Continuation) obj2);
+        PreviewActionCoroutine continuation = (PreviewActionCoroutine) create((NavBackStackEntry) obj, (Continuation) obj2);
         Unit unit = Unit.a;
         continuation.invokeSuspend(unit);
         return unit;
@@ -51,7 +51,7 @@ public final class PreviewActionCoroutine extends SuspendLambda implements Funct
         ViewUtils.throwOnFailure(obj);
         // Plays only for this one id. Every other value pauses, so adding a new case means adding
         // a branch here.
-        if (((m_2) this.data).b.h == 2131361830) {
+        if (((NavBackStackEntry) this.data).b.h == 2131361830) {
             ((FeedCallbackBase) this.fragment.getPlayer()).play();
         } else {
             ((FeedCallbackBase) this.fragment.getPlayer()).pause();

@@ -1,6 +1,6 @@
 package app.flips3;
 
-import G1.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 

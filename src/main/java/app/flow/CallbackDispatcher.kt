@@ -2,7 +2,7 @@ package app.flow
 
 import K1.O_2
 import K1.Q_2
-import K1.a0_2
+import androidx.paging.LoadType
 import K1.v2_2
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -50,12 +50,12 @@ class CallbackDispatcher(
 
                 // The two query states are checked independently, so either, both or neither may
                 // be updated and notified.
-                if (O_2.k(newValue, oldValue, a0_2.PREPEND)) {
+                if (O_2.k(newValue, oldValue, LoadType.PREPEND)) {
                     valueQueryState.a = newValue
                     valueQueryState.b.d(newValue)
                 }
 
-                if (O_2.k(newValue, prependQueryState.a, a0_2.APPEND)) {
+                if (O_2.k(newValue, prependQueryState.a, LoadType.APPEND)) {
                     prependQueryState.a = newValue
                     prependQueryState.b.d(newValue)
                 }

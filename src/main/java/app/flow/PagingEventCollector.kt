@@ -4,7 +4,7 @@ import K1.M0
 import K1.N0_2
 import K1.V_2
 import K1.Y0_2
-import K1.a0_2
+import androidx.paging.LoadType
 import K1.k2_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -41,7 +41,7 @@ suspend fun k2_2.collectPageEvents(
     pager.f()
 
     val holder = pager.k
-    val result = holder.a.withLock { holder.b.l.c(a0_2.REFRESH) }
+    val result = holder.a.withLock { holder.b.l.c(LoadType.REFRESH) }
     if (result !is V_2) {
         Y0_2.d(pager, this)
     }

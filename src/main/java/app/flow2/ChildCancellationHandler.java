@@ -15,7 +15,7 @@ public final class ChildCancellationHandler extends r_2 {
         return cause instanceof ChildCancelledException ? true : u(cause);
     }
 
-    public ChildCancellationHandler(@NotNull oc.d_2 continuation, @NotNull oc.i context) {
+    public ChildCancellationHandler(@NotNull kotlin.coroutines.Continuation continuation, @NotNull kotlin.coroutines.CoroutineContext context) {
         super(continuation, context);
     }
 }

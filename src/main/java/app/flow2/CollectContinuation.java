@@ -6,14 +6,14 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Resume frame for the collector's emit; invokeSuspend re-enters emit with null and this frame.
  */
-public final class CollectContinuation extends qc.c_2 {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Nc.l_2 spilledCollector;
     public Object spilledValue;
     public Object result;
     public int label;
     public final Nc.l_2 collector;
 
-    public CollectContinuation(Nc.l_2 collector, oc.d_2 continuation) {
+    public CollectContinuation(Nc.l_2 collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }
@@ -24,6 +24,6 @@ public final class CollectContinuation extends qc.c_2 {
         this.result = obj;
         // Sets the top bit of label and keeps the low bits of the resume state.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.emit((Object) null, (oc.d_2) this);
+        return this.collector.emit((Object) null, (kotlin.coroutines.Continuation) this);
     }
 }

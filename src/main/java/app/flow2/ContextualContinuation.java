@@ -4,20 +4,20 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Reports the given context and hands results on to the wrapped continuation.
-public final class ContextualContinuation implements oc.d_2, qc.d_2 {
+public final class ContextualContinuation implements kotlin.coroutines.Continuation, qc.d_2 {
     @NotNull
-    public final oc.d_2 delegate;
+    public final kotlin.coroutines.Continuation delegate;
     @NotNull
-    public final oc.i context;
+    public final kotlin.coroutines.CoroutineContext context;
 
-    public ContextualContinuation(@NotNull oc.d_2 continuation, @NotNull oc.i context) {
+    public ContextualContinuation(@NotNull kotlin.coroutines.Continuation continuation, @NotNull kotlin.coroutines.CoroutineContext context) {
         this.delegate = continuation;
         this.context = context;
     }
 
     @Override
     @NotNull
-    public oc.i getContext() {
+    public kotlin.coroutines.CoroutineContext getContext() {
         // Returns the stored context rather than the delegate's, so code resumed through this
         // object sees it.
         return this.context;
@@ -31,7 +31,7 @@ public final class ContextualContinuation implements oc.d_2, qc.d_2 {
     @Override
     @Nullable
     public qc.d_2 getCallerFrame() {
-        oc.d_2 continuation = this.delegate;
+        kotlin.coroutines.Continuation continuation = this.delegate;
         // The frame chain goes on through the delegate only when it is itself a frame; otherwise
         // it ends here.
         if (continuation instanceof qc.d_2) {

@@ -6,12 +6,12 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Resume frame for the target's emit, re-entered with null and this frame.
  */
-public final class EmitChainContinuation extends qc.c_2 {
+public final class EmitChainContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final Nc.v_2 target;
 
-    public EmitChainContinuation(Nc.v_2 target, oc.d_2 continuation) {
+    public EmitChainContinuation(Nc.v_2 target, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.target = target;
     }
@@ -22,6 +22,6 @@ public final class EmitChainContinuation extends qc.c_2 {
         this.result = obj;
         // Sets the top bit of label and keeps the low bits of the resume state.
         this.label |= Integer.MIN_VALUE;
-        return this.target.emit((Object) null, (oc.d_2) this);
+        return this.target.emit((Object) null, (kotlin.coroutines.Continuation) this);
     }
 }

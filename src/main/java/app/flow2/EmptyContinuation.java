@@ -2,7 +2,7 @@ package app.flow2;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class EmptyContinuation implements oc.d_2 {
+public final class EmptyContinuation implements kotlin.coroutines.Continuation {
     /**
      * Holds no state, so one shared instance serves every caller.
      */
@@ -11,8 +11,8 @@ public final class EmptyContinuation implements oc.d_2 {
 
     @Override
     @NotNull
-    public oc.i getContext() {
-        return oc.j.a;
+    public kotlin.coroutines.CoroutineContext getContext() {
+        return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     }
 
     // Results are discarded.

@@ -1,14 +1,14 @@
 package app.flow2;
 
-import Lc.a_2;
-import Mc.k_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface FusibleFlow extends k_2 {
+public interface FusibleFlow extends Flow {
     /**
      * Gives a flow for the given context, capacity and overflow.
      */
     @NotNull
-    k_2 fuse(@NotNull oc.i context, int capacity, @NotNull a_2 overflow);
+    Flow fuse(@NotNull kotlin.coroutines.CoroutineContext context, int capacity, @NotNull BufferOverflow overflow);
 }

@@ -8,12 +8,12 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Resume frame for ReplayFlow's emit; invokeSuspend re-enters emit with null and this frame.
  */
-public final class ReplayContinuation extends qc.c_2 {
+public final class ReplayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ReplayFlow source;
 
-    public ReplayContinuation(ReplayFlow replayFlow, oc.d_2 continuation) {
+    public ReplayContinuation(ReplayFlow replayFlow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = replayFlow;
     }
@@ -24,6 +24,6 @@ public final class ReplayContinuation extends qc.c_2 {
         this.result = obj;
         // Sets the top bit of label and keeps the low bits of the resume state.
         this.label |= Integer.MIN_VALUE;
-        return this.source.emit((Object) null, (oc.d_2) this);
+        return this.source.emit((Object) null, (kotlin.coroutines.Continuation) this);
     }
 }

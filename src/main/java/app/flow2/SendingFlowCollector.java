@@ -3,7 +3,7 @@ package app.flow2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class SendingFlowCollector implements Mc.l_2 {
+public final class SendingFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     @NotNull
     public final Lc.t_2 scope;
 
@@ -13,9 +13,9 @@ public final class SendingFlowCollector implements Mc.l_2 {
 
     @Override
     @Nullable
-    public Object emit(Object obj, @NotNull oc.d_2 continuation) {
+    public Object emit(Object obj, @NotNull kotlin.coroutines.Continuation continuation) {
         Object result = ((Lc.s_2) this.scope).d.h(obj, continuation);
-        // The suspension marker is passed through unchanged; any other result becomes kc.m_2.a.
-        return result == pc.a_2.COROUTINE_SUSPENDED ? result : kc.m_2.a;
+        // The suspension marker is passed through unchanged; any other result becomes kotlin.Unit.INSTANCE.
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 }

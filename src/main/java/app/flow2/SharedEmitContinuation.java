@@ -6,12 +6,12 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Resume frame for the source's emit, re-entered with null and this frame on resume.
  */
-public final class SharedEmitContinuation extends qc.c_2 {
+public final class SharedEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final Mc.u_2 source;
 
-    public SharedEmitContinuation(Mc.u_2 source, oc.d_2 continuation) {
+    public SharedEmitContinuation(Mc.u_2 source, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = source;
     }
@@ -22,6 +22,6 @@ public final class SharedEmitContinuation extends qc.c_2 {
         this.result = obj;
         // Sets the top bit of label and keeps the low bits of the resume state.
         this.label |= Integer.MIN_VALUE;
-        return this.source.emit((Object) null, (oc.d_2) this);
+        return this.source.emit((Object) null, (kotlin.coroutines.Continuation) this);
     }
 }

@@ -1,8 +1,8 @@
 package app.fragments
 
 import android.graphics.Bitmap
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.k_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.navigation5.EvvoDorViewHolder
 import app.settings.actions.BlacklistUpdateCollector
 import bitmappool.TileBitmapPoolHelper
@@ -53,11 +53,11 @@ class FragmentStoreSupplier(
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
-                // Reading value forces the lazy on its first call, and the result must be an h0_2.
-                // For a k_2, a non-null j() is returned and a null one falls back to the
+                // Reading value forces the lazy on its first call, and the result must be an ViewModelStoreOwner.
+                // For a HasDefaultViewModelProviderFactory, a non-null j() is returned and a null one falls back to the
                 // fragment's j().
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as SubscribersFragment).j()
                 } else {
                     (provider as SubscribersFragment).j()
@@ -66,56 +66,56 @@ class FragmentStoreSupplier(
             // This branch and every branch below that reads lazy.value follow the kind 0 pattern,
             // differing only in the fragment type provider must have.
             1 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as SubscriptionsFragment).j()
                 } else {
                     (provider as SubscriptionsFragment).j()
                 }
             }
             2 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as TaggedProfilesBottomSheetDialogFragment).j()
                 } else {
                     (provider as TaggedProfilesBottomSheetDialogFragment).j()
                 }
             }
             3 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as ChangePhotoFragment).j()
                 } else {
                     (provider as ChangePhotoFragment).j()
                 }
             }
             4 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as CropPhotoFragment).j()
                 } else {
                     (provider as CropPhotoFragment).j()
                 }
             }
             5 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as EditStoryCoverDialogFragment).j()
                 } else {
                     (provider as EditStoryCoverDialogFragment).j()
                 }
             }
             6 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as ProfileFragment).j()
                 } else {
                     (provider as ProfileFragment).j()
                 }
             }
             7 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as ChooseChatMessageMediaFragment).j()
                 } else {
                     (provider as ChooseChatMessageMediaFragment).j()
@@ -125,16 +125,16 @@ class FragmentStoreSupplier(
             // a Lazy. The result combines the delegates with the adapter's cache.
             8 -> CollectionUtils.plus(ArrayAccess.asList(provider as Array<out AdapterDelegate<*, *>>), (lazy as LazyMultiHolderAdapter).cache)
             9 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as ProfileOtherFragment).j()
                 } else {
                     (provider as ProfileOtherFragment).j()
                 }
             }
             10 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as MediaPreviewDialog).j()
                 } else {
                     (provider as MediaPreviewDialog).j()
@@ -153,16 +153,16 @@ class FragmentStoreSupplier(
                 Unit
             }
             13 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as SearchContentFragment).j()
                 } else {
                     (provider as SearchContentFragment).j()
                 }
             }
             14 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as SearchFragment).j()
                 } else {
                     (provider as SearchFragment).j()
@@ -177,8 +177,8 @@ class FragmentStoreSupplier(
             16 -> "decodeTile. Bitmap region decode error. srcRect=" + provider + ". '" + (lazy as TileDecoder).imageSource.key + "'"
             17 -> "destroyDecoder:" + provider + ". '" + (lazy as TileDecoder).imageSource.key + "'"
             18 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as AccountsDialog).j()
                 } else {
                     (provider as AccountsDialog).j()
@@ -192,80 +192,80 @@ class FragmentStoreSupplier(
                 Unit
             }
             20 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as BlacklistFragment).j()
                 } else {
                     (provider as BlacklistFragment).j()
                 }
             }
             21 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as ChangeEmailVerifyCodeFragment).j()
                 } else {
                     (provider as ChangeEmailVerifyCodeFragment).j()
                 }
             }
             22 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as DeleteAccountFragment).j()
                 } else {
                     (provider as DeleteAccountFragment).j()
                 }
             }
             23 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as DeleteCounterFragment).j()
                 } else {
                     (provider as DeleteCounterFragment).j()
                 }
             }
             24 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as AlbevikFragment).j()
                 } else {
                     (provider as AlbevikFragment).j()
                 }
             }
             25 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as InformationFragment).j()
                 } else {
                     (provider as InformationFragment).j()
                 }
             }
             26 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as NotificationSettingsFragment).j()
                 } else {
                     (provider as NotificationSettingsFragment).j()
                 }
             }
             27 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as PasswordChangeFragment).j()
                 } else {
                     (provider as PasswordChangeFragment).j()
                 }
             }
             28 -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as PersonalInfoFragment).j()
                 } else {
                     (provider as PersonalInfoFragment).j()
                 }
             }
             else -> {
-                val supplier = (lazy as Lazy<*>).value as h0_2
-                return if (supplier is k_2) {
+                val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
+                return if (supplier is HasDefaultViewModelProviderFactory) {
                     supplier.j() ?: (provider as PrivacyFragment).j()
                 } else {
                     (provider as PrivacyFragment).j()

@@ -3,7 +3,7 @@ package app.fragments;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.navigation.NavArgs;
 
@@ -63,7 +63,7 @@ public final class ProfileStoriesFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  public static ProfileStoriesFragmentArgs fromSavedStateHandle(T_2 savedStateHandle) {
+  public static ProfileStoriesFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
     ProfileStoriesFragmentArgs __result = new ProfileStoriesFragmentArgs();
     // Same rules as fromBundle, but values come from the saved state handle without the
     // Parcelable/Serializable type check.

@@ -12,11 +12,11 @@ import com.bumptech.glide.j;
 
 import app.ui.binding.ImagePairBinding;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class ImageItemViewHolder extends BindingViewHolder {
 
-    public ImageItemViewHolder(a_2 viewBinding) {
+    public ImageItemViewHolder(ViewBinding viewBinding) {
         super(viewBinding);
     }
 

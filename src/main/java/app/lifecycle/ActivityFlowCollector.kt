@@ -1,13 +1,13 @@
 package app.lifecycle
 
-import Mc.e0_2
+import kotlinx.coroutines.flow.SharedFlow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.torribex.live.presentation.activities.GeneralActivity
 
 suspend fun flowCollectorCoroutine(
     lifecycleOwner: GeneralActivity,
-    flow: e0_2<*>,
+    flow: SharedFlow<*>,
     block: suspend (Any?) -> Unit
 ) {
     // Collection is cancelled on stop and restarted on each start, so block never runs while

@@ -1,13 +1,13 @@
 package app.lifecycle
 
 import Mc.i0_2
-import Mc.k_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Counterpart of the e0_2 overload; the STARTED-gated k_2 overload delegates here.
+ * Counterpart of the e0_2 overload; the STARTED-gated Flow overload delegates here.
  */
 suspend fun flowCollectorCoroutine(
-    flow: k_2<*>,
+    flow: Flow<*>,
     block: suspend (Any?) -> Unit
 ) {
     i0_2.h(flow, block)

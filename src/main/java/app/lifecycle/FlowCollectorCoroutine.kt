@@ -1,13 +1,13 @@
 package app.lifecycle
 
-import Mc.e0_2
+import kotlinx.coroutines.flow.SharedFlow
 import Mc.i0_2
 
 /**
- * Overload without a lifecycle owner; the STARTED-gated e0_2 overload delegates here.
+ * Overload without a lifecycle owner; the STARTED-gated SharedFlow overload delegates here.
  */
 suspend fun flowCollectorCoroutine(
-    flow: e0_2<*>,
+    flow: SharedFlow<*>,
     block: suspend (Any?) -> Unit
 ) {
     i0_2.h(flow, block)

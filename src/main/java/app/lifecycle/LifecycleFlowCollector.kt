@@ -1,13 +1,13 @@
 package app.lifecycle
 
-import Mc.k_2
+import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import l0.v_2
 
 suspend fun flowCollectorCoroutine(
     lifecycleOwner: v_2,
-    flow: k_2<*>,
+    flow: Flow<*>,
     block: suspend (Any?) -> Unit
 ) {
     // Same STARTED gating as the GeneralActivity overload: cancelled below STARTED, restarted

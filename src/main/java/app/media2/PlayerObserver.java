@@ -3,7 +3,7 @@ package app.media2;
 import D0.E_2;
 
 import Gc.g_2;
-import Gc.l_2;
+import kotlin.sequences.Sequence;
 import Gc.p_2;
 
 import android.content.Context;
@@ -46,7 +46,7 @@ public final class PlayerObserver implements LifecycleEventObserver {
             CodecFilter mimeTypeMapper = CodecFilter.MIME_TYPE;
             Gc.i codecs = new Gc.i(mimeTypes, mimeTypeMapper, 0);
             CodecFilter codecFilter = CodecFilter.CODEC_NAME;
-            l_2 availableVideoCodecs = new g_2(codecs, true, codecFilter);
+            Sequence availableVideoCodecs = new g_2(codecs, true, codecFilter);
             zc.l_2 countFunction = CodecFilter.CODEC_INFO_NAME;
             int availableCodecsCount = 0;
             // Adds up the per-codec count from CODEC_INFO_NAME over the filtered codecs.

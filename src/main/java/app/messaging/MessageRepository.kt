@@ -1,7 +1,7 @@
 package app.messaging
 
 import Jc.CoroutineBuilders
-import Jc.L
+import kotlinx.coroutines.Dispatchers
 import app.flow.RetryCoordinator
 import retry.RetryPolicy
 import retry.SearchUsersBlock
@@ -20,11 +20,11 @@ class MessageRepository(
 ) {
   
   suspend fun sendMessage(label: String?, message: Message?) {
-    CoroutineBuilders.withContext(L.b, MessageUpdater(dependencies, message, label))
+    CoroutineBuilders.withContext(Dispatchers.b, MessageUpdater(dependencies, message, label))
   }
   
   suspend fun updateMessage(label: String?, value: String?) {
-    CoroutineBuilders.withContext(L.b, LastMessageCleanup(dependencies, label, value))
+    CoroutineBuilders.withContext(Dispatchers.b, LastMessageCleanup(dependencies, label, value))
   }
   
   /**
@@ -35,7 +35,7 @@ class MessageRepository(
   }
   
   suspend fun setMessageFlag(label: String?, value: Boolean) {
-    CoroutineBuilders.withContext(L.b, MessageReadStateCoroutine(dependencies, label, value))
+    CoroutineBuilders.withContext(Dispatchers.b, MessageReadStateCoroutine(dependencies, label, value))
   }
   
   /**
@@ -47,7 +47,7 @@ class MessageRepository(
     page: Int = 15,
     filter: String? = "",
     forceRefresh: Boolean = false
-  ) = CoroutineBuilders.withContext(L.b, DialogsSyncCoroutine(dependencies, page, state, filter, forceRefresh))
+  ) = CoroutineBuilders.withContext(Dispatchers.b, DialogsSyncCoroutine(dependencies, page, state, filter, forceRefresh))
   
   /**
    * This is not suspending. It returns the coordinator's flow for this query with a RetryPolicy of

@@ -58,7 +58,7 @@ public final class ToSharePostAction implements NavDirections {
         return (String) this.arguments.get("postUuid");
     }
 
-    public VideoDataArg getVideoDatgetArguments() {
+    public VideoDataArg getVideoData() {
         return (VideoDataArg) this.arguments.get("videoData");
     }
 
@@ -79,16 +79,16 @@ public final class ToSharePostAction implements NavDirections {
         if (this.arguments.containsKey("videoData") != toSharePostAction.arguments.containsKey("videoData")) {
             return false;
         }
-        return getVideoDatgetArguments() == null ? toSharePostAction.getVideoDatgetArguments() == null : getVideoData().equals(toSharePostAction.getVideoDatgetArguments());
+        return getVideoData() == null ? toSharePostAction.getVideoData() == null : getVideoData().equals(toSharePostAction.getVideoData());
     }
 
     public int hashCode() {
         // Example: with both fields null the hash is ((0 + 31) * 31 + 0) * 31 + 2131363135 =
         // 2131392926.
-        return (((((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + (getVideoDatgetArguments() != null ? getVideoData().hashCode() : 0)) * 31) + 2131363135;
+        return (((((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + (getVideoData() != null ? getVideoData().hashCode() : 0)) * 31) + 2131363135;
     }
 
     public String toString() {
-        return "ToSharePost(actionId=" + getActionId() + "){postUuid=" + getPostUuid() + ", videoData=" + getVideoDatgetArguments() + "}";
+        return "ToSharePost(actionId=" + getActionId() + "){postUuid=" + getPostUuid() + ", videoData=" + getVideoData() + "}";
     }
 }

@@ -72,7 +72,7 @@ public final class ToPostsGlobalAction implements NavDirections {
         }
         // An absent fromDb and a stored false give the same getFromDb() value. They are still
         // unequal, because key presence is compared first.
-        if (this.arguments.containsKey("fromDb") == toPostsGlobalAction.arguments.containsKey("fromDb") && getFromDb() == toPostsGlobalAction.getFromDgetActionId()) {
+        if (this.arguments.containsKey("fromDb") == toPostsGlobalAction.arguments.containsKey("fromDb") && getFromDb() == toPostsGlobalAction.getFromDb()) {
             return true;
         }
         return false;
@@ -86,6 +86,6 @@ public final class ToPostsGlobalAction implements NavDirections {
 
     @Override
     public String toString() {
-        return "ToPostsGlobal(actionId=" + R.id.to_postsGlobal + "){postUuid=" + getPostUuid() + ", fromDb=" + getFromDgetActionId() + "}";
+        return "ToPostsGlobal(actionId=" + R.id.to_postsGlobal + "){postUuid=" + getPostUuid() + ", fromDb=" + getFromDb() + "}";
     }
 }

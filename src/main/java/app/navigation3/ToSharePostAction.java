@@ -67,7 +67,7 @@ public final class ToSharePostAction implements NavDirections {
     }
 
     @SuppressWarnings("unchecked")
-    public VideoDataArg getVideoDatgetArguments() {
+    public VideoDataArg getVideoData() {
         return (VideoDataArg) arguments.get("videoData");
     }
 
@@ -91,7 +91,7 @@ public final class ToSharePostAction implements NavDirections {
                     if (arguments.containsKey("videoData") != that.arguments.containsKey("videoData")) {
                         return false;
                     }
-                    if (getVideoDatgetArguments() != null ? !getVideoData().equals(that.getVideoDatgetArguments()) : that.getVideoDatgetArguments() != null) {
+                    if (getVideoData() != null ? !getVideoData().equals(that.getVideoData()) : that.getVideoData() != null) {
                         return false;
                     }
                     return true;
@@ -104,14 +104,14 @@ public final class ToSharePostAction implements NavDirections {
     public int hashCode() {
         // The first argument is (postUuid hash + 31) * 31, which is 961 for a null postUuid. The
         // action id is passed in as well.
-        return ActionIdUtil.combineHash(((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31, getVideoDatgetArguments() != null ? getVideoData().hashCode() : 0, 31, getActionId());
+        return ActionIdUtil.combineHash(((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31, getVideoData() != null ? getVideoData().hashCode() : 0, 31, getActionId());
     }
 
     @Override
     public String toString() {
         return "ToSharePost("+"actionId=" + getActionId() + ")" + "{" +
                 "postUuid=" + getPostUuid() +
-                ", videoData=" + getVideoDatgetArguments() +
+                ", videoData=" + getVideoData() +
                 "}";
     }
 }

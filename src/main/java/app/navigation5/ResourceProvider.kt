@@ -1,8 +1,8 @@
 package app.navigation5
 
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.k_2
+import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 
 import com.torribex.live.presentation.fragments.search.ReelsStoriesFragment
 
@@ -11,22 +11,22 @@ class ResourceProvider(
     private val fragment: ReelsStoriesFragment,
     private val owner: Lazy<*>,
     private val caseIndex: Int,
-) : () -> d0_2 {
+) : () -> Factory {
     /**
-     * The owner's value must be an h0_2 or the hard cast throws ClassCastException. The fragment's
-     * j() is used unless the value is also a k_2 whose j() is non-null.
+     * The owner's value must be an ViewModelStoreOwner or the hard cast throws ClassCastException. The fragment's
+     * j() is used unless the value is also a HasDefaultViewModelProviderFactory whose j() is non-null.
      */
-    override fun invoke(): d0_2 {
+    override fun invoke(): Factory {
         when (caseIndex) {
             0 -> {
                 val factoryPromise =
-                    ((owner.value as h0_2) as? k_2)?.j() ?: fragment.j()
+                    ((owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.j() ?: fragment.j()
                 return factoryPromise
             }
 
             else -> {
                 val factoryPromise =
-                    ((owner.value as h0_2) as? k_2)?.j() ?: fragment.j()
+                    ((owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.j() ?: fragment.j()
                 return factoryPromise
             }
         }

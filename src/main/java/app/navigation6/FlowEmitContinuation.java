@@ -2,15 +2,15 @@ package app.navigation6;
 
 import app.coroutines.ProfileFlowCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class FlowEmitContinuation extends qc.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
     public final ProfileFlowCollector owner;
 
-    public FlowEmitContinuation(ProfileFlowCollector owner, d_2 completion) {
+    public FlowEmitContinuation(ProfileFlowCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

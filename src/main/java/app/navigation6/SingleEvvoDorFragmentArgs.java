@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torribex.live.presentation.fragments.search.args.StoryArg;
 
-import G1.g_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Arguments read from a Bundle. storyUuid is required and non-null, while mediaUuid and evvoDor
  * must be present but may hold null.
  */
-public final class SingleEvvoDorFragmentArgs implements g_2 {
+public final class SingleEvvoDorFragmentArgs implements NavArgs {
         public final HashMap values = new HashMap();
 
         public static SingleEvvoDorFragmentArgs fromBundle(Bundle bundle) {

@@ -10,23 +10,23 @@ import com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel;
 
 import java.util.List;
 
-import kc.c_2;
-import kc.m_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-import pc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Collects each new story list for a SingleEvvoDorFragment, then pushes it into the pager.
  */
-public final class SingleEvvoDorUpdateCollector extends qc.i implements zc.p_2 {
+public final class SingleEvvoDorUpdateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object items;
     public final SingleEvvoDorFragment fragment;
 
     @Override
-    public d_2 create(Object obj, d_2 completion) {
+    public Continuation create(Object obj, Continuation completion) {
         // Each call yields a fresh collector for the same fragment, holding the emitted list.
         SingleEvvoDorUpdateCollector collector = new SingleEvvoDorUpdateCollector(fragment, completion);
         collector.items = obj;
@@ -35,27 +35,27 @@ public final class SingleEvvoDorUpdateCollector extends qc.i implements zc.p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        // The result of invokeSuspend is ignored; m_2.a is returned either way.
-        SingleEvvoDorUpdateCollector collector = (SingleEvvoDorUpdateCollector) create((List) obj, (d_2) obj2);
-        m_2 unit = m_2.a;
+        // The result of invokeSuspend is ignored; Unit.INSTANCE is returned either way.
+        SingleEvvoDorUpdateCollector collector = (SingleEvvoDorUpdateCollector) create((List) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
-    public SingleEvvoDorUpdateCollector(SingleEvvoDorFragment fragment, d_2 continuation) {
+    public SingleEvvoDorUpdateCollector(SingleEvvoDorFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         List items = (List) this.items;
         SingleEvvoDorFragment fragment = this.fragment;
 
         // The list goes to the adapter before the controller receives the view model's pageIndex.
-        StoryAdapter storyAdapter = (StoryAdapter) ((c_2) fragment.pagerAdapterDelegate).getValue();
+        StoryAdapter storyAdapter = (StoryAdapter) ((Lazy) fragment.pagerAdapterDelegate).getValue();
         storyAdapter.submitList(items);
 
         StoryPagerController controller = (StoryPagerController) fragment.controllerDelegate.getValue();
@@ -69,6 +69,6 @@ public final class SingleEvvoDorUpdateCollector extends qc.i implements zc.p_2 {
             viewPager.c(0, false);
         }
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

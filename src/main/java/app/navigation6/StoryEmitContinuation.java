@@ -1,14 +1,14 @@
 package app.navigation6;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class StoryEmitContinuation extends qc.c_2 {
+public final class StoryEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final DataWrapperCollector owner;
     public int label;
     public Object result;
 
-    public StoryEmitContinuation(DataWrapperCollector owner, d_2 completion) {
+    public StoryEmitContinuation(DataWrapperCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -45,7 +45,7 @@ import com.torribex.live.presentation.views.EllipsizedTextView
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView
 import java.text.SimpleDateFormat
 import Jc.D_2
-import Jc.v0_2
+import kotlinx.coroutines.Job
 import player.PostActions
 import ui.adapters.ItemModel
 
@@ -66,7 +66,7 @@ class VideoItemViewHolder(
 
     private val eventsHandler: SessionRepository = eventsHandler
     var player: ExoPlayer? = null
-    var playerHolder: v0_2? = null
+    var playerHolder: Job? = null
     /**
      * Set in bindItem and read by onItemRemoved. It stays null until the first full bind.
      */

@@ -2,12 +2,12 @@ package app.feed.stories;
 
 import java.util.List;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state of {@link StoriesPagingSource#loadInitial}.
  */
-public final class ListContinuation extends c_2 {
+public final class ListContinuation extends ContinuationImpl {
 
     public List list;
     public Object state;
@@ -16,7 +16,7 @@ public final class ListContinuation extends c_2 {
 
     public final StoriesPagingSource host;
 
-    public ListContinuation(StoriesPagingSource host, c_2 continuation) {
+    public ListContinuation(StoriesPagingSource host, ContinuationImpl continuation) {
         super(continuation);
         this.host = host;
     }

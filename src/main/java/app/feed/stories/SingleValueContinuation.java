@@ -1,11 +1,11 @@
 package app.feed.stories;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state of {@link StoriesPagingSource#loadPageAt}.
  */
-public final class SingleValueContinuation extends c_2 {
+public final class SingleValueContinuation extends ContinuationImpl {
 
     public Object state;
     public int index;
@@ -13,7 +13,7 @@ public final class SingleValueContinuation extends c_2 {
     public int label;
     public final StoriesPagingSource host;
 
-    public SingleValueContinuation(StoriesPagingSource host, c_2 continuation) {
+    public SingleValueContinuation(StoriesPagingSource host, ContinuationImpl continuation) {
         super(continuation);
         this.host = host;
     }

@@ -38,7 +38,7 @@ public final class FlipsPageCallback extends m2.h_2 {
                 int nextIndex = viewPager2.getCurrentItem() + 1;
                 // The pager's first child must be a RecyclerView, or this cast throws.
                 RecyclerView recyclerView = (RecyclerView) ViewUtils.getFirstChild(viewPager2);
-                R1.u0_2 viewHolder = recyclerView.H(nextIndex);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = recyclerView.H(nextIndex);
                 // Anything that is not a VideoPostViewHolder, including null, is dropped.
                 if (!(viewHolder instanceof VideoPostViewHolder)) {
                     viewHolder = null;

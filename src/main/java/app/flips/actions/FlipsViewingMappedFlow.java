@@ -6,7 +6,7 @@ import app.chat.TransformingCollector;
 import app.comments4.FeedMappingCollector;
 import app.feed.transform.MappingCollector;
 
-public final class FlipsViewingMappedFlow implements Mc.k_2 {
+public final class FlipsViewingMappedFlow implements kotlinx.coroutines.flow.Flow {
     public final b0_2 upstream;
     public final int mode;
 
@@ -16,22 +16,22 @@ public final class FlipsViewingMappedFlow implements Mc.k_2 {
     }
 
     @Override
-    public final Object collect(Mc.l_2 collector, oc.d_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         // Modes 0 and 1 pick their own wrapping collector. Any other value falls back to
         // MappingCollector.
         switch (this.mode) {
             case 0: {
                 Object result = upstream.a.collect(new TransformingCollector(collector, 29), continuation);
-                // Suspension is passed back unchanged. Any other result is replaced by kc.m_2.a.
-                return result != pc.a_2.COROUTINE_SUSPENDED ? kc.m_2.a : result;
+                // Suspension is passed back unchanged. Any other result is replaced by kotlin.Unit.INSTANCE.
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
             }
             case 1: {
                 Object result = upstream.a.collect(new FeedMappingCollector(collector, 26), continuation);
-                return result != pc.a_2.COROUTINE_SUSPENDED ? kc.m_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
             }
             default: {
                 Object result = upstream.a.collect(new MappingCollector(collector, 2), continuation);
-                return result != pc.a_2.COROUTINE_SUSPENDED ? kc.m_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
             }
         }
     }

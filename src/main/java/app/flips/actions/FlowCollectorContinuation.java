@@ -2,13 +2,13 @@ package app.flips.actions;
 
 import app.chat.TransformingCollector;
 
-public final class FlowCollectorContinuation extends qc.c_2 {
+public final class FlowCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
   public int label;
 
   public final TransformingCollector collector;
 
-  public FlowCollectorContinuation(TransformingCollector transformingCollector, oc.d_2 completion) {
+  public FlowCollectorContinuation(TransformingCollector transformingCollector, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.collector = transformingCollector;
   }

@@ -3,22 +3,22 @@ package app.flips.actions;
 import app.common.adapter.FeedPost;
 
 public final class ScreenLaunchCollector
-    extends qc.i
-    implements zc.p_2 {
+    extends kotlin.coroutines.jvm.internal.SuspendLambda
+    implements kotlin.jvm.functions.Function2 {
 
   public final FlipsViewingViewModel viewModel;
 
   public ScreenLaunchCollector(
       FlipsViewingViewModel viewModel,
-      oc.d_2 completion) {
+      kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final oc.d_2 create(
+  public final kotlin.coroutines.Continuation create(
       Object value,
-      oc.d_2 completion) {
+      kotlin.coroutines.Continuation completion) {
     // Ignores value. A fresh instance is bound to the same view model.
     return new ScreenLaunchCollector(this.viewModel, completion);
   }
@@ -30,17 +30,17 @@ public final class ScreenLaunchCollector
     // p1 must be a FeedPost, or the cast throws.
     return ((ScreenLaunchCollector) this.create(
         ((FeedPost) p1),
-        ((oc.d_2) p2)))
-        .invokeSuspend(kc.m_2.a);
+        ((kotlin.coroutines.Continuation) p2)))
+        .invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    pc.a_2 suspended = pc.a_2.COROUTINE_SUSPENDED;
-    kd.l_2.Y($result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure($result);
     // Every emitted post starts a reload without loading UI. The post itself is never read.
     this.viewModel.launchSafeWithoutLoading(
         new LoadListCoroutine(this.viewModel, null));
-    return kc.m_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -6,22 +6,22 @@ import com.torribex.live.domain.models.BaseResult;
 import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment;
 
 public final class SuccessResultCollector
-    extends qc.i
-    implements zc.p_2 {
+    extends kotlin.coroutines.jvm.internal.SuspendLambda
+    implements kotlin.jvm.functions.Function2 {
 
   public final BaseFlipsViewingFragment fragment;
 
   public SuccessResultCollector(
       BaseFlipsViewingFragment fragment,
-      oc.d_2 completion) {
+      kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.fragment = fragment;
   }
 
   @Override
-  public final oc.d_2 create(
+  public final kotlin.coroutines.Continuation create(
       Object value,
-      oc.d_2 completion) {
+      kotlin.coroutines.Continuation completion) {
     // Ignores value. Every call builds a fresh instance bound to the same fragment.
     return new SuccessResultCollector(this.fragment, completion);
   }
@@ -33,15 +33,15 @@ public final class SuccessResultCollector
     // p1 must be a BaseResult.Success, or the cast throws.
     return ((SuccessResultCollector) this.create(
         ((BaseResult.Success) p1),
-        ((oc.d_2) p2)))
-        .invokeSuspend(kc.m_2.a);
+        ((kotlin.coroutines.Continuation) p2)))
+        .invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object $result) {
-    pc.a_2 suspended = pc.a_2.COROUTINE_SUSPENDED;
-    kd.l_2.Y($result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure($result);
     ((ComplaintDialogs) fragment.commentsLazy.getValue()).inflateAndBind();
-    return kc.m_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -3,7 +3,7 @@ package app.flow.collect;
 import app.coroutines2.InterceptingContinuation;
 import app.flow.transform.FlowTransformCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of the collector's emit call. Each resume re-enters emit with this
@@ -14,7 +14,7 @@ public final class EmitContinuation extends InterceptingContinuation {
     public Object result;
     public int state;
 
-    public EmitContinuation(FlowTransformCollector flowTransformCollector, d_2 continuation) {
+    public EmitContinuation(FlowTransformCollector flowTransformCollector, Continuation continuation) {
         super(continuation);
         this.collector = flowTransformCollector;
     }

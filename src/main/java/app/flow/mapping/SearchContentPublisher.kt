@@ -1,12 +1,12 @@
 package app.flow.mapping
 
-import K1.h1_2
+import androidx.paging.PagingData
 
 import com.torribex.live.presentation.viewmodels.search.SearchContentViewModel
 
 /**
  * pagingDataState receives content exactly as passed, without any transformation.
  */
-suspend fun publishContent(viewModel: SearchContentViewModel, content: h1_2) {
+suspend fun publishContent(viewModel: SearchContentViewModel, content: PagingData) {
     viewModel.pagingDataState.emit(content)
 }

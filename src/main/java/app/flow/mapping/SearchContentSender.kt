@@ -1,12 +1,12 @@
 package app.flow.mapping
 
-import K1.h1_2
+import androidx.paging.PagingData
 
 import com.torribex.live.presentation.viewmodels.search.SearchContentViewModel
 
 /**
  * Emits content straight to pagingDataState, with no filtering or mapping.
  */
-suspend fun sendContent(viewModel: SearchContentViewModel, content: h1_2) {
+suspend fun sendContent(viewModel: SearchContentViewModel, content: PagingData) {
     viewModel.pagingDataState.emit(content)
 }

@@ -3,9 +3,9 @@ package app.general.ui
 import androidx.navigation.NavOptionsBuilder
 
 /**
- * Shared nav options lambda that only sets the builder's b flag.
+ * Shared nav options lambda that only sets launchSingleTop.
  */
 val DefaultNavOptions: Function1<NavOptionsBuilder, Unit> = { builder: NavOptionsBuilder ->
-	builder.b = true
+	builder.launchSingleTop = true
 	Unit
 }

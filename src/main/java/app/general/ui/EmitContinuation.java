@@ -6,12 +6,12 @@ import app.comments4.FeedMappingCollector;
  * Continuation object passed into FeedMappingCollector.emit; result and label carry its state
  * between calls.
  */
-public final class EmitContinuation extends qc.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FeedMappingCollector flow;
 
-    public EmitContinuation(FeedMappingCollector flow, oc.d_2 continuation) {
+    public EmitContinuation(FeedMappingCollector flow, kotlin.coroutines.Continuation continuation) {
         this.flow = flow;
         super(continuation);
     }

@@ -16,7 +16,7 @@ import app.navigation3.ViewClickListener;
  * Reacts to a boolean flow. True builds and shows the loading sheet once. False dismisses it and
  * clears the views kept in OverlayViews.
  */
-public final class LoadingOverlayToggle extends qc.i implements zc.p_2 {
+public final class LoadingOverlayToggle extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public boolean show;
     public final OverlayViews holder;
     public final GeneralActivity activity;
@@ -24,7 +24,7 @@ public final class LoadingOverlayToggle extends qc.i implements zc.p_2 {
     public final LayoutInflater inflater;
     public final CoordinatorLayout layout;
 
-    public LoadingOverlayToggle(OverlayViews overlayViews, GeneralActivity generalActivity, VideoDownloaderViewModel videoDownloaderViewModel, LayoutInflater layoutInflater, CoordinatorLayout coordinatorLayout, oc.d_2 continuation) {
+    public LoadingOverlayToggle(OverlayViews overlayViews, GeneralActivity generalActivity, VideoDownloaderViewModel videoDownloaderViewModel, LayoutInflater layoutInflater, CoordinatorLayout coordinatorLayout, kotlin.coroutines.Continuation continuation) {
         this.holder = overlayViews;
         this.activity = generalActivity;
         this.model = videoDownloaderViewModel;
@@ -34,13 +34,13 @@ public final class LoadingOverlayToggle extends qc.i implements zc.p_2 {
     }
 
     @Override
-    public final oc.d_2 create(Object obj, oc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         OverlayViews overlayViews = this.holder;
         GeneralActivity generalActivity = this.activity;
         VideoDownloaderViewModel videoDownloaderViewModel = this.model;
         LayoutInflater layoutInflater = this.inflater;
         CoordinatorLayout coordinatorLayout = this.layout;
-        oc.d_2 continuation2 = continuation;
+        kotlin.coroutines.Continuation continuation2 = continuation;
         LoadingOverlayToggle loadingOverlayToggle = new LoadingOverlayToggle(overlayViews, generalActivity, videoDownloaderViewModel, layoutInflater, coordinatorLayout, continuation2);
         // Unboxes the emitted value; a null Boolean would throw here.
         loadingOverlayToggle.show = ((Boolean) obj).booleanValue();
@@ -50,16 +50,16 @@ public final class LoadingOverlayToggle extends qc.i implements zc.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        LoadingOverlayToggle invokedCoroutine = (LoadingOverlayToggle) create(Boolean.valueOf(booleanValue), (oc.d_2) obj2);
-        kc.m_2 unit = kc.m_2.a;
+        LoadingOverlayToggle invokedCoroutine = (LoadingOverlayToggle) create(Boolean.valueOf(booleanValue), (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         invokedCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object suspendResult) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y(suspendResult);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(suspendResult);
         boolean z = this.show;
         OverlayViews holder = this.holder;
         // Hiding nulls dialog and message, so progress events that arrive later in UiEventHandler
@@ -105,7 +105,7 @@ public final class LoadingOverlayToggle extends qc.i implements zc.p_2 {
                     sheet.r(cLayout, 0, 0);
                     // Kept so a later false value can dismiss this exact sheet.
                     holder.dialog = sheet;
-                    return kc.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             // Reached only when a required child view is missing from the inflated layout; fails
@@ -113,6 +113,6 @@ public final class LoadingOverlayToggle extends qc.i implements zc.p_2 {
             String resourceName = template.getResources().getResourceName(i);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        return kc.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

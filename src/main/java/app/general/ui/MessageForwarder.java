@@ -1,25 +1,25 @@
 package app.general.ui;
 
-import G1.I_2;
+import androidx.navigation.NavController;
 
 import app.navigation2.ToShareVideoAction;
 
 /**
  * Wraps each emitted string in a ToShareVideoAction and passes it to target.o.
  */
-public final class MessageForwarder extends qc.i implements zc.p_2 {
+public final class MessageForwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object result;
-    public final I_2 target;
+    public final NavController target;
 
-    public MessageForwarder(I_2 navController, oc.d_2 continuation) {
+    public MessageForwarder(NavController navController, kotlin.coroutines.Continuation continuation) {
         this.target = navController;
         super(2, continuation);
     }
 
     @Override
-    public final oc.d_2 create(Object obj, oc.d_2 continuation) {
-        I_2 navController = this.target;
-        oc.d_2 continuation2 = continuation;
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+        NavController navController = this.target;
+        kotlin.coroutines.Continuation continuation2 = continuation;
         MessageForwarder forwarder = new MessageForwarder(navController, continuation2);
         Object arg1 = obj;
         forwarder.result = arg1;
@@ -29,19 +29,19 @@ public final class MessageForwarder extends qc.i implements zc.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each element must be a String; any other type throws ClassCastException here.
-        MessageForwarder forwarder = (MessageForwarder) create((String) obj, (oc.d_2) obj2);
-        kc.m_2 unit = kc.m_2.a;
+        MessageForwarder forwarder = (MessageForwarder) create((String) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         forwarder.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String path = (String) this.result;
         ToShareVideoAction toShareVideoAction = new ToShareVideoAction(path);
         this.target.o(toShareVideoAction);
-        return kc.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

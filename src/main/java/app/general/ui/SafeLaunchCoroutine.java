@@ -11,17 +11,17 @@ import java.util.Set;
  * Runs once per emitted list item. Starts a view-model load, without a loading indicator, only
  * when listItem.b.h is one of ActionViewIds.viewIds.
  */
-public final class SafeLaunchCoroutine extends qc.i implements zc.p_2 {
+public final class SafeLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object result;
     public final GeneralActivity activity;
 
-    public SafeLaunchCoroutine(GeneralActivity generalActivity, oc.d_2 continuation) {
+    public SafeLaunchCoroutine(GeneralActivity generalActivity, kotlin.coroutines.Continuation continuation) {
         this.activity = generalActivity;
         super(2, continuation);
     }
 
     @Override
-    public final oc.d_2 create(Object obj, oc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SafeLaunchCoroutine newCoroutine = new SafeLaunchCoroutine(this.activity, continuation);
         newCoroutine.result = obj;
         return newCoroutine;
@@ -31,17 +31,17 @@ public final class SafeLaunchCoroutine extends qc.i implements zc.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The body runs straight through here, so the caller always gets the unit value, never a
         // suspended marker.
-        SafeLaunchCoroutine invokedCoroutine = (SafeLaunchCoroutine) create((G1.m_2) obj, (oc.d_2) obj2);
-        kc.m_2 unit = kc.m_2.a;
+        SafeLaunchCoroutine invokedCoroutine = (SafeLaunchCoroutine) create((androidx.navigation.NavBackStackEntry) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         invokedCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object suspendResult) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y(suspendResult);
-        G1.m_2 listItem = (G1.m_2) this.result;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(suspendResult);
+        androidx.navigation.NavBackStackEntry listItem = (androidx.navigation.NavBackStackEntry) this.result;
         listItem.b.l();
         Set<Integer> set = ActionViewIds.viewIds;
         int i = listItem.b.h;
@@ -50,6 +50,6 @@ public final class SafeLaunchCoroutine extends qc.i implements zc.p_2 {
             GeneralViewModel generalViewModel = this.activity.getGeneralViewModel();
             generalViewModel.launchSafeWithoutLoading(new LoadStateCoroutine(generalViewModel, null));
         }
-        return kc.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

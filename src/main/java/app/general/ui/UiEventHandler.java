@@ -15,19 +15,19 @@ import com.torribex.live.presentation.activities.GeneralActivity;
  * Applies UI events to the overlay views. Progress rewrites the message, retry swaps in reload
  * text and hides the button, and an error shows a toast. Other event types have no effect.
  */
-public final class UiEventHandler extends qc.i implements zc.p_2 {
+public final class UiEventHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object result;
     public final OverlayViews holder;
     public final GeneralActivity activity;
 
-    public UiEventHandler(OverlayViews overlayViews, GeneralActivity generalActivity, oc.d_2 continuation) {
+    public UiEventHandler(OverlayViews overlayViews, GeneralActivity generalActivity, kotlin.coroutines.Continuation continuation) {
         this.holder = overlayViews;
         this.activity = generalActivity;
         super(2, continuation);
     }
 
     @Override
-    public final oc.d_2 create(Object obj, oc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         OverlayViews overlayViews = this.holder;
         GeneralActivity generalActivity = this.activity;
         UiEventHandler newCoroutine = new UiEventHandler(overlayViews, generalActivity, continuation);
@@ -37,16 +37,16 @@ public final class UiEventHandler extends qc.i implements zc.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiEventHandler invokedCoroutine = (UiEventHandler) create((UiEvent) obj, (oc.d_2) obj2);
-        kc.m_2 unit = kc.m_2.a;
+        UiEventHandler invokedCoroutine = (UiEventHandler) create((UiEvent) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         invokedCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object suspendResult) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y(suspendResult);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(suspendResult);
         UiEvent event = (UiEvent) this.result;
         OverlayViews holder = this.holder;
         boolean equals = event instanceof ProgressState;
@@ -83,6 +83,6 @@ public final class UiEventHandler extends qc.i implements zc.p_2 {
             Toast toast = Toast.makeText(activity, message, 0);
             toast.show();
         }
-        return kc.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

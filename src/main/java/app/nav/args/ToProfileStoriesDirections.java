@@ -93,7 +93,7 @@ public final class ToProfileStoriesDirections implements NavDirections {
         if (this.arguments.containsKey("fromDb") != toProfileStoriesDirections.arguments.containsKey("fromDb")) {
             return false;
         }
-        return isFromDb() == toProfileStoriesDirections.isFromDgetActionId();
+        return isFromDb() == toProfileStoriesDirections.isFromDb();
     }
 
     public int hashCode() {
@@ -103,6 +103,6 @@ public final class ToProfileStoriesDirections implements NavDirections {
     }
 
     public String toString() {
-        return "ToProfileStories(actionId=" + R.id.action_to_profile_stories + "){uuid=" + getUuid() + ", calculatedPositions=" + getCalculatedPositions() + ", fromDb=" + isFromDgetActionId() + "}";
+        return "ToProfileStories(actionId=" + R.id.action_to_profile_stories + "){uuid=" + getUuid() + ", calculatedPositions=" + getCalculatedPositions() + ", fromDb=" + isFromDb() + "}";
     }
 }

@@ -1,6 +1,6 @@
 package app.nav.chatmedia;
 
-import G1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Arguments for the chat media picker. All five keys are required, and title and uploadedPhotos
  * must also be non-null.
  */
-public final class ChooseChatMessageMediaFragmentArgs implements g_2 {
+public final class ChooseChatMessageMediaFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static ChooseChatMessageMediaFragmentArgs fromBundle(Bundle bundle) {

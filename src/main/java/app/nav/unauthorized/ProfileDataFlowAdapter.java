@@ -1,7 +1,7 @@
 package app.nav.unauthorized;
 
-import Mc.k_2;
-import Mc.l_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.chat.TransformingCollector;
 import app.comments4.FeedMappingCollector;
@@ -9,14 +9,14 @@ import app.feed.transform.MappingCollector;
 import app.flow.mapping.MappingFlowCollector;
 import app.flow2.ProducerChannelFlow;
 
-import kc.m_2;
+import kotlin.Unit;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-import pc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Wraps the source flow with the collector selected by caseIndex.
-public final class ProfileDataFlowAdapter implements k_2 {
+public final class ProfileDataFlowAdapter implements Flow {
     public final int caseIndex;
     public final ProducerChannelFlow source;
 
@@ -30,7 +30,7 @@ public final class ProfileDataFlowAdapter implements k_2 {
     }
 
     @Override
-    public final Object collect(l_2 flowCollector, d_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Index 0 uses TransformingCollector, 1 to 3 FeedMappingCollector and 4 to 6
         // MappingCollector, each with its own fixed argument; any other index, negatives included,
         // uses MappingFlowCollector.
@@ -39,74 +39,74 @@ public final class ProfileDataFlowAdapter implements k_2 {
                 TransformingCollector collector = new TransformingCollector(flowCollector, 3);
                 Object result = this.source.collect(collector, continuation);
                 // Returning the suspended marker as it is lets the caller suspend; a finished
-                // collection returns m_2.a instead of the source's own result.
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                // collection returns Unit.INSTANCE instead of the source's own result.
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 FeedMappingCollector collector = new FeedMappingCollector(flowCollector, 16);
                 Object result = this.source.collect(collector, continuation);
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
                 FeedMappingCollector collector = new FeedMappingCollector(flowCollector, 24);
                 Object result = this.source.collect(collector, continuation);
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             case 3: {
                 FeedMappingCollector collector = new FeedMappingCollector(flowCollector, 27);
                 Object result = this.source.collect(collector, continuation);
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             case 4: {
                 MappingCollector collector = new MappingCollector(flowCollector, 15);
                 Object result = this.source.collect(collector, continuation);
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             case 5: {
                 MappingCollector collector = new MappingCollector(flowCollector, 17);
                 Object result = this.source.collect(collector, continuation);
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             case 6: {
                 MappingCollector collector = new MappingCollector(flowCollector, 20);
                 Object result = this.source.collect(collector, continuation);
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 MappingFlowCollector collector = new MappingFlowCollector(flowCollector, 29);
                 Object result = this.source.collect(collector, continuation);
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

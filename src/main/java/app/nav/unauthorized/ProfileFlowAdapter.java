@@ -1,21 +1,21 @@
 package app.nav.unauthorized;
 
-import Mc.k_2;
-import Mc.l_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.chat.TransformingCollector;
 import app.feed.transform.MappingCollector;
 
 import direct.dialog.SwitchingFlow;
 
-import kc.m_2;
+import kotlin.Unit;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-import pc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Wraps the source flow with the collector selected by caseIndex.
-public final class ProfileFlowAdapter implements k_2 {
+public final class ProfileFlowAdapter implements Flow {
     public final int caseIndex;
     public final SwitchingFlow source;
 
@@ -29,7 +29,7 @@ public final class ProfileFlowAdapter implements k_2 {
     }
 
     @Override
-    public final Object collect(l_2 flowCollector, d_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Indices 0 to 2 use TransformingCollector with different fixed arguments; any other
         // index, negatives included, falls to MappingCollector.
         switch (this.caseIndex) {
@@ -37,38 +37,38 @@ public final class ProfileFlowAdapter implements k_2 {
                 TransformingCollector collector = new TransformingCollector(flowCollector, 2);
                 Object result = this.source.collect(collector, continuation);
                 // The suspended marker must be passed back unchanged so the caller suspends too;
-                // only a finished collection returns m_2.a.
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                // only a finished collection returns Unit.INSTANCE.
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 TransformingCollector collector = new TransformingCollector(flowCollector, 9);
                 Object result = this.source.collect(collector, continuation);
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
                 TransformingCollector collector = new TransformingCollector(flowCollector, 24);
                 Object result = this.source.collect(collector, continuation);
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 MappingCollector collector = new MappingCollector(flowCollector, 25);
                 Object result = this.source.collect(collector, continuation);
-                if (result == a_2.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

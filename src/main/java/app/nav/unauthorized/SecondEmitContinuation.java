@@ -2,15 +2,15 @@ package app.nav.unauthorized;
 
 import app.chat.TransformingCollector;
 
-import oc.d_2;
-import app.coroutines2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SecondEmitContinuation extends c_2 {
+public final class SecondEmitContinuation extends ContinuationImpl {
     public int state;
     public final TransformingCollector collector;
     public Object result;
 
-    public SecondEmitContinuation(TransformingCollector transformingCollector, d_2 continuation) {
+    public SecondEmitContinuation(TransformingCollector transformingCollector, Continuation continuation) {
         super(continuation);
         this.collector = transformingCollector;
     }

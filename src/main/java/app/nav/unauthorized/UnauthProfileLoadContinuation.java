@@ -2,10 +2,10 @@ package app.nav.unauthorized;
 
 import com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileViewModel;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of UnauthorizedProfileViewModel.refreshState.
-public final class UnauthProfileLoadContinuation extends c_2 {
+public final class UnauthProfileLoadContinuation extends ContinuationImpl {
     public UnauthorizedProfileViewModel savedViewModel;
 
     public Object result;
@@ -14,7 +14,7 @@ public final class UnauthProfileLoadContinuation extends c_2 {
 
     public final UnauthorizedProfileViewModel viewModel;
 
-    public UnauthProfileLoadContinuation(UnauthorizedProfileViewModel unauthorizedProfileViewModel, c_2 continuation) {
+    public UnauthProfileLoadContinuation(UnauthorizedProfileViewModel unauthorizedProfileViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = unauthorizedProfileViewModel;
     }

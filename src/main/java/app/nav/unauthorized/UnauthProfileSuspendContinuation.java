@@ -2,10 +2,10 @@ package app.nav.unauthorized;
 
 import com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileViewModel;
 
-import app.coroutines2.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of UnauthorizedProfileViewModel.fetchProfile.
-public final class UnauthProfileSuspendContinuation extends c_2 {
+public final class UnauthProfileSuspendContinuation extends ContinuationImpl {
 
     public UnauthorizedProfileViewModel savedViewModel;
     public Object value;
@@ -13,7 +13,7 @@ public final class UnauthProfileSuspendContinuation extends c_2 {
     public int state;
     public final UnauthorizedProfileViewModel viewModel;
 
-    public UnauthProfileSuspendContinuation(UnauthorizedProfileViewModel unauthorizedProfileViewModel, c_2 continuation) {
+    public UnauthProfileSuspendContinuation(UnauthorizedProfileViewModel unauthorizedProfileViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = unauthorizedProfileViewModel;
     }

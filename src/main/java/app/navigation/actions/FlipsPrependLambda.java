@@ -57,7 +57,7 @@ public final class FlipsPrependLambda extends SuspendLambda implements Function3
 		switch (this.variant) {
 			case 0: {
 				CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-				kd.l_2.Y(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				Flips flips = this.flips;
 				ArrayList items = lc.i.D0((Collection) (List) this.list);
 				// Example: [a, b] gives [flips, a, b], and an empty list gives [flips]. A null
@@ -67,7 +67,7 @@ public final class FlipsPrependLambda extends SuspendLambda implements Function3
 			}
 			default: {
 				CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-				kd.l_2.Y(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				Flips flips = this.flips;
 				ArrayList items = lc.i.D0((Collection) (List) this.list);
 				items.add(0, flips);
