@@ -93,7 +93,7 @@ public final class ToProfileOtherAction implements NavDirections {
     @Override
     public final int hashCode() {
         // Null values hash as 0, and the action id is mixed in last.
-        return M1.a_2.d(((getIdType() != null ? getIdType().hashCode() : 0) + 31) * 31, getId() != null ? getId().hashCode() : 0, 31, 2131363116);
+        return ((((getIdType() != null ? getIdType().hashCode() : 0) + 31) * 31) + (getId() != null ? getId().hashCode() : 0)) * 31 + 2131363116;
     }
 
     @Override

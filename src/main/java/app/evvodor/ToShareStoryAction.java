@@ -64,7 +64,7 @@ public final class ToShareStoryAction implements NavDirections {
     @Override
     public final int hashCode() {
         // Null ids hash as 0, and the action id is mixed in last.
-        return M1.a_2.d(((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31, getMediaUuid() != null ? getMediaUuid().hashCode() : 0, 31, 2131363136);
+        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + 2131363136;
     }
 
     @Override

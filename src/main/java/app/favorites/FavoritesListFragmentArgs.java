@@ -5,7 +5,6 @@ import androidx.navigation.NavArgs;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.datastore.preferences.protobuf.L;
 
 import java.util.HashMap;
 
@@ -17,7 +16,8 @@ public final class FavoritesListFragmentArgs implements NavArgs {
     FavoritesListFragmentArgs __result = new FavoritesListFragmentArgs();
     // chosenPosition is required and has no default, so a bundle without it throws instead of
     // giving empty args.
-    if (L.x(bundle, "chosenPosition", FavoritesListFragmentArgs.class)) {
+    bundle.setClassLoader(FavoritesListFragmentArgs.class.getClassLoader());
+    if (bundle.containsKey("chosenPosition")) {
       int chosenPosition;
       chosenPosition = bundle.getInt("chosenPosition");
       __result.arguments.put("chosenPosition", chosenPosition);

@@ -3,7 +3,7 @@ package app.feed2
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.datastore.preferences.protobuf.L
+import android.view.LayoutInflater
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.ui.binding.FrameImageBinding2
@@ -14,7 +14,7 @@ class OverlayItemDelegate(val clickListener: ItemClickListener) : AdapterDelegat
 
   override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
     // Inflates the layout and checks that the required views are present.
-    val view = L.h(parent, "parent", R.layout.frame_image, parent, false)
+    val view = LayoutInflater.from(parent.context).inflate(R.layout.frame_image, parent, false)
     // id holds the view being checked, so the exception names the first missing one.
     var id = 2131362741
     val image = com.bumptech.glide.d_2.p(view, 2131362741) as ImageView?

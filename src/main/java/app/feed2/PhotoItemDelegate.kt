@@ -3,7 +3,7 @@ package app.feed2
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.L
+import android.view.LayoutInflater
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.ui.binding.AvatarFrameBinding2
@@ -14,7 +14,7 @@ class PhotoItemDelegate(val clickListener: ItemClickListener) : AdapterDelegate(
 
   override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
     // Inflates the layout and checks that the required views are present.
-    val view = L.h(parent, "parent", R.layout.avatar_frame, parent, false)
+    val view = LayoutInflater.from(parent.context).inflate(R.layout.avatar_frame, parent, false)
     // id is moved to each view before it is checked, so the exception names the first one missing.
     var id = 2131362739
     val image = com.bumptech.glide.d_2.p(view, 2131362739) as ImageView?

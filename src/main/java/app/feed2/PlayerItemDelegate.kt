@@ -4,7 +4,7 @@ import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.datastore.preferences.protobuf.L
+import android.view.LayoutInflater
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.media2.PlayerObserver
@@ -21,7 +21,7 @@ class PlayerItemDelegate(
 
   override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
     // Inflates the layout and checks that the required views are present.
-    val view = L.h(parent, "parent", R.layout.camera_preview, parent, false)
+    val view = LayoutInflater.from(parent.context).inflate(R.layout.camera_preview, parent, false)
     // Views are checked in order: texture, image, then a third one. id is advanced before each
     // lookup, so the message names the first that is missing.
     var id = 2131362734

@@ -4,7 +4,6 @@ import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.L;
 
 import java.util.HashMap;
 
@@ -23,7 +22,8 @@ public final class PublishPreviewFragmentArgs implements NavArgs {
      */
     public static PublishPreviewFragmentArgs fromBundle(Bundle bundle) {
         PublishPreviewFragmentArgs publishPreviewFragmentArgs = new PublishPreviewFragmentArgs();
-        if (L.x(bundle, "video", PublishPreviewFragmentArgs.class)) {
+        bundle.setClassLoader(PublishPreviewFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("video")) {
             String string = bundle.getString("video");
             if (string != null) {
                 publishPreviewFragmentArgs.arguments.put("video", string);

@@ -2,7 +2,6 @@ package app.flips3;
 
 import androidx.navigation.NavDirections;
 
-import M1.ActionIdUtil;
 
 import android.os.Bundle;
 
@@ -74,7 +73,7 @@ public final class ToVideoDescriptionArgs implements NavDirections {
         // 0. Otherwise it is that value plus fold(startMs), times 31. For null video and cover
         // with startMs 0 it is 961 * 31 * 31 = 923521. The folded endMs, 31 and the action id
         // follow.
-        return ActionIdUtil.combineHash((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 - ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 + 0 == 0 ? 0 : (((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32)))) * 31), (int) (getEndMs() ^ (getEndMs() >>> 32)), 31, 2131363162);
+        return (((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 - ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 + 0 == 0 ? 0 : (((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32)))) * 31)) + (int) (getEndMs() ^ (getEndMs() >>> 32))) * 31 + 2131363162;
     }
 
     @Override

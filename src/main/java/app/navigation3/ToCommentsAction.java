@@ -11,7 +11,6 @@ import com.torribex.live.presentation.fragments.comments.CommentsWindowType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 public final class ToCommentsAction implements NavDirections {
 
@@ -105,7 +104,7 @@ public final class ToCommentsAction implements NavDirections {
     public int hashCode() {
         // With a null postUuid the first argument is (0 + 31) * 31 = 961. A defaulted windowType
         // adds 0.
-        return ActionIdUtil.combineHash(((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31, getWindowType() != null ? getWindowType().hashCode() : 0, 31, getActionId());
+        return ((((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + (getWindowType() != null ? getWindowType().hashCode() : 0)) * 31 + getActionId();
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 public final class ToEditPhotoAction implements NavDirections {
 
@@ -73,7 +72,7 @@ public final class ToEditPhotoAction implements NavDirections {
     public int hashCode() {
         // Seed 31, the postUuid hash (0 if removed from arguments), and the action id
         // R.id.to_edit_photo.
-        return ActionIdUtil.combineHash(31, getPostUuid() != null ? getPostUuid().hashCode() : 0, 31, getActionId());
+        return (31 + (getPostUuid() != null ? getPostUuid().hashCode() : 0)) * 31 + getActionId();
     }
 
     @Override

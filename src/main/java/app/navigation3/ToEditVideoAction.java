@@ -8,7 +8,6 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 public final class ToEditVideoAction implements NavDirections {
 
@@ -71,7 +70,7 @@ public final class ToEditVideoAction implements NavDirections {
     public int hashCode() {
         // Seed 31, the postUuid hash (0 if removed from arguments), and the action id
         // R.id.to_edit_video.
-        return ActionIdUtil.combineHash(31, getPostUuid() != null ? getPostUuid().hashCode() : 0, 31, getActionId());
+        return (31 + (getPostUuid() != null ? getPostUuid().hashCode() : 0)) * 31 + getActionId();
     }
 
     @Override

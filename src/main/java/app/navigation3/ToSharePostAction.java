@@ -11,7 +11,6 @@ import com.torribex.live.presentation.fragments.share_content.share_apps.base.Vi
 import java.io.Serializable;
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 /**
  * Navigation action for R.id.to_share_post. The arguments map holds its values, and getArguments() copies
@@ -104,7 +103,7 @@ public final class ToSharePostAction implements NavDirections {
     public int hashCode() {
         // The first argument is (postUuid hash + 31) * 31, which is 961 for a null postUuid. The
         // action id is passed in as well.
-        return ActionIdUtil.combineHash(((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31, getVideoData() != null ? getVideoData().hashCode() : 0, 31, getActionId());
+        return ((((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + (getVideoData() != null ? getVideoData().hashCode() : 0)) * 31 + getActionId();
     }
 
     @Override

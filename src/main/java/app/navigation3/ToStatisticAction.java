@@ -11,7 +11,6 @@ import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostAr
 import java.io.Serializable;
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 public final class ToStatisticAction implements NavDirections {
 
@@ -82,7 +81,7 @@ public final class ToStatisticAction implements NavDirections {
     public int hashCode() {
         // The seed is the constant 31 because there is one argument. The args hash is 0 when null,
         // and getActionId() is passed in too.
-        return ActionIdUtil.combineHash(31, getStatisticArgs() != null ? getStatisticArgs().hashCode() : 0, 31, getActionId());
+        return (31 + (getStatisticArgs() != null ? getStatisticArgs().hashCode() : 0)) * 31 + getActionId();
     }
 
     @Override

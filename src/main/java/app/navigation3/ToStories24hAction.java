@@ -8,7 +8,6 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 public final class ToStories24hAction implements NavDirections {
 
@@ -69,7 +68,7 @@ public final class ToStories24hAction implements NavDirections {
     @Override
     public int hashCode() {
         // Seed 31, the userUuid hash (or 0 when it is absent), and the action id from getActionId().
-        return ActionIdUtil.combineHash(31, getUserUuid() != null ? getUserUuid().hashCode() : 0, 31, getActionId());
+        return (31 + (getUserUuid() != null ? getUserUuid().hashCode() : 0)) * 31 + getActionId();
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.torribex.live.presentation.viewmodels.common.HumanTags;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 public final class ToTaggedProfilesAction implements NavDirections {
 
@@ -81,7 +80,7 @@ public final class ToTaggedProfilesAction implements NavDirections {
     @Override
     public int hashCode() {
         // Seed 31, the tags hash (or 0 for null), and the action id.
-        return ActionIdUtil.combineHash(31, getTags() != null ? getTags().hashCode() : 0, 31, getActionId());
+        return (31 + (getTags() != null ? getTags().hashCode() : 0)) * 31 + getActionId();
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.navigation4;
 
 import app.navigation.NavDirections;
 
-import app.util.ActionIdUtil;
 
 import android.os.Bundle;
 
@@ -67,7 +66,7 @@ public final class ToDetailedFlipsArgs implements NavDirections {
     public int hashCode() {
         // Passes the flipsUuid hash (0 for null) and the action id to combineHash, so equal
         // arguments give equal hashes.
-        return ActionIdUtil.combineHash(31, (this.getFlipsUuid() != null) ? this.getFlipsUuid().hashCode() : 0, 31, this.getActionId());
+        return (31 + ((this.getFlipsUuid() != null) ? this.getFlipsUuid().hashCode() : 0)) * 31 + this.getActionId();
     }
 
     @Override

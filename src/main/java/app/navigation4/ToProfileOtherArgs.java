@@ -2,7 +2,6 @@ package app.navigation4;
 
 import app.navigation.NavDirections;
 
-import app.util.ActionIdUtil;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -117,7 +116,7 @@ public final class ToProfileOtherArgs implements NavDirections {
     public int hashCode() {
         // (idType hash + 31) * 31 is passed with the id hash and the action id to combineHash.
         // Null fields hash as 0.
-        return ActionIdUtil.combineHash((((this.getIdType() != null) ? this.getIdType().hashCode() : 0) + 31) * 31, (this.getId() != null) ? this.getId().hashCode() : 0, 31, this.getActionId());
+        return (((((this.getIdType() != null) ? this.getIdType().hashCode() : 0) + 31) * 31) + ((this.getId() != null) ? this.getId().hashCode() : 0)) * 31 + this.getActionId();
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.navigation4;
 
 import app.navigation.NavDirections;
 
-import app.util.ActionIdUtil;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -113,7 +112,7 @@ public final class ToSharePostArgs implements NavDirections {
     public int hashCode() {
         // (postUuid hash + 31) * 31 is passed with the videoData hash and the action id to
         // combineHash. Null fields hash as 0.
-        return ActionIdUtil.combineHash((((this.getPostUuid() != null) ? this.getPostUuid().hashCode() : 0) + 31) * 31, (this.getVideoData() != null) ? this.getVideoData().hashCode() : 0, 31, this.getActionId());
+        return (((((this.getPostUuid() != null) ? this.getPostUuid().hashCode() : 0) + 31) * 31) + ((this.getVideoData() != null) ? this.getVideoData().hashCode() : 0)) * 31 + this.getActionId();
     }
 
     @Override

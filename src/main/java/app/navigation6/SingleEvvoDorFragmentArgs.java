@@ -20,7 +20,8 @@ public final class SingleEvvoDorFragmentArgs implements NavArgs {
         public static SingleEvvoDorFragmentArgs fromBundle(Bundle bundle) {
                 SingleEvvoDorFragmentArgs args = new SingleEvvoDorFragmentArgs();
                 // A missing storyUuid key throws before any value is read.
-                if (!androidx.datastore.preferences.protobuf.L.x(bundle, "storyUuid", SingleEvvoDorFragmentArgs.class)) {
+                bundle.setClassLoader(SingleEvvoDorFragmentArgs.class.getClassLoader());
+                if (!bundle.containsKey("storyUuid")) {
                         throw new IllegalArgumentException("Required argument \"storyUuid\" is missing and does not have an android:defaultValue");
                 }
                 String storyUuid = bundle.getString("storyUuid");

@@ -3,7 +3,6 @@ package app.navigation6;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.datastore.preferences.protobuf.L;
 import androidx.navigation.NavArgs;
 
 import com.torribex.live.presentation.fragments.search.args.StoryArg;
@@ -25,7 +24,8 @@ public final class SingleMediaStoryFragmentArgs implements NavArgs {
      */
     public static SingleMediaStoryFragmentArgs fromBundle(Bundle bundle) {
         SingleMediaStoryFragmentArgs singleMediaStoryFragmentArgs = new SingleMediaStoryFragmentArgs();
-        if (L.x(bundle, "storyUuid", SingleMediaStoryFragmentArgs.class)) {
+        bundle.setClassLoader(SingleMediaStoryFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("storyUuid")) {
             // A key can be present with a null value. That case gets its own "non-null" message
             // rather than the "missing" one.
             String string = bundle.getString("storyUuid");

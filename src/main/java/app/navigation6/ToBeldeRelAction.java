@@ -10,7 +10,6 @@ import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStat
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.util.ActionIdUtil;
 
 /**
  * Holds one argument that may be null. It is stored under the key even when null, so the key is
@@ -70,7 +69,7 @@ public final class ToBeldeRelAction implements NavDirections {
     public final int hashCode() {
         // The null argument hashes as 0, and the other inputs are fixed. Equal arguments therefore
         // always give equal hashes.
-        return ActionIdUtil.combineHash(31, getBeldeRelArgs() != null ? getBeldeRelArgs().hashCode() : 0, 31, 2131363144);
+        return (31 + (getBeldeRelArgs() != null ? getBeldeRelArgs().hashCode() : 0)) * 31 + 2131363144;
     }
 
     @Override // java.lang.Object

@@ -7,7 +7,6 @@ import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStat
 
 import androidx.navigation.NavDirections;
 
-import M1.ActionIdUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -75,7 +74,7 @@ public final class ToBeldeRelArgs implements NavDirections {
     @Override
     public int hashCode() {
         // Single-field hash: seed 31, the value's hash (0 when null), then the action id.
-        return ActionIdUtil.combineHash(31, getBeldeRelArgs() != null ? getBeldeRelArgs().hashCode() : 0, 31, 2131363144);
+        return (31 + (getBeldeRelArgs() != null ? getBeldeRelArgs().hashCode() : 0)) * 31 + 2131363144;
     }
 
     @Override

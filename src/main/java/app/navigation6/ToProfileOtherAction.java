@@ -10,7 +10,6 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.util.ActionIdUtil;
 
 /**
  * id is required and non-null, and is set in the constructor. idType is optional.
@@ -98,7 +97,7 @@ public final class ToProfileOtherAction implements NavDirections {
     @Override // java.lang.Object
     public final int hashCode() {
         // The first argument is already (idHash + 31) * 31. For a null id it is 961.
-        return ActionIdUtil.combineHash(((getId() != null ? getId().hashCode() : 0) + 31) * 31, getIdType() != null ? getIdType().hashCode() : 0, 31, 2131363116);
+        return ((((getId() != null ? getId().hashCode() : 0) + 31) * 31) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + 2131363116;
     }
 
     @Override // java.lang.Object

@@ -7,7 +7,6 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 
 import androidx.navigation.NavDirections;
 
-import M1.ActionIdUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -94,7 +93,7 @@ public final class ToProfileOtherArgs implements NavDirections {
     @Override
     public int hashCode() {
         // Mixes id, idType (0 when null) and the same action id that getActionId() returns.
-        return ActionIdUtil.combineHash(((getId() != null ? getId().hashCode() : 0) + 31) * 31, getIdType() != null ? getIdType().hashCode() : 0, 31, 2131363116);
+        return ((((getId() != null ? getId().hashCode() : 0) + 31) * 31) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + 2131363116;
     }
 
     @Override

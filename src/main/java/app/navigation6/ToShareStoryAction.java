@@ -6,7 +6,6 @@ import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
-import app.util.ActionIdUtil;
 
 /**
  * Both arguments are required and non-null. Each is checked at construction, so the bundle always
@@ -88,7 +87,7 @@ public final class ToShareStoryAction implements NavDirections {
     public final int hashCode() {
         // For a null storyUuid the first argument is (0 + 31) * 31 = 961. Both hashes and the
         // action id feed the result.
-        return ActionIdUtil.combineHash(((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31, getMediaUuid() != null ? getMediaUuid().hashCode() : 0, 31, 2131363136);
+        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + 2131363136;
     }
 
     @Override // java.lang.Object

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import M1.ActionIdUtil;
 
 import java.util.HashMap;
 
@@ -84,7 +83,7 @@ public final class ToShareStoryArgs implements NavDirections {
     @Override
     public int hashCode() {
         // Mixes both ids, with null counting as 0, and the same action id that getActionId() returns.
-        return ActionIdUtil.combineHash(((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31, getMediaUuid() != null ? getMediaUuid().hashCode() : 0, 31, 2131363136);
+        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + 2131363136;
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.torribex.live.presentation.fragments.statistics.stories.StatisticStor
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.util.ActionIdUtil;
 
 /**
  * Holds one argument that may be null. The constructor does not reject null and stores it under
@@ -72,7 +71,7 @@ public final class ToStatisticAction implements NavDirections {
     public final int hashCode() {
         // The null argument hashes as 0. The remaining inputs are constants: 31, 31 and the action
         // id.
-        return ActionIdUtil.combineHash(31, getStatisticStoryArgs() != null ? getStatisticStoryArgs().hashCode() : 0, 31, 2131363139);
+        return (31 + (getStatisticStoryArgs() != null ? getStatisticStoryArgs().hashCode() : 0)) * 31 + 2131363139;
     }
 
     @Override // java.lang.Object

@@ -7,7 +7,6 @@ import com.torribex.live.presentation.fragments.statistics.stories.StatisticStor
 
 import androidx.navigation.NavDirections;
 
-import M1.ActionIdUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -74,7 +73,7 @@ public final class ToStatisticArgs implements NavDirections {
     @Override
     public int hashCode() {
         // Single-field hash: seed 31, the value's hash (0 when null), then the action id.
-        return ActionIdUtil.combineHash(31, getStatisticStoryArgs() != null ? getStatisticStoryArgs().hashCode() : 0, 31, 2131363139);
+        return (31 + (getStatisticStoryArgs() != null ? getStatisticStoryArgs().hashCode() : 0)) * 31 + 2131363139;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.dialog.navigation;
 
 import androidx.navigation.NavDirections;
 
-import util.ActionIdUtil;
 
 import android.os.Bundle;
 
@@ -128,8 +127,8 @@ public final class ToChatArgs implements NavDirections {
     result = 31 * result + this.getDialogType();
     result = 31 * result + (this.getMessageUuid() != null ? this.getMessageUuid().hashCode() : 0);
     result = 31 * result + (this.getUserUuid() != null ? this.getUserUuid().hashCode() : 0);
-    // The last two terms, the dialogUuid hash and the action id, go through ActionIdUtil.combine.
-    return ActionIdUtil.combine(31 * result, this.getDialogUuid() != null ? this.getDialogUuid().hashCode() : 0, 31, this.getActionId());
+    // The last two terms are the dialogUuid hash and the action id.
+    return (31 * result + (this.getDialogUuid() != null ? this.getDialogUuid().hashCode() : 0)) * 31 + this.getActionId();
   }
 
   @Override

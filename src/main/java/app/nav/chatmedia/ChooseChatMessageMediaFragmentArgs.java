@@ -4,7 +4,6 @@ import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.L;
 
 import java.util.HashMap;
 
@@ -17,9 +16,9 @@ public final class ChooseChatMessageMediaFragmentArgs implements NavArgs {
 
     public static ChooseChatMessageMediaFragmentArgs fromBundle(Bundle bundle) {
         ChooseChatMessageMediaFragmentArgs __result = new ChooseChatMessageMediaFragmentArgs();
-        // title's presence is tested through L.x instead of containsKey; a false result is
-        // reported as a missing argument.
-        if (L.x(bundle, "title", ChooseChatMessageMediaFragmentArgs.class)) {
+        // A missing title is reported as a missing argument.
+        bundle.setClassLoader(ChooseChatMessageMediaFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("title")) {
             String title;
             title = bundle.getString("title");
             if (title == null) {

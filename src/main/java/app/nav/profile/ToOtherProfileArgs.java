@@ -10,7 +10,6 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.hashing.ActionIdUtil;
 
 public final class ToOtherProfileArgs implements NavigationAction {
     public final HashMap arguments = new HashMap();
@@ -82,7 +81,7 @@ public final class ToOtherProfileArgs implements NavigationAction {
         } else {
             idTypeHash = 0;
         }
-        return ActionIdUtil.combineHash(partial, idTypeHash, 31, 2131363102);
+        return (partial + idTypeHash) * 31 + 2131363102;
     }
 
     @Override // app.navigation.NavigationAction

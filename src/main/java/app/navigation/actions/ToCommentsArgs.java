@@ -2,7 +2,6 @@ package app.navigation.actions;
 
 import androidx.navigation.NavDirections;
 
-import util.ActionIdUtil;
 
 import android.os.Bundle;
 
@@ -66,7 +65,7 @@ public final class ToCommentsArgs implements NavDirections {
   public int hashCode() {
     int result = 1;
     // The hash covers only postUuid and the action id, matching the fields equals compares.
-    return ActionIdUtil.combine(31 * result, this.getPostUuid() != null ? this.getPostUuid().hashCode() : 0, 31, this.getActionId());
+    return (31 * result + (this.getPostUuid() != null ? this.getPostUuid().hashCode() : 0)) * 31 + this.getActionId();
   }
 
   @Override

@@ -2,7 +2,6 @@ package app.navigation.actions;
 
 import androidx.navigation.NavDirections;
 
-import util.ActionIdUtil;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -103,7 +102,7 @@ public final class ToOtherProfileArgs implements NavDirections {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (this.getIdType() != null ? this.getIdType().hashCode() : 0);
-    return ActionIdUtil.combine(31 * result, this.getId() != null ? this.getId().hashCode() : 0, 31, this.getActionId());
+    return (31 * result + (this.getId() != null ? this.getId().hashCode() : 0)) * 31 + this.getActionId();
   }
 
   @Override

@@ -2,7 +2,6 @@ package app.navigation.actions;
 
 import androidx.navigation.NavDirections;
 
-import util.ActionIdUtil;
 
 import android.os.Bundle;
 
@@ -66,7 +65,7 @@ public final class ToPostsByTagArgs implements NavDirections {
   public int hashCode() {
     int result = 1;
     // The hash covers the tag and the action id, consistent with equals comparing the tag.
-    return ActionIdUtil.combine(31 * result, this.getTag() != null ? this.getTag().hashCode() : 0, 31, this.getActionId());
+    return (31 * result + (this.getTag() != null ? this.getTag().hashCode() : 0)) * 31 + this.getActionId();
   }
 
   @Override

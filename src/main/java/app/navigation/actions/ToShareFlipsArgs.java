@@ -2,7 +2,6 @@ package app.navigation.actions;
 
 import androidx.navigation.NavDirections;
 
-import util.ActionIdUtil;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -103,9 +102,8 @@ public final class ToShareFlipsArgs implements NavDirections {
   public int hashCode() {
     int result = 1;
     result = 31 * result + (this.getFlipsUuid() != null ? this.getFlipsUuid().hashCode() : 0);
-    // The hash folds flipsUuid first, then videoData and the action id through
-    // ActionIdUtil.combine.
-    return ActionIdUtil.combine(31 * result, this.getVideoData() != null ? this.getVideoData().hashCode() : 0, 31, this.getActionId());
+    // The hash folds flipsUuid first, then videoData and the action id.
+    return (31 * result + (this.getVideoData() != null ? this.getVideoData().hashCode() : 0)) * 31 + this.getActionId();
   }
 
   @Override

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import M1.a_2;
 
 /**
  * Arguments for action id 2131363077, with one required "flipsUuid" string.
@@ -90,7 +89,7 @@ public final class ToDetailedFlipsArgs implements NavDirections {
 
       // A null value hashes as 0, and a_2.d combines it with 31 and the action id shown in
       // toString.
-      return a_2.d(31, flipsUuidHash, 31, 2131363077);
+      return (31 + flipsUuidHash) * 31 + 2131363077;
    }
 
    public String toString() {

@@ -10,7 +10,6 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import M1.a_2;
 
 /**
  * Arguments for action id 2131363116. "id" is required, and the optional "idType" is never stored
@@ -138,7 +137,7 @@ public final class ToProfileOtherArgs implements NavDirections {
 
       // idType is folded in before id, so the two hashes are not interchangeable; null hashes as
       // 0.
-      return a_2.d(31 * (31 * 1 + idTypeHash), idHash, 31, 2131363116);
+      return (31 * (31 * 1 + idTypeHash) + idHash) * 31 + 2131363116;
    }
 
    public String toString() {

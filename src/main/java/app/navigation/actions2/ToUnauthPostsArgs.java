@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import M1.a_2;
 
 /**
  * Arguments for action id 2131363150, with one required "postUuid" string.
@@ -90,7 +89,7 @@ public final class ToUnauthPostsArgs implements NavDirections {
 
       // A null value hashes as 0, and a_2.d combines it with 31 and the action id shown in
       // toString.
-      return a_2.d(31, postUuidHash, 31, 2131363150);
+      return (31 + postUuidHash) * 31 + 2131363150;
    }
 
    public String toString() {

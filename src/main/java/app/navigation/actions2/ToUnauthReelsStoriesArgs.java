@@ -10,7 +10,6 @@ import com.torribex.live.presentation.fragments.search.args.StoryArg;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import M1.a_2;
 
 /**
  * Arguments for action id 2131363154, carrying one required StoryArg under "headerStory".
@@ -104,7 +103,7 @@ public final class ToUnauthReelsStoriesArgs implements NavDirections {
       }
 
       // A null story hashes as 0 before a_2.d mixes in 31 and the action id.
-      return a_2.d(31, headerStoryHash, 31, 2131363154);
+      return (31 + headerStoryHash) * 31 + 2131363154;
    }
 
    public String toString() {
