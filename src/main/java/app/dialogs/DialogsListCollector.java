@@ -3,7 +3,6 @@ package app.dialogs;
 import app.chat.holder.ChatHolderAdapter;
 import com.torribex.live.presentation.fragments.direct.dialogs.DialogsFragment;
 import java.util.List;
-import app.story.helpers.l_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -25,7 +24,7 @@ public final class DialogsListCollector extends SuspendLambda implements Functio
 
 	@Override
 	public final Object invokeSuspend(final Object object) {
-		l_2.Y(object);
+		kotlin.ResultKt.throwOnFailure(object);
 		List items = (List) list;
 		((ChatHolderAdapter) fragment.adapter.getValue()).bind(items);
 		return Unit.INSTANCE;

@@ -3,7 +3,6 @@ package app.dialogs;
 import Hc.p_2;
 import com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel;
 import java.util.List;
-import app.story.helpers.l_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -25,7 +24,7 @@ public final class DialogsListUpdater extends SuspendLambda implements Function2
 
 	@Override
 	public final Object invokeSuspend(final Object object) {
-		l_2.Y(object);
+		kotlin.ResultKt.throwOnFailure(object);
 		List accountList = (List) list;
 		// When the check on the current query holds, the query is cleared before the list is
 		// stored. An observer of itemsState therefore sees the cleared query.

@@ -1,17 +1,13 @@
 package app.dialogs;
 
-import Jc.D_2;
-import Mc.v0_2;
-import androidx.lifecycle.W_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.torribex.live.data.repositories.helpers.publication.Publication;
 import com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel;
 import java.util.Collection;
-import app.story.helpers.l_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import lc.i;
 
 /**
  * Sends each incoming publication to exactly one branch. A publication with several flags set
@@ -33,24 +29,24 @@ public final class PublicationHandler extends SuspendLambda implements Function2
 	public final Object invokeSuspend(final Object object) {
 		// Runs before the publication is read, so a value this call rejects stops the handler
 		// before any branch runs.
-		l_2.Y(object);
+		kotlin.ResultKt.throwOnFailure(object);
 		Publication publication = (Publication) this.publication;
 		boolean isNewMessage = publication.isNewMessage();
 		if (isNewMessage) {
 			String dialogUuid = publication.getMessageEvent().getDialogUUID();
-			D_2.u(W_2.j(viewModel), null, null, new SendMessageCoroutine(viewModel, dialogUuid, publication.getMessage(), null), 3);
+			kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendMessageCoroutine(viewModel, dialogUuid, publication.getMessage(), null));
 		} else if (publication.isDeleteMessage()) {
 			String uuid = publication.getMessageEvent().getUuid();
 			viewModel.launchSafeWithoutLoading(new ReadDialogCoroutine(viewModel, uuid, null));
 		} else if (publication.isEditMessage()) {
 			String uuid = publication.getEditEvent().getUuid();
 			String text = publication.getEditEvent().getText();
-			D_2.u(W_2.j(viewModel), null, null, new MarkDialogCoroutine(viewModel, uuid, text, null), 3);
+			kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MarkDialogCoroutine(viewModel, uuid, text, null));
 		} else if (publication.isTypingMessage()) {
 			String dialogUuid = publication.getDialogUuid();
-			v0_2 typingState = viewModel.stateHolder;
-			typingState.l(null, i.u0((Collection) typingState.getValue(), dialogUuid));
-			D_2.u(W_2.j(viewModel), null, null, new RemoveAfterDelayCoroutine(viewModel, dialogUuid, null), 3);
+			MutableStateFlow typingState = viewModel.stateHolder;
+			typingState.setValue(kotlin.collections.CollectionsKt.plus((Collection) typingState.getValue(), dialogUuid));
+			kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveAfterDelayCoroutine(viewModel, dialogUuid, null));
 		}
 		return Unit.INSTANCE;
 	}

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import Mc.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.chat.TransformingCollector;
 import app.comments4.FeedMappingCollector;
 import app.feed.transform.MappingCollector;
@@ -17,9 +17,9 @@ public final class SwitchingFlow implements Flow {
 
 	public final int index;
 
-	public final v0_2 upstream;
+	public final MutableStateFlow upstream;
 
-	public SwitchingFlow(final v0_2 stateFlow, final int index) {
+	public SwitchingFlow(final MutableStateFlow stateFlow, final int index) {
 		this.index = index;
 		upstream = stateFlow;
 	}

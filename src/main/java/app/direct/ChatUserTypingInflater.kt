@@ -1,5 +1,7 @@
 package app.direct
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,16 +21,16 @@ object ChatUserTypingInflater : (LayoutInflater, ViewGroup, Boolean) -> ItemChat
         // Required child views are looked up in order; the first missing one is reported.
         var missingId = 2131362353
         // The container is only required to exist; it is not passed to the binding.
-        val container: FrameLayout? = com.bumptech.glide.d_2.p(binding, 2131362353)
+        val container: FrameLayout? = ViewBindings.findChildViewById(binding, 2131362353)
         if (container != null) {
             missingId = 2131363339
-            val dotLeft: View? = com.bumptech.glide.d_2.p(binding, 2131363339)
+            val dotLeft: View? = ViewBindings.findChildViewById(binding, 2131363339)
             if (dotLeft != null) {
                 missingId = 2131363340
-                val dotCenter: View? = com.bumptech.glide.d_2.p(binding, 2131363340)
+                val dotCenter: View? = ViewBindings.findChildViewById(binding, 2131363340)
                 if (dotCenter != null) {
                     missingId = 2131363341
-                    val dotRight: View? = com.bumptech.glide.d_2.p(binding, 2131363341)
+                    val dotRight: View? = ViewBindings.findChildViewById(binding, 2131363341)
                     if (dotRight != null) {
                         // The inflated root has to be a ConstraintLayout, or the cast throws
                         // ClassCastException.

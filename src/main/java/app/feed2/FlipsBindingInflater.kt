@@ -1,12 +1,14 @@
 package app.feed2
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ui.binding.VideoPlayerBinding
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 import functions.TriFunction
 
@@ -18,14 +20,14 @@ internal class FlipsBindingInflater : TriFunction<LayoutInflater, ViewGroup?, Bo
         val root = inflater.inflate(R.layout.item_search_flips_template, parent, false)
         if (attachToParent) parent!!.addView(root)
         var missingId = R.id.videoTexture
-        val videoTexture = d_2.p(root, R.id.videoTexture) as TextureView?
+        val videoTexture = ViewBindings.findChildViewById<View>(root, R.id.videoTexture) as TextureView?
         if (videoTexture != null) {
             missingId = R.id.thumbnail
-            val thumbnail = d_2.p(root, R.id.thumbnail) as ImageView?
+            val thumbnail = ViewBindings.findChildViewById<View>(root, R.id.thumbnail) as ImageView?
             if (thumbnail != null) {
                 missingId = R.id.qualityText
                 // This view must exist, but the binding does not keep it
-                if ((d_2.p(root, R.id.qualityText) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(root, R.id.qualityText) as ImageView?) != null) {
                     return VideoPlayerBinding(root as FrameLayout, videoTexture, thumbnail)
                 }
             }

@@ -1,5 +1,8 @@
 package app.feed2
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -17,11 +20,11 @@ class OverlayItemDelegate(val clickListener: ItemClickListener) : AdapterDelegat
     val view = LayoutInflater.from(parent.context).inflate(R.layout.frame_image, parent, false)
     // id holds the view being checked, so the exception names the first missing one.
     var id = 2131362741
-    val image = com.bumptech.glide.d_2.p(view, 2131362741) as ImageView?
+    val image = ViewBindings.findChildViewById<View>(view, 2131362741) as ImageView?
     if (image != null) {
       id = 2131363313
       // Only its presence is checked; the binding keeps just the root and the image.
-      if (com.bumptech.glide.d_2.p(view, 2131363313) as ImageView? != null) {
+      if (ViewBindings.findChildViewById<View>(view, 2131363313) as ImageView? != null) {
         val binding = FrameImageBinding2(view as FrameLayout, image)
         return FeedItemHolder(binding, clickListener)
       }

@@ -1,5 +1,8 @@
 package app.feed2
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.view.ViewGroup
@@ -17,11 +20,11 @@ class PhotoItemDelegate(val clickListener: ItemClickListener) : AdapterDelegate(
     val view = LayoutInflater.from(parent.context).inflate(R.layout.avatar_frame, parent, false)
     // id is moved to each view before it is checked, so the exception names the first one missing.
     var id = 2131362739
-    val image = com.bumptech.glide.d_2.p(view, 2131362739) as ImageView?
+    val image = ViewBindings.findChildViewById<View>(view, 2131362739) as ImageView?
     if (image != null) {
       id = 2131363313
       // This view only has to exist; the binding does not keep it.
-      if (com.bumptech.glide.d_2.p(view, 2131363313) as ImageView? != null) {
+      if (ViewBindings.findChildViewById<View>(view, 2131363313) as ImageView? != null) {
         val binding = AvatarFrameBinding2(view as FrameLayout, image)
         return FeedItemHolder(binding, clickListener)
       }

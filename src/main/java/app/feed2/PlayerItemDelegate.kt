@@ -1,5 +1,8 @@
 package app.feed2
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -25,14 +28,14 @@ class PlayerItemDelegate(
     // Views are checked in order: texture, image, then a third one. id is advanced before each
     // lookup, so the message names the first that is missing.
     var id = 2131362734
-    val texture = com.bumptech.glide.d_2.p(view, 2131362734) as TextureView?
+    val texture = ViewBindings.findChildViewById<View>(view, 2131362734) as TextureView?
     if (texture != null) {
       id = 2131362741
-      val image = com.bumptech.glide.d_2.p(view, 2131362741) as ImageView?
+      val image = ViewBindings.findChildViewById<View>(view, 2131362741) as ImageView?
       if (image != null) {
         id = 2131363313
         // This view only has to exist; it is not passed to the binding.
-        if (com.bumptech.glide.d_2.p(view, 2131363313) as ImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131363313) as ImageView? != null) {
           val binding = CameraPreviewBinding(view as FrameLayout, texture, image)
           // playerBinder may be null and is passed on as it is.
           return FlipsViewHolder(playersProvider, playerBinder, listener, binding)

@@ -1,5 +1,8 @@
 package app.feed2
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -7,7 +10,6 @@ import android.widget.ImageView
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.ui.binding.ImagePairBinding2
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 
@@ -22,10 +24,10 @@ class PostVideoAdapterDelegate(
         // missingId always holds the view being looked up, so the exception names the first one
         // absent.
         var missingId = 2131362739
-        val imageView = d_2.p(view, 2131362739) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, 2131362739) as ImageView?
         if (imageView != null) {
             missingId = R.id.qualityText
-            val qualityView = d_2.p(view, R.id.qualityText) as ImageView?
+            val qualityView = ViewBindings.findChildViewById<View>(view, R.id.qualityText) as ImageView?
             if (qualityView != null) {
                 val binding = ImagePairBinding2(view as FrameLayout, imageView, qualityView)
                 return FeedItemHolder(binding, listener)

@@ -1,12 +1,14 @@
 package app.flips3
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -28,25 +30,25 @@ object FlipsPublishPreviewBindingInflater :
         }
         // Required child views are looked up in turn; the first one missing is reported.
         var missingId = 2131362033
-        val imageButton = d_2.p(view, 2131362033) as ImageButton?
+        val imageButton = ViewBindings.findChildViewById<View>(view, 2131362033) as ImageButton?
         if (imageButton != null) {
             missingId = 2131362036
-            val firstButton = d_2.p(view, 2131362036) as MaterialButton?
+            val firstButton = ViewBindings.findChildViewById<View>(view, 2131362036) as MaterialButton?
             if (firstButton != null) {
                 missingId = 2131362045
-                val secondButton = d_2.p(view, 2131362045) as MaterialButton?
+                val secondButton = ViewBindings.findChildViewById<View>(view, 2131362045) as MaterialButton?
                 if (secondButton != null) {
                     missingId = 2131362157
                     // The progress indicator, card and text view are only checked for presence.
                     // They are not passed into the binding.
-                    if (d_2.p(view, 2131362157) as CircularProgressIndicator? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131362157) as CircularProgressIndicator? != null) {
                         missingId = 2131362169
-                        if (d_2.p(view, 2131362169) as MaterialCardView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131362169) as MaterialCardView? != null) {
                             missingId = 2131362919
-                            val playerView = d_2.p(view, 2131362919) as PlayerView?
+                            val playerView = ViewBindings.findChildViewById<View>(view, 2131362919) as PlayerView?
                             if (playerView != null) {
                                 missingId = 2131363298
-                                if (d_2.p(view, 2131363298) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131363298) as TextView? != null) {
                                     return FragmentFlipsPublishPreviewBinding(
                                         view as ConstraintLayout,
                                         imageButton,

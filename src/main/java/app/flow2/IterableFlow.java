@@ -19,7 +19,7 @@ public final class IterableFlow extends Nc.f_2 {
         // An empty iterable starts no coroutines, and f returns at once.
         for (kotlinx.coroutines.flow.Flow flow : (Iterable<kotlinx.coroutines.flow.Flow>) this.flows) {
             // All coroutines share one SendingFlowCollector, and so a single scope and channel.
-            Jc.D_2.u(scope, null, null, new Nc.o_2(flow, sendingFlowCollector, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new Nc.o_2(flow, sendingFlowCollector, null));
         }
         return kotlin.Unit.INSTANCE;
     }

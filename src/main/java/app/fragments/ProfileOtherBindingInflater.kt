@@ -1,12 +1,14 @@
 package app.fragments
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.ProfileOtherBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torribex.live.R
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -27,13 +29,13 @@ object ProfileOtherBindingInflater : FunctionReferenceImpl(3, ProfileOtherBindin
         }
         // Holds the id of the view being looked up, reported when it is missing
         var id = R.id.cpiPostsLoading
-        val indicator = d_2.p(view, id) as CircularProgressIndicator?
+        val indicator = ViewBindings.findChildViewById<View>(view, id) as CircularProgressIndicator?
         if (indicator != null) {
             id = R.id.progress_layout
             // progress_layout is only checked for presence; it is not kept in the binding.
-            if ((d_2.p(view, id) as FrameLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, id) as FrameLayout?) != null) {
                 id = R.id.recycler_view
-                val recycler = d_2.p(view, id) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                 if (recycler != null) {
                     // The root is itself the SwipeRefreshLayout, so it fills both the root and the
                     // swipeRefresh slots.

@@ -1,5 +1,8 @@
 package app.fragments
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -7,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SubscriptionsBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.card.MaterialCardView
 import com.torribex.live.R
 import functions.TriFunction
@@ -26,16 +28,16 @@ object SubscriptionsBindingInflater : TriFunction<LayoutInflater, ViewGroup?, Bo
         var missingViewId = R.id.buttonClose
         // Each lookup runs only after the previous one succeeded, so missingViewId always holds
         // the first absent view in this order.
-        val buttonClose = d_2.p(root, R.id.buttonClose) as ImageButton?
+        val buttonClose = ViewBindings.findChildViewById<View>(root, R.id.buttonClose) as ImageButton?
         if (buttonClose != null) {
             missingViewId = R.id.card_cover
-            val cover = d_2.p(root, R.id.card_cover) as MaterialCardView?
+            val cover = ViewBindings.findChildViewById<View>(root, R.id.card_cover) as MaterialCardView?
             if (cover != null) {
                 missingViewId = R.id.list_sublist
-                val listSubscribers = d_2.p(root, R.id.list_sublist) as RecyclerView?
+                val listSubscribers = ViewBindings.findChildViewById<View>(root, R.id.list_sublist) as RecyclerView?
                 if (listSubscribers != null) {
                     missingViewId = R.id.recyclerView
-                    val recyclerView = d_2.p(root, R.id.recyclerView) as TextView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.recyclerView) as TextView?
                     if (recyclerView != null) {
                         // This cast assumes fragment_subscriptions has a ConstraintLayout as its
                         // top view.

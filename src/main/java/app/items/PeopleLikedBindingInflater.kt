@@ -1,12 +1,13 @@
 package app.items
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ui.binding.ItemPeopleLikedBinding
 import app.ui.binding.LabeledViewsBinding
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 
 /**
@@ -25,7 +26,7 @@ internal object PeopleLikedBindingInflater : (LayoutInflater, ViewGroup?, Boolea
         if (attachToParent)
             // viewGroup must be non-null whenever attachToParent is true.
             viewGroup!!.addView(root)
-        val labelsHolder: View? = d_2.p(root, R.id.labelsHolder)
+        val labelsHolder: View? = ViewBindings.findChildViewById(root, R.id.labelsHolder)
         if (labelsHolder == null) {
             val missingId = root.resources.getResourceName(R.id.labelsHolder)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))

@@ -1,14 +1,14 @@
 package app.lifecycle
 
-import Mc.i0_2
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Counterpart of the e0_2 overload; the STARTED-gated Flow overload delegates here.
+ * Counterpart of the SharedFlow overload; the STARTED-gated Flow overload delegates here.
  */
 suspend fun flowCollectorCoroutine(
     flow: Flow<*>,
     block: suspend (Any?) -> Unit
 ) {
-    i0_2.h(flow, block)
+    flow.collectLatest(block)
 }

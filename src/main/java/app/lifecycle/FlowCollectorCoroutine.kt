@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import kotlinx.coroutines.flow.SharedFlow
-import Mc.i0_2
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Overload without a lifecycle owner; the STARTED-gated SharedFlow overload delegates here.
@@ -10,5 +10,5 @@ suspend fun flowCollectorCoroutine(
     flow: SharedFlow<*>,
     block: suspend (Any?) -> Unit
 ) {
-    i0_2.h(flow, block)
+    flow.collectLatest(block)
 }

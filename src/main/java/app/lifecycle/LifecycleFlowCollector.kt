@@ -3,10 +3,10 @@ package app.lifecycle
 import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import l0.v_2
+import androidx.fragment.app.Fragment
 
 suspend fun flowCollectorCoroutine(
-    lifecycleOwner: v_2,
+    lifecycleOwner: Fragment,
     flow: Flow<*>,
     block: suspend (Any?) -> Unit
 ) {

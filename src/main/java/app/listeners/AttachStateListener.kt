@@ -1,5 +1,7 @@
 package app.listeners
 
+import kotlinx.coroutines.cancel
+
 import R.D_2
 import R4.m_2
 import animation.FrameAnimationHost
@@ -54,8 +56,8 @@ class AttachStateListener(val kind: Int, val target: Any) : View.OnAttachStateCh
             4    -> { val b = target as C_2;                              val o = b.o; if (o != null) { if (!o.isAlive) b.o = v.viewTreeObserver; b.o.removeGlobalOnLayoutListener(b.i) }; v.removeOnAttachStateChangeListener(this) }
             5    -> { ((target as FrameAnimationHost).animator as FrameAnimator).cancel() }
             // The field is cleared after cancelling, so the same scope is never cancelled twice.
-            6    -> { val b = target as TransformHolder;                  val scope = b.scope; if (scope != null) { val cause = CancellationException("onDetachFromWindow"); cause.initCause(null); Jc.D_2.f(scope, cause); b.scope = null }; b.release("onViewDetachedFromWindow") }
-            else -> { val b = target as ZoomableEngine;                   val scope = b.scope; if (scope != null) { val cause = CancellationException("onDetachFromWindow"); cause.initCause(null); Jc.D_2.f(scope, cause); b.scope = null } }
+            6    -> { val b = target as TransformHolder;                  val scope = b.scope; if (scope != null) { val cause = CancellationException("onDetachFromWindow"); cause.initCause(null); scope.cancel(cause); b.scope = null }; b.release("onViewDetachedFromWindow") }
+            else -> { val b = target as ZoomableEngine;                   val scope = b.scope; if (scope != null) { val cause = CancellationException("onDetachFromWindow"); cause.initCause(null); scope.cancel(cause); b.scope = null } }
         }
     }
 }

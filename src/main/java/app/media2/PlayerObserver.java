@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import lc.i;
 import lc.j;
 
 /**
@@ -42,7 +41,7 @@ public final class PlayerObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_CREATE) {
             // The pool is sized from codecs that handle these six video MIME types.
-            p_2 mimeTypes = i.g0((Iterable) j.X(new String[]{"video/x-msvideo", "video/mpeg", "video/mp4", "video/avc", "video/mp4v-es", "video/hevc"}));
+            p_2 mimeTypes = kotlin.collections.CollectionsKt.asSequence((Iterable) j.X(new String[]{"video/x-msvideo", "video/mpeg", "video/mp4", "video/avc", "video/mp4v-es", "video/hevc"}));
             CodecFilter mimeTypeMapper = CodecFilter.MIME_TYPE;
             Gc.i codecs = new Gc.i(mimeTypes, mimeTypeMapper, 0);
             CodecFilter codecFilter = CodecFilter.CODEC_NAME;

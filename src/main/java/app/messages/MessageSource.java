@@ -1,6 +1,5 @@
 package app.messages;
 
-import Jc.D_2;
 import kotlinx.coroutines.Dispatchers;
 import K1.C0_2;
 import K1.f1_2;
@@ -34,6 +33,6 @@ public final class MessageSource {
 	 * page or size happen here.
 	 */
 	public Object fetchMessages(final String id, final int width, final int height, final int page, final int size, final int type, final SuspendLambda continuation) {
-		return D_2.E(Dispatchers.b, new CropBitmapRegion(source, id, width, height, page, size, type, null), continuation);
+		return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new CropBitmapRegion(source, id, width, height, page, size, type, null), continuation);
 	}
 }

@@ -1,11 +1,10 @@
 package app.messaging
 
-import Jc.CoroutineBuilders
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import app.flow.RetryCoordinator
 import retry.RetryPolicy
 import retry.SearchUsersBlock
-import com.bumptech.glide.c_2
 import com.torribex.live.data.models.requests.direct.AcceptDialogRequest
 import com.torribex.live.domain.models.direct.Message
 import app.repository.DialogRepository
@@ -20,22 +19,22 @@ class MessageRepository(
 ) {
   
   suspend fun sendMessage(label: String?, message: Message?) {
-    CoroutineBuilders.withContext(Dispatchers.b, MessageUpdater(dependencies, message, label))
+    withContext(Dispatchers.IO, MessageUpdater(dependencies, message, label))
   }
   
   suspend fun updateMessage(label: String?, value: String?) {
-    CoroutineBuilders.withContext(Dispatchers.b, LastMessageCleanup(dependencies, label, value))
+    withContext(Dispatchers.IO, LastMessageCleanup(dependencies, label, value))
   }
   
   /**
    * Only the label is wrapped and sent; the other three removeDialogs arguments are always null.
    */
   suspend fun sendMessageList(label: String?) {
-    dependencies.removeDialogs(c_2.C(label), null, null, null)
+    dependencies.removeDialogs(listOf(label), null, null, null)
   }
   
   suspend fun setMessageFlag(label: String?, value: Boolean) {
-    CoroutineBuilders.withContext(Dispatchers.b, MessageReadStateCoroutine(dependencies, label, value))
+    withContext(Dispatchers.IO, MessageReadStateCoroutine(dependencies, label, value))
   }
   
   /**
@@ -47,7 +46,7 @@ class MessageRepository(
     page: Int = 15,
     filter: String? = "",
     forceRefresh: Boolean = false
-  ) = CoroutineBuilders.withContext(Dispatchers.b, DialogsSyncCoroutine(dependencies, page, state, filter, forceRefresh))
+  ) = withContext(Dispatchers.IO, DialogsSyncCoroutine(dependencies, page, state, filter, forceRefresh))
   
   /**
    * This is not suspending. It returns the coordinator's flow for this query with a RetryPolicy of

@@ -1,5 +1,8 @@
 package app.navigation5
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -8,7 +11,6 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.d_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -43,32 +45,32 @@ object ContentSearchBindingInflater :
     if (attachToParent) {
       parent!!.addView(root)
     }
-    val contentToolbarBack = d_2.p(root,
+    val contentToolbarBack = ViewBindings.findChildViewById<View>(root,
       R.id.contentToolbarBack) as TextView?
     if (contentToolbarBack == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.contentToolbarBack))
     }
-    val searchToolbarTitleInput = d_2.p(root,
+    val searchToolbarTitleInput = ViewBindings.findChildViewById<View>(root,
       R.id.searchToolbarTitleInput) as TextInputEditText?
     if (searchToolbarTitleInput == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchToolbarTitleInput))
     }
-    val searchToolbarTitleLayout = d_2.p(root,
+    val searchToolbarTitleLayout = ViewBindings.findChildViewById<View>(root,
       R.id.searchToolbarTitleLayout) as TextInputLayout?
     if (searchToolbarTitleLayout == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchToolbarTitleLayout))
     }
-    val searchViewPager = d_2.p(root,
+    val searchViewPager = ViewBindings.findChildViewById<View>(root,
       R.id.searchViewPager) as RecyclerView?
     if (searchViewPager == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchViewPager))
     }
-    val searchToolbarBack = d_2.p(root,
+    val searchToolbarBack = ViewBindings.findChildViewById<View>(root,
       R.id.searchToolbarBack) as LinearLayout?
     if (searchToolbarBack == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchToolbarBack))
     }
-    val tabs = d_2.p(root,
+    val tabs = ViewBindings.findChildViewById<View>(root,
       R.id.tabs) as TabLayout?
     if (tabs == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tabs))

@@ -1,5 +1,8 @@
 package app.navigation5
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -8,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 import com.torribex.live.databinding.FragmentReelsStoriesBinding
 import com.torribex.live.presentation.views.ShineView
@@ -34,25 +36,25 @@ class ReelsStoriesBindingInflater :
             viewGroup!!.addView(root)
         }
         // Child lookups exclude the root view itself
-        val backBtn = d_2.p(root, R.id.backBtn) as ImageButton?
+        val backBtn = ViewBindings.findChildViewById<View>(root, R.id.backBtn) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.backBtn)}")
         // Each lookup throws NullPointerException naming the id when the view is missing. A view
         // of another type throws ClassCastException instead.
-        val moreBtn = d_2.p(root, R.id.moreBtn) as ImageButton?
+        val moreBtn = ViewBindings.findChildViewById<View>(root, R.id.moreBtn) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.moreBtn)}")
-        val daytimeTextView = d_2.p(root, R.id.daytimeTextView) as TextView?
+        val daytimeTextView = ViewBindings.findChildViewById<View>(root, R.id.daytimeTextView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.daytimeTextView)}")
-        val commentEditText = d_2.p(root, R.id.commentEditText) as StoryCommentEditText?
+        val commentEditText = ViewBindings.findChildViewById<View>(root, R.id.commentEditText) as StoryCommentEditText?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.commentEditText)}")
-        val bottomLayer = d_2.p(root, R.id.bottomLayer) as FrameLayout?
+        val bottomLayer = ViewBindings.findChildViewById<View>(root, R.id.bottomLayer) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.bottomLayer)}")
-        val topLayer = d_2.p(root, R.id.topLayer) as FrameLayout?
+        val topLayer = ViewBindings.findChildViewById<View>(root, R.id.topLayer) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.topLayer)}")
-        val topButtons = d_2.p(root, R.id.topButtons) as LinearLayout?
+        val topButtons = ViewBindings.findChildViewById<View>(root, R.id.topButtons) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.topButtons)}")
-        val shineView = d_2.p(root, R.id.shineView) as ShineView?
+        val shineView = ViewBindings.findChildViewById<View>(root, R.id.shineView) as ShineView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.shineView)}")
-        val pager = d_2.p(root, R.id.pager) as ViewPager2?
+        val pager = ViewBindings.findChildViewById<View>(root, R.id.pager) as ViewPager2?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.pager)}")
         // The layout root must be a ConstraintLayout or this cast throws. The arguments follow the
         // binding constructor's order.

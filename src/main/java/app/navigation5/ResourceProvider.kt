@@ -14,19 +14,19 @@ class ResourceProvider(
 ) : () -> Factory {
     /**
      * The owner's value must be an ViewModelStoreOwner or the hard cast throws ClassCastException. The fragment's
-     * j() is used unless the value is also a HasDefaultViewModelProviderFactory whose j() is non-null.
+     * default factory is used unless the value is also a HasDefaultViewModelProviderFactory.
      */
     override fun invoke(): Factory {
         when (caseIndex) {
             0 -> {
                 val factoryPromise =
-                    ((owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.j() ?: fragment.j()
+                    ((owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
                 return factoryPromise
             }
 
             else -> {
                 val factoryPromise =
-                    ((owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.j() ?: fragment.j()
+                    ((owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
                 return factoryPromise
             }
         }

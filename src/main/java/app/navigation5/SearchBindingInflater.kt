@@ -1,5 +1,8 @@
 package app.navigation5
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -7,7 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.bumptech.glide.d_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -41,27 +43,27 @@ object SearchBindingInflater :
     if (attachToParent) {
       parent!!.addView(root)
     }
-    val loadMore = d_2.p(root,
+    val loadMore = ViewBindings.findChildViewById<View>(root,
       R.id.loadMore) as CircularProgressIndicator?
     if (loadMore == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.loadMore))
     }
-    val searchToolbarTitleInput = d_2.p(root,
+    val searchToolbarTitleInput = ViewBindings.findChildViewById<View>(root,
       R.id.searchToolbarTitleInput) as TextInputEditText?
     if (searchToolbarTitleInput == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchToolbarTitleInput))
     }
-    val searchToolbarTitleLayout = d_2.p(root,
+    val searchToolbarTitleLayout = ViewBindings.findChildViewById<View>(root,
       R.id.searchToolbarTitleLayout) as TextInputLayout?
     if (searchToolbarTitleLayout == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchToolbarTitleLayout))
     }
-    val searchViewPager = d_2.p(root,
+    val searchViewPager = ViewBindings.findChildViewById<View>(root,
       R.id.searchViewPager) as RecyclerView?
     if (searchViewPager == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.searchViewPager))
     }
-    val swipeRefresh = d_2.p(root,
+    val swipeRefresh = ViewBindings.findChildViewById<View>(root,
       R.id.swipeRefresh) as SwipeRefreshLayout?
     if (swipeRefresh == null) {
       throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.swipeRefresh))

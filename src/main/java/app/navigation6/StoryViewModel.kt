@@ -10,7 +10,6 @@ import app.provider.AccountProvider
 import app.startup.AppInitializer
 import app.stories5.StoryRepository
 import app.upload2.SessionStore
-import com.bumptech.glide.c_2
 import com.google.android.gms.internal.measurement.M1_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,7 +63,7 @@ abstract class StoryViewModel(
      */
     fun linkStory(storyUuid: String, mediaUuid: String, toUserUuid: String, name: String?) {
         launchSafe {
-            val users = c_2.C(toUserUuid)
+            val users = listOf(toUserUuid)
             storyRepository.requestTransferMulti(storyUuid, mediaUuid, users, name)
             // This signals only after the transfer call returns without throwing.
             uuidEvents.emit(Unit)

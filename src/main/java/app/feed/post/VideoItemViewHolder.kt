@@ -44,7 +44,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.presentation.views.EllipsizedTextView
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView
 import java.text.SimpleDateFormat
-import Jc.D_2
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Job
 import player.PostActions
 import ui.adapters.ItemModel
@@ -149,7 +149,7 @@ class VideoItemViewHolder(
         // Both callbacks installed by bindItem and bindVideoPayloads hold a reference to this
         // holder. Nulling them here means the item no longer points at a holder that may be
         // rebound to another post.
-        D_2.h(this.getActions().scope)
+        this.getActions().scope.cancel()
         currentItem?.payloadState?.first = null
         currentItem?.payloadState?.second = null
     }

@@ -21,7 +21,7 @@ public final class FeedStoryOpener {
     public void openStory(Media media) {
         FeedViewModel model = fragment.getViewModel();
         // When this value is null the tap is dropped and no event is emitted.
-        UserSession sessionOrNull = (UserSession) ((Mc.v0_2) model.selectedPostStateFlow.a).getValue();
+        UserSession sessionOrNull = (UserSession) ((kotlinx.coroutines.flow.MutableStateFlow) model.selectedPostStateFlow.a).getValue();
         if (sessionOrNull != null) {
             Mc.h0_2 flow = model.feedRequests;
             String ownerUuid = media.getOwnerUuid();

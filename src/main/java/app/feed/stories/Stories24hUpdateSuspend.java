@@ -47,14 +47,14 @@ public final class Stories24hUpdateSuspend extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         EvvoDorItem item = (EvvoDorItem) value;
-        Mc.v0_2 state = model.storyListState;
+        kotlinx.coroutines.flow.MutableStateFlow state = model.storyListState;
         // A null item clears the state to an empty list instead of failing.
         List list = item == null
             ? CollectionsKt.emptyList()
-            : com.bumptech.glide.c_2.C(item);
+            : kotlin.collections.CollectionsKt.listOf(item);
         // getClass() only forces a null check on state before the write.
         state.getClass();
-        state.l(null, list);
+        state.setValue(list);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,6 @@ import app.profile.work.UserUuidRequest
 import app.stories3.StoryCallbacks
 import app.ui.binding.PagerBinding
 import app.upload2.SessionStore
-import com.bumptech.glide.c_2
 import com.torribex.live.domain.models.Link
 import com.torribex.live.presentation.fragments.base.BaseStoryDialogFragment
 import com.torribex.live.presentation.fragments.feed.FeedStoriesFragment
@@ -74,7 +73,7 @@ class StoryActionsHandler(
                     fragment.viewModel.loadStoryDays(
                         currentUserIndex = fragment.viewPager.currentItem,
                         currentStoryIndex = position,
-                        storyDays = c_2.C(current),
+                        storyDays = listOf(current),
                     )
                 }
             }

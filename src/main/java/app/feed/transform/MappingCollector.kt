@@ -14,7 +14,6 @@ import app.feed.paging.ItemMapStep
 import app.feed.paging.PagingItemMapper
 import app.profile.other.ProfileHeaderItem
 import app.profile.other.ProfilePublicationItem
-import com.bumptech.glide.c_2
 import com.torribex.live.domain.models.BaseResult
 import com.torribex.live.domain.models.DataWrapper
 import com.torribex.live.domain.models.Flips
@@ -76,7 +75,7 @@ class MappingCollector(
 
             4 -> {
                 value as Publication
-                val single = c_2.C(value)
+                val single = listOf(value)
                 downstream.emit(single)
             }
 
@@ -117,7 +116,7 @@ class MappingCollector(
 
             9 -> {
                 value as List<*>
-                val header = c_2.C(ProfileHeaderItem)
+                val header = listOf(ProfileHeaderItem)
                 // The header elements come first, followed by every element of value.
                 val combined = (header as Collection<Any?>) + value
                 downstream.emit(combined)
@@ -202,7 +201,7 @@ class MappingCollector(
 
             21 -> {
                 value as List<*>
-                val header = c_2.C(ProfileHeaderItem)
+                val header = listOf(ProfileHeaderItem)
                 val combined = (header as Collection<Any?>) + value
                 downstream.emit(combined)
             }

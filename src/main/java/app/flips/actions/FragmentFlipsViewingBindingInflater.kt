@@ -1,5 +1,8 @@
 package app.flips.actions
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -29,33 +32,33 @@ internal object FragmentFlipsViewingBindingInflater {
         }
 
         val id = R.id.flipsFavourite
-        val flipsFavourite = com.bumptech.glide.d_2.p(root, id) as ImageView?
+        val flipsFavourite = ViewBindings.findChildViewById<View>(root, id) as ImageView?
             ?: missingView(id)
         val id2 = R.id.flipsLike
         // This variable holds the flipsLike view despite its name.
-        val buttonsLayout = com.bumptech.glide.d_2.p(root, id2) as ImageView?
+        val buttonsLayout = ViewBindings.findChildViewById<View>(root, id2) as ImageView?
             ?: missingView(id2)
         val id3 = R.id.flipsShare
-        val flipsShare = com.bumptech.glide.d_2.p(root, id3) as ImageView?
+        val flipsShare = ViewBindings.findChildViewById<View>(root, id3) as ImageView?
             ?: missingView(id3)
         val id4 = R.id.flipsMore
-        val flipsMore = com.bumptech.glide.d_2.p(root, id4) as ImageView?
+        val flipsMore = ViewBindings.findChildViewById<View>(root, id4) as ImageView?
             ?: missingView(id4)
         val id5 = R.id.flipsComment
-        val flipsComment = com.bumptech.glide.d_2.p(root, id5) as ImageView?
+        val flipsComment = ViewBindings.findChildViewById<View>(root, id5) as ImageView?
             ?: missingView(id5)
         val id6 = R.id.frameLayout3
         // These two layouts are only checked for presence; neither is passed to the binding.
-        val flipsLinearLayout = com.bumptech.glide.d_2.p(root, id6) as LinearLayout?
+        val flipsLinearLayout = ViewBindings.findChildViewById<View>(root, id6) as LinearLayout?
             ?: missingView(id6)
         val id7 = 2131362570
-        val secondLinearLayout = com.bumptech.glide.d_2.p(root, id7) as LinearLayout?
+        val secondLinearLayout = ViewBindings.findChildViewById<View>(root, id7) as LinearLayout?
             ?: missingView(id7)
         val id8 = R.id.flipsDescription
-        val flipDescription = com.bumptech.glide.d_2.p(root, id8) as MaterialTextView?
+        val flipDescription = ViewBindings.findChildViewById<View>(root, id8) as MaterialTextView?
             ?: missingView(id8)
         val id9 = R.id.flipsViewPager
-        val flipsViewPager = com.bumptech.glide.d_2.p(root, id9) as ViewPager2?
+        val flipsViewPager = ViewBindings.findChildViewById<View>(root, id9) as ViewPager2?
             ?: missingView(id9)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val constraintLayout = root as ConstraintLayout

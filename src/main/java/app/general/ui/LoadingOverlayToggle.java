@@ -1,5 +1,7 @@
 package app.general.ui;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -76,10 +78,10 @@ public final class LoadingOverlayToggle extends kotlin.coroutines.jvm.internal.S
             int i = com.torribex.live.R.id.action_button;
             // i is updated before each lookup, so the exception below names the id that was
             // actually missing.
-            TextView textView = (TextView) com.bumptech.glide.d_2.p(template, com.torribex.live.R.id.action_button);
+            TextView textView = (TextView) ViewBindings.findChildViewById(template, com.torribex.live.R.id.action_button);
             if (textView != null) {
                 i = com.torribex.live.R.id.message;
-                TextView textView2 = (TextView) com.bumptech.glide.d_2.p(template, com.torribex.live.R.id.message);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(template, com.torribex.live.R.id.message);
                 if (textView2 != null) {
                     LinearLayout linearLayout = (LinearLayout) template;
                     holder.message = textView2;

@@ -1,12 +1,14 @@
 package app.live.ui
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.binding.MentionUtils
 import app.common.binding.loadScaledImage
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.presentation.viewmodels.common.ContentTag
 import app.ui.binding.MultiLayoutBinding
@@ -23,11 +25,11 @@ class ContentTagView(context: Context) : LinearLayout(context, null, 0) {
         // because of the cast that follows.
         val view = LayoutInflater.from(context).inflate(2131558432, null, false)
         // the first required child that is missing fails the inflation
-        val avatarImage = d_2.p(view, 2131362874) as ShapeableImageView?
+        val avatarImage = ViewBindings.findChildViewById<View>(view, 2131362874) as ShapeableImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131362874))
             )
-        val loginText = d_2.p(view, 2131363302) as TextView?
+        val loginText = ViewBindings.findChildViewById<View>(view, 2131363302) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131363302))
             )

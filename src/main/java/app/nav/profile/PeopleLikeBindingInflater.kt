@@ -1,5 +1,8 @@
 package app.nav.profile
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -41,13 +44,13 @@ class PeopleLikeBindingInflater(
         // id is set before each lookup, so when a lookup fails it still names the first missing
         // view. The app bar and title are checked but not kept in the binding.
         var id = 2131362033
-        (com.bumptech.glide.d_2.p(root, 2131362033) as ImageButton?)?.let { view ->
+        (ViewBindings.findChildViewById<View>(root, 2131362033) as ImageButton?)?.let { view ->
             id = 2131362802
-            (com.bumptech.glide.d_2.p(root, 2131362802) as RecyclerView?)?.let { view1 ->
+            (ViewBindings.findChildViewById<View>(root, 2131362802) as RecyclerView?)?.let { view1 ->
                 id = 2131363167
-                (com.bumptech.glide.d_2.p(root, 2131363167) as AppBarLayout?)?.let { _ ->
+                (ViewBindings.findChildViewById<View>(root, 2131363167) as AppBarLayout?)?.let { _ ->
                     id = 2131363247
-                    (com.bumptech.glide.d_2.p(root, 2131363247) as TextView?)?.let { _ ->
+                    (ViewBindings.findChildViewById<View>(root, 2131363247) as TextView?)?.let { _ ->
                         return ListScreenBinding(root as ConstraintLayout, view, view1)
                     }
                 }

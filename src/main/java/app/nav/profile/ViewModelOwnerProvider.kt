@@ -2,6 +2,7 @@ package app.nav.profile
 
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import kotlin.jvm.internal.Lambda
 
@@ -17,37 +18,37 @@ class ViewModelOwnerProvider(
      */
     override fun invoke(): Any? {
         return when (caseId) {
-            // Falls back to o0.a_2.b when the owner is not HasDefaultViewModelProviderFactory or k() returns null.
-            0 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            1 -> (owner.value as ViewModelStoreOwner).t()
-            2 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            3 -> (owner.value as ViewModelStoreOwner).t()
-            4 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            5 -> (owner.value as ViewModelStoreOwner).t()
-            6 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            7 -> (owner.value as ViewModelStoreOwner).t()
-            8 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            9 -> (owner.value as ViewModelStoreOwner).t()
-            10 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            11 -> (owner.value as ViewModelStoreOwner).t()
-            12 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            13 -> (owner.value as ViewModelStoreOwner).t()
-            14 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            15 -> (owner.value as ViewModelStoreOwner).t()
-            16 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            17 -> (owner.value as ViewModelStoreOwner).t()
-            18 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            19 -> (owner.value as ViewModelStoreOwner).t()
-            20 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            21 -> (owner.value as ViewModelStoreOwner).t()
-            22 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            23 -> (owner.value as ViewModelStoreOwner).t()
-            24 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            25 -> (owner.value as ViewModelStoreOwner).t()
-            26 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            27 -> (owner.value as ViewModelStoreOwner).t()
-            28 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.k() ?: o0.a_2.b
-            else -> (owner.value as ViewModelStoreOwner).t()
+            // Falls back to CreationExtras.Empty when the owner is not HasDefaultViewModelProviderFactory.
+            0 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            1 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            2 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            3 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            4 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            5 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            6 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            7 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            8 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            9 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            10 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            11 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            12 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            13 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            14 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            15 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            16 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            17 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            18 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            19 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            20 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            21 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            22 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            23 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            24 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            25 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            26 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            27 -> (owner.value as ViewModelStoreOwner).viewModelStore
+            28 -> (owner.value as ViewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            else -> (owner.value as ViewModelStoreOwner).viewModelStore
         }
     }
 }
