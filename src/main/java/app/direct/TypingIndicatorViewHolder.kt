@@ -32,14 +32,8 @@ class TypingIndicatorViewHolder : BaseViewHolder, HolderLifecycle {
 
     private fun createPulseAnimator(fromDot: View, toDot: View): AnimatorSet {
         val animatorSet = AnimatorSet()
-        val minDotSize = android.support.v4.media.session.g_2.s(
-            ViewUtils.context(this),
-            R.dimen.typing_indicator_dot_min_size
-        )
-        val maxDotSize = android.support.v4.media.session.g_2.s(
-            ViewUtils.context(this),
-            R.dimen.typing_indicator_dot_max_size
-        )
+        val minDotSize = ViewUtils.context(this).resources.getDimensionPixelSize(R.dimen.typing_indicator_dot_min_size)
+        val maxDotSize = ViewUtils.context(this).resources.getDimensionPixelSize(R.dimen.typing_indicator_dot_max_size)
         val baseColor = ViewUtils.context(this).getColor(R.color.light_gray)
         val highlightColor = ViewUtils.context(this).getColor(R.color.chat_item_typing_indicator_dot_highlight)
 
@@ -65,10 +59,7 @@ class TypingIndicatorViewHolder : BaseViewHolder, HolderLifecycle {
     private fun resetDots() {
         // Returns every dot to the minimum size and base colour, so a new sequence starts from a
         // known state.
-        val dotSize = android.support.v4.media.session.g_2.s(
-            ViewUtils.context(this),
-            R.dimen.typing_indicator_dot_min_size
-        )
+        val dotSize = ViewUtils.context(this).resources.getDimensionPixelSize(R.dimen.typing_indicator_dot_min_size)
         val baseColor = ViewUtils.context(this).getColor(R.color.light_gray)
         val typingBinding = viewBinding as ItemChatUserTypingBinding
         listOf(typingBinding.dotLeft, typingBinding.dotCenter, typingBinding.dotRight).forEach {

@@ -2,7 +2,7 @@ package app.directions;
 
 import app.chat.TransformingCollector;
 import kotlin.coroutines.Continuation;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for TransformingCollector.emit. It keeps the result and label across a

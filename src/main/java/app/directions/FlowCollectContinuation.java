@@ -2,7 +2,7 @@ package app.directions;
 
 import app.flow.transform.FlowTransformCollector;
 import kotlin.coroutines.Continuation;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for FlowTransformCollector.emit. It keeps the result and label across a

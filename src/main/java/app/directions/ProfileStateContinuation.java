@@ -1,6 +1,6 @@
 package app.directions;
 
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for ProfileRepository.getProfileState. It holds the state, index, result and

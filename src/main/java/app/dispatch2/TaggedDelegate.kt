@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.media3.exoplayer.drm.DrmSession.DrmSessionException
-import androidx.media3.muxer.Muxer.MuxerException
+import androidx.media3.muxer.MuxerException
 import androidx.media3.transformer.ExportException
 import app.network.exchange.DispatchTask
 import audio.SoundRenderer

@@ -1,6 +1,7 @@
 package app.feed2
 
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 import com.torribex.live.domain.models.MediaType
 
 abstract class BaseStoryItemUI(
@@ -10,12 +11,12 @@ abstract class BaseStoryItemUI(
     val mediaType: MediaType,
     val title: String,
     val caption: String?
-) : PrivacyPolicyEventMapping {
+) : DiffItem {
 
     /**
      * A null payload means changed rows are rebound whole.
      */
-    final override fun getChangePayload(other: Any?): Any? = null
+    final override fun getKey(other: Any?): Any? = null
 
     // urlPath is not part of equality
     final override fun equals(other: Any?): Boolean {

@@ -1,15 +1,16 @@
 package app.feed2
 
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 
 data class FlipsItemUI(
     val id: String,
     val uuid: String,
     val urlPath: String,
     val preview: String
-) : PrivacyPolicyEventMapping {
+) : DiffItem {
 
-    override fun getChangePayload(other: Any?): Any? = null
+    override fun getKey(other: Any?): Any? = null
 
     override fun isSame(item: DiffComparable): Boolean {
         return item is FlipsItemUI && item.id == this.id

@@ -1,15 +1,16 @@
 package app.feed2
 
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 
 data class PostItemUI(
     val id: String,
     val uuid: String,
     val urlPath: String?,
     val multipleMedia: Boolean
-) : PrivacyPolicyEventMapping {
+) : DiffItem {
 
-    override fun getChangePayload(other: Any?): Any? = null
+    override fun getKey(other: Any?): Any? = null
 
     override fun isSame(item: DiffComparable): Boolean {
         return item is PostItemUI && item.id == this.id

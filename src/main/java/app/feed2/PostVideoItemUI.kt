@@ -1,14 +1,15 @@
 package app.feed2
 
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 
 data class PostVideoItemUI(
     val id: String,
     val uuid: String,
     val preview: String?
-) : PrivacyPolicyEventMapping {
+) : DiffItem {
 
-    override fun getChangePayload(other: Any?): Any? = null
+    override fun getKey(other: Any?): Any? = null
 
     override fun isSame(item: DiffComparable): Boolean {
         return item is PostVideoItemUI && item.id == this.id

@@ -1,6 +1,5 @@
 package app.fragments
 
-import android.support.v4.media.session.g_2
 import app.albevik.ItemDelegate
 import app.profile.other.ProfileTabItems
 import app.recycler.GridSpacingDecoration
@@ -17,7 +16,7 @@ class ProfileLazyProvider(private val fragment: BaseProfileOtherFragment, privat
             0 -> {
                 // requireContext throws if the fragment is not attached when the lazy value is
                 // first read.
-                val spacing = g_2.s(fragment.requireContext(), 2131166144)
+                val spacing = fragment.requireContext().resources.getDimensionPixelSize(2131166144)
                 GridSpacingDecoration(spacing)
             }
             else -> {

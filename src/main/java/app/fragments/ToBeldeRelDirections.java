@@ -3,7 +3,7 @@ package app.fragments;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticArgs;

@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.os.Bundle;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.torribex.live.R;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;

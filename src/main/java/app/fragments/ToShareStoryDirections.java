@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import com.torribex.live.R;
 

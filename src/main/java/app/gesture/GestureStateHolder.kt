@@ -2,22 +2,22 @@ package app.gesture
 
 import android.view.View
 
-class GestureStateHolder(val listener: ZoomRotateTouchListener) {
+class GestureStateHolder(val touchListener: ZoomRotateTouchListener) {
 
-    val pointerDelta: ZeroPoint = ZeroPoint()
+    val prevPointerDelta: ZeroPoint = ZeroPoint()
 
-    var focusX = 0f
-    var focusY = 0f
+    var prevFocusX = 0f
+    var prevFocusY = 0f
 
     /**
      * Copies the focus and the pointer delta out of the detector, so the values survive a detector
      * reset.
      */
-    fun saveState(view: View, detector: TwoPointerGestureDetector) {
-        focusX = detector.focusX
-        focusY = detector.focusY
-        pointerDelta.set(detector.pointerDelta)
+    fun onScaleBegin(view: View, detector: TwoPointerGestureDetector) {
+        prevFocusX = detector.focusX
+        prevFocusY = detector.focusY
+        prevPointerDelta.set(detector.pointerDelta)
     }
 
-    fun onGestureEnd(view: View, detector: TwoPointerGestureDetector) {}
+    fun onScaleEnd(view: View, detector: TwoPointerGestureDetector) {}
 }

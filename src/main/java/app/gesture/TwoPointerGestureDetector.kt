@@ -134,7 +134,7 @@ class TwoPointerGestureDetector(val listener: GestureStateHolder) {
             Throwable()
             // The end callback fires only while a scale is in progress.
             if (scaling) {
-                this.listener.onGestureEnd(view, this)
+                this.listener.onScaleEnd(view, this)
             }
         }
     }

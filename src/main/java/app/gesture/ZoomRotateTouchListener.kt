@@ -39,7 +39,7 @@ class ZoomRotateTouchListener(
      * The detector's listener holds this instance, so the detector can reach these settings and
      * onTransform.
      */
-    private val gestureDetector = TwoPointerGestureDetector(ScaleGestureListener(this))
+    private val gestureDetector = TwoPointerGestureDetector(GestureStateHolder(this))
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
 

@@ -2,7 +2,7 @@ package app.navigation4;
 
 import app.coroutines2.InterceptingContinuation;
 import app.comments4.FeedMappingCollector;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for FeedMappingCollector.emit. invokeSuspend records the result and calls emit

@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 
 import android.os.Bundle;

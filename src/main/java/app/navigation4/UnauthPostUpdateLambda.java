@@ -8,13 +8,13 @@ import app.story.helpers.ViewUtils;
 
 import com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostViewModel;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend block that pushes PagingSource.INSTANCE into the view model's mutableState.

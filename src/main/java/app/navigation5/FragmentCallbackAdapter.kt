@@ -597,12 +597,9 @@ class FragmentCallbackAdapter(
                                 // "Title" is already in the dialog. That is why this follows
                                 // setStyle, which receives the title.
                                 setMarginsWithDefaults(
-                                    g_2.s(imageView.context, R.dimen.D16),
-                                    g_2.s(
-                                        imageView.context,
-                                        if (hasView("Title")) R.dimen.D24 else R.dimen.D16
-                                    ),
-                                    g_2.s(imageView.context, R.dimen.D16)
+                                    imageView.context.resources.getDimensionPixelSize(R.dimen.D16),
+                                    imageView.context.resources.getDimensionPixelSize(if (hasView("Title")) R.dimen.D24 else R.dimen.D16),
+                                    imageView.context.resources.getDimensionPixelSize(R.dimen.D16)
                                 )
                                 gravity = Gravity.CENTER
                             }
@@ -613,7 +610,7 @@ class FragmentCallbackAdapter(
                             this.contentLayout.get()?.apply {
                                 // The minimum width of D50 is applied to the whole content layout,
                                 // not only to the icon.
-                                minimumWidth = g_2.s(context, R.dimen.D50)
+                                minimumWidth = context.resources.getDimensionPixelSize(R.dimen.D50)
                             }
                             setPositiveButton(R.string.btn_ok)
                         }

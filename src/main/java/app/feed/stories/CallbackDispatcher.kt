@@ -19,7 +19,7 @@ import app.coroutines.PostsEffect
 import app.data.dao.PostsPagingSource
 import app.feed.post.VideoItemViewHolder
 import app.feed.transform.FlowRequest
-import app.feed.transform.OpenProfileSignal
+import app.feed.transform.UserSignal
 import app.feed.transform.StartSignal
 import app.feed.transform.StopSignal
 import app.feed3.CloseStoriesEffect
@@ -304,7 +304,7 @@ class CallbackDispatcher(
                 val f: BaseFragment = receiver as PeopleLikeFragment
                 if (r is StartSignal) {
                     f.popBack()
-                } else if (r is OpenProfileSignal) {
+                } else if (r is UserSignal) {
                     // Navigates with null options.
                     f.navigateWithOptions(ToOtherProfileArgs(r.userId), null)
                 } else if (r is StopSignal) {

@@ -1,6 +1,6 @@
 package app.feed.transform;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines2.InterceptingContinuation;
 
 public final class EmitContinuation extends InterceptingContinuation {

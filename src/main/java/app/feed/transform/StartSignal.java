@@ -1,5 +1,5 @@
 package app.feed.transform;
 
-public final class StartSignal implements PrivacyPolicyEventMapping {
+public final class StartSignal implements FlowRequest {
     public static final StartSignal INSTANCE = new StartSignal();
 }

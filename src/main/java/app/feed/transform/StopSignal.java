@@ -1,5 +1,5 @@
 package app.feed.transform;
 
-public final class StopSignal implements PrivacyPolicyEventMapping {
+public final class StopSignal implements FlowRequest {
     public static final StopSignal INSTANCE = new StopSignal();
 }
