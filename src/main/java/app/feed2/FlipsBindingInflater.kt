@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ui.binding.VideoPlayerBinding
 import com.torribex.live.R
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 
-internal class FlipsBindingInflater : TriFunction<LayoutInflater, ViewGroup?, Boolean, VideoPlayerBinding> {
+internal class FlipsBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, VideoPlayerBinding> {
 
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VideoPlayerBinding {
         // The view is inflated detached and added by hand. When attachToParent is true, parent

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Reports the given context and hands results on to the wrapped continuation.
-public final class ContextualContinuation implements kotlin.coroutines.Continuation, qc.d_2 {
+public final class ContextualContinuation implements kotlin.coroutines.Continuation, kotlin.coroutines.jvm.internal.CoroutineStackFrame {
     @NotNull
     public final kotlin.coroutines.Continuation delegate;
     @NotNull
@@ -30,13 +30,19 @@ public final class ContextualContinuation implements kotlin.coroutines.Continuat
 
     @Override
     @Nullable
-    public qc.d_2 getCallerFrame() {
+    public kotlin.coroutines.jvm.internal.CoroutineStackFrame getCallerFrame() {
         kotlin.coroutines.Continuation continuation = this.delegate;
         // The frame chain goes on through the delegate only when it is itself a frame; otherwise
         // it ends here.
-        if (continuation instanceof qc.d_2) {
-            return (qc.d_2) continuation;
+        if (continuation instanceof kotlin.coroutines.jvm.internal.CoroutineStackFrame) {
+            return (kotlin.coroutines.jvm.internal.CoroutineStackFrame) continuation;
         }
+        return null;
+    }
+
+    @Override
+    @Nullable
+    public StackTraceElement getStackTraceElement() {
         return null;
     }
 }

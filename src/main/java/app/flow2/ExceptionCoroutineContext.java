@@ -20,26 +20,26 @@ public final class ExceptionCoroutineContext implements kotlin.coroutines.Corout
 
     @Override
     @Nullable
-    public oc.g_2 s(@NotNull oc.h_2 key) {
-        return this.context.s(key);
+    public <E extends kotlin.coroutines.CoroutineContext.Element> E get(@NotNull kotlin.coroutines.CoroutineContext.Key<E> key) {
+        return this.context.get(key);
     }
 
     @Override
     @NotNull
-    public kotlin.coroutines.CoroutineContext A(@NotNull oc.h_2 key) {
-        return this.context.A(key);
+    public kotlin.coroutines.CoroutineContext minusKey(@NotNull kotlin.coroutines.CoroutineContext.Key<?> key) {
+        return this.context.minusKey(key);
     }
 
     @Override
     @NotNull
-    public kotlin.coroutines.CoroutineContext e(@NotNull kotlin.coroutines.CoroutineContext coroutineContext) {
+    public kotlin.coroutines.CoroutineContext plus(@NotNull kotlin.coroutines.CoroutineContext coroutineContext) {
         // Returns the wrapped context's result, so this wrapper and its cause are not part of the
         // combined context.
-        return this.context.e(coroutineContext);
+        return this.context.plus(coroutineContext);
     }
 
     @Override
-    public Object m(Object initial, kotlin.jvm.functions.Function2 operation) {
-        return this.context.m(initial, operation);
+    public <R> R fold(R initial, @NotNull kotlin.jvm.functions.Function2<? super R, ? super kotlin.coroutines.CoroutineContext.Element, ? extends R> operation) {
+        return this.context.fold(initial, operation);
     }
 }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SubscribersBinding
 import com.google.android.material.card.MaterialCardView
 import com.torribex.live.R
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 
-object SubscribersBindingInflater : TriFunction<LayoutInflater, ViewGroup?, Boolean, SubscribersBinding> {
+object SubscribersBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, SubscribersBinding> {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SubscribersBinding {
         // The layout is inflated with attachToParent false, so root is the layout's own top view;
         // it is added to the parent by hand below only when asked.

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SubscriptionsBinding
 import com.google.android.material.card.MaterialCardView
 import com.torribex.live.R
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 
-object SubscriptionsBindingInflater : TriFunction<LayoutInflater, ViewGroup?, Boolean, SubscriptionsBinding> {
+object SubscriptionsBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, SubscriptionsBinding> {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SubscriptionsBinding {
         // The layout is inflated with attachToParent false, so root is the layout's own top view;
         // it is added to the parent by hand below only when asked.

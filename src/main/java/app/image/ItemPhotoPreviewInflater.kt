@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.ui.binding.ImagePairBinding
 import com.torribex.live.R
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 
-class ItemPhotoPreviewInflater : TriFunction<LayoutInflater, ViewGroup, Boolean, ImagePairBinding> {
+class ItemPhotoPreviewInflater : Function3<LayoutInflater, ViewGroup, Boolean, ImagePairBinding> {
 
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): ImagePairBinding {
         // Passing false makes inflate return the item root rather than the parent. The view is

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.TextureView
 import android.view.View
 import androidx.media3.exoplayer.ExoPlayer
-import app.auth.AccountProvider
+import account.AccountProvider
 import app.common.binding.applyIdleState
 import app.coroutines.ExceptionHandler
 import app.deferred.DeferredFactory

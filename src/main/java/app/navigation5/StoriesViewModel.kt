@@ -4,7 +4,7 @@ import app.stories2.BaseViewModel
 import app.core.AppInitializer
 import app.data.dao.MediaCacheTask
 import app.device.AppHelper
-import app.provider.AccountProvider
+import account.AccountProvider
 import app.recommendations2.RecommendationFlipsRepository
 import app.stories3.MineEvvoDorItem
 import app.stories3.OtherEvvoDorItem

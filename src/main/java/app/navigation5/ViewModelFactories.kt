@@ -55,7 +55,7 @@ import app.fragments.ProfilePostsRemoteMediator
 import app.fragments.ProfileStoriesRemoteMediator
 import app.messages.MessageSource
 import app.messaging.MessageRepository
-import paging.AccountProvider
+import account.AccountProvider
 import posts.PostsDependency
 import app.publication.CommentRepository
 import app.recommendations.RecommendationsRepository

@@ -6,7 +6,7 @@ import app.domain.UseCase
 import app.profile.work.BottomBarNavigation
 import app.profile.work.StoryViewModelBase
 import app.profile.work.UserUuidRequest
-import app.provider.AccountProvider
+import account.AccountProvider
 import app.startup.AppInitializer
 import app.stories5.StoryRepository
 import app.upload2.SessionStore

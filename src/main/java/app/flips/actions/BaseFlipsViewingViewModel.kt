@@ -1,7 +1,7 @@
 package app.flips.actions
 
 import androidx.lifecycle.viewModelScope
-import app.account.AccountProvider
+import account.AccountProvider
 import app.complaints.ComplaintsUseCase
 import app.data.FlipsCache
 import app.flips.interactor.FlipsInteractor

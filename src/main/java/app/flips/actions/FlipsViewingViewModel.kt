@@ -1,7 +1,7 @@
 package app.flips.actions
 
 import androidx.lifecycle.viewModelScope
-import app.account.AccountProvider
+import account.AccountProvider
 import app.stories2.BaseViewModel
 import app.base.ComplaintListener
 import app.complaints.ComplaintsUseCase

@@ -1,5 +1,7 @@
 package app.live.ui
 
+import com.torribex.live.presentation.viewmodels.content.story.models.TextAlignment
+
 import android.graphics.Canvas
 import android.graphics.CornerPathEffect
 import android.graphics.Paint
@@ -25,7 +27,7 @@ class AlignedLineBackgroundSpan(
         pathEffect = CornerPathEffect(edgePadding)
     }
 
-    var alignment: TextAlignmentValue = TextAlignmentValue.Center
+    var alignment: TextAlignment = TextAlignment.Center
 
     private val path = Path()
 

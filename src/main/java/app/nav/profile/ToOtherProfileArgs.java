@@ -1,6 +1,6 @@
 package app.nav.profile;
 
-import app.navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 
-public final class ToOtherProfileArgs implements NavigationAction {
+public final class ToOtherProfileArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -52,7 +52,7 @@ public final class ToOtherProfileArgs implements NavigationAction {
         return true;
     }
 
-    @Override // app.navigation.NavigationAction
+    @Override
     public final int getActionId() {
         return 2131363102;
     }
@@ -84,8 +84,8 @@ public final class ToOtherProfileArgs implements NavigationAction {
         return (partial + idTypeHash) * 31 + 2131363102;
     }
 
-    @Override // app.navigation.NavigationAction
-    public final Bundle toBundle() {
+    @Override
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
         if (hashMap.containsKey("id")) {

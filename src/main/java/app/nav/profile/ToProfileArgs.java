@@ -1,12 +1,12 @@
 package app.nav.profile;
 
-import app.navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class ToProfileArgs implements NavigationAction {
+public final class ToProfileArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ToProfileArgs() {
@@ -27,7 +27,7 @@ public final class ToProfileArgs implements NavigationAction {
         return true;
     }
 
-    @Override // app.navigation.NavigationAction
+    @Override
     public final int getActionId() {
         return 2131363115;
     }
@@ -44,14 +44,14 @@ public final class ToProfileArgs implements NavigationAction {
         return ((getIsOppenedByBottomBar() ? 1 : 0) + 31) * 31 + 2131363115;
     }
 
-    @Override // app.navigation.NavigationAction
-    public final Bundle toBundle() {
+    @Override
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
         if (hashMap.containsKey("isOppenedByBottomBar")) {
             bundle.putBoolean("isOppenedByBottomBar", ((Boolean) hashMap.get("isOppenedByBottomBar")).booleanValue());
         } else {
-            // Only toBundle tolerates the missing key, writing false instead.
+            // Only getArguments tolerates the missing key, writing false instead.
             bundle.putBoolean("isOppenedByBottomBar", false);
         }
         return bundle;
