@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
-import app.holders.ContentItem
+import app.adapters.DiffItem
 import app.holders.PhotoContentItem
 import app.media3.MultiRoleDelegate
 import app.stories2.BaseViewModel
@@ -53,7 +53,7 @@ abstract class BaseMediaViewModel(
     private val _loading = MutableStateFlow(false)
     val loading = _loading.asStateFlow()
 
-    private val _data = MutableStateFlow(PagingData.empty<ContentItem>())
+    private val _data = MutableStateFlow(PagingData.empty<DiffItem>())
     /**
      * Cached in viewModelScope so collectors that resubscribe share the loaded pages instead of
      * starting a new load.
@@ -75,7 +75,7 @@ abstract class BaseMediaViewModel(
     open fun createPageFlow(
         position: Long,
         type: MediaFilterType
-    ): Flow<PagingData<ContentItem>> {
+    ): Flow<PagingData<DiffItem>> {
         // Photos only: applyPipeline casts every item to VisualMedia.Photo, so any other kind
         // would throw ClassCastException.
         val query = dataSource.delegate.getMediaPager(position, ContentType.Photo)
@@ -93,14 +93,14 @@ abstract class BaseMediaViewModel(
         }
     }
 
-    open fun applyPipeline(data: PagingData<VisualMedia>): PagingData<ContentItem> {
+    open fun applyPipeline(data: PagingData<VisualMedia>): PagingData<DiffItem> {
         return data
             .map { it as VisualMedia.Photo }
             .map { photo ->
                 // selected items are reused so their selection number survives a refresh
                 state.firstOrNull { it.path == photo.path } ?: PhotoContentItem(photo.path, ContentType.Photo)
             }
-            .map { it as ContentItem }
+            .map { it as DiffItem }
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.media4
 
 import app.holders.PhotoContentItem
-import com.torribex.live.presentation.adapters.content.items.ContentItem
+import app.adapters.DiffItem
 
 class ContentItemCaster(private val value: PhotoContentItem?) {
-    suspend fun cast(): ContentItem {
-        // Throws if the value is null or not a ContentItem.
-        return this.value as ContentItem
+    suspend fun cast(): DiffItem {
+        // Throws if the value is null or not a DiffItem.
+        return this.value as DiffItem
     }
 }

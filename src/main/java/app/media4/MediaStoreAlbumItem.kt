@@ -11,7 +11,7 @@ data class MediaStoreAlbumItem(
     /**
      * Builds an item from a preview; the id is widened through Number to Long.
      */
-    constructor(visualMediaAlbum: VisualMediaAlbumPreview) : this(
+    constructor(visualMediaAlbum: VisualMediaAlbumPreview<*>) : this(
         (visualMediaAlbum.id as Number).toLong(),
         visualMediaAlbum.name,
         visualMediaAlbum.firstItemUri,

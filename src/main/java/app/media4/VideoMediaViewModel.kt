@@ -3,7 +3,7 @@ package app.media4
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.map
-import app.holders.ContentItem
+import app.adapters.DiffItem
 import app.holders.VideoContentItem
 import app.media3.MultiRoleDelegate
 import com.torribex.live.domain.models.ContentType
@@ -30,7 +30,7 @@ abstract class VideoMediaViewModel(dataSource: MultiRoleDelegate
     final override fun createPageFlow(
         position: Long,
         type: MediaFilterType
-    ): Flow<PagingData<ContentItem>> {
+    ): Flow<PagingData<DiffItem>> {
         return when (type) {
             MediaFilterType.VIDEO -> {
                 val query = dataSource.delegate.getMediaPager(position, ContentType.Video)
@@ -58,10 +58,10 @@ abstract class VideoMediaViewModel(dataSource: MultiRoleDelegate
     /**
      * Every item must be VisualMedia.Video, or the cast throws. Duration is kept on the item.
      */
-    open fun applyVideoPipeline(data: PagingData<VisualMedia>): PagingData<ContentItem> {
+    open fun applyVideoPipeline(data: PagingData<VisualMedia>): PagingData<DiffItem> {
         return data
             .map { it as VisualMedia.Video }
             .map { visualMedia -> VideoContentItem(visualMedia.path, ContentType.Video, visualMedia.duration) }
-            .map { it as ContentItem }
+            .map { it as DiffItem }
     }
 }

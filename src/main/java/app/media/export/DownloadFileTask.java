@@ -6,7 +6,6 @@ import android.webkit.URLUtil;
 
 import app.data.dao.MediaCacheTask;
 
-import com.google.android.gms.internal.measurement.M1_2;
 
 import java.io.File;
 
@@ -19,8 +18,9 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import z0.k_2;
-import z0.w_2;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TeeDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
 
 /**
  * Copies the resource at url into the app cache directory and returns that File. The name comes
@@ -56,19 +56,19 @@ public final class DownloadFileTask extends SuspendLambda implements Function2 {
             String url = this.url;
             Uri uri = Uri.parse(url);
             MediaCacheTask task = this.task;
-            A0.c_2 dataSource = ((A0.b_2) task.source).g();
+            CacheDataSource dataSource = ((CacheDataSource.Factory) task.source).createDataSource();
             String fileName = URLUtil.guessFileName(url, null, null);
             File file = new File(((Context) task.target).getCacheDir(), fileName);
             // The boolean from createNewFile is ignored, so an existing file with that name is
             // reused.
             file.createNewFile();
-            w_2 teeSource = new w_2(dataSource, new M1_2(file));
+            TeeDataSource teeSource = new TeeDataSource(dataSource, new FileDataSink(file));
             try {
                 // The buffer length and the read length must stay equal, both 8192.
                 byte[] buffer = new byte[8192];
-                teeSource.a(new k_2(uri));
+                teeSource.open(new DataSpec(uri));
                 // Read to the end so the whole resource is written to the file
-                while (teeSource.x(buffer, 0, 8192) != -1) {}
+                while (teeSource.read(buffer, 0, 8192) != -1) {}
             } finally {
                 // close runs even when opening or a read fails.
                 teeSource.close();
