@@ -22,8 +22,8 @@ import app.feed.transform.FlowRequest
 import app.feed.transform.UserSignal
 import app.feed.transform.StartSignal
 import app.feed.transform.StopSignal
-import app.feed3.CloseStoriesEffect
-import app.feed3.FeedEffect
+import app.feed3.CloseStories
+import app.feed3.FeedIntent
 import app.feed3.FeedPageCoroutine
 import app.feed3.StoryByUuid
 import app.feed3.StoryMediaTarget
@@ -126,10 +126,10 @@ class CallbackDispatcher(
                 return Unit
             }
             4 -> {
-                val effect = p1 as FeedEffect
+                val effect = p1 as FeedIntent
                 val fragment: SimpleBottomDialogFragment = receiver as FeedStoriesFragment
                 // Effects other than these three are dropped without any action.
-                if (effect is CloseStoriesEffect) {
+                if (effect is CloseStories) {
                     fragment.closeDialog()
                 } else if (effect is StoryByUuid) {
                     SimpleBottomDialogFragment.openDirections(fragment, ToUserStoriesDirections(effect.uuid))

@@ -1,0 +1,6 @@
+package app.feed3
+
+/**
+ * Asks the feed stories screen to close.
+ */
+object CloseStories : FeedIntent
