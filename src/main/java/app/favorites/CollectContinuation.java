@@ -1,7 +1,7 @@
 package app.favorites;
 
 import app.comments4.FeedMappingCollector;
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * Holds the suspended state of the collector's emit call. Each resume re-enters emit with this
  * same continuation.
  */
-public final class CollectContinuation extends InterceptingContinuation {
+public final class CollectContinuation extends ContinuationImpl {
     public final FeedMappingCollector collector;
     public Object result;
     public int state;

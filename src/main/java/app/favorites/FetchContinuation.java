@@ -1,19 +1,19 @@
 package app.favorites;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of loadPosts. Each resume re-enters loadPosts with 0 and this same
  * continuation.
  */
-public final class FetchContinuation extends InterceptingContinuation {
+public final class FetchContinuation extends ContinuationImpl {
     public final FavoritePostsPager repository;
     public Object cached;
     public int index;
     public Object result;
     public int state;
 
-    public FetchContinuation(FavoritePostsPager favoritePostsPager, InterceptingContinuation continuation) {
+    public FetchContinuation(FavoritePostsPager favoritePostsPager, ContinuationImpl continuation) {
         super(continuation);
         this.repository = favoritePostsPager;
     }

@@ -1,6 +1,6 @@
 package app.favorites;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import java.util.List;
  * Holds the suspended state of storeRemoteKeys. Each resume re-enters storeRemoteKeys with 0, null
  * and this same continuation.
  */
-public final class LoadContinuation extends InterceptingContinuation {
+public final class LoadContinuation extends ContinuationImpl {
     public final FavoritePostsPager repository;
     public Object result;
     public int state;
     public List items;
     public FavoritePostsPager previous;
 
-    public LoadContinuation(FavoritePostsPager favoritePostsPager, InterceptingContinuation continuation) {
+    public LoadContinuation(FavoritePostsPager favoritePostsPager, ContinuationImpl continuation) {
         super(continuation);
         this.repository = favoritePostsPager;
     }

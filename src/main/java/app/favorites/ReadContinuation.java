@@ -1,16 +1,16 @@
 package app.favorites;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of read. Each resume re-enters read with this same continuation.
  */
-public final class ReadContinuation extends InterceptingContinuation {
+public final class ReadContinuation extends ContinuationImpl {
     public final FavoritePostsPager repository;
     public Object result;
     public int state;
 
-    public ReadContinuation(FavoritePostsPager favoritePostsPager, InterceptingContinuation continuation) {
+    public ReadContinuation(FavoritePostsPager favoritePostsPager, ContinuationImpl continuation) {
         super(continuation);
         this.repository = favoritePostsPager;
     }

@@ -1,8 +1,8 @@
 package app.fragments;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends InterceptingContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public final ProfileStoriesRemoteMediator owner;
 
     /**
@@ -13,7 +13,7 @@ public final class SuspendContinuation extends InterceptingContinuation {
     public ProfileStoriesRemoteMediator pendingOwner;
     public Object result;
 
-    public SuspendContinuation(ProfileStoriesRemoteMediator owner, InterceptingContinuation $completion) {
+    public SuspendContinuation(ProfileStoriesRemoteMediator owner, ContinuationImpl $completion) {
         super($completion);
         this.owner = owner;
     }

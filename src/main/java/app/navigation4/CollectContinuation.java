@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.transform.FlowTransformCollector;
 import kotlin.coroutines.Continuation;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Resume frame for FlowTransformCollector.emit. invokeSuspend records the result and calls emit
  * again with this frame in place of a value.
  */
-public final class CollectContinuation extends InterceptingContinuation {
+public final class CollectContinuation extends ContinuationImpl {
     public final FlowTransformCollector collector;
     public Object result;
     public int label;

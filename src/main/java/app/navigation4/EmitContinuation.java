@@ -1,6 +1,6 @@
 package app.navigation4;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.comments4.FeedMappingCollector;
 import kotlin.coroutines.Continuation;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Resume frame for FeedMappingCollector.emit. invokeSuspend records the result and calls emit
  * again with this frame in place of a value.
  */
-public final class EmitContinuation extends InterceptingContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public final FeedMappingCollector collector;
     public Object result;
     public int label;

@@ -1,9 +1,9 @@
 package app.feed.transform;
 
 import kotlin.coroutines.Continuation;
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends InterceptingContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public final MappingCollector emitter;
     public Object result;

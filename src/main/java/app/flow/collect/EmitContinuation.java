@@ -1,6 +1,6 @@
 package app.flow.collect;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.transform.FlowTransformCollector;
 
 import kotlin.coroutines.Continuation;
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * Holds the suspended state of the collector's emit call. Each resume re-enters emit with this
  * same continuation.
  */
-public final class EmitContinuation extends InterceptingContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public final FlowTransformCollector collector;
     public Object result;
     public int state;
