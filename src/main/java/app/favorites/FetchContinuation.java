@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * continuation.
  */
 public final class FetchContinuation extends ContinuationImpl {
-    public final FavoritePostsPager repository;
+    public final FavoritesPostsPager repository;
     public Object cached;
     public int index;
     public Object result;
     public int state;
 
-    public FetchContinuation(FavoritePostsPager favoritePostsPager, ContinuationImpl continuation) {
+    public FetchContinuation(FavoritesPostsPager favoritePostsPager, ContinuationImpl continuation) {
         super(continuation);
         this.repository = favoritePostsPager;
     }

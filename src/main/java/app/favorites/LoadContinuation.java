@@ -9,13 +9,13 @@ import java.util.List;
  * and this same continuation.
  */
 public final class LoadContinuation extends ContinuationImpl {
-    public final FavoritePostsPager repository;
+    public final FavoritesPostsPager repository;
     public Object result;
     public int state;
     public List items;
-    public FavoritePostsPager previous;
+    public FavoritesPostsPager previous;
 
-    public LoadContinuation(FavoritePostsPager favoritePostsPager, ContinuationImpl continuation) {
+    public LoadContinuation(FavoritesPostsPager favoritePostsPager, ContinuationImpl continuation) {
         super(continuation);
         this.repository = favoritePostsPager;
     }

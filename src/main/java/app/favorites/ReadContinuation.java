@@ -6,11 +6,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the suspended state of read. Each resume re-enters read with this same continuation.
  */
 public final class ReadContinuation extends ContinuationImpl {
-    public final FavoritePostsPager repository;
+    public final FavoritesPostsPager repository;
     public Object result;
     public int state;
 
-    public ReadContinuation(FavoritePostsPager favoritePostsPager, ContinuationImpl continuation) {
+    public ReadContinuation(FavoritesPostsPager favoritePostsPager, ContinuationImpl continuation) {
         super(continuation);
         this.repository = favoritePostsPager;
     }
