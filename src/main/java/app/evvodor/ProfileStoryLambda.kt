@@ -20,7 +20,7 @@ class ProfileStoryLambda(
             Unit
         }
         1 -> {
-            val destination = G1.a_2(2131363123)
+            val destination = androidx.navigation.ActionOnlyNavDirections(2131363123)
             SimpleBottomDialogFragment.navigateSafely(fragment, destination)
             Unit
         }

@@ -54,13 +54,13 @@ class FragmentStoreSupplier(
         return when (kind) {
             0 -> {
                 // Reading value forces the lazy on its first call, and the result must be an ViewModelStoreOwner.
-                // For a HasDefaultViewModelProviderFactory, a non-null j() is returned and a null one falls back to the
-                // fragment's j().
+                // For a HasDefaultViewModelProviderFactory, its default factory is returned, else the
+                // fragment's.
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as SubscribersFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as SubscribersFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as SubscribersFragment).j()
+                    (provider as SubscribersFragment).defaultViewModelProviderFactory
                 }
             }
             // This branch and every branch below that reads lazy.value follow the kind 0 pattern,
@@ -68,57 +68,57 @@ class FragmentStoreSupplier(
             1 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as SubscriptionsFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as SubscriptionsFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as SubscriptionsFragment).j()
+                    (provider as SubscriptionsFragment).defaultViewModelProviderFactory
                 }
             }
             2 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as TaggedProfilesBottomSheetDialogFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as TaggedProfilesBottomSheetDialogFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as TaggedProfilesBottomSheetDialogFragment).j()
+                    (provider as TaggedProfilesBottomSheetDialogFragment).defaultViewModelProviderFactory
                 }
             }
             3 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as ChangePhotoFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as ChangePhotoFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as ChangePhotoFragment).j()
+                    (provider as ChangePhotoFragment).defaultViewModelProviderFactory
                 }
             }
             4 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as CropPhotoFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as CropPhotoFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as CropPhotoFragment).j()
+                    (provider as CropPhotoFragment).defaultViewModelProviderFactory
                 }
             }
             5 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as EditStoryCoverDialogFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as EditStoryCoverDialogFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as EditStoryCoverDialogFragment).j()
+                    (provider as EditStoryCoverDialogFragment).defaultViewModelProviderFactory
                 }
             }
             6 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as ProfileFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as ProfileFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as ProfileFragment).j()
+                    (provider as ProfileFragment).defaultViewModelProviderFactory
                 }
             }
             7 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as ChooseChatMessageMediaFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as ChooseChatMessageMediaFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as ChooseChatMessageMediaFragment).j()
+                    (provider as ChooseChatMessageMediaFragment).defaultViewModelProviderFactory
                 }
             }
             // Here provider must be a non-null array of delegates and lazy the adapter itself, not
@@ -127,17 +127,17 @@ class FragmentStoreSupplier(
             9 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as ProfileOtherFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as ProfileOtherFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as ProfileOtherFragment).j()
+                    (provider as ProfileOtherFragment).defaultViewModelProviderFactory
                 }
             }
             10 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as MediaPreviewDialog).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as MediaPreviewDialog).defaultViewModelProviderFactory
                 } else {
-                    (provider as MediaPreviewDialog).j()
+                    (provider as MediaPreviewDialog).defaultViewModelProviderFactory
                 }
             }
             // A null provider skips opening the profile, but the branch still returns Unit.
@@ -155,17 +155,17 @@ class FragmentStoreSupplier(
             13 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as SearchContentFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as SearchContentFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as SearchContentFragment).j()
+                    (provider as SearchContentFragment).defaultViewModelProviderFactory
                 }
             }
             14 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as SearchFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as SearchFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as SearchFragment).j()
+                    (provider as SearchFragment).defaultViewModelProviderFactory
                 }
             }
             15 -> {
@@ -179,9 +179,9 @@ class FragmentStoreSupplier(
             18 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as AccountsDialog).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as AccountsDialog).defaultViewModelProviderFactory
                 } else {
-                    (provider as AccountsDialog).j()
+                    (provider as AccountsDialog).defaultViewModelProviderFactory
                 }
             }
             19 -> {
@@ -194,81 +194,81 @@ class FragmentStoreSupplier(
             20 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as BlacklistFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as BlacklistFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as BlacklistFragment).j()
+                    (provider as BlacklistFragment).defaultViewModelProviderFactory
                 }
             }
             21 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as ChangeEmailVerifyCodeFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as ChangeEmailVerifyCodeFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as ChangeEmailVerifyCodeFragment).j()
+                    (provider as ChangeEmailVerifyCodeFragment).defaultViewModelProviderFactory
                 }
             }
             22 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as DeleteAccountFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as DeleteAccountFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as DeleteAccountFragment).j()
+                    (provider as DeleteAccountFragment).defaultViewModelProviderFactory
                 }
             }
             23 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as DeleteCounterFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as DeleteCounterFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as DeleteCounterFragment).j()
+                    (provider as DeleteCounterFragment).defaultViewModelProviderFactory
                 }
             }
             24 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as AlbevikFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as AlbevikFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as AlbevikFragment).j()
+                    (provider as AlbevikFragment).defaultViewModelProviderFactory
                 }
             }
             25 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as InformationFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as InformationFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as InformationFragment).j()
+                    (provider as InformationFragment).defaultViewModelProviderFactory
                 }
             }
             26 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as NotificationSettingsFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as NotificationSettingsFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as NotificationSettingsFragment).j()
+                    (provider as NotificationSettingsFragment).defaultViewModelProviderFactory
                 }
             }
             27 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as PasswordChangeFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as PasswordChangeFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as PasswordChangeFragment).j()
+                    (provider as PasswordChangeFragment).defaultViewModelProviderFactory
                 }
             }
             28 -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as PersonalInfoFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as PersonalInfoFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as PersonalInfoFragment).j()
+                    (provider as PersonalInfoFragment).defaultViewModelProviderFactory
                 }
             }
             else -> {
                 val supplier = (lazy as Lazy<*>).value as ViewModelStoreOwner
                 return if (supplier is HasDefaultViewModelProviderFactory) {
-                    supplier.j() ?: (provider as PrivacyFragment).j()
+                    supplier.defaultViewModelProviderFactory ?: (provider as PrivacyFragment).defaultViewModelProviderFactory
                 } else {
-                    (provider as PrivacyFragment).j()
+                    (provider as PrivacyFragment).defaultViewModelProviderFactory
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.gesture
 
-import R.s_2
+import androidx.core.view.OneShotPreDrawListener
 import android.graphics.Rect
 import android.view.View
 import app.content.DispatchTask
@@ -41,7 +41,7 @@ class SourceContextBinder(
             getHitRect(sourceContext.actualRect)
 
             requestLayout()
-            s_2.a(view, DispatchTask(view, this@SourceContextBinder, sourceContext, 15))
+            OneShotPreDrawListener.add(view, DispatchTask(view, this@SourceContextBinder, sourceContext, 15))
         }
     }
 

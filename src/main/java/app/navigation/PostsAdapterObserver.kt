@@ -1,6 +1,5 @@
 package app.navigation
 
-import R1.Y_2
 import app.chat.ChatScrollController
 import app.direct.message.ChatMessageItem
 import app.direct.message.DirectMessageBase
@@ -26,8 +25,8 @@ import java.util.WeakHashMap
  * throws ClassCastException. A kind with no branch does nothing, except in c, which falls back to
  * super.
  */
-class PostsAdapterObserver(private val kind: Int, private val target: Any) : Y_2() {
-    override fun a() {
+class PostsAdapterObserver(private val kind: Int, private val target: Any) : RecyclerView.AdapterDataObserver() {
+    override fun onChanged() {
         when (kind) {
             4 -> {
                 val refreshCallback = target as Refreshable
@@ -66,7 +65,7 @@ class PostsAdapterObserver(private val kind: Int, private val target: Any) : Y_2
     /**
      * This variant carries no payload, so kind 5 forwards null.
      */
-    override fun b(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         when (kind) {
             1 -> {
                 ChatScrollController.reportReadMessages(target as ChatScrollController)
@@ -93,7 +92,7 @@ class PostsAdapterObserver(private val kind: Int, private val target: Any) : Y_2
         }
     }
 
-    override fun c(positionStart: Int, itemCount: Int, p2: Any?) {
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int, p2: Any?) {
         when (kind) {
             1 -> {
                 // Kind 1 runs b first, so reportReadMessages runs twice for one change.
@@ -140,7 +139,7 @@ class PostsAdapterObserver(private val kind: Int, private val target: Any) : Y_2
         }
     }
 
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         when (kind) {
             0 -> {
                 // Only an insertion at the top moves the list to the initial position.
@@ -263,7 +262,7 @@ class PostsAdapterObserver(private val kind: Int, private val target: Any) : Y_2
         }
     }
 
-    override fun e(fromPosition: Int, toPosition: Int) {
+    override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
         when (kind) {
             4 -> {
                 val refreshCallback = target as Refreshable
@@ -301,7 +300,7 @@ class PostsAdapterObserver(private val kind: Int, private val target: Any) : Y_2
         }
     }
 
-    override fun f(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         when (kind) {
             1 -> {
                 ChatScrollController.reportReadMessages(target as ChatScrollController)
@@ -370,7 +369,7 @@ class PostsAdapterObserver(private val kind: Int, private val target: Any) : Y_2
         }
     }
 
-    override fun g() {
+    override fun onStateRestorationPolicyChanged() {
         when (kind) {
             5 -> {
                 (target as AdapterWrapper).owner.refresh()

@@ -17,7 +17,7 @@ class UnauthorizedPostsProviders(private val fragment: UnauthorizedPostsFragment
             }
 
             1 -> {
-                fragment.navigateWithCallback(G1.a_2(R.id.to_register_dialog), null)
+                fragment.navigateWithCallback(androidx.navigation.ActionOnlyNavDirections(R.id.to_register_dialog), null)
                 return Unit
             }
 

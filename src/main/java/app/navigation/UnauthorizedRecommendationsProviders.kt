@@ -16,7 +16,7 @@ class UnauthorizedRecommendationsProviders(private val fragment: UnauthorizedRec
             }
 
             1 -> {
-                fragment.navigateWithCallback(G1.a_2(R.id.to_register_dialog), null)
+                fragment.navigateWithCallback(androidx.navigation.ActionOnlyNavDirections(R.id.to_register_dialog), null)
                 return Unit
             }
 
