@@ -1,16 +1,16 @@
 package app.evvodor;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class ToShareStoryAction implements E_2 {
+public final class ToShareStoryAction implements NavDirections {
     public final HashMap arguments;
     
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor always sets both keys, so these checks matter only if arguments is
         // changed later.
@@ -24,7 +24,7 @@ public final class ToShareStoryAction implements E_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131363136;
     }
 
@@ -64,7 +64,7 @@ public final class ToShareStoryAction implements E_2 {
     @Override
     public final int hashCode() {
         // Null ids hash as 0, and the action id is mixed in last.
-        return M1.a_2.d(((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31, getMediaUuid() != null ? getMediaUuid().hashCode() : 0, 31, 2131363136);
+        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + 2131363136;
     }
 
     @Override

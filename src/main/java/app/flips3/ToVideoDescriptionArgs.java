@@ -1,8 +1,7 @@
 package app.flips3;
 
-import G1.NavDirections;
+import androidx.navigation.NavDirections;
 
-import M1.ActionIdUtil;
 
 import android.os.Bundle;
 
@@ -27,7 +26,7 @@ public final class ToVideoDescriptionArgs implements NavDirections {
      * or cover is written as a null string.
      */
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("video")) {
             bundle.putString("video", (String) this.arguments.get("video"));
@@ -48,7 +47,7 @@ public final class ToVideoDescriptionArgs implements NavDirections {
      * Fixed action id, also used in hashCode and toString. All three must agree.
      */
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131363162;
     }
 
@@ -74,7 +73,7 @@ public final class ToVideoDescriptionArgs implements NavDirections {
         // 0. Otherwise it is that value plus fold(startMs), times 31. For null video and cover
         // with startMs 0 it is 961 * 31 * 31 = 923521. The folded endMs, 31 and the action id
         // follow.
-        return ActionIdUtil.combineHash((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 - ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 + 0 == 0 ? 0 : (((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32)))) * 31), (int) (getEndMs() ^ (getEndMs() >>> 32)), 31, 2131363162);
+        return (((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 - ((int) (getStartMs() ^ (getStartMs() >>> 32))) * 31 + 0 == 0 ? 0 : (((((getVideo() != null ? getVideo().hashCode() : 0) + 31) * 31 + (getCover() != null ? getCover().hashCode() : 0)) * 31 + ((int) (getStartMs() ^ (getStartMs() >>> 32)))) * 31)) + (int) (getEndMs() ^ (getEndMs() >>> 32))) * 31 + 2131363162;
     }
 
     @Override

@@ -4,42 +4,42 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // Delegates every operation to the wrapped context and carries the given cause.
-public final class ExceptionCoroutineContext implements oc.i {
+public final class ExceptionCoroutineContext implements kotlin.coroutines.CoroutineContext {
     @NotNull
-    public final oc.i context;
+    public final kotlin.coroutines.CoroutineContext context;
     /**
      * Only stored; no context operation reads it, so lookups see only the wrapped context.
      */
     @NotNull
     public final Throwable cause;
 
-    public ExceptionCoroutineContext(@NotNull Throwable cause, @NotNull oc.i coroutineContext) {
+    public ExceptionCoroutineContext(@NotNull Throwable cause, @NotNull kotlin.coroutines.CoroutineContext coroutineContext) {
         this.cause = cause;
         this.context = coroutineContext;
     }
 
     @Override
     @Nullable
-    public oc.g_2 s(@NotNull oc.h_2 key) {
-        return this.context.s(key);
+    public <E extends kotlin.coroutines.CoroutineContext.Element> E get(@NotNull kotlin.coroutines.CoroutineContext.Key<E> key) {
+        return this.context.get(key);
     }
 
     @Override
     @NotNull
-    public oc.i A(@NotNull oc.h_2 key) {
-        return this.context.A(key);
+    public kotlin.coroutines.CoroutineContext minusKey(@NotNull kotlin.coroutines.CoroutineContext.Key<?> key) {
+        return this.context.minusKey(key);
     }
 
     @Override
     @NotNull
-    public oc.i e(@NotNull oc.i coroutineContext) {
+    public kotlin.coroutines.CoroutineContext plus(@NotNull kotlin.coroutines.CoroutineContext coroutineContext) {
         // Returns the wrapped context's result, so this wrapper and its cause are not part of the
         // combined context.
-        return this.context.e(coroutineContext);
+        return this.context.plus(coroutineContext);
     }
 
     @Override
-    public Object m(Object initial, zc.p_2 operation) {
-        return this.context.m(initial, operation);
+    public <R> R fold(R initial, @NotNull kotlin.jvm.functions.Function2<? super R, ? super kotlin.coroutines.CoroutineContext.Element, ? extends R> operation) {
+        return this.context.fold(initial, operation);
     }
 }

@@ -3,7 +3,7 @@ package app.media2;
 import D0.E_2;
 
 import Gc.g_2;
-import Gc.l_2;
+import kotlin.sequences.Sequence;
 import Gc.p_2;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import lc.i;
 import lc.j;
 
 /**
@@ -42,11 +41,11 @@ public final class PlayerObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_CREATE) {
             // The pool is sized from codecs that handle these six video MIME types.
-            p_2 mimeTypes = i.g0((Iterable) j.X(new String[]{"video/x-msvideo", "video/mpeg", "video/mp4", "video/avc", "video/mp4v-es", "video/hevc"}));
+            p_2 mimeTypes = kotlin.collections.CollectionsKt.asSequence((Iterable) j.X(new String[]{"video/x-msvideo", "video/mpeg", "video/mp4", "video/avc", "video/mp4v-es", "video/hevc"}));
             CodecFilter mimeTypeMapper = CodecFilter.MIME_TYPE;
             Gc.i codecs = new Gc.i(mimeTypes, mimeTypeMapper, 0);
             CodecFilter codecFilter = CodecFilter.CODEC_NAME;
-            l_2 availableVideoCodecs = new g_2(codecs, true, codecFilter);
+            Sequence availableVideoCodecs = new g_2(codecs, true, codecFilter);
             zc.l_2 countFunction = CodecFilter.CODEC_INFO_NAME;
             int availableCodecsCount = 0;
             // Adds up the per-codec count from CODEC_INFO_NAME over the filtered codecs.

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -13,11 +13,11 @@ import java.util.HashMap;
 /**
  * Shares a post; postUuid is required, videoData may be null.
  */
-public final class ToSharePostAction implements E_2 {
+public final class ToSharePostAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
-     * videoData is stored even when null, so its key is always present and a() always writes it.
+     * videoData is stored even when null, so its key is always present and getArguments() always writes it.
      */
     public ToSharePostAction(String str, VideoDataArg videoDataArg) {
         if (str != null) {
@@ -29,8 +29,8 @@ public final class ToSharePostAction implements E_2 {
         throw new IllegalArgumentException("Argument \"postUuid\" is marked as non-null but was passed a null value.");
     }
 
-    @Override // G1.E_2
-    public Bundle a() {
+    @Override
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("postUuid")) {
             bundle.putString("postUuid", (String) this.arguments.get("postUuid"));
@@ -49,8 +49,8 @@ public final class ToSharePostAction implements E_2 {
         return bundle;
     }
 
-    @Override // G1.E_2
-    public int b() {
+    @Override
+    public int getActionId() {
         return 2131363135;
     }
 
@@ -89,6 +89,6 @@ public final class ToSharePostAction implements E_2 {
     }
 
     public String toString() {
-        return "ToSharePost(actionId=" + b() + "){postUuid=" + getPostUuid() + ", videoData=" + getVideoData() + "}";
+        return "ToSharePost(actionId=" + getActionId() + "){postUuid=" + getPostUuid() + ", videoData=" + getVideoData() + "}";
     }
 }

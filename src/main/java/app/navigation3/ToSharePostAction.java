@@ -1,5 +1,7 @@
 package app.navigation3;
 
+import androidx.navigation.NavDirections;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -9,13 +11,12 @@ import com.torribex.live.presentation.fragments.share_content.share_apps.base.Vi
 import java.io.Serializable;
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 /**
- * Navigation action for R.id.to_share_post. The arguments map holds its values, and a() copies
+ * Navigation action for R.id.to_share_post. The arguments map holds its values, and getArguments() copies
  * them into a Bundle.
  */
-public final class ToSharePostAction implements G1.E_2 {
+public final class ToSharePostAction implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -33,7 +34,7 @@ public final class ToSharePostAction implements G1.E_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __results = new Bundle();
         if (arguments.containsKey("postUuid")) {
             String postUuid = (String) arguments.get("postUuid");
@@ -55,7 +56,7 @@ public final class ToSharePostAction implements G1.E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.to_share_post;
     }
 
@@ -102,12 +103,12 @@ public final class ToSharePostAction implements G1.E_2 {
     public int hashCode() {
         // The first argument is (postUuid hash + 31) * 31, which is 961 for a null postUuid. The
         // action id is passed in as well.
-        return ActionIdUtil.combineHash(((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31, getVideoData() != null ? getVideoData().hashCode() : 0, 31, b());
+        return ((((getPostUuid() != null ? getPostUuid().hashCode() : 0) + 31) * 31) + (getVideoData() != null ? getVideoData().hashCode() : 0)) * 31 + getActionId();
     }
 
     @Override
     public String toString() {
-        return "ToSharePost("+"actionId=" + b() + ")" + "{" +
+        return "ToSharePost("+"actionId=" + getActionId() + ")" + "{" +
                 "postUuid=" + getPostUuid() +
                 ", videoData=" + getVideoData() +
                 "}";

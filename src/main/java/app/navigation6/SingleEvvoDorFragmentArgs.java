@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.torribex.live.presentation.fragments.search.args.StoryArg;
 
-import G1.g_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,13 +14,14 @@ import java.util.HashMap;
  * Arguments read from a Bundle. storyUuid is required and non-null, while mediaUuid and evvoDor
  * must be present but may hold null.
  */
-public final class SingleEvvoDorFragmentArgs implements g_2 {
+public final class SingleEvvoDorFragmentArgs implements NavArgs {
         public final HashMap values = new HashMap();
 
         public static SingleEvvoDorFragmentArgs fromBundle(Bundle bundle) {
                 SingleEvvoDorFragmentArgs args = new SingleEvvoDorFragmentArgs();
                 // A missing storyUuid key throws before any value is read.
-                if (!androidx.datastore.preferences.protobuf.L.x(bundle, "storyUuid", SingleEvvoDorFragmentArgs.class)) {
+                bundle.setClassLoader(SingleEvvoDorFragmentArgs.class.getClassLoader());
+                if (!bundle.containsKey("storyUuid")) {
                         throw new IllegalArgumentException("Required argument \"storyUuid\" is missing and does not have an android:defaultValue");
                 }
                 String storyUuid = bundle.getString("storyUuid");

@@ -44,8 +44,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.presentation.views.EllipsizedTextView
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView
 import java.text.SimpleDateFormat
-import Jc.D_2
-import Jc.v0_2
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
 import player.PostActions
 import ui.adapters.ItemModel
 
@@ -66,7 +66,7 @@ class VideoItemViewHolder(
 
     private val eventsHandler: SessionRepository = eventsHandler
     var player: ExoPlayer? = null
-    var playerHolder: v0_2? = null
+    var playerHolder: Job? = null
     /**
      * Set in bindItem and read by onItemRemoved. It stays null until the first full bind.
      */
@@ -149,7 +149,7 @@ class VideoItemViewHolder(
         // Both callbacks installed by bindItem and bindVideoPayloads hold a reference to this
         // holder. Nulling them here means the item no longer points at a holder that may be
         // rebound to another post.
-        D_2.h(this.getActions().scope)
+        this.getActions().scope.cancel()
         currentItem?.payloadState?.first = null
         currentItem?.payloadState?.second = null
     }

@@ -1,6 +1,6 @@
 package app.nav.profile;
 
-import app.navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -10,9 +10,8 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.hashing.ActionIdUtil;
 
-public final class ToOtherProfileArgs implements NavigationAction {
+public final class ToOtherProfileArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -53,7 +52,7 @@ public final class ToOtherProfileArgs implements NavigationAction {
         return true;
     }
 
-    @Override // app.navigation.NavigationAction
+    @Override
     public final int getActionId() {
         return 2131363102;
     }
@@ -82,11 +81,11 @@ public final class ToOtherProfileArgs implements NavigationAction {
         } else {
             idTypeHash = 0;
         }
-        return ActionIdUtil.combineHash(partial, idTypeHash, 31, 2131363102);
+        return (partial + idTypeHash) * 31 + 2131363102;
     }
 
-    @Override // app.navigation.NavigationAction
-    public final Bundle toBundle() {
+    @Override
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
         if (hashMap.containsKey("id")) {

@@ -1,6 +1,6 @@
 package app.navigation.actions2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -10,13 +10,12 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import M1.a_2;
 
 /**
  * Arguments for action id 2131363116. "id" is required, and the optional "idType" is never stored
  * by code in this class.
  */
-public final class ToProfileOtherArgs implements E_2 {
+public final class ToProfileOtherArgs implements NavDirections {
    public final HashMap arguments = new HashMap();
 
    public ToProfileOtherArgs(String id) {
@@ -28,7 +27,7 @@ public final class ToProfileOtherArgs implements E_2 {
    }
 
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       // Without an "idType" entry the bundle gets ProfileIdType.UUID, while getIdType() returns
       // null and toString prints idType=null.
@@ -59,7 +58,7 @@ public final class ToProfileOtherArgs implements E_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return 2131363116;
    }
 
@@ -138,7 +137,7 @@ public final class ToProfileOtherArgs implements E_2 {
 
       // idType is folded in before id, so the two hashes are not interchangeable; null hashes as
       // 0.
-      return a_2.d(31 * (31 * 1 + idTypeHash), idHash, 31, 2131363116);
+      return (31 * (31 * 1 + idTypeHash) + idHash) * 31 + 2131363116;
    }
 
    public String toString() {
