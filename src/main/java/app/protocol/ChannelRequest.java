@@ -2,7 +2,6 @@ package app.protocol;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class ChannelRequest extends com.google.protobuf.GeneratedMessageLite {
     public static final int CHANNEL_FIELD_NUMBER = 1;
@@ -17,14 +16,14 @@ public final class ChannelRequest extends com.google.protobuf.GeneratedMessageLi
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object e(int i) {
-        switch (util.EnumOrdinals.ordinal(i)) {
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"channel_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"channel_"});
             case 3:
                 return new ChannelRequest();
             case 4:
@@ -37,7 +36,7 @@ public final class ChannelRequest extends com.google.protobuf.GeneratedMessageLi
                     synchronized (ChannelRequest.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                             return parser;
                         }

@@ -1,9 +1,7 @@
 package app.protocol;
 
-import app.util.EnumOrdinals;
-import com.google.protobuf.b0_2;
 
-public final class Command extends com.google.protobuf.y_2 {
+public final class Command extends com.google.protobuf.GeneratedMessageLite {
     public static final int CHANNEL_FIELD_NUMBER = 2;
     public static final int CONNECT_FIELD_NUMBER = 10;
     public static final int DISCONNECT_FIELD_NUMBER = 11;
@@ -11,7 +9,7 @@ public final class Command extends com.google.protobuf.y_2 {
     public static final int LEAVE_FIELD_NUMBER = 6;
     public static final int MESSAGE_FIELD_NUMBER = 8;
     private static final Command DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.X_2 PARSER;
+    private static volatile com.google.protobuf.Parser PARSER;
     public static final int PUB_FIELD_NUMBER = 4;
     public static final int REFRESH_FIELD_NUMBER = 12;
     public static final int SUBSCRIBE_FIELD_NUMBER = 9;
@@ -30,7 +28,7 @@ public final class Command extends com.google.protobuf.y_2 {
     static {
         Command command = new Command();
         DEFAULT_INSTANCE = command;
-        com.google.protobuf.y_2.l(Command.class, command);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Command.class, command);
     }
 
     public static Command getDefaultInstance() {
@@ -120,15 +118,15 @@ public final class Command extends com.google.protobuf.y_2 {
         return this.unsubscribe_ != null;
     }
 
-    @Override // com.google.protobuf.y_2
-    public final Object e(int i) {
-        switch (EnumOrdinals.toIndex(i)) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new b0_2(DEFAULT_INSTANCE, "", new Object[]{"channel_", "", "join_", "leave_", "unsubscribe_", "message_", "subscribe_", "connect_", "disconnect_", "refresh_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"channel_", "", "join_", "leave_", "unsubscribe_", "message_", "subscribe_", "connect_", "disconnect_", "refresh_"});
             case 3:
                 return new Command();
             case 4:
@@ -136,12 +134,12 @@ public final class Command extends com.google.protobuf.y_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                com.google.protobuf.X_2 x_2 = PARSER;
+                com.google.protobuf.Parser x_2 = PARSER;
                 if (x_2 == null) {
                     synchronized (Command.class) {
                         x_2 = PARSER;
                         if (x_2 == null) {
-                            x_2 = new com.google.protobuf.x_2();
+                            x_2 = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = x_2;
                         }
                     }

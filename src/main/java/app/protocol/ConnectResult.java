@@ -1,13 +1,11 @@
 package app.protocol;
 
-import app.util.EnumOrdinals;
-import com.google.protobuf.b0_2;
 
-public final class ConnectResult extends com.google.protobuf.y_2 {
+public final class ConnectResult extends com.google.protobuf.GeneratedMessageLite {
     public static final int CLIENT_FIELD_NUMBER = 1;
     private static final ConnectResult DEFAULT_INSTANCE;
     public static final int EXPIRES_FIELD_NUMBER = 3;
-    private static volatile com.google.protobuf.X_2 PARSER;
+    private static volatile com.google.protobuf.Parser PARSER;
     public static final int TTL_FIELD_NUMBER = 4;
     public static final int VERSION_FIELD_NUMBER = 2;
     private boolean expires_;
@@ -18,7 +16,7 @@ public final class ConnectResult extends com.google.protobuf.y_2 {
     static {
         ConnectResult connectResult = new ConnectResult();
         DEFAULT_INSTANCE = connectResult;
-        com.google.protobuf.y_2.l(ConnectResult.class, connectResult);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(ConnectResult.class, connectResult);
     }
 
     public static ConnectResult getDefaultInstance() {
@@ -33,15 +31,15 @@ public final class ConnectResult extends com.google.protobuf.y_2 {
         return this.ttl_;
     }
 
-    @Override // com.google.protobuf.y_2
-    public final Object e(int i) {
-        switch (EnumOrdinals.toIndex(i)) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new b0_2(DEFAULT_INSTANCE, "", new Object[]{"client_", "version_", "expires_", "ttl_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"client_", "version_", "expires_", "ttl_"});
             case 3:
                 return new ConnectResult();
             case 4:
@@ -49,12 +47,12 @@ public final class ConnectResult extends com.google.protobuf.y_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                com.google.protobuf.X_2 x_2 = PARSER;
+                com.google.protobuf.Parser x_2 = PARSER;
                 if (x_2 == null) {
                     synchronized (ConnectResult.class) {
                         x_2 = PARSER;
                         if (x_2 == null) {
-                            x_2 = new com.google.protobuf.x_2();
+                            x_2 = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = x_2;
                         }
                     }

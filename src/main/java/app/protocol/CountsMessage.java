@@ -2,7 +2,6 @@ package app.protocol;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class CountsMessage extends com.google.protobuf.GeneratedMessageLite {
     private static final CountsMessage DEFAULT_INSTANCE;
@@ -19,14 +18,14 @@ public final class CountsMessage extends com.google.protobuf.GeneratedMessageLit
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object e(int i) {
-        switch (util.EnumOrdinals.ordinal(i)) {
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"numClients_", "numUsers_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"numClients_", "numUsers_"});
             case 3:
                 return new CountsMessage();
             case 4:
@@ -39,7 +38,7 @@ public final class CountsMessage extends com.google.protobuf.GeneratedMessageLit
                     synchronized (CountsMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                             return parser;
                         }

@@ -3,7 +3,6 @@ package app.protocol;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class DataBlob extends com.google.protobuf.GeneratedMessageLite {
     private static final DataBlob DEFAULT_INSTANCE;
@@ -22,14 +21,14 @@ public final class DataBlob extends com.google.protobuf.GeneratedMessageLite {
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object e(int i) {
-        switch (util.EnumOrdinals.ordinal(i)) {
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"data_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"data_"});
             case 3:
                 return new DataBlob();
             case 4:
@@ -42,7 +41,7 @@ public final class DataBlob extends com.google.protobuf.GeneratedMessageLite {
                     synchronized (DataBlob.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                             return parser;
                         }

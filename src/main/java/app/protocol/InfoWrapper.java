@@ -2,7 +2,6 @@ package app.protocol;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class InfoWrapper extends com.google.protobuf.GeneratedMessageLite {
     private static final InfoWrapper DEFAULT_INSTANCE;
@@ -21,14 +20,14 @@ public final class InfoWrapper extends com.google.protobuf.GeneratedMessageLite 
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object e(int i) {
-        switch (util.EnumOrdinals.ordinal(i)) {
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"info_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"info_"});
             case 3:
                 return new InfoWrapper();
             case 4:
@@ -41,7 +40,7 @@ public final class InfoWrapper extends com.google.protobuf.GeneratedMessageLite 
                     synchronized (InfoWrapper.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                             return parser;
                         }

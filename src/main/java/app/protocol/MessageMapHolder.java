@@ -7,7 +7,7 @@ public abstract class MessageMapHolder {
     public static final MapEntryLite<String, ClientInfo> stringToMessageMap;
 
     static {
-        MapEntryLite<String, ClientInfo> entry = new MapEntryLite<>(WireFormat.FieldType.STRING, WireFormat.FieldType.MESSAGE, ClientInfo.getDefaultInstance());
+        MapEntryLite<String, ClientInfo> entry = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, ClientInfo.getDefaultInstance());
         stringToMessageMap = entry;
     }
 }

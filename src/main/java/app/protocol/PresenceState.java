@@ -3,13 +3,12 @@ package app.protocol;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class PresenceState extends com.google.protobuf.GeneratedMessageLite {
     private static final PresenceState DEFAULT_INSTANCE;
     private static volatile Parser<PresenceState> PARSER = null;
     public static final int PRESENCE_FIELD_NUMBER = 1;
-    private MapFieldLite presence_ = MapFieldLite.EMPTY_MAP_FIELD;
+    private MapFieldLite presence_ = MapFieldLite.emptyMapField();
 
     static {
         PresenceState instance = new PresenceState();
@@ -18,14 +17,14 @@ public final class PresenceState extends com.google.protobuf.GeneratedMessageLit
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object e(int i) {
-        switch (util.EnumOrdinals.ordinal(i)) {
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"presence_", MessageMapHolder.stringToMessageMap});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"presence_", MessageMapHolder.stringToMessageMap});
             case 3:
                 return new PresenceState();
             case 4:
@@ -38,7 +37,7 @@ public final class PresenceState extends com.google.protobuf.GeneratedMessageLit
                     synchronized (PresenceState.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                             return parser;
                         }

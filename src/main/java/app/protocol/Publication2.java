@@ -1,41 +1,39 @@
 package app.protocol;
 
-import app.util.EnumOrdinals;
-import com.google.protobuf.b0_2;
 
 import java.util.Collections;
 
-public final class Publication2 extends com.google.protobuf.y_2 {
+public final class Publication2 extends com.google.protobuf.GeneratedMessageLite {
     public static final int DATA_FIELD_NUMBER = 4;
     private static final Publication2 DEFAULT_INSTANCE;
     public static final int INFO_FIELD_NUMBER = 5;
     public static final int OFFSET_FIELD_NUMBER = 6;
-    private static volatile com.google.protobuf.X_2 PARSER;
+    private static volatile com.google.protobuf.Parser PARSER;
     public static final int TAGS_FIELD_NUMBER = 7;
     private ClientInfo info_;
     private long offset_;
-    private com.google.protobuf.i data_ = com.google.protobuf.i.b;
-    private com.google.protobuf.N_2 tags_ = com.google.protobuf.N_2.b;
+    private com.google.protobuf.ByteString data_ = com.google.protobuf.ByteString.EMPTY;
+    private com.google.protobuf.MapFieldLite tags_ = com.google.protobuf.MapFieldLite.emptyMapField();
 
     static {
         Publication2 publication2 = new Publication2();
         DEFAULT_INSTANCE = publication2;
-        com.google.protobuf.y_2.l(Publication2.class, publication2);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Publication2.class, publication2);
     }
 
     public static Publication2 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    @Override // com.google.protobuf.y_2
-    public final Object e(int i) {
-        switch (EnumOrdinals.toIndex(i)) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new b0_2(DEFAULT_INSTANCE, "", new Object[]{"data_", "info_", "offset_", "tags_", TagsEntryHolder.DEFAULT_ENTRY});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"data_", "info_", "offset_", "tags_", StringMapHolder.stringToStringMap});
             case 3:
                 return new Publication2();
             case 4:
@@ -43,12 +41,12 @@ public final class Publication2 extends com.google.protobuf.y_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                com.google.protobuf.X_2 x_2 = PARSER;
+                com.google.protobuf.Parser x_2 = PARSER;
                 if (x_2 == null) {
                     synchronized (Publication2.class) {
                         x_2 = PARSER;
                         if (x_2 == null) {
-                            x_2 = new com.google.protobuf.x_2();
+                            x_2 = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = x_2;
                         }
                     }
@@ -59,7 +57,7 @@ public final class Publication2 extends com.google.protobuf.y_2 {
         }
     }
 
-    public final com.google.protobuf.i getData() {
+    public final com.google.protobuf.ByteString getData() {
         return this.data_;
     }
 

@@ -3,8 +3,6 @@ package app.protocol;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.RawMessageInfo;
 
 public final class PublicationBatch extends com.google.protobuf.GeneratedMessageLite {
     private static final PublicationBatch DEFAULT_INSTANCE;
@@ -13,7 +11,7 @@ public final class PublicationBatch extends com.google.protobuf.GeneratedMessage
     private static volatile Parser<PublicationBatch> PARSER = null;
     public static final int PUBLICATIONS_FIELD_NUMBER = 1;
     private long offset_;
-    private Internal.ProtobufList publications_ = ProtobufArrayList.EMPTY_LIST;
+    private Internal.ProtobufList publications_ = emptyProtobufList();
     private String epoch_ = "";
 
     static {
@@ -23,14 +21,14 @@ public final class PublicationBatch extends com.google.protobuf.GeneratedMessage
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object e(int i) {
-        switch (util.EnumOrdinals.ordinal(i)) {
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"publications_", Publication2.class, "epoch_", "offset_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"publications_", Publication2.class, "epoch_", "offset_"});
             case 3:
                 return new PublicationBatch();
             case 4:
@@ -43,7 +41,7 @@ public final class PublicationBatch extends com.google.protobuf.GeneratedMessage
                     synchronized (PublicationBatch.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                             return parser;
                         }

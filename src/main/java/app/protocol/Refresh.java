@@ -1,12 +1,10 @@
 package app.protocol;
 
-import app.util.EnumOrdinals;
-import com.google.protobuf.b0_2;
 
-public final class Refresh extends com.google.protobuf.y_2 {
+public final class Refresh extends com.google.protobuf.GeneratedMessageLite {
     public static final int EXPIRES_FIELD_NUMBER = 1;
     private static final Refresh DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.X_2 PARSER;
+    private static volatile com.google.protobuf.Parser PARSER;
     public static final int TTL_FIELD_NUMBER = 2;
     private boolean expires_;
     private int ttl_;
@@ -14,18 +12,18 @@ public final class Refresh extends com.google.protobuf.y_2 {
     static {
         Refresh refresh = new Refresh();
         DEFAULT_INSTANCE = refresh;
-        com.google.protobuf.y_2.l(Refresh.class, refresh);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Refresh.class, refresh);
     }
 
-    @Override // com.google.protobuf.y_2
-    public final Object e(int i) {
-        switch (EnumOrdinals.toIndex(i)) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new b0_2(DEFAULT_INSTANCE, "", new Object[]{"expires_", "ttl_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"expires_", "ttl_"});
             case 3:
                 return new Refresh();
             case 4:
@@ -33,12 +31,12 @@ public final class Refresh extends com.google.protobuf.y_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                com.google.protobuf.X_2 x_2 = PARSER;
+                com.google.protobuf.Parser x_2 = PARSER;
                 if (x_2 == null) {
                     synchronized (Refresh.class) {
                         x_2 = PARSER;
                         if (x_2 == null) {
-                            x_2 = new com.google.protobuf.x_2();
+                            x_2 = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = x_2;
                         }
                     }

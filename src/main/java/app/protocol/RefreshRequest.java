@@ -1,18 +1,16 @@
 package app.protocol;
 
-import app.util.EnumOrdinals;
-import com.google.protobuf.b0_2;
 
-public final class RefreshRequest extends com.google.protobuf.y_2 {
+public final class RefreshRequest extends com.google.protobuf.GeneratedMessageLite {
     private static final RefreshRequest DEFAULT_INSTANCE;
-    private static volatile com.google.protobuf.X_2 PARSER;
+    private static volatile com.google.protobuf.Parser PARSER;
     public static final int TOKEN_FIELD_NUMBER = 1;
     private String token_ = "";
 
     static {
         RefreshRequest refreshRequest = new RefreshRequest();
         DEFAULT_INSTANCE = refreshRequest;
-        com.google.protobuf.y_2.l(RefreshRequest.class, refreshRequest);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(RefreshRequest.class, refreshRequest);
     }
 
     public static void setToken(RefreshRequest refreshRequest, String str) {
@@ -22,18 +20,18 @@ public final class RefreshRequest extends com.google.protobuf.y_2 {
     }
 
     public static RefreshRequestBuilder newBuilder() {
-        return (RefreshRequestBuilder) ((com.google.protobuf.w_2) DEFAULT_INSTANCE.e(5));
+        return (RefreshRequestBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    @Override // com.google.protobuf.y_2
-    public final Object e(int i) {
-        switch (EnumOrdinals.toIndex(i)) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new b0_2(DEFAULT_INSTANCE, "", new Object[]{"token_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"token_"});
             case 3:
                 return new RefreshRequest();
             case 4:
@@ -41,12 +39,12 @@ public final class RefreshRequest extends com.google.protobuf.y_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                com.google.protobuf.X_2 x_2 = PARSER;
+                com.google.protobuf.Parser x_2 = PARSER;
                 if (x_2 == null) {
                     synchronized (RefreshRequest.class) {
                         x_2 = PARSER;
                         if (x_2 == null) {
-                            x_2 = new com.google.protobuf.x_2();
+                            x_2 = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = x_2;
                         }
                     }

@@ -1,7 +1,7 @@
 package app.protocol;
 
-public final class RefreshRequestBuilder extends com.google.protobuf.w_2 {
-    public RefreshRequestBuilder(com.google.protobuf.y_2 base) {
+public final class RefreshRequestBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
+    public RefreshRequestBuilder(com.google.protobuf.GeneratedMessageLite base) {
         super(base);
     }
 }

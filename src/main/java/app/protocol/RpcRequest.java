@@ -1,31 +1,29 @@
 package app.protocol;
 
-import app.util.EnumOrdinals;
-import com.google.protobuf.b0_2;
 
-public final class RpcRequest extends com.google.protobuf.y_2 {
+public final class RpcRequest extends com.google.protobuf.GeneratedMessageLite {
     public static final int DATA_FIELD_NUMBER = 1;
     private static final RpcRequest DEFAULT_INSTANCE;
     public static final int METHOD_FIELD_NUMBER = 2;
-    private static volatile com.google.protobuf.X_2 PARSER;
-    private com.google.protobuf.i data_ = com.google.protobuf.i.b;
+    private static volatile com.google.protobuf.Parser PARSER;
+    private com.google.protobuf.ByteString data_ = com.google.protobuf.ByteString.EMPTY;
     private String method_ = "";
 
     static {
         RpcRequest rpcRequest = new RpcRequest();
         DEFAULT_INSTANCE = rpcRequest;
-        com.google.protobuf.y_2.l(RpcRequest.class, rpcRequest);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(RpcRequest.class, rpcRequest);
     }
 
-    @Override // com.google.protobuf.y_2
-    public final Object e(int i) {
-        switch (EnumOrdinals.toIndex(i)) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new b0_2(DEFAULT_INSTANCE, "", new Object[]{"data_", "method_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"data_", "method_"});
             case 3:
                 return new RpcRequest();
             case 4:
@@ -33,12 +31,12 @@ public final class RpcRequest extends com.google.protobuf.y_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                com.google.protobuf.X_2 x_2 = PARSER;
+                com.google.protobuf.Parser x_2 = PARSER;
                 if (x_2 == null) {
                     synchronized (RpcRequest.class) {
                         x_2 = PARSER;
                         if (x_2 == null) {
-                            x_2 = new com.google.protobuf.x_2();
+                            x_2 = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = x_2;
                         }
                     }

@@ -8,7 +8,7 @@ public abstract class StringMapHolder {
 
     static {
         WireFormat.FieldType stringType = WireFormat.FieldType.STRING;
-        MapEntryLite<String, String> entry = new MapEntryLite<>(stringType, stringType, "");
+        MapEntryLite<String, String> entry = MapEntryLite.newDefaultInstance(stringType, "", stringType, "");
         stringToStringMap = entry;
     }
 }
