@@ -11,7 +11,7 @@ data class SubscriptionRequestItem(
     val isApply: Boolean
 ) : DiffItem {
     // A fresh payload every time, so content changes are always applied as partial updates
-    override fun payload(other: Any?): Any = Any()
+    override fun getKey(other: Any?): Any = Any()
 
     /**
      * Rows match by requestId alone, so a changed name, avatar or apply state updates the existing

@@ -7,7 +7,7 @@ data class DocumentItem(
     val path: String
 ) : DiffItem {
 
-    override fun getChangePayload(newItem: Any?): Any? = null
+    override fun getKey(newItem: Any?): Any? = null
 
     /**
      * Identity is the path alone, while content equality compares the whole data class.

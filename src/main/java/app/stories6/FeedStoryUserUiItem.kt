@@ -25,6 +25,7 @@ data class FeedStoryUserUiItem(
         feedStory.media,
     )
 
+    override fun getKey(key: Any?): Any? = null
 
     /**
      * Identity is the user alone, so a changed story still matches the same row.

@@ -9,7 +9,7 @@ import app.adapters.DiffItem
  */
 object ProfileHeaderItem : DiffItem {
 
-    override fun getKey(item: DiffComparable?): Any? = null
+    override fun getKey(item: Any?): Any? = null
 
     override fun isSame(item: DiffComparable): Boolean = item is ProfileHeaderItem
 

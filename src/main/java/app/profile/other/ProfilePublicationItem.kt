@@ -2,16 +2,17 @@ package app.profile.other
 
 import app.adapters.DiffComparable
 import app.adapters.DiffItem
+import com.torribex.live.domain.models.Media
 import com.torribex.live.domain.models.PublicationType
 
 data class ProfilePublicationItem(
     val uuid: String,
-    val media: List<PublicationMediaModel>,
+    val media: List<Media>,
     val pinned: Boolean,
     val type: PublicationType
 ) : DiffItem {
 
-    override fun getKey(item: DiffComparable?): Any? = null
+    override fun getKey(item: Any?): Any? = null
 
     /**
      * Identity comes from uuid. Content uses data class equality over all four fields, so a pinned
