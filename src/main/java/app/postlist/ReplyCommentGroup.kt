@@ -1,14 +1,14 @@
 package app.postlist
 
 import app.adapters.DiffComparable
-import com.bumptech.glide.c_2
+import com.bumptech.glide.GlideInternalUtils
 import com.torribex.live.domain.models.actions.ActionsGroup
 import com.torribex.live.domain.models.actions.UserAction
 
 /**
  * Builds the list item for a reply-comment actions group.
  */
-class ReplyCommentGroup(actionsGroup: ActionsGroup.ReplyComment) : FlipItem {
+class ReplyCommentGroup(actionsGroup: ActionsGroup.ReplyComment) : NotificationItem {
     override val uuid = actionsGroup.uuid
     override val timestamp = actionsGroup.timestamp
     override val isSeen = actionsGroup.isSeen
@@ -21,13 +21,13 @@ class ReplyCommentGroup(actionsGroup: ActionsGroup.ReplyComment) : FlipItem {
     /**
      * Always null: no change payload is offered.
      */
-    override fun getChangePayload(other: Any?): Any? = null
+    override fun getKey(other: Any?): Any? = null
 
     /**
-     * Requires the same concrete class before c_2.A runs, so groups of different kinds never
+     * Requires the same concrete class before isSameStoryItem runs, so groups of different kinds never
      * match.
      */
-    override fun isSame(item: DiffComparable): Boolean = item is ReplyCommentGroup && c_2.A(this, item)
+    override fun isSame(item: DiffComparable): Boolean = item is ReplyCommentGroup && GlideInternalUtils.isSameStoryItem(this, item)
 
-    override fun isSameContent(item: DiffComparable): Boolean = c_2.B(this, item)
+    override fun isSameContent(item: DiffComparable): Boolean = GlideInternalUtils.isStoryContentEqual(this, item)
 }

@@ -1,11 +1,12 @@
 package app.settings2
 
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 
 /**
  * Identity is the label text alone, so two buttons with equal text count as the same row.
  */
-data class SettingsButtonItem(val text: String, val block: () -> Unit, val isRed: Boolean) : SettingsItem {
+data class SettingsButtonItem(val text: String, val block: () -> Unit, val isRed: Boolean) : DiffItem {
     override fun isSame(item: DiffComparable): Boolean {
         return item is SettingsButtonItem && item.text == text
     }
@@ -14,5 +15,5 @@ data class SettingsButtonItem(val text: String, val block: () -> Unit, val isRed
         return item is SettingsButtonItem && item == this
     }
 
-    override fun getChangePayload(diff: Any): Any? = null
+    override fun getKey(diff: Any?): Any? = null
 }

@@ -1,8 +1,9 @@
 package app.settings2
 
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 
-data class SettingsSeparatorItem(val text: Int) : SettingsItem {
+data class SettingsSeparatorItem(val text: Int) : DiffItem {
     override fun isSame(item: DiffComparable): Boolean {
         // Separators are matched on their Int value alone, so equal values count as the same row.
         return item is SettingsSeparatorItem && item.text == text
@@ -12,5 +13,5 @@ data class SettingsSeparatorItem(val text: Int) : SettingsItem {
         return item is SettingsSeparatorItem && item == this
     }
 
-    override fun getChangePayload(diff: Any): Any? = null
+    override fun getKey(diff: Any?): Any? = null
 }

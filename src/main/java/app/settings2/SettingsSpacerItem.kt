@@ -1,11 +1,12 @@
 package app.settings2
 
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 
 /**
  * There is one shared instance, so any spacer always matches any other spacer.
  */
-object SettingsSpacerItem : SettingsItem {
+object SettingsSpacerItem : DiffItem {
     override fun isSame(item: DiffComparable): Boolean {
         return item is SettingsSpacerItem
     }
@@ -14,5 +15,5 @@ object SettingsSpacerItem : SettingsItem {
         return item is SettingsSpacerItem
     }
 
-    override fun getChangePayload(diff: Any): Any? = null
+    override fun getKey(diff: Any?): Any? = null
 }

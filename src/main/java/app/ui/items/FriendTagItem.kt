@@ -1,10 +1,11 @@
 package app.ui.items
 
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 
-data class FriendTagItem(val uuid: String, val login: String) : PrivacyPolicyEventMapping {
+data class FriendTagItem(val uuid: String, val login: String) : DiffItem {
 
-    override fun getChangePayload(newItem: Any?): Any? {
+    override fun getKey(newItem: Any?): Any? {
         return null
     }
 

@@ -1,10 +1,11 @@
 package app.ui.items
 
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 
-data class LiveTagItem(val tag: String, val count: Long) : PrivacyPolicyEventMapping {
+data class LiveTagItem(val tag: String, val count: Long) : DiffItem {
 
-    override fun getChangePayload(newItem: Any?): Any? {
+    override fun getKey(newItem: Any?): Any? {
         return null
     }
 

@@ -1,10 +1,11 @@
 package app.ui.items
 
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 
-class PlaceholderItem : PrivacyPolicyEventMapping {
+class PlaceholderItem : DiffItem {
 
-    override fun getChangePayload(newItem: Any?): Any? {
+    override fun getKey(newItem: Any?): Any? {
         return null
     }
 
