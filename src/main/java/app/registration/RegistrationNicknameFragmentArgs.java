@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Typed view of the five strings passed to the nickname screen, all held in one map under fixed
@@ -21,7 +21,8 @@ public final class RegistrationNicknameFragmentArgs implements NavArgs {
      */
     public static RegistrationNicknameFragmentArgs fromBundle(Bundle bundle) {
         RegistrationNicknameFragmentArgs registrationNicknameFragmentArgs = new RegistrationNicknameFragmentArgs();
-        if (!androidx.datastore.preferences.protobuf.L.x(bundle, "email", RegistrationNicknameFragmentArgs.class)) {
+        bundle.setClassLoader(RegistrationNicknameFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("email")) {
             throw new IllegalArgumentException("Required argument \"email\" is missing and does not have an android:defaultValue");
         } else if (bundle.getString("email") == null) {
             throw new IllegalArgumentException("Argument \"email\" is marked as non-null but was passed a null value.");

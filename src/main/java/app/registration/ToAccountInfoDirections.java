@@ -6,8 +6,7 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
-import util.ActionIdUtil;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying one email argument to the account info screen.
@@ -62,7 +61,7 @@ public final class ToAccountInfoDirections implements NavDirections {
 
     @Override
     public final int hashCode() {
-        return ActionIdUtil.combineHash(31, getEmail() != null ? getEmail().hashCode() : 0, 31, R.id.to_accountInfo);
+        return ((31) + (getEmail() != null ? getEmail().hashCode() : 0)) * 31 + R.id.to_accountInfo;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the login screen with an optional isAddAccount flag.

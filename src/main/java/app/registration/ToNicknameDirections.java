@@ -6,8 +6,7 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import navigation.NavDirections;
-import util.ActionIdUtil;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action carrying the five registration strings to the nickname screen.
@@ -155,7 +154,7 @@ public final class ToNicknameDirections implements NavDirections {
         // The first four fields are folded as hash times 31 plus the next field, starting from 31,
         // with null as 0. The password hash and the action id are then combined through the
         // helper.
-        return ActionIdUtil.combineHash((((((((((getEmail() != null ? getEmail().hashCode() : 0) + 31) * 31) + (getSurname() != null ? getSurname().hashCode() : 0)) * 31) + (getName() != null ? getName().hashCode() : 0)) * 31) + (getDate() != null ? getDate().hashCode() : 0)) * 31), getPassword() != null ? getPassword().hashCode() : 0, 31, R.id.to_nickname);
+        return (((((((((((getEmail() != null ? getEmail().hashCode() : 0) + 31) * 31) + (getSurname() != null ? getSurname().hashCode() : 0)) * 31) + (getName() != null ? getName().hashCode() : 0)) * 31) + (getDate() != null ? getDate().hashCode() : 0)) * 31)) + (getPassword() != null ? getPassword().hashCode() : 0)) * 31 + R.id.to_nickname;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.renrotix;
 
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.L;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,7 +24,8 @@ public final class RenroTixArgs implements NavigationArgs {
      */
     public static RenroTixArgs fromBundle(Bundle bundle) {
         RenroTixArgs args = new RenroTixArgs();
-        if (!L.x(bundle, "photos", RenroTixArgs.class)) {
+        bundle.setClassLoader(RenroTixArgs.class.getClassLoader());
+        if (!bundle.containsKey("photos")) {
             throw new IllegalArgumentException("Required argument \"photos\" is missing and does not have an android:defaultValue");
         }
         String[] stringArray = bundle.getStringArray("photos");

@@ -1,6 +1,5 @@
 package app.settings3;
 
-import androidx.datastore.preferences.protobuf.L;
 import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
@@ -19,7 +18,8 @@ public final class PrivacyFragmentArgs implements NavArgs {
      */
     public static PrivacyFragmentArgs fromBundle(Bundle bundle) {
         PrivacyFragmentArgs privacyFragmentArgs = new PrivacyFragmentArgs();
-        if (!L.x(bundle, "isPrivate", PrivacyFragmentArgs.class)) {
+        bundle.setClassLoader(PrivacyFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("isPrivate")) {
             throw new IllegalArgumentException("Required argument \"isPrivate\" is missing and does not have an android:defaultValue");
         }
         privacyFragmentArgs.arguments.put("isPrivate", Boolean.valueOf(bundle.getBoolean("isPrivate")));

@@ -2,7 +2,6 @@ package app.stories3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.L
 import app.data.dao.SessionRepository
 import app.ui.binding.OtherStoriesBinding
 import app.ui.binding.RootViewBinding
@@ -64,7 +63,7 @@ class StoryDelegate : AdapterDelegate {
             0 -> {
                 // If inflation yields null, this throws with the message "rootView" and builds no
                 // holder.
-                val view = L.h(parent, "parent", R.layout.view_stories_mine, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.view_stories_mine, parent, false)
                     ?: throw NullPointerException("rootView")
                 MineStoriesViewHolder(
                     RootViewBinding(view as MyStoriesView, 2),

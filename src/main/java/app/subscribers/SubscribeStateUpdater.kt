@@ -15,18 +15,18 @@ class SubscribeStateUpdater(
     override fun invoke(value: Int) {
         when (caseId) {
             0 -> {
-                item.subscribeState = SubscribeState.REQUEST_SENT
+                item.subscribeState = SubscribeState2.REQUEST_SENT
                 list.notifyItemChanged(value)
             }
             1 -> {
-                item.subscribeState = SubscribeState.SUBSCRIBED
+                item.subscribeState = SubscribeState2.SUBSCRIBED
                 list.notifyItemChanged(value)
             }
             else -> {
                 if (item.isReverseSubscribed) {
-                    item.subscribeState = SubscribeState.SUBSCRIBED_TO_US
+                    item.subscribeState = SubscribeState2.SUBSCRIBED_TO_US
                 } else {
-                    item.subscribeState = SubscribeState.UNSUBSCRIBED
+                    item.subscribeState = SubscribeState2.UNSUBSCRIBED
                 }
                 list.notifyItemChanged(value)
             }

@@ -9,7 +9,7 @@ data class SubscriberItem(
     val avatar: String,
     val fullName: String,
     val isReverseSubscribed: Boolean,
-    var subscribeState: SubscribeState?,
+    var subscribeState: SubscribeState2?,
     val isApply: Boolean,
 ) : DiffItem {
     override fun getKey(other: Any?): Any? = null

@@ -9,7 +9,6 @@ import dialog.models.DialogSelectableUiModel
 
 import java.util.Objects
 
-import util.ActionIdUtil
 
 import text.SubtitleDecoder
 import text.SubtitleDecoderFactory
@@ -60,7 +59,7 @@ class SubtitleSupport : SubtitleDecoderFactory, BundleSaver, StateProvider {
             "application/pgs" -> PgsSubtitleDecoder(9)
             "application/dvbsubs" -> DvbSubtitleDecoder(format.initializationData)
             "application/ttml+xml" -> TtmlDecoder()
-            else -> throw IllegalArgumentException(ActionIdUtil.concat("Unsupported MIME type: ", mimeType))
+            else -> throw IllegalArgumentException("Unsupported MIME type: " + mimeType)
         }
     }
 
@@ -70,7 +69,7 @@ class SubtitleSupport : SubtitleDecoderFactory, BundleSaver, StateProvider {
         return when (val mimeType = format.sampleMimeType) {
             "text/vtt", "text/x-ssa", "application/x-subrip", "application/ttml+xml" -> 1
             "application/x-mp4-vtt", "application/x-quicktime-tx3g", "application/pgs", "application/dvbsubs" -> 2
-            else -> throw IllegalArgumentException(ActionIdUtil.concat("Unsupported MIME type: ", mimeType))
+            else -> throw IllegalArgumentException("Unsupported MIME type: " + mimeType)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.upload;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import app.live.ui.UploadResult;
 

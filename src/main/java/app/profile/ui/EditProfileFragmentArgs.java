@@ -1,10 +1,9 @@
 package app.profile.ui;
 
-import G1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.L;
 
 import java.util.HashMap;
 
@@ -12,7 +11,7 @@ import java.util.HashMap;
  * Typed view of the edit-profile arguments, read from a Bundle. All six keys are required, but
  * only nickname must also be non-null; the others may hold null.
  */
-public final class EditProfileFragmentArgs implements g_2 {
+public final class EditProfileFragmentArgs implements NavArgs {
     /**
      * Public and mutable. Getters return null for any key absent from it, for example on an
      * instance made with the no-argument constructor.
@@ -26,9 +25,9 @@ public final class EditProfileFragmentArgs implements g_2 {
      */
     public static EditProfileFragmentArgs fromBundle(Bundle bundle) {
         EditProfileFragmentArgs __result = new EditProfileFragmentArgs();
-        // avatar's presence is tested through L.x instead of containsKey; a false result is
-        // reported as a missing argument.
-        if (L.x(bundle, "avatar", EditProfileFragmentArgs.class)) {
+        // A missing avatar key is reported as a missing argument.
+        bundle.setClassLoader(EditProfileFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("avatar")) {
             String avatar;
             avatar = bundle.getString("avatar");
             __result.arguments.put("avatar", avatar);

@@ -1,6 +1,6 @@
 package app.profile.ui;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Navigation action to R.id.toChangePhoto carrying one boolean argument.
  */
-public final class ToChangePhotoAction implements E_2 {
+public final class ToChangePhotoAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -23,7 +23,7 @@ public final class ToChangePhotoAction implements E_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("hasAvatar")) {
             boolean hasAvatar = (boolean) arguments.get("hasAvatar");
@@ -33,7 +33,7 @@ public final class ToChangePhotoAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.toChangePhoto;
     }
 

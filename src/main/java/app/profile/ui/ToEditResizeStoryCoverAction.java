@@ -1,6 +1,6 @@
 package app.profile.ui;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Navigation action to R.id.toEditResizeStoryCover. Both string arguments are required and must be
  * non-null.
  */
-public final class ToEditResizeStoryCoverAction implements E_2 {
+public final class ToEditResizeStoryCoverAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -32,7 +32,7 @@ public final class ToEditResizeStoryCoverAction implements E_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("storyUuid")) {
             String storyUuid = (String) arguments.get("storyUuid");
@@ -46,7 +46,7 @@ public final class ToEditResizeStoryCoverAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.toEditResizeStoryCover;
     }
 

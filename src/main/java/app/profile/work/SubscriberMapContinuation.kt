@@ -12,7 +12,7 @@ import com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel
  */
 fun mapSubscriber(subscriber: Subscriber, viewModel: SubscribersViewModel) = SubscriberItem(
         userUUID = subscriber.userUUID,
-        nickname = subscriber.login,
+        login = subscriber.login,
         avatar = subscriber.avatar,
         fullName = subscriber.fullName,
         isReverseSubscribed = subscriber.isReverseSubscribed,

@@ -1,6 +1,6 @@
 package app.settings.actions
 
 /**
- * Carries the uuid of the profile to open; OpenProfile emits it.
+ * Carries the uuid of the profile to open; OpenProfile and blockUser emit it.
  */
-internal data class ToProfile(val uuid: String) : AlbevikAction()
+data class ToProfile(val uuid: String) : AlbevikAction(), ProfileAction

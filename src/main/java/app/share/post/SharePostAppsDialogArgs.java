@@ -1,11 +1,10 @@
 package app.share.post;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.datastore.preferences.protobuf.L;
 
 import com.torribex.live.presentation.fragments.share_content.share_apps.base.VideoDataArg;
 
@@ -25,7 +24,8 @@ public final class SharePostAppsDialogArgs implements NavArgs {
      */
     public static SharePostAppsDialogArgs fromBundle(Bundle bundle) {
         SharePostAppsDialogArgs sharePostAppsDialogArgs = new SharePostAppsDialogArgs();
-        if (!L.x(bundle, "postUuid", SharePostAppsDialogArgs.class)) {
+        bundle.setClassLoader(SharePostAppsDialogArgs.class.getClassLoader());
+        if (!bundle.containsKey("postUuid")) {
             throw new IllegalArgumentException("Required argument \"postUuid\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("postUuid");

@@ -1,6 +1,6 @@
 package app.share.post;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -8,7 +8,6 @@ import com.torribex.live.R;
 
 import java.util.HashMap;
 
-import util.ActionIdUtil;
 
 public final class ToSharePostDirection implements NavDirections {
 
@@ -63,7 +62,7 @@ public final class ToSharePostDirection implements NavDirections {
     @Override
     public final int hashCode() {
         // A null postUuid contributes 0, so equal args give equal hashes.
-        return ActionIdUtil.combine(31, getPostUuid() != null ? getPostUuid().hashCode() : 0, 31, R.id.toSharePost);
+        return ((31) + (getPostUuid() != null ? getPostUuid().hashCode() : 0)) * 31 + R.id.toSharePost;
     }
 
     @Override

@@ -1,0 +1,6 @@
+package app.settings.actions
+
+/**
+ * An event that AlbevikViewModel emits on its events flow.
+ */
+abstract class AlbevikAction
