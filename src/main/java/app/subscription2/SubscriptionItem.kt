@@ -3,7 +3,6 @@ package app.subscription2
 import app.adapters.DiffComparable
 import app.adapters.DiffItem
 import app.subscribers.SubscribeState2
-import app.subscribers.SubscriberItem
 
 /**
  * List item for one subscription; subscribeState is mutable and is changed in place by
@@ -53,15 +52,17 @@ class SubscriptionItem(
         return result
     }
 
+    override fun getKey(other: Any?): Any? = null
+
     /**
-     * Checks that the other item is a SubscriberItem, then relies on that item's equals.
+     * Checks that the other item is a SubscriptionItem, then relies on equals.
      */
     override fun isSame(item: DiffComparable): Boolean {
-        return item is SubscriberItem && item == this
+        return item is SubscriptionItem && item == this
     }
 
     override fun isSameContent(item: DiffComparable): Boolean {
-        return item is SubscriberItem && item == this
+        return item is SubscriptionItem && item == this
     }
 
     override fun toString(): String {

@@ -5,9 +5,9 @@ package app.upload2;
  */
 public final class IndexedItem {
    public final int index;
-   public final oc.k_2 value;
+   public final kotlin.coroutines.Continuation value;
 
-   public IndexedItem(oc.k_2 value, int index) {
+   public IndexedItem(kotlin.coroutines.Continuation value, int index) {
       this.index = index;
       this.value = value;
    }
