@@ -1,5 +1,7 @@
 package app.postlist
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import actions.ActionsProfileNavigator
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +15,6 @@ import app.ui.binding.ItemActionFollowCardBinding
 import app.ui.binding.ItemActionListReactionPaginatedBinding
 import app.ui.binding.ItemHeaderBinding
 import com.google.android.material.imageview.ShapeableImageView
-import com.bumptech.glide.d_2
 import ui.adapters.AdapterDelegate
 
 /**
@@ -62,14 +63,14 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
                 // Starts at action_row so a failed first lookup names it. It switches to avatar
                 // only once action_row is found.
                 var missingId = R.id.action_row
-                val actionRowView = d_2.p(view, R.id.action_row)
+                val actionRowView = ViewBindings.findChildViewById<View>(view, R.id.action_row)
                 if (actionRowView != null) {
                     // The holder reaches the header's avatar, avatarView, desc and actionText
                     // through this binding.
                     val actionRow = ItemHeaderBinding.bind(actionRowView)
                     // A view with this ID that is not a ShapeableImageView throws
                     // ClassCastException instead of taking the missing-view path.
-                    val avatar = d_2.p(view, R.id.avatar) as ShapeableImageView?
+                    val avatar = ViewBindings.findChildViewById<View>(view, R.id.avatar) as ShapeableImageView?
                     if (avatar != null) {
                         // The inflated root must be a LinearLayout, or this cast fails.
                         return ActionItemViewHolder(
@@ -88,10 +89,10 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
             1 -> {
                 val view = inflater.inflate(R.layout.item_action_comment_quote, parent, false)
                 var missingId = R.id.action_row
-                val actionRowView = d_2.p(view, R.id.action_row)
+                val actionRowView = ViewBindings.findChildViewById<View>(view, R.id.action_row)
                 if (actionRowView != null) {
                     val actionRow = ItemHeaderBinding.bind(actionRowView)
-                    val avatar = d_2.p(view, R.id.avatar) as ShapeableImageView?
+                    val avatar = ViewBindings.findChildViewById<View>(view, R.id.avatar) as ShapeableImageView?
                     if (avatar != null) {
                         return ActionItemViewHolder(
                             binding = ItemActionCommentQuoteBinding(view as LinearLayout, actionRow, avatar),
@@ -107,10 +108,10 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
             2 -> {
                 val view = inflater.inflate(R.layout.item_action_comment_full, parent, false)
                 var missingId = R.id.action_row
-                val actionRowView = d_2.p(view, R.id.action_row)
+                val actionRowView = ViewBindings.findChildViewById<View>(view, R.id.action_row)
                 if (actionRowView != null) {
                     val actionRow = ItemHeaderBinding.bind(actionRowView)
-                    val avatar = d_2.p(view, R.id.avatar) as ShapeableImageView?
+                    val avatar = ViewBindings.findChildViewById<View>(view, R.id.avatar) as ShapeableImageView?
                     if (avatar != null) {
                         return ActionItemViewHolder(
                             binding = ItemActionCommentFullBinding(view as LinearLayout, actionRow, avatar),
@@ -126,10 +127,10 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
             3 -> {
                 val view = inflater.inflate(R.layout.item_action_list_reaction_paginated, parent, false)
                 var missingId = R.id.action_row
-                val actionRowView = d_2.p(view, R.id.action_row)
+                val actionRowView = ViewBindings.findChildViewById<View>(view, R.id.action_row)
                 if (actionRowView != null) {
                     val actionRow = ItemHeaderBinding.bind(actionRowView)
-                    val avatar = d_2.p(view, R.id.avatar) as ShapeableImageView?
+                    val avatar = ViewBindings.findChildViewById<View>(view, R.id.avatar) as ShapeableImageView?
                     if (avatar != null) {
                         return ActionItemViewHolder(
                             binding = ItemActionListReactionPaginatedBinding(view as LinearLayout, actionRow, avatar),
@@ -145,10 +146,10 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
             4 -> {
                 val view = inflater.inflate(R.layout.item_action_channel_subscription_card, parent, false)
                 var missingId = R.id.action_row
-                val actionRowView = d_2.p(view, R.id.action_row)
+                val actionRowView = ViewBindings.findChildViewById<View>(view, R.id.action_row)
                 if (actionRowView != null) {
                     val actionRow = ItemHeaderBinding.bind(actionRowView)
-                    val avatar = d_2.p(view, R.id.avatar) as ShapeableImageView?
+                    val avatar = ViewBindings.findChildViewById<View>(view, R.id.avatar) as ShapeableImageView?
                     if (avatar != null) {
                         return ActionItemViewHolder(
                             binding = ItemActionChannelSubscriptionCardBinding(view as LinearLayout, actionRow, avatar),
@@ -164,10 +165,10 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
             else -> {
                 val view = inflater.inflate(R.layout.item_action_follow_card, parent, false)
                 var missingId = R.id.action_row
-                val actionRowView = d_2.p(view, R.id.action_row)
+                val actionRowView = ViewBindings.findChildViewById<View>(view, R.id.action_row)
                 if (actionRowView != null) {
                     val actionRow = ItemHeaderBinding.bind(actionRowView)
-                    val avatar = d_2.p(view, R.id.avatar) as ShapeableImageView?
+                    val avatar = ViewBindings.findChildViewById<View>(view, R.id.avatar) as ShapeableImageView?
                     if (avatar != null) {
                         // Passes 5, not this factory's viewType. A factory built with 7 still
                         // yields a holder that takes its else branches.

@@ -1,5 +1,7 @@
 package app.postvideo
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -7,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.torribex.live.R
@@ -31,27 +32,27 @@ private object PostVideoAddFriendsInflater : (LayoutInflater, ViewGroup?, Boolea
         var missingId = 2131361987
         // missingId is set before each lookup, so on failure it holds the ID whose lookup gave
         // null. Some children are only checked and are not kept in the binding.
-        if (d_2.p(root, 2131361987) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(root, 2131361987) as ConstraintLayout? != null) {
             missingId = 2131362001
-            val imageButton = d_2.p(root, 2131362001) as ImageButton?
+            val imageButton = ViewBindings.findChildViewById<View>(root, 2131362001) as ImageButton?
             if (imageButton != null) {
                 missingId = 2131362144
-                if (d_2.p(root, 2131362144) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(root, 2131362144) as ConstraintLayout? != null) {
                     missingId = 2131362682
-                    val materialButton = d_2.p(root, 2131362682) as MaterialButton?
+                    val materialButton = ViewBindings.findChildViewById<View>(root, 2131362682) as MaterialButton?
                     if (materialButton != null) {
                         missingId = 2131362733
-                        if (d_2.p(root, 2131362733) as MaterialCardView? != null) {
+                        if (ViewBindings.findChildViewById<View>(root, 2131362733) as MaterialCardView? != null) {
                             missingId = 2131362734
-                            val playerView = d_2.p(root, 2131362734) as PlayerView?
+                            val playerView = ViewBindings.findChildViewById<View>(root, 2131362734) as PlayerView?
                             if (playerView != null) {
                                 missingId = 2131362969
-                                if (d_2.p(root, 2131362969) as TextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(root, 2131362969) as TextView? != null) {
                                     missingId = 2131362983
-                                    val relativeLayout = d_2.p(root, 2131362983) as RelativeLayout?
+                                    val relativeLayout = ViewBindings.findChildViewById<View>(root, 2131362983) as RelativeLayout?
                                     if (relativeLayout != null) {
                                         missingId = 2131363039
-                                        if (d_2.p(root, 2131363039) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(root, 2131363039) as TextView? != null) {
                                             // The layout root must be a ConstraintLayout, or this
                                             // cast throws ClassCastException.
                                             return FragmentPostVideoAddFriendsBinding(

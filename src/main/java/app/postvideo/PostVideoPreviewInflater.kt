@@ -1,5 +1,6 @@
 package app.postvideo
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,7 @@ object PostVideoPreviewInflater : (LayoutInflater, ViewGroup?, Boolean) -> Playe
         // passed so it can supply layout params.
         val rootView = inflater.inflate(2131558529, parent, false)
 
-        fun Int.find(): View? = com.bumptech.glide.d_2.p(rootView, this)
+        fun Int.find(): View? = ViewBindings.findChildViewById<View>(rootView, this)
 
         return rootView.run {
             // If attach is true, parent must be non-null or this throws.

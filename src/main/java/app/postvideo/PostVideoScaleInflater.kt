@@ -1,5 +1,6 @@
 package app.postvideo
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,7 @@ object PostVideoScaleInflater : (LayoutInflater, ViewGroup?, Boolean) -> PostVid
         // Attaching happens before the lookups. If attach is true and parent is null, this throws.
         if (attach) parent!!.addView(rootView)
 
-        fun Int.find(): View? = com.bumptech.glide.d_2.p(rootView, this)
+        fun Int.find(): View? = ViewBindings.findChildViewById<View>(rootView, this)
 
         return rootView.run {
             // A view that is found but has another type fails the cast with ClassCastException,

@@ -1,12 +1,13 @@
 package app.presentation
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DialogResizeStoryCoverBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.torribex.live.R
 import com.torribex.live.presentation.views.zoom.CustomGlideZoomImageView
@@ -26,24 +27,24 @@ internal object DialogResizeStoryCoverBindingInflater : (LayoutInflater, ViewGro
         val root = layoutInflater.inflate(R.layout.dialog_resize_story_cover, viewGroup, false)
         if (attachToParent)
             viewGroup!!.addView(root)
-        val btnCancel = d_2.p(root, R.id.btnCancel) as ImageButton?
+        val btnCancel = ViewBindings.findChildViewById<View>(root, R.id.btnCancel) as ImageButton?
         if (btnCancel == null) {
             val missingId = root.resources.getResourceName(R.id.btnCancel)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val btnSelect = d_2.p(root, R.id.btnSelect) as MaterialButton?
+        val btnSelect = ViewBindings.findChildViewById<View>(root, R.id.btnSelect) as MaterialButton?
         if (btnSelect == null) {
             val missingId = root.resources.getResourceName(R.id.btnSelect)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val image = d_2.p(root, R.id.image) as CustomGlideZoomImageView?
+        val image = ViewBindings.findChildViewById<View>(root, R.id.image) as CustomGlideZoomImageView?
         if (image == null) {
             val missingId = root.resources.getResourceName(R.id.image)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
         // The layout must contain textView, although the binding receives only btnCancel,
         // btnSelect and image.
-        val textView = d_2.p(root, R.id.textView) as TextView?
+        val textView = ViewBindings.findChildViewById<View>(root, R.id.textView) as TextView?
         if (textView == null) {
             val missingId = root.resources.getResourceName(R.id.textView)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))

@@ -1,11 +1,10 @@
 package app.profile2
 
-import Jc.CoroutineScope
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Runs eventBus.execute once for the owner and completes when it returns.
  */
@@ -28,7 +27,7 @@ class CheckPermission(
 		val `$coroutine_suspended` = CoroutineSingletons.COROUTINE_SUSPENDED
 		when (label) {
 			0 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				val `$this$launch` = owner
 				// Set before the call so a resume after suspension goes to branch 1 instead of
 				// executing again.
@@ -38,7 +37,7 @@ class CheckPermission(
 				}
 			}
 			1 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 		}

@@ -1,11 +1,10 @@
 package app.profile2
 
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Collector lambda that sends each String it receives to infoEvents on the view model.
  */
@@ -31,7 +30,7 @@ class EmitUuid(
 		val `$coroutine_suspended` = CoroutineSingletons.COROUTINE_SUSPENDED
 		when (label) {
 			0 -> {
-				kd.l_2.throwOnFailure(`$result`)
+				kotlin.ResultKt.throwOnFailure(`$result`)
 				`$result` = uuid as String
 				val `$this$emitUuid` = viewModel
 				val parameter = `$result` as String
@@ -46,7 +45,7 @@ class EmitUuid(
 				}
 			}
 			1 -> {
-				kd.l_2.throwOnFailure(`$result`)
+				kotlin.ResultKt.throwOnFailure(`$result`)
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 		}

@@ -1,15 +1,14 @@
 package app.profile2
 
-import Jc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.flow.FlowCollectAction
 import app.profileoptions.FilteredFlow
 import com.torribex.live.domain.models.OtherProfileInfo
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Collects notifications for the currently loaded profile and hands each uuid to EmitUuid, with
  * errors passed through catchError.
@@ -34,7 +33,7 @@ class LoadOtherProfile(
 		val `$this$launch` = viewModel
 		when (label) {
 			0 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				val value = `$this$launch`.profileInfoState.value
 				// With no profile loaded there is no uuid to observe, so the coroutine ends
 				// without collecting.
@@ -54,7 +53,7 @@ class LoadOtherProfile(
 				}
 			}
 			1 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 		}

@@ -1,15 +1,14 @@
 package app.profile2
 
-import Jc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.support.AppUtils
 import com.torribex.live.domain.models.CacheMedia
 import com.torribex.live.domain.models.OneMediaStory
 import com.torribex.live.domain.models.OtherProfileInfo
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Emits true on subscribeEvents, downloads the story to start from, emits false, then navigates
  * with UserUuidAction for the profile.
@@ -37,17 +36,17 @@ class MarkStoriesSeen(
 		val subscribeEvents = `$this$launch`.subscribeEvents
 		when (label) {
 			0 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				label = 1
 				if (subscribeEvents.emit(true, this as Continuation<*>) === `$coroutine_suspended`) {
 					return `$coroutine_suspended`
 				}
 			}
 			1, 2, 3 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 			}
 			4 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				return Unit
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

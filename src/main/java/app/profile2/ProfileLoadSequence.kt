@@ -1,12 +1,11 @@
 package app.profile2
 
-import Jc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Runs loadProfile, then updateAccessState, then checkSubscription, in that order; each step
  * starts only after the previous one completes.
@@ -31,7 +30,7 @@ class ProfileLoadSequence(
 		val `this_$iv$iv` = viewModel
 		when (label) {
 			0 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				label = 1
 				if (ProfileOtherViewModel.loadProfile(
 						`this_$iv$iv`,
@@ -42,10 +41,10 @@ class ProfileLoadSequence(
 				}
 			}
 			1 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 			}
 			2 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				ProfileOtherViewModel.checkSubscription(`this_$iv$iv`)
 				return Unit
 			}

@@ -1,11 +1,10 @@
 package app.profile2
 
 import com.torribex.live.presentation.viewmodels.common.DataState
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Suspend lambda that forwards one DataState.Received value into profileResultState of the given
  * view model.
@@ -33,7 +32,7 @@ class ReceivedEmitter(
 		val `$coroutine_suspended` = CoroutineSingletons.COROUTINE_SUSPENDED
 		when (label) {
 			0 -> {
-				kd.l_2.throwOnFailure(`$result`)
+				kotlin.ResultKt.throwOnFailure(`$result`)
 				`$result` = received as DataState.Received
 				val `$this$emitReceived` = viewModel
 				val receivedParam = `$result` as DataState.Received
@@ -44,7 +43,7 @@ class ReceivedEmitter(
 				}
 			}
 			1 -> {
-				kd.l_2.throwOnFailure(`$result`)
+				kotlin.ResultKt.throwOnFailure(`$result`)
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 		}

@@ -1,11 +1,10 @@
 package app.profile2
 
-import Jc.CoroutineScope
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Emits false on requestSentState, then turns off storiesEnabled.
  */
@@ -29,7 +28,7 @@ class ResetFlag(
 		val `$this$launch` = owner
 		when (label) {
 			0 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				val requestSentState = `$this$launch`.requestSentState
 				label = 1
 				if (requestSentState.emit(false, this as Continuation<*>) === `$coroutine_suspended`) {
@@ -37,7 +36,7 @@ class ResetFlag(
 				}
 			}
 			1 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 		}

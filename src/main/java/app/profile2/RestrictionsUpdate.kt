@@ -1,14 +1,13 @@
 package app.profile2
 
-import Jc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.torribex.live.domain.models.OtherProfileInfo
 import com.torribex.live.domain.models.Restrictions
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Saves the gray-list flags for the profile, then emits at most one blocked event describing what
  * changed from the previous restrictions.
@@ -40,7 +39,7 @@ class RestrictionsUpdate(
 		val `$this$launch` = viewModel
 		when (label) {
 			0 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				val repository = `$this$launch`.reportRepository
 				val uuid = info.profileInfo.uuid
 				// Events are emitted only after addToAlbeVik completes; a failure there is
@@ -57,12 +56,12 @@ class RestrictionsUpdate(
 				}
 			}
 			1 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 			}
 			// Every emit path returns after a single event, so a resume from any of them just
 			// finishes.
 			2, 3, 4, 5 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				return Unit
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class SubscribeStateUpdater extends SuspendLambda implements Function2 {
+public final class SubscribeStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubscribeState state;
     public final ProfileOtherViewModel viewModel;
 

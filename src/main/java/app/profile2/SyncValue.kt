@@ -1,12 +1,11 @@
 package app.profile2
 
-import Jc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Checks the current profile uuid with the post store and emits the Boolean result on
  * reportEvents.
@@ -32,7 +31,7 @@ class SyncValue(
 		val `$this$launch` = viewModel
 		when (label) {
 			0 -> {
-				kd.l_2.throwOnFailure(`$result`)
+				kotlin.ResultKt.throwOnFailure(`$result`)
 				val value = `$this$launch`.profileUuidState.value
 				// The uuid may be null; it is passed to check as is.
 				val profileUuid = value as String?
@@ -44,10 +43,10 @@ class SyncValue(
 				}
 			}
 			1 -> {
-				kd.l_2.throwOnFailure(`$result`)
+				kotlin.ResultKt.throwOnFailure(`$result`)
 			}
 			2 -> {
-				kd.l_2.throwOnFailure(`$result`)
+				kotlin.ResultKt.throwOnFailure(`$result`)
 				return Unit
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -1,11 +1,10 @@
 package app.profile2
 
-import Jc.CoroutineScope
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * When enabled, syncs the user and refreshes stories first; in every case then emits enabled to
  * requestSentState and the uuid to subscribeStateHolder.
@@ -34,7 +33,7 @@ class ToggleFlags(
 		val `$this$launch` = viewModel
 		when (label) {
 			0 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				// When disabled, label stays 0, so the checks below skip straight to the
 				// requestSentState emit.
 				if (it) {
@@ -49,16 +48,16 @@ class ToggleFlags(
 				}
 			}
 			1 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 			}
 			2 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 			}
 			3 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 			}
 			4 -> {
-				kd.l_2.throwOnFailure(o)
+				kotlin.ResultKt.throwOnFailure(o)
 				return Unit
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -2,18 +2,18 @@ package app.profileoptions;
 
 import app.chat.TransformingCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the resumed value and label that TransformingCollector.emit reads back on resumption.
  */
-public final class CollectEmitContinuation extends qc.c_2 {
+public final class CollectEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final TransformingCollector collector;
     public Object result;
     public int label;
 
-    public CollectEmitContinuation(TransformingCollector transformingCollector, d_2 continuation) {
+    public CollectEmitContinuation(TransformingCollector transformingCollector, Continuation continuation) {
         super(continuation);
         this.collector = transformingCollector;
     }

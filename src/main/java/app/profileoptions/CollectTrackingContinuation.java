@@ -2,19 +2,19 @@ package app.profileoptions;
 
 import app.chat.TransformingCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for TransformingCollector.emit: keeps the resumed value and the label emit
  * reads back.
  */
-public final class CollectTrackingContinuation extends qc.c_2 {
+public final class CollectTrackingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final TransformingCollector collector;
     public Object result;
     public int label;
 
-    public CollectTrackingContinuation(TransformingCollector transformingCollector, d_2 continuation) {
+    public CollectTrackingContinuation(TransformingCollector transformingCollector, Continuation continuation) {
         super(continuation);
         this.collector = transformingCollector;
     }

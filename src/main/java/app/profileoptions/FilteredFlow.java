@@ -7,11 +7,11 @@ import Mc.l_2;
 import app.chat.TransformingCollector;
 import app.feed.transform.MappingCollector;
 
-import kc.m_2;
+import kotlin.Unit;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-import pc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps upstream in a collector chosen by index. Unlike MappedFlow, it passes suspension through.
@@ -27,7 +27,7 @@ public final class FilteredFlow implements k_2 {
     }
 
     @Override
-    public final Object collect(l_2 collector, d_2 continuation) {
+    public final Object collect(l_2 collector, Continuation continuation) {
         // Indexes 0 and 1 use TransformingCollector and 2 uses MappingCollector; any other index
         // uses MappingCollector with 23.
         switch (this.index) {
@@ -36,29 +36,29 @@ public final class FilteredFlow implements k_2 {
                 Object collect = this.upstream.collect(anchoredFeedMapper, continuation);
                 // A completion without suspending becomes Unit. COROUTINE_SUSPENDED is returned as
                 // is, so the caller suspends.
-                if (collect != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return collect;
             case 1:
                 TransformingCollector lambdaEmitter = new TransformingCollector(collector, 7);
                 Object collectEmitters = this.upstream.collect(lambdaEmitter, continuation);
-                if (collectEmitters != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (collectEmitters != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return collectEmitters;
             case 2:
                 MappingCollector mappingCollector = new MappingCollector(collector, 19);
                 Object collect2 = this.upstream.collect(mappingCollector, continuation);
-                if (collect2 != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return collect2;
             default:
                 MappingCollector stateMapper = new MappingCollector(collector, 23);
                 Object mapState = this.upstream.collect(stateMapper, continuation);
-                if (mapState != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (mapState != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return mapState;
         }

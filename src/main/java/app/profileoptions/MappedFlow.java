@@ -8,9 +8,9 @@ import app.chat.TransformingCollector;
 import app.comments4.FeedMappingCollector;
 import app.feed.transform.MappingCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-import pc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps upstream in one of several collectors, chosen by an index fixed at construction.
@@ -27,7 +27,7 @@ public final class MappedFlow implements k_2 {
     }
 
     @Override
-    public final Object collect(l_2 collector, d_2 continuation) {
+    public final Object collect(l_2 collector, Continuation continuation) {
         // Cases 0 to 5 select specific wrappers; any other index, including negatives, uses
         // MappingCollector with 24.
         switch (this.index) {
@@ -36,31 +36,31 @@ public final class MappedFlow implements k_2 {
                 this.upstream.collect(anchoredFeedMapper, continuation);
                 // Always returns COROUTINE_SUSPENDED and discards collect's own result, even when
                 // upstream finished without suspending.
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 1:
                 TransformingCollector lambdaEmitter = new TransformingCollector(collector, 28);
                 this.upstream.collect(lambdaEmitter, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 2:
                 FeedMappingCollector feedMappingCollector = new FeedMappingCollector(collector, 0);
                 this.upstream.collect(feedMappingCollector, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 3:
                 FeedMappingCollector feedMappingCollector2 = new FeedMappingCollector(collector, 6);
                 this.upstream.collect(feedMappingCollector2, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 4:
                 FeedMappingCollector feedMappingCollector3 = new FeedMappingCollector(collector, 11);
                 this.upstream.collect(feedMappingCollector3, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 5:
                 MappingCollector stateMapper = new MappingCollector(collector, 6);
                 this.upstream.collect(stateMapper, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
                 MappingCollector mappingCollector = new MappingCollector(collector, 24);
                 this.upstream.collect(mappingCollector, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
     }
 }

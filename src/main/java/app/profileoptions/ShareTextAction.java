@@ -3,21 +3,21 @@ package app.profileoptions;
 import android.content.Context;
 import android.support.v4.media.session.g_2;
 
-import kc.f_2;
-import kc.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-import pc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import zc.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ShareTextAction extends qc.i implements p_2 {
+public final class ShareTextAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object text;
     public final ProfileOptionsContext viewModel;
 
-    public ShareTextAction(ProfileOptionsContext profileOptionsViewModel, d_2 continuation) {
+    public ShareTextAction(ProfileOptionsContext profileOptionsViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = profileOptionsViewModel;
     }
@@ -25,16 +25,16 @@ public final class ShareTextAction extends qc.i implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
-        d_2 continuation = (d_2) obj2;
+        Continuation continuation = (Continuation) obj2;
         ShareTextAction shareTextAction = (ShareTextAction) create(str, continuation);
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is ignored; the caller always gets Unit.
         shareTextAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ShareTextAction shareTextAction = new ShareTextAction(viewModel, continuation);
         // create is the only place text is set, so invokeSuspend shares the string passed here.
         shareTextAction.text = obj;
@@ -43,16 +43,16 @@ public final class ShareTextAction extends qc.i implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
 
         Context context = viewModel.fragment.m0();
         String title = viewModel.chatViewModel.titleProvider.getTitle();
         String str = (String) text;
         // Standard Android intent extras: TITLE comes from the chat title provider, TEXT is the
         // emitted string.
-        f_2[] extras = {new f_2("android.intent.extra.TITLE", title), new f_2("android.intent.extra.TEXT", str)};
+        Pair[] extras = {new Pair("android.intent.extra.TITLE", title), new Pair("android.intent.extra.TEXT", str)};
         g_2.F(context, 2132017903, extras);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

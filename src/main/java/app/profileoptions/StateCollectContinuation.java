@@ -2,17 +2,17 @@ package app.profileoptions;
 
 import app.chat.TransformingCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resumption state for TransformingCollector.emit: keeps the resumed value and the label it reads.
  */
-public final class StateCollectContinuation extends qc.c_2 {
+public final class StateCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TransformingCollector collector;
     public Object result;
     public int label;
 
-    public StateCollectContinuation(TransformingCollector transformingCollector, d_2 continuation) {
+    public StateCollectContinuation(TransformingCollector transformingCollector, Continuation continuation) {
         super(continuation);
         this.collector = transformingCollector;
     }

@@ -8,7 +8,7 @@ import com.torribex.live.domain.models.editpost.EditPostMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-import kc.m_2;
+import kotlin.Unit;
 
 import lc.k_2;
 
@@ -25,7 +25,7 @@ public final class EditPostDataSource {
      * Edits postUuid. Both settings lists go into one TextSettings, and each media item keeps its
      * uuid and human tags.
      */
-    public final Object editPost(String postUuid, String text, List tags, ArrayList firstSettings, ArrayList secondSettings, List mediaList, qc.i continuation) {
+    public final Object editPost(String postUuid, String text, List tags, ArrayList firstSettings, ArrayList secondSettings, List mediaList, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
         PostRepositoryImpl repository = this.api;
         Zc.a_2 json = Zc.a_2.d;
         TextSettings textSettings = new TextSettings(firstSettings, secondSettings);
@@ -59,8 +59,8 @@ public final class EditPostDataSource {
             continuation);
 
         // the response body is dropped: callers get either the suspension marker or Unit
-        pc.a_2 suspended = pc.a_2.COROUTINE_SUSPENDED;
-        m_2 unit = m_2.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        Unit unit = Unit.INSTANCE;
         if (result != suspended) {
             result = unit;
         }

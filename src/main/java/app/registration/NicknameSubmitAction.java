@@ -8,29 +8,29 @@ import app.story.helpers.ViewUtils;
 import com.torribex.live.presentation.fragments.auth.registration.RegistrationNicknameFragment;
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationNicknameViewModel;
 
-import kc.m_2;
+import kotlin.Unit;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-import pc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import zc.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda of arity two taking a nickname and a completion. Every call builds a fresh
  * instance, so a captured nickname is never shared between calls.
  */
-public final class NicknameSubmitAction extends ArityContinuation implements p_2 {
+public final class NicknameSubmitAction extends ArityContinuation implements Function2<Object, Object, Object> {
     public Object nickname;
 
-    public NicknameSubmitAction(RegistrationNicknameFragment fragment, d_2 completion) {
+    public NicknameSubmitAction(RegistrationNicknameFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
 
     @Override
-    public final d_2 create(Object nickname, d_2 completion) {
+    public final Continuation create(Object nickname, Continuation completion) {
         NicknameSubmitAction continuation = new NicknameSubmitAction(fragment, completion);
         continuation.nickname = nickname;
         return continuation;
@@ -39,12 +39,12 @@ public final class NicknameSubmitAction extends ArityContinuation implements p_2
     @Override
     public final Object invoke(Object p1, Object p2) {
         // A nickname argument that is not a String fails here with ClassCastException.
-        return ((NicknameSubmitAction) create((String) p1, (d_2) p2)).invokeSuspend(m_2.a);
+        return ((NicknameSubmitAction) create((String) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A resumed result carrying a failure is rethrown before any work is done.
         ViewUtils.throwOnFailure(result);
         String nickname = (String) this.nickname;
@@ -52,7 +52,7 @@ public final class NicknameSubmitAction extends ArityContinuation implements p_2
         final String nicknameString = ViewExtensionsKt.toStringOrEmpty(nickname);
         // Validation is launched on the view model and not awaited, so this step finishes at once.
         viewModel.launchSafeWithoutLoading(new NicknameValidationContinuation(viewModel, nicknameString, null));
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final RegistrationNicknameFragment fragment;

@@ -1,12 +1,13 @@
 package app.registration
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.AccountInfoBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -48,48 +49,48 @@ object RegistrationAccountInfoBindingInflater :
         run lookup@{
             // Required to be present but not passed to the binding. The same holds for the two
             // other presence-only checks below.
-            if (d_2.p(view, 2131361944) as TextView? == null) return@lookup
+            if (ViewBindings.findChildViewById<View>(view, 2131361944) as TextView? == null) return@lookup
             id = 2131362001
-            val imageButton = d_2.p(view, 2131362001) as ImageButton? ?: return@lookup
+            val imageButton = ViewBindings.findChildViewById<View>(view, 2131362001) as ImageButton? ?: return@lookup
             id = 2131362238
-            val firstInput = d_2.p(view, 2131362238) as TextInputEditText? ?: return@lookup
+            val firstInput = ViewBindings.findChildViewById<View>(view, 2131362238) as TextInputEditText? ?: return@lookup
             id = 2131362246
-            val secondInput = d_2.p(view, 2131362246) as TextInputEditText? ?: return@lookup
+            val secondInput = ViewBindings.findChildViewById<View>(view, 2131362246) as TextInputEditText? ?: return@lookup
             id = 2131362248
-            val thirdInput = d_2.p(view, 2131362248) as TextInputEditText? ?: return@lookup
+            val thirdInput = ViewBindings.findChildViewById<View>(view, 2131362248) as TextInputEditText? ?: return@lookup
             id = 2131362249
-            val fourthInput = d_2.p(view, 2131362249) as TextInputEditText? ?: return@lookup
+            val fourthInput = ViewBindings.findChildViewById<View>(view, 2131362249) as TextInputEditText? ?: return@lookup
             id = 2131362251
-            val fifthInput = d_2.p(view, 2131362251) as TextInputEditText? ?: return@lookup
+            val fifthInput = ViewBindings.findChildViewById<View>(view, 2131362251) as TextInputEditText? ?: return@lookup
             id = 2131362265
-            val firstLabel = d_2.p(view, 2131362265) as MaterialTextView? ?: return@lookup
+            val firstLabel = ViewBindings.findChildViewById<View>(view, 2131362265) as MaterialTextView? ?: return@lookup
             id = 2131362266
-            val secondLabel = d_2.p(view, 2131362266) as MaterialTextView? ?: return@lookup
+            val secondLabel = ViewBindings.findChildViewById<View>(view, 2131362266) as MaterialTextView? ?: return@lookup
             id = 2131362268
-            val thirdLabel = d_2.p(view, 2131362268) as MaterialTextView? ?: return@lookup
+            val thirdLabel = ViewBindings.findChildViewById<View>(view, 2131362268) as MaterialTextView? ?: return@lookup
             id = 2131362269
-            val fourthLabel = d_2.p(view, 2131362269) as MaterialTextView? ?: return@lookup
+            val fourthLabel = ViewBindings.findChildViewById<View>(view, 2131362269) as MaterialTextView? ?: return@lookup
             id = 2131362270
-            val fifthLabel = d_2.p(view, 2131362270) as MaterialTextView? ?: return@lookup
+            val fifthLabel = ViewBindings.findChildViewById<View>(view, 2131362270) as MaterialTextView? ?: return@lookup
             id = 2131362455
-            val firstLayout = d_2.p(view, 2131362455) as TextInputLayout? ?: return@lookup
+            val firstLayout = ViewBindings.findChildViewById<View>(view, 2131362455) as TextInputLayout? ?: return@lookup
             id = 2131362456
-            if (d_2.p(view, 2131362456) as MaterialButton? == null) return@lookup
+            if (ViewBindings.findChildViewById<View>(view, 2131362456) as MaterialButton? == null) return@lookup
             id = 2131362462
-            val secondLayout = d_2.p(view, 2131362462) as TextInputLayout? ?: return@lookup
+            val secondLayout = ViewBindings.findChildViewById<View>(view, 2131362462) as TextInputLayout? ?: return@lookup
             id = 2131362464
-            val thirdLayout = d_2.p(view, 2131362464) as TextInputLayout? ?: return@lookup
+            val thirdLayout = ViewBindings.findChildViewById<View>(view, 2131362464) as TextInputLayout? ?: return@lookup
             id = 2131362465
-            val fourthLayout = d_2.p(view, 2131362465) as TextInputLayout? ?: return@lookup
+            val fourthLayout = ViewBindings.findChildViewById<View>(view, 2131362465) as TextInputLayout? ?: return@lookup
             id = 2131362467
-            val fifthLayout = d_2.p(view, 2131362467) as TextInputLayout? ?: return@lookup
+            val fifthLayout = ViewBindings.findChildViewById<View>(view, 2131362467) as TextInputLayout? ?: return@lookup
             id = 2131362682
-            val materialButton = d_2.p(view, 2131362682) as MaterialButton? ?: return@lookup
+            val materialButton = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialButton? ?: return@lookup
             id = 2131362735
             val privacyPolicyView =
-                d_2.p(view, 2131362735) as PrivacyPolicyAndTermsInfoView? ?: return@lookup
+                ViewBindings.findChildViewById<View>(view, 2131362735) as PrivacyPolicyAndTermsInfoView? ?: return@lookup
             id = 2131363039
-            if (d_2.p(view, 2131363039) as TextView? == null) return@lookup
+            if (ViewBindings.findChildViewById<View>(view, 2131363039) as TextView? == null) return@lookup
             // The cast assumes the layout's root is a ConstraintLayout. Any other root gives
             // ClassCastException instead of the missing-view error.
             return AccountInfoBinding(

@@ -1,5 +1,7 @@
 package app.registration
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -7,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.RegistrationBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -42,27 +43,27 @@ object RegistrationBindingInflater :
         // for the error below. The lookup order decides which missing view is reported when
         // several are absent.
         run lookup@{
-            val imageButton = d_2.p(view, 2131362127) as ImageButton? ?: return@lookup
+            val imageButton = ViewBindings.findChildViewById<View>(view, 2131362127) as ImageButton? ?: return@lookup
             id = 2131362242
-            val emailInput = d_2.p(view, 2131362242) as TextInputEditText? ?: return@lookup
+            val emailInput = ViewBindings.findChildViewById<View>(view, 2131362242) as TextInputEditText? ?: return@lookup
             id = 2131362255
-            val firstLabel = d_2.p(view, 2131362255) as MaterialTextView? ?: return@lookup
+            val firstLabel = ViewBindings.findChildViewById<View>(view, 2131362255) as MaterialTextView? ?: return@lookup
             id = 2131362271
-            val secondLabel = d_2.p(view, 2131362271) as MaterialTextView? ?: return@lookup
+            val secondLabel = ViewBindings.findChildViewById<View>(view, 2131362271) as MaterialTextView? ?: return@lookup
             id = 2131362402
             // Required to be present but not kept in the binding, like the final TextView check.
-            if (d_2.p(view, 2131362402) as LinearLayout? == null) return@lookup
+            if (ViewBindings.findChildViewById<View>(view, 2131362402) as LinearLayout? == null) return@lookup
             id = 2131362459
-            val inputLayout = d_2.p(view, 2131362459) as TextInputLayout? ?: return@lookup
+            val inputLayout = ViewBindings.findChildViewById<View>(view, 2131362459) as TextInputLayout? ?: return@lookup
             id = 2131362574
-            val thirdLabel = d_2.p(view, 2131362574) as MaterialTextView? ?: return@lookup
+            val thirdLabel = ViewBindings.findChildViewById<View>(view, 2131362574) as MaterialTextView? ?: return@lookup
             id = 2131362682
-            val materialButton = d_2.p(view, 2131362682) as MaterialButton? ?: return@lookup
+            val materialButton = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialButton? ?: return@lookup
             id = 2131362735
             val privacyPolicyView =
-                d_2.p(view, 2131362735) as PrivacyPolicyAndTermsInfoView? ?: return@lookup
+                ViewBindings.findChildViewById<View>(view, 2131362735) as PrivacyPolicyAndTermsInfoView? ?: return@lookup
             id = 2131363039
-            if (d_2.p(view, 2131363039) as TextView? == null) return@lookup
+            if (ViewBindings.findChildViewById<View>(view, 2131363039) as TextView? == null) return@lookup
             // The root must be a ConstraintLayout, or the cast throws ClassCastException instead
             // of the missing-view error.
             return RegistrationBinding(

@@ -1,12 +1,13 @@
 package app.registration
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.RegistrationNicknameBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -40,28 +41,28 @@ object RegistrationNicknameBindingInflater :
         // Each id is stored before its lookup, so a null result leaves id naming the absent view
         // for the error below. Lookup order decides which missing view is reported first.
         run lookup@{
-            val imageButton = d_2.p(view, 2131362001) as ImageButton? ?: return@lookup
+            val imageButton = ViewBindings.findChildViewById<View>(view, 2131362001) as ImageButton? ?: return@lookup
             id = 2131362247
-            val editText = d_2.p(view, 2131362247) as TextInputEditText? ?: return@lookup
+            val editText = ViewBindings.findChildViewById<View>(view, 2131362247) as TextInputEditText? ?: return@lookup
             id = 2131362267
-            val firstLabel = d_2.p(view, 2131362267) as MaterialTextView? ?: return@lookup
+            val firstLabel = ViewBindings.findChildViewById<View>(view, 2131362267) as MaterialTextView? ?: return@lookup
             id = 2131362271
-            val secondLabel = d_2.p(view, 2131362271) as MaterialTextView? ?: return@lookup
+            val secondLabel = ViewBindings.findChildViewById<View>(view, 2131362271) as MaterialTextView? ?: return@lookup
             id = 2131362463
-            val inputLayout = d_2.p(view, 2131362463) as TextInputLayout? ?: return@lookup
+            val inputLayout = ViewBindings.findChildViewById<View>(view, 2131362463) as TextInputLayout? ?: return@lookup
             id = 2131362682
-            val materialButton = d_2.p(view, 2131362682) as MaterialButton? ?: return@lookup
+            val materialButton = ViewBindings.findChildViewById<View>(view, 2131362682) as MaterialButton? ?: return@lookup
             id = 2131362735
             val privacyPolicyView =
-                d_2.p(view, 2131362735) as PrivacyPolicyAndTermsInfoView? ?: return@lookup
+                ViewBindings.findChildViewById<View>(view, 2131362735) as PrivacyPolicyAndTermsInfoView? ?: return@lookup
             id = 2131362942
             // This and the two checks after it only require presence; none of these three views is
             // kept in the binding.
-            if (d_2.p(view, 2131362942) as MaterialTextView? == null) return@lookup
+            if (ViewBindings.findChildViewById<View>(view, 2131362942) as MaterialTextView? == null) return@lookup
             id = 2131363039
-            if (d_2.p(view, 2131363039) as TextView? == null) return@lookup
+            if (ViewBindings.findChildViewById<View>(view, 2131363039) as TextView? == null) return@lookup
             id = 2131363325
-            if (d_2.p(view, 2131363325) as MaterialTextView? == null) return@lookup
+            if (ViewBindings.findChildViewById<View>(view, 2131363325) as MaterialTextView? == null) return@lookup
             // The root must be a ConstraintLayout, or the cast throws ClassCastException rather
             // than the missing-view error.
             return RegistrationNicknameBinding(

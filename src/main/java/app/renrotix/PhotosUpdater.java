@@ -15,7 +15,7 @@ import java.util.List;
  * Coroutine block that receives a photo list and hands it to the fragment's adapter. Each call
  * runs on a fresh instance made by create.
  */
-public final class PhotosUpdater extends ArityContinuation implements Function2 {
+public final class PhotosUpdater extends ArityContinuation implements Function2<Object, Object, Object> {
     public Object items;
     public final RenroTixFragment fragment;
 

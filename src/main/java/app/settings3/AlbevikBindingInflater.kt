@@ -1,5 +1,7 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -7,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FragmentAlbevikBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -25,22 +26,22 @@ object AlbevikBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fragmen
     // id names the view being looked up. When a lookup returns null it identifies that view in the
     // exception, so set it before each lookup.
     var id = R.id.btnBack
-    val btnBack = d_2.p(rootView, R.id.btnBack) as ImageButton?
+    val btnBack = ViewBindings.findChildViewById<View>(rootView, R.id.btnBack) as ImageButton?
     if (btnBack != null) {
       id = R.id.btnAdd
-      val btnAdd = d_2.p(rootView, R.id.btnAdd) as MaterialButton?
+      val btnAdd = ViewBindings.findChildViewById<View>(rootView, R.id.btnAdd) as MaterialButton?
       if (btnAdd != null) {
         id = R.id.itemList
-        val itemList = d_2.p(rootView, R.id.itemList) as RecyclerView?
+        val itemList = ViewBindings.findChildViewById<View>(rootView, R.id.itemList) as RecyclerView?
         if (itemList != null) {
           id = R.id.tfBuid
-          val tfBuid = d_2.p(rootView, R.id.tfBuid) as TextInputEditText?
+          val tfBuid = ViewBindings.findChildViewById<View>(rootView, R.id.tfBuid) as TextInputEditText?
           if (tfBuid != null) {
             id = R.id.tilBuid
-            val tilBuid = d_2.p(rootView, R.id.tilBuid) as TextInputLayout?
+            val tilBuid = ViewBindings.findChildViewById<View>(rootView, R.id.tilBuid) as TextInputLayout?
             if (tilBuid != null) {
               id = R.id.tvTitle
-              val tvTitle = d_2.p(rootView, R.id.tvTitle) as TextView?
+              val tvTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tvTitle) as TextView?
               if (tvTitle != null) {
                 // A root that is not a ConstraintLayout makes this cast throw.
                 return FragmentAlbevikBinding(rootView as ConstraintLayout,btnBack,btnAdd,itemList,tfBuid)

@@ -1,5 +1,7 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 
 import app.ui.binding.FragmentBlacklistBinding
@@ -50,23 +51,23 @@ class BlacklistBindingInflater(
         // resourceId always holds the id being checked, so the exception names the first missing
         // view. For example, a layout without btnUnblock reports btnUnblock.
         var resourceId = R.id.btnBack
-        val imageButton = d_2.p(inflatedView, R.id.btnBack) as ImageButton?
+        val imageButton = ViewBindings.findChildViewById<View>(inflatedView, R.id.btnBack) as ImageButton?
         if (imageButton != null) {
             resourceId = R.id.btnUnblock
-            val materialButton = d_2.p(inflatedView, R.id.btnUnblock) as MaterialButton?
+            val materialButton = ViewBindings.findChildViewById<View>(inflatedView, R.id.btnUnblock) as MaterialButton?
             if (materialButton != null) {
                 resourceId = R.id.rvUsers
-                val recyclerView = d_2.p(inflatedView, R.id.rvUsers) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(inflatedView, R.id.rvUsers) as RecyclerView?
                 if (recyclerView != null) {
                     resourceId = R.id.search_edit_text
-                    val textInputEditText = d_2.p(inflatedView, R.id.search_edit_text) as TextInputEditText?
+                    val textInputEditText = ViewBindings.findChildViewById<View>(inflatedView, R.id.search_edit_text) as TextInputEditText?
                     if (textInputEditText != null) {
                         resourceId = R.id.search_text_input
                         // search_text_input and tvEmpty are only checked for presence and are not
                         // passed to the binding.
-                        if ((d_2.p(inflatedView, R.id.search_text_input) as TextInputLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(inflatedView, R.id.search_text_input) as TextInputLayout?) != null) {
                             resourceId = R.id.tvEmpty
-                            if ((d_2.p(inflatedView, R.id.tvEmpty) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(inflatedView, R.id.tvEmpty) as TextView?) != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 return FragmentBlacklistBinding(
                                     inflatedView as ConstraintLayout,

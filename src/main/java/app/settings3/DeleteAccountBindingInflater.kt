@@ -1,12 +1,13 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FragmentDeleteAccountBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
@@ -23,19 +24,19 @@ object DeleteAccountBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
     // id tracks the view being looked up so the exception can name the first missing one. Keep
     // each assignment ahead of its lookup.
     var id = R.id.btnBack
-    val btnBack = d_2.p(rootView, R.id.btnBack) as ImageButton?
+    val btnBack = ViewBindings.findChildViewById<View>(rootView, R.id.btnBack) as ImageButton?
     if (btnBack != null) {
       id = R.id.btnDelete
-      val btnNext = d_2.p(rootView, R.id.btnDelete) as MaterialButton?
+      val btnNext = ViewBindings.findChildViewById<View>(rootView, R.id.btnDelete) as MaterialButton?
       if (btnNext != null) {
         id = R.id.tvDescription
-        val tvDescription = d_2.p(rootView, R.id.tvDescription) as MaterialTextView?
+        val tvDescription = ViewBindings.findChildViewById<View>(rootView, R.id.tvDescription) as MaterialTextView?
         if (tvDescription != null) {
           id = R.id.tvDescriptionTitle
-          val tvDescriptionTitle = d_2.p(rootView, R.id.tvDescriptionTitle) as TextView?
+          val tvDescriptionTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tvDescriptionTitle) as TextView?
           if (tvDescriptionTitle != null) {
             id = R.id.tvTitle
-            val tvTitle = d_2.p(rootView, R.id.tvTitle) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tvTitle) as TextView?
             if (tvTitle != null) {
               // A root that is not a ConstraintLayout makes this cast throw.
               return FragmentDeleteAccountBinding(rootView as ConstraintLayout,btnBack,btnNext)

@@ -1,5 +1,7 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -7,7 +9,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FragmentDeleteCounterBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.torribex.live.R
 
@@ -23,25 +24,25 @@ object DeleteCounterBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> F
     // id holds the view currently looked up. The first null lookup leaves it naming that view for
     // the exception, so the assignments must stay ahead of their lookups.
     var id = R.id.countdownLayout
-    val countdownLayout = d_2.p(rootView, R.id.countdownLayout) as FrameLayout?
+    val countdownLayout = ViewBindings.findChildViewById<View>(rootView, R.id.countdownLayout) as FrameLayout?
     if (countdownLayout != null) {
       id = R.id.btnBack
-      val btnBack = d_2.p(rootView, R.id.btnBack) as ImageButton?
+      val btnBack = ViewBindings.findChildViewById<View>(rootView, R.id.btnBack) as ImageButton?
       if (btnBack != null) {
         id = R.id.btnContinueTime
-        val btnContinueTime = d_2.p(rootView, R.id.btnContinueTime) as MaterialButton?
+        val btnContinueTime = ViewBindings.findChildViewById<View>(rootView, R.id.btnContinueTime) as MaterialButton?
         if (btnContinueTime != null) {
           id = R.id.btnDelete
-          val btnDelete = d_2.p(rootView, R.id.btnDelete) as MaterialButton?
+          val btnDelete = ViewBindings.findChildViewById<View>(rootView, R.id.btnDelete) as MaterialButton?
           if (btnDelete != null) {
             id = R.id.tvHours
-            val tvHours = d_2.p(rootView, R.id.tvHours) as TextView?
+            val tvHours = ViewBindings.findChildViewById<View>(rootView, R.id.tvHours) as TextView?
             if (tvHours != null) {
               id = R.id.tvMinutes
-              val tvMinutes = d_2.p(rootView, R.id.tvMinutes) as TextView?
+              val tvMinutes = ViewBindings.findChildViewById<View>(rootView, R.id.tvMinutes) as TextView?
               if (tvMinutes != null) {
                 id = R.id.tvTitle
-                val tvTitle = d_2.p(rootView, R.id.tvTitle) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tvTitle) as TextView?
                 if (tvTitle != null) {
                   // A root that is not a ConstraintLayout makes this cast throw.
                   return FragmentDeleteCounterBinding(rootView as ConstraintLayout,btnBack,btnContinueTime,btnDelete,tvMinutes)

@@ -1,12 +1,13 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.FragmentEmailChangeVerifyCodeBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -26,28 +27,28 @@ object EmailChangeVerifyCodeBindingInflater : (LayoutInflater, ViewGroup?, Boole
     // id always holds the view currently looked up. When a lookup returns null, it names that view
     // in the exception, so each assignment must come before its lookup.
     var id = R.id.ibBack
-    val btnBack = d_2.p(rootView, R.id.ibBack) as ImageButton?
+    val btnBack = ViewBindings.findChildViewById<View>(rootView, R.id.ibBack) as ImageButton?
     if (btnBack != null) {
       id = R.id.btnSave
-      val btnSave = d_2.p(rootView, R.id.btnSave) as MaterialButton?
+      val btnSave = ViewBindings.findChildViewById<View>(rootView, R.id.btnSave) as MaterialButton?
       if (btnSave != null) {
         id = R.id.tvCodeDescription
-        val tvDescription = d_2.p(rootView, R.id.tvCodeDescription) as MaterialTextView?
+        val tvDescription = ViewBindings.findChildViewById<View>(rootView, R.id.tvCodeDescription) as MaterialTextView?
         if (tvDescription != null) {
           id = R.id.tvTimer
-          val tvTimer = d_2.p(rootView, R.id.tvTimer) as MaterialTextView?
+          val tvTimer = ViewBindings.findChildViewById<View>(rootView, R.id.tvTimer) as MaterialTextView?
           if (tvTimer != null) {
             id = R.id.tvWarning
-            val tvWarning = d_2.p(rootView, R.id.tvWarning) as MaterialTextView?
+            val tvWarning = ViewBindings.findChildViewById<View>(rootView, R.id.tvWarning) as MaterialTextView?
             if (tvWarning != null) {
               id = R.id.tfCode
-              val tfCode = d_2.p(rootView, R.id.tfCode) as TextInputEditText?
+              val tfCode = ViewBindings.findChildViewById<View>(rootView, R.id.tfCode) as TextInputEditText?
               if (tfCode != null) {
                 id = R.id.tilPhone
-                val tilPhone = d_2.p(rootView, R.id.tilPhone) as TextInputLayout?
+                val tilPhone = ViewBindings.findChildViewById<View>(rootView, R.id.tilPhone) as TextInputLayout?
                 if (tilPhone != null) {
                   id = R.id.tvToolbarTitle
-                  val tvTitle = d_2.p(rootView, R.id.tvToolbarTitle) as TextView?
+                  val tvTitle = ViewBindings.findChildViewById<View>(rootView, R.id.tvToolbarTitle) as TextView?
                   if (tvTitle != null) {
                     // The root must be a ConstraintLayout or this cast throws.
                     return FragmentEmailChangeVerifyCodeBinding(btnBack,rootView as ConstraintLayout,btnSave,tfCode,tilPhone,tvDescription,tvTimer,tvWarning)

@@ -1,13 +1,13 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.InformationBinding
-import com.bumptech.glide.d_2
-
 /**
  * Builds the binding for this layout. The root must be a LinearLayout and three children are
  * required.
@@ -23,11 +23,11 @@ object InformationFragmentInflater :
         if (attachToParent) parent!!.addView(v)
         // Id reported when a required child view is missing
         var missingViewId = 2131362417
-        (d_2.p(v, 2131362417) as ImageButton?)?.let { imageButton ->
+        (ViewBindings.findChildViewById<View>(v, 2131362417) as ImageButton?)?.let { imageButton ->
             missingViewId = 2131363230
-            (d_2.p(v, 2131363230) as TextView?)?.let { firstText ->
+            (ViewBindings.findChildViewById<View>(v, 2131363230) as TextView?)?.let { firstText ->
                 missingViewId = 2131363231
-                (d_2.p(v, 2131363231) as TextView?)?.let { secondText ->
+                (ViewBindings.findChildViewById<View>(v, 2131363231) as TextView?)?.let { secondText ->
                     return InformationBinding(v as LinearLayout, imageButton, firstText, secondText)
                 }
             }

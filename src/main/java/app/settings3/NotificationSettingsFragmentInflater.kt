@@ -1,5 +1,7 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -7,8 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.NotificationSettingsBinding
-import com.bumptech.glide.d_2
-
 object NotificationSettingsFragmentInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> NotificationSettingsBinding {
     /**
@@ -24,23 +24,23 @@ object NotificationSettingsFragmentInflater :
         if (attachToParent) parent!!.addView(v)
         // Id reported when a required child view is missing
         var missingViewId = 2131362417
-        (d_2.p(v, 2131362417) as ImageButton?)?.let { imageButton ->
+        (ViewBindings.findChildViewById<View>(v, 2131362417) as ImageButton?)?.let { imageButton ->
             missingViewId = 2131362823
-            (d_2.p(v, 2131362823) as SwitchCompat?)?.let { firstSwitch ->
+            (ViewBindings.findChildViewById<View>(v, 2131362823) as SwitchCompat?)?.let { firstSwitch ->
                 missingViewId = 2131362824
-                (d_2.p(v, 2131362824) as SwitchCompat?)?.let { secondSwitch ->
+                (ViewBindings.findChildViewById<View>(v, 2131362824) as SwitchCompat?)?.let { secondSwitch ->
                     missingViewId = 2131362825
-                    (d_2.p(v, 2131362825) as SwitchCompat?)?.let { thirdSwitch ->
+                    (ViewBindings.findChildViewById<View>(v, 2131362825) as SwitchCompat?)?.let { thirdSwitch ->
                         missingViewId = 2131362826
-                        (d_2.p(v, 2131362826) as SwitchCompat?)?.let { fourthSwitch ->
+                        (ViewBindings.findChildViewById<View>(v, 2131362826) as SwitchCompat?)?.let { fourthSwitch ->
                             missingViewId = 2131362827
-                            (d_2.p(v, 2131362827) as SwitchCompat?)?.let { fifthSwitch ->
+                            (ViewBindings.findChildViewById<View>(v, 2131362827) as SwitchCompat?)?.let { fifthSwitch ->
                                 missingViewId = 2131362828
-                                (d_2.p(v, 2131362828) as SwitchCompat?)?.let { sixthSwitch ->
+                                (ViewBindings.findChildViewById<View>(v, 2131362828) as SwitchCompat?)?.let { sixthSwitch ->
                                     missingViewId = 2131362830
-                                    (d_2.p(v, 2131362830) as SwitchCompat?)?.let { seventhSwitch ->
+                                    (ViewBindings.findChildViewById<View>(v, 2131362830) as SwitchCompat?)?.let { seventhSwitch ->
                                         missingViewId = 2131363298
-                                        (d_2.p(v, 2131363298) as TextView?)?.let {
+                                        (ViewBindings.findChildViewById<View>(v, 2131363298) as TextView?)?.let {
                                             // The text view is required for the lookup to succeed,
                                             // but only the button and the seven switches go into
                                             // the binding.

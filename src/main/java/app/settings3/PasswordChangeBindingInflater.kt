@@ -1,12 +1,13 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.PasswordChangeBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -34,34 +35,34 @@ object PasswordChangeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
     var missingId: Int
     // missingId is set before each lookup so the exception reports exactly the child that failed.
     missingId = 2131362222
-    val oldPasswordEdit = d_2.p(root, 2131362222) as TextInputEditText?
+    val oldPasswordEdit = ViewBindings.findChildViewById<View>(root, 2131362222) as TextInputEditText?
     if (oldPasswordEdit != null) {
       missingId = 2131362230
-      val newPasswordEdit = d_2.p(root, 2131362230) as TextInputEditText?
+      val newPasswordEdit = ViewBindings.findChildViewById<View>(root, 2131362230) as TextInputEditText?
       if (newPasswordEdit != null) {
         missingId = 2131362232
-        val confirmPasswordEdit = d_2.p(root, 2131362232) as TextInputEditText?
+        val confirmPasswordEdit = ViewBindings.findChildViewById<View>(root, 2131362232) as TextInputEditText?
         if (confirmPasswordEdit != null) {
           missingId = 2131362417
-          val toggleButton = d_2.p(root, 2131362417) as ImageButton?
+          val toggleButton = ViewBindings.findChildViewById<View>(root, 2131362417) as ImageButton?
           if (toggleButton != null) {
             missingId = 2131362617
-            val saveButton = d_2.p(root, 2131362617) as MaterialButton?
+            val saveButton = ViewBindings.findChildViewById<View>(root, 2131362617) as MaterialButton?
             if (saveButton != null) {
               missingId = 2131362664
-              val titleText = d_2.p(root, 2131362664) as MaterialTextView?
+              val titleText = ViewBindings.findChildViewById<View>(root, 2131362664) as MaterialTextView?
               if (titleText != null) {
                 missingId = 2131363017
-                val oldPasswordLayout = d_2.p(root, 2131363017) as TextInputLayout?
+                val oldPasswordLayout = ViewBindings.findChildViewById<View>(root, 2131363017) as TextInputLayout?
                 if (oldPasswordLayout != null) {
                   missingId = 2131363029
-                  val newPasswordLayout = d_2.p(root, 2131363029) as TextInputLayout?
+                  val newPasswordLayout = ViewBindings.findChildViewById<View>(root, 2131363029) as TextInputLayout?
                   if (newPasswordLayout != null) {
                     missingId = 2131363031
-                    val confirmPasswordLayout = d_2.p(root, 2131363031) as TextInputLayout?
+                    val confirmPasswordLayout = ViewBindings.findChildViewById<View>(root, 2131363031) as TextInputLayout?
                     if (confirmPasswordLayout != null) {
                       missingId = 2131363039
-                      val errorText = d_2.p(root, 2131363039) as TextView?
+                      val errorText = ViewBindings.findChildViewById<View>(root, 2131363039) as TextView?
                       if (errorText != null) {
                         // The three layouts and the error text are only checked for presence; they
                         // are not stored in the binding.

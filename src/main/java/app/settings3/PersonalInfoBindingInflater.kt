@@ -1,12 +1,13 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.PersonalInfoBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
@@ -32,39 +33,39 @@ object PersonalInfoBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Pe
     // Required children are looked up in turn; the first missing one is reported
     var missingId: Int
     missingId = 2131361971
-    val cityAutoComplete = d_2.p(root, 2131361971) as MaterialAutoCompleteTextView?
+    val cityAutoComplete = ViewBindings.findChildViewById<View>(root, 2131361971) as MaterialAutoCompleteTextView?
     if (cityAutoComplete != null) {
       missingId = 2131362223
-      val nameEdit = d_2.p(root, 2131362223) as TextInputEditText?
+      val nameEdit = ViewBindings.findChildViewById<View>(root, 2131362223) as TextInputEditText?
       if (nameEdit != null) {
         missingId = 2131362417
-        val backButton = d_2.p(root, 2131362417) as ImageButton?
+        val backButton = ViewBindings.findChildViewById<View>(root, 2131362417) as ImageButton?
         if (backButton != null) {
           missingId = 2131362615
-          val nextButton = d_2.p(root, 2131362615) as MaterialButton?
+          val nextButton = ViewBindings.findChildViewById<View>(root, 2131362615) as MaterialButton?
           if (nextButton != null) {
             missingId = 2131362617
             // This ID is cast to MaterialButton. A view of another type here throws
             // ClassCastException rather than the missing-view error.
-            val bioPlaceholderText = d_2.p(root, 2131362617) as MaterialButton?
+            val bioPlaceholderText = ViewBindings.findChildViewById<View>(root, 2131362617) as MaterialButton?
             if (bioPlaceholderText != null) {
               missingId = 2131363013
-              val bioEdit = d_2.p(root, 2131363013) as TextInputEditText?
+              val bioEdit = ViewBindings.findChildViewById<View>(root, 2131363013) as TextInputEditText?
               if (bioEdit != null) {
                 missingId = 2131363016
-                val nameLayout = d_2.p(root, 2131363016) as TextInputLayout?
+                val nameLayout = ViewBindings.findChildViewById<View>(root, 2131363016) as TextInputLayout?
                 if (nameLayout != null) {
                   missingId = 2131363020
-                  val cityLayout = d_2.p(root, 2131363020) as TextInputLayout?
+                  val cityLayout = ViewBindings.findChildViewById<View>(root, 2131363020) as TextInputLayout?
                   if (cityLayout != null) {
                     missingId = 2131363022
-                    val bioPlaceholderLayout = d_2.p(root, 2131363022) as TextInputLayout?
+                    val bioPlaceholderLayout = ViewBindings.findChildViewById<View>(root, 2131363022) as TextInputLayout?
                     if (bioPlaceholderLayout != null) {
                       missingId = 2131363221
-                      val titleText = d_2.p(root, 2131363221) as TextView?
+                      val titleText = ViewBindings.findChildViewById<View>(root, 2131363221) as TextView?
                       if (titleText != null) {
                         missingId = 2131363298
-                        val subtitleText = d_2.p(root, 2131363298) as TextView?
+                        val subtitleText = ViewBindings.findChildViewById<View>(root, 2131363298) as TextView?
                         if (subtitleText != null) {
                           // The three layouts and the subtitle are only checked for presence. The
                           // binding keeps the root and seven children.

@@ -1,5 +1,7 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -7,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.PrivacyBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -30,19 +31,19 @@ object PrivacyBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Privacy
     var missingId: Int
     // missingId is updated before each lookup so the exception names the first child not found.
     missingId = 2131362417
-    val back = d_2.p(root, 2131362417) as ImageButton?
+    val back = ViewBindings.findChildViewById<View>(root, 2131362417) as ImageButton?
     if (back != null) {
       missingId = 2131362612
-      val profileHide = d_2.p(root, 2131362612) as MaterialButton?
+      val profileHide = ViewBindings.findChildViewById<View>(root, 2131362612) as MaterialButton?
       if (profileHide != null) {
         missingId = 2131362619
-        val profileDelete = d_2.p(root, 2131362619) as MaterialButton?
+        val profileDelete = ViewBindings.findChildViewById<View>(root, 2131362619) as MaterialButton?
         if (profileDelete != null) {
           missingId = 2131362829
-          val privacySwitch = d_2.p(root, 2131362829) as SwitchCompat?
+          val privacySwitch = ViewBindings.findChildViewById<View>(root, 2131362829) as SwitchCompat?
           if (privacySwitch != null) {
             missingId = 2131363298
-            val settingsTitle = d_2.p(root, 2131363298) as TextView?
+            val settingsTitle = ViewBindings.findChildViewById<View>(root, 2131363298) as TextView?
             if (settingsTitle != null) {
               return PrivacyBinding(root as ConstraintLayout, back, profileHide, profileDelete,
                   privacySwitch)

@@ -1,5 +1,7 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -7,8 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListItemBinding
-import com.bumptech.glide.d_2
-
 /**
  * Inflates [View] that is described by ListItemBinding
  */
@@ -28,13 +28,13 @@ object SettingsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ListIt
     // Required children are looked up in turn; the first missing one is reported
     var missingId: Int
     missingId = 2131362417
-    val close = d_2.p(root, 2131362417) as ImageButton?
+    val close = ViewBindings.findChildViewById<View>(root, 2131362417) as ImageButton?
     if (close != null) {
       missingId = 2131362807
-      val settingsList = d_2.p(root, 2131362807) as RecyclerView?
+      val settingsList = ViewBindings.findChildViewById<View>(root, 2131362807) as RecyclerView?
       if (settingsList != null) {
         missingId = 2131363039
-        val settingsTitle = d_2.p(root, 2131363039) as TextView?
+        val settingsTitle = ViewBindings.findChildViewById<View>(root, 2131363039) as TextView?
         if (settingsTitle != null) {
           return ListItemBinding(root as ConstraintLayout, close, settingsList)
         }

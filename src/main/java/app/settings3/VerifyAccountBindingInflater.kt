@@ -1,12 +1,13 @@
 package app.settings3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
@@ -38,76 +39,76 @@ object VerifyAccountBindingInflater :
         // Each lookup must return a non-null view of the cast type. A view with the right id but
         // another class throws ClassCastException instead of the missing-view report. The first
         // null in this order decides which id is reported.
-        val autoCompleteDocumentType = d_2.p(root, R.id.autoCompleteDocumentType) as MaterialAutoCompleteTextView?
+        val autoCompleteDocumentType = ViewBindings.findChildViewById<View>(root, R.id.autoCompleteDocumentType) as MaterialAutoCompleteTextView?
         if (autoCompleteDocumentType != null) {
             viewId = R.id.edAddress
-            val edAddress = d_2.p(root, R.id.edAddress) as TextInputEditText?
+            val edAddress = ViewBindings.findChildViewById<View>(root, R.id.edAddress) as TextInputEditText?
             if (edAddress != null) {
                 viewId = R.id.edBirthday
-                val edBirthday = d_2.p(root, R.id.edBirthday) as TextInputEditText?
+                val edBirthday = ViewBindings.findChildViewById<View>(root, R.id.edBirthday) as TextInputEditText?
                 if (edBirthday != null) {
                     viewId = R.id.edCountry
-                    val edCountry = d_2.p(root, R.id.edCountry) as TextInputEditText?
+                    val edCountry = ViewBindings.findChildViewById<View>(root, R.id.edCountry) as TextInputEditText?
                     if (edCountry != null) {
                         viewId = R.id.edCountryOfDocument
-                        val edCountryOfDocument = d_2.p(root, R.id.edCountryOfDocument) as TextInputEditText?
+                        val edCountryOfDocument = ViewBindings.findChildViewById<View>(root, R.id.edCountryOfDocument) as TextInputEditText?
                         if (edCountryOfDocument != null) {
                             viewId = R.id.edFirstName
-                            val edFirstName = d_2.p(root, R.id.edFirstName) as TextInputEditText?
+                            val edFirstName = ViewBindings.findChildViewById<View>(root, R.id.edFirstName) as TextInputEditText?
                             if (edFirstName != null) {
                                 viewId = R.id.edGender
-                                val edGender = d_2.p(root, R.id.edGender) as TextInputEditText?
+                                val edGender = ViewBindings.findChildViewById<View>(root, R.id.edGender) as TextInputEditText?
                                 if (edGender != null) {
                                     viewId = R.id.edLastName
-                                    val edLastName = d_2.p(root, R.id.edLastName) as TextInputEditText?
+                                    val edLastName = ViewBindings.findChildViewById<View>(root, R.id.edLastName) as TextInputEditText?
                                     if (edLastName != null) {
                                         viewId = R.id.ivBackWarnDocuments
-                                        val ivBackWarnDocuments = d_2.p(root, R.id.ivBackWarnDocuments) as ImageButton?
+                                        val ivBackWarnDocuments = ViewBindings.findChildViewById<View>(root, R.id.ivBackWarnDocuments) as ImageButton?
                                         if (ivBackWarnDocuments != null) {
                                             viewId = R.id.ivFrontWarnDocuments
-                                            val ivFrontWarnDocuments = d_2.p(root, R.id.ivFrontWarnDocuments) as MaterialButton?
+                                            val ivFrontWarnDocuments = ViewBindings.findChildViewById<View>(root, R.id.ivFrontWarnDocuments) as MaterialButton?
                                             if (ivFrontWarnDocuments != null) {
                                                 viewId = R.id.ivSelfieWarnDocuments
-                                                val ivSelfieWarnDocuments = d_2.p(root, R.id.ivSelfieWarnDocuments) as MaterialButton?
+                                                val ivSelfieWarnDocuments = ViewBindings.findChildViewById<View>(root, R.id.ivSelfieWarnDocuments) as MaterialButton?
                                                 if (ivSelfieWarnDocuments != null) {
                                                     viewId = R.id.ivWarnSelfieImageTest
-                                                    val ivWarnSelfieImageTest = d_2.p(root, R.id.ivWarnSelfieImageTest) as MaterialButton?
+                                                    val ivWarnSelfieImageTest = ViewBindings.findChildViewById<View>(root, R.id.ivWarnSelfieImageTest) as MaterialButton?
                                                     if (ivWarnSelfieImageTest != null) {
                                                         viewId = R.id.rvDocumentTypes
-                                                        val rvDocumentTypes = d_2.p(root, R.id.rvDocumentTypes) as RecyclerView?
+                                                        val rvDocumentTypes = ViewBindings.findChildViewById<View>(root, R.id.rvDocumentTypes) as RecyclerView?
                                                         if (rvDocumentTypes != null) {
                                                             viewId = R.id.tilAddress
                                                             // Presence check only: the layout must contain this
                                                             // view for inflation to succeed, even though the
                                                             // binding does not hold it.
-                                                            if ((d_2.p(root, R.id.tilAddress) as TextInputLayout?) != null) {
+                                                            if ((ViewBindings.findChildViewById<View>(root, R.id.tilAddress) as TextInputLayout?) != null) {
                                                                 viewId = R.id.tilBirthday
-                                                                if ((d_2.p(root, R.id.tilBirthday) as TextInputLayout?) != null) {
+                                                                if ((ViewBindings.findChildViewById<View>(root, R.id.tilBirthday) as TextInputLayout?) != null) {
                                                                     viewId = R.id.tilCountry
-                                                                    val tilCountry = d_2.p(root, R.id.tilCountry) as TextInputLayout?
+                                                                    val tilCountry = ViewBindings.findChildViewById<View>(root, R.id.tilCountry) as TextInputLayout?
                                                                     if (tilCountry != null) {
                                                                         viewId = R.id.tilCountryOfDocument
-                                                                        val tilCountryOfDocument = d_2.p(root, R.id.tilCountryOfDocument) as TextInputLayout?
+                                                                        val tilCountryOfDocument = ViewBindings.findChildViewById<View>(root, R.id.tilCountryOfDocument) as TextInputLayout?
                                                                         if (tilCountryOfDocument != null) {
                                                                             viewId = R.id.tilFirstName
-                                                                            val tilFirstName = d_2.p(root, R.id.tilFirstName) as TextInputLayout?
+                                                                            val tilFirstName = ViewBindings.findChildViewById<View>(root, R.id.tilFirstName) as TextInputLayout?
                                                                             if (tilFirstName != null) {
                                                                                 viewId = R.id.tilGender
-                                                                                val tilGender = d_2.p(root, R.id.tilGender) as TextInputLayout?
+                                                                                val tilGender = ViewBindings.findChildViewById<View>(root, R.id.tilGender) as TextInputLayout?
                                                                                 if (tilGender != null) {
                                                                                     viewId = R.id.tilLastName
                                                                                     // Also presence-only checks, through
                                                                                     // tvDocumentErrorNotification.
-                                                                                    if ((d_2.p(root, R.id.tilLastName) as TextInputLayout?) != null) {
+                                                                                    if ((ViewBindings.findChildViewById<View>(root, R.id.tilLastName) as TextInputLayout?) != null) {
                                                                                         viewId = R.id.tilNationality
-                                                                                        if ((d_2.p(root, R.id.tilNationality) as TextInputLayout?) != null) {
+                                                                                        if ((ViewBindings.findChildViewById<View>(root, R.id.tilNationality) as TextInputLayout?) != null) {
                                                                                             viewId = R.id.tvDocumentErrorNotification
-                                                                                            if ((d_2.p(root, R.id.tvDocumentErrorNotification) as TextView?) != null) {
+                                                                                            if ((ViewBindings.findChildViewById<View>(root, R.id.tvDocumentErrorNotification) as TextView?) != null) {
                                                                                                 viewId = R.id.tvError
-                                                                                                val tvError = d_2.p(root, R.id.tvError) as MaterialTextView?
+                                                                                                val tvError = ViewBindings.findChildViewById<View>(root, R.id.tvError) as MaterialTextView?
                                                                                                 if (tvError != null) {
                                                                                                     viewId = R.id.tvTest
-                                                                                                    val tvTest = d_2.p(root, R.id.tvTest) as TextView?
+                                                                                                    val tvTest = ViewBindings.findChildViewById<View>(root, R.id.tvTest) as TextView?
                                                                                                     if (tvTest != null) {
                                                                                                         // The layout root must be a ConstraintLayout, or
                                                                                                         // this cast throws. The arguments must follow the

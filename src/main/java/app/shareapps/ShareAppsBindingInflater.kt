@@ -1,11 +1,12 @@
 package app.shareapps
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
 import com.google.android.material.divider.MaterialDivider
 import com.torribex.live.R
 import com.torribex.live.databinding.DialogShareAppsBinding
@@ -27,11 +28,11 @@ object ShareAppsBindingInflater :
         }
         // The layout root must be a LinearLayout, otherwise this cast throws ClassCastException.
         val root = view as LinearLayout
-        val divider = d_2.p(view, R.id.divider) as MaterialDivider?
-        val rvApps = d_2.p(view, R.id.rvApps) as RecyclerView?
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider) as MaterialDivider?
+        val rvApps = ViewBindings.findChildViewById<View>(view, R.id.rvApps) as RecyclerView?
 
-        val titleApps = d_2.p(view, R.id.titleApps) as TextView?
-        val tvHint = d_2.p(view, R.id.tvHint) as TextView?
+        val titleApps = ViewBindings.findChildViewById<View>(view, R.id.titleApps) as TextView?
+        val tvHint = ViewBindings.findChildViewById<View>(view, R.id.tvHint) as TextView?
 
         if (divider == null) {
             val id = R.id.divider

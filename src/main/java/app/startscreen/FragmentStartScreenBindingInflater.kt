@@ -1,5 +1,6 @@
 package app.startscreen
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,6 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.ui.binding.FragmentStartScreenBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.divider.MaterialDivider
 import com.torribex.live.R
 
@@ -38,47 +38,47 @@ internal object FragmentStartScreenBindingInflater :
 		
 		// Lookups stop at the first missing view and report its resource name.
 		id = 2131362167
-		val cardView = d_2.p(root, id) as CardView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val cardView = ViewBindings.findChildViewById<View>(root, id) as CardView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131362477
-		val sharedImage = d_2.p(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val sharedImage = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131362479
-		val secondImage = d_2.p(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val secondImage = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131362480
-		val thirdImage = d_2.p(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val thirdImage = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131362502
-		val fourthImage = d_2.p(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val fourthImage = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131362523
-		val fifthImage = d_2.p(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val fifthImage = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131362586
-		val firstDivider = d_2.p(root, id) as MaterialDivider? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val firstDivider = ViewBindings.findChildViewById<View>(root, id) as MaterialDivider? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131362587
-		val secondDivider = d_2.p(root, id) as MaterialDivider? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val secondDivider = ViewBindings.findChildViewById<View>(root, id) as MaterialDivider? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		// The layout root must itself be a MotionLayout, or this cast throws ClassCastException
 		// after the earlier children were found.
 		val motionLayout = root as MotionLayout
 		
 		id = 2131362797
-		val horizontalList = d_2.p(root, id) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val horizontalList = ViewBindings.findChildViewById<View>(root, id) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131362798
-		val verticalList = d_2.p(root, id) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val verticalList = ViewBindings.findChildViewById<View>(root, id) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131363223
-		val firstText = d_2.p(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val firstText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131363275
-		val secondText = d_2.p(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val secondText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		id = 2131363286
-		val thirdText = d_2.p(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+		val thirdText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 		
 		return FragmentStartScreenBinding(motionLayout, sharedImage, fourthImage, fifthImage, motionLayout, horizontalList, verticalList, firstText, secondText)
 	}

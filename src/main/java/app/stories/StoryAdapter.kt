@@ -1,5 +1,7 @@
 package app.stories
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,7 +10,6 @@ import app.animation2.ObservableList
 import app.content.ClickDispatcher
 import app.content.StoryEditorCallbacks
 import app.ui.binding.CardImageBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
@@ -35,10 +36,10 @@ class StoryAdapter(
     // missingId always holds the view being looked up, so the exception names the first one
     // absent.
     var missingId = 2131362078
-    val card = d_2.p(view, 2131362078) as MaterialCardView?
+    val card = ViewBindings.findChildViewById<View>(view, 2131362078) as MaterialCardView?
     if (card != null) {
       missingId = 2131362447
-      val image = d_2.p(view, 2131362447) as ShapeableImageView?
+      val image = ViewBindings.findChildViewById<View>(view, 2131362447) as ShapeableImageView?
       if (image != null) {
         val binding = CardImageBinding(view as ConstraintLayout, card, image, 0)
         return StoryViewHolder(binding)

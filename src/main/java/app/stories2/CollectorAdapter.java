@@ -22,7 +22,7 @@ public final class CollectorAdapter implements k_2 {
     }
 
     @Override
-    public final Object collect(l_2 collector, oc.d_2 continuation) {
+    public final Object collect(l_2 collector, kotlin.coroutines.Continuation continuation) {
         // Kinds 0, 1 and 2 pick specific wrappers. Any other value, negatives included, uses
         // MappingFlowCollector.
         switch (this.kind) {
@@ -31,19 +31,19 @@ public final class CollectorAdapter implements k_2 {
                 this.source.collect(sink, continuation);
                 // The result of source.collect is discarded, so callers always get
                 // COROUTINE_SUSPENDED.
-                return pc.a_2.COROUTINE_SUSPENDED;
+                return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             case 1:
                 FeedMappingCollector feedCollector = new FeedMappingCollector(collector, 4);
                 this.source.collect(feedCollector, continuation);
-                return pc.a_2.COROUTINE_SUSPENDED;
+                return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             case 2:
                 MappingCollector mappingCollector = new MappingCollector(collector, 5);
                 this.source.collect(mappingCollector, continuation);
-                return pc.a_2.COROUTINE_SUSPENDED;
+                return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
                 MappingFlowCollector flowCollector = new MappingFlowCollector(collector, 26);
                 this.source.collect(flowCollector, continuation);
-                return pc.a_2.COROUTINE_SUSPENDED;
+                return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         }
     }
 }

@@ -2,14 +2,14 @@ package app.stories2;
 
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel;
 
-public final class DownloadContinuation extends qc.c_2 {
+public final class DownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String url;
     public Object result;
     public int label;
     public VideoDownloaderViewModel viewModel;
     public final VideoDownloaderViewModel owner;
 
-    public DownloadContinuation(VideoDownloaderViewModel owner, qc.c_2 completion) {
+    public DownloadContinuation(VideoDownloaderViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

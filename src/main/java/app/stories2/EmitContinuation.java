@@ -2,12 +2,12 @@ package app.stories2;
 
 import app.chat.TransformingCollector;
 
-public final class EmitContinuation extends qc.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final TransformingCollector collector;
 
-    public EmitContinuation(TransformingCollector collector, oc.d_2 completion) {
+    public EmitContinuation(TransformingCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -2,12 +2,12 @@ package app.stories2;
 
 import app.flow.transform.FlowTransformCollector;
 
-public final class FlowEmitContinuation extends qc.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FlowTransformCollector collector;
 
-    public FlowEmitContinuation(FlowTransformCollector collector, oc.d_2 completion) {
+    public FlowEmitContinuation(FlowTransformCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = collector;
     }

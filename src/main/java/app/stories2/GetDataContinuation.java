@@ -1,12 +1,12 @@
 package app.stories2;
 
-public final class GetDataContinuation extends qc.c_2 {
+public final class GetDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BaseViewModel cachedModel;
     public Object result;
     public int label;
     public final BaseViewModel model;
 
-    public GetDataContinuation(BaseViewModel model, oc.d_2 completion) {
+    public GetDataContinuation(BaseViewModel model, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.model = model;
     }

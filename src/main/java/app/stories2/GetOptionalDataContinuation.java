@@ -1,12 +1,12 @@
 package app.stories2;
 
-public final class GetOptionalDataContinuation extends qc.c_2 {
+public final class GetOptionalDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BaseViewModel cachedModel;
     public Object result;
     public int label;
     public final BaseViewModel model;
 
-    public GetOptionalDataContinuation(BaseViewModel model, oc.d_2 completion) {
+    public GetOptionalDataContinuation(BaseViewModel model, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.model = model;
     }

@@ -1,5 +1,6 @@
 package app.stories3
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -54,11 +55,11 @@ class ActionClickListener(
                 // Both child views must exist. Otherwise control falls through to the
                 // NullPointerException below.
                 val tagAvatar: ShapeableImageView? =
-                    com.bumptech.glide.d_2.p(dialogView, R.id.tag_avatar) as ShapeableImageView?
+                    ViewBindings.findChildViewById<View>(dialogView, R.id.tag_avatar) as ShapeableImageView?
                 if (tagAvatar != null) {
                     // Updated before each lookup, so the exception names the view that was absent.
                     missingId = R.id.tag_uuid
-                    val tagUuid: TextView? = com.bumptech.glide.d_2.p(dialogView, R.id.tag_uuid) as TextView?
+                    val tagUuid: TextView? = ViewBindings.findChildViewById<View>(dialogView, R.id.tag_uuid) as TextView?
                     if (tagUuid != null) {
                         val layout = dialogView as ConstraintLayout
                         ImageUtils.loadAvatar(tagAvatar, imageLink, R.drawable.default_avatar, 2)

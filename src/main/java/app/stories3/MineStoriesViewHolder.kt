@@ -1,5 +1,7 @@
 package app.stories3
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -61,9 +63,9 @@ class MineStoriesViewHolder(
         val contentView = LayoutInflater.from(viewBinding.root.context)
             .inflate(R.layout.dialog_story_menu, null as ViewGroup?, false)
         // A missing child view fails at once, and the message names the missing resource.
-        val deleteMediaButton = com.bumptech.glide.d_2.p(contentView, R.id.delete_media_button) as MaterialButton?
+        val deleteMediaButton = ViewBindings.findChildViewById<View>(contentView, R.id.delete_media_button) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: ".plus(contentView.resources.getResourceName(R.id.delete_media_button)))
-        val cancelButton = com.bumptech.glide.d_2.p(contentView, R.id.delete_cancel_button) as MaterialButton?
+        val cancelButton = ViewBindings.findChildViewById<View>(contentView, R.id.delete_cancel_button) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: ".plus(contentView.resources.getResourceName(R.id.delete_cancel_button)))
         // The root of dialog_story_menu must be a MaterialCardView, or this cast throws.
         val cardView = contentView as MaterialCardView

@@ -1,5 +1,7 @@
 package app.story
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -7,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChooseStoryVideoCoverBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 
 object ChooseStoryVideoCoverBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ChooseStoryVideoCoverBinding {
@@ -27,14 +28,14 @@ object ChooseStoryVideoCoverBindingInflater : (LayoutInflater, ViewGroup?, Boole
         var id = 2131362001
         run {
             // The first null ends the block, leaving id set to the missing view.
-            val imageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val imageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362207
-            val materialButton = d_2.p(view, id) as MaterialButton? ?: return@run
+            val materialButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
             id = 2131362765
-            val recyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = 2131363039
             // Required even though it is not kept in the binding.
-            d_2.p(view, id) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             return ChooseStoryVideoCoverBinding(view as ConstraintLayout, imageButton, materialButton, recyclerView)
         }
         // getResourceName yields "package:type/name" for the id.

@@ -1,5 +1,7 @@
 package app.story
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,7 +12,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.StoryVideoEditorBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper
@@ -34,75 +35,75 @@ object StoryVideoEditorBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -
         var id = 2131361991
         // Every lookup is required. The first null ends the block, and the error names that id.
         run {
-            val firstMaterialButton = d_2.p(view, id) as MaterialButton? ?: return@run
+            val firstMaterialButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
             id = 2131362001
-            val firstImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val firstImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362022
-            val firstConstraintLayout = d_2.p(view, id) as ConstraintLayout? ?: return@run
+            val firstConstraintLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131362140
             // Checked for presence only. This lookup and the other unstored ones still fail the
             // inflate when the view is missing.
-            d_2.p(view, id) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131362239
-            val blurView = d_2.p(view, id) as BlurView? ?: return@run
+            val blurView = ViewBindings.findChildViewById<View>(view, id) as BlurView? ?: return@run
             id = 2131362252
-            val firstFrameLayout = d_2.p(view, id) as FrameLayout? ?: return@run
+            val firstFrameLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
             id = 2131362253
-            val secondFrameLayout = d_2.p(view, id) as FrameLayout? ?: return@run
+            val secondFrameLayout = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
             id = 2131362371
-            val firstRecyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            val firstRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = 2131362372
-            val secondImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val secondImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362373
-            val thirdImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val thirdImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362374
-            val secondRecyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            val secondRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = 2131362375
-            d_2.p(view, id) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131362376
-            val fourthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val fourthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362377
-            val thirdRecyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            val thirdRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = 2131362442
-            val fifthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val fifthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362468
-            val inputText = d_2.p(view, id) as InputText? ?: return@run
+            val inputText = ViewBindings.findChildViewById<View>(view, id) as InputText? ?: return@run
             id = 2131362551
-            val secondMaterialButton = d_2.p(view, id) as MaterialButton? ?: return@run
+            val secondMaterialButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
             id = 2131362682
-            val sixthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val sixthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362734
-            val playerView = d_2.p(view, id) as PlayerView? ?: return@run
+            val playerView = ViewBindings.findChildViewById<View>(view, id) as PlayerView? ?: return@run
             id = 2131362744
-            val fourthRecyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            val fourthRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = 2131362765
-            val fifthRecyclerView = d_2.p(view, id) as RecyclerView? ?: return@run
+            val fifthRecyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = 2131362767
-            val seventhImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val seventhImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362818
-            val eighthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val eighthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362901
-            val imageView = d_2.p(view, id) as ImageView? ?: return@run
+            val imageView = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362974
-            val thirdMaterialButton = d_2.p(view, id) as MaterialButton? ?: return@run
+            val thirdMaterialButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
             id = 2131362993
-            val ninthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val ninthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362994
-            val tenthImageButton = d_2.p(view, id) as ImageButton? ?: return@run
+            val tenthImageButton = ViewBindings.findChildViewById<View>(view, id) as ImageButton? ?: return@run
             id = 2131362996
-            d_2.p(view, id) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131363000
-            val scrollView = d_2.p(view, id) as NestedScrollView? ?: return@run
+            val scrollView = ViewBindings.findChildViewById<View>(view, id) as NestedScrollView? ?: return@run
             id = 2131363001
-            val firstSeekBar = d_2.p(view, id) as VerticalSeekBar? ?: return@run
+            val firstSeekBar = ViewBindings.findChildViewById<View>(view, id) as VerticalSeekBar? ?: return@run
             id = 2131363002
-            d_2.p(view, id) as VerticalSeekBarWrapper? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as VerticalSeekBarWrapper? ?: return@run
             id = 2131363003
-            val secondSeekBar = d_2.p(view, id) as VerticalSeekBar? ?: return@run
+            val secondSeekBar = ViewBindings.findChildViewById<View>(view, id) as VerticalSeekBar? ?: return@run
             id = 2131363004
-            d_2.p(view, id) as VerticalSeekBarWrapper? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as VerticalSeekBarWrapper? ?: return@run
             id = 2131363174
-            val secondConstraintLayout = d_2.p(view, id) as ConstraintLayout? ?: return@run
+            val secondConstraintLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             // Arguments are positional and many share a type (ten ImageButtons, five
             // RecyclerViews, three MaterialButtons), so a swapped pair still compiles. The order
             // must match the constructor. The root must be a ConstraintLayout.

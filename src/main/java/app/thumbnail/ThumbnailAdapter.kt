@@ -1,5 +1,6 @@
 package app.thumbnail
 
+import androidx.viewbinding.ViewBindings
 import actions.MultiActionHandler
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import app.animation2.AdapterBase
 import app.animation2.ItemHolder
 import app.common.binding.loadScaledImage
 import app.ui.binding.LabeledViewsBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import imaging.ImageLoaderWrapper
@@ -75,15 +75,15 @@ class ThumbnailAdapter(
         // missingId tracks the view currently being looked up, so the exception names the first
         // one absent.
         var missingId = 2131362181
-        val contentWrapper = d_2.p(view, 2131362181) as FrameLayout?
+        val contentWrapper = ViewBindings.findChildViewById<View>(view, 2131362181) as FrameLayout?
         if (contentWrapper != null) {
             missingId = 2131362182
-            if ((d_2.p(view, 2131362182) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131362182) as ImageView?) != null) {
                 missingId = 2131362444
-                val progress = d_2.p(view, 2131362444) as CircularProgressIndicator?
+                val progress = ViewBindings.findChildViewById<View>(view, 2131362444) as CircularProgressIndicator?
                 if (progress != null) {
                     missingId = 2131362446
-                    val image = d_2.p(view, 2131362446) as ShapeableImageView?
+                    val image = ViewBindings.findChildViewById<View>(view, 2131362446) as ShapeableImageView?
                     if (image != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout

@@ -2,12 +2,12 @@ package app.upload;
 
 import app.comments4.FeedMappingCollector;
 
-public final class FlowEmitContinuation extends qc.c_2 {
+public final class FlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FeedMappingCollector collector;
     public Object result;
     public int labelBits;
 
-    public FlowEmitContinuation(FeedMappingCollector feedMappingCollector, oc.d_2 continuation) {
+    public FlowEmitContinuation(FeedMappingCollector feedMappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = feedMappingCollector;
     }

@@ -2,12 +2,12 @@ package app.upload;
 
 import app.comments4.FeedMappingCollector;
 
-public final class MediaFlowEmitContinuation extends qc.c_2 {
+public final class MediaFlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FeedMappingCollector collector;
     public Object result;
     public int labelBits;
 
-    public MediaFlowEmitContinuation(FeedMappingCollector feedMappingCollector, oc.d_2 continuation) {
+    public MediaFlowEmitContinuation(FeedMappingCollector feedMappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = feedMappingCollector;
     }

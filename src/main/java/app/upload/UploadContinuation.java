@@ -1,12 +1,12 @@
 package app.upload;
 
-public final class UploadContinuation extends qc.c_2 {
+public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatViewModelBase owner;
     public Object result;
     public int labelBits;
     public final ChatViewModelBase delegate;
 
-    public UploadContinuation(ChatViewModelBase owner, qc.c_2 continuation) {
+    public UploadContinuation(ChatViewModelBase owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.delegate = owner;
     }

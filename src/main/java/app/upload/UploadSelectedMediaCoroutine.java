@@ -16,28 +16,28 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class UploadSelectedMediaCoroutine extends qc.i implements zc.p_2 {
+public final class UploadSelectedMediaCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final UploadViewModel viewModel;
 
-    public UploadSelectedMediaCoroutine(UploadViewModel uploadViewModel, oc.d_2 continuation) {
+    public UploadSelectedMediaCoroutine(UploadViewModel uploadViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = uploadViewModel;
     }
 
     @Override
-    public final oc.d_2 create(Object value, oc.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new UploadSelectedMediaCoroutine(this.viewModel, completion);
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((UploadSelectedMediaCoroutine)this.create(((List)p1), ((oc.d_2)p2))).invokeSuspend(kc.m_2.a);
+        return ((UploadSelectedMediaCoroutine)this.create(((List)p1), ((kotlin.coroutines.Continuation)p2))).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pc.a_2 suspended = pc.a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         UploadViewModel uploadViewModel = this.viewModel;
         // The selection is read once, so items selected after this point are not part of this
         // upload.
@@ -66,6 +66,6 @@ public final class UploadSelectedMediaCoroutine extends qc.i implements zc.p_2 {
             // catchError covers the whole chain, including both wrapping stages.
             i0_2.u(uploadViewModel.catchError(new FlowCollectAction(syncedFlow, uploadErrorHandler, 1)), W_2.j(uploadViewModel));
         }
-        return kc.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.upload;
 
 import com.torribex.live.domain.models.UploadedMediaData;
 
-public final class UploadedMediaHandler extends qc.i implements zc.p_2 {
+public final class UploadedMediaHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final UploadViewModel viewModel;
     public Object item;
 
-    public UploadedMediaHandler(UploadViewModel uploadViewModel, oc.d_2 continuation) {
+    public UploadedMediaHandler(UploadViewModel uploadViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = uploadViewModel;
     }
 
     @Override
-    public final oc.d_2 create(Object value, oc.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         UploadedMediaHandler handler = new UploadedMediaHandler(this.viewModel, continuation);
         handler.item = value;
         return handler;
@@ -20,20 +20,20 @@ public final class UploadedMediaHandler extends qc.i implements zc.p_2 {
 
     @Override
     public Object invoke(Object value, Object continuation) {
-        UploadedMediaHandler handler = (UploadedMediaHandler)this.create(((UploadedMediaData)value), ((oc.d_2)continuation));
-        kc.m_2 unit = kc.m_2.a;
+        UploadedMediaHandler handler = (UploadedMediaHandler)this.create(((UploadedMediaData)value), ((kotlin.coroutines.Continuation)continuation));
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pc.a_2 suspended = pc.a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // The value is handed unchanged to uploadData.k; an item of another type would already
         // have failed the cast in invoke.
         UploadedMediaData data = (UploadedMediaData)this.item;
         this.viewModel.uploadData.k(data);
-        return kc.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

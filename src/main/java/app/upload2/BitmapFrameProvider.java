@@ -27,22 +27,22 @@ public final class BitmapFrameProvider extends C0.b_2 {
       // alternates between two layouts every three seconds
       long phase = TimeUnit.MICROSECONDS.toSeconds(timeUs) / 3 % 2;
       Float zero = 0.0F;
-      kc.f_2 firstValues;
+      kotlin.Pair firstValues;
       // Phase 0 pairs (0, 0) with (-0.5, 0), and phase 1 pairs (0, -1) with (0, -0.8). Example:
       // 7,000,000 µs is 7 s, 7 / 3 = 2, and 2 % 2 = 0, so phase 0.
       if (phase == 0L) {
-         firstValues = new kc.f_2(zero, zero);
+         firstValues = new kotlin.Pair(zero, zero);
       } else {
-         firstValues = new kc.f_2(zero, -1.0F);
+         firstValues = new kotlin.Pair(zero, -1.0F);
       }
 
       float firstX = ((Number)firstValues.a).floatValue();
       float firstY = ((Number)firstValues.b).floatValue();
-      kc.f_2 secondValues;
+      kotlin.Pair secondValues;
       if (phase == 0L) {
-         secondValues = new kc.f_2(-0.5F, zero);
+         secondValues = new kotlin.Pair(-0.5F, zero);
       } else {
-         secondValues = new kc.f_2(zero, -0.8F);
+         secondValues = new kotlin.Pair(zero, -0.8F);
       }
 
       float secondX = ((Number)secondValues.a).floatValue();

@@ -4,13 +4,13 @@ import app.data.dao.MediaCacheTask;
 
 import java.io.File;
 
-public final class ProcessingContinuation extends qc.c_2 {
+public final class ProcessingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public final MediaCacheTask owner;
    public File file;
    public Object result;
    public int state;
 
-   public ProcessingContinuation(MediaCacheTask owner, qc.c_2 completion) {
+   public ProcessingContinuation(MediaCacheTask owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,6 +1,6 @@
 package app.upload2;
 
-public final class ResolveContinuation extends qc.c_2 {
+public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public final MediaStorage repository;
    /**
     * Kept across suspension, apart from repository, which is the object that receives the resumed
@@ -10,7 +10,7 @@ public final class ResolveContinuation extends qc.c_2 {
    public Object result;
    public int state;
 
-   public ResolveContinuation(MediaStorage repository, qc.c_2 completion) {
+   public ResolveContinuation(MediaStorage repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.repository = repository;
    }

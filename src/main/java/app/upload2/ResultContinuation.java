@@ -1,11 +1,11 @@
 package app.upload2;
 
-public final class ResultContinuation extends qc.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public final MediaStorage owner;
    public Object result;
    public int state;
 
-   public ResultContinuation(MediaStorage owner, qc.c_2 completion) {
+   public ResultContinuation(MediaStorage owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

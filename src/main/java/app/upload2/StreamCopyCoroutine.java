@@ -5,19 +5,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class StreamCopyCoroutine extends qc.i implements zc.p_2 {
+public final class StreamCopyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final InputStream input;
    public final File file;
 
-   public StreamCopyCoroutine(InputStream input, File file, oc.d_2 completion) {
+   public StreamCopyCoroutine(InputStream input, File file, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.input = input;
       this.file = file;
    }
 
    @Override
-   public final oc.d_2 create(Object value, oc.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       StreamCopyCoroutine coroutine = new StreamCopyCoroutine(this.input, this.file, completion);
       coroutine.scope = value;
       return coroutine;
@@ -25,14 +25,14 @@ public final class StreamCopyCoroutine extends qc.i implements zc.p_2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((StreamCopyCoroutine)this.create((Jc.A_2)scope, (oc.d_2)completion)).invokeSuspend(kc.m_2.a);
+      return ((StreamCopyCoroutine)this.create((Jc.A_2)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       File file = this.file;
-      pc.a_2 suspended = pc.a_2.COROUTINE_SUSPENDED;
-      kd.l_2.Y(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       Jc.A_2 scope = (Jc.A_2)this.scope;
       InputStream input = this.input;
 

@@ -5,7 +5,7 @@ import com.torribex.live.domain.models.UploadFile;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class UploadMapContinuation extends qc.c_2 {
+public final class UploadMapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public final PostUploader owner;
    public PostUploader store;
    public zc.l_2 transform;
@@ -19,7 +19,7 @@ public final class UploadMapContinuation extends qc.c_2 {
    public Object result;
    public int state;
 
-   public UploadMapContinuation(PostUploader owner, qc.c_2 completion) {
+   public UploadMapContinuation(PostUploader owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-public final class UploadVideoContinuation extends qc.c_2 {
+public final class UploadVideoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public final StoryUploadRepository owner;
    public StoryUploadRepository repository;
    public UploadVideoFile videoFile;
@@ -20,7 +20,7 @@ public final class UploadVideoContinuation extends qc.c_2 {
    public Object result;
    public int state;
 
-   public UploadVideoContinuation(StoryUploadRepository owner, qc.c_2 completion) {
+   public UploadVideoContinuation(StoryUploadRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -4,14 +4,14 @@ import imaging.ImageCompressor;
 
 import java.io.OutputStream;
 
-public final class WriteContinuation extends qc.c_2 {
+public final class WriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public final ImageCompressor owner;
    public OutputStream output;
    public Object result;
    public int offset;
    public int state;
 
-   public WriteContinuation(ImageCompressor owner, qc.c_2 completion) {
+   public WriteContinuation(ImageCompressor owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

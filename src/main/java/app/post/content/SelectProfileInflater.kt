@@ -1,5 +1,7 @@
 package app.post.content
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,20 +28,20 @@ class SelectProfileInflater() :
         val id = R.id.cancel_button
         // Every required view missing from the layout fails with a NullPointerException naming the
         // id's resource name.
-        val cancelButton: TextView = com.bumptech.glide.d_2.p(rootView, id) as TextView?
+        val cancelButton: TextView = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.getResources().getResourceName(id)}")
 
         val id2 = R.id.search_input
-        val searchInput: TextInputEditText = com.bumptech.glide.d_2.p(rootView, id2) as TextInputEditText?
+        val searchInput: TextInputEditText = ViewBindings.findChildViewById<View>(rootView, id2) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.getResources().getResourceName(id2)}")
 
         // The layout is only checked for presence; the binding does not keep it
         val id3 = R.id.search_input_layout
-        com.bumptech.glide.d_2.p(rootView, id3) as TextInputLayout?
+        ViewBindings.findChildViewById<View>(rootView, id3) as TextInputLayout?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.getResources().getResourceName(id3)}")
 
         val id4 = R.id.search_list
-        val searchList: RecyclerView = com.bumptech.glide.d_2.p(rootView, id4) as RecyclerView?
+        val searchList: RecyclerView = ViewBindings.findChildViewById<View>(rootView, id4) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.getResources().getResourceName(id4)}")
 
         // The cast throws if the layout's root view is not a CoordinatorLayout.

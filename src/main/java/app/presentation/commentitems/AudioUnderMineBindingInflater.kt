@@ -1,5 +1,7 @@
 package app.presentation.commentitems
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,7 +12,6 @@ import app.ui.binding.CommentRecordExtraBinding
 import app.ui.binding.LabeledViewsBinding
 import app.ui.binding.MultiLayoutBinding
 import com.apachat.swipereveallayout.core.SwipeLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.presentation.views.CommentExtraButton
@@ -33,31 +34,31 @@ object AudioUnderMineBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val singleAudioRecord = d_2.p(root, R.id.single_audio_record) as SimpleAudioRecordView?
+        val singleAudioRecord = ViewBindings.findChildViewById<View>(root, R.id.single_audio_record) as SimpleAudioRecordView?
             ?: missing(R.id.single_audio_record)
-        val btnDeleteVideo = d_2.p(root, R.id.btn_delete_video) as CommentExtraButton?
+        val btnDeleteVideo = ViewBindings.findChildViewById<View>(root, R.id.btn_delete_video) as CommentExtraButton?
             ?: missing(R.id.btn_delete_video)
-        val btnDelete = d_2.p(root, R.id.btnDelete) as CommentExtraButton? ?: missing(R.id.btnDelete)
+        val btnDelete = ViewBindings.findChildViewById<View>(root, R.id.btnDelete) as CommentExtraButton? ?: missing(R.id.btnDelete)
         // This view and the one checked further down are only tested for presence. Neither is
         // passed into the binding.
-        if (d_2.p(root, 2131362511) as ImageView? == null) {
+        if (ViewBindings.findChildViewById<View>(root, 2131362511) as ImageView? == null) {
             missing(2131362511)
         }
-        val sharePanelImage = (d_2.p(root, R.id.share_panel) ?: missing(R.id.share_panel)) as ShapeableImageView
+        val sharePanelImage = (ViewBindings.findChildViewById<View>(root, R.id.share_panel) ?: missing(R.id.share_panel)) as ShapeableImageView
         // The same image view fills both the root and the content slot.
         val sharePanel = ButtonBinding(sharePanelImage, sharePanelImage, 3)
         val borderOverlay = MultiLayoutBinding.bindCheckBox(
-            d_2.p(root, R.id.border_overlay) ?: missing(R.id.border_overlay)
+            ViewBindings.findChildViewById<View>(root, R.id.border_overlay) ?: missing(R.id.border_overlay)
         )
         val replyCountBar = LabeledViewsBinding.bindImageAndLabels(
-            d_2.p(root, R.id.reply_count_bar) ?: missing(R.id.reply_count_bar)
+            ViewBindings.findChildViewById<View>(root, R.id.reply_count_bar) ?: missing(R.id.reply_count_bar)
         )
-        val showHideText = (d_2.p(root, R.id.show_hide) ?: missing(R.id.show_hide)) as TextView
+        val showHideText = (ViewBindings.findChildViewById<View>(root, R.id.show_hide) ?: missing(R.id.show_hide)) as TextView
         val showHide = ButtonBinding(showHideText, showHideText, 4)
-        if (d_2.p(root, 2131362559) as LinearLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(root, 2131362559) as LinearLayout? == null) {
             missing(2131362559)
         }
-        val panelToolbar = d_2.p(root, R.id.panel_toolbar) as LinearLayout?
+        val panelToolbar = ViewBindings.findChildViewById<View>(root, R.id.panel_toolbar) as LinearLayout?
             ?: missing(R.id.panel_toolbar)
         // The root itself must be a SwipeLayout, or this cast throws. It fills both the root slot
         // and the swipe slot of the binding.

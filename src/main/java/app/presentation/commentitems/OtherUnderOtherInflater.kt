@@ -1,12 +1,13 @@
 package app.presentation.commentitems
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.apachat.swipereveallayout.core.SwipeLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.presentation.views.CommentExtraButton
@@ -41,13 +42,13 @@ object OtherUnderOtherInflater : (LayoutInflater, ViewGroup?, Boolean) -> Commen
             // before any id is checked.
             container!!.addView(view)
         }
-        val recordView = d_2.p(view, R.id.recordView) as SimpleAudioRecordView?
+        val recordView = ViewBindings.findChildViewById<View>(view, R.id.recordView) as SimpleAudioRecordView?
         if (recordView != null) {
-            val extraButton = d_2.p(view, R.id.extra_button) as CommentExtraButton?
+            val extraButton = ViewBindings.findChildViewById<View>(view, R.id.extra_button) as CommentExtraButton?
             if (extraButton != null) {
-                val answerBar = d_2.p(view, R.id.answer_bar) as ImageView?
+                val answerBar = ViewBindings.findChildViewById<View>(view, R.id.answer_bar) as ImageView?
                 if (answerBar != null) {
-                    val leftBinding = d_2.p(view, R.id.left_binding)
+                    val leftBinding = ViewBindings.findChildViewById<View>(view, R.id.left_binding)
                     if (leftBinding != null) {
                         // left_binding must be a ShapeableImageView, or the cast throws
                         // ClassCastException. The same view fills both view arguments.
@@ -56,17 +57,17 @@ object OtherUnderOtherInflater : (LayoutInflater, ViewGroup?, Boolean) -> Commen
                             leftBinding,
                             3
                         )
-                        val replyPreview = d_2.p(view, R.id.replyPreview)
+                        val replyPreview = ViewBindings.findChildViewById<View>(view, R.id.replyPreview)
                         if (replyPreview != null) {
                             // replyPreview is wrapped by CheckBoxBinding. The holder later reads
                             // its primary and secondary children.
                             val replyPreview = CheckBoxBinding.bindCheckBox(replyPreview)
                             val replyBar =
-                                d_2.p(view, R.id.replyBar)
+                                ViewBindings.findChildViewById<View>(view, R.id.replyBar)
                             if (replyBar != null) {
                                 val replyBar = LabeledFlowBinding.bindImageAndLabels(replyBar)
                                 val mediaBar =
-                                    d_2.p(view, R.id.mediaBar)
+                                    ViewBindings.findChildViewById<View>(view, R.id.mediaBar)
                                 if (mediaBar != null) {
                                     // mediaBar must be a TextView. It is wrapped like
                                     // left_binding, but with 4 instead of 3.
@@ -76,9 +77,9 @@ object OtherUnderOtherInflater : (LayoutInflater, ViewGroup?, Boolean) -> Commen
                                         4
                                     )
                                     val middleTitle =
-                                        d_2.p(view, R.id.middleTitle) as LinearLayout?
+                                        ViewBindings.findChildViewById<View>(view, R.id.middleTitle) as LinearLayout?
                                     if (middleTitle != null) {
-                                        val topRight = d_2.p(view, R.id.top_right) as LinearLayout?
+                                        val topRight = ViewBindings.findChildViewById<View>(view, R.id.top_right) as LinearLayout?
                                         if (topRight != null) {
                                             // The layout's root must itself be a SwipeLayout, or
                                             // this cast throws. The root is also passed again as

@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import zc.r_2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Combines the following flag, the verified flag and the profile info into one Triple.
  */
-public final class ProfileStateLambda extends SuspendLambda implements r_2 {
+public final class ProfileStateLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public boolean isFollowing;
 
@@ -26,7 +26,7 @@ public final class ProfileStateLambda extends SuspendLambda implements r_2 {
     }
 
     @Override
-    public final Object a(
+    public final Object invoke(
         Object followingValue, Object verifiedValue, Object infoValue, Object completionValue) {
         boolean following = (Boolean) followingValue;
         Boolean verified = (Boolean) verifiedValue;
@@ -44,7 +44,7 @@ public final class ProfileStateLambda extends SuspendLambda implements r_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kd.l_2.Y(result);
+        kotlin.ResultKt.throwOnFailure(result);
         boolean following = this.isFollowing;
         Boolean verified = this.isVerified;
         OtherProfileInfo info = this.profileInfo;

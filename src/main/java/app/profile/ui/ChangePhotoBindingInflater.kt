@@ -1,11 +1,11 @@
 package app.profile.ui
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import app.ui.binding.ChangePhotoBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
 
@@ -25,14 +25,14 @@ object ChangePhotoBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Cha
         // ever built with a missing view.
         return ChangePhotoBinding(
             root as ScrollView,
-            d_2.p(root, 2131362076) as MaterialButton? ?: return throwMissingView(root,2131362076),
-            d_2.p(root, 2131362105) as MaterialButton? ?: return throwMissingView(root,2131362105),
-            (d_2.p(root, 2131362205) as MaterialDivider? ?: return throwMissingView(root,2131362205)).also {
+            ViewBindings.findChildViewById<View>(root, 2131362076) as MaterialButton? ?: return throwMissingView(root,2131362076),
+            ViewBindings.findChildViewById<View>(root, 2131362105) as MaterialButton? ?: return throwMissingView(root,2131362105),
+            (ViewBindings.findChildViewById<View>(root, 2131362205) as MaterialDivider? ?: return throwMissingView(root,2131362205)).also {
                 // required by the layout, but not kept in the binding
-                d_2.p(root, 2131362206) as MaterialDivider? ?: return throwMissingView(root,2131362206)
+                ViewBindings.findChildViewById<View>(root, 2131362206) as MaterialDivider? ?: return throwMissingView(root,2131362206)
             },
-            d_2.p(root, 2131362581) as MaterialButton? ?: return throwMissingView(root,2131362581),
-            d_2.p(root, 2131362768) as MaterialButton? ?: return throwMissingView(root,2131362768)
+            ViewBindings.findChildViewById<View>(root, 2131362581) as MaterialButton? ?: return throwMissingView(root,2131362581),
+            ViewBindings.findChildViewById<View>(root, 2131362768) as MaterialButton? ?: return throwMissingView(root,2131362768)
         )
     }
 

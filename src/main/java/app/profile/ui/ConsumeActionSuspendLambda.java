@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * A two-argument suspend lambda that takes an h1_2 value and publishes it into
  * owner.mutablePagingData through k.
  */
-public final class ConsumeActionSuspendLambda extends SuspendLambda implements Function2 {
+public final class ConsumeActionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final StateViewModel owner;
 

@@ -1,11 +1,11 @@
 package app.profile.ui
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CropBinding
-import com.bumptech.glide.d_2
 import com.canhub.cropper.CropImageView
 import com.google.android.material.button.MaterialButton
 
@@ -22,9 +22,9 @@ object CropPhotoBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> CropB
         // reported.
         return CropBinding(
             root as ConstraintLayout,
-            d_2.p(root, 2131361990) as MaterialButton? ?: return throwMissingView(root,2131361990),
-            d_2.p(root, 2131362076) as MaterialButton? ?: return throwMissingView(root,2131362076),
-            d_2.p(root, 2131362162) as CropImageView? ?: return throwMissingView(root,2131362162)
+            ViewBindings.findChildViewById<View>(root, 2131361990) as MaterialButton? ?: return throwMissingView(root,2131361990),
+            ViewBindings.findChildViewById<View>(root, 2131362076) as MaterialButton? ?: return throwMissingView(root,2131362076),
+            ViewBindings.findChildViewById<View>(root, 2131362162) as CropImageView? ?: return throwMissingView(root,2131362162)
         )
     }
 

@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.EditProfileBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textfield.TextInputEditText
@@ -33,32 +33,32 @@ object EditProfileBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Edi
         // presence checks also run in this order.
         return EditProfileBinding(
             root as ConstraintLayout,
-            d_2.p(root, 2131361990) as MaterialButton? ?: return throwMissingView(root,2131361990),
-            d_2.p(root, 2131362001) as ImageButton? ?: return throwMissingView(root,2131362001),
-            d_2.p(root, 2131362096) as MaterialButton? ?: return throwMissingView(root,2131362096),
-            d_2.p(root, 2131362148) as MaterialButton? ?: return throwMissingView(root,2131362148),
-            d_2.p(root, 2131362241) as TextInputEditText? ?: return throwMissingView(root,2131362241),
-            d_2.p(root, 2131362244) as TextInputEditText? ?: return throwMissingView(root,2131362244),
-            d_2.p(root, 2131362245) as TextInputEditText? ?: return throwMissingView(root,2131362245),
-            d_2.p(root, 2131362246) as TextInputEditText? ?: return throwMissingView(root,2131362246),
-            d_2.p(root, 2131362251) as TextInputEditText? ?: return throwMissingView(root,2131362251),
-            d_2.p(root, 2131362266) as MaterialTextView? ?: return throwMissingView(root,2131362266),
-            d_2.p(root, 2131362267) as MaterialTextView? ?: return throwMissingView(root,2131362267),
-            (d_2.p(root, 2131362270) as MaterialTextView? ?: return throwMissingView(root,2131362270)).also {
+            ViewBindings.findChildViewById<View>(root, 2131361990) as MaterialButton? ?: return throwMissingView(root,2131361990),
+            ViewBindings.findChildViewById<View>(root, 2131362001) as ImageButton? ?: return throwMissingView(root,2131362001),
+            ViewBindings.findChildViewById<View>(root, 2131362096) as MaterialButton? ?: return throwMissingView(root,2131362096),
+            ViewBindings.findChildViewById<View>(root, 2131362148) as MaterialButton? ?: return throwMissingView(root,2131362148),
+            ViewBindings.findChildViewById<View>(root, 2131362241) as TextInputEditText? ?: return throwMissingView(root,2131362241),
+            ViewBindings.findChildViewById<View>(root, 2131362244) as TextInputEditText? ?: return throwMissingView(root,2131362244),
+            ViewBindings.findChildViewById<View>(root, 2131362245) as TextInputEditText? ?: return throwMissingView(root,2131362245),
+            ViewBindings.findChildViewById<View>(root, 2131362246) as TextInputEditText? ?: return throwMissingView(root,2131362246),
+            ViewBindings.findChildViewById<View>(root, 2131362251) as TextInputEditText? ?: return throwMissingView(root,2131362251),
+            ViewBindings.findChildViewById<View>(root, 2131362266) as MaterialTextView? ?: return throwMissingView(root,2131362266),
+            ViewBindings.findChildViewById<View>(root, 2131362267) as MaterialTextView? ?: return throwMissingView(root,2131362267),
+            (ViewBindings.findChildViewById<View>(root, 2131362270) as MaterialTextView? ?: return throwMissingView(root,2131362270)).also {
                 // required by the layout, but not kept in the binding
-                d_2.p(root, 2131362458) as TextInputLayout? ?: return throwMissingView(root,2131362458)
+                ViewBindings.findChildViewById<View>(root, 2131362458) as TextInputLayout? ?: return throwMissingView(root,2131362458)
                 // Both text input layouts are only checked. A layout without them fails here even
                 // though the binding never holds them.
-                d_2.p(root, 2131362460) as TextInputLayout? ?: return throwMissingView(root,2131362460)
+                ViewBindings.findChildViewById<View>(root, 2131362460) as TextInputLayout? ?: return throwMissingView(root,2131362460)
             },
-            d_2.p(root, 2131362461) as TextInputLayout? ?: return throwMissingView(root,2131362461),
-            d_2.p(root, 2131362462) as TextInputLayout? ?: return throwMissingView(root,2131362462),
-            d_2.p(root, 2131362467) as TextInputLayout? ?: return throwMissingView(root,2131362467),
-            (d_2.p(root, 2131362964) as TagProfilesHorizontalListView? ?: return throwMissingView(root,2131362964)).also {
+            ViewBindings.findChildViewById<View>(root, 2131362461) as TextInputLayout? ?: return throwMissingView(root,2131362461),
+            ViewBindings.findChildViewById<View>(root, 2131362462) as TextInputLayout? ?: return throwMissingView(root,2131362462),
+            ViewBindings.findChildViewById<View>(root, 2131362467) as TextInputLayout? ?: return throwMissingView(root,2131362467),
+            (ViewBindings.findChildViewById<View>(root, 2131362964) as TagProfilesHorizontalListView? ?: return throwMissingView(root,2131362964)).also {
                 // required by the layout, but not kept in the binding
-                d_2.p(root, 2131363039) as TextView? ?: return throwMissingView(root,2131363039)
+                ViewBindings.findChildViewById<View>(root, 2131363039) as TextView? ?: return throwMissingView(root,2131363039)
             },
-            d_2.p(root, 2131363335) as ShapeableImageView? ?: return throwMissingView(root,2131363335)
+            ViewBindings.findChildViewById<View>(root, 2131363335) as ShapeableImageView? ?: return throwMissingView(root,2131363335)
         )
     }
 

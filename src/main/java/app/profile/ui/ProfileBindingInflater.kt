@@ -1,11 +1,12 @@
 package app.profile.ui
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torribex.live.databinding.FragmentProfileBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -38,11 +39,11 @@ object ProfileBindingInflater :
         }
         // Required children are checked in order, and the first missing one throws with its
         // resource name. A layout missing several views reports only the progress indicator's ID.
-        val pb = d_2.p(root, 2131362154) as CircularProgressIndicator?
+        val pb = ViewBindings.findChildViewById<View>(root, 2131362154) as CircularProgressIndicator?
         if (pb != null) {
-            val l = d_2.p(root, 2131362370) as FrameLayout?
+            val l = ViewBindings.findChildViewById<View>(root, 2131362370) as FrameLayout?
             if (l != null) {
-                val rv = d_2.p(root, 2131362804) as RecyclerView?
+                val rv = ViewBindings.findChildViewById<View>(root, 2131362804) as RecyclerView?
                 if (rv != null) {
                     // The layout root must be a SwipeRefreshLayout or this cast throws.
                     return FragmentProfileBinding(root as SwipeRefreshLayout, pb, rv, root)

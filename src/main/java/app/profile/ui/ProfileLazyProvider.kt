@@ -1,5 +1,7 @@
 package app.profile.ui
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -13,7 +15,6 @@ import app.profile.other.StatusChangedListener
 import app.profile.stories.EvvoDorItems
 import app.profile.stories.EvvoDorListener
 import app.recycler.GridSpacingDecoration
-import com.bumptech.glide.d_2
 import app.ui.binding.StatusTextBinding
 import com.torribex.live.domain.models.ProfileInfo
 import com.torribex.live.presentation.fragments.profile.current.ProfileFragment
@@ -70,9 +71,9 @@ class ProfileLazyProvider(
                 val root = LayoutInflater.from(fragment.m0()).inflate(2131558715, null as ViewGroup?, false)
                 // Both text views are required; the first one missing throws with its resource
                 // name.
-                val tvPending = d_2.p(root, 2131363212) as TextView?
+                val tvPending = ViewBindings.findChildViewById<View>(root, 2131363212) as TextView?
                 if (tvPending != null) {
-                    val tvRefused = d_2.p(root, 2131363218) as TextView?
+                    val tvRefused = ViewBindings.findChildViewById<View>(root, 2131363218) as TextView?
                     if (tvRefused != null) {
                         return StatusTextBinding(root as LinearLayout, tvPending, tvRefused)
                     }

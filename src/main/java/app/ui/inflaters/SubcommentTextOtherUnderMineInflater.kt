@@ -1,5 +1,6 @@
 package app.ui.inflaters
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.ButtonBinding
 import com.apachat.swipereveallayout.core.SwipeLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemSubcommentTextOtherUnderMineBinding
@@ -30,45 +30,45 @@ object SubcommentTextOtherUnderMineInflater : (LayoutInflater, ViewGroup?, Boole
         if (attachToParent) parent!!.addView(root)
         // Each required view the layout lacks throws NullPointerException naming its resource ID,
         // so a broken layout fails here at inflation instead of later at bind time.
-        val bPermissions = d_2.p(root, R.id.bPermissions) as CommentExtraButton?
+        val bPermissions = ViewBindings.findChildViewById<View>(root, R.id.bPermissions) as CommentExtraButton?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.bPermissions)}")
-        val bSplit = d_2.p(root, R.id.bSplit) as CommentExtraButton?
+        val bSplit = ViewBindings.findChildViewById<View>(root, R.id.bSplit) as CommentExtraButton?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.bSplit)}")
         // The same view fills both view slots of ButtonBinding, once cast to ShapeableImageView; a
         // view of another type throws ClassCastException.
-        val commentItemAnswers = (d_2.p(root, R.id.commentItemAnswers) as View?)
+        val commentItemAnswers = (ViewBindings.findChildViewById<View>(root, R.id.commentItemAnswers) as View?)
             ?.let { ButtonBinding(
                 it as ShapeableImageView,
                 it,
                 3
             ) }
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.commentItemAnswers)}")
-        val commentItemCheck = (d_2.p(root, R.id.commentItemCheck) as View?)
+        val commentItemCheck = (ViewBindings.findChildViewById<View>(root, R.id.commentItemCheck) as View?)
             ?.let { MultiLayoutBinding.bindCheckBox(it) }
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.commentItemCheck)}")
-        val commentItemFavorite = (d_2.p(root, R.id.commentItemFavorite) as View?)
+        val commentItemFavorite = (ViewBindings.findChildViewById<View>(root, R.id.commentItemFavorite) as View?)
             ?.let { LabeledViewsBinding.bindImageAndLabels(it) }
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.commentItemFavorite)}")
-        val commentItemReact = (d_2.p(root, R.id.commentItemReact) as View?)
+        val commentItemReact = (ViewBindings.findChildViewById<View>(root, R.id.commentItemReact) as View?)
             ?.let { ButtonBinding(
                 it as TextView,
                 it,
                 4
             ) }
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.commentItemReact)}")
-        val commentStateInfo = d_2.p(root, R.id.commentStateInfo) as LinearLayout?
+        val commentStateInfo = ViewBindings.findChildViewById<View>(root, R.id.commentStateInfo) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.commentStateInfo)}")
         // These views are required to exist but are not kept in the binding
-        d_2.p(root, R.id.containerRoot) as ConstraintLayout?
+        ViewBindings.findChildViewById<View>(root, R.id.containerRoot) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.containerRoot)}")
-        d_2.p(root, R.id.contentRoot) as LinearLayout?
+        ViewBindings.findChildViewById<View>(root, R.id.contentRoot) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.contentRoot)}")
         // The layout root must be a SwipeLayout or this cast throws. It is passed twice below,
         // once as the binding root and once as a named view.
         val swipeLayout = root as SwipeLayout
-        val tvCommentModify = d_2.p(root, R.id.tvCommentModify) as TextView?
+        val tvCommentModify = ViewBindings.findChildViewById<View>(root, R.id.tvCommentModify) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvCommentModify)}")
-        val tvCommentText = d_2.p(root, R.id.tvCommentText) as MediaCommentView?
+        val tvCommentText = ViewBindings.findChildViewById<View>(root, R.id.tvCommentText) as MediaCommentView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.tvCommentText)}")
         return ItemSubcommentTextOtherUnderMineBinding(
             swipeLayout,

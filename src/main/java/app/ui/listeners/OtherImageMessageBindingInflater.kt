@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ItemChatMessageImageMultiOtherBinding
 import app.ui.binding.ItemFooterBinding
-import com.bumptech.glide.d_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
@@ -38,45 +38,45 @@ object OtherImageMessageBindingInflater :
         id = R.id.barrier
         // The barrier and card are required even though the binding does not keep them. A wrong
         // view type throws ClassCastException instead.
-        if (d_2.p(root, id) as Barrier? == null) return throwMissingViewException(root, id)
+        if (ViewBindings.findChildViewById<View>(root, id) as Barrier? == null) return throwMissingViewException(root, id)
 
         id = R.id.cl_content
-        val clContent = d_2.p(root, id) as ConstraintLayout? ?: return throwMissingViewException(root, id)
+        val clContent = ViewBindings.findChildViewById<View>(root, id) as ConstraintLayout? ?: return throwMissingViewException(root, id)
 
         id = R.id.cv_message_container
-        if (d_2.p(root, id) as MaterialCardView? == null) return throwMissingViewException(root, id)
+        if (ViewBindings.findChildViewById<View>(root, id) as MaterialCardView? == null) return throwMissingViewException(root, id)
 
         id = R.id.header
-        val headerView = d_2.p(root, id) ?: return throwMissingViewException(root, id)
+        val headerView = ViewBindings.findChildViewById<View>(root, id) ?: return throwMissingViewException(root, id)
         val header = ItemFooterBinding.bindInfo(headerView)
 
         // Only this layout has a profile icon, and it has no not-sent icon.
         id = R.id.img_profile_icon
-        val imgProfileIcon = d_2.p(root, id) as ShapeableImageView? ?: return throwMissingViewException(root, id)
+        val imgProfileIcon = ViewBindings.findChildViewById<View>(root, id) as ShapeableImageView? ?: return throwMissingViewException(root, id)
 
         id = R.id.iv_image1
-        val ivImage1 = d_2.p(root, id) as AppCompatImageView? ?: return throwMissingViewException(root, id)
+        val ivImage1 = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: return throwMissingViewException(root, id)
 
         id = R.id.iv_image2
-        val ivImage2 = d_2.p(root, id) as AppCompatImageView? ?: return throwMissingViewException(root, id)
+        val ivImage2 = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: return throwMissingViewException(root, id)
 
         id = R.id.iv_image3
-        val ivImage3 = d_2.p(root, id) as AppCompatImageView? ?: return throwMissingViewException(root, id)
+        val ivImage3 = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: return throwMissingViewException(root, id)
 
         id = R.id.iv_image_4
-        val ivImage4 = d_2.p(root, id) as AppCompatImageView? ?: return throwMissingViewException(root, id)
+        val ivImage4 = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: return throwMissingViewException(root, id)
 
         // The layout root has to be a ConstraintLayout, or this cast throws.
         val rootLayout = root as ConstraintLayout
 
         id = R.id.tv_message_count
-        val tvMessageCount = d_2.p(root, id) as TextView? ?: return throwMissingViewException(root, id)
+        val tvMessageCount = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return throwMissingViewException(root, id)
 
         id = R.id.tv_message_text
-        val tvMessageText = d_2.p(root, id) as TextView? ?: return throwMissingViewException(root, id)
+        val tvMessageText = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return throwMissingViewException(root, id)
 
         id = R.id.tv_timestamp
-        val tvTimestamp = d_2.p(root, id) as TextView? ?: return throwMissingViewException(root, id)
+        val tvTimestamp = ViewBindings.findChildViewById<View>(root, id) as TextView? ?: return throwMissingViewException(root, id)
 
         return ItemChatMessageImageMultiOtherBinding(
             rootLayout,
