@@ -16,6 +16,7 @@ import app.ui.binding.ItemActionListReactionPaginatedBinding
 import app.ui.binding.ItemHeaderBinding
 import com.google.android.material.imageview.ShapeableImageView
 import ui.adapters.AdapterDelegate
+import com.torribex.live.R
 
 /**
  * viewType picks one of six rows. itemViewType, isForViewType and createViewHolder must use the

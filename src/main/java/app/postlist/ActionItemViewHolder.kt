@@ -18,6 +18,7 @@ import com.torribex.live.presentation.views.MultiOrSingleAvatarView
 import app.ui.listeners.ClickListener
 import viewbinding.ViewBinding
 import collections.CollectionUtils
+import com.torribex.live.R
 
 /**
  * viewType must equal the one the factory passed. Every getter and bind casts binding and item by

@@ -10,6 +10,7 @@ import app.ui.listeners.ClickListener
 import com.bumptech.glide.d_2
 import com.torribex.live.presentation.views.MultiOrSingleAvatarView
 import actions.ActionsProfileRouter
+import com.torribex.live.R
 
 /**
  * Items must be StoryMentionGroup; bind and applyUpdates cast to it and throw ClassCastException

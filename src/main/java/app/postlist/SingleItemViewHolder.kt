@@ -7,6 +7,7 @@ import app.adapters.DiffItem
 import app.ui.binding.ItemActionNewSubscriptionBinding
 import com.torribex.live.presentation.views.MultiOrSingleAvatarView
 import viewbinding.ViewBinding
+import com.torribex.live.R
 
 /**
  * Serves only NewSubscriptionGroup with ItemActionNewSubscriptionBinding; any other item or

@@ -2,6 +2,7 @@ package app.publication2
 
 import com.google.android.material.button.MaterialButton
 import com.torribex.live.domain.models.Publication
+import com.torribex.live.R
 
 /**
  * Story variant: preview base plus PublicationButtonCallback; VideoFeedItem uses

@@ -93,9 +93,9 @@ class RegistrationCallbackAdapter(
                     // arguments must be RegistrationArgs.
                     val email = (fragment.args.value as RegistrationArgs).email
                     val password = event.password
-                    val firstName = event.firstName
-                    val lastName = event.lastName
-                    val birthDate = event.birthDate
+                    val firstName = event.name
+                    val lastName = event.surname
+                    val birthDate = event.birthday
                     // The constructor order is email, firstName, lastName, birthDate, password,
                     // which differs from the order the fields are read above.
                     fragment.navigate(AccountInfoNextDirections(email, firstName, lastName, birthDate, password), null)

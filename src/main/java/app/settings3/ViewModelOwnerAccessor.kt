@@ -2,7 +2,7 @@ package app.settings3
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import extras.EmptyCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /** Even kinds up to 28 supply the owner's default creation extras; all other kinds supply its view model store. */
 class ViewModelOwnerAccessor(
@@ -14,9 +14,9 @@ class ViewModelOwnerAccessor(
         // store. Both branches force the lazy owner.
         if (kind in 0..28 && kind % 2 == 0) {
             val viewModelStoreOwner = owner.value as ViewModelStoreOwner
-            // An owner without a default factory falls back to EmptyCreationExtras.
+            // An owner without a default factory falls back to CreationExtras.Empty.
             val hasDefaultViewModelProviderFactory = viewModelStoreOwner as? HasDefaultViewModelProviderFactory
-            return hasDefaultViewModelProviderFactory?.defaultViewModelCreationExtras ?: EmptyCreationExtras
+            return hasDefaultViewModelProviderFactory?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         }
         return (owner.value as ViewModelStoreOwner).viewModelStore
     }

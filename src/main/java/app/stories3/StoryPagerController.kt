@@ -14,6 +14,7 @@ import app.concurrency.ViewUtils
 import app.data.dao.SessionRepository
 import app.stories4.PagerAdapterSource
 import com.torribex.live.domain.models.events.EventType
+import com.torribex.live.R
 
 /**
  * Keeps the current page holder in step with lifecycle and navigation: it pauses and resumes it,

@@ -252,7 +252,7 @@ class MediaStorage(
      * is replaced by an empty one. Returns null when the folder or the old file cannot be made or
      * removed.
      */
-    private fun createCacheFile(fileName: String, target: String): File? {
+    fun createCacheFile(fileName: String, target: String): File? {
         val newFolder = File(context.cacheDir, target)
         if (!newFolder.exists()) {
             if (newFolder.mkdir()) {

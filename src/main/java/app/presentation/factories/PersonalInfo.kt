@@ -1,10 +1,10 @@
 package app.presentation.factories
 
 /**
- * password is a plain constructor parameter, not a property, so the instance does not hold it.
+ * The personal data entered on the registration account-info screen, handed on with the password.
  */
 class PersonalInfo(
-    password: String?,
+    val password: String?,
     val surname: String,
     val name: String,
     val birthday: String,
