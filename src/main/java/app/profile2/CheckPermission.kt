@@ -27,7 +27,7 @@ class CheckPermission(
 		val `$coroutine_suspended` = CoroutineSingletons.COROUTINE_SUSPENDED
 		when (label) {
 			0 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				val `$this$launch` = owner
 				// Set before the call so a resume after suspension goes to branch 1 instead of
 				// executing again.
@@ -37,7 +37,7 @@ class CheckPermission(
 				}
 			}
 			1 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 		}

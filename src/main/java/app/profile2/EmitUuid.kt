@@ -30,7 +30,7 @@ class EmitUuid(
 		val `$coroutine_suspended` = CoroutineSingletons.COROUTINE_SUSPENDED
 		when (label) {
 			0 -> {
-				kotlin.ResultKt.throwOnFailure(`$result`)
+				kd.l_2.throwOnFailure(`$result`)
 				`$result` = uuid as String
 				val `$this$emitUuid` = viewModel
 				val parameter = `$result` as String
@@ -45,7 +45,7 @@ class EmitUuid(
 				}
 			}
 			1 -> {
-				kotlin.ResultKt.throwOnFailure(`$result`)
+				kd.l_2.throwOnFailure(`$result`)
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 		}

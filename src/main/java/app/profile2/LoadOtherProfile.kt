@@ -33,7 +33,7 @@ class LoadOtherProfile(
 		val `$this$launch` = viewModel
 		when (label) {
 			0 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				val value = `$this$launch`.profileInfoState.value
 				// With no profile loaded there is no uuid to observe, so the coroutine ends
 				// without collecting.
@@ -53,7 +53,7 @@ class LoadOtherProfile(
 				}
 			}
 			1 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 		}

@@ -36,17 +36,17 @@ class MarkStoriesSeen(
 		val subscribeEvents = `$this$launch`.subscribeEvents
 		when (label) {
 			0 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				label = 1
 				if (subscribeEvents.emit(true, this as Continuation<*>) === `$coroutine_suspended`) {
 					return `$coroutine_suspended`
 				}
 			}
 			1, 2, 3 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 			}
 			4 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				return Unit
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

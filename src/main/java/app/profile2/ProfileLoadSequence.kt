@@ -30,7 +30,7 @@ class ProfileLoadSequence(
 		val `this_$iv$iv` = viewModel
 		when (label) {
 			0 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				label = 1
 				if (ProfileOtherViewModel.loadProfile(
 						`this_$iv$iv`,
@@ -41,10 +41,10 @@ class ProfileLoadSequence(
 				}
 			}
 			1 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 			}
 			2 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				ProfileOtherViewModel.checkSubscription(`this_$iv$iv`)
 				return Unit
 			}

@@ -32,7 +32,7 @@ class ReceivedEmitter(
 		val `$coroutine_suspended` = CoroutineSingletons.COROUTINE_SUSPENDED
 		when (label) {
 			0 -> {
-				kotlin.ResultKt.throwOnFailure(`$result`)
+				kd.l_2.throwOnFailure(`$result`)
 				`$result` = received as DataState.Received
 				val `$this$emitReceived` = viewModel
 				val receivedParam = `$result` as DataState.Received
@@ -43,7 +43,7 @@ class ReceivedEmitter(
 				}
 			}
 			1 -> {
-				kotlin.ResultKt.throwOnFailure(`$result`)
+				kd.l_2.throwOnFailure(`$result`)
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 		}

@@ -28,7 +28,7 @@ class ResetFlag(
 		val `$this$launch` = owner
 		when (label) {
 			0 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				val requestSentState = `$this$launch`.requestSentState
 				label = 1
 				if (requestSentState.emit(false, this as Continuation<*>) === `$coroutine_suspended`) {
@@ -36,7 +36,7 @@ class ResetFlag(
 				}
 			}
 			1 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 		}

@@ -39,7 +39,7 @@ class RestrictionsUpdate(
 		val `$this$launch` = viewModel
 		when (label) {
 			0 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				val repository = `$this$launch`.reportRepository
 				val uuid = info.profileInfo.uuid
 				// Events are emitted only after addToAlbeVik completes; a failure there is
@@ -56,12 +56,12 @@ class RestrictionsUpdate(
 				}
 			}
 			1 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 			}
 			// Every emit path returns after a single event, so a resume from any of them just
 			// finishes.
 			2, 3, 4, 5 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				return Unit
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

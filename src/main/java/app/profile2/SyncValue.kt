@@ -31,7 +31,7 @@ class SyncValue(
 		val `$this$launch` = viewModel
 		when (label) {
 			0 -> {
-				kotlin.ResultKt.throwOnFailure(`$result`)
+				kd.l_2.throwOnFailure(`$result`)
 				val value = `$this$launch`.profileUuidState.value
 				// The uuid may be null; it is passed to check as is.
 				val profileUuid = value as String?
@@ -43,10 +43,10 @@ class SyncValue(
 				}
 			}
 			1 -> {
-				kotlin.ResultKt.throwOnFailure(`$result`)
+				kd.l_2.throwOnFailure(`$result`)
 			}
 			2 -> {
-				kotlin.ResultKt.throwOnFailure(`$result`)
+				kd.l_2.throwOnFailure(`$result`)
 				return Unit
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -33,7 +33,7 @@ class ToggleFlags(
 		val `$this$launch` = viewModel
 		when (label) {
 			0 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				// When disabled, label stays 0, so the checks below skip straight to the
 				// requestSentState emit.
 				if (it) {
@@ -48,16 +48,16 @@ class ToggleFlags(
 				}
 			}
 			1 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 			}
 			2 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 			}
 			3 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 			}
 			4 -> {
-				kotlin.ResultKt.throwOnFailure(o)
+				kd.l_2.throwOnFailure(o)
 				return Unit
 			}
 			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
