@@ -1,6 +1,6 @@
 package app.publication2
 
-import Mc.i0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.adapters.DiffComparable
 import app.chat.audio2.AudioPlayerState
 import app.chat.audio2.MediaItem
@@ -49,13 +49,13 @@ abstract class PublicationItem(publication: Publication) : StoryItemCallback, Me
     init {
         // Runs on every construction, so each rebuilt item passes a new AudioPlayerState with its
         // own duration.
-        i0_2.c(AudioPlayerState(false, 0f, audioDuration, false, null))
+        MutableStateFlow(AudioPlayerState(false, 0f, audioDuration, false, null))
     }
 
     val videoMedia: Media? get() = mediaWithoutAudio.find { it.mediaType == MediaType.Video }
-    final override val itemId: String get() = uuid
-    final override val duration: Long get() = audioDuration
-    final override val urlPath: String? get() = audioUrlPath
+    final override fun getItemId(): String = uuid
+    final override fun getDuration(): Long = audioDuration
+    final override fun getUrl(): String? = audioUrlPath
 
     // Payload for the first of these fields that differs, or null if none does.
     override fun getKey(dumped: Any?): Any? {

@@ -1,10 +1,10 @@
 package app.stories3
 
 import com.torribex.live.domain.models.EvvoDor
-import ui.list.ItemComparable
-import ui.list.ListItem
+import app.adapters.DiffItem
+import app.adapters.DiffComparable
 
-abstract class EvvoDorItem : ItemComparable {
+abstract class EvvoDorItem : DiffItem {
     /**
      * The payload key wraps the other item's evvoDor. A non-EvvoDorItem gives null.
      */
@@ -16,12 +16,12 @@ abstract class EvvoDorItem : ItemComparable {
 
     abstract val isSeen: Boolean
 
-    final override fun isSame(item: ListItem): Boolean {
+    final override fun isSame(item: DiffComparable): Boolean {
         // Identity is the first story's uuid. An empty stories list throws NoSuchElementException.
         return item is EvvoDorItem && item.evvoDor.stories.first().storyUuid == this.evvoDor.stories.first().storyUuid
     }
 
-    final override fun isSameContent(item: ListItem): Boolean {
+    final override fun isSameContent(item: DiffComparable): Boolean {
         // Content equality ignores isSeen and compares only evvoDor.
         return item is EvvoDorItem && item.evvoDor == this.evvoDor
     }

@@ -9,7 +9,7 @@ import com.torribex.live.R
 import com.torribex.live.presentation.views.stories.MyStoriesView
 import ui.adapters.AdapterDelegate
 import app.adapters.BindingViewHolder
-import ui.list.ListItem
+import app.adapters.DiffComparable
 
 /**
  * Each delegate serves one list kind. The constructor used fixes viewType, and viewType picks the
@@ -102,7 +102,7 @@ class StoryDelegate : AdapterDelegate {
      * Each delegate claims only its own EvvoDorItem subclass. An item of any other subclass is
      * matched by neither delegate.
      */
-    override fun isForViewType(item: ListItem): Boolean {
+    override fun isForViewType(item: DiffComparable): Boolean {
         return when (this.viewType) {
             0 -> item is MineEvvoDorItem
             else -> item is OtherEvvoDorItem

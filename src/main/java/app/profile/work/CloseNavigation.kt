@@ -1,0 +1,6 @@
+package app.profile.work
+
+/**
+ * Closes the story screen.
+ */
+object CloseNavigation : StoryNavigation

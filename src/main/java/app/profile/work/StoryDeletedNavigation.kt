@@ -1,0 +1,6 @@
+package app.profile.work
+
+/**
+ * The shown story was deleted: the screen reports it and closes.
+ */
+object StoryDeletedNavigation : StoryNavigation

@@ -1,0 +1,6 @@
+package app.publication2
+
+/**
+ * Change payload of a publication row: the comment count changed.
+ */
+data class CommentsCountPayload(val comments: Int)

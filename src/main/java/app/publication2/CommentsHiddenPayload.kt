@@ -1,0 +1,6 @@
+package app.publication2
+
+/**
+ * Change payload of a publication row: comments were hidden or shown.
+ */
+data class CommentsHiddenPayload(val isCommentsHidden: Boolean)

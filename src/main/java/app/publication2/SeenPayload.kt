@@ -1,0 +1,8 @@
+package app.publication2
+
+import com.torribex.live.domain.models.StoryViewStatus
+
+/**
+ * Change payload of a publication row: the story view status changed.
+ */
+data class SeenPayload(val storyViewStatus: StoryViewStatus)

@@ -1,0 +1,6 @@
+package app.publication2
+
+/**
+ * Change payload of a publication row: the tags changed.
+ */
+data class TagsPayload(val tags: List<String>)

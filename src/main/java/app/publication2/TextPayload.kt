@@ -1,0 +1,6 @@
+package app.publication2
+
+/**
+ * Change payload of a publication row: the text changed.
+ */
+data class TextPayload(val text: String)
