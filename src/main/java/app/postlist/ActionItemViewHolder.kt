@@ -16,7 +16,7 @@ import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.presentation.views.MultiOrSingleAvatarView
 import app.ui.listeners.ClickListener
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import collections.CollectionUtils
 import com.torribex.live.R
 

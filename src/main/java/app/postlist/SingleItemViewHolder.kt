@@ -6,7 +6,7 @@ import app.adapters.DiffComparable
 import app.adapters.DiffItem
 import app.ui.binding.ItemActionNewSubscriptionBinding
 import com.torribex.live.presentation.views.MultiOrSingleAvatarView
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.torribex.live.R
 
 /**

@@ -13,11 +13,11 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.presentation.views.PrivacyPolicyAndTermsInfoView
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Adapts the binding's three-argument inflate to TriFunction. The arity 3, owner class and
+ * Adapts the binding's three-argument inflate to Function3. The arity 3, owner class and
  * signature string describe that reference, so they must be changed together with the binding's
  * inflate signature.
  */
@@ -29,7 +29,7 @@ object RegistrationAccountInfoBindingInflater :
         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentRegistrationAccountInfoBinding;",
         0
     ),
-    TriFunction<LayoutInflater, ViewGroup?, Boolean, AccountInfoBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, AccountInfoBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.presentation.views.PrivacyPolicyAndTermsInfoView
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 object RegistrationBindingInflater :
@@ -25,7 +25,7 @@ object RegistrationBindingInflater :
         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentRegistrationBinding;",
         0
     ),
-    TriFunction<LayoutInflater, ViewGroup?, Boolean, RegistrationBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, RegistrationBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.presentation.views.PrivacyPolicyAndTermsInfoView
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 object RegistrationNicknameBindingInflater :
@@ -24,7 +24,7 @@ object RegistrationNicknameBindingInflater :
         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentRegistrationNicknameBinding;",
         0
     ),
-    TriFunction<LayoutInflater, ViewGroup?, Boolean, RegistrationNicknameBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, RegistrationNicknameBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

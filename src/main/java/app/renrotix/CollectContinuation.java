@@ -1,6 +1,6 @@
 package app.renrotix;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines2.InterceptingContinuation;
 import app.flow.mapping.MappingFlowCollector;
 

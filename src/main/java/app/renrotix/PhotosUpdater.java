@@ -1,7 +1,7 @@
 package app.renrotix;
 
 import app.chat.photo.PhotoListenerArray;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines2.ArityContinuation;
 import app.functions.Function2;
 import app.intrinsics.CoroutineSingletons;

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import app.navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the images preview screen, stored in a map keyed by argument name.
  */
-public final class RenroTixArgs implements NavigationArgs {
+public final class RenroTixArgs implements NavArgs {
     public final HashMap values;
 
     public RenroTixArgs() {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import hashing.HashCodes;
 
 public final class ChangeEmailVerificationDirections implements NavDirections {
     public final HashMap arguments;
@@ -40,7 +39,7 @@ public final class ChangeEmailVerificationDirections implements NavDirections {
 
     public int hashCode() {
         // A null email hashes as 0 before it is combined with the action id.
-        return HashCodes.combine(31, getEmail() != null ? getEmail().hashCode() : 0, 31, 2131363065);
+        return ((31) + (getEmail() != null ? getEmail().hashCode() : 0)) * 31 + 2131363065;
     }
 
     public String toString() {

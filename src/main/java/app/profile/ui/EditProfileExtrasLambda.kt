@@ -2,7 +2,7 @@ package app.profile.ui
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import viewmodel.EmptyCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 internal class EditProfileExtrasLambda(
 	private val lazyOwner: Lazy<*>,
@@ -21,7 +21,7 @@ internal class EditProfileExtrasLambda(
 				val factory = owner as? HasDefaultViewModelProviderFactory
 
 				// An owner without a default factory gets empty creation extras.
-				return factory?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE
+				return factory?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             }
             else -> (this.lazyOwner.value as ViewModelStoreOwner).viewModelStore
         }
