@@ -2,7 +2,7 @@ package app.profile2;
 
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel;
 
-import Mc.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -39,10 +39,10 @@ public final class BooleanEmitCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean loading = this.enabled;
-        v0_2 loadingState = this.viewModel.loadingState;
+        MutableStateFlow loadingState = this.viewModel.loadingState;
         // Each emission is written to loadingState as it arrives. Nothing is skipped or
         // de-duplicated here.
-        loadingState.l(null, Boolean.valueOf(loading));
+        loadingState.setValue(Boolean.valueOf(loading));
         return Unit.INSTANCE;
     }
 }

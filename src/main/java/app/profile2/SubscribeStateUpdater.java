@@ -4,7 +4,7 @@ import com.torribex.live.domain.models.SubscribeState;
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel;
 
 import Jc.A_2;
-import Mc.h0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class SubscribeStateUpdater extends SuspendLambda implements Functi
         // A null current state throws NullPointerException here.
         int ordinal = currentState.ordinal();
         SubscribeState subscribeState = this.state;
-        h0_2 subscribeStateEvents = profileOtherViewModel.subscribeStateEvents;
+        MutableSharedFlow subscribeStateEvents = profileOtherViewModel.subscribeStateEvents;
         // Branches on the ordinal of the current subscribe state; other states are ignored.
         switch (ordinal) {
             // The event is emitted first. A RequestSent target then clears requestSentState, and

@@ -1,8 +1,8 @@
 package app.profileoptions;
 
 import Mc.Y_2;
-import Mc.k_2;
-import Mc.l_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.chat.TransformingCollector;
 import app.feed.transform.MappingCollector;
@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Wraps upstream in a collector chosen by index. Unlike MappedFlow, it passes suspension through.
  */
-public final class FilteredFlow implements k_2 {
+public final class FilteredFlow implements Flow {
 
     public final Y_2 upstream;
     public final int index;
@@ -27,7 +27,7 @@ public final class FilteredFlow implements k_2 {
     }
 
     @Override
-    public final Object collect(l_2 collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Indexes 0 and 1 use TransformingCollector and 2 uses MappingCollector; any other index
         // uses MappingCollector with 23.
         switch (this.index) {

@@ -1,8 +1,8 @@
 package app.profileoptions;
 
-import Mc.h0_2;
-import Mc.k_2;
-import Mc.l_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.chat.TransformingCollector;
 import app.comments4.FeedMappingCollector;
@@ -15,19 +15,19 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Wraps upstream in one of several collectors, chosen by an index fixed at construction.
  */
-public final class MappedFlow implements k_2 {
+public final class MappedFlow implements Flow {
 
     public final int index;
 
-    public final h0_2 upstream;
+    public final MutableSharedFlow upstream;
 
-    public MappedFlow(h0_2 upstream, int i) {
+    public MappedFlow(MutableSharedFlow upstream, int i) {
         this.index = i;
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(l_2 collector, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Cases 0 to 5 select specific wrappers; any other index, including negatives, uses
         // MappingCollector with 24.
         switch (this.index) {

@@ -4,7 +4,7 @@ import K1.C0_2
 import K1.f1_2
 import K1.g1_2
 import Mc.i0_2
-import Mc.l_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.content.ContentAction
 import app.data.dao.RoleDispatcher
 import app.flow.CommentsSink
@@ -18,7 +18,7 @@ class PublicationCommentsLoader(
     private val repository: RoleDispatcher,
 ) {
 
-    suspend operator fun invoke(collector: l_2<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
 
         val uuid = publication.uuid
 

@@ -3,7 +3,7 @@ package app.registration
 import android.content.Context
 import android.media.MediaPlayer
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.ViewModelStoreOwner
 
 import com.torribex.live.presentation.fragments.auth.registration.CookiesPolicyInfoFragment
 import com.torribex.live.presentation.fragments.auth.registration.PrivacyPolicyInfoFragment
@@ -48,22 +48,22 @@ class DependencyProvider(val kind: Int, val target: Any) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> target as CookiesPolicyInfoFragment
         // The nested provider is re-invoked on every call; nothing here caches the result.
-        1 -> (target as DependencyProvider).invoke() as h0_2
+        1 -> (target as DependencyProvider).invoke() as ViewModelStoreOwner
         2 -> target as PrivacyPolicyInfoFragment
-        3 -> (target as DependencyProvider).invoke() as h0_2
-        4 -> (target as RegistrationAccountInfoFragmentSupplier).invoke() as h0_2
+        3 -> (target as DependencyProvider).invoke() as ViewModelStoreOwner
+        4 -> (target as RegistrationAccountInfoFragmentSupplier).invoke() as ViewModelStoreOwner
         5 -> target as RegistrationFragment
-        6 -> (target as DependencyProvider).invoke() as h0_2
-        7 -> (target as NicknameFragmentProvider).invoke() as h0_2
-        8 -> (target as VerifyCodeFragmentProvider).invoke() as h0_2
+        6 -> (target as DependencyProvider).invoke() as ViewModelStoreOwner
+        7 -> (target as NicknameFragmentProvider).invoke() as ViewModelStoreOwner
+        8 -> (target as VerifyCodeFragmentProvider).invoke() as ViewModelStoreOwner
         9 -> target as TermsOfUseFragment
-        10 -> (target as DependencyProvider).invoke() as h0_2
+        10 -> (target as DependencyProvider).invoke() as ViewModelStoreOwner
         11 -> target as ShareStoryAppsDialog
-        12 -> (target as DependencyProvider).invoke() as h0_2
+        12 -> (target as DependencyProvider).invoke() as ViewModelStoreOwner
         13 -> (target as BaseDialogFragment).l0() as FragmentHost
         14 -> (target as BaseFragment).l0() as FragmentHost
         15 -> target as ShareVideoAppsDialog
-        16 -> (target as DependencyProvider).invoke() as h0_2
+        16 -> (target as DependencyProvider).invoke() as ViewModelStoreOwner
         // MediaPlayer.create returns null when the player cannot be prepared, so callers may
         // receive null.
         17 -> MediaPlayer.create(target as Context, 2131951616)
@@ -78,11 +78,11 @@ class DependencyProvider(val kind: Int, val target: Any) : Function0<Any?> {
         // This uses a separate preferences file from kind 20, so session values stay apart from
         // app settings.
         23 -> (target as PreferencesStore).context.getSharedPreferences("SESSION_PREFS", 0)
-        24 -> (target as CommentsProvider).invoke() as h0_2
-        25 -> (target as CommentsProvider).invoke() as h0_2
-        26 -> (target as CommentsProvider).invoke() as h0_2
-        27 -> (target as CommentsProvider).invoke() as h0_2
-        28 -> (target as CommentsProvider).invoke() as h0_2
-        else -> (target as ResponseCommentsArgumentProvider).invoke() as h0_2
+        24 -> (target as CommentsProvider).invoke() as ViewModelStoreOwner
+        25 -> (target as CommentsProvider).invoke() as ViewModelStoreOwner
+        26 -> (target as CommentsProvider).invoke() as ViewModelStoreOwner
+        27 -> (target as CommentsProvider).invoke() as ViewModelStoreOwner
+        28 -> (target as CommentsProvider).invoke() as ViewModelStoreOwner
+        else -> (target as ResponseCommentsArgumentProvider).invoke() as ViewModelStoreOwner
     }
 }

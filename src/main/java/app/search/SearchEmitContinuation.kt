@@ -2,19 +2,19 @@ package app.search
 
 import D9.e_2
 import K1.d_2
-import K1.h1_2
+import androidx.paging.PagingData
 import K1.l0_2
-import Mc.l_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits exactly one value wrapping an empty list, so no items.
  */
-suspend fun <T : Any> l_2<h1_2<T>>.searchEmitContinuation() {
+suspend fun <T : Any> FlowCollector<PagingData<T>>.searchEmitContinuation() {
     emit(
-        h1_2(
+        PagingData(
             e_2(4, l0_2(emptyList())),
-            h1_2.e,
-            h1_2.f,
+            PagingData.e,
+            PagingData.f,
             d_2.g
         )
     )

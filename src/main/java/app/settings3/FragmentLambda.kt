@@ -24,7 +24,7 @@ import com.torribex.live.presentation.fragments.share_content.share_apps.share_a
 import com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_story.ShareStoryAppsDialog
 import com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_video.ShareVideoAppsDialog
 
-import androidx.lifecycle.k_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 
 import app.audio.RecordingLimits
 import app.audio.RecordingSession
@@ -64,10 +64,10 @@ class FragmentLambda(
         // a new kind must be added above it.
         when (this.kind) {
             // The lazily resolved owner's value is used when it provides one, else the fragment's own
-            0 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as SettingsFragment).j()
-            1 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as VerifyAccountFragment).j()
-            2 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as ActionsFragment).j()
-            3 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as SubscriptionRequestsFragment).j()
+            0 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as SettingsFragment).j()
+            1 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as VerifyAccountFragment).j()
+            2 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as ActionsFragment).j()
+            3 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as SubscriptionRequestsFragment).j()
             4 -> {
                 // Each call builds a new RecordingSession from the controller's lifecycle owner
                 // and the limits held in source.
@@ -76,25 +76,25 @@ class FragmentLambda(
                     this.source as RecordingLimits
                 )
             }
-            5 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as ChangeColorModeDialog).j()
+            5 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as ChangeColorModeDialog).j()
             6 -> {
                 (this.owner as NotificationViewHolder).actionItemListener.onUserClick(lc.i.j0(this.source as List<UserAction>).userUuid)
                 return Unit
             }
-            7 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as LoginFragment).j()
-            8 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as RecoveryFragment).j()
-            9 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as RecoveryPasswordFragment).j()
-            10 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as RecoveryVerifyCodeFragment).j()
-            11 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as SharePostAppsDialog).j()
-            12 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as CookiesPolicyInfoFragment).j()
-            13 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as PrivacyPolicyInfoFragment).j()
-            14 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as RegistrationAccountInfoFragment).j()
-            15 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as RegistrationFragment).j()
-            16 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as RegistrationNicknameFragment).j()
-            17 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as RegistrationVerifyCodeFragment).j()
-            18 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as TermsOfUseFragment).j()
-            19 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as ShareStoryAppsDialog).j()
-            20 -> return ((this.source as Lazy<*>).value as? k_2)?.j() ?: (this.owner as ShareVideoAppsDialog).j()
+            7 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as LoginFragment).j()
+            8 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as RecoveryFragment).j()
+            9 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as RecoveryPasswordFragment).j()
+            10 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as RecoveryVerifyCodeFragment).j()
+            11 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as SharePostAppsDialog).j()
+            12 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as CookiesPolicyInfoFragment).j()
+            13 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as PrivacyPolicyInfoFragment).j()
+            14 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as RegistrationAccountInfoFragment).j()
+            15 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as RegistrationFragment).j()
+            16 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as RegistrationNicknameFragment).j()
+            17 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as RegistrationVerifyCodeFragment).j()
+            18 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as TermsOfUseFragment).j()
+            19 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as ShareStoryAppsDialog).j()
+            20 -> return ((this.source as Lazy<*>).value as? HasDefaultViewModelProviderFactory)?.j() ?: (this.owner as ShareVideoAppsDialog).j()
             21 -> {
                 (this.owner as CommentViewHolder).listener5.onOptionSelected(this.source as DialogSelectableUiModel)
                 return Unit

@@ -1,8 +1,8 @@
 package app.stories2;
 
 import Mc.c0_2;
-import Mc.k_2;
-import Mc.l_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.chat.TransformingCollector;
 import app.comments4.FeedMappingCollector;
@@ -12,7 +12,7 @@ import app.flow.mapping.MappingFlowCollector;
 /**
  * Wraps source, and kind picks which collector sits between source and downstream.
  */
-public final class CollectorAdapter implements k_2 {
+public final class CollectorAdapter implements Flow {
     public final int kind;
     public final c0_2 source;
 
@@ -22,7 +22,7 @@ public final class CollectorAdapter implements k_2 {
     }
 
     @Override
-    public final Object collect(l_2 collector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         // Kinds 0, 1 and 2 pick specific wrappers. Any other value, negatives included, uses
         // MappingFlowCollector.
         switch (this.kind) {

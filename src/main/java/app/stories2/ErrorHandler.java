@@ -1,6 +1,6 @@
 package app.stories2;
 
-import Mc.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.reporting.ErrorReporter;
 import app.videocover.DependencyProvider;
@@ -34,8 +34,8 @@ public final class ErrorHandler extends oc.a_2 implements Jc.z_2 {
                 viewModel.reportError(error);
 
                 LoadingState state = LoadingState.instance;
-                v0_2 screenState = (v0_2) viewModel._screenState;
-                screenState.l(null, state);
+                MutableStateFlow screenState = (MutableStateFlow) viewModel._screenState;
+                screenState.setValue(state);
                 break;
             default:
                 ErrorReporter reporter = (ErrorReporter) this.target;

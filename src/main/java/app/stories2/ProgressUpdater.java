@@ -1,6 +1,6 @@
 package app.stories2;
 
-import Mc.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel;
 
@@ -43,8 +43,8 @@ public final class ProgressUpdater extends kotlin.coroutines.jvm.internal.Suspen
         VideoDownloaderViewModel viewModel = this.viewModel;
         // The int cast truncates toward zero: 42.9 becomes 42 and -0.5 becomes 0.
         ProgressState state = new ProgressState((int) this.progress);
-        v0_2 downloadProgress = viewModel.downloadProgress;
-        downloadProgress.l(null, state);
+        MutableStateFlow downloadProgress = viewModel.downloadProgress;
+        downloadProgress.setValue(state);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.upload;
 
 import Mc.i0_2;
-import Mc.k_2;
-import Mc.v0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.flow.FlowCollectAction;
 import app.thumbnail.ThumbnailItem;
@@ -41,7 +41,7 @@ public final class UploadSelectedMediaCoroutine extends kotlin.coroutines.jvm.in
         UploadViewModel uploadViewModel = this.viewModel;
         // The selection is read once, so items selected after this point are not part of this
         // upload.
-        Iterable selectedThumbnails = (Iterable)((v0_2)uploadViewModel.selectedItemsFlow.state).getValue();
+        Iterable selectedThumbnails = (Iterable)((MutableStateFlow)uploadViewModel.selectedItemsFlow.state).getValue();
         Collection pending = new ArrayList();
         for(Object element: selectedThumbnails) {
             if(!((ThumbnailItem)element).isUploaded) {
@@ -57,7 +57,7 @@ public final class UploadSelectedMediaCoroutine extends kotlin.coroutines.jvm.in
         List media = (List)uploadFiles;
         // With nothing left to upload, no flow is built and the method returns immediately.
         if(!media.isEmpty()) {
-            k_2 uploadFlow = uploadViewModel.uploadMedia(media);
+            Flow uploadFlow = uploadViewModel.uploadMedia(media);
             SyncSelectedPaths syncSelectedPaths = new SyncSelectedPaths(uploadViewModel, null);
             // SyncSelectedPaths wraps the upload flow first, and UploadErrorHandler wraps that
             // result, so it runs second.

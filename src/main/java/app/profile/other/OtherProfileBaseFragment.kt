@@ -1,6 +1,6 @@
 package app.profile.other
 
-import Mc.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -42,11 +42,11 @@ abstract class OtherProfileBaseFragment(
     appBridge: AppBridge,
     val navigator: BaseFragmentHolder,
     doesProfileExist: ValueFlow<Boolean>,
-    canSeeProfileFlow: t0_2<Boolean?>,
-    isUserSeen: t0_2<Boolean>,
+    canSeeProfileFlow: StateFlow<Boolean?>,
+    isUserSeen: StateFlow<Boolean>,
     profileFlow: ValueFlow<OtherProfileInfo>,
-    stories: t0_2<DataState<*>>,
-    isEmptyFlow: t0_2<Boolean>
+    stories: StateFlow<DataState<*>>,
+    isEmptyFlow: StateFlow<Boolean>
 ) : ListUpdate(headerBinding), ScopeHolder {
 
     /**

@@ -6,7 +6,7 @@ import app.common.binding.StorageDirs
 import app.nav.unauthorized.UnauthProfileFragmentHolder
 import app.bridge.AppBridge
 import direct.dialog.SwitchingFlow
-import Mc.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemOtherProfileHeaderBinding
 import com.torribex.live.domain.models.OtherProfileInfo
@@ -20,11 +20,11 @@ class OtherProfileBlockedHolder(
     owner: AppBridge,
     val navigator: UnauthProfileFragmentHolder,
     doesProfileExist: SwitchingFlow,
-    canSeeProfileFlow: t0_2,
-    isUserSeen: t0_2,
+    canSeeProfileFlow: StateFlow<*>,
+    isUserSeen: StateFlow<*>,
     isSelfProfile: SwitchingFlow,
-    stories: t0_2,
-    isEmptyFlow: t0_2
+    stories: StateFlow<*>,
+    isEmptyFlow: StateFlow<*>
 ) : OtherProfileBaseFragment(binding, owner, navigator, doesProfileExist, canSeeProfileFlow, isUserSeen, isSelfProfile, stories, isEmptyFlow) {
 
     @Throws(IOException::class)

@@ -8,8 +8,8 @@ import app.common.binding.setVisibleOrGone
 import direct.dialog.SwitchingFlow
 import app.refs.FlowCollectorRef
 import ui.navargs.FragmentBinding
-import Mc.e0_2
-import Mc.t0_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemOtherProfileHeaderBinding
 import com.torribex.live.domain.models.OtherProfileInfo
@@ -24,14 +24,14 @@ class OtherProfileHolder(
     owner: AppBridge,
     val presenter: FragmentBinding,
     doesProfileExist: SwitchingFlow,
-    canSeeProfileFlow: t0_2,
-    isUserSeen: t0_2,
+    canSeeProfileFlow: StateFlow<*>,
+    isUserSeen: StateFlow<*>,
     isSelfProfile: SwitchingFlow,
-    stories: t0_2,
-    isEmptyFlow: t0_2,
-    isSubscribed: e0_2,
-    isSubscriptionRequested: t0_2,
-    isStoryLoading: e0_2
+    stories: StateFlow<*>,
+    isEmptyFlow: StateFlow<*>,
+    isSubscribed: SharedFlow<*>,
+    isSubscriptionRequested: StateFlow<*>,
+    isStoryLoading: SharedFlow<*>
 ) : OtherProfileBaseFragment(binding, owner, presenter, doesProfileExist, canSeeProfileFlow, isUserSeen, isSelfProfile, stories, isEmptyFlow) {
 
     init {

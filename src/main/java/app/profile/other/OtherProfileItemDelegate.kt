@@ -1,7 +1,7 @@
 package app.profile.other
 
-import Mc.e0_2
-import Mc.t0_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import android.view.ViewGroup
 import app.adapters.DiffItem
 import app.adapters.ItemBindingHolder
@@ -22,14 +22,14 @@ class OtherProfileItemDelegate(
     private val appBridge: AppBridge,
     private val presenter: OtherProfilePresenter,
     private val doesProfileExist: ValueFlow<Boolean>,
-    private val canSeeProfile: t0_2<Boolean?>,
-    private val isUserSeen: t0_2<Boolean>,
+    private val canSeeProfile: StateFlow<Boolean?>,
+    private val isUserSeen: StateFlow<Boolean>,
     private val profileFlow: ValueFlow<OtherProfileInfo>,
-    private val stories: t0_2<DataState<*>>,
-    private val isEmptyFlow: t0_2<Boolean>,
-    private val isSubscribed: e0_2<Boolean>,
-    private val isSubscriptionRequested: t0_2<Boolean>,
-    private val isStoryLoading: e0_2<Boolean>
+    private val stories: StateFlow<DataState<*>>,
+    private val isEmptyFlow: StateFlow<Boolean>,
+    private val isSubscribed: SharedFlow<Boolean>,
+    private val isSubscriptionRequested: StateFlow<Boolean>,
+    private val isStoryLoading: SharedFlow<Boolean>
 ) : AdapterDelegate() {
 
 

@@ -7,7 +7,7 @@ import app.bridge.AppBridge
 import app.nav.unauthorized.UnauthProfileFragmentHolder
 import direct.dialog.SwitchingFlow
 import ui.adapters.AdapterDelegate
-import Mc.t0_2
+import kotlinx.coroutines.flow.StateFlow
 import android.view.ViewGroup
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemOtherProfileHeaderBinding
@@ -20,11 +20,11 @@ class ProfileHeaderDelegate(
     val owner: AppBridge,
     val navigator: UnauthProfileFragmentHolder,
     val doesProfileExist: SwitchingFlow,
-    val canSeeProfile: t0_2,
-    val isUserSeen: t0_2,
+    val canSeeProfile: StateFlow<*>,
+    val isUserSeen: StateFlow<*>,
     val isSelfProfile: SwitchingFlow,
-    val stories: t0_2,
-    val isEmptyFlow: t0_2
+    val stories: StateFlow<*>,
+    val isEmptyFlow: StateFlow<*>
 ) : AdapterDelegate<ProfileHeaderItem>() {
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {

@@ -1,6 +1,6 @@
 package app.profile.ui;
 
-import K1.h1_2;
+import androidx.paging.PagingData;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A two-argument suspend lambda that takes an h1_2 value and publishes it into
+ * A two-argument suspend lambda that takes an PagingData value and publishes it into
  * owner.mutablePagingData through k.
  */
 public final class ConsumeActionSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -33,7 +33,7 @@ public final class ConsumeActionSuspendLambda extends SuspendLambda implements F
     public final Object invoke(Object data, Object completion) {
         // create builds a fresh lambda on every call, so concurrent invocations never share the
         // stored value.
-        ConsumeActionSuspendLambda lambda = (ConsumeActionSuspendLambda) create((h1_2) data, (Continuation) completion);
+        ConsumeActionSuspendLambda lambda = (ConsumeActionSuspendLambda) create((PagingData) data, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so its return value is ignored and Unit is returned directly.
         lambda.invokeSuspend(unit);
@@ -45,7 +45,7 @@ public final class ConsumeActionSuspendLambda extends SuspendLambda implements F
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the value is read.
         ResultKt.throwOnFailure(result);
-        h1_2 page = (h1_2) value;
+        PagingData page = (PagingData) value;
         owner.mutablePagingData.k(page);
         return Unit.INSTANCE;
     }

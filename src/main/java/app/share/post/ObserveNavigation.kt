@@ -1,6 +1,6 @@
 package app.share.post
 
-import Mc.h
+import kotlinx.coroutines.flow.collectLatest
 import com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsDialog
 
 /**
@@ -8,7 +8,7 @@ import com.torribex.live.presentation.fragments.share_content.share_apps.share_a
  */
 internal suspend fun SharePostAppsDialog.ObserveNavigation() {
     val viewModel = viewModel.value
-    viewModel.eventsFlow.h(
+    viewModel.eventsFlow.collectLatest(
         ::onNavigation,
     )
 }

@@ -1,6 +1,6 @@
 package app.share.post
 
-import Mc.h
+import kotlinx.coroutines.flow.collectLatest
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsDialog
@@ -10,7 +10,7 @@ internal suspend fun SharePostAppsDialog.ObserveNavigationOnStart() {
     // nothing.
     repeatOnLifecycle(state = Lifecycle.State.STARTED) {
         val viewModel = viewModel.value
-        viewModel.eventsFlow.h(
+        viewModel.eventsFlow.collectLatest(
             ::onNavigation,
         )
     }
