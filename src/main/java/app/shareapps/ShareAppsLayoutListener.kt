@@ -1,6 +1,5 @@
 package app.shareapps
 
-import android.support.v4.media.session.g_2
 import android.view.View
 import app.adapters.DiffComparable
 import app.adapters.ListUpdate
@@ -25,7 +24,7 @@ class ShareAppsLayoutListener(
         val adapters = dialog.emptyStateHolder
         val binding = dialog.binding as DialogShareAppsBinding
         val rv = binding.rvApps
-        val padding = g_2.s(dialog.requireContext(), R.dimen.start_share_apps_n_button)
+        val padding = dialog.requireContext().resources.getDimensionPixelSize(R.dimen.start_share_apps_n_button)
         val availableWidth = binding.root.width - (padding * 2)
 
         val widths = mutableListOf<Int>()
@@ -53,7 +52,7 @@ class ShareAppsLayoutListener(
         }
 
         val totalWidth = widths.sum()
-        val horizontalSpaces = totalWidth + (g_2.s(dialog.requireContext(), R.dimen.share_apps_item_spacing) * widths.size)
+        val horizontalSpaces = totalWidth + (dialog.requireContext().resources.getDimensionPixelSize(R.dimen.share_apps_item_spacing) * widths.size)
         // Example: width 1000, five items of 150 plus spacing 10 each give 800; a sixth of 120
         // leaves 140, so interItemSpace is 28.
         val freeSpaceRaw = availableWidth - horizontalSpaces - (lastItemButtonsWidth / 2)
@@ -64,13 +63,13 @@ class ShareAppsLayoutListener(
             // Here interItemSpace is zero or negative, so the spacing shrinks below the dimen
             // value.
             freeSpaceRaw < 0 -> {
-                val itemSizeChange = g_2.s(dialog.requireContext(), R.dimen.share_apps_item_spacing) + interItemSpace
+                val itemSizeChange = dialog.requireContext().resources.getDimensionPixelSize(R.dimen.share_apps_item_spacing) + interItemSpace
                 rv.e0()
                 rv.g(ShareAppsDialog.createSpacingDecoration(itemSizeChange))
             }
             freeSpaceRaw > 0 -> {
                 val extraWidths = widths.mapTo(mutableListOf()) { kotlin.comparisons.maxOf(it, baseMargin + interItemSpace) }
-                val extraSpace = extraWidths.sum() + (g_2.s(dialog.requireContext(), R.dimen.share_apps_item_spacing) * widths.size)
+                val extraSpace = extraWidths.sum() + (dialog.requireContext().resources.getDimensionPixelSize(R.dimen.share_apps_item_spacing) * widths.size)
                 val maxSpace = extraSpace - horizontalSpaces
                 // Extra spacing is added only if widening the items still leaves room.
                 if (maxSpace < freeSpaceRaw) {

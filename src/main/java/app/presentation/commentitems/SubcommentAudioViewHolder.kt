@@ -2,7 +2,6 @@ package app.presentation.commentitems
 
 import app.adapters.DiffComparable
 import app.adapters.DiffItem
-import android.support.v4.media.session.g_2
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -120,7 +119,7 @@ open class SubcommentAudioViewHolder(
         // Main.immediate runs work without redispatch when already on the main thread.
         // SupervisorJob stops one failed child from cancelling its siblings.
         this.scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-        this.iconSize = g_2.s(itemContext, R.dimen.prf_badge_size)
+        this.iconSize = itemContext.resources.getDimensionPixelSize(R.dimen.prf_badge_size)
     }
 
     override fun bind(item: DiffComparable) {

@@ -16,10 +16,7 @@ internal class SimpleBottomDialogAction(
         return when (kind) {
             0 -> {
                 val metrics = Resources.getSystem().displayMetrics
-                metrics.heightPixels - g_2.s(
-                    fragment.requireContext(),
-                    fragment.contentLayoutId
-                )
+                metrics.heightPixels - fragment.requireContext().resources.getDimensionPixelSize(fragment.contentLayoutId)
             }
             1 -> fragment.requireActivity() as HostActivity
             else -> SystemBarsObserver(fragment.stateHolder, fragment.requireActivity())

@@ -1,6 +1,5 @@
 package app.ui.flows
 
-import android.support.v4.media.session.g_2
 import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
@@ -179,7 +178,7 @@ class ViewStateHandler(
                 } else {
                     // Below three items, a fixed dimension and zero side padding are used, so
                     // there is no centring.
-                    fragment.popularItemWidth = g_2.s(fragment.requireContext(), 2131166142)
+                    fragment.popularItemWidth = fragment.requireContext().resources.getDimensionPixelSize(2131166142)
                     val list = (fragment.viewBinding!! as FragmentStartScreenBinding).popularFlipsList
                     list.setPadding(0, list.paddingTop, 0, list.paddingBottom)
                     fragment.popularFlipsAdapter.submitList(flips)

@@ -1,6 +1,5 @@
 package app.ui.inflaters
 
-import android.support.v4.media.session.g_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -36,7 +35,7 @@ open class SubcommentViewHolder(
     /**
      * Resolved once per holder from itemContext, and returned unchanged by getItemHeight.
      */
-    private val activeColor = g_2.s(itemContext, 2131165346)
+    private val activeColor = itemContext.resources.getDimensionPixelSize(2131165346)
     /**
      * The same object as presenter, exposed as Any.
      */
