@@ -1,15 +1,14 @@
 package app.profile2
 
-import Jc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.flow.FlowCollectAction
 import app.profileoptions.FilteredFlow
 import com.torribex.live.domain.models.OtherProfileInfo
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Collects notifications for the currently loaded profile and hands each uuid to EmitUuid, with
  * errors passed through catchError.

@@ -1,12 +1,11 @@
 package app.profile2
 
-import Jc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Runs loadProfile, then updateAccessState, then checkSubscription, in that order; each step
  * starts only after the previous one completes.

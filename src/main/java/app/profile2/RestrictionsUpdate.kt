@@ -1,14 +1,13 @@
 package app.profile2
 
-import Jc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.torribex.live.domain.models.OtherProfileInfo
 import com.torribex.live.domain.models.Restrictions
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Saves the gray-list flags for the profile, then emits at most one blocked event describing what
  * changed from the previous restrictions.

@@ -1,33 +1,33 @@
 package app.profileoptions;
 
-import Mc.h0_2;
-import Mc.k_2;
-import Mc.l_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.chat.TransformingCollector;
 import app.comments4.FeedMappingCollector;
 import app.feed.transform.MappingCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-import pc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps upstream in one of several collectors, chosen by an index fixed at construction.
  */
-public final class MappedFlow implements k_2 {
+public final class MappedFlow implements Flow {
 
     public final int index;
 
-    public final h0_2 upstream;
+    public final MutableSharedFlow upstream;
 
-    public MappedFlow(h0_2 upstream, int i) {
+    public MappedFlow(MutableSharedFlow upstream, int i) {
         this.index = i;
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(l_2 collector, d_2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Cases 0 to 5 select specific wrappers; any other index, including negatives, uses
         // MappingCollector with 24.
         switch (this.index) {
@@ -36,31 +36,31 @@ public final class MappedFlow implements k_2 {
                 this.upstream.collect(anchoredFeedMapper, continuation);
                 // Always returns COROUTINE_SUSPENDED and discards collect's own result, even when
                 // upstream finished without suspending.
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 1:
                 TransformingCollector lambdaEmitter = new TransformingCollector(collector, 28);
                 this.upstream.collect(lambdaEmitter, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 2:
                 FeedMappingCollector feedMappingCollector = new FeedMappingCollector(collector, 0);
                 this.upstream.collect(feedMappingCollector, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 3:
                 FeedMappingCollector feedMappingCollector2 = new FeedMappingCollector(collector, 6);
                 this.upstream.collect(feedMappingCollector2, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 4:
                 FeedMappingCollector feedMappingCollector3 = new FeedMappingCollector(collector, 11);
                 this.upstream.collect(feedMappingCollector3, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 5:
                 MappingCollector stateMapper = new MappingCollector(collector, 6);
                 this.upstream.collect(stateMapper, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
                 MappingCollector mappingCollector = new MappingCollector(collector, 24);
                 this.upstream.collect(mappingCollector, continuation);
-                return a_2.COROUTINE_SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
     }
 }

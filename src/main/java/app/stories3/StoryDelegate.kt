@@ -2,7 +2,6 @@ package app.stories3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.L
 import app.data.dao.SessionRepository
 import app.ui.binding.OtherStoriesBinding
 import app.ui.binding.RootViewBinding
@@ -10,7 +9,7 @@ import com.torribex.live.R
 import com.torribex.live.presentation.views.stories.MyStoriesView
 import ui.adapters.AdapterDelegate
 import app.adapters.BindingViewHolder
-import ui.list.ListItem
+import app.adapters.DiffComparable
 
 /**
  * Each delegate serves one list kind. The constructor used fixes viewType, and viewType picks the
@@ -64,7 +63,7 @@ class StoryDelegate : AdapterDelegate {
             0 -> {
                 // If inflation yields null, this throws with the message "rootView" and builds no
                 // holder.
-                val view = L.h(parent, "parent", R.layout.view_stories_mine, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.view_stories_mine, parent, false)
                     ?: throw NullPointerException("rootView")
                 MineStoriesViewHolder(
                     RootViewBinding(view as MyStoriesView, 2),
@@ -103,7 +102,7 @@ class StoryDelegate : AdapterDelegate {
      * Each delegate claims only its own EvvoDorItem subclass. An item of any other subclass is
      * matched by neither delegate.
      */
-    override fun isForViewType(item: ListItem): Boolean {
+    override fun isForViewType(item: DiffComparable): Boolean {
         return when (this.viewType) {
             0 -> item is MineEvvoDorItem
             else -> item is OtherEvvoDorItem
