@@ -1,0 +1,6 @@
+package flips.picker
+
+/**
+ * An event of the flips video picker, such as [VideoSelectedEvent].
+ */
+interface PickerEvent

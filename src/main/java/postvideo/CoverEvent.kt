@@ -1,0 +1,6 @@
+package postvideo
+
+/**
+ * An event that carries the cover of the video post, such as [CoverUrlEvent].
+ */
+interface CoverEvent
