@@ -1,15 +1,16 @@
 package com.torribex.live.presentation.views.videotrimmin
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * A [LinearLayoutManager] implementation that enforces its contents (its children) to not scrollable.
  */
-class NonScrollingLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
+class NonScrollingLinearLayoutManager(context: Context, orientation: Int) : LinearLayoutManager(context, orientation, false) {
     /**
      * Returns false for every call; the orientation passed in has no effect on it.
      */
-    override fun f(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 

@@ -236,7 +236,7 @@ class VideoTrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(cont
                 thumbWidth, 0)
             layoutParams = lParams
             adapter = this@VideoTrimmerView.adapter
-            layoutManager = NonScrollingLinearLayoutManager(RecyclerView.HORIZONTAL)
+            layoutManager = NonScrollingLinearLayoutManager(context, RecyclerView.HORIZONTAL)
         }
 
         // The thumbs are added after the recycler view, so they draw over the frames.

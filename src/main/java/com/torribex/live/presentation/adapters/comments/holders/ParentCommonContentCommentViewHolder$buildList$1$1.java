@@ -1,5 +1,7 @@
 package com.torribex.live.presentation.adapters.comments.holders;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 public final class ParentCommonContentCommentViewHolder$buildList$1$1 extends LinearLayoutManager {
@@ -7,11 +9,11 @@ public final class ParentCommonContentCommentViewHolder$buildList$1$1 extends Li
      * Always returns false, whatever orientation was passed to the constructor.
      */
     @Override
-    public final boolean g() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
-    public ParentCommonContentCommentViewHolder$buildList$1$1(int orientation) {
-        super(orientation);
+    public ParentCommonContentCommentViewHolder$buildList$1$1(Context context, int orientation) {
+        super(context, orientation, false);
     }
 }
