@@ -4,9 +4,9 @@ import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.ObjectEncoder
 import com.google.firebase.encoders.ObjectEncoderContext
 import com.google.firebase.encoders.proto.AtProtobuf
-import transport.CacheSize
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics
 
-public object CacheSizeEncoder : ObjectEncoder<CacheSize> {
+public object CacheSizeEncoder : ObjectEncoder<StorageMetrics> {
   /**
    * Both sizes are in bytes, going by their names. Tags 1 and 2 fix the wire order that readers
    * depend on.
@@ -24,7 +24,7 @@ public object CacheSizeEncoder : ObjectEncoder<CacheSize> {
   public
 
 
-  override fun encode(`object`: CacheSize, context: ObjectEncoderContext) {
+  override fun encode(`object`: StorageMetrics, context: ObjectEncoderContext) {
     context.add(currentCacheSizeBytesDescriptor, `object`.currentCacheSizeBytes)
     context.add(maxCacheSizeBytesDescriptor, `object`.maxCacheSizeBytes)
   }

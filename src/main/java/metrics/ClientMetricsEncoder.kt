@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.ObjectEncoder
 import com.google.firebase.encoders.ObjectEncoderContext
 import com.google.firebase.encoders.proto.AtProtobuf
-import transport.ClientMetrics
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
 
 /**
  * Writes ClientMetrics as a protobuf message. Readers match fields by tag 1–4, not by descriptor
@@ -40,7 +40,7 @@ public object ClientMetricsEncoder : ObjectEncoder<ClientMetrics> {
    */
   override fun encode(`object`: ClientMetrics, context: ObjectEncoderContext) {
     context.add(windowDescriptor, `object`.window)
-    context.add(logSourceMetricsDescriptor, `object`.logSourceMetrics)
+    context.add(logSourceMetricsDescriptor, `object`.logSourceMetricsList)
     context.add(globalMetricsDescriptor, `object`.globalMetrics)
     context.add(appNamespaceDescriptor, `object`.appNamespace)
   }

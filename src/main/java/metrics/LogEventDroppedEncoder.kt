@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.ObjectEncoder
 import com.google.firebase.encoders.ObjectEncoderContext
 import com.google.firebase.encoders.proto.AtProtobuf
-import transport.LogEventDropped
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 
 /**
  * Uses tags 1 and 3, and tag 2 is not written here. Tags are the wire identity, so keep these

@@ -4,13 +4,13 @@ import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.ObjectEncoder
 import com.google.firebase.encoders.ObjectEncoderContext
 import com.google.firebase.encoders.proto.AtProtobuf
-import transport.LogSourceEventDropped
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics
 
 /**
  * Pairs a logSource (tag 1) with its dropped-event data (tag 2). A nested value is written through
  * the encoder registered for its type.
  */
-public object LogSourceEventDroppedEncoder : ObjectEncoder<LogSourceEventDropped> {
+public object LogSourceEventDroppedEncoder : ObjectEncoder<LogSourceMetrics> {
   private val logSourceDescriptor: FieldDescriptor =
       FieldDescriptor.builder("logSource")
           .withProperty(AtProtobuf.builder().tag(1).build())
@@ -24,8 +24,8 @@ public object LogSourceEventDroppedEncoder : ObjectEncoder<LogSourceEventDropped
   public
 
 
-  override fun encode(`object`: LogSourceEventDropped, context: ObjectEncoderContext) {
+  override fun encode(`object`: LogSourceMetrics, context: ObjectEncoderContext) {
     context.add(logSourceDescriptor, `object`.logSource)
-    context.add(logEventDroppedDescriptor, `object`.logEventDropped)
+    context.add(logEventDroppedDescriptor, `object`.logEventDroppedList)
   }
 }

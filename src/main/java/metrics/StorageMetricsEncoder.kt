@@ -4,9 +4,9 @@ import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.ObjectEncoder
 import com.google.firebase.encoders.ObjectEncoderContext
 import com.google.firebase.encoders.proto.AtProtobuf
-import transport.StorageMetrics
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics
 
-public object StorageMetricsEncoder : ObjectEncoder<StorageMetrics> {
+public object StorageMetricsEncoder : ObjectEncoder<GlobalMetrics> {
   /**
    * The descriptor name differs from the property it carries (currentCacheSize). Only tag 1 is
    * seen on the wire.
@@ -19,7 +19,7 @@ public object StorageMetricsEncoder : ObjectEncoder<StorageMetrics> {
   public
 
 
-  override fun encode(`object`: StorageMetrics, context: ObjectEncoderContext) {
-    context.add(storageMetricsDescriptor, `object`.currentCacheSize)
+  override fun encode(`object`: GlobalMetrics, context: ObjectEncoderContext) {
+    context.add(storageMetricsDescriptor, `object`.storageMetrics)
   }
 }

@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.ObjectEncoder
 import com.google.firebase.encoders.ObjectEncoderContext
 import com.google.firebase.encoders.proto.AtProtobuf
-import transport.TimeWindow
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow
 
 /**
  * startMs is tag 1 and endMs is tag 2. Swapping these tags would make readers swap the window
