@@ -8,7 +8,7 @@ import android.text.StaticLayout
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
-import compat.CompatTextView
+import androidx.appcompat.widget.AppCompatTextView
 import app.navigation2.StyleableAttrs
 
 /**
@@ -18,7 +18,7 @@ import app.navigation2.StyleableAttrs
 class EllipsizedTextView(
     context: Context,
     attrs: AttributeSet?
-) : CompatTextView(context, attrs, 0) {
+) : AppCompatTextView(context, attrs, 0) {
 
     private val defaultEllipsis: Char
         get() = '\u2026'

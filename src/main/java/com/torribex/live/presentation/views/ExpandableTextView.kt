@@ -17,7 +17,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
-import compat.CompatTextView
+import androidx.appcompat.widget.AppCompatTextView
 import app.navigation2.StyleableAttrs
 import app.live.ui.ExpandAnimatorListener
 import app.live.ui.ExpandHeightUpdater
@@ -33,7 +33,7 @@ import kotlin.time.toDuration
 class ExpandableTextView(
     context: Context,
     attrs: AttributeSet
-) : CompatTextView(context, attrs) {
+) : AppCompatTextView(context, attrs) {
 
     var animationDuration = DEFAULT_DURATION
     var expanded = false
