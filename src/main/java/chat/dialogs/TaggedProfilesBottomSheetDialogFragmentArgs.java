@@ -3,25 +3,24 @@ package chat.dialogs;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.datastore.preferences.protobuf.L;
-
 import com.torribex.live.presentation.viewmodels.common.HumanTags;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import G1.g_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments holding one required, non-null HumanTags value under the key "tags".
  */
-public final class TaggedProfilesBottomSheetDialogFragmentArgs implements g_2 {
+public final class TaggedProfilesBottomSheetDialogFragmentArgs implements NavArgs {
     public final HashMap<String, Object> values = new HashMap<>();
 
     public static TaggedProfilesBottomSheetDialogFragmentArgs fromBundle(Bundle arguments) {
         TaggedProfilesBottomSheetDialogFragmentArgs tempProfilesArgs = new TaggedProfilesBottomSheetDialogFragmentArgs();
         // A missing tags key is rejected here, since the argument has no default.
-        if (!L.x(arguments, "tags", TaggedProfilesBottomSheetDialogFragmentArgs.class)) {
+        arguments.setClassLoader(TaggedProfilesBottomSheetDialogFragmentArgs.class.getClassLoader());
+        if (!arguments.containsKey("tags")) {
             throw new IllegalArgumentException("Required argument \"tags\" is missing and does not have an android:defaultValue");
         }
         // HumanTags must be Parcelable or Serializable to travel in a Bundle; otherwise this

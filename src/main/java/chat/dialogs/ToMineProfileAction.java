@@ -1,6 +1,6 @@
 package chat.dialogs;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -9,11 +9,11 @@ import java.util.HashMap;
 /**
  * Navigation action to R.id.to_mine_profile with an optional isOppenedByBottomBar flag.
  */
-public final class ToMineProfileAction implements E_2 {
+public final class ToMineProfileAction implements NavDirections {
     public final HashMap values = new HashMap();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap temp = this.values;
         if (temp.containsKey("isOppenedByBottomBar")) {
@@ -27,7 +27,7 @@ public final class ToMineProfileAction implements E_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return com.torribex.live.R.id.to_mine_profile;
     }
 

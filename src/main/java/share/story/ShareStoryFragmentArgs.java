@@ -1,14 +1,12 @@
 package share.story;
 
-import G1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.L;
-
 import java.util.HashMap;
 
-public final class ShareStoryFragmentArgs implements g_2 {
+public final class ShareStoryFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -17,7 +15,8 @@ public final class ShareStoryFragmentArgs implements g_2 {
      */
     public static ShareStoryFragmentArgs fromBundle(Bundle bundle) {
         ShareStoryFragmentArgs __result = new ShareStoryFragmentArgs();
-        if (L.x(bundle, "storyUuid", ShareStoryFragmentArgs.class)) {
+        bundle.setClassLoader(ShareStoryFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("storyUuid")) {
             String storyUuid;
             storyUuid = bundle.getString("storyUuid");
             if (storyUuid == null) {

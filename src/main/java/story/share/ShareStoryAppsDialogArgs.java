@@ -1,10 +1,8 @@
 package story.share;
 
-import G1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
-
-import androidx.datastore.preferences.protobuf.L;
 
 import java.util.HashMap;
 
@@ -12,7 +10,7 @@ import java.util.HashMap;
  * Arguments for the share dialog. After fromBundle, both storyUuid and mediaUuid are present and
  * non-null.
  */
-public final class ShareStoryAppsDialogArgs implements g_2 {
+public final class ShareStoryAppsDialogArgs implements NavArgs {
     public final HashMap arguments;
 
     /**
@@ -26,7 +24,8 @@ public final class ShareStoryAppsDialogArgs implements g_2 {
     @SuppressWarnings("unchecked")
     public static ShareStoryAppsDialogArgs fromBundle(Bundle bundle) {
         ShareStoryAppsDialogArgs __result = new ShareStoryAppsDialogArgs();
-        if (L.x(bundle, "storyUuid", ShareStoryAppsDialogArgs.class)) {
+        bundle.setClassLoader(ShareStoryAppsDialogArgs.class.getClassLoader());
+        if (bundle.containsKey("storyUuid")) {
             String storyUuid;
             storyUuid = bundle.getString("storyUuid");
             if (storyUuid == null) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.datastore.preferences.protobuf.L;
 import androidx.navigation.NavArgs;
 
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
@@ -28,7 +27,8 @@ public final class ProfileOtherFragmentArgs implements NavArgs {
   @NonNull
   public static ProfileOtherFragmentArgs fromBundle(@NonNull Bundle bundle) {
     ProfileOtherFragmentArgs __result = new ProfileOtherFragmentArgs();
-    if (L.x(bundle, "id", ProfileOtherFragmentArgs.class)) {
+    bundle.setClassLoader(ProfileOtherFragmentArgs.class.getClassLoader());
+    if (bundle.containsKey("id")) {
       String id;
       id = bundle.getString("id");
       // A present-but-null id is rejected just like a missing one. Unlike idType, id has no
