@@ -1,8 +1,8 @@
 package com.torribex.live.presentation.fragments.comments;
 
-import app.concurrency.p_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum CommentsWindowType {
     DIALOG,
@@ -11,9 +11,9 @@ public enum CommentsWindowType {
     /**
      * Built once from values(), so getEntries returns the same object every time.
      */
-    private static final a_2 $ENTRIES = p_2.m(values());
+    private static final EnumEntries<CommentsWindowType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<CommentsWindowType> getEntries() {
         return $ENTRIES;
     }
 }

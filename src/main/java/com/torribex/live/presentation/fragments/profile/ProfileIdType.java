@@ -1,8 +1,8 @@
 package com.torribex.live.presentation.fragments.profile;
 
-import app.concurrency.CommentBindHelper;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum ProfileIdType {
     LOGIN,
@@ -11,9 +11,9 @@ public enum ProfileIdType {
     /**
      * Built once from values(). getEntries hands back this same instance.
      */
-    private static final EnumEntries $ENTRIES = CommentBindHelper.entriesOf(values());
+    private static final EnumEntries<ProfileIdType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<ProfileIdType> getEntries() {
         return $ENTRIES;
     }
 }

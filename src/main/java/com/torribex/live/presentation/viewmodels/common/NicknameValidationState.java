@@ -1,8 +1,8 @@
 package com.torribex.live.presentation.viewmodels.common;
 
-import app.concurrency.CommentBindHelper;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 public enum NicknameValidationState {
     EMPTY,
@@ -16,9 +16,9 @@ public enum NicknameValidationState {
      * Built once from values(), so the list follows declaration order; reordering the constants
      * reorders it.
      */
-    private static final EntryList entries = CommentBindHelper.entriesOf(values());
+    private static final EnumEntries<NicknameValidationState> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<NicknameValidationState> getEntries() {
         return entries;
     }
 }

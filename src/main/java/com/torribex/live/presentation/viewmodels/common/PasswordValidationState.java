@@ -1,8 +1,8 @@
 package com.torribex.live.presentation.viewmodels.common;
 
-import app.concurrency.CommentBindHelper;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 public enum PasswordValidationState {
     Empty,
@@ -13,9 +13,9 @@ public enum PasswordValidationState {
     /**
      * Follows the declaration order of values(); reordering the constants reorders this list.
      */
-    private static final EntryList entries = CommentBindHelper.entriesOf(values());
+    private static final EnumEntries<PasswordValidationState> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<PasswordValidationState> getEntries() {
         return entries;
     }
 }

@@ -1,17 +1,17 @@
 package com.torribex.live.presentation.viewmodels.common;
 
-import app.concurrency.CommentBindHelper;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 public enum ValidationState {
     Empty,
     Error,
     Done;
 
-    private static final EntryList entries = CommentBindHelper.entriesOf(values());
+    private static final EnumEntries<ValidationState> entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<ValidationState> getEntries() {
         return entries;
     }
 }
