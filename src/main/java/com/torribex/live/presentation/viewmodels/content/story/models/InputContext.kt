@@ -1,0 +1,24 @@
+package com.torribex.live.presentation.viewmodels.content.story.models
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A text placed on a story page: where it was typed ([x], [y]), the [text], its font resource,
+ * colours and alignment, the scale and angle it started with, the transform of its view in
+ * [sourceContext] and the profiles mentioned in it.
+ */
+@Parcelize
+data class InputContext(
+    val x: Int,
+    val y: Int,
+    val text: String,
+    val fontRes: Int,
+    val color: Int,
+    val mentionColor: Int?,
+    val textAlignment: TextAlignment,
+    val staticScale: Float,
+    val staticAngle: Float,
+    val sourceContext: SourceContext,
+    val profileTags: MutableList<ProfileContext> = mutableListOf(),
+) : Parcelable
