@@ -1,7 +1,12 @@
 package com.torribex.live.presentation.dialogs.media_preview;
 
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,35 +14,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import mediapreview.MediaPreviewEntryPoint;
 
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
-public abstract class Hilt_MediaPreviewDialog extends DialogFragment implements ValueProvider {
+public abstract class Hilt_MediaPreviewDialog extends DialogFragment implements GeneratedComponentManager<Object> {
   public FragmentContextWrapper componentManager;
 
   public boolean contextReady;
 
-  public volatile GeneratedComponentManager generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   /**
-   * Returns null only when super.D() is null and contextReady is false. Otherwise it returns the
+   * Returns null only when super.getContext() is null and contextReady is false. Otherwise it returns the
    * single cached wrapper.
    */
   @Override
-  public final Context D() {
-    if (super.D() == null && !contextReady) {
+  public final Context getContext() {
+    if (super.getContext() == null && !contextReady) {
       return null;
     }
     initComponentManager();
@@ -50,18 +46,18 @@ public abstract class Hilt_MediaPreviewDialog extends DialogFragment implements 
    */
   public final void initComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.D(), this);
-      contextReady = ViewUtils.getFragmentGetContextFix(super.D());
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     FragmentContextWrapper contextWrapper = componentManager;
     // True when nothing is wrapped yet or the wrapped activity is the one passed in. Anything else
     // fails the check below.
-    boolean contextMisuse = contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity;
+    boolean contextMisuse = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
     String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
     Preconditions.checkState(contextMisuse, message);
     initComponentManager();
@@ -70,7 +66,7 @@ public abstract class Hilt_MediaPreviewDialog extends DialogFragment implements 
       injected = true;
       // The component is still built although nothing is assigned. The cast fails if it is not a
       // MediaPreviewEntryPoint.
-      MediaPreviewEntryPoint entryPoint = (MediaPreviewEntryPoint) provide();
+      MediaPreviewEntryPoint entryPoint = (MediaPreviewEntryPoint) generatedComponent();
       MediaPreviewDialog dialog = (MediaPreviewDialog) this;
       // No members to inject
       entryPoint.getClass();
@@ -78,12 +74,12 @@ public abstract class Hilt_MediaPreviewDialog extends DialogFragment implements 
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initComponentManager();
     if (!injected) {
       injected = true;
-      MediaPreviewEntryPoint entryPoint = (MediaPreviewEntryPoint) provide();
+      MediaPreviewEntryPoint entryPoint = (MediaPreviewEntryPoint) generatedComponent();
       MediaPreviewDialog dialog = (MediaPreviewDialog) this;
       // No members to inject
       entryPoint.getClass();
@@ -91,8 +87,8 @@ public abstract class Hilt_MediaPreviewDialog extends DialogFragment implements 
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater layoutInflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Every call creates a new wrapper around the inflater. The cached componentManager is not
     // used here.
     return layoutInflater
@@ -100,20 +96,20 @@ public abstract class Hilt_MediaPreviewDialog extends DialogFragment implements 
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new GeneratedComponentManager(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.provide();
+    return generatedComponent.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return AppUtils.createSessionHelper(this,
-        super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this,
+        super.getDefaultViewModelProviderFactory());
   }
 }

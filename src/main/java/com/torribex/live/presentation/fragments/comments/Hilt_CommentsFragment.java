@@ -1,30 +1,24 @@
 package com.torribex.live.presentation.fragments.comments;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.comments4.CommentsViewModel2;
 
-import Zb.g_2;
-import Zb.k_2;
-
 import di.AttachedFilesFactory;
-import di.FragmentComponentImpl;
+import app.di3.AppComponentImpl;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import comments.CommentsEntryPoint;
 import app.comments6.CommentsBindingInflater;
@@ -33,10 +27,10 @@ import app.comments6.CommentsBindingInflater;
  * Base for CommentsFragment. It injects eventBus, eventsHandler and pendingMedia from one
  * component, once per instance.
  */
-public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB extends a_2> extends AuthorizedBaseCommentsFragment<VM, VB> implements b_2 {
-  public k_2 componentContext;
+public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB extends ViewBinding> extends AuthorizedBaseCommentsFragment<VM, VB> implements GeneratedComponentManager<Object> {
+  public FragmentContextWrapper componentContext;
   public boolean hasWrappedContext;
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
   public boolean injected = false;
@@ -46,10 +40,10 @@ public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB ex
   }
 
   @Override
-  public final Context D() {
-    // Null only before attach when l_2.N has not flagged a wrapper. Otherwise the cached wrapper
+  public final Context getContext() {
+    // Null only before attach when FragmentGetContextFix.isFragmentGetContextFixDisabled has not flagged a wrapper. Otherwise the cached wrapper
     // is returned.
-    if (super.D() == null && !hasWrappedContext) {
+    if (super.getContext() == null && !hasWrappedContext) {
       return null;
     }
     ensureComponentContext();
@@ -57,12 +51,12 @@ public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB ex
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
-    k_2 wrapper = componentContext;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper wrapper = componentContext;
     // Attaching again to a different activity fails. The existing wrapper must point at the same
     // one.
-    u0_2.d(wrapper == null || g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectFragment();
   }
@@ -72,39 +66,39 @@ public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB ex
    * wrapper and the injected fields get set.
    */
   @Override
-  public void T(Context context) {
-    super.T(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentContext();
     injectFragment();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context that carries this fragment.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   public final void ensureComponentContext() {
-    // Created only on first use. The flag records l_2.N for that same base context.
+    // Created only on first use. The flag records FragmentGetContextFix.isFragmentGetContextFixDisabled for that same base context.
     if (componentContext == null) {
       componentContext =
-          new k_2(super.D(), this);
-      hasWrappedContext = l_2.N(super.D());
+          new FragmentContextWrapper(super.getContext(), this);
+      hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking on a volatile field, so only one manager is built across threads.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   public final void injectFragment() {
@@ -112,16 +106,16 @@ public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB ex
       // Set first, so a lookup that throws leaves the fields unset and is not retried.
       injected = true;
       // All three fields come from this single component lookup.
-      CommentsEntryPoint appEntryPoint = ((CommentsEntryPoint) d());
-      FragmentComponentImpl component = (FragmentComponentImpl) appEntryPoint;
-      ((CommentsFragment) this).eventBus = (FragmentDependency) component.appComponent.fragmentDependencyProvider.get();
+      CommentsEntryPoint appEntryPoint = ((CommentsEntryPoint) generatedComponent());
+      AppComponentImpl component = (AppComponentImpl) appEntryPoint;
+      ((CommentsFragment) this).eventBus = (EventBus) component.appComponent.fragmentDependencyProvider.get();
       ((CommentsFragment) this).eventsHandler = component.filesCache();
       ((CommentsFragment) this).pendingMedia = (AttachedFilesFactory) component.attachedFilesFactoryProvider.get();
     }
   }
 
   @Override
-  public final d0_2 j() {
-    return d_2.l(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

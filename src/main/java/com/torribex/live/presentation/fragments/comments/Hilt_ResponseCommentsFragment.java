@@ -1,30 +1,24 @@
 package com.torribex.live.presentation.fragments.comments;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.comments4.CommentsViewModel2;
 
-import Zb.g_2;
-import Zb.k_2;
-
 import di.AttachedFilesFactory;
-import di.FragmentComponentImpl;
+import app.di3.AppComponentImpl;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import app.comments6.ResponseCommentsBindingInflater;
 import comments.ResponseCommentsEntryPoint;
@@ -33,10 +27,10 @@ import comments.ResponseCommentsEntryPoint;
  * Base for ResponseCommentsFragment. Its three fields are injected together, at most once, from
  * one component.
  */
-public abstract class Hilt_ResponseCommentsFragment<VM extends CommentsViewModel2, VB extends a_2> extends AuthorizedBaseCommentsFragment<VM, VB> implements b_2 {
-  public k_2 componentContext;
+public abstract class Hilt_ResponseCommentsFragment<VM extends CommentsViewModel2, VB extends ViewBinding> extends AuthorizedBaseCommentsFragment<VM, VB> implements GeneratedComponentManager<Object> {
+  public FragmentContextWrapper componentContext;
   public boolean hasWrappedContext;
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
   public boolean injected = false;
@@ -46,10 +40,10 @@ public abstract class Hilt_ResponseCommentsFragment<VM extends CommentsViewModel
   }
 
   @Override
-  public final Context D() {
-    // Stays null before attach unless l_2.N has flagged the wrapper. After that the cached wrapper
+  public final Context getContext() {
+    // Stays null before attach unless FragmentGetContextFix.isFragmentGetContextFixDisabled has flagged the wrapper. After that the cached wrapper
     // is always returned.
-    if (super.D() == null && !hasWrappedContext) {
+    if (super.getContext() == null && !hasWrappedContext) {
       return null;
     }
     ensureComponentContext();
@@ -57,70 +51,70 @@ public abstract class Hilt_ResponseCommentsFragment<VM extends CommentsViewModel
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
-    k_2 wrapper = componentContext;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper wrapper = componentContext;
     // Fails when the stored wrapper came from another activity, for example when the fragment is
     // reattached after being retained.
-    u0_2.d(wrapper == null || g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectFragment();
   }
 
   @Override
-  public final void T(Context context) {
+  public final void onAttach(Context context) {
     // The base handling runs before the guarded setup. Repeat calls only re-run the base part.
-    super.T(context);
+    super.onAttach(context);
     ensureComponentContext();
     injectFragment();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see a context linked to this fragment.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   public final void ensureComponentContext() {
     // The wrapper is fixed at first use and never rebuilt for a new base context.
     if (componentContext == null) {
       componentContext =
-          new k_2(super.D(), this);
-      hasWrappedContext = l_2.N(super.D());
+          new FragmentContextWrapper(super.getContext(), this);
+      hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // The lock is taken only while the manager is still null, and it is checked again inside the
     // lock so just one instance is made.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   public final void injectFragment() {
     if (!injected) {
       // Marked before the lookup, so a throwing lookup is not attempted again.
       injected = true;
-      ResponseCommentsEntryPoint appEntryPoint = ((ResponseCommentsEntryPoint) d());
+      ResponseCommentsEntryPoint appEntryPoint = ((ResponseCommentsEntryPoint) generatedComponent());
       // One component supplies eventBus, eventsHandler and pendingMedia, so all three come from
       // the same instance.
-      FragmentComponentImpl component = (FragmentComponentImpl) appEntryPoint;
-      ((ResponseCommentsFragment) this).eventBus = (FragmentDependency) component.appComponent.fragmentDependencyProvider.get();
+      AppComponentImpl component = (AppComponentImpl) appEntryPoint;
+      ((ResponseCommentsFragment) this).eventBus = (EventBus) component.appComponent.fragmentDependencyProvider.get();
       ((ResponseCommentsFragment) this).eventsHandler = component.filesCache();
       ((ResponseCommentsFragment) this).pendingMedia = (AttachedFilesFactory) component.attachedFilesFactoryProvider.get();
     }
   }
 
   @Override
-  public final d0_2 j() {
-    return d_2.l(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.content;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import app.di3.AppComponentImpl;
 
@@ -14,18 +19,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import content.AddContentEntryPoint;
 
@@ -35,13 +29,13 @@ import content.FragmentAddContentBindingInflater;
  * inject() casts this to AddContentFragment, so any other subclass fails there with a
  * ClassCastException.
  */
-public abstract class Hilt_AddContentFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseDialogFragment<TViewModel, TViewBinding> implements b_2 {
+public abstract class Hilt_AddContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
 
-    public k_2 componentContext;
+    public FragmentContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -52,10 +46,10 @@ public abstract class Hilt_AddContentFragment<TViewModel extends BaseViewModel, 
     }
 
     @Override
-    public final Context D() {
-        // A null from super.D() is returned as is unless an earlier initialisation set
+    public final Context getContext() {
+        // A null from super.getContext() is returned as is unless an earlier initialisation set
         // disableGetContextFix.
-        if (super.D() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -64,8 +58,8 @@ public abstract class Hilt_AddContentFragment<TViewModel extends BaseViewModel, 
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new k_2(super.D(), this);
-            disableGetContextFix = l_2.N(super.D());
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,52 +68,52 @@ public abstract class Hilt_AddContentFragment<TViewModel extends BaseViewModel, 
             // Set before the lookup, so repeated attach calls never reassign fragmentDependency
             // and a lookup that throws is not retried.
             injected = true;
-            AddContentEntryPoint entryPoint = (AddContentEntryPoint) d();
-            ((AddContentFragment)this).fragmentDependency = (FragmentDependency) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            AddContentEntryPoint entryPoint = (AddContentEntryPoint) generatedComponent();
+            ((AddContentFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
     @Override
-    public final void S(Activity activity) {
-        D = true;
-        k_2 contextWrapper = componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = componentContext;
         // componentContext is read before initialisation, so the first attach always passes; later
         // attaches must resolve to the same activity.
-        u0_2.d((contextWrapper == null || g_2.b(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         inject();
     }
 
     @Override
-    public final LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Z(savedInstanceState);
-        return inflater.cloneInContext(new k_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager, guarded by componentLock
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Checked again under the lock so racing threads build only one manager; volatile
                 // lets the unlocked read see it fully built.
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final d0_2 j() {
-        return d_2.l(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

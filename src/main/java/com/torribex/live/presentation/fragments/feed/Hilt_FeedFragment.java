@@ -1,14 +1,19 @@
 package com.torribex.live.presentation.fragments.feed;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.feed.stories.FeedBindingInflater;
 import app.feed.stories.FeedFragmentComponent;
 
-import core.FragmentDependency;
-
 import app.stories2.BaseViewModel;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import app.di3.AppComponent;
 import app.di3.AppComponentImpl;
@@ -18,26 +23,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 /**
  * inject() casts this to FeedFragment, so only FeedFragment may extend this class.
  */
-public abstract class Hilt_FeedFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseFragment<TViewModel, TViewBinding> implements b_2 {
-    public k_2 componentManager;
+public abstract class Hilt_FeedFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentManager;
     public boolean disableGetContextFragment;
-    public volatile g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock;
     public boolean injected;
 
@@ -48,10 +42,10 @@ public abstract class Hilt_FeedFragment<TViewModel extends BaseViewModel, TViewB
     }
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // The flag is only set once componentManager exists, so with no context this returns the
         // earlier wrapper.
-        if (super.D() == null && !this.disableGetContextFragment) {
+        if (super.getContext() == null && !this.disableGetContextFragment) {
             return null;
         }
         this.initializeComponentContext();
@@ -60,8 +54,8 @@ public abstract class Hilt_FeedFragment<TViewModel extends BaseViewModel, TViewB
 
     public final void initializeComponentContext() {
         if (this.componentManager == null) {
-            this.componentManager = new k_2(super.D(), this);
-            this.disableGetContextFragment = l_2.N(super.D());
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFragment = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,59 +64,59 @@ public abstract class Hilt_FeedFragment<TViewModel extends BaseViewModel, TViewB
         if (!this.injected) {
             // Set before resolving, so a failure below is never retried.
             this.injected = true;
-            final FeedFragmentComponent component = (FeedFragmentComponent) this.d();
+            final FeedFragmentComponent component = (FeedFragmentComponent) this.generatedComponent();
             final FeedFragment fragment = (FeedFragment) this;
             final AppComponentImpl componentImpl = (AppComponentImpl) component;
             final AppComponent appComponent = componentImpl.appComponent;
-            fragment.bus = (FragmentDependency) appComponent.sourceProvider.get();
+            fragment.bus = (EventBus) appComponent.sourceProvider.get();
             fragment.audioPlayerHelper = appComponent.createMediaCache();
             fragment.eventsHandlerField = componentImpl.eventsHandler();
         }
     }
 
     @Override
-    public final void S(final Activity activity) {
-        D = true;
-        final k_2 componentManager = this.componentManager;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final FragmentContextWrapper componentManager = this.componentManager;
         // Passes on the first attach, while componentManager is null, or for the same activity. It
         // must run before initializeComponentContext fills that field.
-        u0_2.d(componentManager == null || g_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
 
     @Override
-    public final void T(final Context context) {
+    public final void onAttach(final Context context) {
         // Both attach paths call inject(); the flag makes the second call a no-op.
-        super.T(context);
+        super.onAttach(context);
         this.initializeComponentContext();
         this.inject();
     }
 
     @Override
-    public final LayoutInflater Z(final Bundle bundle) {
-        final LayoutInflater inflater = super.Z(bundle);
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // cloneInContext leaves the inflater from super unchanged; each call builds a new wrapper.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final d0_2 j() {
-        return d_2.l(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 // Rechecked under the lock so racing threads create one instance; the field is
                 // volatile for the unlocked read.
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new g_2(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.d();
+        return this.generatedComponent.generatedComponent();
     }
 }

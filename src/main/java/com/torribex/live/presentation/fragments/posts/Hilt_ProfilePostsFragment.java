@@ -1,9 +1,13 @@
 package com.torribex.live.presentation.fragments.posts;
 
-import injection.FragmentDependency;
-
-import Zb.g_2;
-import Zb.k_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 import app.di3.AppComponent;
@@ -15,32 +19,23 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
 import feed.FeedViewModel;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 /**
  * Works only as the base of ProfilePostsFragment, because injectIfNeeded casts this to it.
  */
-public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel> extends BaseAuthrizedPostsFragment<VM> implements b_2 {
-   public k_2 componentContext;
+public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
+   public FragmentContextWrapper componentContext;
    public boolean disableContext;
-   public volatile g_2 generatedComponentManager;
+   public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    @Override
-   public final Context D() {
+   public final Context getContext() {
       // Gives null only when there is no base context and disableContext is false. After the
       // wrapper is built, it keeps being returned.
-      if (super.D() == null && !this.disableContext) {
+      if (super.getContext() == null && !this.disableContext) {
          return null;
       }
       this.initializeComponentContext();
@@ -48,27 +43,27 @@ public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel> extend
    }
 
    @Override
-   public final void S(Activity activity) {
+   public final void onAttach(Activity activity) {
       // marks the attach callback as handled for the superclass
-      D = true;
-      k_2 context = this.componentContext;
+      super.onAttach(activity);
+      FragmentContextWrapper context = this.componentContext;
       boolean sameActivity;
       // Identity check: a retained instance re-attached to another activity fails the assertion
       // below.
-      if (context == null || g_2.b(context) == activity) {
+      if (context == null || FragmentComponentManager.findActivity(context) == activity) {
          sameActivity = true;
       } else {
          sameActivity = false;
       }
 
-      u0_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.injectIfNeeded();
    }
 
    @Override
-   public final void T(Context context) {
-      super.T(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       // This repeats what S does; the guards in both helpers keep the second pass from rebuilding
       // or reinjecting.
       this.initializeComponentContext();
@@ -76,31 +71,31 @@ public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel> extend
    }
 
    @Override
-   public final LayoutInflater Z(Bundle bundle) {
-      LayoutInflater inflater = super.Z(bundle);
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // A fresh wrapper on every call, unlike componentContext, which is built once.
-      return inflater.cloneInContext(new k_2(inflater, this));
+      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       // The volatile read plus the locked recheck ensures no more than one instance per fragment
       // across threads.
       if (this.generatedComponentManager == null) {
          synchronized (this.componentLock) {
             if (this.generatedComponentManager == null) {
-               this.generatedComponentManager = new g_2(this);
+               this.generatedComponentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.generatedComponentManager.d();
+      return this.generatedComponentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = new k_2(super.D(), this);
-         this.disableContext = l_2.N(super.D());
+         this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+         this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -108,20 +103,20 @@ public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel> extend
       if (!this.injected) {
          // Set first, so reentry or a later call skips injection, even if a step below threw.
          this.injected = true;
-         ProfilePostsComponent component = (ProfilePostsComponent) this.d();
+         ProfilePostsComponent component = (ProfilePostsComponent) this.generatedComponent();
          ProfilePostsFragment fragment = (ProfilePostsFragment) this;
-         // The same component object serves as both the fragment-level and app-level source; d()
+         // The same component object serves as both the fragment-level and app-level source; generatedComponent()
          // must return an AppComponentImpl.
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
-         fragment.fragmentDependency = (FragmentDependency) appComponent.fragmentDependencyProvider.get();
+         fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
          fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
          fragment.appScopedDependency = appComponent.appScopedDependency();
       }
    }
 
    @Override
-   public final d0_2 j() {
-      return d_2.l(this, super.j());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

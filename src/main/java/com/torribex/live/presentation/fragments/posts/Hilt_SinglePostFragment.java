@@ -1,9 +1,13 @@
 package com.torribex.live.presentation.fragments.posts;
 
-import injection.FragmentDependency;
-
-import Zb.g_2;
-import Zb.k_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 import app.di3.AppComponent;
@@ -15,32 +19,23 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
 import feed.FeedViewModel;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 /**
  * Works only as the base of SinglePostFragment; injectIfNeeded casts this to that class.
  */
-public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends BaseAuthrizedPostsFragment<VM> implements b_2 {
-   public k_2 componentContext;
+public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
+   public FragmentContextWrapper componentContext;
    public boolean disableContext;
-   public volatile g_2 generatedComponentManager;
+   public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    @Override
-   public final Context D() {
+   public final Context getContext() {
       // Returns null while there is no base context and disableContext is false. Otherwise it
       // builds the wrapper if needed and returns it.
-      if (super.D() == null && !this.disableContext) {
+      if (super.getContext() == null && !this.disableContext) {
          return null;
       }
       this.initializeComponentContext();
@@ -48,27 +43,27 @@ public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends 
    }
 
    @Override
-   public final void S(Activity activity) {
+   public final void onAttach(Activity activity) {
       // marks the attach callback as handled for the superclass
-      D = true;
-      k_2 context = this.componentContext;
+      super.onAttach(activity);
+      FragmentContextWrapper context = this.componentContext;
       boolean sameActivity;
       // Object identity: re-attaching the same instance to a new activity makes the assertion
       // below fail.
-      if (context == null || g_2.b(context) == activity) {
+      if (context == null || FragmentComponentManager.findActivity(context) == activity) {
          sameActivity = true;
       } else {
          sameActivity = false;
       }
 
-      u0_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.injectIfNeeded();
    }
 
    @Override
-   public final void T(Context context) {
-      super.T(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       // S does the same; initializeComponentContext and injectIfNeeded each guard themselves, so
       // the second call is a no-op.
       this.initializeComponentContext();
@@ -76,31 +71,31 @@ public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends 
    }
 
    @Override
-   public final LayoutInflater Z(Bundle bundle) {
-      LayoutInflater inflater = super.Z(bundle);
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Each call wraps the inflater anew; componentContext itself is never replaced once set.
-      return inflater.cloneInContext(new k_2(inflater, this));
+      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       // Double-checked locking on a volatile field. At most one instance is created per fragment,
       // and other threads see it fully built.
       if (this.generatedComponentManager == null) {
          synchronized (this.componentLock) {
             if (this.generatedComponentManager == null) {
-               this.generatedComponentManager = new g_2(this);
+               this.generatedComponentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.generatedComponentManager.d();
+      return this.generatedComponentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = new k_2(super.D(), this);
-         this.disableContext = l_2.N(super.D());
+         this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+         this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -108,20 +103,20 @@ public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends 
       if (!this.injected) {
          // Set before injecting, so later calls return at once, even if this attempt threw.
          this.injected = true;
-         SinglePostComponent component = (SinglePostComponent) this.d();
+         SinglePostComponent component = (SinglePostComponent) this.generatedComponent();
          SinglePostFragment fragment = (SinglePostFragment) this;
-         // d() must yield an AppComponentImpl. fragmentDependency comes from a provider; the
+         // generatedComponent() must yield an AppComponentImpl. fragmentDependency comes from a provider; the
          // scoped values come from the component and its app component.
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
-         fragment.fragmentDependency = (FragmentDependency) appComponent.fragmentDependencyProvider.get();
+         fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
          fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
          fragment.appScopedDependency = appComponent.appScopedDependency();
       }
    }
 
    @Override
-   public final d0_2 j() {
-      return d_2.l(this, super.j());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

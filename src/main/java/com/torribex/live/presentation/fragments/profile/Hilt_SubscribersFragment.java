@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.profile;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,28 +19,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 import app.fragments.SubscribersBindingInflater;
 import fragments.SubscribersEntryPoint;
 
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 /**
  * Base for SubscribersFragment. It passes the binding inflater up, builds the component lazily and
  * sets bus once, on the first attach.
  */
-public abstract class Hilt_SubscribersFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements ValueProvider {
-    public volatile GeneratedComponentManager componentManager;
+public abstract class Hilt_SubscribersFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -44,10 +38,10 @@ public abstract class Hilt_SubscribersFragment<TViewModel extends BaseViewModel,
     }
 
     @Override
-    public final Context D() {
-        // This is null only if super.D() is null and contextIsHilt is false. Otherwise it returns
+    public final Context getContext() {
+        // This is null only if super.getContext() is null and contextIsHilt is false. Otherwise it returns
         // the single wrapper.
-        if (super.D() == null && !contextIsHilt) {
+        if (super.getContext() == null && !contextIsHilt) {
             return null;
         }
         ensureComponentContext();
@@ -55,20 +49,20 @@ public abstract class Hilt_SubscribersFragment<TViewModel extends BaseViewModel,
     }
 
     @Override
-    public final void S(Activity activity) {
-        D = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // This compares against the wrapper from a previous attach. ensureComponentContext would
         // keep that wrapper, so a different activity is rejected here.
-        Preconditions.checkState(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final void T(Context context) {
-        // super.T runs first, so the wrapper is made from super.D() as it stands after that call.
-        super.T(context);
+    public final void onAttach(Context context) {
+        // super.T runs first, so the wrapper is made from super.getContext() as it stands after that call.
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -79,20 +73,20 @@ public abstract class Hilt_SubscribersFragment<TViewModel extends BaseViewModel,
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            Context context = super.D();
+            Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            contextIsHilt = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking on componentManagerLock creates one manager. The volatile field
         // makes it visible across threads.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new GeneratedComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -100,25 +94,25 @@ public abstract class Hilt_SubscribersFragment<TViewModel extends BaseViewModel,
     }
 
     @Override
-    public final d0_2 j() {
-        return AppUtils.createSessionHelper(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
         if (!injected) {
-            // Set before provide(), so a failure is not retried. The next call from S or T is a
+            // Set before generatedComponent(), so a failure is not retried. The next call from S or T is a
             // no-op.
             injected = true;
-            // provide() must return an AppComponentImpl and this must be a SubscribersFragment, or
+            // generatedComponent() must return an AppComponentImpl and this must be a SubscribersFragment, or
             // the casts throw ClassCastException.
-            SubscribersEntryPoint entryPoint = (SubscribersEntryPoint) provide();
-            ((SubscribersFragment) this).bus = (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
+            SubscribersEntryPoint entryPoint = (SubscribersEntryPoint) generatedComponent();
+            ((SubscribersFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
         }
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
-        LayoutInflater inflater = super.Z(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.profile;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,28 +19,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 import app.fragments.SubscriptionsBindingInflater;
 import fragments.SubscriptionsEntryPoint;
 
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 /**
  * Base for SubscriptionsFragment. It supplies the binding inflater, creates the component on
  * demand and assigns bus once, on the first attach.
  */
-public abstract class Hilt_SubscriptionsFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements ValueProvider {
-    public volatile GeneratedComponentManager componentManager;
+public abstract class Hilt_SubscriptionsFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -44,10 +38,10 @@ public abstract class Hilt_SubscriptionsFragment<TViewModel extends BaseViewMode
     }
 
     @Override
-    public final Context D() {
-        // Returns null only while super.D() is null and contextIsHilt is false. After that it
+    public final Context getContext() {
+        // Returns null only while super.getContext() is null and contextIsHilt is false. After that it
         // always returns the one wrapper.
-        if (super.D() == null && !contextIsHilt) {
+        if (super.getContext() == null && !contextIsHilt) {
             return null;
         }
         ensureComponentContext();
@@ -55,20 +49,20 @@ public abstract class Hilt_SubscriptionsFragment<TViewModel extends BaseViewMode
     }
 
     @Override
-    public final void S(Activity activity) {
-        D = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // This checks the existing wrapper before ensureComponentContext, which never rebuilds it.
         // Attaching to another activity fails here rather than leaving the old one in use.
-        Preconditions.checkState(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final void T(Context context) {
-        // The wrapper is built after super.T, from whatever super.D() returns then.
-        super.T(context);
+    public final void onAttach(Context context) {
+        // The wrapper is built after super.T, from whatever super.getContext() returns then.
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -79,20 +73,20 @@ public abstract class Hilt_SubscriptionsFragment<TViewModel extends BaseViewMode
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            Context context = super.D();
+            Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            contextIsHilt = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Only the first caller to find the manager null under the lock creates it. The volatile
         // field shares it with other threads.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new GeneratedComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -100,8 +94,8 @@ public abstract class Hilt_SubscriptionsFragment<TViewModel extends BaseViewMode
     }
 
     @Override
-    public final d0_2 j() {
-        return AppUtils.createSessionHelper(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
@@ -111,14 +105,14 @@ public abstract class Hilt_SubscriptionsFragment<TViewModel extends BaseViewMode
             injected = true;
             // The casts require an AppComponentImpl result and a SubscriptionsFragment instance,
             // otherwise ClassCastException.
-            SubscriptionsEntryPoint entryPoint = (SubscriptionsEntryPoint) provide();
-            ((SubscriptionsFragment) this).bus = (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
+            SubscriptionsEntryPoint entryPoint = (SubscriptionsEntryPoint) generatedComponent();
+            ((SubscriptionsFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
         }
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
-        LayoutInflater inflater = super.Z(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

@@ -1,43 +1,37 @@
 package com.torribex.live.presentation.fragments.settings;
 
-import common.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
-import Zb.g_2;
-import Zb.k_2;
-
 import app.di3.AppComponentImpl;
-
-import app.provider.b_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 import app.settings3.DeleteAccountBindingInflater;
 import settings.DeleteAccountEntryPoint;
 
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
-
 /**
  * injectOnce casts this to DeleteAccountFragment, so any other subclass fails with a
  * ClassCastException on attach.
  */
-public abstract class Hilt_DeleteAccountFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseFragment<TViewModel, TViewBinding> implements b_2 {
-    public k_2 componentContext;
+public abstract class Hilt_DeleteAccountFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -48,10 +42,10 @@ public abstract class Hilt_DeleteAccountFragment<TViewModel extends BaseViewMode
     }
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // contextInjected is only set with componentContext, so when it is true the existing
-        // wrapper is returned even if super.D() is null.
-        if (super.D() == null && !this.contextInjected) {
+        // wrapper is returned even if super.getContext() is null.
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         ensureComponentContext();
@@ -60,63 +54,63 @@ public abstract class Hilt_DeleteAccountFragment<TViewModel extends BaseViewMode
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            // Built from super.D() as it is at the first call; afterwards this wrapper is kept.
-            this.componentContext = new k_2(super.D(), this);
-            this.contextInjected = l_2.N(super.D());
+            // Built from super.getContext() as it is at the first call; afterwards this wrapper is kept.
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Injects the fragment's dependencies from the component, only once.
     public final void injectOnce() {
         if (!this.injected) {
-            // Set before the component is read, so a throw from d() or get() is not retried.
+            // Set before the component is read, so a throw from generatedComponent() or get() is not retried.
             this.injected = true;
-            DeleteAccountEntryPoint entryPoint = (DeleteAccountEntryPoint) d();
-            ((DeleteAccountFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            DeleteAccountEntryPoint entryPoint = (DeleteAccountEntryPoint) generatedComponent();
+            ((DeleteAccountFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
     @Override
-    public final void S(Activity activity) {
-        this.D = true;
-        k_2 contextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = this.componentContext;
         // True on the first attach, or when the existing wrapper resolves to this same Activity.
-        u0_2.d(contextWrapper == null || g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         // Both attach paths inject; the flag makes the second call a no-op.
         injectOnce();
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
-        LayoutInflater inflater = super.Z(bundle);
-        return inflater.cloneInContext(new k_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     // Creates the component manager lazily with double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     // Re-checked under the lock so two threads build one manager; the volatile
                     // field lets the unlocked read see it fully built.
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final d0_2 j() {
-        return d_2.l(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.settings;
 
-import injection.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,29 +19,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 import app.settings3.PasswordChangeBindingInflater;
 import app.settings3.ProfileMarker;
 
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 public abstract class Hilt_PasswordChangeFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding>
-    extends BaseFragment<TViewModel, TViewBinding> implements ValueProvider {
+    extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
   /**
    * Assigned once under componentLock but read without it; volatile makes the constructed manager
    * visible across threads.
    */
-  public volatile GeneratedComponentManager generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public FragmentContextWrapper componentManager;
 
@@ -45,14 +39,14 @@ public abstract class Hilt_PasswordChangeFragment<TViewModel extends BaseViewMod
   public boolean injected = false;
 
   /**
-   * Fixed when the wrapper is first built; if true, D() returns the wrapper even once super.D() is
+   * Fixed when the wrapper is first built; if true, getContext() returns the wrapper even once super.getContext() is
    * null.
    */
   public boolean hasFallbackContext;
 
   @Override
-  public final Context D() {
-    if (super.D() == null && !hasFallbackContext) {
+  public final Context getContext() {
+    if (super.getContext() == null && !hasFallbackContext) {
       return null;
     }
     ensureComponentManager();
@@ -60,67 +54,67 @@ public abstract class Hilt_PasswordChangeFragment<TViewModel extends BaseViewMod
   }
 
   public final void ensureComponentManager() {
-    // Created on the first call only, so it keeps wrapping the context super.D() gave at that
+    // Created on the first call only, so it keeps wrapping the context super.getContext() gave at that
     // moment.
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.D(), this);
-      hasFallbackContext = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public final void injectOnce() {
     if (!injected) {
-      // Flipped before provide() is called, so a throw partway through is never retried.
+      // Flipped before generatedComponent() is called, so a throw partway through is never retried.
       injected = true;
-      ProfileMarker profileMarker = (ProfileMarker) provide();
+      ProfileMarker profileMarker = (ProfileMarker) generatedComponent();
       PasswordChangeFragment fragment = (PasswordChangeFragment) this;
-      // Assumes provide() yields an AppComponentImpl; any other component type fails this cast.
-      fragment.bus = (FragmentDependency) ((AppComponentImpl) profileMarker).appComponent.busProvider.get();
+      // Assumes generatedComponent() yields an AppComponentImpl; any other component type fails this cast.
+      fragment.bus = (EventBus) ((AppComponentImpl) profileMarker).appComponent.busProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
+  public final void onAttach(Activity activity) {
     // sets the superclass attach flag instead of calling super
-    D = true;
+    super.onAttach(activity);
     // A second attach with a different activity fails this check, because the existing wrapper is
     // reused.
     Preconditions.checkState(
-        componentManager == null || GeneratedComponentManager.findActivity(componentManager) == activity,
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectOnce();
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentManager();
     injectOnce();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     if (generatedComponent == null) {
       // Double-checked creation: at most one manager exists, and once it does the lock is skipped.
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new GeneratedComponentManager(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.provide();
+    return generatedComponent.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return AppUtils.createSessionHelper(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_PasswordChangeFragment() {

@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.settings;
 
-import injection.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,29 +19,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 import app.settings3.PersonalInfoBindingInflater;
 import ui.PersonalInfoMarker;
 
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 public abstract class Hilt_PersonalInfoFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding>
-    extends BaseFragment<TViewModel, TViewBinding> implements ValueProvider {
+    extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
   /**
    * Set once inside componentLock and read outside it; volatile publishes the manager safely to
    * other threads.
    */
-  public volatile GeneratedComponentManager generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public FragmentContextWrapper componentManager;
 
@@ -47,10 +41,10 @@ public abstract class Hilt_PersonalInfoFragment<TViewModel extends BaseViewModel
   public boolean hasFallbackContext;
 
   @Override
-  public final Context D() {
+  public final Context getContext() {
     // Null only when the superclass has no context and the fallback flag is off; otherwise always
     // the same wrapper.
-    if (super.D() == null && !hasFallbackContext) {
+    if (super.getContext() == null && !hasFallbackContext) {
       return null;
     }
     ensureComponentManager();
@@ -58,11 +52,11 @@ public abstract class Hilt_PersonalInfoFragment<TViewModel extends BaseViewModel
   }
 
   public final void ensureComponentManager() {
-    // Never rebuilt, so the wrapper and hasFallbackContext both come from the first super.D()
+    // Never rebuilt, so the wrapper and hasFallbackContext both come from the first super.getContext()
     // value.
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.D(), this);
-      hasFallbackContext = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,57 +64,57 @@ public abstract class Hilt_PersonalInfoFragment<TViewModel extends BaseViewModel
     if (!injected) {
       // Marked before the lookup; both attach paths call this, and only the first call injects.
       injected = true;
-      PersonalInfoMarker personalInfoMarker = (PersonalInfoMarker) provide();
+      PersonalInfoMarker personalInfoMarker = (PersonalInfoMarker) generatedComponent();
       PersonalInfoFragment fragment = (PersonalInfoFragment) this;
-      fragment.bus = (FragmentDependency) ((AppComponentImpl) personalInfoMarker).appComponent.busProvider.get();
+      fragment.bus = (EventBus) ((AppComponentImpl) personalInfoMarker).appComponent.busProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
+  public final void onAttach(Activity activity) {
     // sets the superclass attach flag instead of calling super
-    D = true;
+    super.onAttach(activity);
     // Because the wrapper is kept, reattaching to another activity must fail here rather than
     // reuse a stale context.
     Preconditions.checkState(
-        componentManager == null || GeneratedComponentManager.findActivity(componentManager) == activity,
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectOnce();
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentManager();
     injectOnce();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call, so inflated views get this fragment's context rather than the
     // plain inflater's.
     return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     if (generatedComponent == null) {
       // Outer check skips locking after creation; inner check keeps two threads from each making a
       // manager.
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new GeneratedComponentManager(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.provide();
+    return generatedComponent.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return AppUtils.createSessionHelper(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_PersonalInfoFragment() {

@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.settings;
 
-import injection.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,29 +19,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 import app.settings3.PrivacyBindingInflater;
 import ui.PrivacyFragmentMarker;
 
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 public abstract class Hilt_PrivacyFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding>
-    extends BaseFragment<TViewModel, TViewBinding> implements ValueProvider {
+    extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
   /**
-   * Created under componentLock, read without it in provide(); volatile ensures readers see the
+   * Created under componentLock, read without it in generatedComponent(); volatile ensures readers see the
    * fully built manager.
    */
-  public volatile GeneratedComponentManager generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public FragmentContextWrapper componentManager;
 
@@ -45,14 +39,14 @@ public abstract class Hilt_PrivacyFragment<TViewModel extends BaseViewModel, TVi
   public boolean injected = false;
 
   /**
-   * Captured the first time the wrapper is built; while true, D() returns the wrapper after
-   * super.D() becomes null.
+   * Captured the first time the wrapper is built; while true, getContext() returns the wrapper after
+   * super.getContext() becomes null.
    */
   public boolean hasFallbackContext;
 
   @Override
-  public final Context D() {
-    if (super.D() == null && !hasFallbackContext) {
+  public final Context getContext() {
+    if (super.getContext() == null && !hasFallbackContext) {
       return null;
     }
     ensureComponentManager();
@@ -60,68 +54,68 @@ public abstract class Hilt_PrivacyFragment<TViewModel extends BaseViewModel, TVi
   }
 
   public final void ensureComponentManager() {
-    // Runs once; later calls keep the wrapper around the first super.D() value instead of
+    // Runs once; later calls keep the wrapper around the first super.getContext() value instead of
     // rebuilding it.
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.D(), this);
-      hasFallbackContext = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public final void injectOnce() {
     if (!injected) {
-      // Set before injecting, so injection happens at most once even if provide() or a cast
+      // Set before injecting, so injection happens at most once even if generatedComponent() or a cast
       // throws.
       injected = true;
-      PrivacyFragmentMarker privacyFragmentMarker = (PrivacyFragmentMarker) provide();
+      PrivacyFragmentMarker privacyFragmentMarker = (PrivacyFragmentMarker) generatedComponent();
       PrivacyFragment fragment = (PrivacyFragment) this;
-      // Requires the component from provide() to be an AppComponentImpl, or this cast throws.
-      fragment.bus = (FragmentDependency) ((AppComponentImpl) privacyFragmentMarker).appComponent.busProvider.get();
+      // Requires the component from generatedComponent() to be an AppComponentImpl, or this cast throws.
+      fragment.bus = (EventBus) ((AppComponentImpl) privacyFragmentMarker).appComponent.busProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
+  public final void onAttach(Activity activity) {
     // sets the superclass attach flag instead of calling super
-    D = true;
+    super.onAttach(activity);
     // The retained wrapper ties this fragment to one activity; attaching to a different one fails
     // the check.
     Preconditions.checkState(
-        componentManager == null || GeneratedComponentManager.findActivity(componentManager) == activity,
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectOnce();
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentManager();
     injectOnce();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     if (generatedComponent == null) {
       // At most one manager is created; the lock is only taken while none exists yet.
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new GeneratedComponentManager(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.provide();
+    return generatedComponent.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return AppUtils.createSessionHelper(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_PrivacyFragment() {

@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.settings;
 
-import injection.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,29 +19,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 import app.settings3.PrivacyMarker;
 import app.settings3.SettingsBindingInflater;
 
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 public abstract class Hilt_SettingsFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding>
-    extends BaseFragment<TViewModel, TViewBinding> implements ValueProvider {
+    extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
   /**
    * Written once under componentLock and read outside it; volatile lets other threads see the
    * complete manager.
    */
-  public volatile GeneratedComponentManager generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public FragmentContextWrapper componentManager;
 
@@ -45,14 +39,14 @@ public abstract class Hilt_SettingsFragment<TViewModel extends BaseViewModel, TV
   public boolean injected = false;
 
   /**
-   * Fixed by the first super.D() seen; if true, D() still returns the wrapper after super.D() goes
+   * Fixed by the first super.getContext() seen; if true, getContext() still returns the wrapper after super.getContext() goes
    * null.
    */
   public boolean hasFallbackContext;
 
   @Override
-  public final Context D() {
-    if (super.D() == null && !hasFallbackContext) {
+  public final Context getContext() {
+    if (super.getContext() == null && !hasFallbackContext) {
       return null;
     }
     ensureComponentManager();
@@ -60,66 +54,66 @@ public abstract class Hilt_SettingsFragment<TViewModel extends BaseViewModel, TV
   }
 
   public final void ensureComponentManager() {
-    // Built only on the first call, so both fields reflect the context super.D() returned then.
+    // Built only on the first call, so both fields reflect the context super.getContext() returned then.
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.D(), this);
-      hasFallbackContext = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public final void injectOnce() {
     if (!injected) {
-      // Flag goes up before provide(), so a failed lookup or cast is not attempted again.
+      // Flag goes up before generatedComponent(), so a failed lookup or cast is not attempted again.
       injected = true;
-      PrivacyMarker privacyMarker = (PrivacyMarker) provide();
+      PrivacyMarker privacyMarker = (PrivacyMarker) generatedComponent();
       SettingsFragment fragment = (SettingsFragment) this;
-      fragment.bus = (FragmentDependency) ((AppComponentImpl) privacyMarker).appComponent.busProvider.get();
+      fragment.bus = (EventBus) ((AppComponentImpl) privacyMarker).appComponent.busProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
+  public final void onAttach(Activity activity) {
     // sets the superclass attach flag instead of calling super
-    D = true;
+    super.onAttach(activity);
     // The existing wrapper is reused, so a repeat attach must come from the same activity or fail.
     Preconditions.checkState(
-        componentManager == null || GeneratedComponentManager.findActivity(componentManager) == activity,
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectOnce();
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentManager();
     injectOnce();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater anew so views inflate against this fragment's context.
     return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     if (generatedComponent == null) {
       // Double-checked: no lock once the component exists, and the inner check prevents two
       // managers.
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new GeneratedComponentManager(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.provide();
+    return generatedComponent.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return AppUtils.createSessionHelper(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_SettingsFragment() {

@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.settings;
 
-import injection.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,29 +19,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 import app.settings3.VerifyAccountBindingInflater;
 import ui.VerifyAccountMarker;
 
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 public abstract class Hilt_VerifyAccountFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding>
-    extends BaseFragment<TViewModel, TViewBinding> implements ValueProvider {
+    extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
   /**
    * Assigned once under componentLock but read unlocked; volatile publishes the fully constructed
    * manager.
    */
-  public volatile GeneratedComponentManager generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public FragmentContextWrapper componentManager;
 
@@ -45,14 +39,14 @@ public abstract class Hilt_VerifyAccountFragment<TViewModel extends BaseViewMode
   public boolean injected = false;
 
   /**
-   * Set from the first super.D() only; while true, D() returns the wrapper even when super.D() is
+   * Set from the first super.getContext() only; while true, getContext() returns the wrapper even when super.getContext() is
    * null.
    */
   public boolean hasFallbackContext;
 
   @Override
-  public final Context D() {
-    if (super.D() == null && !hasFallbackContext) {
+  public final Context getContext() {
+    if (super.getContext() == null && !hasFallbackContext) {
       return null;
     }
     ensureComponentManager();
@@ -60,10 +54,10 @@ public abstract class Hilt_VerifyAccountFragment<TViewModel extends BaseViewMode
   }
 
   public final void ensureComponentManager() {
-    // Never replaced once set, so the wrapper and the flag always match the first super.D() value.
+    // Never replaced once set, so the wrapper and the flag always match the first super.getContext() value.
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.D(), this);
-      hasFallbackContext = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,55 +66,55 @@ public abstract class Hilt_VerifyAccountFragment<TViewModel extends BaseViewMode
       // Set before the lookup; both attach paths call this, and a throw leaves injection
       // unretried.
       injected = true;
-      VerifyAccountMarker verifyAccountMarker = (VerifyAccountMarker) provide();
+      VerifyAccountMarker verifyAccountMarker = (VerifyAccountMarker) generatedComponent();
       VerifyAccountFragment fragment = (VerifyAccountFragment) this;
-      // The cast expects provide() to return an AppComponentImpl; any other component type throws
+      // The cast expects generatedComponent() to return an AppComponentImpl; any other component type throws
       // here.
-      fragment.bus = (FragmentDependency) ((AppComponentImpl) verifyAccountMarker).appComponent.busProvider.get();
+      fragment.bus = (EventBus) ((AppComponentImpl) verifyAccountMarker).appComponent.busProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
+  public final void onAttach(Activity activity) {
     // sets the superclass attach flag instead of calling super
-    D = true;
+    super.onAttach(activity);
     // Since the wrapper is kept, a later attach with a different activity fails this check.
     Preconditions.checkState(
-        componentManager == null || GeneratedComponentManager.findActivity(componentManager) == activity,
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectOnce();
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     ensureComponentManager();
     injectOnce();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     if (generatedComponent == null) {
       // Lock taken only while no manager exists; the inner check stops a second one being created.
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new GeneratedComponentManager(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.provide();
+    return generatedComponent.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return AppUtils.createSessionHelper(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_VerifyAccountFragment() {

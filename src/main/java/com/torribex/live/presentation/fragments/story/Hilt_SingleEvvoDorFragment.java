@@ -1,9 +1,12 @@
 package com.torribex.live.presentation.fragments.story;
 
-import dependency.FragmentDependency;
-
-import Zb.g_2;
-import Zb.k_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 
@@ -14,13 +17,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
-
 import app.navigation6.StoryViewModel;
 import app.navigation6.ProfileStoriesBindingInflater;
 import app.navigation6.StoryNavigationMarker;
@@ -29,13 +25,13 @@ import app.navigation6.StoryNavigationMarker;
  * Only a SingleEvvoDorFragment may extend this class, because injectFragment casts this to that
  * type.
  */
-public abstract class Hilt_SingleEvvoDorFragment<VM extends StoryViewModel> extends BaseSingleStoryFragment<VM> implements b_2 {
+public abstract class Hilt_SingleEvvoDorFragment<VM extends StoryViewModel> extends BaseSingleStoryFragment<VM> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so that the first, unsynchronized null check in d() cannot observe a half-built
+     * Volatile so that the first, unsynchronized null check in generatedComponent() cannot observe a half-built
      * manager.
      */
-    public volatile g_2 componentManager;
-    public k_2 hiltContext;
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper hiltContext;
     public boolean hasHostContext;
     public boolean injected;
     public final Object componentLock;
@@ -52,8 +48,8 @@ public abstract class Hilt_SingleEvvoDorFragment<VM extends StoryViewModel> exte
      */
     public final void initHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new k_2(super.getContext(), this);
-            this.hasHostContext = l_2.N(super.getContext());
+            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,28 +60,28 @@ public abstract class Hilt_SingleEvvoDorFragment<VM extends StoryViewModel> exte
         // The flag is raised before the work. If a cast or either factory call throws, bus,
         // bindings or cacheDataSourceFactory can stay unset for good.
         this.injected = true;
-        // d() must return an AppComponentImpl for the second cast to succeed.
-        StoryNavigationMarker entryPoint = (StoryNavigationMarker) this.d();
+        // generatedComponent() must return an AppComponentImpl for the second cast to succeed.
+        StoryNavigationMarker entryPoint = (StoryNavigationMarker) this.generatedComponent();
         SingleEvvoDorFragment fragment = (SingleEvvoDorFragment) this;
         AppComponentImpl comp = (AppComponentImpl) entryPoint;
-        fragment.bus = (FragmentDependency) comp.appComponent.fragmentDependencyProvider.get();
+        fragment.bus = (EventBus) comp.appComponent.fragmentDependencyProvider.get();
         fragment.bindings = comp.buildBindings();
         fragment.cacheDataSourceFactory = comp.appComponent.createMediaCache();
     }
 
     // Creates the component manager once, guarded by double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -103,9 +99,9 @@ public abstract class Hilt_SingleEvvoDorFragment<VM extends StoryViewModel> exte
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on the first attach, when hiltContext is null, and later only if g_2.b of the
+        // Passes on the first attach, when hiltContext is null, and later only if FragmentComponentManager.findActivity of the
         // existing hiltContext equals this activity.
-        u0_2.d(this.hiltContext == null || g_2.b(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initHiltContext();
         this.injectFragment();
     }
@@ -119,13 +115,13 @@ public abstract class Hilt_SingleEvvoDorFragment<VM extends StoryViewModel> exte
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Each call builds a new k_2 from the inflater rather than reusing hiltContext.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        // Each call builds a new FragmentContextWrapper from the inflater rather than reusing hiltContext.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

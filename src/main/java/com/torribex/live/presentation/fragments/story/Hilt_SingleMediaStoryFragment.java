@@ -1,9 +1,12 @@
 package com.torribex.live.presentation.fragments.story;
 
-import dependency.FragmentDependency;
-
-import Zb.g_2;
-import Zb.k_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 
@@ -14,13 +17,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
-
 import app.navigation6.StoryViewModel;
 import app.navigation6.ProfileStoriesInflater;
 import stories.StoryEntryPoint;
@@ -29,12 +25,12 @@ import stories.StoryEntryPoint;
  * Only a SingleMediaStoryFragment may extend this class, because injectFragment casts this to that
  * type.
  */
-public abstract class Hilt_SingleMediaStoryFragment<VM extends StoryViewModel> extends BaseSingleStoryFragment<VM> implements b_2 {
+public abstract class Hilt_SingleMediaStoryFragment<VM extends StoryViewModel> extends BaseSingleStoryFragment<VM> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so that the unlocked read in d() never sees a partly constructed manager.
+     * Volatile so that the unlocked read in generatedComponent() never sees a partly constructed manager.
      */
-    public volatile g_2 componentManager;
-    public k_2 hiltContext;
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper hiltContext;
     public boolean hasHostContext;
     public boolean injected;
     public final Object componentLock;
@@ -51,8 +47,8 @@ public abstract class Hilt_SingleMediaStoryFragment<VM extends StoryViewModel> e
      */
     public final void initHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new k_2(super.getContext(), this);
-            this.hasHostContext = l_2.N(super.getContext());
+            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,27 +61,27 @@ public abstract class Hilt_SingleMediaStoryFragment<VM extends StoryViewModel> e
         this.injected = true;
         // The results of buildBindings and createMediaCache are assigned at most once per
         // instance, because both onAttach overloads reach this only past the flag.
-        StoryEntryPoint entryPoint = (StoryEntryPoint) this.d();
+        StoryEntryPoint entryPoint = (StoryEntryPoint) this.generatedComponent();
         SingleMediaStoryFragment fragment = (SingleMediaStoryFragment) this;
         AppComponentImpl comp = (AppComponentImpl) entryPoint;
-        fragment.bus = (FragmentDependency) comp.appComponent.fragmentDependencyProvider.get();
+        fragment.bus = (EventBus) comp.appComponent.fragmentDependencyProvider.get();
         fragment.bindings = comp.buildBindings();
         fragment.cacheDataSourceFactory = comp.appComponent.createMediaCache();
     }
 
     // Creates the component manager once, guarded by double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -104,8 +100,8 @@ public abstract class Hilt_SingleMediaStoryFragment<VM extends StoryViewModel> e
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition is true on the first attach, when hiltContext is null. On later attaches
-        // it is true only if g_2.b of the existing hiltContext is this activity.
-        u0_2.d(this.hiltContext == null || g_2.b(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // it is true only if FragmentComponentManager.findActivity of the existing hiltContext is this activity.
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initHiltContext();
         this.injectFragment();
     }
@@ -119,13 +115,13 @@ public abstract class Hilt_SingleMediaStoryFragment<VM extends StoryViewModel> e
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // A fresh k_2 wraps the inflater on each call and is distinct from hiltContext.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        // A fresh FragmentContextWrapper wraps the inflater on each call and is distinct from hiltContext.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

@@ -1,11 +1,15 @@
 package com.torribex.live.presentation.fragments.tag;
 
-import dependency.FragmentDependency;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import app.di3.AppComponentImpl;
 
@@ -16,16 +20,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import tagsearch.BaseSearchByTagEntryPoint;
 import tagsearch.SearchByTagInflater;
@@ -34,12 +29,12 @@ import tagsearch.SearchByTagInflater;
  * Several methods here are not final because Hilt_SearchByTagFragment overrides them with its own
  * fields.
  */
-public abstract class Hilt_BaseSearchByTagFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseFragment<TViewModel, TViewBinding> implements b_2 {
+public abstract class Hilt_BaseSearchByTagFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so that the unlocked check in d() sees either null or a completely built manager.
+     * Volatile so that the unlocked check in generatedComponent() sees either null or a completely built manager.
      */
-    public volatile g_2 componentManager;
-    public k_2 hiltContext;
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper hiltContext;
     public boolean hasHostContext;
     public boolean injected;
     public final Object componentLock;
@@ -56,8 +51,8 @@ public abstract class Hilt_BaseSearchByTagFragment<TViewModel extends BaseViewMo
      */
     public final void initHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new k_2(super.getContext(), this);
-            this.hasHostContext = l_2.N(super.getContext());
+            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,24 +66,24 @@ public abstract class Hilt_BaseSearchByTagFragment<TViewModel extends BaseViewMo
         }
         this.injected = true;
         // This cast assumes the subclass is a BaseSearchByTagFragment, and the next cast assumes
-        // d() returns an AppComponentImpl.
-        BaseSearchByTagEntryPoint entry = (BaseSearchByTagEntryPoint) this.d();
-        ((BaseSearchByTagFragment) this).bus = (FragmentDependency) ((AppComponentImpl) entry).appComponent.fragmentDependencyProvider.get();
+        // generatedComponent() returns an AppComponentImpl.
+        BaseSearchByTagEntryPoint entry = (BaseSearchByTagEntryPoint) this.generatedComponent();
+        ((BaseSearchByTagFragment) this).bus = (EventBus) ((AppComponentImpl) entry).appComponent.fragmentDependencyProvider.get();
     }
 
     // Creates the component manager once, guarded by double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -105,9 +100,9 @@ public abstract class Hilt_BaseSearchByTagFragment<TViewModel extends BaseViewMo
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds on the first attach, when hiltContext is null. On later attaches g_2.b of
+        // Holds on the first attach, when hiltContext is null. On later attaches FragmentComponentManager.findActivity of
         // hiltContext must be this same activity.
-        u0_2.d(this.hiltContext == null || g_2.b(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initHiltContext();
         // Dispatches to any subclass override, so that override's own flag decides whether
         // injection runs.
@@ -123,12 +118,12 @@ public abstract class Hilt_BaseSearchByTagFragment<TViewModel extends BaseViewMo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

@@ -1,9 +1,10 @@
 package com.torribex.live.presentation.fragments.tag;
 
-import dependency.FragmentDependency;
-
-import Zb.g_2;
-import Zb.k_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 
@@ -12,10 +13,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.story.helpers.l_2;
-
-import p5.u0_2;
-
 import tagsearch.SearchByTagEntryPoint;
 
 /**
@@ -23,7 +20,7 @@ import tagsearch.SearchByTagEntryPoint;
  * injected.
  */
 public abstract class Hilt_SearchByTagFragment extends BaseSearchByTagFragment {
-    public k_2 hiltContext2;
+    public FragmentContextWrapper hiltContext2;
     public boolean hasHostContext2;
     public boolean injected3 = false;
 
@@ -33,8 +30,8 @@ public abstract class Hilt_SearchByTagFragment extends BaseSearchByTagFragment {
      */
     public final void initHiltContext2() {
         if (this.hiltContext2 == null) {
-            this.hiltContext2 = new k_2(super.getContext(), this);
-            this.hasHostContext2 = l_2.N(super.getContext());
+            this.hiltContext2 = new FragmentContextWrapper(super.getContext(), this);
+            this.hasHostContext2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,8 +43,8 @@ public abstract class Hilt_SearchByTagFragment extends BaseSearchByTagFragment {
             return;
         }
         this.injected3 = true;
-        SearchByTagEntryPoint entry = (SearchByTagEntryPoint) this.d();
-        ((SearchByTagFragment) this).bus = (FragmentDependency) ((AppComponentImpl) entry).appComponent.fragmentDependencyProvider.get();
+        SearchByTagEntryPoint entry = (SearchByTagEntryPoint) this.generatedComponent();
+        ((SearchByTagFragment) this).bus = (EventBus) ((AppComponentImpl) entry).appComponent.fragmentDependencyProvider.get();
     }
 
     @Override
@@ -64,7 +61,7 @@ public abstract class Hilt_SearchByTagFragment extends BaseSearchByTagFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        u0_2.d(this.hiltContext2 == null || g_2.b(this.hiltContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext2 == null || FragmentComponentManager.findActivity(this.hiltContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initHiltContext2();
         this.injectFragment();
     }
@@ -79,6 +76,6 @@ public abstract class Hilt_SearchByTagFragment extends BaseSearchByTagFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

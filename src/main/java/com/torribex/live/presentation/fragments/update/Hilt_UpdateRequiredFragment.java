@@ -1,14 +1,18 @@
 package com.torribex.live.presentation.fragments.update;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import update.UpdateRequiredEntryPoint;
 import update.UpdateRequiredLayout;
 
 import app.stories2.BaseViewModel;
-
-import dependencies.FragmentDependency;
-
-import components.GeneratedComponentManager;
-import components.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -19,27 +23,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
-
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 /**
  * Supplies the layout to BaseFragment and injects fragmentDependency into UpdateRequiredFragment
  * on first attach.
  */
 public abstract class Hilt_UpdateRequiredFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding>
-        extends BaseFragment<TViewModel, TViewBinding> implements ValueProvider {
+        extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
 
     public FragmentContextWrapper contextWrapper;
     public boolean injectedContext;
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -64,7 +59,7 @@ public abstract class Hilt_UpdateRequiredFragment<TViewModel extends BaseViewMod
         // The wrapper and injectedContext are both fixed by the first host context seen.
         if (contextWrapper == null) {
             contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            injectedContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +70,7 @@ public abstract class Hilt_UpdateRequiredFragment<TViewModel extends BaseViewMod
             injected = true;
             UpdateRequiredEntryPoint entryPoint = (UpdateRequiredEntryPoint) generatedComponent();
             ((UpdateRequiredFragment) this).fragmentDependency =
-                    (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+                    (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -85,7 +80,7 @@ public abstract class Hilt_UpdateRequiredFragment<TViewModel extends BaseViewMod
         // A re-attach to another activity throws, since the first wrapper would otherwise stay in
         // use.
         Preconditions.checkState(
-                contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();
@@ -113,7 +108,7 @@ public abstract class Hilt_UpdateRequiredFragment<TViewModel extends BaseViewMod
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
                     componentManager =
-                            new GeneratedComponentManager(this);
+                            new FragmentComponentManager(this);
                 }
             }
         }
@@ -123,6 +118,6 @@ public abstract class Hilt_UpdateRequiredFragment<TViewModel extends BaseViewMod
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

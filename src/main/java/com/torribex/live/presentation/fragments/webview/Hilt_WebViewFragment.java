@@ -1,43 +1,37 @@
 package com.torribex.live.presentation.fragments.webview;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import injection.FragmentComponentEntryPoint;
 import injection.FragmentLayout;
 
-import dependencies.FragmentDependency;
-
 import app.stories2.BaseViewModel;
-
-import hilt.FragmentContextWrapper;
-import hilt.GeneratedComponentManager;
 
 import app.di3.AppComponentImpl;
 
-import app.provider.ValueProvider;
-
-import binding.ViewBinding;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
 /**
  * Abstract base for the web view fragment: it wraps the host context and injects dependencies on
  * attach. The cast in inject() needs the concrete instance to be a WebViewFragment.
  */
-public abstract class Hilt_WebViewFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements ValueProvider {
+public abstract class Hilt_WebViewFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     public boolean contextFixEnabled;
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -52,22 +46,22 @@ public abstract class Hilt_WebViewFragment<TViewModel extends BaseViewModel, TVi
     public final void initializeContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.contextFixEnabled = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // app.provider.ValueProvider
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager,
         // and the lock ensures only one manager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new GeneratedComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.provide();
+        return this.componentManager.generatedComponent();
     }
 
     public final void inject() {
@@ -75,9 +69,9 @@ public abstract class Hilt_WebViewFragment<TViewModel extends BaseViewModel, TVi
         // injection still runs only once per instance.
         if (!this.injected) {
             this.injected = true;
-            // The bus is assigned from the component, which is built lazily on first provide().
-            FragmentComponentEntryPoint entryPoint = (FragmentComponentEntryPoint) provide();
-            ((WebViewFragment) this).bus = (FragmentDependency) ((AppComponentImpl) entryPoint).component.dependencyProvider.get();
+            // The bus is assigned from the component, which is built lazily on first generatedComponent().
+            FragmentComponentEntryPoint entryPoint = (FragmentComponentEntryPoint) generatedComponent();
+            ((WebViewFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).component.dependencyProvider.get();
         }
     }
 
@@ -101,7 +95,7 @@ public abstract class Hilt_WebViewFragment<TViewModel extends BaseViewModel, TVi
         FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // If the instance is attached again to a different activity, the old wrapper would point
         // at a stale context, so the state check fails instead.
-        if (fragmentContextWrapper != null && GeneratedComponentManager.getBaseContext(fragmentContextWrapper) != activity) {
+        if (fragmentContextWrapper != null && FragmentComponentManager.findActivity(fragmentContextWrapper) != activity) {
             sameActivity = false;
         }
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -125,8 +119,8 @@ public abstract class Hilt_WebViewFragment<TViewModel extends BaseViewModel, TVi
     }
 
     @Override // com.torribex.live.presentation.fragments.base.BaseFragment
-    public final d0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The parent's default factory is wrapped rather than replaced.
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.viewmodels.direct;
 
-import di.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.media4.BaseMediaViewModel;
-
-import components.FragmentComponentHolder;
-import components.ComponentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,30 +19,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFragment;
 
 import chatmedia.ChatMediaComponent;
 import chatmedia.ChatMediaFactory;
 
-import binding.LayoutBinding;
-
-import helpers.ViewUtils;
-
-import app.story.helpers.AppUtils;
-
-import support.SupportUtils;
-
-public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaViewModel, VB extends LayoutBinding> extends BasePhotoContentPickerFragment<VM, VB> implements ValueProvider {
+public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager<Object> {
     public boolean contextIsHilt;
 
     public boolean injected;
-    public volatile FragmentComponentHolder activityComponentManager;
+    public volatile FragmentComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
-    public ComponentContextWrapper viewComponentManager;
+    public FragmentContextWrapper viewComponentManager;
 
     public Hilt_ChooseChatMessageMediaFragment() {
         super(ChatMediaFactory.INSTANCE);
@@ -57,11 +50,11 @@ public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaVi
 
     @Override
     public final void onAttach(Activity activity) {
-        this.D = true;
-        ComponentContextWrapper fragmentContextWrapper = this.viewComponentManager;
+        super.onAttach(activity);
+        FragmentContextWrapper fragmentContextWrapper = this.viewComponentManager;
         // A second attach is allowed only to the same activity; a retained fragment moved to
         // another activity throws here.
-        SupportUtils.checkState(fragmentContextWrapper == null || FragmentComponentHolder.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectFragment();
     }
@@ -80,10 +73,10 @@ public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaVi
         // onAttach(Activity) checks the activity.
         if (this.viewComponentManager == null) {
             Context superContext = super.getContext();
-            this.viewComponentManager = new ComponentContextWrapper(superContext, this);
+            this.viewComponentManager = new FragmentContextWrapper(superContext, this);
             // Read by getContext to decide whether to return null when the base context is
             // missing.
-            this.contextIsHilt = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,8 +87,8 @@ public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaVi
             this.injected = true;
             // The cast requires every subclass to be ChooseChatMessageMediaFragment; any other
             // subclass fails with ClassCastException.
-            ChatMediaComponent component = (ChatMediaComponent) provide();
-            ((ChooseChatMessageMediaFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ChatMediaComponent component = (ChatMediaComponent) generatedComponent();
+            ((ChooseChatMessageMediaFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -104,25 +97,25 @@ public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaVi
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped around this fragment rather than the bare inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking; the field must stay volatile so other threads never see a
         // half-built holder.
         if (this.activityComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new FragmentComponentHolder(this);
+                    this.activityComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.activityComponentManager.provide();
+        return this.activityComponentManager.generatedComponent();
     }
 
     @Override
-    public final d0_2 getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.auth.recovery;
 
-import injection.FragmentDependency;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
@@ -75,7 +75,7 @@ public abstract class Hilt_RecoveryPasswordFragment<TViewModel extends BaseViewM
 			// nothing.
 			injected = true;
 			RecoveryPasswordFragmentComponent component = (RecoveryPasswordFragmentComponent) generatedComponent();
-			((RecoveryPasswordFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((RecoveryPasswordFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.auth.recovery;
 
-import injection.FragmentDependency;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
@@ -75,7 +75,7 @@ public abstract class Hilt_RecoveryVerifyCodeFragment<TViewModel extends BaseVie
 			// nothing.
 			injected = true;
 			RecoveryVerifyCodeFragmentComponent component = (RecoveryVerifyCodeFragmentComponent) generatedComponent();
-			((RecoveryVerifyCodeFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((RecoveryVerifyCodeFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

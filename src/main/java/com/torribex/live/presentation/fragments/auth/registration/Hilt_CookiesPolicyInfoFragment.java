@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.auth.registration;
 
-import injection.FragmentDependency;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
@@ -75,7 +75,7 @@ public abstract class Hilt_CookiesPolicyInfoFragment<TViewModel extends BaseView
 			// nothing.
 			injected = true;
 			CookiesPolicyInfoFragmentComponent component = (CookiesPolicyInfoFragmentComponent) generatedComponent();
-			((CookiesPolicyInfoFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((CookiesPolicyInfoFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

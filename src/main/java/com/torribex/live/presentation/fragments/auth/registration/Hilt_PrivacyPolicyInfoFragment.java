@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.auth.registration;
 
-import injection.FragmentDependency;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
@@ -75,7 +75,7 @@ public abstract class Hilt_PrivacyPolicyInfoFragment<TViewModel extends BaseView
 			// nothing.
 			injected = true;
 			PrivacyPolicyInfoFragmentComponent component = (PrivacyPolicyInfoFragmentComponent) generatedComponent();
-			((PrivacyPolicyInfoFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((PrivacyPolicyInfoFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

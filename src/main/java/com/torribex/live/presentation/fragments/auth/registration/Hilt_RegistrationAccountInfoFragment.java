@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.auth.registration;
 
-import injection.FragmentDependency;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
@@ -75,7 +75,7 @@ public abstract class Hilt_RegistrationAccountInfoFragment<TViewModel extends Ba
 			// nothing.
 			injected = true;
 			RegistrationAccountInfoFragmentComponent component = (RegistrationAccountInfoFragmentComponent) generatedComponent();
-			((RegistrationAccountInfoFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((RegistrationAccountInfoFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

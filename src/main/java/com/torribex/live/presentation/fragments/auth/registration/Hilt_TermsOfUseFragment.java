@@ -1,43 +1,37 @@
 package com.torribex.live.presentation.fragments.auth.registration;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
-import Zb.g_2;
-import Zb.k_2;
-
-import di.FragmentComponentImpl;
+import app.di3.AppComponentImpl;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
 
 import app.registration.TermsOfUseBindingInflater;
 import app.registration.ArgumentsMarker;
-
-import p5.u0_2;
 
 /**
  * Base for TermsOfUseFragment. The context wrapper, the component and the bus are each set up at
  * most once per instance.
  */
-public abstract class Hilt_TermsOfUseFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseFragment<TViewModel, TViewBinding> implements b_2 {
-  public k_2 componentContext;
+public abstract class Hilt_TermsOfUseFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+  public FragmentContextWrapper componentContext;
   public boolean hasWrappedContext;
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
   public boolean injected = false;
@@ -47,10 +41,10 @@ public abstract class Hilt_TermsOfUseFragment<TViewModel extends BaseViewModel, 
   }
 
   @Override
-  public final Context D() {
-    // Null before the first attach unless l_2.N has marked the wrapper. After that the same
+  public final Context getContext() {
+    // Null before the first attach unless FragmentGetContextFix.isFragmentGetContextFixDisabled has marked the wrapper. After that the same
     // wrapper is returned.
-    if (super.D() == null && !hasWrappedContext) {
+    if (super.getContext() == null && !hasWrappedContext) {
       return null;
     }
     ensureComponentContext();
@@ -58,11 +52,11 @@ public abstract class Hilt_TermsOfUseFragment<TViewModel extends BaseViewModel, 
   }
 
   public final void ensureComponentContext() {
-    // Built once from whatever super.D() returns at first use, and kept afterwards.
+    // Built once from whatever super.getContext() returns at first use, and kept afterwards.
     if (componentContext == null) {
       componentContext =
-          new k_2(super.D(), this);
-      hasWrappedContext = l_2.N(super.D());
+          new FragmentContextWrapper(super.getContext(), this);
+      hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,53 +64,53 @@ public abstract class Hilt_TermsOfUseFragment<TViewModel extends BaseViewModel, 
     if (!injected) {
       // Marked before the lookup, so a failed lookup is never repeated.
       injected = true;
-      ArgumentsMarker appEntryPoint = ((ArgumentsMarker) d());
-      ((TermsOfUseFragment) this).bus = (FragmentDependency) ((FragmentComponentImpl) appEntryPoint).appComponent.fragmentDependencyProvider.get();
+      ArgumentsMarker appEntryPoint = ((ArgumentsMarker) generatedComponent());
+      ((TermsOfUseFragment) this).bus = (EventBus) ((AppComponentImpl) appEntryPoint).appComponent.fragmentDependencyProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
-    k_2 wrapper = componentContext;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper wrapper = componentContext;
     // Retaining this fragment across activities trips this check. The stored wrapper must belong
     // to the same activity.
-    u0_2.d(wrapper == null || g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectFragment();
   }
 
   @Override
-  public final void T(Context context) {
+  public final void onAttach(Context context) {
     // The base handling comes first. The guarded setup after it makes repeat calls harmless.
-    super.T(context);
+    super.onAttach(context);
     ensureComponentContext();
     injectFragment();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation goes through a clone tied to this fragment, not the plain inflater.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Only one manager is ever created, even under concurrent calls. The second null check runs
     // inside the lock.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return d_2.l(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

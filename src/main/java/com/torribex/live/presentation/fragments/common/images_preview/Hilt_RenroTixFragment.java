@@ -1,31 +1,25 @@
 package com.torribex.live.presentation.fragments.common.images_preview;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
-import Zb.g_2;
-import Zb.k_2;
-
-import di.FragmentComponentImpl;
+import app.di3.AppComponentImpl;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import app.renrotix.FragmentRenroTixBindingInflater;
 import renrotix.RenroTixEntryPoint;
@@ -33,10 +27,10 @@ import renrotix.RenroTixEntryPoint;
 /**
  * Base for RenroTixFragment on the bottom dialog base. eventBus is injected only once.
  */
-public abstract class Hilt_RenroTixFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseBottomDialogFragment<TViewModel, TViewBinding> implements b_2 {
-  public k_2 componentContext;
+public abstract class Hilt_RenroTixFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseBottomDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+  public FragmentContextWrapper componentContext;
   public boolean hasWrappedContext;
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
   public boolean injected = false;
@@ -46,10 +40,10 @@ public abstract class Hilt_RenroTixFragment<TViewModel extends BaseViewModel, TV
   }
 
   @Override
-  public final Context D() {
-    // Null only while there is no base context and l_2.N has not set the flag. After that the
+  public final Context getContext() {
+    // Null only while there is no base context and FragmentGetContextFix.isFragmentGetContextFixDisabled has not set the flag. After that the
     // first wrapper is returned.
-    if (super.D() == null && !hasWrappedContext) {
+    if (super.getContext() == null && !hasWrappedContext) {
       return null;
     }
     ensureComponentContext();
@@ -60,8 +54,8 @@ public abstract class Hilt_RenroTixFragment<TViewModel extends BaseViewModel, TV
     // Built once and then kept, even if the base context later differs.
     if (componentContext == null) {
       componentContext =
-          new k_2(super.D(), this);
-      hasWrappedContext = l_2.N(super.D());
+          new FragmentContextWrapper(super.getContext(), this);
+      hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -69,52 +63,52 @@ public abstract class Hilt_RenroTixFragment<TViewModel extends BaseViewModel, TV
     if (!injected) {
       // Set before the lookup, so a failing lookup leaves eventBus unset for good.
       injected = true;
-      RenroTixEntryPoint appEntryPoint = ((RenroTixEntryPoint) d());
-      ((RenroTixFragment) this).eventBus = (FragmentDependency) ((FragmentComponentImpl) appEntryPoint).appComponent.fragmentDependencyProvider.get();
+      RenroTixEntryPoint appEntryPoint = ((RenroTixEntryPoint) generatedComponent());
+      ((RenroTixFragment) this).eventBus = (EventBus) ((AppComponentImpl) appEntryPoint).appComponent.fragmentDependencyProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
-    k_2 wrapper = componentContext;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper wrapper = componentContext;
     // Reattaching to another activity fails. The held wrapper must match the given one.
-    u0_2.d(wrapper == null || g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectFragment();
   }
 
   @Override
-  public final void T(Context context) {
+  public final void onAttach(Context context) {
     // Runs the base handling, then the guarded setup, which does nothing on repeats.
-    super.T(context);
+    super.onAttach(context);
     ensureComponentContext();
     injectFragment();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses a clone carrying this fragment, so views get the wrapped context.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking guarded by componentLock. The volatile field keeps this to one
     // instance across threads.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return d_2.l(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

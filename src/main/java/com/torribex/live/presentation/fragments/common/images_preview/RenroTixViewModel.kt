@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.common.images_preview
 
-import Ta.BaseViewModel
+import app.stories2.BaseViewModel
 import Ta.CollectorAdapter
 import androidx.lifecycle.SavedStateHandle
 import com.torribex.live.presentation.viewmodels.common.ContentScale

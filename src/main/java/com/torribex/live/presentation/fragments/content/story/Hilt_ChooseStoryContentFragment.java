@@ -1,17 +1,18 @@
 package com.torribex.live.presentation.fragments.content.story;
 
-import dependency.FragmentDependency;
-
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.content.picker.ChooseStoryContentComponent;
 import picker.ContentPickerBindingInflater;
-import di.FragmentComponentImpl;
+import app.di3.AppComponentImpl;
 import app.media4.VideoMediaViewModel;
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,13 +20,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-
 import com.torribex.live.presentation.fragments.content.BasePhotoVideoPickerFragment;
-
-import binding.ViewBinding;
-
-import common.Preconditions;
 
 /**
  * Wraps the fragment's context and injects fragmentDependency once, from whichever onAttach
@@ -33,7 +28,7 @@ import common.Preconditions;
  */
 public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewModel, VB extends ViewBinding> extends BasePhotoVideoPickerFragment<VM, VB> implements GeneratedComponentManager {
     /**
-     * Volatile so the unlocked check in provide() sees a fully built manager.
+     * Volatile so the unlocked check in generatedComponent() sees a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -65,7 +60,7 @@ public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewM
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // Fails fast when a retained fragment is reattached to another activity while still
         // wrapping the old one.
-        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }
@@ -76,15 +71,15 @@ public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewM
             // retried.
             this.injected = true;
             // Field injection from the singleton component's provider
-            ChooseStoryContentComponent component = (ChooseStoryContentComponent) provide();
-            ((ChooseStoryContentFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ChooseStoryContentComponent component = (ChooseStoryContentComponent) generatedComponent();
+            ((ChooseStoryContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
             this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,7 +98,7 @@ public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewM
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -111,11 +106,11 @@ public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewM
                 }
             }
         }
-        return this.componentManager.provide();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,17 +1,18 @@
 package com.torribex.live.presentation.fragments.content.story;
 
-import dependency.FragmentDependency;
-
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.content.picker.UpdateLinkContentBindingInflater;
 import app.content.picker.UpdateLinkContentComponent;
-import di.FragmentComponentImpl;
+import app.di3.AppComponentImpl;
 import app.stories2.BaseViewModel;
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,13 +20,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
-
-import binding.ViewBinding;
-
-import common.Preconditions;
 
 /**
  * Same attach-time wiring for a dialog: one context wrapper, one injection of fragmentDependency,
@@ -33,7 +28,7 @@ import common.Preconditions;
  */
 public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
     /**
-     * Volatile for the double-checked creation in provide(); the lock makes concurrent first calls
+     * Volatile for the double-checked creation in generatedComponent(); the lock makes concurrent first calls
      * share one manager.
      */
     public volatile FragmentComponentManager componentManager;
@@ -63,7 +58,7 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
             this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
             // Evaluated once, against whatever base context exists when the wrapper is first
             // built.
-            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,8 +68,8 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
             // lookup is not retried.
             this.injected = true;
             // Field injection from the singleton component's provider
-            UpdateLinkContentComponent component = (UpdateLinkContentComponent) provide();
-            ((UpdateLinkContentFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            UpdateLinkContentComponent component = (UpdateLinkContentComponent) generatedComponent();
+            ((UpdateLinkContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -85,7 +80,7 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // Only the first wrapper is ever kept, so reattaching to a different activity must fail
         // here.
-        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }
@@ -104,7 +99,7 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -112,11 +107,11 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
                 }
             }
         }
-        return this.componentManager.provide();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

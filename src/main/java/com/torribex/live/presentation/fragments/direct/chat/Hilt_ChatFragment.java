@@ -1,36 +1,31 @@
 package com.torribex.live.presentation.fragments.direct.chat;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.chat2.ChatDestination;
 import app.chat2.FragmentChatBindingInflater;
-import dependency.FragmentDependency;
 import app.di3.AppComponentImpl;
 import app.stories2.BaseViewModel;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
-import i2.a_2;
+public abstract class Hilt_ChatFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+  public FragmentContextWrapper componentContext;
 
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
-
-public abstract class Hilt_ChatFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseFragment<TViewModel, TViewBinding> implements b_2 {
-  public k_2 componentContext;
-
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -43,8 +38,8 @@ public abstract class Hilt_ChatFragment<TViewModel extends BaseViewModel, TViewB
   }
 
   @Override
-  public final Context D() {
-    if (super.D() == null && !disableGetContextFix) {
+  public final Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();
@@ -53,9 +48,9 @@ public abstract class Hilt_ChatFragment<TViewModel extends BaseViewModel, TViewB
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      // Built once; later changes in super.D() do not replace it.
-      componentContext = new k_2(super.D(), this);
-      disableGetContextFix = l_2.N(super.D());
+      // Built once; later changes in super.getContext() do not replace it.
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,17 +58,17 @@ public abstract class Hilt_ChatFragment<TViewModel extends BaseViewModel, TViewB
     // Set before the lookup, so S and T together inject once; a failed lookup is not retried.
     if (!injected) {
       injected = true;
-      ChatDestination component = (ChatDestination) d();
-      ((ChatFragment) this).bus = (FragmentDependency) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
+      ChatDestination component = (ChatDestination) generatedComponent();
+      ((ChatFragment) this).bus = (EventBus) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Runs before initializeComponentContext, so a first attach passes; later attaches must map
     // back to the same activity.
-    u0_2.d(componentContext == null || g_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -83,34 +78,34 @@ public abstract class Hilt_ChatFragment<TViewModel extends BaseViewModel, TViewB
    * initializeComponentContext and inject are skipped.
    */
   @Override
-  public void T(Context context) {
-    super.T(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
-    return inflater.cloneInContext(new k_2(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
-    // volatile with the lock yields one g_2 per fragment, fully built before other threads read
+  public final Object generatedComponent() {
+    // volatile with the lock yields one FragmentComponentManager per fragment, fully built before other threads read
     // it.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return d_2.l(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

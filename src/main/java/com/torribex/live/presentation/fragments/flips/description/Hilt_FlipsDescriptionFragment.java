@@ -1,9 +1,14 @@
 package com.torribex.live.presentation.fragments.flips.description;
 
-import app.collect.EditPostBase;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import Zb.g_2;
-import Zb.k_2;
+import app.collect.EditPostBase;
 
 import app.di3.AppComponentImpl;
 
@@ -16,16 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.content.post.BasePublicationContentDescriptionFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import app.flips2.FlipsDescriptionBindingInflater;
 import flipsdescription.FlipsDescriptionComponent;
@@ -33,15 +29,15 @@ import flipsdescription.FlipsDescriptionComponent;
 /**
  * Only FlipsDescriptionFragment may extend this class, because injectFragment casts this to it.
  */
-public abstract class Hilt_FlipsDescriptionFragment<VM extends EditPostBase, VB extends a_2> extends BasePublicationContentDescriptionFragment<VM, VB> implements b_2 {
+public abstract class Hilt_FlipsDescriptionFragment<VM extends EditPostBase, VB extends ViewBinding> extends BasePublicationContentDescriptionFragment<VM, VB> implements GeneratedComponentManager<Object> {
 
-  public k_2 componentManager;
+  public FragmentContextWrapper componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean componentInjected;
 
-  public volatile g_2 generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public boolean injectionDone = false;
 
@@ -64,10 +60,10 @@ public abstract class Hilt_FlipsDescriptionFragment<VM extends EditPostBase, VB 
   public final void onAttach(@NonNull Activity activity) {
     // The base attach runs first, so ensureComponentManager reads the new context.
     super.onAttach(activity);
-    k_2 wrapper = componentManager;
+    FragmentContextWrapper wrapper = componentManager;
     // The manager is built once and never replaced, so any later attach must match it. The first
     // attach always passes because the manager is still null.
-    u0_2.d(wrapper == null || g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
@@ -84,33 +80,33 @@ public abstract class Hilt_FlipsDescriptionFragment<VM extends EditPostBase, VB 
   @Override
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Each call wraps the inflater in a new k_2 built with this fragment.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    // Each call wraps the inflater in a new FragmentContextWrapper built with this fragment.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Created once, guarded by double-checked locking.
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new g_2(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.d();
+    return generatedComponent.generatedComponent();
   }
 
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new k_2(super.getContext(), this);
-      componentInjected = l_2.N(super.getContext());
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -119,8 +115,8 @@ public abstract class Hilt_FlipsDescriptionFragment<VM extends EditPostBase, VB 
     if (!injectionDone) {
       // The flag is set before the lookup, so a failing lookup is not retried on a later attach.
       injectionDone = true;
-      // The object from d() must also be an AppComponentImpl, or the next cast throws.
-      FlipsDescriptionComponent descriptionComponent = (FlipsDescriptionComponent) d();
+      // The object from generatedComponent() must also be an AppComponentImpl, or the next cast throws.
+      FlipsDescriptionComponent descriptionComponent = (FlipsDescriptionComponent) generatedComponent();
       ((FlipsDescriptionFragment) this).bus = ((AppComponentImpl) descriptionComponent).appComponent.sessionEventBusProvider.get();
     }
   }

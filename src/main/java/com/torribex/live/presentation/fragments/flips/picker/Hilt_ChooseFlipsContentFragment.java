@@ -1,12 +1,17 @@
 package com.torribex.live.presentation.fragments.flips.picker;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import flipspicker.FlipsPickerComponent;
 import flips.picker.VideoPickerBindingInflater;
 
 import app.stories2.BaseViewModel;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import app.di3.AppComponentImpl;
 
@@ -19,29 +24,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 /**
  * Only ChooseFlipsContentFragment may extend this class, because injectFragment casts this to it.
  */
-public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseBottomDialogFragment<TViewModel, TViewBinding> implements b_2 {
+public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseBottomDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
 
-  public k_2 componentManager;
+  public FragmentContextWrapper componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean componentInjected;
 
-  public volatile g_2 generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public boolean injectionDone = false;
 
@@ -62,10 +58,10 @@ public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseVie
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new k_2(super.getContext(), this);
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
       // This is read from the base context only when the manager is created, and it is never
       // updated.
-      componentInjected = l_2.N(super.getContext());
+      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,9 +69,9 @@ public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseVie
     // Dependencies are injected only on the first attach.
     if (!injectionDone) {
       injectionDone = true;
-      // d() must return an object that is both FlipsPickerComponent and AppComponentImpl, or the
+      // generatedComponent() must return an object that is both FlipsPickerComponent and AppComponentImpl, or the
       // casts throw.
-      FlipsPickerComponent msgComp = (FlipsPickerComponent) d();
+      FlipsPickerComponent msgComp = (FlipsPickerComponent) generatedComponent();
       ((ChooseFlipsContentFragment) this).eventBus = ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
     }
   }
@@ -83,10 +79,10 @@ public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseVie
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    k_2 wrapper = componentManager;
+    FragmentContextWrapper wrapper = componentManager;
     // The check passes on the first attach, when no manager exists yet. After that it passes only
-    // when g_2.b of the existing manager is this activity.
-    u0_2.d(wrapper == null || g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! "
+    // when FragmentComponentManager.findActivity of the existing manager is this activity.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
@@ -104,26 +100,26 @@ public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseVie
   @Override
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Created once, guarded by double-checked locking.
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new g_2(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    // Callers receive generatedComponent.d(), not the g_2 holder itself.
-    return generatedComponent.d();
+    // Callers receive generatedComponent.generatedComponent(), not the FragmentComponentManager holder itself.
+    return generatedComponent.generatedComponent();
   }
 
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

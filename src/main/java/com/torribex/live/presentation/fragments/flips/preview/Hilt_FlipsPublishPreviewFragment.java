@@ -1,9 +1,14 @@
 package com.torribex.live.presentation.fragments.flips.preview;
 
-import app.stories2.BaseViewModel;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import Zb.g_2;
-import Zb.k_2;
+import app.stories2.BaseViewModel;
 
 import app.di3.AppComponentImpl;
 
@@ -16,16 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import app.flips3.FlipsPublishPreviewBindingInflater;
 import flipspreview.FlipsPreviewComponent;
@@ -33,15 +29,15 @@ import flipspreview.FlipsPreviewComponent;
 /**
  * Only FlipsPublishPreviewFragment may extend this class, because injectFragment casts this to it.
  */
-public abstract class Hilt_FlipsPublishPreviewFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseDialogFragment<TViewModel, TViewBinding>  implements b_2 {
+public abstract class Hilt_FlipsPublishPreviewFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding>  implements GeneratedComponentManager<Object> {
 
-  public k_2 componentManager;
+  public FragmentContextWrapper componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean componentInjected;
 
-  public volatile g_2 generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public boolean injectionDone = false;
 
@@ -61,9 +57,9 @@ public abstract class Hilt_FlipsPublishPreviewFragment<TViewModel extends BaseVi
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new k_2(super.getContext(), this);
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
       // Both fields are fixed by the first call, and later contexts never change them.
-      componentInjected = l_2.N(super.getContext());
+      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +68,7 @@ public abstract class Hilt_FlipsPublishPreviewFragment<TViewModel extends BaseVi
     if (!injectionDone) {
       // The flag is set before the lookup, so a lookup that throws is not repeated.
       injectionDone = true;
-      FlipsPreviewComponent msgComp = (FlipsPreviewComponent) d();
+      FlipsPreviewComponent msgComp = (FlipsPreviewComponent) generatedComponent();
       ((FlipsPublishPreviewFragment) this).bus = ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
     }
   }
@@ -82,9 +78,9 @@ public abstract class Hilt_FlipsPublishPreviewFragment<TViewModel extends BaseVi
     // The base attach runs first so that super.getContext() is set before ensureComponentManager
     // reads it.
     super.onAttach(activity);
-    k_2 c = componentManager;;
-    // Passes when there is no manager yet, or when g_2.b of the existing one is this activity.
-    u0_2.d(c == null || g_2.b(c) == activity, "onAttach called multiple times with different Context! "
+    FragmentContextWrapper c = componentManager;;
+    // Passes when there is no manager yet, or when FragmentComponentManager.findActivity of the existing one is this activity.
+    Preconditions.checkState(c == null || FragmentComponentManager.findActivity(c) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
@@ -101,27 +97,27 @@ public abstract class Hilt_FlipsPublishPreviewFragment<TViewModel extends BaseVi
   @Override
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // A new k_2 is made on every call, wrapping the inflater with this fragment.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    // A new FragmentContextWrapper is made on every call, wrapping the inflater with this fragment.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Created once, guarded by double-checked locking.
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
           // The component is never reset, so it lasts as long as this fragment instance.
-          generatedComponent = new g_2(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.d();
+    return generatedComponent.generatedComponent();
   }
 
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

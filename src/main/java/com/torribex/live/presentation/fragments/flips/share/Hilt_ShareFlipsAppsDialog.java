@@ -1,7 +1,11 @@
 package com.torribex.live.presentation.fragments.flips.share;
 
-import Zb.g_2;
-import Zb.k_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.di3.AppComponentImpl;
 
@@ -14,14 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.share_content.share_apps.base.ShareAppsDialog;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import flipsshare.FlipsShareComponent;
 
@@ -31,11 +28,11 @@ import flipsshare.FlipsShareComponent;
  */
 public abstract class Hilt_ShareFlipsAppsDialog
         extends ShareAppsDialog
-        implements b_2 {
-    public k_2 componentManager;
+        implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentManager;
     public final Object componentLock = new Object();
     public boolean componentInjected;
-    public volatile g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public boolean injectionDone = false;
 
     @Override
@@ -50,9 +47,9 @@ public abstract class Hilt_ShareFlipsAppsDialog
 
     public final void ensureComponentManager() {
         if ((componentManager == null)) {
-            componentManager = new k_2(super.getContext(), this);
+            componentManager = new FragmentContextWrapper(super.getContext(), this);
             // This is taken from the base context once, when the manager is first created.
-            componentInjected = l_2.N(super.getContext());
+            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,8 +57,8 @@ public abstract class Hilt_ShareFlipsAppsDialog
         // Dependencies are injected only on the first attach.
         if (!injectionDone) {
             injectionDone = true;
-            // The object from d() must be both FlipsShareComponent and AppComponentImpl.
-            FlipsShareComponent msgComp = (FlipsShareComponent) d();
+            // The object from generatedComponent() must be both FlipsShareComponent and AppComponentImpl.
+            FlipsShareComponent msgComp = (FlipsShareComponent) generatedComponent();
             ((ShareFlipsAppsDialog) this).bus = ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
         }
     }
@@ -69,10 +66,10 @@ public abstract class Hilt_ShareFlipsAppsDialog
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        k_2 c;;
-        // The first attach passes because componentManager is still null. After that, g_2.b of the
+        FragmentContextWrapper c;;
+        // The first attach passes because componentManager is still null. After that, FragmentComponentManager.findActivity of the
         // kept manager must equal this activity.
-        u0_2.d(((c = componentManager) == null) || (g_2.b(c) == activity), "onAttach called multiple times with different Context! "
+        Preconditions.checkState(((c = componentManager) == null) || (FragmentComponentManager.findActivity(c) == activity), "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFragment();
@@ -90,26 +87,26 @@ public abstract class Hilt_ShareFlipsAppsDialog
     @Override
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Created once, guarded by double-checked locking.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new g_2(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        // Callers get generatedComponent.d(), not the g_2 itself.
-        return generatedComponent.d();
+        // Callers get generatedComponent.generatedComponent(), not the FragmentComponentManager itself.
+        return generatedComponent.generatedComponent();
     }
 
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,9 +1,13 @@
 package com.torribex.live.presentation.fragments.flips.viewing;
 
-import flipsviewmodels.FlipsViewingViewModel;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import Zb.g_2;
-import Zb.k_2;
+import flipsviewmodels.FlipsViewingViewModel;
 
 import app.di3.AppComponentImpl;
 
@@ -16,29 +20,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import flipsviewing.ProfileFlipsComponent;
 
 /**
  * Only ProfileFlipsViewingFragment may extend this class, because injectFragment casts this to it.
  */
-public abstract class Hilt_ProfileFlipsViewingFragment<VM extends FlipsViewingViewModel> extends com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment<VM> implements b_2 {
+public abstract class Hilt_ProfileFlipsViewingFragment<VM extends FlipsViewingViewModel> extends com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment<VM> implements GeneratedComponentManager<Object> {
 
-  public k_2 componentManager;
+  public FragmentContextWrapper componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean componentInjected;
 
-  public volatile g_2 generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public boolean injectionDone = false;
 
@@ -58,9 +55,9 @@ public abstract class Hilt_ProfileFlipsViewingFragment<VM extends FlipsViewingVi
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new k_2(super.getContext(), this);
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
       // Both fields are set once here and are never refreshed on a later attach.
-      componentInjected = l_2.N(super.getContext());
+      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +68,7 @@ public abstract class Hilt_ProfileFlipsViewingFragment<VM extends FlipsViewingVi
       injectionDone = true;
       // All three fields come from this one object. createMediaCache and buildBindings therefore
       // run once per fragment instance.
-      ProfileFlipsComponent profileComp = (ProfileFlipsComponent) d();
+      ProfileFlipsComponent profileComp = (ProfileFlipsComponent) generatedComponent();
       ((ProfileFlipsViewingFragment) this).bus = ((AppComponentImpl) profileComp).appComponent.sessionEventBusProvider.get();
       ((ProfileFlipsViewingFragment) this).cacheDataSourceFactory = ((AppComponentImpl) profileComp).appComponent.createMediaCache();
       ((ProfileFlipsViewingFragment) this).eventsHandler = ((AppComponentImpl) profileComp).buildBindings();
@@ -81,10 +78,10 @@ public abstract class Hilt_ProfileFlipsViewingFragment<VM extends FlipsViewingVi
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    k_2 c = componentManager;
-    // Passes on the first attach. After that it passes only when g_2.b of the existing manager is
+    FragmentContextWrapper c = componentManager;
+    // Passes on the first attach. After that it passes only when FragmentComponentManager.findActivity of the existing manager is
     // this activity.
-    u0_2.d(c == null || g_2.b(c) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(c == null || FragmentComponentManager.findActivity(c) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
@@ -102,27 +99,27 @@ public abstract class Hilt_ProfileFlipsViewingFragment<VM extends FlipsViewingVi
   @Override
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflate through a new k_2 built from the inflater and this fragment.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    // Views inflate through a new FragmentContextWrapper built from the inflater and this fragment.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Created once, guarded by double-checked locking.
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
           // The component is never reset, so it is tied to this fragment instance.
-          generatedComponent = new g_2(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.d();
+    return generatedComponent.generatedComponent();
   }
 
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,11 +1,15 @@
 package com.torribex.live.presentation.fragments.flips.viewing;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import flipsviewing.RecommendationsFlipsComponent;
 
 import flipsviewmodels.FlipsViewingViewModel;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import app.di3.AppComponentImpl;
 
@@ -19,28 +23,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 /**
  * Only RecommendationsFlipsViewingFragment may extend this class, because injectFragment casts
  * this to it.
  */
-public abstract class Hilt_RecommendationsFlipsViewingFragment<VM extends FlipsViewingViewModel> extends BaseFlipsViewingFragment<VM> implements b_2 {
+public abstract class Hilt_RecommendationsFlipsViewingFragment<VM extends FlipsViewingViewModel> extends BaseFlipsViewingFragment<VM> implements GeneratedComponentManager<Object> {
 
-  public k_2 componentManager;
+  public FragmentContextWrapper componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean componentInjected;
 
-  public volatile g_2 generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public boolean injectionDone = false;
 
@@ -60,8 +57,8 @@ public abstract class Hilt_RecommendationsFlipsViewingFragment<VM extends FlipsV
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new k_2(super.getContext(), this);
-      componentInjected = l_2.N(super.getContext());
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +72,7 @@ public abstract class Hilt_RecommendationsFlipsViewingFragment<VM extends FlipsV
       // The flag is set before the lookups, so a failure is not retried.
       injectionDone = true;
       // createMediaCache and buildBindings run once per fragment instance, because of the flag.
-      RecommendationsFlipsComponent recommendComp = (RecommendationsFlipsComponent) d();
+      RecommendationsFlipsComponent recommendComp = (RecommendationsFlipsComponent) generatedComponent();
       ((RecommendationsFlipsViewingFragment) this).bus = ((AppComponentImpl) recommendComp).appComponent.sessionEventBusProvider.get();
       ((RecommendationsFlipsViewingFragment) this).cacheDataSourceFactory = ((AppComponentImpl) recommendComp).appComponent.createMediaCache();
       ((RecommendationsFlipsViewingFragment) this).eventsHandler = ((AppComponentImpl) recommendComp).buildBindings();
@@ -89,10 +86,10 @@ public abstract class Hilt_RecommendationsFlipsViewingFragment<VM extends FlipsV
   @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    k_2 c = componentManager;
-    // The first attach passes because no manager exists yet. After that, g_2.b of it must be this
+    FragmentContextWrapper c = componentManager;
+    // The first attach passes because no manager exists yet. After that, FragmentComponentManager.findActivity of it must be this
     // activity.
-    u0_2.d(c == null || g_2.b(c) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(c == null || FragmentComponentManager.findActivity(c) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
@@ -107,33 +104,33 @@ public abstract class Hilt_RecommendationsFlipsViewingFragment<VM extends FlipsV
   }
 
   /**
-   * An override must call super, or inflated views miss the k_2 wrapper.
+   * An override must call super, or inflated views miss the FragmentContextWrapper wrapper.
    */
   @NonNull
   @Override
   @CallSuper
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Created once, guarded by double-checked locking.
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
           // The component is never reset, so it lasts as long as this fragment instance.
-          generatedComponent = new g_2(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.d();
+    return generatedComponent.generatedComponent();
   }
 
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,9 +1,13 @@
 package com.torribex.live.presentation.fragments.posts.favorites;
 
-import injection.FragmentDependency;
-
-import Zb.g_2;
-import Zb.k_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 import app.di3.AppComponent;
@@ -15,35 +19,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.posts.BaseAuthrizedPostsFragment;
 
 import feed.FeedViewModel;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 /**
  * Works only as the base of FavoritesListFragment; injectIfNeeded casts this to that class and
  * throws for any other subclass.
  */
-public abstract class Hilt_FavoritesListFragment<VM extends FeedViewModel> extends BaseAuthrizedPostsFragment<VM> implements b_2 {
-   public k_2 componentContext;
+public abstract class Hilt_FavoritesListFragment<VM extends FeedViewModel> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
+   public FragmentContextWrapper componentContext;
    public boolean disableContext;
-   public volatile g_2 generatedComponentManager;
+   public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    @Override
-   public final Context D() {
+   public final Context getContext() {
       // Null only when there is no base context and disableContext is false. Once componentContext
       // is built, it is returned from then on.
-      if (super.D() == null && !this.disableContext) {
+      if (super.getContext() == null && !this.disableContext) {
          return null;
       }
       this.initializeComponentContext();
@@ -51,27 +46,27 @@ public abstract class Hilt_FavoritesListFragment<VM extends FeedViewModel> exten
    }
 
    @Override
-   public final void S(Activity activity) {
+   public final void onAttach(Activity activity) {
       // marks the attach callback as handled for the superclass
-      D = true;
-      k_2 context = this.componentContext;
+      super.onAttach(activity);
+      FragmentContextWrapper context = this.componentContext;
       boolean sameActivity;
       // The comparison is by reference. A retained fragment moved to another activity fails the
       // assertion below.
-      if (context == null || g_2.b(context) == activity) {
+      if (context == null || FragmentComponentManager.findActivity(context) == activity) {
          sameActivity = true;
       } else {
          sameActivity = false;
       }
 
-      u0_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.injectIfNeeded();
    }
 
    @Override
-   public final void T(Context context) {
-      super.T(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       // S repeats these steps; each helper checks its own state, so the second call changes
       // nothing.
       this.initializeComponentContext();
@@ -79,31 +74,31 @@ public abstract class Hilt_FavoritesListFragment<VM extends FeedViewModel> exten
    }
 
    @Override
-   public final LayoutInflater Z(Bundle bundle) {
-      LayoutInflater inflater = super.Z(bundle);
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // A new wrapper is built per call, separate from the single componentContext.
-      return inflater.cloneInContext(new k_2(inflater, this));
+      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
    }
 
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       // Double-checked locking. The volatile field and componentLock ensure one instance per
       // fragment, visible to all threads once set.
       if (this.generatedComponentManager == null) {
          synchronized (this.componentLock) {
             if (this.generatedComponentManager == null) {
-               this.generatedComponentManager = new g_2(this);
+               this.generatedComponentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.generatedComponentManager.d();
+      return this.generatedComponentManager.generatedComponent();
    }
 
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = new k_2(super.D(), this);
-         this.disableContext = l_2.N(super.D());
+         this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+         this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -112,20 +107,20 @@ public abstract class Hilt_FavoritesListFragment<VM extends FeedViewModel> exten
       // fails.
       if (!this.injected) {
          this.injected = true;
-         FavoritesListComponent component = (FavoritesListComponent) this.d();
+         FavoritesListComponent component = (FavoritesListComponent) this.generatedComponent();
          FavoritesListFragment fragment = (FavoritesListFragment) this;
-         // Requires d() to return an AppComponentImpl; the three fields are filled from it and its
+         // Requires generatedComponent() to return an AppComponentImpl; the three fields are filled from it and its
          // app component.
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
-         fragment.fragmentDependency = (FragmentDependency) appComponent.fragmentDependencyProvider.get();
+         fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
          fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
          fragment.appScopedDependency = appComponent.appScopedDependency();
       }
    }
 
    @Override
-   public final d0_2 j() {
-      return d_2.l(this, super.j());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

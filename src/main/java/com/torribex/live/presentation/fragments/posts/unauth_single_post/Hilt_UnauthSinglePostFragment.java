@@ -1,9 +1,13 @@
 package com.torribex.live.presentation.fragments.posts.unauth_single_post;
 
-import dependency.FragmentDependency;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponent;
 import app.di3.AppComponentImpl;
@@ -13,35 +17,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import navigation.PageResultState;
 
 import com.torribex.live.presentation.fragments.unathorized.posts.BaseUnauthorizedPostsFragment;
 
 import app.coroutines.BasePostsViewModel;
 
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 /**
  * Base for UnauthSinglePostFragment. It builds its component lazily and fills the fragment's
  * fields once, on the first attach.
  */
-public abstract class Hilt_UnauthSinglePostFragment<VM extends BasePostsViewModel> extends BaseUnauthorizedPostsFragment<VM> implements ValueProvider {
-    public volatile GeneratedComponentManager componentManager;
+public abstract class Hilt_UnauthSinglePostFragment<VM extends BasePostsViewModel> extends BaseUnauthorizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Context D() {
-        // Returns null only while super.D() is null and contextIsHilt is false. Otherwise it
-        // returns the wrapper, even after super.D() turns null.
-        if (super.D() == null && !contextIsHilt) {
+    public final Context getContext() {
+        // Returns null only while super.getContext() is null and contextIsHilt is false. Otherwise it
+        // returns the wrapper, even after super.getContext() turns null.
+        if (super.getContext() == null && !contextIsHilt) {
             return null;
         }
         ensureComponentContext();
@@ -49,21 +44,21 @@ public abstract class Hilt_UnauthSinglePostFragment<VM extends BasePostsViewMode
     }
 
     @Override
-    public final void S(Activity activity) {
-        D = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // The old wrapper is read before ensureComponentContext, which never replaces an existing
         // wrapper. Attaching to a different activity therefore fails here instead of keeping the
         // stale wrapper.
-        Preconditions.checkState(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final void T(Context context) {
-        // super.T runs first, so the wrapper is built from what super.D() returns after it.
-        super.T(context);
+    public final void onAttach(Context context) {
+        // super.T runs first, so the wrapper is built from what super.getContext() returns after it.
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -74,20 +69,20 @@ public abstract class Hilt_UnauthSinglePostFragment<VM extends BasePostsViewMode
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            Context context = super.D();
+            Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            contextIsHilt = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field publishes the manager to other threads, and
         // only one manager is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new GeneratedComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -95,28 +90,28 @@ public abstract class Hilt_UnauthSinglePostFragment<VM extends BasePostsViewMode
     }
 
     @Override
-    public final d0_2 j() {
-        return AppUtils.createSessionHelper(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
         if (!injected) {
-            // The flag is set before the lookups, so a failed provide() or cast is not retried. S
+            // The flag is set before the lookups, so a failed generatedComponent() or cast is not retried. S
             // and T both call this, and the second call does nothing.
             injected = true;
-            PageResultState entryPoint = (PageResultState) provide();
+            PageResultState entryPoint = (PageResultState) generatedComponent();
             UnauthSinglePostFragment fragment = (UnauthSinglePostFragment) this;
             AppComponentImpl appComponentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = appComponentImpl.appComponent;
-            fragment.bus = (FragmentDependency) appComponent.sourceProvider.get();
+            fragment.bus = (EventBus) appComponent.sourceProvider.get();
             fragment.cacheDataSourceFactory = appComponent.createMediaCache();
             fragment.eventsHandler = appComponentImpl.buildBindings();
         }
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
-        LayoutInflater inflater = super.Z(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

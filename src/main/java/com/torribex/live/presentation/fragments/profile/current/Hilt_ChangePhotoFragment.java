@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.profile.current;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,28 +19,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
 
 import ui.ChangePhotoEntryPoint;
 import app.profile.ui.ChangePhotoBindingInflater;
 
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 /**
  * Dialog base for ChangePhotoFragment. It passes its binding inflater up, builds the component
  * lazily and sets bus once, on the first attach.
  */
-public abstract class Hilt_ChangePhotoFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements ValueProvider {
-    public volatile GeneratedComponentManager componentManager;
+public abstract class Hilt_ChangePhotoFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -44,10 +38,10 @@ public abstract class Hilt_ChangePhotoFragment<TViewModel extends BaseViewModel,
     }
 
     @Override
-    public final Context D() {
-        // Null only if super.D() is null and contextIsHilt is false. Otherwise this returns the
-        // wrapper, even after super.D() goes null.
-        if (super.D() == null && !contextIsHilt) {
+    public final Context getContext() {
+        // Null only if super.getContext() is null and contextIsHilt is false. Otherwise this returns the
+        // wrapper, even after super.getContext() goes null.
+        if (super.getContext() == null && !contextIsHilt) {
             return null;
         }
         ensureComponentContext();
@@ -55,20 +49,20 @@ public abstract class Hilt_ChangePhotoFragment<TViewModel extends BaseViewModel,
     }
 
     @Override
-    public final void S(Activity activity) {
-        D = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // This reads the wrapper from an earlier attach first. ensureComponentContext keeps it, so
         // attaching to a different activity is stopped by this check.
-        Preconditions.checkState(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final void T(Context context) {
-        // super.T comes first so the wrapper captures super.D() as set after it.
-        super.T(context);
+    public final void onAttach(Context context) {
+        // super.T comes first so the wrapper captures super.getContext() as set after it.
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -79,19 +73,19 @@ public abstract class Hilt_ChangePhotoFragment<TViewModel extends BaseViewModel,
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            Context context = super.D();
+            Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            contextIsHilt = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking: one manager at most, published through the volatile field.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new GeneratedComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -99,8 +93,8 @@ public abstract class Hilt_ChangePhotoFragment<TViewModel extends BaseViewModel,
     }
 
     @Override
-    public final d0_2 j() {
-        return AppUtils.createSessionHelper(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
@@ -108,16 +102,16 @@ public abstract class Hilt_ChangePhotoFragment<TViewModel extends BaseViewModel,
             // Set before the lookup, so an exception here is not retried. The second of S and T
             // returns at once.
             injected = true;
-            // The casts need an AppComponentImpl from provide() and a ChangePhotoFragment
+            // The casts need an AppComponentImpl from generatedComponent() and a ChangePhotoFragment
             // instance, else ClassCastException.
-            ChangePhotoEntryPoint entryPoint = (ChangePhotoEntryPoint) provide();
-            ((ChangePhotoFragment) this).bus = (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
+            ChangePhotoEntryPoint entryPoint = (ChangePhotoEntryPoint) generatedComponent();
+            ((ChangePhotoFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
         }
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
-        LayoutInflater inflater = super.Z(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.profile.current;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,28 +19,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
 
 import app.profile.ui.CropPhotoBindingInflater;
 import ui.CropPhotoEntryPoint;
 
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 /**
  * Dialog base for CropPhotoFragment. It passes its binding inflater to the superclass, creates the
  * component on demand and injects bus once, on the first attach.
  */
-public abstract class Hilt_CropPhotoFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements ValueProvider {
-    public volatile GeneratedComponentManager componentManager;
+public abstract class Hilt_CropPhotoFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -48,9 +42,9 @@ public abstract class Hilt_CropPhotoFragment<TViewModel extends BaseViewModel, T
     public boolean contextIsHilt;
 
     @Override
-    public final Context D() {
-        // This returns null only while super.D() is null and contextIsHilt is false.
-        if (super.D() == null && !contextIsHilt) {
+    public final Context getContext() {
+        // This returns null only while super.getContext() is null and contextIsHilt is false.
+        if (super.getContext() == null && !contextIsHilt) {
             return null;
         }
         ensureComponentContext();
@@ -58,42 +52,42 @@ public abstract class Hilt_CropPhotoFragment<TViewModel extends BaseViewModel, T
     }
 
     public final void ensureComponentContext() {
-        // Built once. Later calls keep this wrapper and contextIsHilt, whatever super.D() returns
+        // Built once. Later calls keep this wrapper and contextIsHilt, whatever super.getContext() returns
         // by then.
         if (componentContext == null) {
-            Context context = super.D();
+            Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            contextIsHilt = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void S(Activity activity) {
-        D = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // Checked before ensureComponentContext, which would reuse the old wrapper. A different
         // activity on re-attach fails here.
-        Preconditions.checkState(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final void T(Context context) {
-        // super.T first, so the wrapper wraps super.D() as left by it.
-        super.T(context);
+    public final void onAttach(Context context) {
+        // super.T first, so the wrapper wraps super.getContext() as left by it.
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking creates a single manager, and the volatile field makes it
         // visible.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new GeneratedComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -101,22 +95,22 @@ public abstract class Hilt_CropPhotoFragment<TViewModel extends BaseViewModel, T
     }
 
     @Override
-    public final d0_2 j() {
-        return AppUtils.createSessionHelper(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
         if (!injected) {
             // Set first, so a failed cast is not retried. The later of S and T skips this.
             injected = true;
-            CropPhotoEntryPoint entryPoint = (CropPhotoEntryPoint) provide();
-            ((CropPhotoFragment) this).bus = (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
+            CropPhotoEntryPoint entryPoint = (CropPhotoEntryPoint) generatedComponent();
+            ((CropPhotoFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
         }
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
-        LayoutInflater inflater = super.Z(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

@@ -1,9 +1,13 @@
 package com.torribex.live.presentation.fragments.profile.current;
 
-import dependency.FragmentDependency;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 
@@ -12,31 +16,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import app.profile.ui.StateViewModel;
 import ui.EditStoryCoverEntryPoint;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 /**
  * Dialog base for EditStoryCoverDialogFragment. It builds the component lazily and sets bus once,
  * on the first attach.
  */
-public abstract class Hilt_EditStoryCoverDialogFragment<VM extends StateViewModel> extends StoryCoverDialogFragment<VM> implements ValueProvider {
-    public volatile GeneratedComponentManager componentManager;
+public abstract class Hilt_EditStoryCoverDialogFragment<VM extends StateViewModel> extends StoryCoverDialogFragment<VM> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Context D() {
-        // Returns null only while super.D() is null and contextIsHilt is false.
-        if (super.D() == null && !contextIsHilt) {
+    public final Context getContext() {
+        // Returns null only while super.getContext() is null and contextIsHilt is false.
+        if (super.getContext() == null && !contextIsHilt) {
             return null;
         }
         ensureComponentContext();
@@ -44,20 +39,20 @@ public abstract class Hilt_EditStoryCoverDialogFragment<VM extends StateViewMode
     }
 
     @Override
-    public final void S(Activity activity) {
-        D = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // This checks any earlier wrapper before ensureComponentContext, which keeps it unchanged.
         // Attaching to a different activity is rejected here.
-        Preconditions.checkState(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final void T(Context context) {
-        // super.T first, so the wrapper is built from super.D() after that call.
-        super.T(context);
+    public final void onAttach(Context context) {
+        // super.T first, so the wrapper is built from super.getContext() after that call.
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -68,19 +63,19 @@ public abstract class Hilt_EditStoryCoverDialogFragment<VM extends StateViewMode
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            Context context = super.D();
+            Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            contextIsHilt = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking creates one manager, published through the volatile field.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new GeneratedComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -88,8 +83,8 @@ public abstract class Hilt_EditStoryCoverDialogFragment<VM extends StateViewMode
     }
 
     @Override
-    public final d0_2 j() {
-        return AppUtils.createSessionHelper(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
@@ -99,14 +94,14 @@ public abstract class Hilt_EditStoryCoverDialogFragment<VM extends StateViewMode
             injected = true;
             // The casts need an AppComponentImpl and an EditStoryCoverDialogFragment instance,
             // else ClassCastException.
-            EditStoryCoverEntryPoint entryPoint = (EditStoryCoverEntryPoint) provide();
-            ((EditStoryCoverDialogFragment) this).bus = (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
+            EditStoryCoverEntryPoint entryPoint = (EditStoryCoverEntryPoint) generatedComponent();
+            ((EditStoryCoverDialogFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
         }
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
-        LayoutInflater inflater = super.Z(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per call, separate from componentContext. The cloned inflater's context
         // carries this fragment.
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));

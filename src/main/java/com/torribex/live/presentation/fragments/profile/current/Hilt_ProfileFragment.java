@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.profile.current;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -14,28 +19,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 import app.profile.ui.ProfileBindingInflater;
 import app.profile.ui.MarkerInterface;
 
-import binding.ViewBinding;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 /**
  * Base for ProfileFragment. It passes the binding inflater up, builds the component lazily and
  * sets bus once, on the first attach.
  */
-public abstract class Hilt_ProfileFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements ValueProvider {
-    public volatile GeneratedComponentManager componentManager;
+public abstract class Hilt_ProfileFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -44,10 +38,10 @@ public abstract class Hilt_ProfileFragment<TViewModel extends BaseViewModel, TVi
     }
 
     @Override
-    public final Context D() {
-        // Null only if super.D() is null and contextIsHilt is false. After that the wrapper is
+    public final Context getContext() {
+        // Null only if super.getContext() is null and contextIsHilt is false. After that the wrapper is
         // returned.
-        if (super.D() == null && !contextIsHilt) {
+        if (super.getContext() == null && !contextIsHilt) {
             return null;
         }
         ensureComponentContext();
@@ -55,20 +49,20 @@ public abstract class Hilt_ProfileFragment<TViewModel extends BaseViewModel, TVi
     }
 
     @Override
-    public final void S(Activity activity) {
-        D = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // Reads the wrapper from a previous attach before ensureComponentContext, which never
         // replaces it. A different activity on re-attach fails here.
-        Preconditions.checkState(contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final void T(Context context) {
-        // super.T runs first, so the wrapper captures super.D() as it is afterwards.
-        super.T(context);
+    public final void onAttach(Context context) {
+        // super.T runs first, so the wrapper captures super.getContext() as it is afterwards.
+        super.onAttach(context);
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -79,19 +73,19 @@ public abstract class Hilt_ProfileFragment<TViewModel extends BaseViewModel, TVi
 
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            Context context = super.D();
+            Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            contextIsHilt = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // One manager is created under the lock, and the volatile field publishes it.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new GeneratedComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -99,25 +93,25 @@ public abstract class Hilt_ProfileFragment<TViewModel extends BaseViewModel, TVi
     }
 
     @Override
-    public final d0_2 j() {
-        return AppUtils.createSessionHelper(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
         if (!injected) {
-            // Set before provide(), so a failure is not retried. The later of S and T returns at
+            // Set before generatedComponent(), so a failure is not retried. The later of S and T returns at
             // once.
             injected = true;
             // The casts require an AppComponentImpl result and a ProfileFragment instance,
             // otherwise ClassCastException.
-            MarkerInterface entryPoint = (MarkerInterface) provide();
-            ((ProfileFragment) this).bus = (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
+            MarkerInterface entryPoint = (MarkerInterface) generatedComponent();
+            ((ProfileFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.sourceProvider.get();
         }
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
-        LayoutInflater inflater = super.Z(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

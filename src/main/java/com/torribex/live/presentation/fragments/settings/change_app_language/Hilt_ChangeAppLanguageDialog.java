@@ -1,9 +1,13 @@
 package com.torribex.live.presentation.fragments.settings.change_app_language;
 
-import dependency.FragmentDependency;
-
-import injection.GeneratedComponentManager;
-import injection.FragmentContextWrapper;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 
@@ -14,26 +18,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment;
-
-import binding.ViewBinding;
 
 import settings.language.LanguageDialogBindingInflater;
 import languagedialog.LanguageDialogEntryPoint;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 /**
  * Base for the language dialog: wraps the fragment's context and, on first attach, fills eventBus
  * on the concrete subclass.
  */
 public abstract class Hilt_ChangeAppLanguageDialog<TViewBinding extends ViewBinding> extends SimpleBottomDialogFragment<TViewBinding>
-        implements ValueProvider {
+        implements GeneratedComponentManager<Object> {
 
 
     @Override
@@ -47,7 +42,7 @@ public abstract class Hilt_ChangeAppLanguageDialog<TViewBinding extends ViewBind
         return this.componentManager;
     }
 
-    public volatile GeneratedComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
     public FragmentContextWrapper componentManager;
     public final Object componentManagerLock = new Object();
@@ -55,17 +50,17 @@ public abstract class Hilt_ChangeAppLanguageDialog<TViewBinding extends ViewBind
 
     // Double-checked locking so the component manager is created only once.
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (generatedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new GeneratedComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
         // Only reached once the manager exists; the volatile field makes the built instance
         // visible to every thread.
-        return this.generatedComponentManager.provide();
+        return this.generatedComponentManager.generatedComponent();
     }
 
 
@@ -73,7 +68,7 @@ public abstract class Hilt_ChangeAppLanguageDialog<TViewBinding extends ViewBind
         if (componentManager == null) {
             componentManager = new FragmentContextWrapper(super.getContext(), this);
             // Read once, from the first attach's context, and never refreshed.
-            disableGetContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,9 +81,9 @@ public abstract class Hilt_ChangeAppLanguageDialog<TViewBinding extends ViewBind
             injected = true;
             // Both casts require this to be a ChangeAppLanguageDialog and the component an
             // AppComponentImpl, or a ClassCastException follows.
-            LanguageDialogEntryPoint component = ((LanguageDialogEntryPoint) provide());
+            LanguageDialogEntryPoint component = ((LanguageDialogEntryPoint) generatedComponent());
             ((ChangeAppLanguageDialog) this).eventBus =
-                    (FragmentDependency) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
+                    (EventBus) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -100,7 +95,7 @@ public abstract class Hilt_ChangeAppLanguageDialog<TViewBinding extends ViewBind
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A retained fragment must not be attached to a different activity.
-        Preconditions.checkState(componentManager == null || GeneratedComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
@@ -122,6 +117,6 @@ public abstract class Hilt_ChangeAppLanguageDialog<TViewBinding extends ViewBind
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,15 @@
 package com.torribex.live.presentation.fragments.settings.change_color_mode;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.stories2.BaseViewModel;
-
-import dependency.FragmentDependency;
-
-import injection.GeneratedComponentManager;
-import injection.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -16,19 +20,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment;
-
-import binding.ViewBinding;
 
 import app.colormode.ChangeColorModeBindingInflater;
 import colormodedialog.ColorModeDialogEntryPoint;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 /**
  * Base for the colour mode dialog: wraps the fragment's context and, on first attach, fills
@@ -36,7 +31,7 @@ import checks.Preconditions;
  */
 public abstract class Hilt_ChangeColorModeDialog<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding>
         extends BaseBottomDialogFragment<TViewModel, TViewBinding>
-        implements ValueProvider {
+        implements GeneratedComponentManager<Object> {
 
 
     @Override
@@ -50,7 +45,7 @@ public abstract class Hilt_ChangeColorModeDialog<TViewModel extends BaseViewMode
         return this.componentManager;
     }
 
-    public volatile GeneratedComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
     public FragmentContextWrapper componentManager;
     public final Object componentManagerLock = new Object();
@@ -58,17 +53,17 @@ public abstract class Hilt_ChangeColorModeDialog<TViewModel extends BaseViewMode
 
     // Double-checked locking so the component manager is created only once.
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (generatedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new GeneratedComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
         // Only reached once the manager exists; the volatile field makes the built instance
         // visible to every thread.
-        return this.generatedComponentManager.provide();
+        return this.generatedComponentManager.generatedComponent();
     }
 
 
@@ -76,7 +71,7 @@ public abstract class Hilt_ChangeColorModeDialog<TViewModel extends BaseViewMode
         if (componentManager == null) {
             componentManager = new FragmentContextWrapper(super.getContext(), this);
             // Read once, from the first attach's context, and never refreshed.
-            disableGetContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,9 +84,9 @@ public abstract class Hilt_ChangeColorModeDialog<TViewModel extends BaseViewMode
             injected = true;
             // Both casts require this to be a ChangeColorModeDialog and the component an
             // AppComponentImpl, or a ClassCastException follows.
-            ColorModeDialogEntryPoint component = ((ColorModeDialogEntryPoint) provide());
+            ColorModeDialogEntryPoint component = ((ColorModeDialogEntryPoint) generatedComponent());
             ((ChangeColorModeDialog) this).eventBus =
-                    (FragmentDependency) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
+                    (EventBus) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -103,7 +98,7 @@ public abstract class Hilt_ChangeColorModeDialog<TViewModel extends BaseViewMode
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A retained fragment must not be attached to a different activity.
-        Preconditions.checkState(componentManager == null || GeneratedComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
@@ -126,6 +121,6 @@ public abstract class Hilt_ChangeColorModeDialog<TViewModel extends BaseViewMode
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,15 @@
 package com.torribex.live.presentation.fragments.statistics.belderel;
 
-import dependency.FragmentDependency;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import app.di3.AppComponentImpl;
 
@@ -16,16 +20,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import belderel.BeldeRelStatisticBindingInflater;
 import belderel.BeldeRelStatisticEntryPoint;
@@ -34,13 +29,13 @@ import belderel.BeldeRelStatisticEntryPoint;
  * Only a BeldeRelStatisticFragment may extend this class, because injectFragment casts this to
  * that type.
  */
-public abstract class Hilt_BeldeRelStatisticFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseBottomDialogFragment<TViewModel, TViewBinding> implements b_2 {
+public abstract class Hilt_BeldeRelStatisticFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseBottomDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so that a thread skipping the lock in d() sees a fully built manager, never a
+     * Volatile so that a thread skipping the lock in generatedComponent() sees a fully built manager, never a
      * partly constructed one.
      */
-    public volatile g_2 componentManager;
-    public k_2 hiltContext;
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper hiltContext;
     public boolean hasHostContext;
     public boolean injected;
     public final Object componentLock;
@@ -57,8 +52,8 @@ public abstract class Hilt_BeldeRelStatisticFragment<TViewModel extends BaseView
      */
     public final void initHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new k_2(super.getContext(), this);
-            this.hasHostContext = l_2.N(super.getContext());
+            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,25 +64,25 @@ public abstract class Hilt_BeldeRelStatisticFragment<TViewModel extends BaseView
         // Set before the lookup, so if a cast or the provider throws, injection is not retried on
         // a later attach.
         this.injected = true;
-        // The casts need d() to return an AppComponentImpl and this to be a
+        // The casts need generatedComponent() to return an AppComponentImpl and this to be a
         // BeldeRelStatisticFragment, or a ClassCastException is thrown.
-        BeldeRelStatisticEntryPoint entry = (BeldeRelStatisticEntryPoint) this.d();
-        ((BeldeRelStatisticFragment) this).bus = (FragmentDependency) ((AppComponentImpl) entry).appComponent.fragmentDependencyProvider.get();
+        BeldeRelStatisticEntryPoint entry = (BeldeRelStatisticEntryPoint) this.generatedComponent();
+        ((BeldeRelStatisticFragment) this).bus = (EventBus) ((AppComponentImpl) entry).appComponent.fragmentDependencyProvider.get();
     }
 
     // Creates the component manager once, guarded by double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -106,8 +101,8 @@ public abstract class Hilt_BeldeRelStatisticFragment<TViewModel extends BaseView
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition holds on the first attach, while hiltContext is still null, and afterwards
-        // only if g_2.b of the existing hiltContext is this same activity.
-        u0_2.d(this.hiltContext == null || g_2.b(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // only if FragmentComponentManager.findActivity of the existing hiltContext is this same activity.
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initHiltContext();
         this.injectFragment();
     }
@@ -121,13 +116,13 @@ public abstract class Hilt_BeldeRelStatisticFragment<TViewModel extends BaseView
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // A new k_2 is built on every call, separate from hiltContext.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        // A new FragmentContextWrapper is built on every call, separate from hiltContext.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

@@ -1,14 +1,18 @@
 package com.torribex.live.presentation.fragments.unathorized.comments;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.comments.actions.CommentsNavDirections;
 import app.comments.actions.CommentsBindingInflater;
 
-import dependency.FragmentDependency;
-
 import app.comments4.BaseCommentsViewModel;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import app.di3.AppComponentImpl;
 
@@ -19,27 +23,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.comments.BaseCommentsFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 /**
  * Only an UnauthorizedCommentsFragment may extend this class, because injectFragment casts this to
  * that type.
  */
-public abstract class Hilt_UnauthorizedCommentsFragment<VM extends BaseCommentsViewModel, VB extends a_2> extends BaseCommentsFragment<VM, VB> implements b_2 {
+public abstract class Hilt_UnauthorizedCommentsFragment<VM extends BaseCommentsViewModel, VB extends ViewBinding> extends BaseCommentsFragment<VM, VB> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so that a reader that skips the lock in d() never sees a partly built manager.
+     * Volatile so that a reader that skips the lock in generatedComponent() never sees a partly built manager.
      */
-    public volatile g_2 componentManager;
-    public k_2 hiltContext;
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper hiltContext;
     public boolean hasHostContext;
     public boolean injected;
     public final Object componentLock;
@@ -56,8 +51,8 @@ public abstract class Hilt_UnauthorizedCommentsFragment<VM extends BaseCommentsV
      */
     public final void initHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new k_2(super.getContext(), this);
-            this.hasHostContext = l_2.N(super.getContext());
+            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,28 +63,28 @@ public abstract class Hilt_UnauthorizedCommentsFragment<VM extends BaseCommentsV
         // Raised before the lookups, so a failure in a cast or in buildBindings leaves bus or
         // eventsHandler unset without a retry.
         this.injected = true;
-        // d() must return an AppComponentImpl, or the cast two lines down throws.
-        CommentsNavDirections entry = (CommentsNavDirections) this.d();
+        // generatedComponent() must return an AppComponentImpl, or the cast two lines down throws.
+        CommentsNavDirections entry = (CommentsNavDirections) this.generatedComponent();
         UnauthorizedCommentsFragment fragment = (UnauthorizedCommentsFragment) this;
         AppComponentImpl comp = (AppComponentImpl) entry;
-        fragment.bus = (FragmentDependency) comp.appComponent.fragmentDependencyProvider.get();
+        fragment.bus = (EventBus) comp.appComponent.fragmentDependencyProvider.get();
         // eventsHandler gets the result of buildBindings, once per instance.
         fragment.eventsHandler = comp.buildBindings();
     }
 
     // Creates the component manager once, guarded by double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -107,9 +102,9 @@ public abstract class Hilt_UnauthorizedCommentsFragment<VM extends BaseCommentsV
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // True on the first attach, when hiltContext is null. Afterwards it is true only if g_2.b
+        // True on the first attach, when hiltContext is null. Afterwards it is true only if FragmentComponentManager.findActivity
         // of the existing hiltContext is this activity.
-        u0_2.d(this.hiltContext == null || g_2.b(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initHiltContext();
         this.injectFragment();
     }
@@ -123,13 +118,13 @@ public abstract class Hilt_UnauthorizedCommentsFragment<VM extends BaseCommentsV
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // A new k_2 is created from the inflater on every call, independent of hiltContext.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        // A new FragmentContextWrapper is created from the inflater on every call, independent of hiltContext.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 }

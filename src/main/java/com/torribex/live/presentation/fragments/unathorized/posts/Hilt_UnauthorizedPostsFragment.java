@@ -1,11 +1,14 @@
 package com.torribex.live.presentation.fragments.unathorized.posts;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.navigation.NavigationTarget;
-
-import dependencies.FragmentDependency;
-
-import components.GeneratedComponentManager;
-import components.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 import app.di3.AppComponent;
@@ -17,25 +20,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.ValueProvider;
-
 import app.coroutines.BasePostsViewModel;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 /**
  * Holds the fragment-aware context wrapper and fills the injected fields of
  * UnauthorizedPostsFragment on first attach.
  */
 public abstract class Hilt_UnauthorizedPostsFragment<VM extends BasePostsViewModel>
-        extends BaseUnauthorizedPostsFragment<VM> implements ValueProvider {
+        extends BaseUnauthorizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
 
     public FragmentContextWrapper contextWrapper;
     public boolean injectedContext;
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -62,7 +58,7 @@ public abstract class Hilt_UnauthorizedPostsFragment<VM extends BasePostsViewMod
             UnauthorizedPostsFragment fragment = (UnauthorizedPostsFragment) this;
             AppComponentImpl componentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = componentImpl.appComponent;
-            fragment.fragmentDependency = (FragmentDependency) appComponent.fragmentDependencyProvider.get();
+            fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
             fragment.fragmentHelper = appComponent.newFragmentHelper();
             fragment.fragmentDelegate = componentImpl.newFragmentDelegate();
         }
@@ -74,7 +70,7 @@ public abstract class Hilt_UnauthorizedPostsFragment<VM extends BasePostsViewMod
         // The wrapper is built only once. A re-attach to a different activity would keep the old
         // one, so that case throws instead.
         Preconditions.checkState(
-                contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();
@@ -86,7 +82,7 @@ public abstract class Hilt_UnauthorizedPostsFragment<VM extends BasePostsViewMod
         // keeps returning the wrapper after the host context is gone.
         if (contextWrapper == null) {
             contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            injectedContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -111,7 +107,7 @@ public abstract class Hilt_UnauthorizedPostsFragment<VM extends BasePostsViewMod
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
                     componentManager =
-                            new GeneratedComponentManager(this);
+                            new FragmentComponentManager(this);
                 }
             }
         }
@@ -121,6 +117,6 @@ public abstract class Hilt_UnauthorizedPostsFragment<VM extends BasePostsViewMod
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

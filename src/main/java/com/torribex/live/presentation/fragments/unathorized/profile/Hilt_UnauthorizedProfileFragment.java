@@ -1,11 +1,14 @@
 package com.torribex.live.presentation.fragments.unathorized.profile;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import unauthorized.UnauthorizedProfileEntryPoint;
-
-import dependencies.FragmentDependency;
-
-import components.GeneratedComponentManager;
-import components.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -16,27 +19,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.profile.BaseProfileOtherFragment;
 
 import app.profile2.ProfileOtherBaseViewModel;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 /**
  * Only fragmentDependency is injected here. UnauthorizedProfileFragment gets no helper or delegate
  * from this class.
  */
 public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBaseViewModel>
-        extends BaseProfileOtherFragment<VM> implements ValueProvider {
+        extends BaseProfileOtherFragment<VM> implements GeneratedComponentManager<Object> {
 
     public FragmentContextWrapper contextWrapper;
     public boolean injectedContext;
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -56,7 +52,7 @@ public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBa
         // behaves after detach.
         if (contextWrapper == null) {
             contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            injectedContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +63,7 @@ public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBa
             injected = true;
             UnauthorizedProfileEntryPoint entryPoint = (UnauthorizedProfileEntryPoint) generatedComponent();
             ((UnauthorizedProfileFragment) this).fragmentDependency =
-                    (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+                    (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -77,7 +73,7 @@ public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBa
         // This throws if the fragment is re-attached to another activity, since the old wrapper
         // would otherwise be kept.
         Preconditions.checkState(
-                contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();
@@ -104,7 +100,7 @@ public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBa
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
                     componentManager =
-                            new GeneratedComponentManager(this);
+                            new FragmentComponentManager(this);
                 }
             }
         }
@@ -114,6 +110,6 @@ public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBa
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

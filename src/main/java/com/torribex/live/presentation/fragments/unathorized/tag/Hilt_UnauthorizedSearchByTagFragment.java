@@ -1,11 +1,12 @@
 package com.torribex.live.presentation.fragments.unathorized.tag;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import tag.SearchByTagEntryPoint;
-
-import dependencies.FragmentDependency;
-
-import components.GeneratedComponentManager;
-import components.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -15,10 +16,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.torribex.live.presentation.fragments.tag.BaseSearchByTagFragment;
-
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 /**
  * Only fragmentDependency is injected, and only into UnauthorizedSearchByTagFragment.
@@ -43,7 +40,7 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
         if (contextWrapper == null) {
             // Built once, and injectedContext is fixed at the same moment.
             contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            injectedContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +52,7 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
             injected4 = true;
             SearchByTagEntryPoint entryPoint = (SearchByTagEntryPoint) generatedComponent();
             ((UnauthorizedSearchByTagFragment) this).fragmentDependency =
-                    (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+                    (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -64,7 +61,7 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
         super.onAttach(activity);
         // Re-attaching to a different activity throws instead of reusing the old wrapper.
         Preconditions.checkState(
-                contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();

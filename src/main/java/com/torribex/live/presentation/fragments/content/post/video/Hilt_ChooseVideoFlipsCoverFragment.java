@@ -1,9 +1,13 @@
 package com.torribex.live.presentation.fragments.content.post.video;
 
-import Rb.FragmentDependency;
-
-import Zb.g_2;
-import Zb.k_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 
@@ -12,34 +16,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
-
 import app.postvideo.ChooseVideoFlipsCoverComponent;
 
 /**
  * Only ChooseVideoFlipsCoverFragment may extend this. inject casts this to that class, so another
  * subclass throws ClassCastException.
  */
-public abstract class Hilt_ChooseVideoFlipsCoverFragment extends ChooseVideoCoverFragment implements b_2 {
-    public k_2 componentManager;
+public abstract class Hilt_ChooseVideoFlipsCoverFragment extends ChooseVideoCoverFragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentManager;
     public boolean disableGetContextFix;
-    public volatile g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     // Wrapped context; null while the fragment has none, unless disableGetContextFix is set.
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // The flag stays false until componentManager exists, so no wrapper is built while
-        // super.D() is null.
-        if (super.D() == null && !this.disableGetContextFix) {
+        // super.getContext() is null.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initComponentManager();
@@ -48,62 +43,62 @@ public abstract class Hilt_ChooseVideoFlipsCoverFragment extends ChooseVideoCove
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new k_2(super.D(), this);
-            this.disableGetContextFix = l_2.N(super.D());
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Component manager is created lazily with double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new g_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.d();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     // Injects the fragment's dependencies only once.
     public final void inject() {
-        // injected is set before the lookup, so a throw from d() or a cast is never retried.
+        // injected is set before the lookup, so a throw from generatedComponent() or a cast is never retried.
         if (!this.injected) {
             this.injected = true;
-            ChooseVideoFlipsCoverComponent component = (ChooseVideoFlipsCoverComponent) d();
-            ((ChooseVideoFlipsCoverFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ChooseVideoFlipsCoverComponent component = (ChooseVideoFlipsCoverComponent) generatedComponent();
+            ((ChooseVideoFlipsCoverFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
     @Override
-    public final void S(Activity activity) {
-        this.D = true;
-        k_2 fragmentContextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Must run before initComponentManager makes componentManager non-null. It passes only on
         // a first attach or for the same activity.
-        u0_2.d(fragmentContextWrapper == null || g_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }
 
     @Override
-    public final void T(Context context) {
+    public final void onAttach(Context context) {
         // Both calls below guard against repeats, so reaching S and T still builds one wrapper and
         // injects once.
-        super.T(context);
+        super.onAttach(context);
         initComponentManager();
         inject();
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
-        LayoutInflater inflater = super.Z(bundle);
-        return inflater.cloneInContext(new k_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final d0_2 j() {
-        return d_2.l(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

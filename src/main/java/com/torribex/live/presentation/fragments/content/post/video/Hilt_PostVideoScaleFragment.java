@@ -1,11 +1,16 @@
 package com.torribex.live.presentation.fragments.content.post.video;
 
-import Rb.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
-import Ta.BaseViewModel;
-
-import Zb.g_2;
-import Zb.k_2;
+import app.stories2.BaseViewModel;
 
 import app.di3.AppComponentImpl;
 
@@ -14,18 +19,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
-
-import i2.a_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
 
 import app.postvideo.PostVideoScaleInflater;
 import app.postvideo.VideoCutJob;
@@ -34,13 +28,13 @@ import app.postvideo.VideoCutJob;
  * Only PostVideoScaleFragment may extend this. inject casts this to that class, so another
  * subclass throws ClassCastException.
  */
-public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseDialogFragment<TViewModel, TViewBinding> implements b_2 {
-    public k_2 componentManager;
+public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentManager;
     public boolean disableGetContextFix;
     /**
-     * Volatile so the unlocked null check in d() never sees a partly built object.
+     * Volatile so the unlocked null check in generatedComponent() never sees a partly built object.
      */
-    public volatile g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -50,10 +44,10 @@ public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewMod
 
     // Wrapped context; null while the fragment has none, unless disableGetContextFix is set.
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // The flag stays false until componentManager exists, so no wrapper is built while
-        // super.D() is null.
-        if (super.D() == null && !this.disableGetContextFix) {
+        // super.getContext() is null.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initComponentManager();
@@ -62,62 +56,62 @@ public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewMod
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new k_2(super.D(), this);
-            this.disableGetContextFix = l_2.N(super.D());
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Component manager is created lazily with double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new g_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.d();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     // Injects the fragment's dependencies only once.
     public final void inject() {
-        // injected is set before the lookup, so a throw from d() or a cast is never retried.
+        // injected is set before the lookup, so a throw from generatedComponent() or a cast is never retried.
         if (!this.injected) {
             this.injected = true;
-            // d() must return an object that is both a VideoCutJob and an AppComponentImpl, or a
+            // generatedComponent() must return an object that is both a VideoCutJob and an AppComponentImpl, or a
             // cast throws.
-            VideoCutJob component = (VideoCutJob) d();
-            ((PostVideoScaleFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            VideoCutJob component = (VideoCutJob) generatedComponent();
+            ((PostVideoScaleFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
     @Override
-    public final void S(Activity activity) {
-        this.D = true;
-        k_2 fragmentContextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Must run before initComponentManager makes componentManager non-null. It passes only on
         // a first attach or for the same activity.
-        u0_2.d(fragmentContextWrapper == null || g_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentManager();
         inject();
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
-        LayoutInflater inflater = super.Z(bundle);
-        return inflater.cloneInContext(new k_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final d0_2 j() {
-        return d_2.l(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,18 +1,19 @@
 package com.torribex.live.presentation.fragments.content.story.photo;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.content.AddPhotoContentComponent;
 import content.ContentPickerBindingInflater;
 import app.media4.BaseMediaViewModel;
 
-import dependency.FragmentDependency;
-
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-
-import di.FragmentComponentImpl;
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
+import app.di3.AppComponentImpl;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,13 +21,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-
 import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFragment;
-
-import binding.ViewBinding;
-
-import common.Preconditions;
 
 /**
  * Photo picker base that wraps its context and injects fragmentDependency on the first attach
@@ -34,7 +29,7 @@ import common.Preconditions;
  */
 public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager {
     /**
-     * Volatile so provide() can skip the lock once the manager exists.
+     * Volatile so generatedComponent() can skip the lock once the manager exists.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -66,7 +61,7 @@ public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel
         FragmentContextWrapper wrapper = this.hiltContextWrapper;
         // Rejects reattachment to a different activity, since initContext() never replaces an
         // existing wrapper.
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }
@@ -76,8 +71,8 @@ public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel
             // Set first so a second onAttach, or a failed lookup, never injects again.
             this.injected = true;
             // Field injection from the singleton component's provider
-            AddPhotoContentComponent component = (AddPhotoContentComponent) provide();
-            ((AddPhotoContentFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            AddPhotoContentComponent component = (AddPhotoContentComponent) generatedComponent();
+            ((AddPhotoContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -98,25 +93,25 @@ public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
             this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
-            // Double-checked: at most one manager even if calls to provide() race.
+            // Double-checked: at most one manager even if calls to generatedComponent() race.
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.provide();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

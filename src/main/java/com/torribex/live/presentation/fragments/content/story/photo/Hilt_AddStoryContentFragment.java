@@ -1,18 +1,19 @@
 package com.torribex.live.presentation.fragments.content.story.photo;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import content.AddStoryContentBindingInflater;
 import app.content.AddStoryContentComponent;
 import app.media4.BaseMediaViewModel;
 
-import dependency.FragmentDependency;
-
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-
-import di.FragmentComponentImpl;
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
+import app.di3.AppComponentImpl;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,13 +21,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-
 import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFragment;
-
-import binding.ViewBinding;
-
-import common.Preconditions;
 
 /**
  * Story picker base: one context wrapper, one fragmentDependency injection, one lazily built
@@ -34,7 +29,7 @@ import common.Preconditions;
  */
 public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager {
     /**
-     * Read outside the lock in provide(), so it must be volatile.
+     * Read outside the lock in generatedComponent(), so it must be volatile.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -65,7 +60,7 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
         mCalled = true;
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // Guards against a retained fragment keeping a wrapper over a previous activity.
-        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }
@@ -76,8 +71,8 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
             // and is not retried on failure.
             this.injected = true;
             // Field injection from the singleton component's provider
-            AddStoryContentComponent component = (AddStoryContentComponent) provide();
-            ((AddStoryContentFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            AddStoryContentComponent component = (AddStoryContentComponent) generatedComponent();
+            ((AddStoryContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -98,12 +93,12 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
         if (this.hiltContextWrapper == null) {
             this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
             // Depends only on the base context present at the first wrap.
-            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -111,11 +106,11 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
                 }
             }
         }
-        return this.componentManager.provide();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

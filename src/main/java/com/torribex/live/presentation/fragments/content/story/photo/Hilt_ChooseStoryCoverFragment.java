@@ -1,18 +1,19 @@
 package com.torribex.live.presentation.fragments.content.story.photo;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.content.ChooseStoryCoverBindingInflater;
 import app.content.ChooseStoryCoverComponent;
 
-import dependency.FragmentDependency;
-
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-
-import di.FragmentComponentImpl;
+import app.di3.AppComponentImpl;
 import app.stories2.BaseViewModel;
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,13 +21,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
-
-import binding.ViewBinding;
-
-import common.Preconditions;
 
 /**
  * Dialog base that wraps its context, injects fragmentDependency once, and lazily builds one
@@ -34,7 +29,7 @@ import common.Preconditions;
  */
 public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
     /**
-     * Volatile so the unlocked null check in provide() is sound.
+     * Volatile so the unlocked null check in generatedComponent() is sound.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -68,7 +63,7 @@ public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewM
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
             this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,8 +73,8 @@ public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewM
             // any retry after a throw.
             this.injected = true;
             // Field injection from the singleton component's provider
-            ChooseStoryCoverComponent component = (ChooseStoryCoverComponent) provide();
-            ((ChooseStoryCoverFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ChooseStoryCoverComponent component = (ChooseStoryCoverComponent) generatedComponent();
+            ((ChooseStoryCoverFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -91,7 +86,7 @@ public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewM
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // The wrapper is never rebuilt, so a new activity would be shadowed by the old one; this
         // throws instead.
-        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }
@@ -104,7 +99,7 @@ public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewM
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -112,11 +107,11 @@ public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewM
                 }
             }
         }
-        return this.componentManager.provide();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,18 +1,19 @@
 package com.torribex.live.presentation.fragments.content.story.photo;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.content.PhotoEditorBindingInflater;
 import app.content.StoryNavDirections;
 
-import dependency.FragmentDependency;
-
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-
-import di.FragmentComponentImpl;
+import app.di3.AppComponentImpl;
 import app.stories2.BaseViewModel;
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,13 +21,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
-
-import binding.ViewBinding;
-
-import common.Preconditions;
 
 /**
  * Photo editor dialog base: context wrapper, single fragmentDependency injection and a lazily
@@ -34,7 +29,7 @@ import common.Preconditions;
  */
 public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
     /**
-     * Volatile because provide() checks it before taking the lock.
+     * Volatile because generatedComponent() checks it before taking the lock.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -62,7 +57,7 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
         if (this.hiltContextWrapper == null) {
             this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
             // Read from the base context at the first wrap and never refreshed.
-            this.contextInjected = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,8 +67,8 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
             // lookup is not repeated.
             this.injected = true;
             // Field injection from the singleton component's provider
-            StoryNavDirections component = (StoryNavDirections) provide();
-            ((StoryPhotoEditorFragment) this).fragmentDependency = (FragmentDependency) ((FragmentComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            StoryNavDirections component = (StoryNavDirections) generatedComponent();
+            ((StoryPhotoEditorFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -84,7 +79,7 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // Reattaching to another activity would leave the old wrapper in place, so this check
         // throws.
-        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }
@@ -104,7 +99,7 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -112,11 +107,11 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
                 }
             }
         }
-        return this.componentManager.provide();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,31 +1,27 @@
 package com.torribex.live.presentation.fragments.content.story.resize_cover;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.di3.AppComponentImpl;
 import app.presentation.BaseFlowViewModel;
 import app.presentation.EditResizeCoverComponent;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+public abstract class Hilt_EditResizeStoryCoverDialog<TViewModel extends BaseFlowViewModel> extends BaseResizeStoryCoverDialog<TViewModel> implements GeneratedComponentManager<Object> {
+  public FragmentContextWrapper componentContext;
 
-import app.provider.b_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
-
-public abstract class Hilt_EditResizeStoryCoverDialog<TViewModel extends BaseFlowViewModel> extends BaseResizeStoryCoverDialog<TViewModel> implements b_2 {
-  public k_2 componentContext;
-
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,10 +30,10 @@ public abstract class Hilt_EditResizeStoryCoverDialog<TViewModel extends BaseFlo
   public boolean disableGetContextFix;
 
   @Override
-  public final Context D() {
+  public final Context getContext() {
     // The flag is set only alongside componentContext, so when it is true the wrapper is returned
-    // even after super.D() is null.
-    if (super.D() == null && !disableGetContextFix) {
+    // even after super.getContext() is null.
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();
@@ -46,8 +42,8 @@ public abstract class Hilt_EditResizeStoryCoverDialog<TViewModel extends BaseFlo
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new k_2(super.D(), this);
-      disableGetContextFix = l_2.N(super.D());
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,50 +52,50 @@ public abstract class Hilt_EditResizeStoryCoverDialog<TViewModel extends BaseFlo
       // Set before the lookup, so calls from both S and T inject only once, even if the lookup
       // throws.
       injected = true;
-      EditResizeCoverComponent component = (EditResizeCoverComponent) d();
-      ((EditResizeStoryCoverDialog) this).bus = (FragmentDependency) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
+      EditResizeCoverComponent component = (EditResizeCoverComponent) generatedComponent();
+      ((EditResizeStoryCoverDialog) this).bus = (EventBus) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Checked before initializeComponentContext; after that call componentContext is never null,
     // so even the first attach would be compared.
-    u0_2.d(componentContext == null || g_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
-    return inflater.cloneInContext(new k_2(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
-    // Double-checked lock: volatile lets other threads see a fully built g_2, and only one is ever
+  public final Object generatedComponent() {
+    // Double-checked lock: volatile lets other threads see a fully built FragmentComponentManager, and only one is ever
     // made.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return d_2.l(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,31 +1,27 @@
 package com.torribex.live.presentation.fragments.content.story.resize_cover;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.di3.AppComponentImpl;
 import app.presentation.BaseFlowViewModel;
 import app.presentation.ResizePhotoCoverComponent;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+public abstract class Hilt_ResizePhotoStoryCoverDialog<TViewModel extends BaseFlowViewModel> extends BaseResizeStoryCoverDialog<TViewModel> implements GeneratedComponentManager<Object> {
+  public FragmentContextWrapper componentContext;
 
-import app.provider.b_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
-
-public abstract class Hilt_ResizePhotoStoryCoverDialog<TViewModel extends BaseFlowViewModel> extends BaseResizeStoryCoverDialog<TViewModel> implements b_2 {
-  public k_2 componentContext;
-
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,8 +30,8 @@ public abstract class Hilt_ResizePhotoStoryCoverDialog<TViewModel extends BaseFl
   public boolean disableGetContextFix;
 
   @Override
-  public final Context D() {
-    if (super.D() == null && !disableGetContextFix) {
+  public final Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();
@@ -44,9 +40,9 @@ public abstract class Hilt_ResizePhotoStoryCoverDialog<TViewModel extends BaseFl
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      // Built once from the first context; later changes to super.D() keep this wrapper.
-      componentContext = new k_2(super.D(), this);
-      disableGetContextFix = l_2.N(super.D());
+      // Built once from the first context; later changes to super.getContext() keep this wrapper.
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,50 +50,50 @@ public abstract class Hilt_ResizePhotoStoryCoverDialog<TViewModel extends BaseFl
     if (!injected) {
       // The flag is set first, so a repeat call from S or T never replaces bus.
       injected = true;
-      ResizePhotoCoverComponent component = (ResizePhotoCoverComponent) d();
-      ((ResizePhotoStoryCoverDialog) this).bus = (FragmentDependency) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
+      ResizePhotoCoverComponent component = (ResizePhotoCoverComponent) generatedComponent();
+      ((ResizePhotoStoryCoverDialog) this).bus = (EventBus) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Passes on the first attach, while componentContext is null, or for the same activity. A
     // retained fragment attached to another activity fails here.
-    u0_2.d(componentContext == null || g_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the inflater from super unchanged; each call makes a new one.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
-      // volatile plus the lock give one g_2 per fragment, fully built before other threads see it.
+      // volatile plus the lock give one FragmentComponentManager per fragment, fully built before other threads see it.
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return d_2.l(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

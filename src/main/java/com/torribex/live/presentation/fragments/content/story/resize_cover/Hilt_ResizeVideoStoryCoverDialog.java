@@ -1,31 +1,27 @@
 package com.torribex.live.presentation.fragments.content.story.resize_cover;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.di3.AppComponentImpl;
 import app.presentation.BaseFlowViewModel;
 import app.presentation.ResizeVideoCoverComponent;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+public abstract class Hilt_ResizeVideoStoryCoverDialog<TViewModel extends BaseFlowViewModel> extends BaseResizeStoryCoverDialog<TViewModel> implements GeneratedComponentManager<Object> {
+  public FragmentContextWrapper componentContext;
 
-import app.provider.b_2;
-
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
-
-public abstract class Hilt_ResizeVideoStoryCoverDialog<TViewModel extends BaseFlowViewModel> extends BaseResizeStoryCoverDialog<TViewModel> implements b_2 {
-  public k_2 componentContext;
-
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -34,10 +30,10 @@ public abstract class Hilt_ResizeVideoStoryCoverDialog<TViewModel extends BaseFl
   public boolean disableGetContextFix;
 
   @Override
-  public final Context D() {
+  public final Context getContext() {
     // Without a base context this returns null unless the flag was set, which happens only after
     // the wrapper is built.
-    if (super.D() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();
@@ -46,8 +42,8 @@ public abstract class Hilt_ResizeVideoStoryCoverDialog<TViewModel extends BaseFl
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new k_2(super.D(), this);
-      disableGetContextFix = l_2.N(super.D());
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,49 +52,49 @@ public abstract class Hilt_ResizeVideoStoryCoverDialog<TViewModel extends BaseFl
       injected = true;
       // The component must be an AppComponentImpl and this must be a ResizeVideoStoryCoverDialog,
       // or the casts throw ClassCastException.
-      ResizeVideoCoverComponent component = (ResizeVideoCoverComponent) d();
-      ((ResizeVideoStoryCoverDialog) this).bus = (FragmentDependency) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
+      ResizeVideoCoverComponent component = (ResizeVideoCoverComponent) generatedComponent();
+      ((ResizeVideoStoryCoverDialog) this).bus = (EventBus) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Runs before initializeComponentContext; otherwise even the first attach would be compared
     // against the activity.
-    u0_2.d(componentContext == null || g_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
-    return inflater.cloneInContext(new k_2(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    // componentManager.d() is called on every access; only the g_2 is cached.
-    return componentManager.d();
+    // componentManager.generatedComponent() is called on every access; only the FragmentComponentManager is cached.
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    return d_2.l(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,36 +1,31 @@
 package com.torribex.live.presentation.fragments.content.story.video;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import app.story.StoryVideoEditorBindingInflater;
 import app.story.StoryDirections;
-import dependency.FragmentDependency;
 import app.di3.AppComponentImpl;
 import app.stories2.BaseViewModel;
-
-import Zb.g_2;
-import Zb.k_2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.b_2;
-
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
 
-import i2.a_2;
+public abstract class Hilt_StoryVideoEditorFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+  public FragmentContextWrapper componentContext;
 
-import app.story.helpers.d_2;
-import app.story.helpers.l_2;
-
-import p5.u0_2;
-
-public abstract class Hilt_StoryVideoEditorFragment<TViewModel extends BaseViewModel, TViewBinding extends a_2> extends BaseDialogFragment<TViewModel, TViewBinding> implements b_2 {
-  public k_2 componentContext;
-
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -44,10 +39,10 @@ public abstract class Hilt_StoryVideoEditorFragment<TViewModel extends BaseViewM
   }
 
   @Override
-  public final Context D() {
-    // Returns null whenever super.D() is null, unless the flag was set, which only happens once
+  public final Context getContext() {
+    // Returns null whenever super.getContext() is null, unless the flag was set, which only happens once
     // the wrapper exists.
-    if (super.D() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();
@@ -56,60 +51,60 @@ public abstract class Hilt_StoryVideoEditorFragment<TViewModel extends BaseViewM
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new k_2(super.D(), this);
-      disableGetContextFix = l_2.N(super.D());
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public final void inject() {
     if (!injected) {
       injected = true;
-      // d() must return an AppComponentImpl and this must be a StoryVideoEditorFragment, or a
+      // generatedComponent() must return an AppComponentImpl and this must be a StoryVideoEditorFragment, or a
       // ClassCastException is thrown.
-      StoryDirections component = (StoryDirections) d();
-      ((StoryVideoEditorFragment) this).bus = (FragmentDependency) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
+      StoryDirections component = (StoryDirections) generatedComponent();
+      ((StoryVideoEditorFragment) this).bus = (EventBus) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
     }
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Runs before initializeComponentContext, so the first attach, with componentContext still
     // null, always passes.
-    u0_2.d(componentContext == null || g_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initializeComponentContext();
     inject();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones; the inflater from super is not modified.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    // Not cached: super.j() is passed through d_2.l on every call.
-    return d_2.l(this, super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Not cached: super.getDefaultViewModelProviderFactory() is passed through DefaultViewModelFactories.getFragmentFactory on every call.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,9 +1,12 @@
 package com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post;
 
-import dependency.FragmentDependency;
-
-import injection.GeneratedComponentManager;
-import injection.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 
@@ -14,23 +17,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.share_content.share_apps.base.ShareAppsDialog;
 
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
 import postsharing.SharePostAppsEntryPoint;
-
-import checks.Preconditions;
 
 /**
  * Base for the post sharing dialog: wraps the fragment's context and, on first attach, fills
  * eventBus on the concrete subclass.
  */
 public abstract class Hilt_SharePostAppsDialog extends ShareAppsDialog
-        implements ValueProvider {
+        implements GeneratedComponentManager<Object> {
 
 
     @Override
@@ -44,7 +40,7 @@ public abstract class Hilt_SharePostAppsDialog extends ShareAppsDialog
         return this.componentManager;
     }
 
-    public volatile GeneratedComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 
     public FragmentContextWrapper componentManager;
     public final Object componentManagerLock = new Object();
@@ -52,16 +48,16 @@ public abstract class Hilt_SharePostAppsDialog extends ShareAppsDialog
 
     // Double-checked locking so the component manager is created only once.
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         if (generatedComponentManager == null) {
             synchronized (componentManagerLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new GeneratedComponentManager(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
         // Only reached once the manager exists; the volatile field publishes the built instance.
-        return this.generatedComponentManager.provide();
+        return this.generatedComponentManager.generatedComponent();
     }
 
 
@@ -69,7 +65,7 @@ public abstract class Hilt_SharePostAppsDialog extends ShareAppsDialog
         if (componentManager == null) {
             componentManager = new FragmentContextWrapper(super.getContext(), this);
             // Read once, from the first attach's context, and never refreshed.
-            disableGetContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,9 +78,9 @@ public abstract class Hilt_SharePostAppsDialog extends ShareAppsDialog
             injected = true;
             // Requires this to be a SharePostAppsDialog and the component an AppComponentImpl, or
             // a ClassCastException follows.
-            SharePostAppsEntryPoint component = ((SharePostAppsEntryPoint) provide());
+            SharePostAppsEntryPoint component = ((SharePostAppsEntryPoint) generatedComponent());
             ((SharePostAppsDialog) this).eventBus =
-                    (FragmentDependency) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
+                    (EventBus) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -92,7 +88,7 @@ public abstract class Hilt_SharePostAppsDialog extends ShareAppsDialog
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A retained fragment must not be attached to a different activity.
-        Preconditions.checkState(componentManager == null || GeneratedComponentManager.findActivity(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
@@ -114,6 +110,6 @@ public abstract class Hilt_SharePostAppsDialog extends ShareAppsDialog
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,12 @@
 package com.torribex.live.presentation.fragments.unathorized.recommendations.flips;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import actions.UnauthRecommendationsEntryPoint;
-
-import dependencies.FragmentDependency;
-
-import components.GeneratedComponentManager;
-import components.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 import app.di3.AppComponent;
@@ -16,10 +17,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingFragment;
-
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 public abstract class Hilt_UnauthRecommendationsFlipsViewingFragment
         extends RecommendationsFlipsViewingFragment {
@@ -42,7 +39,7 @@ public abstract class Hilt_UnauthRecommendationsFlipsViewingFragment
         // The first host context seen is wrapped once. Later attaches reuse this wrapper.
         if (contextWrapper == null) {
             contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            injectedContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +53,7 @@ public abstract class Hilt_UnauthRecommendationsFlipsViewingFragment
             UnauthRecommendationsFlipsViewingFragment fragment = (UnauthRecommendationsFlipsViewingFragment) this;
             AppComponentImpl componentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = componentImpl.appComponent;
-            fragment.fragmentDependency = (FragmentDependency) appComponent.fragmentDependencyProvider.get();
+            fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
             fragment.fragmentHelper = appComponent.newFragmentHelper();
             fragment.fragmentDelegate = componentImpl.newFragmentDelegate();
         }
@@ -68,7 +65,7 @@ public abstract class Hilt_UnauthRecommendationsFlipsViewingFragment
         // A second attach to a different activity throws, because the wrapper and injected fields
         // from the first one are kept.
         Preconditions.checkState(
-                contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();
