@@ -1,6 +1,6 @@
 package shadow;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import android.graphics.Color;
 import android.graphics.Paint;

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 
 class SystemBarsObserver(
     val systemBarsStyle: SystemBarsStyle,
@@ -22,10 +22,10 @@ class SystemBarsObserver(
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
                 systemBarsStyle.statusBarColor?.let {
-                    activity.window.statusBarColor = ColorResolver.resolve(activity, it)
+                    activity.window.statusBarColor = ContextCompat.getColor(activity, it)
                 }
                 systemBarsStyle.navBarColor?.let {
-                    activity.window.navigationBarColor = ColorResolver.resolve(activity, it)
+                    activity.window.navigationBarColor = ContextCompat.getColor(activity, it)
                 }
             }
             // Both bars are restored, including any whose style color was null.
