@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import bus.FragmentDependency
+import org.greenrobot.eventbus.EventBus
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.activities.IBottomNavigation
@@ -38,7 +38,7 @@ abstract class BaseDialogFragment<TViewModel : BaseViewModel, TViewBinding : Vie
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> TViewBinding,
 ) : DialogFragment(), ProgressListener {
 
-    lateinit var bus: FragmentDependency
+    lateinit var bus: EventBus
     /**
      * Non-null only from onCreateView to onDestroyView; dpToPx uses !! and must only run in that
      * window.

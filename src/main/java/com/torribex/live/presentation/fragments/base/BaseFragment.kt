@@ -1,6 +1,5 @@
 package com.torribex.live.presentation.fragments.base
 
-import Lb.d_2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +16,8 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import bus.FragmentDependency
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import com.torribex.live.R
 import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.presentation.activities.GeneralActivity
@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import app.stories2.BaseViewModel
 
 /**
@@ -42,7 +43,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> TViewBinding,
 ) : Fragment(), ProgressListener {
 
-    lateinit var bus: FragmentDependency
+    lateinit var bus: EventBus
     /**
      * Non-null only between onCreateView and onDestroyView; showSnackbar and dpToPx-style helpers
      * use !! and must run in that window.
@@ -88,30 +89,30 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     protected fun showSnackbar(text: String) {
         // Needs the view to exist; calling this after onDestroyView throws.
         val context = binding!!.root.context
-        val builder = d_2(context)
-        builder.t = text
+        val builder = Balloon.Builder(context)
+        builder.setText(text)
         val dimensionPixelSize = context.resources.getDimensionPixelSize(R.dimen.grid_2)
-        builder.f = dimensionPixelSize
-        builder.g = dimensionPixelSize
-        builder.h = dimensionPixelSize
-        builder.i = dimensionPixelSize
-        builder.l = context.resources.getDimensionPixelSize(R.dimen.grid_2)
-        builder.k = context.resources.getDimensionPixelSize(R.dimen.grid_2)
-        builder.j = context.resources.getDimensionPixelSize(R.dimen.grid_2)
-        builder.u = ContextCompat.getColor(context, R.color.color_primary)
+        builder.setPaddingLeft(dimensionPixelSize)
+        builder.setPaddingTop(dimensionPixelSize)
+        builder.setPaddingRight(dimensionPixelSize)
+        builder.setPaddingBottom(dimensionPixelSize)
+        builder.setMarginTop(context.resources.getDimensionPixelSize(R.dimen.grid_2))
+        builder.setMarginLeft(context.resources.getDimensionPixelSize(R.dimen.grid_2))
+        builder.setMarginRight(context.resources.getDimensionPixelSize(R.dimen.grid_2))
+        builder.setTextColor(ContextCompat.getColor(context, R.color.color_primary))
         // getDimension returns pixels, and dividing by scaledDensity turns them back to sp. For
         // example, 42 px at a scaled density of 3 gives 14.
-        builder.v = context.resources.getDimension(R.dimen.text_small_3) /
-                context.resources.displayMetrics.scaledDensity
-        builder.s = context.resources.getDimension(R.dimen.grid_2)
-        builder.b(R.color.color_on_primary)
-        builder.d = 1f
-        builder.m = false
-        builder.E = 1000L
-        builder.c(4)
-        builder.F = binding!!.root.findViewTreeLifecycleOwner()
-        val popup = builder.a()
-        popup.r(binding!!.root, 0, 0)
+        builder.setTextSize(context.resources.getDimension(R.dimen.text_small_3) /
+                context.resources.displayMetrics.scaledDensity)
+        builder.setCornerRadius(context.resources.getDimension(R.dimen.grid_2))
+        builder.setBackgroundColorResource(R.color.color_on_primary)
+        builder.setAlpha(1f)
+        builder.setIsVisibleArrow(false)
+        builder.setAutoDismissDuration(1000L)
+        builder.setBalloonAnimation(BalloonAnimation.CIRCULAR)
+        builder.setLifecycleOwner(binding!!.root.findViewTreeLifecycleOwner())
+        val popup = builder.build()
+        popup.showAtCenter(binding!!.root, 0, 0)
     }
 
     /**

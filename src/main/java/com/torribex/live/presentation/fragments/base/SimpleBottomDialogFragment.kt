@@ -19,7 +19,7 @@ import com.torribex.live.presentation.activities.IBottomNavigation
 import app.general.ui.ProgressListener
 import com.torribex.live.presentation.activities.ProgressListenerHost
 import com.torribex.live.presentation.fragments.feed.FeedStoriesFragment
-import eventbus.FragmentDependency
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -65,7 +65,7 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
      * Must be assigned before onCreate runs, because onCreate registers it; an unset value throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var bus: FragmentDependency
+    lateinit var bus: EventBus
 
     private val stateHolder = SystemBarsStyle()
 
