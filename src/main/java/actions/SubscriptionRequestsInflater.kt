@@ -1,12 +1,14 @@
 package actions
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 import com.torribex.live.databinding.FragmentSubscriptionRequestsBinding
 
@@ -25,14 +27,14 @@ object SubscriptionRequestsInflater :
         }
         // id is reassigned before each lookup, so on failure it names the first missing view.
         var id = R.id.backToLive2
-        val backToLive2 = d_2.p(root, id) as ImageButton?
+        val backToLive2 = ViewBindings.findChildViewById<View>(root, id) as ImageButton?
         if (backToLive2 != null) {
             id = R.id.recyclerView2
-            val recyclerView2 = d_2.p(root, id) as RecyclerView?
+            val recyclerView2 = ViewBindings.findChildViewById<View>(root, id) as RecyclerView?
             if (recyclerView2 != null) {
                 // title_text must exist even though it is not passed to the binding.
                 id = R.id.title_text
-                val titleText = d_2.p(root, id) as TextView?
+                val titleText = ViewBindings.findChildViewById<View>(root, id) as TextView?
                 if (titleText != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     return FragmentSubscriptionRequestsBinding(root as LinearLayout, backToLive2,

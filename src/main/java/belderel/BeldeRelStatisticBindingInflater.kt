@@ -1,5 +1,8 @@
 package belderel
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -38,21 +41,21 @@ object BeldeRelStatisticBindingInflater : (
         // Children are checked in a fixed order. missingId is moved forward before each lookup, so
         // the error names the first view not found. Only the list and the edit text go into the
         // binding; the other views must just be present.
-        if ((com.bumptech.glide.d_2.p(view, 2131361909) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131361909) as AppBarLayout?) != null) {
             missingId = 2131362033
-            if ((com.bumptech.glide.d_2.p(view, 2131362033) as ImageButton?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131362033) as ImageButton?) != null) {
                 missingId = 2131362356
-                if ((com.bumptech.glide.d_2.p(view, 2131362356) as FrameLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362356) as FrameLayout?) != null) {
                     missingId = 2131362788
-                    val recyclerView = com.bumptech.glide.d_2.p(view, 2131362788) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362788) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = 2131363015
-                        val editText = com.bumptech.glide.d_2.p(view, 2131363015) as TextInputEditText?
+                        val editText = ViewBindings.findChildViewById<View>(view, 2131363015) as TextInputEditText?
                         if (editText != null) {
                             missingId = 2131363033
-                            if ((com.bumptech.glide.d_2.p(view, 2131363033) as TextInputLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131363033) as TextInputLayout?) != null) {
                                 missingId = 2131363247
-                                if ((com.bumptech.glide.d_2.p(view, 2131363247) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131363247) as TextView?) != null) {
                                     // A root that is not a ConstraintLayout throws
                                     // ClassCastException here.
                                     return FragmentBeldeRelStatisticBinding(

@@ -1,5 +1,8 @@
 package belderel
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -32,18 +35,18 @@ object StoryViewItemBindingInflater : (
         var missingId = 2131362029
         // missingId is set before each lookup, so the error names the first child not found, in
         // this order.
-        val button = com.bumptech.glide.d_2.p(view, 2131362029) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(view, 2131362029) as MaterialButton?
         if (button != null) {
             // A root that is not a ConstraintLayout throws ClassCastException.
             val layout = view as ConstraintLayout
             missingId = 2131362873
-            val imageView = com.bumptech.glide.d_2.p(view, 2131362873) as ShapeableImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, 2131362873) as ShapeableImageView?
             if (imageView != null) {
                 missingId = 2131363237
-                val textView = com.bumptech.glide.d_2.p(view, 2131363237) as MaterialTextView?
+                val textView = ViewBindings.findChildViewById<View>(view, 2131363237) as MaterialTextView?
                 if (textView != null) {
                     missingId = 2131363245
-                    val secondTextView = com.bumptech.glide.d_2.p(view, 2131363245) as MaterialTextView?
+                    val secondTextView = ViewBindings.findChildViewById<View>(view, 2131363245) as MaterialTextView?
                     if (secondTextView != null) {
                         // The root fills two binding slots.
                         return ItemBeldeRelStatisticBinding(

@@ -1,5 +1,7 @@
 package login
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +47,7 @@ class LoginBindingInflater  : (LayoutInflater, ViewGroup?, Boolean) -> FragmentL
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun requireView(id: Int): View =
-            com.bumptech.glide.d_2.p(view, id)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // A missing id throws with the resource name. A view of the wrong type throws

@@ -1,5 +1,8 @@
 package statistic
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -19,10 +22,10 @@ object HeaderStatisticBindingInflater : (LayoutInflater, ViewGroup?, Boolean) ->
         // A null result throws with the missing id's resource name, so the layout must hold both
         // text views.
         val primaryTextView: MaterialTextView =
-            com.bumptech.glide.d_2.p(view, R.id.holderHeaderStatisticPrimaryTextMaterialTextView) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, R.id.holderHeaderStatisticPrimaryTextMaterialTextView) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.holderHeaderStatisticPrimaryTextMaterialTextView)))
         val amountTextView: MaterialTextView =
-            com.bumptech.glide.d_2.p(view, R.id.holderHeaderStatisticAmountMaterialTextView) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, R.id.holderHeaderStatisticAmountMaterialTextView) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.holderHeaderStatisticAmountMaterialTextView)))
         // The layout root must be a FrameLayout or this cast throws.
         return HeaderStatisticListBinding(view as FrameLayout, primaryTextView, amountTextView)

@@ -1,5 +1,8 @@
 package statistic
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -19,10 +22,10 @@ object ItemStatisticBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> I
         // A null result throws naming the missing id's resource, so the layout must hold both
         // views.
         val primaryTextView: MaterialTextView =
-            com.bumptech.glide.d_2.p(view, R.id.itemHolderStatisticPrimaryTextMaterialTextView) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, R.id.itemHolderStatisticPrimaryTextMaterialTextView) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.itemHolderStatisticPrimaryTextMaterialTextView)))
         val amountTextView: MaterialTextView =
-            com.bumptech.glide.d_2.p(view, R.id.itemHolderStatisticAmountMaterialTextView) as MaterialTextView?
+            ViewBindings.findChildViewById<View>(view, R.id.itemHolderStatisticAmountMaterialTextView) as MaterialTextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.itemHolderStatisticAmountMaterialTextView)))
         // The layout root must be a FrameLayout or this cast throws.
         return ItemStatisticBinding(view as FrameLayout, primaryTextView, amountTextView)

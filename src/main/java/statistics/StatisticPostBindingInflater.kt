@@ -1,5 +1,7 @@
 package statistics
 
+import androidx.viewbinding.ViewBindings
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,40 +38,40 @@ public class StatisticPostBindingInflater {
       // Each required view is looked up in turn, and missingId is set before each lookup, so the
       // exception names the first one absent. appbar, button and title are only checked for
       // presence and are not stored in the binding.
-      if (com.bumptech.glide.d_2.p(view, R.id.appbar) as AppBarLayout? != null) {
+      if (ViewBindings.findChildViewById<View>(view, R.id.appbar) as AppBarLayout? != null) {
         missingId = R.id.back_button
-        val backButton = com.bumptech.glide.d_2.p(view, R.id.back_button) as ImageButton?
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.back_button) as ImageButton?
         if (backButton != null) {
           missingId = R.id.button
-          if (com.bumptech.glide.d_2.p(view, R.id.button) as FrameLayout? != null) {
+          if (ViewBindings.findChildViewById<View>(view, R.id.button) as FrameLayout? != null) {
             missingId = R.id.links_statistic_list
-            val linksStatisticList = com.bumptech.glide.d_2.p(view, R.id.links_statistic_list) as RecyclerView?
+            val linksStatisticList = ViewBindings.findChildViewById<View>(view, R.id.links_statistic_list) as RecyclerView?
             if (linksStatisticList != null) {
               missingId = R.id.post_views
-              val postViews = com.bumptech.glide.d_2.p(view, R.id.post_views) as StatisticItemView?
+              val postViews = ViewBindings.findChildViewById<View>(view, R.id.post_views) as StatisticItemView?
               if (postViews != null) {
                 missingId = R.id.view_from_subscribers
-                val viewFromSubscribers = com.bumptech.glide.d_2.p(view, R.id.view_from_subscribers) as StatisticItemView?
+                val viewFromSubscribers = ViewBindings.findChildViewById<View>(view, R.id.view_from_subscribers) as StatisticItemView?
                 if (viewFromSubscribers != null) {
                   missingId = R.id.views_from_non_subscribers
-                  val viewsFromNonSubscribers = com.bumptech.glide.d_2.p(view, R.id.views_from_non_subscribers) as StatisticItemView?
+                  val viewsFromNonSubscribers = ViewBindings.findChildViewById<View>(view, R.id.views_from_non_subscribers) as StatisticItemView?
                   if (viewsFromNonSubscribers != null) {
                     missingId = R.id.share
-                    val share = com.bumptech.glide.d_2.p(view, R.id.share) as StatisticItemView?
+                    val share = ViewBindings.findChildViewById<View>(view, R.id.share) as StatisticItemView?
                     if (share != null) {
                       missingId = R.id.like
-                      val like = com.bumptech.glide.d_2.p(view, R.id.like) as StatisticItemView?
+                      val like = ViewBindings.findChildViewById<View>(view, R.id.like) as StatisticItemView?
                       if (like != null) {
                         missingId = R.id.comment
-                        val comment = com.bumptech.glide.d_2.p(view, R.id.comment) as StatisticItemView?
+                        val comment = ViewBindings.findChildViewById<View>(view, R.id.comment) as StatisticItemView?
                         if (comment != null) {
                           missingId = R.id.author_profile_layout
-                          val authorProfileLayout = com.bumptech.glide.d_2.p(view, R.id.author_profile_layout) as View?
+                          val authorProfileLayout = ViewBindings.findChildViewById<View>(view, R.id.author_profile_layout) as View?
                           if (authorProfileLayout != null) {
                             // The author profile subtree gets its own nested binding.
                             val profileBinding = ItemProfileBinding.bindConstraint(authorProfileLayout)
                             missingId = R.id.title
-                            if (com.bumptech.glide.d_2.p(view, R.id.title) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.title) as TextView? != null) {
                               // The layout root must be a LinearLayout, or this cast throws
                               // ClassCastException.
                               return StatisticPostBinding(view as LinearLayout,

@@ -1,12 +1,14 @@
 package tagsearch
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 import com.torribex.live.databinding.FragmentSearchByTagBinding
 
@@ -25,13 +27,13 @@ private object SearchByTagInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
         }
         // Required child views are checked in order; the first missing one is reported.
         var missingId = 2131362001
-        val imageButton = d_2.p(root, 2131362001) as ImageButton?
+        val imageButton = ViewBindings.findChildViewById<View>(root, 2131362001) as ImageButton?
         if (imageButton != null) {
             missingId = 2131362765
-            val recyclerView = d_2.p(root, 2131362765) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(root, 2131362765) as RecyclerView?
             if (recyclerView != null) {
                 missingId = 2131363039
-                val textView = d_2.p(root, 2131363039) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(root, 2131363039) as TextView?
                 if (textView != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
                     return FragmentSearchByTagBinding(root as ConstraintLayout, imageButton, recyclerView, textView)

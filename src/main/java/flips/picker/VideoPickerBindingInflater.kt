@@ -1,12 +1,14 @@
 package flips.picker
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
 import com.google.android.material.card.MaterialCardView
 import com.torribex.live.R
 import com.torribex.live.databinding.FragmentVideoContentPickerBinding
@@ -23,20 +25,20 @@ object VideoPickerBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fra
         root.run {
             // A missing required view throws with its resource name, so no half-filled binding is
             // ever returned.
-            val openCameraButton = d_2.p(this, R.id.openCameraButton) as ImageButton? ?: run {
+            val openCameraButton = ViewBindings.findChildViewById<View>(this, R.id.openCameraButton) as ImageButton? ?: run {
                 val missingId = resources.getResourceName(R.id.openCameraButton)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
-            val videoPickerList = d_2.p(this, R.id.videoPickerList) as RecyclerView? ?: run {
+            val videoPickerList = ViewBindings.findChildViewById<View>(this, R.id.videoPickerList) as RecyclerView? ?: run {
                 val missingId = resources.getResourceName(R.id.videoPickerList)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
-            val videoSourceSpinner = d_2.p(this, R.id.videoSourceSpinner) as AppCompatSpinner? ?: run {
+            val videoSourceSpinner = ViewBindings.findChildViewById<View>(this, R.id.videoSourceSpinner) as AppCompatSpinner? ?: run {
                 val missingId = resources.getResourceName(R.id.videoSourceSpinner)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
             // The subtitle is required in the layout but not kept in the binding
-            d_2.p(this, R.id.subtitleText) as TextView? ?: run {
+            ViewBindings.findChildViewById<View>(this, R.id.subtitleText) as TextView? ?: run {
                 val missingId = resources.getResourceName(R.id.subtitleText)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }

@@ -1,11 +1,13 @@
 package settings.language
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
-import com.bumptech.glide.d_2
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.torribex.live.R
 import com.torribex.live.databinding.DialogChangeAppLanguageBinding
@@ -25,23 +27,23 @@ object LanguageDialogBindingInflater :
         if (p2) p1!!.addView(root)
         // Yields the id of the first required view that is missing
         val missingId = root.run {
-            val enButton = d_2.p(this, R.id.enButton) as MaterialRadioButton?
+            val enButton = ViewBindings.findChildViewById<View>(this, R.id.enButton) as MaterialRadioButton?
                 ?: return@run R.id.enButton
             val kkButton =
-                d_2.p(this, R.id.kkButton) as MaterialRadioButton?
+                ViewBindings.findChildViewById<View>(this, R.id.kkButton) as MaterialRadioButton?
                     ?: return@run R.id.kkButton
             val languagesRadioGroup =
-                d_2.p(this, R.id.languagesRadioGroup) as RadioGroup?
+                ViewBindings.findChildViewById<View>(this, R.id.languagesRadioGroup) as RadioGroup?
                     ?: return@run R.id.languagesRadioGroup
-            val ruButton = d_2.p(this, R.id.ruButton) as MaterialRadioButton?
+            val ruButton = ViewBindings.findChildViewById<View>(this, R.id.ruButton) as MaterialRadioButton?
                 ?: return@run R.id.ruButton
             // byDeviceButton and titleTextView must exist, but the binding does not keep them.
-            d_2.p(this, R.id.byDeviceButton) as MaterialRadioButton?
+            ViewBindings.findChildViewById<View>(this, R.id.byDeviceButton) as MaterialRadioButton?
                 ?: return@run R.id.byDeviceButton
             val ukButton =
-                d_2.p(this, R.id.ukButton) as MaterialRadioButton?
+                ViewBindings.findChildViewById<View>(this, R.id.ukButton) as MaterialRadioButton?
                     ?: return@run R.id.ukButton
-            d_2.p(this, R.id.titleTextView) as TextView?
+            ViewBindings.findChildViewById<View>(this, R.id.titleTextView) as TextView?
                 ?: return@run R.id.titleTextView
             // Leaves invoke directly, so the code below runs only when a view was missing.
             return DialogChangeAppLanguageBinding(

@@ -1,5 +1,8 @@
 package com.torribex.live.presentation.views
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -12,7 +15,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.LabeledViewsBinding
 import app.navigation3.ViewClickListener
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 import drawables.ContextDrawables
 import app.navigation2.StyleableAttrs
@@ -31,14 +33,14 @@ class CommentExtraButton(
     init {
         // Binds the inflated layout, failing on the first missing child view
         val view = LayoutInflater.from(context).inflate(2131558806, null, false)
-        val leftView = d_2.p(view, 2131362141) as ConstraintLayout?
+        val leftView = ViewBindings.findChildViewById<View>(view, 2131362141) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362141))
-        val middleView = d_2.p(view, 2131362433) as ImageView?
+        val middleView = ViewBindings.findChildViewById<View>(view, 2131362433) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362433))
         // The inflated root is both the binding root and its container argument, and it also takes
         // the clicks below.
         val root = view as FrameLayout
-        val rightView = d_2.p(view, 2131362985) as TextView?
+        val rightView = ViewBindings.findChildViewById<View>(view, 2131362985) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362985))
         binding = LabeledViewsBinding(root, leftView, middleView, root, rightView)
         // The layout was inflated without a parent, so it shows nothing until it is added here.

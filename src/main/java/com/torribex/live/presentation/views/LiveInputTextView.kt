@@ -1,5 +1,7 @@
 package com.torribex.live.presentation.views
 
+import androidx.viewbinding.ViewBindings
+
 import actions.ClickAction
 import android.content.Context
 import android.media.MediaPlayer
@@ -24,7 +26,6 @@ import app.ui.binding.InputTextBinding
 import app.navigation3.ViewClickListener
 import com.aghajari.emojiview.view.AXEmojiEditText
 import com.aghajari.emojiview.view.AXEmojiPopupLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.torribex.live.R
 import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
@@ -74,46 +75,46 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         // Holds the id of the lookup in progress, so the exception below can name the first view
         // that was missing.
         var missingId = R.id.attach_layout
-        val attachLayout = d_2.p(this, missingId) as FrameLayout?
+        val attachLayout = ViewBindings.findChildViewById<View>(this, missingId) as FrameLayout?
         if (attachLayout != null) {
             missingId = R.id.audio_ready_to_send
-            val readyToSend = d_2.p(this, missingId) as ReadyToSendAudioRecordView?
+            val readyToSend = ViewBindings.findChildViewById<View>(this, missingId) as ReadyToSendAudioRecordView?
             if (readyToSend != null) {
                 missingId = R.id.btn_action
-                val button = d_2.p(this, missingId) as ImageButton?
+                val button = ViewBindings.findChildViewById<View>(this, missingId) as ImageButton?
                 if (button != null) {
                     missingId = R.id.btn_attach_close
-                    val closeAttach = d_2.p(this, missingId) as MaterialCheckBox?
+                    val closeAttach = ViewBindings.findChildViewById<View>(this, missingId) as MaterialCheckBox?
                     if (closeAttach != null) {
                         missingId = R.id.btn_emoji
-                        val smileButton = d_2.p(this, missingId) as ImageButton?
+                        val smileButton = ViewBindings.findChildViewById<View>(this, missingId) as ImageButton?
                         if (smileButton != null) {
                             missingId = R.id.btn_reply_close
-                            val closeAnswer = d_2.p(this, missingId) as ImageButton?
+                            val closeAnswer = ViewBindings.findChildViewById<View>(this, missingId) as ImageButton?
                             if (closeAnswer != null) {
                                 missingId = R.id.btn_send
-                                val sendButton = d_2.p(this, missingId) as ImageButton?
+                                val sendButton = ViewBindings.findChildViewById<View>(this, missingId) as ImageButton?
                                 if (sendButton != null) {
                                     missingId = R.id.emoji_container
-                                    if ((d_2.p(this, missingId) as FrameLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(this, missingId) as FrameLayout?) != null) {
                                         missingId = R.id.emoji_edit_text
-                                        val editText = d_2.p(this, missingId) as AXEmojiEditText?
+                                        val editText = ViewBindings.findChildViewById<View>(this, missingId) as AXEmojiEditText?
                                         if (editText != null) {
                                             missingId = R.id.layout_answer
-                                            val answerLayout = d_2.p(this, missingId) as LinearLayout?
+                                            val answerLayout = ViewBindings.findChildViewById<View>(this, missingId) as LinearLayout?
                                             if (answerLayout != null) {
                                                 missingId = R.id.list_media
-                                                val attachedMedia = d_2.p(this, missingId) as RecyclerView?
+                                                val attachedMedia = ViewBindings.findChildViewById<View>(this, missingId) as RecyclerView?
                                                 if (attachedMedia != null) {
                                                     missingId = R.id.record_layout
                                                     val recordLayout =
-                                                        d_2.p(this, missingId) as RecordAudioMessageLayout?
+                                                        ViewBindings.findChildViewById<View>(this, missingId) as RecordAudioMessageLayout?
                                                     if (recordLayout != null) {
                                                         missingId = R.id.tv_answer_message
-                                                        val answerTitle = d_2.p(this, missingId) as TextView?
+                                                        val answerTitle = ViewBindings.findChildViewById<View>(this, missingId) as TextView?
                                                         if (answerTitle != null) {
                                                             missingId = R.id.tv_answer_name
-                                                            val answerName = d_2.p(this, missingId) as TextView?
+                                                            val answerName = ViewBindings.findChildViewById<View>(this, missingId) as TextView?
                                                             if (answerName != null) {
                                                                 return@run InputTextBinding(
                                                                     this,

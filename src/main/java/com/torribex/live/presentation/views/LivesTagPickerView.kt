@@ -1,5 +1,8 @@
 package com.torribex.live.presentation.views
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import app.ui.items.CompositeSourceB
 import android.content.Context
 import android.util.AttributeSet
@@ -8,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
 import com.torribex.live.R
@@ -27,12 +29,12 @@ class LivesTagPickerView(
         val view = LayoutInflater.from(context).inflate(R.layout.view_live_hashtag_picker, null, false)
         val root = view as LinearLayout
         var missingId = R.id.hide_picker_button
-        val actionButton = d_2.p(view, missingId) as MaterialButton?
+        val actionButton = ViewBindings.findChildViewById<View>(view, missingId) as MaterialButton?
         if (actionButton != null) {
             missingId = R.id.label_divider
-            if ((d_2.p(view, missingId) as MaterialDivider?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, missingId) as MaterialDivider?) != null) {
                 missingId = R.id.recycler_tags
-                val recyclerView = d_2.p(view, missingId) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
                 if (recyclerView != null) {
                     return@run ButtonBinding(root, actionButton, recyclerView)
                 }

@@ -1,5 +1,8 @@
 package com.torribex.live.presentation.views
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import app.ui.binding.ItemProfileBinding
@@ -29,10 +31,10 @@ class MediaCommentView @JvmOverloads constructor(
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         // Each child is required; a null lookup throws with the missing resource name.
-        val avatar = d_2.p(view, R.id.avatar) as ShapeableImageView? ?: throw missingView(R.id.avatar)
-        val secondView = d_2.p(view, R.id.second_view) as TextView? ?: throw missingView(R.id.second_view)
-        val firstView = d_2.p(view, R.id.first_view) as ConstraintLayout? ?: throw missingView(R.id.first_view)
-        val thirdView = d_2.p(view, R.id.third_view) as ShapeableImageView? ?: throw missingView(R.id.third_view)
+        val avatar = ViewBindings.findChildViewById<View>(view, R.id.avatar) as ShapeableImageView? ?: throw missingView(R.id.avatar)
+        val secondView = ViewBindings.findChildViewById<View>(view, R.id.second_view) as TextView? ?: throw missingView(R.id.second_view)
+        val firstView = ViewBindings.findChildViewById<View>(view, R.id.first_view) as ConstraintLayout? ?: throw missingView(R.id.first_view)
+        val thirdView = ViewBindings.findChildViewById<View>(view, R.id.third_view) as ShapeableImageView? ?: throw missingView(R.id.third_view)
         // The layout root must be a LinearLayout or this cast throws.
         val root = view as LinearLayout
         binding = ItemProfileBinding(root, avatar, secondView, firstView, thirdView)

@@ -1,10 +1,12 @@
 package com.torribex.live.presentation.views
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import app.ui.binding.ItemProfileBinding
@@ -24,13 +26,13 @@ class MultiOrSingleAvatarView @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.view_multi_or_single_avatar, null, false)
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val firstAvatar = d_2.p(view, R.id.multi_avatar_first) as ShapeableImageView?
+        val firstAvatar = ViewBindings.findChildViewById<View>(view, R.id.multi_avatar_first) as ShapeableImageView?
             ?: throw missingView(R.id.multi_avatar_first)
-        val multiAvatarLayout = d_2.p(view, R.id.multi_avatar_layout) as FrameLayout?
+        val multiAvatarLayout = ViewBindings.findChildViewById<View>(view, R.id.multi_avatar_layout) as FrameLayout?
             ?: throw missingView(R.id.multi_avatar_layout)
-        val secondAvatar = d_2.p(view, R.id.multi_avatar_second) as ShapeableImageView?
+        val secondAvatar = ViewBindings.findChildViewById<View>(view, R.id.multi_avatar_second) as ShapeableImageView?
             ?: throw missingView(R.id.multi_avatar_second)
-        val singleAvatar = d_2.p(view, R.id.single_avatar) as ShapeableImageView?
+        val singleAvatar = ViewBindings.findChildViewById<View>(view, R.id.single_avatar) as ShapeableImageView?
             ?: throw missingView(R.id.single_avatar)
         // The layout root must be a FrameLayout or this cast throws.
         val root = view as FrameLayout

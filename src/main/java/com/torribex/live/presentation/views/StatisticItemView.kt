@@ -1,12 +1,14 @@
 package com.torribex.live.presentation.views
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import com.bumptech.glide.d_2
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
 import drawables.drawable
@@ -27,9 +29,9 @@ class StatisticItemView(context: Context, attrs: AttributeSet) : FrameLayout(con
         // added below with this frame's default params.
         val myView = LayoutInflater.from(context).inflate(R.layout.statistic_item_view, null, false)
         // Each lookup throws, naming the resource, if the layout lacks that ID.
-        val btnImage = d_2.p(myView, R.id.btnImage) as ImageButton? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.btnImage)}")
-        val textHeader = d_2.p(myView, R.id.textHeader) as MaterialTextView? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.textHeader)}")
-        val textBody = d_2.p(myView, R.id.textBody) as MaterialTextView? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.textBody)}")
+        val btnImage = ViewBindings.findChildViewById<View>(myView, R.id.btnImage) as ImageButton? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.btnImage)}")
+        val textHeader = ViewBindings.findChildViewById<View>(myView, R.id.textHeader) as MaterialTextView? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.textHeader)}")
+        val textBody = ViewBindings.findChildViewById<View>(myView, R.id.textBody) as MaterialTextView? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.textBody)}")
 
         // The layout root must be a LinearLayout, or this cast throws.
         val layout = myView as LinearLayout

@@ -1,5 +1,8 @@
 package com.torribex.live.presentation.views
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import adapters.SearchTagProfileAdapter
 import android.content.Context
 import android.util.AttributeSet
@@ -8,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ButtonBinding
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 import eightbitlab.com.blurview.BlurView
 import extensions.setupBlurView
@@ -31,7 +33,7 @@ class TagProfilesHorizontalListView :  FrameLayout {
         // The layout root must be a BlurView, or this cast throws.
         val blurView = myView as BlurView
 
-        val recyclerView = d_2.p(myView, R.id.recyclerView) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.recyclerView)}")
+        val recyclerView = ViewBindings.findChildViewById<View>(myView, R.id.recyclerView) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.recyclerView)}")
 
         // The root doubles as bvProfilesContainer, which setupBlur casts back to BlurView.
         binding = ButtonBinding(

@@ -1,5 +1,8 @@
 package com.torribex.live.presentation.views
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -30,13 +33,13 @@ class UploadContentInfoView : FrameLayout {
         val layout = view as ConstraintLayout
         // Tracks the id of the child view being looked up, for the error message
         var missingId = 2131362575
-        val indicator = com.bumptech.glide.d_2.p(view, missingId) as LinearProgressIndicator?
+        val indicator = ViewBindings.findChildViewById<View>(view, missingId) as LinearProgressIndicator?
         if (indicator != null) {
             missingId = 2131362877
-            val image = com.bumptech.glide.d_2.p(view, missingId) as ShapeableImageView?
+            val image = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
             if (image != null) {
                 missingId = 2131363206
-                val status = com.bumptech.glide.d_2.p(view, missingId) as TextView?
+                val status = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (status != null) {
                     binding = LabeledViewsBinding(layout, indicator, image, status, 8)
                     addView(layout)

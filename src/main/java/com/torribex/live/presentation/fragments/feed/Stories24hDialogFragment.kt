@@ -1,5 +1,7 @@
 package com.torribex.live.presentation.fragments.feed
 
+import androidx.core.os.bundleOf
+
 import A0.b_2
 import D0.E_2
 import android.os.Bundle
@@ -132,7 +134,7 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
                 EditArtistPlacesDialog(navigation.artistIds))
             is Navigation.StoryDeleted -> {
                 // Listeners on STORY_DELETED_RESULT_KEY get the result before D0() is called.
-                setFragmentResult("STORY_DELETED_RESULT_KEY", com.bumptech.glide.d_2.c())
+                setFragmentResult("STORY_DELETED_RESULT_KEY", bundleOf())
                 D0()
             }
             else -> {}

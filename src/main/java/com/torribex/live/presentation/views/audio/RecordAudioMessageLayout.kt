@@ -1,5 +1,7 @@
 package com.torribex.live.presentation.views.audio
 
+import androidx.viewbinding.ViewBindings
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -60,16 +62,16 @@ class RecordAudioMessageLayout : FrameLayout, IRecordAudioMessageLayout {
         val view = LayoutInflater.from(context).inflate(R.layout.view_record_audio_message, null, false)
         // Tracks the id of the child view being looked up, for the error message
         var missingId = 2131362049
-        val button = com.bumptech.glide.d_2.p(view, missingId) as RecordAudioMessageButton?
+        val button = ViewBindings.findChildViewById<View>(view, missingId) as RecordAudioMessageButton?
         if (button != null) {
             missingId = 2131363270
-            val hint = com.bumptech.glide.d_2.p(view, missingId) as TextView?
+            val hint = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (hint != null) {
                 missingId = 2131363296
-                val timer = com.bumptech.glide.d_2.p(view, missingId) as TextView?
+                val timer = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (timer != null) {
                     missingId = 2131363348
-                    val slide = com.bumptech.glide.d_2.p(view, missingId) as View?
+                    val slide = ViewBindings.findChildViewById<View>(view, missingId) as View?
                     if (slide != null) {
                         val layout = view as FrameLayout
                         binding = MultiLayoutBinding(layout, button, hint, timer, slide)

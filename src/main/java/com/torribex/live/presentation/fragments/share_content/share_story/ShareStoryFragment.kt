@@ -1,5 +1,7 @@
 package com.torribex.live.presentation.fragments.share_content.share_story
 
+import androidx.core.os.bundleOf
+
 import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.fragments.share_content.share_content.BaseShareContentFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,7 +16,7 @@ class ShareStoryFragment : BaseShareContentFragment<ShareStoryViewModel>() {
      * A successful story share only records a tracking event and shows no message.
      */
     override fun showShareResult() {
-        trackScreen("ShareStoryFragment", com.bumptech.glide.d_2.c())
+        trackScreen("ShareStoryFragment", bundleOf())
     }
 
 }

@@ -1,5 +1,7 @@
 package com.torribex.live.presentation.fragments.content.story.resize_cover
 
+import androidx.core.os.bundleOf
+
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.ResultNavigator
@@ -16,7 +18,7 @@ class EditResizeStoryCoverDialog :
       is CoverSaved -> {
         // The result is sent before navigateUp so the previous screen can receive it when it comes
         // back.
-        ResultNavigator.navigateBack(this, "EditResizeStoryCoverDialog", com.bumptech.glide.d_2.c())
+        ResultNavigator.navigateBack(this, "EditResizeStoryCoverDialog", bundleOf())
         navigateUp()
       }
     }
