@@ -709,8 +709,8 @@ abstract class ViewUtils {
 
             root as MaterialTextView
 
-            val horizontalPadding = android.support.v4.media.session.g_2.s(context, 2131166116)
-            val verticalPadding = android.support.v4.media.session.g_2.s(context, 2131166126)
+            val horizontalPadding = context.resources.getDimensionPixelSize(2131166116)
+            val verticalPadding = context.resources.getDimensionPixelSize(2131166126)
             root.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
             root.text = linkContext.description

@@ -7,7 +7,6 @@ import app.singleton.ColorResolver
 import adapterholder.AdapterHolder
 import pager.state.PagerAdapterBase
 
-import android.support.v4.media.session.g_2
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -49,13 +48,13 @@ class GridPagerAdapter : PagerAdapterBase() {
             setBackgroundColor(ColorResolver.resolve(context, 2131099676))
 
             // Grid spacing and side padding come from dimension resources.
-            val horizontalSpacing = g_2.s(context, 2131165290)
-            val verticalSpacing = g_2.s(context, 2131165306)
+            val horizontalSpacing = context.resources.getDimensionPixelSize(2131165290)
+            val verticalSpacing = context.resources.getDimensionPixelSize(2131165306)
             g(LinearSpacingDecoration(0, horizontalSpacing, 0, verticalSpacing, 53))
             setPaddingRelative(
-                g_2.s(context, 2131165294),
-                g_2.s(context, 2131165306),
-                g_2.s(context, 2131165294),
+                context.resources.getDimensionPixelSize(2131165294),
+                context.resources.getDimensionPixelSize(2131165306),
+                context.resources.getDimensionPixelSize(2131165294),
                 0
             )
         }

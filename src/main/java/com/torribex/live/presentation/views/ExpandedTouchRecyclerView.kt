@@ -2,7 +2,6 @@ package com.torribex.live.presentation.views
 
 import android.content.Context
 import android.graphics.Rect
-import android.support.v4.media.session.g_2
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -36,7 +35,7 @@ class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
             }
 
             MotionEvent.ACTION_UP -> {
-                val view = findTouchedView(g_2.s(context, touchRadiusRes), trackedView, e)
+                val view = findTouchedView(context.resources.getDimensionPixelSize(touchRadiusRes), trackedView, e)
                 if (view != null) {
                     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                     val scrollOffset = computeVerticalScrollOffset()
@@ -56,7 +55,7 @@ class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
     override fun onTouchEvent(e: MotionEvent): Boolean {
         return when (e.action) {
             MotionEvent.ACTION_UP -> {
-                val view = findTouchedView(g_2.s(context, touchRadiusRes), trackedView, e)
+                val view = findTouchedView(context.resources.getDimensionPixelSize(touchRadiusRes), trackedView, e)
                 if (view != null) {
                     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                     val scrollOffset = computeVerticalScrollOffset()

@@ -5,7 +5,6 @@ import androidx.viewbinding.ViewBindings
 import actions.ClickAction
 import android.content.Context
 import android.media.MediaPlayer
-import android.support.v4.media.session.g_2
 import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -299,7 +298,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         // Thumbnails scroll horizontally only. Vertical scrolling is disabled so the list never
         // takes vertical drags.
         binding.attachedMedia.also { recyclerView ->
-            val spaceSize = g_2.s(recyclerView.context, R.dimen.medium_space)
+            val spaceSize = recyclerView.context.resources.getDimensionPixelSize(R.dimen.medium_space)
             recyclerView.addItemDecoration(
                 LinearSpacingDecoration(0, spaceSize, 0, 0),
             )

@@ -1,7 +1,6 @@
 package com.torribex.live.presentation.views
 
 import android.content.Context
-import android.support.v4.media.session.g_2
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
@@ -102,7 +101,7 @@ constructor(context: Context, set: AttributeSet?) : FrameLayout(context, set) {
         // On first layout, size the rotated shine strip and shift it up so it covers the top edge
         if (oldw == 0 && oldh == 0) {
             val context = context
-            val size = g_2.s(context, R.dimen.shine_width)
+            val size = context.resources.getDimensionPixelSize(R.dimen.shine_width)
             // 0.349066 rad is 20°, matching the strip's rotation; sin is about 0.342.
             val float = sin(0.3490658503988659).toFloat()
             val ceil = size.toFloat()

@@ -1,7 +1,6 @@
 package com.torribex.live.presentation.fragments.profile.current
 
 import android.os.Bundle
-import android.support.v4.media.session.g_2
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -133,7 +132,7 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
                 val hasBackArrowVisible = isOpenedByBottomBar.not()
                 i.isVisible = hasBackArrowVisible
                 // Without the back arrow the title needs its own start margin
-                val startMargin = if (hasBackArrowVisible) 0 else g_2.s(requireContext(), 2131165290)
+                val startMargin = if (hasBackArrowVisible) 0 else requireContext().resources.getDimensionPixelSize(2131165290)
                 w.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     marginStart = startMargin
                 }

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Bundle
-import android.support.v4.media.session.g_2
 import android.util.SizeF
 import android.util.TypedValue
 import android.view.Gravity
@@ -241,7 +240,7 @@ class StoryPhotoEditorFragment :
     }
 
     fun RecyclerView.addSpacingDecoration() {
-        addItemDecoration(LinearSpacingDecoration(spacing = g_2.s(requireContext(), 2131165285)))
+        addItemDecoration(LinearSpacingDecoration(spacing = requireContext().resources.getDimensionPixelSize(2131165285)))
     }
 
     fun addLinkView(context: LinkContext) {
@@ -444,7 +443,7 @@ class StoryPhotoEditorFragment :
 
         val fontsList = binding.fontsList
         fontsList.adapter = fontAdapter
-        fontsList.addItemDecoration(LinearSpacingDecoration(spacing = g_2.s(requireContext(), 2131165285)))
+        fontsList.addItemDecoration(LinearSpacingDecoration(spacing = requireContext().resources.getDimensionPixelSize(2131165285)))
 
         val alignmentList = binding.alignmentList
         alignmentList.adapter = alignmentAdapter

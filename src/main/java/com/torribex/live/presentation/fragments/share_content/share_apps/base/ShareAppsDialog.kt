@@ -65,7 +65,7 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
             rvList.run {
                 overScrollMode = View.OVER_SCROLL_NEVER
                 addItemDecoration(
-                    createSpacingDecoration(spacingHorizontal = g_2.s(requireContext(), R.dimen.item_offset)),
+                    createSpacingDecoration(spacingHorizontal = requireContext().resources.getDimensionPixelSize(R.dimen.item_offset)),
                 )
                 adapter = this@ShareAppsDialog.adapter
             }
