@@ -1,7 +1,7 @@
 package statistics
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.W_2
+import androidx.lifecycle.repeatOnLifecycle
 import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostFragment
 
 public class LinksStatisticLifecycleCollector(
@@ -10,7 +10,7 @@ public class LinksStatisticLifecycleCollector(
   public suspend fun collect() {
     val state = Lifecycle.State.STARTED
     // Each run of this block builds a fresh LinksStatisticCollector for the same fragment.
-    W_2.l(fragment, state) {
+    fragment.repeatOnLifecycle(state) {
       LinksStatisticCollector(fragment).collect()
     }
   }

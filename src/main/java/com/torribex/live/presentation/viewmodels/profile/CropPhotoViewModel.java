@@ -1,25 +1,23 @@
 package com.torribex.live.presentation.viewmodels.profile;
 
-import channels.EventChannel;
-
-import events.EventBus;
-
-import events.EventFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.stories2.BaseViewModel;
-
-import android.support.v4.media.session.g_2;
 
 import javax.inject.Inject;
 
 public final class CropPhotoViewModel extends BaseViewModel {
 
-    public final EventChannel _events = g_2.b(-2, 6, null);
+    public final Channel _events = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
 
     /**
      * Wraps _events at construction, so both fields are backed by the same event channel.
      */
-    public final EventFlow eventsFlow = EventBus.asFlow(_events);
+    public final Flow eventsFlow = FlowKt.receiveAsFlow(_events);
 
     @Inject
     public CropPhotoViewModel() {

@@ -1,9 +1,10 @@
 package com.torribex.live.presentation.viewmodels.renravia;
 
-import app.media.audio.AudioExtractor;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import events.EventBus;
-import events.MutableEventFlow;
+import app.media.audio.AudioExtractor;
 
 import signals.ResetSignal;
 
@@ -15,13 +16,13 @@ public final class AudioRecorderViewModel extends BaseViewModel {
     public File recordFile;
     public final AudioExtractor primaryExtractor;
     public final AudioExtractor secondaryExtractor;
-    public final MutableEventFlow mutableEvents;
-    public final MutableEventFlow events;
+    public final MutableSharedFlow mutableEvents;
+    public final MutableSharedFlow events;
 
     public AudioRecorderViewModel(AudioExtractor audioExtractor, AudioExtractor audioExtractor2) {
         this.primaryExtractor = audioExtractor;
         this.secondaryExtractor = audioExtractor2;
-        MutableEventFlow createEvents$default = EventBus.createEvents$default(0, 1, null, 5);
+        MutableSharedFlow createEvents$default = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.mutableEvents = createEvents$default;
         this.events = createEvents$default;
     }
@@ -38,6 +39,6 @@ public final class AudioRecorderViewModel extends BaseViewModel {
             file.delete();
         }
         this.recordFile = null;
-        this.mutableEvents.emit(ResetSignal.INSTANCE);
+        this.mutableEvents.tryEmit(ResetSignal.INSTANCE);
     }
 }

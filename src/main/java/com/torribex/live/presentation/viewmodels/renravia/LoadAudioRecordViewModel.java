@@ -1,10 +1,12 @@
 package com.torribex.live.presentation.viewmodels.renravia;
 
-import app.media3.MultiRoleDelegate;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import events.EventBus;
-import events.MutableEventFlow;
-import events.EventFlowView;
+import app.media3.MultiRoleDelegate;
 
 import app.stories2.BaseViewModel;
 
@@ -18,16 +20,16 @@ public final class LoadAudioRecordViewModel extends BaseViewModel {
      */
     public final LinkedHashMap recordCache;
     public final LinkedList pendingRecords;
-    public final MutableEventFlow mutableEvents;
-    public final EventFlowView events;
+    public final MutableSharedFlow mutableEvents;
+    public final SharedFlow events;
 
     public LoadAudioRecordViewModel(MultiRoleDelegate multiRoleDelegate) {
         this.delegate = multiRoleDelegate;
         this.recordCache = new LinkedHashMap<>();
         this.pendingRecords = new LinkedList<>();
-        MutableEventFlow createEvents = EventBus.createEvents$default(1, 1, null, 4);
+        MutableSharedFlow createEvents = SharedFlowKt.MutableSharedFlow(1, 1, BufferOverflow.SUSPEND);
         this.mutableEvents = createEvents;
         // The events field wraps mutableEvents, and all emits go through mutableEvents.
-        this.events = new EventFlowView(createEvents);
+        this.events = FlowKt.asSharedFlow(createEvents);
     }
 }

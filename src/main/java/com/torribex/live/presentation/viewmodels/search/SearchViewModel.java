@@ -1,22 +1,25 @@
 package com.torribex.live.presentation.viewmodels.search;
 
-import coroutines.CoroutineBuilders;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.flow.FlowCollectAction;
 
-import events.ReadOnlyFlow;
-import events.MutableEventFlow;
-import events.EventBus;
-import events.CommentsStateFlow;
-import events.AlignmentState;
-
+import kotlinx.coroutines.flow.SharedFlow;
 import app.recommendations2.RecommendationFlipsRepository;
 
 import app.stories2.BaseViewModel;
 
 import shared.ViewUtils;
-
-import androidx.lifecycle.W_2;
 
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
@@ -47,21 +50,21 @@ import app.flow.ProfilePostsFlow;
 public final class SearchViewModel extends BaseViewModel {
     public final RecommendationRemoteMediator repository;
 
-    public final MutableEventFlow _queries = EventBus.sharedFlow(0, 0, null, 7);
-    public final ReadOnlyFlow queriesFlow = new ReadOnlyFlow(_queries);
+    public final MutableSharedFlow _queries = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow queriesFlow = FlowKt.asSharedFlow(_queries);
 
     /**
      * Starts as an empty list, so observers get an empty result rather than nothing before the
      * first load.
      */
-    public final AlignmentState _results = EventBus.stateFlow(EmptyItems.INSTANCE);
-    public final CommentsStateFlow resultsFlow = new CommentsStateFlow(_results);
+    public final MutableStateFlow _results = StateFlowKt.MutableStateFlow(EmptyItems.INSTANCE);
+    public final StateFlow resultsFlow = FlowKt.asStateFlow(_results);
 
     /**
      * Starts false and is read through isSearchingFlow.
      */
-    public final AlignmentState _isSearching = EventBus.stateFlow(false);
-    public final CommentsStateFlow isSearchingFlow = new CommentsStateFlow(_isSearching);
+    public final MutableStateFlow _isSearching = StateFlowKt.MutableStateFlow(false);
+    public final StateFlow isSearchingFlow = FlowKt.asStateFlow(_isSearching);
 
     public SearchViewModel(RecommendationFlipsRepository flipsRepository, RecommendationRemoteMediator repository) {
         this.repository = repository;
@@ -77,17 +80,17 @@ public final class SearchViewModel extends BaseViewModel {
         String[] tableNames = {"recommendations", "remote_keys_recommendations"};
         // Rows are ordered by page and then by position within the page; index is quoted because
         // it is an SQL keyword.
-        EventBus.launchIn(new FlowCollectAction(new ProfileWorkFlow(new ProfilePostsFlow(SupportUtils.createQueryFlow((AppDatabase_Impl) dao.first, false, tableNames, new MultiTask(dao, 5, ViewUtils.obtainRequest(0, "\n        select * from recommendations \n        inner join remote_keys_recommendations on recommendations.id = remote_keys_recommendations.id \n        order by remote_keys_recommendations.page asc, remote_keys_recommendations.`index` asc\n    "))), 11), this, 2), new SearchResultsEmitter(this, null), 1), W_2.j(this));
+        FlowKt.launchIn(new FlowCollectAction(new ProfileWorkFlow(new ProfilePostsFlow(SupportUtils.createQueryFlow((AppDatabase_Impl) dao.first, false, tableNames, new MultiTask(dao, 5, ViewUtils.obtainRequest(0, "\n        select * from recommendations \n        inner join remote_keys_recommendations on recommendations.id = remote_keys_recommendations.id \n        order by remote_keys_recommendations.page asc, remote_keys_recommendations.`index` asc\n    "))), 11), this, 2), new SearchResultsEmitter(this, null), 1), ViewModelKt.getViewModelScope(this));
     }
 
     public final void refresh() {
         // Each call launches a new coroutine; earlier loads are neither cancelled nor merged.
-        CoroutineBuilders.launch(W_2.j(this), null, null, new SearchLoadingRunner(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchLoadingRunner(this, null));
     }
 
     public final void handleAction(SearchParams action) {
         // Each action runs in its own coroutine, so actions sent close together may finish out of
         // order.
-        CoroutineBuilders.launch(W_2.j(this), null, null, new SearchEmitRunner(this, action, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchEmitRunner(this, action, null));
     }
 }

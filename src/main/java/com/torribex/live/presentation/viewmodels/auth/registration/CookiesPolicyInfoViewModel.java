@@ -1,8 +1,10 @@
 package com.torribex.live.presentation.viewmodels.auth.registration;
 
-import events.EventBus;
-import events.MutableEventFlow;
-import events.EventFlowView;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.stories2.BaseViewModel;
 
@@ -13,12 +15,12 @@ public final class CookiesPolicyInfoViewModel extends BaseViewModel {
      * Field initializers run before the constructor body, so this flow already exists when the
      * constructor wraps it.
      */
-    public final MutableEventFlow mutableEvents = EventBus.createEvents$default(0, 0, null, 7);
-    public final EventFlowView events;
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow events;
 
     @Inject
     public CookiesPolicyInfoViewModel() {
-        EventFlowView eventFlowView = new EventFlowView(this.mutableEvents);
+        SharedFlow eventFlowView = FlowKt.asSharedFlow(this.mutableEvents);
         this.events = eventFlowView;
     }
 }

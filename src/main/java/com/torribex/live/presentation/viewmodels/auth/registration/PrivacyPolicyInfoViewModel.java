@@ -1,39 +1,42 @@
 package com.torribex.live.presentation.viewmodels.auth.registration;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import app.auth.EmailVerifier;
-
-import coroutines.CoroutineBuilders;
-
-import events.AlignmentState;
-import events.CommentsStateFlow;
-import events.EventBus;
-import events.EventFlowView;
-import events.MutableEventFlow;
 
 import app.presentation.factories.PrivacyPolicyLoader;
 
 import app.stories2.BaseViewModel;
 
-import androidx.lifecycle.W_2;
-
 public final class PrivacyPolicyInfoViewModel extends BaseViewModel {
     public final EmailVerifier emailVerifier;
-    public final MutableEventFlow mutableEvents;
-    public final EventFlowView events;
-    public final AlignmentState mutableContent;
-    public final CommentsStateFlow content;
+    public final MutableSharedFlow mutableEvents;
+    public final SharedFlow events;
+    public final MutableStateFlow mutableContent;
+    public final StateFlow content;
 
     public PrivacyPolicyInfoViewModel(EmailVerifier emailVerifier) {
         this.emailVerifier = emailVerifier;
-        MutableEventFlow createEvents$default = EventBus.createEvents$default(0, 0, null, 7);
+        MutableSharedFlow createEvents$default = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.mutableEvents = createEvents$default;
-        this.events = new EventFlowView(createEvents$default);
+        this.events = FlowKt.asSharedFlow(createEvents$default);
         // The content starts as an empty string until the loader updates it.
-        AlignmentState createState = EventBus.createState("");
+        MutableStateFlow createState = StateFlowKt.MutableStateFlow("");
         this.mutableContent = createState;
-        this.content = new CommentsStateFlow(createState);
+        this.content = FlowKt.asStateFlow(createState);
         // Loading starts last, after every field is assigned, because the loader receives this
         // instance.
-        CoroutineBuilders.launch$default(W_2.j(this), null, null, new PrivacyPolicyLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrivacyPolicyLoader(this, null));
     }
 }

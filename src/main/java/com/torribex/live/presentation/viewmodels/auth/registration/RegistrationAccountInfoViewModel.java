@@ -1,17 +1,20 @@
 package com.torribex.live.presentation.viewmodels.auth.registration;
 
-import events.AlignmentState;
-import events.CommentsStateFlow;
-import events.EventBus;
-import events.EventFlowView;
-import events.MutableEventFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.stories2.BaseViewModel;
 
 import com.torribex.live.presentation.viewmodels.common.PasswordValidationState;
 import com.torribex.live.presentation.viewmodels.common.ValidationState;
 
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.Collection;
 import java.util.regex.Pattern;
@@ -22,50 +25,50 @@ import javax.inject.Inject;
  * Holds one validation state per field. A null state means the field has not been validated yet.
  */
 public final class RegistrationAccountInfoViewModel extends BaseViewModel {
-    public final MutableEventFlow mutableEvents = EventBus.createEvents$default(0, 0, null, 7);
-    public final EventFlowView events;
-    public final AlignmentState mutableFirstState;
-    public final CommentsStateFlow firstState;
-    public final AlignmentState mutableSecondState;
-    public final CommentsStateFlow secondState;
-    public final AlignmentState mutableThirdState;
-    public final CommentsStateFlow thirdState;
-    public final AlignmentState mutableFourthState;
-    public final CommentsStateFlow fourthState;
-    public final AlignmentState mutablePasswordState;
-    public final CommentsStateFlow passwordState;
-    public final AlignmentState mutableConfirmPasswordState;
-    public final CommentsStateFlow confirmPasswordState;
-    public final MutableEventFlow mutableFormValid;
-    public final EventFlowView formValid;
+    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow events;
+    public final MutableStateFlow mutableFirstState;
+    public final StateFlow firstState;
+    public final MutableStateFlow mutableSecondState;
+    public final StateFlow secondState;
+    public final MutableStateFlow mutableThirdState;
+    public final StateFlow thirdState;
+    public final MutableStateFlow mutableFourthState;
+    public final StateFlow fourthState;
+    public final MutableStateFlow mutablePasswordState;
+    public final StateFlow passwordState;
+    public final MutableStateFlow mutableConfirmPasswordState;
+    public final StateFlow confirmPasswordState;
+    public final MutableSharedFlow mutableFormValid;
+    public final SharedFlow formValid;
 
     @Inject
     public RegistrationAccountInfoViewModel() {
-        EventFlowView eventFlowView = new EventFlowView(this.mutableEvents);
+        SharedFlow eventFlowView = FlowKt.asSharedFlow(this.mutableEvents);
         this.events = eventFlowView;
         // Every field state starts as null, so validateForm emits nothing until each state it
         // reads has been set at least once.
-        AlignmentState createState = EventBus.createState(null);
+        MutableStateFlow createState = StateFlowKt.MutableStateFlow(null);
         this.mutableFirstState = createState;
-        this.firstState = new CommentsStateFlow(createState);
-        AlignmentState createState2 = EventBus.createState(null);
+        this.firstState = FlowKt.asStateFlow(createState);
+        MutableStateFlow createState2 = StateFlowKt.MutableStateFlow(null);
         this.mutableSecondState = createState2;
-        this.secondState = new CommentsStateFlow(createState2);
-        AlignmentState createState3 = EventBus.createState(null);
+        this.secondState = FlowKt.asStateFlow(createState2);
+        MutableStateFlow createState3 = StateFlowKt.MutableStateFlow(null);
         this.mutableThirdState = createState3;
-        this.thirdState = new CommentsStateFlow(createState3);
-        AlignmentState createState4 = EventBus.createState(null);
+        this.thirdState = FlowKt.asStateFlow(createState3);
+        MutableStateFlow createState4 = StateFlowKt.MutableStateFlow(null);
         this.mutableFourthState = createState4;
-        this.fourthState = new CommentsStateFlow(createState4);
-        AlignmentState createState5 = EventBus.createState(null);
+        this.fourthState = FlowKt.asStateFlow(createState4);
+        MutableStateFlow createState5 = StateFlowKt.MutableStateFlow(null);
         this.mutablePasswordState = createState5;
-        this.passwordState = new CommentsStateFlow(createState5);
-        AlignmentState createState6 = EventBus.createState(null);
+        this.passwordState = FlowKt.asStateFlow(createState5);
+        MutableStateFlow createState6 = StateFlowKt.MutableStateFlow(null);
         this.mutableConfirmPasswordState = createState6;
-        this.confirmPasswordState = new CommentsStateFlow(createState6);
-        MutableEventFlow createEvents$default = EventBus.createEvents$default(0, 0, null, 7);
+        this.confirmPasswordState = FlowKt.asStateFlow(createState6);
+        MutableSharedFlow createEvents$default = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.mutableFormValid = createEvents$default;
-        this.formValid = new EventFlowView(createEvents$default);
+        this.formValid = FlowKt.asSharedFlow(createEvents$default);
     }
 
     /**
@@ -73,30 +76,30 @@ public final class RegistrationAccountInfoViewModel extends BaseViewModel {
      * them is not Done, it emits false. If any of them is still null, it returns without emitting.
      */
     public final void validateForm() {
-        ValidationState validationState = (ValidationState) ((AlignmentState) this.firstState.source).getValue();
+        ValidationState validationState = (ValidationState) this.firstState.getValue();
         if (validationState == null) {
             return;
         }
-        ValidationState validationState2 = (ValidationState) ((AlignmentState) this.secondState.source).getValue();
+        ValidationState validationState2 = (ValidationState) this.secondState.getValue();
         if (validationState2 == null) {
             return;
         }
-        ValidationState validationState3 = (ValidationState) ((AlignmentState) this.thirdState.source).getValue();
+        ValidationState validationState3 = (ValidationState) this.thirdState.getValue();
         if (validationState3 == null) {
             return;
         }
-        PasswordValidationState passwordValidationState = (PasswordValidationState) ((AlignmentState) this.passwordState.source).getValue();
+        PasswordValidationState passwordValidationState = (PasswordValidationState) this.passwordState.getValue();
         if (passwordValidationState == null) {
             return;
         }
-        PasswordValidationState passwordValidationState2 = (PasswordValidationState) ((AlignmentState) this.confirmPasswordState.source).getValue();
+        PasswordValidationState passwordValidationState2 = (PasswordValidationState) this.confirmPasswordState.getValue();
         if (passwordValidationState2 == null) {
             return;
         }
-        MutableEventFlow mutableEventFlow = this.mutableFormValid;
+        MutableSharedFlow mutableEventFlow = this.mutableFormValid;
         // The first state that is not Done, for example an error state, emits false and stops, so
         // the password states are not checked.
-        Iterable asList = (Iterable) ListUtils.asList(new ValidationState[]{validationState, validationState2, validationState3});
+        Iterable asList = (Iterable) ArraysKt.asList(new ValidationState[]{validationState, validationState2, validationState3});
         if (!(asList instanceof Collection) || !((Collection) asList).isEmpty()) {
             for (ValidationState state : (Iterable<ValidationState>) asList) {
                 if (state != ValidationState.Done) {
@@ -107,7 +110,7 @@ public final class RegistrationAccountInfoViewModel extends BaseViewModel {
         }
         // The password and confirmation states are checked only after all three field states are
         // Done.
-        Iterable asList2 = (Iterable) ListUtils.asList(new PasswordValidationState[]{passwordValidationState, passwordValidationState2});
+        Iterable asList2 = (Iterable) ArraysKt.asList(new PasswordValidationState[]{passwordValidationState, passwordValidationState2});
         if (!(asList2 instanceof Collection) || !((Collection) asList2).isEmpty()) {
             for (PasswordValidationState state : (Iterable<PasswordValidationState>) asList2) {
                 if (state != PasswordValidationState.Done) {

@@ -1,10 +1,11 @@
 package com.torribex.live.presentation.viewmodels.content.story;
 
-import events.EventBus;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.stories2.BaseViewModel;
-
-import android.support.v4.media.session.g_2;
 
 import javax.inject.Inject;
 
@@ -14,6 +15,6 @@ import javax.inject.Inject;
 public final class ExitStoryViewModel extends BaseViewModel {
     @Inject
     public ExitStoryViewModel() {
-        EventBus.asFlow(g_2.b(-2, 6, null));
+        FlowKt.receiveAsFlow(ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null));
     }
 }

@@ -1,5 +1,14 @@
 package com.torribex.live.presentation.viewmodels.content.post.video;
 
+import kotlinx.coroutines.flow.FlowKt;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import app.messages.MessageSource;
 
 import app.holders.PhotoContentItem;
@@ -8,33 +17,27 @@ import app.flow.PagingCacheUtils;
 
 import direct.dialog.SwitchingFlow;
 
-import events.ReadOnlyFlow;
-import events.MutableEventFlow;
-import events.EventBus;
-import events.AlignmentState;
-
+import kotlinx.coroutines.flow.SharedFlow;
 import app.stories2.BaseViewModel;
-
-import androidx.lifecycle.W_2;
 
 public final class ChooseVideoCoverViewModel extends BaseViewModel {
     /**
      * Emit only through the underscored fields; the public fields next to them are their read-only
      * views.
      */
-    public final MutableEventFlow _coverFrames = EventBus.sharedFlow(0, 0, null, 7);
-    public final ReadOnlyFlow coverFramesFlow = new ReadOnlyFlow(_coverFrames);
+    public final MutableSharedFlow _coverFrames = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow coverFramesFlow = FlowKt.asSharedFlow(_coverFrames);
 
-    public final AlignmentState _processingState = EventBus.stateFlow(false);
+    public final MutableStateFlow _processingState = StateFlowKt.MutableStateFlow(false);
     /**
      * This is the same object as _processingState, not a copy; it starts as false.
      */
-    public final AlignmentState processingState = _processingState;
+    public final MutableStateFlow processingState = _processingState;
 
-    public final MutableEventFlow _coverEvents = EventBus.sharedFlow(0, 0, null, 7);
-    public final ReadOnlyFlow coverEventsFlow = new ReadOnlyFlow(_coverEvents);
+    public final MutableSharedFlow _coverEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow coverEventsFlow = FlowKt.asSharedFlow(_coverEvents);
 
-    public final ReadOnlyFlow coverState;
+    public final SharedFlow coverState;
 
     /**
      * The constructor never sets this, so it stays null until assigned from outside.
@@ -44,6 +47,6 @@ public final class ChooseVideoCoverViewModel extends BaseViewModel {
     public ChooseVideoCoverViewModel(
             MessageSource photoSource
     ) {
-        this.coverState = PagingCacheUtils.shareIn(new SwitchingFlow(photoSource.messageFlow(), 9), W_2.j(this));
+        this.coverState = PagingCacheUtils.shareIn(new SwitchingFlow(photoSource.messageFlow(), 9), ViewModelKt.getViewModelScope(this));
     }
 }
