@@ -2,12 +2,12 @@ package chat.dialogs;
 
 import android.content.Context;
 
-import r4.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Passes the context and the int argument unchanged to the base constructor.
  */
-public final class ThemedBottomSheetDialog extends f_2 {
+public final class ThemedBottomSheetDialog extends BottomSheetDialog {
     public ThemedBottomSheetDialog(Context context, int i) {
         super(context, i);
     }

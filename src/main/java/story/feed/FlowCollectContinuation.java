@@ -3,14 +3,14 @@ package story.feed;
 import app.coroutines2.InterceptingContinuation;
 import app.flow.mapping.MappingFlowCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class FlowCollectContinuation extends InterceptingContinuation {
     public Object result;
     public int label;
     public final MappingFlowCollector collector;
 
-    public FlowCollectContinuation(MappingFlowCollector collector, d_2 continuation) {
+    public FlowCollectContinuation(MappingFlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

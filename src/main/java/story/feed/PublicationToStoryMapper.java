@@ -13,7 +13,7 @@ import kc.m_2;
 
 import lc.i;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
 import pc.a_2;
 
@@ -26,7 +26,7 @@ public final class PublicationToStoryMapper extends ArityContinuation implements
     public Object publication;
 
     @Override
-    public final d_2 create(Object publication, d_2 continuation) {
+    public final Continuation create(Object publication, Continuation continuation) {
         PublicationToStoryMapper mapper = new PublicationToStoryMapper(2, continuation);
         mapper.publication = publication;
         return mapper;
@@ -34,7 +34,7 @@ public final class PublicationToStoryMapper extends ArityContinuation implements
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PublicationToStoryMapper) create((Publication) p1, (d_2) p2)).invokeSuspend(m_2.a);
+        return ((PublicationToStoryMapper) create((Publication) p1, (Continuation) p2)).invokeSuspend(m_2.a);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class PublicationToStoryMapper extends ArityContinuation implements
         return ui;
     }
 
-    public PublicationToStoryMapper(int arity, d_2 continuation) {
+    public PublicationToStoryMapper(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

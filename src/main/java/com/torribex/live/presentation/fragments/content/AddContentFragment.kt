@@ -1,9 +1,9 @@
 package com.torribex.live.presentation.fragments.content
 
-import Bb.DispatchLambda
-import Bb.PermissionManager
-import Bb.setOnClickAction
-import Bb.setupBlurViewForFragment
+import app.common.binding.DispatchLambda
+import app.common.binding.PermissionManager
+import app.common.binding.setOnClickAction
+import app.common.binding.setupBlurViewForFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels

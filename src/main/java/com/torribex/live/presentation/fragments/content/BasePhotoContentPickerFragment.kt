@@ -1,14 +1,14 @@
 package com.torribex.live.presentation.fragments.content
 
-import A8.ItemDelegate
-import Bb.PermissionManager
-import Bb.setOnClickAction
+import app.albevik.ItemDelegate
+import app.common.binding.PermissionManager
+import app.common.binding.setOnClickAction
 import Bb.show
-import G7.HolderCreatorAdapter
-import Xa.BaseMediaViewModel
+import app.callbacks2.HolderCreatorAdapter
+import app.media4.BaseMediaViewModel
 import Xa.ContentNavigation
 import Xa.ContentType
-import Xa.PhotoUris
+import app.media4.PhotoUris
 import Xa.ResetSelectionAction
 import android.net.Uri
 import android.os.Bundle
@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment
 import ui.adapters.AdapterDelegate
-import i2.ViewBinding
+import androidx.viewbinding.ViewBinding
 import content.PermissionCallback
 
 /**

@@ -1,12 +1,12 @@
 package com.torribex.live.presentation.fragments.content
 
-import A8.ItemDelegate
-import Bb.hide
-import Bb.setOnClickAction
+import app.albevik.ItemDelegate
+import app.common.binding.hide
+import app.common.binding.setOnClickAction
 import Xa.ContentNavigation
 import Xa.ContentType
-import Xa.VideoInput
-import Xa.VideoMediaViewModel
+import app.media4.VideoInput
+import app.media4.VideoMediaViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import android.widget.ArrayAdapter
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import ui.adapters.AdapterDelegate
-import i2.ViewBinding
+import androidx.viewbinding.ViewBinding
 import content.VideoPickerCallback
 
 abstract class BasePhotoVideoPickerFragment<VM : VideoMediaViewModel, VB : ViewBinding>(

@@ -1,7 +1,7 @@
 package com.torribex.live.presentation.fragments.common.images_preview
 
 import app.stories2.BaseViewModel
-import Ta.CollectorAdapter
+import app.stories2.CollectorAdapter
 import androidx.lifecycle.SavedStateHandle
 import com.torribex.live.presentation.viewmodels.common.ContentScale
 import com.torribex.live.presentation.viewmodels.common.PhotoContent

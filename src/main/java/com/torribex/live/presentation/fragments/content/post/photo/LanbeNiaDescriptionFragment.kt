@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.content.post.photo
 
-import Rb.i
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -98,7 +98,7 @@ class LanbeNiaDescriptionFragment :
 
     override fun getPlaceholderView(): TextView = binding.tvAudioHint
 
-    @i
+    @Subscribe
     fun onCompleteTagProfileEvent(completeTagProfileEvent: CompletePhotoTagProfileEvent) {
         // completeTagProfile takes a list, so the single description from the event is wrapped in
         // a one-element list.

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.content.post.photo
 
-import Rb.i
+import org.greenrobot.eventbus.Subscribe
 import adapters.PostPhotoAddFriendsPagerAdapter
 import android.content.ClipData
 import android.content.ClipDescription
@@ -213,7 +213,7 @@ class PostPhotoAddFriendsFragment :
     }
 
     //endregion
-    @i
+    @Subscribe
     fun onTagProfileEvent(tagProfileEvent: TagProfileEvent) {
         viewModel.apply {
             val profileItem = tagProfileEvent.profileItem

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.content.post.photo
 
-import Rb.i
+import org.greenrobot.eventbus.Subscribe
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -57,7 +57,7 @@ class PostPhotoDescriptionFragment :
         viewModel.multiplePhotos.collectSuspend(this@PostPhotoDescriptionFragment::onMultiplePhotos)
     }
 
-    @i
+    @Subscribe
     fun onCompleteTagProfileEvent(completeTagProfileEvent: CompletePhotoTagProfileEvent) {
         val viewModel = viewModel
         // Copies the event's descriptions into a list before storing them in the view model.

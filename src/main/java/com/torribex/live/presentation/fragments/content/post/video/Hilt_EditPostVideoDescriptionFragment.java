@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import org.greenrobot.eventbus.EventBus;
 
-import Ya.EditPostViewModel;
+import app.collect.EditPostViewModel;
 
 import android.app.Activity;
 import android.content.Context;

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import org.greenrobot.eventbus.EventBus;
 
-import Ya.EditPostBase;
+import app.collect.EditPostBase;
 
 import app.di3.AppComponentImpl;
 
