@@ -6,17 +6,17 @@ import app.chat.audio2.AudioPlayerState;
 
 import app.coroutines2.ArityContinuation;
 
-import app.story.helpers.ViewUtils;
+import kotlin.ResultKt;
 
 import java.io.File;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 // Applies each emitted player state to the screen's record view.
 public final class AudioRecordUpdater extends ArityContinuation implements Function2 {
@@ -49,7 +49,7 @@ public final class AudioRecordUpdater extends ArityContinuation implements Funct
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure instead of a value.
-        ViewUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         AudioPlayerState playerState = (AudioPlayerState) this.state;
         SimpleAudioRecordView view = ((AudioRecordScreen) this.screen).getView();
         view.setSeekBarProgress(playerState.progress);

@@ -3,26 +3,26 @@ package story.feed;
 import app.coroutines2.ArityContinuation;
 import app.feed2.PostItemUI;
 import app.feed2.PostVideoItemUI;
-import app.story.helpers.ViewUtils;
+import kotlin.ResultKt;
 
 import com.torribex.live.domain.models.Media;
 import com.torribex.live.domain.models.MediaType;
 import com.torribex.live.domain.models.Publication;
 
-import kc.m_2;
+import kotlin.Unit;
 
-import lc.i;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
-import pc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import zc.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that maps a Publication to a PostItemUI or a PostVideoItemUI.
  */
-public final class PublicationToStoryMapper extends ArityContinuation implements p_2 {
+public final class PublicationToStoryMapper extends ArityContinuation implements Function2 {
     public Object publication;
 
     @Override
@@ -34,34 +34,34 @@ public final class PublicationToStoryMapper extends ArityContinuation implements
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PublicationToStoryMapper) create((Publication) p1, (Continuation) p2)).invokeSuspend(m_2.a);
+        return ((PublicationToStoryMapper) create((Publication) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        ViewUtils.throwOnFailure(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Object ui;
         Publication item = (Publication) publication;
-        // Takes the image path only when i.k0 of the media list is non-null and of
+        // Takes the image path only when the first element of the media list is non-null and of
         // MediaType.Image. Anything else, null included, yields the video item.
-        if (i.k0(item.getMedia()) != null && ((Media) i.k0(item.getMedia())).getMediaType() == MediaType.Image) {
+        if (CollectionsKt.firstOrNull(item.getMedia()) != null && ((Media) CollectionsKt.firstOrNull(item.getMedia())).getMediaType() == MediaType.Image) {
             // The uuid fills both id slots of the UI item.
             String uuid = item.getUuid();
             String uuid2 = item.getUuid();
-            Media media = (Media) i.k0(item.getMedia());
+            Media media = (Media) CollectionsKt.firstOrNull(item.getMedia());
             String urlPath = media != null ? media.getUrlPath() : null;
             boolean sizeOverOne = false;
-            if (i.k0(item.getMedia()) != null) {
+            if (CollectionsKt.firstOrNull(item.getMedia()) != null) {
                 // True only when the size exceeds 1, so a size of 0 or 1 gives false.
-                sizeOverOne = ((Media) i.j0(item.getMedia())).getSize() > ((long) 1);
+                sizeOverOne = ((Media) CollectionsKt.first(item.getMedia())).getSize() > ((long) 1);
             }
             ui = new PostItemUI(uuid, uuid2, urlPath, sizeOverOne);
         } else {
             String uuid3 = item.getUuid();
             String uuid4 = item.getUuid();
-            Media media2 = (Media) i.k0(item.getMedia());
-            // Preview stays null when i.k0 returns null.
+            Media media2 = (Media) CollectionsKt.firstOrNull(item.getMedia());
+            // Preview stays null when firstOrNull returns null.
             ui = new PostVideoItemUI(uuid3, uuid4, media2 != null ? media2.getPreview() : null);
         }
         return ui;

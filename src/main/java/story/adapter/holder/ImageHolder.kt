@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 import app.adapters.DiffComparable
 import app.common.binding.loadImageDefault
 import app.stories3.StoryDescriptionItem
-import app.stories4.StoryItemCallback
+import app.publication2.StoryItemCallback
 import app.ui.binding.ConstraintImageBinding
 import app.ui.binding.FrameImageBinding
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import pager.OnPageChangeHandler
 import storyui.ExoPlayerManager
 import storyui.StoriesAdapter
-import storyview.StoryViewHolder
+import app.stories.StoryViewHolder
 
 class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, StoriesBinding>(StoriesBinding::inflate) {
 

@@ -31,7 +31,7 @@ import storyui.ExoPlayerManager
 import storyui.StoriesAdapter
 import storyui.StoryMediaSourceFactory
 import storyview.StoryMediaFactory
-import storyview.StoryViewHolder
+import app.stories.StoryViewHolder
 import util.DeviceUtils
 
 open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hViewModel, StoriesBinding>(StoriesBinding::inflate) {

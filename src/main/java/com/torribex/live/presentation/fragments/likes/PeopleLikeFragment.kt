@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.likes
 
-import app.items.ItemArrayAdapter
+import app.common.binding.ItemArrayAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels

@@ -19,7 +19,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import feed.FeedViewModel;
+import com.torribex.live.presentation.viewmodels.feed.FeedViewModel;
 
 /**
  * Works only as the base of SinglePostFragment; injectIfNeeded casts this to that class.

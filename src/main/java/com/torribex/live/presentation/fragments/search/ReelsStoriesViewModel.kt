@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import events.EventsRepository
 import app.device.AppHelper
 import mappers.Mapper
-import repositories.RecommendationsRepository
+import app.recommendations.RecommendationsRepository
 import startup.AppInitializer
 import javax.inject.Inject
 

@@ -16,7 +16,7 @@ import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.base.BaseStoryDialogFragment
 import com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel
 import chat.dialogs.ComplaintDialogs
-import databinding.PagerBinding
+import app.ui.binding.PagerBinding
 import extensions.currentPage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

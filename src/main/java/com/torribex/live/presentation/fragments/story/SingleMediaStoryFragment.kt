@@ -19,7 +19,7 @@ import app.profile.work.StoryMediaKey
 import app.profile.work.SubscribeNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogMessageSentBinding
-import databinding.PagerBinding
+import app.ui.binding.PagerBinding
 import app.navigation6.StoryFragmentDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import com.torribex.live.presentation.fragments.comments.CommentsWindowType
 import comment.CommentUseCase
 import app.comments4.CommentsViewModel2
 import post.PostUseCase
-import store.PostDao
+import app.data.dao.PostDao
 import app.upload2.SessionStore
 import views.ViewsUseCase
 

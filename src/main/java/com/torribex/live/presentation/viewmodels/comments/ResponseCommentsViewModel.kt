@@ -13,7 +13,7 @@ import flows.CollectFlow
 import post.PostUseCase
 import app.recommendations.RecommendationsRepository
 import app.repository.DeleteCommentFlow
-import store.PostDao
+import app.data.dao.PostDao
 import app.upload2.SessionStore
 import views.ViewsUseCase
 

@@ -12,7 +12,7 @@ import interactor.ProfileInteractor
 import interactor.UserInteractor
 import navigation.ProfileNavigator
 import observer.UserObserver
-import service.ProfileService
+import com.torribex.live.data.services.ProfileService
 import settings.SettingsStore
 import storage.UserStorage
 import usecase.ProfileUseCase

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.torribex.live.domain.models.ProfileItem
 import app.common.binding.MentionUtils
 import mentions.toStringOrEmpty
-import widget.ProfileRepository
+import app.repository.ProfileRepository
 
 class InputText(context: Context, set: AttributeSet?) : ProfileRepository(context, set) {
     private val profileItemList = ArrayList<ProfileItem>()

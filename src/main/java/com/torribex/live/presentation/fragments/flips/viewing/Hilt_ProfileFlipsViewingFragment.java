@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import flipsviewmodels.FlipsViewingViewModel;
+import app.flips.actions.FlipsViewingViewModel;
 
 import app.di3.AppComponentImpl;
 

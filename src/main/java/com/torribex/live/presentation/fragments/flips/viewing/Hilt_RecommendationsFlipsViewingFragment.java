@@ -9,7 +9,7 @@ import dagger.hilt.internal.Preconditions;
 
 import flipsviewing.RecommendationsFlipsComponent;
 
-import flipsviewmodels.FlipsViewingViewModel;
+import app.flips.actions.FlipsViewingViewModel;
 
 import app.di3.AppComponentImpl;
 

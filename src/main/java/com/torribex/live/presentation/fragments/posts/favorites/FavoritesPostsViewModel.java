@@ -25,7 +25,7 @@ import app.stories2.BaseViewModel;
 
 import androidx.lifecycle.W_2;
 
-import favorites.DialogsState;
+import app.dialogs.DialogsState;
 
 import j5.b_2;
 

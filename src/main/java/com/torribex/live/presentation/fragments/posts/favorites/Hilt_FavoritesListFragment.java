@@ -21,7 +21,7 @@ import android.view.LayoutInflater;
 
 import com.torribex.live.presentation.fragments.posts.BaseAuthrizedPostsFragment;
 
-import feed.FeedViewModel;
+import com.torribex.live.presentation.viewmodels.feed.FeedViewModel;
 
 /**
  * Works only as the base of FavoritesListFragment; injectIfNeeded casts this to that class and

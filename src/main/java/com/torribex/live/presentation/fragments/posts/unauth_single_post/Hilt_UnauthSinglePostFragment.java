@@ -17,7 +17,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import navigation.PageResultState;
+import data.PageResultState;
 
 import com.torribex.live.presentation.fragments.unathorized.posts.BaseUnauthorizedPostsFragment;
 

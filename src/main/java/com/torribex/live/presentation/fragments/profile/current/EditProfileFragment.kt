@@ -16,7 +16,7 @@ import compat.ContextDrawables
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.EditProfileBinding
 import dialogs.AlertDialogBuilder
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.common.binding.TextWatcherDispatcher
 import extensions.getTextInputValue
 import extensions.hide

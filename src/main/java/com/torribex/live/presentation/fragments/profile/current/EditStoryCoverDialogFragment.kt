@@ -8,7 +8,7 @@ import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChatListBinding
 import profile.Close
-import app.profile.ui.CoverDone
+import app.cover.CoverDone
 import app.profile.ui.FlowMarkerInterface
 import app.profile.ui.ToEditResizeStoryCoverAction
 

@@ -10,7 +10,7 @@ import dagger.hilt.internal.Preconditions;
 import org.greenrobot.eventbus.EventBus;
 
 import app.comments.actions.CommentsNavDirections;
-import app.comments.actions.CommentsBindingInflater;
+import app.comments6.CommentsBindingInflater;
 
 import app.comments4.BaseCommentsViewModel;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import profileadapters.ProfileUnavailableItem
 import profileusecases.GetProfileUseCase
-import profileviewmodels.ProfileViewModel
+import com.torribex.live.presentation.viewmodels.profile.ProfileViewModel
 import reportusecases.ReportUseCase
 import userusecases.SaveUserInfoUseCase
 

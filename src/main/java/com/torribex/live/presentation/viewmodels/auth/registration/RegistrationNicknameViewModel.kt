@@ -2,7 +2,7 @@ package com.torribex.live.presentation.viewmodels.auth.registration
 
 import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.presentation.viewmodels.common.NicknameValidationState
-import data.AuthRepository
+import app.repository.AuthRepository
 import app.auth.EmailVerifier
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -22,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.colors.ColorAdapter
 import com.google.android.material.textview.MaterialTextView
-import com.torribex.live.presentation.adapters.content.colors.ColorItem
+import app.colors.ColorItem
 import com.torribex.live.presentation.adapters.content.font.FontItem
 import com.torribex.live.presentation.adapters.content.story.StoryItem
 import com.torribex.live.presentation.events.AddLinkEvent

@@ -28,7 +28,7 @@ import stories.carousel.StoryCarouselAdapter
 import app.colors.ColorAdapter
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
-import com.torribex.live.presentation.adapters.content.colors.ColorItem
+import app.colors.ColorItem
 import com.torribex.live.presentation.adapters.content.font.FontItem
 import com.torribex.live.presentation.adapters.content.story.video.VideoStoryItem
 import com.torribex.live.presentation.events.AddLinkEvent

@@ -17,7 +17,7 @@ import app.media3.MultiRoleDelegate
 import app.collect.EditPostViewModel
 import privacy.PrivacyPolicyEventMapping
 import app.recommendations.RecommendationsRepository
-import repositories.ProfileRepository
+import app.repository.ProfileRepository
 import app.search.SearchFlows
 import transform.TransformedFlow
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import app.belsarix.PostPhotoDescriptionFragmentArgs
 import app.collect.EditPostBase
 import app.recommendations.RecommendationsRepository
-import repositories.ProfileRepository
+import app.repository.ProfileRepository
 import app.search.SearchFlows
 
 class PostPhotoDescriptionViewModel(

@@ -2,7 +2,7 @@ package com.torribex.live.presentation.viewmodels.content.story.photo
 
 import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
-import api.ProfileRepository
+import app.repository.ProfileRepository
 import app.stories2.BaseViewModel
 import app.colors.ColorItem
 import cb.EditorCloseEvent

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.stories2.BaseFragment
+import com.torribex.live.presentation.fragments.base.BaseFragment
 import app.ui.binding.ConstraintButtonBinding
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel

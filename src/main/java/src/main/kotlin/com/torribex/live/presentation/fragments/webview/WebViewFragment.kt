@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.stories2.BaseFragment
+import com.torribex.live.presentation.fragments.base.BaseFragment
 import app.ui.binding.WebPanelBinding
 import app.webview.WebArgs
 import app.webview.WebBridge
