@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.KeyEvent
-import extensions.hideKeyboard
+import app.common.binding.hideKeyboard
 import ui.widget.u_2
 
 class StoryCommentEditText : u_2 {

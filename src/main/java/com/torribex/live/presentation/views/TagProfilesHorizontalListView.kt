@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.ButtonBinding
 import com.torribex.live.R
 import eightbitlab.com.blurview.BlurView
-import extensions.setupBlurView
-import extensions.setupBlurViewForFragment
+import app.common.binding.setupBlurView
+import app.common.binding.setupBlurViewForFragment
 import l0.v_2
 import profiles.ProfileItems
 

@@ -14,8 +14,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.torribex.live.R
 import com.torribex.live.domain.models.ContentProgressInfo
-import common.hide
-import common.loadScaledImage
+import app.common.binding.hide
+import app.common.binding.loadScaledImage
 import common.show
 
 /**

@@ -16,7 +16,7 @@ import com.torribex.live.presentation.views.LiveInputTextView
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView
 import commentmodels.CommentsViewModelImpl
 import chat.dialogs.ComplaintDialogs
-import extensions.hide
+import app.common.binding.hide
 import app.audio.RecordingLimits
 import app.upload.MediaUploadListener
 import app.upload.UploadViewModel

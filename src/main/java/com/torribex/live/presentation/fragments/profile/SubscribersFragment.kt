@@ -10,7 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel
 import app.ui.binding.SubscribersBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 import network.SubscribersPagingSource
 import viewmodel.PagedItemsFlow
 

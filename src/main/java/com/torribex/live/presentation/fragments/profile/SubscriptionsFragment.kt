@@ -11,7 +11,7 @@ import com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel
 import app.ui.binding.SubscriptionsBinding
 import delegation.DelegatingPagingAdapter
 import delegation.SubscriptionItemDelegate
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 import loadstate.PagingLoadStateAdapter
 import network.SubscriptionsPagingSource
 import viewmodel.PagedItemsFlow

@@ -16,7 +16,7 @@ import com.torribex.live.presentation.viewmodels.search.SearchContentNavigation
 import com.torribex.live.presentation.viewmodels.search.SearchContentViewModel
 import adapters.SearchContentAdapter
 import app.ui.binding.ContentSearchBinding
-import extensions.hideFragmentKeyboard
+import app.common.binding.hideFragmentKeyboard
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

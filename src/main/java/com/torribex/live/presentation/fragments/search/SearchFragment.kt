@@ -25,7 +25,7 @@ import lifecycle.collectWhenStarted
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media2.PlayerObserver
-import extensions.addItemDivider
+import app.common.binding.addItemDivider
 import paging.LoadMoreScrollListener
 import app.chat.ChatScrollListener
 import gridlayout.Orientation

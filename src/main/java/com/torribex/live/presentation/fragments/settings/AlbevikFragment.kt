@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentAlbevikBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 import paging.AlbevikItemDelegate
 import paging.PagingDelegationAdapter
 

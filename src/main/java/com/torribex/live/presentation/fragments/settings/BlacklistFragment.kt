@@ -9,7 +9,7 @@ import blacklist.BlacklistAdapter
 import com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBlacklistBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 
 @AndroidEntryPoint
 class BlacklistFragment : BaseFragment<BlacklistViewModel, FragmentBlacklistBinding>(

@@ -7,7 +7,7 @@ import app.stories2.BaseViewModel
 import com.torribex.live.presentation.viewmodels.settings.DeleteAccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentDeleteAccountBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 
 @AndroidEntryPoint
 class DeleteAccountFragment :

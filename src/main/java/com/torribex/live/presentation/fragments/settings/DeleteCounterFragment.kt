@@ -7,7 +7,7 @@ import app.stories2.BaseViewModel
 import com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentDeleteCounterBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 
 @AndroidEntryPoint
 class DeleteCounterFragment : BaseFragment<DeleteCounterViewModel, FragmentDeleteCounterBinding>(

@@ -7,7 +7,7 @@ import app.stories2.BaseViewModel
 import com.torribex.live.presentation.viewmodels.settings.InformationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.InformationBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 
 @AndroidEntryPoint
 class InformationFragment : BaseFragment<InformationViewModel, InformationBinding>(

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NotificationSettingsBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 
 @AndroidEntryPoint
 class NotificationSettingsFragment :

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel
 import com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel.PasswordErrorType
-import common.setOnClickAction
+import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PasswordChangeBinding
 

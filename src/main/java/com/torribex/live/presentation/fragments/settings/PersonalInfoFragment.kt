@@ -13,7 +13,7 @@ import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel
 import common.DateMaskWatcher
 import app.common.binding.ItemArrayAdapter
-import common.setOnClickAction
+import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PersonalInfoBinding
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import f.a_2
 import java.lang.ref.WeakReference
 import app.common.binding.CameraCaptureContract
 import app.common.binding.PermissionManager
-import utils.setOnClickAction
+import app.common.binding.setOnClickAction
 
 @AndroidEntryPoint
 class VerifyAccountFragment :

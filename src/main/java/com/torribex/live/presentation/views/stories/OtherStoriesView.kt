@@ -20,7 +20,7 @@ import com.torribex.live.presentation.views.ShineView
 import com.torribex.live.presentation.views.StoryCommentEditText
 import com.torribex.live.presentation.views.storiesprogressview.LivesVideoProgressView
 import app.ui.binding.OtherStoriesBinding
-import extensions.editConstraintLayoutParams
+import app.common.binding.editConstraintLayoutParams
 import app.general.ui.ProgressListener
 
 /**

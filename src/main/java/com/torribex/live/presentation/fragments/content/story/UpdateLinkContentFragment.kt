@@ -9,7 +9,7 @@ import com.torribex.live.presentation.fragments.base.BaseClearFragment
 import com.torribex.live.presentation.viewmodels.content.story.UpdateLinkContentViewModel
 import com.torribex.live.presentation.viewmodels.content.story.models.LinkContext
 import common.onClickAction
-import common.setupBlurViewForFragment
+import app.common.binding.setupBlurViewForFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.UpdateLinkContentBinding
 

@@ -12,8 +12,8 @@ import com.torribex.live.presentation.activities.GeneralActivity
 import app.general.ui.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCreateFlipsBinding
-import extensions.hide
-import extensions.setOnClickAction
+import app.common.binding.hide
+import app.common.binding.setOnClickAction
 import extensions.show
 import javax.inject.Inject
 import kotlin.time.DurationUnit

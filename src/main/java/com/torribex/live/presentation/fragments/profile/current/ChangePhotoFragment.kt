@@ -10,7 +10,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.profile.ChangePhotoViewModel
 import databinding.ChangePhotoBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 import f.a_2
 
 class ChangePhotoFragment :

@@ -13,7 +13,7 @@ import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.torribex.live.presentation.viewmodels.profile.CropPhotoViewModel
 import app.ui.binding.CropBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 import app.profile.ui.CropPhotoFragmentArgs
 import viewmodel.CropResultEvent
 import java.io.File

@@ -18,9 +18,9 @@ import app.ui.binding.EditProfileBinding
 import dialogs.AlertDialogBuilder
 import org.greenrobot.eventbus.Subscribe
 import app.common.binding.TextWatcherDispatcher
-import extensions.getTextInputValue
-import extensions.hide
-import extensions.setOnClickAction
+import app.common.binding.getTextInputValue
+import app.common.binding.hide
+import app.common.binding.setOnClickAction
 import extensions.show
 
 @AndroidEntryPoint

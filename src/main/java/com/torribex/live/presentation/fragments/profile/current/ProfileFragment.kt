@@ -35,8 +35,8 @@ import app.upload2.StoryUploadRepository
 import stories.ProfileTabsListener
 import stories.StoriesAdapter
 import utils.addDivider
-import utils.inflateBinding
-import utils.setOnClickAction
+import app.common.binding.inflateBinding
+import app.common.binding.setOnClickAction
 import app.adapters.ItemViewHolder
 
 /**

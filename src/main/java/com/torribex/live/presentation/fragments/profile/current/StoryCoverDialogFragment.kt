@@ -12,7 +12,7 @@ import app.holders.PhotoContentItem
 import app.profile.ui.FlowMarkerInterface
 import app.profile.ui.StateViewModel
 import app.common.binding.PermissionManager
-import utils.setOnClickAction
+import app.common.binding.setOnClickAction
 
 /**
  * Base dialog for picking one cover from a 3-column grid. Subclasses receive the pick through

@@ -6,7 +6,7 @@ import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.share_content.share_content.BaseShareContentFragment
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showSnackbar
+import app.common.binding.showSnackbar
 
 @AndroidEntryPoint
 class SharePostFragment : BaseShareContentFragment<SharePostViewModel>() {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.StatisticPostBinding
-import extensions.loadImageDefault
-import extensions.setOnClickAction
+import app.common.binding.loadImageDefault
+import app.common.binding.setOnClickAction
 import extensions.toFormatTimestamp
 import kotlinx.coroutines.launch
 import statistic.StatisticListAdapter

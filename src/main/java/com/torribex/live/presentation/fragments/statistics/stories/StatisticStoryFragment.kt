@@ -11,8 +11,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.textview.MaterialTextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.StatisticStoryBinding
-import extensions.loadImageDefault
-import extensions.setOnClickAction
+import app.common.binding.loadImageDefault
+import app.common.binding.setOnClickAction
 import extensions.toFormatTimestamp
 import kotlinx.coroutines.launch
 import statistic.StatisticListAdapter

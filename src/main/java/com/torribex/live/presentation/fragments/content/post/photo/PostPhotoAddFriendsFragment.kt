@@ -18,7 +18,7 @@ import com.torribex.live.presentation.viewmodels.common.ContentTag
 import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoAddFriendsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PostPhotoAddFriendsBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 import kotlin.math.max
 import kotlin.math.min
 import app.belsarix.PhotoDescriptionHolder

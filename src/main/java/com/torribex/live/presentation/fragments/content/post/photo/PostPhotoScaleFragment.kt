@@ -15,7 +15,7 @@ import app.support.b_2
 import app.chat.photo.PhotoContentListener
 import app.chat.photo.PhotoListenerArray
 import utils.getTransformState
-import utils.setupBlurView
+import app.common.binding.setupBlurView
 
 @AndroidEntryPoint
 class PostPhotoScaleFragment :

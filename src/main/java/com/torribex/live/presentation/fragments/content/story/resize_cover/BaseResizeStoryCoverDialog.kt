@@ -6,7 +6,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment
 import app.ui.binding.DialogResizeStoryCoverBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 import observers.observe
 
 /**
