@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.auth.recovery
 
-import K9.r_2
+import kotlinx.coroutines.flow.filterNotNull
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.addTextChangedListener
@@ -24,7 +24,7 @@ class RecoveryFragment :
         viewModel.let {
             collectSuspend(it.emailEvents, ::onNavigation)
             // the validation state flow is wrapped before it is collected
-            collectSuspend(r_2(it.emailState, 2), ::onEmailValidation)
+            collectSuspend(it.emailState.filterNotNull(), ::onEmailValidation)
             collectSuspend(it.codeEvents, ::onNextValidation)
             collectSuspend(it.unauthorizedEvents, ::onEmailAlreadyExist)
             collectEvents(it.serverErrorEvents, ::onServerError)

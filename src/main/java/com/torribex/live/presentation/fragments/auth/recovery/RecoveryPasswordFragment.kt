@@ -1,12 +1,12 @@
 package com.torribex.live.presentation.fragments.auth.recovery
 
-import K9.r_2
+import kotlinx.coroutines.flow.filterNotNull
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import c5.b_2
+import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
@@ -41,9 +41,9 @@ class RecoveryPasswordFragment :
             collectSuspend(it.passwordsMatchEvents, ::onNavigation)
             collectSuspend(it.passwordsMatch, ::onNextValidation)
             // these flows are wrapped before they are collected
-            collectSuspend(r_2(it.newPasswordState, 2), ::onPasswordValidation)
-            collectSuspend(r_2(it.confirmPasswordState, 2), ::onRepeatPasswordValidation)
-            collectSuspend(r_2(it.errorMessageEvents, 2), ::onServerError)
+            collectSuspend(it.newPasswordState.filterNotNull(), ::onPasswordValidation)
+            collectSuspend(it.confirmPasswordState.filterNotNull(), ::onRepeatPasswordValidation)
+            collectSuspend(it.errorMessageEvents.filterNotNull(), ::onServerError)
         }
         binding.passwordInput.addTextChangedListener(PasswordTextWatcher(binding, this, 0))
         binding.repeatPasswordInput.addTextChangedListener(PasswordTextWatcher(binding, this, 1))
@@ -65,7 +65,7 @@ class RecoveryPasswordFragment :
         state1.let {
             when (state1) {
                 PasswordValidationState.Empty -> {
-                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input)
+                    inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input)
                     inputLayout.endIconDrawable = null
                     // INVISIBLE rather than GONE keeps the error line's space, so the form does
                     // not shift when an error appears.
@@ -76,24 +76,24 @@ class RecoveryPasswordFragment :
                 // message: weak password here, mismatch below.
                 PasswordValidationState.DataError -> {
                     inputLayout.background =
-                        b_2.k(requireContext(), R.drawable.bg_text_input_error)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input_error)
                     inputLayout.endIconDrawable =
-                        b_2.k(requireContext(), R.drawable.ic_error_input)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.ic_error_input)
                     errorTextView.visibility = View.VISIBLE
                     errorTextView.text = getString(R.string.weak_password)
                 }
 
                 PasswordValidationState.EqualsError -> {
                     inputLayout.background =
-                        b_2.k(requireContext(), R.drawable.bg_text_input_error)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input_error)
                     inputLayout.endIconDrawable =
-                        b_2.k(requireContext(), R.drawable.ic_error_input)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.ic_error_input)
                     errorTextView.visibility = View.VISIBLE
                     errorTextView.text = getString(R.string.password_mismatch)
                 }
 
                 PasswordValidationState.Done -> {
-                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_success)
+                    inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input_success)
                     errorTextView.visibility = View.INVISIBLE
                 }
 

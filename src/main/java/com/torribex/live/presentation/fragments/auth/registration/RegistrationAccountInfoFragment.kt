@@ -1,11 +1,11 @@
 package com.torribex.live.presentation.fragments.auth.registration
 
-import K9.r_2
+import kotlinx.coroutines.flow.filterNotNull
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import c5.b_2
+import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
@@ -39,12 +39,12 @@ class RegistrationAccountInfoFragment :
             collectSuspend(it.submitFlow, ::onNavigation)
             collectSuspend(it.submitRequestFlow, ::onNextValidation)
             // the state flows are wrapped before they are collected
-            collectSuspend(r_2(it.firstNameStateFlow, 2), ::onSurnameValidation)
-            collectSuspend(r_2(it.lastNameStateFlow, 2), ::onNameValidation)
-            collectSuspend(r_2(it.emailStateFlow, 2), ::onBirthdayValidation)
-            collectSuspend(r_2(it.phoneStateFlow, 2), ::onSelectedBirthday)
-            collectSuspend(r_2(it.passwordStateFlow, 2), ::onPasswordValidation)
-            collectSuspend(r_2(it.passwordConfirmStateFlow, 2), ::onRepeatPasswordValidation)
+            collectSuspend(it.firstNameStateFlow.filterNotNull(), ::onSurnameValidation)
+            collectSuspend(it.lastNameStateFlow.filterNotNull(), ::onNameValidation)
+            collectSuspend(it.emailStateFlow.filterNotNull(), ::onBirthdayValidation)
+            collectSuspend(it.phoneStateFlow.filterNotNull(), ::onSelectedBirthday)
+            collectSuspend(it.passwordStateFlow.filterNotNull(), ::onPasswordValidation)
+            collectSuspend(it.passwordConfirmStateFlow.filterNotNull(), ::onRepeatPasswordValidation)
         }
         // Taps on the two links in the terms text go straight to these view model methods.
         binding.termsView.setLinks(
@@ -77,7 +77,7 @@ class RegistrationAccountInfoFragment :
         state.let {
             when (state) {
                 ValidationState.Empty -> {
-                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input)
+                    inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input)
                     inputLayout.endIconDrawable = null
                     // INVISIBLE keeps the error line's space, so fields below do not move when it
                     // appears.
@@ -85,14 +85,14 @@ class RegistrationAccountInfoFragment :
                 }
 
                 ValidationState.Error -> {
-                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_error)
+                    inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input_error)
                     // Unlike the password errors, a plain field error shows no end icon.
                     inputLayout.endIconDrawable = null
                     errorTextView.visibility = View.VISIBLE
                 }
 
                 ValidationState.Done -> {
-                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_success)
+                    inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input_success)
                     errorTextView.visibility = View.INVISIBLE
                 }
 
@@ -113,7 +113,7 @@ class RegistrationAccountInfoFragment :
         state.let {
             when (state) {
                 PasswordValidationState.Empty -> {
-                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input)
+                    inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input)
                     inputLayout.endIconDrawable = null
                     // INVISIBLE rather than GONE, so clearing an error does not shift the fields
                     // below.
@@ -121,23 +121,23 @@ class RegistrationAccountInfoFragment :
                 }
 
                 PasswordValidationState.DataError -> {
-                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_error)
+                    inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input_error)
                     inputLayout.endIconDrawable =
-                        b_2.k(requireContext(), R.drawable.ic_error_input)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.ic_error_input)
                     errorTextView.visibility = View.VISIBLE
                     errorTextView.text = getString(R.string.weak_password)
                 }
 
                 PasswordValidationState.EqualsError -> {
-                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_error)
+                    inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input_error)
                     inputLayout.endIconDrawable =
-                        b_2.k(requireContext(), R.drawable.ic_error_input)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.ic_error_input)
                     errorTextView.visibility = View.VISIBLE
                     errorTextView.text = getString(R.string.password_mismatch)
                 }
 
                 PasswordValidationState.Done -> {
-                    inputLayout.background = b_2.k(requireContext(), R.drawable.bg_text_input_success)
+                    inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input_success)
                     errorTextView.visibility = View.INVISIBLE
                 }
 

@@ -7,7 +7,6 @@ import com.torribex.live.domain.models.Flips
 import com.torribex.live.domain.models.LikePreview
 import com.torribex.live.domain.models.StoryViewStatus
 import com.torribex.live.presentation.fragments.search.args.MediaArg
-import lc.q_2
 
 /**
  * Parcelable form of a Flips; toFlips turns it back into the domain model.
@@ -121,8 +120,8 @@ data class FlipsArg(
             isApply,
             viewsCount,
             isFavorite,
-            q_2.a,
-            q_2.a,
+            emptyList(),
+            emptyList(),
             isSubscribed
         )
     }

@@ -11,7 +11,7 @@ import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.profile.ChangePhotoViewModel
 import databinding.ChangePhotoBinding
 import app.common.binding.setOnClickAction
-import f.a_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ChangePhotoFragment :
     Hilt_ChangePhotoFragment<ChangePhotoViewModel, ChangePhotoBinding>(ChangePhotoBinding::inflate) {
@@ -25,7 +25,7 @@ class ChangePhotoFragment :
      * registerForActivityResult requires. Only a success flag comes back, so the image is read
      * from photoUri.
      */
-    private val takePictureLauncher = registerForActivityResult(a_2(3)) { success ->
+    private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success && photoUri != null)
             viewModel.cropPhoto(photoUri!!)
     }
@@ -33,14 +33,14 @@ class ChangePhotoFragment :
     /**
      * A null uri means nothing was picked, and nothing happens.
      */
-    private val chooseImageLauncher = registerForActivityResult(a_2(5)) { uri ->
+    private val chooseImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { viewModel.cropPhoto(it) }
     }
 
     /**
      * The result of this launcher is ignored.
      */
-    private val requestPermissionLauncher = registerForActivityResult(a_2(0)) { }
+    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     var photoUri: Uri? = null
 
