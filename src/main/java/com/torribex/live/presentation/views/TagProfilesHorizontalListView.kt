@@ -15,7 +15,7 @@ import com.torribex.live.R
 import eightbitlab.com.blurview.BlurView
 import app.common.binding.setupBlurView
 import app.common.binding.setupBlurViewForFragment
-import l0.v_2
+import androidx.fragment.app.Fragment
 import profiles.ProfileItems
 
 class TagProfilesHorizontalListView :  FrameLayout {
@@ -53,12 +53,12 @@ class TagProfilesHorizontalListView :  FrameLayout {
      */
     fun setupBlur(parent: ViewGroup) {
         val bvProfilesContainer = binding.bvProfilesContainer as BlurView
-        setupBlurView(parent, bvProfilesContainer)
+        parent.setupBlurView(bvProfilesContainer)
     }
 
-    fun setupBlur(fragment: v_2) {
+    fun setupBlur(fragment: Fragment) {
         val bvProfilesContainer = binding.bvProfilesContainer as BlurView
-        setupBlurViewForFragment(fragment, bvProfilesContainer)
+        fragment.setupBlurViewForFragment(bvProfilesContainer)
     }
 
     /**

@@ -15,7 +15,7 @@ import app.support.b_2
 import app.chat.photo.PhotoContentListener
 import app.chat.photo.PhotoListenerArray
 import utils.getTransformState
-import app.common.binding.setupBlurView
+import app.common.binding.setOnClickAction
 
 @AndroidEntryPoint
 class PostPhotoScaleFragment :
@@ -38,9 +38,9 @@ class PostPhotoScaleFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val binding = binding
-        binding.backButton.setupBlurView { viewModel.back() }
-        binding.secondaryButton.setupBlurView { viewModel.scale() }
-        binding.primaryButton.setupBlurView { viewModel.delete() }
+        binding.backButton.setOnClickAction { viewModel.back() }
+        binding.secondaryButton.setOnClickAction { viewModel.scale() }
+        binding.primaryButton.setOnClickAction { viewModel.delete() }
         // Tapping the container calls navigateBack directly instead of going through
         // viewModel.back().
         binding.container.setOnClickListener { navigateBack() }
