@@ -68,14 +68,14 @@ private class TagSearchEventHandler(
                 val valid = p1 as Boolean
                 val fragment = receiver as UpdateLinkContentFragment
                 // The error text is shown only while the value is invalid.
-                setVisibleOrGone(fragment.binding.urlErrorText, !valid)
+                fragment.binding.urlErrorText.setVisibleOrGone(!valid)
                 return Unit
             }
             else -> {
                 // Every kind other than 0 to 5 lands here, including negative values.
                 val valid = p1 as Boolean
                 val fragment = receiver as UpdateLinkContentFragment
-                setVisibleOrGone(fragment.binding.desctiptionErrorText, !valid)
+                fragment.binding.desctiptionErrorText.setVisibleOrGone(!valid)
                 return Unit
             }
         }

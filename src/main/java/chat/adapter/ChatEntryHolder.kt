@@ -36,7 +36,7 @@ class ChatEntryHolder(
         val binding = binding
         val context = binding.rootView.context
 
-        loadAvatar(binding.avatar, data.avatar)
+        binding.avatar.loadAvatar(data.avatar)
 
         binding.nickname.text = data.nickname
         binding.posts.text = context.getString(R.string.user_info_footer_posts_count,

@@ -50,13 +50,13 @@ import tooladapter.ToolAdapter
 import app.gesture.SpanningTextWatcher
 import transform.TransformGestureHandler
 import viewext.findMentions
-import viewext.hide
-import viewext.loadImage
-import viewext.renderToBitmap
-import viewext.setOnClickAction
-import viewext.setOnSeekChangeListener
+import app.common.binding.hide
+import app.common.binding.loadImageDefault
+import app.common.binding.captureViewBitmap
+import app.common.binding.setOnClickAction
+import app.common.binding.setOnSeekChangeListener
 import viewext.setVisible
-import viewext.setupBlurView
+import app.common.binding.setupBlurView
 import viewext.show
 import kotlin.math.min
 
@@ -278,7 +278,7 @@ class StoryPhotoEditorFragment :
         imageView.layoutParams = FrameLayout.LayoutParams(context.width, context.height, Gravity.CENTER)
         // The tag is the lookup key for later removal by tag.
         imageView.tag = context
-        imageView.loadImage(context.source, true)
+        imageView.loadImageDefault(context.source, true)
         editorView.addView(imageView)
         TransformGestureHandler(
             imageView,
@@ -293,7 +293,7 @@ class StoryPhotoEditorFragment :
         val textView = createInputView(requireContext(), context)
         // The text is shown as a static bitmap, not a live TextView. An edit therefore removes and
         // re-adds the whole view (see onUpdatedInput).
-        val bitmap = textView.renderToBitmap(context.width)
+        val bitmap = textView.captureViewBitmap(context.width)
         val imageView = ImageView(requireContext())
         imageView.layoutParams = FrameLayout.LayoutParams(
             textView.measuredWidth,

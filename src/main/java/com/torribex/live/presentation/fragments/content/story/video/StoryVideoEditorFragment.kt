@@ -55,7 +55,7 @@ import utils.addDividerDecoration
 import app.common.binding.captureViewBitmap
 import utils.findMentions
 import utils.goneView
-import app.common.binding.loadAvatar
+import app.common.binding.loadImageDefault
 import utils.onClick
 import utils.onSeekChangeListener
 import app.common.binding.setVisibleOrGone
@@ -280,7 +280,7 @@ class StoryVideoEditorFragment :
         ).bind(context.sourceContext)
         // onRemovedPicture looks views up by this shared tag.
         imageView.tag = "PICTURE"
-        imageView.loadAvatar(context.source, true)
+        imageView.loadImageDefault(context.source, true)
         binding.editorForegroundView.addView(imageView)
     }
 
