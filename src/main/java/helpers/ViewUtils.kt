@@ -45,7 +45,6 @@ import app.story.helpers.d_2
 import p5.u0_2
 import app.gesture.SpanningTextWatcher
 import app.live.ui.AlignedLineBackgroundSpan
-import app.live.ui.TextAlignmentValue
 import W4.q0_2
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -645,17 +644,17 @@ abstract class ViewUtils {
             val textAlignment = when (inputContext.alignment) {
                 TextAlignment.Left -> {
                     textView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-                    TextAlignmentValue.Left
+                    TextAlignment.Left
                 }
 
                 TextAlignment.Center -> {
                     textView.gravity = Gravity.CENTER
-                    TextAlignmentValue.Center
+                    TextAlignment.Center
                 }
 
                 TextAlignment.Right -> {
                     textView.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-                    TextAlignmentValue.Right
+                    TextAlignment.Right
                 }
             }
 
