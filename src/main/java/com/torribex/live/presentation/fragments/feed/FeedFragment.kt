@@ -31,7 +31,7 @@ import com.torribex.live.presentation.adapters.feed.post.items.PublicationItemTy
 import app.audio2.AudioRecordPlayer
 import chat.dialogs.ComplaintDialogs
 import com.torribex.live.presentation.dialogs.PostActionsHandler
-import com.torribex.live.presentation.events.EventsHandler
+import app.data.dao.SessionRepository
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import app.general.ui.ActionListener
 import app.general.ui.ProgressListener
@@ -74,7 +74,7 @@ class FeedFragment :
     lateinit var preferences: AppPreferences
 
     @Inject
-    lateinit var eventsHandler: EventsHandler
+    lateinit var eventsHandler: SessionRepository
 
     var scrollListener: VideoScrollListener? = null
     var lifecycleHelper: ListVisibilityTracker? = null

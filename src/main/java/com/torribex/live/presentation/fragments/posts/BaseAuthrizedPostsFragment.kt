@@ -14,7 +14,7 @@ import app.ui.binding.ButtonProgressListBinding
 import ui.adapters.AdapterDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import media.EventsHandler
+import app.data.dao.SessionRepository
 import app.comment.holder.PostImageMineDelegate
 import postdelegates.PostImageOtherDelegate
 import app.comment.holder.PostMultiImageMineDelegate
@@ -42,7 +42,7 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
     var hasLoaded = false
 
     @Inject
-    override lateinit var eventsHandler: EventsHandler
+    override lateinit var eventsHandler: SessionRepository
 
     final override fun getLoadingView(): CircularProgressIndicator = binding.ciPostsLoadingView
     final override fun getBackButton(): ImageButton = binding.btnBack

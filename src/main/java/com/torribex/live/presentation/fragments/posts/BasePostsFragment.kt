@@ -26,7 +26,7 @@ import com.torribex.live.presentation.viewmodels.posts.PostNavigation
 import controllers.PostsController
 import ui.adapters.AdapterDelegate
 import paging.LoadMoreScrollListener
-import media.EventsHandler
+import app.data.dao.SessionRepository
 import player.SetPlayerAdapter
 import app.feed.stories.VideoScrollListener
 import app.ui.flows.ListVisibilityTracker
@@ -194,5 +194,5 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
 
     abstract fun getLoadingView(): CircularProgressIndicator
 
-    abstract val eventsHandler: EventsHandler
+    abstract val eventsHandler: SessionRepository
 }

@@ -21,7 +21,7 @@ import com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubsc
 import chat.dialogs.ComplaintDialogs
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ReelsStoriesBinding
-import events.EventsHandler
+import app.data.dao.SessionRepository
 import extensions.currentPlayerHolder
 import pager.PageChangeCallback
 import stories.StoriesAdapter
@@ -44,7 +44,7 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
     lateinit var cacheDataSourceFactory: b_2
 
     @Inject
-    lateinit var eventsHandler: EventsHandler
+    lateinit var eventsHandler: SessionRepository
 
     /**
      * Resting bottom margin of the input bar in px. The same value is used as the pager's top

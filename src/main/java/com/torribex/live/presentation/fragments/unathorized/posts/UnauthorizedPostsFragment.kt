@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import cache.CacheDataSourceFactory
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
-import events.EventsHandler
+import app.data.dao.SessionRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -19,7 +19,7 @@ class UnauthorizedPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedPost
     override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
 
     @Inject
-    override lateinit var eventsHandler: EventsHandler
+    override lateinit var eventsHandler: SessionRepository
 
     /**
      * Built once on first access and reused afterwards. requireContext() means that first access

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import cache.CacheDataSourceFactory
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
-import events.EventsHandler
+import app.data.dao.SessionRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -17,7 +17,7 @@ class UnauthorizedRecomendationsPostsFragment : BaseUnauthorizedPostsFragment<Un
     override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
 
     @Inject
-    override lateinit var eventsHandler: EventsHandler
+    override lateinit var eventsHandler: SessionRepository
 
     /**
      * Created once on first access and shown again for every unrouted event. requireContext()

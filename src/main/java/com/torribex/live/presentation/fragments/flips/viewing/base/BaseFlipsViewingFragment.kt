@@ -21,7 +21,7 @@ import ui.adapters.AdapterDelegate
 import flowutils.collectFlow
 import javax.inject.Inject
 import paging.PageChangeListener
-import media.EventsHandler
+import app.data.dao.SessionRepository
 import media.PlayerProvider
 import playback.PlayerFactory
 import app.common.binding.StopableTimer
@@ -37,7 +37,7 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
     abstract fun getPager(): ViewPager2
 
     @Inject
-    lateinit var eventsHandler: EventsHandler
+    lateinit var eventsHandler: SessionRepository
     @Inject lateinit var cacheDataSourceFactory: MediaCacheFactory
 
     /**
