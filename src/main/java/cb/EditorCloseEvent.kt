@@ -1,0 +1,6 @@
+package cb
+
+/**
+ * The editor is closed without publishing.
+ */
+object EditorCloseEvent : EditorEvent()

@@ -1,0 +1,7 @@
+package cb
+
+/**
+ * An event of the story photo editor that the editor screen acts on: close, done, discard dialog,
+ * missing permission, error, the finished pages, or a link to place.
+ */
+abstract class EditorEvent

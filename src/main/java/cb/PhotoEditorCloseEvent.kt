@@ -1,0 +1,6 @@
+package cb
+
+/**
+ * Editor status: the text tools are closed.
+ */
+object PhotoEditorCloseEvent

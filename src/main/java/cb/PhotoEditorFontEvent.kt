@@ -1,0 +1,6 @@
+package cb
+
+/**
+ * Editor status: the profile list for mentions is shown, the pickers are hidden.
+ */
+object PhotoEditorFontEvent

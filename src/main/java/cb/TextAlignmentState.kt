@@ -1,0 +1,6 @@
+package cb
+
+/**
+ * Editor status: the alignment tool is selected, the pickers are hidden.
+ */
+object TextAlignmentState
