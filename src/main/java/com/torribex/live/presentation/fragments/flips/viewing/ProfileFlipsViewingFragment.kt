@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
-import flips.FlipsEvent
+import app.flips.actions.FlipsEvent
 import flips.FlipsListEvent
 import app.flips.actions.FlipsUuidEvent
 import app.flips.actions.FlipsVideoShareEvent

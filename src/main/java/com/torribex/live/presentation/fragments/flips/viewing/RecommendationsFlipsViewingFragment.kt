@@ -7,7 +7,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
 import flips.BaseRecommendationsFlipsViewingViewModel
-import flips.FlipsEvent
+import app.flips.actions.FlipsEvent
 import flips.FlipsListEvent
 import app.flips.actions.FlipsUuidEvent
 import app.flips.actions.FlipsVideoShareEvent
