@@ -1,6 +1,6 @@
 package chat.dialogs;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -10,13 +10,11 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.ui.tasks.ActionIdUtil;
-
 /**
  * Navigation action to R.id.to_other_profile with a required id and an optional idType that the
  * bundle defaults to UUID.
  */
-public final class ToOtherProfileAction implements E_2 {
+public final class ToOtherProfileAction implements NavDirections {
     public final HashMap values;
 
     public ToOtherProfileAction(String id) {
@@ -32,7 +30,7 @@ public final class ToOtherProfileAction implements E_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap temp = this.values;
         if (temp.containsKey("id")) {
@@ -67,7 +65,7 @@ public final class ToOtherProfileAction implements E_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return com.torribex.live.R.id.to_other_profile;
     }
 
@@ -125,7 +123,7 @@ public final class ToOtherProfileAction implements E_2 {
         } else {
             resultTemp = 0;
         }
-        return ActionIdUtil.combineHash(result, resultTemp, 31, com.torribex.live.R.id.to_other_profile);
+        return ((result) + (resultTemp)) * 31 + com.torribex.live.R.id.to_other_profile;
     }
 
     @Override

@@ -6,8 +6,6 @@ import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
-import util.ActionIdUtil;
-
 public final class ToChatDirections implements NavDirections {
 
     /**
@@ -110,7 +108,7 @@ public final class ToChatDirections implements NavDirections {
     public int hashCode() {
         // Built from the same fields equals compares, plus the action id, so equal objects give
         // equal hashes.
-        return ActionIdUtil.mixHash(((((getDialogType() + 31) * 31) + (getUserUuid() != null ? getUserUuid().hashCode() : 0)) * 31 + (getDialogUuid() != null ? getDialogUuid().hashCode() : 0)) * 31, getMessageUuid() != null ? getMessageUuid().hashCode() : 0, 31, getActionId());
+        return ((((((getDialogType() + 31) * 31) + (getUserUuid() != null ? getUserUuid().hashCode() : 0)) * 31 + (getDialogUuid() != null ? getDialogUuid().hashCode() : 0)) * 31) + (getMessageUuid() != null ? getMessageUuid().hashCode() : 0)) * 31 + getActionId();
     }
 
     @Override

@@ -1,18 +1,16 @@
 package story.share;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
-
-import M1.a_2;
 
 import java.util.HashMap;
 
 /**
- * Navigation action carrying story and media ids. a() packs them into a Bundle; b() returns the
+ * Navigation action carrying story and media ids. getArguments() packs them into a Bundle; getActionId() returns the
  * constant also used in hashCode and toString.
  */
-public final class ToShareStoryAction implements E_2 {
+public final class ToShareStoryAction implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -26,7 +24,7 @@ public final class ToShareStoryAction implements E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         // Both keys are always set by the constructor, so both entries are always written,
         // possibly as null strings.
@@ -42,7 +40,7 @@ public final class ToShareStoryAction implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131363136;
     }
 
@@ -83,9 +81,9 @@ public final class ToShareStoryAction implements E_2 {
     public int hashCode() {
         int result = 1;
         result = 31 * result + (getStoryUuid() != null ? getStoryUuid().hashCode() : 0);
-        // Depends on the media hash and the constant from b(). That constant is the same for every
+        // Depends on the media hash and the constant from getActionId(). That constant is the same for every
         // instance, so equal objects still hash alike.
-        result = a_2.d(31 * result, getMediaUuid() != null ? getMediaUuid().hashCode() : 0, 31, 2131363136);
+        result = ((31 * result) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + 2131363136;
         return result;
     }
 
