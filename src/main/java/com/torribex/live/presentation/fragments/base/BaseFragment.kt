@@ -16,6 +16,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.torribex.live.R
@@ -24,7 +25,6 @@ import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.activities.IBottomNavigation
 import app.general.ui.ProgressListener
 import com.torribex.live.presentation.activities.ProgressListenerHost
-import dialogs.MessageDialogBuilder
 import helpers.onFragmentResumed
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -75,9 +75,9 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     }
 
     protected fun showErrorDialog(message: String) {
-        val dialog = MessageDialogBuilder(requireContext())
-        dialog.setup()
-        dialog.params.message = message
+        val dialog = MaterialAlertDialogBuilder(requireContext())
+        dialog.setPositiveButton(android.R.string.ok, null)
+        dialog.setMessage(message)
         dialog.show()
     }
 

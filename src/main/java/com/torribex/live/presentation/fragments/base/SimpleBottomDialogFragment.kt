@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.systembars.SystemBarsObserver
 import ui.systembars.SystemBarsStyle
-import y4.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Class which simplifies and generalizes the creation of Bottom Dialog Fragment.
@@ -146,10 +146,10 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
     }
 
     fun showMessage(message: String) {
-        val builder = b_2(requireContext())
-        builder.b()
-        builder.a.f = message
-        builder.a()
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.setPositiveButton(android.R.string.ok, null)
+        builder.setMessage(message)
+        builder.show()
     }
 
     /**
