@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.feed
 
-import A0.b_2
+import androidx.media3.datasource.cache.CacheDataSource
 import D0.E_2
 import android.os.Bundle
 import android.view.View
@@ -26,7 +26,7 @@ import app.stories.StoryViewHolder
 class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, StoriesBinding>(StoriesBinding::inflate) {
 
     @Inject
-    lateinit var cacheDataSourceFactory: b_2
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     override val viewModel: FeedStoriesViewModel by viewModels()
     private val storySubscribeViewModel: StorySubscribeViewModel by viewModels()

@@ -2,7 +2,7 @@ package com.torribex.live.presentation.fragments.feed
 
 import androidx.core.os.bundleOf
 
-import A0.b_2
+import androidx.media3.datasource.cache.CacheDataSource
 import D0.E_2
 import android.os.Bundle
 import android.view.View
@@ -37,7 +37,7 @@ import util.DeviceUtils
 open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hViewModel, StoriesBinding>(StoriesBinding::inflate) {
 
     @Inject
-    lateinit var cacheDataSourceFactory: b_2
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     final override val viewModel: Stories24hViewModel by viewModels()
     private val storySubscribeViewModel: StorySubscribeViewModel by viewModels()

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.search
 
-import A0.b_2
+import androidx.media3.datasource.cache.CacheDataSource
 import T3.a_2
 import adapter.BaseViewHolder
 import adapter.ItemDelegate
@@ -41,7 +41,7 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
     var savedSoftInputMode: Int? = null
 
     @Inject
-    lateinit var cacheDataSourceFactory: b_2
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     @Inject
     lateinit var eventsHandler: SessionRepository
