@@ -1,7 +1,7 @@
 package com.torribex.live.presentation.fragments.feed
 
 import androidx.media3.datasource.cache.CacheDataSource
-import D0.E_2
+import androidx.media3.exoplayer.ExoPlayer
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.get
@@ -105,19 +105,19 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Stori
     }
 
 
-    override fun W() {
-        super.W()
-        (player as E_2).C0()
+    override fun onDestroy() {
+        super.onDestroy()
+        (player as ExoPlayer).release()
     }
 
-    override fun X() {
+    override fun onDestroyView() {
         val pager = storiesPager()
         // ViewPager2's first child is its inner RecyclerView. Only a StoryViewHolder on the
         // current page has its video stopped; the as? cast skips any other holder.
         val currentItem = storiesPager().currentItem
         ((pager[0] as RecyclerView).findViewHolderForAdapterPosition(currentItem) as? StoryViewHolder)?.stopVideo()
-        // The stop above reads the pager through _binding!!, so it stays ahead of super.X().
-        super.X()
+        // The stop above reads the pager through _binding!!, so it stays ahead of super.onDestroyView().
+        super.onDestroyView()
         adapter.unregisterAdapterDataObserver(adapterDataObserver)
     }
 }

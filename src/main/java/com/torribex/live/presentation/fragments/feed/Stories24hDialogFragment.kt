@@ -3,7 +3,7 @@ package com.torribex.live.presentation.fragments.feed
 import androidx.core.os.bundleOf
 
 import androidx.media3.datasource.cache.CacheDataSource
-import D0.E_2
+import androidx.media3.exoplayer.ExoPlayer
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.get
@@ -141,19 +141,19 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
         }
     }
 
-    final override fun W() {
-        super.W()
-        (player as E_2).C0()
+    final override fun onDestroy() {
+        super.onDestroy()
+        (player as ExoPlayer).release()
     }
 
     /**
      * There is nothing to unregister here, because this fragment adds no adapter observer or page
      * callback.
      */
-    final override fun X() {
+    final override fun onDestroyView() {
         val pager = storiesPager()
         val currentItem = storiesPager().currentItem
         ((pager[0] as RecyclerView).findViewHolderForAdapterPosition(currentItem) as? StoryViewHolder)?.stopVideo()
-        super.X()
+        super.onDestroyView()
     }
 }
