@@ -40,8 +40,8 @@ class ChooseChatMessageMediaFragment :
     override val titleText: String get() = viewModel.args.title
     override val titleView: TextView get() = binding!!.tvTitle
 
-    override fun U(bundle: Bundle?) {
-        super.U(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // The preview sends its urls back under this key. They go through onPhotosPicked again, so
         // the preview reopens with them.
         setFragmentResultListener("RenroTixFragment") { _, result ->
