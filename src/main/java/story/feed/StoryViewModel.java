@@ -1,33 +1,36 @@
 package story.feed;
 
-import Mc.b0_2;
-import Mc.c0_2;
-import Mc.h0_2;
-import Mc.i0_2;
-import Mc.v0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.chat.SuspendFlowLambda;
 import app.flow.PagingCacheUtils;
 import app.search.SearchFlows;
 import app.stories2.BaseViewModel;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelKt;
 
 import direct.dialog.SwitchingFlow;
 
 public abstract class StoryViewModel extends BaseViewModel {
-   public final v0_2 stateFlow = i0_2.c(null);
+   public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(null);
    /**
     * Read-only view of stateFlow, so outside code cannot change the state.
     */
-   public final c0_2 stateFlowReadonly = new c0_2(this.stateFlow);
-   public final h0_2 eventChannel = i0_2.b(0, 0, null, 7);
-   public final b0_2 events = new b0_2(this.eventChannel);
-   public final b0_2 sharedEvents;
+   public final StateFlow stateFlowReadonly = FlowKt.asStateFlow(this.stateFlow);
+   public final MutableSharedFlow eventChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+   public final SharedFlow events = FlowKt.asSharedFlow(this.eventChannel);
+   public final SharedFlow sharedEvents;
    public StoryViewModel(SearchFlows searchFlows) {
         // Built in the constructor because it reads stateFlowReadonly. Field initializers have
         // already run by this point, so that field is set.
-        this.sharedEvents = PagingCacheUtils.cacheIn(i0_2.w(new SwitchingFlow(this.stateFlowReadonly, 2), new SuspendFlowLambda(null, searchFlows, 23)), W_2.j(this));
+        this.sharedEvents = PagingCacheUtils.cacheIn(FlowKt.transformLatest(new SwitchingFlow(this.stateFlowReadonly, 2), new SuspendFlowLambda(null, searchFlows, 23)), ViewModelKt.getViewModelScope(this));
 
     }
 }
