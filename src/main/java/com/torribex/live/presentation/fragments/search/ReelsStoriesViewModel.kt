@@ -10,7 +10,7 @@ import events.EventsRepository
 import app.device.AppHelper
 import mappers.Mapper
 import app.recommendations.RecommendationsRepository
-import startup.AppInitializer
+import preferences.AppInitializer
 import javax.inject.Inject
 
 @HiltViewModel

@@ -27,7 +27,7 @@ import app.data.dao.StoryQueryCallable;
 
 import app.di2.RoomSqlQuery;
 
-import mapping.MappedFlow;
+import app.profileoptions.MappedFlow;
 
 import java.util.TreeMap;
 

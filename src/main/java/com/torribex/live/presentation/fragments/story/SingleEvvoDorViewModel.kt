@@ -7,14 +7,14 @@ import com.torribex.live.domain.models.DataWrapper
 import app.data.dao.MediaCacheTask
 import app.data.dao.RoleDispatcher
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flows.MappedFlow
+import app.profileoptions.MappedFlow
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.messages.MessageSource
 import app.stories5.StoryRepository
 import app.upload2.SessionStore
-import startup.AppInitializer
+import preferences.AppInitializer
 import stories.StoryUpdatesFlow
 import stories.ToMyProfile
 import story.BaseStoryViewModel

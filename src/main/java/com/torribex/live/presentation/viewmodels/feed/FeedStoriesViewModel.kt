@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import app.feed.stories.StoriesPagingSource
-import startup.AppInitializer
+import preferences.AppInitializer
 import app.stories5.StoryRepository
 
 @HiltViewModel

@@ -10,7 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.stories2.BaseViewModel
 import com.torribex.live.domain.models.HumanTag
-import flows.MappedFlow
+import app.profileoptions.MappedFlow
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

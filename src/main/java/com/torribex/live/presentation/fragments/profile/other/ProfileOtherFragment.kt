@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
 import chat.dialogs.ComplaintDialogs
 import dagger.hilt.android.AndroidEntryPoint
-import flows.MappedFlow
+import app.profileoptions.MappedFlow
 import app.profile.other.OtherProfileItemDelegate
 
 /**

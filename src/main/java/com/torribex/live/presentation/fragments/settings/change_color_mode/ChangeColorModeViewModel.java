@@ -2,7 +2,7 @@ package com.torribex.live.presentation.fragments.settings.change_color_mode;
 
 import app.stories2.BaseViewModel;
 
-import initialization.AppInitializer;
+import preferences.AppInitializer;
 
 /**
  * Holds the injected colorModeStore; adds no behaviour of its own.

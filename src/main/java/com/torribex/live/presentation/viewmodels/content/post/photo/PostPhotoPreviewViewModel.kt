@@ -3,7 +3,7 @@ package com.torribex.live.presentation.viewmodels.content.post.photo
 import androidx.lifecycle.SavedStateHandle
 import app.stories2.BaseViewModel
 import derived.DerivedFlow
-import filtering.FilteredFlow
+import app.profileoptions.FilteredFlow
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

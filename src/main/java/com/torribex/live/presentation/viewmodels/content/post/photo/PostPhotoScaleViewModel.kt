@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.stories2.BaseViewModel
 import com.torribex.live.presentation.viewmodels.common.ContentScale
 import derived.DerivedFlow
-import filtering.FilteredFlow
+import app.profileoptions.FilteredFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
