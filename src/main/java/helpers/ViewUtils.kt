@@ -45,7 +45,6 @@ import app.story.helpers.d_2
 import p5.u0_2
 import app.gesture.SpanningTextWatcher
 import app.live.ui.AlignedLineBackgroundSpan
-import app.live.ui.TextAlignmentValue
 import W4.q0_2
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -645,17 +644,17 @@ abstract class ViewUtils {
             val textAlignment = when (inputContext.alignment) {
                 TextAlignment.Left -> {
                     textView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-                    TextAlignmentValue.Left
+                    TextAlignment.Left
                 }
 
                 TextAlignment.Center -> {
                     textView.gravity = Gravity.CENTER
-                    TextAlignmentValue.Center
+                    TextAlignment.Center
                 }
 
                 TextAlignment.Right -> {
                     textView.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-                    TextAlignmentValue.Right
+                    TextAlignment.Right
                 }
             }
 
@@ -709,8 +708,8 @@ abstract class ViewUtils {
 
             root as MaterialTextView
 
-            val horizontalPadding = android.support.v4.media.session.g_2.s(context, 2131166116)
-            val verticalPadding = android.support.v4.media.session.g_2.s(context, 2131166126)
+            val horizontalPadding = context.resources.getDimensionPixelSize(2131166116)
+            val verticalPadding = context.resources.getDimensionPixelSize(2131166126)
             root.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
             root.text = linkContext.description

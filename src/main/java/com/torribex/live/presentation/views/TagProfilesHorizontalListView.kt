@@ -1,5 +1,8 @@
 package com.torribex.live.presentation.views
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import adapters.SearchTagProfileAdapter
 import android.content.Context
 import android.util.AttributeSet
@@ -8,12 +11,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ButtonBinding
-import com.bumptech.glide.d_2
 import com.torribex.live.R
 import eightbitlab.com.blurview.BlurView
-import extensions.setupBlurView
-import extensions.setupBlurViewForFragment
-import l0.v_2
+import app.common.binding.setupBlurView
+import app.common.binding.setupBlurViewForFragment
+import androidx.fragment.app.Fragment
 import profiles.ProfileItems
 
 class TagProfilesHorizontalListView :  FrameLayout {
@@ -31,7 +33,7 @@ class TagProfilesHorizontalListView :  FrameLayout {
         // The layout root must be a BlurView, or this cast throws.
         val blurView = myView as BlurView
 
-        val recyclerView = d_2.p(myView, R.id.recyclerView) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.recyclerView)}")
+        val recyclerView = ViewBindings.findChildViewById<View>(myView, R.id.recyclerView) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.recyclerView)}")
 
         // The root doubles as bvProfilesContainer, which setupBlur casts back to BlurView.
         binding = ButtonBinding(
@@ -51,12 +53,12 @@ class TagProfilesHorizontalListView :  FrameLayout {
      */
     fun setupBlur(parent: ViewGroup) {
         val bvProfilesContainer = binding.bvProfilesContainer as BlurView
-        setupBlurView(parent, bvProfilesContainer)
+        parent.setupBlurView(bvProfilesContainer)
     }
 
-    fun setupBlur(fragment: v_2) {
+    fun setupBlur(fragment: Fragment) {
         val bvProfilesContainer = binding.bvProfilesContainer as BlurView
-        setupBlurViewForFragment(fragment, bvProfilesContainer)
+        fragment.setupBlurViewForFragment(bvProfilesContainer)
     }
 
     /**

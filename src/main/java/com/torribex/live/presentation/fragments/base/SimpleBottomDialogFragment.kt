@@ -19,14 +19,14 @@ import com.torribex.live.presentation.activities.IBottomNavigation
 import app.general.ui.ProgressListener
 import com.torribex.live.presentation.activities.ProgressListenerHost
 import com.torribex.live.presentation.fragments.feed.FeedStoriesFragment
-import eventbus.FragmentDependency
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ui.systembars.SystemBarsObserver
 import ui.systembars.SystemBarsStyle
-import y4.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Class which simplifies and generalizes the creation of Bottom Dialog Fragment.
@@ -65,7 +65,7 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
      * Must be assigned before onCreate runs, because onCreate registers it; an unset value throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var bus: FragmentDependency
+    lateinit var bus: EventBus
 
     private val stateHolder = SystemBarsStyle()
 
@@ -146,10 +146,10 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
     }
 
     fun showMessage(message: String) {
-        val builder = b_2(requireContext())
-        builder.b()
-        builder.a.f = message
-        builder.a()
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.setPositiveButton(android.R.string.ok, null)
+        builder.setMessage(message)
+        builder.show()
     }
 
     /**

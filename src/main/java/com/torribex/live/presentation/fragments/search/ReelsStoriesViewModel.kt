@@ -9,8 +9,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import events.EventsRepository
 import app.device.AppHelper
 import mappers.Mapper
-import repositories.RecommendationsRepository
-import startup.AppInitializer
+import app.recommendations.RecommendationsRepository
+import preferences.AppInitializer
 import javax.inject.Inject
 
 @HiltViewModel

@@ -19,8 +19,8 @@ import com.torribex.live.R
 import com.torribex.live.presentation.views.ShineView
 import com.torribex.live.presentation.views.StoryCommentEditText
 import com.torribex.live.presentation.views.storiesprogressview.LivesVideoProgressView
-import databinding.OtherStoriesBinding
-import extensions.editConstraintLayoutParams
+import app.ui.binding.OtherStoriesBinding
+import app.common.binding.editConstraintLayoutParams
 import app.general.ui.ProgressListener
 
 /**

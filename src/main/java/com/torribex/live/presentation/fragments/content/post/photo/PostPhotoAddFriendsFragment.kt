@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.content.post.photo
 
-import Rb.i
+import org.greenrobot.eventbus.Subscribe
 import adapters.PostPhotoAddFriendsPagerAdapter
 import android.content.ClipData
 import android.content.ClipDescription
@@ -18,7 +18,7 @@ import com.torribex.live.presentation.viewmodels.common.ContentTag
 import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoAddFriendsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PostPhotoAddFriendsBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 import kotlin.math.max
 import kotlin.math.min
 import app.belsarix.PhotoDescriptionHolder
@@ -213,7 +213,7 @@ class PostPhotoAddFriendsFragment :
     }
 
     //endregion
-    @i
+    @Subscribe
     fun onTagProfileEvent(tagProfileEvent: TagProfileEvent) {
         viewModel.apply {
             val profileItem = tagProfileEvent.profileItem

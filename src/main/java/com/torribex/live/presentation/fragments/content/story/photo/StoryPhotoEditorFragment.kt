@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Bundle
-import android.support.v4.media.session.g_2
 import android.util.SizeF
 import android.util.TypedValue
 import android.view.Gravity
@@ -23,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.colors.ColorAdapter
 import com.google.android.material.textview.MaterialTextView
-import com.torribex.live.presentation.adapters.content.colors.ColorItem
+import app.colors.ColorItem
 import com.torribex.live.presentation.adapters.content.font.FontItem
 import com.torribex.live.presentation.adapters.content.story.StoryItem
 import com.torribex.live.presentation.events.AddLinkEvent
@@ -51,13 +50,13 @@ import tooladapter.ToolAdapter
 import app.gesture.SpanningTextWatcher
 import transform.TransformGestureHandler
 import viewext.findMentions
-import viewext.hide
-import viewext.loadImage
-import viewext.renderToBitmap
-import viewext.setOnClickAction
-import viewext.setOnSeekChangeListener
+import app.common.binding.hide
+import app.common.binding.loadImageDefault
+import app.common.binding.captureViewBitmap
+import app.common.binding.setOnClickAction
+import app.common.binding.setOnSeekChangeListener
 import viewext.setVisible
-import viewext.setupBlurView
+import app.common.binding.setupBlurView
 import viewext.show
 import kotlin.math.min
 
@@ -241,7 +240,7 @@ class StoryPhotoEditorFragment :
     }
 
     fun RecyclerView.addSpacingDecoration() {
-        addItemDecoration(LinearSpacingDecoration(spacing = g_2.s(requireContext(), 2131165285)))
+        addItemDecoration(LinearSpacingDecoration(spacing = requireContext().resources.getDimensionPixelSize(2131165285)))
     }
 
     fun addLinkView(context: LinkContext) {
@@ -279,7 +278,7 @@ class StoryPhotoEditorFragment :
         imageView.layoutParams = FrameLayout.LayoutParams(context.width, context.height, Gravity.CENTER)
         // The tag is the lookup key for later removal by tag.
         imageView.tag = context
-        imageView.loadImage(context.source, true)
+        imageView.loadImageDefault(context.source, true)
         editorView.addView(imageView)
         TransformGestureHandler(
             imageView,
@@ -294,7 +293,7 @@ class StoryPhotoEditorFragment :
         val textView = createInputView(requireContext(), context)
         // The text is shown as a static bitmap, not a live TextView. An edit therefore removes and
         // re-adds the whole view (see onUpdatedInput).
-        val bitmap = textView.renderToBitmap(context.width)
+        val bitmap = textView.captureViewBitmap(context.width)
         val imageView = ImageView(requireContext())
         imageView.layoutParams = FrameLayout.LayoutParams(
             textView.measuredWidth,
@@ -444,7 +443,7 @@ class StoryPhotoEditorFragment :
 
         val fontsList = binding.fontsList
         fontsList.adapter = fontAdapter
-        fontsList.addItemDecoration(LinearSpacingDecoration(spacing = g_2.s(requireContext(), 2131165285)))
+        fontsList.addItemDecoration(LinearSpacingDecoration(spacing = requireContext().resources.getDimensionPixelSize(2131165285)))
 
         val alignmentList = binding.alignmentList
         alignmentList.adapter = alignmentAdapter

@@ -28,7 +28,7 @@ import stories.carousel.StoryCarouselAdapter
 import app.colors.ColorAdapter
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
-import com.torribex.live.presentation.adapters.content.colors.ColorItem
+import app.colors.ColorItem
 import com.torribex.live.presentation.adapters.content.font.FontItem
 import com.torribex.live.presentation.adapters.content.story.video.VideoStoryItem
 import com.torribex.live.presentation.events.AddLinkEvent
@@ -52,14 +52,14 @@ import org.greenrobot.eventbus.Subscribe
 import app.story.editor.ClearEditorUpdate
 import app.story.editor.CloseEditorEvent
 import utils.addDividerDecoration
-import utils.captureViewBitmap
+import app.common.binding.captureViewBitmap
 import utils.findMentions
 import utils.goneView
-import utils.loadAvatar
+import app.common.binding.loadImageDefault
 import utils.onClick
 import utils.onSeekChangeListener
-import utils.setVisibleOrGone
-import utils.setupBlurView
+import app.common.binding.setVisibleOrGone
+import app.common.binding.setupBlurView
 import utils.showView
 import views.createInputView
 import views.createLinkView
@@ -280,7 +280,7 @@ class StoryVideoEditorFragment :
         ).bind(context.sourceContext)
         // onRemovedPicture looks views up by this shared tag.
         imageView.tag = "PICTURE"
-        imageView.loadAvatar(context.source, true)
+        imageView.loadImageDefault(context.source, true)
         binding.editorForegroundView.addView(imageView)
     }
 
