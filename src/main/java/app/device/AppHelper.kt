@@ -5,12 +5,23 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
+import app.di3.AppComponent
+import app.net.ApiClientFactory
 import com.torribex.live.app.Hilt_App
+import dagger.hilt.android.internal.managers.ComponentSupplier
 import java.io.File
+import media.MediaModule
+import modules.AppModule
 
+/**
+ * Holds the application (the component's application-context module). As Hilt_App's component
+ * supplier it builds the application component once, when it is first asked for.
+ */
 class AppHelper(
     val app: Hilt_App
-) {
+) : ComponentSupplier {
+    override fun get(): Any = AppComponent(AppModule(), AppHelper(app), ApiClientFactory(), MediaModule())
+
     /**
      * Files are emptied in place rather than deleted, so they keep existing; absent files are
      * skipped and never created.

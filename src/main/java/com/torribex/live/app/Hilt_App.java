@@ -1,28 +1,28 @@
 package com.torribex.live.app;
 
-import Zb.g_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import android.app.Application;
 import android.content.Context;
 
-import app.provider.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di3.AppComponent;
 import di.AppHolder;
 
 import app.device.AppHelper;
 
-import startup.AppInitializer;
+import preferences.AppInitializer;
 
 // Base class of App: holds the application component manager and injects App once, before Application.onCreate runs.
-public abstract class Hilt_App extends Application implements b_2 {
+public abstract class Hilt_App extends Application implements GeneratedComponentManager<Object> {
 
-    public final g_2 componentManager =
-            new g_2(new AppHelper(this, '\0'));
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new AppHelper(this));
 
     @Override
-    public final Object d() {
-        return componentManager.d();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     public boolean _injected = false;
@@ -35,9 +35,9 @@ public abstract class Hilt_App extends Application implements b_2 {
             _injected = true;
             // The cast to App below throws ClassCastException if anything other than App extends
             // this class.
-            AppHolder appHolder = ((AppHolder) d());
+            AppHolder appHolder = ((AppHolder) generatedComponent());
             ((App) this).commonPreferencesProvider
-                    = new AppInitializer((Context) ((AppComponent) appHolder).contextProvider.get(), 2);
+                    = new AppInitializer((Context) ((AppComponent) appHolder).contextProvider.get());
         }
         super.onCreate();
     }

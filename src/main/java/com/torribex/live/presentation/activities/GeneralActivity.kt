@@ -61,14 +61,14 @@ import app.flow.transform.NetworkState
 import observers.observe
 import app.common.binding.PermissionManager
 import app.common.binding.PostNotificationsPermission
-import routes.ChatRoute
-import routes.CommentsRoute
+import routes.Chat as ChatRoute
+import routes.Comments as CommentsRoute
 import routes.MainRoute
-import routes.PostRoute
-import routes.ProfileRoute
-import routes.SearchTagRoute
-import routes.StoryRoute
-import routes.SurveyRoute
+import routes.Post as PostRoute
+import routes.Profile as ProfileRoute
+import routes.SearchTag as SearchTagRoute
+import routes.Story as StoryRoute
+import routes.Survey as SurveyRoute
 import zoom.SharedTagStore
 import zoom.ZoomResetAnimatorListener
 import zoom.ZoomResetUpdateListener

@@ -1,0 +1,47 @@
+package app.di3
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+
+/**
+ * The view-model component: one per view model that Hilt's factory creates. Its map holds one
+ * provider per view model that ViewModelFactoryBuilder.viewModelKeys() names.
+ */
+class ViewModelComponentImpl(
+    @JvmField val appComponent: AppComponent,
+    @JvmField val retainedComponent: ActivityRetainedComponentImpl,
+    @JvmField val savedStateHandle: SavedStateHandle,
+) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        com.torribex.live.presentation.viewmodels.GeneralViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.generalViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.videoDownloaderViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.LoginViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.loginViewModel(appComponent, savedStateHandle) },
+    )
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    class Builder(
+        private val appComponent: AppComponent,
+        private val retainedComponent: ActivityRetainedComponentImpl,
+    ) : ViewModelComponentBuilder {
+        var savedStateHandle: SavedStateHandle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder =
+            apply { savedStateHandle = handle }
+
+        override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+        override fun build(): ViewModelComponent =
+            ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle!!)
+    }
+}

@@ -1,0 +1,47 @@
+package app.di3
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import app.general.ui.GeneralActivityInjector
+import com.torribex.live.presentation.viewmodels.GeneralViewModel
+import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
+import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+
+/**
+ * The activity component. It injects GeneralActivity, builds the fragment components and hands
+ * out the view-model factory of its activity and fragments.
+ */
+class ViewModelFactoryBuilder(
+    @JvmField val appComponent: AppComponent,
+    @JvmField val retainedComponent: ActivityRetainedComponentImpl,
+    @JvmField val activity: Activity,
+) : ActivityComponent, GeneralActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+
+    /** Names the view models that ViewModelComponentImpl builds. */
+    fun viewModelKeys(): Map<Class<*>, Boolean> = mapOf(
+        GeneralViewModel::class.java to true,
+        VideoDownloaderViewModel::class.java to true,
+        LoginViewModel::class.java to true,
+    )
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            viewModelKeys(),
+            ViewModelComponentImpl.Builder(appComponent, retainedComponent)
+        )
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+        var fragment: Fragment? = null
+
+        override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
+
+        override fun build() = AppComponentImpl(appComponent, this@ViewModelFactoryBuilder, fragment!!)
+    }
+}

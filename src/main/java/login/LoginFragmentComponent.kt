@@ -1,0 +1,4 @@
+package login
+
+/** Marks the fragment component as the injector of LoginFragment (see Hilt_LoginFragment). */
+interface LoginFragmentComponent

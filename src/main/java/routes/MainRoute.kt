@@ -1,0 +1,4 @@
+package routes
+
+/** Route to the chat list. */
+data object MainRoute : Route
