@@ -7,6 +7,15 @@ import cd.z_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.torribex.live.app.Hilt_App
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import di.AppHolder
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.services.AppRegisterService
 import com.torribex.live.data.services.AuthService
@@ -68,36 +77,43 @@ import wrappers.TypedFactory
  * each call. Of the methods shown, only database() returns a shared instance; retrofit(),
  * createLocalSource() and the rest construct new objects every time.
  */
-class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
-    val self: AppComponent
-    val appModule: AppModule
-    val appHolder: AppHelper
-    val networkModule: ApiClientFactory
-    val storageModule: MediaModule
-    val contextProvider: Provider<*>
-    val sourceProvider: Provider<*>
-    val accountStorageProvider: Provider<*>
-    val accountProvider: Provider<*>
-    val gsonProvider: Provider<*>
-    val interceptorProvider: Provider<*>
-    val chuckerProvider: Provider<*>
-    val commentsServiceProvider: Provider<*>
-    val authServiceProvider: Provider<*>
-    val exoCacheProvider: Provider<*>
-    val notificationsServiceProvider: Provider<*>
-    val profileServiceProvider: Provider<*>
-    val storiesServiceProvider: Provider<*>
-    val directServiceProvider: Provider<*>
-    val postsServiceProvider: Provider<*>
-    val stickersServiceProvider: Provider<*>
-    val videoProvider: Provider<*>
-    val postsUploadProvider: Provider<*>
-    val recommendationsServiceProvider: Provider<*>
-    val searchServiceProvider: Provider<*>
-    val databaseDaoProvider: Provider<*>
-    val videoCompressorSourceProvider: Provider<*>
-    val uploadProvider: Provider<*>
-    val sourceFactoryProvider: Provider<*>
+class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+    @JvmField val self: AppComponent
+    @JvmField val appModule: AppModule
+    @JvmField val appHolder: AppHelper
+    @JvmField val networkModule: ApiClientFactory
+    @JvmField val storageModule: MediaModule
+    @JvmField val contextProvider: Provider<*>
+    @JvmField val sourceProvider: Provider<*>
+    @JvmField val accountStorageProvider: Provider<*>
+    @JvmField val accountProvider: Provider<*>
+    @JvmField val gsonProvider: Provider<*>
+    @JvmField val interceptorProvider: Provider<*>
+    @JvmField val chuckerProvider: Provider<*>
+    @JvmField val commentsServiceProvider: Provider<*>
+    @JvmField val authServiceProvider: Provider<*>
+    @JvmField val exoCacheProvider: Provider<*>
+    @JvmField val notificationsServiceProvider: Provider<*>
+    @JvmField val profileServiceProvider: Provider<*>
+    @JvmField val storiesServiceProvider: Provider<*>
+    @JvmField val directServiceProvider: Provider<*>
+    @JvmField val postsServiceProvider: Provider<*>
+    @JvmField val stickersServiceProvider: Provider<*>
+    @JvmField val videoProvider: Provider<*>
+    @JvmField val postsUploadProvider: Provider<*>
+    @JvmField val recommendationsServiceProvider: Provider<*>
+    @JvmField val searchServiceProvider: Provider<*>
+    @JvmField val databaseDaoProvider: Provider<*>
+    @JvmField val videoCompressorSourceProvider: Provider<*>
+    @JvmField val uploadProvider: Provider<*>
+    @JvmField val sourceFactoryProvider: Provider<*>
+    // The event bus (case 1) under the names the injected classes read it by.
+    @JvmField val fragmentDependencyProvider: Provider<*>
+    @JvmField val busProvider: Provider<*>
+    @JvmField val sessionEventBusProvider: Provider<*>
+    @JvmField val dependencyProvider: Provider<*>
 
     constructor(
         appModule: AppModule,
@@ -113,12 +129,19 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
         // every get() on this field. 22 (video compressor) is assigned before 21 (stories
         // uploader), which reads it through videoCompressorSourceProvider.
         contextProvider = ProviderFactory.create(this, 0)
-        sourceProvider = ProviderFactory.create(this, 1)
+        // One bus for the whole app: subscribers registered by one screen receive what another
+        // posts.
+        sourceProvider = DoubleCheck.provider(SwitchingProvider(this, 1, 1))
+        fragmentDependencyProvider = sourceProvider
+        busProvider = sourceProvider
+        sessionEventBusProvider = sourceProvider
+        dependencyProvider = sourceProvider
         accountStorageProvider = ProviderFactory.create(this, 3)
         // Built differently from the rest: SwitchingProvider(this, 2, 1) is caseId 2 of the
-        // application branch, which returns a SessionStore. It is wrapped by cc.a_2.a rather than
-        // made through ProviderFactory. Every reader casts the result to AccountProvider.
-        accountProvider = cc.a_2.a(SwitchingProvider(this, 2, 1))
+        // application branch, which returns a SessionStore. It is wrapped by DoubleCheck, so all
+        // readers share one instance, rather than made through ProviderFactory. Every reader casts
+        // the result to AccountProvider.
+        accountProvider = DoubleCheck.provider(SwitchingProvider(this, 2, 1))
         gsonProvider = ProviderFactory.create(this, 5)
         interceptorProvider = ProviderFactory.create(this, 4)
         chuckerProvider = ProviderFactory.create(this, 6)
@@ -141,6 +164,13 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
         sourceFactoryProvider = ProviderFactory.create(this, 23)
     }
 
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        ActivityRetainedComponentImpl.Builder(this)
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentImpl.Builder(this)
 
     /**
      * Builds its own client and Retrofit for RefreshTokenService, without the TokenAuthenticator
@@ -191,7 +221,7 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
      */
     fun createSourceFactory(): AccountRepository {
         val accountDao = database().accountDao()
-        V3.d_2.g(accountDao)
+        Preconditions.checkNotNullFromProvides(accountDao)
         val account = accountProvider.get() as AccountProvider
         val db = database()
         val repository = AccountRepository()
@@ -203,7 +233,7 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
 
     fun database(): AppDatabase {
         val app: Hilt_App = appHolder.app
-        V3.d_2.g(app)
+        Preconditions.checkNotNullFromProvides(app)
         val lock = AppDatabase.lock
         // Lazily builds the shared database instance once
         return AppDatabase.instance ?: synchronized(lock) {
@@ -241,7 +271,7 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
 
     fun createMediaCache(): A0.b_2 {
         val app: Hilt_App = appHolder.app
-        V3.d_2.g(app)
+        Preconditions.checkNotNullFromProvides(app)
         // The same cache from exoCacheProvider is set both on the factory and on its sink, so
         // reads and writes share it.
         val cache = exoCacheProvider.get() as A0.u_2
@@ -284,7 +314,7 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
 
     fun createAppHolder(): AppHelper {
         val app: Hilt_App = appHolder.app
-        V3.d_2.g(app)
+        Preconditions.checkNotNullFromProvides(app)
         return AppHelper(app, 4)
     }
 
@@ -307,7 +337,7 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
 
     fun createDao(): PostsDao {
         val dao = database().postsDao()
-        V3.d_2.g(dao)
+        Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 
@@ -335,7 +365,7 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
         fun authRepository(component: AppComponent): AuthRepository {
             val service = component.authServiceProvider.get() as AuthService
             val app: Hilt_App = component.appHolder.app
-            V3.d_2.g(app)
+            Preconditions.checkNotNullFromProvides(app)
             val eventsDao = EventsDao(app)
             val account = component.accountProvider.get() as AccountProvider
             val database = component.database()
@@ -376,7 +406,7 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
         fun eventsRepository(component: AppComponent): EventsRepository {
             val database = component.database()
             val eventsDao = database.eventsDao()
-            V3.d_2.g(eventsDao)
+            Preconditions.checkNotNullFromProvides(eventsDao)
             // The service is created through retrofit() here, not through a provider field, so
             // each call builds a new client stack. database and database1 are the same shared
             // instance.
@@ -409,7 +439,7 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
             val account = component.accountProvider.get() as AccountProvider
             val availability = K3.f_2.b
             val app: Hilt_App = component.appHolder.app
-            V3.d_2.g(app)
+            Preconditions.checkNotNullFromProvides(app)
             val notificationHelper = AccountDao(availability, app)
             val repository = NotificationsRepository()
             repository.notificationsService = service
@@ -431,7 +461,7 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
             val homeDatabase = component.database()
             val homeKeysDatabase = component.database()
             val homeFeedDao = homeKeysDatabase.homeFeedDao()
-            V3.d_2.g(homeFeedDao)
+            Preconditions.checkNotNullFromProvides(homeFeedDao)
             val homePostsDao = component.createDao()
             val homePostsService = component.postsServiceProvider.get() as PostsService
             val homeSourceFactory = component.cachedSourceFactory()
@@ -445,7 +475,7 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
             val forYouDatabase = component.database()
             val forYouKeysDatabase = component.database()
             val forYouFeedDao = forYouKeysDatabase.forYouFeedDao()
-            V3.d_2.g(forYouFeedDao)
+            Preconditions.checkNotNullFromProvides(forYouFeedDao)
             val forYouPostsDao = component.createDao()
             val recommendationsService = component.recommendationsServiceProvider
                 .get() as RecommendationsService
@@ -462,10 +492,10 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
             val userPostsDatabase = component.database()
             val userPostsDaoDatabase = component.database()
             val userPostsDao = userPostsDaoDatabase.userPostsDao()
-            V3.d_2.g(userPostsDao)
+            Preconditions.checkNotNullFromProvides(userPostsDao)
             val userPostsKeysDatabase = component.database()
             val userPostsKeysDao = userPostsKeysDatabase.userPostsKeysDao()
-            V3.d_2.g(userPostsKeysDao)
+            Preconditions.checkNotNullFromProvides(userPostsKeysDao)
             val userPostsService = component.postsServiceProvider.get() as PostsService
             val userPostsMediator = UserPostsRemoteMediator(
                 userPostsDatabase,

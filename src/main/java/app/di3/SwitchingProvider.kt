@@ -20,13 +20,15 @@ import com.torribex.live.data.services.SearchService
 import com.torribex.live.data.services.StickersService
 import com.torribex.live.data.services.StoriesService
 import com.torribex.live.utils.LocalDateTypeAdapter
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.Preconditions
 import app.video.VideoCompressor
-import fragments.FragmentDependency
 import imaging.ImageCompressor
 import app.auth2.ErrorResponseInterceptor
 import java.io.File
 import java.time.LocalDate
 import javax.inject.Provider
+import org.greenrobot.eventbus.EventBus
 import playback.VideoSourceFactory
 import providers.PostsFilesUploader
 import app.upload2.SessionStore
@@ -43,7 +45,7 @@ import app.media.ThumbnailGenerator
  */
 class SwitchingProvider : Provider<Any> {
     val providerId: Int
-    val component: bc.a_2
+    val component: GeneratedComponent
     val caseId: Int
 
     override fun get(): Any {
@@ -71,11 +73,11 @@ class SwitchingProvider : Provider<Any> {
                 when (caseId) {
                     0 -> {
                         val app: Hilt_App = component.appHolder.app
-                        V3.d_2.g(app)
+                        Preconditions.checkNotNullFromProvides(app)
                         return app
                     }
                     1 -> {
-                        return FragmentDependency()
+                        return EventBus()
                     }
                     2 -> {
                         // Reads case 3 through accountStorageProvider. AppComponent exposes this
@@ -108,7 +110,7 @@ class SwitchingProvider : Provider<Any> {
                         return gson
                     }
                     6 -> {
-                        V3.d_2.g(component.appHolder.app)
+                        Preconditions.checkNotNullFromProvides(component.appHolder.app)
                         return e3.a_2()
                     }
                     7 -> {
@@ -122,7 +124,7 @@ class SwitchingProvider : Provider<Any> {
                     }
                     9 -> {
                         val app: Context = component.appHolder.app
-                        V3.d_2.g(app)
+                        Preconditions.checkNotNullFromProvides(app)
                         // For example, a cacheDir of /data/x/cache gives /data/x/cache/exo.
                         // Renaming this directory or the database file below leaves data already
                         // written under the old names in place.
@@ -169,7 +171,7 @@ class SwitchingProvider : Provider<Any> {
                     }
                     16 -> {
                         val app: Hilt_App = component.appHolder.app
-                        V3.d_2.g(app)
+                        Preconditions.checkNotNullFromProvides(app)
                         return ThumbnailGenerator(
                                 app,
                                 component.createLocalSource(),
@@ -194,7 +196,7 @@ class SwitchingProvider : Provider<Any> {
                     20 -> {
                         val database: AppDatabase = component.database()
                         val dao = database.searchCacheDao()
-                        V3.d_2.g(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return dao
                     }
                     21 -> {
@@ -238,7 +240,7 @@ class SwitchingProvider : Provider<Any> {
      * above. AppComponent's SwitchingProvider(this, 2, 1) therefore means case 2 of the
      * application branch.
      */
-    constructor(component: bc.a_2, caseId: Int, providerId: Int) {
+    constructor(component: GeneratedComponent, caseId: Int, providerId: Int) {
         this.providerId = providerId
         this.component = component
         this.caseId = caseId

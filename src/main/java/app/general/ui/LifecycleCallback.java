@@ -1,21 +1,22 @@
 package app.general.ui;
 
-import android.view.LayoutInflater;
+import android.content.Context;
 
-import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.activities.Hilt_GeneralActivity;
 
-import app.dependencies.FragmentDependency;
+import org.greenrobot.eventbus.EventBus;
 import app.di3.ViewModelFactoryBuilder;
 
 /**
  * One callback class for two jobs, chosen by kind. 0 injects GeneralActivity's toolbarHelper; any
  * other value installs the AppCompat inflater factory and runs delegate setup.
  */
-public final class LifecycleCallback implements d.a_2 {
+public final class LifecycleCallback implements OnContextAvailableListener {
     public final int kind;
     public final AppCompatActivity host;
 
@@ -25,7 +26,7 @@ public final class LifecycleCallback implements d.a_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         switch (this.kind) {
             case 0:
                 Hilt_GeneralActivity hiltGeneralActivity = (Hilt_GeneralActivity) this.host;
@@ -33,24 +34,17 @@ public final class LifecycleCallback implements d.a_2 {
                 // again.
                 if (!hiltGeneralActivity.injected) {
                     hiltGeneralActivity.injected = true;
-                    GeneralActivityInjector injector = (GeneralActivityInjector) hiltGeneralActivity.d();
-                    ((GeneralActivity) hiltGeneralActivity).toolbarHelper = (FragmentDependency) ((ViewModelFactoryBuilder) injector).appComponent.fragmentDependencyProvider.get();
+                    GeneralActivityInjector injector = (GeneralActivityInjector) hiltGeneralActivity.generatedComponent();
+                    ((GeneralActivity) hiltGeneralActivity).toolbarHelper = (EventBus) ((ViewModelFactoryBuilder) injector).appComponent.fragmentDependencyProvider.get();
                 }
                 break;
             default:
                 AppCompatActivity appCompatActivity = this.host;
-                h.k_2 delegate = appCompatActivity.n();
-                h.v_2 delegateImpl = (h.v_2) delegate;
-                LayoutInflater from = LayoutInflater.from(delegateImpl.k);
-                // A LayoutInflater accepts a factory only once, so the delegate is set only when
-                // no factory exists yet.
-                if (from.getFactory() == null) {
-                    from.setFactory2(delegateImpl);
-                } else {
-                    boolean isDelegateFactory = from.getFactory2() instanceof h.v_2;
-                }
-                ((X1.e_2) appCompatActivity.d.d).c("androidx:appcompat");
-                delegate.e();
+                AppCompatDelegate delegate = appCompatActivity.getDelegate();
+                // A LayoutInflater accepts a factory only once; the delegate installs its factory
+                // only when none exists yet.
+                delegate.installViewFactory();
+                delegate.onCreate(appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 break;
         }
     }

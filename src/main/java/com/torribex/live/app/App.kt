@@ -1,10 +1,10 @@
 package com.torribex.live.app
 
 import android.graphics.Bitmap
-import app.audio.ui.AudioTimerCallbacks
 import cache.EmojiCache
 import cache.EmojiInfo
 import dagger.hilt.android.HiltAndroidApp
+import emoji.EmojiCategory
 import emoji.EmojiEntry
 import emoji.EmojiProvider
 import emoji.IconTable
@@ -18,7 +18,6 @@ import preferences.AppInitializer
 import preload.EmojiPreloadTask
 import privacy.PrivacyPolicyEventMapping
 import resources.ResourceIds
-import app.task.TaskRunnable
 import theme.NightModeHolder
 import util.DensityUtils
 import work.WorkQueue
@@ -80,11 +79,11 @@ class App : Hilt_App() {
         // Built only once per process. Later calls reuse the existing categories, including their
         // already posted preload tasks.
         if (EmojiProvider.categories == null) {
-            EmojiProvider.categories = arrayOfNulls<AudioTimerCallbacks>(8)
+            EmojiProvider.categories = arrayOfNulls<EmojiCategory>(8)
             for (i8 in 0 until 8) {
                 val emojiProviderArr = EmojiProvider.categories
                 val icon = categoryIcons[i8]
-                val representer = AudioTimerCallbacks()
+                val representer = EmojiCategory()
                 val strArr = IconTable.categories
                 // Sized from IconTable.categories, not cacheCategories, so the two tables may hold
                 // different counts.
@@ -158,7 +157,7 @@ class App : Hilt_App() {
             EmojiManager.executor = TaskFactory(14)
         }
         val emojiLoader = EmojiCache.loader
-        val managerTask = TaskRunnable(10, manager)
+        val managerTask: Runnable = manager
         try {
             emojiLoader.ready.await()
         } catch (e: Exception) {

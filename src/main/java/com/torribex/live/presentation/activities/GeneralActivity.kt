@@ -35,7 +35,6 @@ import com.torribex.live.presentation.viewmodels.GeneralViewModel
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
 import com.torribex.live.services.TorribexFirebaseMessagingService
 import dagger.hilt.android.AndroidEntryPoint
-import dependencies.FragmentDependency
 import app.navigation2.ToChatGlobalAction
 import app.navigation2.ToCommentsAction
 import app.navigation2.ToPostsGlobalAction
@@ -51,6 +50,7 @@ import app.general.ui.OverlayViews
 import general.SessionNavigator
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -77,7 +77,7 @@ import zoom.ZoomResetUpdateListener
 class GeneralActivity : Hilt_GeneralActivity(), NavCallback, EventCallback {
 
     @Inject
-    lateinit var toolbarHelper: FragmentDependency
+    lateinit var toolbarHelper: EventBus
 
     lateinit var sessionNavigator: SessionNavigator
 

@@ -1,31 +1,19 @@
 package com.torribex.live.presentation.activities;
 
-import repository.CommentsRepository;
-
-import startup.AppInitializer;
-
-import app.viewmodel.DelegatingViewModelFactory;
-import viewmodel.ViewModelFactoryEntryPoint;
-
-import app.di3.ViewModelFactoryBuilder;
-
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
-import com.bumptech.glide.d_2;
-import com.google.android.gms.internal.measurement.M1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.general.ui.LifecycleCallback;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Creates its component lazily on the first provide() call and returns a
- * DelegatingViewModelFactory from j().
+ * Creates its component lazily on the first generatedComponent() call and returns Hilt's
+ * view-model factory from getDefaultViewModelProviderFactory().
  */
-public abstract class Hilt_GeneralActivity extends AppCompatActivity implements ValueProvider {
+public abstract class Hilt_GeneralActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -33,11 +21,11 @@ public abstract class Hilt_GeneralActivity extends AppCompatActivity implements 
   public boolean injected = false;
 
   public Hilt_GeneralActivity() {
-        f(new LifecycleCallback(this, 0));
+        addOnContextAvailableListener(new LifecycleCallback(this, 0));
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile read skips the lock once the field is set, and the lock
     // stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -47,19 +35,12 @@ public abstract class Hilt_GeneralActivity extends AppCompatActivity implements 
         }
       }
     }
-    return componentManager.provide();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public final d0_2 j() {
-    d0_2 delegateFactory = super.j();
-    // The entry point must also be a ViewModelFactoryBuilder, or this cast fails.
-    AppInitializer factorySource = ((ViewModelFactoryBuilder) (ViewModelFactoryEntryPoint) d_2.s(ViewModelFactoryEntryPoint.class, this)).buildFactory();
-    // Throws NullPointerException if super.j() returned null, before the delegating factory is
-    // built.
-    delegateFactory.getClass();
-    M1_2 builder = (M1_2) factorySource.builder;
-    CommentsRepository repository = (CommentsRepository) factorySource.repository;
-    return new DelegatingViewModelFactory(repository, delegateFactory, builder);
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // View models Hilt does not provide fall back to the superclass factory.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.auth;
 
-import injection.FragmentDependency;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
@@ -74,7 +74,7 @@ public abstract class Hilt_LoginFragment<TViewModel extends BaseViewModel, TView
 			// Set before the lookup, so a second onAttach call injects nothing.
 			injected = true;
 			LoginFragmentComponent component = (LoginFragmentComponent) generatedComponent();
-			((LoginFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((LoginFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 
