@@ -44,8 +44,6 @@ import app.navigation2.ToSingleEvvoDorAction
 import app.navigation2.ToUnauthPostsGlobalAction
 import app.navigation2.ToWebViewAction
 import extensions.dpToPx
-import general.EventCallback
-import general.NavCallback
 import app.general.ui.OverlayViews
 import general.SessionNavigator
 import java.lang.ref.WeakReference
@@ -74,7 +72,7 @@ import zoom.ZoomResetAnimatorListener
 import zoom.ZoomResetUpdateListener
 
 @AndroidEntryPoint
-class GeneralActivity : Hilt_GeneralActivity(), NavCallback, EventCallback {
+class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListenerHost {
 
     @Inject
     lateinit var toolbarHelper: EventBus
@@ -83,10 +81,10 @@ class GeneralActivity : Hilt_GeneralActivity(), NavCallback, EventCallback {
 
     val items = ArrayList<Any>()
 
-    private val generalViewModel: GeneralViewModel by viewModels()
+    val generalViewModel: GeneralViewModel by viewModels()
     private val videoDownloaderViewModel: VideoDownloaderViewModel by viewModels()
 
-    private val backgroundManager by lazy { BackgroundOperationManager(this) }
+    val backgroundManager = lazy(BackgroundOperationManager(this))
 
     private val pinchZoomHelper by lazy { SharedTagStore(this) }
 
@@ -94,7 +92,7 @@ class GeneralActivity : Hilt_GeneralActivity(), NavCallback, EventCallback {
 
     private val mediaEventHandler by lazy { OverlayViews() }
 
-    private lateinit var binding: AGeneralBinding
+    lateinit var binding: AGeneralBinding
 
     private val navigationController: NavController by lazy {
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
@@ -276,14 +274,14 @@ class GeneralActivity : Hilt_GeneralActivity(), NavCallback, EventCallback {
         }
     }
 
-    fun showBottomBar() {
+    override fun showBottomBar() {
         binding.backHomeBtn.show()
         binding.bottomAppBar.visibility = View.VISIBLE
         binding.backHomeBtn.visibility = View.VISIBLE
         window.navigationBarColor = ContextCompat.getColor(this, R.color.skeleton_white_background)
     }
 
-    fun hideBottomBar() {
+    override fun hideBottomBar() {
         binding.bottomAppBar.visibility = View.INVISIBLE
         binding.backHomeBtn.visibility = View.INVISIBLE
         window.navigationBarColor = ContextCompat.getColor(this, R.color.white)
