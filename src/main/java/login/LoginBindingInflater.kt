@@ -60,8 +60,8 @@ class LoginBindingInflater  : (LayoutInflater, ViewGroup?, Boolean) -> FragmentL
 
         val tvAppVersion = requireView(R.id.tvAppVersion) as MaterialTextView
 
-        // socialInfoArea, socialListContainer and tvRegistration are checked but not kept. The
-        // layout must still contain them with these types.
+        // socialInfoArea and socialListContainer are checked but not kept. The layout must still
+        // contain them with these types.
         requireView(R.id.socialInfoArea) as LinearLayout
 
         requireView(R.id.socialListContainer) as LinearLayout
@@ -76,7 +76,7 @@ class LoginBindingInflater  : (LayoutInflater, ViewGroup?, Boolean) -> FragmentL
 
         val rcvSocial = requireView(R.id.rcvSocial) as RecyclerView
 
-        requireView(R.id.tvRegistration) as TextView
+        val tvRegistration = requireView(R.id.tvRegistration) as TextView
 
         // The order must match FragmentLoginBinding's constructor, and the layout root must be a
         // ConstraintLayout.
@@ -91,7 +91,8 @@ class LoginBindingInflater  : (LayoutInflater, ViewGroup?, Boolean) -> FragmentL
             tilPassword,
             btnEnter,
             tvErrorMessage,
-            rcvSocial
+            rcvSocial,
+            tvRegistration
         )
     }
 

@@ -87,6 +87,9 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    /** The call form the view models and screens use: emitScoped(flow, value). */
+    fun <T> emitScoped(flow: MutableSharedFlow<T>, value: T) = flow.emitScoped(value)
+
     fun launchSafe(block: suspend CoroutineScope.() -> Unit) {
         // Unlike the three-argument overload, this one shows loading by default.
         launchSafe(block, Dispatchers.IO, true)

@@ -46,7 +46,7 @@ public abstract class Hilt_LoginFragment<TViewModel extends BaseViewModel, TView
 	public boolean disableGetContextFix;
 
 	public Hilt_LoginFragment() {
-		super(LoginBindingInflater.INSTANCE);
+		super(LoginBindingInflater.Companion.getBINDING_INFLATER());
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import bindings.LoginBinding
+import app.ui.binding.FragmentLoginBinding
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
 import com.torribex.live.presentation.views.layout_managers.CenterZoomLayoutManager
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.filterNotNull
 
 @AndroidEntryPoint
 class LoginFragment :
-    Hilt_LoginFragment<LoginViewModel, LoginBinding>(LoginBinding::inflate) {
+    Hilt_LoginFragment<LoginViewModel, FragmentLoginBinding>() {
 
     companion object {
 
@@ -30,8 +30,8 @@ class LoginFragment :
         @JvmStatic
         private fun LoginFragment.checkLogin() {
             val model = viewModel
-            val email = binding.emailEditText.text?.toString() ?: ""
-            val password = binding.passwordEditText.text?.toString() ?: ""
+            val email = binding.etLogin.text?.toString() ?: ""
+            val password = binding.etPassword.text?.toString() ?: ""
             if (email.isEmpty() || password.isEmpty()) {
                 model.emitScoped(model.mutableSignInEnabledFlow, false)
             } else {
@@ -60,41 +60,41 @@ class LoginFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            backButton.setOnClickListener {
+            btnClose.setOnClickListener {
                 findNavController().popBackStack()
             }
 
-            emailEditText.doAfterTextChanged {
+            etLogin.doAfterTextChanged {
                 checkLogin()
             }
 
-            passwordEditText.doAfterTextChanged {
+            etPassword.doAfterTextChanged {
                 // Editing the password clears any earlier server or validation error on that
                 // field.
-                passwordEditText.error = null
+                etPassword.error = null
                 checkLogin()
             }
 
             // The raw field text is sent as-is. This handler does not check it again; enabling is
             // left to signInEnabledFlow.
-            loginButton.setOnClickListener {
+            btnEnter.setOnClickListener {
                 viewModel.login(
-                    emailEditText.text.toString(),
-                    passwordEditText.text.toString()
+                    etLogin.text.toString(),
+                    etPassword.text.toString()
                 )
             }
 
-            forgotPasswordButton.setOnClickListener {
+            tvForgotPassword.setOnClickListener {
                 viewModel.resetPassword()
             }
 
-            registerButton.setOnClickListener {
+            tvRegistration.setOnClickListener {
                 viewModel.register()
             }
 
-            M_2(0).a(accountsRecyclerView)
-            accountsRecyclerView.layoutManager = CenterZoomLayoutManager(requireContext())
-            accountsRecyclerView.adapter = accountsAdapter
+            M_2(0).a(rcvSocial)
+            rcvSocial.layoutManager = CenterZoomLayoutManager(requireContext())
+            rcvSocial.adapter = accountsAdapter
         }
 
         val model = viewModel
@@ -120,7 +120,7 @@ class LoginFragment :
     }
 
     private fun onServerError() {
-        binding.passwordEditText.error = getString(R.string.something_went_wrong)
+        binding.etPassword.error = getString(R.string.something_went_wrong)
     }
 
     private fun onNavigation(navigation: LoginViewModel.Navigation) {
@@ -128,16 +128,16 @@ class LoginFragment :
     }
 
     private fun onEmailValidation(isValid: Boolean) {
-        binding.emailEditText.error =
+        binding.etLogin.error =
             if (isValid) null else getString(R.string.error_invalid_email)
     }
 
     private fun onPasswordValidation(isValid: Boolean) {
-        binding.passwordEditText.error =
+        binding.etPassword.error =
             if (isValid) null else getString(R.string.error_invalid_password)
     }
 
     private fun onLoginValidation(isEnabled: Boolean) {
-        binding.loginButton.isEnabled = isEnabled
+        binding.btnEnter.isEnabled = isEnabled
     }
 }

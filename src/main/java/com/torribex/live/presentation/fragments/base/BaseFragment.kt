@@ -47,7 +47,11 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
      * Non-null only between onCreateView and onDestroyView; showSnackbar and dpToPx-style helpers
      * use !! and must run in that window.
      */
-    var binding: TViewBinding? = null
+    var _binding: TViewBinding? = null
+
+    /** The screens' view of _binding: throws outside that window. */
+    val binding: TViewBinding
+        get() = _binding!!
     private val activityLazy = lazy { requireActivity() as ProgressListenerHost }
     private lateinit var progressDialog: AlertDialog
 
@@ -128,6 +132,12 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     protected fun <T> Flow<T>.collectSuspend(onCollect: (T) -> Unit) {
         onEach { onCollect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
+
+    /** The call form the screens use: collect(flow, ::onValue). */
+    protected fun <T> collect(flow: Flow<T>, onCollect: (T) -> Unit) = flow.collectSuspend(onCollect)
+
+    /** The call form the screens use for events without a value: collectEvent(flow, ::onEvent). */
+    protected fun <T> collectEvent(flow: Flow<T>, onCollect: () -> Unit) = flow.collectEvents(onCollect)
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,7 +147,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = inflate(inflater, container, false)
+        _binding = inflate(inflater, container, false)
 
         val builderProgressDialog = AlertDialog.Builder(requireContext(), R.style.CustomLoaderDialogTheme)
         builderProgressDialog.setCancelable(false)
@@ -171,7 +181,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         super.onDestroyView()
         (activityLazy.value as GeneralActivity).items.remove(this)
         progressDialog.dismiss()
-        binding = null
+        _binding = null
     }
 
     final override fun onProgress(progress: Int) {
@@ -183,7 +193,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         // Padding is touched only when the bar is shown; for false or null it is left as is.
         if (isBottomBarVisible == true) {
             if (enabled) {
-                binding?.root?.let { view ->
+                _binding?.root?.let { view ->
                     val activity = bottomNavigation as GeneralActivity
                     val height = activity.binding.bottomNavigationView.height
                     // The content clears the bar plus about half of the overlapping left view. For
@@ -192,7 +202,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
                     view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPadding)
                 }
             } else {
-                binding?.root?.let { view ->
+                _binding?.root?.let { view ->
                     view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, 0)
                 }
             }
