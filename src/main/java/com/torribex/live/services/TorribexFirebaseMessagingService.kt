@@ -3,6 +3,7 @@ package com.torribex.live.services
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import app.auth.RefreshNotificationTokenUseCase
@@ -19,7 +20,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import routes.Chat
+import routes.Comments
 import routes.NotificationIconLoader
+import routes.Post
+import routes.Profile
+import routes.Route
+import routes.SearchTag
+import routes.Story
+import routes.Survey
 import routes.TokenEmitter
 import routes.TokenRefresher
 
@@ -181,5 +190,28 @@ class TorribexFirebaseMessagingService : Hilt_TorribexFirebaseMessagingService()
             MutableSharedFlow<Unit>()
         val messageEventsReadOnly = messageEvents.asSharedFlow()
         var currentOpponentUuid = ""
+
+        /**
+         * The route of an opened push: the message's data keys travel as the intent's extras. Null
+         * for an intent that did not come from a push.
+         */
+        fun getRoute(intent: Intent): Route? {
+            val extras = intent.extras ?: return null
+            val dialogUuid = extras.getString("dialogUUID")
+            val opponentUuid = extras.getString("opponentUUID")
+            val userUuid = extras.getString("userUUID")
+            val postUuid = extras.getString("postUUID")
+            val storyUuid = extras.getString("storyUUID")
+            return when {
+                dialogUuid != null && opponentUuid != null -> Chat(opponentUuid, dialogUuid)
+                extras.getString("surveyUrl") != null -> Survey(extras.getString("surveyUrl")!!)
+                extras.getString("tag") != null -> SearchTag(extras.getString("tag")!!)
+                storyUuid != null && userUuid != null -> Story(userUuid, storyUuid)
+                postUuid != null && extras.getString("commentUUID") != null -> Comments(postUuid)
+                postUuid != null && userUuid != null -> Post(userUuid, postUuid)
+                userUuid != null -> Profile(userUuid)
+                else -> null
+            }
+        }
     }
 }

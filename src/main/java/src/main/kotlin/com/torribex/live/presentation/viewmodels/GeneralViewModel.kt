@@ -1,12 +1,13 @@
 package com.torribex.live.presentation.viewmodels
 
 import androidx.core.content.edit
-import app.account.AccountProvider
+import account.AccountProvider
 import app.account.UploadPostsProvider
 import app.account.UploadStoriesFilesProvider
 import app.auth.EmailVerifier
 import app.batch.BatchRunner
 import app.continuation.ContinuationStatus
+import app.continuation.LoadStateCoroutine
 import app.data.IAppLocalDataProvider
 import app.init.AppInitializer
 import app.media.audio.IAudioExtractor
@@ -31,7 +32,7 @@ class GeneralViewModel @Inject constructor(
     private val batchRunner: BatchRunner,
     private val emailVerifier: EmailVerifier,
     private val audioExtractor: IAudioExtractor,
-    private val accountProvider: AccountProvider,
+    val accountProvider: AccountProvider,
     private val sessionRepository: StoryUploadRepository,
     appLocalDataProvider: IAppLocalDataProvider,
     updateAppLiveStories: M1_2,
@@ -41,17 +42,18 @@ class GeneralViewModel @Inject constructor(
 
     private var continuationChecked = false
 
-    private val eventBus = MutableSharedFlow<Event>()
+    private val eventBus = MutableSharedFlow<Navigation>()
 
-    val eventFlow: SharedFlow<Event> = eventBus.asSharedFlow()
+    val navigation: SharedFlow<Navigation> = eventBus.asSharedFlow()
 
-    private val alignmentState = MutableStateFlow(false)
+    /** Whether the signed-in user has unseen actions; the bottom bar's actions icon shows it. */
+    val unseenActionsState = MutableStateFlow(false)
 
-    val commentsState: StateFlow<Boolean> = alignmentState.asStateFlow()
+    val hasActions: StateFlow<Boolean> = unseenActionsState.asStateFlow()
 
     private val updateState = MutableStateFlow(ContinuationStatus.UNKNOWN)
 
-    val storyUpdateFlow = merge(
+    val uploadInfo = merge(
         (updateAppLiveStories.b as UploadStoriesFilesProvider).uploadEvents,
         (updateAppLiveStories.c as UploadPostsProvider).uploadEvents,
     )
@@ -67,7 +69,7 @@ class GeneralViewModel @Inject constructor(
 
     init {
         val preferences = appLocalDataProvider.localDataSource.preferences
-        if (accountProvider.isLoggedIn() && !preferences.getBoolean("IS_NOT_INITIAL_LAUNCH", false)) {
+        if (accountProvider.isLoggedIn && !preferences.getBoolean("IS_NOT_INITIAL_LAUNCH", false)) {
             launchSafeWithoutLoading { }
         }
         launchSafeWithoutLoading { }
@@ -76,4 +78,13 @@ class GeneralViewModel @Inject constructor(
         preferences.edit { putBoolean("IS_NOT_INITIAL_LAUNCH", true) }
     }
 
+    /** Reloads whether the signed-in user has unseen actions (false when signed out). */
+    suspend fun refreshUnreadState() = LoadStateCoroutine(this).run()
+
+    /** What the activity is asked to do with its tabs and bottom bar. */
+    sealed interface Navigation {
+        data class OpenTab(val id: Int) : Navigation
+
+        data class UpdateBottomBar(val isVisible: Boolean) : Navigation
+    }
 }
