@@ -1,5 +1,6 @@
 package app.di2
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 
@@ -14,7 +15,14 @@ class SerialExecutor : Executor {
 
     override fun execute(command: Runnable) {
         synchronized(this.lock) {
-            this.tasks.offer(C0.D_2(command, 21, this))
+            // Each task starts the next one when it finishes, even if it throws.
+            this.tasks.offer(Runnable {
+                try {
+                    command.run()
+                } finally {
+                    scheduleNext()
+                }
+            })
             // A new task starts immediately only when nothing is active. Otherwise it waits in
             // submission order.
             if (this.active == null) {
@@ -30,7 +38,7 @@ class SerialExecutor : Executor {
             val poll = this.tasks.poll()
             this.active = poll
             if (poll != null) {
-                (o.a_2.O().g.h).execute(poll)
+                ArchTaskExecutor.getIOThreadExecutor().execute(poll)
             }
         }
     }
