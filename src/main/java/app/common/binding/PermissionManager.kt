@@ -77,13 +77,13 @@ class PermissionManager(
         // For example, images true then video false gives false. Any permission not listed throws.
         resultHandler(result.map { (perm, granted) ->
             when (perm) {
-                Manifest.permission.CAMERA -> CameraPermission.Camera to granted
-                Manifest.permission.POST_NOTIFICATIONS -> PostNotificationsPermission.PostNotifications to granted
-                Manifest.permission.READ_EXTERNAL_STORAGE -> MediaPermission.Media to granted
-                Manifest.permission.RECORD_AUDIO -> RecordAudioPermission.RecordAudio to granted
-                Manifest.permission.READ_MEDIA_IMAGES -> MediaTiramisuPermission.MediaTiramisu to granted
-                Manifest.permission.READ_MEDIA_VIDEO -> MediaTiramisuPermission.MediaTiramisu to granted
-                Manifest.permission.WRITE_EXTERNAL_STORAGE -> MediaPermission.Media to granted
+                Manifest.permission.CAMERA -> CameraPermission.camera to granted
+                Manifest.permission.POST_NOTIFICATIONS -> PostNotificationsPermission.postNotifications to granted
+                Manifest.permission.READ_EXTERNAL_STORAGE -> MediaPermission.media to granted
+                Manifest.permission.RECORD_AUDIO -> RecordAudioPermission.recordAudio to granted
+                Manifest.permission.READ_MEDIA_IMAGES -> MediaTiramisuPermission.mediaTiramisu to granted
+                Manifest.permission.READ_MEDIA_VIDEO -> MediaTiramisuPermission.mediaTiramisu to granted
+                Manifest.permission.WRITE_EXTERNAL_STORAGE -> MediaPermission.media to granted
                 else -> throw IllegalArgumentException("Unknown permission: $perm")
             }
         }.toMap())

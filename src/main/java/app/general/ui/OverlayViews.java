@@ -2,6 +2,8 @@ package app.general.ui;
 
 import android.widget.TextView;
 
+import com.skydoves.balloon.Balloon;
+
 /**
  * Mutable holder shared by LoadingOverlayToggle and UiEventHandler; null fields mean the overlay
  * is not shown.
@@ -9,5 +11,5 @@ import android.widget.TextView;
 public final class OverlayViews {
     public TextView actionButton;
     public TextView message;
-    public Lb.l_2 dialog;
+    public Balloon dialog;
 }

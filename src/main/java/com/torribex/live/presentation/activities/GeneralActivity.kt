@@ -153,7 +153,7 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         // The notification permission is requested only on API 33 and above, where it is a runtime
         // permission, and not on the first launch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && generalViewModel.isNotInitialLaunch) {
-            permissionHelper.pendingPermissions.addAll(arrayOf(PostNotificationsPermission.postNotifications))
+            permissionHelper.permissionGroups.addAll(arrayOf(PostNotificationsPermission.postNotifications))
             permissionHelper.request {}
         }
 
