@@ -11,9 +11,9 @@ import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
 suspend fun LoginViewModel.saveAccountAndNavigate(account: Account) {
     // Login state is read before saving. The save always runs, and the Profile event is emitted
     // only after it completes.
-    val isAuthenticated = accountProvider.isLoggedIn()
+    val isAuthenticated = accountProvider.isLoggedIn
     userRepository.saveAccount(account)
     if (isAuthenticated) {
-        mutableLoginEvents.emit(LoginUiEvent.Profile)
+        mutableLoginEvents.emit(LoginViewModel.Navigation.Profile)
     }
 }

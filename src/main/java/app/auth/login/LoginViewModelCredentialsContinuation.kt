@@ -14,7 +14,7 @@ import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
 suspend fun LoginViewModel.submitCredentials(login: String, password: String) {
     // Login state is read before the login call. Logging in from a logged-out state therefore
     // emits no event.
-    val isAuthenticated = accountProvider.isLoggedIn()
+    val isAuthenticated = accountProvider.isLoggedIn
     val loginSuccessful = loginRepository.login(login, password)
 
     when {
@@ -24,7 +24,7 @@ suspend fun LoginViewModel.submitCredentials(login: String, password: String) {
         }
         // A successful login with no prior session falls through without emitting anything.
         isAuthenticated -> {
-            mutableLoginEvents.emit(LoginUiEvent.Profile)
+            mutableLoginEvents.emit(LoginViewModel.Navigation.Profile)
         }
     }
 }

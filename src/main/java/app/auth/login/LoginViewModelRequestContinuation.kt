@@ -1,12 +1,13 @@
 package app.auth.login
 
 import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 fun LoginViewModel.requestAccounts() {
-    scope.launch {
+    viewModelScope.launch {
         val source = mutableUiState
         val authRepoTokenStorage = tokenStorage
         val dataSource = authRepoTokenStorage.dataSource

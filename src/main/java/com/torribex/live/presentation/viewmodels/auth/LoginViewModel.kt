@@ -1,8 +1,13 @@
 package com.torribex.live.presentation.viewmodels.auth
 
+import android.util.Patterns
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import auth.AccountProvider
+import account.AccountProvider
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.auth.login.submitCredentials
+import com.torribex.live.R
 import app.stories2.BaseViewModel
 import com.torribex.live.data.exceptions.ServerApiException
 import java.util.regex.Pattern
@@ -11,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import login.LoginRepository
 import navigation.LoginArgs
@@ -18,48 +24,54 @@ import app.data.dao.SessionRepository
 import storage.TokenStorage
 
 class LoginViewModel(
-    private val loginRepository: LoginRepository,
-    private val tokenStorage: TokenStorage,
-    private val userRepository: SessionRepository,
-    private val accountProvider: AccountProvider,
+    internal val loginRepository: LoginRepository,
+    internal val tokenStorage: TokenStorage,
+    internal val userRepository: SessionRepository,
+    internal val accountProvider: AccountProvider,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
-    private val mutableLoginEvents = MutableSharedFlow<LoginStatus>()
+    internal val mutableLoginEvents = MutableSharedFlow<Navigation>()
 
     val loginEvents = mutableLoginEvents.asSharedFlow()
 
-    private val mutableEmailState = MutableStateFlow<String?>(null)
-    val emailState = mutableEmailState.asStateFlow()
+    /** Whether the last email checked was valid; null until login() checks one. */
+    private val mutableEmailState = MutableStateFlow<Boolean?>(null)
+    val emailFlow = mutableEmailState.asStateFlow()
 
-    private val mutablePasswordState = MutableStateFlow<String?>(null)
-    val passwordState = mutablePasswordState.asStateFlow()
+    private val mutablePasswordState = MutableStateFlow<Boolean?>(null)
+    val passwordFlow = mutablePasswordState.asStateFlow()
+
+    val mutableSignInEnabledFlow = MutableSharedFlow<Boolean>()
+    val signInEnabledFlow = mutableSignInEnabledFlow.asSharedFlow()
 
     /**
      * Read once at construction, so a later login or account switch does not change it or the
      * filtering below.
      */
-    val currentUserUuid: String = if (accountProvider.isLoggedIn()) {
+    val currentUserUuid: String = if (accountProvider.isLoggedIn) {
         accountProvider.requireSession().uuid
     } else {
         ""
     }
 
+    /** Credential failures from the server; the screen marks the password field. */
     private val mutableServerErrorEvents = MutableSharedFlow<String>()
-    val serverErrorEvents = mutableServerErrorEvents.asSharedFlow()
+    val credentialsAction = mutableServerErrorEvents.asSharedFlow()
 
-    private val mutableShowErrorEvents = MutableSharedFlow<String?>()
-    val showErrorEvents = mutableShowErrorEvents.asSharedFlow()
+    /** String resource ids of messages shown as toasts. */
+    internal val mutableShowErrorEvents = MutableSharedFlow<Int>()
+    val toastMessage = mutableShowErrorEvents.asSharedFlow()
 
-    private val mutableNavigationEvents = MutableSharedFlow<LoginNavigationEvent>()
-    val navigationEvents = mutableNavigationEvents.asSharedFlow()
+    private val mutableNavigationEvents = MutableSharedFlow<Navigation>()
+    val navigate = merge(mutableNavigationEvents, mutableLoginEvents)
 
     // UI State
-    private val mutableUiState = MutableStateFlow(emptyList<AccountItem>())
+    internal val mutableUiState = MutableStateFlow(emptyList<AccountItem>())
     /**
      * The signed-in account is dropped so the list offers only other accounts; it is empty until
      * the first accounts arrive.
      */
-    val uiState = stateIn(
+    val accounts = stateIn(
         mutableUiState.map { accounts -> accounts.filterNot { it.uuid == currentUserUuid } },
         emptyList(),
     )
@@ -84,7 +96,7 @@ class LoginViewModel(
         // There is no replay, so Continue reaches only collectors already subscribed while this
         // runs.
         viewModelScope.launch {
-            emitScoped(mutableNavigationEvents, LoginNavigationEvent.Continue)
+            emitScoped(mutableNavigationEvents, Navigation.Continue)
         }
     }
 
@@ -92,7 +104,41 @@ class LoginViewModel(
      * Every server error is shown as a message and true is returned for all of them.
      */
     override fun handleServerError(serverApiException: ServerApiException): Boolean {
-        emitScoped(mutableShowErrorEvents, serverApiException.message)
+        emitScoped(mutableServerErrorEvents, serverApiException.message ?: "")
         return true
+    }
+
+    /**
+     * Checks both fields (the screen shows the results) and signs in only when both are valid.
+     */
+    fun login(email: String, password: String) {
+        val isEmail = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+        val isPassword = password.isNotEmpty() && passwordPattern.matcher(password).matches()
+        mutableEmailState.value = isEmail
+        mutablePasswordState.value = isPassword
+        if (isEmail && isPassword) {
+            launchSafe { submitCredentials(email, password) }
+        }
+    }
+
+    fun resetPassword() {
+        emitScoped(mutableNavigationEvents, Navigation.Recovery)
+    }
+
+    fun register() {
+        emitScoped(mutableNavigationEvents, Navigation.Registration)
+    }
+
+    /** Where the login screen leads. */
+    sealed class Navigation(val directions: NavDirections) {
+        /** The login screen itself: sent once when the model is made, before anything collects. */
+        object Continue : Navigation(ActionOnlyNavDirections(R.id.loginFragment))
+
+        /** To the profile, after an account was added while signed in. */
+        object Profile : Navigation(ActionOnlyNavDirections(R.id.toProfile))
+
+        object Recovery : Navigation(ActionOnlyNavDirections(R.id.recoveryFragment))
+
+        object Registration : Navigation(ActionOnlyNavDirections(R.id.toRegistration))
     }
 }
