@@ -35,7 +35,6 @@ import com.torribex.live.presentation.viewmodels.GeneralViewModel
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
 import com.torribex.live.services.TorribexFirebaseMessagingService
 import dagger.hilt.android.AndroidEntryPoint
-import dependencies.FragmentDependency
 import app.navigation2.ToChatGlobalAction
 import app.navigation2.ToCommentsAction
 import app.navigation2.ToPostsGlobalAction
@@ -45,12 +44,11 @@ import app.navigation2.ToSingleEvvoDorAction
 import app.navigation2.ToUnauthPostsGlobalAction
 import app.navigation2.ToWebViewAction
 import extensions.dpToPx
-import general.EventCallback
-import general.NavCallback
 import app.general.ui.OverlayViews
 import general.SessionNavigator
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -61,32 +59,32 @@ import app.flow.transform.NetworkState
 import observers.observe
 import app.common.binding.PermissionManager
 import app.common.binding.PostNotificationsPermission
-import routes.ChatRoute
-import routes.CommentsRoute
+import routes.Chat as ChatRoute
+import routes.Comments as CommentsRoute
 import routes.MainRoute
-import routes.PostRoute
-import routes.ProfileRoute
-import routes.SearchTagRoute
-import routes.StoryRoute
-import routes.SurveyRoute
+import routes.Post as PostRoute
+import routes.Profile as ProfileRoute
+import routes.SearchTag as SearchTagRoute
+import routes.Story as StoryRoute
+import routes.Survey as SurveyRoute
 import zoom.SharedTagStore
 import zoom.ZoomResetAnimatorListener
 import zoom.ZoomResetUpdateListener
 
 @AndroidEntryPoint
-class GeneralActivity : Hilt_GeneralActivity(), NavCallback, EventCallback {
+class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListenerHost {
 
     @Inject
-    lateinit var toolbarHelper: FragmentDependency
+    lateinit var toolbarHelper: EventBus
 
     lateinit var sessionNavigator: SessionNavigator
 
     val items = ArrayList<Any>()
 
-    private val generalViewModel: GeneralViewModel by viewModels()
+    val generalViewModel: GeneralViewModel by viewModels()
     private val videoDownloaderViewModel: VideoDownloaderViewModel by viewModels()
 
-    private val backgroundManager by lazy { BackgroundOperationManager(this) }
+    val backgroundManager = lazy(BackgroundOperationManager(this))
 
     private val pinchZoomHelper by lazy { SharedTagStore(this) }
 
@@ -94,7 +92,7 @@ class GeneralActivity : Hilt_GeneralActivity(), NavCallback, EventCallback {
 
     private val mediaEventHandler by lazy { OverlayViews() }
 
-    private lateinit var binding: AGeneralBinding
+    lateinit var binding: AGeneralBinding
 
     private val navigationController: NavController by lazy {
         (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
@@ -155,7 +153,7 @@ class GeneralActivity : Hilt_GeneralActivity(), NavCallback, EventCallback {
         // The notification permission is requested only on API 33 and above, where it is a runtime
         // permission, and not on the first launch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && generalViewModel.isNotInitialLaunch) {
-            permissionHelper.pendingPermissions.addAll(arrayOf(PostNotificationsPermission.postNotifications))
+            permissionHelper.permissionGroups.addAll(arrayOf(PostNotificationsPermission.postNotifications))
             permissionHelper.request {}
         }
 
@@ -276,14 +274,14 @@ class GeneralActivity : Hilt_GeneralActivity(), NavCallback, EventCallback {
         }
     }
 
-    fun showBottomBar() {
+    override fun showBottomBar() {
         binding.backHomeBtn.show()
         binding.bottomAppBar.visibility = View.VISIBLE
         binding.backHomeBtn.visibility = View.VISIBLE
         window.navigationBarColor = ContextCompat.getColor(this, R.color.skeleton_white_background)
     }
 
-    fun hideBottomBar() {
+    override fun hideBottomBar() {
         binding.bottomAppBar.visibility = View.INVISIBLE
         binding.backHomeBtn.visibility = View.INVISIBLE
         window.navigationBarColor = ContextCompat.getColor(this, R.color.white)

@@ -46,7 +46,7 @@ public abstract class Hilt_LoginFragment<TViewModel extends BaseViewModel, TView
 	public boolean disableGetContextFix;
 
 	public Hilt_LoginFragment() {
-		super(LoginBindingInflater.INSTANCE);
+		super(LoginBindingInflater.Companion.getBINDING_INFLATER());
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.
@@ -74,7 +74,7 @@ public abstract class Hilt_LoginFragment<TViewModel extends BaseViewModel, TView
 			// Set before the lookup, so a second onAttach call injects nothing.
 			injected = true;
 			LoginFragmentComponent component = (LoginFragmentComponent) generatedComponent();
-			((LoginFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((LoginFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

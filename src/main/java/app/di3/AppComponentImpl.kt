@@ -1,0 +1,101 @@
+package app.di3
+
+import androidx.fragment.app.Fragment
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponent
+import login.LoginFragmentComponent
+
+/**
+ * The fragment component: one per fragment. The Hilt_* fragment bases cast it to their injector
+ * interface and take their bindings from the application component, which the fields below all
+ * name.
+ */
+class AppComponentImpl(
+    @JvmField val appComponent: AppComponent,
+    @JvmField val activityComponent: ViewModelFactoryBuilder,
+    @JvmField val fragment: Fragment,
+) : FragmentComponent, LoginFragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+    taggedprofiles.TaggedProfilesEntryPoint,
+    mediapreview.MediaPreviewEntryPoint,
+    accounts.AccountsEntryPoint,
+    actions.ActionsEntryPoint,
+    actions.SubscriptionRequestsEntryPoint,
+    recovery.RecoveryFragmentComponent,
+    recovery.RecoveryPasswordFragmentComponent,
+    recovery.RecoveryVerifyCodeFragmentComponent,
+    registration.CookiesPolicyInfoFragmentComponent,
+    registration.PrivacyPolicyInfoFragmentComponent,
+    registration.RegistrationAccountInfoFragmentComponent,
+    registration.RegistrationFragmentComponent,
+    registration.RegistrationNicknameFragmentComponent,
+    comments.CommentsEntryPoint,
+    comments.ResponseCommentsEntryPoint,
+    renrotix.RenroTixEntryPoint,
+    content.AddContentEntryPoint,
+    flipsdescription.FlipsDescriptionComponent,
+    flipspicker.FlipsPickerComponent,
+    flipspreview.FlipsPreviewComponent,
+    flipsshare.FlipsShareComponent,
+    flipsviewing.ProfileFlipsComponent,
+    flipsviewing.RecommendationsFlipsComponent,
+    flipsviewing.SingleFlipsComponent,
+    peoplelikes.PeopleLikeFragmentComponent,
+    postcomponents.ProfilePostsComponent,
+    postcomponents.RecommendedPostsComponent,
+    postcomponents.SinglePostComponent,
+    favorites.FavoritesListComponent,
+    favorites.FavoritesPostsComponent,
+    fragments.ProfileStoriesEntryPoint,
+    fragments.SubscribersEntryPoint,
+    fragments.SubscriptionsEntryPoint,
+    ui.ChangePhotoEntryPoint,
+    ui.CropPhotoEntryPoint,
+    ui.EditProfileEntryPoint,
+    ui.EditStoryCoverEntryPoint,
+    profile.ProfileOtherEntryPoint,
+    search.ReelsStoriesEntryPoint,
+    search.SearchContentEntryPoint,
+    search.SearchEntryPoint,
+    settings.GraylistEntryPoint,
+    settings.BlacklistEntryPoint,
+    settings.ChangeEmailVerifyCodeEntryPoint,
+    settings.DeleteAccountEntryPoint,
+    settings.DeleteCounterEntryPoint,
+    settings.InformationEntryPoint,
+    ui.PersonalInfoMarker,
+    ui.PrivacyFragmentMarker,
+    ui.VerifyAccountMarker,
+    languagedialog.LanguageDialogEntryPoint,
+    colormodedialog.ColorModeDialogEntryPoint,
+    postsharing.SharePostAppsEntryPoint,
+    storysharing.ShareStoryAppsEntryPoint,
+    videosharing.ShareVideoAppsEntryPoint,
+    sharepost.SharePostEntryPoint,
+    sharestory.ShareStoryEntryPoint,
+    startscreen.StartScreenEntryPoint,
+    belderel.BeldeRelStatisticEntryPoint,
+    statisticposts.StatisticPostEntryPoint,
+    statisticstories.StatisticStoryEntryPoint,
+    stories.StoryEntryPoint,
+    tagsearch.BaseSearchByTagEntryPoint,
+    tagsearch.SearchByTagEntryPoint,
+    unauthorized.UnauthorizedProfileEntryPoint,
+    actions.UnauthRecommendationsEntryPoint,
+    tag.SearchByTagEntryPoint,
+    update.UpdateRequiredEntryPoint,
+    injection.FragmentComponentEntryPoint,
+    chatmedia.ChatMediaComponent {
+
+    @JvmField
+    val singletonComponent: AppComponent = appComponent
+
+    @JvmField
+    val rootComponent: AppComponent = appComponent
+
+    @JvmField
+    val component: AppComponent = appComponent
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        activityComponent.getHiltInternalFactoryFactory()
+}
