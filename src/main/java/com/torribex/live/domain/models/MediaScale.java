@@ -1,16 +1,16 @@
 package com.torribex.live.domain.models;
 
-import app.concurrency.p_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum MediaScale {
     Scale_1x1,
     Scale_4x5;
 
-    private static final a_2 ENTRIES = p_2.m(values());
+    private static final EnumEntries<MediaScale> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<MediaScale> getEntries() {
         return ENTRIES;
     }
 }

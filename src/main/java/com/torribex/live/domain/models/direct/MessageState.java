@@ -1,10 +1,10 @@
 package com.torribex.live.domain.models.direct;
 
-import app.concurrency.p_2;
+import kotlin.enums.EnumEntriesKt;
 
-import lc.j;
+import kotlin.collections.ArraysKt;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum MessageState {
     REMOTE,
@@ -15,9 +15,9 @@ public enum MessageState {
     ERROR_EDIT,
     ERROR_FORWARD;
 
-    private static final a_2 ENTRIES = p_2.m(values());
+    private static final EnumEntries<MessageState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<MessageState> getEntries() {
         return ENTRIES;
     }
 
@@ -26,6 +26,6 @@ public enum MessageState {
      * which is rebuilt on every call.
      */
     public final boolean isError() {
-        return j.X(new MessageState[]{ERROR_ADD, ERROR_EDIT, ERROR_FORWARD}).contains(this);
+        return ArraysKt.asList(new MessageState[]{ERROR_ADD, ERROR_EDIT, ERROR_FORWARD}).contains(this);
     }
 }
