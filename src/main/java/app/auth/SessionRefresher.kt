@@ -1,17 +1,18 @@
 package app.auth
 
-import app.data.dao.MediaSampleSource
-import app.settings3.DelegatingAdapter
-import app.upload2.SessionStore
+import account.AccountProvider
+import app.data.dao.MultiRoleDao
+import app.repository.updateAccountTokens
+import tokens.TokenStore
 import com.torribex.live.domain.models.RefreshSessionInfo
 import com.torribex.live.domain.models.SessionInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SessionRefresher(
-    private val accountProvider: SessionStore,
-    private val authApi: DelegatingAdapter,
-    private val roomToRepositoryBridge: MediaSampleSource
+    private val accountProvider: AccountProvider,
+    private val authApi: TokenStore,
+    private val roomToRepositoryBridge: MultiRoleDao
 ) {
     suspend fun refreshSession(): Boolean {
         // Any exception, including having no current session, gives false.

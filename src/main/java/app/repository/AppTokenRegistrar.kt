@@ -1,6 +1,7 @@
 package app.repository
 
 import android.os.Build
+import androidx.core.content.edit
 import com.torribex.live.data.models.requests.auth.RegisterAppRequest
 import java.util.Locale
 
@@ -28,9 +29,9 @@ class AppTokenRegistrar(private val registrar: AppInitializer) {
 
                 val result = registrar.registerService.registerApp(
                     RegisterAppRequest(
-                        androidId = appKey,
-                        platform = "android",
-                        appName = appName
+                        id = appKey,
+                        os = "android",
+                        name = appName
                     )
                 ).data?.token
 
@@ -45,3 +46,5 @@ class AppTokenRegistrar(private val registrar: AppInitializer) {
         }
     }
 }
+
+private fun String.capitalizeFirst(locale: Locale): String = replaceFirstChar { it.titlecase(locale) }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 
-class PreferencesStore(private val context: Context) {
-    private val preferences: SharedPreferences by lazy {
+class PreferencesStore(val context: Context) {
+    val preferences: Lazy<SharedPreferences> = lazy {
         context.getSharedPreferences(TOKEN_PREFS_FILE, Context.MODE_PRIVATE)
     }
 
     fun saveString(key: String?, value: String?) {
         // commit writes synchronously and blocks until the write finishes, unlike apply.
-        preferences.edit(commit = true) {
+        preferences.value.edit(commit = true) {
             // A null value removes the key.
             putString(key, value)
         }

@@ -1,6 +1,6 @@
 package app.upload2
 
-import app.auth.AccountProvider
+import account.AccountProvider
 import app.repository.PreferencesStore
 import com.torribex.live.domain.models.AuthState
 import com.torribex.live.domain.models.SessionInfo
@@ -17,9 +17,9 @@ internal class SessionStore(
         value = AuthState.fromBoolean(isLoggedIn),
     )
 
-    val authStateFlow = authState.asStateFlow()
+    override val authStateFlow = authState.asStateFlow()
 
-    fun saveSession(value: SessionInfo) {
+    override fun saveSession(value: SessionInfo) {
         repository.saveString(
             key = "AUTH_UUID_KEY",
             value = value.uuid,
@@ -37,7 +37,7 @@ internal class SessionStore(
     /**
      * All three keys must be present; if any one is missing, the whole session reads as absent.
      */
-    fun readSession(): SessionInfo? {
+    override fun readSession(): SessionInfo? {
         val preferences = repository.preferences.value
         val uuid = preferences.getString(
             /* key = */ "AUTH_UUID_KEY",
@@ -64,7 +64,7 @@ internal class SessionStore(
     /**
      * Throws NullPointerException when no complete session is stored.
      */
-    fun requireSession(): SessionInfo = readSession()!!
+    override fun requireSession(): SessionInfo = readSession()!!
 
     /**
      * False both when no session is stored and when the stored session reports not logged in.
