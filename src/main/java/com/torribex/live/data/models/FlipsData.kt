@@ -40,9 +40,8 @@ data class FlipsData(
     /**
      * Paging identity is the post uuid, the same value toValue passes as both feedUuid and uuid.
      */
-    override fun getId(): String {
-        return uuid
-    }
+    override val id: String
+        get() = uuid
 
     override fun toValue(): Flips {
         // The two positional emptyList() arguments fill the parameters at their declared

@@ -9,6 +9,6 @@ data class FlipsResponce(val flips:List<FlipsData>?): IPagingData<FlipsData,Flip
     /**
      * A null flips list is returned as empty, so items are never null.
      */
-    override fun getItems(): List<FlipsData> = flips ?: emptyList()
+    override val items: List<FlipsData> get() = flips ?: emptyList()
 
 }

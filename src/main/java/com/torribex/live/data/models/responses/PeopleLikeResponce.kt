@@ -6,8 +6,7 @@ import com.torribex.live.domain.models.PersonLike
 data class PeopleLikeResponce(
     val likes: List<PersonLikeData>?
 ) : IPagingData<PersonLikeData, PersonLike> {
-    override fun getItems(): List<PersonLikeData> {
-        // A missing or null likes list yields an empty page instead of null.
-        return likes ?: listOf()
-    }
+    // A missing or null likes list yields an empty page instead of null.
+    override val items: List<PersonLikeData>
+        get() = likes ?: listOf()
 }

@@ -27,7 +27,6 @@ data class PersonLikeData(
      * The paging id is the like record's own uuid, not userUuid or postUuid, so several likes by
      * one user or on one post keep separate ids.
      */
-    override fun getId(): String {
-        return uuid
-    }
+    override val id: String
+        get() = uuid
 }

@@ -17,9 +17,8 @@ data class SubscriptionData(
     val isApply: Boolean,
 ) : PagingDataMapper<Subscription> {
 
-    override fun getId(): String {
-        return uuid
-    }
+    override val id: String
+        get() = uuid
 
     override fun toValue(): Subscription {
         // SubscribeState.resolve takes isSubscribed, subsReqStatus, isReverseSubscribed in that

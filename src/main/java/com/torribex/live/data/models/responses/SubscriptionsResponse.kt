@@ -10,7 +10,6 @@ data class SubscriptionsResponse(
     /**
      * A null subscriptionsList yields an empty list, never null.
      */
-    override fun getItems(): List<SubscriptionData> {
-        return subscriptionsList ?: emptyList()
-    }
+    override val items: List<SubscriptionData>
+        get() = subscriptionsList ?: emptyList()
 }

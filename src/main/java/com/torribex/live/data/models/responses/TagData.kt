@@ -12,9 +12,8 @@ data class TagData(
     /**
      * The tag text is the id, so equal tags share one id.
      */
-    override fun getId(): String {
-        return tag
-    }
+    override val id: String
+        get() = tag
 
     override fun toValue(): Tag {
         return Tag(tag, count)

@@ -10,7 +10,6 @@ data class TagsResponse(
     /**
      * A null tags list becomes empty, so callers never get null.
      */
-    override fun getItems(): List<TagData> {
-        return tags ?: emptyList()
-    }
+    override val items: List<TagData>
+        get() = tags ?: emptyList()
 }

@@ -83,7 +83,6 @@ data class FlipsEntity(
     /**
      * The paging id is the flip's own uuid, which is also the primary key.
      */
-    override fun getId(): String {
-        return uuid
-    }
+    override val id: String
+        get() = uuid
 }

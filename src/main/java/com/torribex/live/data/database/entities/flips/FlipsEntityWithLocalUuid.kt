@@ -13,7 +13,6 @@ data class FlipsEntityWithLocalUuid(
     @Embedded(prefix = "flip_")
     val flipsEntity: FlipsEntity,
 ) : IPagingId {
-    override fun getId(): String {
-        return localUuid
-    }
+    override val id: String
+        get() = localUuid
 }

@@ -15,9 +15,8 @@ data class SubscriptionRequestData(
     @SerializedName("isApply") val isApply: Boolean
 ): PagingDataMapper<SubscriptionRequest> {
 
-    override fun getId(): String {
-        return requestId
-    }
+    override val id: String
+        get() = requestId
 
 
     /**

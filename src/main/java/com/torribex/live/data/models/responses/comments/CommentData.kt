@@ -30,9 +30,8 @@ data class CommentData(
     /**
      * The comment UUID serves as this item's identity for PagingDataMapper.
      */
-    override fun getId(): String {
-        return uuid
-    }
+    override val id: String
+        get() = uuid
 
     /**
      * Null media becomes an empty list, so CommentDto always gets a list. Each child comment is

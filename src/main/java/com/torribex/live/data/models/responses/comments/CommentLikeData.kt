@@ -13,7 +13,7 @@ data class CommentLikeData(
     /**
      * The like's own uuid is the paging key, not the liking user's uuid.
      */
-    override fun getId(): String = uuid
+    override val id: String get() = uuid
 
     override fun toValue(): CommentLike =
         CommentLike(avatar, login, postUUID, userUUID, uuid)

@@ -10,9 +10,8 @@ data class GetCommentsResponce(
     @SerializedName("comments")
     val commentsList: List<CommentDataDto>? = emptyList(),
 ) : IPagingData<CommentData, CommentDto> {
-    override fun getItems(): List<CommentData> {
-        // Gson can leave this null despite the Kotlin default, so null yields an empty list; every
-        // comment gets the post author's UUID.
-        return commentsList?.map { it.toCommentData(postAuthorUuid) } ?: emptyList()
-    }
+    // Gson can leave this null despite the Kotlin default, so null yields an empty list; every
+    // comment gets the post author's UUID.
+    override val items: List<CommentData>
+        get() = commentsList?.map { it.toCommentData(postAuthorUuid) } ?: emptyList()
 }

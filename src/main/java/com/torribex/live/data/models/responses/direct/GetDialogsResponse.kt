@@ -12,5 +12,5 @@ data class GetDialogsResponse(
     /**
      * A null dialogs list yields an empty page rather than null.
      */
-    override fun getItems(): List<DialogsData> = dialogs ?: emptyList()
+    override val items: List<DialogsData> get() = dialogs ?: emptyList()
 }

@@ -36,7 +36,6 @@ data class StoryViewStatisticData(
     /**
      * Paging identity is this view record's own uuid, not the story or user id.
      */
-    override fun getId(): String {
-        return uuid
-    }
+    override val id: String
+        get() = uuid
 }

@@ -19,5 +19,5 @@ data class FavoritePostWithMedia (
     /**
      * Paging identity is the post uuid, not media_uuid.
      */
-    override fun getId() = favoritesPostEntity.uuid
+    override val id get() = favoritesPostEntity.uuid
 }

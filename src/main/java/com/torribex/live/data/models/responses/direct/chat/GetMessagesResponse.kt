@@ -10,5 +10,5 @@ data class GetMessagesResponse(
     /**
      * A null messages list becomes an empty list, so paging never receives null.
      */
-    override fun getItems(): List<MessageData> = messages.orEmpty()
+    override val items: List<MessageData> get() = messages.orEmpty()
 }
