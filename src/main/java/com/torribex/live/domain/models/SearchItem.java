@@ -1,8 +1,0 @@
-package com.torribex.live.domain.models;
-
-/**
- * The only contract is a uuid string. No equality or id rule is imposed.
- */
-public interface SearchItem {
-    String getUuid();
-}
