@@ -37,11 +37,11 @@ data class ChildCommentDto(
         userAvatar = userAvatar,
         userLogin = userLogin,
 
-        isPostAuthor = clientUuid == postUserUuid,
-        isUserAuthor = clientUuid == userUUID,
+        isUnderMinePost = clientUuid == postUserUuid,
+        isMineComment = clientUuid == userUUID,
 
         isApply = isApply,
-        stickerUrl = sticker?.urlPath,
+        stickerUrlPath = sticker?.urlPath,
         isHide = isHide,
     )
 }

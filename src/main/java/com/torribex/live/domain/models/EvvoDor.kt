@@ -35,12 +35,12 @@ data class EvvoDor(
                 stories = story.media.map {
                     // Every item shares the single userInfo built above.
                     OneMediaStory(
-                        uuid = it.uuid,
-                        ownerUuid = it.ownerUuid,
-                        timeStamp = it.timestamp,
+                        storyUuid = it.uuid,
+                        evvoDorUuid = it.ownerUuid,
+                        timestamp = it.timestamp,
                         preview = it.preview,
                         media = it,
-                        user = userInfo
+                        userInfo = userInfo
                     )
                 },
                 preview = story.preview,
@@ -62,12 +62,12 @@ data class EvvoDor(
             )
             val stories = story.media.map {
                 OneMediaStory(
-                    uuid = it.uuid,
-                    ownerUuid = it.ownerUuid,
-                    timeStamp = it.timestamp,
+                    storyUuid = it.uuid,
+                    evvoDorUuid = it.ownerUuid,
+                    timestamp = it.timestamp,
                     preview = it.preview,
                     media = it,
-                    user = userInfo
+                    userInfo = userInfo
                 )
             }
             // FeedStory has no day uuid, preview or time, so they are blanked. The day counts as

@@ -30,15 +30,15 @@ data class SearchEntity(
             name = name,
             surname = surname,
             avatar = avatar,
-            isFollowed = true,
+            isRecently = true,
             isApply = isApply ?: false
         )
 
         SearchItemType.Tag -> TagItem(
             uuid = uuid,
-            name = name!!,
-            publishTime = publishCount!!,
-            isWatch = true,
+            tag = name!!,
+            count = publishCount!!,
+            isRecently = true,
         )
 
         else -> UnresolvedItem(uuid)

@@ -1,12 +1,12 @@
 package com.torribex.live.data.database.entities.flips
 
-import paging.PrivacyPolicyEventMapping
+import paging.RemoteKey
 
 data class ProfileFlipsRemoteKeysEntity(
   val flipsUuid: String,
   val offset: Int?,
   val userUuid: String,
-) : PrivacyPolicyEventMapping {
+) : RemoteKey {
 
   /**
    * id comes from flipsUuid; userUuid plays no part in it.

@@ -1,13 +1,13 @@
 package com.torribex.live.data.database.entities.flips
 
-import paging.PrivacyPolicyEventMapping
+import paging.RemoteKey
 
 data class RecommendationsFlipsRemoteKeysEntity(
   val localUuid: String,
   val flipsUuid: String,
   val offset: Int?,
   val stream: String,
-) : PrivacyPolicyEventMapping {
+) : RemoteKey {
   /**
    * id uses flipsUuid rather than localUuid; neither localUuid nor stream affects it.
    */

@@ -1,13 +1,13 @@
 package com.torribex.live.data.database.entities.stories
 
-import app.paging3.RemoteKeys
+import paging.RemoteKey
 
 data class StoryRemoteKeys(
     val evvoDorUuid: String,
     val offset: Int,
     val lastId: String?,
     val type: String,
-) : RemoteKeys {
+) : RemoteKey {
 
     override val id: String
         get() = evvoDorUuid

@@ -45,8 +45,8 @@ class ActionsGroupData(
                     isSeen = isSeen,
                     count = count,
                     storyUuid = storyUuid,
-                    mediaPreview = storyMedia?.toValue(),
-                    postPreview = post?.toPostPreview(),
+                    storyMedia = storyMedia?.toValue(),
+                    post = post?.toPostPreview(),
                     users = users.map { it.toUserAction() }
                 )
             }
@@ -59,8 +59,8 @@ class ActionsGroupData(
                     isSeen = isSeen,
                     count = count,
                     storyUuid = storyUuid,
-                    mediaPreview = storyMedia?.toValue(),
-                    postPreview = post?.toPostPreview(),
+                    storyMedia = storyMedia?.toValue(),
+                    post = post?.toPostPreview(),
                     users = users.map { it.toUserAction() }
                 )
             }
@@ -71,8 +71,8 @@ class ActionsGroupData(
                     isSeen = isSeen,
                     count = count,
                     storyUuid = storyUuid,
-                    mediaPreview = storyMedia?.toValue(),
-                    postPreview = post?.toPostPreview(),
+                    storyMedia = storyMedia?.toValue(),
+                    post = post?.toPostPreview(),
                     users = users.map { it.toUserAction() }
                 )
             }
@@ -84,8 +84,8 @@ class ActionsGroupData(
                     isSeen = isSeen,
                     count = count,
                     storyUuid = storyUuid,
-                    mediaPreview = storyMedia?.toValue(),
-                    postPreview = post?.toPostPreview(),
+                    storyMedia = storyMedia?.toValue(),
+                    post = post?.toPostPreview(),
                     users = users.map { it.toUserAction() }
                 )
             }
@@ -96,8 +96,8 @@ class ActionsGroupData(
                     isSeen = isSeen,
                     count = count,
                     storyUuid = storyUuid,
-                    mediaPreview = storyMedia?.toValue(),
-                    postPreview = post?.toPostPreview(),
+                    storyMedia = storyMedia?.toValue(),
+                    post = post?.toPostPreview(),
                     users = users.map { it.toUserAction() }
                 )
             }
@@ -108,8 +108,8 @@ class ActionsGroupData(
                     isSeen = isSeen,
                     count = count,
                     storyUuid = storyUuid,
-                    mediaPreview = storyMedia?.toValue(),
-                    postPreview = post?.toPostPreview(),
+                    storyMedia = storyMedia?.toValue(),
+                    post = post?.toPostPreview(),
                     users = users.map { it.toUserAction() }
                 )
             }
@@ -120,8 +120,8 @@ class ActionsGroupData(
                     isSeen = isSeen,
                     count = count,
                     storyUuid = storyUuid,
-                    mediaPreview = storyMedia?.toValue(),
-                    postPreview = post?.toPostPreview(),
+                    storyMedia = storyMedia?.toValue(),
+                    post = post?.toPostPreview(),
                     users = users.map { it.toUserAction() }
                 )
             }
@@ -132,8 +132,8 @@ class ActionsGroupData(
                     isSeen = isSeen,
                     count = count,
                     storyUuid = storyUuid,
-                    mediaPreview = storyMedia?.toValue(),
-                    postPreview = post?.toPostPreview(),
+                    storyMedia = storyMedia?.toValue(),
+                    post = post?.toPostPreview(),
                     users = users.map { it.toUserAction() }
                 )
             }

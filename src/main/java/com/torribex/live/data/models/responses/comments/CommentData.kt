@@ -39,8 +39,8 @@ data class CommentData(
      */
     override fun toValue() = CommentDto(
         uuid = uuid,
-        userUuid = userUUID,
-        postUuid = postUUID,
+        userUUID = userUUID,
+        postUUID = postUUID,
         postUserUuid = postUserUuid,
         parentCommentUUID = parentCommentUUID,
         countChildComments = countChildComments,

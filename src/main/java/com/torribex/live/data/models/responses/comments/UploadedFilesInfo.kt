@@ -11,7 +11,7 @@ data class UploadedFilesInfo(
      */
     fun toValue(): UploadedMediaInfo {
         return UploadedMediaInfo(
-            fileName = filename,
+            filename = filename,
             uuid = uuid
         )
     }

@@ -13,9 +13,8 @@ data class FavoritePostRemoteKey(
     override val id: String
         get() = postUuid
 
-    override fun getNextKeyOffset(): Int? {
-        return offset
-    }
+    override val nextKeyOffset: Int?
+        get() = offset
 
     companion object {
         const val TABLE_NAME = "favorite_post_remote_key"
