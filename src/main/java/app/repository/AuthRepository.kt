@@ -1,9 +1,9 @@
 package app.repository
 
-import app.account.AccountProvider
+import account.AccountProvider
 import app.data.dao.DialogPager
 import app.mappers.ResponseMapper
-import app.settings3.DelegatingAdapter
+import tokens.TokenStore
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.models.requests.ChangePasswordRequest
 import com.torribex.live.data.models.requests.CheckLoginRequest
@@ -21,7 +21,7 @@ class AuthRepository(
     val preferencesHolder: DialogPager,
     val accountProvider: AccountProvider,
     val database: AppDatabase,
-    appLocalDataProvider: DelegatingAdapter
+    appLocalDataProvider: TokenStore
 )
 
 {

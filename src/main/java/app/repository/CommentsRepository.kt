@@ -1,6 +1,6 @@
 package app.repository
 
-import app.account.AccountProvider
+import account.AccountProvider
 import app.core.BaseRepository
 import app.data.dao.DialogPager
 import app.data.dao.FlagUpdateCallable

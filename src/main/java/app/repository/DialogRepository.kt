@@ -15,7 +15,7 @@ import app.direct.mapping.MessageMapper
 import app.support.AppUtils
 import app.upload2.MediaStorage
 import app.parcel.PageLimit
-import app.di2.AccountProvider
+import account.AccountProvider
 import app.device.AppHelper
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.entities.direct.DialogEntity

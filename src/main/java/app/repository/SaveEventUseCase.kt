@@ -7,7 +7,7 @@ import app.data.dao.DialogPager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import providers.AccountProvider
+import account.AccountProvider
 
 class SaveEventUseCase(
     private val eventDao: DialogPager,

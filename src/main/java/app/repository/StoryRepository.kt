@@ -3,7 +3,7 @@ package app.repository
 import app.video.VideoCompressor
 import app.data.dao.MediaCacheTask
 import app.mappers.ResponseMapper
-import app.providers.AccountProvider
+import account.AccountProvider
 import app.providers.UploadStoriesFilesProvider
 import app.upload2.MediaStorage
 import com.torribex.live.data.database.AppDatabase

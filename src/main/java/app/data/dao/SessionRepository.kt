@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Message
 import android.support.v4.media.session.g_2
 import android.util.Log
-import app.accounts.AccountProvider
+import account.AccountProvider
 import app.checks.Checks
 import arraymap.ArrayMap
 import app.collection.SimpleMap
