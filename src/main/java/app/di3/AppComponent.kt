@@ -1,9 +1,10 @@
 package app.di3
 
-import H0.u_2
+import app.repository.AppInitializer
+import app.repository.AppTokenRegistrar
 import android.content.Context
 import app.auth.SessionRefresher
-import cd.z_2
+import okhttp3.Interceptor
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.torribex.live.app.Hilt_App
@@ -21,7 +22,7 @@ import com.torribex.live.data.services.RefreshTokenService
 import com.torribex.live.data.services.SearchService
 import com.torribex.live.data.services.StoriesService
 import app.video.VideoCompressor
-import contracts.AccountProvider
+import account.AccountProvider
 import contracts.UploadPostsFilesProvider
 import contracts.UploadStoriesFilesProvider
 import factories.ProviderFactory
@@ -32,7 +33,7 @@ import app.auth2.ErrorResponseInterceptor
 import interceptors.Interceptors
 import javax.inject.Provider
 import local.AccountDao
-import local.AccountRepository
+import app.data.dao.MultiRoleDao
 import local.EventsDao
 import local.MediaSourceFactory
 import local.NotificationsRepository
@@ -48,7 +49,7 @@ import modules.AppModule
 import app.net.ApiClientFactory
 import persistence.DatabaseBuilder
 import providers.LocalSource
-import repositories.AuthRepository
+import app.repository.AuthRepository
 import repositories.CommentsRepository
 import repositories.DirectRepository
 import repositories.EventsRepository
@@ -153,15 +154,14 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
         val headerInterceptor = AuthHeaderInterceptor(provider.get() as AccountProvider)
         val interceptors = createInterceptors()
         val errorInterceptor = interceptorProvider.get() as ErrorResponseInterceptor
-        val chuckerInterceptor = chuckerProvider.get() as e3.a_2
+        val chuckerInterceptor = chuckerProvider.get() as Interceptor
         val builder = ApiClientFactory.buildClient(errorInterceptor, headerInterceptor, interceptors, chuckerInterceptor)
-        val client = z_2(builder)
-        client.a.J()
+        val client = builder.build()
         val gson = gsonProvider.get() as Gson
         val retrofit = ApiClientFactory.createRetrofit(client, gson)
         val service = retrofit.create(RefreshTokenService::class.java)
         val tokenStore = TokenStore(service)
-        // Despite its name, createSourceFactory() returns an AccountRepository.
+        // Despite its name, createSourceFactory() returns the accounts store (MultiRoleDao).
         val accountRepository = createSourceFactory()
         return SessionRefresher(account, tokenStore, accountRepository)
     }
@@ -189,12 +189,12 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
      * Both database() calls return the same shared instance once it exists, so accountDao and
      * database belong to one database.
      */
-    fun createSourceFactory(): AccountRepository {
+    fun createSourceFactory(): MultiRoleDao {
         val accountDao = database().accountDao()
         V3.d_2.g(accountDao)
         val account = accountProvider.get() as AccountProvider
         val db = database()
-        val repository = AccountRepository()
+        val repository = MultiRoleDao()
         repository.accountDao = accountDao
         repository.accountProvider = account
         repository.database = db
@@ -228,15 +228,14 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
         val registerTokenStore = sessionStore()
         val headerInterceptor = AuthHeaderInterceptor(accountProvider.get() as AccountProvider)
         val errorInterceptor = interceptorProvider.get() as ErrorResponseInterceptor
-        val chuckerInterceptor = chuckerProvider.get() as e3.a_2
+        val chuckerInterceptor = chuckerProvider.get() as Interceptor
         val builder = ApiClientFactory.buildBaseClient(errorInterceptor, headerInterceptor, chuckerInterceptor)
-        val client = z_2(builder)
-        client.a.J()
+        val client = builder.build()
         val gson = gsonProvider.get() as Gson
         val retrofit = ApiClientFactory.createRetrofit(client, gson)
         val service = retrofit.create(AppRegisterService::class.java)
-        val registration = X3.e_2(28, registerTokenStore, service, false)
-        return Interceptors(tokenStore, u_2(4, registration))
+        val registration = AppInitializer(registerTokenStore, service)
+        return Interceptors(tokenStore, AppTokenRegistrar(registration))
     }
 
     fun createMediaCache(): A0.b_2 {
@@ -272,12 +271,12 @@ class AppComponent : BodyBinding, Wb.a_2, Zb.d_2, Zb.i, bc.a_2 {
         val headerInterceptor = AuthHeaderInterceptor(provider.get() as AccountProvider)
         val interceptors = createInterceptors()
         val errorInterceptor = interceptorProvider.get() as ErrorResponseInterceptor
-        val chuckerInterceptor = chuckerProvider.get() as e3.a_2
+        val chuckerInterceptor = chuckerProvider.get() as Interceptor
         val builder = ApiClientFactory.buildClient(errorInterceptor, headerInterceptor, interceptors, chuckerInterceptor)
         // Only this client gets the authenticator; the clients built for refresh and registration
         // do not.
-        builder.g = authenticator
-        val client = z_2(builder)
+        builder.authenticator(authenticator)
+        val client = builder.build()
         val gson = gsonProvider.get() as Gson
         return ApiClientFactory.createRetrofit(client, gson)
     }

@@ -31,7 +31,8 @@ import playback.VideoSourceFactory
 import providers.PostsFilesUploader
 import app.upload2.SessionStore
 import providers.StoriesFilesUploader
-import repositories.AccountStorage
+import app.repository.PreferencesStore
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import app.media.ThumbnailGenerator
 
 /**
@@ -81,13 +82,13 @@ class SwitchingProvider : Provider<Any> {
                         // Reads case 3 through accountStorageProvider. AppComponent exposes this
                         // case as accountProvider and every reader casts it to AccountProvider, so
                         // SessionStore has to stay assignable to that type.
-                        val accountStorage: AccountStorage =
-                                component.accountStorageProvider.get() as AccountStorage
+                        val accountStorage: PreferencesStore =
+                                component.accountStorageProvider.get() as PreferencesStore
                         return SessionStore(accountStorage)
                     }
                     3 -> {
                         val context: Context = component.contextProvider.get() as Context
-                        return AccountStorage(context)
+                        return PreferencesStore(context)
                     }
                     4 -> {
                         // Case 5, so error bodies are parsed by the same Gson configuration as
@@ -109,7 +110,7 @@ class SwitchingProvider : Provider<Any> {
                     }
                     6 -> {
                         V3.d_2.g(component.appHolder.app)
-                        return e3.a_2()
+                        return ChuckerInterceptor(component.appHolder.app)
                     }
                     7 -> {
                         // Every service case calls retrofit(), which assembles a fresh client

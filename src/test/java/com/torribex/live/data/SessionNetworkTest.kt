@@ -5,6 +5,7 @@ import app.net.ApiClientFactory
 import app.repository.PreferencesStore
 import app.repository.RefreshSessionFetcher
 import app.upload2.SessionStore
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.GsonBuilder
 import com.torribex.live.data.exceptions.AuthorizedException
 import com.torribex.live.data.models.requests.EmailCodeRequest
@@ -19,7 +20,6 @@ import headers.AuthHeaderInterceptor
 import java.net.URL
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
-import okhttp3.Interceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
@@ -46,7 +46,7 @@ class SessionNetworkTest {
             val client = ApiClientFactory.buildBaseClient(
                 ErrorResponseInterceptor(gson),
                 AuthHeaderInterceptor(session),
-                Interceptor { it.proceed(it.request()) }
+                ChuckerInterceptor(context)
             ).build()
             val retrofit = ApiClientFactory.createRetrofit(client, gson)
             val auth = retrofit.create(AuthService::class.java)
