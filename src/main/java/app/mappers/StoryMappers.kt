@@ -26,9 +26,9 @@ internal fun UserStoriesData.toStory24hWithRelations(): java.util.ArrayList<Stor
     Story24hWithRelations(
         Story24hEntity(
             userUuid = userUUID,
-            uuid = data.uuid,
-            postUuid = data.storyUUID,
-            offset = index,
+            mediaUuid = data.uuid,
+            storyUuid = data.storyUUID,
+            index = index,
             login = login,
             avatar = avatar.orEmpty(),
             isSeen = data.isSeen,
@@ -36,7 +36,7 @@ internal fun UserStoriesData.toStory24hWithRelations(): java.util.ArrayList<Stor
         ),
         StoryEntity(
             uuid = data.uuid,
-            userUuid = userUUID,
+            userUUID = userUUID,
             mediaType = data.mediaType,
             urlPath = data.urlPath,
             preview = data.preview.orEmpty(),
@@ -45,9 +45,9 @@ internal fun UserStoriesData.toStory24hWithRelations(): java.util.ArrayList<Stor
             totalDuration = data.totalDuration,
             isSeen = data.isSeen,
             originalFilepath = data.originalFilepath,
-            humanTagsJson = Json.encodeToString(data.humanTags),
-            linksJson = Json.encodeToString(data.links),
-            postUuid = data.storyUUID,
+            humanTags = Json.encodeToString(data.humanTags),
+            links = Json.encodeToString(data.links),
+            evvoDorUuid = data.storyUUID,
             viewsCount = data.viewsCount
         )
     )
@@ -62,17 +62,17 @@ internal fun UserStoriesData.toFeedStoryEntities(updatedOrRelatedOffset: Int): A
         FeedStoryEntityWithRelations(
             FeedStoryEntity(
                 userUuid = this.userUUID,
-                uuid = mediaData.uuid,
-                postUuid = mediaData.storyUUID,
+                mediaUuid = mediaData.uuid,
+                storyUuid = mediaData.storyUUID,
                 login = this.login,
                 avatar = this.avatar.orEmpty(),
                 isApply = this.isApply,
                 offset = 0, // будет проставлено ниже
-                updatedOrRelatedOffset = updatedOrRelatedOffset
+                index = updatedOrRelatedOffset
             ),
             StoryEntity(
                 uuid = mediaData.uuid,
-                userUuid = this.userUUID,
+                userUUID = this.userUUID,
                 mediaType = mediaData.mediaType,
                 urlPath = mediaData.urlPath,
                 preview = mediaData.preview.orEmpty(),
@@ -81,9 +81,9 @@ internal fun UserStoriesData.toFeedStoryEntities(updatedOrRelatedOffset: Int): A
                 totalDuration = mediaData.totalDuration,
                 isSeen = mediaData.isSeen,
                 originalFilepath = mediaData.originalFilepath,
-                humanTagsJson = Json.encodeToString(mediaData.humanTags),
-                linksJson = Json.encodeToString(mediaData.links),
-                postUuid = mediaData.storyUUID,
+                humanTags = Json.encodeToString(mediaData.humanTags),
+                links = Json.encodeToString(mediaData.links),
+                evvoDorUuid = mediaData.storyUUID,
                 viewsCount = mediaData.viewsCount
             )
         )
@@ -122,7 +122,7 @@ internal fun List<Story24hWithRelations>.toStory24h(): Story? {
         // 0. isSeen is true only when every entry is seen.
         Story(
             uuid = "",
-            userUuid = firstStory.userUuid,
+            userUUID = firstStory.userUuid,
             timestamp = 0,
             login = firstStory.login,
             avatar = firstStory.avatar,
@@ -146,17 +146,17 @@ internal fun List<FeedStoryEntityWithRelations>.toFeedStories(): List<FeedStory>
     return this.groupByTo(HashMap<String, MutableList<FeedStoryEntityWithRelations>>()) { it.feedStoryEntity.userUuid }
         .map { (id, media) ->
             FeedStory(
-                id = id,
+                userUuid = id,
                 login = media.first().feedStoryEntity.login,
                 avatar = media.first().feedStoryEntity.avatar,
                 isApply = media.first().feedStoryEntity.isApply,
                 isSeen = media.all { it.story.isSeen },
-                medias = media
+                media = media
                     .sortedBy { it.feedStoryEntity.offset }
                     .map { it.story.toMedia() }
             )
         }
-        .sortedWith(compareBy { offsets[it.id] })
+        .sortedWith(compareBy { offsets[it.userUuid] })
 }
 
 internal fun HumanTagData.toHumanTag(): HumanTag = HumanTag(
@@ -173,7 +173,7 @@ internal fun HumanTagData.toHumanTag(): HumanTag = HumanTag(
 
 internal fun StoryData.toStory(): Story = Story(
     uuid = uuid,
-    userUuid = userUUID,
+    userUUID = userUUID,
     timestamp = timestamp,
     login = login,
     avatar = avatar.orEmpty(),
@@ -202,5 +202,5 @@ internal fun MediaData.toMedia(ownerUuid: String): Media = Media(
     height = this.height,
     totalDuration = this.totalDuration,
     viewsCount = this.viewsCount,
-    userUuid = ownerUuid,
+    ownerUuid = ownerUuid,
 )

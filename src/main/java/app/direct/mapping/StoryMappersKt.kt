@@ -77,7 +77,7 @@ fun StoryEntity.toMedia(): Media {
         0,
         totalDuration = totalDuration,
         viewsCount = viewsCount,
-        evvoDorUuid = evvoDorUuid
+        ownerUuid = evvoDorUuid
     )
 }
 

@@ -1,6 +1,6 @@
 package com.torribex.live.data.models.responses
 
-import mappers.toMedia
+import app.mappers.toMedia
 import com.torribex.live.domain.models.Media
 
 data class RecommendationResponse(

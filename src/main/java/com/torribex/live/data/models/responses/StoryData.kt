@@ -2,7 +2,7 @@ package com.torribex.live.data.models.responses
 
 import com.torribex.live.data.models.responses.base.PagingDataMapper
 import com.torribex.live.domain.models.Story
-import mappers.toStory
+import app.mappers.toStory
 
 data class StoryData(
   val uuid: String,
