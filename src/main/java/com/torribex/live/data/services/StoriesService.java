@@ -1,6 +1,6 @@
 package com.torribex.live.data.services;
 
-import cd.w_2;
+import okhttp3.MultipartBody;
 
 import com.torribex.live.data.models.DeleteStoryMediaRequest;
 import com.torribex.live.data.models.requests.AddMediaToStoryRequest;
@@ -40,9 +40,9 @@ import com.torribex.live.domain.models.statistic.StoryViewStatistic;
 
 import java.util.List;
 
-import kc.m_2;
+import kotlin.Unit;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -58,7 +58,7 @@ import retrofit2.http.Query;
 public interface StoriesService {
 
     @POST("stories/getRecommendations")
-    public Object getRecommendations(@Body StoriesRecommendationRequest request, d_2<? super PagingDataResponse<StoriesResponse, StoryData, Story>> $completion);
+    public Object getRecommendations(@Body StoriesRecommendationRequest request, Continuation<? super PagingDataResponse<StoriesResponse, StoryData, Story>> $completion);
 
     /**
      * Same path as uploadMediaFiles plus /async. Unlike that variant, this response carries an
@@ -66,106 +66,106 @@ public interface StoriesService {
      */
     @Multipart
     @POST("stories/uploadMediaFiles/async")
-    public Object uploadMediaFilesAsync(@Part List<w_2> $requiredParts, d_2<? super DataResponse<UploadFilesResult>> $completion);
+    public Object uploadMediaFilesAsync(@Part List<MultipartBody.Part> $requiredParts, Continuation<? super DataResponse<UploadFilesResult>> $completion);
 
     /**
      * Each element of the list is sent as its own multipart part, in list order.
      */
     @Multipart
     @POST("stories/uploadMediaFiles")
-    public Object uploadMediaFiles(@Part List<w_2> $requiredParts, d_2<? super BaseResponse> $completion);
+    public Object uploadMediaFiles(@Part List<MultipartBody.Part> $requiredParts, Continuation<? super BaseResponse> $completion);
 
     /**
-     * Multipart like the uploads, but the response type is m_2 rather than a response wrapper.
+     * Multipart like the uploads, but the response type is Unit rather than a response wrapper.
      */
     @Multipart
     @POST("stories/changePreview")
-    public Object changePreview(@Part List<w_2> $requiredParts, d_2<? super m_2> $completion);
+    public Object changePreview(@Part List<MultipartBody.Part> $requiredParts, Continuation<? super Unit> $completion);
 
     /**
      * The taskUUID string goes into the URL query, not a body. Checking the status of one task
      * means calling this once per check.
      */
     @GET("stories/task/status")
-    public Object getStoryTaskStatus(@Query("taskUUID") String taskUUID, d_2<? super DataResponse<UploadTaskStatus>> $completion);
+    public Object getStoryTaskStatus(@Query("taskUUID") String taskUUID, Continuation<? super DataResponse<UploadTaskStatus>> $completion);
 
     @POST("stories/uploadStory")
-    public Object uploadStory(@Body UploadStoryMediaRequest request, d_2<? super DataResponse<UploadStoryData>> $completion);
+    public Object uploadStory(@Body UploadStoryMediaRequest request, Continuation<? super DataResponse<UploadStoryData>> $completion);
 
     @POST("stories/addMediaToStory")
-    public Object addMediaToStory(@Body AddMediaToStoryRequest request, d_2<? super DataResponse<UploadStoryData>> $completion);
+    public Object addMediaToStory(@Body AddMediaToStoryRequest request, Continuation<? super DataResponse<UploadStoryData>> $completion);
 
     /**
      * This takes no request body or query parameter, so the answer can depend only on what the
      * client sends with every request.
      */
     @GET("stories/day/exists")
-    public Object isCurrentEvvoDorExist(d_2<? super DataResponse<EvvoDorExistsResponse>> $completion);
+    public Object isCurrentEvvoDorExist(Continuation<? super DataResponse<EvvoDorExistsResponse>> $completion);
 
     @POST("stories/getStory")
-    public Object getStory(@Body UserStoryRequest request, d_2<? super DataResponse<UserStoryResponse>> $completion);
+    public Object getStory(@Body UserStoryRequest request, Continuation<? super DataResponse<UserStoryResponse>> $completion);
 
     @POST("stories/deleteStoryMedia")
-    public Object deleteStoryMedia(@Body DeleteStoryMediaRequest request, d_2<? super BaseResponse> $completion);
+    public Object deleteStoryMedia(@Body DeleteStoryMediaRequest request, Continuation<? super BaseResponse> $completion);
 
     @POST("stories/deleteStory")
-    public Object deleteStory(@Body DeleteStoryRequest request, d_2<? super BaseResponse> $completion);
+    public Object deleteStory(@Body DeleteStoryRequest request, Continuation<? super BaseResponse> $completion);
 
     @POST("stories/complaintStory")
-    public Object complaintStory(@Body ComplaintStoryRequest request, d_2<? super BaseResponse> $completion);
+    public Object complaintStory(@Body ComplaintStoryRequest request, Continuation<? super BaseResponse> $completion);
 
     @POST("stories/viewed")
-    public Object viewed(@Body StoriesViewedRequest request, d_2<? super m_2> $completion);
+    public Object viewed(@Body StoriesViewedRequest request, Continuation<? super Unit> $completion);
 
     /**
      * requestedUUID travels as a query parameter on a GET, unlike getStory and getStories, which
      * post a request body.
      */
     @GET("stories/stories24h")
-    public Object getStoriesLast24h(@Query("requestedUUID") String requestedUUID, d_2<? super DataResponse<Stories24hResponse>> $completion);
+    public Object getStoriesLast24h(@Query("requestedUUID") String requestedUUID, Continuation<? super DataResponse<Stories24hResponse>> $completion);
 
     @POST("stories/getStories")
-    public Object getStories(@Body UserStoriesRequest request, d_2<? super DataResponse<UserStoriesResponse>> $completion);
+    public Object getStories(@Body UserStoriesRequest request, Continuation<? super DataResponse<UserStoriesResponse>> $completion);
 
     /**
      * GET and POST share the path stories/hide, and only the HTTP method tells them apart. This
      * GET pages by limit and the lastId cursor.
      */
     @GET("stories/hide")
-    public Object getUsersWithStoriesVisibilityInfo(@Query("limit") int limit, @Query("lastId") String lastId, d_2<? super UsersWithStoriesVisibilityInfoResponce> $completion);
+    public Object getUsersWithStoriesVisibilityInfo(@Query("limit") int limit, @Query("lastId") String lastId, Continuation<? super UsersWithStoriesVisibilityInfoResponce> $completion);
 
     /**
      * Same path as the GET above. The body-carrying POST is the writing side.
      */
     @POST("stories/hide")
-    public Object hideStories(@Body HideStoriesRequest request, d_2<? super m_2> $completion);
+    public Object hideStories(@Body HideStoriesRequest request, Continuation<? super Unit> $completion);
 
     /**
      * Pages by limit and the lastId cursor like the hide list. PagingDataResponse takes three type
      * arguments, ending with the domain StoryViewStatistic.
      */
     @GET("stories/statistic")
-    public Object getstoryViewsStatistic(@Query("storyUUID") String storyUUID, @Query("mediaUUID") String mediaUUID, @Query("limit") int limit, @Query("lastId") String lastId, d_2<? super PagingDataResponse<BeldeRelStatisticData, StoryViewStatisticData, StoryViewStatistic>> $completion);
+    public Object getstoryViewsStatistic(@Query("storyUUID") String storyUUID, @Query("mediaUUID") String mediaUUID, @Query("limit") int limit, @Query("lastId") String lastId, Continuation<? super PagingDataResponse<BeldeRelStatisticData, StoryViewStatisticData, StoryViewStatistic>> $completion);
 
     @GET("stories/media/statistic")
-    public Object getStoryStatistic(@Query("storyUUID") String storyUUID, @Query("mediaUUID") String mediaUUID, d_2<? super DataResponse<StoryStatisticData>> $completion);
+    public Object getStoryStatistic(@Query("storyUUID") String storyUUID, @Query("mediaUUID") String mediaUUID, Continuation<? super DataResponse<StoryStatisticData>> $completion);
 
     @POST("stories/getLink")
-    public Object getLink(@Body GetStoryLinkRequest request, d_2<? super DataResponse<StoryLinkResponse>> $completion);
+    public Object getLink(@Body GetStoryLinkRequest request, Continuation<? super DataResponse<StoryLinkResponse>> $completion);
 
     @POST("stories/getFeedStories")
-    public Object getFeedStories(@Body StoriesOffsetRequest request, d_2<? super DataResponse<FeedStoriesResponse>> $completion);
+    public Object getFeedStories(@Body StoriesOffsetRequest request, Continuation<? super DataResponse<FeedStoriesResponse>> $completion);
 
     /**
      * No explicit public here, but interface methods are implicitly public, so it matches the
      * others.
      */
     @POST("stories/share")
-    Object shareStory(@Body ShareStoryRequest request, d_2<? super m_2> continuation);
+    Object shareStory(@Body ShareStoryRequest request, Continuation<? super Unit> continuation);
 
     /**
      * Read again the subscription state of the signed-in user towards the given user.
      */
     @POST("stories/syncUser")
-    Object syncUser(@Body SyncUserRequest request, d_2<? super DataResponse<SubscribeState>> continuation);
+    Object syncUser(@Body SyncUserRequest request, Continuation<? super DataResponse<SubscribeState>> continuation);
 }
