@@ -2,18 +2,17 @@ package com.torribex.live.data.models.requests
 
 import android.os.Handler
 import android.os.Looper
-import cd.G_2
-import bytes.b_2
-import bytes.h_2
-import bytes.i
-import bytes.l_2
-import bytes.s_2
-import bytes.x_2
+import okhttp3.RequestBody
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.Sink
+import okio.buffer
 
 class ProgressRequestBody(
-    private val delegate: G_2,
+    private val delegate: RequestBody,
     private val callback: (byteWritten: Long, contentLength: Long) -> Unit
-) : G_2() {
+) : RequestBody() {
 
     companion object {
         private const val WRITE_COUNT = 1
@@ -25,10 +24,10 @@ class ProgressRequestBody(
 
     override fun contentType() = delegate.contentType()
 
-    override fun writeTo(sink: i) {
+    override fun writeTo(sink: BufferedSink) {
         // Progress is only reported for the first WRITE_COUNT writes; later writes go straight through.
         if (writeCount < WRITE_COUNT) {
-            val bufferedSink: s_2 = b_2.c(CountingSink(sink))
+            val bufferedSink: BufferedSink = CountingSink(sink).buffer()
             delegate.writeTo(bufferedSink)
             bufferedSink.flush()
         } else {
@@ -39,12 +38,12 @@ class ProgressRequestBody(
     }
 
 
-    inner class CountingSink(delegate: x_2) : l_2(delegate) {
+    inner class CountingSink(delegate: Sink) : ForwardingSink(delegate) {
         private var uploaded = 0L
         private val total = contentLength()
         private val handler = Handler(Looper.getMainLooper())
 
-        override fun write(source: h_2, byteCount: Long) {
+        override fun write(source: Buffer, byteCount: Long) {
             super.write(source, byteCount)
             uploaded += byteCount
             // Chunks that push the sum past total are dropped: total 100, writes 60 and 60 post
