@@ -14,7 +14,7 @@ import V2.ResourcePool;
 import W2.SizeCallback;
 import W2.ViewTarget;
 
-import dc.LayoutWatcher;
+import eightbitlab.com.blurview.PreDrawBlurController;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 }
                 return true;
             default:
-                ((LayoutWatcher) this.target).checkLayout();
+                ((PreDrawBlurController) this.target).updateBlur();
                 return true;
         }
     }

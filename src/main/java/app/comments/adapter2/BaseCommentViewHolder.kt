@@ -65,8 +65,8 @@ abstract class BaseCommentViewHolder(
         item as BaseCommentItem
 
         val swipeLayout = getSwipeLayout()
-        if (swipeLayout.f()) {
-            swipeLayout.e(true)
+        if (swipeLayout.isOpened()) {
+            swipeLayout.close(true)
         }
         // The item sets the details visibility on a full bind. A LikeStatusPayload later sets it
         // from liked instead.
@@ -78,8 +78,8 @@ abstract class BaseCommentViewHolder(
             height = getItemHeight()
         }
 
-        if (getSwipeLayout().f()) {
-            getSwipeLayout().e(false)
+        if (getSwipeLayout().isOpened()) {
+            getSwipeLayout().close(false)
         }
         getCoverImage().loadAvatar(item.avatarUrl)
         getNameView().text = item.name
@@ -114,8 +114,8 @@ abstract class BaseCommentViewHolder(
                 is LikeStatusPayload -> {
                     val liked = payload.liked as Boolean
                     val swipeLayout = getSwipeLayout()
-                    if (swipeLayout.f()) {
-                        swipeLayout.e(true)
+                    if (swipeLayout.isOpened()) {
+                        swipeLayout.close(true)
                     }
                     getDetailsView().visibility = if (liked) View.VISIBLE else View.GONE
                 }

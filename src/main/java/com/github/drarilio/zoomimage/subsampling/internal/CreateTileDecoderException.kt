@@ -1,10 +1,10 @@
 package com.github.drarilio.zoomimage.subsampling.internal
 
-import g3.h_2
+import com.github.panpf.zoomimage.subsampling.ImageInfo
 
 /**
  * Both extra values are plain JVM fields; b may be null, a is always set.
  */
 class CreateTileDecoderException(
-    @JvmField val a: Boolean, message: String, @JvmField val b: h_2?
+    @JvmField val a: Boolean, message: String, @JvmField val b: ImageInfo?
 ) : Exception(message)

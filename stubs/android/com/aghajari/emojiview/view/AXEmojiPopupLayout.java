@@ -1,0 +1,86 @@
+package com.aghajari.emojiview.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import com.aghajari.emojiview.listener.PopupListener;
+
+/**
+ * Stand-in (stubs/) for the AXEmojiView library (com.aghajari.emojiview), which the package
+ * registry does not serve. Written from this project's callers, which fill its fields themselves:
+ * a is the emoji panel view, b a filler view, d the popup window that watches the keyboard. The
+ * layout shows and hides the panel inside itself and tells a PopupListener.
+ */
+public class AXEmojiPopupLayout extends FrameLayout {
+
+    /** The emoji panel. */
+    public View a;
+    /** A filler view below the panel. */
+    public View b;
+    /** The popup window that watches the keyboard. */
+    public PopupWindow d;
+
+    private boolean showing;
+    private PopupListener popupListener;
+
+    public AXEmojiPopupLayout(Context context) {
+        this(context, null);
+    }
+
+    public AXEmojiPopupLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AXEmojiPopupLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setPopupListener(PopupListener popupListener) {
+        this.popupListener = popupListener;
+    }
+
+    /** Whether the emoji panel is showing. */
+    public boolean a() {
+        return showing;
+    }
+
+    /** Hides the emoji panel. */
+    public void c() {
+        if (!showing) {
+            return;
+        }
+        showing = false;
+        if (a != null) {
+            a.setVisibility(View.GONE);
+        }
+        if (popupListener != null) {
+            popupListener.onDismiss();
+        }
+    }
+
+    /** Whether the soft keyboard is open. */
+    public boolean d() {
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(this);
+        return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
+    }
+
+    /** Shows the emoji panel inside this layout. */
+    public void e() {
+        if (showing || a == null) {
+            return;
+        }
+        if (a.getParent() == null) {
+            addView(a, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        a.setVisibility(View.VISIBLE);
+        showing = true;
+        if (popupListener != null) {
+            popupListener.onShow();
+        }
+    }
+}
