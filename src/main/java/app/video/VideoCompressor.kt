@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.Size
 import app.di.MediaCallback
 import app.ffmpeg.FFmpegCallbackHolder
-import app.ffmpeg.FFmpegRunner
+import com.arthenica.mobileffmpeg.FFmpeg
 import app.media.ImageCompressor
 import app.upload2.IndexedItem
 import app.upload2.MediaStorage
@@ -98,7 +98,7 @@ class VideoCompressor(
         // The progress callback is installed before the run and cleared after it.
         Config.b = MediaCallback(progress, 15, description)
         val success = suspendCoroutine<Boolean> { c ->
-            FFmpegRunner.executeAsync(
+            FFmpeg.executeAsync(
                 params2,
                 IndexedItem(c, 2)
             )

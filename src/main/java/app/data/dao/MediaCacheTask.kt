@@ -31,7 +31,7 @@ import app.media.export.TimedDataSpec
 import engine.EngineTask
 import engine.TaskOwner
 import ffmpeg.FFmpegCallbackHolder
-import ffmpeg.FFmpegRunner
+import com.arthenica.mobileffmpeg.FFmpeg
 import header.HeaderParsers
 import manifest.SegmentManifest
 import media.UriUtil
@@ -244,7 +244,7 @@ class MediaCacheTask : BitmapReader {
 
         // Resumes exactly once, with true only for return code 0.
         val succeeded = suspendCoroutine<Boolean> { continuation ->
-            FFmpegRunner.executeAsync(cmd) { _, returnCode -> continuation.resume(returnCode == 0) }
+            FFmpeg.executeAsync(cmd) { _, returnCode -> continuation.resume(returnCode == 0) }
         }
 
         // The global progress callback is cleared once the run ends, so it no longer refers to

@@ -1,7 +1,7 @@
 package app.media.audio
 
 import config.MediaConfig
-import ffmpeg.FFmpegRunner
+import com.arthenica.mobileffmpeg.FFmpeg
 import app.upload2.IndexedItem
 import app.upload2.MediaStorage
 import strings.StringSlicer
@@ -22,9 +22,9 @@ class AudioExtractor(val tempFiles: MediaStorage) {
 
         // Copies only the audio stream into the temp file, then replaces the source with it
         val args = arrayOf("-y", "-i", file.path, "-map", "0:a", "-c", "copy", audioFile.path)
-        // Suspends until FFmpegRunner resumes the continuation with the run result.
+        // Suspends until FFmpeg resumes the continuation with the run result.
         val success = suspendCoroutine<Boolean> { continuation ->
-            FFmpegRunner.execute(args, IndexedItem(continuation, 1))
+            FFmpeg.execute(args, IndexedItem(continuation, 1))
         }
 
         // The result is the rename result, and the source is deleted before the rename runs.
