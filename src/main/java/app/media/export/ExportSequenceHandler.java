@@ -13,9 +13,10 @@ import E1.j;
 import E1.v_2;
 import E1.x_2;
 
-import I0.l_2;
-import I0.m_2;
-import I0.n_2;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser;
 
 import N5.s_2;
 
@@ -83,7 +84,7 @@ public final class ExportSequenceHandler {
      */
     public ExportSequenceHandler(E_2 item, A0.b_2 factory) {
         Lock uptimeClock = new Lock(0);
-        n_2 downloadManager = new n_2();
+        HlsPlaylistParser downloadManager = new HlsPlaylistParser();
         B_2 config = item.b;
         // getClass throws NullPointerException if the item has no b.
         config.getClass();
@@ -121,23 +122,23 @@ public final class ExportSequenceHandler {
     /**
      * Adds the segment, preceded by its init segment the first time that resolved init URI is
      * seen. processedUris deduplicates inits across calls, but the segment itself is always added.
-     * The start is the manifest's h plus the segment's e, e.g. 5000 + 2000 = 7000.
+     * The start is the manifest's startTimeUs plus the segment's relativeStartTimeUs, e.g. 5000 + 2000 = 7000.
      */
-    public static void appendSegment(I0.i manifest, I0.f_2 segment, HashSet processedUris, ArrayList output) {
-        long relativeStartTime = segment.e;
-        long startTime = manifest.h + relativeStartTime;
-        String baseUri = manifest.a;
-        String initUrl = segment.g;
+    public static void appendSegment(HlsMediaPlaylist manifest, HlsMediaPlaylist.Segment segment, HashSet processedUris, ArrayList output) {
+        long relativeStartTime = segment.relativeStartTimeUs;
+        long startTime = manifest.startTimeUs + relativeStartTime;
+        String baseUri = manifest.baseUri;
+        String initUrl = segment.fullSegmentEncryptionKeyUri;
         if (initUrl != null) {
             Uri resolvedInitUri = w0.b_2.V(baseUri, initUrl);
             if (processedUris.add(resolvedInitUri)) {
                 output.add(new TimedDataSpec(startTime, buildDataSpec(resolvedInitUri)));
             }
         }
-        Uri segmentUri = w0.b_2.V(baseUri, segment.a);
+        Uri segmentUri = w0.b_2.V(baseUri, segment.url);
         // Unlike the init, the segment spec takes its i and j from the manifest rather than the
         // fixed defaults of buildDataSpec.
-        z0.k_2 segmentSpec = new z0.k_2(segmentUri, segment.i, segment.j);
+        z0.k_2 segmentSpec = new z0.k_2(segmentUri, segment.byteRangeOffset, segment.byteRangeLength);
         output.add(new TimedDataSpec(startTime, segmentSpec));
     }
 
@@ -317,31 +318,31 @@ public final class ExportSequenceHandler {
     }
 
     /**
-     * When playlist is an l_2, each URI in its d list gives a spec; otherwise its a is parsed into
+     * When playlist is an HlsMultivariantPlaylist, each URI in its mediaPlaylistUrls gives a spec; otherwise its baseUri is parsed into
      * one. Each spec is listed at time 0, followed by its first index parts with their init
      * segments.
      */
-    public ArrayList collectSegments(A0.c_2 dataSource, m_2 playlist) throws IOException, InterruptedException, ExecutionException {
+    public ArrayList collectSegments(A0.c_2 dataSource, HlsPlaylist playlist) throws IOException, InterruptedException, ExecutionException {
         ArrayList specs = new ArrayList<>();
-        if (playlist instanceof l_2) {
-            List variantUris = ((l_2) playlist).d;
+        if (playlist instanceof HlsMultivariantPlaylist) {
+            List variantUris = ((HlsMultivariantPlaylist) playlist).mediaPlaylistUrls;
             for (int i = 0; i < variantUris.size(); i++) {
                 specs.add(buildDataSpec((Uri) variantUris.get(i)));
             }
         } else {
-            specs.add(buildDataSpec(Uri.parse(playlist.a)));
+            specs.add(buildDataSpec(Uri.parse(playlist.baseUri)));
         }
         ArrayList segments = new ArrayList<>();
         HashSet processedUris = new HashSet<>();
         for (z0.k_2 spec : (ArrayList<z0.k_2>) specs) {
             segments.add(new TimedDataSpec(0L, spec));
-            I0.i manifest = (I0.i) fetchManifest(dataSource, spec);
-            List parts = manifest.r;
-            I0.f_2 lastInit = null;
+            HlsMediaPlaylist manifest = (HlsMediaPlaylist) fetchManifest(dataSource, spec);
+            List parts = manifest.segments;
+            HlsMediaPlaylist.Segment lastInit = null;
             // index caps the parts per playlist, e.g. index 1 takes only the first part.
             for (int i = 0; i < this.index && i < parts.size(); i++) {
-                I0.f_2 part = (I0.f_2) parts.get(i);
-                I0.f_2 init = part.b;
+                HlsMediaPlaylist.Segment part = (HlsMediaPlaylist.Segment) parts.get(i);
+                HlsMediaPlaylist.Segment init = part.initializationSegment;
                 // This is an identity comparison: consecutive parts that share one init object
                 // append it once.
                 if (init != null && init != lastInit) {
@@ -359,7 +360,7 @@ public final class ExportSequenceHandler {
      * PriorityTooLowException. An IOException cause is thrown unwrapped, and any other failure
      * keeps its ExecutionException.
      */
-    public m_2 fetchManifest(A0.c_2 dataSource, z0.k_2 dataSpec) throws IOException, InterruptedException, ExecutionException {
+    public HlsPlaylist fetchManifest(A0.c_2 dataSource, z0.k_2 dataSpec) throws IOException, InterruptedException, ExecutionException {
         LoadTask loadTask = new LoadTask(this, dataSource, dataSpec);
         while (true) {
             // The task stays in pendingAt only while it runs; finally removes it on every path,
@@ -388,7 +389,7 @@ public final class ExportSequenceHandler {
                 loadTask.b.b();
                 removePending(loadTask);
             }
-            return (m_2) result;
+            return (HlsPlaylist) result;
         }
     }
 

@@ -1,6 +1,6 @@
 package app.media.export;
 
-import I0.n_2;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser;
 
 import N0.o_2;
 
@@ -35,9 +35,9 @@ public final class LoadTask extends p_2 {
 
     @Override
     public final Object b() throws IOException {
-        // sequenceInfo holds an n_2 only in handlers built by the first constructor; any other
+        // sequenceInfo holds an HlsPlaylistParser only in handlers built by the first constructor; any other
         // handler throws ClassCastException.
-        n_2 parser = (n_2) this.handler.sequenceInfo;
+        HlsPlaylistParser parser = (HlsPlaylistParser) this.handler.sequenceInfo;
         A0.c_2 dataSource = this.dataSource;
         v_2 statsSource = new v_2(dataSource);
         o_2.b.getAndIncrement();
@@ -48,7 +48,7 @@ public final class LoadTask extends p_2 {
             Uri uri = dataSource.h;
             uri.getClass();
             // A null uri throws NullPointerException above, before parsing starts.
-            return parser.d(uri, dataSourceInputStream);
+            return parser.parse(uri, dataSourceInputStream);
         } finally {
             w_2.h(dataSourceInputStream);
         }
