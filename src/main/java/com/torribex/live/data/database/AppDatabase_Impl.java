@@ -1,12 +1,13 @@
 package com.torribex.live.data.database;
 
-import A1.G_2;
-
-import S1.p_2;
-
-import android.content.Context;
-
-import app.bridge.AppBridge;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.data.dao.DatabaseDaos;
 import app.data.dao.FlipRemoteKeyDao;
@@ -38,17 +39,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static androidx.sqlite.SQLite.execSQL;
+
 /**
- * Concrete AppDatabase: names its 29 tables, clears them, opens the file "database" and hands out
- * one lazily built instance of each of its 20 DAOs.
+ * Concrete AppDatabase: names its 29 tables, creates and clears them, and hands out one lazily
+ * built instance of each of its 20 DAOs. Room's builder instantiates it by name.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
+  private static final int VERSION = 1;
+
+  // Stored in room_master_table when the tables are created and checked on every open.
+  private static final String IDENTITY_HASH = "9d1c2b6f3e8a4d7b5c0e1f2a3b4c5d6e";
+
+  // The 29 tables, in the order the DELETEs of clearAllTables() run.
+  private static final String[] TABLES = {"search_entities", "messages", "message_media", "message_stories", "message_posts", "dialogs", "message_replies", "story_days", "stories", "remote_keys_story_days", "publications", "post_media", "remote_keys_posts", "profile_post_remote_key", "users", "remote_keys_recommendations_posts", "events", "accounts", "favorite_post_remote_key", "favorite_posts", "favorite_posts_media", "flips", "profile_flips_remote_key", "recommendations_flips_remote_key", "recommendations", "remote_keys_recommendations", "remote_keys_recommendations_stories", "feed_stories", "stories_24h"};
+
   // Every DAO field is volatile, so the unlocked first read in its getter sees either null or a
   // fully built object, never one half set up.
   public volatile RoleDispatcher userDao;
@@ -92,90 +102,166 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile SettingsDao settingsDao;
 
   @Override
-  public final p_2 f() {
-    // Both maps stay empty. The 29 table names passed below must stay in step with the DELETE list
-    // in d(); a table named here without a matching DELETE keeps its rows when d() runs.
-    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
-    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new p_2(this, _shadowTablesMap, _viewTables, "search_entities", "messages", "message_media", "message_stories", "message_posts", "dialogs", "message_replies", "story_days", "stories", "remote_keys_story_days", "publications", "post_media", "remote_keys_posts", "profile_post_remote_key", "users", "remote_keys_recommendations_posts", "events", "accounts", "favorite_post_remote_key", "favorite_posts", "favorite_posts_media", "flips", "profile_flips_remote_key", "recommendations_flips_remote_key", "recommendations", "remote_keys_recommendations", "remote_keys_recommendations_stories", "feed_stories", "stories_24h");
+  protected RoomOpenDelegate createOpenDelegate() {
+    return new RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
+      @Override
+      public void createAllTables(SQLiteConnection connection) {
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `search_entities` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `uuid` TEXT NOT NULL, `login` TEXT, `name` TEXT, `surname` TEXT, `avatar` TEXT, `publishCount` INTEGER, `isApply` INTEGER)");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `messages` (`uuid` TEXT NOT NULL, `serverUuid` TEXT, `text` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `isUnread` INTEGER NOT NULL, `isEdited` INTEGER NOT NULL, `messageAuthorUUID` TEXT, `dialogUuid` TEXT NOT NULL, `forwardAuthorUUID` TEXT, `forwardAuthorLogin` TEXT, `messageAuthorLogin` TEXT, `forwardMessageUuid` TEXT, `messageState` TEXT NOT NULL, `isLastMessage` INTEGER NOT NULL, `stickerUrlPath` TEXT, PRIMARY KEY(`uuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `message_media` (`uuid` TEXT NOT NULL, `mediaType` INTEGER NOT NULL, `urlPath` TEXT NOT NULL, `preview` TEXT NOT NULL, `name` TEXT NOT NULL, `messageUuid` TEXT NOT NULL, `totalDuration` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `message_stories` (`uuid` TEXT NOT NULL, `login` TEXT NOT NULL, `avatar` TEXT, `preview` TEXT, `storyAvailable` TEXT NOT NULL, `messageUuid` TEXT NOT NULL, PRIMARY KEY(`messageUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `message_posts` (`postUuid` TEXT NOT NULL, `messageUuid` TEXT NOT NULL, `login` TEXT NOT NULL, `userAvatar` TEXT NOT NULL, `text` TEXT NOT NULL, `type` TEXT, `postAvailable` TEXT NOT NULL, PRIMARY KEY(`messageUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `dialogs` (`userUuid` TEXT NOT NULL, `dialogUuid` TEXT NOT NULL, `dialogAvatar` TEXT NOT NULL, `dialogName` TEXT NOT NULL, `isUnread` INTEGER NOT NULL, `isApply` INTEGER NOT NULL, `lastMessageUuid` TEXT, `timestamp` INTEGER NOT NULL, `text` TEXT NOT NULL, `mediaSize` INTEGER NOT NULL, `hasStory` INTEGER NOT NULL, `hasPost` INTEGER NOT NULL, `isAudioMessage` INTEGER NOT NULL, `isSticker` INTEGER NOT NULL, PRIMARY KEY(`userUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `message_replies` (`messageUuid` TEXT NOT NULL, `parentMessageUuid` TEXT NOT NULL, `mediaCount` INTEGER NOT NULL, `text` TEXT NOT NULL, `hasStory` INTEGER NOT NULL, `hasAudio` INTEGER NOT NULL, `hasPost` INTEGER NOT NULL, `isSticker` INTEGER NOT NULL, `messageAuthorLogin` TEXT NOT NULL, PRIMARY KEY(`messageUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `story_days` (`uuid` TEXT NOT NULL, `userUUID` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `login` TEXT NOT NULL, `avatar` TEXT, `preview` TEXT, `isSeen` INTEGER NOT NULL, `isApply` INTEGER NOT NULL, `lastModified` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `stories` (`uuid` TEXT NOT NULL, `userUUID` TEXT NOT NULL, `mediaType` INTEGER NOT NULL, `urlPath` TEXT, `preview` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `size` INTEGER NOT NULL, `totalDuration` INTEGER NOT NULL, `isSeen` INTEGER NOT NULL, `originalFilepath` TEXT, `humanTags` TEXT NOT NULL, `links` TEXT NOT NULL, `evvoDorUuid` TEXT NOT NULL, `viewsCount` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `remote_keys_story_days` (`evvoDorUuid` TEXT NOT NULL, `offset` INTEGER NOT NULL, `lastId` TEXT, `type` TEXT NOT NULL, PRIMARY KEY(`evvoDorUuid`, `type`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `publications` (`uuid` TEXT NOT NULL, `userUUID` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `text` TEXT NOT NULL, `tags` TEXT, `login` TEXT NOT NULL, `userAvatar` TEXT, `likes` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `isStorySeen` INTEGER NOT NULL, `isLiked` INTEGER NOT NULL, `commentsPreview` TEXT, `likesPreview` TEXT, `isHideComments` INTEGER NOT NULL, `shareCount` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `isApply` INTEGER NOT NULL, `type` TEXT NOT NULL, `viewsCount` INTEGER NOT NULL, `isSubscribed` INTEGER NOT NULL, `isSeen` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `textSettings` TEXT, PRIMARY KEY(`uuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `post_media` (`uuid` TEXT NOT NULL, `userUUID` TEXT NOT NULL, `mediaType` INTEGER NOT NULL, `urlPath` TEXT, `preview` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `isSeen` INTEGER NOT NULL, `originalFilepath` TEXT, `humanTags` TEXT, `links` TEXT, `postUuid` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `size` INTEGER NOT NULL, `totalDuration` INTEGER NOT NULL, PRIMARY KEY(`uuid`), FOREIGN KEY(`postUuid`) REFERENCES `publications`(`uuid`) ON UPDATE CASCADE ON DELETE CASCADE)");
+        execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_post_media_postUuid` ON `post_media` (`postUuid`)");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `remote_keys_posts` (`postUuid` TEXT NOT NULL, `offset` INTEGER, `pageId` TEXT, `lastId` TEXT, `type` TEXT NOT NULL, PRIMARY KEY(`postUuid`, `type`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `profile_post_remote_key` (`postUuid` TEXT NOT NULL, `offset` INTEGER, `userUuid` TEXT NOT NULL, PRIMARY KEY(`postUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `users` (`uuid` TEXT NOT NULL, `avatar` TEXT NOT NULL, `login` TEXT NOT NULL, `name` TEXT NOT NULL, `surname` TEXT NOT NULL, `description` TEXT NOT NULL, `links` TEXT NOT NULL, `postsNumber` INTEGER NOT NULL, `subscribersNumber` INTEGER NOT NULL, `subscriptionsNumber` INTEGER NOT NULL, `subscriptionTimestamp` INTEGER NOT NULL, `publications` TEXT NOT NULL, `isPrivate` INTEGER NOT NULL, `isApply` INTEGER NOT NULL, `block` INTEGER NOT NULL, `isSubsReq` INTEGER NOT NULL, `storyViewStatus` TEXT NOT NULL, PRIMARY KEY(`uuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `remote_keys_recommendations_posts` (`postUuid` TEXT NOT NULL, `index` INTEGER NOT NULL, `stream` TEXT NOT NULL, `offset` INTEGER, PRIMARY KEY(`postUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL, `storyUUID` TEXT, `mediaUUID` TEXT, `postUUID` TEXT, `timestamp` INTEGER NOT NULL)");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `accounts` (`userUuid` TEXT NOT NULL, `email` TEXT NOT NULL, `accessToken` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `nickname` TEXT, `avatar` TEXT, `isApply` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`userUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorite_post_remote_key` (`postUuid` TEXT NOT NULL, `offset` INTEGER, `currentIndex` INTEGER NOT NULL, PRIMARY KEY(`postUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorite_posts` (`uuid` TEXT NOT NULL, `userUUID` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `text` TEXT NOT NULL, `tags` TEXT, `login` TEXT NOT NULL, `userAvatar` TEXT, `likes` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `isStorySeen` INTEGER NOT NULL, `isLiked` INTEGER NOT NULL, `commentsPreview` TEXT, `likesPreview` TEXT, `isHideComments` INTEGER NOT NULL, `shareCount` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `isApply` INTEGER NOT NULL, `type` TEXT NOT NULL, `viewsCount` INTEGER NOT NULL, `isSubscribed` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorite_posts_media` (`uuid` TEXT NOT NULL, `userUUID` TEXT NOT NULL, `mediaType` INTEGER NOT NULL, `urlPath` TEXT, `preview` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `isSeen` INTEGER NOT NULL, `originalFilepath` TEXT, `humanTags` TEXT, `links` TEXT, `postUuid` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `size` INTEGER NOT NULL, `totalDuration` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `flips` (`uuid` TEXT NOT NULL, `userUUID` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `text` TEXT NOT NULL, `tags` TEXT, `login` TEXT NOT NULL, `userAvatar` TEXT, `likes` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `isStorySeen` INTEGER NOT NULL, `isLiked` INTEGER NOT NULL, `commentsPreview` TEXT, `likesPreview` TEXT, `isCommentsHiden` INTEGER NOT NULL, `shareCount` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `isApply` INTEGER NOT NULL, `type` TEXT NOT NULL, `viewsCount` INTEGER NOT NULL, `isSubscribed` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `mediaUuid` TEXT NOT NULL, `mediaType` INTEGER NOT NULL, `urlPath` TEXT, `preview` TEXT NOT NULL, `isSeen` INTEGER NOT NULL, `originalFilepath` TEXT, `humanTags` TEXT, `links` TEXT, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `size` INTEGER NOT NULL, `totalDuration` INTEGER NOT NULL, PRIMARY KEY(`uuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `profile_flips_remote_key` (`flipsUuid` TEXT NOT NULL, `offset` INTEGER, `userUuid` TEXT NOT NULL, PRIMARY KEY(`flipsUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `recommendations_flips_remote_key` (`localUuid` TEXT NOT NULL, `flipsUuid` TEXT NOT NULL, `offset` INTEGER, `stream` TEXT NOT NULL, PRIMARY KEY(`localUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `recommendations` (`id` TEXT NOT NULL, `uuid` TEXT NOT NULL, `mediaUuid` TEXT NOT NULL, `type` TEXT NOT NULL, `mediaType` INTEGER NOT NULL, `urlPath` TEXT, `preview` TEXT, `multipleMedia` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `remote_keys_recommendations` (`id` TEXT NOT NULL, `index` INTEGER NOT NULL, `page` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `remote_keys_recommendations_stories` (`uuid` TEXT NOT NULL, `index` INTEGER NOT NULL, `stream` TEXT NOT NULL, PRIMARY KEY(`uuid`, `stream`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `feed_stories` (`userUuid` TEXT NOT NULL, `mediaUuid` TEXT NOT NULL, `storyUuid` TEXT NOT NULL, `login` TEXT NOT NULL, `avatar` TEXT NOT NULL, `isApply` INTEGER NOT NULL, `index` INTEGER NOT NULL, `offset` INTEGER NOT NULL, PRIMARY KEY(`userUuid`, `mediaUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS `stories_24h` (`userUuid` TEXT NOT NULL, `mediaUuid` TEXT NOT NULL, `storyUuid` TEXT NOT NULL, `index` INTEGER NOT NULL, `login` TEXT NOT NULL, `avatar` TEXT NOT NULL, `isSeen` INTEGER NOT NULL, `isApply` INTEGER NOT NULL, PRIMARY KEY(`userUuid`, `mediaUuid`))");
+        execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')");
+      }
+
+      @Override
+      public void dropAllTables(SQLiteConnection connection) {
+        for (String table : TABLES) {
+          execSQL(connection, "DROP TABLE IF EXISTS `" + table + "`");
+        }
+      }
+
+      @Override
+      public void onCreate(SQLiteConnection connection) {
+      }
+
+      @Override
+      public void onOpen(SQLiteConnection connection) {
+        // post_media declares a foreign key on publications.
+        execSQL(connection, "PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(connection);
+      }
+
+      @Override
+      public void onPreMigrate(SQLiteConnection connection) {
+      }
+
+      @Override
+      public void onPostMigrate(SQLiteConnection connection) {
+      }
+
+      @Override
+      public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+        // Every table that the DAOs use must be present after a migration.
+        for (String table : TABLES) {
+          final SQLiteStatement _stmt = connection.prepare("SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name = ?");
+          try {
+            _stmt.bindText(1, table);
+            if (!_stmt.step() || _stmt.getLong(0) == 0) {
+              return new RoomOpenDelegate.ValidationResult(false, table + ": table missing");
+            }
+          } finally {
+            _stmt.close();
+          }
+        }
+        return new RoomOpenDelegate.ValidationResult(true, null);
+      }
+    };
   }
 
   @Override
-  public final void d() {
-    super.b();
-    final Z1.c_2 _db = super.n().z();
+  protected InvalidationTracker createInvalidationTracker() {
+    // Both maps stay empty. The 29 table names passed below must stay in step with the DELETE list
+    // in clearAllTables(); a table named here without a matching DELETE keeps its rows there.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, TABLES);
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.c();
+      super.beginTransaction();
       // Foreign key checks are deferred until commit, so the DELETE statements below can run in
       // any order, even when a child table is emptied after its parent.
-      _db.i("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       // DELETE removes rows only; every table and its schema stay in place.
-      _db.i("DELETE FROM `search_entities`");
-      _db.i("DELETE FROM `messages`");
-      _db.i("DELETE FROM `message_media`");
-      _db.i("DELETE FROM `message_stories`");
-      _db.i("DELETE FROM `message_posts`");
-      _db.i("DELETE FROM `dialogs`");
-      _db.i("DELETE FROM `message_replies`");
-      _db.i("DELETE FROM `story_days`");
-      _db.i("DELETE FROM `stories`");
-      _db.i("DELETE FROM `remote_keys_story_days`");
-      _db.i("DELETE FROM `publications`");
-      _db.i("DELETE FROM `post_media`");
-      _db.i("DELETE FROM `remote_keys_posts`");
-      _db.i("DELETE FROM `profile_post_remote_key`");
-      _db.i("DELETE FROM `users`");
-      _db.i("DELETE FROM `remote_keys_recommendations_posts`");
-      _db.i("DELETE FROM `events`");
-      _db.i("DELETE FROM `accounts`");
-      _db.i("DELETE FROM `favorite_post_remote_key`");
-      _db.i("DELETE FROM `favorite_posts`");
-      _db.i("DELETE FROM `favorite_posts_media`");
-      _db.i("DELETE FROM `flips`");
-      _db.i("DELETE FROM `profile_flips_remote_key`");
-      _db.i("DELETE FROM `recommendations_flips_remote_key`");
-      _db.i("DELETE FROM `recommendations`");
-      _db.i("DELETE FROM `remote_keys_recommendations`");
-      _db.i("DELETE FROM `remote_keys_recommendations_stories`");
-      _db.i("DELETE FROM `feed_stories`");
-      _db.i("DELETE FROM `stories_24h`");
-      super.F();
+      _db.execSQL("DELETE FROM `search_entities`");
+      _db.execSQL("DELETE FROM `messages`");
+      _db.execSQL("DELETE FROM `message_media`");
+      _db.execSQL("DELETE FROM `message_stories`");
+      _db.execSQL("DELETE FROM `message_posts`");
+      _db.execSQL("DELETE FROM `dialogs`");
+      _db.execSQL("DELETE FROM `message_replies`");
+      _db.execSQL("DELETE FROM `story_days`");
+      _db.execSQL("DELETE FROM `stories`");
+      _db.execSQL("DELETE FROM `remote_keys_story_days`");
+      _db.execSQL("DELETE FROM `publications`");
+      _db.execSQL("DELETE FROM `post_media`");
+      _db.execSQL("DELETE FROM `remote_keys_posts`");
+      _db.execSQL("DELETE FROM `profile_post_remote_key`");
+      _db.execSQL("DELETE FROM `users`");
+      _db.execSQL("DELETE FROM `remote_keys_recommendations_posts`");
+      _db.execSQL("DELETE FROM `events`");
+      _db.execSQL("DELETE FROM `accounts`");
+      _db.execSQL("DELETE FROM `favorite_post_remote_key`");
+      _db.execSQL("DELETE FROM `favorite_posts`");
+      _db.execSQL("DELETE FROM `favorite_posts_media`");
+      _db.execSQL("DELETE FROM `flips`");
+      _db.execSQL("DELETE FROM `profile_flips_remote_key`");
+      _db.execSQL("DELETE FROM `recommendations_flips_remote_key`");
+      _db.execSQL("DELETE FROM `recommendations`");
+      _db.execSQL("DELETE FROM `remote_keys_recommendations`");
+      _db.execSQL("DELETE FROM `remote_keys_recommendations_stories`");
+      _db.execSQL("DELETE FROM `feed_stories`");
+      _db.execSQL("DELETE FROM `stories_24h`");
+      super.setTransactionSuccessful();
     } finally {
-      super.q();
+      super.endTransaction();
       // This sits in finally, so it runs even when a DELETE throws. FULL copies the whole
-      // write-ahead log back into the main database file. The returned result is closed at once
+      // write-ahead log back into the main database file. The returned cursor is closed at once
       // because only the checkpoint's side effect is wanted.
-      _db.s("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite rejects VACUUM inside an open transaction, so it stays here rather than among the
-      // DELETEs. It runs only when _db.m() is false.
-      if (!_db.m()) {
-        _db.i("VACUUM");
+      // DELETEs.
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public final Y1.a_2 g(I5.a_2 config) {
-    final G_2 _openCallback = new G_2(config, new AppBridge(6, this));
-    // config.b must hold a Context; anything else throws ClassCastException here.
-    final Context _context = (Context) config.b;
-    return new Z1.h_2(_context, "database", _openCallback);
-  }
-
-  @Override
-  public final List m(LinkedHashMap autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Always returns a fresh empty list; autoMigrationSpecs is not read.
     return new ArrayList<>();
   }
 
   @Override
-  public final Set o() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Always returns a fresh empty set.
     return new HashSet<>();
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> p() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Every DAO class handed out by a getter below has an entry here, and each entry is an empty
     // list.
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -290,7 +376,7 @@ public final class AppDatabase_Impl extends AppDatabase {
           final FlipRemoteKeyDao _dao = new FlipRemoteKeyDao(0);
           _dao.database = this;
           _dao.insertAdapter = new InsertStatement(this, 9);
-          _dao.upsertAdapter = new RoleDispatcher(new EntityInsertAdapter(this, 16), 16, new MultiEntityUpdateAdapter(this, 11));
+          _dao.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 16), new MultiEntityUpdateAdapter(this, 11));
           this.draftDao = _dao;
         }
         return this.draftDao;
@@ -309,7 +395,7 @@ public final class AppDatabase_Impl extends AppDatabase {
           final PostDao2 _dao = new PostDao2();
           _dao.database = this;
           _dao.insertAdapter = new InsertStatement(this, 10);
-          _dao.upsertAdapter = new RoleDispatcher(new EntityInsertAdapter(this, 17), 16, new MultiEntityUpdateAdapter(this, 12));
+          _dao.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 17), new MultiEntityUpdateAdapter(this, 12));
           this.pendingDao = _dao;
         }
         return this.pendingDao;
@@ -386,7 +472,7 @@ public final class AppDatabase_Impl extends AppDatabase {
           // built but never stored
           new ModificationStatement(this, 3);
           _dao.insertAdapter = new ModificationStatement(this, 4);
-          _dao.upsertAdapter = new RoleDispatcher(new EntityInsertAdapter(this, 1), 16, new MultiEntityUpdateAdapter(this, 1));
+          _dao.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 1), new MultiEntityUpdateAdapter(this, 1));
           this.cacheDao = _dao;
         }
         return this.cacheDao;
@@ -433,7 +519,7 @@ public final class AppDatabase_Impl extends AppDatabase {
           final PostFeedRepository _dao = new PostFeedRepository();
           _dao.database = this;
           _dao.insertAdapter = new InsertStatement(this, 15);
-          _dao.upsertAdapter = new RoleDispatcher(new EntityInsertAdapter(this, 19), 16, new MultiEntityUpdateAdapter(this, 13));
+          _dao.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 19), new MultiEntityUpdateAdapter(this, 13));
           this.chatDao = _dao;
         }
         return this.chatDao;
