@@ -1,7 +1,8 @@
 package app.data.dao;
 
-import S1.i;
-import Z1.j;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.entities.accounts.AccountEntity;
 import com.torribex.live.data.database.entities.direct.DialogEntity;
@@ -34,17 +35,17 @@ import com.torribex.live.data.database.entities.stories.StoryEntity;
 import com.torribex.live.data.database.entities.stories.StoryRemoteKeys;
 
 /**
- * One adapter serves one table, chosen at construction. c() returns the INSERT for that table, and
- * y() takes an entity of the matching type and sets its fields in the column order of that INSERT.
+ * One adapter serves one table, chosen at construction. createQuery() returns the INSERT for that table, and
+ * bind() takes an entity of the matching type and sets its fields in the column order of that INSERT.
  * The two switches are keyed by the same index and must stay in step.
  */
-public final class EntityInsertAdapter extends i {
+public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
     // Selects which table/entity type this adapter inserts.
     public final int tableIndex;
 
     public EntityInsertAdapter(AppDatabase database, int index) {
         super(database);
-        // Because the field is final, c() and y() see the same index for the whole life of the
+        // Because the field is final, createQuery() and bind() see the same index for the whole life of the
         // adapter. That keeps the SQL and the bindings of one instance paired.
         tableIndex = index;
     }
@@ -55,122 +56,122 @@ public final class EntityInsertAdapter extends i {
      * subscriptionTimestamp and block go straight in. isPrivate, isApply and isSubsReq become 1 or
      * 0.
      */
-    private void bindUser(j statement, UserEntity entity) {
+    private void bindUser(SupportSQLiteStatement statement, UserEntity entity) {
         if (entity.getUuid() == null) {
-            statement.j(1);
+            statement.bindNull(1);
         } else {
-            statement.h(1, entity.getUuid());
+            statement.bindString(1, entity.getUuid());
         }
         if (entity.getAvatar() == null) {
-            statement.j(2);
+            statement.bindNull(2);
         } else {
-            statement.h(2, entity.getAvatar());
+            statement.bindString(2, entity.getAvatar());
         }
         if (entity.getLogin() == null) {
-            statement.j(3);
+            statement.bindNull(3);
         } else {
-            statement.h(3, entity.getLogin());
+            statement.bindString(3, entity.getLogin());
         }
         if (entity.getName() == null) {
-            statement.j(4);
+            statement.bindNull(4);
         } else {
-            statement.h(4, entity.getName());
+            statement.bindString(4, entity.getName());
         }
         if (entity.getSurname() == null) {
-            statement.j(5);
+            statement.bindNull(5);
         } else {
-            statement.h(5, entity.getSurname());
+            statement.bindString(5, entity.getSurname());
         }
         if (entity.getDescription() == null) {
-            statement.j(6);
+            statement.bindNull(6);
         } else {
-            statement.h(6, entity.getDescription());
+            statement.bindString(6, entity.getDescription());
         }
         if (entity.getLinks() == null) {
-            statement.j(7);
+            statement.bindNull(7);
         } else {
-            statement.h(7, entity.getLinks());
+            statement.bindString(7, entity.getLinks());
         }
-        statement.r(8, entity.getPostsNumber());
-        statement.r(9, entity.getSubscribersNumber());
-        statement.r(10, entity.getSubscriptionsNumber());
-        statement.r(11, entity.getSubscriptionTimestamp());
+        statement.bindLong(8, entity.getPostsNumber());
+        statement.bindLong(9, entity.getSubscribersNumber());
+        statement.bindLong(10, entity.getSubscriptionsNumber());
+        statement.bindLong(11, entity.getSubscriptionTimestamp());
         if (entity.getPublications() == null) {
-            statement.j(12);
+            statement.bindNull(12);
         } else {
-            statement.h(12, entity.getPublications());
+            statement.bindString(12, entity.getPublications());
         }
         // Flags are stored as integers: true gives 1 and false gives 0. Every boolean column in
         // this class uses this mapping.
-        statement.r(13, entity.isPrivate() ? 1L : 0L);
-        statement.r(14, entity.isApply() ? 1L : 0L);
-        statement.r(15, entity.getBlock());
-        statement.r(16, entity.isSubsReq() ? 1L : 0L);
+        statement.bindLong(13, entity.isPrivate() ? 1L : 0L);
+        statement.bindLong(14, entity.isApply() ? 1L : 0L);
+        statement.bindLong(15, entity.getBlock());
+        statement.bindLong(16, entity.isSubsReq() ? 1L : 0L);
         if (entity.getStoryViewStatus() == null) {
-            statement.j(17);
+            statement.bindNull(17);
         } else {
-            statement.h(17, entity.getStoryViewStatus());
+            statement.bindString(17, entity.getStoryViewStatus());
         }
     }
 
     /**
      * This fills the 8 placeholders of the `recommendations` insert from case 26. id is an
      * ordinary value at position 1, without the nullif wrapper that `events` has, and a null id
-     * takes the j branch.
+     * takes the bindNull branch.
      */
-    private void bindRecommendation(j statement,
+    private void bindRecommendation(SupportSQLiteStatement statement,
             RecommendationEntity entity) {
         if (entity.getId() == null) {
-            statement.j(1);
+            statement.bindNull(1);
         } else {
-            statement.h(1, entity.getId());
+            statement.bindString(1, entity.getId());
         }
         if (entity.getUuid() == null) {
-            statement.j(2);
+            statement.bindNull(2);
         } else {
-            statement.h(2, entity.getUuid());
+            statement.bindString(2, entity.getUuid());
         }
         if (entity.getMediaUuid() == null) {
-            statement.j(3);
+            statement.bindNull(3);
         } else {
-            statement.h(3, entity.getMediaUuid());
+            statement.bindString(3, entity.getMediaUuid());
         }
         if (entity.getType() == null) {
-            statement.j(4);
+            statement.bindNull(4);
         } else {
-            statement.h(4, entity.getType());
+            statement.bindString(4, entity.getType());
         }
-        statement.r(5, entity.getMediaType());
+        statement.bindLong(5, entity.getMediaType());
         if (entity.getUrlPath() == null) {
-            statement.j(6);
+            statement.bindNull(6);
         } else {
-            statement.h(6, entity.getUrlPath());
+            statement.bindString(6, entity.getUrlPath());
         }
         if (entity.getPreview() == null) {
-            statement.j(7);
+            statement.bindNull(7);
         } else {
-            statement.h(7, entity.getPreview());
+            statement.bindString(7, entity.getPreview());
         }
         // multipleMedia is the last column and is stored as 1 or 0.
-        statement.r(8, entity.getMultipleMedia() ? 1L : 0L);
+        statement.bindLong(8, entity.getMultipleMedia() ? 1L : 0L);
     }
 
     /**
      * This fills the 3 placeholders of the case 28 insert: uuid, index, stream. index has no null
      * branch.
      */
-    private void bindRemoteKeyRecommendationStory(j statement,
+    private void bindRemoteKeyRecommendationStory(SupportSQLiteStatement statement,
             RemoteKeyRecommendationStory entity) {
         if (entity.getUuid() == null) {
-            statement.j(1);
+            statement.bindNull(1);
         } else {
-            statement.h(1, entity.getUuid());
+            statement.bindString(1, entity.getUuid());
         }
-        statement.r(2, entity.getIndex());
+        statement.bindLong(2, entity.getIndex());
         if (entity.getStream() == null) {
-            statement.j(3);
+            statement.bindNull(3);
         } else {
-            statement.h(3, entity.getStream());
+            statement.bindString(3, entity.getStream());
         }
     }
 
@@ -178,36 +179,36 @@ public final class EntityInsertAdapter extends i {
      * This fills the 8 placeholders of the `feed_stories` insert from case 23. isApply sits at 6,
      * ahead of index and offset, matching that column list.
      */
-    private void bindFeedStory(j statement,
+    private void bindFeedStory(SupportSQLiteStatement statement,
             FeedStoryEntity entity) {
         if (entity.getUserUuid() == null) {
-            statement.j(1);
+            statement.bindNull(1);
         } else {
-            statement.h(1, entity.getUserUuid());
+            statement.bindString(1, entity.getUserUuid());
         }
         if (entity.getMediaUuid() == null) {
-            statement.j(2);
+            statement.bindNull(2);
         } else {
-            statement.h(2, entity.getMediaUuid());
+            statement.bindString(2, entity.getMediaUuid());
         }
         if (entity.getStoryUuid() == null) {
-            statement.j(3);
+            statement.bindNull(3);
         } else {
-            statement.h(3, entity.getStoryUuid());
+            statement.bindString(3, entity.getStoryUuid());
         }
         if (entity.getLogin() == null) {
-            statement.j(4);
+            statement.bindNull(4);
         } else {
-            statement.h(4, entity.getLogin());
+            statement.bindString(4, entity.getLogin());
         }
         if (entity.getAvatar() == null) {
-            statement.j(5);
+            statement.bindNull(5);
         } else {
-            statement.h(5, entity.getAvatar());
+            statement.bindString(5, entity.getAvatar());
         }
-        statement.r(6, entity.isApply() ? 1L : 0L);
-        statement.r(7, entity.getIndex());
-        statement.r(8, entity.getOffset());
+        statement.bindLong(6, entity.isApply() ? 1L : 0L);
+        statement.bindLong(7, entity.getIndex());
+        statement.bindLong(8, entity.getOffset());
     }
 
     /**
@@ -215,132 +216,132 @@ public final class EntityInsertAdapter extends i {
      * position 4, between storyUuid and login, unlike feed_stories, so the two helpers do not
      * share an order.
      */
-    private void bindStory24h(j statement,
+    private void bindStory24h(SupportSQLiteStatement statement,
             Story24hEntity entity) {
         if (entity.getUserUuid() == null) {
-            statement.j(1);
+            statement.bindNull(1);
         } else {
-            statement.h(1, entity.getUserUuid());
+            statement.bindString(1, entity.getUserUuid());
         }
         if (entity.getMediaUuid() == null) {
-            statement.j(2);
+            statement.bindNull(2);
         } else {
-            statement.h(2, entity.getMediaUuid());
+            statement.bindString(2, entity.getMediaUuid());
         }
         if (entity.getStoryUuid() == null) {
-            statement.j(3);
+            statement.bindNull(3);
         } else {
-            statement.h(3, entity.getStoryUuid());
+            statement.bindString(3, entity.getStoryUuid());
         }
-        statement.r(4, entity.getIndex());
+        statement.bindLong(4, entity.getIndex());
         if (entity.getLogin() == null) {
-            statement.j(5);
+            statement.bindNull(5);
         } else {
-            statement.h(5, entity.getLogin());
+            statement.bindString(5, entity.getLogin());
         }
         if (entity.getAvatar() == null) {
-            statement.j(6);
+            statement.bindNull(6);
         } else {
-            statement.h(6, entity.getAvatar());
+            statement.bindString(6, entity.getAvatar());
         }
-        statement.r(7, entity.isSeen() ? 1L : 0L);
-        statement.r(8, entity.isApply() ? 1L : 0L);
+        statement.bindLong(7, entity.isSeen() ? 1L : 0L);
+        statement.bindLong(8, entity.isApply() ? 1L : 0L);
     }
 
     /**
      * This fills the 9 placeholders of the `story_days` insert from case 21. timestamp is at 3,
      * and lastModified comes last, after the two flags.
      */
-    private void bindEvvoDor(j statement,
+    private void bindEvvoDor(SupportSQLiteStatement statement,
             EvvoDorEntity entity) {
         if (entity.getUuid() == null) {
-            statement.j(1);
+            statement.bindNull(1);
         } else {
-            statement.h(1, entity.getUuid());
+            statement.bindString(1, entity.getUuid());
         }
         if (entity.getUserUUID() == null) {
-            statement.j(2);
+            statement.bindNull(2);
         } else {
-            statement.h(2, entity.getUserUUID());
+            statement.bindString(2, entity.getUserUUID());
         }
-        statement.r(3, entity.getTimestamp());
+        statement.bindLong(3, entity.getTimestamp());
         if (entity.getLogin() == null) {
-            statement.j(4);
+            statement.bindNull(4);
         } else {
-            statement.h(4, entity.getLogin());
+            statement.bindString(4, entity.getLogin());
         }
         if (entity.getAvatar() == null) {
-            statement.j(5);
+            statement.bindNull(5);
         } else {
-            statement.h(5, entity.getAvatar());
+            statement.bindString(5, entity.getAvatar());
         }
         if (entity.getPreview() == null) {
-            statement.j(6);
+            statement.bindNull(6);
         } else {
-            statement.h(6, entity.getPreview());
+            statement.bindString(6, entity.getPreview());
         }
-        statement.r(7, entity.isSeen() ? 1L : 0L);
-        statement.r(8, entity.isApply() ? 1L : 0L);
-        statement.r(9, entity.getLastModified());
+        statement.bindLong(7, entity.isSeen() ? 1L : 0L);
+        statement.bindLong(8, entity.isApply() ? 1L : 0L);
+        statement.bindLong(9, entity.getLastModified());
     }
 
     /**
      * This fills the 14 placeholders of the `stories` insert from case 22. mediaType, timestamp,
      * size, totalDuration and viewsCount go straight in, and isSeen becomes 1 or 0.
      */
-    private void bindStory(j statement,
+    private void bindStory(SupportSQLiteStatement statement,
             StoryEntity entity) {
         if (entity.getUuid() == null) {
-            statement.j(1);
+            statement.bindNull(1);
         } else {
-            statement.h(1, entity.getUuid());
+            statement.bindString(1, entity.getUuid());
         }
         if (entity.getUserUUID() == null) {
-            statement.j(2);
+            statement.bindNull(2);
         } else {
-            statement.h(2, entity.getUserUUID());
+            statement.bindString(2, entity.getUserUUID());
         }
-        statement.r(3, entity.getMediaType());
+        statement.bindLong(3, entity.getMediaType());
         if (entity.getUrlPath() == null) {
-            statement.j(4);
+            statement.bindNull(4);
         } else {
-            statement.h(4, entity.getUrlPath());
+            statement.bindString(4, entity.getUrlPath());
         }
         if (entity.getPreview() == null) {
-            statement.j(5);
+            statement.bindNull(5);
         } else {
-            statement.h(5, entity.getPreview());
+            statement.bindString(5, entity.getPreview());
         }
-        statement.r(6, entity.getTimestamp());
-        statement.r(7, entity.getSize());
-        statement.r(8, entity.getTotalDuration());
-        statement.r(9, entity.isSeen() ? 1L : 0L);
+        statement.bindLong(6, entity.getTimestamp());
+        statement.bindLong(7, entity.getSize());
+        statement.bindLong(8, entity.getTotalDuration());
+        statement.bindLong(9, entity.isSeen() ? 1L : 0L);
         if (entity.getOriginalFilepath() == null) {
-            statement.j(10);
+            statement.bindNull(10);
         } else {
-            statement.h(10, entity.getOriginalFilepath());
+            statement.bindString(10, entity.getOriginalFilepath());
         }
         if (entity.getHumanTags() == null) {
-            statement.j(11);
+            statement.bindNull(11);
         } else {
-            statement.h(11, entity.getHumanTags());
+            statement.bindString(11, entity.getHumanTags());
         }
         if (entity.getLinks() == null) {
-            statement.j(12);
+            statement.bindNull(12);
         } else {
-            statement.h(12, entity.getLinks());
+            statement.bindString(12, entity.getLinks());
         }
         if (entity.getEvvoDorUuid() == null) {
-            statement.j(13);
+            statement.bindNull(13);
         } else {
-            statement.h(13, entity.getEvvoDorUuid());
+            statement.bindString(13, entity.getEvvoDorUuid());
         }
-        statement.r(14, entity.getViewsCount());
+        statement.bindLong(14, entity.getViewsCount());
     }
 
     @Override
-    public String c() {
-        // Every case here has a partner case in y(), and the column list fixes the order of the
+    protected String createQuery() {
+        // Every case here has a partner case in bind(), and the column list fixes the order of the
         // bindings there. Any value outside 0 to 28, negatives included, falls to the default
         // statement.
         switch (tableIndex) {
@@ -350,7 +351,7 @@ public final class EntityInsertAdapter extends i {
             case 1: return "INSERT INTO `dialogs` (`userUuid`,`dialogUuid`,`dialogAvatar`,`dialogName`,`isUnread`,`isApply`,`lastMessageUuid`,`timestamp`,`text`,`mediaSize`,`hasStory`,`hasPost`,`isAudioMessage`,`isSticker`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             // This is the only statement that wraps a placeholder in nullif. SQLite's nullif(?, 0)
             // yields NULL when the bound value equals 0. An EventEntity with id 0 therefore writes
-            // NULL into `id`, while id 7 writes 7. Case 2 of y() binds getId() at position 1 and
+            // NULL into `id`, while id 7 writes 7. Case 2 of bind() binds getId() at position 1 and
             // relies on that wrapper being on the first placeholder.
             case 2: return "INSERT INTO `events` (`id`,`type`,`storyUUID`,`mediaUUID`,`postUUID`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?)";
             // favorite_posts has 20 columns. Positions 1 to 20 use the same order as the first 20
@@ -418,8 +419,8 @@ public final class EntityInsertAdapter extends i {
     }
 
     @Override
-    public void y(j statement, Object rawEntity) {
-        // This must mirror c(). In each branch, the first argument of every h, r and j call equals
+    protected void bind(SupportSQLiteStatement statement, Object rawEntity) {
+        // This must mirror createQuery(). In each branch, the first argument of every bindString, bindLong and bindNull call equals
         // the column's 1-based position in that branch's SQL, and the highest position equals the
         // placeholder count. For example, users has 17 columns and bindUser uses positions 1 to
         // 17. If rawEntity is not the type cast in the chosen branch, the cast throws
@@ -428,81 +429,81 @@ public final class EntityInsertAdapter extends i {
             case 0: {
                 AccountEntity entity = (AccountEntity) rawEntity;
                 if (entity.getUserUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUserUuid());
+                    statement.bindString(1, entity.getUserUuid());
                 }
                 if (entity.getEmail() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getEmail());
+                    statement.bindString(2, entity.getEmail());
                 }
                 if (entity.getAccessToken() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getAccessToken());
+                    statement.bindString(3, entity.getAccessToken());
                 }
                 if (entity.getRefreshToken() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getRefreshToken());
+                    statement.bindString(4, entity.getRefreshToken());
                 }
                 if (entity.getNickname() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getNickname());
+                    statement.bindString(5, entity.getNickname());
                 }
                 if (entity.getAvatar() == null) {
-                    statement.j(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, entity.getAvatar());
+                    statement.bindString(6, entity.getAvatar());
                 }
                 // isApply becomes 1 or 0, and timestamp at 8 goes in as returned.
-                statement.r(7, entity.isApply() ? 1L : 0L);
-                statement.r(8, entity.getTimestamp());
+                statement.bindLong(7, entity.isApply() ? 1L : 0L);
+                statement.bindLong(8, entity.getTimestamp());
                 break;
             }
             case 1: {
                 DialogEntity entity = (DialogEntity) rawEntity;
                 if (entity.getUserUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUserUuid());
+                    statement.bindString(1, entity.getUserUuid());
                 }
                 if (entity.getDialogUuid() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getDialogUuid());
+                    statement.bindString(2, entity.getDialogUuid());
                 }
                 if (entity.getDialogAvatar() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getDialogAvatar());
+                    statement.bindString(3, entity.getDialogAvatar());
                 }
                 if (entity.getDialogName() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getDialogName());
+                    statement.bindString(4, entity.getDialogName());
                 }
-                statement.r(5, entity.isUnread() ? 1L : 0L);
-                statement.r(6, entity.isApply() ? 1L : 0L);
+                statement.bindLong(5, entity.isUnread() ? 1L : 0L);
+                statement.bindLong(6, entity.isApply() ? 1L : 0L);
                 if (entity.getLastMessageUuid() == null) {
-                    statement.j(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, entity.getLastMessageUuid());
+                    statement.bindString(7, entity.getLastMessageUuid());
                 }
-                statement.r(8, entity.getTimestamp());
+                statement.bindLong(8, entity.getTimestamp());
                 if (entity.getText() == null) {
-                    statement.j(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, entity.getText());
+                    statement.bindString(9, entity.getText());
                 }
                 // mediaSize has no null branch and sits between text and the four trailing flags.
-                statement.r(10, entity.getMediaSize());
-                statement.r(11, entity.getHasStory() ? 1L : 0L);
-                statement.r(12, entity.getHasPost() ? 1L : 0L);
-                statement.r(13, entity.isAudioMessage() ? 1L : 0L);
-                statement.r(14, entity.isSticker() ? 1L : 0L);
+                statement.bindLong(10, entity.getMediaSize());
+                statement.bindLong(11, entity.getHasStory() ? 1L : 0L);
+                statement.bindLong(12, entity.getHasPost() ? 1L : 0L);
+                statement.bindLong(13, entity.isAudioMessage() ? 1L : 0L);
+                statement.bindLong(14, entity.isSticker() ? 1L : 0L);
                 break;
             }
             case 2: {
@@ -510,788 +511,788 @@ public final class EntityInsertAdapter extends i {
                 // Position 1 is the nullif(?, 0) slot in the SQL from c(), so an id of 0 reaches
                 // the table as NULL and any other id as itself. If the column order changes, the
                 // nullif wrapper has to move with `id`.
-                statement.r(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getType() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getType());
+                    statement.bindString(2, entity.getType());
                 }
                 if (entity.getStoryUUID() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getStoryUUID());
+                    statement.bindString(3, entity.getStoryUUID());
                 }
                 if (entity.getMediaUUID() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getMediaUUID());
+                    statement.bindString(4, entity.getMediaUUID());
                 }
                 if (entity.getPostUUID() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getPostUUID());
+                    statement.bindString(5, entity.getPostUUID());
                 }
-                statement.r(6, entity.getTimestamp());
+                statement.bindLong(6, entity.getTimestamp());
                 break;
             }
             case 3: {
                 FavoritePostEntity entity = (FavoritePostEntity) rawEntity;
                 if (entity.getUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getUserUUID() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getUserUUID());
+                    statement.bindString(2, entity.getUserUUID());
                 }
-                statement.r(3, entity.getTimestamp());
+                statement.bindLong(3, entity.getTimestamp());
                 if (entity.getText() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getText());
+                    statement.bindString(4, entity.getText());
                 }
                 if (entity.getTags() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getTags());
+                    statement.bindString(5, entity.getTags());
                 }
                 if (entity.getLogin() == null) {
-                    statement.j(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, entity.getLogin());
+                    statement.bindString(6, entity.getLogin());
                 }
                 if (entity.getUserAvatar() == null) {
-                    statement.j(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, entity.getUserAvatar());
+                    statement.bindString(7, entity.getUserAvatar());
                 }
-                statement.r(8, entity.getLikes());
-                statement.r(9, entity.getComments());
+                statement.bindLong(8, entity.getLikes());
+                statement.bindLong(9, entity.getComments());
                 // isStorySeen is passed through as returned, not through the 1/0 ternary used for
                 // the flags around it. The same holds in cases 6 and 15.
-                statement.r(10, entity.isStorySeen());
-                statement.r(11, entity.isLiked() ? 1L : 0L);
+                statement.bindLong(10, entity.isStorySeen());
+                statement.bindLong(11, entity.isLiked() ? 1L : 0L);
                 if (entity.getCommentsPreview() == null) {
-                    statement.j(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, entity.getCommentsPreview());
+                    statement.bindString(12, entity.getCommentsPreview());
                 }
                 if (entity.getLikesPreview() == null) {
-                    statement.j(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, entity.getLikesPreview());
+                    statement.bindString(13, entity.getLikesPreview());
                 }
-                statement.r(14, entity.isHideComments() ? 1L : 0L);
-                statement.r(15, entity.getShareCount());
-                statement.r(16, entity.getPinned() ? 1L : 0L);
-                statement.r(17, entity.isApply() ? 1L : 0L);
+                statement.bindLong(14, entity.isHideComments() ? 1L : 0L);
+                statement.bindLong(15, entity.getShareCount());
+                statement.bindLong(16, entity.getPinned() ? 1L : 0L);
+                statement.bindLong(17, entity.isApply() ? 1L : 0L);
                 if (entity.getType() == null) {
-                    statement.j(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.h(18, entity.getType());
+                    statement.bindString(18, entity.getType());
                 }
-                statement.r(19, entity.getViewsCount());
-                statement.r(20, entity.isSubscribed() ? 1L : 0L);
+                statement.bindLong(19, entity.getViewsCount());
+                statement.bindLong(20, entity.isSubscribed() ? 1L : 0L);
                 break;
             }
             case 4: {
                 FavoritePostMediaEntity entity = (FavoritePostMediaEntity) rawEntity;
                 if (entity.getUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getUserUUID() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getUserUUID());
+                    statement.bindString(2, entity.getUserUUID());
                 }
-                statement.r(3, entity.getMediaType());
+                statement.bindLong(3, entity.getMediaType());
                 if (entity.getUrlPath() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getUrlPath());
+                    statement.bindString(4, entity.getUrlPath());
                 }
                 if (entity.getPreview() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getPreview());
+                    statement.bindString(5, entity.getPreview());
                 }
-                statement.r(6, entity.getTimestamp());
-                statement.r(7, entity.isSeen() ? 1L : 0L);
+                statement.bindLong(6, entity.getTimestamp());
+                statement.bindLong(7, entity.isSeen() ? 1L : 0L);
                 if (entity.getOriginalFilepath() == null) {
-                    statement.j(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, entity.getOriginalFilepath());
+                    statement.bindString(8, entity.getOriginalFilepath());
                 }
                 if (entity.getHumanTags() == null) {
-                    statement.j(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, entity.getHumanTags());
+                    statement.bindString(9, entity.getHumanTags());
                 }
                 if (entity.getLinks() == null) {
-                    statement.j(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.h(10, entity.getLinks());
+                    statement.bindString(10, entity.getLinks());
                 }
                 if (entity.getPostUuid() == null) {
-                    statement.j(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, entity.getPostUuid());
+                    statement.bindString(11, entity.getPostUuid());
                 }
-                statement.r(12, entity.getWidth());
-                statement.r(13, entity.getHeight());
-                statement.r(14, entity.getSize());
-                statement.r(15, entity.getTotalDuration());
+                statement.bindLong(12, entity.getWidth());
+                statement.bindLong(13, entity.getHeight());
+                statement.bindLong(14, entity.getSize());
+                statement.bindLong(15, entity.getTotalDuration());
                 break;
             }
             case 5: {
                 FavoritePostRemoteKey entity = (FavoritePostRemoteKey) rawEntity;
                 if (entity.getPostUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getPostUuid());
+                    statement.bindString(1, entity.getPostUuid());
                 }
                 // The null test has to come before intValue(), because unboxing a null offset
-                // throws NullPointerException. A null offset takes the j branch instead.
+                // throws NullPointerException. A null offset takes the bindNull branch instead.
                 if (entity.getOffset() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, entity.getOffset().intValue());
+                    statement.bindLong(2, entity.getOffset().intValue());
                 }
                 // currentIndex is the third column and is set even when the offset before it is
                 // null.
-                statement.r(3, entity.getCurrentIndex());
+                statement.bindLong(3, entity.getCurrentIndex());
                 break;
             }
             case 6: {
                 FlipsEntity entity = (FlipsEntity) rawEntity;
                 if (entity.getUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getUserUUID() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getUserUUID());
+                    statement.bindString(2, entity.getUserUUID());
                 }
-                statement.r(3, entity.getTimestamp());
+                statement.bindLong(3, entity.getTimestamp());
                 if (entity.getText() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getText());
+                    statement.bindString(4, entity.getText());
                 }
                 if (entity.getTags() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getTags());
+                    statement.bindString(5, entity.getTags());
                 }
                 if (entity.getLogin() == null) {
-                    statement.j(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, entity.getLogin());
+                    statement.bindString(6, entity.getLogin());
                 }
                 if (entity.getUserAvatar() == null) {
-                    statement.j(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, entity.getUserAvatar());
+                    statement.bindString(7, entity.getUserAvatar());
                 }
-                statement.r(8, entity.getLikes());
-                statement.r(9, entity.getComments());
-                statement.r(10, entity.isStorySeen());
-                statement.r(11, entity.isLiked() ? 1L : 0L);
+                statement.bindLong(8, entity.getLikes());
+                statement.bindLong(9, entity.getComments());
+                statement.bindLong(10, entity.isStorySeen());
+                statement.bindLong(11, entity.isLiked() ? 1L : 0L);
                 if (entity.getCommentsPreview() == null) {
-                    statement.j(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, entity.getCommentsPreview());
+                    statement.bindString(12, entity.getCommentsPreview());
                 }
                 if (entity.getLikesPreview() == null) {
-                    statement.j(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, entity.getLikesPreview());
+                    statement.bindString(13, entity.getLikesPreview());
                 }
                 // The column is spelled `isCommentsHiden` in the flips SQL, while favorite_posts
                 // and publications use `isHideComments` at the same position 14.
-                statement.r(14, entity.isCommentsHiden() ? 1L : 0L);
-                statement.r(15, entity.getShareCount());
-                statement.r(16, entity.getPinned() ? 1L : 0L);
-                statement.r(17, entity.isApply() ? 1L : 0L);
+                statement.bindLong(14, entity.isCommentsHiden() ? 1L : 0L);
+                statement.bindLong(15, entity.getShareCount());
+                statement.bindLong(16, entity.getPinned() ? 1L : 0L);
+                statement.bindLong(17, entity.isApply() ? 1L : 0L);
                 if (entity.getType() == null) {
-                    statement.j(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.h(18, entity.getType());
+                    statement.bindString(18, entity.getType());
                 }
-                statement.r(19, entity.getViewsCount());
-                statement.r(20, entity.isSubscribed() ? 1L : 0L);
-                statement.r(21, entity.isFavorite() ? 1L : 0L);
+                statement.bindLong(19, entity.getViewsCount());
+                statement.bindLong(20, entity.isSubscribed() ? 1L : 0L);
+                statement.bindLong(21, entity.isFavorite() ? 1L : 0L);
                 // The media object is flattened into the same `flips` row at positions 22 to 33,
                 // so getMedia() must not return null. A null here throws NullPointerException
                 // after positions 1 to 21 have already been set on this statement.
                 FlipsMediaEntity media = entity.getMedia();
                 if (media.getMediaUuid() == null) {
-                    statement.j(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.h(22, media.getMediaUuid());
+                    statement.bindString(22, media.getMediaUuid());
                 }
-                statement.r(23, media.getMediaType());
+                statement.bindLong(23, media.getMediaType());
                 if (media.getUrlPath() == null) {
-                    statement.j(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.h(24, media.getUrlPath());
+                    statement.bindString(24, media.getUrlPath());
                 }
                 if (media.getPreview() == null) {
-                    statement.j(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.h(25, media.getPreview());
+                    statement.bindString(25, media.getPreview());
                 }
-                statement.r(26, media.isSeen() ? 1L : 0L);
+                statement.bindLong(26, media.isSeen() ? 1L : 0L);
                 if (media.getOriginalFilepath() == null) {
-                    statement.j(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.h(27, media.getOriginalFilepath());
+                    statement.bindString(27, media.getOriginalFilepath());
                 }
                 if (media.getHumanTags() == null) {
-                    statement.j(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.h(28, media.getHumanTags());
+                    statement.bindString(28, media.getHumanTags());
                 }
                 if (media.getLinks() == null) {
-                    statement.j(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.h(29, media.getLinks());
+                    statement.bindString(29, media.getLinks());
                 }
-                statement.r(30, media.getWidth());
-                statement.r(31, media.getHeight());
-                statement.r(32, media.getSize());
-                statement.r(33, media.getTotalDuration());
+                statement.bindLong(30, media.getWidth());
+                statement.bindLong(31, media.getHeight());
+                statement.bindLong(32, media.getSize());
+                statement.bindLong(33, media.getTotalDuration());
                 break;
             }
             case 7: {
                 MessageEntity entity = (MessageEntity) rawEntity;
                 if (entity.getUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getServerUuid() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getServerUuid());
+                    statement.bindString(2, entity.getServerUuid());
                 }
                 if (entity.getText() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getText());
+                    statement.bindString(3, entity.getText());
                 }
-                statement.r(4, entity.getTimestamp());
-                statement.r(5, entity.isUnread() ? 1L : 0L);
-                statement.r(6, entity.isEdited() ? 1L : 0L);
+                statement.bindLong(4, entity.getTimestamp());
+                statement.bindLong(5, entity.isUnread() ? 1L : 0L);
+                statement.bindLong(6, entity.isEdited() ? 1L : 0L);
                 if (entity.getMessageAuthorUUID() == null) {
-                    statement.j(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, entity.getMessageAuthorUUID());
+                    statement.bindString(7, entity.getMessageAuthorUUID());
                 }
                 if (entity.getDialogUuid() == null) {
-                    statement.j(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, entity.getDialogUuid());
+                    statement.bindString(8, entity.getDialogUuid());
                 }
                 if (entity.getForwardAuthorUUID() == null) {
-                    statement.j(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, entity.getForwardAuthorUUID());
+                    statement.bindString(9, entity.getForwardAuthorUUID());
                 }
                 if (entity.getForwardAuthorLogin() == null) {
-                    statement.j(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.h(10, entity.getForwardAuthorLogin());
+                    statement.bindString(10, entity.getForwardAuthorLogin());
                 }
                 if (entity.getMessageAuthorLogin() == null) {
-                    statement.j(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, entity.getMessageAuthorLogin());
+                    statement.bindString(11, entity.getMessageAuthorLogin());
                 }
                 if (entity.getForwardMessageUuid() == null) {
-                    statement.j(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, entity.getForwardMessageUuid());
+                    statement.bindString(12, entity.getForwardMessageUuid());
                 }
                 if (entity.getMessageState() == null) {
-                    statement.j(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, entity.getMessageState());
+                    statement.bindString(13, entity.getMessageState());
                 }
-                statement.r(14, entity.isLastMessage() ? 1L : 0L);
+                statement.bindLong(14, entity.isLastMessage() ? 1L : 0L);
                 if (entity.getStickerUrlPath() == null) {
-                    statement.j(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.h(15, entity.getStickerUrlPath());
+                    statement.bindString(15, entity.getStickerUrlPath());
                 }
                 break;
             }
             case 8: {
                 MessageMediaEntity entity = (MessageMediaEntity) rawEntity;
                 if (entity.getUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
-                statement.r(2, entity.getMediaType());
+                statement.bindLong(2, entity.getMediaType());
                 if (entity.getUrlPath() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getUrlPath());
+                    statement.bindString(3, entity.getUrlPath());
                 }
                 if (entity.getPreview() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getPreview());
+                    statement.bindString(4, entity.getPreview());
                 }
                 if (entity.getName() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getName());
+                    statement.bindString(5, entity.getName());
                 }
                 if (entity.getMessageUuid() == null) {
-                    statement.j(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, entity.getMessageUuid());
+                    statement.bindString(6, entity.getMessageUuid());
                 }
-                statement.r(7, entity.getTotalDuration());
+                statement.bindLong(7, entity.getTotalDuration());
                 break;
             }
             // This binding is identical to case 7, position for position. The two indices differ
-            // only in the SQL that c() returns, so any column change must be made in both
+            // only in the SQL that createQuery() returns, so any column change must be made in both
             // branches.
             case 9: {
                 MessageEntity entity = (MessageEntity) rawEntity;
                 if (entity.getUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getServerUuid() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getServerUuid());
+                    statement.bindString(2, entity.getServerUuid());
                 }
                 if (entity.getText() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getText());
+                    statement.bindString(3, entity.getText());
                 }
-                statement.r(4, entity.getTimestamp());
-                statement.r(5, entity.isUnread() ? 1L : 0L);
-                statement.r(6, entity.isEdited() ? 1L : 0L);
+                statement.bindLong(4, entity.getTimestamp());
+                statement.bindLong(5, entity.isUnread() ? 1L : 0L);
+                statement.bindLong(6, entity.isEdited() ? 1L : 0L);
                 if (entity.getMessageAuthorUUID() == null) {
-                    statement.j(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, entity.getMessageAuthorUUID());
+                    statement.bindString(7, entity.getMessageAuthorUUID());
                 }
                 if (entity.getDialogUuid() == null) {
-                    statement.j(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, entity.getDialogUuid());
+                    statement.bindString(8, entity.getDialogUuid());
                 }
                 if (entity.getForwardAuthorUUID() == null) {
-                    statement.j(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, entity.getForwardAuthorUUID());
+                    statement.bindString(9, entity.getForwardAuthorUUID());
                 }
                 if (entity.getForwardAuthorLogin() == null) {
-                    statement.j(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.h(10, entity.getForwardAuthorLogin());
+                    statement.bindString(10, entity.getForwardAuthorLogin());
                 }
                 if (entity.getMessageAuthorLogin() == null) {
-                    statement.j(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, entity.getMessageAuthorLogin());
+                    statement.bindString(11, entity.getMessageAuthorLogin());
                 }
                 if (entity.getForwardMessageUuid() == null) {
-                    statement.j(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, entity.getForwardMessageUuid());
+                    statement.bindString(12, entity.getForwardMessageUuid());
                 }
                 if (entity.getMessageState() == null) {
-                    statement.j(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, entity.getMessageState());
+                    statement.bindString(13, entity.getMessageState());
                 }
-                statement.r(14, entity.isLastMessage() ? 1L : 0L);
+                statement.bindLong(14, entity.isLastMessage() ? 1L : 0L);
                 if (entity.getStickerUrlPath() == null) {
-                    statement.j(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.h(15, entity.getStickerUrlPath());
+                    statement.bindString(15, entity.getStickerUrlPath());
                 }
                 break;
             }
             case 10: {
                 MessageStoryEntity entity = (MessageStoryEntity) rawEntity;
                 if (entity.getUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getLogin() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getLogin());
+                    statement.bindString(2, entity.getLogin());
                 }
                 if (entity.getAvatar() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getAvatar());
+                    statement.bindString(3, entity.getAvatar());
                 }
                 if (entity.getPreview() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getPreview());
+                    statement.bindString(4, entity.getPreview());
                 }
                 // storyAvailable goes through the same null test as the text fields, not through
                 // the 1/0 flag mapping.
                 if (entity.getStoryAvailable() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getStoryAvailable());
+                    statement.bindString(5, entity.getStoryAvailable());
                 }
                 if (entity.getMessageUuid() == null) {
-                    statement.j(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, entity.getMessageUuid());
+                    statement.bindString(6, entity.getMessageUuid());
                 }
                 break;
             }
             case 11: {
                 MessagePostEntity entity = (MessagePostEntity) rawEntity;
                 if (entity.getPostUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getPostUuid());
+                    statement.bindString(1, entity.getPostUuid());
                 }
                 if (entity.getMessageUuid() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getMessageUuid());
+                    statement.bindString(2, entity.getMessageUuid());
                 }
                 if (entity.getLogin() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getLogin());
+                    statement.bindString(3, entity.getLogin());
                 }
                 if (entity.getUserAvatar() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getUserAvatar());
+                    statement.bindString(4, entity.getUserAvatar());
                 }
                 if (entity.getText() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getText());
+                    statement.bindString(5, entity.getText());
                 }
                 if (entity.getType() == null) {
-                    statement.j(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, entity.getType());
+                    statement.bindString(6, entity.getType());
                 }
                 // postAvailable goes through the null test like a text field, not through the 1/0
                 // mapping.
                 if (entity.getPostAvailable() == null) {
-                    statement.j(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, entity.getPostAvailable());
+                    statement.bindString(7, entity.getPostAvailable());
                 }
                 break;
             }
             case 12: {
                 MessageReplyEntity entity = (MessageReplyEntity) rawEntity;
                 if (entity.getMessageUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getMessageUuid());
+                    statement.bindString(1, entity.getMessageUuid());
                 }
                 if (entity.getParentMessageUuid() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getParentMessageUuid());
+                    statement.bindString(2, entity.getParentMessageUuid());
                 }
                 // mediaCount has no null branch. The four flags after text are stored as 1 or 0.
-                statement.r(3, entity.getMediaCount());
+                statement.bindLong(3, entity.getMediaCount());
                 if (entity.getText() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getText());
+                    statement.bindString(4, entity.getText());
                 }
-                statement.r(5, entity.getHasStory() ? 1L : 0L);
-                statement.r(6, entity.getHasAudio() ? 1L : 0L);
-                statement.r(7, entity.getHasPost() ? 1L : 0L);
-                statement.r(8, entity.isSticker() ? 1L : 0L);
+                statement.bindLong(5, entity.getHasStory() ? 1L : 0L);
+                statement.bindLong(6, entity.getHasAudio() ? 1L : 0L);
+                statement.bindLong(7, entity.getHasPost() ? 1L : 0L);
+                statement.bindLong(8, entity.isSticker() ? 1L : 0L);
                 if (entity.getMessageAuthorLogin() == null) {
-                    statement.j(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, entity.getMessageAuthorLogin());
+                    statement.bindString(9, entity.getMessageAuthorLogin());
                 }
                 break;
             }
             case 13: {
                 PostRecommendationRemoteKey entity = (PostRecommendationRemoteKey) rawEntity;
                 if (entity.getPostUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getPostUuid());
+                    statement.bindString(1, entity.getPostUuid());
                 }
-                statement.r(2, entity.getIndex());
+                statement.bindLong(2, entity.getIndex());
                 if (entity.getStream() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getStream());
+                    statement.bindString(3, entity.getStream());
                 }
                 // Same ordering as the other boxed offsets: test for null first, then unbox with
                 // intValue().
                 if (entity.getOffset() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.r(4, entity.getOffset().intValue());
+                    statement.bindLong(4, entity.getOffset().intValue());
                 }
                 break;
             }
             case 14: {
                 PostMediaEntity entity = (PostMediaEntity) rawEntity;
                 if (entity.getUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getUserUUID() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getUserUUID());
+                    statement.bindString(2, entity.getUserUUID());
                 }
-                statement.r(3, entity.getMediaType());
+                statement.bindLong(3, entity.getMediaType());
                 if (entity.getUrlPath() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getUrlPath());
+                    statement.bindString(4, entity.getUrlPath());
                 }
                 if (entity.getPreview() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getPreview());
+                    statement.bindString(5, entity.getPreview());
                 }
-                statement.r(6, entity.getTimestamp());
-                statement.r(7, entity.isSeen() ? 1L : 0L);
+                statement.bindLong(6, entity.getTimestamp());
+                statement.bindLong(7, entity.isSeen() ? 1L : 0L);
                 if (entity.getOriginalFilepath() == null) {
-                    statement.j(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, entity.getOriginalFilepath());
+                    statement.bindString(8, entity.getOriginalFilepath());
                 }
                 if (entity.getHumanTags() == null) {
-                    statement.j(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, entity.getHumanTags());
+                    statement.bindString(9, entity.getHumanTags());
                 }
                 if (entity.getLinks() == null) {
-                    statement.j(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.h(10, entity.getLinks());
+                    statement.bindString(10, entity.getLinks());
                 }
                 if (entity.getPostUuid() == null) {
-                    statement.j(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.h(11, entity.getPostUuid());
+                    statement.bindString(11, entity.getPostUuid());
                 }
-                statement.r(12, entity.getWidth());
-                statement.r(13, entity.getHeight());
-                statement.r(14, entity.getSize());
-                statement.r(15, entity.getTotalDuration());
+                statement.bindLong(12, entity.getWidth());
+                statement.bindLong(13, entity.getHeight());
+                statement.bindLong(14, entity.getSize());
+                statement.bindLong(15, entity.getTotalDuration());
                 break;
             }
             case 15: {
                 PublicationEntity entity = (PublicationEntity) rawEntity;
                 if (entity.getUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getUserUUID() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getUserUUID());
+                    statement.bindString(2, entity.getUserUUID());
                 }
-                statement.r(3, entity.getTimestamp());
+                statement.bindLong(3, entity.getTimestamp());
                 if (entity.getText() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getText());
+                    statement.bindString(4, entity.getText());
                 }
                 if (entity.getTags() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getTags());
+                    statement.bindString(5, entity.getTags());
                 }
                 if (entity.getLogin() == null) {
-                    statement.j(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, entity.getLogin());
+                    statement.bindString(6, entity.getLogin());
                 }
                 if (entity.getUserAvatar() == null) {
-                    statement.j(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, entity.getUserAvatar());
+                    statement.bindString(7, entity.getUserAvatar());
                 }
-                statement.r(8, entity.getLikes());
-                statement.r(9, entity.getComments());
-                statement.r(10, entity.isStorySeen());
-                statement.r(11, entity.isLiked() ? 1L : 0L);
+                statement.bindLong(8, entity.getLikes());
+                statement.bindLong(9, entity.getComments());
+                statement.bindLong(10, entity.isStorySeen());
+                statement.bindLong(11, entity.isLiked() ? 1L : 0L);
                 if (entity.getCommentsPreview() == null) {
-                    statement.j(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.h(12, entity.getCommentsPreview());
+                    statement.bindString(12, entity.getCommentsPreview());
                 }
                 if (entity.getLikesPreview() == null) {
-                    statement.j(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.h(13, entity.getLikesPreview());
+                    statement.bindString(13, entity.getLikesPreview());
                 }
-                statement.r(14, entity.isHideComments() ? 1L : 0L);
-                statement.r(15, entity.getShareCount());
-                statement.r(16, entity.getPinned() ? 1L : 0L);
-                statement.r(17, entity.isApply() ? 1L : 0L);
+                statement.bindLong(14, entity.isHideComments() ? 1L : 0L);
+                statement.bindLong(15, entity.getShareCount());
+                statement.bindLong(16, entity.getPinned() ? 1L : 0L);
+                statement.bindLong(17, entity.isApply() ? 1L : 0L);
                 if (entity.getType() == null) {
-                    statement.j(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.h(18, entity.getType());
+                    statement.bindString(18, entity.getType());
                 }
-                statement.r(19, entity.getViewsCount());
-                statement.r(20, entity.isSubscribed() ? 1L : 0L);
+                statement.bindLong(19, entity.getViewsCount());
+                statement.bindLong(20, entity.isSubscribed() ? 1L : 0L);
                 // Positions 21 to 23 are the columns that publications has beyond the 20 shared
                 // with favorite_posts.
-                statement.r(21, entity.isSeen() ? 1L : 0L);
-                statement.r(22, entity.isFavorite() ? 1L : 0L);
+                statement.bindLong(21, entity.isSeen() ? 1L : 0L);
+                statement.bindLong(22, entity.isFavorite() ? 1L : 0L);
                 if (entity.getTextSettings() == null) {
-                    statement.j(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.h(23, entity.getTextSettings());
+                    statement.bindString(23, entity.getTextSettings());
                 }
                 break;
             }
             case 16: {
                 ProfileFlipsRemoteKeysEntity entity = (ProfileFlipsRemoteKeysEntity) rawEntity;
                 if (entity.getFlipsUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getFlipsUuid());
+                    statement.bindString(1, entity.getFlipsUuid());
                 }
                 // Null check before intValue() for the same reason as the other offsets; unboxing
                 // null would throw.
                 if (entity.getOffset() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, entity.getOffset().intValue());
+                    statement.bindLong(2, entity.getOffset().intValue());
                 }
                 if (entity.getUserUuid() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getUserUuid());
+                    statement.bindString(3, entity.getUserUuid());
                 }
                 break;
             }
             case 17: {
                 ProfilePostRemoteKey entity = (ProfilePostRemoteKey) rawEntity;
                 if (entity.getPostUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getPostUuid());
+                    statement.bindString(1, entity.getPostUuid());
                 }
                 // Null check before intValue(); a null offset must not reach the unboxing call.
                 if (entity.getOffset() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, entity.getOffset().intValue());
+                    statement.bindLong(2, entity.getOffset().intValue());
                 }
                 if (entity.getUserUuid() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getUserUuid());
+                    statement.bindString(3, entity.getUserUuid());
                 }
                 break;
             }
             case 18: {
                 RecommendationsFlipsRemoteKeysEntity entity = (RecommendationsFlipsRemoteKeysEntity) rawEntity;
                 if (entity.getLocalUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getLocalUuid());
+                    statement.bindString(1, entity.getLocalUuid());
                 }
                 if (entity.getFlipsUuid() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getFlipsUuid());
+                    statement.bindString(2, entity.getFlipsUuid());
                 }
                 // The offset is the third column here, between flipsUuid and stream, and follows
                 // the same null-then-unbox order.
                 if (entity.getOffset() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, entity.getOffset().intValue());
+                    statement.bindLong(3, entity.getOffset().intValue());
                 }
                 if (entity.getStream() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getStream());
+                    statement.bindString(4, entity.getStream());
                 }
                 break;
             }
             case 19: {
                 PostRemoteKeys entity = (PostRemoteKeys) rawEntity;
                 if (entity.getPostUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getPostUuid());
+                    statement.bindString(1, entity.getPostUuid());
                 }
                 // Null check before intValue(), as in the other remote-key tables.
                 if (entity.getOffset() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, entity.getOffset().intValue());
+                    statement.bindLong(2, entity.getOffset().intValue());
                 }
                 if (entity.getPageId() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getPageId());
+                    statement.bindString(3, entity.getPageId());
                 }
                 if (entity.getLastId() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getLastId());
+                    statement.bindString(4, entity.getLastId());
                 }
                 if (entity.getType() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getType());
+                    statement.bindString(5, entity.getType());
                 }
                 break;
             }
             case 20: {
                 StoryRemoteKeys entity = (StoryRemoteKeys) rawEntity;
                 if (entity.getEvvoDorUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getEvvoDorUuid());
+                    statement.bindString(1, entity.getEvvoDorUuid());
                 }
-                statement.r(2, entity.getOffset());
+                statement.bindLong(2, entity.getOffset());
                 if (entity.getLastId() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getLastId());
+                    statement.bindString(3, entity.getLastId());
                 }
                 if (entity.getType() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getType());
+                    statement.bindString(4, entity.getType());
                 }
                 break;
             }
@@ -1319,15 +1320,15 @@ public final class EntityInsertAdapter extends i {
                 RemoteKeyRecommendationStory entity =
                         (RemoteKeyRecommendationStory) rawEntity;
                 if (entity.getUuid() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
-                statement.r(2, entity.getIndex());
+                statement.bindLong(2, entity.getIndex());
                 if (entity.getStream() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getStream());
+                    statement.bindString(3, entity.getStream());
                 }
                 break;
             }
@@ -1342,14 +1343,14 @@ public final class EntityInsertAdapter extends i {
             default: {
                 RemoteKeyRecommendation entity = (RemoteKeyRecommendation) rawEntity;
                 if (entity.getId() == null) {
-                    statement.j(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 // index and page have no null branch; their getters' values go straight in at
                 // positions 2 and 3.
-                statement.r(2, entity.getIndex());
-                statement.r(3, entity.getPage());
+                statement.bindLong(2, entity.getIndex());
+                statement.bindLong(3, entity.getPage());
                 break;
             }
         }

@@ -2,13 +2,13 @@ package app.data.dao;
 
 import com.torribex.live.data.database.AppDatabase;
 
-import app.dispatch.AbstractDatabaseHelper;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Maps a type code to one SQL statement. Codes 0 to 28 are listed, and any other value falls
  * through to the last delete. Types 0 and 2 give the same SQL.
  */
-public final class ModificationStatement extends AbstractDatabaseHelper {
+public final class ModificationStatement extends SharedSQLiteStatement {
 
     public final int type;
 
@@ -19,7 +19,7 @@ public final class ModificationStatement extends AbstractDatabaseHelper {
 
     // SQL of the statement selected by type
     @Override
-    public final String getSql() {
+    protected String createQuery() {
         switch (this.type) {
             case 0:
                 return "delete from accounts where userUuid = ?";

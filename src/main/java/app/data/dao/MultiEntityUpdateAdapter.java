@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.entities.accounts.AccountEntity;
 import com.torribex.live.data.database.entities.direct.DialogEntity;
@@ -30,7 +33,7 @@ import com.torribex.live.data.database.entities.stories.StoryRemoteKeys;
  * added to one switch needs the matching case in the other, with the same number. Kind is final,
  * so the SQL and the bindings stay paired for the instance's lifetime.
  */
-public final class MultiEntityUpdateAdapter extends S1.i {
+public final class MultiEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
   // Selects the table the UPDATE statement targets and how the entity is bound.
   public final int kind;
 
@@ -44,7 +47,7 @@ public final class MultiEntityUpdateAdapter extends S1.i {
   }
 
   @Override
-  public final String c() {
+  protected String createQuery() {
     // Placeholders before WHERE belong to SET columns and those after it to the key, so the number
     // of SET columns fixes where the key indexes start. For example, accounts has 8 SET columns,
     // so its key is placeholder 9.
@@ -88,7 +91,7 @@ public final class MultiEntityUpdateAdapter extends S1.i {
 
   // Binds the entity's columns in SET order, then the key columns of the WHERE clause.
   @Override
-  public final void y(Z1.j statement, Object value) {
+  protected void bind(SupportSQLiteStatement statement, Object value) {
     // Each case casts value to its table's entity, so passing the wrong entity type for this kind
     // throws ClassCastException before anything is bound. The indexes in each case must line up
     // with the placeholders of the SQL that c returns for the same kind.
@@ -97,576 +100,576 @@ public final class MultiEntityUpdateAdapter extends S1.i {
 		AccountEntity entity = (AccountEntity) value;
 		// Reference-typed columns are tested for null first. A null goes to j with the same index,
 		// and only a non-null value reaches h.
-		if (entity.getUserUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUserUuid());
-		if (entity.getEmail() == null) statement.j(2);
-		else statement.h(2, entity.getEmail());
-		if (entity.getAccessToken() == null) statement.j(3);
-		else statement.h(3, entity.getAccessToken());
-		if (entity.getRefreshToken() == null) statement.j(4);
-		else statement.h(4, entity.getRefreshToken());
-		if (entity.getNickname() == null) statement.j(5);
-		else statement.h(5, entity.getNickname());
-		if (entity.getAvatar() == null) statement.j(6);
-		else statement.h(6, entity.getAvatar());
+		if (entity.getUserUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUserUuid());
+		if (entity.getEmail() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getEmail());
+		if (entity.getAccessToken() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getAccessToken());
+		if (entity.getRefreshToken() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getRefreshToken());
+		if (entity.getNickname() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getNickname());
+		if (entity.getAvatar() == null) statement.bindNull(6);
+		else statement.bindString(6, entity.getAvatar());
 		// Booleans are passed as 1L or 0L because SQLite has no boolean type and stores them as
 		// integers.
-		statement.r(7, (entity.isApply() ? 1L : 0L));
-		statement.r(8, entity.getTimestamp());
+		statement.bindLong(7, (entity.isApply() ? 1L : 0L));
+		statement.bindLong(8, entity.getTimestamp());
 		// The key is read again from the same getter, so the WHERE clause matches the row whose
 		// key equals the entity's current key. With 8 SET columns, that is placeholder 9.
-		if (entity.getUserUuid() == null) statement.j(9);
-		else statement.h(9, entity.getUserUuid());
+		if (entity.getUserUuid() == null) statement.bindNull(9);
+		else statement.bindString(9, entity.getUserUuid());
 		break;
 	}
 	case 1 : {
 		DialogEntity entity = (DialogEntity) value;
-		if (entity.getUserUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUserUuid());
-		if (entity.getDialogUuid() == null) statement.j(2);
-		else statement.h(2, entity.getDialogUuid());
-		if (entity.getDialogAvatar() == null) statement.j(3);
-		else statement.h(3, entity.getDialogAvatar());
-		if (entity.getDialogName() == null) statement.j(4);
-		else statement.h(4, entity.getDialogName());
-		statement.r(5, (entity.isUnread() ? 1L : 0L));
-		statement.r(6, (entity.isApply() ? 1L : 0L));
-		if (entity.getLastMessageUuid() == null) statement.j(7);
-		else statement.h(7, entity.getLastMessageUuid());
-		statement.r(8, entity.getTimestamp());
-		if (entity.getText() == null) statement.j(9);
-		else statement.h(9, entity.getText());
-		statement.r(10, entity.getMediaSize());
-		statement.r(11, (entity.getHasStory() ? 1L : 0L));
-		statement.r(12, (entity.getHasPost() ? 1L : 0L));
-		statement.r(13, (entity.isAudioMessage() ? 1L : 0L));
-		statement.r(14, (entity.isSticker() ? 1L : 0L));
+		if (entity.getUserUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUserUuid());
+		if (entity.getDialogUuid() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getDialogUuid());
+		if (entity.getDialogAvatar() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getDialogAvatar());
+		if (entity.getDialogName() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getDialogName());
+		statement.bindLong(5, (entity.isUnread() ? 1L : 0L));
+		statement.bindLong(6, (entity.isApply() ? 1L : 0L));
+		if (entity.getLastMessageUuid() == null) statement.bindNull(7);
+		else statement.bindString(7, entity.getLastMessageUuid());
+		statement.bindLong(8, entity.getTimestamp());
+		if (entity.getText() == null) statement.bindNull(9);
+		else statement.bindString(9, entity.getText());
+		statement.bindLong(10, entity.getMediaSize());
+		statement.bindLong(11, (entity.getHasStory() ? 1L : 0L));
+		statement.bindLong(12, (entity.getHasPost() ? 1L : 0L));
+		statement.bindLong(13, (entity.isAudioMessage() ? 1L : 0L));
+		statement.bindLong(14, (entity.isSticker() ? 1L : 0L));
 		// With 14 SET columns, the key is placeholder 15.
-		if (entity.getUserUuid() == null) statement.j(15);
-		else statement.h(15, entity.getUserUuid());
+		if (entity.getUserUuid() == null) statement.bindNull(15);
+		else statement.bindString(15, entity.getUserUuid());
 		break;
 	}
 	case 2 : {
 		EventEntity entity = (EventEntity) value;
 		// The id here is passed without a null check and is bound twice, as SET column 1 and as
 		// key placeholder 7.
-		statement.r(1, entity.getId());
-		if (entity.getType() == null) statement.j(2);
-		else statement.h(2, entity.getType());
-		if (entity.getStoryUUID() == null) statement.j(3);
-		else statement.h(3, entity.getStoryUUID());
-		if (entity.getMediaUUID() == null) statement.j(4);
-		else statement.h(4, entity.getMediaUUID());
-		if (entity.getPostUUID() == null) statement.j(5);
-		else statement.h(5, entity.getPostUUID());
-		statement.r(6, entity.getTimestamp());
-		statement.r(7, entity.getId());
+		statement.bindLong(1, entity.getId());
+		if (entity.getType() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getType());
+		if (entity.getStoryUUID() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getStoryUUID());
+		if (entity.getMediaUUID() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getMediaUUID());
+		if (entity.getPostUUID() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getPostUUID());
+		statement.bindLong(6, entity.getTimestamp());
+		statement.bindLong(7, entity.getId());
 		break;
 	}
 	case 3 : {
 		FavoritePostEntity entity = (FavoritePostEntity) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		if (entity.getUserUUID() == null) statement.j(2);
-		else statement.h(2, entity.getUserUUID());
-		statement.r(3, entity.getTimestamp());
-		if (entity.getText() == null) statement.j(4);
-		else statement.h(4, entity.getText());
-		if (entity.getTags() == null) statement.j(5);
-		else statement.h(5, entity.getTags());
-		if (entity.getLogin() == null) statement.j(6);
-		else statement.h(6, entity.getLogin());
-		if (entity.getUserAvatar() == null) statement.j(7);
-		else statement.h(7, entity.getUserAvatar());
-		statement.r(8, entity.getLikes());
-		statement.r(9, entity.getComments());
-		statement.r(10, entity.isStorySeen());
-		statement.r(11, (entity.isLiked() ? 1L : 0L));
-		if (entity.getCommentsPreview() == null) statement.j(12);
-		else statement.h(12, entity.getCommentsPreview());
-		if (entity.getLikesPreview() == null) statement.j(13);
-		else statement.h(13, entity.getLikesPreview());
-		statement.r(14, (entity.isHideComments() ? 1L : 0L));
-		statement.r(15, entity.getShareCount());
-		statement.r(16, (entity.getPinned() ? 1L : 0L));
-		statement.r(17, (entity.isApply() ? 1L : 0L));
-		if (entity.getType() == null) statement.j(18);
-		else statement.h(18, entity.getType());
-		statement.r(19, entity.getViewsCount());
-		statement.r(20, (entity.isSubscribed() ? 1L : 0L));
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		if (entity.getUserUUID() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getUserUUID());
+		statement.bindLong(3, entity.getTimestamp());
+		if (entity.getText() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getText());
+		if (entity.getTags() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getTags());
+		if (entity.getLogin() == null) statement.bindNull(6);
+		else statement.bindString(6, entity.getLogin());
+		if (entity.getUserAvatar() == null) statement.bindNull(7);
+		else statement.bindString(7, entity.getUserAvatar());
+		statement.bindLong(8, entity.getLikes());
+		statement.bindLong(9, entity.getComments());
+		statement.bindLong(10, entity.isStorySeen());
+		statement.bindLong(11, (entity.isLiked() ? 1L : 0L));
+		if (entity.getCommentsPreview() == null) statement.bindNull(12);
+		else statement.bindString(12, entity.getCommentsPreview());
+		if (entity.getLikesPreview() == null) statement.bindNull(13);
+		else statement.bindString(13, entity.getLikesPreview());
+		statement.bindLong(14, (entity.isHideComments() ? 1L : 0L));
+		statement.bindLong(15, entity.getShareCount());
+		statement.bindLong(16, (entity.getPinned() ? 1L : 0L));
+		statement.bindLong(17, (entity.isApply() ? 1L : 0L));
+		if (entity.getType() == null) statement.bindNull(18);
+		else statement.bindString(18, entity.getType());
+		statement.bindLong(19, entity.getViewsCount());
+		statement.bindLong(20, (entity.isSubscribed() ? 1L : 0L));
 		// With 20 SET columns, the key is placeholder 21.
-		if (entity.getUuid() == null) statement.j(21);
-		else statement.h(21, entity.getUuid());
+		if (entity.getUuid() == null) statement.bindNull(21);
+		else statement.bindString(21, entity.getUuid());
 		break;
 	}
 	case 4 : {
 		FavoritePostMediaEntity entity = (FavoritePostMediaEntity) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		if (entity.getUserUUID() == null) statement.j(2);
-		else statement.h(2, entity.getUserUUID());
-		statement.r(3, entity.getMediaType());
-		if (entity.getUrlPath() == null) statement.j(4);
-		else statement.h(4, entity.getUrlPath());
-		if (entity.getPreview() == null) statement.j(5);
-		else statement.h(5, entity.getPreview());
-		statement.r(6, entity.getTimestamp());
-		statement.r(7, (entity.isSeen() ? 1L : 0L));
-		if (entity.getOriginalFilepath() == null) statement.j(8);
-		else statement.h(8, entity.getOriginalFilepath());
-		if (entity.getHumanTags() == null) statement.j(9);
-		else statement.h(9, entity.getHumanTags());
-		if (entity.getLinks() == null) statement.j(10);
-		else statement.h(10, entity.getLinks());
-		if (entity.getPostUuid() == null) statement.j(11);
-		else statement.h(11, entity.getPostUuid());
-		statement.r(12, entity.getWidth());
-		statement.r(13, entity.getHeight());
-		statement.r(14, entity.getSize());
-		statement.r(15, entity.getTotalDuration());
-		if (entity.getUuid() == null) statement.j(16);
-		else statement.h(16, entity.getUuid());
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		if (entity.getUserUUID() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getUserUUID());
+		statement.bindLong(3, entity.getMediaType());
+		if (entity.getUrlPath() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getUrlPath());
+		if (entity.getPreview() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getPreview());
+		statement.bindLong(6, entity.getTimestamp());
+		statement.bindLong(7, (entity.isSeen() ? 1L : 0L));
+		if (entity.getOriginalFilepath() == null) statement.bindNull(8);
+		else statement.bindString(8, entity.getOriginalFilepath());
+		if (entity.getHumanTags() == null) statement.bindNull(9);
+		else statement.bindString(9, entity.getHumanTags());
+		if (entity.getLinks() == null) statement.bindNull(10);
+		else statement.bindString(10, entity.getLinks());
+		if (entity.getPostUuid() == null) statement.bindNull(11);
+		else statement.bindString(11, entity.getPostUuid());
+		statement.bindLong(12, entity.getWidth());
+		statement.bindLong(13, entity.getHeight());
+		statement.bindLong(14, entity.getSize());
+		statement.bindLong(15, entity.getTotalDuration());
+		if (entity.getUuid() == null) statement.bindNull(16);
+		else statement.bindString(16, entity.getUuid());
 		break;
 	}
 	case 5 : {
 		FavoritePostRemoteKey entity = (FavoritePostRemoteKey) value;
-		if (entity.getPostUuid() == null) statement.j(1);
-		else statement.h(1, entity.getPostUuid());
+		if (entity.getPostUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getPostUuid());
 		// Offset is null-checked like the string columns, and only a non-null value reaches r. In
 		// case 14, offset is passed without this check.
-		if (entity.getOffset() == null) statement.j(2);
-		else statement.r(2, entity.getOffset());
-		statement.r(3, entity.getCurrentIndex());
-		if (entity.getPostUuid() == null) statement.j(4);
-		else statement.h(4, entity.getPostUuid());
+		if (entity.getOffset() == null) statement.bindNull(2);
+		else statement.bindLong(2, entity.getOffset());
+		statement.bindLong(3, entity.getCurrentIndex());
+		if (entity.getPostUuid() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getPostUuid());
 		break;
 	}
 	case 6 : {
 		FlipsEntity entity = (FlipsEntity) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		if (entity.getUserUUID() == null) statement.j(2);
-		else statement.h(2, entity.getUserUUID());
-		statement.r(3, entity.getTimestamp());
-		if (entity.getText() == null) statement.j(4);
-		else statement.h(4, entity.getText());
-		if (entity.getTags() == null) statement.j(5);
-		else statement.h(5, entity.getTags());
-		if (entity.getLogin() == null) statement.j(6);
-		else statement.h(6, entity.getLogin());
-		if (entity.getUserAvatar() == null) statement.j(7);
-		else statement.h(7, entity.getUserAvatar());
-		statement.r(8, entity.getLikes());
-		statement.r(9, entity.getComments());
-		statement.r(10, entity.isStorySeen());
-		statement.r(11, (entity.isLiked() ? 1L : 0L));
-		if (entity.getCommentsPreview() == null) statement.j(12);
-		else statement.h(12, entity.getCommentsPreview());
-		if (entity.getLikesPreview() == null) statement.j(13);
-		else statement.h(13, entity.getLikesPreview());
-		statement.r(14, (entity.isCommentsHiden() ? 1L : 0L));
-		statement.r(15, entity.getShareCount());
-		statement.r(16, (entity.getPinned() ? 1L : 0L));
-		statement.r(17, (entity.isApply() ? 1L : 0L));
-		if (entity.getType() == null) statement.j(18);
-		else statement.h(18, entity.getType());
-		statement.r(19, entity.getViewsCount());
-		statement.r(20, (entity.isSubscribed() ? 1L : 0L));
-		statement.r(21, (entity.isFavorite() ? 1L : 0L));
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		if (entity.getUserUUID() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getUserUUID());
+		statement.bindLong(3, entity.getTimestamp());
+		if (entity.getText() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getText());
+		if (entity.getTags() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getTags());
+		if (entity.getLogin() == null) statement.bindNull(6);
+		else statement.bindString(6, entity.getLogin());
+		if (entity.getUserAvatar() == null) statement.bindNull(7);
+		else statement.bindString(7, entity.getUserAvatar());
+		statement.bindLong(8, entity.getLikes());
+		statement.bindLong(9, entity.getComments());
+		statement.bindLong(10, entity.isStorySeen());
+		statement.bindLong(11, (entity.isLiked() ? 1L : 0L));
+		if (entity.getCommentsPreview() == null) statement.bindNull(12);
+		else statement.bindString(12, entity.getCommentsPreview());
+		if (entity.getLikesPreview() == null) statement.bindNull(13);
+		else statement.bindString(13, entity.getLikesPreview());
+		statement.bindLong(14, (entity.isCommentsHiden() ? 1L : 0L));
+		statement.bindLong(15, entity.getShareCount());
+		statement.bindLong(16, (entity.getPinned() ? 1L : 0L));
+		statement.bindLong(17, (entity.isApply() ? 1L : 0L));
+		if (entity.getType() == null) statement.bindNull(18);
+		else statement.bindString(18, entity.getType());
+		statement.bindLong(19, entity.getViewsCount());
+		statement.bindLong(20, (entity.isSubscribed() ? 1L : 0L));
+		statement.bindLong(21, (entity.isFavorite() ? 1L : 0L));
 		// The media object is dereferenced without a null check. getMedia() must return an object,
 		// or a NullPointerException is thrown before placeholders 22 onward are bound.
 		FlipsMediaEntity _mediaEntity = entity.getMedia();
-		if (_mediaEntity.getMediaUuid() == null) statement.j(22);
-		else statement.h(22, _mediaEntity.getMediaUuid());
-		statement.r(23, _mediaEntity.getMediaType());
-		if (_mediaEntity.getUrlPath() == null) statement.j(24);
-		else statement.h(24, _mediaEntity.getUrlPath());
-		if (_mediaEntity.getPreview() == null) statement.j(25);
-		else statement.h(25, _mediaEntity.getPreview());
-		statement.r(26, (_mediaEntity.isSeen() ? 1L : 0L));
-		if (_mediaEntity.getOriginalFilepath() == null) statement.j(27);
-		else statement.h(27, _mediaEntity.getOriginalFilepath());
-		if (_mediaEntity.getHumanTags() == null) statement.j(28);
-		else statement.h(28, _mediaEntity.getHumanTags());
-		if (_mediaEntity.getLinks() == null) statement.j(29);
-		else statement.h(29, _mediaEntity.getLinks());
-		statement.r(30, _mediaEntity.getWidth());
-		statement.r(31, _mediaEntity.getHeight());
-		statement.r(32, _mediaEntity.getSize());
-		statement.r(33, _mediaEntity.getTotalDuration());
+		if (_mediaEntity.getMediaUuid() == null) statement.bindNull(22);
+		else statement.bindString(22, _mediaEntity.getMediaUuid());
+		statement.bindLong(23, _mediaEntity.getMediaType());
+		if (_mediaEntity.getUrlPath() == null) statement.bindNull(24);
+		else statement.bindString(24, _mediaEntity.getUrlPath());
+		if (_mediaEntity.getPreview() == null) statement.bindNull(25);
+		else statement.bindString(25, _mediaEntity.getPreview());
+		statement.bindLong(26, (_mediaEntity.isSeen() ? 1L : 0L));
+		if (_mediaEntity.getOriginalFilepath() == null) statement.bindNull(27);
+		else statement.bindString(27, _mediaEntity.getOriginalFilepath());
+		if (_mediaEntity.getHumanTags() == null) statement.bindNull(28);
+		else statement.bindString(28, _mediaEntity.getHumanTags());
+		if (_mediaEntity.getLinks() == null) statement.bindNull(29);
+		else statement.bindString(29, _mediaEntity.getLinks());
+		statement.bindLong(30, _mediaEntity.getWidth());
+		statement.bindLong(31, _mediaEntity.getHeight());
+		statement.bindLong(32, _mediaEntity.getSize());
+		statement.bindLong(33, _mediaEntity.getTotalDuration());
 		// With 33 SET columns, 21 from the entity and 12 from media, the key is placeholder 34.
-		if (entity.getUuid() == null) statement.j(34);
-		else statement.h(34, entity.getUuid());
+		if (entity.getUuid() == null) statement.bindNull(34);
+		else statement.bindString(34, entity.getUuid());
 		break;
 	}
 	case 7 : {
 		MessageEntity entity = (MessageEntity) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		if (entity.getServerUuid() == null) statement.j(2);
-		else statement.h(2, entity.getServerUuid());
-		if (entity.getText() == null) statement.j(3);
-		else statement.h(3, entity.getText());
-		statement.r(4, entity.getTimestamp());
-		statement.r(5, (entity.isUnread() ? 1L : 0L));
-		statement.r(6, (entity.isEdited() ? 1L : 0L));
-		if (entity.getMessageAuthorUUID() == null) statement.j(7);
-		else statement.h(7, entity.getMessageAuthorUUID());
-		if (entity.getDialogUuid() == null) statement.j(8);
-		else statement.h(8, entity.getDialogUuid());
-		if (entity.getForwardAuthorUUID() == null) statement.j(9);
-		else statement.h(9, entity.getForwardAuthorUUID());
-		if (entity.getForwardAuthorLogin() == null) statement.j(10);
-		else statement.h(10, entity.getForwardAuthorLogin());
-		if (entity.getMessageAuthorLogin() == null) statement.j(11);
-		else statement.h(11, entity.getMessageAuthorLogin());
-		if (entity.getForwardMessageUuid() == null) statement.j(12);
-		else statement.h(12, entity.getForwardMessageUuid());
-		if (entity.getMessageState() == null) statement.j(13);
-		else statement.h(13, entity.getMessageState());
-		statement.r(14, (entity.isLastMessage() ? 1L : 0L));
-		if (entity.getStickerUrlPath() == null) statement.j(15);
-		else statement.h(15, entity.getStickerUrlPath());
-		if (entity.getUuid() == null) statement.j(16);
-		else statement.h(16, entity.getUuid());
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		if (entity.getServerUuid() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getServerUuid());
+		if (entity.getText() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getText());
+		statement.bindLong(4, entity.getTimestamp());
+		statement.bindLong(5, (entity.isUnread() ? 1L : 0L));
+		statement.bindLong(6, (entity.isEdited() ? 1L : 0L));
+		if (entity.getMessageAuthorUUID() == null) statement.bindNull(7);
+		else statement.bindString(7, entity.getMessageAuthorUUID());
+		if (entity.getDialogUuid() == null) statement.bindNull(8);
+		else statement.bindString(8, entity.getDialogUuid());
+		if (entity.getForwardAuthorUUID() == null) statement.bindNull(9);
+		else statement.bindString(9, entity.getForwardAuthorUUID());
+		if (entity.getForwardAuthorLogin() == null) statement.bindNull(10);
+		else statement.bindString(10, entity.getForwardAuthorLogin());
+		if (entity.getMessageAuthorLogin() == null) statement.bindNull(11);
+		else statement.bindString(11, entity.getMessageAuthorLogin());
+		if (entity.getForwardMessageUuid() == null) statement.bindNull(12);
+		else statement.bindString(12, entity.getForwardMessageUuid());
+		if (entity.getMessageState() == null) statement.bindNull(13);
+		else statement.bindString(13, entity.getMessageState());
+		statement.bindLong(14, (entity.isLastMessage() ? 1L : 0L));
+		if (entity.getStickerUrlPath() == null) statement.bindNull(15);
+		else statement.bindString(15, entity.getStickerUrlPath());
+		if (entity.getUuid() == null) statement.bindNull(16);
+		else statement.bindString(16, entity.getUuid());
 		break;
 	}
 	case 8 : {
 		// This binding is the same as case 7. Only the statement text from c differs.
 		MessageEntity entity = (MessageEntity) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		if (entity.getServerUuid() == null) statement.j(2);
-		else statement.h(2, entity.getServerUuid());
-		if (entity.getText() == null) statement.j(3);
-		else statement.h(3, entity.getText());
-		statement.r(4, entity.getTimestamp());
-		statement.r(5, (entity.isUnread() ? 1L : 0L));
-		statement.r(6, (entity.isEdited() ? 1L : 0L));
-		if (entity.getMessageAuthorUUID() == null) statement.j(7);
-		else statement.h(7, entity.getMessageAuthorUUID());
-		if (entity.getDialogUuid() == null) statement.j(8);
-		else statement.h(8, entity.getDialogUuid());
-		if (entity.getForwardAuthorUUID() == null) statement.j(9);
-		else statement.h(9, entity.getForwardAuthorUUID());
-		if (entity.getForwardAuthorLogin() == null) statement.j(10);
-		else statement.h(10, entity.getForwardAuthorLogin());
-		if (entity.getMessageAuthorLogin() == null) statement.j(11);
-		else statement.h(11, entity.getMessageAuthorLogin());
-		if (entity.getForwardMessageUuid() == null) statement.j(12);
-		else statement.h(12, entity.getForwardMessageUuid());
-		if (entity.getMessageState() == null) statement.j(13);
-		else statement.h(13, entity.getMessageState());
-		statement.r(14, (entity.isLastMessage() ? 1L : 0L));
-		if (entity.getStickerUrlPath() == null) statement.j(15);
-		else statement.h(15, entity.getStickerUrlPath());
-		if (entity.getUuid() == null) statement.j(16);
-		else statement.h(16, entity.getUuid());
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		if (entity.getServerUuid() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getServerUuid());
+		if (entity.getText() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getText());
+		statement.bindLong(4, entity.getTimestamp());
+		statement.bindLong(5, (entity.isUnread() ? 1L : 0L));
+		statement.bindLong(6, (entity.isEdited() ? 1L : 0L));
+		if (entity.getMessageAuthorUUID() == null) statement.bindNull(7);
+		else statement.bindString(7, entity.getMessageAuthorUUID());
+		if (entity.getDialogUuid() == null) statement.bindNull(8);
+		else statement.bindString(8, entity.getDialogUuid());
+		if (entity.getForwardAuthorUUID() == null) statement.bindNull(9);
+		else statement.bindString(9, entity.getForwardAuthorUUID());
+		if (entity.getForwardAuthorLogin() == null) statement.bindNull(10);
+		else statement.bindString(10, entity.getForwardAuthorLogin());
+		if (entity.getMessageAuthorLogin() == null) statement.bindNull(11);
+		else statement.bindString(11, entity.getMessageAuthorLogin());
+		if (entity.getForwardMessageUuid() == null) statement.bindNull(12);
+		else statement.bindString(12, entity.getForwardMessageUuid());
+		if (entity.getMessageState() == null) statement.bindNull(13);
+		else statement.bindString(13, entity.getMessageState());
+		statement.bindLong(14, (entity.isLastMessage() ? 1L : 0L));
+		if (entity.getStickerUrlPath() == null) statement.bindNull(15);
+		else statement.bindString(15, entity.getStickerUrlPath());
+		if (entity.getUuid() == null) statement.bindNull(16);
+		else statement.bindString(16, entity.getUuid());
 		break;
 	}
 	case 9 : {
 		PostMediaEntity entity = (PostMediaEntity) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		if (entity.getUserUUID() == null) statement.j(2);
-		else statement.h(2, entity.getUserUUID());
-		statement.r(3, entity.getMediaType());
-		if (entity.getUrlPath() == null) statement.j(4);
-		else statement.h(4, entity.getUrlPath());
-		if (entity.getPreview() == null) statement.j(5);
-		else statement.h(5, entity.getPreview());
-		statement.r(6, entity.getTimestamp());
-		statement.r(7, (entity.isSeen() ? 1L : 0L));
-		if (entity.getOriginalFilepath() == null) statement.j(8);
-		else statement.h(8, entity.getOriginalFilepath());
-		if (entity.getHumanTags() == null) statement.j(9);
-		else statement.h(9, entity.getHumanTags());
-		if (entity.getLinks() == null) statement.j(10);
-		else statement.h(10, entity.getLinks());
-		if (entity.getPostUuid() == null) statement.j(11);
-		else statement.h(11, entity.getPostUuid());
-		statement.r(12, entity.getWidth());
-		statement.r(13, entity.getHeight());
-		statement.r(14, entity.getSize());
-		statement.r(15, entity.getTotalDuration());
-		if (entity.getUuid() == null) statement.j(16);
-		else statement.h(16, entity.getUuid());
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		if (entity.getUserUUID() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getUserUUID());
+		statement.bindLong(3, entity.getMediaType());
+		if (entity.getUrlPath() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getUrlPath());
+		if (entity.getPreview() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getPreview());
+		statement.bindLong(6, entity.getTimestamp());
+		statement.bindLong(7, (entity.isSeen() ? 1L : 0L));
+		if (entity.getOriginalFilepath() == null) statement.bindNull(8);
+		else statement.bindString(8, entity.getOriginalFilepath());
+		if (entity.getHumanTags() == null) statement.bindNull(9);
+		else statement.bindString(9, entity.getHumanTags());
+		if (entity.getLinks() == null) statement.bindNull(10);
+		else statement.bindString(10, entity.getLinks());
+		if (entity.getPostUuid() == null) statement.bindNull(11);
+		else statement.bindString(11, entity.getPostUuid());
+		statement.bindLong(12, entity.getWidth());
+		statement.bindLong(13, entity.getHeight());
+		statement.bindLong(14, entity.getSize());
+		statement.bindLong(15, entity.getTotalDuration());
+		if (entity.getUuid() == null) statement.bindNull(16);
+		else statement.bindString(16, entity.getUuid());
 		break;
 	}
 	case 10 : {
 		PublicationEntity entity = (PublicationEntity) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		if (entity.getUserUUID() == null) statement.j(2);
-		else statement.h(2, entity.getUserUUID());
-		statement.r(3, entity.getTimestamp());
-		if (entity.getText() == null) statement.j(4);
-		else statement.h(4, entity.getText());
-		if (entity.getTags() == null) statement.j(5);
-		else statement.h(5, entity.getTags());
-		if (entity.getLogin() == null) statement.j(6);
-		else statement.h(6, entity.getLogin());
-		if (entity.getUserAvatar() == null) statement.j(7);
-		else statement.h(7, entity.getUserAvatar());
-		statement.r(8, entity.getLikes());
-		statement.r(9, entity.getComments());
-		statement.r(10, entity.isStorySeen());
-		statement.r(11, (entity.isLiked() ? 1L : 0L));
-		if (entity.getCommentsPreview() == null) statement.j(12);
-		else statement.h(12, entity.getCommentsPreview());
-		if (entity.getLikesPreview() == null) statement.j(13);
-		else statement.h(13, entity.getLikesPreview());
-		statement.r(14, (entity.isHideComments() ? 1L : 0L));
-		statement.r(15, entity.getShareCount());
-		statement.r(16, (entity.getPinned() ? 1L : 0L));
-		statement.r(17, (entity.isApply() ? 1L : 0L));
-		if (entity.getType() == null) statement.j(18);
-		else statement.h(18, entity.getType());
-		statement.r(19, entity.getViewsCount());
-		statement.r(20, (entity.isSubscribed() ? 1L : 0L));
-		statement.r(21, (entity.isSeen() ? 1L : 0L));
-		statement.r(22, (entity.isFavorite() ? 1L : 0L));
-		if (entity.getTextSettings() == null) statement.j(23);
-		else statement.h(23, entity.getTextSettings());
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		if (entity.getUserUUID() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getUserUUID());
+		statement.bindLong(3, entity.getTimestamp());
+		if (entity.getText() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getText());
+		if (entity.getTags() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getTags());
+		if (entity.getLogin() == null) statement.bindNull(6);
+		else statement.bindString(6, entity.getLogin());
+		if (entity.getUserAvatar() == null) statement.bindNull(7);
+		else statement.bindString(7, entity.getUserAvatar());
+		statement.bindLong(8, entity.getLikes());
+		statement.bindLong(9, entity.getComments());
+		statement.bindLong(10, entity.isStorySeen());
+		statement.bindLong(11, (entity.isLiked() ? 1L : 0L));
+		if (entity.getCommentsPreview() == null) statement.bindNull(12);
+		else statement.bindString(12, entity.getCommentsPreview());
+		if (entity.getLikesPreview() == null) statement.bindNull(13);
+		else statement.bindString(13, entity.getLikesPreview());
+		statement.bindLong(14, (entity.isHideComments() ? 1L : 0L));
+		statement.bindLong(15, entity.getShareCount());
+		statement.bindLong(16, (entity.getPinned() ? 1L : 0L));
+		statement.bindLong(17, (entity.isApply() ? 1L : 0L));
+		if (entity.getType() == null) statement.bindNull(18);
+		else statement.bindString(18, entity.getType());
+		statement.bindLong(19, entity.getViewsCount());
+		statement.bindLong(20, (entity.isSubscribed() ? 1L : 0L));
+		statement.bindLong(21, (entity.isSeen() ? 1L : 0L));
+		statement.bindLong(22, (entity.isFavorite() ? 1L : 0L));
+		if (entity.getTextSettings() == null) statement.bindNull(23);
+		else statement.bindString(23, entity.getTextSettings());
 		// With 23 SET columns, the key is placeholder 24.
-		if (entity.getUuid() == null) statement.j(24);
-		else statement.h(24, entity.getUuid());
+		if (entity.getUuid() == null) statement.bindNull(24);
+		else statement.bindString(24, entity.getUuid());
 		break;
 	}
 	case 11 : {
 		ProfileFlipsRemoteKeysEntity entity = (ProfileFlipsRemoteKeysEntity) value;
-		if (entity.getFlipsUuid() == null) statement.j(1);
-		else statement.h(1, entity.getFlipsUuid());
-		if (entity.getOffset() == null) statement.j(2);
-		else statement.r(2, entity.getOffset());
-		if (entity.getUserUuid() == null) statement.j(3);
-		else statement.h(3, entity.getUserUuid());
-		if (entity.getFlipsUuid() == null) statement.j(4);
-		else statement.h(4, entity.getFlipsUuid());
+		if (entity.getFlipsUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getFlipsUuid());
+		if (entity.getOffset() == null) statement.bindNull(2);
+		else statement.bindLong(2, entity.getOffset());
+		if (entity.getUserUuid() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getUserUuid());
+		if (entity.getFlipsUuid() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getFlipsUuid());
 		break;
 	}
 	case 12 : {
 		ProfilePostRemoteKey entity = (ProfilePostRemoteKey) value;
-		if (entity.getPostUuid() == null) statement.j(1);
-		else statement.h(1, entity.getPostUuid());
-		if (entity.getOffset() == null) statement.j(2);
-		else statement.r(2, entity.getOffset());
-		if (entity.getUserUuid() == null) statement.j(3);
-		else statement.h(3, entity.getUserUuid());
-		if (entity.getPostUuid() == null) statement.j(4);
-		else statement.h(4, entity.getPostUuid());
+		if (entity.getPostUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getPostUuid());
+		if (entity.getOffset() == null) statement.bindNull(2);
+		else statement.bindLong(2, entity.getOffset());
+		if (entity.getUserUuid() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getUserUuid());
+		if (entity.getPostUuid() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getPostUuid());
 		break;
 	}
 	case 13 : {
 		PostRemoteKeys entity = (PostRemoteKeys) value;
-		if (entity.getPostUuid() == null) statement.j(1);
-		else statement.h(1, entity.getPostUuid());
-		if (entity.getOffset() == null) statement.j(2);
-		else statement.r(2, entity.getOffset());
-		if (entity.getPageId() == null) statement.j(3);
-		else statement.h(3, entity.getPageId());
-		if (entity.getLastId() == null) statement.j(4);
-		else statement.h(4, entity.getLastId());
-		if (entity.getType() == null) statement.j(5);
-		else statement.h(5, entity.getType());
+		if (entity.getPostUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getPostUuid());
+		if (entity.getOffset() == null) statement.bindNull(2);
+		else statement.bindLong(2, entity.getOffset());
+		if (entity.getPageId() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getPageId());
+		if (entity.getLastId() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getLastId());
+		if (entity.getType() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getType());
 		// The key slots follow the WHERE order: postUuid at 6, then type at 7. Type is read from
 		// the same getter as SET column 5, so the row keeps its type.
-		if (entity.getPostUuid() == null) statement.j(6);
-		else statement.h(6, entity.getPostUuid());
-		if (entity.getType() == null) statement.j(7);
-		else statement.h(7, entity.getType());
+		if (entity.getPostUuid() == null) statement.bindNull(6);
+		else statement.bindString(6, entity.getPostUuid());
+		if (entity.getType() == null) statement.bindNull(7);
+		else statement.bindString(7, entity.getType());
 		break;
 	}
 	case 14 : {
 		StoryRemoteKeys entity = (StoryRemoteKeys) value;
-		if (entity.getEvvoDorUuid() == null) statement.j(1);
-		else statement.h(1, entity.getEvvoDorUuid());
+		if (entity.getEvvoDorUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getEvvoDorUuid());
 		// Offset is passed here without a null check, unlike the other remote-key cases.
-		statement.r(2, entity.getOffset());
-		if (entity.getLastId() == null) statement.j(3);
-		else statement.h(3, entity.getLastId());
-		if (entity.getType() == null) statement.j(4);
-		else statement.h(4, entity.getType());
-		if (entity.getEvvoDorUuid() == null) statement.j(5);
-		else statement.h(5, entity.getEvvoDorUuid());
+		statement.bindLong(2, entity.getOffset());
+		if (entity.getLastId() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getLastId());
+		if (entity.getType() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getType());
+		if (entity.getEvvoDorUuid() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getEvvoDorUuid());
 		// The second key slot is type, and it must stay after evvoDorUuid to match the WHERE
 		// order of the SQL for kind 14.
-		if (entity.getType() == null) statement.j(6);
-		else statement.h(6, entity.getType());
+		if (entity.getType() == null) statement.bindNull(6);
+		else statement.bindString(6, entity.getType());
 		break;
 	}
 	case 15 : {
 		EvvoDorEntity entity = (EvvoDorEntity) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		if (entity.getUserUUID() == null) statement.j(2);
-		else statement.h(2, entity.getUserUUID());
-		statement.r(3, entity.getTimestamp());
-		if (entity.getLogin() == null) statement.j(4);
-		else statement.h(4, entity.getLogin());
-		if (entity.getAvatar() == null) statement.j(5);
-		else statement.h(5, entity.getAvatar());
-		if (entity.getPreview() == null) statement.j(6);
-		else statement.h(6, entity.getPreview());
-		statement.r(7, (entity.isSeen() ? 1L : 0L));
-		statement.r(8, (entity.isApply() ? 1L : 0L));
-		statement.r(9, entity.getLastModified());
-		if (entity.getUuid() == null) statement.j(10);
-		else statement.h(10, entity.getUuid());
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		if (entity.getUserUUID() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getUserUUID());
+		statement.bindLong(3, entity.getTimestamp());
+		if (entity.getLogin() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getLogin());
+		if (entity.getAvatar() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getAvatar());
+		if (entity.getPreview() == null) statement.bindNull(6);
+		else statement.bindString(6, entity.getPreview());
+		statement.bindLong(7, (entity.isSeen() ? 1L : 0L));
+		statement.bindLong(8, (entity.isApply() ? 1L : 0L));
+		statement.bindLong(9, entity.getLastModified());
+		if (entity.getUuid() == null) statement.bindNull(10);
+		else statement.bindString(10, entity.getUuid());
 		break;
 	}
 	case 16 : {
 		StoryEntity entity = (StoryEntity) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		if (entity.getUserUUID() == null) statement.j(2);
-		else statement.h(2, entity.getUserUUID());
-		statement.r(3, entity.getMediaType());
-		if (entity.getUrlPath() == null) statement.j(4);
-		else statement.h(4, entity.getUrlPath());
-		if (entity.getPreview() == null) statement.j(5);
-		else statement.h(5, entity.getPreview());
-		statement.r(6, entity.getTimestamp());
-		statement.r(7, entity.getSize());
-		statement.r(8, entity.getTotalDuration());
-		statement.r(9, (entity.isSeen() ? 1L : 0L));
-		if (entity.getOriginalFilepath() == null) statement.j(10);
-		else statement.h(10, entity.getOriginalFilepath());
-		if (entity.getHumanTags() == null) statement.j(11);
-		else statement.h(11, entity.getHumanTags());
-		if (entity.getLinks() == null) statement.j(12);
-		else statement.h(12, entity.getLinks());
-		if (entity.getEvvoDorUuid() == null) statement.j(13);
-		else statement.h(13, entity.getEvvoDorUuid());
-		statement.r(14, entity.getViewsCount());
-		if (entity.getUuid() == null) statement.j(15);
-		else statement.h(15, entity.getUuid());
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		if (entity.getUserUUID() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getUserUUID());
+		statement.bindLong(3, entity.getMediaType());
+		if (entity.getUrlPath() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getUrlPath());
+		if (entity.getPreview() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getPreview());
+		statement.bindLong(6, entity.getTimestamp());
+		statement.bindLong(7, entity.getSize());
+		statement.bindLong(8, entity.getTotalDuration());
+		statement.bindLong(9, (entity.isSeen() ? 1L : 0L));
+		if (entity.getOriginalFilepath() == null) statement.bindNull(10);
+		else statement.bindString(10, entity.getOriginalFilepath());
+		if (entity.getHumanTags() == null) statement.bindNull(11);
+		else statement.bindString(11, entity.getHumanTags());
+		if (entity.getLinks() == null) statement.bindNull(12);
+		else statement.bindString(12, entity.getLinks());
+		if (entity.getEvvoDorUuid() == null) statement.bindNull(13);
+		else statement.bindString(13, entity.getEvvoDorUuid());
+		statement.bindLong(14, entity.getViewsCount());
+		if (entity.getUuid() == null) statement.bindNull(15);
+		else statement.bindString(15, entity.getUuid());
 		break;
 	}
 	case 17 : {
 		FeedStoryEntity entity = (FeedStoryEntity) value;
-		if (entity.getUserUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUserUuid());
-		if (entity.getMediaUuid() == null) statement.j(2);
-		else statement.h(2, entity.getMediaUuid());
-		if (entity.getStoryUuid() == null) statement.j(3);
-		else statement.h(3, entity.getStoryUuid());
-		if (entity.getLogin() == null) statement.j(4);
-		else statement.h(4, entity.getLogin());
-		if (entity.getAvatar() == null) statement.j(5);
-		else statement.h(5, entity.getAvatar());
-		statement.r(6, (entity.isApply() ? 1L : 0L));
-		statement.r(7, entity.getIndex());
-		statement.r(8, entity.getOffset());
+		if (entity.getUserUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUserUuid());
+		if (entity.getMediaUuid() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getMediaUuid());
+		if (entity.getStoryUuid() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getStoryUuid());
+		if (entity.getLogin() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getLogin());
+		if (entity.getAvatar() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getAvatar());
+		statement.bindLong(6, (entity.isApply() ? 1L : 0L));
+		statement.bindLong(7, entity.getIndex());
+		statement.bindLong(8, entity.getOffset());
 		// The two key slots follow the WHERE order: userUuid at 9, then mediaUuid at 10. Swapping
 		// them would match on the wrong columns.
-		if (entity.getUserUuid() == null) statement.j(9);
-		else statement.h(9, entity.getUserUuid());
-		if (entity.getMediaUuid() == null) statement.j(10);
-		else statement.h(10, entity.getMediaUuid());
+		if (entity.getUserUuid() == null) statement.bindNull(9);
+		else statement.bindString(9, entity.getUserUuid());
+		if (entity.getMediaUuid() == null) statement.bindNull(10);
+		else statement.bindString(10, entity.getMediaUuid());
 		break;
 	}
 	case 18 : {
 		Story24hEntity entity = (Story24hEntity) value;
-		if (entity.getUserUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUserUuid());
-		if (entity.getMediaUuid() == null) statement.j(2);
-		else statement.h(2, entity.getMediaUuid());
-		if (entity.getStoryUuid() == null) statement.j(3);
-		else statement.h(3, entity.getStoryUuid());
-		statement.r(4, entity.getIndex());
-		if (entity.getLogin() == null) statement.j(5);
-		else statement.h(5, entity.getLogin());
-		if (entity.getAvatar() == null) statement.j(6);
-		else statement.h(6, entity.getAvatar());
-		statement.r(7, (entity.isSeen() ? 1L : 0L));
-		statement.r(8, (entity.isApply() ? 1L : 0L));
+		if (entity.getUserUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUserUuid());
+		if (entity.getMediaUuid() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getMediaUuid());
+		if (entity.getStoryUuid() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getStoryUuid());
+		statement.bindLong(4, entity.getIndex());
+		if (entity.getLogin() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getLogin());
+		if (entity.getAvatar() == null) statement.bindNull(6);
+		else statement.bindString(6, entity.getAvatar());
+		statement.bindLong(7, (entity.isSeen() ? 1L : 0L));
+		statement.bindLong(8, (entity.isApply() ? 1L : 0L));
 		// The same pair as case 17 is bound at the same indexes, 9 and 10, after 8 SET columns.
-		if (entity.getUserUuid() == null) statement.j(9);
-		else statement.h(9, entity.getUserUuid());
-		if (entity.getMediaUuid() == null) statement.j(10);
-		else statement.h(10, entity.getMediaUuid());
+		if (entity.getUserUuid() == null) statement.bindNull(9);
+		else statement.bindString(9, entity.getUserUuid());
+		if (entity.getMediaUuid() == null) statement.bindNull(10);
+		else statement.bindString(10, entity.getMediaUuid());
 		break;
 	}
 	case 19 : {
 		UserEntity entity = (UserEntity) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		if (entity.getAvatar() == null) statement.j(2);
-		else statement.h(2, entity.getAvatar());
-		if (entity.getLogin() == null) statement.j(3);
-		else statement.h(3, entity.getLogin());
-		if (entity.getName() == null) statement.j(4);
-		else statement.h(4, entity.getName());
-		if (entity.getSurname() == null) statement.j(5);
-		else statement.h(5, entity.getSurname());
-		if (entity.getDescription() == null) statement.j(6);
-		else statement.h(6, entity.getDescription());
-		if (entity.getLinks() == null) statement.j(7);
-		else statement.h(7, entity.getLinks());
-		statement.r(8, entity.getPostsNumber());
-		statement.r(9, entity.getSubscribersNumber());
-		statement.r(10, entity.getSubscriptionsNumber());
-		statement.r(11, entity.getSubscriptionTimestamp());
-		if (entity.getPublications() == null) statement.j(12);
-		else statement.h(12, entity.getPublications());
-		statement.r(13, (entity.isPrivate() ? 1L : 0L));
-		statement.r(14, (entity.isApply() ? 1L : 0L));
-		statement.r(15, entity.getBlock());
-		statement.r(16, (entity.isSubsReq() ? 1L : 0L));
-		if (entity.getStoryViewStatus() == null) statement.j(17);
-		else statement.h(17, entity.getStoryViewStatus());
-		if (entity.getUuid() == null) statement.j(18);
-		else statement.h(18, entity.getUuid());
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		if (entity.getAvatar() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getAvatar());
+		if (entity.getLogin() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getLogin());
+		if (entity.getName() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getName());
+		if (entity.getSurname() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getSurname());
+		if (entity.getDescription() == null) statement.bindNull(6);
+		else statement.bindString(6, entity.getDescription());
+		if (entity.getLinks() == null) statement.bindNull(7);
+		else statement.bindString(7, entity.getLinks());
+		statement.bindLong(8, entity.getPostsNumber());
+		statement.bindLong(9, entity.getSubscribersNumber());
+		statement.bindLong(10, entity.getSubscriptionsNumber());
+		statement.bindLong(11, entity.getSubscriptionTimestamp());
+		if (entity.getPublications() == null) statement.bindNull(12);
+		else statement.bindString(12, entity.getPublications());
+		statement.bindLong(13, (entity.isPrivate() ? 1L : 0L));
+		statement.bindLong(14, (entity.isApply() ? 1L : 0L));
+		statement.bindLong(15, entity.getBlock());
+		statement.bindLong(16, (entity.isSubsReq() ? 1L : 0L));
+		if (entity.getStoryViewStatus() == null) statement.bindNull(17);
+		else statement.bindString(17, entity.getStoryViewStatus());
+		if (entity.getUuid() == null) statement.bindNull(18);
+		else statement.bindString(18, entity.getUuid());
 		break;
 	}
 	case 20 : {
 		RecommendationEntity entity = (RecommendationEntity) value;
 		// Unlike the events id, this id is null-checked and goes through h. It is bound at 1 and
 		// again as key placeholder 9.
-		if (entity.getId() == null) statement.j(1);
-		else statement.h(1, entity.getId());
-		if (entity.getUuid() == null) statement.j(2);
-		else statement.h(2, entity.getUuid());
-		if (entity.getMediaUuid() == null) statement.j(3);
-		else statement.h(3, entity.getMediaUuid());
-		if (entity.getType() == null) statement.j(4);
-		else statement.h(4, entity.getType());
-		statement.r(5, entity.getMediaType());
-		if (entity.getUrlPath() == null) statement.j(6);
-		else statement.h(6, entity.getUrlPath());
-		if (entity.getPreview() == null) statement.j(7);
-		else statement.h(7, entity.getPreview());
-		statement.r(8, (entity.getMultipleMedia() ? 1L : 0L));
-		if (entity.getId() == null) statement.j(9);
-		else statement.h(9, entity.getId());
+		if (entity.getId() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getId());
+		if (entity.getUuid() == null) statement.bindNull(2);
+		else statement.bindString(2, entity.getUuid());
+		if (entity.getMediaUuid() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getMediaUuid());
+		if (entity.getType() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getType());
+		statement.bindLong(5, entity.getMediaType());
+		if (entity.getUrlPath() == null) statement.bindNull(6);
+		else statement.bindString(6, entity.getUrlPath());
+		if (entity.getPreview() == null) statement.bindNull(7);
+		else statement.bindString(7, entity.getPreview());
+		statement.bindLong(8, (entity.getMultipleMedia() ? 1L : 0L));
+		if (entity.getId() == null) statement.bindNull(9);
+		else statement.bindString(9, entity.getId());
 		break;
 	}
 	case 21 : {
 		RemoteKeyRecommendationStory entity = (RemoteKeyRecommendationStory) value;
-		if (entity.getUuid() == null) statement.j(1);
-		else statement.h(1, entity.getUuid());
-		statement.r(2, entity.getIndex());
-		if (entity.getStream() == null) statement.j(3);
-		else statement.h(3, entity.getStream());
+		if (entity.getUuid() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getUuid());
+		statement.bindLong(2, entity.getIndex());
+		if (entity.getStream() == null) statement.bindNull(3);
+		else statement.bindString(3, entity.getStream());
 		// The composite key binds uuid then stream at 4 and 5, after 3 SET columns.
-		if (entity.getUuid() == null) statement.j(4);
-		else statement.h(4, entity.getUuid());
-		if (entity.getStream() == null) statement.j(5);
-		else statement.h(5, entity.getStream());
+		if (entity.getUuid() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getUuid());
+		if (entity.getStream() == null) statement.bindNull(5);
+		else statement.bindString(5, entity.getStream());
 		break;
 	}
 	// This branch catches every kind outside 0 to 21, the same kinds that c maps to
 	// remote_keys_recommendations.
 	default : {
 		RemoteKeyRecommendation entity = (RemoteKeyRecommendation) value;
-		if (entity.getId() == null) statement.j(1);
-		else statement.h(1, entity.getId());
-		statement.r(2, entity.getIndex());
-		statement.r(3, entity.getPage());
+		if (entity.getId() == null) statement.bindNull(1);
+		else statement.bindString(1, entity.getId());
+		statement.bindLong(2, entity.getIndex());
+		statement.bindLong(3, entity.getPage());
 		// With 3 SET columns, the key is placeholder 4.
-		if (entity.getId() == null) statement.j(4);
-		else statement.h(4, entity.getId());
+		if (entity.getId() == null) statement.bindNull(4);
+		else statement.bindString(4, entity.getId());
 		break;
 	}
     }

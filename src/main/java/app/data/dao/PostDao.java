@@ -8,17 +8,25 @@ import com.torribex.live.data.database.entities.posts.PostMediaEntity;
 import com.torribex.live.data.database.entities.posts.PostWithMedia;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.TreeMap;
+import java.util.Set;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import util.DatabaseCalls;
+import kotlin.coroutines.Continuation;
+import local.PostsDao;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Builds its statement adapters once per instance, each bound to this database with a kind number.
  */
-public final class PostDao {
+public final class PostDao implements PostsDao {
     public final AppDatabase_Impl database;
     public final StatementAdapter adapterKind3;
     public final StatementAdapter adapterKind4;
@@ -26,8 +34,8 @@ public final class PostDao {
     public final StatementAdapter adapterKind6;
     public final StatementAdapter adapterKind7;
     public final StatementAdapter adapterKind8;
-    public final UpsertAdapter upsertAdapterKind15;
-    public final UpsertAdapter upsertAdapterKind14;
+    public final EntityUpsertionAdapter<Object> upsertAdapterKind15;
+    public final EntityUpsertionAdapter<Object> upsertAdapterKind14;
 
     public PostDao(AppDatabase_Impl database) {
         this.database = database;
@@ -38,56 +46,51 @@ public final class PostDao {
         adapterKind6 = new StatementAdapter(database, 6);
         adapterKind7 = new StatementAdapter(database, 7);
         adapterKind8 = new StatementAdapter(database, 8);
-        upsertAdapterKind15 = new UpsertAdapter(new InsertAdapter(database, 15), 16, new UpdateAdapter(database, 10));
-        upsertAdapterKind14 = new UpsertAdapter(new InsertAdapter(database, 14), 16, new UpdateAdapter(database, 9));
+        upsertAdapterKind15 = new EntityUpsertionAdapter<>(new EntityInsertAdapter(database, 15), new MultiEntityUpdateAdapter(database, 10));
+        upsertAdapterKind14 = new EntityUpsertionAdapter<>(new EntityInsertAdapter(database, 14), new MultiEntityUpdateAdapter(database, 9));
     }
 
     /**
      * Fills each list in the map with the post_media rows whose postUuid equals that list's key.
      * Rows for keys mapped to null are dropped, and every value must be an ArrayList.
      */
-    public final void fetchPostMediaRelationship(s.e_2 map) {
-        s.b_2 keySet = (s.b_2) map.keySet();
-        s.i keyMap = keySet.a;
+    public final void fetchPostMediaRelationship(ArrayMap<String, ArrayList<PostMediaEntity>> map) {
+        Set<String> keySet = map.keySet();
         // An empty key set returns before any SQL is built or run.
-        if (keyMap.isEmpty()) {
+        if (keySet.isEmpty()) {
             return;
         }
         // Too many keys for one query: fetch in batches
-        if (map.c > 999) {
-            com.bumptech.glide.c_2.L(map, true, new DaoCallback(1, this));
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchArrayMap(map, true, batch -> {
+                fetchPostMediaRelationship(batch);
+                return kotlin.Unit.INSTANCE;
+            });
             return;
         }
-        StringBuilder builder = u.f_2.b("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`postUuid`,`width`,`height`,`size`,`totalDuration` FROM `post_media` WHERE `postUuid` IN (");
-        int count = keyMap.c;
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`postUuid`,`width`,`height`,`size`,`totalDuration` FROM `post_media` WHERE `postUuid` IN (");
+        int count = keySet.size();
         // This count must equal the number of keys bound below, or the placeholders and the
         // bindings fall out of step.
-        com.bumptech.glide.d_2.a(count, builder);
+        StringUtil.appendPlaceholders(builder, count);
         String sql = builder.append(")").toString();
-        TreeMap queryPool = S1.v_2.i;
-        S1.v_2 query = a5.o_2.a(count, sql);
-        Iterator iterator = keySet.iterator();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
         // Binding positions start at 1, in the key set's iteration order. A null key takes a
         // different binding call from a string key.
         int index = 1;
-        while (true) {
-            s.a_2 keyIterator = (s.a_2) iterator;
-            if (!keyIterator.hasNext()) {
-                break;
-            }
-            String key = (String) keyIterator.next();
+        for (String key : keySet) {
             if (key == null) {
-                query.j(index);
+                query.bindNull(index);
             } else {
-                query.h(index, key);
+                query.bindString(index, key);
             }
             index++;
         }
         // The cursor is closed in the finally block, on the early return and on exceptions as
         // well.
-        Cursor cursor = DatabaseCalls.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int postUuidIndex = android.support.v4.media.session.g_2.q(cursor, "postUuid");
+            int postUuidIndex = CursorUtil.getColumnIndex(cursor, "postUuid");
             // A result of -1 ends the method with every list left as it was.
             if (postUuidIndex == -1) {
                 return;
@@ -103,7 +106,7 @@ public final class PostDao {
                 }
                 if (postUuid != null) {
                     // A row whose postUuid has no list in the map is skipped.
-                    ArrayList mediaList = (ArrayList) map.getOrDefault(postUuid, null);
+                    ArrayList<PostMediaEntity> mediaList = map.get(postUuid);
                     if (mediaList != null) {
                         // Columns follow the order of the SELECT above
                         String uuid = cursor.isNull(0) ? null : cursor.getString(0);
@@ -139,50 +142,52 @@ public final class PostDao {
      * Returns the matching publications, newest first. An empty list has no guard and still builds
      * and runs the query. A uuid with no row is simply absent from the result.
      */
-    public final Object getPostsByIDs(List list, ContinuationImpl continuation) {
-        StringBuilder builder = u.f_2.b("select * from publications where uuid in (");
+    @Override
+    public final Object getPostsByIDs(List<String> list, Continuation<? super List<PostWithMedia>> continuation) {
+        StringBuilder builder = StringUtil.newStringBuilder().append("select * from publications where uuid in (");
         int size = list.size();
-        com.bumptech.glide.d_2.a(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         String sql = builder.append(") order by timestamp desc").toString();
-        TreeMap queryPool = S1.v_2.i;
-        S1.v_2 query = a5.o_2.a(size, sql);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, size);
         int index = 1;
-        for (String uuid : (List<String>) list) {
+        for (String uuid : list) {
             if (uuid == null) {
-                query.j(index);
+                query.bindNull(index);
             } else {
-                query.h(index, uuid);
+                query.bindString(index, uuid);
             }
             index++;
         }
         CancellationSignal signal = new CancellationSignal();
         // The last argument picks the callable's branch: 0 here, 1 in getPostByID.
-        PostQueryCallable callable = new PostQueryCallable(this, query, 0);
-        return p5.u0_2.m(database, true, signal, callable, continuation);
+        PostsQueryCallable callable = new PostsQueryCallable(this, query, 0);
+        return CoroutinesRoom.execute(database, true, signal, callable, continuation);
     }
 
-    public final Object getPostByID(String uuid, ContinuationImpl continuation) {
-        TreeMap queryPool = S1.v_2.i;
-        S1.v_2 query = a5.o_2.a(1, "select * from publications where uuid = ?");
+    @Override
+    public final Object getPostByID(String uuid, Continuation<? super PostWithMedia> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from publications where uuid = ?", 1);
         if (uuid == null) {
-            query.j(1);
+            query.bindNull(1);
         } else {
-            query.h(1, uuid);
+            query.bindString(1, uuid);
         }
         CancellationSignal signal = new CancellationSignal();
-        PostQueryCallable callable = new PostQueryCallable(this, query, 1);
-        return p5.u0_2.m(database, false, signal, callable, continuation);
+        PostsQueryCallable callable = new PostsQueryCallable(this, query, 1);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
-    public final Object savePosts(List list, ContinuationImpl continuation) {
+    @Override
+    public final Object savePosts(List<PostWithMedia> list, Continuation<? super kotlin.Unit> continuation) {
         // Kind 5 takes the whole list. savePostWithMedia passes kind 4 with a single
         // PostWithMedia.
         PostTransactionBlock block = new PostTransactionBlock(this, 5, list);
-        return a.a_2.R(database, block, continuation);
+        return RoomDatabaseKt.withTransaction(database, block, continuation);
     }
 
-    public final Object savePostWithMedia(PostWithMedia post, ContinuationImpl continuation) {
+    @Override
+    public final Object savePostWithMedia(PostWithMedia post, Continuation<? super kotlin.Unit> continuation) {
         PostTransactionBlock block = new PostTransactionBlock(this, 4, post);
-        return a.a_2.R(database, block, continuation);
+        return RoomDatabaseKt.withTransaction(database, block, continuation);
     }
 }

@@ -1,15 +1,16 @@
 package app.data.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.session.g_2;
 
-import arraymap.ArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
+import com.torribex.live.data.database.entities.posts.PostMediaEntity;
 import com.torribex.live.data.database.entities.posts.PostWithMedia;
 import com.torribex.live.data.database.entities.posts.PublicationEntity;
-import dbutil.ContextDrawables;
-import app.di2.RoomSqlQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -23,12 +24,12 @@ import java.util.concurrent.Callable;
 public final class PostsQueryCallable implements Callable {
     public final int mode;
     public final PostDao dao;
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public PostsQueryCallable(PostDao postDao, RoomSqlQuery roomSqlQuery, int mode) {
+    public PostsQueryCallable(PostDao postDao, RoomSQLiteQuery roomSQLiteQuery, int mode) {
         this.mode = mode;
         this.dao = postDao;
-        this.statement = roomSqlQuery;
+        this.statement = roomSQLiteQuery;
     }
 
     /**
@@ -37,37 +38,37 @@ public final class PostsQueryCallable implements Callable {
      * statement is not released here; the finalizer releases it for mode 5.
      */
     private final Object queryPublications() {
-        Cursor cursor = ContextDrawables.query(this.dao.__db, this.statement, true);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, true, null);
         ArrayList posts;
         try {
             // Column indexes are looked up by name once, before either pass, so the loops below
             // read by index only.
-            int uuidColumn = g_2.r(cursor, "uuid");
-            int userUuidColumn = g_2.r(cursor, "userUUID");
-            int timestampColumn = g_2.r(cursor, "timestamp");
-            int textColumn = g_2.r(cursor, "text");
-            int tagsColumn = g_2.r(cursor, "tags");
-            int loginColumn = g_2.r(cursor, "login");
-            int userAvatarColumn = g_2.r(cursor, "userAvatar");
-            int likesColumn = g_2.r(cursor, "likes");
-            int commentsColumn = g_2.r(cursor, "comments");
-            int isStorySeenColumn = g_2.r(cursor, "isStorySeen");
-            int isLikedColumn = g_2.r(cursor, "isLiked");
-            int commentsPreviewColumn = g_2.r(cursor, "commentsPreview");
-            int likesPreviewColumn = g_2.r(cursor, "likesPreview");
-            int isHideCommentsColumn = g_2.r(cursor, "isHideComments");
-            int shareCountColumn = g_2.r(cursor, "shareCount");
-            int pinnedColumn = g_2.r(cursor, "pinned");
-            int isApplyColumn = g_2.r(cursor, "isApply");
-            int typeColumn = g_2.r(cursor, "type");
-            int viewsCountColumn = g_2.r(cursor, "viewsCount");
-            int isSubscribedColumn = g_2.r(cursor, "isSubscribed");
-            int isSeenColumn = g_2.r(cursor, "isSeen");
-            int isFavoriteColumn = g_2.r(cursor, "isFavorite");
-            int textSettingsColumn = g_2.r(cursor, "textSettings");
+            int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int userUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+            int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int tagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int loginColumn = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+            int userAvatarColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
+            int likesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
+            int commentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
+            int isStorySeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
+            int isLikedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
+            int commentsPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
+            int likesPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
+            int isHideCommentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
+            int shareCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
+            int pinnedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+            int isApplyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+            int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int viewsCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
+            int isSubscribedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
+            int isSeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+            int isFavoriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int textSettingsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "textSettings");
             // First pass: one entry per distinct non-null uuid, each starting as an empty list.
             // Rows sharing a uuid share one list, and rows with a null uuid get no entry.
-            ArrayMap mediaByPost = new ArrayMap();
+            ArrayMap<String, ArrayList<PostMediaEntity>> mediaByPost = new ArrayMap<>();
             while (cursor.moveToNext()) {
                 String key = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
                 if (key != null && !mediaByPost.containsKey(key)) {
@@ -80,7 +81,7 @@ public final class PostsQueryCallable implements Callable {
             cursor.moveToPosition(-1);
             // The map of collected uuids is handed to the dao before any post is built, so each
             // post below takes whatever list sits under its uuid after this call.
-            this.dao.__fetchRelationshipmediaAscomTorribexLiveDataDatabaseEntitiesPostsMediaEntityAscomTorribexLiveDataDatabaseEntitiesPostsPublicationEntity(mediaByPost);
+            this.dao.fetchPostMediaRelationship(mediaByPost);
             // Sized to the row count, since the second pass adds exactly one post per row.
             posts = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -120,7 +121,7 @@ public final class PostsQueryCallable implements Callable {
                 // A null uuid has no map entry and gets a fresh empty list. Otherwise the list
                 // comes from the map and is shared with any other row of the same uuid. Every
                 // non-null uuid was put there in the first pass.
-                posts.add(new PostWithMedia(publicationEntity, mediaKey != null ? (ArrayList) mediaByPost.getOrDefault(mediaKey, null) : new ArrayList()));
+                posts.add(new PostWithMedia(publicationEntity, mediaKey != null ? mediaByPost.get(mediaKey) : new ArrayList()));
             }
         } finally {
             // Closed on every path, including when a read or the dao fetch throws.
@@ -137,39 +138,39 @@ public final class PostsQueryCallable implements Callable {
             // Same two-pass read as queryPublications, inside a transaction, and the statement is
             // released once the cursor closes.
             case 0: {
-                RoomSqlQuery roomSqlQuery = this.statement;
-                AppDatabase db = this.dao.__db;
+                RoomSQLiteQuery roomSQLiteQuery = this.statement;
+                AppDatabase db = this.dao.database;
                 // The transaction spans both the media fetch and the row reads, so both see the
                 // same data. It is marked successful only after every row is built; if anything
                 // throws, endTransaction runs without that mark and nothing is committed.
                 db.beginTransaction();
                 try {
-                    Cursor cursor = ContextDrawables.query(db, roomSqlQuery, true);
+                    Cursor cursor = DBUtil.query(db, roomSQLiteQuery, true, null);
                     try {
-                        int uuidColumn = g_2.r(cursor, "uuid");
-                        int userUuidColumn = g_2.r(cursor, "userUUID");
-                        int timestampColumn = g_2.r(cursor, "timestamp");
-                        int textColumn = g_2.r(cursor, "text");
-                        int tagsColumn = g_2.r(cursor, "tags");
-                        int loginColumn = g_2.r(cursor, "login");
-                        int userAvatarColumn = g_2.r(cursor, "userAvatar");
-                        int likesColumn = g_2.r(cursor, "likes");
-                        int commentsColumn = g_2.r(cursor, "comments");
-                        int isStorySeenColumn = g_2.r(cursor, "isStorySeen");
-                        int isLikedColumn = g_2.r(cursor, "isLiked");
-                        int commentsPreviewColumn = g_2.r(cursor, "commentsPreview");
-                        int likesPreviewColumn = g_2.r(cursor, "likesPreview");
-                        int isHideCommentsColumn = g_2.r(cursor, "isHideComments");
-                        int shareCountColumn = g_2.r(cursor, "shareCount");
-                        int pinnedColumn = g_2.r(cursor, "pinned");
-                        int isApplyColumn = g_2.r(cursor, "isApply");
-                        int typeColumn = g_2.r(cursor, "type");
-                        int viewsCountColumn = g_2.r(cursor, "viewsCount");
-                        int isSubscribedColumn = g_2.r(cursor, "isSubscribed");
-                        int isSeenColumn = g_2.r(cursor, "isSeen");
-                        int isFavoriteColumn = g_2.r(cursor, "isFavorite");
-                        int textSettingsColumn = g_2.r(cursor, "textSettings");
-                        ArrayMap mediaByPost = new ArrayMap();
+                        int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int userUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                        int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                        int tagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                        int loginColumn = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                        int userAvatarColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
+                        int likesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
+                        int commentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
+                        int isStorySeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
+                        int isLikedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
+                        int commentsPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
+                        int likesPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
+                        int isHideCommentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
+                        int shareCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
+                        int pinnedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                        int isApplyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                        int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        int viewsCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
+                        int isSubscribedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
+                        int isSeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                        int isFavoriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                        int textSettingsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "textSettings");
+                        ArrayMap<String, ArrayList<PostMediaEntity>> mediaByPost = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
                             if (key != null && !mediaByPost.containsKey(key)) {
@@ -177,7 +178,7 @@ public final class PostsQueryCallable implements Callable {
                             }
                         }
                         cursor.moveToPosition(-1);
-                        this.dao.__fetchRelationshipmediaAscomTorribexLiveDataDatabaseEntitiesPostsMediaEntityAscomTorribexLiveDataDatabaseEntitiesPostsPublicationEntity(mediaByPost);
+                        this.dao.fetchPostMediaRelationship(mediaByPost);
                         ArrayList posts = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             String uuid = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
@@ -205,7 +206,7 @@ public final class PostsQueryCallable implements Callable {
                             String textSettings = cursor.isNull(textSettingsColumn) ? null : cursor.getString(textSettingsColumn);
                             PublicationEntity publicationEntity = new PublicationEntity(uuid, userUuid, timestamp, text, tags, login, userAvatar, likes, comments, isStorySeen, isLiked, commentsPreview, likesPreview, isHideComments, shareCount, pinned, isApply, type, viewsCount, isSubscribed, isSeen, isFavorite, textSettings);
                             String mediaKey = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
-                            posts.add(new PostWithMedia(publicationEntity, mediaKey != null ? (ArrayList) mediaByPost.getOrDefault(mediaKey, null) : new ArrayList()));
+                            posts.add(new PostWithMedia(publicationEntity, mediaKey != null ? mediaByPost.get(mediaKey) : new ArrayList()));
                         }
                         db.setTransactionSuccessful();
                         return posts;
@@ -213,41 +214,41 @@ public final class PostsQueryCallable implements Callable {
                         // The cursor is closed before the statement is released, and both happen
                         // before endTransaction in the outer finally.
                         cursor.close();
-                        roomSqlQuery.release();
+                        roomSQLiteQuery.release();
                     }
                 } finally {
                     db.endTransaction();
                 }
             }
             case 1: {
-                AppDatabase_Impl db = this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.statement;
-                Cursor cursor = ContextDrawables.query(db, roomSqlQuery, true);
+                AppDatabase_Impl db = this.dao.database;
+                RoomSQLiteQuery roomSQLiteQuery = this.statement;
+                Cursor cursor = DBUtil.query(db, roomSQLiteQuery, true, null);
                 try {
-                    int uuidColumn = g_2.r(cursor, "uuid");
-                    int userUuidColumn = g_2.r(cursor, "userUUID");
-                    int timestampColumn = g_2.r(cursor, "timestamp");
-                    int textColumn = g_2.r(cursor, "text");
-                    int tagsColumn = g_2.r(cursor, "tags");
-                    int loginColumn = g_2.r(cursor, "login");
-                    int userAvatarColumn = g_2.r(cursor, "userAvatar");
-                    int likesColumn = g_2.r(cursor, "likes");
-                    int commentsColumn = g_2.r(cursor, "comments");
-                    int isStorySeenColumn = g_2.r(cursor, "isStorySeen");
-                    int isLikedColumn = g_2.r(cursor, "isLiked");
-                    int commentsPreviewColumn = g_2.r(cursor, "commentsPreview");
-                    int likesPreviewColumn = g_2.r(cursor, "likesPreview");
-                    int isHideCommentsColumn = g_2.r(cursor, "isHideComments");
-                    int shareCountColumn = g_2.r(cursor, "shareCount");
-                    int pinnedColumn = g_2.r(cursor, "pinned");
-                    int isApplyColumn = g_2.r(cursor, "isApply");
-                    int typeColumn = g_2.r(cursor, "type");
-                    int viewsCountColumn = g_2.r(cursor, "viewsCount");
-                    int isSubscribedColumn = g_2.r(cursor, "isSubscribed");
-                    int isSeenColumn = g_2.r(cursor, "isSeen");
-                    int isFavoriteColumn = g_2.r(cursor, "isFavorite");
-                    int textSettingsColumn = g_2.r(cursor, "textSettings");
-                    ArrayMap mediaByPost = new ArrayMap();
+                    int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int userUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                    int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int tagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                    int loginColumn = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                    int userAvatarColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
+                    int likesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
+                    int commentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
+                    int isStorySeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
+                    int isLikedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
+                    int commentsPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
+                    int likesPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
+                    int isHideCommentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
+                    int shareCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
+                    int pinnedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                    int isApplyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int viewsCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
+                    int isSubscribedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
+                    int isSeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                    int isFavoriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int textSettingsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "textSettings");
+                    ArrayMap<String, ArrayList<PostMediaEntity>> mediaByPost = new ArrayMap<>();
                     while (cursor.moveToNext()) {
                         String key = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
                         if (key != null && !mediaByPost.containsKey(key)) {
@@ -255,7 +256,7 @@ public final class PostsQueryCallable implements Callable {
                         }
                     }
                     cursor.moveToPosition(-1);
-                    this.dao.__fetchRelationshipmediaAscomTorribexLiveDataDatabaseEntitiesPostsMediaEntityAscomTorribexLiveDataDatabaseEntitiesPostsPublicationEntity(mediaByPost);
+                    this.dao.fetchPostMediaRelationship(mediaByPost);
                     // Mode 1 runs the first pass over all rows and fetches media for every uuid
                     // found, yet builds only the first row.
                     PostWithMedia post = null;
@@ -287,17 +288,17 @@ public final class PostsQueryCallable implements Callable {
                         String textSettings = cursor.isNull(textSettingsColumn) ? null : cursor.getString(textSettingsColumn);
                         PublicationEntity publicationEntity = new PublicationEntity(uuid, userUuid, timestamp, text, tags, login, userAvatar, likes, comments, isStorySeen, isLiked, commentsPreview, likesPreview, isHideComments, shareCount, pinned, isApply, type, viewsCount, isSubscribed, isSeen, isFavorite, textSettings);
                         String mediaKey = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
-                        post = new PostWithMedia(publicationEntity, mediaKey != null ? (ArrayList) mediaByPost.getOrDefault(mediaKey, null) : new ArrayList());
+                        post = new PostWithMedia(publicationEntity, mediaKey != null ? mediaByPost.get(mediaKey) : new ArrayList());
                     }
                     return post;
                 } finally {
                     cursor.close();
-                    roomSqlQuery.release();
+                    roomSQLiteQuery.release();
                 }
             }
             case 2: {
                 // Mode 2 reads only the first column of the first row.
-                Cursor cursor = ContextDrawables.query(this.dao.__db, this.statement, false);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     // Null when there are no rows or the value is SQL NULL; otherwise the value as
                     // an Integer.
@@ -308,35 +309,35 @@ public final class PostsQueryCallable implements Callable {
             }
             // Same read as mode 0 inside a transaction, but the statement is left unreleased here.
             case 3: {
-                AppDatabase db = this.dao.__db;
+                AppDatabase db = this.dao.database;
                 db.beginTransaction();
                 try {
-                    Cursor cursor = ContextDrawables.query(db, this.statement, true);
+                    Cursor cursor = DBUtil.query(db, this.statement, true, null);
                     try {
-                        int uuidColumn = g_2.r(cursor, "uuid");
-                        int userUuidColumn = g_2.r(cursor, "userUUID");
-                        int timestampColumn = g_2.r(cursor, "timestamp");
-                        int textColumn = g_2.r(cursor, "text");
-                        int tagsColumn = g_2.r(cursor, "tags");
-                        int loginColumn = g_2.r(cursor, "login");
-                        int userAvatarColumn = g_2.r(cursor, "userAvatar");
-                        int likesColumn = g_2.r(cursor, "likes");
-                        int commentsColumn = g_2.r(cursor, "comments");
-                        int isStorySeenColumn = g_2.r(cursor, "isStorySeen");
-                        int isLikedColumn = g_2.r(cursor, "isLiked");
-                        int commentsPreviewColumn = g_2.r(cursor, "commentsPreview");
-                        int likesPreviewColumn = g_2.r(cursor, "likesPreview");
-                        int isHideCommentsColumn = g_2.r(cursor, "isHideComments");
-                        int shareCountColumn = g_2.r(cursor, "shareCount");
-                        int pinnedColumn = g_2.r(cursor, "pinned");
-                        int isApplyColumn = g_2.r(cursor, "isApply");
-                        int typeColumn = g_2.r(cursor, "type");
-                        int viewsCountColumn = g_2.r(cursor, "viewsCount");
-                        int isSubscribedColumn = g_2.r(cursor, "isSubscribed");
-                        int isSeenColumn = g_2.r(cursor, "isSeen");
-                        int isFavoriteColumn = g_2.r(cursor, "isFavorite");
-                        int textSettingsColumn = g_2.r(cursor, "textSettings");
-                        ArrayMap mediaByPost = new ArrayMap();
+                        int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int userUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                        int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                        int tagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                        int loginColumn = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                        int userAvatarColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
+                        int likesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
+                        int commentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
+                        int isStorySeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
+                        int isLikedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
+                        int commentsPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
+                        int likesPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
+                        int isHideCommentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
+                        int shareCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
+                        int pinnedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                        int isApplyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                        int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        int viewsCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
+                        int isSubscribedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
+                        int isSeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                        int isFavoriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                        int textSettingsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "textSettings");
+                        ArrayMap<String, ArrayList<PostMediaEntity>> mediaByPost = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
                             if (key != null && !mediaByPost.containsKey(key)) {
@@ -344,7 +345,7 @@ public final class PostsQueryCallable implements Callable {
                             }
                         }
                         cursor.moveToPosition(-1);
-                        this.dao.__fetchRelationshipmediaAscomTorribexLiveDataDatabaseEntitiesPostsMediaEntityAscomTorribexLiveDataDatabaseEntitiesPostsPublicationEntity(mediaByPost);
+                        this.dao.fetchPostMediaRelationship(mediaByPost);
                         ArrayList posts = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             String uuid = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
@@ -372,7 +373,7 @@ public final class PostsQueryCallable implements Callable {
                             String textSettings = cursor.isNull(textSettingsColumn) ? null : cursor.getString(textSettingsColumn);
                             PublicationEntity publicationEntity = new PublicationEntity(uuid, userUuid, timestamp, text, tags, login, userAvatar, likes, comments, isStorySeen, isLiked, commentsPreview, likesPreview, isHideComments, shareCount, pinned, isApply, type, viewsCount, isSubscribed, isSeen, isFavorite, textSettings);
                             String mediaKey = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
-                            posts.add(new PostWithMedia(publicationEntity, mediaKey != null ? (ArrayList) mediaByPost.getOrDefault(mediaKey, null) : new ArrayList()));
+                            posts.add(new PostWithMedia(publicationEntity, mediaKey != null ? mediaByPost.get(mediaKey) : new ArrayList()));
                         }
                         db.setTransactionSuccessful();
                         return posts;
@@ -386,9 +387,9 @@ public final class PostsQueryCallable implements Callable {
             // Mode 4 collects the first column of every row as strings, keeping SQL NULL as a null
             // entry, with no transaction.
             case 4: {
-                AppDatabase_Impl db = this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.statement;
-                Cursor cursor = ContextDrawables.query(db, roomSqlQuery, false);
+                AppDatabase_Impl db = this.dao.database;
+                RoomSQLiteQuery roomSQLiteQuery = this.statement;
+                Cursor cursor = DBUtil.query(db, roomSQLiteQuery, false, null);
                 ArrayList values;
                 try {
                     // Sized to the row count, since exactly one value is added per row.
@@ -398,7 +399,7 @@ public final class PostsQueryCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    roomSqlQuery.release();
+                    roomSQLiteQuery.release();
                 }
                 return values;
             }
@@ -408,12 +409,12 @@ public final class PostsQueryCallable implements Callable {
             // path. It does the same string read as mode 4, inside a transaction that is committed
             // only after every row is read.
             default: {
-                RoomSqlQuery roomSqlQuery = this.statement;
-                AppDatabase db = this.dao.__db;
+                RoomSQLiteQuery roomSQLiteQuery = this.statement;
+                AppDatabase db = this.dao.database;
                 db.beginTransaction();
                 ArrayList values;
                 try {
-                    Cursor cursor = ContextDrawables.query(db, roomSqlQuery, false);
+                    Cursor cursor = DBUtil.query(db, roomSQLiteQuery, false, null);
                     try {
                         values = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
@@ -422,7 +423,7 @@ public final class PostsQueryCallable implements Callable {
                         db.setTransactionSuccessful();
                     } finally {
                         cursor.close();
-                        roomSqlQuery.release();
+                        roomSQLiteQuery.release();
                     }
                 } finally {
                     db.endTransaction();
