@@ -35,9 +35,9 @@ import com.torribex.live.data.database.entities.stories.StoryEntity;
 import com.torribex.live.data.database.entities.stories.StoryRemoteKeys;
 
 /**
- * One adapter serves one table, chosen at construction. createQuery() returns the INSERT for that table, and
- * bind() takes an entity of the matching type and sets its fields in the column order of that INSERT.
- * The two switches are keyed by the same index and must stay in step.
+ * One adapter serves one table, chosen at construction. createQuery() returns the INSERT for that
+ * table, and bind() takes an entity of the matching type and sets its fields in the column order
+ * of that INSERT. The two switches are keyed by the same index and must stay in step.
  */
 public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
     // Selects which table/entity type this adapter inserts.
@@ -45,8 +45,8 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
 
     public EntityInsertAdapter(AppDatabase database, int index) {
         super(database);
-        // Because the field is final, createQuery() and bind() see the same index for the whole life of the
-        // adapter. That keeps the SQL and the bindings of one instance paired.
+        // Because the field is final, createQuery() and bind() see the same index for the whole
+        // life of the adapter. That keeps the SQL and the bindings of one instance paired.
         tableIndex = index;
     }
 
@@ -420,9 +420,9 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
 
     @Override
     protected void bind(SupportSQLiteStatement statement, Object rawEntity) {
-        // This must mirror createQuery(). In each branch, the first argument of every bindString, bindLong and bindNull call equals
-        // the column's 1-based position in that branch's SQL, and the highest position equals the
-        // placeholder count. For example, users has 17 columns and bindUser uses positions 1 to
+        // This must mirror createQuery(). In each branch, the first argument of every bindString,
+        // bindLong and bindNull call equals the column's 1-based position in that branch's SQL,
+        // and the highest position equals the placeholder count. For example, users has 17 columns and bindUser uses positions 1 to
         // 17. If rawEntity is not the type cast in the chosen branch, the cast throws
         // ClassCastException.
         switch (tableIndex) {

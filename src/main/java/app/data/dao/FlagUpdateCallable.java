@@ -2,7 +2,11 @@ package app.data.dao;
 
 import com.torribex.live.data.database.AppDatabase;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Sets a boolean column on one publication chosen by uuid. The operation value picks which of the
@@ -10,11 +14,11 @@ import java.util.concurrent.Callable;
  */
 public final class FlagUpdateCallable implements Callable {
    public final int operation;
-   public final PublicationDaoImpl dao;
+   public final PostDao dao;
    public final boolean flag;
    public final String uuid;
 
-   public FlagUpdateCallable(PublicationDaoImpl dao, boolean flag, String uuid, int operation) {
+   public FlagUpdateCallable(PostDao dao, boolean flag, String uuid, int operation) {
       this.operation = operation;
       this.dao = dao;
       this.flag = flag;
@@ -25,121 +29,121 @@ public final class FlagUpdateCallable implements Callable {
    public final Object call() {
       switch (this.operation) {
          case 0: {
-            PublicationDaoImpl dao = this.dao;
-            C0.n0_2 statement = dao.flagUpdateStatement;
+            PostDao dao = this.dao;
+            StatementAdapter statement = dao.adapterKind3;
             AppDatabase database = dao.database;
-            Z1.j boundStatement = statement.a();
+            SupportSQLiteStatement boundStatement = statement.acquire();
             // The flag is bound as 1 or 0 at position 1 and the uuid at position 2, so every one
             // of the four statements must take its parameters in that order.
-            boundStatement.r(1, (long) (this.flag ? 1 : 0));
+            boundStatement.bindLong(1, (long) (this.flag ? 1 : 0));
             String uuid = this.uuid;
             if (uuid == null) {
-               boundStatement.j(2);
+               boundStatement.bindNull(2);
             } else {
-               boundStatement.h(2, uuid);
+               boundStatement.bindString(2, uuid);
             }
 
-            // If b throws, F is skipped but q still runs in the inner finally. The outer finally
-            // then passes the bound statement to p on every path, whether the update succeeded or
-            // threw.
+            // If the update throws, setTransactionSuccessful is skipped but endTransaction still
+            // runs in the inner finally. The outer finally then releases the bound statement on
+            // every path, whether the update succeeded or threw.
             try {
-               database.c();
+               database.beginTransaction();
 
                try {
-                  boundStatement.b();
-                  database.F();
+                  boundStatement.executeUpdateDelete();
+                  database.setTransactionSuccessful();
                } finally {
-                  database.q();
+                  database.endTransaction();
                }
             } finally {
-               statement.p(boundStatement);
+               statement.release(boundStatement);
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
          case 1: {
-            PublicationDaoImpl dao = this.dao;
-            C0.n0_2 statement = dao.secondFlagUpdateStatement;
+            PostDao dao = this.dao;
+            StatementAdapter statement = dao.adapterKind4;
             AppDatabase database = dao.database;
-            Z1.j boundStatement = statement.a();
-            boundStatement.r(1, (long) (this.flag ? 1 : 0));
+            SupportSQLiteStatement boundStatement = statement.acquire();
+            boundStatement.bindLong(1, (long) (this.flag ? 1 : 0));
             String uuid = this.uuid;
             if (uuid == null) {
-               boundStatement.j(2);
+               boundStatement.bindNull(2);
             } else {
-               boundStatement.h(2, uuid);
+               boundStatement.bindString(2, uuid);
             }
 
             try {
-               database.c();
+               database.beginTransaction();
 
                try {
-                  boundStatement.b();
-                  database.F();
+                  boundStatement.executeUpdateDelete();
+                  database.setTransactionSuccessful();
                } finally {
-                  database.q();
+                  database.endTransaction();
                }
             } finally {
-               statement.p(boundStatement);
+               statement.release(boundStatement);
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
          case 2: {
-            PublicationDaoImpl dao = this.dao;
+            PostDao dao = this.dao;
             AppDatabase database = dao.database;
-            C0.n0_2 statement = dao.thirdFlagUpdateStatement;
-            Z1.j boundStatement = statement.a();
-            boundStatement.r(1, (long) (this.flag ? 1 : 0));
+            StatementAdapter statement = dao.adapterKind5;
+            SupportSQLiteStatement boundStatement = statement.acquire();
+            boundStatement.bindLong(1, (long) (this.flag ? 1 : 0));
             String uuid = this.uuid;
             if (uuid == null) {
-               boundStatement.j(2);
+               boundStatement.bindNull(2);
             } else {
-               boundStatement.h(2, uuid);
+               boundStatement.bindString(2, uuid);
             }
 
             try {
-               database.c();
+               database.beginTransaction();
 
                try {
-                  boundStatement.b();
-                  database.F();
+                  boundStatement.executeUpdateDelete();
+                  database.setTransactionSuccessful();
                } finally {
-                  database.q();
+                  database.endTransaction();
                }
             } finally {
-               statement.p(boundStatement);
+               statement.release(boundStatement);
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
          default: {
-            PublicationDaoImpl dao = this.dao;
-            C0.n0_2 statement = dao.fourthFlagUpdateStatement;
+            PostDao dao = this.dao;
+            StatementAdapter statement = dao.adapterKind6;
             AppDatabase database = dao.database;
-            Z1.j boundStatement = statement.a();
-            boundStatement.r(1, (long) (this.flag ? 1 : 0));
+            SupportSQLiteStatement boundStatement = statement.acquire();
+            boundStatement.bindLong(1, (long) (this.flag ? 1 : 0));
             String uuid = this.uuid;
             if (uuid == null) {
-               boundStatement.j(2);
+               boundStatement.bindNull(2);
             } else {
-               boundStatement.h(2, uuid);
+               boundStatement.bindString(2, uuid);
             }
 
             try {
-               database.c();
+               database.beginTransaction();
 
                try {
-                  boundStatement.b();
-                  database.F();
+                  boundStatement.executeUpdateDelete();
+                  database.setTransactionSuccessful();
                } finally {
-                  database.q();
+                  database.endTransaction();
                }
             } finally {
-               statement.p(boundStatement);
+               statement.release(boundStatement);
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -2,19 +2,23 @@ package app.data.dao;
 
 import com.torribex.live.data.database.AppDatabase;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 /**
- * Writes an int to one publication chosen by uuid. Operation 0 uses intUpdateStatement, and every
- * other value uses secondIntUpdateStatement.
+ * Writes an int to one publication chosen by uuid. Operation 0 uses the likes statement
+ * (kind 7), and every other value the shareCount statement (kind 8).
  */
 public final class IntUpdateCallable implements Callable {
    public final int operation;
-   public final PublicationDaoImpl dao;
+   public final PostDao dao;
    public final int value;
    public final String uuid;
 
-   public IntUpdateCallable(PublicationDaoImpl dao, int value, String uuid, int operation) {
+   public IntUpdateCallable(PostDao dao, int value, String uuid, int operation) {
       this.operation = operation;
       this.dao = dao;
       this.value = value;
@@ -25,63 +29,63 @@ public final class IntUpdateCallable implements Callable {
    public final Object call() {
       switch (this.operation) {
          case 0: {
-            PublicationDaoImpl dao = this.dao;
+            PostDao dao = this.dao;
             AppDatabase database = dao.database;
-            C0.n0_2 statement = dao.intUpdateStatement;
-            Z1.j boundStatement = statement.a();
+            StatementAdapter statement = dao.adapterKind7;
+            SupportSQLiteStatement boundStatement = statement.acquire();
             // The int is widened to long for binding: the value goes at position 1 and the uuid at
-            // position 2. Both branches use the same nesting as FlagUpdateCallable, so p receives
-            // the statement even when b throws.
-            boundStatement.r(1, (long) this.value);
+            // position 2. Both branches use the same nesting as FlagUpdateCallable, so the
+            // statement is released even when the update throws.
+            boundStatement.bindLong(1, (long) this.value);
             String uuid = this.uuid;
             if (uuid == null) {
-               boundStatement.j(2);
+               boundStatement.bindNull(2);
             } else {
-               boundStatement.h(2, uuid);
+               boundStatement.bindString(2, uuid);
             }
 
             try {
-               database.c();
+               database.beginTransaction();
 
                try {
-                  boundStatement.b();
-                  database.F();
+                  boundStatement.executeUpdateDelete();
+                  database.setTransactionSuccessful();
                } finally {
-                  database.q();
+                  database.endTransaction();
                }
             } finally {
-               statement.p(boundStatement);
+               statement.release(boundStatement);
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
          default: {
-            PublicationDaoImpl dao = this.dao;
+            PostDao dao = this.dao;
             AppDatabase database = dao.database;
-            C0.n0_2 statement = dao.secondIntUpdateStatement;
-            Z1.j boundStatement = statement.a();
-            boundStatement.r(1, (long) this.value);
+            StatementAdapter statement = dao.adapterKind8;
+            SupportSQLiteStatement boundStatement = statement.acquire();
+            boundStatement.bindLong(1, (long) this.value);
             String uuid = this.uuid;
             if (uuid == null) {
-               boundStatement.j(2);
+               boundStatement.bindNull(2);
             } else {
-               boundStatement.h(2, uuid);
+               boundStatement.bindString(2, uuid);
             }
 
             try {
-               database.c();
+               database.beginTransaction();
 
                try {
-                  boundStatement.b();
-                  database.F();
+                  boundStatement.executeUpdateDelete();
+                  database.setTransactionSuccessful();
                } finally {
-                  database.q();
+                  database.endTransaction();
                }
             } finally {
-               statement.p(boundStatement);
+               statement.release(boundStatement);
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
       }
    }
