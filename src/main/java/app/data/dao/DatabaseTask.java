@@ -1,14 +1,16 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 
 import app.db.SqliteStatementWrapper;
 import app.di2.EntityStatementAdapter;
-import app.di2.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.dispatch.AbstractDatabaseHelper;
 import app.text.PrivacyPolicyEventMapping;
-import app.util.ContextDrawables;
 import com.bumptech.glide.d_2;
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
@@ -165,10 +167,10 @@ public final class DatabaseTask implements Callable {
             }
             case 23: {
                 AppDatabase appDatabase = (AppDatabase_Impl)((PostDao2)this.owner).database;
-                RoomSqlQuery roomSqlQuery = (RoomSqlQuery)this.argument;
+                RoomSQLiteQuery roomSqlQuery = (RoomSQLiteQuery)this.argument;
                 // This read runs outside the finishTransaction/refreshInvalidation pair, unlike
                 // case 9.
-                Cursor cursor = ContextDrawables.query(appDatabase, roomSqlQuery, false);
+                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
                     Integer result;
                     // Null is returned both when the query yields no row and when the first column
@@ -287,15 +289,15 @@ public final class DatabaseTask implements Callable {
             case 17: {
                 RemoteKeysWriter remoteKeyUpsertWriter = (RemoteKeysWriter)this.owner;
                 AppDatabase database = (AppDatabase_Impl)remoteKeyUpsertWriter.database;
-                RoomSqlQuery statement = (RoomSqlQuery)this.argument;
+                RoomSQLiteQuery statement = (RoomSQLiteQuery)this.argument;
                 // Like case 23, this read runs outside the transaction pair. The cursor and the
                 // statement are both released in the finally.
-                Cursor cursor = ContextDrawables.query(database, statement, false);
+                Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    int postUuidColumn = android.support.v4.media.session.g_2.r(cursor, "postUuid");
-                    int indexColumn = android.support.v4.media.session.g_2.r(cursor, "index");
-                    int streamColumn = android.support.v4.media.session.g_2.r(cursor, "stream");
-                    int offsetColumn = android.support.v4.media.session.g_2.r(cursor, "offset");
+                    int postUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "postUuid");
+                    int indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                    int streamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stream");
+                    int offsetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
                     PostRecommendationRemoteKey postRecommendationRemoteKey;
                     // Only the first row is used, and an empty result gives null. NULL in
                     // postUuid, stream and offset stays null. index is read with getInt and has no
@@ -437,28 +439,28 @@ public final class DatabaseTask implements Callable {
                     // The query and loadFavoritePostMedia both run between finishTransaction and
                     // refreshInvalidation. The cursor is closed in the inner finally, before
                     // refreshInvalidation.
-                    Cursor cursor = ContextDrawables.query(appDatabase, (RoomSqlQuery)this.argument, true);
+                    Cursor cursor = DBUtil.query(appDatabase, (RoomSQLiteQuery)this.argument, true, null);
                     try {
-                        int uuidColumn = android.support.v4.media.session.g_2.r(cursor, "uuid");
-                        int userUuidColumn = android.support.v4.media.session.g_2.r(cursor, "userUUID");
-                        int timestampColumn = android.support.v4.media.session.g_2.r(cursor, "timestamp");
-                        int textColumn = android.support.v4.media.session.g_2.r(cursor, "text");
-                        int tagsColumn = android.support.v4.media.session.g_2.r(cursor, "tags");
-                        int loginColumn = android.support.v4.media.session.g_2.r(cursor, "login");
-                        int userAvatarColumn = android.support.v4.media.session.g_2.r(cursor, "userAvatar");
-                        int likesColumn = android.support.v4.media.session.g_2.r(cursor, "likes");
-                        int commentsColumn = android.support.v4.media.session.g_2.r(cursor, "comments");
-                        int isStorySeenColumn = android.support.v4.media.session.g_2.r(cursor, "isStorySeen");
-                        int isLikedColumn = android.support.v4.media.session.g_2.r(cursor, "isLiked");
-                        int commentsPreviewColumn = android.support.v4.media.session.g_2.r(cursor, "commentsPreview");
-                        int likesPreviewColumn = android.support.v4.media.session.g_2.r(cursor, "likesPreview");
-                        int isHideCommentsColumn = android.support.v4.media.session.g_2.r(cursor, "isHideComments");
-                        int shareCountColumn = android.support.v4.media.session.g_2.r(cursor, "shareCount");
-                        int pinnedColumn = android.support.v4.media.session.g_2.r(cursor, "pinned");
-                        int isApplyColumn = android.support.v4.media.session.g_2.r(cursor, "isApply");
-                        int typeColumn = android.support.v4.media.session.g_2.r(cursor, "type");
-                        int viewsCountColumn = android.support.v4.media.session.g_2.r(cursor, "viewsCount");
-                        int isSubscribedColumn = android.support.v4.media.session.g_2.r(cursor, "isSubscribed");
+                        int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int userUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                        int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                        int tagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                        int loginColumn = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                        int userAvatarColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
+                        int likesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
+                        int commentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
+                        int isStorySeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
+                        int isLikedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
+                        int commentsPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
+                        int likesPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
+                        int isHideCommentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
+                        int shareCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
+                        int pinnedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                        int isApplyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                        int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        int viewsCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
+                        int isSubscribedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
                         // Collect the post uuids first so the related media can be loaded in one pass
                         e_2 mediaByPostUuid = new e_2();
                         while (cursor.moveToNext()) {
@@ -719,7 +721,7 @@ public final class DatabaseTask implements Callable {
         switch (this.operation) {
             case 9: {
                 // Operation 9 does not release its query in call(), so it is released here.
-                ((RoomSqlQuery)this.argument).release();
+                ((RoomSQLiteQuery)this.argument).release();
                 break;
             }
             default: {

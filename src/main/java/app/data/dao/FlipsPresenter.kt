@@ -3,6 +3,7 @@ package app.data.dao
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteConstraintException
+import androidx.room.RoomSQLiteQuery
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
@@ -392,9 +393,9 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
 
     fun getStoryDays(uuid: String): K1.v_2 {
         val dao: w0_2 = (target as k3_2).e.G()
-        val query = a5.o_2.a(
-            1,
-            "select * from story_days where userUUID = ? and timestamp > 0 order by timestamp desc"
+        val query = RoomSQLiteQuery.acquire(
+            "select * from story_days where userUUID = ? and timestamp > 0 order by timestamp desc",
+            1
         )
         query.h(1, uuid)
         val tableNames = arrayOf("stories", "story_days")
@@ -410,7 +411,7 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
     }
 
     fun getUserByUuid(uuid: String?, continuation: qc.i<Any?>): Any? {
-        val query = a5.o_2.a(1, "select * from users where uuid = ?")
+        val query = RoomSQLiteQuery.acquire("select * from users where uuid = ?", 1)
 
         // A null uuid is bound as SQL NULL. Under SQL rules "uuid = NULL" never matches, so the
         // query finds no row.

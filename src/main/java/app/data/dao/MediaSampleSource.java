@@ -8,7 +8,7 @@ import app.concurrency.ViewUtils;
 import app.coroutines2.InterceptingContinuation;
 import app.database.SectionReader;
 import app.database.TrackIdAllocator;
-import app.di2.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.listeners.ResultListener;
 import app.room.Preconditions;
 import app.tasks.TaskRegistry;
@@ -198,8 +198,8 @@ public final class MediaSampleSource implements SectionReader, TimedIndex, Timed
     }
 
     public Object queryDialogUuids(String userUuid, InterceptingContinuation continuation) {
-        TreeMap pool = RoomSqlQuery.pool;
-        RoomSqlQuery obtainRequest = ViewUtils.obtainRequest(1, "select dialogUuid from dialogs where userUuid = ?");
+        TreeMap pool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery obtainRequest = ViewUtils.obtainRequest(1, "select dialogUuid from dialogs where userUuid = ?");
         // A NULL parameter makes userUuid = ? match no row under SQL comparison rules.
         if (userUuid == null) {
             obtainRequest.bindNull(1);

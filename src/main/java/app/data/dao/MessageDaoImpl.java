@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -89,11 +93,11 @@ public final class MessageDaoImpl {
    }
 
    public final Object findByServerUuid(String serverUuid, qc.i continuation) {
-      TreeMap queryPool = S1.v_2.i;
-      // The first argument to a5.o_2.a always equals the number of ? placeholders in the SQL, and
-      // the binds below fill exactly that many positions. Keep all three in step if the query
+      TreeMap queryPool = RoomSQLiteQuery.queryPool;
+      // The argument count given to RoomSQLiteQuery.acquire always equals the number of ?
+      // placeholders in the SQL, and the binds below fill exactly that many positions. Keep all three in step if the query
       // changes.
-      S1.v_2 query = a5.o_2.a(1, "select * from messages where serverUuid = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where serverUuid = ?", 1);
       if (serverUuid == null) {
          query.j(1);
       } else {
@@ -117,10 +121,10 @@ public final class MessageDaoImpl {
       int count = serverUuids.size();
       com.bumptech.glide.d_2.a(count, builder);
       String sql = builder.append(") and isUnread = 1").toString();
-      TreeMap queryPool = S1.v_2.i;
+      TreeMap queryPool = RoomSQLiteQuery.queryPool;
       // count sets both the placeholder list and the pool size. For three ids the SQL gets three
       // placeholders, and the loop binds positions 1, 2 and 3 in list order.
-      S1.v_2 query = a5.o_2.a(count, sql);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
       int index = 1;
 
       for(String serverUuid : serverUuids) {
@@ -148,8 +152,8 @@ public final class MessageDaoImpl {
    }
 
    public final Object findByUuid(String uuid, qc.c_2 continuation) {
-      TreeMap queryPool = S1.v_2.i;
-      S1.v_2 query = a5.o_2.a(1, "select * from messages where uuid = ?");
+      TreeMap queryPool = RoomSQLiteQuery.queryPool;
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where uuid = ?", 1);
       if (uuid == null) {
          query.j(1);
       } else {
@@ -162,10 +166,10 @@ public final class MessageDaoImpl {
    }
 
    public final Object findLastInDialog(String dialogUuid, qc.c_2 continuation) {
-      TreeMap queryPool = S1.v_2.i;
+      TreeMap queryPool = RoomSQLiteQuery.queryPool;
       // There is no LIMIT or ORDER BY, so if more than one message in the dialog has isLastMessage
       // = 1, all of them match.
-      S1.v_2 query = a5.o_2.a(1, "select * from messages where isLastMessage = 1 and dialogUuid = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where isLastMessage = 1 and dialogUuid = ?", 1);
       if (dialogUuid == null) {
          query.j(1);
       } else {
@@ -201,8 +205,8 @@ public final class MessageDaoImpl {
             int count = backingMap.c;
             com.bumptech.glide.d_2.a(count, builder);
             String sql = builder.append(")").toString();
-            TreeMap queryPool = S1.v_2.i;
-            S1.v_2 query = a5.o_2.a(count, sql);
+            TreeMap queryPool = RoomSQLiteQuery.queryPool;
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
             int index = 1;
 
             for(Object item : keySet) {
@@ -218,10 +222,10 @@ public final class MessageDaoImpl {
 
             // The finally closes the cursor on every path, including the early return and any
             // exception thrown while reading rows.
-            Cursor cursor = c5.b_2.v(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
 
             try {
-               int keyColumn = android.support.v4.media.session.g_2.q(cursor, "messageUuid");
+               int keyColumn = CursorUtil.getColumnIndex(cursor, "messageUuid");
                // A -1 from the column lookup ends the load with nothing added. The finally still
                // closes the cursor.
                if (keyColumn == -1) {
@@ -310,8 +314,8 @@ public final class MessageDaoImpl {
             int count = backingMap.c;
             com.bumptech.glide.d_2.a(count, builder);
             String sql = builder.append(")").toString();
-            TreeMap queryPool = S1.v_2.i;
-            S1.v_2 query = a5.o_2.a(count, sql);
+            TreeMap queryPool = RoomSQLiteQuery.queryPool;
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
             int index = 1;
 
             for(Object item : keySet) {
@@ -325,10 +329,10 @@ public final class MessageDaoImpl {
                ++index;
             }
 
-            Cursor cursor = c5.b_2.v(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
 
             try {
-               int keyColumn = android.support.v4.media.session.g_2.q(cursor, "messageUuid");
+               int keyColumn = CursorUtil.getColumnIndex(cursor, "messageUuid");
                if (keyColumn == -1) {
                   return;
                }
@@ -422,8 +426,8 @@ public final class MessageDaoImpl {
             int count = backingMap.c;
             com.bumptech.glide.d_2.a(count, builder);
             String sql = builder.append(")").toString();
-            TreeMap queryPool = S1.v_2.i;
-            S1.v_2 query = a5.o_2.a(count, sql);
+            TreeMap queryPool = RoomSQLiteQuery.queryPool;
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
             int index = 1;
 
             for(Object item : keySet) {
@@ -437,10 +441,10 @@ public final class MessageDaoImpl {
                ++index;
             }
 
-            Cursor cursor = c5.b_2.v(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
 
             try {
-               int keyColumn = android.support.v4.media.session.g_2.q(cursor, "messageUuid");
+               int keyColumn = CursorUtil.getColumnIndex(cursor, "messageUuid");
                if (keyColumn == -1) {
                   return;
                }
@@ -525,8 +529,8 @@ public final class MessageDaoImpl {
             int count = backingMap.c;
             com.bumptech.glide.d_2.a(count, builder);
             String sql = builder.append(")").toString();
-            TreeMap queryPool = S1.v_2.i;
-            S1.v_2 query = a5.o_2.a(count, sql);
+            TreeMap queryPool = RoomSQLiteQuery.queryPool;
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
             int index = 1;
 
             for(Object item : keySet) {
@@ -540,10 +544,10 @@ public final class MessageDaoImpl {
                ++index;
             }
 
-            Cursor cursor = c5.b_2.v(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
 
             try {
-               int keyColumn = android.support.v4.media.session.g_2.q(cursor, "messageUuid");
+               int keyColumn = CursorUtil.getColumnIndex(cursor, "messageUuid");
                if (keyColumn == -1) {
                   return;
                }

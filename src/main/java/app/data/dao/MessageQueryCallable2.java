@@ -1,7 +1,9 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
-import android.support.v4.media.session.g_2;
 
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.entities.direct.MessageEntity;
@@ -13,9 +15,8 @@ import com.torribex.live.data.database.entities.direct.MessageWithMedia;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.di2.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import arraymap.e_2;
-import tasks.ContextDrawables;
 
 /**
  * Runs one prepared message query per instance. kind picks the row shape, whether related rows are
@@ -34,9 +35,9 @@ implements Callable {
      * For kind 0 this query is not released by call(), so it stays usable across repeated calls
      * until finalize() releases it.
      */
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public MessageQueryCallable2(MessageDaoImpl messageDaoImpl, RoomSqlQuery roomSqlQuery, int n) {
+    public MessageQueryCallable2(MessageDaoImpl messageDaoImpl, RoomSQLiteQuery roomSqlQuery, int n) {
         this.kind = n;
         this.dao = messageDaoImpl;
         this.query = roomSqlQuery;
@@ -48,8 +49,8 @@ implements Callable {
      */
     private final Object fetchFirstBoolean() {
         AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
         try {
             boolean bl = cursor.moveToFirst();
@@ -79,26 +80,26 @@ implements Callable {
     private final Object fetchMessageWithMedia() {
         MessageDaoImpl messageDaoImpl = this.dao;
         AppDatabase appDatabase = messageDaoImpl.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, true);
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, true, null);
         try {
             // Column indexes are resolved once before any row is read and then reused in both
             // passes below.
-            int uuidIndex = g_2.r(cursor, "uuid");
-            int serverUuidIndex = g_2.r(cursor, "serverUuid");
-            int textIndex = g_2.r(cursor, "text");
-            int timestampIndex = g_2.r(cursor, "timestamp");
-            int isUnreadIndex = g_2.r(cursor, "isUnread");
-            int isEditedIndex = g_2.r(cursor, "isEdited");
-            int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-            int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-            int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-            int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-            int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-            int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-            int messageStateIndex = g_2.r(cursor, "messageState");
-            int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-            int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+            int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+            int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+            int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+            int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+            int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+            int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+            int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+            int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+            int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+            int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
             e_2 mediaMap = new e_2();
             e_2 storyMap = new e_2();
             e_2 replyMap = new e_2();
@@ -181,8 +182,8 @@ implements Callable {
      */
     private final Object fetchFirstInt() {
         AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
         }
@@ -197,8 +198,8 @@ implements Callable {
      */
     private final Object fetchFirstBooleanD() {
         AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
         try {
             boolean bl = cursor.moveToFirst();
@@ -223,8 +224,8 @@ implements Callable {
      */
     private final Object fetchFirstString() {
         AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         }
@@ -239,8 +240,8 @@ implements Callable {
      */
     private final Object fetchFirstBooleanF() {
         AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
         try {
             boolean bl = cursor.moveToFirst();
@@ -265,8 +266,8 @@ implements Callable {
      */
     private final Object fetchFirstBooleanG() {
         AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
         try {
             boolean bl = cursor.moveToFirst();
@@ -291,8 +292,8 @@ implements Callable {
      */
     private final Object fetchFirstIntH() {
         AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
         }
@@ -307,30 +308,30 @@ implements Callable {
      * between finishTransaction() and finish().
      */
     private final Object fetchMessageWithMediaInTransaction() {
-        RoomSqlQuery roomSqlQuery = this.query;
+        RoomSQLiteQuery roomSqlQuery = this.query;
         MessageDaoImpl messageDaoImpl = this.dao;
         AppDatabase appDatabase = messageDaoImpl.__db;
         // Paired with finish() in the outer finally. The cursor is closed and the query released
         // before that finish() runs.
         appDatabase.finishTransaction();
         try {
-            Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, true);
+            Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, true, null);
             try {
-                int uuidIndex = g_2.r(cursor, "uuid");
-                int serverUuidIndex = g_2.r(cursor, "serverUuid");
-                int textIndex = g_2.r(cursor, "text");
-                int timestampIndex = g_2.r(cursor, "timestamp");
-                int isUnreadIndex = g_2.r(cursor, "isUnread");
-                int isEditedIndex = g_2.r(cursor, "isEdited");
-                int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-                int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-                int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-                int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-                int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-                int messageStateIndex = g_2.r(cursor, "messageState");
-                int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-                int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
+                int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+                int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+                int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+                int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+                int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+                int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+                int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+                int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+                int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
                 e_2 mediaMap = new e_2();
                 e_2 storyMap = new e_2();
                 e_2 replyMap = new e_2();
@@ -409,8 +410,8 @@ implements Callable {
      */
     private final Object fetchStringList() {
         AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
             // The list is sized from the row count up front, so adding elements never grows it.
             ArrayList list = new ArrayList<>(cursor.getCount());
@@ -441,23 +442,23 @@ implements Callable {
                 try {
                     // Unlike the other branches, the finally below only closes the cursor. The
                     // query stays open so this callable can be called again.
-                    Cursor cursor = ContextDrawables.createCursor(appDatabase, this.query, true);
+                    Cursor cursor = DBUtil.query(appDatabase, this.query, true, null);
                     try {
-                        int uuidIndex = g_2.r(cursor, "uuid");
-                        int serverUuidIndex = g_2.r(cursor, "serverUuid");
-                        int textIndex = g_2.r(cursor, "text");
-                        int timestampIndex = g_2.r(cursor, "timestamp");
-                        int isUnreadIndex = g_2.r(cursor, "isUnread");
-                        int isEditedIndex = g_2.r(cursor, "isEdited");
-                        int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-                        int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                        int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-                        int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-                        int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-                        int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-                        int messageStateIndex = g_2.r(cursor, "messageState");
-                        int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-                        int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
+                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+                        int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                        int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                        int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+                        int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                        int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+                        int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+                        int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+                        int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+                        int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+                        int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+                        int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
                         e_2 mediaMap = new e_2();
                         e_2 storyMap = new e_2();
                         e_2 replyMap = new e_2();
@@ -541,24 +542,24 @@ implements Callable {
             // an empty list.
             case 1: {
                 AppDatabase appDatabase = this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
-                    int uuidIndex = g_2.r(cursor, "uuid");
-                    int serverUuidIndex = g_2.r(cursor, "serverUuid");
-                    int textIndex = g_2.r(cursor, "text");
-                    int timestampIndex = g_2.r(cursor, "timestamp");
-                    int isUnreadIndex = g_2.r(cursor, "isUnread");
-                    int isEditedIndex = g_2.r(cursor, "isEdited");
-                    int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-                    int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                    int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-                    int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-                    int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-                    int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-                    int messageStateIndex = g_2.r(cursor, "messageState");
-                    int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-                    int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                    int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                    int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+                    int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                    int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+                    int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+                    int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+                    int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+                    int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+                    int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+                    int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
                     ArrayList messages = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -589,24 +590,24 @@ implements Callable {
             // Any further rows are ignored.
             case 2: {
                 AppDatabase appDatabase = this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
-                    int uuidIndex = g_2.r(cursor, "uuid");
-                    int serverUuidIndex = g_2.r(cursor, "serverUuid");
-                    int textIndex = g_2.r(cursor, "text");
-                    int timestampIndex = g_2.r(cursor, "timestamp");
-                    int isUnreadIndex = g_2.r(cursor, "isUnread");
-                    int isEditedIndex = g_2.r(cursor, "isEdited");
-                    int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-                    int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                    int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-                    int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-                    int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-                    int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-                    int messageStateIndex = g_2.r(cursor, "messageState");
-                    int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-                    int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                    int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                    int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+                    int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                    int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+                    int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+                    int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+                    int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+                    int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+                    int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+                    int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
                     MessageEntity entity = null;
                     if (cursor.moveToFirst()) {
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -636,8 +637,8 @@ implements Callable {
             // Same as kind 14: column 0 of every row as strings, with NULLs kept as null entries.
             case 3: {
                 AppDatabase appDatabase = this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
                     ArrayList list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -653,28 +654,28 @@ implements Callable {
             // Same as kind 13: the first row with relations inside a transaction, or null when
             // there are no rows.
             case 4: {
-                RoomSqlQuery roomSqlQuery = this.query;
+                RoomSQLiteQuery roomSqlQuery = this.query;
                 MessageDaoImpl messageDaoImpl = this.dao;
                 AppDatabase appDatabase = messageDaoImpl.__db;
                 appDatabase.finishTransaction();
                 try {
-                    Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, true);
+                    Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, true, null);
                     try {
-                        int uuidIndex = g_2.r(cursor, "uuid");
-                        int serverUuidIndex = g_2.r(cursor, "serverUuid");
-                        int textIndex = g_2.r(cursor, "text");
-                        int timestampIndex = g_2.r(cursor, "timestamp");
-                        int isUnreadIndex = g_2.r(cursor, "isUnread");
-                        int isEditedIndex = g_2.r(cursor, "isEdited");
-                        int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-                        int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                        int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-                        int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-                        int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-                        int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-                        int messageStateIndex = g_2.r(cursor, "messageState");
-                        int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-                        int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
+                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+                        int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                        int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                        int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+                        int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                        int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+                        int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+                        int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+                        int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+                        int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+                        int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+                        int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
                         e_2 mediaMap = new e_2();
                         e_2 storyMap = new e_2();
                         e_2 replyMap = new e_2();
@@ -771,8 +772,8 @@ implements Callable {
             // null, or true for a non-zero value.
             default: {
                 AppDatabase appDatabase = this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 Boolean b10 = null;
                 try {
                     boolean bl = cursor.moveToFirst();

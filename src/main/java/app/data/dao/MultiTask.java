@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.util.Log;
 
@@ -104,20 +108,20 @@ public final class MultiTask implements Callable {
             }
             case 5: {
                 AppDatabase_Impl db = (AppDatabase_Impl) ((MessageStore) this.source).first;
-                S1.v_2 sqlQuery = (S1.v_2) this.argument;
+                RoomSQLiteQuery sqlQuery = (RoomSQLiteQuery) this.argument;
                 // The cursor is closed in finally, but sqlQuery is not released here; finalize
                 // does that for kind 5, unlike UserLoader, which releases its query right after
                 // reading.
-                Cursor cursor = c5.b_2.v(db, sqlQuery, false);
+                Cursor cursor = DBUtil.query(db, sqlQuery, false, null);
                 try {
-                    int idIdx = android.support.v4.media.session.g_2.r(cursor, "id");
-                    int uuidIdx = android.support.v4.media.session.g_2.r(cursor, "uuid");
-                    int mediaUuidIdx = android.support.v4.media.session.g_2.r(cursor, "mediaUuid");
-                    int typeIdx = android.support.v4.media.session.g_2.r(cursor, "type");
-                    int mediaTypeIdx = android.support.v4.media.session.g_2.r(cursor, "mediaType");
-                    int urlPathIdx = android.support.v4.media.session.g_2.r(cursor, "urlPath");
-                    int previewIdx = android.support.v4.media.session.g_2.r(cursor, "preview");
-                    int multipleMediaIdx = android.support.v4.media.session.g_2.r(cursor, "multipleMedia");
+                    int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int uuidIdx = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int mediaUuidIdx = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUuid");
+                    int typeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int mediaTypeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "mediaType");
+                    int urlPathIdx = CursorUtil.getColumnIndexOrThrow(cursor, "urlPath");
+                    int previewIdx = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                    int multipleMediaIdx = CursorUtil.getColumnIndexOrThrow(cursor, "multipleMedia");
                     // Presized to the row count; no rows give an empty list, never null.
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -272,7 +276,7 @@ public final class MultiTask implements Callable {
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 5:
-                ((S1.v_2) this.argument).f();
+                ((RoomSQLiteQuery) this.argument).f();
                 break;
             default:
                 super.finalize();

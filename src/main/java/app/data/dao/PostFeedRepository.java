@@ -20,7 +20,7 @@ import pooling.ObjectFactory;
 import pooling.PoolTracker;
 import pooling.Poolable;
 import app.repository.RecommendedPostsLoader;
-import app.di2.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.concurrency.ViewUtils;
 
 import java.io.FileInputStream;
@@ -156,9 +156,9 @@ public final class PostFeedRepository implements DataRewinder {
     }
 
     public Object countPostFeedKeys(InterceptingContinuation continuation) {
-        TreeMap queryPool = RoomSqlQuery.queryPool;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // Binding index 1 is the single ? placeholder.
-        RoomSqlQuery countQuery = ViewUtils.obtainRequest(1, "select count() from remote_keys_posts where type = ?");
+        RoomSQLiteQuery countQuery = ViewUtils.obtainRequest(1, "select count() from remote_keys_posts where type = ?");
         countQuery.bindString(1, "POST_FEED");
         CancellationSignal cancellationSignal = new CancellationSignal();
         // Resolves to an Integer count, or null as RemoteKeysQuery type 1 returns.
@@ -166,11 +166,11 @@ public final class PostFeedRepository implements DataRewinder {
     }
 
     public Object getUnseenPostUuids(int limit, RecommendedPostsLoader recommendedPostsLoader) {
-        TreeMap queryPool = RoomSqlQuery.queryPool;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // The limit applies to joined rows before the isSeen filter, so the result can be shorter.
         // A limit of 10 with 4 seen posts returns 6 uuids. Keys with no matching publication are
         // dropped by the inner join.
-        RoomSqlQuery unseenQuery = ViewUtils.obtainRequest(1, "\n        select postUuid from (\n            select postUuid, publications.isSeen \n            from remote_keys_posts\n            inner join publications on publications.uuid = remote_keys_posts.postUuid\n            where remote_keys_posts.type = 'POST_FEED'\n            limit ?\n        ) where isSeen = 0\n    ");
+        RoomSQLiteQuery unseenQuery = ViewUtils.obtainRequest(1, "\n        select postUuid from (\n            select postUuid, publications.isSeen \n            from remote_keys_posts\n            inner join publications on publications.uuid = remote_keys_posts.postUuid\n            where remote_keys_posts.type = 'POST_FEED'\n            limit ?\n        ) where isSeen = 0\n    ");
         unseenQuery.bindLong(1, limit);
         CancellationSignal cancellationSignal = new CancellationSignal();
         return Preconditions.execute((AppDatabase_Impl) this.factory, false, cancellationSignal, new RemoteKeysQuery(this, unseenQuery, 2), recommendedPostsLoader);

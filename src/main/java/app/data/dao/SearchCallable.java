@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import static android.support.v4.media.session.g_2.r;
 
 import android.database.Cursor;
@@ -20,9 +23,9 @@ import util.DatabaseCalls;
 public final class SearchCallable implements Callable {
   public final int kind;
   public final SearchDao dao;
-  public final S1.v_2 longSearch;
+  public final RoomSQLiteQuery longSearch;
 
-  public SearchCallable(SearchDao dao, S1.v_2 longSearch, int kind) {
+  public SearchCallable(SearchDao dao, RoomSQLiteQuery longSearch, int kind) {
     this.kind = kind;
     this.dao = dao;
     this.longSearch = longSearch;
@@ -35,7 +38,7 @@ public final class SearchCallable implements Callable {
     switch (this.kind) {
       case 0:
         {
-          Cursor query = DatabaseCalls.query(dao.database, this.longSearch, false);
+          Cursor query = DBUtil.query(dao.database, this.longSearch, false, null);
           try {
             // Columns are looked up by name, so the order of columns in the query does not matter.
             // Every listed column must still be present.
@@ -119,7 +122,7 @@ public final class SearchCallable implements Callable {
       default:
         {
           // Same mapping as case 0.
-          Cursor query = DatabaseCalls.query(dao.database, this.longSearch, false);
+          Cursor query = DBUtil.query(dao.database, this.longSearch, false, null);
           try {
             int _cursorIndexOfId = r(query, "id");
             int _cursorIndexOfType = r(query, "type");

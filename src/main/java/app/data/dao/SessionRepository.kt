@@ -1,11 +1,13 @@
 package app.data.dao
 
+import androidx.room.util.DBUtil
+import androidx.room.util.CursorUtil
+
 import android.os.Bundle
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import android.support.v4.media.session.g_2
 import android.util.Log
 import app.accounts.AccountProvider
 import app.checks.Checks
@@ -13,14 +15,13 @@ import arraymap.ArrayMap
 import app.collection.SimpleMap
 import app.concurrency.ViewUtils
 import app.device.AppHelper
-import app.di2.RoomSqlQuery
+import androidx.room.RoomSQLiteQuery
 import app.dispatch.ActionRunnable
 import app.flow.ErrorSignal
 import app.flow.LoaderSlot
 import app.fonts.FontTable
 import app.glyphs.CodepointEntry
 import app.glyphs.CodepointMap
-import app.graphics.ContextDrawables
 import app.handler.MessageCallback
 import app.messages.DelayedMessage
 import app.messages.MessageHub
@@ -200,7 +201,7 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
         val size = keySet.size
         d_2.a(size, builder)
         val sql = builder.append(")").toString()
-        val queryPool = RoomSqlQuery.queryPool
+        val queryPool = RoomSQLiteQuery.queryPool
         val statement = ViewUtils.obtainRequest(size, sql)
         // Statement parameters are 1-based and follow keySet iteration order, one per placeholder.
         var index = 1
@@ -215,9 +216,9 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
             index++
         }
         // Indices 0 to 14 follow the SELECT column order. Only postUuid is looked up by name.
-        val c = ContextDrawables.query(target as AppDatabase_Impl, statement, false)
+        val c = DBUtil.query(target as AppDatabase_Impl, statement, false, null)
         try {
-            val cursorIndex_PostUuid = g_2.q(c, "postUuid")
+            val cursorIndex_PostUuid = CursorUtil.getColumnIndex(c, "postUuid")
             val columnIndex_0 = 0
             val columnIndex_1 = 1
             val columnIndex_2 = 2

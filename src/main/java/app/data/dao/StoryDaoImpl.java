@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.torribex.live.data.database.AppDatabase_Impl;
@@ -13,12 +16,11 @@ import arraymap.ArrayMap;
 import arraymap.ArrayMapIterator;
 import arraymap.KeySetView;
 import collection.SimpleMap;
-import app.story.editor.ContextDrawables;
 import flow.Flow;
 import app.concurrency.ViewUtils;
 import querytext.QueryStrings;
 import roomflow.Preconditions;
-import app.di2.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 public final class StoryDaoImpl {
     public final AppDatabase_Impl database;
@@ -82,8 +84,8 @@ public final class StoryDaoImpl {
         int size = backing.size;
         com.bumptech.glide.d_2.a(size, stringBuilderB);
         stringBuilderB.append(")");
-        TreeMap queryPool = RoomSqlQuery.queryPool;
-        RoomSqlQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(size, stringBuilderB.toString());
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(size, stringBuilderB.toString());
         Iterator it = keys.iterator();
         // Bind positions start at 1, one per key, in iteration order. A null key is bound as NULL,
         // which IN never matches.
@@ -101,9 +103,9 @@ public final class StoryDaoImpl {
             }
             i5++;
         }
-        Cursor cursorV = ContextDrawables.query(database, roomSqlQueryObtainRequest, false);
+        Cursor cursorV = DBUtil.query(database, roomSqlQueryObtainRequest, false, null);
         try {
-            int i = android.support.v4.media.session.g_2.q(cursorV, "evvoDorUuid");
+            int i = CursorUtil.getColumnIndex(cursorV, "evvoDorUuid");
             // Without a evvoDorUuid column nothing is filled, and the finally block still closes
             // the cursor.
             if (i == -1) {
@@ -161,8 +163,8 @@ public final class StoryDaoImpl {
         int size = backing.size;
         com.bumptech.glide.d_2.a(size, stringBuilderB);
         stringBuilderB.append(")");
-        TreeMap queryPool = RoomSqlQuery.queryPool;
-        RoomSqlQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(size, stringBuilderB.toString());
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(size, stringBuilderB.toString());
         Iterator it = keys.iterator();
         int i6 = 1;
         while (true) {
@@ -178,9 +180,9 @@ public final class StoryDaoImpl {
             }
             i6++;
         }
-        Cursor cursorV = ContextDrawables.query(database, roomSqlQueryObtainRequest, false);
+        Cursor cursorV = DBUtil.query(database, roomSqlQueryObtainRequest, false, null);
         try {
-            int i = android.support.v4.media.session.g_2.q(cursorV, "uuid");
+            int i = CursorUtil.getColumnIndex(cursorV, "uuid");
             if (i == -1) {
                 return;
             }
@@ -217,10 +219,10 @@ public final class StoryDaoImpl {
     }
 
     public final Flow observeHasUnseen(String str) {
-        TreeMap queryPool = RoomSqlQuery.queryPool;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // Emits true when the user has no unseen entry. A null user binds NULL, so nothing matches
         // and the result is true.
-        RoomSqlQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(1, "select not exists(select mediaUuid from stories_24h where userUuid = ? and isSeen = 0)");
+        RoomSQLiteQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(1, "select not exists(select mediaUuid from stories_24h where userUuid = ? and isSeen = 0)");
         if (str == null) {
             roomSqlQueryObtainRequest.bindNull(1);
         } else {

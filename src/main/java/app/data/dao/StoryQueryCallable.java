@@ -1,11 +1,12 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
-import android.support.v4.media.session.g_2;
 
-import S1.v_2;
 
-import c5.b_2;
 
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
@@ -51,13 +52,13 @@ public final class StoryQueryCallable implements Callable {
      * query.f() is called either at the end of call() or in finalize, depending on kind, but never
      * in both.
      */
-    public final v_2 query;
+    public final RoomSQLiteQuery query;
 
     /**
      * Accepts any int. Values outside 0 to 10 run the default branch of call(), and only 11 among
      * those gets query.f() in finalize.
      */
-    public StoryQueryCallable(StoryDaoImpl dao, v_2 query, int kind) {
+    public StoryQueryCallable(StoryDaoImpl dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -72,16 +73,16 @@ public final class StoryQueryCallable implements Callable {
         database.c();
         ArrayList<FeedStoryEntityWithRelations> result;
         try {
-            Cursor cursor = b_2.v(database, query, true);
+            Cursor cursor = DBUtil.query(database, query, true, null);
             try {
-                int userUuidIndex = g_2.r(cursor, "userUuid");
-                int mediaUuidIndex = g_2.r(cursor, "mediaUuid");
-                int storyUuidIndex = g_2.r(cursor, "storyUuid");
-                int loginIndex = g_2.r(cursor, "login");
-                int avatarIndex = g_2.r(cursor, "avatar");
-                int isApplyIndex = g_2.r(cursor, "isApply");
-                int indexIndex = g_2.r(cursor, "index");
-                int offsetIndex = g_2.r(cursor, "offset");
+                int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
+                int mediaUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUuid");
+                int storyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storyUuid");
+                int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                int indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                int offsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
                 // The first pass only gathers the non-null mediaUuid keys, each put with a null
                 // value. This lets fetchStoriesByUuid run once for all rows before any entity is
                 // built.
@@ -138,16 +139,16 @@ public final class StoryQueryCallable implements Callable {
         database.c();
         ArrayList<Story24hWithRelations> result;
         try {
-            Cursor cursor = b_2.v(database, query, true);
+            Cursor cursor = DBUtil.query(database, query, true, null);
             try {
-                int userUuidIndex = g_2.r(cursor, "userUuid");
-                int mediaUuidIndex = g_2.r(cursor, "mediaUuid");
-                int storyUuidIndex = g_2.r(cursor, "storyUuid");
-                int indexIndex = g_2.r(cursor, "index");
-                int loginIndex = g_2.r(cursor, "login");
-                int avatarIndex = g_2.r(cursor, "avatar");
-                int isSeenIndex = g_2.r(cursor, "isSeen");
-                int isApplyIndex = g_2.r(cursor, "isApply");
+                int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
+                int mediaUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUuid");
+                int storyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storyUuid");
+                int indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
                 e_2 storiesByUuid = new e_2();
                 while (cursor.moveToNext()) {
                     String key = cursor.isNull(mediaUuidIndex) ? null : cursor.getString(mediaUuidIndex);
@@ -194,16 +195,16 @@ public final class StoryQueryCallable implements Callable {
         database.c();
         ArrayList<Story24hWithRelations> result;
         try {
-            Cursor cursor = b_2.v(database, query, true);
+            Cursor cursor = DBUtil.query(database, query, true, null);
             try {
-                int userUuidIndex = g_2.r(cursor, "userUuid");
-                int mediaUuidIndex = g_2.r(cursor, "mediaUuid");
-                int storyUuidIndex = g_2.r(cursor, "storyUuid");
-                int indexIndex = g_2.r(cursor, "index");
-                int loginIndex = g_2.r(cursor, "login");
-                int avatarIndex = g_2.r(cursor, "avatar");
-                int isSeenIndex = g_2.r(cursor, "isSeen");
-                int isApplyIndex = g_2.r(cursor, "isApply");
+                int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
+                int mediaUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUuid");
+                int storyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storyUuid");
+                int indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
                 e_2 storiesByUuid = new e_2();
                 while (cursor.moveToNext()) {
                     String key = cursor.isNull(mediaUuidIndex) ? null : cursor.getString(mediaUuidIndex);
@@ -244,7 +245,7 @@ public final class StoryQueryCallable implements Callable {
             case 0: {
                 // There is no c/q pair here; the cursor is opened and closed around a single read.
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = b_2.v(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Returns null both when there is no row and when column 0 of the first row is
                     // SQL NULL. Only that single cell is read.
@@ -259,17 +260,17 @@ public final class StoryQueryCallable implements Callable {
                 database.c();
                 ArrayList<EvvoDorWithStories> result;
                 try {
-                    Cursor cursor = b_2.v(database, query, true);
+                    Cursor cursor = DBUtil.query(database, query, true, null);
                     try {
-                        int uuidIndex = g_2.r(cursor, "uuid");
-                        int userUuidIndex = g_2.r(cursor, "userUUID");
-                        int timestampIndex = g_2.r(cursor, "timestamp");
-                        int loginIndex = g_2.r(cursor, "login");
-                        int avatarIndex = g_2.r(cursor, "avatar");
-                        int previewIndex = g_2.r(cursor, "preview");
-                        int isSeenIndex = g_2.r(cursor, "isSeen");
-                        int isApplyIndex = g_2.r(cursor, "isApply");
-                        int lastModifiedIndex = g_2.r(cursor, "lastModified");
+                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                        int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                        int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                        int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                        int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                        int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
                         e_2 storiesByDay = new e_2();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -319,17 +320,17 @@ public final class StoryQueryCallable implements Callable {
                 database.c();
                 ArrayList<EvvoDorWithStories> result;
                 try {
-                    Cursor cursor = b_2.v(database, query, true);
+                    Cursor cursor = DBUtil.query(database, query, true, null);
                     try {
-                        int uuidIndex = g_2.r(cursor, "uuid");
-                        int userUuidIndex = g_2.r(cursor, "userUUID");
-                        int timestampIndex = g_2.r(cursor, "timestamp");
-                        int loginIndex = g_2.r(cursor, "login");
-                        int avatarIndex = g_2.r(cursor, "avatar");
-                        int previewIndex = g_2.r(cursor, "preview");
-                        int isSeenIndex = g_2.r(cursor, "isSeen");
-                        int isApplyIndex = g_2.r(cursor, "isApply");
-                        int lastModifiedIndex = g_2.r(cursor, "lastModified");
+                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                        int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                        int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                        int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                        int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                        int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
                         e_2 storiesByDay = new e_2();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -373,17 +374,17 @@ public final class StoryQueryCallable implements Callable {
                 database.c();
                 EvvoDorWithStories result = null;
                 try {
-                    Cursor cursor = b_2.v(database, query, true);
+                    Cursor cursor = DBUtil.query(database, query, true, null);
                     try {
-                        int uuidIndex = g_2.r(cursor, "uuid");
-                        int userUuidIndex = g_2.r(cursor, "userUUID");
-                        int timestampIndex = g_2.r(cursor, "timestamp");
-                        int loginIndex = g_2.r(cursor, "login");
-                        int avatarIndex = g_2.r(cursor, "avatar");
-                        int previewIndex = g_2.r(cursor, "preview");
-                        int isSeenIndex = g_2.r(cursor, "isSeen");
-                        int isApplyIndex = g_2.r(cursor, "isApply");
-                        int lastModifiedIndex = g_2.r(cursor, "lastModified");
+                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                        int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                        int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                        int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                        int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                        int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
                         e_2 storiesByDay = new e_2();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -426,7 +427,7 @@ public final class StoryQueryCallable implements Callable {
             }
             case 4: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = b_2.v(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
@@ -436,7 +437,7 @@ public final class StoryQueryCallable implements Callable {
             }
             case 5: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = b_2.v(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 Boolean result;
                 try {
                     result = null;
@@ -456,7 +457,7 @@ public final class StoryQueryCallable implements Callable {
             }
             case 6: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = b_2.v(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList<String> result;
                 try {
                     result = new ArrayList<>(cursor.getCount());
@@ -492,31 +493,31 @@ public final class StoryQueryCallable implements Callable {
                 try {
                     // The same c, F and q ordering as the relation kinds applies, but the cursor
                     // is read in a single pass.
-                    Cursor cursor = b_2.v(database, query, false);
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     try {
-                        int uuidIndex = g_2.r(cursor, "uuid");
-                        int userUuidIndex = g_2.r(cursor, "userUUID");
-                        int timestampIndex = g_2.r(cursor, "timestamp");
-                        int loginIndex = g_2.r(cursor, "login");
-                        int avatarIndex = g_2.r(cursor, "avatar");
-                        int previewIndex = g_2.r(cursor, "preview");
-                        int isSeenIndex = g_2.r(cursor, "isSeen");
-                        int isApplyIndex = g_2.r(cursor, "isApply");
-                        int lastModifiedIndex = g_2.r(cursor, "lastModified");
-                        int storyUuidIndex = g_2.r(cursor, "story_uuid");
-                        int storyUserUuidIndex = g_2.r(cursor, "story_userUUID");
-                        int storyMediaTypeIndex = g_2.r(cursor, "story_mediaType");
-                        int storyUrlPathIndex = g_2.r(cursor, "story_urlPath");
-                        int storyPreviewIndex = g_2.r(cursor, "story_preview");
-                        int storyTimestampIndex = g_2.r(cursor, "story_timestamp");
-                        int storySizeIndex = g_2.r(cursor, "story_size");
-                        int storyTotalDurationIndex = g_2.r(cursor, "story_totalDuration");
-                        int storyIsSeenIndex = g_2.r(cursor, "story_isSeen");
-                        int storyOriginalFilepathIndex = g_2.r(cursor, "story_originalFilepath");
-                        int storyHumanTagsIndex = g_2.r(cursor, "story_humanTags");
-                        int storyLinksIndex = g_2.r(cursor, "story_links");
-                        int evvoDorUuidIndex = g_2.r(cursor, "story_evvoDorUuid");
-                        int beldeRelCountIndex = g_2.r(cursor, "story_viewsCount");
+                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                        int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                        int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                        int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                        int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                        int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
+                        int storyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_uuid");
+                        int storyUserUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_userUUID");
+                        int storyMediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_mediaType");
+                        int storyUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_urlPath");
+                        int storyPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_preview");
+                        int storyTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_timestamp");
+                        int storySizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_size");
+                        int storyTotalDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_totalDuration");
+                        int storyIsSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_isSeen");
+                        int storyOriginalFilepathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_originalFilepath");
+                        int storyHumanTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_humanTags");
+                        int storyLinksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_links");
+                        int evvoDorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_evvoDorUuid");
+                        int beldeRelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_viewsCount");
                         result = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
