@@ -397,7 +397,7 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
             "select * from story_days where userUUID = ? and timestamp > 0 order by timestamp desc",
             1
         )
-        query.h(1, uuid)
+        query.bindString(1, uuid)
         val tableNames = arrayOf("stories", "story_days")
         val callable = v0_2(dao, query, 2)
         // Both tables are observed, so a change to either one re-runs the query. The timestamp > 0
@@ -416,9 +416,9 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
         // A null uuid is bound as SQL NULL. Under SQL rules "uuid = NULL" never matches, so the
         // query finds no row.
         if (uuid == null) {
-            query.j(1)
+            query.bindNull(1)
         } else {
-            query.h(1, uuid)
+            query.bindString(1, uuid)
         }
 
         val signal = CancellationSignal()

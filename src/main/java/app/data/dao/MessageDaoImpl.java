@@ -99,9 +99,9 @@ public final class MessageDaoImpl {
       // changes.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where serverUuid = ?", 1);
       if (serverUuid == null) {
-         query.j(1);
+         query.bindNull(1);
       } else {
-         query.h(1, serverUuid);
+         query.bindString(1, serverUuid);
       }
 
       CancellationSignal signal = new CancellationSignal();
@@ -129,9 +129,9 @@ public final class MessageDaoImpl {
 
       for(String serverUuid : serverUuids) {
          if (serverUuid == null) {
-            query.j(index);
+            query.bindNull(index);
          } else {
-            query.h(index, serverUuid);
+            query.bindString(index, serverUuid);
          }
 
          ++index;
@@ -155,9 +155,9 @@ public final class MessageDaoImpl {
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where uuid = ?", 1);
       if (uuid == null) {
-         query.j(1);
+         query.bindNull(1);
       } else {
-         query.h(1, uuid);
+         query.bindString(1, uuid);
       }
 
       CancellationSignal signal = new CancellationSignal();
@@ -171,9 +171,9 @@ public final class MessageDaoImpl {
       // = 1, all of them match.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where isLastMessage = 1 and dialogUuid = ?", 1);
       if (dialogUuid == null) {
-         query.j(1);
+         query.bindNull(1);
       } else {
-         query.h(1, dialogUuid);
+         query.bindString(1, dialogUuid);
       }
 
       CancellationSignal signal = new CancellationSignal();
@@ -212,9 +212,9 @@ public final class MessageDaoImpl {
             for(Object item : keySet) {
                String keyValue = (String) item;
                if (keyValue == null) {
-                  query.j(index);
+                  query.bindNull(index);
                } else {
-                  query.h(index, keyValue);
+                  query.bindString(index, keyValue);
                }
 
                ++index;
@@ -321,9 +321,9 @@ public final class MessageDaoImpl {
             for(Object item : keySet) {
                String keyValue = (String) item;
                if (keyValue == null) {
-                  query.j(index);
+                  query.bindNull(index);
                } else {
-                  query.h(index, keyValue);
+                  query.bindString(index, keyValue);
                }
 
                ++index;
@@ -433,9 +433,9 @@ public final class MessageDaoImpl {
             for(Object item : keySet) {
                String keyValue = (String) item;
                if (keyValue == null) {
-                  query.j(index);
+                  query.bindNull(index);
                } else {
-                  query.h(index, keyValue);
+                  query.bindString(index, keyValue);
                }
 
                ++index;
@@ -536,9 +536,9 @@ public final class MessageDaoImpl {
             for(Object item : keySet) {
                String keyValue = (String) item;
                if (keyValue == null) {
-                  query.j(index);
+                  query.bindNull(index);
                } else {
-                  query.h(index, keyValue);
+                  query.bindString(index, keyValue);
                }
 
                ++index;

@@ -116,7 +116,7 @@ public final class SearchCallable implements Callable {
             return _result;
           } finally {
             query.close();
-            longSearch.f();
+            longSearch.release();
           }
         }
       default:
@@ -192,7 +192,7 @@ public final class SearchCallable implements Callable {
           } finally {
             query.close();
             // Runs on success and on exceptions alike, as in case 0.
-            longSearch.f();
+            longSearch.release();
           }
         }
     }

@@ -49,14 +49,14 @@ public final class StoryQueryCallable implements Callable {
     public final StoryDaoImpl dao;
 
     /**
-     * query.f() is called either at the end of call() or in finalize, depending on kind, but never
+     * query.release() is called either at the end of call() or in finalize, depending on kind, but never
      * in both.
      */
     public final RoomSQLiteQuery query;
 
     /**
      * Accepts any int. Values outside 0 to 10 run the default branch of call(), and only 11 among
-     * those gets query.f() in finalize.
+     * those gets query.release() in finalize.
      */
     public StoryQueryCallable(StoryDaoImpl dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
@@ -65,7 +65,7 @@ public final class StoryQueryCallable implements Callable {
     }
 
     /**
-     * Used by kinds 7 and 8. It never calls query.f(), which finalize does for both kinds.
+     * Used by kinds 7 and 8. It never calls query.release(), which finalize does for both kinds.
      */
     private Object queryFeedStories() {
         AppDatabase database = dao.database;
@@ -177,8 +177,8 @@ public final class StoryQueryCallable implements Callable {
             } finally {
                 cursor.close();
                 // This is the only difference from queryStories24hNoRelease. Kind 9 calls
-                // query.f() here, while kind 10 leaves that to finalize.
-                query.f();
+                // query.release() here, while kind 10 leaves that to finalize.
+                query.release();
             }
         } finally {
             database.q();
@@ -187,7 +187,7 @@ public final class StoryQueryCallable implements Callable {
     }
 
     /**
-     * Row mapping is identical to queryStories24h, but query.f() is never called here. Kind 10
+     * Row mapping is identical to queryStories24h, but query.release() is never called here. Kind 10
      * therefore depends on finalize for it.
      */
     private Object queryStories24hNoRelease() {
@@ -252,7 +252,7 @@ public final class StoryQueryCallable implements Callable {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
             case 1: {
@@ -308,7 +308,7 @@ public final class StoryQueryCallable implements Callable {
                         database.F();
                     } finally {
                         cursor.close();
-                        query.f();
+                        query.release();
                     }
                 } finally {
                     database.q();
@@ -356,7 +356,7 @@ public final class StoryQueryCallable implements Callable {
                             // Same rule as kind 1: a null uuid gets an empty list, never null.
                             ArrayList stories = key != null ? (ArrayList) storiesByDay.getOrDefault(key, null)
                                     : new ArrayList<>();
-                            // Unlike kind 1, query.f() is not called in this method's finally;
+                            // Unlike kind 1, query.release() is not called in this method's finally;
                             // finalize does it for kind 2.
                             result.add(new EvvoDorWithStories(entity, stories));
                         }
@@ -416,9 +416,9 @@ public final class StoryQueryCallable implements Callable {
                         database.F();
                     } finally {
                         cursor.close();
-                        // Kind 3 calls query.f() here even when the cursor was empty and null is
+                        // Kind 3 calls query.release() here even when the cursor was empty and null is
                         // returned.
-                        query.f();
+                        query.release();
                     }
                 } finally {
                     database.q();
@@ -432,7 +432,7 @@ public final class StoryQueryCallable implements Callable {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
             }
             case 5: {
@@ -450,7 +450,7 @@ public final class StoryQueryCallable implements Callable {
                         }
                     }
                 } finally {
-                    // query.f() is not called here; finalize does it for kind 5.
+                    // query.release() is not called here; finalize does it for kind 5.
                     cursor.close();
                 }
                 return result;
@@ -469,7 +469,7 @@ public final class StoryQueryCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
                 return result;
             }
@@ -567,26 +567,26 @@ public final class StoryQueryCallable implements Callable {
     public void finalize() throws Throwable {
         switch (kind) {
             case 2:
-                query.f();
+                query.release();
                 return;
             case 5:
-                query.f();
+                query.release();
                 return;
             case 7:
-                query.f();
+                query.release();
                 return;
             case 8:
-                query.f();
+                query.release();
                 return;
             case 10:
-                query.f();
+                query.release();
                 return;
-            // Kind 11 runs the default branch of call(), which never calls query.f(), so this is
+            // Kind 11 runs the default branch of call(), which never calls query.release(), so this is
             // the only place its query gets it.
             case 11:
-                query.f();
+                query.release();
                 return;
-            // Kinds whose call() already calls query.f() (0, 1, 3, 4, 6, 9) land here, so f() is
+            // Kinds whose call() already calls query.release() (0, 1, 3, 4, 6, 9) land here, so f() is
             // not called a second time for them.
             default:
                 super.finalize();

@@ -86,7 +86,7 @@ public final class UserLoader implements Callable {
                     // The cursor is closed before f is called on the query, and both run whether
                     // mapping succeeds or throws.
                     cursor.close();
-                    sqlQuery.f();
+                    sqlQuery.release();
                 }
             }
             default: {
@@ -136,7 +136,7 @@ public final class UserLoader implements Callable {
                     return result;
                 } finally {
                     cursor.close();
-                    sqlQuery.f();
+                    sqlQuery.release();
                 }
             }
         }
