@@ -468,11 +468,13 @@ public final class AppDatabase_Impl extends AppDatabase {
         if(this.cacheDao == null) {
           // Same order as in draftDao: wire the adapters first and publish the field last.
           final MediaSampleSource _dao = new MediaSampleSource();
-          _dao.database = this;
+          // The merged class keeps the database in source, the delete-by-uuid statement in buffer
+          // and the upsertion adapter in sink; its queries and DatabaseTask read them there.
+          _dao.source = this;
           // built but never stored
           new ModificationStatement(this, 3);
-          _dao.insertAdapter = new ModificationStatement(this, 4);
-          _dao.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 1), new MultiEntityUpdateAdapter(this, 1));
+          _dao.buffer = new ModificationStatement(this, 4);
+          _dao.sink = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 1), new MultiEntityUpdateAdapter(this, 1));
           this.cacheDao = _dao;
         }
         return this.cacheDao;
@@ -517,9 +519,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         if(this.chatDao == null) {
           // Same order as in draftDao: wire the adapters first and publish the field last.
           final PostFeedRepository _dao = new PostFeedRepository();
-          _dao.database = this;
-          _dao.insertAdapter = new InsertStatement(this, 15);
-          _dao.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 19), new MultiEntityUpdateAdapter(this, 13));
+          // The merged class keeps the database in factory, the shared statement in tracker and
+          // the upsertion adapter in pool; RemoteKeysQuery and DatabaseTask read them there.
+          _dao.factory = this;
+          _dao.tracker = new InsertStatement(this, 15);
+          _dao.pool = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 19), new MultiEntityUpdateAdapter(this, 13));
           this.chatDao = _dao;
         }
         return this.chatDao;
