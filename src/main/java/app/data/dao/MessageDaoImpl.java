@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabaseKt;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
@@ -74,18 +76,18 @@ public final class MessageDaoImpl {
 
    /**
     * The entity goes to a RegistrationNavigateToVerify callable built with this DAO and 1. The
-    * database work happens inside that callable, which is run through p5.u0_2.l.
+    * database work happens inside that callable, which CoroutinesRoom.execute runs in a transaction.
     */
    public final Object upsertMessage(MessageEntity entity, qc.c_2 continuation) {
       RegistrationNavigateToVerify callable = new RegistrationNavigateToVerify(this, entity, 1);
-      return p5.u0_2.l(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    /**
     * The whole list goes to one ActionItemListener callable, not one call per message.
     */
    public final Object insertAllInTransaction(List<MessageEntity> messages, qc.i continuation) {
-      return a.a_2.R(
+      return RoomDatabaseKt.withTransaction(
          this.database,
          new ActionItemListener(this, 2, messages),
          continuation
@@ -108,7 +110,7 @@ public final class MessageDaoImpl {
       // The four single-query lookups share MessageQueryCallable2 and differ only in the integer
       // passed: 6 here, 3 for unread filtering, 2 for uuid, 13 for the last message.
       MessageQueryCallable2 callable = new MessageQueryCallable2(this, query, 6);
-      return p5.u0_2.m(this.database, false, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
    }
 
    /**
@@ -139,13 +141,14 @@ public final class MessageDaoImpl {
 
       CancellationSignal signal = new CancellationSignal();
       MessageQueryCallable2 callable = new MessageQueryCallable2(this, query, 3);
-      return p5.u0_2.m(this.database, false, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
    }
 
    public final Object markDialogSeen(String dialogUuid, qc.i continuation) {
       DialogUpdateCallable callable = new DialogUpdateCallable(this, dialogUuid, 3);
-      return p5.u0_2.l(
+      return CoroutinesRoom.execute(
          this.database,
+         true,
          callable,
          continuation
       );
@@ -162,7 +165,7 @@ public final class MessageDaoImpl {
 
       CancellationSignal signal = new CancellationSignal();
       MessageQueryCallable2 callable = new MessageQueryCallable2(this, query, 2);
-      return p5.u0_2.m(this.database, false, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
    }
 
    public final Object findLastInDialog(String dialogUuid, qc.c_2 continuation) {
@@ -178,7 +181,7 @@ public final class MessageDaoImpl {
 
       CancellationSignal signal = new CancellationSignal();
       MessageQueryCallable2 callable = new MessageQueryCallable2(this, query, 13);
-      return p5.u0_2.m(this.database, true, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, signal, callable, continuation);
    }
 
    /**

@@ -13,7 +13,6 @@ import app.accounts.AccountProvider
 import app.checks.Checks
 import arraymap.ArrayMap
 import app.collection.SimpleMap
-import app.concurrency.ViewUtils
 import app.device.AppHelper
 import androidx.room.RoomSQLiteQuery
 import app.dispatch.ActionRunnable
@@ -202,7 +201,7 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
         d_2.a(size, builder)
         val sql = builder.append(")").toString()
         val queryPool = RoomSQLiteQuery.queryPool
-        val statement = ViewUtils.obtainRequest(size, sql)
+        val statement = RoomSQLiteQuery.acquire(sql, size)
         // Statement parameters are 1-based and follow keySet iteration order, one per placeholder.
         var index = 1
         val iterator = keySet.iterator()

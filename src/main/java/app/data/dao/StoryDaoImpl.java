@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 
@@ -17,9 +18,7 @@ import arraymap.ArrayMapIterator;
 import arraymap.KeySetView;
 import collection.SimpleMap;
 import flow.Flow;
-import app.concurrency.ViewUtils;
 import querytext.QueryStrings;
-import roomflow.Preconditions;
 import androidx.room.RoomSQLiteQuery;
 
 public final class StoryDaoImpl {
@@ -85,7 +84,7 @@ public final class StoryDaoImpl {
         com.bumptech.glide.d_2.a(size, stringBuilderB);
         stringBuilderB.append(")");
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(size, stringBuilderB.toString());
+        RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire(stringBuilderB.toString(), size);
         Iterator it = keys.iterator();
         // Bind positions start at 1, one per key, in iteration order. A null key is bound as NULL,
         // which IN never matches.
@@ -164,7 +163,7 @@ public final class StoryDaoImpl {
         com.bumptech.glide.d_2.a(size, stringBuilderB);
         stringBuilderB.append(")");
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(size, stringBuilderB.toString());
+        RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire(stringBuilderB.toString(), size);
         Iterator it = keys.iterator();
         int i6 = 1;
         while (true) {
@@ -222,13 +221,13 @@ public final class StoryDaoImpl {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // Emits true when the user has no unseen entry. A null user binds NULL, so nothing matches
         // and the result is true.
-        RoomSQLiteQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(1, "select not exists(select mediaUuid from stories_24h where userUuid = ? and isSeen = 0)");
+        RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire("select not exists(select mediaUuid from stories_24h where userUuid = ? and isSeen = 0)", 1);
         if (str == null) {
             roomSqlQueryObtainRequest.bindNull(1);
         } else {
             roomSqlQueryObtainRequest.bindString(1, str);
         }
         // The flow re-runs the query whenever stories_24h changes.
-        return Preconditions.createFlow(database, false, new String[]{"stories_24h"}, new StoryQueryCallable(this, roomSqlQueryObtainRequest, 5));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"stories_24h"}, new StoryQueryCallable(this, roomSqlQueryObtainRequest, 5));
     }
 }
