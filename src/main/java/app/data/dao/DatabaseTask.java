@@ -1,15 +1,16 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 
-import app.db.SqliteStatementWrapper;
 import app.di2.EntityStatementAdapter;
 import androidx.room.RoomSQLiteQuery;
-import app.dispatch.AbstractDatabaseHelper;
 import app.text.PrivacyPolicyEventMapping;
 import com.bumptech.glide.d_2;
 import com.torribex.live.data.database.AppDatabase;
@@ -27,7 +28,6 @@ import com.torribex.live.data.database.entities.posts.PublicationEntity;
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostEntity;
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia;
 import com.torribex.live.data.database.entities.stories.EvvoDorEntity;
-import kc.m_2;
 import arraymap.e_2;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class DatabaseTask implements Callable {
     }
 
     /**
-     * Every write branch returns the same m_2.a value. A caller can learn that a write succeeded
+     * Every write branch returns the same Unit.INSTANCE value. A caller can learn that a write succeeded
      * only from the absence of an exception. The read branches return mapped row data, or null
      * when nothing matches.
      */
@@ -65,41 +65,41 @@ public final class DatabaseTask implements Callable {
             case 28: {
                 StateHolder stateHolder = (StateHolder)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)stateHolder.database;
-                // All transactional branches follow the same order. finishTransaction runs before
-                // the try, close2 is reached only if the work returns without throwing, and
-                // refreshInvalidation runs on every path. When the work throws, close2 is skipped
+                // All transactional branches follow the same order. beginTransaction runs before
+                // the try, setTransactionSuccessful is reached only if the work returns without throwing, and
+                // endTransaction runs on every path. When the work throws, setTransactionSuccessful is skipped
                 // and the exception propagates after the finally.
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     ((RoleDispatcher)stateHolder.dispatcher).insertAllOrReplace((List)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 27: {
                 PostFeedRepository postFeedRepository = (PostFeedRepository)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)postFeedRepository.factory;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     ((RoleDispatcher)postFeedRepository.pool).insertAllOrReplace((ArrayList)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 26: {
                 MediaCacheTask mediaCacheTask = (MediaCacheTask)this.owner;
-                AbstractDatabaseHelper abstractDatabaseHelper = (MessageUpsertAdapter)mediaCacheTask.scope;
+                SharedSQLiteStatement abstractDatabaseHelper = (MessageUpsertAdapter)mediaCacheTask.scope;
                 AppDatabase appDatabase = (AppDatabase_Impl)mediaCacheTask.source;
                 // The statement is acquired and bound before either try. The outer finally then
                 // returns it through releaseStatement after the inner finally has already run
-                // refreshInvalidation, whether or not the update succeeded.
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                // endTransaction, whether or not the update succeeded.
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 // A null key is bound as SQL NULL, not as a string. Only parameter 1 is bound.
                 if (key == null) {
@@ -108,42 +108,42 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 25: {
                 MediaCacheTask mediaCacheTask = (MediaCacheTask)this.owner;
                 AppDatabase database = (AppDatabase_Impl)mediaCacheTask.source;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
                     ((EntityInsertAdapter)mediaCacheTask.target).insertAll((ArrayList)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 24: {
                 DatabaseDaos dbDaoInstances = (DatabaseDaos)this.owner;
                 AppDatabase database = dbDaoInstances.database;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
                     RoleDispatcher upsertHelper = dbDaoInstances.upsertHelper;
                     // Entities are written one at a time, in array order, inside a single
-                    // finishTransaction/refreshInvalidation pair. An empty array writes nothing
-                    // but still reaches close2.
+                    // beginTransaction/endTransaction pair. An empty array writes nothing
+                    // but still reaches setTransactionSuccessful.
                     SearchEntity[] searchEntities = (SearchEntity[])this.argument;
                     // Upsert: insert, and update instead when the row already exists
                     for (SearchEntity searchEntity : searchEntities) {
@@ -152,23 +152,23 @@ public final class DatabaseTask implements Callable {
                         }
                         catch (SQLiteConstraintException e) {
                             // The update fallback runs only if ignoreUniqueViolation returns.
-                            // Anything it throws leaves the loop, skips close2 and propagates to
+                            // Anything it throws leaves the loop, skips setTransactionSuccessful and propagates to
                             // the caller.
                             RoleDispatcher.ignoreUniqueViolation(e);
                             ((EntityStatementAdapter)upsertHelper.secondary).update(searchEntity);
                         }
                     }
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 23: {
                 AppDatabase appDatabase = (AppDatabase_Impl)((PostDao2)this.owner).database;
                 RoomSQLiteQuery roomSqlQuery = (RoomSQLiteQuery)this.argument;
-                // This read runs outside the finishTransaction/refreshInvalidation pair, unlike
+                // This read runs outside the beginTransaction/endTransaction pair, unlike
                 // case 9.
                 Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
@@ -193,23 +193,23 @@ public final class DatabaseTask implements Callable {
             case 22: {
                 PostDao2 postDao = (PostDao2)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)postDao.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     ((RoleDispatcher)postDao.dispatcher).insertAllOrReplace((ArrayList)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 21: {
                 PostDao2 postDao = (PostDao2)this.owner;
-                AbstractDatabaseHelper abstractDatabaseHelper = (MessageUpsertAdapter)postDao.statementPool;
+                SharedSQLiteStatement abstractDatabaseHelper = (MessageUpsertAdapter)postDao.statementPool;
                 AppDatabase appDatabase = (AppDatabase_Impl)postDao.database;
                 // Same acquire, bind, transaction and release order as case 26. Here the statement
                 // comes from postDao.statementPool.
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -217,40 +217,40 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 20: {
                 FlipRemoteKeyDao flipRemoteKeyDao = (FlipRemoteKeyDao)this.owner;
                 AppDatabase database = (AppDatabase_Impl)flipRemoteKeyDao.database;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
                     ((RoleDispatcher)flipRemoteKeyDao.dispatcher).insertAllOrReplace((List)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 19: {
                 FlipRemoteKeyDao flipRemoteKeyDao = (FlipRemoteKeyDao)this.owner;
-                AbstractDatabaseHelper abstractDatabaseHelper = (MessageUpsertAdapter)flipRemoteKeyDao.statementPool;
+                SharedSQLiteStatement abstractDatabaseHelper = (MessageUpsertAdapter)flipRemoteKeyDao.statementPool;
                 AppDatabase appDatabase = (AppDatabase_Impl)flipRemoteKeyDao.database;
                 // Same acquire, bind, transaction and release order as case 26, using
                 // flipRemoteKeyDao.statementPool.
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -258,32 +258,32 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 18: {
                 PostDao postDao = (PostDao)this.owner;
                 AppDatabase appDatabase = postDao.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     // Writes exactly one PublicationEntity. A list argument fails the cast.
                     postDao.mediaPager.insertOrReplace((PublicationEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 17: {
@@ -321,55 +321,55 @@ public final class DatabaseTask implements Callable {
             case 16: {
                 RemoteKeysWriter remoteKeyUpsertWriter = (RemoteKeysWriter)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)remoteKeyUpsertWriter.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     ((EntityInsertAdapter)remoteKeyUpsertWriter.insertAdapter).insertAll((List)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 15: {
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl)this.owner;
                 AppDatabase appDatabase = messageDaoImpl.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     // Each of cases 13 to 15 inserts one entity through a different adapter. The
                     // argument's class must match the cast in that case.
                     messageDaoImpl.messageInsertAdapter.insert((MessageReplyEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 14: {
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl)this.owner;
                 AppDatabase appDatabase = messageDaoImpl.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     messageDaoImpl.storyInsertAdapter.insert((MessagePostEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 13: {
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl)this.owner;
                 AppDatabase appDatabase = messageDaoImpl.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     messageDaoImpl.replyInsertAdapter.insert((MessageStoryEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 12: {
@@ -381,7 +381,7 @@ public final class DatabaseTask implements Callable {
                 d_2.a(flipUuids.size(), stringBuilder);
                 String sql = stringBuilder.append(")").toString();
                 AppDatabase appDatabase = (AppDatabase_Impl)((FlipsDao)this.owner).database;
-                SqliteStatementWrapper sqliteStatementWrapper = appDatabase.compileStatement(sql);
+                SupportSQLiteStatement sqliteStatementWrapper = appDatabase.compileStatement(sql);
                 int argIndex = 1;
                 for (String flipUuid : flipUuids) {
                     // A null uuid is bound as NULL. Under IN, NULL never compares equal, so that
@@ -394,51 +394,51 @@ public final class DatabaseTask implements Callable {
                     ++argIndex;
                 }
                 // The statement is compiled and bound before the transaction pair. A compile or
-                // bind failure never reaches finishTransaction.
-                appDatabase.finishTransaction();
+                // bind failure never reaches beginTransaction.
+                appDatabase.beginTransaction();
                 try {
                     sqliteStatementWrapper.update();
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 11: {
                 FlipsDao flipsDao = (FlipsDao)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)flipsDao.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     ((RoleDispatcher)flipsDao.dispatcher).insertOrReplace((FlipsEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 10: {
                 ResourceHub resourceHubRoleHolder = (ResourceHub)this.owner;
                 AppDatabase database = (AppDatabase_Impl)resourceHubRoleHolder.state;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
                     ((RoleDispatcher)resourceHubRoleHolder.helper).insertAllOrReplace((ArrayList)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 9: {
                 SessionRepository sessionRepository = (SessionRepository)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)sessionRepository.target;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
-                    // The query and loadFavoritePostMedia both run between finishTransaction and
-                    // refreshInvalidation. The cursor is closed in the inner finally, before
-                    // refreshInvalidation.
+                    // The query and loadFavoritePostMedia both run between beginTransaction and
+                    // endTransaction. The cursor is closed in the inner finally, before
+                    // endTransaction.
                     Cursor cursor = DBUtil.query(appDatabase, (RoomSQLiteQuery)this.argument, true, null);
                     try {
                         int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
@@ -516,9 +516,9 @@ public final class DatabaseTask implements Callable {
                             favoritePostWithMedia = new FavoritePostWithMedia(favoritePostEntity, media);
                             arrayList.add(favoritePostWithMedia);
                         }
-                        // close2 is reached only after every row has been mapped. If mapping
-                        // throws, close2 is skipped and refreshInvalidation still runs.
-                        appDatabase.close2();
+                        // setTransactionSuccessful is reached only after every row has been mapped. If mapping
+                        // throws, setTransactionSuccessful is skipped and endTransaction still runs.
+                        appDatabase.setTransactionSuccessful();
                         return arrayList;
                     }
                     finally {
@@ -526,42 +526,42 @@ public final class DatabaseTask implements Callable {
                     }
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 8: {
                 SessionRepository sessionRepository = (SessionRepository)this.owner;
                 AppDatabase database = (AppDatabase_Impl)sessionRepository.target;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
                     ((RoleDispatcher)sessionRepository.state).insertAllOrReplace((List)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 7: {
                 SessionRepository sessionRepository = (SessionRepository)this.owner;
                 AppDatabase database = (AppDatabase_Impl)sessionRepository.target;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
                     ((RoleDispatcher)sessionRepository.store).insertOrReplace((FavoritePostEntity)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 6: {
                 SessionRepository sessionRepository = (SessionRepository)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)sessionRepository.target;
-                AbstractDatabaseHelper abstractDatabaseHelper = (ModificationStatement)sessionRepository.dependency;
+                SharedSQLiteStatement abstractDatabaseHelper = (ModificationStatement)sessionRepository.dependency;
                 // Same acquire, bind, transaction and release order as case 26, using the
                 // ModificationStatement held in sessionRepository.dependency.
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -569,53 +569,53 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 5: {
                 DialogPager dialogsRepository = (DialogPager)this.owner;
                 AppDatabase database = (AppDatabase_Impl)dialogsRepository.database;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
                     ((RoleDispatcher)dialogsRepository.dispatcher).insertOrReplace((EventEntity)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 4: {
                 MediaSampleSource mediaSampleSource = (MediaSampleSource)this.owner;
                 AppDatabase database = (AppDatabase_Impl)mediaSampleSource.source;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
                     ((RoleDispatcher)mediaSampleSource.sink).insertOrReplace((DialogEntity)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 3: {
                 MediaSampleSource mediaSampleSource = (MediaSampleSource)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)mediaSampleSource.source;
-                AbstractDatabaseHelper abstractDatabaseHelper = (ModificationStatement)mediaSampleSource.buffer;
+                SharedSQLiteStatement abstractDatabaseHelper = (ModificationStatement)mediaSampleSource.buffer;
                 // Same acquire, bind, transaction and release order as case 26, using
                 // mediaSampleSource.buffer.
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -623,18 +623,18 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 2: {
@@ -646,7 +646,7 @@ public final class DatabaseTask implements Callable {
                 d_2.a(dialogUuids.size(), stringBuilder);
                 String sql = stringBuilder.append(")").toString();
                 AppDatabase appDatabase = (AppDatabase_Impl)((MediaSampleSource)this.owner).source;
-                SqliteStatementWrapper sqliteStatementWrapper = appDatabase.compileStatement(sql);
+                SupportSQLiteStatement sqliteStatementWrapper = appDatabase.compileStatement(sql);
                 int argIndex = 1;
                 for (String dialogUuid : dialogUuids) {
                     // A null element is bound as NULL. Under NOT IN, a NULL in the list makes the
@@ -658,40 +658,40 @@ public final class DatabaseTask implements Callable {
                     }
                     ++argIndex;
                 }
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     sqliteStatementWrapper.update();
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 1: {
                 MultiRoleHolder multiRoleWorkerHandle = (MultiRoleHolder)this.owner;
                 AppDatabase database = (AppDatabase_Impl)multiRoleWorkerHandle.primary;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
                     ((RoleDispatcher)multiRoleWorkerHandle.secondary).insertOrReplace((AccountEntity)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 0: {
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder)this.owner;
                 AppDatabase database = (AppDatabase_Impl)multiRoleHolder.primary;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
                     ((RoleDispatcher)multiRoleHolder.secondary).insertAllOrReplace((List)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             default: {
@@ -699,14 +699,14 @@ public final class DatabaseTask implements Callable {
                 // must be a EvvoDorDao and the argument a EvvoDorEntity.
                 EvvoDorDao evvoDorDao = (EvvoDorDao)this.owner;
                 AppDatabase appDatabase = evvoDorDao.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     evvoDorDao.evvoDorDispatcher.insertOrReplace((EvvoDorEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
         }

@@ -1,7 +1,9 @@
 package app.data.dao;
 
-import app.db.SqliteStatementWrapper;
-import app.dispatch.AbstractDatabaseHelper;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import app.lang.Unit;
 import com.torribex.live.data.database.AppDatabase;
 
@@ -27,9 +29,9 @@ public final class DeleteByKeyCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 StoryDaoImpl storyDao = this.repository;
-                AbstractDatabaseHelper adapter = storyDao.evvoDorInsertAdapter;
+                SharedSQLiteStatement adapter = storyDao.evvoDorInsertAdapter;
                 AppDatabase appDatabase = storyDao.database;
-                SqliteStatementWrapper statement = adapter.acquireStatement();
+                SupportSQLiteStatement statement = adapter.acquire();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -37,28 +39,28 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 // The outer finally hands the statement back to its adapter even when
-                // finishTransaction or update throws, and it runs after refreshInvalidation.
+                // beginTransaction or update throws, and it runs after endTransaction.
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
-                        // close2 is reached only when update returns normally, while
-                        // refreshInvalidation runs either way.
+                        // setTransactionSuccessful is reached only when update returns normally, while
+                        // endTransaction runs either way.
                         statement.update();
-                        appDatabase.close2();
+                        appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 } finally {
-                    adapter.releaseStatement(statement);
+                    adapter.release(statement);
                 }
             }
             // Same steps as kind 0, with the statement taken from storyReadAdapter.
             case 1: {
                 StoryDaoImpl storyDao = this.repository;
-                AbstractDatabaseHelper adapter = storyDao.storyReadAdapter;
+                SharedSQLiteStatement adapter = storyDao.storyReadAdapter;
                 AppDatabase appDatabase = storyDao.database;
-                SqliteStatementWrapper statement = adapter.acquireStatement();
+                SupportSQLiteStatement statement = adapter.acquire();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -66,24 +68,24 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         statement.update();
-                        appDatabase.close2();
+                        appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 } finally {
-                    adapter.releaseStatement(statement);
+                    adapter.release(statement);
                 }
             }
             // Same steps as kind 0, with the statement taken from storyUpdateAdapter.
             case 2: {
                 StoryDaoImpl storyDao = this.repository;
                 AppDatabase appDatabase = storyDao.database;
-                AbstractDatabaseHelper adapter = storyDao.storyUpdateAdapter;
-                SqliteStatementWrapper statement = adapter.acquireStatement();
+                SharedSQLiteStatement adapter = storyDao.storyUpdateAdapter;
+                SupportSQLiteStatement statement = adapter.acquire();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -91,24 +93,24 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         statement.update();
-                        appDatabase.close2();
+                        appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 } finally {
-                    adapter.releaseStatement(statement);
+                    adapter.release(statement);
                 }
             }
             // Same steps as kind 0, with the statement taken from storyDeleteAdapter.
             case 3: {
                 StoryDaoImpl storyDao = this.repository;
                 AppDatabase appDatabase = storyDao.database;
-                AbstractDatabaseHelper adapter = storyDao.storyDeleteAdapter;
-                SqliteStatementWrapper statement = adapter.acquireStatement();
+                SharedSQLiteStatement adapter = storyDao.storyDeleteAdapter;
+                SupportSQLiteStatement statement = adapter.acquire();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -116,24 +118,24 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         statement.update();
-                        appDatabase.close2();
+                        appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 } finally {
-                    adapter.releaseStatement(statement);
+                    adapter.release(statement);
                 }
             }
             // Same steps as kind 0 with storyViewAdapter, but the statement takes two parameters.
             case 4: {
                 StoryDaoImpl storyDao = this.repository;
                 AppDatabase appDatabase = storyDao.database;
-                AbstractDatabaseHelper adapter = storyDao.storyViewAdapter;
-                SqliteStatementWrapper statement = adapter.acquireStatement();
+                SharedSQLiteStatement adapter = storyDao.storyViewAdapter;
+                SupportSQLiteStatement statement = adapter.acquire();
                 String value = this.key;
                 // the same key is bound to both parameters
                 if (value == null) {
@@ -147,24 +149,24 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(2, value);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         statement.update();
-                        appDatabase.close2();
+                        appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 } finally {
-                    adapter.releaseStatement(statement);
+                    adapter.release(statement);
                 }
             }
             // Same steps as kind 0, with the statement taken from storyMediaAdapter.
             case 5: {
                 StoryDaoImpl storyDao = this.repository;
                 AppDatabase appDatabase = storyDao.database;
-                AbstractDatabaseHelper adapter = storyDao.storyMediaAdapter;
-                SqliteStatementWrapper statement = adapter.acquireStatement();
+                SharedSQLiteStatement adapter = storyDao.storyMediaAdapter;
+                SupportSQLiteStatement statement = adapter.acquire();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -172,16 +174,16 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         statement.update();
-                        appDatabase.close2();
+                        appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 } finally {
-                    adapter.releaseStatement(statement);
+                    adapter.release(statement);
                 }
             }
             // Any kind outside 0 to 5 lands here, so an unknown kind runs the storyLinkAdapter
@@ -189,8 +191,8 @@ public final class DeleteByKeyCallable implements Callable {
             default: {
                 StoryDaoImpl storyDao = this.repository;
                 AppDatabase appDatabase = storyDao.database;
-                AbstractDatabaseHelper adapter = storyDao.storyLinkAdapter;
-                SqliteStatementWrapper statement = adapter.acquireStatement();
+                SharedSQLiteStatement adapter = storyDao.storyLinkAdapter;
+                SupportSQLiteStatement statement = adapter.acquire();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -198,16 +200,16 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         statement.update();
-                        appDatabase.close2();
+                        appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 } finally {
-                    adapter.releaseStatement(statement);
+                    adapter.release(statement);
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.data.dao;
 
-import app.db.SqliteStatementWrapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import app.lang.Unit;
 import app.util.StringBuilders;
 import com.torribex.live.data.database.AppDatabase;
@@ -35,7 +37,7 @@ public final class DeleteDialogsCallable implements Callable {
                 builder.append(")");
                 String sb = builder.toString();
                 AppDatabase appDatabase = (AppDatabase_Impl) this.owner.source;
-                SqliteStatementWrapper compiledStatement = appDatabase.compileStatement(sb);
+                SupportSQLiteStatement compiledStatement = appDatabase.compileStatement(sb);
                 Iterator it = list.iterator();
                 // Bind positions are 1-based and follow list order, so the statement needs exactly
                 // list.size() parameters. A null element binds SQL NULL.
@@ -49,15 +51,15 @@ public final class DeleteDialogsCallable implements Callable {
                     }
                     i++;
                 }
-                // close2 runs only after update returns, while refreshInvalidation in the finally
+                // setTransactionSuccessful runs only after update returns, while endTransaction in the finally
                 // runs whether or not the update throws.
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     compiledStatement.update();
-                    appDatabase.close2();
+                    appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             default:
                 MediaSampleSource mediaSampleSource = this.owner;

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import kotlin.Unit;
+
 import app.functions.Function1;
 import app.lang.Unit;
 import arraymap.ArrayMap;

@@ -460,7 +460,7 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
         val repository = target as k3_2
         var result: Any? = Jc.D_2.E(Jc.L.b, c3_2(repository, id, null), continuation)
         val suspended = pc.a_2.COROUTINE_SUSPENDED
-        val unit = kc.m_2.a
+        val unit = Unit
         // Any result other than COROUTINE_SUSPENDED collapses to Unit, so callers only ever see
         // Unit or the suspend marker.
         if (result !== suspended) {

@@ -69,7 +69,7 @@ public final class FlipsQueryCallable implements Callable {
         __db.beginTransaction();
         try {
           // The inner try closes the cursor and releases the statement before the outer finally
-          // runs refreshInvalidation().
+          // runs endTransaction().
           final Cursor _cursor = util.DBUtil.query((AppDatabase_Impl) __db, __sql, false, null);
           try {
             // All column indices are looked up once, before the loop, and reused for every row.

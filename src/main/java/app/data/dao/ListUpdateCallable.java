@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import com.torribex.live.data.database.AppDatabase;
 
 import java.util.List;
@@ -28,16 +31,16 @@ public final class ListUpdateCallable implements Callable {
             AppDatabase database = dao.database;
             // L runs between c and F, so F is reached only if L returns normally; q runs either
             // way.
-            database.c();
+            database.beginTransaction();
 
             try {
                dao.publicationPager.L(this.uuids);
-               database.F();
+               database.setTransactionSuccessful();
             } finally {
-               database.q();
+               database.endTransaction();
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             // A statement is compiled from fresh SQL on each call because the placeholder count
@@ -47,30 +50,30 @@ public final class ListUpdateCallable implements Callable {
             com.bumptech.glide.d_2.a(uuids.size(), builder);
             String sql = builder.append(")").toString();
             PublicationDaoImpl dao = this.dao;
-            Z1.j statement = dao.database.e(sql);
+            SupportSQLiteStatement statement = dao.database.compileStatement(sql);
             int index = 1;
 
             for (String uuid : uuids) {
                if (uuid == null) {
-                  statement.j(index);
+                  statement.bindNull(index);
                } else {
-                  statement.h(index, uuid);
+                  statement.bindString(index, uuid);
                }
 
                index++;
             }
 
             AppDatabase database = dao.database;
-            database.c();
+            database.beginTransaction();
 
             try {
-               statement.b();
-               database.F();
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.q();
+               database.endTransaction();
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
          case 2: {
             StringBuilder builder = u.f_2.b("update publications set isSeen = 1 where uuid in (");
@@ -78,29 +81,29 @@ public final class ListUpdateCallable implements Callable {
             com.bumptech.glide.d_2.a(uuids.size(), builder);
             String sql = builder.append(")").toString();
             AppDatabase database = this.dao.database;
-            Z1.j statement = database.e(sql);
+            SupportSQLiteStatement statement = database.compileStatement(sql);
             int index = 1;
 
             for (String uuid : uuids) {
                if (uuid == null) {
-                  statement.j(index);
+                  statement.bindNull(index);
                } else {
-                  statement.h(index, uuid);
+                  statement.bindString(index, uuid);
                }
 
                index++;
             }
 
-            database.c();
+            database.beginTransaction();
 
             try {
-               statement.b();
-               database.F();
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.q();
+               database.endTransaction();
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             // This branch matches userUUID, not uuid, so the list holds user ids. Every
@@ -110,29 +113,29 @@ public final class ListUpdateCallable implements Callable {
             com.bumptech.glide.d_2.a(userUuids.size(), builder);
             String sql = builder.append(")").toString();
             AppDatabase database = this.dao.database;
-            Z1.j statement = database.e(sql);
+            SupportSQLiteStatement statement = database.compileStatement(sql);
             int index = 1;
 
             for (String userUuid : userUuids) {
                if (userUuid == null) {
-                  statement.j(index);
+                  statement.bindNull(index);
                } else {
-                  statement.h(index, userUuid);
+                  statement.bindString(index, userUuid);
                }
 
                index++;
             }
 
-            database.c();
+            database.beginTransaction();
 
             try {
-               statement.b();
-               database.F();
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.q();
+               database.endTransaction();
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

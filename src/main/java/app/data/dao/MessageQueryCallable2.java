@@ -305,7 +305,7 @@ implements Callable {
 
     /**
      * Same result as fetchMessageWithMedia, but the main query and the four relation loads all run
-     * between finishTransaction() and finish().
+     * between beginTransaction() and endTransaction().
      */
     private final Object fetchMessageWithMediaInTransaction() {
         RoomSQLiteQuery roomSqlQuery = this.query;
@@ -313,7 +313,7 @@ implements Callable {
         AppDatabase appDatabase = messageDaoImpl.__db;
         // Paired with finish() in the outer finally. The cursor is closed and the query released
         // before that finish() runs.
-        appDatabase.finishTransaction();
+        appDatabase.beginTransaction();
         try {
             Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, true, null);
             try {
@@ -400,7 +400,7 @@ implements Callable {
             }
         }
         finally {
-            appDatabase.finish();
+            appDatabase.endTransaction();
         }
     }
 
@@ -438,7 +438,7 @@ implements Callable {
             case 0: {
                 MessageDaoImpl messageDaoImpl = this.dao;
                 AppDatabase appDatabase = messageDaoImpl.__db;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     // Unlike the other branches, the finally below only closes the cursor. The
                     // query stays open so this callable can be called again.
@@ -535,7 +535,7 @@ implements Callable {
                     }
                 }
                 finally {
-                    appDatabase.finish();
+                    appDatabase.endTransaction();
                 }
             }
             // Plain MessageEntity list with no relations and no transaction. An empty result gives
@@ -657,7 +657,7 @@ implements Callable {
                 RoomSQLiteQuery roomSqlQuery = this.query;
                 MessageDaoImpl messageDaoImpl = this.dao;
                 AppDatabase appDatabase = messageDaoImpl.__db;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, true, null);
                     try {
@@ -744,7 +744,7 @@ implements Callable {
                     }
                 }
                 finally {
-                    appDatabase.finish();
+                    appDatabase.endTransaction();
                 }
             }
             // Kinds 5 to 14 each release their own query in their helper's finally.

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
@@ -52,15 +55,15 @@ public final class MultiTask implements Callable {
             case 0: {
                 RoleDispatcher dispatcher = (RoleDispatcher) this.source;
                 AppDatabase db = (AppDatabase_Impl) dispatcher.primary;
-                // q sits in finally, so it follows c even when the insert or F throws; kc.m_2.a is
+                // q sits in finally, so it follows c even when the insert or F throws; Unit.INSTANCE is
                 // returned only when both complete.
-                db.c();
+                db.beginTransaction();
                 try {
                     ((RoleDispatcher) dispatcher.secondary).insertOrReplace((UserEntity) this.argument);
-                    app.story.editor.F();
-                    return kc.m_2.a;
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.q();
+                    db.endTransaction();
                 }
             }
             case 1: {
@@ -97,13 +100,13 @@ public final class MultiTask implements Callable {
                 MessageStore insertion = (MessageStore) this.source;
                 AppDatabase db = (AppDatabase_Impl) insertion.first;
                 // Same c and q pairing as kind 0.
-                db.c();
+                db.beginTransaction();
                 try {
                     ((RoleDispatcher) insertion.third).insertAllOrReplace((List) this.argument);
-                    app.story.editor.F();
-                    return kc.m_2.a;
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.q();
+                    db.endTransaction();
                 }
             }
             case 5: {
@@ -146,66 +149,66 @@ public final class MultiTask implements Callable {
                 DirectMessageDao creation = (DirectMessageDao) this.source;
                 AppDatabase db = (AppDatabase_Impl) creation.database;
                 // Same c and q pairing as kind 0.
-                db.c();
+                db.beginTransaction();
                 try {
                     ((EntityInsertAdapter) creation.insertAdapter).insertAll((ArrayList) this.argument);
-                    app.story.editor.F();
-                    return kc.m_2.a;
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.q();
+                    db.endTransaction();
                 }
             }
             case 7: {
                 DirectMessageDao delete = (DirectMessageDao) this.source;
                 AppDatabase db = (AppDatabase_Impl) delete.database;
-                C0.n0_2 deleteStatement = (MessageUpsertAdapter) delete.deleteStatement;
+                SharedSQLiteStatement deleteStatement = (MessageUpsertAdapter) delete.deleteStatement;
                 // The statement is taken and bound before c, and p returns it in the outer finally
                 // after q, so it goes back even when execution throws.
-                Z1.j stmt = deleteStatement.a();
+                SupportSQLiteStatement stmt = deleteStatement.acquire();
                 String messageUuid = (String) this.argument;
                 // A null uuid is bound through j and a non-null one through h, both at position 1.
                 if (messageUuid == null) {
-                    stmt.j(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.h(1, messageUuid);
+                    stmt.bindString(1, messageUuid);
                 }
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        stmt.b();
-                        app.story.editor.F();
-                        return kc.m_2.a;
+                        stmt.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        db.q();
+                        db.endTransaction();
                     }
                 } finally {
-                    deleteStatement.p(stmt);
+                    deleteStatement.release(stmt);
                 }
             }
             case 8: {
                 DirectMessageDao insertion = (DirectMessageDao) this.source;
                 AppDatabase db = (AppDatabase_Impl) insertion.database;
                 // Same c and q pairing as kind 0.
-                db.c();
+                db.beginTransaction();
                 try {
                     ((RoleDispatcher) insertion.replaceAdapter).insertAllOrReplace((List) this.argument);
-                    app.story.editor.F();
-                    return kc.m_2.a;
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.q();
+                    db.endTransaction();
                 }
             }
             case 9: {
                 RecommendationDao dao = (RecommendationDao) this.source;
                 AppDatabase db = (AppDatabase_Impl) dao.database;
                 // Same c and q pairing as kind 0.
-                db.c();
+                db.beginTransaction();
                 try {
                     ((RoleDispatcher) dao.insertAdapter).insertAllOrReplace((ArrayList) this.argument);
-                    app.story.editor.F();
-                    return kc.m_2.a;
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    db.q();
+                    db.endTransaction();
                 }
             }
             case 10: {

@@ -1,7 +1,9 @@
 package app.data.dao;
 
-import app.db.SqliteStatementWrapper;
-import app.dispatch.AbstractDatabaseHelper;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import com.torribex.live.data.database.AppDatabase;
 import core.Unit;
 import reports.CrashHandler;
@@ -34,8 +36,8 @@ public final class SeenStateCall implements Callable {
             case 0:
                 StoryDaoImpl storyDaoImpl = (StoryDaoImpl) this.owner;
                 AppDatabase appDatabase = storyDaoImpl.database;
-                AbstractDatabaseHelper abstractDatabaseHelper = storyDaoImpl.storySeenAdapter;
-                SqliteStatementWrapper sqliteStatementWrapperAcquireStatement = abstractDatabaseHelper.acquireStatement();
+                SharedSQLiteStatement abstractDatabaseHelper = storyDaoImpl.storySeenAdapter;
+                SupportSQLiteStatement sqliteStatementWrapperAcquireStatement = abstractDatabaseHelper.acquire();
                 // Parameter 1 is the timestamp and parameter 2 the key; a null key is bound as SQL
                 // NULL.
                 sqliteStatementWrapperAcquireStatement.bindLong(1, this.timestamp);
@@ -46,19 +48,19 @@ public final class SeenStateCall implements Callable {
                     sqliteStatementWrapperAcquireStatement.bindString(2, str);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
                         sqliteStatementWrapperAcquireStatement.update();
-                        // Reached only when update returns normally. refreshInvalidation runs on
+                        // Reached only when update returns normally. endTransaction runs on
                         // both paths, and the statement is released after it even if update
                         // throws.
-                        appDatabase.close2();
+                        appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 } finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapperAcquireStatement);
+                    abstractDatabaseHelper.release(sqliteStatementWrapperAcquireStatement);
                 }
             default:
                 ReportController controller = (ReportController) this.owner;

@@ -1,6 +1,8 @@
 package app.data.dao;
 
-import app.db.SqliteStatementWrapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import com.bumptech.glide.ListSublist;
 import com.torribex.live.data.database.AppDatabase;
 import core.Unit;
@@ -30,13 +32,13 @@ public final class StoryBatchWriteCall implements Callable {
             case 0:
                 StoryDaoImpl storyDaoImpl = this.owner;
                 AppDatabase appDatabase = storyDaoImpl.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     storyDaoImpl.storyUuidQuery.insertAll(this.uuids);
-                    appDatabase.close2();
+                    appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             case 1:
                 StringBuilder sb = StringBuilderFactory.create("update stories_24h set isSeen = 1 where mediaUuid in (");
@@ -47,7 +49,7 @@ public final class StoryBatchWriteCall implements Callable {
                 sb.append(")");
                 String string = sb.toString();
                 AppDatabase appDatabase2 = this.owner.database;
-                SqliteStatementWrapper sqliteStatementWrapperCompileStatement = appDatabase2.compileStatement(string);
+                SupportSQLiteStatement sqliteStatementWrapperCompileStatement = appDatabase2.compileStatement(string);
                 int i = 1;
                 for (Object obj : list) {
                     if (obj == null) {
@@ -59,17 +61,17 @@ public final class StoryBatchWriteCall implements Callable {
                     }
                     i++;
                 }
-                // The statement is compiled and bound before finishTransaction, so a binding
-                // failure leaves finishTransaction uncalled.
-                appDatabase2.finishTransaction();
+                // The statement is compiled and bound before beginTransaction, so a binding
+                // failure leaves beginTransaction uncalled.
+                appDatabase2.beginTransaction();
                 try {
                     sqliteStatementWrapperCompileStatement.update();
-                    // Reached only if update returns normally; refreshInvalidation runs either
+                    // Reached only if update returns normally; endTransaction runs either
                     // way.
-                    appDatabase2.close2();
+                    appDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase2.refreshInvalidation();
+                    appDatabase2.endTransaction();
                 }
             default:
                 // Same placeholder and binding scheme as kind 1, matched against userUuid.
@@ -79,7 +81,7 @@ public final class StoryBatchWriteCall implements Callable {
                 sb2.append(")");
                 String string2 = sb2.toString();
                 StoryDaoImpl storyDaoImpl2 = this.owner;
-                SqliteStatementWrapper sqliteStatementWrapperCompileStatement2 = storyDaoImpl2.database.compileStatement(string2);
+                SupportSQLiteStatement sqliteStatementWrapperCompileStatement2 = storyDaoImpl2.database.compileStatement(string2);
                 int i2 = 1;
                 for (Object obj2 : list2) {
                     if (obj2 == null) {

@@ -1,6 +1,8 @@
 package app.data.dao;
 
-import app.db.SqliteStatementWrapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import com.bumptech.glide.ListSublist;
 import com.torribex.live.data.database.AppDatabase;
 import core.Unit;
@@ -30,26 +32,26 @@ public final class StoryListWriteCall implements Callable {
             case 0:
                 StoryDaoImpl storyDaoImpl = this.owner;
                 AppDatabase appDatabase = storyDaoImpl.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     storyDaoImpl.storyMediaQuery.insertAll(this.uuids);
-                    // Reached only if insertAll returns normally; refreshInvalidation runs either
+                    // Reached only if insertAll returns normally; endTransaction runs either
                     // way.
-                    appDatabase.close2();
+                    appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             case 1:
                 StoryDaoImpl storyDaoImpl2 = this.owner;
                 AppDatabase appDatabase2 = storyDaoImpl2.database;
-                appDatabase2.finishTransaction();
+                appDatabase2.beginTransaction();
                 try {
                     storyDaoImpl2.storySeenQuery.insertAll(this.uuids);
-                    appDatabase2.close2();
+                    appDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase2.refreshInvalidation();
+                    appDatabase2.endTransaction();
                 }
             default:
                 StringBuilder sb = StringBuilderFactory.create("update stories set isSeen = 1 where uuid in (");
@@ -60,26 +62,26 @@ public final class StoryListWriteCall implements Callable {
                 sb.append(")");
                 String string = sb.toString();
                 StoryDaoImpl storyDaoImpl3 = this.owner;
-                SqliteStatementWrapper sqliteStatementWrapperCompileStatement = storyDaoImpl3.database.compileStatement(string);
+                SupportSQLiteStatement sqliteStatementWrapperCompileStatement = storyDaoImpl3.database.compileStatement(string);
                 int i = 1;
                 for (Object obj : arrayList) {
                     if (obj == null) {
                         sqliteStatementWrapperCompileStatement.bindNull(i);
                     } else {
                         // Non-null elements must be Strings, or the cast fails before
-                        // finishTransaction is called.
+                        // beginTransaction is called.
                         sqliteStatementWrapperCompileStatement.bindString(i, (String) obj);
                     }
                     i++;
                 }
                 AppDatabase appDatabase3 = storyDaoImpl3.database;
-                appDatabase3.finishTransaction();
+                appDatabase3.beginTransaction();
                 try {
                     sqliteStatementWrapperCompileStatement.update();
-                    appDatabase3.close2();
+                    appDatabase3.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase3.refreshInvalidation();
+                    appDatabase3.endTransaction();
                 }
         }
     }

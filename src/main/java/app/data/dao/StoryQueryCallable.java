@@ -70,7 +70,7 @@ public final class StoryQueryCallable implements Callable {
     private Object queryFeedStories() {
         AppDatabase database = dao.database;
         // c is called outside the try, so q runs only if c returned normally.
-        database.c();
+        database.beginTransaction();
         ArrayList<FeedStoryEntityWithRelations> result;
         try {
             Cursor cursor = DBUtil.query(database, query, true, null);
@@ -124,19 +124,19 @@ public final class StoryQueryCallable implements Callable {
                 }
                 // F is reached only after every row has been built, so an exception while reading
                 // rows skips it. q in the outer finally runs in either case.
-                database.F();
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
             }
         } finally {
-            database.q();
+            database.endTransaction();
         }
         return result;
     }
 
     private Object queryStories24h() {
         AppDatabase database = dao.database;
-        database.c();
+        database.beginTransaction();
         ArrayList<Story24hWithRelations> result;
         try {
             Cursor cursor = DBUtil.query(database, query, true, null);
@@ -173,7 +173,7 @@ public final class StoryQueryCallable implements Callable {
                     StoryEntity story = key != null ? (StoryEntity) storiesByUuid.getOrDefault(key, null) : null;
                     result.add(new Story24hWithRelations(entity, story));
                 }
-                database.F();
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 // This is the only difference from queryStories24hNoRelease. Kind 9 calls
@@ -181,7 +181,7 @@ public final class StoryQueryCallable implements Callable {
                 query.release();
             }
         } finally {
-            database.q();
+            database.endTransaction();
         }
         return result;
     }
@@ -192,7 +192,7 @@ public final class StoryQueryCallable implements Callable {
      */
     private Object queryStories24hNoRelease() {
         AppDatabase database = dao.database;
-        database.c();
+        database.beginTransaction();
         ArrayList<Story24hWithRelations> result;
         try {
             Cursor cursor = DBUtil.query(database, query, true, null);
@@ -229,12 +229,12 @@ public final class StoryQueryCallable implements Callable {
                     StoryEntity story = key != null ? (StoryEntity) storiesByUuid.getOrDefault(key, null) : null;
                     result.add(new Story24hWithRelations(entity, story));
                 }
-                database.F();
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
             }
         } finally {
-            database.q();
+            database.endTransaction();
         }
         return result;
     }
@@ -257,7 +257,7 @@ public final class StoryQueryCallable implements Callable {
             }
             case 1: {
                 AppDatabase database = dao.database;
-                database.c();
+                database.beginTransaction();
                 ArrayList<EvvoDorWithStories> result;
                 try {
                     Cursor cursor = DBUtil.query(database, query, true, null);
@@ -305,19 +305,19 @@ public final class StoryQueryCallable implements Callable {
                                     : new ArrayList<>();
                             result.add(new EvvoDorWithStories(entity, stories));
                         }
-                        database.F();
+                        database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
                         query.release();
                     }
                 } finally {
-                    database.q();
+                    database.endTransaction();
                 }
                 return result;
             }
             case 2: {
                 AppDatabase database = dao.database;
-                database.c();
+                database.beginTransaction();
                 ArrayList<EvvoDorWithStories> result;
                 try {
                     Cursor cursor = DBUtil.query(database, query, true, null);
@@ -360,18 +360,18 @@ public final class StoryQueryCallable implements Callable {
                             // finalize does it for kind 2.
                             result.add(new EvvoDorWithStories(entity, stories));
                         }
-                        database.F();
+                        database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    database.q();
+                    database.endTransaction();
                 }
                 return result;
             }
             case 3: {
                 AppDatabase database = dao.database;
-                database.c();
+                database.beginTransaction();
                 EvvoDorWithStories result = null;
                 try {
                     Cursor cursor = DBUtil.query(database, query, true, null);
@@ -413,7 +413,7 @@ public final class StoryQueryCallable implements Callable {
                                     : new ArrayList<>();
                             result = new EvvoDorWithStories(entity, stories);
                         }
-                        database.F();
+                        database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
                         // Kind 3 calls query.release() here even when the cursor was empty and null is
@@ -421,7 +421,7 @@ public final class StoryQueryCallable implements Callable {
                         query.release();
                     }
                 } finally {
-                    database.q();
+                    database.endTransaction();
                 }
                 return result;
             }
@@ -488,7 +488,7 @@ public final class StoryQueryCallable implements Callable {
             // pass and no fetch call.
             default: {
                 AppDatabase database = dao.database;
-                database.c();
+                database.beginTransaction();
                 ArrayList<EvvoDorWithStory> result;
                 try {
                     // The same c, F and q ordering as the relation kinds applies, but the cursor
@@ -550,12 +550,12 @@ public final class StoryQueryCallable implements Callable {
                                     totalDuration, storyIsSeen, originalFilepath, humanTags, links, evvoDorUuid, viewsCount);
                             result.add(new EvvoDorWithStory(entity, story));
                         }
-                        database.F();
+                        database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    database.q();
+                    database.endTransaction();
                 }
                 return result;
             }

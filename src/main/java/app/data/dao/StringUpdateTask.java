@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
 
@@ -29,54 +33,54 @@ public final class StringUpdateTask implements Callable {
             case 0: {
                 FlipsDao dao = this.dao;
                 AppDatabase db = (AppDatabase_Impl) dao.database;
-                C0.n0_2 modificationStatement = (ModificationStatement) dao.insertStatement;
-                Z1.j stmt = modificationStatement.a();
-                stmt.r(1, rowId);
+                SharedSQLiteStatement modificationStatement = (ModificationStatement) dao.insertStatement;
+                SupportSQLiteStatement stmt = modificationStatement.acquire();
+                stmt.bindLong(1, rowId);
                 String value = this.value;
                 // A null value is bound through j and a non-null one through h.
                 if (value == null) {
-                    stmt.j(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.h(2, value);
+                    stmt.bindString(2, value);
                 }
                 // p returns the statement in the outer finally, after q, whether execution
                 // succeeds or throws.
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        stmt.b();
-                        app.story.editor.F();
-                        return kc.m_2.a;
+                        stmt.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        db.q();
+                        db.endTransaction();
                     }
                 } finally {
-                    modificationStatement.p(stmt);
+                    modificationStatement.release(stmt);
                 }
             }
             default: {
                 FlipsDao dao = this.dao;
                 AppDatabase db = (AppDatabase_Impl) dao.database;
-                C0.n0_2 modificationStatement = (ModificationStatement) dao.updateStatement;
-                Z1.j stmt = modificationStatement.a();
-                stmt.r(1, rowId);
+                SharedSQLiteStatement modificationStatement = (ModificationStatement) dao.updateStatement;
+                SupportSQLiteStatement stmt = modificationStatement.acquire();
+                stmt.bindLong(1, rowId);
                 String value = this.value;
                 if (value == null) {
-                    stmt.j(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.h(2, value);
+                    stmt.bindString(2, value);
                 }
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        stmt.b();
-                        app.story.editor.F();
-                        return kc.m_2.a;
+                        stmt.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        db.q();
+                        db.endTransaction();
                     }
                 } finally {
-                    modificationStatement.p(stmt);
+                    modificationStatement.release(stmt);
                 }
             }
         }
