@@ -1,7 +1,5 @@
 package app.data.dao;
 
-import kotlin.Unit;
-
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -13,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import local.PostsDao;
 import androidx.collection.ArrayMap;
@@ -66,7 +65,7 @@ public final class PostDao implements PostsDao {
         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, true, batch -> {
                 fetchPostMediaRelationship(batch);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -180,7 +179,7 @@ public final class PostDao implements PostsDao {
     }
 
     @Override
-    public final Object savePosts(List<PostWithMedia> list, Continuation<? super kotlin.Unit> continuation) {
+    public final Object savePosts(List<PostWithMedia> list, Continuation<? super Unit> continuation) {
         // Kind 5 takes the whole list. savePostWithMedia passes kind 4 with a single
         // PostWithMedia.
         PostTransactionBlock block = new PostTransactionBlock(this, 5, list);
@@ -188,7 +187,7 @@ public final class PostDao implements PostsDao {
     }
 
     @Override
-    public final Object savePostWithMedia(PostWithMedia post, Continuation<? super kotlin.Unit> continuation) {
+    public final Object savePostWithMedia(PostWithMedia post, Continuation<? super Unit> continuation) {
         PostTransactionBlock block = new PostTransactionBlock(this, 4, post);
         return RoomDatabaseKt.withTransaction(database, block, continuation);
     }
