@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.util.StringUtil;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
@@ -12,7 +13,6 @@ import android.database.sqlite.SQLiteConstraintException;
 import app.di2.EntityStatementAdapter;
 import androidx.room.RoomSQLiteQuery;
 import app.text.PrivacyPolicyEventMapping;
-import com.bumptech.glide.d_2;
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.SearchEntity;
@@ -378,7 +378,7 @@ public final class DatabaseTask implements Callable {
                 // The list must not change in size between building the SQL and binding.
                 StringBuilder stringBuilder = PrivacyPolicyEventMapping.startBuilder("delete from flips where uuid in (");
                 List<String> flipUuids = (List<String>)this.argument;
-                d_2.a(flipUuids.size(), stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, flipUuids.size());
                 String sql = stringBuilder.append(")").toString();
                 AppDatabase appDatabase = (AppDatabase_Impl)((FlipsDao)this.owner).database;
                 SupportSQLiteStatement sqliteStatementWrapper = appDatabase.compileStatement(sql);
@@ -643,7 +643,7 @@ public final class DatabaseTask implements Callable {
                 // 12.
                 StringBuilder stringBuilder = PrivacyPolicyEventMapping.startBuilder("delete from dialogs where dialogUuid not in (");
                 ArrayList<String> dialogUuids = (ArrayList<String>)this.argument;
-                d_2.a(dialogUuids.size(), stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, dialogUuids.size());
                 String sql = stringBuilder.append(")").toString();
                 AppDatabase appDatabase = (AppDatabase_Impl)((MediaSampleSource)this.owner).source;
                 SupportSQLiteStatement sqliteStatementWrapper = appDatabase.compileStatement(sql);

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
@@ -33,7 +34,7 @@ public final class DeleteDialogsCallable implements Callable {
             case 0:
                 StringBuilder builder = StringBuilders.newBuilder("delete from dialogs where dialogUuid in (");
                 List list = this.dialogUuids;
-                com.bumptech.glide.d_2.a(list.size(), builder);
+                StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
                 String sb = builder.toString();
                 AppDatabase appDatabase = (AppDatabase_Impl) this.owner.source;

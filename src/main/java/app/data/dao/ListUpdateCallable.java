@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
@@ -45,9 +46,9 @@ public final class ListUpdateCallable implements Callable {
          case 1: {
             // A statement is compiled from fresh SQL on each call because the placeholder count
             // equals uuids.size(). For three ids, positions 1 to 3 are bound in list order.
-            StringBuilder builder = u.f_2.b("delete from publications where uuid in (");
+            StringBuilder builder = StringUtil.newStringBuilder().append("delete from publications where uuid in (");
             List<String> uuids = this.uuids;
-            com.bumptech.glide.d_2.a(uuids.size(), builder);
+            StringUtil.appendPlaceholders(builder, uuids.size());
             String sql = builder.append(")").toString();
             PublicationDaoImpl dao = this.dao;
             SupportSQLiteStatement statement = dao.database.compileStatement(sql);
@@ -76,9 +77,9 @@ public final class ListUpdateCallable implements Callable {
             return Unit.INSTANCE;
          }
          case 2: {
-            StringBuilder builder = u.f_2.b("update publications set isSeen = 1 where uuid in (");
+            StringBuilder builder = StringUtil.newStringBuilder().append("update publications set isSeen = 1 where uuid in (");
             List<String> uuids = this.uuids;
-            com.bumptech.glide.d_2.a(uuids.size(), builder);
+            StringUtil.appendPlaceholders(builder, uuids.size());
             String sql = builder.append(")").toString();
             AppDatabase database = this.dao.database;
             SupportSQLiteStatement statement = database.compileStatement(sql);
@@ -108,9 +109,9 @@ public final class ListUpdateCallable implements Callable {
          default: {
             // This branch matches userUUID, not uuid, so the list holds user ids. Every
             // publication of each listed user gets isStorySeen = 1.
-            StringBuilder builder = u.f_2.b("update publications set isStorySeen = 1 where userUUID in (");
+            StringBuilder builder = StringUtil.newStringBuilder().append("update publications set isStorySeen = 1 where userUUID in (");
             List<String> userUuids = this.uuids;
-            com.bumptech.glide.d_2.a(userUuids.size(), builder);
+            StringUtil.appendPlaceholders(builder, userUuids.size());
             String sql = builder.append(")").toString();
             AppDatabase database = this.dao.database;
             SupportSQLiteStatement statement = database.compileStatement(sql);

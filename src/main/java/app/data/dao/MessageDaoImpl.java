@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
@@ -119,9 +121,9 @@ public final class MessageDaoImpl {
     * but a row still matches the IN list only once.
     */
    public final Object filterUnreadServerUuids(List<String> serverUuids, MarkMessagesReadCoroutine continuation) {
-      StringBuilder builder = u.f_2.b("select serverUuid from messages where serverUuid in (");
+      StringBuilder builder = StringUtil.newStringBuilder().append("select serverUuid from messages where serverUuid in (");
       int count = serverUuids.size();
-      com.bumptech.glide.d_2.a(count, builder);
+      StringUtil.appendPlaceholders(builder, count);
       String sql = builder.append(") and isUnread = 1").toString();
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
       // count sets both the placeholder list and the pool size. For three ids the SQL gets three
@@ -199,14 +201,14 @@ public final class MessageDaoImpl {
             // 999 matches SQLite's long-standing default cap on bound parameters per statement.
             // The IN list uses one parameter per key, so larger key sets go to c_2.L with a
             // RelationLoaderTask on this DAO instead.
-            com.bumptech.glide.c_2.L(map, true, new RelationLoaderTask(this, 1));
+            RelationUtil.recursiveFetchArrayMap(map, true, new RelationLoaderTask(this, 1));
          } else {
             // The column order in this SELECT fixes the indexes 0 to 6 read below; reorder one and
             // the other must follow. Only messageUuid is found by name, because it serves as the
             // map key.
-            StringBuilder builder = u.f_2.b("SELECT `uuid`,`mediaType`,`urlPath`,`preview`,`name`,`messageUuid`,`totalDuration` FROM `message_media` WHERE `messageUuid` IN (");
+            StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `uuid`,`mediaType`,`urlPath`,`preview`,`name`,`messageUuid`,`totalDuration` FROM `message_media` WHERE `messageUuid` IN (");
             int count = backingMap.c;
-            com.bumptech.glide.d_2.a(count, builder);
+            StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();
             TreeMap queryPool = RoomSQLiteQuery.queryPool;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
@@ -307,15 +309,13 @@ public final class MessageDaoImpl {
       s.i backingMap = keySet.a;
       if (!backingMap.isEmpty()) {
          if (map.c > 999) {
-            com.bumptech.glide.c_2.L(map, false, new RelationLoaderTask(this, 0));
+            RelationUtil.recursiveFetchArrayMap(map, false, new RelationLoaderTask(this, 0));
          } else {
             // Indexes 0 to 6 below follow this SELECT order. messageUuid sits at index 1 and is
             // also looked up by name for the key.
-            StringBuilder builder = u.f_2.b(
-               "SELECT `postUuid`,`messageUuid`,`login`,`userAvatar`,`text`,`type`,`postAvailable` FROM `message_posts` WHERE `messageUuid` IN ("
-            );
+            StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `postUuid`,`messageUuid`,`login`,`userAvatar`,`text`,`type`,`postAvailable` FROM `message_posts` WHERE `messageUuid` IN (");
             int count = backingMap.c;
-            com.bumptech.glide.d_2.a(count, builder);
+            StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();
             TreeMap queryPool = RoomSQLiteQuery.queryPool;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
@@ -419,15 +419,13 @@ public final class MessageDaoImpl {
       s.i backingMap = keySet.a;
       if (!backingMap.isEmpty()) {
          if (map.c > 999) {
-            com.bumptech.glide.c_2.L(map, false, new RelationLoaderTask(this, 2));
+            RelationUtil.recursiveFetchArrayMap(map, false, new RelationLoaderTask(this, 2));
          } else {
             // Here messageUuid is the last column, index 5, so the index reads below run 0 to 5 in
             // this order.
-            StringBuilder builder = u.f_2.b(
-               "SELECT `uuid`,`login`,`avatar`,`preview`,`storyAvailable`,`messageUuid` FROM `message_stories` WHERE `messageUuid` IN ("
-            );
+            StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `uuid`,`login`,`avatar`,`preview`,`storyAvailable`,`messageUuid` FROM `message_stories` WHERE `messageUuid` IN (");
             int count = backingMap.c;
-            com.bumptech.glide.d_2.a(count, builder);
+            StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();
             TreeMap queryPool = RoomSQLiteQuery.queryPool;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
@@ -522,15 +520,13 @@ public final class MessageDaoImpl {
       s.i backingMap = keySet.a;
       if (!backingMap.isEmpty()) {
          if (map.c > 999) {
-            com.bumptech.glide.c_2.L(map, false, new RelationLoaderTask(this, 3));
+            RelationUtil.recursiveFetchArrayMap(map, false, new RelationLoaderTask(this, 3));
          } else {
             // Indexes 0 to 8 below follow this SELECT order. messageUuid is both index 0 and the
             // key column found by name.
-            StringBuilder builder = u.f_2.b(
-               "SELECT `messageUuid`,`parentMessageUuid`,`mediaCount`,`text`,`hasStory`,`hasAudio`,`hasPost`,`isSticker`,`messageAuthorLogin` FROM `message_replies` WHERE `messageUuid` IN ("
-            );
+            StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `messageUuid`,`parentMessageUuid`,`mediaCount`,`text`,`hasStory`,`hasAudio`,`hasPost`,`isSticker`,`messageAuthorLogin` FROM `message_replies` WHERE `messageUuid` IN (");
             int count = backingMap.c;
-            com.bumptech.glide.d_2.a(count, builder);
+            StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();
             TreeMap queryPool = RoomSQLiteQuery.queryPool;
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);

@@ -1,5 +1,7 @@
 package app.data.dao
 
+import androidx.room.util.RelationUtil
+import androidx.room.util.StringUtil
 import androidx.room.util.DBUtil
 import androidx.room.util.CursorUtil
 
@@ -35,8 +37,6 @@ import app.subtitle.KeyedBundleSaver
 import app.support.AppUtils
 import app.tasks.TaskSource
 import app.upload2.SessionStore
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.e_2
 import com.google.android.gms.internal.measurement.h_2
 import com.google.android.gms.internal.measurement.n_2
@@ -175,7 +175,7 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
         // parameters in older versions, the work is handed off instead of being queried here.
         if (map.size > 999) {
             // Large key sets are loaded in chunks
-            c_2.L(map, true, RelationFetchCallback(0, this))
+            RelationUtil.recursiveFetchArrayMap(map, true, RelationFetchCallback(0, this))
             return
         }
         val builder = SqlText.builder(
@@ -198,7 +198,7 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
                     "WHERE `postUuid` IN ("
         )
         val size = keySet.size
-        d_2.a(size, builder)
+        StringUtil.appendPlaceholders(builder, size)
         val sql = builder.append(")").toString()
         val queryPool = RoomSQLiteQuery.queryPool
         val statement = RoomSQLiteQuery.acquire(sql, size)

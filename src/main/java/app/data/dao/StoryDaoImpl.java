@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 import androidx.room.CoroutinesRoom;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
@@ -76,12 +78,12 @@ public final class StoryDaoImpl {
         }
         // Over 999 keys, the work is handed off and nothing is queried in this call.
         if (map.size > 999) {
-            com.bumptech.glide.c_2.L(map, true, new EventConsumerLambda(this, 1));
+            RelationUtil.recursiveFetchArrayMap(map, true, new EventConsumerLambda(this, 1));
             return;
         }
         StringBuilder stringBuilderB = QueryStrings.newBuilder("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `evvoDorUuid` IN (");
         int size = backing.size;
-        com.bumptech.glide.d_2.a(size, stringBuilderB);
+        StringUtil.appendPlaceholders(stringBuilderB, size);
         stringBuilderB.append(")");
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire(stringBuilderB.toString(), size);
@@ -155,12 +157,12 @@ public final class StoryDaoImpl {
         }
         // Over 999 keys, the work is handed off and nothing is queried in this call.
         if (map.size > 999) {
-            com.bumptech.glide.c_2.L(map, false, new EventConsumerLambda(this, 0));
+            RelationUtil.recursiveFetchArrayMap(map, false, new EventConsumerLambda(this, 0));
             return;
         }
         StringBuilder stringBuilderB = QueryStrings.newBuilder("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `uuid` IN (");
         int size = backing.size;
-        com.bumptech.glide.d_2.a(size, stringBuilderB);
+        StringUtil.appendPlaceholders(stringBuilderB, size);
         stringBuilderB.append(")");
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire(stringBuilderB.toString(), size);
