@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.collection.ArrayMap;
 import androidx.room.util.StringUtil;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -462,7 +463,7 @@ public final class DatabaseTask implements Callable {
                         int viewsCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
                         int isSubscribedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
                         // Collect the post uuids first so the related media can be loaded in one pass
-                        e_2 mediaByPostUuid = new e_2();
+                        ArrayMap mediaByPostUuid = new ArrayMap();
                         while (cursor.moveToNext()) {
                             String postUuid = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
                             // Rows with a null uuid get no map entry. A uuid repeated across rows

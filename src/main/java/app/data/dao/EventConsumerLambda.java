@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.functions.Function1;
 import app.lang.Unit;
-import arraymap.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Passes an ArrayMap to a StoryDaoImpl loader. Kind 0 fetches stories by UUID and any other kind

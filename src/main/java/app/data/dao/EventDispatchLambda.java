@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.functions.Function1;
 import app.lang.Unit;
-import arraymap.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Kind 0 treats target as a SessionRepository, any other kind as a PublicationDaoImpl. The

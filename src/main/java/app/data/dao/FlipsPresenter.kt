@@ -1,5 +1,7 @@
 package app.data.dao
 
+import androidx.collection.ArrayMap
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteConstraintException
@@ -147,7 +149,7 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
 
             17 -> {
                 target = AtomicReference<Any>()
-                secondary = s.e_2()
+                secondary = ArrayMap()
             }
 
             28 -> {

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.collection.ArrayMap;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.room.RoomDatabaseKt;
@@ -22,6 +23,7 @@ import app.repository.MarkMessagesReadCoroutine;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -191,15 +193,14 @@ public final class MessageDaoImpl {
     * key already holds an ArrayList in the map. Rows for keys without a list are dropped, and an
     * empty map returns before any SQL is built.
     */
-   public final void loadMessageMedia(s.e_2 map) {
-      s.b_2 keySet = (s.b_2) map.keySet();
-      s.i backingMap = keySet.a;
+   public final void loadMessageMedia(ArrayMap map) {
+      Set keySet = map.keySet();
       // The empty check must come first so the IN list below never has zero placeholders.
-      if (!backingMap.isEmpty()) {
+      if (!keySet.isEmpty()) {
          // Too many keys for one query: load in chunks
-         if (map.c > 999) {
+         if (map.size() > 999) {
             // 999 matches SQLite's long-standing default cap on bound parameters per statement.
-            // The IN list uses one parameter per key, so larger key sets go to c_2.L with a
+            // The IN list uses one parameter per key, so larger key sets go to RelationUtil.recursiveFetchArrayMap with a
             // RelationLoaderTask on this DAO instead.
             RelationUtil.recursiveFetchArrayMap(map, true, new RelationLoaderTask(this, 1));
          } else {
@@ -207,7 +208,7 @@ public final class MessageDaoImpl {
             // the other must follow. Only messageUuid is found by name, because it serves as the
             // map key.
             StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `uuid`,`mediaType`,`urlPath`,`preview`,`name`,`messageUuid`,`totalDuration` FROM `message_media` WHERE `messageUuid` IN (");
-            int count = backingMap.c;
+            int count = keySet.size();
             StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();
             TreeMap queryPool = RoomSQLiteQuery.queryPool;
@@ -304,17 +305,16 @@ public final class MessageDaoImpl {
     * Unlike media, each key here receives a single MessagePostEntity. Only keys already present in
     * the map are filled, and keys with no matching row keep whatever value they already had.
     */
-   public final void loadMessagePosts(s.e_2 map) {
-      s.b_2 keySet = (s.b_2) map.keySet();
-      s.i backingMap = keySet.a;
-      if (!backingMap.isEmpty()) {
-         if (map.c > 999) {
+   public final void loadMessagePosts(ArrayMap map) {
+      Set keySet = map.keySet();
+      if (!keySet.isEmpty()) {
+         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, new RelationLoaderTask(this, 0));
          } else {
             // Indexes 0 to 6 below follow this SELECT order. messageUuid sits at index 1 and is
             // also looked up by name for the key.
             StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `postUuid`,`messageUuid`,`login`,`userAvatar`,`text`,`type`,`postAvailable` FROM `message_posts` WHERE `messageUuid` IN (");
-            int count = backingMap.c;
+            int count = keySet.size();
             StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();
             TreeMap queryPool = RoomSQLiteQuery.queryPool;
@@ -414,17 +414,16 @@ public final class MessageDaoImpl {
     * Same one-value-per-key shape as loadMessagePosts, for message_stories. Keys missing from the
     * map are ignored, and a later row for the same key replaces an earlier one.
     */
-   public final void loadMessageStories(s.e_2 map) {
-      s.b_2 keySet = (s.b_2) map.keySet();
-      s.i backingMap = keySet.a;
-      if (!backingMap.isEmpty()) {
-         if (map.c > 999) {
+   public final void loadMessageStories(ArrayMap map) {
+      Set keySet = map.keySet();
+      if (!keySet.isEmpty()) {
+         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, new RelationLoaderTask(this, 2));
          } else {
             // Here messageUuid is the last column, index 5, so the index reads below run 0 to 5 in
             // this order.
             StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `uuid`,`login`,`avatar`,`preview`,`storyAvailable`,`messageUuid` FROM `message_stories` WHERE `messageUuid` IN (");
-            int count = backingMap.c;
+            int count = keySet.size();
             StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();
             TreeMap queryPool = RoomSQLiteQuery.queryPool;
@@ -515,17 +514,16 @@ public final class MessageDaoImpl {
     * One reply entry per message, keyed by messageUuid. Only keys already in the map are filled,
     * and the last matching row wins when several share a key.
     */
-   public final void loadMessageReplies(s.e_2 map) {
-      s.b_2 keySet = (s.b_2) map.keySet();
-      s.i backingMap = keySet.a;
-      if (!backingMap.isEmpty()) {
-         if (map.c > 999) {
+   public final void loadMessageReplies(ArrayMap map) {
+      Set keySet = map.keySet();
+      if (!keySet.isEmpty()) {
+         if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, new RelationLoaderTask(this, 3));
          } else {
             // Indexes 0 to 8 below follow this SELECT order. messageUuid is both index 0 and the
             // key column found by name.
             StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `messageUuid`,`parentMessageUuid`,`mediaCount`,`text`,`hasStory`,`hasAudio`,`hasPost`,`isSticker`,`messageAuthorLogin` FROM `message_replies` WHERE `messageUuid` IN (");
-            int count = backingMap.c;
+            int count = keySet.size();
             StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();
             TreeMap queryPool = RoomSQLiteQuery.queryPool;

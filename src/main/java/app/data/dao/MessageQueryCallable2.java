@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.collection.ArrayMap;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 
@@ -100,10 +101,10 @@ implements Callable {
             int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
             int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
             int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
-            e_2 mediaMap = new e_2();
-            e_2 storyMap = new e_2();
-            e_2 replyMap = new e_2();
-            e_2 postMap = new e_2();
+            ArrayMap mediaMap = new ArrayMap();
+            ArrayMap storyMap = new ArrayMap();
+            ArrayMap replyMap = new ArrayMap();
+            ArrayMap postMap = new ArrayMap();
             // Collect the message keys so the related rows can be loaded in bulk
             while (cursor.moveToNext()) {
                 String mediaKey = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -332,10 +333,10 @@ implements Callable {
                 int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
                 int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
                 int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
-                e_2 mediaMap = new e_2();
-                e_2 storyMap = new e_2();
-                e_2 replyMap = new e_2();
-                e_2 postMap = new e_2();
+                ArrayMap mediaMap = new ArrayMap();
+                ArrayMap storyMap = new ArrayMap();
+                ArrayMap replyMap = new ArrayMap();
+                ArrayMap postMap = new ArrayMap();
                 while (cursor.moveToNext()) {
                     String mediaKey = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                     if (mediaKey != null && !mediaMap.containsKey(mediaKey)) {
@@ -459,10 +460,10 @@ implements Callable {
                         int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
                         int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
                         int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
-                        e_2 mediaMap = new e_2();
-                        e_2 storyMap = new e_2();
-                        e_2 replyMap = new e_2();
-                        e_2 postMap = new e_2();
+                        ArrayMap mediaMap = new ArrayMap();
+                        ArrayMap storyMap = new ArrayMap();
+                        ArrayMap replyMap = new ArrayMap();
+                        ArrayMap postMap = new ArrayMap();
                         while (cursor.moveToNext()) {
                             String mediaKey = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                             if (mediaKey != null && !mediaMap.containsKey(mediaKey)) {
@@ -676,10 +677,10 @@ implements Callable {
                         int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
                         int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
                         int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
-                        e_2 mediaMap = new e_2();
-                        e_2 storyMap = new e_2();
-                        e_2 replyMap = new e_2();
-                        e_2 postMap = new e_2();
+                        ArrayMap mediaMap = new ArrayMap();
+                        ArrayMap storyMap = new ArrayMap();
+                        ArrayMap replyMap = new ArrayMap();
+                        ArrayMap postMap = new ArrayMap();
                         while (cursor.moveToNext()) {
                             String mediaKey = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                             if (mediaKey != null && !mediaMap.containsKey(mediaKey)) {

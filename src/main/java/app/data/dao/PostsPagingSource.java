@@ -14,7 +14,7 @@ import app.flow.PagingSource;
 import app.flow.PagingState;
 import app.paging2.LimitOffsetPager;
 import app.singleton.DatabaseDispatchers;
-import arraymap.ArrayMap;
+import androidx.collection.ArrayMap;
 import cache.load.PageLoader;
 import coroutines.CoroutineBuilders;
 import lambdas.UnaryFunctionReference;

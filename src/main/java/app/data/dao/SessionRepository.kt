@@ -13,7 +13,7 @@ import android.os.Message
 import android.util.Log
 import app.accounts.AccountProvider
 import app.checks.Checks
-import arraymap.ArrayMap
+import androidx.collection.ArrayMap
 import app.collection.SimpleMap
 import app.device.AppHelper
 import androidx.room.RoomSQLiteQuery

@@ -13,14 +13,11 @@ import com.torribex.live.data.database.entities.stories.StoryEntity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.TreeMap;
 
-import arraymap.ArrayMap;
-import arraymap.ArrayMapIterator;
-import arraymap.KeySetView;
-import collection.SimpleMap;
+import androidx.collection.ArrayMap;
 import flow.Flow;
-import querytext.QueryStrings;
 import androidx.room.RoomSQLiteQuery;
 
 public final class StoryDaoImpl {
@@ -71,18 +68,17 @@ public final class StoryDaoImpl {
 
     // Fills each story day's list with its stories; large key sets are handled in chunks
     public final void fetchStoriesByDay(ArrayMap map) {
-        KeySetView keys = (KeySetView) map.keySet();
-        SimpleMap backing = keys.map;
-        if (backing.isEmpty()) {
+        Set keys = map.keySet();
+        if (keys.isEmpty()) {
             return;
         }
         // Over 999 keys, the work is handed off and nothing is queried in this call.
-        if (map.size > 999) {
+        if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, true, new EventConsumerLambda(this, 1));
             return;
         }
-        StringBuilder stringBuilderB = QueryStrings.newBuilder("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `evvoDorUuid` IN (");
-        int size = backing.size;
+        StringBuilder stringBuilderB = StringUtil.newStringBuilder().append("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `evvoDorUuid` IN (");
+        int size = keys.size();
         StringUtil.appendPlaceholders(stringBuilderB, size);
         stringBuilderB.append(")");
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
@@ -91,12 +87,8 @@ public final class StoryDaoImpl {
         // Bind positions start at 1, one per key, in iteration order. A null key is bound as NULL,
         // which IN never matches.
         int i5 = 1;
-        while (true) {
-            ArrayMapIterator arrayMapIterator = (ArrayMapIterator) it;
-            if (!arrayMapIterator.hasNext()) {
-                break;
-            }
-            String str2 = (String) arrayMapIterator.next();
+        while (it.hasNext()) {
+            String str2 = (String) it.next();
             if (str2 == null) {
                 roomSqlQueryObtainRequest.bindNull(i5);
             } else {
@@ -150,30 +142,25 @@ public final class StoryDaoImpl {
 
     // Puts the story for each requested uuid into the map; large key sets are handled in chunks
     public final void fetchStoriesByUuid(ArrayMap map) {
-        KeySetView keys = (KeySetView) map.keySet();
-        SimpleMap backing = keys.map;
-        if (backing.isEmpty()) {
+        Set keys = map.keySet();
+        if (keys.isEmpty()) {
             return;
         }
         // Over 999 keys, the work is handed off and nothing is queried in this call.
-        if (map.size > 999) {
+        if (map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(map, false, new EventConsumerLambda(this, 0));
             return;
         }
-        StringBuilder stringBuilderB = QueryStrings.newBuilder("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `uuid` IN (");
-        int size = backing.size;
+        StringBuilder stringBuilderB = StringUtil.newStringBuilder().append("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `uuid` IN (");
+        int size = keys.size();
         StringUtil.appendPlaceholders(stringBuilderB, size);
         stringBuilderB.append(")");
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire(stringBuilderB.toString(), size);
         Iterator it = keys.iterator();
         int i6 = 1;
-        while (true) {
-            ArrayMapIterator arrayMapIterator = (ArrayMapIterator) it;
-            if (!arrayMapIterator.hasNext()) {
-                break;
-            }
-            String str2 = (String) arrayMapIterator.next();
+        while (it.hasNext()) {
+            String str2 = (String) it.next();
             if (str2 == null) {
                 roomSqlQueryObtainRequest.bindNull(i6);
             } else {

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.collection.ArrayMap;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
@@ -86,7 +87,7 @@ public final class StoryQueryCallable implements Callable {
                 // The first pass only gathers the non-null mediaUuid keys, each put with a null
                 // value. This lets fetchStoriesByUuid run once for all rows before any entity is
                 // built.
-                e_2 storiesByUuid = new e_2();
+                ArrayMap storiesByUuid = new ArrayMap();
                 while (cursor.moveToNext()) {
                     String key = cursor.isNull(mediaUuidIndex) ? null : cursor.getString(mediaUuidIndex);
                     if (key != null) {
@@ -149,7 +150,7 @@ public final class StoryQueryCallable implements Callable {
                 int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
                 int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
                 int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                e_2 storiesByUuid = new e_2();
+                ArrayMap storiesByUuid = new ArrayMap();
                 while (cursor.moveToNext()) {
                     String key = cursor.isNull(mediaUuidIndex) ? null : cursor.getString(mediaUuidIndex);
                     if (key != null) {
@@ -205,7 +206,7 @@ public final class StoryQueryCallable implements Callable {
                 int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
                 int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
                 int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                e_2 storiesByUuid = new e_2();
+                ArrayMap storiesByUuid = new ArrayMap();
                 while (cursor.moveToNext()) {
                     String key = cursor.isNull(mediaUuidIndex) ? null : cursor.getString(mediaUuidIndex);
                     if (key != null) {
@@ -271,7 +272,7 @@ public final class StoryQueryCallable implements Callable {
                         int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
                         int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
                         int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
-                        e_2 storiesByDay = new e_2();
+                        ArrayMap storiesByDay = new ArrayMap();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                             // containsKey keeps the first list stored for a day uuid, so rows
@@ -331,7 +332,7 @@ public final class StoryQueryCallable implements Callable {
                         int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
                         int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
                         int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
-                        e_2 storiesByDay = new e_2();
+                        ArrayMap storiesByDay = new ArrayMap();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                             if (key != null && !storiesByDay.containsKey(key)) {
@@ -385,7 +386,7 @@ public final class StoryQueryCallable implements Callable {
                         int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
                         int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
                         int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
-                        e_2 storiesByDay = new e_2();
+                        ArrayMap storiesByDay = new ArrayMap();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                             if (key != null && !storiesByDay.containsKey(key)) {
