@@ -26,6 +26,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Data access for the messages table and its message_media, message_posts, message_stories and
  * message_replies child tables. Every query binds its arguments by position, starting at 1, and
@@ -82,7 +84,7 @@ public final class MessageDaoImpl {
     * The entity goes to a RegistrationNavigateToVerify callable built with this DAO and 1. The
     * database work happens inside that callable, which CoroutinesRoom.execute runs in a transaction.
     */
-   public final Object upsertMessage(MessageEntity entity, qc.c_2 continuation) {
+   public final Object upsertMessage(MessageEntity entity, Continuation continuation) {
       RegistrationNavigateToVerify callable = new RegistrationNavigateToVerify(this, entity, 1);
       return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
@@ -90,7 +92,7 @@ public final class MessageDaoImpl {
    /**
     * The whole list goes to one ActionItemListener callable, not one call per message.
     */
-   public final Object insertAllInTransaction(List<MessageEntity> messages, qc.i continuation) {
+   public final Object insertAllInTransaction(List<MessageEntity> messages, Continuation continuation) {
       return RoomDatabaseKt.withTransaction(
          this.database,
          new ActionItemListener(this, 2, messages),
@@ -98,7 +100,7 @@ public final class MessageDaoImpl {
       );
    }
 
-   public final Object findByServerUuid(String serverUuid, qc.i continuation) {
+   public final Object findByServerUuid(String serverUuid, Continuation continuation) {
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
       // The argument count given to RoomSQLiteQuery.acquire always equals the number of ?
       // placeholders in the SQL, and the binds below fill exactly that many positions. Keep all three in step if the query
@@ -148,7 +150,7 @@ public final class MessageDaoImpl {
       return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
    }
 
-   public final Object markDialogSeen(String dialogUuid, qc.i continuation) {
+   public final Object markDialogSeen(String dialogUuid, Continuation continuation) {
       DialogUpdateCallable callable = new DialogUpdateCallable(this, dialogUuid, 3);
       return CoroutinesRoom.execute(
          this.database,
@@ -158,7 +160,7 @@ public final class MessageDaoImpl {
       );
    }
 
-   public final Object findByUuid(String uuid, qc.c_2 continuation) {
+   public final Object findByUuid(String uuid, Continuation continuation) {
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where uuid = ?", 1);
       if (uuid == null) {
@@ -172,7 +174,7 @@ public final class MessageDaoImpl {
       return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
    }
 
-   public final Object findLastInDialog(String dialogUuid, qc.c_2 continuation) {
+   public final Object findLastInDialog(String dialogUuid, Continuation continuation) {
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
       // There is no LIMIT or ORDER BY, so if more than one message in the dialog has isLastMessage
       // = 1, all of them match.

@@ -49,7 +49,7 @@ implements Callable {
      * SQL NULL, and otherwise true for any non-zero value (0 gives false, 1 or 7 give true).
      */
     private final Object fetchFirstBoolean() {
-        AppDatabase appDatabase = this.dao.__db;
+        AppDatabase appDatabase = this.dao.database;
         RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
@@ -80,7 +80,7 @@ implements Callable {
      */
     private final Object fetchMessageWithMedia() {
         MessageDaoImpl messageDaoImpl = this.dao;
-        AppDatabase appDatabase = messageDaoImpl.__db;
+        AppDatabase appDatabase = messageDaoImpl.database;
         RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, true, null);
         try {
@@ -182,7 +182,7 @@ implements Callable {
      * A value of 0 is returned as 0, not null.
      */
     private final Object fetchFirstInt() {
-        AppDatabase appDatabase = this.dao.__db;
+        AppDatabase appDatabase = this.dao.database;
         RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
@@ -198,7 +198,7 @@ implements Callable {
      * Same mapping as fetchFirstBoolean, used for kind 8.
      */
     private final Object fetchFirstBooleanD() {
-        AppDatabase appDatabase = this.dao.__db;
+        AppDatabase appDatabase = this.dao.database;
         RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
@@ -224,7 +224,7 @@ implements Callable {
      * String in column 0 of the first row, or null when there is no row or the value is SQL NULL.
      */
     private final Object fetchFirstString() {
-        AppDatabase appDatabase = this.dao.__db;
+        AppDatabase appDatabase = this.dao.database;
         RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
@@ -240,7 +240,7 @@ implements Callable {
      * Same mapping as fetchFirstBoolean, used for kind 10.
      */
     private final Object fetchFirstBooleanF() {
-        AppDatabase appDatabase = this.dao.__db;
+        AppDatabase appDatabase = this.dao.database;
         RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
@@ -266,7 +266,7 @@ implements Callable {
      * Same mapping as fetchFirstBoolean, used for kind 11.
      */
     private final Object fetchFirstBooleanG() {
-        AppDatabase appDatabase = this.dao.__db;
+        AppDatabase appDatabase = this.dao.database;
         RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
@@ -292,7 +292,7 @@ implements Callable {
      * Same mapping as fetchFirstInt, used for kind 12.
      */
     private final Object fetchFirstIntH() {
-        AppDatabase appDatabase = this.dao.__db;
+        AppDatabase appDatabase = this.dao.database;
         RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
@@ -311,7 +311,7 @@ implements Callable {
     private final Object fetchMessageWithMediaInTransaction() {
         RoomSQLiteQuery roomSqlQuery = this.query;
         MessageDaoImpl messageDaoImpl = this.dao;
-        AppDatabase appDatabase = messageDaoImpl.__db;
+        AppDatabase appDatabase = messageDaoImpl.database;
         // Paired with finish() in the outer finally. The cursor is closed and the query released
         // before that finish() runs.
         appDatabase.beginTransaction();
@@ -410,7 +410,7 @@ implements Callable {
      * size always equals the row count.
      */
     private final Object fetchStringList() {
-        AppDatabase appDatabase = this.dao.__db;
+        AppDatabase appDatabase = this.dao.database;
         RoomSQLiteQuery roomSqlQuery = this.query;
         Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
@@ -438,7 +438,7 @@ implements Callable {
             // An empty result gives an empty list, not null.
             case 0: {
                 MessageDaoImpl messageDaoImpl = this.dao;
-                AppDatabase appDatabase = messageDaoImpl.__db;
+                AppDatabase appDatabase = messageDaoImpl.database;
                 appDatabase.beginTransaction();
                 try {
                     // Unlike the other branches, the finally below only closes the cursor. The
@@ -542,7 +542,7 @@ implements Callable {
             // Plain MessageEntity list with no relations and no transaction. An empty result gives
             // an empty list.
             case 1: {
-                AppDatabase appDatabase = this.dao.__db;
+                AppDatabase appDatabase = this.dao.database;
                 RoomSQLiteQuery roomSqlQuery = this.query;
                 Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
@@ -590,7 +590,7 @@ implements Callable {
             // First row as a bare MessageEntity with no relations, or null when there are no rows.
             // Any further rows are ignored.
             case 2: {
-                AppDatabase appDatabase = this.dao.__db;
+                AppDatabase appDatabase = this.dao.database;
                 RoomSQLiteQuery roomSqlQuery = this.query;
                 Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
@@ -637,7 +637,7 @@ implements Callable {
             }
             // Same as kind 14: column 0 of every row as strings, with NULLs kept as null entries.
             case 3: {
-                AppDatabase appDatabase = this.dao.__db;
+                AppDatabase appDatabase = this.dao.database;
                 RoomSQLiteQuery roomSqlQuery = this.query;
                 Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
@@ -657,7 +657,7 @@ implements Callable {
             case 4: {
                 RoomSQLiteQuery roomSqlQuery = this.query;
                 MessageDaoImpl messageDaoImpl = this.dao;
-                AppDatabase appDatabase = messageDaoImpl.__db;
+                AppDatabase appDatabase = messageDaoImpl.database;
                 appDatabase.beginTransaction();
                 try {
                     Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, true, null);
@@ -772,7 +772,7 @@ implements Callable {
             // Any kind not listed above, negative ones included, is read as the first-row boolean:
             // null, or true for a non-zero value.
             default: {
-                AppDatabase appDatabase = this.dao.__db;
+                AppDatabase appDatabase = this.dao.database;
                 RoomSQLiteQuery roomSqlQuery = this.query;
                 Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 Boolean b10 = null;
