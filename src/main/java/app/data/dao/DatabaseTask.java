@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityUpsertionAdapter;
 import androidx.collection.ArrayMap;
 import androidx.room.util.StringUtil;
 import androidx.room.SharedSQLiteStatement;
@@ -72,7 +73,7 @@ public final class DatabaseTask implements Callable {
                 // and the exception propagates after the finally.
                 appDatabase.beginTransaction();
                 try {
-                    ((RoleDispatcher)stateHolder.dispatcher).insertAllOrReplace((List)this.argument);
+                    ((EntityUpsertionAdapter) stateHolder.dispatcher).upsert((List)this.argument);
                     appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -85,7 +86,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase appDatabase = (AppDatabase_Impl)postFeedRepository.factory;
                 appDatabase.beginTransaction();
                 try {
-                    ((RoleDispatcher)postFeedRepository.pool).insertAllOrReplace((ArrayList)this.argument);
+                    ((EntityUpsertionAdapter) postFeedRepository.pool).upsert((ArrayList)this.argument);
                     appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -111,7 +112,7 @@ public final class DatabaseTask implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
+                        sqliteStatementWrapper.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     }
@@ -141,24 +142,12 @@ public final class DatabaseTask implements Callable {
                 AppDatabase database = dbDaoInstances.database;
                 database.beginTransaction();
                 try {
-                    RoleDispatcher upsertHelper = dbDaoInstances.upsertHelper;
+                    EntityUpsertionAdapter upsertHelper = dbDaoInstances.upsertHelper;
                     // Entities are written one at a time, in array order, inside a single
-                    // beginTransaction/endTransaction pair. An empty array writes nothing
-                    // but still reaches setTransactionSuccessful.
-                    SearchEntity[] searchEntities = (SearchEntity[])this.argument;
-                    // Upsert: insert, and update instead when the row already exists
-                    for (SearchEntity searchEntity : searchEntities) {
-                        try {
-                            ((EntityStatementAdapter)upsertHelper.primary).insert(searchEntity);
-                        }
-                        catch (SQLiteConstraintException e) {
-                            // The update fallback runs only if ignoreUniqueViolation returns.
-                            // Anything it throws leaves the loop, skips setTransactionSuccessful and propagates to
-                            // the caller.
-                            RoleDispatcher.ignoreUniqueViolation(e);
-                            ((EntityStatementAdapter)upsertHelper.secondary).update(searchEntity);
-                        }
-                    }
+                    // beginTransaction/endTransaction pair: each is inserted, or updated instead
+                    // when its row already exists. An empty array writes nothing but still
+                    // reaches setTransactionSuccessful.
+                    upsertHelper.upsert((SearchEntity[]) this.argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -196,7 +185,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase appDatabase = (AppDatabase_Impl)postDao.database;
                 appDatabase.beginTransaction();
                 try {
-                    ((RoleDispatcher)postDao.dispatcher).insertAllOrReplace((ArrayList)this.argument);
+                    ((EntityUpsertionAdapter) postDao.dispatcher).upsert((ArrayList)this.argument);
                     appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -220,7 +209,7 @@ public final class DatabaseTask implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
+                        sqliteStatementWrapper.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     }
@@ -237,7 +226,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase database = (AppDatabase_Impl)flipRemoteKeyDao.database;
                 database.beginTransaction();
                 try {
-                    ((RoleDispatcher)flipRemoteKeyDao.dispatcher).insertAllOrReplace((List)this.argument);
+                    ((EntityUpsertionAdapter) flipRemoteKeyDao.dispatcher).upsert((List)this.argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -261,7 +250,7 @@ public final class DatabaseTask implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
+                        sqliteStatementWrapper.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     }
@@ -398,7 +387,7 @@ public final class DatabaseTask implements Callable {
                 // bind failure never reaches beginTransaction.
                 appDatabase.beginTransaction();
                 try {
-                    sqliteStatementWrapper.update();
+                    sqliteStatementWrapper.executeUpdateDelete();
                     appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -411,7 +400,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase appDatabase = (AppDatabase_Impl)flipsDao.database;
                 appDatabase.beginTransaction();
                 try {
-                    ((RoleDispatcher)flipsDao.dispatcher).insertOrReplace((FlipsEntity)this.argument);
+                    ((EntityUpsertionAdapter) flipsDao.dispatcher).upsert((FlipsEntity)this.argument);
                     appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -424,7 +413,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase database = (AppDatabase_Impl)resourceHubRoleHolder.state;
                 database.beginTransaction();
                 try {
-                    ((RoleDispatcher)resourceHubRoleHolder.helper).insertAllOrReplace((ArrayList)this.argument);
+                    ((EntityUpsertionAdapter) resourceHubRoleHolder.helper).upsert((ArrayList)this.argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -535,7 +524,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase database = (AppDatabase_Impl)sessionRepository.target;
                 database.beginTransaction();
                 try {
-                    ((RoleDispatcher)sessionRepository.state).insertAllOrReplace((List)this.argument);
+                    ((EntityUpsertionAdapter) sessionRepository.state).upsert((List)this.argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -548,7 +537,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase database = (AppDatabase_Impl)sessionRepository.target;
                 database.beginTransaction();
                 try {
-                    ((RoleDispatcher)sessionRepository.store).insertOrReplace((FavoritePostEntity)this.argument);
+                    ((EntityUpsertionAdapter) sessionRepository.store).upsert((FavoritePostEntity)this.argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -572,7 +561,7 @@ public final class DatabaseTask implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
+                        sqliteStatementWrapper.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     }
@@ -589,7 +578,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase database = (AppDatabase_Impl)dialogsRepository.database;
                 database.beginTransaction();
                 try {
-                    ((RoleDispatcher)dialogsRepository.dispatcher).insertOrReplace((EventEntity)this.argument);
+                    ((EntityUpsertionAdapter) dialogsRepository.dispatcher).upsert((EventEntity)this.argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -602,7 +591,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase database = (AppDatabase_Impl)mediaSampleSource.source;
                 database.beginTransaction();
                 try {
-                    ((RoleDispatcher)mediaSampleSource.sink).insertOrReplace((DialogEntity)this.argument);
+                    ((EntityUpsertionAdapter) mediaSampleSource.sink).upsert((DialogEntity)this.argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -626,7 +615,7 @@ public final class DatabaseTask implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
+                        sqliteStatementWrapper.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     }
@@ -661,7 +650,7 @@ public final class DatabaseTask implements Callable {
                 }
                 appDatabase.beginTransaction();
                 try {
-                    sqliteStatementWrapper.update();
+                    sqliteStatementWrapper.executeUpdateDelete();
                     appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -674,7 +663,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase database = (AppDatabase_Impl)multiRoleWorkerHandle.primary;
                 database.beginTransaction();
                 try {
-                    ((RoleDispatcher)multiRoleWorkerHandle.secondary).insertOrReplace((AccountEntity)this.argument);
+                    ((EntityUpsertionAdapter) multiRoleWorkerHandle.secondary).upsert((AccountEntity)this.argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
@@ -687,7 +676,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase database = (AppDatabase_Impl)multiRoleHolder.primary;
                 database.beginTransaction();
                 try {
-                    ((RoleDispatcher)multiRoleHolder.secondary).insertAllOrReplace((List)this.argument);
+                    ((EntityUpsertionAdapter) multiRoleHolder.secondary).upsert((List)this.argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }

@@ -45,7 +45,7 @@ public final class DeleteByKeyCallable implements Callable {
                     try {
                         // setTransactionSuccessful is reached only when update returns normally, while
                         // endTransaction runs either way.
-                        statement.update();
+                        statement.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -70,7 +70,7 @@ public final class DeleteByKeyCallable implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        statement.update();
+                        statement.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -95,7 +95,7 @@ public final class DeleteByKeyCallable implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        statement.update();
+                        statement.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -120,7 +120,7 @@ public final class DeleteByKeyCallable implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        statement.update();
+                        statement.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -151,7 +151,7 @@ public final class DeleteByKeyCallable implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        statement.update();
+                        statement.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -176,7 +176,7 @@ public final class DeleteByKeyCallable implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        statement.update();
+                        statement.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -202,7 +202,7 @@ public final class DeleteByKeyCallable implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        statement.update();
+                        statement.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityUpsertionAdapter;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
@@ -56,7 +57,7 @@ public final class DeleteDialogsCallable implements Callable {
                 // runs whether or not the update throws.
                 appDatabase.beginTransaction();
                 try {
-                    compiledStatement.update();
+                    compiledStatement.executeUpdateDelete();
                     appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -66,7 +67,7 @@ public final class DeleteDialogsCallable implements Callable {
                 MediaSampleSource mediaSampleSource = this.owner;
                 ((AppDatabase_Impl) mediaSampleSource.source).finishTransaction();
                 try {
-                    ((RoleDispatcher) mediaSampleSource.sink).insertAllOrReplace(this.dialogUuids);
+                    ((EntityUpsertionAdapter) mediaSampleSource.sink).upsert(this.dialogUuids);
                     ((AppDatabase_Impl) mediaSampleSource.source).close2();
                     return Unit.INSTANCE;
                 } finally {

@@ -40,12 +40,12 @@ public final class KeyDeleteTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    // endTransaction runs before the statement goes back through
-                    // releaseStatement, on success and on failure. setTransactionSuccessful runs only when the
-                    // update succeeds.
+                    // endTransaction runs before the statement goes back through release, on
+                    // success and on failure. setTransactionSuccessful runs only when the update
+                    // succeeds.
                     appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
+                        sqliteStatementWrapper.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     }
@@ -71,7 +71,7 @@ public final class KeyDeleteTask implements Callable {
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
+                        sqliteStatementWrapper.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     }

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityUpsertionAdapter;
 import androidx.collection.ArrayMap;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
@@ -51,7 +52,7 @@ public final class MessageDaoImpl {
    public final ModificationStatement publicationStorySeenAdapter;
    public final ModificationStatement publicationSeenAdapter;
    public final MessageUpsertAdapter messageUpsertAdapter;
-   public final RoleDispatcher mediaRelationAdapter;
+   public final EntityUpsertionAdapter mediaRelationAdapter;
 
    /**
     * Every adapter is built on the one database passed in. The integer arguments differ from field
@@ -77,7 +78,7 @@ public final class MessageDaoImpl {
       this.postCleanupAdapter = new ModificationStatement(database, 27);
       this.publicationSeenAdapter = new ModificationStatement(database, 22);
       this.publicationStorySeenAdapter = new ModificationStatement(database, 23);
-      this.mediaRelationAdapter = new RoleDispatcher(new EntityInsertAdapter(database, 7), 16, new MultiEntityUpdateAdapter(database, 7));
+      this.mediaRelationAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(database, 7), new MultiEntityUpdateAdapter(database, 7));
    }
 
    /**

@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityUpsertionAdapter;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
@@ -59,7 +60,7 @@ public final class MultiTask implements Callable {
                 // returned only when both complete.
                 db.beginTransaction();
                 try {
-                    ((RoleDispatcher) dispatcher.secondary).insertOrReplace((UserEntity) this.argument);
+                    ((EntityUpsertionAdapter) dispatcher.secondary).upsert((UserEntity) this.argument);
                     db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -102,7 +103,7 @@ public final class MultiTask implements Callable {
                 // Same c and q pairing as kind 0.
                 db.beginTransaction();
                 try {
-                    ((RoleDispatcher) insertion.third).insertAllOrReplace((List) this.argument);
+                    ((EntityUpsertionAdapter) insertion.third).upsert((List) this.argument);
                     db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -191,7 +192,7 @@ public final class MultiTask implements Callable {
                 // Same c and q pairing as kind 0.
                 db.beginTransaction();
                 try {
-                    ((RoleDispatcher) insertion.replaceAdapter).insertAllOrReplace((List) this.argument);
+                    ((EntityUpsertionAdapter) insertion.replaceAdapter).upsert((List) this.argument);
                     db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -204,7 +205,7 @@ public final class MultiTask implements Callable {
                 // Same c and q pairing as kind 0.
                 db.beginTransaction();
                 try {
-                    ((RoleDispatcher) dao.insertAdapter).insertAllOrReplace((ArrayList) this.argument);
+                    ((EntityUpsertionAdapter) dao.insertAdapter).upsert((ArrayList) this.argument);
                     db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

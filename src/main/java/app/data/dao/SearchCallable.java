@@ -22,10 +22,10 @@ import util.DatabaseCalls;
  */
 public final class SearchCallable implements Callable {
   public final int kind;
-  public final SearchDao dao;
+  public final DatabaseDaos dao;
   public final RoomSQLiteQuery longSearch;
 
-  public SearchCallable(SearchDao dao, RoomSQLiteQuery longSearch, int kind) {
+  public SearchCallable(DatabaseDaos dao, RoomSQLiteQuery longSearch, int kind) {
     this.kind = kind;
     this.dao = dao;
     this.longSearch = longSearch;

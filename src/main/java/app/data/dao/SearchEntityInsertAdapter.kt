@@ -6,7 +6,7 @@ import com.torribex.live.data.database.AppDatabase_Impl
 import com.torribex.live.data.database.entities.SearchEntity
 
 class SearchEntityInsertAdapter(
-    val __dao: SearchDao,
+    val __dao: DatabaseDaos,
     database: AppDatabase_Impl
 ) : EntityInsertionAdapter<SearchEntity>(database) {
   /**

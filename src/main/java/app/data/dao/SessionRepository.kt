@@ -1,5 +1,6 @@
 package app.data.dao
 
+import androidx.room.EntityUpsertionAdapter
 import androidx.room.util.RelationUtil
 import androidx.room.util.StringUtil
 import androidx.room.util.DBUtil
@@ -115,12 +116,12 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
         ModificationStatement(database, 8)
         ModificationStatement(database, 9)
         this.dependency = ModificationStatement(database, 10)
-        this.store = RoleDispatcher(
-            EntityInsertAdapter(database, 3), 16,
+        this.store = EntityUpsertionAdapter<Any>(
+            EntityInsertAdapter(database, 3),
             MultiEntityUpdateAdapter(database, 3)
         )
-        this.state = RoleDispatcher(
-            EntityInsertAdapter(database, 4), 16,
+        this.state = EntityUpsertionAdapter<Any>(
+            EntityInsertAdapter(database, 4),
             MultiEntityUpdateAdapter(database, 4)
         )
     }

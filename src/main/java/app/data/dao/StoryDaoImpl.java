@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import androidx.room.EntityUpsertionAdapter;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.room.CoroutinesRoom;
@@ -41,13 +42,13 @@ public final class StoryDaoImpl {
 
     public final MessageUpsertAdapter storySeenAdapter;
 
-    public final RoleDispatcher evvoDorQuery;
+    public final EntityUpsertionAdapter evvoDorQuery;
 
-    public final RoleDispatcher storyUuidQuery;
+    public final EntityUpsertionAdapter storyUuidQuery;
 
-    public final RoleDispatcher storyMediaQuery;
+    public final EntityUpsertionAdapter storyMediaQuery;
 
-    public final RoleDispatcher storySeenQuery;
+    public final EntityUpsertionAdapter storySeenQuery;
 
     public StoryDaoImpl(AppDatabase_Impl database) {
         this.database = database;
@@ -60,10 +61,10 @@ public final class StoryDaoImpl {
         storyMediaAdapter = new MessageUpsertAdapter(database, 23);
         storyLinkAdapter = new MessageUpsertAdapter(database, 24);
         storySeenAdapter = new MessageUpsertAdapter(database, 25);
-        evvoDorQuery = new RoleDispatcher(new EntityInsertAdapter(database, 21), 16, new MultiEntityUpdateAdapter(database, 15));
-        storyUuidQuery = new RoleDispatcher(new EntityInsertAdapter(database, 22), 16, new MultiEntityUpdateAdapter(database, 16));
-        storyMediaQuery = new RoleDispatcher(new EntityInsertAdapter(database, 23), 16, new MultiEntityUpdateAdapter(database, 17));
-        storySeenQuery = new RoleDispatcher(new EntityInsertAdapter(database, 24), 16, new MultiEntityUpdateAdapter(database, 18));
+        evvoDorQuery = new EntityUpsertionAdapter(new EntityInsertAdapter(database, 21), new MultiEntityUpdateAdapter(database, 15));
+        storyUuidQuery = new EntityUpsertionAdapter(new EntityInsertAdapter(database, 22), new MultiEntityUpdateAdapter(database, 16));
+        storyMediaQuery = new EntityUpsertionAdapter(new EntityInsertAdapter(database, 23), new MultiEntityUpdateAdapter(database, 17));
+        storySeenQuery = new EntityUpsertionAdapter(new EntityInsertAdapter(database, 24), new MultiEntityUpdateAdapter(database, 18));
     }
 
     // Fills each story day's list with its stories; large key sets are handled in chunks
