@@ -3,7 +3,7 @@ package app.data.dao;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import static android.support.v4.media.session.g_2.r;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 
 import android.database.Cursor;
 
@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.DatabaseCalls;
 
 /**
  * Runs the bound search query and maps every row to a SearchEntity, keeping the cursor's row
@@ -42,15 +41,15 @@ public final class SearchCallable implements Callable {
           try {
             // Columns are looked up by name, so the order of columns in the query does not matter.
             // Every listed column must still be present.
-            int _cursorIndexOfId = r(query, "id");
-            int _cursorIndexOfType = r(query, "type");
-            int _cursorIndexOfUuid = r(query, "uuid");
-            int _cursorIndexOfLogin = r(query, "login");
-            int _cursorIndexOfName = r(query, "name");
-            int _cursorIndexOfSurname = r(query, "surname");
-            int _cursorIndexOfAvatar = r(query, "avatar");
-            int _cursorIndexOfPublishCount = r(query, "publishCount");
-            int _cursorIndexOfIsApply = r(query, "isApply");
+            int _cursorIndexOfId = getColumnIndexOrThrow(query, "id");
+            int _cursorIndexOfType = getColumnIndexOrThrow(query, "type");
+            int _cursorIndexOfUuid = getColumnIndexOrThrow(query, "uuid");
+            int _cursorIndexOfLogin = getColumnIndexOrThrow(query, "login");
+            int _cursorIndexOfName = getColumnIndexOrThrow(query, "name");
+            int _cursorIndexOfSurname = getColumnIndexOrThrow(query, "surname");
+            int _cursorIndexOfAvatar = getColumnIndexOrThrow(query, "avatar");
+            int _cursorIndexOfPublishCount = getColumnIndexOrThrow(query, "publishCount");
+            int _cursorIndexOfIsApply = getColumnIndexOrThrow(query, "isApply");
             // Sized to the row count, so the list never grows while rows are added.
             List<SearchEntity> _result = new ArrayList<SearchEntity>(query.getCount());
             while (query.moveToNext()) {
@@ -124,15 +123,15 @@ public final class SearchCallable implements Callable {
           // Same mapping as case 0.
           Cursor query = DBUtil.query(dao.database, this.longSearch, false, null);
           try {
-            int _cursorIndexOfId = r(query, "id");
-            int _cursorIndexOfType = r(query, "type");
-            int _cursorIndexOfUuid = r(query, "uuid");
-            int _cursorIndexOfLogin = r(query, "login");
-            int _cursorIndexOfName = r(query, "name");
-            int _cursorIndexOfSurname = r(query, "surname");
-            int _cursorIndexOfAvatar = r(query, "avatar");
-            int _cursorIndexOfPublishCount = r(query, "publishCount");
-            int _cursorIndexOfIsApply = r(query, "isApply");
+            int _cursorIndexOfId = getColumnIndexOrThrow(query, "id");
+            int _cursorIndexOfType = getColumnIndexOrThrow(query, "type");
+            int _cursorIndexOfUuid = getColumnIndexOrThrow(query, "uuid");
+            int _cursorIndexOfLogin = getColumnIndexOrThrow(query, "login");
+            int _cursorIndexOfName = getColumnIndexOrThrow(query, "name");
+            int _cursorIndexOfSurname = getColumnIndexOrThrow(query, "surname");
+            int _cursorIndexOfAvatar = getColumnIndexOrThrow(query, "avatar");
+            int _cursorIndexOfPublishCount = getColumnIndexOrThrow(query, "publishCount");
+            int _cursorIndexOfIsApply = getColumnIndexOrThrow(query, "isApply");
             List<SearchEntity> _result = new ArrayList<SearchEntity>(query.getCount());
             while (query.moveToNext()) {
               final SearchEntity _item;

@@ -57,7 +57,7 @@ class SearchEntityInsertAdapter(
     } else {
       statement.bindString(7, _tmpAvatar)
     }
-    val _tmpPublishCount: Int? = entity.publishCount
+    val _tmpPublishCount: Long? = entity.publishCount
     if (_tmpPublishCount == null) {
       statement.bindNull(8)
     } else {

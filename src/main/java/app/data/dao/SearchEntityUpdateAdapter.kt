@@ -55,7 +55,7 @@ class SearchEntityUpdateAdapter(
     } else {
       statement.bindString(7, _tmpAvatar)
     }
-    val _tmpPublishCount: Int? = entity.publishCount
+    val _tmpPublishCount: Long? = entity.publishCount
     if (_tmpPublishCount == null) {
       statement.bindNull(8)
     } else {
