@@ -62,7 +62,6 @@ abstract class AppDatabase : RoomDatabase() {
     fun eventsDao(): DialogPager = tagCacheDao()
     fun favoritePostsDao(): SessionRepository = feedDao()
     fun dialogDao(): MediaSampleSource = cacheDao()
-    fun getRecommendationsFlipsRemoteKeysDao(): FlipRemoteKeyDao = draftDao()
 
     companion object {
         @Volatile
