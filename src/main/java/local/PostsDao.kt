@@ -16,4 +16,16 @@ interface PostsDao {
     suspend fun savePosts(list: List<PostWithMedia>)
 
     suspend fun savePostWithMedia(post: PostWithMedia)
+
+    /** Sets isLiked and moves likes by one in the same direction. */
+    suspend fun increaseLikes(uuid: String, isLiked: Boolean)
+
+    suspend fun increaseShared(delta: Int, uuid: String)
+
+    suspend fun setFavorite(uuid: String, isFavorite: Boolean)
+
+    suspend fun setPinned(pinned: Boolean, uuid: String)
+
+    /** Marks every post of the user as followed or not. */
+    suspend fun updateFollow(isSubscribed: Boolean, userUuid: String)
 }

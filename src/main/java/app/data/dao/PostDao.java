@@ -23,12 +23,14 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Builds its statement adapters once per instance, each bound to this database with a kind number.
  */
 public final class PostDao implements PostsDao {
     public final AppDatabase_Impl database;
+    public final StatementAdapter adapterKind2;
     public final StatementAdapter adapterKind3;
     public final StatementAdapter adapterKind4;
     public final StatementAdapter adapterKind5;
@@ -40,7 +42,7 @@ public final class PostDao implements PostsDao {
 
     public PostDao(AppDatabase_Impl database) {
         this.database = database;
-        new StatementAdapter(database, 2);
+        adapterKind2 = new StatementAdapter(database, 2);
         adapterKind3 = new StatementAdapter(database, 3);
         adapterKind4 = new StatementAdapter(database, 4);
         adapterKind5 = new StatementAdapter(database, 5);
@@ -190,5 +192,53 @@ public final class PostDao implements PostsDao {
     public final Object savePostWithMedia(PostWithMedia post, Continuation<? super Unit> continuation) {
         PostTransactionBlock block = new PostTransactionBlock(this, 4, post);
         return RoomDatabaseKt.withTransaction(database, block, continuation);
+    }
+
+    @Override
+    public final Object increaseLikes(String uuid, boolean isLiked, Continuation<? super Unit> continuation) {
+        // Both updates commit together or not at all.
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.runInTransaction(() -> {
+                new FlagUpdateCallable(this, isLiked, uuid, 0).call();
+                new IntUpdateCallable(this, isLiked ? 1 : -1, uuid, 0).call();
+            });
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    @Override
+    public final Object increaseShared(int delta, String uuid, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new IntUpdateCallable(this, delta, uuid, 1), continuation);
+    }
+
+    @Override
+    public final Object setFavorite(String uuid, boolean isFavorite, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new FlagUpdateCallable(this, isFavorite, uuid, 2), continuation);
+    }
+
+    @Override
+    public final Object setPinned(boolean pinned, String uuid, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new FlagUpdateCallable(this, pinned, uuid, 3), continuation);
+    }
+
+    @Override
+    public final Object updateFollow(boolean isSubscribed, String userUuid, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            SupportSQLiteStatement statement = adapterKind2.acquire();
+            statement.bindLong(1, isSubscribed ? 1L : 0L);
+            statement.bindString(2, userUuid);
+            try {
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+            } finally {
+                adapterKind2.release(statement);
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

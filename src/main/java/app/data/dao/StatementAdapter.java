@@ -5,9 +5,10 @@ import androidx.room.SharedSQLiteStatement;
 import com.torribex.live.data.database.AppDatabase;
 
 /**
- * PostDao's shared update statements on publications, one per kind. Kinds 3 to 6 set a flag
- * (bound as 1 or 0 at position 1) on the post whose uuid is bound at position 2 (FlagUpdateCallable);
- * kinds 7 and 8 add the value at position 1 to a counter of that post (IntUpdateCallable).
+ * PostDao's shared update statements on publications, one per kind. Kind 2 sets isSubscribed on
+ * every post of the user bound at position 2 (updateFollow). Kinds 3 to 6 set a flag (bound as 1
+ * or 0 at position 1) on the post whose uuid is bound at position 2 (FlagUpdateCallable); kinds 7
+ * and 8 add the value at position 1 to a counter of that post (IntUpdateCallable).
  */
 public final class StatementAdapter extends SharedSQLiteStatement {
     public final int kind;
