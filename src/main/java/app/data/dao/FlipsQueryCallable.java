@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  */
 public final class FlipsQueryCallable implements Callable {
   /**
-   * The database is read from holder.__db on every call and cast to AppDatabase_Impl. If the
+   * The database is read from holder.database on every call and cast to AppDatabase_Impl. If the
    * holder's database is of another class, each call throws ClassCastException.
    */
   public final FlipsDao holder;
@@ -63,14 +63,14 @@ public final class FlipsQueryCallable implements Callable {
       // call() on the same instance would run a statement that has already been released.
       case 0: {
         final RoomSQLiteQuery __sql = statement;
-        AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
+        AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
         // The transaction is opened before the query, so that opening the cursor and reading every
         // row happen inside it.
-        __db.beginTransaction();
+        database.beginTransaction();
         try {
           // The inner try closes the cursor and releases the statement before the outer finally
           // runs endTransaction().
-          final Cursor _cursor = util.DBUtil.query((AppDatabase_Impl) __db, __sql, false, null);
+          final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
           try {
             // All column indices are looked up once, before the loop, and reused for every row.
             // The names must match the result columns of the statement.
@@ -278,7 +278,7 @@ public final class FlipsQueryCallable implements Callable {
             }
             // This point is reached only after every row has been mapped. An exception while
             // reading skips the success mark.
-            __db.setTransactionSuccessful();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             // The cursor is closed before the statement is released. Both happen whether the loop
@@ -291,17 +291,17 @@ public final class FlipsQueryCallable implements Callable {
         } finally {
           // This runs on every exit from type 0, after the cursor is closed and the statement
           // released, including when reading threw.
-          __db.refreshInvalidation();
+          database.refreshInvalidation();
         }
       }
       // Type 1 maps at most one row and opens no transaction. It does not release the statement,
       // so call() may be run again on this instance. The release happens in finalize().
       case 1: {
         final RoomSQLiteQuery __sql = statement;
-        AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
+        AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
         final FlipsEntity _result;
         // Unlike type 0, no transaction is opened around this query.
-        final Cursor _cursor = util.DBUtil.query((AppDatabase_Impl) __db, __sql, false, null);
+        final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
         try {
           final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
           final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID");
@@ -501,8 +501,8 @@ public final class FlipsQueryCallable implements Callable {
       // transaction, and the statement is released in finalize().
       case 3: {
         final RoomSQLiteQuery __sql = statement;
-        AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
-        final Cursor _cursor = util.DBUtil.query((AppDatabase_Impl) __db, __sql, false, null);
+        AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
+        final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
         try {
           final Integer _result;
           // A result with no rows and a first row whose value is NULL both give null. The caller
@@ -540,9 +540,9 @@ public final class FlipsQueryCallable implements Callable {
       // it only for 6.
       default: {
         final RoomSQLiteQuery __sql = statement;
-        AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
+        AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
         // Unlike type 0, which maps the same columns, this read is not wrapped in a transaction.
-        final Cursor _cursor = util.DBUtil.query(__db, __sql, false, null);
+        final Cursor _cursor = DBUtil.query(database, __sql, false, null);
         try {
           final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
           final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID");
@@ -784,9 +784,9 @@ public final class FlipsQueryCallable implements Callable {
    */
   private Object loadFirstFlip() {
     final RoomSQLiteQuery __sql = statement;
-    AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
+    AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
     final FlipsEntity _result;
-    final Cursor _cursor = util.DBUtil.query(__db, __sql, false, null);
+    final Cursor _cursor = DBUtil.query(database, __sql, false, null);
     try {
       final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID");
@@ -989,11 +989,11 @@ public final class FlipsQueryCallable implements Callable {
    */
   private Object loadFlipsWithLocalUuid() {
     final RoomSQLiteQuery __sql = statement;
-    AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
+    AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
     // The transaction is opened before the query, so the cursor is read entirely inside it.
-    __db.beginTransaction();
+    database.beginTransaction();
     try {
-      final Cursor _cursor = util.DBUtil.query((AppDatabase_Impl) __db, __sql, false, null);
+      final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
       try {
         // This reads the same columns as the plain FlipsEntity queries, plus localUuid. The
         // statement must return all of them by these names.
@@ -1194,7 +1194,7 @@ public final class FlipsQueryCallable implements Callable {
           _result.add(_item);
         }
         // The success mark is set only after every row has been mapped without an exception.
-        __db.setTransactionSuccessful();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         // Only the cursor is closed. The statement is kept for later calls and finalize().
@@ -1202,7 +1202,7 @@ public final class FlipsQueryCallable implements Callable {
       }
     } finally {
       // This runs on every exit after the cursor has been closed, including when reading threw.
-      __db.refreshInvalidation();
+      database.refreshInvalidation();
     }
   }
 
@@ -1212,11 +1212,11 @@ public final class FlipsQueryCallable implements Callable {
    */
   private Object loadFlipsWithLocalUuidChecked() {
     final RoomSQLiteQuery __sql = statement;
-    AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
+    AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
     // The transaction is opened before the query, so the cursor is read entirely inside it.
-    __db.beginTransaction();
+    database.beginTransaction();
     try {
-      final Cursor _cursor = util.DBUtil.query((AppDatabase_Impl) __db, __sql, false, null);
+      final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
       try {
         final int _cursorIndexOfLocalUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUuid");
         final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
@@ -1413,7 +1413,7 @@ public final class FlipsQueryCallable implements Callable {
           _result.add(_item);
         }
         // The success mark is reached only after the loop has completed for every row.
-        __db.setTransactionSuccessful();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         // The cursor is closed before the statement is released. Both run whether mapping finished
@@ -1424,7 +1424,7 @@ public final class FlipsQueryCallable implements Callable {
     } finally {
       // This runs after the inner finally on every exit, so the cursor is already closed and the
       // statement released.
-      __db.refreshInvalidation();
+      database.refreshInvalidation();
     }
   }
 }
