@@ -58,7 +58,7 @@ public final class DatabaseTask implements Callable {
     }
 
     /**
-     * Every write branch returns the same Unit.INSTANCE value. A caller can learn that a write succeeded
+     * Every write branch returns the same m_2.a value. A caller can learn that a write succeeded
      * only from the absence of an exception. The read branches return mapped row data, or null
      * when nothing matches.
      */
@@ -67,9 +67,9 @@ public final class DatabaseTask implements Callable {
             case 28: {
                 StateHolder stateHolder = (StateHolder)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)stateHolder.database;
-                // All transactional branches follow the same order. beginTransaction runs before
-                // the try, setTransactionSuccessful is reached only if the work returns without throwing, and
-                // endTransaction runs on every path. When the work throws, setTransactionSuccessful is skipped
+                // All transactional branches follow the same order. finishTransaction runs before
+                // the try, close2 is reached only if the work returns without throwing, and
+                // refreshInvalidation runs on every path. When the work throws, close2 is skipped
                 // and the exception propagates after the finally.
                 appDatabase.beginTransaction();
                 try {
@@ -100,7 +100,7 @@ public final class DatabaseTask implements Callable {
                 AppDatabase appDatabase = (AppDatabase_Impl)mediaCacheTask.source;
                 // The statement is acquired and bound before either try. The outer finally then
                 // returns it through releaseStatement after the inner finally has already run
-                // endTransaction, whether or not the update succeeded.
+                // refreshInvalidation, whether or not the update succeeded.
                 SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 // A null key is bound as SQL NULL, not as a string. Only parameter 1 is bound.
@@ -158,7 +158,7 @@ public final class DatabaseTask implements Callable {
             case 23: {
                 AppDatabase appDatabase = (AppDatabase_Impl)((PostDao2)this.owner).database;
                 RoomSQLiteQuery roomSqlQuery = (RoomSQLiteQuery)this.argument;
-                // This read runs outside the beginTransaction/endTransaction pair, unlike
+                // This read runs outside the finishTransaction/refreshInvalidation pair, unlike
                 // case 9.
                 Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
@@ -384,7 +384,7 @@ public final class DatabaseTask implements Callable {
                     ++argIndex;
                 }
                 // The statement is compiled and bound before the transaction pair. A compile or
-                // bind failure never reaches beginTransaction.
+                // bind failure never reaches finishTransaction.
                 appDatabase.beginTransaction();
                 try {
                     sqliteStatementWrapper.executeUpdateDelete();
@@ -426,9 +426,9 @@ public final class DatabaseTask implements Callable {
                 AppDatabase appDatabase = (AppDatabase_Impl)sessionRepository.target;
                 appDatabase.beginTransaction();
                 try {
-                    // The query and loadFavoritePostMedia both run between beginTransaction and
-                    // endTransaction. The cursor is closed in the inner finally, before
-                    // endTransaction.
+                    // The query and loadFavoritePostMedia both run between finishTransaction and
+                    // refreshInvalidation. The cursor is closed in the inner finally, before
+                    // refreshInvalidation.
                     Cursor cursor = DBUtil.query(appDatabase, (RoomSQLiteQuery)this.argument, true, null);
                     try {
                         int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
@@ -506,8 +506,8 @@ public final class DatabaseTask implements Callable {
                             favoritePostWithMedia = new FavoritePostWithMedia(favoritePostEntity, media);
                             arrayList.add(favoritePostWithMedia);
                         }
-                        // setTransactionSuccessful is reached only after every row has been mapped. If mapping
-                        // throws, setTransactionSuccessful is skipped and endTransaction still runs.
+                        // close2 is reached only after every row has been mapped. If mapping
+                        // throws, close2 is skipped and refreshInvalidation still runs.
                         appDatabase.setTransactionSuccessful();
                         return arrayList;
                     }

@@ -39,12 +39,12 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 // The outer finally hands the statement back to its adapter even when
-                // beginTransaction or update throws, and it runs after endTransaction.
+                // finishTransaction or update throws, and it runs after refreshInvalidation.
                 try {
                     appDatabase.beginTransaction();
                     try {
-                        // setTransactionSuccessful is reached only when update returns normally, while
-                        // endTransaction runs either way.
+                        // close2 is reached only when update returns normally, while
+                        // refreshInvalidation runs either way.
                         statement.executeUpdateDelete();
                         appDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;

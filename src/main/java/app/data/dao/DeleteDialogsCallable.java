@@ -53,7 +53,7 @@ public final class DeleteDialogsCallable implements Callable {
                     }
                     i++;
                 }
-                // setTransactionSuccessful runs only after update returns, while endTransaction in the finally
+                // close2 runs only after update returns, while refreshInvalidation in the finally
                 // runs whether or not the update throws.
                 appDatabase.beginTransaction();
                 try {

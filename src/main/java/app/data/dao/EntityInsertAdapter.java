@@ -35,9 +35,9 @@ import com.torribex.live.data.database.entities.stories.StoryEntity;
 import com.torribex.live.data.database.entities.stories.StoryRemoteKeys;
 
 /**
- * One adapter serves one table, chosen at construction. createQuery() returns the INSERT for that
- * table, and bind() takes an entity of the matching type and sets its fields in the column order
- * of that INSERT. The two switches are keyed by the same index and must stay in step.
+ * One adapter serves one table, chosen at construction. c() returns the INSERT for that table, and
+ * y() takes an entity of the matching type and sets its fields in the column order of that INSERT.
+ * The two switches are keyed by the same index and must stay in step.
  */
 public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
     // Selects which table/entity type this adapter inserts.
@@ -45,8 +45,8 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
 
     public EntityInsertAdapter(AppDatabase database, int index) {
         super(database);
-        // Because the field is final, createQuery() and bind() see the same index for the whole
-        // life of the adapter. That keeps the SQL and the bindings of one instance paired.
+        // Because the field is final, c() and y() see the same index for the whole life of the
+        // adapter. That keeps the SQL and the bindings of one instance paired.
         tableIndex = index;
     }
 
@@ -117,7 +117,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
     /**
      * This fills the 8 placeholders of the `recommendations` insert from case 26. id is an
      * ordinary value at position 1, without the nullif wrapper that `events` has, and a null id
-     * takes the bindNull branch.
+     * takes the j branch.
      */
     private void bindRecommendation(SupportSQLiteStatement statement,
             RecommendationEntity entity) {
@@ -341,7 +341,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
 
     @Override
     protected String createQuery() {
-        // Every case here has a partner case in bind(), and the column list fixes the order of the
+        // Every case here has a partner case in y(), and the column list fixes the order of the
         // bindings there. Any value outside 0 to 28, negatives included, falls to the default
         // statement.
         switch (tableIndex) {
@@ -351,7 +351,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
             case 1: return "INSERT INTO `dialogs` (`userUuid`,`dialogUuid`,`dialogAvatar`,`dialogName`,`isUnread`,`isApply`,`lastMessageUuid`,`timestamp`,`text`,`mediaSize`,`hasStory`,`hasPost`,`isAudioMessage`,`isSticker`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             // This is the only statement that wraps a placeholder in nullif. SQLite's nullif(?, 0)
             // yields NULL when the bound value equals 0. An EventEntity with id 0 therefore writes
-            // NULL into `id`, while id 7 writes 7. Case 2 of bind() binds getId() at position 1 and
+            // NULL into `id`, while id 7 writes 7. Case 2 of y() binds getId() at position 1 and
             // relies on that wrapper being on the first placeholder.
             case 2: return "INSERT INTO `events` (`id`,`type`,`storyUUID`,`mediaUUID`,`postUUID`,`timestamp`) VALUES (nullif(?, 0),?,?,?,?,?)";
             // favorite_posts has 20 columns. Positions 1 to 20 use the same order as the first 20
@@ -420,9 +420,9 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
 
     @Override
     protected void bind(SupportSQLiteStatement statement, Object rawEntity) {
-        // This must mirror createQuery(). In each branch, the first argument of every bindString,
-        // bindLong and bindNull call equals the column's 1-based position in that branch's SQL,
-        // and the highest position equals the placeholder count. For example, users has 17 columns and bindUser uses positions 1 to
+        // This must mirror c(). In each branch, the first argument of every h, r and j call equals
+        // the column's 1-based position in that branch's SQL, and the highest position equals the
+        // placeholder count. For example, users has 17 columns and bindUser uses positions 1 to
         // 17. If rawEntity is not the type cast in the chosen branch, the cast throws
         // ClassCastException.
         switch (tableIndex) {
@@ -656,7 +656,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
                     statement.bindString(1, entity.getPostUuid());
                 }
                 // The null test has to come before intValue(), because unboxing a null offset
-                // throws NullPointerException. A null offset takes the bindNull branch instead.
+                // throws NullPointerException. A null offset takes the j branch instead.
                 if (entity.getOffset() == null) {
                     statement.bindNull(2);
                 } else {
@@ -865,7 +865,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
                 break;
             }
             // This binding is identical to case 7, position for position. The two indices differ
-            // only in the SQL that createQuery() returns, so any column change must be made in both
+            // only in the SQL that c() returns, so any column change must be made in both
             // branches.
             case 9: {
                 MessageEntity entity = (MessageEntity) rawEntity;

@@ -43,9 +43,9 @@ public final class FlagUpdateCallable implements Callable {
                boundStatement.bindString(2, uuid);
             }
 
-            // If the update throws, setTransactionSuccessful is skipped but endTransaction still
-            // runs in the inner finally. The outer finally then releases the bound statement on
-            // every path, whether the update succeeded or threw.
+            // If b throws, F is skipped but q still runs in the inner finally. The outer finally
+            // then passes the bound statement to p on every path, whether the update succeeded or
+            // threw.
             try {
                database.beginTransaction();
 

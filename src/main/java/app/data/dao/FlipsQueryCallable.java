@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  */
 public final class FlipsQueryCallable implements Callable {
   /**
-   * The database is read from holder.database on every call and cast to AppDatabase_Impl. If the
+   * The database is read from holder.__db on every call and cast to AppDatabase_Impl. If the
    * holder's database is of another class, each call throws ClassCastException.
    */
   public final FlipsDao holder;
@@ -69,7 +69,7 @@ public final class FlipsQueryCallable implements Callable {
         database.beginTransaction();
         try {
           // The inner try closes the cursor and releases the statement before the outer finally
-          // runs endTransaction().
+          // runs refreshInvalidation().
           final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
           try {
             // All column indices are looked up once, before the loop, and reused for every row.

@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Writes an int to one publication chosen by uuid. Operation 0 uses the likes statement
- * (kind 7), and every other value the shareCount statement (kind 8).
+ * Writes an int to one publication chosen by uuid. Operation 0 uses intUpdateStatement, and every
+ * other value uses secondIntUpdateStatement.
  */
 public final class IntUpdateCallable implements Callable {
    public final int operation;
@@ -34,8 +34,8 @@ public final class IntUpdateCallable implements Callable {
             StatementAdapter statement = dao.adapterKind7;
             SupportSQLiteStatement boundStatement = statement.acquire();
             // The int is widened to long for binding: the value goes at position 1 and the uuid at
-            // position 2. Both branches use the same nesting as FlagUpdateCallable, so the
-            // statement is released even when the update throws.
+            // position 2. Both branches use the same nesting as FlagUpdateCallable, so p receives
+            // the statement even when b throws.
             boundStatement.bindLong(1, (long) this.value);
             String uuid = this.uuid;
             if (uuid == null) {

@@ -40,9 +40,9 @@ public final class KeyDeleteTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    // endTransaction runs before the statement goes back through release, on
-                    // success and on failure. setTransactionSuccessful runs only when the update
-                    // succeeds.
+                    // refreshInvalidation runs before the statement goes back through
+                    // releaseStatement, on success and on failure. close2 runs only when the
+                    // update succeeds.
                     appDatabase.beginTransaction();
                     try {
                         sqliteStatementWrapper.executeUpdateDelete();

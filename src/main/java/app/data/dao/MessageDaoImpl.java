@@ -83,7 +83,7 @@ public final class MessageDaoImpl {
 
    /**
     * The entity goes to a RegistrationNavigateToVerify callable built with this DAO and 1. The
-    * database work happens inside that callable, which CoroutinesRoom.execute runs in a transaction.
+    * database work happens inside that callable, which is run through p5.u0_2.l.
     */
    public final Object upsertMessage(MessageEntity entity, Continuation continuation) {
       RegistrationNavigateToVerify callable = new RegistrationNavigateToVerify(this, entity, 1);
@@ -103,8 +103,8 @@ public final class MessageDaoImpl {
 
    public final Object findByServerUuid(String serverUuid, Continuation continuation) {
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
-      // The argument count given to RoomSQLiteQuery.acquire always equals the number of ?
-      // placeholders in the SQL, and the binds below fill exactly that many positions. Keep all three in step if the query
+      // The first argument to a5.o_2.a always equals the number of ? placeholders in the SQL, and
+      // the binds below fill exactly that many positions. Keep all three in step if the query
       // changes.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where serverUuid = ?", 1);
       if (serverUuid == null) {
@@ -203,7 +203,7 @@ public final class MessageDaoImpl {
          // Too many keys for one query: load in chunks
          if (map.size() > 999) {
             // 999 matches SQLite's long-standing default cap on bound parameters per statement.
-            // The IN list uses one parameter per key, so larger key sets go to RelationUtil.recursiveFetchArrayMap with a
+            // The IN list uses one parameter per key, so larger key sets go to c_2.L with a
             // RelationLoaderTask on this DAO instead.
             RelationUtil.recursiveFetchArrayMap(map, true, new RelationLoaderTask(this, 1));
          } else {
@@ -316,7 +316,9 @@ public final class MessageDaoImpl {
          } else {
             // Indexes 0 to 6 below follow this SELECT order. messageUuid sits at index 1 and is
             // also looked up by name for the key.
-            StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `postUuid`,`messageUuid`,`login`,`userAvatar`,`text`,`type`,`postAvailable` FROM `message_posts` WHERE `messageUuid` IN (");
+            StringBuilder builder = StringUtil.newStringBuilder().append(
+               "SELECT `postUuid`,`messageUuid`,`login`,`userAvatar`,`text`,`type`,`postAvailable` FROM `message_posts` WHERE `messageUuid` IN ("
+            );
             int count = keySet.size();
             StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();
@@ -425,7 +427,9 @@ public final class MessageDaoImpl {
          } else {
             // Here messageUuid is the last column, index 5, so the index reads below run 0 to 5 in
             // this order.
-            StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `uuid`,`login`,`avatar`,`preview`,`storyAvailable`,`messageUuid` FROM `message_stories` WHERE `messageUuid` IN (");
+            StringBuilder builder = StringUtil.newStringBuilder().append(
+               "SELECT `uuid`,`login`,`avatar`,`preview`,`storyAvailable`,`messageUuid` FROM `message_stories` WHERE `messageUuid` IN ("
+            );
             int count = keySet.size();
             StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();
@@ -525,7 +529,9 @@ public final class MessageDaoImpl {
          } else {
             // Indexes 0 to 8 below follow this SELECT order. messageUuid is both index 0 and the
             // key column found by name.
-            StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `messageUuid`,`parentMessageUuid`,`mediaCount`,`text`,`hasStory`,`hasAudio`,`hasPost`,`isSticker`,`messageAuthorLogin` FROM `message_replies` WHERE `messageUuid` IN (");
+            StringBuilder builder = StringUtil.newStringBuilder().append(
+               "SELECT `messageUuid`,`parentMessageUuid`,`mediaCount`,`text`,`hasStory`,`hasAudio`,`hasPost`,`isSticker`,`messageAuthorLogin` FROM `message_replies` WHERE `messageUuid` IN ("
+            );
             int count = keySet.size();
             StringUtil.appendPlaceholders(builder, count);
             String sql = builder.append(")").toString();

@@ -306,7 +306,7 @@ implements Callable {
 
     /**
      * Same result as fetchMessageWithMedia, but the main query and the four relation loads all run
-     * between beginTransaction() and endTransaction().
+     * between finishTransaction() and finish().
      */
     private final Object fetchMessageWithMediaInTransaction() {
         RoomSQLiteQuery roomSqlQuery = this.query;

@@ -56,7 +56,7 @@ public final class MultiTask implements Callable {
             case 0: {
                 RoleDispatcher dispatcher = (RoleDispatcher) this.source;
                 AppDatabase db = (AppDatabase_Impl) dispatcher.primary;
-                // q sits in finally, so it follows c even when the insert or F throws; Unit.INSTANCE is
+                // q sits in finally, so it follows c even when the insert or F throws; kc.m_2.a is
                 // returned only when both complete.
                 db.beginTransaction();
                 try {

@@ -51,7 +51,7 @@ public final class SeenStateCall implements Callable {
                     appDatabase.beginTransaction();
                     try {
                         sqliteStatementWrapperAcquireStatement.update();
-                        // Reached only when update returns normally. endTransaction runs on
+                        // Reached only when update returns normally. refreshInvalidation runs on
                         // both paths, and the statement is released after it even if update
                         // throws.
                         appDatabase.setTransactionSuccessful();

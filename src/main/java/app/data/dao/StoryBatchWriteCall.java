@@ -61,12 +61,12 @@ public final class StoryBatchWriteCall implements Callable {
                     }
                     i++;
                 }
-                // The statement is compiled and bound before beginTransaction, so a binding
-                // failure leaves beginTransaction uncalled.
+                // The statement is compiled and bound before finishTransaction, so a binding
+                // failure leaves finishTransaction uncalled.
                 appDatabase2.beginTransaction();
                 try {
                     sqliteStatementWrapperCompileStatement.update();
-                    // Reached only if update returns normally; endTransaction runs either
+                    // Reached only if update returns normally; refreshInvalidation runs either
                     // way.
                     appDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;

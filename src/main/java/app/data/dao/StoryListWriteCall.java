@@ -35,7 +35,7 @@ public final class StoryListWriteCall implements Callable {
                 appDatabase.beginTransaction();
                 try {
                     storyDaoImpl.storyMediaQuery.insertAll(this.uuids);
-                    // Reached only if insertAll returns normally; endTransaction runs either
+                    // Reached only if insertAll returns normally; refreshInvalidation runs either
                     // way.
                     appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -69,7 +69,7 @@ public final class StoryListWriteCall implements Callable {
                         sqliteStatementWrapperCompileStatement.bindNull(i);
                     } else {
                         // Non-null elements must be Strings, or the cast fails before
-                        // beginTransaction is called.
+                        // finishTransaction is called.
                         sqliteStatementWrapperCompileStatement.bindString(i, (String) obj);
                     }
                     i++;

@@ -50,14 +50,14 @@ public final class StoryQueryCallable implements Callable {
     public final StoryDaoImpl dao;
 
     /**
-     * query.release() is called either at the end of call() or in finalize, depending on kind, but never
+     * query.f() is called either at the end of call() or in finalize, depending on kind, but never
      * in both.
      */
     public final RoomSQLiteQuery query;
 
     /**
      * Accepts any int. Values outside 0 to 10 run the default branch of call(), and only 11 among
-     * those gets query.release() in finalize.
+     * those gets query.f() in finalize.
      */
     public StoryQueryCallable(StoryDaoImpl dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
@@ -66,7 +66,7 @@ public final class StoryQueryCallable implements Callable {
     }
 
     /**
-     * Used by kinds 7 and 8. It never calls query.release(), which finalize does for both kinds.
+     * Used by kinds 7 and 8. It never calls query.f(), which finalize does for both kinds.
      */
     private Object queryFeedStories() {
         AppDatabase database = dao.database;
@@ -178,7 +178,7 @@ public final class StoryQueryCallable implements Callable {
             } finally {
                 cursor.close();
                 // This is the only difference from queryStories24hNoRelease. Kind 9 calls
-                // query.release() here, while kind 10 leaves that to finalize.
+                // query.f() here, while kind 10 leaves that to finalize.
                 query.release();
             }
         } finally {
@@ -188,7 +188,7 @@ public final class StoryQueryCallable implements Callable {
     }
 
     /**
-     * Row mapping is identical to queryStories24h, but query.release() is never called here. Kind 10
+     * Row mapping is identical to queryStories24h, but query.f() is never called here. Kind 10
      * therefore depends on finalize for it.
      */
     private Object queryStories24hNoRelease() {
@@ -357,7 +357,7 @@ public final class StoryQueryCallable implements Callable {
                             // Same rule as kind 1: a null uuid gets an empty list, never null.
                             ArrayList stories = key != null ? (ArrayList) storiesByDay.getOrDefault(key, null)
                                     : new ArrayList<>();
-                            // Unlike kind 1, query.release() is not called in this method's finally;
+                            // Unlike kind 1, query.f() is not called in this method's finally;
                             // finalize does it for kind 2.
                             result.add(new EvvoDorWithStories(entity, stories));
                         }
@@ -417,7 +417,7 @@ public final class StoryQueryCallable implements Callable {
                         database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
-                        // Kind 3 calls query.release() here even when the cursor was empty and null is
+                        // Kind 3 calls query.f() here even when the cursor was empty and null is
                         // returned.
                         query.release();
                     }
@@ -451,7 +451,7 @@ public final class StoryQueryCallable implements Callable {
                         }
                     }
                 } finally {
-                    // query.release() is not called here; finalize does it for kind 5.
+                    // query.f() is not called here; finalize does it for kind 5.
                     cursor.close();
                 }
                 return result;
@@ -582,12 +582,12 @@ public final class StoryQueryCallable implements Callable {
             case 10:
                 query.release();
                 return;
-            // Kind 11 runs the default branch of call(), which never calls query.release(), so this is
+            // Kind 11 runs the default branch of call(), which never calls query.f(), so this is
             // the only place its query gets it.
             case 11:
                 query.release();
                 return;
-            // Kinds whose call() already calls query.release() (0, 1, 3, 4, 6, 9) land here, so f() is
+            // Kinds whose call() already calls query.f() (0, 1, 3, 4, 6, 9) land here, so f() is
             // not called a second time for them.
             default:
                 super.finalize();

@@ -46,8 +46,8 @@ import java.util.Set;
 import static androidx.sqlite.SQLite.execSQL;
 
 /**
- * Concrete AppDatabase: names its 29 tables, creates and clears them, and hands out one lazily
- * built instance of each of its 20 DAOs. Room's builder instantiates it by name.
+ * Concrete AppDatabase: names its 29 tables, clears them, opens the file "database" and hands out
+ * one lazily built instance of each of its 20 DAOs.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -188,7 +188,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Both maps stay empty. The 29 table names passed below must stay in step with the DELETE list
-    // in clearAllTables(); a table named here without a matching DELETE keeps its rows there.
+    // in d(); a table named here without a matching DELETE keeps its rows when d() runs.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, TABLES);
@@ -237,11 +237,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     } finally {
       super.endTransaction();
       // This sits in finally, so it runs even when a DELETE throws. FULL copies the whole
-      // write-ahead log back into the main database file. The returned cursor is closed at once
+      // write-ahead log back into the main database file. The returned result is closed at once
       // because only the checkpoint's side effect is wanted.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite rejects VACUUM inside an open transaction, so it stays here rather than among the
-      // DELETEs.
+      // DELETEs. It runs only when _db.m() is false.
       if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
