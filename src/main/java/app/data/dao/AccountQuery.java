@@ -1,14 +1,13 @@
 package app.data.dao;
 
-import androidx.room.util.DBUtil;
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
+import android.support.v4.media.session.g_2;
 
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.accounts.AccountEntity;
 
-import androidx.room.RoomSQLiteQuery;
+import dbutil.ContextDrawables;
+import app.di2.RoomSqlQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -21,11 +20,11 @@ public final class AccountQuery implements Callable {
 
     public final MultiRoleHolder owner;
 
-    public final RoomSQLiteQuery query;
+    public final RoomSqlQuery query;
 
     public final int type;
 
-    public AccountQuery(MultiRoleHolder owner, RoomSQLiteQuery query, int type) {
+    public AccountQuery(MultiRoleHolder owner, RoomSqlQuery query, int type) {
         this.type = type;
         this.owner = owner;
         this.query = query;
@@ -37,19 +36,19 @@ public final class AccountQuery implements Callable {
         switch (this.type) {
             case 0: {
                 // First account row, or null when nothing matches
-                RoomSQLiteQuery roomSqlQuery = this.query;
+                RoomSqlQuery roomSqlQuery = this.query;
                 // owner.database must hold an AppDatabase_Impl, or the cast throws
                 // ClassCastException before any cursor opens.
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false, null);
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false);
                 try {
-                    int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
-                    int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
-                    int accessTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessToken");
-                    int refreshTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refreshToken");
-                    int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
-                    int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
-                    int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int userUuidIndex = g_2.r(cursor, "userUuid");
+                    int emailIndex = g_2.r(cursor, "email");
+                    int accessTokenIndex = g_2.r(cursor, "accessToken");
+                    int refreshTokenIndex = g_2.r(cursor, "refreshToken");
+                    int nicknameIndex = g_2.r(cursor, "nickname");
+                    int avatarIndex = g_2.r(cursor, "avatar");
+                    int isApplyIndex = g_2.r(cursor, "isApply");
+                    int timestampIndex = g_2.r(cursor, "timestamp");
                     // Only the first row is mapped, and any further rows are ignored.
                     if (cursor.moveToFirst()) {
                         String userUuid = cursor.isNull(userUuidIndex) ? null : cursor.getString(userUuidIndex);
@@ -75,17 +74,17 @@ public final class AccountQuery implements Callable {
                 }
             }
             case 1: {
-                RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false, null);
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false);
                 try {
-                    int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
-                    int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
-                    int accessTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessToken");
-                    int refreshTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refreshToken");
-                    int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
-                    int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
-                    int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int userUuidIndex = g_2.r(cursor, "userUuid");
+                    int emailIndex = g_2.r(cursor, "email");
+                    int accessTokenIndex = g_2.r(cursor, "accessToken");
+                    int refreshTokenIndex = g_2.r(cursor, "refreshToken");
+                    int nicknameIndex = g_2.r(cursor, "nickname");
+                    int avatarIndex = g_2.r(cursor, "avatar");
+                    int isApplyIndex = g_2.r(cursor, "isApply");
+                    int timestampIndex = g_2.r(cursor, "timestamp");
                     // The list is presized to the row count, so an empty result gives an empty
                     // list, never null.
                     ArrayList accounts = new ArrayList(cursor.getCount());
@@ -105,8 +104,8 @@ public final class AccountQuery implements Callable {
                 }
             }
             default: {
-                RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false, null);
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false);
                 try {
                     // Null covers both an empty result and a NULL first column, so callers must
                     // tell it apart from a count of zero.

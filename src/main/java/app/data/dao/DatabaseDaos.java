@@ -1,7 +1,5 @@
 package app.data.dao;
 
-import androidx.room.EntityUpsertionAdapter;
-
 import com.torribex.live.data.database.AppDatabase_Impl;
 
 import converters.SearchConverters;
@@ -14,14 +12,14 @@ public final class DatabaseDaos {
     public final AppDatabase_Impl database;
     public final MessageUpsertAdapter deleteFlipsStatement;
     public final MessageUpsertAdapter updateFlipsStatement;
-    public final SearchConverters searchConverters = new SearchConverters();
-    public final EntityUpsertionAdapter upsertHelper;
+    public final SearchConverters sharedLock = new SearchConverters();
+    public final RoleDispatcher upsertHelper;
 
     public DatabaseDaos(AppDatabase_Impl database) {
         this.database = database;
         new MessageUpsertAdapter(database, 11);
         this.deleteFlipsStatement = new MessageUpsertAdapter(database, 12);
         this.updateFlipsStatement = new MessageUpsertAdapter(database, 13);
-        this.upsertHelper = new EntityUpsertionAdapter(new SearchEntityInsertAdapter(this, database), new SearchEntityUpdateAdapter(this, database));
+        this.upsertHelper = new RoleDispatcher(new SearchEntityInsertAdapter(this, database), 16, new SearchEntityUpdateAdapter(this, database));
     }
 }

@@ -1,20 +1,15 @@
 package app.data.dao;
 
-import androidx.room.EntityUpsertionAdapter;
-import androidx.collection.ArrayMap;
-import androidx.room.util.StringUtil;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
-import androidx.room.util.DBUtil;
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 
+import app.db.SqliteStatementWrapper;
 import app.di2.EntityStatementAdapter;
-import androidx.room.RoomSQLiteQuery;
+import app.di2.RoomSqlQuery;
+import app.dispatch.AbstractDatabaseHelper;
 import app.text.PrivacyPolicyEventMapping;
+import app.util.ContextDrawables;
+import com.bumptech.glide.d_2;
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.SearchEntity;
@@ -30,6 +25,7 @@ import com.torribex.live.data.database.entities.posts.PublicationEntity;
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostEntity;
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia;
 import com.torribex.live.data.database.entities.stories.EvvoDorEntity;
+import kc.m_2;
 import arraymap.e_2;
 
 import java.util.ArrayList;
@@ -71,37 +67,37 @@ public final class DatabaseTask implements Callable {
                 // the try, close2 is reached only if the work returns without throwing, and
                 // refreshInvalidation runs on every path. When the work throws, close2 is skipped
                 // and the exception propagates after the finally.
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) stateHolder.dispatcher).upsert((List)this.argument);
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)stateHolder.dispatcher).insertAllOrReplace((List)this.argument);
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 27: {
                 PostFeedRepository postFeedRepository = (PostFeedRepository)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)postFeedRepository.factory;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) postFeedRepository.pool).upsert((ArrayList)this.argument);
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)postFeedRepository.pool).insertAllOrReplace((ArrayList)this.argument);
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 26: {
                 MediaCacheTask mediaCacheTask = (MediaCacheTask)this.owner;
-                SharedSQLiteStatement abstractDatabaseHelper = (MessageUpsertAdapter)mediaCacheTask.scope;
+                AbstractDatabaseHelper abstractDatabaseHelper = (MessageUpsertAdapter)mediaCacheTask.scope;
                 AppDatabase appDatabase = (AppDatabase_Impl)mediaCacheTask.source;
                 // The statement is acquired and bound before either try. The outer finally then
                 // returns it through releaseStatement after the inner finally has already run
                 // refreshInvalidation, whether or not the update succeeded.
-                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
+                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
                 String key = (String)this.argument;
                 // A null key is bound as SQL NULL, not as a string. Only parameter 1 is bound.
                 if (key == null) {
@@ -110,57 +106,69 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        sqliteStatementWrapper.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        sqliteStatementWrapper.update();
+                        appDatabase.close2();
+                        return m_2.a;
                     }
                     finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.release(sqliteStatementWrapper);
+                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
                 }
             }
             case 25: {
                 MediaCacheTask mediaCacheTask = (MediaCacheTask)this.owner;
                 AppDatabase database = (AppDatabase_Impl)mediaCacheTask.source;
-                database.beginTransaction();
+                database.finishTransaction();
                 try {
                     ((EntityInsertAdapter)mediaCacheTask.target).insertAll((ArrayList)this.argument);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    database.close2();
+                    return m_2.a;
                 }
                 finally {
-                    database.endTransaction();
+                    database.refreshInvalidation();
                 }
             }
             case 24: {
                 DatabaseDaos dbDaoInstances = (DatabaseDaos)this.owner;
                 AppDatabase database = dbDaoInstances.database;
-                database.beginTransaction();
+                database.finishTransaction();
                 try {
-                    EntityUpsertionAdapter upsertHelper = dbDaoInstances.upsertHelper;
+                    RoleDispatcher upsertHelper = dbDaoInstances.upsertHelper;
                     // Entities are written one at a time, in array order, inside a single
-                    // beginTransaction/endTransaction pair: each is inserted, or updated instead
-                    // when its row already exists. An empty array writes nothing but still
-                    // reaches setTransactionSuccessful.
-                    upsertHelper.upsert((SearchEntity[]) this.argument);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    // finishTransaction/refreshInvalidation pair. An empty array writes nothing
+                    // but still reaches close2.
+                    SearchEntity[] searchEntities = (SearchEntity[])this.argument;
+                    // Upsert: insert, and update instead when the row already exists
+                    for (SearchEntity searchEntity : searchEntities) {
+                        try {
+                            ((EntityStatementAdapter)upsertHelper.primary).insert(searchEntity);
+                        }
+                        catch (SQLiteConstraintException e) {
+                            // The update fallback runs only if ignoreUniqueViolation returns.
+                            // Anything it throws leaves the loop, skips close2 and propagates to
+                            // the caller.
+                            RoleDispatcher.ignoreUniqueViolation(e);
+                            ((EntityStatementAdapter)upsertHelper.secondary).update(searchEntity);
+                        }
+                    }
+                    database.close2();
+                    return m_2.a;
                 }
                 finally {
-                    database.endTransaction();
+                    database.refreshInvalidation();
                 }
             }
             case 23: {
                 AppDatabase appDatabase = (AppDatabase_Impl)((PostDao2)this.owner).database;
-                RoomSQLiteQuery roomSqlQuery = (RoomSQLiteQuery)this.argument;
+                RoomSqlQuery roomSqlQuery = (RoomSqlQuery)this.argument;
                 // This read runs outside the finishTransaction/refreshInvalidation pair, unlike
                 // case 9.
-                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
+                Cursor cursor = ContextDrawables.query(appDatabase, roomSqlQuery, false);
                 try {
                     Integer result;
                     // Null is returned both when the query yields no row and when the first column
@@ -183,23 +191,23 @@ public final class DatabaseTask implements Callable {
             case 22: {
                 PostDao2 postDao = (PostDao2)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)postDao.database;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) postDao.dispatcher).upsert((ArrayList)this.argument);
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)postDao.dispatcher).insertAllOrReplace((ArrayList)this.argument);
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 21: {
                 PostDao2 postDao = (PostDao2)this.owner;
-                SharedSQLiteStatement abstractDatabaseHelper = (MessageUpsertAdapter)postDao.statementPool;
+                AbstractDatabaseHelper abstractDatabaseHelper = (MessageUpsertAdapter)postDao.statementPool;
                 AppDatabase appDatabase = (AppDatabase_Impl)postDao.database;
                 // Same acquire, bind, transaction and release order as case 26. Here the statement
                 // comes from postDao.statementPool.
-                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
+                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -207,40 +215,40 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        sqliteStatementWrapper.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        sqliteStatementWrapper.update();
+                        appDatabase.close2();
+                        return m_2.a;
                     }
                     finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.release(sqliteStatementWrapper);
+                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
                 }
             }
             case 20: {
                 FlipRemoteKeyDao flipRemoteKeyDao = (FlipRemoteKeyDao)this.owner;
                 AppDatabase database = (AppDatabase_Impl)flipRemoteKeyDao.database;
-                database.beginTransaction();
+                database.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) flipRemoteKeyDao.dispatcher).upsert((List)this.argument);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)flipRemoteKeyDao.dispatcher).insertAllOrReplace((List)this.argument);
+                    database.close2();
+                    return m_2.a;
                 }
                 finally {
-                    database.endTransaction();
+                    database.refreshInvalidation();
                 }
             }
             case 19: {
                 FlipRemoteKeyDao flipRemoteKeyDao = (FlipRemoteKeyDao)this.owner;
-                SharedSQLiteStatement abstractDatabaseHelper = (MessageUpsertAdapter)flipRemoteKeyDao.statementPool;
+                AbstractDatabaseHelper abstractDatabaseHelper = (MessageUpsertAdapter)flipRemoteKeyDao.statementPool;
                 AppDatabase appDatabase = (AppDatabase_Impl)flipRemoteKeyDao.database;
                 // Same acquire, bind, transaction and release order as case 26, using
                 // flipRemoteKeyDao.statementPool.
-                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
+                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -248,46 +256,46 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        sqliteStatementWrapper.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        sqliteStatementWrapper.update();
+                        appDatabase.close2();
+                        return m_2.a;
                     }
                     finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.release(sqliteStatementWrapper);
+                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
                 }
             }
             case 18: {
                 PostDao postDao = (PostDao)this.owner;
                 AppDatabase appDatabase = postDao.database;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
                     // Writes exactly one PublicationEntity. A list argument fails the cast.
                     postDao.mediaPager.insertOrReplace((PublicationEntity)this.argument);
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 17: {
                 RemoteKeysWriter remoteKeyUpsertWriter = (RemoteKeysWriter)this.owner;
                 AppDatabase database = (AppDatabase_Impl)remoteKeyUpsertWriter.database;
-                RoomSQLiteQuery statement = (RoomSQLiteQuery)this.argument;
+                RoomSqlQuery statement = (RoomSqlQuery)this.argument;
                 // Like case 23, this read runs outside the transaction pair. The cursor and the
                 // statement are both released in the finally.
-                Cursor cursor = DBUtil.query(database, statement, false, null);
+                Cursor cursor = ContextDrawables.query(database, statement, false);
                 try {
-                    int postUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "postUuid");
-                    int indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index");
-                    int streamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stream");
-                    int offsetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
+                    int postUuidColumn = android.support.v4.media.session.g_2.r(cursor, "postUuid");
+                    int indexColumn = android.support.v4.media.session.g_2.r(cursor, "index");
+                    int streamColumn = android.support.v4.media.session.g_2.r(cursor, "stream");
+                    int offsetColumn = android.support.v4.media.session.g_2.r(cursor, "offset");
                     PostRecommendationRemoteKey postRecommendationRemoteKey;
                     // Only the first row is used, and an empty result gives null. NULL in
                     // postUuid, stream and offset stays null. index is read with getInt and has no
@@ -311,55 +319,55 @@ public final class DatabaseTask implements Callable {
             case 16: {
                 RemoteKeysWriter remoteKeyUpsertWriter = (RemoteKeysWriter)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)remoteKeyUpsertWriter.database;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
                     ((EntityInsertAdapter)remoteKeyUpsertWriter.insertAdapter).insertAll((List)this.argument);
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 15: {
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl)this.owner;
                 AppDatabase appDatabase = messageDaoImpl.database;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
                     // Each of cases 13 to 15 inserts one entity through a different adapter. The
                     // argument's class must match the cast in that case.
                     messageDaoImpl.messageInsertAdapter.insert((MessageReplyEntity)this.argument);
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 14: {
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl)this.owner;
                 AppDatabase appDatabase = messageDaoImpl.database;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
                     messageDaoImpl.storyInsertAdapter.insert((MessagePostEntity)this.argument);
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 13: {
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl)this.owner;
                 AppDatabase appDatabase = messageDaoImpl.database;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
                     messageDaoImpl.replyInsertAdapter.insert((MessageStoryEntity)this.argument);
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 12: {
@@ -368,10 +376,10 @@ public final class DatabaseTask implements Callable {
                 // The list must not change in size between building the SQL and binding.
                 StringBuilder stringBuilder = PrivacyPolicyEventMapping.startBuilder("delete from flips where uuid in (");
                 List<String> flipUuids = (List<String>)this.argument;
-                StringUtil.appendPlaceholders(stringBuilder, flipUuids.size());
+                d_2.a(flipUuids.size(), stringBuilder);
                 String sql = stringBuilder.append(")").toString();
                 AppDatabase appDatabase = (AppDatabase_Impl)((FlipsDao)this.owner).database;
-                SupportSQLiteStatement sqliteStatementWrapper = appDatabase.compileStatement(sql);
+                SqliteStatementWrapper sqliteStatementWrapper = appDatabase.compileStatement(sql);
                 int argIndex = 1;
                 for (String flipUuid : flipUuids) {
                     // A null uuid is bound as NULL. Under IN, NULL never compares equal, so that
@@ -385,74 +393,74 @@ public final class DatabaseTask implements Callable {
                 }
                 // The statement is compiled and bound before the transaction pair. A compile or
                 // bind failure never reaches finishTransaction.
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
-                    sqliteStatementWrapper.executeUpdateDelete();
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    sqliteStatementWrapper.update();
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 11: {
                 FlipsDao flipsDao = (FlipsDao)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)flipsDao.database;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) flipsDao.dispatcher).upsert((FlipsEntity)this.argument);
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)flipsDao.dispatcher).insertOrReplace((FlipsEntity)this.argument);
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 10: {
                 ResourceHub resourceHubRoleHolder = (ResourceHub)this.owner;
                 AppDatabase database = (AppDatabase_Impl)resourceHubRoleHolder.state;
-                database.beginTransaction();
+                database.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) resourceHubRoleHolder.helper).upsert((ArrayList)this.argument);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)resourceHubRoleHolder.helper).insertAllOrReplace((ArrayList)this.argument);
+                    database.close2();
+                    return m_2.a;
                 }
                 finally {
-                    database.endTransaction();
+                    database.refreshInvalidation();
                 }
             }
             case 9: {
                 SessionRepository sessionRepository = (SessionRepository)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)sessionRepository.target;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
                     // The query and loadFavoritePostMedia both run between finishTransaction and
                     // refreshInvalidation. The cursor is closed in the inner finally, before
                     // refreshInvalidation.
-                    Cursor cursor = DBUtil.query(appDatabase, (RoomSQLiteQuery)this.argument, true, null);
+                    Cursor cursor = ContextDrawables.query(appDatabase, (RoomSqlQuery)this.argument, true);
                     try {
-                        int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                        int userUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
-                        int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
-                        int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
-                        int tagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
-                        int loginColumn = CursorUtil.getColumnIndexOrThrow(cursor, "login");
-                        int userAvatarColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
-                        int likesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
-                        int commentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
-                        int isStorySeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
-                        int isLikedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
-                        int commentsPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
-                        int likesPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
-                        int isHideCommentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
-                        int shareCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
-                        int pinnedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
-                        int isApplyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                        int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                        int viewsCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
-                        int isSubscribedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
+                        int uuidColumn = android.support.v4.media.session.g_2.r(cursor, "uuid");
+                        int userUuidColumn = android.support.v4.media.session.g_2.r(cursor, "userUUID");
+                        int timestampColumn = android.support.v4.media.session.g_2.r(cursor, "timestamp");
+                        int textColumn = android.support.v4.media.session.g_2.r(cursor, "text");
+                        int tagsColumn = android.support.v4.media.session.g_2.r(cursor, "tags");
+                        int loginColumn = android.support.v4.media.session.g_2.r(cursor, "login");
+                        int userAvatarColumn = android.support.v4.media.session.g_2.r(cursor, "userAvatar");
+                        int likesColumn = android.support.v4.media.session.g_2.r(cursor, "likes");
+                        int commentsColumn = android.support.v4.media.session.g_2.r(cursor, "comments");
+                        int isStorySeenColumn = android.support.v4.media.session.g_2.r(cursor, "isStorySeen");
+                        int isLikedColumn = android.support.v4.media.session.g_2.r(cursor, "isLiked");
+                        int commentsPreviewColumn = android.support.v4.media.session.g_2.r(cursor, "commentsPreview");
+                        int likesPreviewColumn = android.support.v4.media.session.g_2.r(cursor, "likesPreview");
+                        int isHideCommentsColumn = android.support.v4.media.session.g_2.r(cursor, "isHideComments");
+                        int shareCountColumn = android.support.v4.media.session.g_2.r(cursor, "shareCount");
+                        int pinnedColumn = android.support.v4.media.session.g_2.r(cursor, "pinned");
+                        int isApplyColumn = android.support.v4.media.session.g_2.r(cursor, "isApply");
+                        int typeColumn = android.support.v4.media.session.g_2.r(cursor, "type");
+                        int viewsCountColumn = android.support.v4.media.session.g_2.r(cursor, "viewsCount");
+                        int isSubscribedColumn = android.support.v4.media.session.g_2.r(cursor, "isSubscribed");
                         // Collect the post uuids first so the related media can be loaded in one pass
-                        ArrayMap mediaByPostUuid = new ArrayMap();
+                        e_2 mediaByPostUuid = new e_2();
                         while (cursor.moveToNext()) {
                             String postUuid = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
                             // Rows with a null uuid get no map entry. A uuid repeated across rows
@@ -508,7 +516,7 @@ public final class DatabaseTask implements Callable {
                         }
                         // close2 is reached only after every row has been mapped. If mapping
                         // throws, close2 is skipped and refreshInvalidation still runs.
-                        appDatabase.setTransactionSuccessful();
+                        appDatabase.close2();
                         return arrayList;
                     }
                     finally {
@@ -516,42 +524,42 @@ public final class DatabaseTask implements Callable {
                     }
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 8: {
                 SessionRepository sessionRepository = (SessionRepository)this.owner;
                 AppDatabase database = (AppDatabase_Impl)sessionRepository.target;
-                database.beginTransaction();
+                database.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) sessionRepository.state).upsert((List)this.argument);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)sessionRepository.state).insertAllOrReplace((List)this.argument);
+                    database.close2();
+                    return m_2.a;
                 }
                 finally {
-                    database.endTransaction();
+                    database.refreshInvalidation();
                 }
             }
             case 7: {
                 SessionRepository sessionRepository = (SessionRepository)this.owner;
                 AppDatabase database = (AppDatabase_Impl)sessionRepository.target;
-                database.beginTransaction();
+                database.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) sessionRepository.store).upsert((FavoritePostEntity)this.argument);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)sessionRepository.store).insertOrReplace((FavoritePostEntity)this.argument);
+                    database.close2();
+                    return m_2.a;
                 }
                 finally {
-                    database.endTransaction();
+                    database.refreshInvalidation();
                 }
             }
             case 6: {
                 SessionRepository sessionRepository = (SessionRepository)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)sessionRepository.target;
-                SharedSQLiteStatement abstractDatabaseHelper = (ModificationStatement)sessionRepository.dependency;
+                AbstractDatabaseHelper abstractDatabaseHelper = (ModificationStatement)sessionRepository.dependency;
                 // Same acquire, bind, transaction and release order as case 26, using the
                 // ModificationStatement held in sessionRepository.dependency.
-                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
+                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -559,53 +567,53 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        sqliteStatementWrapper.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        sqliteStatementWrapper.update();
+                        appDatabase.close2();
+                        return m_2.a;
                     }
                     finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.release(sqliteStatementWrapper);
+                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
                 }
             }
             case 5: {
                 DialogPager dialogsRepository = (DialogPager)this.owner;
                 AppDatabase database = (AppDatabase_Impl)dialogsRepository.database;
-                database.beginTransaction();
+                database.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) dialogsRepository.dispatcher).upsert((EventEntity)this.argument);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)dialogsRepository.dispatcher).insertOrReplace((EventEntity)this.argument);
+                    database.close2();
+                    return m_2.a;
                 }
                 finally {
-                    database.endTransaction();
+                    database.refreshInvalidation();
                 }
             }
             case 4: {
                 MediaSampleSource mediaSampleSource = (MediaSampleSource)this.owner;
                 AppDatabase database = (AppDatabase_Impl)mediaSampleSource.source;
-                database.beginTransaction();
+                database.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) mediaSampleSource.sink).upsert((DialogEntity)this.argument);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)mediaSampleSource.sink).insertOrReplace((DialogEntity)this.argument);
+                    database.close2();
+                    return m_2.a;
                 }
                 finally {
-                    database.endTransaction();
+                    database.refreshInvalidation();
                 }
             }
             case 3: {
                 MediaSampleSource mediaSampleSource = (MediaSampleSource)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)mediaSampleSource.source;
-                SharedSQLiteStatement abstractDatabaseHelper = (ModificationStatement)mediaSampleSource.buffer;
+                AbstractDatabaseHelper abstractDatabaseHelper = (ModificationStatement)mediaSampleSource.buffer;
                 // Same acquire, bind, transaction and release order as case 26, using
                 // mediaSampleSource.buffer.
-                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
+                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -613,18 +621,18 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        sqliteStatementWrapper.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        sqliteStatementWrapper.update();
+                        appDatabase.close2();
+                        return m_2.a;
                     }
                     finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.release(sqliteStatementWrapper);
+                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
                 }
             }
             case 2: {
@@ -633,10 +641,10 @@ public final class DatabaseTask implements Callable {
                 // 12.
                 StringBuilder stringBuilder = PrivacyPolicyEventMapping.startBuilder("delete from dialogs where dialogUuid not in (");
                 ArrayList<String> dialogUuids = (ArrayList<String>)this.argument;
-                StringUtil.appendPlaceholders(stringBuilder, dialogUuids.size());
+                d_2.a(dialogUuids.size(), stringBuilder);
                 String sql = stringBuilder.append(")").toString();
                 AppDatabase appDatabase = (AppDatabase_Impl)((MediaSampleSource)this.owner).source;
-                SupportSQLiteStatement sqliteStatementWrapper = appDatabase.compileStatement(sql);
+                SqliteStatementWrapper sqliteStatementWrapper = appDatabase.compileStatement(sql);
                 int argIndex = 1;
                 for (String dialogUuid : dialogUuids) {
                     // A null element is bound as NULL. Under NOT IN, a NULL in the list makes the
@@ -648,40 +656,40 @@ public final class DatabaseTask implements Callable {
                     }
                     ++argIndex;
                 }
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
-                    sqliteStatementWrapper.executeUpdateDelete();
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    sqliteStatementWrapper.update();
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
             case 1: {
                 MultiRoleHolder multiRoleWorkerHandle = (MultiRoleHolder)this.owner;
                 AppDatabase database = (AppDatabase_Impl)multiRoleWorkerHandle.primary;
-                database.beginTransaction();
+                database.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) multiRoleWorkerHandle.secondary).upsert((AccountEntity)this.argument);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)multiRoleWorkerHandle.secondary).insertOrReplace((AccountEntity)this.argument);
+                    database.close2();
+                    return m_2.a;
                 }
                 finally {
-                    database.endTransaction();
+                    database.refreshInvalidation();
                 }
             }
             case 0: {
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder)this.owner;
                 AppDatabase database = (AppDatabase_Impl)multiRoleHolder.primary;
-                database.beginTransaction();
+                database.finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) multiRoleHolder.secondary).upsert((List)this.argument);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher)multiRoleHolder.secondary).insertAllOrReplace((List)this.argument);
+                    database.close2();
+                    return m_2.a;
                 }
                 finally {
-                    database.endTransaction();
+                    database.refreshInvalidation();
                 }
             }
             default: {
@@ -689,14 +697,14 @@ public final class DatabaseTask implements Callable {
                 // must be a EvvoDorDao and the argument a EvvoDorEntity.
                 EvvoDorDao evvoDorDao = (EvvoDorDao)this.owner;
                 AppDatabase appDatabase = evvoDorDao.database;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
                     evvoDorDao.evvoDorDispatcher.insertOrReplace((EvvoDorEntity)this.argument);
-                    appDatabase.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    appDatabase.close2();
+                    return m_2.a;
                 }
                 finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             }
         }
@@ -711,7 +719,7 @@ public final class DatabaseTask implements Callable {
         switch (this.operation) {
             case 9: {
                 // Operation 9 does not release its query in call(), so it is released here.
-                ((RoomSQLiteQuery)this.argument).release();
+                ((RoomSqlQuery)this.argument).release();
                 break;
             }
             default: {

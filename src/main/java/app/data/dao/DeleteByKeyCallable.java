@@ -1,9 +1,7 @@
 package app.data.dao;
 
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
-
+import app.db.SqliteStatementWrapper;
+import app.dispatch.AbstractDatabaseHelper;
 import app.lang.Unit;
 import com.torribex.live.data.database.AppDatabase;
 
@@ -29,9 +27,9 @@ public final class DeleteByKeyCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 StoryDaoImpl storyDao = this.repository;
-                SharedSQLiteStatement adapter = storyDao.evvoDorInsertAdapter;
+                AbstractDatabaseHelper adapter = storyDao.evvoDorInsertAdapter;
                 AppDatabase appDatabase = storyDao.database;
-                SupportSQLiteStatement statement = adapter.acquire();
+                SqliteStatementWrapper statement = adapter.acquireStatement();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -41,26 +39,26 @@ public final class DeleteByKeyCallable implements Callable {
                 // The outer finally hands the statement back to its adapter even when
                 // finishTransaction or update throws, and it runs after refreshInvalidation.
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
                         // close2 is reached only when update returns normally, while
                         // refreshInvalidation runs either way.
-                        statement.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
+                        statement.update();
+                        appDatabase.close2();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 } finally {
-                    adapter.release(statement);
+                    adapter.releaseStatement(statement);
                 }
             }
             // Same steps as kind 0, with the statement taken from storyReadAdapter.
             case 1: {
                 StoryDaoImpl storyDao = this.repository;
-                SharedSQLiteStatement adapter = storyDao.storyReadAdapter;
+                AbstractDatabaseHelper adapter = storyDao.storyReadAdapter;
                 AppDatabase appDatabase = storyDao.database;
-                SupportSQLiteStatement statement = adapter.acquire();
+                SqliteStatementWrapper statement = adapter.acquireStatement();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -68,24 +66,24 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        statement.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
+                        statement.update();
+                        appDatabase.close2();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 } finally {
-                    adapter.release(statement);
+                    adapter.releaseStatement(statement);
                 }
             }
             // Same steps as kind 0, with the statement taken from storyUpdateAdapter.
             case 2: {
                 StoryDaoImpl storyDao = this.repository;
                 AppDatabase appDatabase = storyDao.database;
-                SharedSQLiteStatement adapter = storyDao.storyUpdateAdapter;
-                SupportSQLiteStatement statement = adapter.acquire();
+                AbstractDatabaseHelper adapter = storyDao.storyUpdateAdapter;
+                SqliteStatementWrapper statement = adapter.acquireStatement();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -93,24 +91,24 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        statement.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
+                        statement.update();
+                        appDatabase.close2();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 } finally {
-                    adapter.release(statement);
+                    adapter.releaseStatement(statement);
                 }
             }
             // Same steps as kind 0, with the statement taken from storyDeleteAdapter.
             case 3: {
                 StoryDaoImpl storyDao = this.repository;
                 AppDatabase appDatabase = storyDao.database;
-                SharedSQLiteStatement adapter = storyDao.storyDeleteAdapter;
-                SupportSQLiteStatement statement = adapter.acquire();
+                AbstractDatabaseHelper adapter = storyDao.storyDeleteAdapter;
+                SqliteStatementWrapper statement = adapter.acquireStatement();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -118,24 +116,24 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        statement.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
+                        statement.update();
+                        appDatabase.close2();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 } finally {
-                    adapter.release(statement);
+                    adapter.releaseStatement(statement);
                 }
             }
             // Same steps as kind 0 with storyViewAdapter, but the statement takes two parameters.
             case 4: {
                 StoryDaoImpl storyDao = this.repository;
                 AppDatabase appDatabase = storyDao.database;
-                SharedSQLiteStatement adapter = storyDao.storyViewAdapter;
-                SupportSQLiteStatement statement = adapter.acquire();
+                AbstractDatabaseHelper adapter = storyDao.storyViewAdapter;
+                SqliteStatementWrapper statement = adapter.acquireStatement();
                 String value = this.key;
                 // the same key is bound to both parameters
                 if (value == null) {
@@ -149,24 +147,24 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(2, value);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        statement.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
+                        statement.update();
+                        appDatabase.close2();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 } finally {
-                    adapter.release(statement);
+                    adapter.releaseStatement(statement);
                 }
             }
             // Same steps as kind 0, with the statement taken from storyMediaAdapter.
             case 5: {
                 StoryDaoImpl storyDao = this.repository;
                 AppDatabase appDatabase = storyDao.database;
-                SharedSQLiteStatement adapter = storyDao.storyMediaAdapter;
-                SupportSQLiteStatement statement = adapter.acquire();
+                AbstractDatabaseHelper adapter = storyDao.storyMediaAdapter;
+                SqliteStatementWrapper statement = adapter.acquireStatement();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -174,16 +172,16 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        statement.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
+                        statement.update();
+                        appDatabase.close2();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 } finally {
-                    adapter.release(statement);
+                    adapter.releaseStatement(statement);
                 }
             }
             // Any kind outside 0 to 5 lands here, so an unknown kind runs the storyLinkAdapter
@@ -191,8 +189,8 @@ public final class DeleteByKeyCallable implements Callable {
             default: {
                 StoryDaoImpl storyDao = this.repository;
                 AppDatabase appDatabase = storyDao.database;
-                SharedSQLiteStatement adapter = storyDao.storyLinkAdapter;
-                SupportSQLiteStatement statement = adapter.acquire();
+                AbstractDatabaseHelper adapter = storyDao.storyLinkAdapter;
+                SqliteStatementWrapper statement = adapter.acquireStatement();
                 String value = this.key;
                 if (value == null) {
                     statement.bindNull(1);
@@ -200,16 +198,16 @@ public final class DeleteByKeyCallable implements Callable {
                     statement.bindString(1, value);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        statement.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
+                        statement.update();
+                        appDatabase.close2();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 } finally {
-                    adapter.release(statement);
+                    adapter.releaseStatement(statement);
                 }
             }
         }

@@ -1,10 +1,6 @@
 package app.data.dao;
 
-import androidx.room.EntityUpsertionAdapter;
-import androidx.room.util.StringUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
-
+import app.db.SqliteStatementWrapper;
 import app.lang.Unit;
 import app.util.StringBuilders;
 import com.torribex.live.data.database.AppDatabase;
@@ -35,11 +31,11 @@ public final class DeleteDialogsCallable implements Callable {
             case 0:
                 StringBuilder builder = StringBuilders.newBuilder("delete from dialogs where dialogUuid in (");
                 List list = this.dialogUuids;
-                StringUtil.appendPlaceholders(builder, list.size());
+                com.bumptech.glide.d_2.a(list.size(), builder);
                 builder.append(")");
                 String sb = builder.toString();
                 AppDatabase appDatabase = (AppDatabase_Impl) this.owner.source;
-                SupportSQLiteStatement compiledStatement = appDatabase.compileStatement(sb);
+                SqliteStatementWrapper compiledStatement = appDatabase.compileStatement(sb);
                 Iterator it = list.iterator();
                 // Bind positions are 1-based and follow list order, so the statement needs exactly
                 // list.size() parameters. A null element binds SQL NULL.
@@ -55,19 +51,19 @@ public final class DeleteDialogsCallable implements Callable {
                 }
                 // close2 runs only after update returns, while refreshInvalidation in the finally
                 // runs whether or not the update throws.
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
-                    compiledStatement.executeUpdateDelete();
-                    appDatabase.setTransactionSuccessful();
+                    compiledStatement.update();
+                    appDatabase.close2();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             default:
                 MediaSampleSource mediaSampleSource = this.owner;
                 ((AppDatabase_Impl) mediaSampleSource.source).finishTransaction();
                 try {
-                    ((EntityUpsertionAdapter) mediaSampleSource.sink).upsert(this.dialogUuids);
+                    ((RoleDispatcher) mediaSampleSource.sink).insertAllOrReplace(this.dialogUuids);
                     ((AppDatabase_Impl) mediaSampleSource.source).close2();
                     return Unit.INSTANCE;
                 } finally {

@@ -1,10 +1,8 @@
 package app.data.dao;
 
-import kotlin.Unit;
-
 import app.functions.Function1;
 import app.lang.Unit;
-import androidx.collection.ArrayMap;
+import arraymap.ArrayMap;
 
 /**
  * Passes an ArrayMap to a StoryDaoImpl loader. Kind 0 fetches stories by UUID and any other kind

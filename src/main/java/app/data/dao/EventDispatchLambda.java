@@ -1,10 +1,8 @@
 package app.data.dao;
 
-import kotlin.Unit;
-
 import app.functions.Function1;
 import app.lang.Unit;
-import androidx.collection.ArrayMap;
+import arraymap.ArrayMap;
 
 /**
  * Kind 0 treats target as a SessionRepository, any other kind as a PublicationDaoImpl. The

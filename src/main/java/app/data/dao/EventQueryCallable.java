@@ -1,11 +1,9 @@
 package app.data.dao;
 
-import androidx.room.util.DBUtil;
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
+import app.di2.RoomSqlQuery;
+import app.room.CursorQueries;
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.events.EventEntity;
 
@@ -19,9 +17,9 @@ import java.util.concurrent.Callable;
 public final class EventQueryCallable implements Callable {
     public final int kind;
     public final DialogPager owner;
-    public final RoomSQLiteQuery query;
+    public final RoomSqlQuery query;
 
-    public EventQueryCallable(DialogPager dialogPager, RoomSQLiteQuery roomSqlQuery, int i) {
+    public EventQueryCallable(DialogPager dialogPager, RoomSqlQuery roomSqlQuery, int i) {
         this.kind = i;
         this.owner = dialogPager;
         this.query = roomSqlQuery;
@@ -32,8 +30,8 @@ public final class EventQueryCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 AppDatabase_Impl database = (AppDatabase_Impl) this.owner.database;
-                RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor cursor = DBUtil.query(database, roomSqlQuery, false, null);
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = CursorQueries.query(database, roomSqlQuery, false);
                 try {
                     // Yields null both when no row comes back and when the first column of the
                     // first row is NULL.
@@ -46,16 +44,16 @@ public final class EventQueryCallable implements Callable {
             }
             default: {
                 AppDatabase_Impl database = (AppDatabase_Impl) this.owner.database;
-                RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor cursor = DBUtil.query(database, roomSqlQuery, false, null);
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = CursorQueries.query(database, roomSqlQuery, false);
                 ArrayList list;
                 try {
-                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int storyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "storyUUID");
-                    int mediaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUUID");
-                    int postColumn = CursorUtil.getColumnIndexOrThrow(cursor, "postUUID");
-                    int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int idColumn = android.support.v4.media.session.g_2.r(cursor, "id");
+                    int typeColumn = android.support.v4.media.session.g_2.r(cursor, "type");
+                    int storyColumn = android.support.v4.media.session.g_2.r(cursor, "storyUUID");
+                    int mediaColumn = android.support.v4.media.session.g_2.r(cursor, "mediaUUID");
+                    int postColumn = android.support.v4.media.session.g_2.r(cursor, "postUUID");
+                    int timestampColumn = android.support.v4.media.session.g_2.r(cursor, "timestamp");
                     // The list is presized to the cursor's row count.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {

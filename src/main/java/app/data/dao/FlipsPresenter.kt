@@ -1,11 +1,8 @@
 package app.data.dao
 
-import androidx.collection.ArrayMap
-
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteConstraintException
-import androidx.room.RoomSQLiteQuery
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
@@ -149,7 +146,7 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
 
             17 -> {
                 target = AtomicReference<Any>()
-                secondary = ArrayMap()
+                secondary = s.e_2()
             }
 
             28 -> {
@@ -395,11 +392,11 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
 
     fun getStoryDays(uuid: String): K1.v_2 {
         val dao: w0_2 = (target as k3_2).e.G()
-        val query = RoomSQLiteQuery.acquire(
-            "select * from story_days where userUUID = ? and timestamp > 0 order by timestamp desc",
-            1
+        val query = a5.o_2.a(
+            1,
+            "select * from story_days where userUUID = ? and timestamp > 0 order by timestamp desc"
         )
-        query.bindString(1, uuid)
+        query.h(1, uuid)
         val tableNames = arrayOf("stories", "story_days")
         val callable = v0_2(dao, query, 2)
         // Both tables are observed, so a change to either one re-runs the query. The timestamp > 0
@@ -413,14 +410,14 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
     }
 
     fun getUserByUuid(uuid: String?, continuation: qc.i<Any?>): Any? {
-        val query = RoomSQLiteQuery.acquire("select * from users where uuid = ?", 1)
+        val query = a5.o_2.a(1, "select * from users where uuid = ?")
 
         // A null uuid is bound as SQL NULL. Under SQL rules "uuid = NULL" never matches, so the
         // query finds no row.
         if (uuid == null) {
-            query.bindNull(1)
+            query.j(1)
         } else {
-            query.bindString(1, uuid)
+            query.h(1, uuid)
         }
 
         val signal = CancellationSignal()
@@ -462,7 +459,7 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
         val repository = target as k3_2
         var result: Any? = Jc.D_2.E(Jc.L.b, c3_2(repository, id, null), continuation)
         val suspended = pc.a_2.COROUTINE_SUSPENDED
-        val unit = Unit
+        val unit = kc.m_2.a
         // Any result other than COROUTINE_SUSPENDED collapses to Unit, so callers only ever see
         // Unit or the suspend marker.
         if (result !== suspended) {

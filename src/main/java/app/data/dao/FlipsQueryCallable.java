@@ -1,11 +1,8 @@
 package app.data.dao;
 
-import androidx.room.util.DBUtil;
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
+import app.di2.RoomSqlQuery;
 
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.flips.FlipsEntity;
@@ -33,7 +30,7 @@ public final class FlipsQueryCallable implements Callable {
    * this class, through call() or finalize() depending on queryType, so the creator should not
    * release it as well.
    */
-  public final RoomSQLiteQuery statement;
+  public final RoomSqlQuery statement;
 
   /**
    * call() handles 0 to 5 explicitly and sends every other value to the default branch. finalize()
@@ -44,7 +41,7 @@ public final class FlipsQueryCallable implements Callable {
   /**
    * Only stores the three references. No query runs and nothing is checked until call().
    */
-  public FlipsQueryCallable(FlipsDao this_, RoomSQLiteQuery statement, int type) {
+  public FlipsQueryCallable(FlipsDao this_, RoomSqlQuery statement, int type) {
     this.queryType = type;
     this.holder = this_;
     this.statement = statement;
@@ -62,51 +59,51 @@ public final class FlipsQueryCallable implements Callable {
       // Type 0 reads every row inside a transaction and releases the statement when done. A second
       // call() on the same instance would run a statement that has already been released.
       case 0: {
-        final RoomSQLiteQuery __sql = statement;
-        AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
+        final RoomSqlQuery __sql = statement;
+        AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
         // The transaction is opened before the query, so that opening the cursor and reading every
         // row happen inside it.
-        database.beginTransaction();
+        __db.beginTransaction();
         try {
           // The inner try closes the cursor and releases the statement before the outer finally
           // runs refreshInvalidation().
-          final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
+          final Cursor _cursor = util.ContextDrawables.query((AppDatabase_Impl) __db, __sql, false);
           try {
             // All column indices are looked up once, before the loop, and reused for every row.
             // The names must match the result columns of the statement.
-            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
-            final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID");
-            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-            final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
-            final int _cursorIndexOfUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "userAvatar");
-            final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
-            final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
-            final int _cursorIndexOfIsStorySeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isStorySeen");
-            final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
-            final int _cursorIndexOfCommentsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsPreview");
-            final int _cursorIndexOfLikesPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "likesPreview");
-            final int _cursorIndexOfIsCommentsHiden = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommentsHiden");
-            final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shareCount");
-            final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
-            final int _cursorIndexOfIsApply = CursorUtil.getColumnIndexOrThrow(_cursor, "isApply");
-            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
-            final int _cursorIndexOfIsSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscribed");
-            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-            final int _cursorIndexOfMediaUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUuid");
-            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
-            final int _cursorIndexOfUrlPath = CursorUtil.getColumnIndexOrThrow(_cursor, "urlPath");
-            final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
-            final int _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isSeen");
-            final int _cursorIndexOfOriginalFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalFilepath");
-            final int _cursorIndexOfHumanTags = CursorUtil.getColumnIndexOrThrow(_cursor, "humanTags");
-            final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "links");
-            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-            final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalDuration");
+            final int _cursorIndexOfUuid = android.support.v4.media.session.g_2.r(_cursor, "uuid");
+            final int _cursorIndexOfUserUuid = android.support.v4.media.session.g_2.r(_cursor, "userUUID");
+            final int _cursorIndexOfTimestamp = android.support.v4.media.session.g_2.r(_cursor, "timestamp");
+            final int _cursorIndexOfText = android.support.v4.media.session.g_2.r(_cursor, "text");
+            final int _cursorIndexOfTags = android.support.v4.media.session.g_2.r(_cursor, "tags");
+            final int _cursorIndexOfLogin = android.support.v4.media.session.g_2.r(_cursor, "login");
+            final int _cursorIndexOfUserAvatar = android.support.v4.media.session.g_2.r(_cursor, "userAvatar");
+            final int _cursorIndexOfLikes = android.support.v4.media.session.g_2.r(_cursor, "likes");
+            final int _cursorIndexOfComments = android.support.v4.media.session.g_2.r(_cursor, "comments");
+            final int _cursorIndexOfIsStorySeen = android.support.v4.media.session.g_2.r(_cursor, "isStorySeen");
+            final int _cursorIndexOfIsLiked = android.support.v4.media.session.g_2.r(_cursor, "isLiked");
+            final int _cursorIndexOfCommentsPreview = android.support.v4.media.session.g_2.r(_cursor, "commentsPreview");
+            final int _cursorIndexOfLikesPreview = android.support.v4.media.session.g_2.r(_cursor, "likesPreview");
+            final int _cursorIndexOfIsCommentsHiden = android.support.v4.media.session.g_2.r(_cursor, "isCommentsHiden");
+            final int _cursorIndexOfShareCount = android.support.v4.media.session.g_2.r(_cursor, "shareCount");
+            final int _cursorIndexOfPinned = android.support.v4.media.session.g_2.r(_cursor, "pinned");
+            final int _cursorIndexOfIsApply = android.support.v4.media.session.g_2.r(_cursor, "isApply");
+            final int _cursorIndexOfType = android.support.v4.media.session.g_2.r(_cursor, "type");
+            final int _cursorIndexOfViewsCount = android.support.v4.media.session.g_2.r(_cursor, "viewsCount");
+            final int _cursorIndexOfIsSubscribed = android.support.v4.media.session.g_2.r(_cursor, "isSubscribed");
+            final int _cursorIndexOfIsFavorite = android.support.v4.media.session.g_2.r(_cursor, "isFavorite");
+            final int _cursorIndexOfMediaUuid = android.support.v4.media.session.g_2.r(_cursor, "mediaUuid");
+            final int _cursorIndexOfMediaType = android.support.v4.media.session.g_2.r(_cursor, "mediaType");
+            final int _cursorIndexOfUrlPath = android.support.v4.media.session.g_2.r(_cursor, "urlPath");
+            final int _cursorIndexOfPreview = android.support.v4.media.session.g_2.r(_cursor, "preview");
+            final int _cursorIndexOfIsSeen = android.support.v4.media.session.g_2.r(_cursor, "isSeen");
+            final int _cursorIndexOfOriginalFilepath = android.support.v4.media.session.g_2.r(_cursor, "originalFilepath");
+            final int _cursorIndexOfHumanTags = android.support.v4.media.session.g_2.r(_cursor, "humanTags");
+            final int _cursorIndexOfLinks = android.support.v4.media.session.g_2.r(_cursor, "links");
+            final int _cursorIndexOfWidth = android.support.v4.media.session.g_2.r(_cursor, "width");
+            final int _cursorIndexOfHeight = android.support.v4.media.session.g_2.r(_cursor, "height");
+            final int _cursorIndexOfSize = android.support.v4.media.session.g_2.r(_cursor, "size");
+            final int _cursorIndexOfTotalDuration = android.support.v4.media.session.g_2.r(_cursor, "totalDuration");
             // The list is sized from the row count in advance. A query with no rows gives an empty
             // list, never null.
             final ArrayList<FlipsEntity> _result = new ArrayList<FlipsEntity>(_cursor.getCount());
@@ -278,7 +275,7 @@ public final class FlipsQueryCallable implements Callable {
             }
             // This point is reached only after every row has been mapped. An exception while
             // reading skips the success mark.
-            database.setTransactionSuccessful();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             // The cursor is closed before the statement is released. Both happen whether the loop
@@ -291,51 +288,51 @@ public final class FlipsQueryCallable implements Callable {
         } finally {
           // This runs on every exit from type 0, after the cursor is closed and the statement
           // released, including when reading threw.
-          database.refreshInvalidation();
+          __db.refreshInvalidation();
         }
       }
       // Type 1 maps at most one row and opens no transaction. It does not release the statement,
       // so call() may be run again on this instance. The release happens in finalize().
       case 1: {
-        final RoomSQLiteQuery __sql = statement;
-        AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
+        final RoomSqlQuery __sql = statement;
+        AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
         final FlipsEntity _result;
         // Unlike type 0, no transaction is opened around this query.
-        final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
+        final Cursor _cursor = util.ContextDrawables.query((AppDatabase_Impl) __db, __sql, false);
         try {
-          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
-          final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID");
-          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-          final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
-          final int _cursorIndexOfUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "userAvatar");
-          final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
-          final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
-          final int _cursorIndexOfIsStorySeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isStorySeen");
-          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
-          final int _cursorIndexOfCommentsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsPreview");
-          final int _cursorIndexOfLikesPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "likesPreview");
-          final int _cursorIndexOfIsCommentsHiden = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommentsHiden");
-          final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shareCount");
-          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfIsApply = CursorUtil.getColumnIndexOrThrow(_cursor, "isApply");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
-          final int _cursorIndexOfIsSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscribed");
-          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-          final int _cursorIndexOfMediaUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUuid");
-          final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
-          final int _cursorIndexOfUrlPath = CursorUtil.getColumnIndexOrThrow(_cursor, "urlPath");
-          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
-          final int _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isSeen");
-          final int _cursorIndexOfOriginalFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalFilepath");
-          final int _cursorIndexOfHumanTags = CursorUtil.getColumnIndexOrThrow(_cursor, "humanTags");
-          final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "links");
-          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalDuration");
+          final int _cursorIndexOfUuid = android.support.v4.media.session.g_2.r(_cursor, "uuid");
+          final int _cursorIndexOfUserUuid = android.support.v4.media.session.g_2.r(_cursor, "userUUID");
+          final int _cursorIndexOfTimestamp = android.support.v4.media.session.g_2.r(_cursor, "timestamp");
+          final int _cursorIndexOfText = android.support.v4.media.session.g_2.r(_cursor, "text");
+          final int _cursorIndexOfTags = android.support.v4.media.session.g_2.r(_cursor, "tags");
+          final int _cursorIndexOfLogin = android.support.v4.media.session.g_2.r(_cursor, "login");
+          final int _cursorIndexOfUserAvatar = android.support.v4.media.session.g_2.r(_cursor, "userAvatar");
+          final int _cursorIndexOfLikes = android.support.v4.media.session.g_2.r(_cursor, "likes");
+          final int _cursorIndexOfComments = android.support.v4.media.session.g_2.r(_cursor, "comments");
+          final int _cursorIndexOfIsStorySeen = android.support.v4.media.session.g_2.r(_cursor, "isStorySeen");
+          final int _cursorIndexOfIsLiked = android.support.v4.media.session.g_2.r(_cursor, "isLiked");
+          final int _cursorIndexOfCommentsPreview = android.support.v4.media.session.g_2.r(_cursor, "commentsPreview");
+          final int _cursorIndexOfLikesPreview = android.support.v4.media.session.g_2.r(_cursor, "likesPreview");
+          final int _cursorIndexOfIsCommentsHiden = android.support.v4.media.session.g_2.r(_cursor, "isCommentsHiden");
+          final int _cursorIndexOfShareCount = android.support.v4.media.session.g_2.r(_cursor, "shareCount");
+          final int _cursorIndexOfPinned = android.support.v4.media.session.g_2.r(_cursor, "pinned");
+          final int _cursorIndexOfIsApply = android.support.v4.media.session.g_2.r(_cursor, "isApply");
+          final int _cursorIndexOfType = android.support.v4.media.session.g_2.r(_cursor, "type");
+          final int _cursorIndexOfViewsCount = android.support.v4.media.session.g_2.r(_cursor, "viewsCount");
+          final int _cursorIndexOfIsSubscribed = android.support.v4.media.session.g_2.r(_cursor, "isSubscribed");
+          final int _cursorIndexOfIsFavorite = android.support.v4.media.session.g_2.r(_cursor, "isFavorite");
+          final int _cursorIndexOfMediaUuid = android.support.v4.media.session.g_2.r(_cursor, "mediaUuid");
+          final int _cursorIndexOfMediaType = android.support.v4.media.session.g_2.r(_cursor, "mediaType");
+          final int _cursorIndexOfUrlPath = android.support.v4.media.session.g_2.r(_cursor, "urlPath");
+          final int _cursorIndexOfPreview = android.support.v4.media.session.g_2.r(_cursor, "preview");
+          final int _cursorIndexOfIsSeen = android.support.v4.media.session.g_2.r(_cursor, "isSeen");
+          final int _cursorIndexOfOriginalFilepath = android.support.v4.media.session.g_2.r(_cursor, "originalFilepath");
+          final int _cursorIndexOfHumanTags = android.support.v4.media.session.g_2.r(_cursor, "humanTags");
+          final int _cursorIndexOfLinks = android.support.v4.media.session.g_2.r(_cursor, "links");
+          final int _cursorIndexOfWidth = android.support.v4.media.session.g_2.r(_cursor, "width");
+          final int _cursorIndexOfHeight = android.support.v4.media.session.g_2.r(_cursor, "height");
+          final int _cursorIndexOfSize = android.support.v4.media.session.g_2.r(_cursor, "size");
+          final int _cursorIndexOfTotalDuration = android.support.v4.media.session.g_2.r(_cursor, "totalDuration");
           // Only the first row is mapped. Any further rows returned by the statement are ignored.
           if (_cursor.moveToFirst()) {
             final String _tmpUuid;
@@ -500,9 +497,9 @@ public final class FlipsQueryCallable implements Callable {
       // Type 3 reads one nullable Integer from the first column of the first row. There is no
       // transaction, and the statement is released in finalize().
       case 3: {
-        final RoomSQLiteQuery __sql = statement;
-        AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
-        final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
+        final RoomSqlQuery __sql = statement;
+        AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
+        final Cursor _cursor = util.ContextDrawables.query((AppDatabase_Impl) __db, __sql, false);
         try {
           final Integer _result;
           // A result with no rows and a first row whose value is NULL both give null. The caller
@@ -539,44 +536,44 @@ public final class FlipsQueryCallable implements Callable {
       // List of FlipsEntity without a transaction. The statement is kept, and finalize() releases
       // it only for 6.
       default: {
-        final RoomSQLiteQuery __sql = statement;
-        AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
+        final RoomSqlQuery __sql = statement;
+        AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
         // Unlike type 0, which maps the same columns, this read is not wrapped in a transaction.
-        final Cursor _cursor = DBUtil.query(database, __sql, false, null);
+        final Cursor _cursor = util.ContextDrawables.query(__db, __sql, false);
         try {
-          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
-          final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID");
-          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-          final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
-          final int _cursorIndexOfUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "userAvatar");
-          final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
-          final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
-          final int _cursorIndexOfIsStorySeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isStorySeen");
-          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
-          final int _cursorIndexOfCommentsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsPreview");
-          final int _cursorIndexOfLikesPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "likesPreview");
-          final int _cursorIndexOfIsCommentsHiden = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommentsHiden");
-          final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shareCount");
-          final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
-          final int _cursorIndexOfIsApply = CursorUtil.getColumnIndexOrThrow(_cursor, "isApply");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
-          final int _cursorIndexOfIsSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscribed");
-          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-          final int _cursorIndexOfMediaUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUuid");
-          final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
-          final int _cursorIndexOfUrlPath = CursorUtil.getColumnIndexOrThrow(_cursor, "urlPath");
-          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
-          final int _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isSeen");
-          final int _cursorIndexOfOriginalFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalFilepath");
-          final int _cursorIndexOfHumanTags = CursorUtil.getColumnIndexOrThrow(_cursor, "humanTags");
-          final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "links");
-          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-          final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalDuration");
+          final int _cursorIndexOfUuid = android.support.v4.media.session.g_2.r(_cursor, "uuid");
+          final int _cursorIndexOfUserUuid = android.support.v4.media.session.g_2.r(_cursor, "userUUID");
+          final int _cursorIndexOfTimestamp = android.support.v4.media.session.g_2.r(_cursor, "timestamp");
+          final int _cursorIndexOfText = android.support.v4.media.session.g_2.r(_cursor, "text");
+          final int _cursorIndexOfTags = android.support.v4.media.session.g_2.r(_cursor, "tags");
+          final int _cursorIndexOfLogin = android.support.v4.media.session.g_2.r(_cursor, "login");
+          final int _cursorIndexOfUserAvatar = android.support.v4.media.session.g_2.r(_cursor, "userAvatar");
+          final int _cursorIndexOfLikes = android.support.v4.media.session.g_2.r(_cursor, "likes");
+          final int _cursorIndexOfComments = android.support.v4.media.session.g_2.r(_cursor, "comments");
+          final int _cursorIndexOfIsStorySeen = android.support.v4.media.session.g_2.r(_cursor, "isStorySeen");
+          final int _cursorIndexOfIsLiked = android.support.v4.media.session.g_2.r(_cursor, "isLiked");
+          final int _cursorIndexOfCommentsPreview = android.support.v4.media.session.g_2.r(_cursor, "commentsPreview");
+          final int _cursorIndexOfLikesPreview = android.support.v4.media.session.g_2.r(_cursor, "likesPreview");
+          final int _cursorIndexOfIsCommentsHiden = android.support.v4.media.session.g_2.r(_cursor, "isCommentsHiden");
+          final int _cursorIndexOfShareCount = android.support.v4.media.session.g_2.r(_cursor, "shareCount");
+          final int _cursorIndexOfPinned = android.support.v4.media.session.g_2.r(_cursor, "pinned");
+          final int _cursorIndexOfIsApply = android.support.v4.media.session.g_2.r(_cursor, "isApply");
+          final int _cursorIndexOfType = android.support.v4.media.session.g_2.r(_cursor, "type");
+          final int _cursorIndexOfViewsCount = android.support.v4.media.session.g_2.r(_cursor, "viewsCount");
+          final int _cursorIndexOfIsSubscribed = android.support.v4.media.session.g_2.r(_cursor, "isSubscribed");
+          final int _cursorIndexOfIsFavorite = android.support.v4.media.session.g_2.r(_cursor, "isFavorite");
+          final int _cursorIndexOfMediaUuid = android.support.v4.media.session.g_2.r(_cursor, "mediaUuid");
+          final int _cursorIndexOfMediaType = android.support.v4.media.session.g_2.r(_cursor, "mediaType");
+          final int _cursorIndexOfUrlPath = android.support.v4.media.session.g_2.r(_cursor, "urlPath");
+          final int _cursorIndexOfPreview = android.support.v4.media.session.g_2.r(_cursor, "preview");
+          final int _cursorIndexOfIsSeen = android.support.v4.media.session.g_2.r(_cursor, "isSeen");
+          final int _cursorIndexOfOriginalFilepath = android.support.v4.media.session.g_2.r(_cursor, "originalFilepath");
+          final int _cursorIndexOfHumanTags = android.support.v4.media.session.g_2.r(_cursor, "humanTags");
+          final int _cursorIndexOfLinks = android.support.v4.media.session.g_2.r(_cursor, "links");
+          final int _cursorIndexOfWidth = android.support.v4.media.session.g_2.r(_cursor, "width");
+          final int _cursorIndexOfHeight = android.support.v4.media.session.g_2.r(_cursor, "height");
+          final int _cursorIndexOfSize = android.support.v4.media.session.g_2.r(_cursor, "size");
+          final int _cursorIndexOfTotalDuration = android.support.v4.media.session.g_2.r(_cursor, "totalDuration");
           // The list is sized from the row count in advance. No rows gives an empty list.
           final ArrayList<FlipsEntity> _result = new ArrayList<FlipsEntity>(_cursor.getCount());
           // Rows are added in the order the cursor returns them.
@@ -783,44 +780,44 @@ public final class FlipsQueryCallable implements Callable {
    * no transaction and releases the statement in its finally block.
    */
   private Object loadFirstFlip() {
-    final RoomSQLiteQuery __sql = statement;
-    AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
+    final RoomSqlQuery __sql = statement;
+    AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
     final FlipsEntity _result;
-    final Cursor _cursor = DBUtil.query(database, __sql, false, null);
+    final Cursor _cursor = util.ContextDrawables.query(__db, __sql, false);
     try {
-      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
-      final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID");
-      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-      final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
-      final int _cursorIndexOfUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "userAvatar");
-      final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
-      final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
-      final int _cursorIndexOfIsStorySeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isStorySeen");
-      final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
-      final int _cursorIndexOfCommentsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsPreview");
-      final int _cursorIndexOfLikesPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "likesPreview");
-      final int _cursorIndexOfIsCommentsHiden = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommentsHiden");
-      final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shareCount");
-      final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
-      final int _cursorIndexOfIsApply = CursorUtil.getColumnIndexOrThrow(_cursor, "isApply");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
-      final int _cursorIndexOfIsSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscribed");
-      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-      final int _cursorIndexOfMediaUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUuid");
-      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
-      final int _cursorIndexOfUrlPath = CursorUtil.getColumnIndexOrThrow(_cursor, "urlPath");
-      final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
-      final int _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isSeen");
-      final int _cursorIndexOfOriginalFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalFilepath");
-      final int _cursorIndexOfHumanTags = CursorUtil.getColumnIndexOrThrow(_cursor, "humanTags");
-      final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "links");
-      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-      final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalDuration");
+      final int _cursorIndexOfUuid = android.support.v4.media.session.g_2.r(_cursor, "uuid");
+      final int _cursorIndexOfUserUuid = android.support.v4.media.session.g_2.r(_cursor, "userUUID");
+      final int _cursorIndexOfTimestamp = android.support.v4.media.session.g_2.r(_cursor, "timestamp");
+      final int _cursorIndexOfText = android.support.v4.media.session.g_2.r(_cursor, "text");
+      final int _cursorIndexOfTags = android.support.v4.media.session.g_2.r(_cursor, "tags");
+      final int _cursorIndexOfLogin = android.support.v4.media.session.g_2.r(_cursor, "login");
+      final int _cursorIndexOfUserAvatar = android.support.v4.media.session.g_2.r(_cursor, "userAvatar");
+      final int _cursorIndexOfLikes = android.support.v4.media.session.g_2.r(_cursor, "likes");
+      final int _cursorIndexOfComments = android.support.v4.media.session.g_2.r(_cursor, "comments");
+      final int _cursorIndexOfIsStorySeen = android.support.v4.media.session.g_2.r(_cursor, "isStorySeen");
+      final int _cursorIndexOfIsLiked = android.support.v4.media.session.g_2.r(_cursor, "isLiked");
+      final int _cursorIndexOfCommentsPreview = android.support.v4.media.session.g_2.r(_cursor, "commentsPreview");
+      final int _cursorIndexOfLikesPreview = android.support.v4.media.session.g_2.r(_cursor, "likesPreview");
+      final int _cursorIndexOfIsCommentsHiden = android.support.v4.media.session.g_2.r(_cursor, "isCommentsHiden");
+      final int _cursorIndexOfShareCount = android.support.v4.media.session.g_2.r(_cursor, "shareCount");
+      final int _cursorIndexOfPinned = android.support.v4.media.session.g_2.r(_cursor, "pinned");
+      final int _cursorIndexOfIsApply = android.support.v4.media.session.g_2.r(_cursor, "isApply");
+      final int _cursorIndexOfType = android.support.v4.media.session.g_2.r(_cursor, "type");
+      final int _cursorIndexOfViewsCount = android.support.v4.media.session.g_2.r(_cursor, "viewsCount");
+      final int _cursorIndexOfIsSubscribed = android.support.v4.media.session.g_2.r(_cursor, "isSubscribed");
+      final int _cursorIndexOfIsFavorite = android.support.v4.media.session.g_2.r(_cursor, "isFavorite");
+      final int _cursorIndexOfMediaUuid = android.support.v4.media.session.g_2.r(_cursor, "mediaUuid");
+      final int _cursorIndexOfMediaType = android.support.v4.media.session.g_2.r(_cursor, "mediaType");
+      final int _cursorIndexOfUrlPath = android.support.v4.media.session.g_2.r(_cursor, "urlPath");
+      final int _cursorIndexOfPreview = android.support.v4.media.session.g_2.r(_cursor, "preview");
+      final int _cursorIndexOfIsSeen = android.support.v4.media.session.g_2.r(_cursor, "isSeen");
+      final int _cursorIndexOfOriginalFilepath = android.support.v4.media.session.g_2.r(_cursor, "originalFilepath");
+      final int _cursorIndexOfHumanTags = android.support.v4.media.session.g_2.r(_cursor, "humanTags");
+      final int _cursorIndexOfLinks = android.support.v4.media.session.g_2.r(_cursor, "links");
+      final int _cursorIndexOfWidth = android.support.v4.media.session.g_2.r(_cursor, "width");
+      final int _cursorIndexOfHeight = android.support.v4.media.session.g_2.r(_cursor, "height");
+      final int _cursorIndexOfSize = android.support.v4.media.session.g_2.r(_cursor, "size");
+      final int _cursorIndexOfTotalDuration = android.support.v4.media.session.g_2.r(_cursor, "totalDuration");
       // Only the first row is mapped and extra rows are ignored. An empty result returns null.
       if (_cursor.moveToFirst()) {
         final String _tmpUuid;
@@ -988,49 +985,49 @@ public final class FlipsQueryCallable implements Callable {
    * than once.
    */
   private Object loadFlipsWithLocalUuid() {
-    final RoomSQLiteQuery __sql = statement;
-    AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
+    final RoomSqlQuery __sql = statement;
+    AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
     // The transaction is opened before the query, so the cursor is read entirely inside it.
-    database.beginTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
+      final Cursor _cursor = util.ContextDrawables.query((AppDatabase_Impl) __db, __sql, false);
       try {
         // This reads the same columns as the plain FlipsEntity queries, plus localUuid. The
         // statement must return all of them by these names.
-        final int _cursorIndexOfLocalUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUuid");
-        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
-        final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID");
-        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-        final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-        final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-        final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
-        final int _cursorIndexOfUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "userAvatar");
-        final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
-        final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
-        final int _cursorIndexOfIsStorySeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isStorySeen");
-        final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
-        final int _cursorIndexOfCommentsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsPreview");
-        final int _cursorIndexOfLikesPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "likesPreview");
-        final int _cursorIndexOfIsCommentsHiden = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommentsHiden");
-        final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shareCount");
-        final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
-        final int _cursorIndexOfIsApply = CursorUtil.getColumnIndexOrThrow(_cursor, "isApply");
-        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-        final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
-        final int _cursorIndexOfIsSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscribed");
-        final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-        final int _cursorIndexOfMediaUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUuid");
-        final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
-        final int _cursorIndexOfUrlPath = CursorUtil.getColumnIndexOrThrow(_cursor, "urlPath");
-        final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
-        final int _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isSeen");
-        final int _cursorIndexOfOriginalFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalFilepath");
-        final int _cursorIndexOfHumanTags = CursorUtil.getColumnIndexOrThrow(_cursor, "humanTags");
-        final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "links");
-        final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-        final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-        final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalDuration");
+        final int _cursorIndexOfLocalUuid = android.support.v4.media.session.g_2.r(_cursor, "localUuid");
+        final int _cursorIndexOfUuid = android.support.v4.media.session.g_2.r(_cursor, "uuid");
+        final int _cursorIndexOfUserUuid = android.support.v4.media.session.g_2.r(_cursor, "userUUID");
+        final int _cursorIndexOfTimestamp = android.support.v4.media.session.g_2.r(_cursor, "timestamp");
+        final int _cursorIndexOfText = android.support.v4.media.session.g_2.r(_cursor, "text");
+        final int _cursorIndexOfTags = android.support.v4.media.session.g_2.r(_cursor, "tags");
+        final int _cursorIndexOfLogin = android.support.v4.media.session.g_2.r(_cursor, "login");
+        final int _cursorIndexOfUserAvatar = android.support.v4.media.session.g_2.r(_cursor, "userAvatar");
+        final int _cursorIndexOfLikes = android.support.v4.media.session.g_2.r(_cursor, "likes");
+        final int _cursorIndexOfComments = android.support.v4.media.session.g_2.r(_cursor, "comments");
+        final int _cursorIndexOfIsStorySeen = android.support.v4.media.session.g_2.r(_cursor, "isStorySeen");
+        final int _cursorIndexOfIsLiked = android.support.v4.media.session.g_2.r(_cursor, "isLiked");
+        final int _cursorIndexOfCommentsPreview = android.support.v4.media.session.g_2.r(_cursor, "commentsPreview");
+        final int _cursorIndexOfLikesPreview = android.support.v4.media.session.g_2.r(_cursor, "likesPreview");
+        final int _cursorIndexOfIsCommentsHiden = android.support.v4.media.session.g_2.r(_cursor, "isCommentsHiden");
+        final int _cursorIndexOfShareCount = android.support.v4.media.session.g_2.r(_cursor, "shareCount");
+        final int _cursorIndexOfPinned = android.support.v4.media.session.g_2.r(_cursor, "pinned");
+        final int _cursorIndexOfIsApply = android.support.v4.media.session.g_2.r(_cursor, "isApply");
+        final int _cursorIndexOfType = android.support.v4.media.session.g_2.r(_cursor, "type");
+        final int _cursorIndexOfViewsCount = android.support.v4.media.session.g_2.r(_cursor, "viewsCount");
+        final int _cursorIndexOfIsSubscribed = android.support.v4.media.session.g_2.r(_cursor, "isSubscribed");
+        final int _cursorIndexOfIsFavorite = android.support.v4.media.session.g_2.r(_cursor, "isFavorite");
+        final int _cursorIndexOfMediaUuid = android.support.v4.media.session.g_2.r(_cursor, "mediaUuid");
+        final int _cursorIndexOfMediaType = android.support.v4.media.session.g_2.r(_cursor, "mediaType");
+        final int _cursorIndexOfUrlPath = android.support.v4.media.session.g_2.r(_cursor, "urlPath");
+        final int _cursorIndexOfPreview = android.support.v4.media.session.g_2.r(_cursor, "preview");
+        final int _cursorIndexOfIsSeen = android.support.v4.media.session.g_2.r(_cursor, "isSeen");
+        final int _cursorIndexOfOriginalFilepath = android.support.v4.media.session.g_2.r(_cursor, "originalFilepath");
+        final int _cursorIndexOfHumanTags = android.support.v4.media.session.g_2.r(_cursor, "humanTags");
+        final int _cursorIndexOfLinks = android.support.v4.media.session.g_2.r(_cursor, "links");
+        final int _cursorIndexOfWidth = android.support.v4.media.session.g_2.r(_cursor, "width");
+        final int _cursorIndexOfHeight = android.support.v4.media.session.g_2.r(_cursor, "height");
+        final int _cursorIndexOfSize = android.support.v4.media.session.g_2.r(_cursor, "size");
+        final int _cursorIndexOfTotalDuration = android.support.v4.media.session.g_2.r(_cursor, "totalDuration");
         // The list is sized from the row count. No rows gives an empty list, never null.
         final ArrayList<FlipsEntityWithLocalUuid> _result = new ArrayList<FlipsEntityWithLocalUuid>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -1194,7 +1191,7 @@ public final class FlipsQueryCallable implements Callable {
           _result.add(_item);
         }
         // The success mark is set only after every row has been mapped without an exception.
-        database.setTransactionSuccessful();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         // Only the cursor is closed. The statement is kept for later calls and finalize().
@@ -1202,7 +1199,7 @@ public final class FlipsQueryCallable implements Callable {
       }
     } finally {
       // This runs on every exit after the cursor has been closed, including when reading threw.
-      database.refreshInvalidation();
+      __db.refreshInvalidation();
     }
   }
 
@@ -1211,47 +1208,47 @@ public final class FlipsQueryCallable implements Callable {
    * the statement at the end, so it serves a single call() and has no entry in finalize().
    */
   private Object loadFlipsWithLocalUuidChecked() {
-    final RoomSQLiteQuery __sql = statement;
-    AppDatabase_Impl database = (AppDatabase_Impl)holder.database;
+    final RoomSqlQuery __sql = statement;
+    AppDatabase_Impl __db = (AppDatabase_Impl)holder.__db;
     // The transaction is opened before the query, so the cursor is read entirely inside it.
-    database.beginTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = DBUtil.query((AppDatabase_Impl) database, __sql, false, null);
+      final Cursor _cursor = util.ContextDrawables.query((AppDatabase_Impl) __db, __sql, false);
       try {
-        final int _cursorIndexOfLocalUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "localUuid");
-        final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
-        final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUUID");
-        final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-        final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
-        final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
-        final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "login");
-        final int _cursorIndexOfUserAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "userAvatar");
-        final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
-        final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
-        final int _cursorIndexOfIsStorySeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isStorySeen");
-        final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
-        final int _cursorIndexOfCommentsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "commentsPreview");
-        final int _cursorIndexOfLikesPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "likesPreview");
-        final int _cursorIndexOfIsCommentsHiden = CursorUtil.getColumnIndexOrThrow(_cursor, "isCommentsHiden");
-        final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "shareCount");
-        final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
-        final int _cursorIndexOfIsApply = CursorUtil.getColumnIndexOrThrow(_cursor, "isApply");
-        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-        final int _cursorIndexOfViewsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewsCount");
-        final int _cursorIndexOfIsSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscribed");
-        final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-        final int _cursorIndexOfMediaUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUuid");
-        final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
-        final int _cursorIndexOfUrlPath = CursorUtil.getColumnIndexOrThrow(_cursor, "urlPath");
-        final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
-        final int _cursorIndexOfIsSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "isSeen");
-        final int _cursorIndexOfOriginalFilepath = CursorUtil.getColumnIndexOrThrow(_cursor, "originalFilepath");
-        final int _cursorIndexOfHumanTags = CursorUtil.getColumnIndexOrThrow(_cursor, "humanTags");
-        final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "links");
-        final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
-        final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
-        final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-        final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalDuration");
+        final int _cursorIndexOfLocalUuid = android.support.v4.media.session.g_2.r(_cursor, "localUuid");
+        final int _cursorIndexOfUuid = android.support.v4.media.session.g_2.r(_cursor, "uuid");
+        final int _cursorIndexOfUserUuid = android.support.v4.media.session.g_2.r(_cursor, "userUUID");
+        final int _cursorIndexOfTimestamp = android.support.v4.media.session.g_2.r(_cursor, "timestamp");
+        final int _cursorIndexOfText = android.support.v4.media.session.g_2.r(_cursor, "text");
+        final int _cursorIndexOfTags = android.support.v4.media.session.g_2.r(_cursor, "tags");
+        final int _cursorIndexOfLogin = android.support.v4.media.session.g_2.r(_cursor, "login");
+        final int _cursorIndexOfUserAvatar = android.support.v4.media.session.g_2.r(_cursor, "userAvatar");
+        final int _cursorIndexOfLikes = android.support.v4.media.session.g_2.r(_cursor, "likes");
+        final int _cursorIndexOfComments = android.support.v4.media.session.g_2.r(_cursor, "comments");
+        final int _cursorIndexOfIsStorySeen = android.support.v4.media.session.g_2.r(_cursor, "isStorySeen");
+        final int _cursorIndexOfIsLiked = android.support.v4.media.session.g_2.r(_cursor, "isLiked");
+        final int _cursorIndexOfCommentsPreview = android.support.v4.media.session.g_2.r(_cursor, "commentsPreview");
+        final int _cursorIndexOfLikesPreview = android.support.v4.media.session.g_2.r(_cursor, "likesPreview");
+        final int _cursorIndexOfIsCommentsHiden = android.support.v4.media.session.g_2.r(_cursor, "isCommentsHiden");
+        final int _cursorIndexOfShareCount = android.support.v4.media.session.g_2.r(_cursor, "shareCount");
+        final int _cursorIndexOfPinned = android.support.v4.media.session.g_2.r(_cursor, "pinned");
+        final int _cursorIndexOfIsApply = android.support.v4.media.session.g_2.r(_cursor, "isApply");
+        final int _cursorIndexOfType = android.support.v4.media.session.g_2.r(_cursor, "type");
+        final int _cursorIndexOfViewsCount = android.support.v4.media.session.g_2.r(_cursor, "viewsCount");
+        final int _cursorIndexOfIsSubscribed = android.support.v4.media.session.g_2.r(_cursor, "isSubscribed");
+        final int _cursorIndexOfIsFavorite = android.support.v4.media.session.g_2.r(_cursor, "isFavorite");
+        final int _cursorIndexOfMediaUuid = android.support.v4.media.session.g_2.r(_cursor, "mediaUuid");
+        final int _cursorIndexOfMediaType = android.support.v4.media.session.g_2.r(_cursor, "mediaType");
+        final int _cursorIndexOfUrlPath = android.support.v4.media.session.g_2.r(_cursor, "urlPath");
+        final int _cursorIndexOfPreview = android.support.v4.media.session.g_2.r(_cursor, "preview");
+        final int _cursorIndexOfIsSeen = android.support.v4.media.session.g_2.r(_cursor, "isSeen");
+        final int _cursorIndexOfOriginalFilepath = android.support.v4.media.session.g_2.r(_cursor, "originalFilepath");
+        final int _cursorIndexOfHumanTags = android.support.v4.media.session.g_2.r(_cursor, "humanTags");
+        final int _cursorIndexOfLinks = android.support.v4.media.session.g_2.r(_cursor, "links");
+        final int _cursorIndexOfWidth = android.support.v4.media.session.g_2.r(_cursor, "width");
+        final int _cursorIndexOfHeight = android.support.v4.media.session.g_2.r(_cursor, "height");
+        final int _cursorIndexOfSize = android.support.v4.media.session.g_2.r(_cursor, "size");
+        final int _cursorIndexOfTotalDuration = android.support.v4.media.session.g_2.r(_cursor, "totalDuration");
         // The list is sized from the row count. An empty result gives an empty list.
         final ArrayList<FlipsEntityWithLocalUuid> _result = new ArrayList<FlipsEntityWithLocalUuid>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -1413,7 +1410,7 @@ public final class FlipsQueryCallable implements Callable {
           _result.add(_item);
         }
         // The success mark is reached only after the loop has completed for every row.
-        database.setTransactionSuccessful();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         // The cursor is closed before the statement is released. Both run whether mapping finished
@@ -1424,7 +1421,7 @@ public final class FlipsQueryCallable implements Callable {
     } finally {
       // This runs after the inner finally on every exit, so the cursor is already closed and the
       // statement released.
-      database.refreshInvalidation();
+      __db.refreshInvalidation();
     }
   }
 }

@@ -1,10 +1,9 @@
 package app.data.dao;
 
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
-
+import app.db.SqliteStatementWrapper;
+import app.dispatch.AbstractDatabaseHelper;
 import com.torribex.live.data.database.AppDatabase;
+import kc.m_2;
 
 import java.util.concurrent.Callable;
 
@@ -29,9 +28,9 @@ public final class KeyDeleteTask implements Callable {
             // labels in a switch does not affect which one matches.
             default: {
                 DatabaseDaos dbDaoInstances = this.repository;
-                SharedSQLiteStatement abstractDatabaseHelper = dbDaoInstances.updateFlipsStatement;
+                AbstractDatabaseHelper abstractDatabaseHelper = dbDaoInstances.updateFlipsStatement;
                 AppDatabase appDatabase = dbDaoInstances.database;
-                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
+                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
                 String key = this.key;
                 // A null key is bound as SQL NULL at position 1.
                 if (key == null) {
@@ -43,25 +42,25 @@ public final class KeyDeleteTask implements Callable {
                     // refreshInvalidation runs before the statement goes back through
                     // releaseStatement, on success and on failure. close2 runs only when the
                     // update succeeds.
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        sqliteStatementWrapper.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        sqliteStatementWrapper.update();
+                        appDatabase.close2();
+                        return m_2.a;
                     }
                     finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.release(sqliteStatementWrapper);
+                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
                 }
             }
             case 0: {
                 DatabaseDaos dbDaoInstances = this.repository;
-                SharedSQLiteStatement abstractDatabaseHelper = dbDaoInstances.deleteFlipsStatement;
+                AbstractDatabaseHelper abstractDatabaseHelper = dbDaoInstances.deleteFlipsStatement;
                 AppDatabase appDatabase = dbDaoInstances.database;
-                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
+                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
                 String key = this.key;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -69,18 +68,18 @@ public final class KeyDeleteTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
-                        sqliteStatementWrapper.executeUpdateDelete();
-                        appDatabase.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        sqliteStatementWrapper.update();
+                        appDatabase.close2();
+                        return m_2.a;
                     }
                     finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.release(sqliteStatementWrapper);
+                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
                 }
             }
         }

@@ -1,9 +1,5 @@
 package app.data.dao;
 
-import androidx.room.util.StringUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
-
 import com.torribex.live.data.database.AppDatabase;
 
 import java.util.List;
@@ -32,111 +28,111 @@ public final class ListUpdateCallable implements Callable {
             AppDatabase database = dao.database;
             // L runs between c and F, so F is reached only if L returns normally; q runs either
             // way.
-            database.beginTransaction();
+            database.c();
 
             try {
                dao.publicationPager.L(this.uuids);
-               database.setTransactionSuccessful();
+               database.F();
             } finally {
-               database.endTransaction();
+               database.q();
             }
 
-            return Unit.INSTANCE;
+            return kc.m_2.a;
          }
          case 1: {
             // A statement is compiled from fresh SQL on each call because the placeholder count
             // equals uuids.size(). For three ids, positions 1 to 3 are bound in list order.
-            StringBuilder builder = StringUtil.newStringBuilder().append("delete from publications where uuid in (");
+            StringBuilder builder = u.f_2.b("delete from publications where uuid in (");
             List<String> uuids = this.uuids;
-            StringUtil.appendPlaceholders(builder, uuids.size());
+            com.bumptech.glide.d_2.a(uuids.size(), builder);
             String sql = builder.append(")").toString();
             PublicationDaoImpl dao = this.dao;
-            SupportSQLiteStatement statement = dao.database.compileStatement(sql);
+            Z1.j statement = dao.database.e(sql);
             int index = 1;
 
             for (String uuid : uuids) {
                if (uuid == null) {
-                  statement.bindNull(index);
+                  statement.j(index);
                } else {
-                  statement.bindString(index, uuid);
+                  statement.h(index, uuid);
                }
 
                index++;
             }
 
             AppDatabase database = dao.database;
-            database.beginTransaction();
+            database.c();
 
             try {
-               statement.executeUpdateDelete();
-               database.setTransactionSuccessful();
+               statement.b();
+               database.F();
             } finally {
-               database.endTransaction();
+               database.q();
             }
 
-            return Unit.INSTANCE;
+            return kc.m_2.a;
          }
          case 2: {
-            StringBuilder builder = StringUtil.newStringBuilder().append("update publications set isSeen = 1 where uuid in (");
+            StringBuilder builder = u.f_2.b("update publications set isSeen = 1 where uuid in (");
             List<String> uuids = this.uuids;
-            StringUtil.appendPlaceholders(builder, uuids.size());
+            com.bumptech.glide.d_2.a(uuids.size(), builder);
             String sql = builder.append(")").toString();
             AppDatabase database = this.dao.database;
-            SupportSQLiteStatement statement = database.compileStatement(sql);
+            Z1.j statement = database.e(sql);
             int index = 1;
 
             for (String uuid : uuids) {
                if (uuid == null) {
-                  statement.bindNull(index);
+                  statement.j(index);
                } else {
-                  statement.bindString(index, uuid);
+                  statement.h(index, uuid);
                }
 
                index++;
             }
 
-            database.beginTransaction();
+            database.c();
 
             try {
-               statement.executeUpdateDelete();
-               database.setTransactionSuccessful();
+               statement.b();
+               database.F();
             } finally {
-               database.endTransaction();
+               database.q();
             }
 
-            return Unit.INSTANCE;
+            return kc.m_2.a;
          }
          default: {
             // This branch matches userUUID, not uuid, so the list holds user ids. Every
             // publication of each listed user gets isStorySeen = 1.
-            StringBuilder builder = StringUtil.newStringBuilder().append("update publications set isStorySeen = 1 where userUUID in (");
+            StringBuilder builder = u.f_2.b("update publications set isStorySeen = 1 where userUUID in (");
             List<String> userUuids = this.uuids;
-            StringUtil.appendPlaceholders(builder, userUuids.size());
+            com.bumptech.glide.d_2.a(userUuids.size(), builder);
             String sql = builder.append(")").toString();
             AppDatabase database = this.dao.database;
-            SupportSQLiteStatement statement = database.compileStatement(sql);
+            Z1.j statement = database.e(sql);
             int index = 1;
 
             for (String userUuid : userUuids) {
                if (userUuid == null) {
-                  statement.bindNull(index);
+                  statement.j(index);
                } else {
-                  statement.bindString(index, userUuid);
+                  statement.h(index, userUuid);
                }
 
                index++;
             }
 
-            database.beginTransaction();
+            database.c();
 
             try {
-               statement.executeUpdateDelete();
-               database.setTransactionSuccessful();
+               statement.b();
+               database.F();
             } finally {
-               database.endTransaction();
+               database.q();
             }
 
-            return Unit.INSTANCE;
+            return kc.m_2.a;
          }
       }
    }

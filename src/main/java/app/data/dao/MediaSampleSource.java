@@ -1,15 +1,16 @@
 package app.data.dao;
 
-import androidx.room.CoroutinesRoom;
 import android.os.CancellationSignal;
 
 import app.callbacks.ResultDispatcher;
 import app.callbacks.TimedEntries;
+import app.concurrency.ViewUtils;
 import app.coroutines2.InterceptingContinuation;
 import app.database.SectionReader;
 import app.database.TrackIdAllocator;
-import androidx.room.RoomSQLiteQuery;
+import app.di2.RoomSqlQuery;
 import app.listeners.ResultListener;
+import app.room.Preconditions;
 import app.tasks.TaskRegistry;
 import app.timeline.TimedIndex;
 
@@ -197,8 +198,8 @@ public final class MediaSampleSource implements SectionReader, TimedIndex, Timed
     }
 
     public Object queryDialogUuids(String userUuid, InterceptingContinuation continuation) {
-        TreeMap pool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery obtainRequest = RoomSQLiteQuery.acquire("select dialogUuid from dialogs where userUuid = ?", 1);
+        TreeMap pool = RoomSqlQuery.pool;
+        RoomSqlQuery obtainRequest = ViewUtils.obtainRequest(1, "select dialogUuid from dialogs where userUuid = ?");
         // A NULL parameter makes userUuid = ? match no row under SQL comparison rules.
         if (userUuid == null) {
             obtainRequest.bindNull(1);
@@ -207,7 +208,7 @@ public final class MediaSampleSource implements SectionReader, TimedIndex, Timed
         }
         CancellationSignal signal = new CancellationSignal();
         DialogQuery callable = new DialogQuery(this, obtainRequest, 0);
-        return CoroutinesRoom.execute((AppDatabase_Impl) this.source, false, signal, callable, continuation);
+        return Preconditions.execute((AppDatabase_Impl) this.source, false, signal, callable, continuation);
     }
 
     public boolean hasRemaining2() {

@@ -1,15 +1,5 @@
 package app.data.dao;
 
-import androidx.room.EntityUpsertionAdapter;
-import androidx.collection.ArrayMap;
-import androidx.room.util.RelationUtil;
-import androidx.room.util.StringUtil;
-import androidx.room.RoomDatabaseKt;
-import androidx.room.CoroutinesRoom;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -24,10 +14,7 @@ import app.repository.MarkMessagesReadCoroutine;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.TreeMap;
-
-import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the messages table and its message_media, message_posts, message_stories and
@@ -52,7 +39,7 @@ public final class MessageDaoImpl {
    public final ModificationStatement publicationStorySeenAdapter;
    public final ModificationStatement publicationSeenAdapter;
    public final MessageUpsertAdapter messageUpsertAdapter;
-   public final EntityUpsertionAdapter mediaRelationAdapter;
+   public final RoleDispatcher mediaRelationAdapter;
 
    /**
     * Every adapter is built on the one database passed in. The integer arguments differ from field
@@ -78,46 +65,46 @@ public final class MessageDaoImpl {
       this.postCleanupAdapter = new ModificationStatement(database, 27);
       this.publicationSeenAdapter = new ModificationStatement(database, 22);
       this.publicationStorySeenAdapter = new ModificationStatement(database, 23);
-      this.mediaRelationAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(database, 7), new MultiEntityUpdateAdapter(database, 7));
+      this.mediaRelationAdapter = new RoleDispatcher(new EntityInsertAdapter(database, 7), 16, new MultiEntityUpdateAdapter(database, 7));
    }
 
    /**
     * The entity goes to a RegistrationNavigateToVerify callable built with this DAO and 1. The
     * database work happens inside that callable, which is run through p5.u0_2.l.
     */
-   public final Object upsertMessage(MessageEntity entity, Continuation continuation) {
+   public final Object upsertMessage(MessageEntity entity, qc.c_2 continuation) {
       RegistrationNavigateToVerify callable = new RegistrationNavigateToVerify(this, entity, 1);
-      return CoroutinesRoom.execute(this.database, true, callable, continuation);
+      return p5.u0_2.l(this.database, callable, continuation);
    }
 
    /**
     * The whole list goes to one ActionItemListener callable, not one call per message.
     */
-   public final Object insertAllInTransaction(List<MessageEntity> messages, Continuation continuation) {
-      return RoomDatabaseKt.withTransaction(
+   public final Object insertAllInTransaction(List<MessageEntity> messages, qc.i continuation) {
+      return a.a_2.R(
          this.database,
          new ActionItemListener(this, 2, messages),
          continuation
       );
    }
 
-   public final Object findByServerUuid(String serverUuid, Continuation continuation) {
-      TreeMap queryPool = RoomSQLiteQuery.queryPool;
+   public final Object findByServerUuid(String serverUuid, qc.i continuation) {
+      TreeMap queryPool = S1.v_2.i;
       // The first argument to a5.o_2.a always equals the number of ? placeholders in the SQL, and
       // the binds below fill exactly that many positions. Keep all three in step if the query
       // changes.
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where serverUuid = ?", 1);
+      S1.v_2 query = a5.o_2.a(1, "select * from messages where serverUuid = ?");
       if (serverUuid == null) {
-         query.bindNull(1);
+         query.j(1);
       } else {
-         query.bindString(1, serverUuid);
+         query.h(1, serverUuid);
       }
 
       CancellationSignal signal = new CancellationSignal();
       // The four single-query lookups share MessageQueryCallable2 and differ only in the integer
       // passed: 6 here, 3 for unread filtering, 2 for uuid, 13 for the last message.
       MessageQueryCallable2 callable = new MessageQueryCallable2(this, query, 6);
-      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
+      return p5.u0_2.m(this.database, false, signal, callable, continuation);
    }
 
    /**
@@ -126,21 +113,21 @@ public final class MessageDaoImpl {
     * but a row still matches the IN list only once.
     */
    public final Object filterUnreadServerUuids(List<String> serverUuids, MarkMessagesReadCoroutine continuation) {
-      StringBuilder builder = StringUtil.newStringBuilder().append("select serverUuid from messages where serverUuid in (");
+      StringBuilder builder = u.f_2.b("select serverUuid from messages where serverUuid in (");
       int count = serverUuids.size();
-      StringUtil.appendPlaceholders(builder, count);
+      com.bumptech.glide.d_2.a(count, builder);
       String sql = builder.append(") and isUnread = 1").toString();
-      TreeMap queryPool = RoomSQLiteQuery.queryPool;
+      TreeMap queryPool = S1.v_2.i;
       // count sets both the placeholder list and the pool size. For three ids the SQL gets three
       // placeholders, and the loop binds positions 1, 2 and 3 in list order.
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
+      S1.v_2 query = a5.o_2.a(count, sql);
       int index = 1;
 
       for(String serverUuid : serverUuids) {
          if (serverUuid == null) {
-            query.bindNull(index);
+            query.j(index);
          } else {
-            query.bindString(index, serverUuid);
+            query.h(index, serverUuid);
          }
 
          ++index;
@@ -148,47 +135,46 @@ public final class MessageDaoImpl {
 
       CancellationSignal signal = new CancellationSignal();
       MessageQueryCallable2 callable = new MessageQueryCallable2(this, query, 3);
-      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
+      return p5.u0_2.m(this.database, false, signal, callable, continuation);
    }
 
-   public final Object markDialogSeen(String dialogUuid, Continuation continuation) {
+   public final Object markDialogSeen(String dialogUuid, qc.i continuation) {
       DialogUpdateCallable callable = new DialogUpdateCallable(this, dialogUuid, 3);
-      return CoroutinesRoom.execute(
+      return p5.u0_2.l(
          this.database,
-         true,
          callable,
          continuation
       );
    }
 
-   public final Object findByUuid(String uuid, Continuation continuation) {
-      TreeMap queryPool = RoomSQLiteQuery.queryPool;
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where uuid = ?", 1);
+   public final Object findByUuid(String uuid, qc.c_2 continuation) {
+      TreeMap queryPool = S1.v_2.i;
+      S1.v_2 query = a5.o_2.a(1, "select * from messages where uuid = ?");
       if (uuid == null) {
-         query.bindNull(1);
+         query.j(1);
       } else {
-         query.bindString(1, uuid);
+         query.h(1, uuid);
       }
 
       CancellationSignal signal = new CancellationSignal();
       MessageQueryCallable2 callable = new MessageQueryCallable2(this, query, 2);
-      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
+      return p5.u0_2.m(this.database, false, signal, callable, continuation);
    }
 
-   public final Object findLastInDialog(String dialogUuid, Continuation continuation) {
-      TreeMap queryPool = RoomSQLiteQuery.queryPool;
+   public final Object findLastInDialog(String dialogUuid, qc.c_2 continuation) {
+      TreeMap queryPool = S1.v_2.i;
       // There is no LIMIT or ORDER BY, so if more than one message in the dialog has isLastMessage
       // = 1, all of them match.
-      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where isLastMessage = 1 and dialogUuid = ?", 1);
+      S1.v_2 query = a5.o_2.a(1, "select * from messages where isLastMessage = 1 and dialogUuid = ?");
       if (dialogUuid == null) {
-         query.bindNull(1);
+         query.j(1);
       } else {
-         query.bindString(1, dialogUuid);
+         query.h(1, dialogUuid);
       }
 
       CancellationSignal signal = new CancellationSignal();
       MessageQueryCallable2 callable = new MessageQueryCallable2(this, query, 13);
-      return CoroutinesRoom.execute(this.database, true, signal, callable, continuation);
+      return p5.u0_2.m(this.database, true, signal, callable, continuation);
    }
 
    /**
@@ -196,34 +182,35 @@ public final class MessageDaoImpl {
     * key already holds an ArrayList in the map. Rows for keys without a list are dropped, and an
     * empty map returns before any SQL is built.
     */
-   public final void loadMessageMedia(ArrayMap map) {
-      Set keySet = map.keySet();
+   public final void loadMessageMedia(s.e_2 map) {
+      s.b_2 keySet = (s.b_2) map.keySet();
+      s.i backingMap = keySet.a;
       // The empty check must come first so the IN list below never has zero placeholders.
-      if (!keySet.isEmpty()) {
+      if (!backingMap.isEmpty()) {
          // Too many keys for one query: load in chunks
-         if (map.size() > 999) {
+         if (map.c > 999) {
             // 999 matches SQLite's long-standing default cap on bound parameters per statement.
             // The IN list uses one parameter per key, so larger key sets go to c_2.L with a
             // RelationLoaderTask on this DAO instead.
-            RelationUtil.recursiveFetchArrayMap(map, true, new RelationLoaderTask(this, 1));
+            com.bumptech.glide.c_2.L(map, true, new RelationLoaderTask(this, 1));
          } else {
             // The column order in this SELECT fixes the indexes 0 to 6 read below; reorder one and
             // the other must follow. Only messageUuid is found by name, because it serves as the
             // map key.
-            StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `uuid`,`mediaType`,`urlPath`,`preview`,`name`,`messageUuid`,`totalDuration` FROM `message_media` WHERE `messageUuid` IN (");
-            int count = keySet.size();
-            StringUtil.appendPlaceholders(builder, count);
+            StringBuilder builder = u.f_2.b("SELECT `uuid`,`mediaType`,`urlPath`,`preview`,`name`,`messageUuid`,`totalDuration` FROM `message_media` WHERE `messageUuid` IN (");
+            int count = backingMap.c;
+            com.bumptech.glide.d_2.a(count, builder);
             String sql = builder.append(")").toString();
-            TreeMap queryPool = RoomSQLiteQuery.queryPool;
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
+            TreeMap queryPool = S1.v_2.i;
+            S1.v_2 query = a5.o_2.a(count, sql);
             int index = 1;
 
             for(Object item : keySet) {
                String keyValue = (String) item;
                if (keyValue == null) {
-                  query.bindNull(index);
+                  query.j(index);
                } else {
-                  query.bindString(index, keyValue);
+                  query.h(index, keyValue);
                }
 
                ++index;
@@ -231,10 +218,10 @@ public final class MessageDaoImpl {
 
             // The finally closes the cursor on every path, including the early return and any
             // exception thrown while reading rows.
-            Cursor cursor = DBUtil.query(this.database, query, false, null);
+            Cursor cursor = c5.b_2.v(this.database, query, false);
 
             try {
-               int keyColumn = CursorUtil.getColumnIndex(cursor, "messageUuid");
+               int keyColumn = android.support.v4.media.session.g_2.q(cursor, "messageUuid");
                // A -1 from the column lookup ends the load with nothing added. The finally still
                // closes the cursor.
                if (keyColumn == -1) {
@@ -308,39 +295,40 @@ public final class MessageDaoImpl {
     * Unlike media, each key here receives a single MessagePostEntity. Only keys already present in
     * the map are filled, and keys with no matching row keep whatever value they already had.
     */
-   public final void loadMessagePosts(ArrayMap map) {
-      Set keySet = map.keySet();
-      if (!keySet.isEmpty()) {
-         if (map.size() > 999) {
-            RelationUtil.recursiveFetchArrayMap(map, false, new RelationLoaderTask(this, 0));
+   public final void loadMessagePosts(s.e_2 map) {
+      s.b_2 keySet = (s.b_2) map.keySet();
+      s.i backingMap = keySet.a;
+      if (!backingMap.isEmpty()) {
+         if (map.c > 999) {
+            com.bumptech.glide.c_2.L(map, false, new RelationLoaderTask(this, 0));
          } else {
             // Indexes 0 to 6 below follow this SELECT order. messageUuid sits at index 1 and is
             // also looked up by name for the key.
-            StringBuilder builder = StringUtil.newStringBuilder().append(
+            StringBuilder builder = u.f_2.b(
                "SELECT `postUuid`,`messageUuid`,`login`,`userAvatar`,`text`,`type`,`postAvailable` FROM `message_posts` WHERE `messageUuid` IN ("
             );
-            int count = keySet.size();
-            StringUtil.appendPlaceholders(builder, count);
+            int count = backingMap.c;
+            com.bumptech.glide.d_2.a(count, builder);
             String sql = builder.append(")").toString();
-            TreeMap queryPool = RoomSQLiteQuery.queryPool;
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
+            TreeMap queryPool = S1.v_2.i;
+            S1.v_2 query = a5.o_2.a(count, sql);
             int index = 1;
 
             for(Object item : keySet) {
                String keyValue = (String) item;
                if (keyValue == null) {
-                  query.bindNull(index);
+                  query.j(index);
                } else {
-                  query.bindString(index, keyValue);
+                  query.h(index, keyValue);
                }
 
                ++index;
             }
 
-            Cursor cursor = DBUtil.query(this.database, query, false, null);
+            Cursor cursor = c5.b_2.v(this.database, query, false);
 
             try {
-               int keyColumn = CursorUtil.getColumnIndex(cursor, "messageUuid");
+               int keyColumn = android.support.v4.media.session.g_2.q(cursor, "messageUuid");
                if (keyColumn == -1) {
                   return;
                }
@@ -419,39 +407,40 @@ public final class MessageDaoImpl {
     * Same one-value-per-key shape as loadMessagePosts, for message_stories. Keys missing from the
     * map are ignored, and a later row for the same key replaces an earlier one.
     */
-   public final void loadMessageStories(ArrayMap map) {
-      Set keySet = map.keySet();
-      if (!keySet.isEmpty()) {
-         if (map.size() > 999) {
-            RelationUtil.recursiveFetchArrayMap(map, false, new RelationLoaderTask(this, 2));
+   public final void loadMessageStories(s.e_2 map) {
+      s.b_2 keySet = (s.b_2) map.keySet();
+      s.i backingMap = keySet.a;
+      if (!backingMap.isEmpty()) {
+         if (map.c > 999) {
+            com.bumptech.glide.c_2.L(map, false, new RelationLoaderTask(this, 2));
          } else {
             // Here messageUuid is the last column, index 5, so the index reads below run 0 to 5 in
             // this order.
-            StringBuilder builder = StringUtil.newStringBuilder().append(
+            StringBuilder builder = u.f_2.b(
                "SELECT `uuid`,`login`,`avatar`,`preview`,`storyAvailable`,`messageUuid` FROM `message_stories` WHERE `messageUuid` IN ("
             );
-            int count = keySet.size();
-            StringUtil.appendPlaceholders(builder, count);
+            int count = backingMap.c;
+            com.bumptech.glide.d_2.a(count, builder);
             String sql = builder.append(")").toString();
-            TreeMap queryPool = RoomSQLiteQuery.queryPool;
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
+            TreeMap queryPool = S1.v_2.i;
+            S1.v_2 query = a5.o_2.a(count, sql);
             int index = 1;
 
             for(Object item : keySet) {
                String keyValue = (String) item;
                if (keyValue == null) {
-                  query.bindNull(index);
+                  query.j(index);
                } else {
-                  query.bindString(index, keyValue);
+                  query.h(index, keyValue);
                }
 
                ++index;
             }
 
-            Cursor cursor = DBUtil.query(this.database, query, false, null);
+            Cursor cursor = c5.b_2.v(this.database, query, false);
 
             try {
-               int keyColumn = CursorUtil.getColumnIndex(cursor, "messageUuid");
+               int keyColumn = android.support.v4.media.session.g_2.q(cursor, "messageUuid");
                if (keyColumn == -1) {
                   return;
                }
@@ -521,39 +510,40 @@ public final class MessageDaoImpl {
     * One reply entry per message, keyed by messageUuid. Only keys already in the map are filled,
     * and the last matching row wins when several share a key.
     */
-   public final void loadMessageReplies(ArrayMap map) {
-      Set keySet = map.keySet();
-      if (!keySet.isEmpty()) {
-         if (map.size() > 999) {
-            RelationUtil.recursiveFetchArrayMap(map, false, new RelationLoaderTask(this, 3));
+   public final void loadMessageReplies(s.e_2 map) {
+      s.b_2 keySet = (s.b_2) map.keySet();
+      s.i backingMap = keySet.a;
+      if (!backingMap.isEmpty()) {
+         if (map.c > 999) {
+            com.bumptech.glide.c_2.L(map, false, new RelationLoaderTask(this, 3));
          } else {
             // Indexes 0 to 8 below follow this SELECT order. messageUuid is both index 0 and the
             // key column found by name.
-            StringBuilder builder = StringUtil.newStringBuilder().append(
+            StringBuilder builder = u.f_2.b(
                "SELECT `messageUuid`,`parentMessageUuid`,`mediaCount`,`text`,`hasStory`,`hasAudio`,`hasPost`,`isSticker`,`messageAuthorLogin` FROM `message_replies` WHERE `messageUuid` IN ("
             );
-            int count = keySet.size();
-            StringUtil.appendPlaceholders(builder, count);
+            int count = backingMap.c;
+            com.bumptech.glide.d_2.a(count, builder);
             String sql = builder.append(")").toString();
-            TreeMap queryPool = RoomSQLiteQuery.queryPool;
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, count);
+            TreeMap queryPool = S1.v_2.i;
+            S1.v_2 query = a5.o_2.a(count, sql);
             int index = 1;
 
             for(Object item : keySet) {
                String keyValue = (String) item;
                if (keyValue == null) {
-                  query.bindNull(index);
+                  query.j(index);
                } else {
-                  query.bindString(index, keyValue);
+                  query.h(index, keyValue);
                }
 
                ++index;
             }
 
-            Cursor cursor = DBUtil.query(this.database, query, false, null);
+            Cursor cursor = c5.b_2.v(this.database, query, false);
 
             try {
-               int keyColumn = CursorUtil.getColumnIndex(cursor, "messageUuid");
+               int keyColumn = android.support.v4.media.session.g_2.q(cursor, "messageUuid");
                if (keyColumn == -1) {
                   return;
                }

@@ -1,13 +1,5 @@
 package app.data.dao;
 
-import androidx.room.EntityUpsertionAdapter;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
 import android.util.Log;
 
@@ -58,13 +50,13 @@ public final class MultiTask implements Callable {
                 AppDatabase db = (AppDatabase_Impl) dispatcher.primary;
                 // q sits in finally, so it follows c even when the insert or F throws; kc.m_2.a is
                 // returned only when both complete.
-                db.beginTransaction();
+                db.c();
                 try {
-                    ((EntityUpsertionAdapter) dispatcher.secondary).upsert((UserEntity) this.argument);
-                    db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher) dispatcher.secondary).insertOrReplace((UserEntity) this.argument);
+                    app.story.editor.F();
+                    return kc.m_2.a;
                 } finally {
-                    db.endTransaction();
+                    db.q();
                 }
             }
             case 1: {
@@ -101,31 +93,31 @@ public final class MultiTask implements Callable {
                 MessageStore insertion = (MessageStore) this.source;
                 AppDatabase db = (AppDatabase_Impl) insertion.first;
                 // Same c and q pairing as kind 0.
-                db.beginTransaction();
+                db.c();
                 try {
-                    ((EntityUpsertionAdapter) insertion.third).upsert((List) this.argument);
-                    db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher) insertion.third).insertAllOrReplace((List) this.argument);
+                    app.story.editor.F();
+                    return kc.m_2.a;
                 } finally {
-                    db.endTransaction();
+                    db.q();
                 }
             }
             case 5: {
                 AppDatabase_Impl db = (AppDatabase_Impl) ((MessageStore) this.source).first;
-                RoomSQLiteQuery sqlQuery = (RoomSQLiteQuery) this.argument;
+                S1.v_2 sqlQuery = (S1.v_2) this.argument;
                 // The cursor is closed in finally, but sqlQuery is not released here; finalize
                 // does that for kind 5, unlike UserLoader, which releases its query right after
                 // reading.
-                Cursor cursor = DBUtil.query(db, sqlQuery, false, null);
+                Cursor cursor = c5.b_2.v(db, sqlQuery, false);
                 try {
-                    int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int uuidIdx = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                    int mediaUuidIdx = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUuid");
-                    int typeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                    int mediaTypeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "mediaType");
-                    int urlPathIdx = CursorUtil.getColumnIndexOrThrow(cursor, "urlPath");
-                    int previewIdx = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
-                    int multipleMediaIdx = CursorUtil.getColumnIndexOrThrow(cursor, "multipleMedia");
+                    int idIdx = android.support.v4.media.session.g_2.r(cursor, "id");
+                    int uuidIdx = android.support.v4.media.session.g_2.r(cursor, "uuid");
+                    int mediaUuidIdx = android.support.v4.media.session.g_2.r(cursor, "mediaUuid");
+                    int typeIdx = android.support.v4.media.session.g_2.r(cursor, "type");
+                    int mediaTypeIdx = android.support.v4.media.session.g_2.r(cursor, "mediaType");
+                    int urlPathIdx = android.support.v4.media.session.g_2.r(cursor, "urlPath");
+                    int previewIdx = android.support.v4.media.session.g_2.r(cursor, "preview");
+                    int multipleMediaIdx = android.support.v4.media.session.g_2.r(cursor, "multipleMedia");
                     // Presized to the row count; no rows give an empty list, never null.
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -150,66 +142,66 @@ public final class MultiTask implements Callable {
                 DirectMessageDao creation = (DirectMessageDao) this.source;
                 AppDatabase db = (AppDatabase_Impl) creation.database;
                 // Same c and q pairing as kind 0.
-                db.beginTransaction();
+                db.c();
                 try {
                     ((EntityInsertAdapter) creation.insertAdapter).insertAll((ArrayList) this.argument);
-                    db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    app.story.editor.F();
+                    return kc.m_2.a;
                 } finally {
-                    db.endTransaction();
+                    db.q();
                 }
             }
             case 7: {
                 DirectMessageDao delete = (DirectMessageDao) this.source;
                 AppDatabase db = (AppDatabase_Impl) delete.database;
-                SharedSQLiteStatement deleteStatement = (MessageUpsertAdapter) delete.deleteStatement;
+                C0.n0_2 deleteStatement = (MessageUpsertAdapter) delete.deleteStatement;
                 // The statement is taken and bound before c, and p returns it in the outer finally
                 // after q, so it goes back even when execution throws.
-                SupportSQLiteStatement stmt = deleteStatement.acquire();
+                Z1.j stmt = deleteStatement.a();
                 String messageUuid = (String) this.argument;
                 // A null uuid is bound through j and a non-null one through h, both at position 1.
                 if (messageUuid == null) {
-                    stmt.bindNull(1);
+                    stmt.j(1);
                 } else {
-                    stmt.bindString(1, messageUuid);
+                    stmt.h(1, messageUuid);
                 }
                 try {
-                    db.beginTransaction();
+                    db.c();
                     try {
-                        stmt.executeUpdateDelete();
-                        db.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        stmt.b();
+                        app.story.editor.F();
+                        return kc.m_2.a;
                     } finally {
-                        db.endTransaction();
+                        db.q();
                     }
                 } finally {
-                    deleteStatement.release(stmt);
+                    deleteStatement.p(stmt);
                 }
             }
             case 8: {
                 DirectMessageDao insertion = (DirectMessageDao) this.source;
                 AppDatabase db = (AppDatabase_Impl) insertion.database;
                 // Same c and q pairing as kind 0.
-                db.beginTransaction();
+                db.c();
                 try {
-                    ((EntityUpsertionAdapter) insertion.replaceAdapter).upsert((List) this.argument);
-                    db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher) insertion.replaceAdapter).insertAllOrReplace((List) this.argument);
+                    app.story.editor.F();
+                    return kc.m_2.a;
                 } finally {
-                    db.endTransaction();
+                    db.q();
                 }
             }
             case 9: {
                 RecommendationDao dao = (RecommendationDao) this.source;
                 AppDatabase db = (AppDatabase_Impl) dao.database;
                 // Same c and q pairing as kind 0.
-                db.beginTransaction();
+                db.c();
                 try {
-                    ((EntityUpsertionAdapter) dao.insertAdapter).upsert((ArrayList) this.argument);
-                    db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    ((RoleDispatcher) dao.insertAdapter).insertAllOrReplace((ArrayList) this.argument);
+                    app.story.editor.F();
+                    return kc.m_2.a;
                 } finally {
-                    db.endTransaction();
+                    db.q();
                 }
             }
             case 10: {
@@ -280,7 +272,7 @@ public final class MultiTask implements Callable {
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 5:
-                ((RoomSQLiteQuery) this.argument).f();
+                ((S1.v_2) this.argument).f();
                 break;
             default:
                 super.finalize();

@@ -1,6 +1,5 @@
 package app.data.dao;
 
-import androidx.room.CoroutinesRoom;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.CancellationSignal;
@@ -12,6 +11,7 @@ import com.torribex.live.data.database.AppDatabase_Impl;
 
 import buffers.ArrayPool;
 import app.coroutines2.InterceptingContinuation;
+import dbexec.Preconditions;
 import headers.HeaderParser;
 import imaging.DataRewinder;
 import imaging.RewindableStream;
@@ -20,7 +20,8 @@ import pooling.ObjectFactory;
 import pooling.PoolTracker;
 import pooling.Poolable;
 import app.repository.RecommendedPostsLoader;
-import androidx.room.RoomSQLiteQuery;
+import app.di2.RoomSqlQuery;
+import app.concurrency.ViewUtils;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -155,23 +156,23 @@ public final class PostFeedRepository implements DataRewinder {
     }
 
     public Object countPostFeedKeys(InterceptingContinuation continuation) {
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        TreeMap queryPool = RoomSqlQuery.queryPool;
         // Binding index 1 is the single ? placeholder.
-        RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("select count() from remote_keys_posts where type = ?", 1);
+        RoomSqlQuery countQuery = ViewUtils.obtainRequest(1, "select count() from remote_keys_posts where type = ?");
         countQuery.bindString(1, "POST_FEED");
         CancellationSignal cancellationSignal = new CancellationSignal();
         // Resolves to an Integer count, or null as RemoteKeysQuery type 1 returns.
-        return CoroutinesRoom.execute((AppDatabase_Impl) this.factory, false, cancellationSignal, new RemoteKeysQuery(this, countQuery, 1), continuation);
+        return Preconditions.execute((AppDatabase_Impl) this.factory, false, cancellationSignal, new RemoteKeysQuery(this, countQuery, 1), continuation);
     }
 
     public Object getUnseenPostUuids(int limit, RecommendedPostsLoader recommendedPostsLoader) {
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        TreeMap queryPool = RoomSqlQuery.queryPool;
         // The limit applies to joined rows before the isSeen filter, so the result can be shorter.
         // A limit of 10 with 4 seen posts returns 6 uuids. Keys with no matching publication are
         // dropped by the inner join.
-        RoomSQLiteQuery unseenQuery = RoomSQLiteQuery.acquire("\n        select postUuid from (\n            select postUuid, publications.isSeen \n            from remote_keys_posts\n            inner join publications on publications.uuid = remote_keys_posts.postUuid\n            where remote_keys_posts.type = 'POST_FEED'\n            limit ?\n        ) where isSeen = 0\n    ", 1);
+        RoomSqlQuery unseenQuery = ViewUtils.obtainRequest(1, "\n        select postUuid from (\n            select postUuid, publications.isSeen \n            from remote_keys_posts\n            inner join publications on publications.uuid = remote_keys_posts.postUuid\n            where remote_keys_posts.type = 'POST_FEED'\n            limit ?\n        ) where isSeen = 0\n    ");
         unseenQuery.bindLong(1, limit);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute((AppDatabase_Impl) this.factory, false, cancellationSignal, new RemoteKeysQuery(this, unseenQuery, 2), recommendedPostsLoader);
+        return Preconditions.execute((AppDatabase_Impl) this.factory, false, cancellationSignal, new RemoteKeysQuery(this, unseenQuery, 2), recommendedPostsLoader);
     }
 }

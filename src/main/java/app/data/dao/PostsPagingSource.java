@@ -1,11 +1,10 @@
 package app.data.dao;
 
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
+import android.support.v4.media.session.CursorColumns;
 
 import app.coroutines2.Continuation;
-import androidx.room.RoomSQLiteQuery;
+import app.di2.RoomSqlQuery;
 import app.di2.TableChangeTracker;
 import app.di2.TableObserver;
 import app.flow.LoadParams;
@@ -14,7 +13,7 @@ import app.flow.PagingSource;
 import app.flow.PagingState;
 import app.paging2.LimitOffsetPager;
 import app.singleton.DatabaseDispatchers;
-import androidx.collection.ArrayMap;
+import arraymap.ArrayMap;
 import cache.load.PageLoader;
 import coroutines.CoroutineBuilders;
 import lambdas.UnaryFunctionReference;
@@ -40,10 +39,10 @@ public final class PostsPagingSource extends PagingSource {
     public final Object loader;
     public final TableObserver observer;
     public final AtomicInteger pendingCount;
-    public final RoomSQLiteQuery query;
+    public final RoomSqlQuery query;
     public final int kind;
 
-    public PostsPagingSource(Object loader, RoomSQLiteQuery query, AppDatabase_Impl database, String[] strArr, int i) {
+    public PostsPagingSource(Object loader, RoomSqlQuery query, AppDatabase_Impl database, String[] strArr, int i) {
         this.kind = i;
         this.loader = loader;
         this.query = query;
@@ -77,26 +76,26 @@ public final class PostsPagingSource extends PagingSource {
     public final ArrayList convertRows(Cursor cursor) {
         switch (this.kind) {
             case 0:
-                int iR = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                int iR2 = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
-                int iR3 = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
-                int iR4 = CursorUtil.getColumnIndexOrThrow(cursor, "text");
-                int iR5 = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
-                int iR6 = CursorUtil.getColumnIndexOrThrow(cursor, "login");
-                int iR7 = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
-                int iR8 = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
-                int iR9 = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
-                int iR10 = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
-                int iR11 = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
-                int iR12 = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
-                int iR13 = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
-                int iR14 = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
-                int iR15 = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
-                int iR16 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
-                int iR17 = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                int iR18 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                int iR19 = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
-                int iR20 = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
+                int iR = CursorColumns.indexOf(cursor, "uuid");
+                int iR2 = CursorColumns.indexOf(cursor, "userUUID");
+                int iR3 = CursorColumns.indexOf(cursor, "timestamp");
+                int iR4 = CursorColumns.indexOf(cursor, "text");
+                int iR5 = CursorColumns.indexOf(cursor, "tags");
+                int iR6 = CursorColumns.indexOf(cursor, "login");
+                int iR7 = CursorColumns.indexOf(cursor, "userAvatar");
+                int iR8 = CursorColumns.indexOf(cursor, "likes");
+                int iR9 = CursorColumns.indexOf(cursor, "comments");
+                int iR10 = CursorColumns.indexOf(cursor, "isStorySeen");
+                int iR11 = CursorColumns.indexOf(cursor, "isLiked");
+                int iR12 = CursorColumns.indexOf(cursor, "commentsPreview");
+                int iR13 = CursorColumns.indexOf(cursor, "likesPreview");
+                int iR14 = CursorColumns.indexOf(cursor, "isHideComments");
+                int iR15 = CursorColumns.indexOf(cursor, "shareCount");
+                int iR16 = CursorColumns.indexOf(cursor, "pinned");
+                int iR17 = CursorColumns.indexOf(cursor, "isApply");
+                int iR18 = CursorColumns.indexOf(cursor, "type");
+                int iR19 = CursorColumns.indexOf(cursor, "viewsCount");
+                int iR20 = CursorColumns.indexOf(cursor, "isSubscribed");
                 // First pass collects the post uuids so their media is loaded in one batch.
                 ArrayMap arrayMap = new ArrayMap();
                 while (cursor.moveToNext()) {
@@ -142,29 +141,29 @@ public final class PostsPagingSource extends PagingSource {
                 }
                 return arrayList;
             default:
-                int iR21 = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                int iR22 = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
-                int iR23 = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
-                int iR24 = CursorUtil.getColumnIndexOrThrow(cursor, "text");
-                int iR25 = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
-                int iR26 = CursorUtil.getColumnIndexOrThrow(cursor, "login");
-                int iR27 = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
-                int iR28 = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
-                int iR29 = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
-                int iR30 = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
-                int iR31 = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
-                int iR32 = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
-                int iR33 = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
-                int iR34 = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
-                int iR35 = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
-                int iR36 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
-                int iR37 = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                int iR38 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
-                int iR39 = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
-                int iR40 = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
-                int iR41 = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
-                int iR42 = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
-                int iR43 = CursorUtil.getColumnIndexOrThrow(cursor, "textSettings");
+                int iR21 = CursorColumns.indexOf(cursor, "uuid");
+                int iR22 = CursorColumns.indexOf(cursor, "userUUID");
+                int iR23 = CursorColumns.indexOf(cursor, "timestamp");
+                int iR24 = CursorColumns.indexOf(cursor, "text");
+                int iR25 = CursorColumns.indexOf(cursor, "tags");
+                int iR26 = CursorColumns.indexOf(cursor, "login");
+                int iR27 = CursorColumns.indexOf(cursor, "userAvatar");
+                int iR28 = CursorColumns.indexOf(cursor, "likes");
+                int iR29 = CursorColumns.indexOf(cursor, "comments");
+                int iR30 = CursorColumns.indexOf(cursor, "isStorySeen");
+                int iR31 = CursorColumns.indexOf(cursor, "isLiked");
+                int iR32 = CursorColumns.indexOf(cursor, "commentsPreview");
+                int iR33 = CursorColumns.indexOf(cursor, "likesPreview");
+                int iR34 = CursorColumns.indexOf(cursor, "isHideComments");
+                int iR35 = CursorColumns.indexOf(cursor, "shareCount");
+                int iR36 = CursorColumns.indexOf(cursor, "pinned");
+                int iR37 = CursorColumns.indexOf(cursor, "isApply");
+                int iR38 = CursorColumns.indexOf(cursor, "type");
+                int iR39 = CursorColumns.indexOf(cursor, "viewsCount");
+                int iR40 = CursorColumns.indexOf(cursor, "isSubscribed");
+                int iR41 = CursorColumns.indexOf(cursor, "isSeen");
+                int iR42 = CursorColumns.indexOf(cursor, "isFavorite");
+                int iR43 = CursorColumns.indexOf(cursor, "textSettings");
                 // Same two-pass media batching as kind 0, with three extra columns: isSeen,
                 // isFavorite and textSettings.
                 ArrayMap arrayMap2 = new ArrayMap();

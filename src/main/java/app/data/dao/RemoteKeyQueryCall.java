@@ -1,11 +1,10 @@
 package app.data.dao;
 
-import androidx.room.util.DBUtil;
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
+import android.support.v4.media.session.CursorColumns;
 
-import androidx.room.RoomSQLiteQuery;
+import app.di2.RoomSqlQuery;
+import util.ContextDrawables;
 
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostRemoteKey;
@@ -19,9 +18,9 @@ import java.util.concurrent.Callable;
 public final class RemoteKeyQueryCall implements Callable {
     public final int kind;
     public final ProfileRepository owner;
-    public final RoomSQLiteQuery query;
+    public final RoomSqlQuery query;
 
-    public RemoteKeyQueryCall(ProfileRepository profileRepository, RoomSQLiteQuery roomSqlQuery, int i) {
+    public RemoteKeyQueryCall(ProfileRepository profileRepository, RoomSqlQuery roomSqlQuery, int i) {
         this.kind = i;
         this.owner = profileRepository;
         this.query = roomSqlQuery;
@@ -31,11 +30,11 @@ public final class RemoteKeyQueryCall implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Cursor cursorV = DBUtil.query((AppDatabase_Impl) this.owner.state, this.query, false, null);
+                Cursor cursorV = ContextDrawables.query((AppDatabase_Impl) this.owner.state, this.query, false);
                 try {
-                    int iR = CursorUtil.getColumnIndexOrThrow(cursorV, "postUuid");
-                    int iR2 = CursorUtil.getColumnIndexOrThrow(cursorV, "offset");
-                    int iR3 = CursorUtil.getColumnIndexOrThrow(cursorV, "currentIndex");
+                    int iR = CursorColumns.indexOf(cursorV, "postUuid");
+                    int iR2 = CursorColumns.indexOf(cursorV, "offset");
+                    int iR3 = CursorColumns.indexOf(cursorV, "currentIndex");
                     FavoritePostRemoteKey favoritePostRemoteKey = null;
                     // Only the first row is read; an empty result gives null.
                     if (cursorV.moveToFirst()) {
@@ -53,7 +52,7 @@ public final class RemoteKeyQueryCall implements Callable {
                     this.query.release();
                 }
             default:
-                Cursor cursorV2 = DBUtil.query((AppDatabase_Impl) this.owner.state, this.query, false, null);
+                Cursor cursorV2 = ContextDrawables.query((AppDatabase_Impl) this.owner.state, this.query, false);
                 try {
                     // Null when there is no row or the first column is SQL NULL.
                     return (cursorV2.moveToFirst() && !cursorV2.isNull(0)) ? Integer.valueOf(cursorV2.getInt(0)) : null;

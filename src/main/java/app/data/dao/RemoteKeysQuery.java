@@ -1,14 +1,13 @@
 package app.data.dao;
 
-import androidx.room.util.DBUtil;
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
+import android.support.v4.media.session.g_2;
 
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.posts.PostRemoteKeys;
 
-import androidx.room.RoomSQLiteQuery;
+import dbutil.ContextDrawables;
+import app.di2.RoomSqlQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -21,11 +20,11 @@ public final class RemoteKeysQuery implements Callable {
 
     public final PostFeedRepository owner;
 
-    public final RoomSQLiteQuery query;
+    public final RoomSqlQuery query;
 
     public final int type;
 
-    public RemoteKeysQuery(PostFeedRepository owner, RoomSQLiteQuery query, int type) {
+    public RemoteKeysQuery(PostFeedRepository owner, RoomSqlQuery query, int type) {
         this.type = type;
         this.owner = owner;
         this.query = query;
@@ -35,10 +34,10 @@ public final class RemoteKeysQuery implements Callable {
     public final Object call() {
         switch (this.type) {
             case 0: {
-                RoomSQLiteQuery roomSqlQuery = this.query;
+                RoomSqlQuery roomSqlQuery = this.query;
                 // owner.factory must hold the AppDatabase_Impl here. A PostFeedRepository built
                 // with pool objects fails this cast.
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false, null);
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
                 try {
                     ArrayList values = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -53,8 +52,8 @@ public final class RemoteKeysQuery implements Callable {
                 }
             }
             case 1: {
-                RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false, null);
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
                 try {
                     // A count() query always yields one row, but this still gives null for an
                     // empty cursor or a NULL column.
@@ -65,8 +64,8 @@ public final class RemoteKeysQuery implements Callable {
                 }
             }
             case 2: {
-                RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false, null);
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
                 try {
                     ArrayList values = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -79,8 +78,8 @@ public final class RemoteKeysQuery implements Callable {
                 }
             }
             case 3: {
-                RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false, null);
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
                 try {
                     ArrayList values = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -93,8 +92,8 @@ public final class RemoteKeysQuery implements Callable {
                 }
             }
             case 4: {
-                RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false, null);
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
                 try {
                     ArrayList values = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -107,14 +106,14 @@ public final class RemoteKeysQuery implements Callable {
                 }
             }
             default: {
-                RoomSQLiteQuery roomSqlQuery = this.query;
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false, null);
+                RoomSqlQuery roomSqlQuery = this.query;
+                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
                 try {
-                    int postUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postUuid");
-                    int offsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
-                    int pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId");
-                    int lastIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastId");
-                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int postUuidIndex = g_2.r(cursor, "postUuid");
+                    int offsetIndex = g_2.r(cursor, "offset");
+                    int pageIdIndex = g_2.r(cursor, "pageId");
+                    int lastIdIndex = g_2.r(cursor, "lastId");
+                    int typeIndex = g_2.r(cursor, "type");
                     ArrayList remoteKeys = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String postUuid = cursor.isNull(postUuidIndex) ? null : cursor.getString(postUuidIndex);

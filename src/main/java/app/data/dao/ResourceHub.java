@@ -1,7 +1,5 @@
 package app.data.dao;
 
-import androidx.room.EntityUpsertionAdapter;
-
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -98,7 +96,7 @@ public final class ResourceHub implements VideoCutJob, RequestDispatcher, Drawab
         this.state = database;
         delegate = new ModificationStatement(database, 11);
         EntityInsertAdapter insertAdapter = new EntityInsertAdapter(database, 5);
-        helper = new EntityUpsertionAdapter(insertAdapter, new MultiEntityUpdateAdapter(database, 5));
+        helper = new RoleDispatcher(insertAdapter, 16, new MultiEntityUpdateAdapter(database, 5));
     }
 
     public ResourceHub(Connection connection, TaskQueue state, TaskQueue worker, PlayerListenerRegistry logger) {

@@ -1,9 +1,6 @@
 package app.data.dao;
 
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
-
-import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static android.support.v4.media.session.g_2.r;
 
 import android.database.Cursor;
 
@@ -14,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import util.DatabaseCalls;
 
 /**
  * Runs the bound search query and maps every row to a SearchEntity, keeping the cursor's row
@@ -21,10 +19,10 @@ import java.util.concurrent.Callable;
  */
 public final class SearchCallable implements Callable {
   public final int kind;
-  public final DatabaseDaos dao;
-  public final RoomSQLiteQuery longSearch;
+  public final SearchDao dao;
+  public final S1.v_2 longSearch;
 
-  public SearchCallable(DatabaseDaos dao, RoomSQLiteQuery longSearch, int kind) {
+  public SearchCallable(SearchDao dao, S1.v_2 longSearch, int kind) {
     this.kind = kind;
     this.dao = dao;
     this.longSearch = longSearch;
@@ -37,19 +35,19 @@ public final class SearchCallable implements Callable {
     switch (this.kind) {
       case 0:
         {
-          Cursor query = DBUtil.query(dao.database, this.longSearch, false, null);
+          Cursor query = DatabaseCalls.query(dao.database, this.longSearch, false);
           try {
             // Columns are looked up by name, so the order of columns in the query does not matter.
             // Every listed column must still be present.
-            int _cursorIndexOfId = getColumnIndexOrThrow(query, "id");
-            int _cursorIndexOfType = getColumnIndexOrThrow(query, "type");
-            int _cursorIndexOfUuid = getColumnIndexOrThrow(query, "uuid");
-            int _cursorIndexOfLogin = getColumnIndexOrThrow(query, "login");
-            int _cursorIndexOfName = getColumnIndexOrThrow(query, "name");
-            int _cursorIndexOfSurname = getColumnIndexOrThrow(query, "surname");
-            int _cursorIndexOfAvatar = getColumnIndexOrThrow(query, "avatar");
-            int _cursorIndexOfPublishCount = getColumnIndexOrThrow(query, "publishCount");
-            int _cursorIndexOfIsApply = getColumnIndexOrThrow(query, "isApply");
+            int _cursorIndexOfId = r(query, "id");
+            int _cursorIndexOfType = r(query, "type");
+            int _cursorIndexOfUuid = r(query, "uuid");
+            int _cursorIndexOfLogin = r(query, "login");
+            int _cursorIndexOfName = r(query, "name");
+            int _cursorIndexOfSurname = r(query, "surname");
+            int _cursorIndexOfAvatar = r(query, "avatar");
+            int _cursorIndexOfPublishCount = r(query, "publishCount");
+            int _cursorIndexOfIsApply = r(query, "isApply");
             // Sized to the row count, so the list never grows while rows are added.
             List<SearchEntity> _result = new ArrayList<SearchEntity>(query.getCount());
             while (query.moveToNext()) {
@@ -115,23 +113,23 @@ public final class SearchCallable implements Callable {
             return _result;
           } finally {
             query.close();
-            longSearch.release();
+            longSearch.f();
           }
         }
       default:
         {
           // Same mapping as case 0.
-          Cursor query = DBUtil.query(dao.database, this.longSearch, false, null);
+          Cursor query = DatabaseCalls.query(dao.database, this.longSearch, false);
           try {
-            int _cursorIndexOfId = getColumnIndexOrThrow(query, "id");
-            int _cursorIndexOfType = getColumnIndexOrThrow(query, "type");
-            int _cursorIndexOfUuid = getColumnIndexOrThrow(query, "uuid");
-            int _cursorIndexOfLogin = getColumnIndexOrThrow(query, "login");
-            int _cursorIndexOfName = getColumnIndexOrThrow(query, "name");
-            int _cursorIndexOfSurname = getColumnIndexOrThrow(query, "surname");
-            int _cursorIndexOfAvatar = getColumnIndexOrThrow(query, "avatar");
-            int _cursorIndexOfPublishCount = getColumnIndexOrThrow(query, "publishCount");
-            int _cursorIndexOfIsApply = getColumnIndexOrThrow(query, "isApply");
+            int _cursorIndexOfId = r(query, "id");
+            int _cursorIndexOfType = r(query, "type");
+            int _cursorIndexOfUuid = r(query, "uuid");
+            int _cursorIndexOfLogin = r(query, "login");
+            int _cursorIndexOfName = r(query, "name");
+            int _cursorIndexOfSurname = r(query, "surname");
+            int _cursorIndexOfAvatar = r(query, "avatar");
+            int _cursorIndexOfPublishCount = r(query, "publishCount");
+            int _cursorIndexOfIsApply = r(query, "isApply");
             List<SearchEntity> _result = new ArrayList<SearchEntity>(query.getCount());
             while (query.moveToNext()) {
               final SearchEntity _item;
@@ -191,7 +189,7 @@ public final class SearchCallable implements Callable {
           } finally {
             query.close();
             // Runs on success and on exceptions alike, as in case 0.
-            longSearch.release();
+            longSearch.f();
           }
         }
     }

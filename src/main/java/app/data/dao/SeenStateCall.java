@@ -1,9 +1,7 @@
 package app.data.dao;
 
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
-
+import app.db.SqliteStatementWrapper;
+import app.dispatch.AbstractDatabaseHelper;
 import com.torribex.live.data.database.AppDatabase;
 import core.Unit;
 import reports.CrashHandler;
@@ -36,8 +34,8 @@ public final class SeenStateCall implements Callable {
             case 0:
                 StoryDaoImpl storyDaoImpl = (StoryDaoImpl) this.owner;
                 AppDatabase appDatabase = storyDaoImpl.database;
-                SharedSQLiteStatement abstractDatabaseHelper = storyDaoImpl.storySeenAdapter;
-                SupportSQLiteStatement sqliteStatementWrapperAcquireStatement = abstractDatabaseHelper.acquire();
+                AbstractDatabaseHelper abstractDatabaseHelper = storyDaoImpl.storySeenAdapter;
+                SqliteStatementWrapper sqliteStatementWrapperAcquireStatement = abstractDatabaseHelper.acquireStatement();
                 // Parameter 1 is the timestamp and parameter 2 the key; a null key is bound as SQL
                 // NULL.
                 sqliteStatementWrapperAcquireStatement.bindLong(1, this.timestamp);
@@ -48,19 +46,19 @@ public final class SeenStateCall implements Callable {
                     sqliteStatementWrapperAcquireStatement.bindString(2, str);
                 }
                 try {
-                    appDatabase.beginTransaction();
+                    appDatabase.finishTransaction();
                     try {
                         sqliteStatementWrapperAcquireStatement.update();
                         // Reached only when update returns normally. refreshInvalidation runs on
                         // both paths, and the statement is released after it even if update
                         // throws.
-                        appDatabase.setTransactionSuccessful();
+                        appDatabase.close2();
                         return Unit.INSTANCE;
                     } finally {
-                        appDatabase.endTransaction();
+                        appDatabase.refreshInvalidation();
                     }
                 } finally {
-                    abstractDatabaseHelper.release(sqliteStatementWrapperAcquireStatement);
+                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapperAcquireStatement);
                 }
             default:
                 ReportController controller = (ReportController) this.owner;

@@ -1,29 +1,26 @@
 package app.data.dao
 
-import androidx.room.EntityUpsertionAdapter
-import androidx.room.util.RelationUtil
-import androidx.room.util.StringUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.CursorUtil
-
 import android.os.Bundle
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.support.v4.media.session.g_2
 import android.util.Log
 import app.accounts.AccountProvider
 import app.checks.Checks
-import androidx.collection.ArrayMap
+import arraymap.ArrayMap
 import app.collection.SimpleMap
+import app.concurrency.ViewUtils
 import app.device.AppHelper
-import androidx.room.RoomSQLiteQuery
+import app.di2.RoomSqlQuery
 import app.dispatch.ActionRunnable
 import app.flow.ErrorSignal
 import app.flow.LoaderSlot
 import app.fonts.FontTable
 import app.glyphs.CodepointEntry
 import app.glyphs.CodepointMap
+import app.graphics.ContextDrawables
 import app.handler.MessageCallback
 import app.messages.DelayedMessage
 import app.messages.MessageHub
@@ -38,6 +35,8 @@ import app.subtitle.KeyedBundleSaver
 import app.support.AppUtils
 import app.tasks.TaskSource
 import app.upload2.SessionStore
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.e_2
 import com.google.android.gms.internal.measurement.h_2
 import com.google.android.gms.internal.measurement.n_2
@@ -116,12 +115,12 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
         ModificationStatement(database, 8)
         ModificationStatement(database, 9)
         this.dependency = ModificationStatement(database, 10)
-        this.store = EntityUpsertionAdapter<Any>(
-            EntityInsertAdapter(database, 3),
+        this.store = RoleDispatcher(
+            EntityInsertAdapter(database, 3), 16,
             MultiEntityUpdateAdapter(database, 3)
         )
-        this.state = EntityUpsertionAdapter<Any>(
-            EntityInsertAdapter(database, 4),
+        this.state = RoleDispatcher(
+            EntityInsertAdapter(database, 4), 16,
             MultiEntityUpdateAdapter(database, 4)
         )
     }
@@ -176,7 +175,7 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
         // parameters in older versions, the work is handed off instead of being queried here.
         if (map.size > 999) {
             // Large key sets are loaded in chunks
-            RelationUtil.recursiveFetchArrayMap(map, true, RelationFetchCallback(0, this))
+            c_2.L(map, true, RelationFetchCallback(0, this))
             return
         }
         val builder = SqlText.builder(
@@ -199,10 +198,10 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
                     "WHERE `postUuid` IN ("
         )
         val size = keySet.size
-        StringUtil.appendPlaceholders(builder, size)
+        d_2.a(size, builder)
         val sql = builder.append(")").toString()
-        val queryPool = RoomSQLiteQuery.queryPool
-        val statement = RoomSQLiteQuery.acquire(sql, size)
+        val queryPool = RoomSqlQuery.queryPool
+        val statement = ViewUtils.obtainRequest(size, sql)
         // Statement parameters are 1-based and follow keySet iteration order, one per placeholder.
         var index = 1
         val iterator = keySet.iterator()
@@ -216,9 +215,9 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
             index++
         }
         // Indices 0 to 14 follow the SELECT column order. Only postUuid is looked up by name.
-        val c = DBUtil.query(target as AppDatabase_Impl, statement, false, null)
+        val c = ContextDrawables.query(target as AppDatabase_Impl, statement, false)
         try {
-            val cursorIndex_PostUuid = CursorUtil.getColumnIndex(c, "postUuid")
+            val cursorIndex_PostUuid = g_2.q(c, "postUuid")
             val columnIndex_0 = 0
             val columnIndex_1 = 1
             val columnIndex_2 = 2

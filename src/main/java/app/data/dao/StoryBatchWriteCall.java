@@ -1,8 +1,6 @@
 package app.data.dao;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
-
+import app.db.SqliteStatementWrapper;
 import com.bumptech.glide.ListSublist;
 import com.torribex.live.data.database.AppDatabase;
 import core.Unit;
@@ -32,13 +30,13 @@ public final class StoryBatchWriteCall implements Callable {
             case 0:
                 StoryDaoImpl storyDaoImpl = this.owner;
                 AppDatabase appDatabase = storyDaoImpl.database;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
                     storyDaoImpl.storyUuidQuery.insertAll(this.uuids);
-                    appDatabase.setTransactionSuccessful();
+                    appDatabase.close2();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             case 1:
                 StringBuilder sb = StringBuilderFactory.create("update stories_24h set isSeen = 1 where mediaUuid in (");
@@ -49,7 +47,7 @@ public final class StoryBatchWriteCall implements Callable {
                 sb.append(")");
                 String string = sb.toString();
                 AppDatabase appDatabase2 = this.owner.database;
-                SupportSQLiteStatement sqliteStatementWrapperCompileStatement = appDatabase2.compileStatement(string);
+                SqliteStatementWrapper sqliteStatementWrapperCompileStatement = appDatabase2.compileStatement(string);
                 int i = 1;
                 for (Object obj : list) {
                     if (obj == null) {
@@ -63,15 +61,15 @@ public final class StoryBatchWriteCall implements Callable {
                 }
                 // The statement is compiled and bound before finishTransaction, so a binding
                 // failure leaves finishTransaction uncalled.
-                appDatabase2.beginTransaction();
+                appDatabase2.finishTransaction();
                 try {
                     sqliteStatementWrapperCompileStatement.update();
                     // Reached only if update returns normally; refreshInvalidation runs either
                     // way.
-                    appDatabase2.setTransactionSuccessful();
+                    appDatabase2.close2();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase2.endTransaction();
+                    appDatabase2.refreshInvalidation();
                 }
             default:
                 // Same placeholder and binding scheme as kind 1, matched against userUuid.
@@ -81,7 +79,7 @@ public final class StoryBatchWriteCall implements Callable {
                 sb2.append(")");
                 String string2 = sb2.toString();
                 StoryDaoImpl storyDaoImpl2 = this.owner;
-                SupportSQLiteStatement sqliteStatementWrapperCompileStatement2 = storyDaoImpl2.database.compileStatement(string2);
+                SqliteStatementWrapper sqliteStatementWrapperCompileStatement2 = storyDaoImpl2.database.compileStatement(string2);
                 int i2 = 1;
                 for (Object obj2 : list2) {
                     if (obj2 == null) {

@@ -1,12 +1,5 @@
 package app.data.dao;
 
-import androidx.room.EntityUpsertionAdapter;
-import androidx.room.util.RelationUtil;
-import androidx.room.util.StringUtil;
-import androidx.room.CoroutinesRoom;
-import androidx.room.util.DBUtil;
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
 
 import com.torribex.live.data.database.AppDatabase_Impl;
@@ -14,12 +7,18 @@ import com.torribex.live.data.database.entities.stories.StoryEntity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.Set;
 import java.util.TreeMap;
 
-import androidx.collection.ArrayMap;
+import arraymap.ArrayMap;
+import arraymap.ArrayMapIterator;
+import arraymap.KeySetView;
+import collection.SimpleMap;
+import app.story.editor.ContextDrawables;
 import flow.Flow;
-import androidx.room.RoomSQLiteQuery;
+import app.concurrency.ViewUtils;
+import querytext.QueryStrings;
+import roomflow.Preconditions;
+import app.di2.RoomSqlQuery;
 
 public final class StoryDaoImpl {
     public final AppDatabase_Impl database;
@@ -42,13 +41,13 @@ public final class StoryDaoImpl {
 
     public final MessageUpsertAdapter storySeenAdapter;
 
-    public final EntityUpsertionAdapter evvoDorQuery;
+    public final RoleDispatcher evvoDorQuery;
 
-    public final EntityUpsertionAdapter storyUuidQuery;
+    public final RoleDispatcher storyUuidQuery;
 
-    public final EntityUpsertionAdapter storyMediaQuery;
+    public final RoleDispatcher storyMediaQuery;
 
-    public final EntityUpsertionAdapter storySeenQuery;
+    public final RoleDispatcher storySeenQuery;
 
     public StoryDaoImpl(AppDatabase_Impl database) {
         this.database = database;
@@ -61,35 +60,40 @@ public final class StoryDaoImpl {
         storyMediaAdapter = new MessageUpsertAdapter(database, 23);
         storyLinkAdapter = new MessageUpsertAdapter(database, 24);
         storySeenAdapter = new MessageUpsertAdapter(database, 25);
-        evvoDorQuery = new EntityUpsertionAdapter(new EntityInsertAdapter(database, 21), new MultiEntityUpdateAdapter(database, 15));
-        storyUuidQuery = new EntityUpsertionAdapter(new EntityInsertAdapter(database, 22), new MultiEntityUpdateAdapter(database, 16));
-        storyMediaQuery = new EntityUpsertionAdapter(new EntityInsertAdapter(database, 23), new MultiEntityUpdateAdapter(database, 17));
-        storySeenQuery = new EntityUpsertionAdapter(new EntityInsertAdapter(database, 24), new MultiEntityUpdateAdapter(database, 18));
+        evvoDorQuery = new RoleDispatcher(new EntityInsertAdapter(database, 21), 16, new MultiEntityUpdateAdapter(database, 15));
+        storyUuidQuery = new RoleDispatcher(new EntityInsertAdapter(database, 22), 16, new MultiEntityUpdateAdapter(database, 16));
+        storyMediaQuery = new RoleDispatcher(new EntityInsertAdapter(database, 23), 16, new MultiEntityUpdateAdapter(database, 17));
+        storySeenQuery = new RoleDispatcher(new EntityInsertAdapter(database, 24), 16, new MultiEntityUpdateAdapter(database, 18));
     }
 
     // Fills each story day's list with its stories; large key sets are handled in chunks
     public final void fetchStoriesByDay(ArrayMap map) {
-        Set keys = map.keySet();
-        if (keys.isEmpty()) {
+        KeySetView keys = (KeySetView) map.keySet();
+        SimpleMap backing = keys.map;
+        if (backing.isEmpty()) {
             return;
         }
         // Over 999 keys, the work is handed off and nothing is queried in this call.
-        if (map.size() > 999) {
-            RelationUtil.recursiveFetchArrayMap(map, true, new EventConsumerLambda(this, 1));
+        if (map.size > 999) {
+            com.bumptech.glide.c_2.L(map, true, new EventConsumerLambda(this, 1));
             return;
         }
-        StringBuilder stringBuilderB = StringUtil.newStringBuilder().append("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `evvoDorUuid` IN (");
-        int size = keys.size();
-        StringUtil.appendPlaceholders(stringBuilderB, size);
+        StringBuilder stringBuilderB = QueryStrings.newBuilder("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `evvoDorUuid` IN (");
+        int size = backing.size;
+        com.bumptech.glide.d_2.a(size, stringBuilderB);
         stringBuilderB.append(")");
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire(stringBuilderB.toString(), size);
+        TreeMap queryPool = RoomSqlQuery.queryPool;
+        RoomSqlQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(size, stringBuilderB.toString());
         Iterator it = keys.iterator();
         // Bind positions start at 1, one per key, in iteration order. A null key is bound as NULL,
         // which IN never matches.
         int i5 = 1;
-        while (it.hasNext()) {
-            String str2 = (String) it.next();
+        while (true) {
+            ArrayMapIterator arrayMapIterator = (ArrayMapIterator) it;
+            if (!arrayMapIterator.hasNext()) {
+                break;
+            }
+            String str2 = (String) arrayMapIterator.next();
             if (str2 == null) {
                 roomSqlQueryObtainRequest.bindNull(i5);
             } else {
@@ -97,9 +101,9 @@ public final class StoryDaoImpl {
             }
             i5++;
         }
-        Cursor cursorV = DBUtil.query(database, roomSqlQueryObtainRequest, false, null);
+        Cursor cursorV = ContextDrawables.query(database, roomSqlQueryObtainRequest, false);
         try {
-            int i = CursorUtil.getColumnIndex(cursorV, "evvoDorUuid");
+            int i = android.support.v4.media.session.g_2.q(cursorV, "evvoDorUuid");
             // Without a evvoDorUuid column nothing is filled, and the finally block still closes
             // the cursor.
             if (i == -1) {
@@ -143,25 +147,30 @@ public final class StoryDaoImpl {
 
     // Puts the story for each requested uuid into the map; large key sets are handled in chunks
     public final void fetchStoriesByUuid(ArrayMap map) {
-        Set keys = map.keySet();
-        if (keys.isEmpty()) {
+        KeySetView keys = (KeySetView) map.keySet();
+        SimpleMap backing = keys.map;
+        if (backing.isEmpty()) {
             return;
         }
         // Over 999 keys, the work is handed off and nothing is queried in this call.
-        if (map.size() > 999) {
-            RelationUtil.recursiveFetchArrayMap(map, false, new EventConsumerLambda(this, 0));
+        if (map.size > 999) {
+            com.bumptech.glide.c_2.L(map, false, new EventConsumerLambda(this, 0));
             return;
         }
-        StringBuilder stringBuilderB = StringUtil.newStringBuilder().append("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `uuid` IN (");
-        int size = keys.size();
-        StringUtil.appendPlaceholders(stringBuilderB, size);
+        StringBuilder stringBuilderB = QueryStrings.newBuilder("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `uuid` IN (");
+        int size = backing.size;
+        com.bumptech.glide.d_2.a(size, stringBuilderB);
         stringBuilderB.append(")");
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire(stringBuilderB.toString(), size);
+        TreeMap queryPool = RoomSqlQuery.queryPool;
+        RoomSqlQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(size, stringBuilderB.toString());
         Iterator it = keys.iterator();
         int i6 = 1;
-        while (it.hasNext()) {
-            String str2 = (String) it.next();
+        while (true) {
+            ArrayMapIterator arrayMapIterator = (ArrayMapIterator) it;
+            if (!arrayMapIterator.hasNext()) {
+                break;
+            }
+            String str2 = (String) arrayMapIterator.next();
             if (str2 == null) {
                 roomSqlQueryObtainRequest.bindNull(i6);
             } else {
@@ -169,9 +178,9 @@ public final class StoryDaoImpl {
             }
             i6++;
         }
-        Cursor cursorV = DBUtil.query(database, roomSqlQueryObtainRequest, false, null);
+        Cursor cursorV = ContextDrawables.query(database, roomSqlQueryObtainRequest, false);
         try {
-            int i = CursorUtil.getColumnIndex(cursorV, "uuid");
+            int i = android.support.v4.media.session.g_2.q(cursorV, "uuid");
             if (i == -1) {
                 return;
             }
@@ -208,16 +217,16 @@ public final class StoryDaoImpl {
     }
 
     public final Flow observeHasUnseen(String str) {
-        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        TreeMap queryPool = RoomSqlQuery.queryPool;
         // Emits true when the user has no unseen entry. A null user binds NULL, so nothing matches
         // and the result is true.
-        RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire("select not exists(select mediaUuid from stories_24h where userUuid = ? and isSeen = 0)", 1);
+        RoomSqlQuery roomSqlQueryObtainRequest = ViewUtils.obtainRequest(1, "select not exists(select mediaUuid from stories_24h where userUuid = ? and isSeen = 0)");
         if (str == null) {
             roomSqlQueryObtainRequest.bindNull(1);
         } else {
             roomSqlQueryObtainRequest.bindString(1, str);
         }
         // The flow re-runs the query whenever stories_24h changes.
-        return CoroutinesRoom.createFlow(database, false, new String[]{"stories_24h"}, new StoryQueryCallable(this, roomSqlQueryObtainRequest, 5));
+        return Preconditions.createFlow(database, false, new String[]{"stories_24h"}, new StoryQueryCallable(this, roomSqlQueryObtainRequest, 5));
     }
 }

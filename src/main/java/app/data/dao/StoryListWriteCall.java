@@ -1,8 +1,6 @@
 package app.data.dao;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
-
+import app.db.SqliteStatementWrapper;
 import com.bumptech.glide.ListSublist;
 import com.torribex.live.data.database.AppDatabase;
 import core.Unit;
@@ -32,26 +30,26 @@ public final class StoryListWriteCall implements Callable {
             case 0:
                 StoryDaoImpl storyDaoImpl = this.owner;
                 AppDatabase appDatabase = storyDaoImpl.database;
-                appDatabase.beginTransaction();
+                appDatabase.finishTransaction();
                 try {
                     storyDaoImpl.storyMediaQuery.insertAll(this.uuids);
                     // Reached only if insertAll returns normally; refreshInvalidation runs either
                     // way.
-                    appDatabase.setTransactionSuccessful();
+                    appDatabase.close2();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase.endTransaction();
+                    appDatabase.refreshInvalidation();
                 }
             case 1:
                 StoryDaoImpl storyDaoImpl2 = this.owner;
                 AppDatabase appDatabase2 = storyDaoImpl2.database;
-                appDatabase2.beginTransaction();
+                appDatabase2.finishTransaction();
                 try {
                     storyDaoImpl2.storySeenQuery.insertAll(this.uuids);
-                    appDatabase2.setTransactionSuccessful();
+                    appDatabase2.close2();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase2.endTransaction();
+                    appDatabase2.refreshInvalidation();
                 }
             default:
                 StringBuilder sb = StringBuilderFactory.create("update stories set isSeen = 1 where uuid in (");
@@ -62,7 +60,7 @@ public final class StoryListWriteCall implements Callable {
                 sb.append(")");
                 String string = sb.toString();
                 StoryDaoImpl storyDaoImpl3 = this.owner;
-                SupportSQLiteStatement sqliteStatementWrapperCompileStatement = storyDaoImpl3.database.compileStatement(string);
+                SqliteStatementWrapper sqliteStatementWrapperCompileStatement = storyDaoImpl3.database.compileStatement(string);
                 int i = 1;
                 for (Object obj : arrayList) {
                     if (obj == null) {
@@ -75,13 +73,13 @@ public final class StoryListWriteCall implements Callable {
                     i++;
                 }
                 AppDatabase appDatabase3 = storyDaoImpl3.database;
-                appDatabase3.beginTransaction();
+                appDatabase3.finishTransaction();
                 try {
                     sqliteStatementWrapperCompileStatement.update();
-                    appDatabase3.setTransactionSuccessful();
+                    appDatabase3.close2();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase3.endTransaction();
+                    appDatabase3.refreshInvalidation();
                 }
         }
     }

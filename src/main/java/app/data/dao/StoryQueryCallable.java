@@ -1,13 +1,11 @@
 package app.data.dao;
 
-import androidx.collection.ArrayMap;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
+import android.support.v4.media.session.g_2;
 
+import S1.v_2;
 
+import c5.b_2;
 
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
@@ -53,13 +51,13 @@ public final class StoryQueryCallable implements Callable {
      * query.f() is called either at the end of call() or in finalize, depending on kind, but never
      * in both.
      */
-    public final RoomSQLiteQuery query;
+    public final v_2 query;
 
     /**
      * Accepts any int. Values outside 0 to 10 run the default branch of call(), and only 11 among
      * those gets query.f() in finalize.
      */
-    public StoryQueryCallable(StoryDaoImpl dao, RoomSQLiteQuery query, int kind) {
+    public StoryQueryCallable(StoryDaoImpl dao, v_2 query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -71,23 +69,23 @@ public final class StoryQueryCallable implements Callable {
     private Object queryFeedStories() {
         AppDatabase database = dao.database;
         // c is called outside the try, so q runs only if c returned normally.
-        database.beginTransaction();
+        database.c();
         ArrayList<FeedStoryEntityWithRelations> result;
         try {
-            Cursor cursor = DBUtil.query(database, query, true, null);
+            Cursor cursor = b_2.v(database, query, true);
             try {
-                int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
-                int mediaUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUuid");
-                int storyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storyUuid");
-                int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
-                int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
-                int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                int indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
-                int offsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
+                int userUuidIndex = g_2.r(cursor, "userUuid");
+                int mediaUuidIndex = g_2.r(cursor, "mediaUuid");
+                int storyUuidIndex = g_2.r(cursor, "storyUuid");
+                int loginIndex = g_2.r(cursor, "login");
+                int avatarIndex = g_2.r(cursor, "avatar");
+                int isApplyIndex = g_2.r(cursor, "isApply");
+                int indexIndex = g_2.r(cursor, "index");
+                int offsetIndex = g_2.r(cursor, "offset");
                 // The first pass only gathers the non-null mediaUuid keys, each put with a null
                 // value. This lets fetchStoriesByUuid run once for all rows before any entity is
                 // built.
-                ArrayMap storiesByUuid = new ArrayMap();
+                e_2 storiesByUuid = new e_2();
                 while (cursor.moveToNext()) {
                     String key = cursor.isNull(mediaUuidIndex) ? null : cursor.getString(mediaUuidIndex);
                     if (key != null) {
@@ -125,32 +123,32 @@ public final class StoryQueryCallable implements Callable {
                 }
                 // F is reached only after every row has been built, so an exception while reading
                 // rows skips it. q in the outer finally runs in either case.
-                database.setTransactionSuccessful();
+                database.F();
             } finally {
                 cursor.close();
             }
         } finally {
-            database.endTransaction();
+            database.q();
         }
         return result;
     }
 
     private Object queryStories24h() {
         AppDatabase database = dao.database;
-        database.beginTransaction();
+        database.c();
         ArrayList<Story24hWithRelations> result;
         try {
-            Cursor cursor = DBUtil.query(database, query, true, null);
+            Cursor cursor = b_2.v(database, query, true);
             try {
-                int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
-                int mediaUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUuid");
-                int storyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storyUuid");
-                int indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
-                int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
-                int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
-                int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
-                int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                ArrayMap storiesByUuid = new ArrayMap();
+                int userUuidIndex = g_2.r(cursor, "userUuid");
+                int mediaUuidIndex = g_2.r(cursor, "mediaUuid");
+                int storyUuidIndex = g_2.r(cursor, "storyUuid");
+                int indexIndex = g_2.r(cursor, "index");
+                int loginIndex = g_2.r(cursor, "login");
+                int avatarIndex = g_2.r(cursor, "avatar");
+                int isSeenIndex = g_2.r(cursor, "isSeen");
+                int isApplyIndex = g_2.r(cursor, "isApply");
+                e_2 storiesByUuid = new e_2();
                 while (cursor.moveToNext()) {
                     String key = cursor.isNull(mediaUuidIndex) ? null : cursor.getString(mediaUuidIndex);
                     if (key != null) {
@@ -174,15 +172,15 @@ public final class StoryQueryCallable implements Callable {
                     StoryEntity story = key != null ? (StoryEntity) storiesByUuid.getOrDefault(key, null) : null;
                     result.add(new Story24hWithRelations(entity, story));
                 }
-                database.setTransactionSuccessful();
+                database.F();
             } finally {
                 cursor.close();
                 // This is the only difference from queryStories24hNoRelease. Kind 9 calls
                 // query.f() here, while kind 10 leaves that to finalize.
-                query.release();
+                query.f();
             }
         } finally {
-            database.endTransaction();
+            database.q();
         }
         return result;
     }
@@ -193,20 +191,20 @@ public final class StoryQueryCallable implements Callable {
      */
     private Object queryStories24hNoRelease() {
         AppDatabase database = dao.database;
-        database.beginTransaction();
+        database.c();
         ArrayList<Story24hWithRelations> result;
         try {
-            Cursor cursor = DBUtil.query(database, query, true, null);
+            Cursor cursor = b_2.v(database, query, true);
             try {
-                int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
-                int mediaUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUuid");
-                int storyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storyUuid");
-                int indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
-                int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
-                int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
-                int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
-                int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                ArrayMap storiesByUuid = new ArrayMap();
+                int userUuidIndex = g_2.r(cursor, "userUuid");
+                int mediaUuidIndex = g_2.r(cursor, "mediaUuid");
+                int storyUuidIndex = g_2.r(cursor, "storyUuid");
+                int indexIndex = g_2.r(cursor, "index");
+                int loginIndex = g_2.r(cursor, "login");
+                int avatarIndex = g_2.r(cursor, "avatar");
+                int isSeenIndex = g_2.r(cursor, "isSeen");
+                int isApplyIndex = g_2.r(cursor, "isApply");
+                e_2 storiesByUuid = new e_2();
                 while (cursor.moveToNext()) {
                     String key = cursor.isNull(mediaUuidIndex) ? null : cursor.getString(mediaUuidIndex);
                     if (key != null) {
@@ -230,12 +228,12 @@ public final class StoryQueryCallable implements Callable {
                     StoryEntity story = key != null ? (StoryEntity) storiesByUuid.getOrDefault(key, null) : null;
                     result.add(new Story24hWithRelations(entity, story));
                 }
-                database.setTransactionSuccessful();
+                database.F();
             } finally {
                 cursor.close();
             }
         } finally {
-            database.endTransaction();
+            database.q();
         }
         return result;
     }
@@ -246,33 +244,33 @@ public final class StoryQueryCallable implements Callable {
             case 0: {
                 // There is no c/q pair here; the cursor is opened and closed around a single read.
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = DBUtil.query(database, query, false, null);
+                Cursor cursor = b_2.v(database, query, false);
                 try {
                     // Returns null both when there is no row and when column 0 of the first row is
                     // SQL NULL. Only that single cell is read.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
                     cursor.close();
-                    query.release();
+                    query.f();
                 }
             }
             case 1: {
                 AppDatabase database = dao.database;
-                database.beginTransaction();
+                database.c();
                 ArrayList<EvvoDorWithStories> result;
                 try {
-                    Cursor cursor = DBUtil.query(database, query, true, null);
+                    Cursor cursor = b_2.v(database, query, true);
                     try {
-                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                        int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
-                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
-                        int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
-                        int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
-                        int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
-                        int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
-                        int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                        int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
-                        ArrayMap storiesByDay = new ArrayMap();
+                        int uuidIndex = g_2.r(cursor, "uuid");
+                        int userUuidIndex = g_2.r(cursor, "userUUID");
+                        int timestampIndex = g_2.r(cursor, "timestamp");
+                        int loginIndex = g_2.r(cursor, "login");
+                        int avatarIndex = g_2.r(cursor, "avatar");
+                        int previewIndex = g_2.r(cursor, "preview");
+                        int isSeenIndex = g_2.r(cursor, "isSeen");
+                        int isApplyIndex = g_2.r(cursor, "isApply");
+                        int lastModifiedIndex = g_2.r(cursor, "lastModified");
+                        e_2 storiesByDay = new e_2();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                             // containsKey keeps the first list stored for a day uuid, so rows
@@ -306,33 +304,33 @@ public final class StoryQueryCallable implements Callable {
                                     : new ArrayList<>();
                             result.add(new EvvoDorWithStories(entity, stories));
                         }
-                        database.setTransactionSuccessful();
+                        database.F();
                     } finally {
                         cursor.close();
-                        query.release();
+                        query.f();
                     }
                 } finally {
-                    database.endTransaction();
+                    database.q();
                 }
                 return result;
             }
             case 2: {
                 AppDatabase database = dao.database;
-                database.beginTransaction();
+                database.c();
                 ArrayList<EvvoDorWithStories> result;
                 try {
-                    Cursor cursor = DBUtil.query(database, query, true, null);
+                    Cursor cursor = b_2.v(database, query, true);
                     try {
-                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                        int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
-                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
-                        int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
-                        int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
-                        int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
-                        int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
-                        int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                        int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
-                        ArrayMap storiesByDay = new ArrayMap();
+                        int uuidIndex = g_2.r(cursor, "uuid");
+                        int userUuidIndex = g_2.r(cursor, "userUUID");
+                        int timestampIndex = g_2.r(cursor, "timestamp");
+                        int loginIndex = g_2.r(cursor, "login");
+                        int avatarIndex = g_2.r(cursor, "avatar");
+                        int previewIndex = g_2.r(cursor, "preview");
+                        int isSeenIndex = g_2.r(cursor, "isSeen");
+                        int isApplyIndex = g_2.r(cursor, "isApply");
+                        int lastModifiedIndex = g_2.r(cursor, "lastModified");
+                        e_2 storiesByDay = new e_2();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                             if (key != null && !storiesByDay.containsKey(key)) {
@@ -361,32 +359,32 @@ public final class StoryQueryCallable implements Callable {
                             // finalize does it for kind 2.
                             result.add(new EvvoDorWithStories(entity, stories));
                         }
-                        database.setTransactionSuccessful();
+                        database.F();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    database.endTransaction();
+                    database.q();
                 }
                 return result;
             }
             case 3: {
                 AppDatabase database = dao.database;
-                database.beginTransaction();
+                database.c();
                 EvvoDorWithStories result = null;
                 try {
-                    Cursor cursor = DBUtil.query(database, query, true, null);
+                    Cursor cursor = b_2.v(database, query, true);
                     try {
-                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                        int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
-                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
-                        int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
-                        int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
-                        int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
-                        int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
-                        int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                        int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
-                        ArrayMap storiesByDay = new ArrayMap();
+                        int uuidIndex = g_2.r(cursor, "uuid");
+                        int userUuidIndex = g_2.r(cursor, "userUUID");
+                        int timestampIndex = g_2.r(cursor, "timestamp");
+                        int loginIndex = g_2.r(cursor, "login");
+                        int avatarIndex = g_2.r(cursor, "avatar");
+                        int previewIndex = g_2.r(cursor, "preview");
+                        int isSeenIndex = g_2.r(cursor, "isSeen");
+                        int isApplyIndex = g_2.r(cursor, "isApply");
+                        int lastModifiedIndex = g_2.r(cursor, "lastModified");
+                        e_2 storiesByDay = new e_2();
                         while (cursor.moveToNext()) {
                             String key = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                             if (key != null && !storiesByDay.containsKey(key)) {
@@ -414,31 +412,31 @@ public final class StoryQueryCallable implements Callable {
                                     : new ArrayList<>();
                             result = new EvvoDorWithStories(entity, stories);
                         }
-                        database.setTransactionSuccessful();
+                        database.F();
                     } finally {
                         cursor.close();
                         // Kind 3 calls query.f() here even when the cursor was empty and null is
                         // returned.
-                        query.release();
+                        query.f();
                     }
                 } finally {
-                    database.endTransaction();
+                    database.q();
                 }
                 return result;
             }
             case 4: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = DBUtil.query(database, query, false, null);
+                Cursor cursor = b_2.v(database, query, false);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
                     cursor.close();
-                    query.release();
+                    query.f();
                 }
             }
             case 5: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = DBUtil.query(database, query, false, null);
+                Cursor cursor = b_2.v(database, query, false);
                 Boolean result;
                 try {
                     result = null;
@@ -458,7 +456,7 @@ public final class StoryQueryCallable implements Callable {
             }
             case 6: {
                 AppDatabase_Impl database = dao.database;
-                Cursor cursor = DBUtil.query(database, query, false, null);
+                Cursor cursor = b_2.v(database, query, false);
                 ArrayList<String> result;
                 try {
                     result = new ArrayList<>(cursor.getCount());
@@ -470,7 +468,7 @@ public final class StoryQueryCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    query.release();
+                    query.f();
                 }
                 return result;
             }
@@ -489,36 +487,36 @@ public final class StoryQueryCallable implements Callable {
             // pass and no fetch call.
             default: {
                 AppDatabase database = dao.database;
-                database.beginTransaction();
+                database.c();
                 ArrayList<EvvoDorWithStory> result;
                 try {
                     // The same c, F and q ordering as the relation kinds applies, but the cursor
                     // is read in a single pass.
-                    Cursor cursor = DBUtil.query(database, query, false, null);
+                    Cursor cursor = b_2.v(database, query, false);
                     try {
-                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
-                        int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
-                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
-                        int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
-                        int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
-                        int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
-                        int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
-                        int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
-                        int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
-                        int storyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_uuid");
-                        int storyUserUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_userUUID");
-                        int storyMediaTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_mediaType");
-                        int storyUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_urlPath");
-                        int storyPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_preview");
-                        int storyTimestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_timestamp");
-                        int storySizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_size");
-                        int storyTotalDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_totalDuration");
-                        int storyIsSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_isSeen");
-                        int storyOriginalFilepathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_originalFilepath");
-                        int storyHumanTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_humanTags");
-                        int storyLinksIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_links");
-                        int evvoDorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_evvoDorUuid");
-                        int beldeRelCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "story_viewsCount");
+                        int uuidIndex = g_2.r(cursor, "uuid");
+                        int userUuidIndex = g_2.r(cursor, "userUUID");
+                        int timestampIndex = g_2.r(cursor, "timestamp");
+                        int loginIndex = g_2.r(cursor, "login");
+                        int avatarIndex = g_2.r(cursor, "avatar");
+                        int previewIndex = g_2.r(cursor, "preview");
+                        int isSeenIndex = g_2.r(cursor, "isSeen");
+                        int isApplyIndex = g_2.r(cursor, "isApply");
+                        int lastModifiedIndex = g_2.r(cursor, "lastModified");
+                        int storyUuidIndex = g_2.r(cursor, "story_uuid");
+                        int storyUserUuidIndex = g_2.r(cursor, "story_userUUID");
+                        int storyMediaTypeIndex = g_2.r(cursor, "story_mediaType");
+                        int storyUrlPathIndex = g_2.r(cursor, "story_urlPath");
+                        int storyPreviewIndex = g_2.r(cursor, "story_preview");
+                        int storyTimestampIndex = g_2.r(cursor, "story_timestamp");
+                        int storySizeIndex = g_2.r(cursor, "story_size");
+                        int storyTotalDurationIndex = g_2.r(cursor, "story_totalDuration");
+                        int storyIsSeenIndex = g_2.r(cursor, "story_isSeen");
+                        int storyOriginalFilepathIndex = g_2.r(cursor, "story_originalFilepath");
+                        int storyHumanTagsIndex = g_2.r(cursor, "story_humanTags");
+                        int storyLinksIndex = g_2.r(cursor, "story_links");
+                        int evvoDorUuidIndex = g_2.r(cursor, "story_evvoDorUuid");
+                        int beldeRelCountIndex = g_2.r(cursor, "story_viewsCount");
                         result = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -551,12 +549,12 @@ public final class StoryQueryCallable implements Callable {
                                     totalDuration, storyIsSeen, originalFilepath, humanTags, links, evvoDorUuid, viewsCount);
                             result.add(new EvvoDorWithStory(entity, story));
                         }
-                        database.setTransactionSuccessful();
+                        database.F();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    database.endTransaction();
+                    database.q();
                 }
                 return result;
             }
@@ -568,24 +566,24 @@ public final class StoryQueryCallable implements Callable {
     public void finalize() throws Throwable {
         switch (kind) {
             case 2:
-                query.release();
+                query.f();
                 return;
             case 5:
-                query.release();
+                query.f();
                 return;
             case 7:
-                query.release();
+                query.f();
                 return;
             case 8:
-                query.release();
+                query.f();
                 return;
             case 10:
-                query.release();
+                query.f();
                 return;
             // Kind 11 runs the default branch of call(), which never calls query.f(), so this is
             // the only place its query gets it.
             case 11:
-                query.release();
+                query.f();
                 return;
             // Kinds whose call() already calls query.f() (0, 1, 3, 4, 6, 9) land here, so f() is
             // not called a second time for them.

@@ -1,9 +1,5 @@
 package app.data.dao;
 
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import kotlin.Unit;
-
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
 
@@ -33,54 +29,54 @@ public final class StringUpdateTask implements Callable {
             case 0: {
                 FlipsDao dao = this.dao;
                 AppDatabase db = (AppDatabase_Impl) dao.database;
-                SharedSQLiteStatement modificationStatement = (ModificationStatement) dao.insertStatement;
-                SupportSQLiteStatement stmt = modificationStatement.acquire();
-                stmt.bindLong(1, rowId);
+                C0.n0_2 modificationStatement = (ModificationStatement) dao.insertStatement;
+                Z1.j stmt = modificationStatement.a();
+                stmt.r(1, rowId);
                 String value = this.value;
                 // A null value is bound through j and a non-null one through h.
                 if (value == null) {
-                    stmt.bindNull(2);
+                    stmt.j(2);
                 } else {
-                    stmt.bindString(2, value);
+                    stmt.h(2, value);
                 }
                 // p returns the statement in the outer finally, after q, whether execution
                 // succeeds or throws.
                 try {
-                    db.beginTransaction();
+                    db.c();
                     try {
-                        stmt.executeUpdateDelete();
-                        db.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        stmt.b();
+                        app.story.editor.F();
+                        return kc.m_2.a;
                     } finally {
-                        db.endTransaction();
+                        db.q();
                     }
                 } finally {
-                    modificationStatement.release(stmt);
+                    modificationStatement.p(stmt);
                 }
             }
             default: {
                 FlipsDao dao = this.dao;
                 AppDatabase db = (AppDatabase_Impl) dao.database;
-                SharedSQLiteStatement modificationStatement = (ModificationStatement) dao.updateStatement;
-                SupportSQLiteStatement stmt = modificationStatement.acquire();
-                stmt.bindLong(1, rowId);
+                C0.n0_2 modificationStatement = (ModificationStatement) dao.updateStatement;
+                Z1.j stmt = modificationStatement.a();
+                stmt.r(1, rowId);
                 String value = this.value;
                 if (value == null) {
-                    stmt.bindNull(2);
+                    stmt.j(2);
                 } else {
-                    stmt.bindString(2, value);
+                    stmt.h(2, value);
                 }
                 try {
-                    db.beginTransaction();
+                    db.c();
                     try {
-                        stmt.executeUpdateDelete();
-                        db.setTransactionSuccessful();
-                        return Unit.INSTANCE;
+                        stmt.b();
+                        app.story.editor.F();
+                        return kc.m_2.a;
                     } finally {
-                        db.endTransaction();
+                        db.q();
                     }
                 } finally {
-                    modificationStatement.release(stmt);
+                    modificationStatement.p(stmt);
                 }
             }
         }
