@@ -1,6 +1,6 @@
 package statistics
 
-import Mc.i0_2
+import kotlinx.coroutines.flow.collectLatest
 import app.ui.flows.ViewStateHandler
 import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostFragment
 
@@ -16,6 +16,6 @@ public class LinksStatisticCollector(
             "setLinksStatistic",
             "setLinksStatistic(Ljava/util/List;)V",
             10)
-    i0_2.h(model.events, viewStateHandler)
+    model.events.collectLatest(viewStateHandler)
   }
 }

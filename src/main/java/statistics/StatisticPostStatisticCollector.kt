@@ -1,6 +1,6 @@
 package statistics
 
-import Mc.i0_2
+import kotlinx.coroutines.flow.collectLatest
 import app.ui.flows.ViewStateHandler
 import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostFragment
 import direct.dialog.SwitchingFlow
@@ -18,6 +18,6 @@ public class StatisticPostStatisticCollector(
             "setStatistic",
             "setStatistic(Lcom/torribex/live/presentation/fragments/statistics/posts/StatisticPostUiModel;)V",
             9)
-    i0_2.h(flow, viewStateHandler)
+    flow.collectLatest(viewStateHandler)
   }
 }

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.viewmodels.likes
 
-import K1.x1_2
+import kotlinx.coroutines.flow.onEach
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -70,6 +70,6 @@ class PeopleLikeViewModel @Inject constructor(
         val listFlow = MappedFlow(pager.flow, 14)
 
         // Collection is bound to viewModelScope and stops when the view model is cleared.
-        x1_2(listFlow, PeopleLikeEmitAction(this, null), 1).launchIn(viewModelScope)
+        listFlow.onEach(PeopleLikeEmitAction(this, null) as suspend (Any?) -> Unit).launchIn(viewModelScope)
     }
 }

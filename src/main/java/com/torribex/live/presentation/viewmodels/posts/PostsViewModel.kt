@@ -1,7 +1,7 @@
 package com.torribex.live.presentation.viewmodels.posts
 
 import K1.v_2
-import K1.x1_2
+import kotlinx.coroutines.flow.onEach
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -118,7 +118,7 @@ class PostsViewModel @Inject constructor(
         // The second argument is false, so the query does not run inside a transaction.
         val countFlow = CoroutinesRoom.createFlow(postDao.database, false, tables, callable)
         val countChanges = v_2(countFlow, 2)
-        x1_2(countChanges, PostsEmitScopedLambda(this, null), 1).launchIn(viewModelScope)
+        countChanges.onEach(PostsEmitScopedLambda(this, null) as suspend (Any?) -> Unit).launchIn(viewModelScope)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.viewmodels.posts
 
-import K1.x1_2
+import kotlinx.coroutines.flow.onEach
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import app.batch.BatchRunner
@@ -119,7 +119,7 @@ class SinglePostViewModel @Inject constructor(
                 PostFlowTransform(loadedPost, 28, this)
             }
             val emitAction = SinglePostEmitLambda(this, null)
-            FeedFlowTransform(x1_2(postsFlow, emitAction, 1), 3)
+            FeedFlowTransform(postsFlow.onEach(emitAction as suspend (Any?) -> Unit), 3)
         }
 
     override fun onListLoaded() {

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.viewmodels.content.post.photo
 
-import K1.x1_2
+import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.torribex.live.domain.models.FriendTag
@@ -69,14 +69,10 @@ class LanbeNiaDescriptionViewModel(
         submit(postUuid)
 
         // Loaded publication data is mapped and observed while the view model lives
-        x1_2(
-            TransformedFlow(
-                x1_2(MappedFlow(publications, 3), { _isSaving.value = false }, 1),
+        TransformedFlow(
+                MappedFlow(publications, 3).onEach { _isSaving.value = false },
                 1
-            ),
-            { _descriptionEvent.emit(DescriptionEvent.EmitContent()) },
-            1
-        ).launchIn(viewModelScope)
+            ).onEach { _descriptionEvent.emit(DescriptionEvent.EmitContent()) }.launchIn(viewModelScope)
     }
 
     /**
