@@ -1,6 +1,6 @@
 package belderel
 
-import K1.h1_2
+import androidx.paging.PagingData
 
 import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticViewModel
 
@@ -8,7 +8,7 @@ class BeldeRelEmitCoroutine(
     val viewModel: BeldeRelStatisticViewModel
 ) {
 
-    suspend fun emit(event: h1_2<StoryViewStatisticItem>) {
+    suspend fun emit(event: PagingData<StoryViewStatisticItem>) {
         // Suspending, so it must be called from a coroutine. The event is passed on unchanged.
         viewModel.queryEvents.emit(event)
     }

@@ -1,11 +1,13 @@
 package com.torribex.live.presentation.viewmodels.content.post
 
-import K1.O_2
-import K1.h1_2
+import androidx.paging.PagingData
+import androidx.paging.insertHeaderItem
+import app.holders.ContentItem
 import app.holders.AlwaysSameContentItem
 import app.media4.VideoMediaViewModel
 import app.media3.MultiRoleDelegate
 import app.media.ThumbnailGenerator
+import com.torribex.live.domain.models.visualmedia.VisualMedia
 
 class ChoosePostContentViewModel(
     mediaProvider: MultiRoleDelegate,
@@ -22,9 +24,9 @@ class ChoosePostContentViewModel(
      * Both pipelines wrap the parent result with the same arguments, so a change to one should be
      * mirrored in the other.
      */
-    override fun applyPipeline(data: h1_2): h1_2 =
-        O_2.f(super.applyPipeline(data), 2, AlwaysSameContentItem)
+    override fun applyPipeline(data: PagingData<VisualMedia>): PagingData<ContentItem> =
+        super.applyPipeline(data).insertHeaderItem(item = AlwaysSameContentItem)
 
-    override fun applyVideoPipeline(data: h1_2): h1_2 =
-        O_2.f(super.applyVideoPipeline(data), 2, AlwaysSameContentItem)
+    override fun applyVideoPipeline(data: PagingData<VisualMedia>): PagingData<ContentItem> =
+        super.applyVideoPipeline(data).insertHeaderItem(item = AlwaysSameContentItem)
 }
