@@ -4,7 +4,7 @@ import Mc.l_2
 import android.support.v4.media.session.g_2
 import app.media.Depends
 import cd.F_2
-import com.bumptech.glide.c_2
+import okhttp3.MultipartBody
 import com.torribex.live.data.models.requests.ProgressRequestBody
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.UploadMediaFile
@@ -26,9 +26,9 @@ class MediaUploadCoroutine(
         val listener = NoOpLongCallback
         if (fileName != null) {
             // A non-null fileName picks this field pair, and later the non-FCM upload.
-            parts.add(c_2.i(fieldName, fileName))
+            parts.add(MultipartBody.Part.createFormData(fieldName, fileName))
         } else {
-            parts.add(c_2.i(fileNamePart, mimeTypeName))
+            parts.add(MultipartBody.Part.createFormData(fileNamePart, mimeTypeName))
         }
 
         // mediaFiles must not be empty, since first() throws otherwise. Every file is handled as
@@ -79,7 +79,7 @@ class MediaUploadCoroutine(
                     path
                 }
 
-            parts.add(c_2.j(path, changedFileName, ProgressRequestBody(mediaTypeRequest, listener)))
+            parts.add(MultipartBody.Part.createFormData(path, changedFileName, ProgressRequestBody(mediaTypeRequest, listener)))
         }
         val resultCollect = if (fileName != null) {
             dependencies.uploadFilesNotFcm(parts)

@@ -1,6 +1,6 @@
 package net.rallaro;
 
-import com.bumptech.glide.c_2;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -20,7 +20,7 @@ public final class NoProxySelector extends ProxySelector {
         // Every non-null URI gets a direct connection. Null is rejected, as the ProxySelector
         // contract requires.
         if (uri != null) {
-            return c_2.C(Proxy.NO_PROXY);
+            return Collections.singletonList(Proxy.NO_PROXY);
         } else {
             throw new IllegalArgumentException("uri must not be null");
         }

@@ -4,7 +4,6 @@ import kotlinx.coroutines.flow.onEach
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import app.batch.BatchRunner
-import com.bumptech.glide.c_2
 import app.publication.CommentRepository
 import app.coroutines.FeedViewModel2
 import app.coroutines.SinglePostEmitLambda
@@ -135,5 +134,5 @@ class SinglePostViewModel @Inject constructor(
     }
 
     override suspend fun loadPosts(containingPostId: Int): List<String>? =
-        if (isCleared) emptyList() else c_2.C(postUuid)
+        if (isCleared) emptyList() else listOf(postUuid)
 }

@@ -2,7 +2,6 @@ package com.torribex.live.presentation.viewmodels.profile
 
 import androidx.lifecycle.SavedStateHandle
 import app.stories2.BaseViewModel
-import com.bumptech.glide.c_2
 import com.torribex.live.data.models.requests.ProfileChangeLoginRequest
 import com.torribex.live.data.models.requests.ProfileChangeRequest
 import com.torribex.live.presentation.viewmodels.common.NicknameValidationState
@@ -145,7 +144,7 @@ class EditProfileViewModel(
             && profile.link == link
         ) return false
 
-        val socialNetworks = c_2.C(link)
+        val socialNetworks = listOf(link)
         changeProfileUseCase.repository.api.changeProfile(
             ProfileChangeRequest(name, surname, description, socialNetworks)
         )
