@@ -1,10 +1,10 @@
 package media.types
 
-import Mc.l_2
-import android.support.v4.media.session.g_2
 import app.media.Depends
-import cd.F_2
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import com.torribex.live.data.models.requests.ProgressRequestBody
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.UploadMediaFile
@@ -21,7 +21,7 @@ class MediaUploadCoroutine(
     private val mimeTypeName: String,
     private val mediaFiles: List<UploadMediaFile>,
 ) {
-    suspend operator fun invoke(collector: l_2<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
         val parts = mutableListOf<Any>()
         val listener = NoOpLongCallback
         if (fileName != null) {
@@ -69,7 +69,7 @@ class MediaUploadCoroutine(
         fileMap.forEach { (path, file) ->
             val media = URLConnection.guessContentTypeFromName(file.name)!!
 
-            val mediaTypeRequest = F_2.a(file, g_2.p(media))
+            val mediaTypeRequest = file.asRequestBody(media.toMediaType())
 
             // Appends the file's extension when the part name has none
             val changedFileName =
