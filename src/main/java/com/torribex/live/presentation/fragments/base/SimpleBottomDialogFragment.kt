@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.base
 
-import V3.d_2
+import helpers.onFragmentResumed
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -118,7 +118,7 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
 
     final override fun onResume() {
         super.onResume()
-        d_2.y(this)
+        onFragmentResumed(this)
     }
 
     companion object {
