@@ -58,7 +58,7 @@ public abstract class Hilt_AccountsDialog<TViewModel extends BaseViewModel, TVie
    */
   public final void initComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -88,7 +88,7 @@ public abstract class Hilt_AccountsDialog<TViewModel extends BaseViewModel, TVie
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is made for each inflater clone. componentManager is not reused here.
     return layoutInflater
-        .cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

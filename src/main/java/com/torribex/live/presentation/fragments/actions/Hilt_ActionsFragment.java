@@ -58,7 +58,7 @@ public abstract class Hilt_ActionsFragment<TViewModel extends BaseViewModel, TVi
    */
   public final void initComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -88,7 +88,7 @@ public abstract class Hilt_ActionsFragment<TViewModel extends BaseViewModel, TVi
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps each cloned inflater in its own new wrapper, separate from componentManager.
     return layoutInflater
-        .cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

@@ -58,7 +58,7 @@ public abstract class Hilt_SubscriptionRequestsFragment<TViewModel extends BaseV
    */
   public final void initComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -88,7 +88,7 @@ public abstract class Hilt_SubscriptionRequestsFragment<TViewModel extends BaseV
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each clone gets a fresh wrapper. The cached componentManager is not involved here.
     return layoutInflater
-        .cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

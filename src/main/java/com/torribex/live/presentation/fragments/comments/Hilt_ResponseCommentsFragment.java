@@ -73,14 +73,14 @@ public abstract class Hilt_ResponseCommentsFragment<VM extends CommentsViewModel
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see a context linked to this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureComponentContext() {
     // The wrapper is fixed at first use and never rebuilt for a new base context.
     if (componentContext == null) {
       componentContext =
-          new FragmentContextWrapper(super.getContext(), this);
+          (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -54,7 +54,7 @@ public abstract class Hilt_Stories24hDialogFragment<TViewModel extends BaseViewM
 
     public final void initializeComponentContext() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFragment = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -98,7 +98,7 @@ public abstract class Hilt_Stories24hDialogFragment<TViewModel extends BaseViewM
     public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A new wrapper per call; cloneInContext leaves the inflater from super as it was.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

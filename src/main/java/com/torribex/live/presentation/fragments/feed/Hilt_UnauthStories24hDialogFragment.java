@@ -57,7 +57,7 @@ public abstract class Hilt_UnauthStories24hDialogFragment extends Stories24hDial
 
     public final void initializeComponentContext2() {
         if (this.componentManager2 == null) {
-            this.componentManager2 = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager2 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFragment2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -84,6 +84,6 @@ public abstract class Hilt_UnauthStories24hDialogFragment extends Stories24hDial
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         // super.Z has already wrapped the inflater once, so the result is wrapped twice.
         final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -54,7 +54,7 @@ public abstract class Hilt_PeopleLikeFragment<TViewModel extends BaseViewModel, 
       if (this.componentContext == null) {
          // Built once from super.getContext(). disableContext is read from that same context and is never
          // reset.
-         this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -99,7 +99,7 @@ public abstract class Hilt_PeopleLikeFragment<TViewModel extends BaseViewModel, 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

@@ -74,7 +74,7 @@ public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel> extend
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // A fresh wrapper on every call, unlike componentContext, which is built once.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel> extend
 
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }

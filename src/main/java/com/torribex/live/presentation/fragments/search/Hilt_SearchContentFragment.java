@@ -56,7 +56,7 @@ public abstract class Hilt_SearchContentFragment<TViewModel extends BaseViewMode
         if (this.componentContext == null) {
             // Built from super.getContext() as it is at the first call; the null check keeps this wrapper
             // afterwards.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -92,7 +92,7 @@ public abstract class Hilt_SearchContentFragment<TViewModel extends BaseViewMode
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the component manager lazily with double-checked locking.

@@ -56,7 +56,7 @@ public abstract class Hilt_SearchFragment<TViewModel extends BaseViewModel, TVie
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             // super.getContext() is read once here; later calls keep this wrapper.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_SearchFragment<TViewModel extends BaseViewModel, TVie
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the component manager lazily with double-checked locking.

@@ -56,7 +56,7 @@ public abstract class Hilt_ChangeEmailVerifyCodeFragment<TViewModel extends Base
         if (this.componentContext == null) {
             // super.getContext() is read once here; the null check keeps later calls from rebuilding the
             // wrapper.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -93,7 +93,7 @@ public abstract class Hilt_ChangeEmailVerifyCodeFragment<TViewModel extends Base
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the component manager lazily with double-checked locking.

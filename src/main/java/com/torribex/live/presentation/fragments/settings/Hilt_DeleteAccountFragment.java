@@ -55,7 +55,7 @@ public abstract class Hilt_DeleteAccountFragment<TViewModel extends BaseViewMode
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             // Built from super.getContext() as it is at the first call; afterwards this wrapper is kept.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -91,7 +91,7 @@ public abstract class Hilt_DeleteAccountFragment<TViewModel extends BaseViewMode
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the component manager lazily with double-checked locking.

@@ -55,7 +55,7 @@ public abstract class Hilt_PersonalInfoFragment<TViewModel extends BaseViewModel
     // Never rebuilt, so the wrapper and hasFallbackContext both come from the first super.getContext()
     // value.
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -95,7 +95,7 @@ public abstract class Hilt_PersonalInfoFragment<TViewModel extends BaseViewModel
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call, so inflated views get this fragment's context rather than the
     // plain inflater's.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

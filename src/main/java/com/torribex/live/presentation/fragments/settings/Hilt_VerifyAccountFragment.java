@@ -56,7 +56,7 @@ public abstract class Hilt_VerifyAccountFragment<TViewModel extends BaseViewMode
   public final void ensureComponentManager() {
     // Never replaced once set, so the wrapper and the flag always match the first super.getContext() value.
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -96,7 +96,7 @@ public abstract class Hilt_VerifyAccountFragment<TViewModel extends BaseViewMode
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -30,7 +30,7 @@ public abstract class Hilt_SearchByTagFragment extends BaseSearchByTagFragment {
      */
     public final void initHiltContext2() {
         if (this.hiltContext2 == null) {
-            this.hiltContext2 = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContext2 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasHostContext2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -76,6 +76,6 @@ public abstract class Hilt_SearchByTagFragment extends BaseSearchByTagFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -73,7 +73,7 @@ public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaVi
         // onAttach(Activity) checks the activity.
         if (this.viewComponentManager == null) {
             Context superContext = super.getContext();
-            this.viewComponentManager = new FragmentContextWrapper(superContext, this);
+            this.viewComponentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(superContext, this);
             // Read by getContext to decide whether to return null when the base context is
             // missing.
             this.contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -97,7 +97,7 @@ public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaVi
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped around this fragment rather than the bare inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -55,7 +55,7 @@ public abstract class Hilt_RegistrationVerifyCodeFragment<TViewModel extends Bas
     // The wrapper is built once. Later calls keep the first one even if super.getContext() changes.
     if (componentContext == null) {
       componentContext =
-          new FragmentContextWrapper(super.getContext(), this);
+          (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -93,7 +93,7 @@ public abstract class Hilt_RegistrationVerifyCodeFragment<TViewModel extends Bas
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context that carries this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

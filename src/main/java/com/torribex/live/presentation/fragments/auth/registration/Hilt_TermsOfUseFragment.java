@@ -55,7 +55,7 @@ public abstract class Hilt_TermsOfUseFragment<TViewModel extends BaseViewModel, 
     // Built once from whatever super.getContext() returns at first use, and kept afterwards.
     if (componentContext == null) {
       componentContext =
-          new FragmentContextWrapper(super.getContext(), this);
+          (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -92,7 +92,7 @@ public abstract class Hilt_TermsOfUseFragment<TViewModel extends BaseViewModel, 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation goes through a clone tied to this fragment, not the plain inflater.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

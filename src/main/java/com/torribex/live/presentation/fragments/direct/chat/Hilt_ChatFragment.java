@@ -49,7 +49,7 @@ public abstract class Hilt_ChatFragment<TViewModel extends BaseViewModel, TViewB
   public final void initializeComponentContext() {
     if (componentContext == null) {
       // Built once; later changes in super.getContext() do not replace it.
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -87,7 +87,7 @@ public abstract class Hilt_ChatFragment<TViewModel extends BaseViewModel, TViewB
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -47,7 +47,7 @@ public abstract class Hilt_ShareFlipsAppsDialog
 
     public final void ensureComponentManager() {
         if ((componentManager == null)) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is taken from the base context once, when the manager is first created.
             componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -87,7 +87,7 @@ public abstract class Hilt_ShareFlipsAppsDialog
     @Override
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -55,7 +55,7 @@ public abstract class Hilt_ProfileFlipsViewingFragment<VM extends FlipsViewingVi
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Both fields are set once here and are never refreshed on a later attach.
       componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_ProfileFlipsViewingFragment<VM extends FlipsViewingVi
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflate through a new FragmentContextWrapper built from the inflater and this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -53,7 +53,7 @@ public abstract class Hilt_FavoritesPostsFragment<TViewModel extends BaseViewMod
       if (this.componentContext == null) {
          // Created once from super.getContext(); disableContext is read from that same context and never
          // reset.
-         this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -96,7 +96,7 @@ public abstract class Hilt_FavoritesPostsFragment<TViewModel extends BaseViewMod
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

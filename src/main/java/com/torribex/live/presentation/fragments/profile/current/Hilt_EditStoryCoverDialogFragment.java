@@ -64,7 +64,7 @@ public abstract class Hilt_EditStoryCoverDialogFragment<VM extends StateViewMode
     public final void ensureComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new FragmentContextWrapper(context, this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -104,6 +104,6 @@ public abstract class Hilt_EditStoryCoverDialogFragment<VM extends StateViewMode
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per call, separate from componentContext. The cloned inflater's context
         // carries this fragment.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

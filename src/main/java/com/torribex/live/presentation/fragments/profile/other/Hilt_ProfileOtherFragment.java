@@ -52,7 +52,7 @@ public abstract class Hilt_ProfileOtherFragment<VM extends ProfileOtherBaseViewM
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             // Captures super.getContext() at the first call only; later calls keep this wrapper.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -89,7 +89,7 @@ public abstract class Hilt_ProfileOtherFragment<VM extends ProfileOtherBaseViewM
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the component manager lazily with double-checked locking.

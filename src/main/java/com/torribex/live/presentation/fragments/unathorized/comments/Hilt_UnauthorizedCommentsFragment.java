@@ -51,7 +51,7 @@ public abstract class Hilt_UnauthorizedCommentsFragment<VM extends BaseCommentsV
      */
     public final void initHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -125,6 +125,6 @@ public abstract class Hilt_UnauthorizedCommentsFragment<VM extends BaseCommentsV
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new FragmentContextWrapper is created from the inflater on every call, independent of hiltContext.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

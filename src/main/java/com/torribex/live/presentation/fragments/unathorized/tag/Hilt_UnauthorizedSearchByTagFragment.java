@@ -39,7 +39,7 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Built once, and injectedContext is fixed at the same moment.
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,6 +78,6 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

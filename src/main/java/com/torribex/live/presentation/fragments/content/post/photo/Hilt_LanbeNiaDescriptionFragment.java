@@ -57,7 +57,7 @@ public abstract class Hilt_LanbeNiaDescriptionFragment<VM extends EditPostViewMo
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Taken only alongside the first wrapper and never recomputed.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -96,7 +96,7 @@ public abstract class Hilt_LanbeNiaDescriptionFragment<VM extends EditPostViewMo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater anew, and views inflated through it get that wrapper as
         // their context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager, guarded by componentLock

@@ -57,7 +57,7 @@ public abstract class Hilt_PostVideoAddFriendsFragment<TViewModel extends BaseVi
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -112,7 +112,7 @@ public abstract class Hilt_PostVideoAddFriendsFragment<TViewModel extends BaseVi
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater in a new FragmentContextWrapper that is separate from componentManager.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

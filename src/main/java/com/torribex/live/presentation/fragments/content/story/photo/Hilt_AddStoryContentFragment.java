@@ -79,7 +79,7 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
 
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Depends only on the base context present at the first wrap.
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

@@ -55,7 +55,7 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
 
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the base context at the first wrap and never refreshed.
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -95,7 +95,7 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries a fresh fragment-scoped wrapper.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -41,7 +41,7 @@ public abstract class Hilt_ResizePhotoStoryCoverDialog<TViewModel extends BaseFl
   public final void initializeComponentContext() {
     if (componentContext == null) {
       // Built once from the first context; later changes to super.getContext() keep this wrapper.
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -76,7 +76,7 @@ public abstract class Hilt_ResizePhotoStoryCoverDialog<TViewModel extends BaseFl
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the inflater from super unchanged; each call makes a new one.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

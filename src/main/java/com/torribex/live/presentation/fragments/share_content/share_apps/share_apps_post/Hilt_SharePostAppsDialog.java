@@ -63,7 +63,7 @@ public abstract class Hilt_SharePostAppsDialog extends ShareAppsDialog
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, from the first attach's context, and never refreshed.
             disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -105,7 +105,7 @@ public abstract class Hilt_SharePostAppsDialog extends ShareAppsDialog
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context that wraps this fragment.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
