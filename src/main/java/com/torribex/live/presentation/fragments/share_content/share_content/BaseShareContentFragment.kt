@@ -11,13 +11,13 @@ import app.ui.binding.ShareContentBinding
 import app.settings3.DelegatingAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ui.sharecontent.ShareContentViewModel
+import ui.sharecontent.BaseShareContentViewModel
 
 /**
  * Base for full-screen share dialogs; subclasses supply the view model that performs the share and
  * the reaction to success.
  */
-abstract class BaseShareContentFragment<TViewModel : ShareContentViewModel>
+abstract class BaseShareContentFragment<TViewModel : BaseShareContentViewModel>
     : BaseDialogFragment<TViewModel, ShareContentBinding>(ShareContentBinding::inflate) {
 
     private val resultsAdapter by lazy { PagingAdapter(::showShareResult) }

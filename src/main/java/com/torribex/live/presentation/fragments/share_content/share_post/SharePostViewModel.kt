@@ -5,7 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.messaging.MessageRepository
 import app.recommendations.RecommendationsRepository
 import resources.ResourceProvider
-import ui.sharecontent.ShareContentViewModel
+import ui.sharecontent.BaseShareContentViewModel
 import app.content2.SharePostFragmentArgs
 import javax.inject.Inject
 
@@ -15,7 +15,7 @@ class SharePostViewModel @Inject constructor(
     messageRepository: MessageRepository,
     resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle,
-) : ShareContentViewModel(messageRepository, resourceProvider) {
+) : BaseShareContentViewModel(messageRepository, resourceProvider) {
 
     private val arguments: SharePostFragmentArgs
 

@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 
 import com.torribex.live.presentation.fragments.share_content.share_content.BaseShareContentFragment;
 
-import ui.sharecontent.ShareContentViewModel;
+import ui.sharecontent.BaseShareContentViewModel;
 
 import sharestory.ShareStoryEntryPoint;
 
@@ -26,7 +26,7 @@ import sharestory.ShareStoryEntryPoint;
  * Creates the component lazily, wraps contexts with this fragment, and sets the dependency field
  * at most once.
  */
-public abstract class Hilt_ShareStoryFragment<TViewModel extends ShareContentViewModel> extends BaseShareContentFragment<TViewModel> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ShareStoryFragment<TViewModel extends BaseShareContentViewModel> extends BaseShareContentFragment<TViewModel> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public boolean injected;
 

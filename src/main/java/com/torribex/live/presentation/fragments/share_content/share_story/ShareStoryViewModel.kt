@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.messaging.MessageRepository
 import resources.ResourceProvider
-import ui.sharecontent.ShareContentViewModel
+import ui.sharecontent.BaseShareContentViewModel
 import share.story.ShareStoryFragmentArgs
 import app.stories5.StoryRepository
 import javax.inject.Inject
@@ -15,7 +15,7 @@ class ShareStoryViewModel @Inject constructor(
     messageRepository: MessageRepository,
     resourceProvider: ResourceProvider,
     savedStateHandle: SavedStateHandle
-) : ShareContentViewModel(messageRepository, resourceProvider) {
+) : BaseShareContentViewModel(messageRepository, resourceProvider) {
 
     private val arguments: ShareStoryFragmentArgs
 
