@@ -1,13 +1,13 @@
 package pager;
 
-import app.animation2.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
 /**
- * Holder for one page; its view goes straight to ItemHolder.
+ * Holder for one page; its view goes straight to ViewHolder.
  */
-public final class PageViewHolder extends ItemHolder {
+public final class PageViewHolder extends ViewHolder {
    public static final int ZERO = 0;
 
    public PageViewHolder(View view) {

@@ -1,7 +1,7 @@
 package player
 
 import androidx.media3.exoplayer.ExoPlayer
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.comment.holder.CommentMarker
 import app.feed.post.VideoItemViewHolder
 import app.profile.ProfileSelection
@@ -23,7 +23,7 @@ class SetPlayerAdapter(private val player: ExoPlayer, vararg creators: AdapterDe
      */
     private var mode: ProfileSelection = ProfileSelection.ON
 
-    override fun bindItem(holder: ItemHolder, position: Int) {
+    override fun bindItem(holder: ViewHolder, position: Int) {
         super.bindItem(holder, position)
         // Holders that are not CommentMarker return here; a CommentMarker that is not a
         // VideoItemViewHolder throws ClassCastException.
@@ -32,7 +32,7 @@ class SetPlayerAdapter(private val player: ExoPlayer, vararg creators: AdapterDe
         video.updateVolumeIcon(mode)
     }
 
-    override fun onViewAttachedToWindow(holder: ItemHolder) {
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
         when (holder) {
             is CommentMarker -> {
                 holders += holder
@@ -46,11 +46,11 @@ class SetPlayerAdapter(private val player: ExoPlayer, vararg creators: AdapterDe
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: ItemHolder) {
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
         (holder as? ItemEventListener)?.onDetach()
     }
 
-    override fun onViewRecycled(holder: ItemHolder) {
+    override fun onViewRecycled(holder: ViewHolder) {
         (holder as? ItemActions)?.onItemRemoved()
     }
 }

@@ -1,11 +1,11 @@
 package flips.picker
 
 import app.holders.VideoContentItem
-import com.torribex.live.presentation.adapters.content.items.ContentItem
+import app.adapters.DiffItem
 
-class ContentItemCastCoroutine : suspend (VideoContentItem?) -> ContentItem {
+class ContentItemCastCoroutine : suspend (VideoContentItem?) -> DiffItem {
     /**
      * A null item makes this cast throw; non-null items pass through unchanged.
      */
-    override suspend operator fun invoke(item: VideoContentItem?): ContentItem = item as ContentItem
+    override suspend operator fun invoke(item: VideoContentItem?): DiffItem = item as DiffItem
 }

@@ -1,6 +1,6 @@
 package stories.carousel
 
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.animation2.ObservableList
 import app.story.StoryVideoEditorCallback
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ class StoryCarouselAdapter(val listener: StoryVideoEditorCallback) : ObservableL
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Every entry in items must be a VideoStoryItem bound to this holder type, or these casts
         // throw.
         val viewHolder = holder as StoryItemViewHolder
@@ -30,7 +30,7 @@ class StoryCarouselAdapter(val listener: StoryVideoEditorCallback) : ObservableL
         holder.itemView.setOnClickListener { listener.onStoryClick(item) }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.card_image, parent, false)
         // A missing view fails at creation, and the message gives the resource name.
         val card = view.findViewById<MaterialCardView>(R.id.card)

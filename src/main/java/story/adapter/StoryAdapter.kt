@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.FrameImageBinding
 import app.ui.binding.FramePlayerBinding
 import media.cache.MediaCacheFactory
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import story.StoryListener
 import story.adapter.base.BaseStoryAdapter
 import story.adapter.holder.ImageHolder
@@ -13,13 +13,13 @@ import story.adapter.holder.PlayerHolder
 
 class StoryAdapter(
     private val listener: StoryListener, private val cacheDataSourceFactory: MediaCacheFactory
-) : BaseStoryAdapter<ItemHolder>() {
+) : BaseStoryAdapter<ViewHolder>() {
 
     /**
      * View type 0 builds an image holder and 1 a video holder; any other value throws
      * IllegalArgumentException.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {

@@ -1,11 +1,11 @@
 package story.feed;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.mapping.MappingFlowCollector;
 
 import kotlin.coroutines.Continuation;
 
-public final class FlowCollectContinuation extends InterceptingContinuation {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingFlowCollector collector;

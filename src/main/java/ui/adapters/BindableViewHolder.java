@@ -1,6 +1,6 @@
 package ui.adapters;
 
-import app.animation2.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Base holder for views filled from an untyped item; subclasses cast it themselves.
  */
-public abstract class BindableViewHolder extends ItemHolder {
+public abstract class BindableViewHolder extends ViewHolder {
 
     public BindableViewHolder(@NonNull View itemView) {
         super(itemView);

@@ -2,7 +2,7 @@ package ui.layout
 
 import android.view.View
 import com.torribex.live.presentation.fragments.auth.LoginFragment
-import databinding.FragmentLoginBinding
+import app.ui.binding.FragmentLoginBinding
 
 class LayoutChangeHandler : View.OnLayoutChangeListener {
 

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torribex.live.R
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.live.ui.ViewActionFunction
 import kotlin.math.abs
 
@@ -20,7 +20,7 @@ import kotlin.math.abs
 class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 2130969674) {
 
     private var touchDownScrollOffset = 0
-    var trackedView: (ItemHolder) -> View? = ViewActionFunction.resultClickAction
+    var trackedView: (ViewHolder) -> View? = ViewActionFunction.resultClickAction
     var touchRadiusRes = R.dimen.recycler_view_expanded_touch_invisible_margin
     var action: (View) -> Unit = ViewActionFunction.viewClickAction
 
@@ -75,7 +75,7 @@ class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
 
     fun findTouchedView(
         touchRadius: Int,
-        selector: (ItemHolder) -> View?,
+        selector: (ViewHolder) -> View?,
         event: MotionEvent
     ): View? {
         // The cast throws unless a LinearLayoutManager is set.
@@ -83,7 +83,7 @@ class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
         val start = layoutManager.Z0()
         val end = layoutManager.a1()
 
-        val viewItemViewHolders = mutableListOf<ItemHolder>()
+        val viewItemViewHolders = mutableListOf<ViewHolder>()
         for (i in start..end) {
             H(i)?.let(viewItemViewHolders::add)
         }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ButtonBinding
+import app.ui.binding.ButtonBinding
 import com.torribex.live.R
 import eightbitlab.com.blurview.BlurView
 import app.common.binding.setupBlurView

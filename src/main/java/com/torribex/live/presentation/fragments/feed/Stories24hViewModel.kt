@@ -1,7 +1,7 @@
 package com.torribex.live.presentation.fragments.feed
 
 import account.AccountProvider
-import accountdata.AccountProviderImpl
+import app.upload2.SessionStore
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import auth.TaskAuth
@@ -72,7 +72,7 @@ class Stories24hViewModel @Inject constructor(
         storySavedToGalleryFlow = _storySavedToGalleryFlow.asSharedFlow()
 
         // Throws ClassCastException if a different AccountProvider implementation is injected.
-        val provider = accountProvider as AccountProviderImpl
+        val provider = accountProvider as SessionStore
         // This is decided once, at construction. A later login or logout does not change the
         // filter below.
         val isMyPage = provider.isAuthorized() && provider.getAccount().uuid == userUuid

@@ -3,7 +3,7 @@ package com.torribex.live.presentation.fragments.posts
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import cache.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.posts.PostsViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +22,7 @@ class ProfilePostsFragment : Hilt_ProfilePostsFragment<PostsViewModel>(
     override val viewModel by viewModels<PostsViewModel>()
 
     @Inject
-    override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+    override lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     /**
      * Autoplay is turned off for this list.

@@ -1,7 +1,7 @@
 package com.torribex.live.presentation.fragments.posts
 
 import androidx.fragment.app.viewModels
-import cache.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +18,7 @@ class RecomendedPostsFragment : Hilt_RecomendedPostsFragment<RecomendedPostsView
     override val viewModel by viewModels<RecomendedPostsViewModel>()
 
     @Inject
-    override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+    override lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     /**
      * OpenFlipsEvent is consumed without navigating. StatisticPostDirections has no branch here,

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.story
 
-import accounts.AccountProvider
+import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.gms.internal.measurement.M1_2
 import com.torribex.live.domain.models.DataWrapper

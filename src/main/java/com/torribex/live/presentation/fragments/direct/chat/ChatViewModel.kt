@@ -2,7 +2,7 @@ package com.torribex.live.presentation.fragments.direct.chat
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.account.AccountProvider
+import account.AccountProvider
 import app.attrs.ImageCompressor
 import app.chat.ChatController
 import app.chat.FlowSink

@@ -9,7 +9,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import com.torribex.live.data.paging.UsersPagingSource
-import com.torribex.live.data.repository.AccountProvider
+import account.AccountProvider
 import app.messaging.MessageRepository
 import com.torribex.live.presentation.adapters.direct.UserItem
 import app.stories2.BaseViewModel

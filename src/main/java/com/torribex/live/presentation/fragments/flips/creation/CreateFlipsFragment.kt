@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
-import cache.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.presentation.activities.GeneralActivity
 import app.general.ui.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -36,7 +36,7 @@ class CreateFlipsFragment :
     private var wasPlaying = false
 
     @Inject
-    lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     override val viewModel: CreateFlipsViewModel by viewModels()
 

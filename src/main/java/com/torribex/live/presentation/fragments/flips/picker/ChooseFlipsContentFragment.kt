@@ -15,7 +15,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.torribex.live.R
-import com.torribex.live.domain.models.ContentItem
+import app.adapters.DiffItem
 import com.torribex.live.domain.models.FunctionalityType
 import com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel.Navigation
 import app.common.binding.PermissionManager
@@ -159,7 +159,7 @@ class ChooseFlipsContentFragment
         }
     }
 
-    private suspend fun onContentFiles(files: PagingData<ContentItem>) = adapter.submitData(files)
+    private suspend fun onContentFiles(files: PagingData<DiffItem>) = adapter.submitData(files)
 
     private fun showPermissionRationale(onPositiveClick: () -> Unit) {
         permissionDialogBuilder

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.stories2.BaseViewModel
-import com.torribex.live.domain.models.ContentItem
+import app.adapters.DiffItem
 import com.torribex.live.domain.models.ContentType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.media3.MultiRoleDelegate
@@ -31,7 +31,7 @@ class ChooseFlipsContentViewModel @Inject constructor(
      * not reload content.
      */
     private val selectedAlbumId = MutableStateFlow(0L)
-    private val pagingState = MutableStateFlow(PagingData.empty<ContentItem>())
+    private val pagingState = MutableStateFlow(PagingData.empty<DiffItem>())
 
     /**
      * Caches loaded pages in viewModelScope, so a recreated view gets the same pages without

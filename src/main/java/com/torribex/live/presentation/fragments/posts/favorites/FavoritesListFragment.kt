@@ -3,7 +3,7 @@ package com.torribex.live.presentation.fragments.posts.favorites
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import cache.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource
 import dagger.hilt.android.AndroidEntryPoint
 import app.coroutines.ScreenDirections
 import javax.inject.Inject
@@ -19,7 +19,7 @@ class FavoritesListFragment : Hilt_FavoritesListFragment<FavoritesListViewModel>
     override val viewModel:FavoritesListViewModel by viewModels<FavoritesListViewModel>()
 
     @Inject
-    override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+    override lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     override val isAutoPlay: Boolean
         get() = false

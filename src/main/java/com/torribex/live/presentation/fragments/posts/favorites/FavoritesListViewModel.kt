@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery
 import app.batch.BatchRunner
 import app.publication.CommentRepository
 import dao.FavoritePostsCallable
-import app.favorites.FavoritePostsPager
+import app.favorites.FavoritesPostsPager
 import app.favorites.FavoritesListFragmentArgs
 import favorites.FavoritesPostsModel
 import feed.BaseRecyclerItem
@@ -29,7 +29,7 @@ import volume.VolumeHelper
  */
 class FavoritesListViewModel @Inject constructor(
     private val repositoryContainer: RecommendationsRepository,
-    private val remoteMediator: FavoritePostsPager,
+    private val remoteMediator: FavoritesPostsPager,
     recommendationsRepository2: RecommendationsRepository,
     accountProvider: AccountProvider,
     subscribeRepository: SubscriptionRepository,

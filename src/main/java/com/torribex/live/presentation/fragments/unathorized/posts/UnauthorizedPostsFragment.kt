@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import cache.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.dao.SessionRepository
@@ -16,7 +16,7 @@ class UnauthorizedPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedPost
     override val viewModel: UnauthorizedPostsViewModel by viewModels()
 
     @Inject
-    override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+    override lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     @Inject
     override lateinit var eventsHandler: SessionRepository

@@ -2,7 +2,7 @@ package com.torribex.live.presentation.fragments.unathorized.posts
 
 import android.app.AlertDialog
 import androidx.fragment.app.viewModels
-import cache.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.dao.SessionRepository
@@ -14,7 +14,7 @@ class UnauthorizedRecomendationsPostsFragment : BaseUnauthorizedPostsFragment<Un
     override val viewModel: UnauthorizedRecomendationsPostsViewModel by viewModels()
 
     @Inject
-    override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+    override lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     @Inject
     override lateinit var eventsHandler: SessionRepository

@@ -2,7 +2,7 @@ package com.torribex.live.presentation.viewmodels.content.post
 
 import androidx.paging.PagingData
 import androidx.paging.insertHeaderItem
-import app.holders.ContentItem
+import app.adapters.DiffItem
 import app.holders.AlwaysSameContentItem
 import app.media4.VideoMediaViewModel
 import app.media3.MultiRoleDelegate
@@ -24,9 +24,9 @@ class ChoosePostContentViewModel(
      * Both pipelines wrap the parent result with the same arguments, so a change to one should be
      * mirrored in the other.
      */
-    override fun applyPipeline(data: PagingData<VisualMedia>): PagingData<ContentItem> =
+    override fun applyPipeline(data: PagingData<VisualMedia>): PagingData<DiffItem> =
         super.applyPipeline(data).insertHeaderItem(item = AlwaysSameContentItem)
 
-    override fun applyVideoPipeline(data: PagingData<VisualMedia>): PagingData<ContentItem> =
+    override fun applyVideoPipeline(data: PagingData<VisualMedia>): PagingData<DiffItem> =
         super.applyVideoPipeline(data).insertHeaderItem(item = AlwaysSameContentItem)
 }

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.unathorized.searchcontent
 
-import app.account.AccountProvider
+import account.AccountProvider
 import app.ui.dispatch.UuidHolder
 import app.usecase.ProfileItemsUseCase
 import app.usecase.UseCase
