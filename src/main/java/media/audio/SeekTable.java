@@ -1,7 +1,9 @@
 package media.audio;
 
-import w0.b_2;
-import w0.w_2;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
 
 /**
  * A {@link SeekMap} implementation backed by a seek table.
@@ -16,7 +18,7 @@ public final class SeekTable implements SeekMap {
     public SeekTable(long durationUs, long[] positions, long[] timesUs) {
         // Timestamps and byte positions must be paired one to one, so both arrays have to be the
         // same length.
-        b_2.f(positions.length == timesUs.length);
+        Assertions.checkArgument(positions.length == timesUs.length);
         int length = timesUs.length;
         hasEntries = length > 0;
         if (hasEntries && timesUs[0] > 0) {
@@ -42,20 +44,20 @@ public final class SeekTable implements SeekMap {
     }
 
     @Override
-    public SeekPoints getSeekPoints(long timeUs) {
+    public SeekMap.SeekPoints getSeekPoints(long timeUs) {
         // With no entries, both seek points are START.
         if (!hasEntries) {
-            return new SeekPoints(SeekPoint.START, SeekPoint.START);
+            return new SeekMap.SeekPoints(SeekPoint.START, SeekPoint.START);
         }
-        int targetIndex = w_2.f(timesUs, timeUs, true);
+        int targetIndex = Util.binarySearchFloor(timesUs, timeUs, true, true);
         SeekPoint seekPoint = new SeekPoint(timesUs[targetIndex], positions[targetIndex]);
         // An exact time match, or the last entry, gives one point. Otherwise the entry and the one
         // after it bracket the requested time.
         if (timesUs[targetIndex] != timeUs && targetIndex != timesUs.length - 1) {
             SeekPoint nextSeekPoint = new SeekPoint(timesUs[targetIndex + 1], positions[targetIndex + 1]);
-            return new SeekPoints(seekPoint, nextSeekPoint);
+            return new SeekMap.SeekPoints(seekPoint, nextSeekPoint);
         } else {
-            return new SeekPoints(seekPoint, seekPoint);
+            return new SeekMap.SeekPoints(seekPoint, seekPoint);
         }
     }
 
