@@ -3,19 +3,19 @@ package animation
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 
-import kotlin.jvm.internal.k_2
-
-import easing.CurveInterpolator
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 object Interpolators {
     @JvmField
     val ZOOM_INTERPOLATOR: LinearInterpolator = LinearInterpolator()
     @JvmField
-    val easeIn: CurveInterpolator = CurveInterpolator(0)
+    val easeIn: FastOutSlowInInterpolator = FastOutSlowInInterpolator()
     @JvmField
-    val easeOut: CurveInterpolator = CurveInterpolator(1)
+    val easeOut: FastOutLinearInInterpolator = FastOutLinearInInterpolator()
     @JvmField
-    val easeInOut: CurveInterpolator = CurveInterpolator(CurveInterpolator.DEFAULT)
+    val easeInOut: LinearOutSlowInInterpolator = LinearOutSlowInInterpolator()
     @JvmField
     val decelerateInterpolator: DecelerateInterpolator = DecelerateInterpolator()
 
@@ -36,7 +36,7 @@ object Interpolators {
 
     @JvmStatic
     fun lerp(start: Float, stop: Float, amount: Float): Float {
-        return k_2.c(stop, start, amount, start)
+        return (stop - start) * amount + start
     }
 
     @JvmStatic
