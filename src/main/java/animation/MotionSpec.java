@@ -14,15 +14,15 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import arraymap.i;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Per-property timings and value holders, keyed by property name. Equality and hash use the
  * timings only.
  */
 public final class MotionSpec {
-   public final i timings = new i();
-   public final i propertyValues = new i();
+   public final SimpleArrayMap timings = new SimpleArrayMap();
+   public final SimpleArrayMap propertyValues = new SimpleArrayMap();
 
    /**
     * Returns null when the attribute is absent or has no resource id.
@@ -110,7 +110,7 @@ public final class MotionSpec {
     * Throws IllegalArgumentException when no timing is stored for the name.
     */
    public final MotionTiming getTiming(String name) {
-      i timings = this.timings;
+      SimpleArrayMap timings = this.timings;
       if (timings.getOrDefault(name, (Object)null) == null) {
          throw new IllegalArgumentException();
       } else {
