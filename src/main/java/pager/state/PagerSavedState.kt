@@ -1,7 +1,7 @@
 package pager.state
 
 import app.coordinator.ParcelCreator
-import app.savedstate.BaseSavedState
+import android.view.View.BaseSavedState
 import android.os.Parcel
 import android.os.Parcelable
 
