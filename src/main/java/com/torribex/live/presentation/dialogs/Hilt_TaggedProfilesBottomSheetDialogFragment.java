@@ -112,7 +112,7 @@ public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel ex
       injected = true;
       TaggedProfilesEntryPoint entryPoint = (TaggedProfilesEntryPoint) generatedComponent();
       TaggedProfilesBottomSheetDialogFragment fragment = (TaggedProfilesBottomSheetDialogFragment) this;
-      fragment.dependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+      fragment.bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
     }
   }
 

@@ -111,7 +111,7 @@ public abstract class Hilt_AccountsDialog<TViewModel extends BaseViewModel, TVie
       injected = true;
       AccountsEntryPoint entryPoint = (AccountsEntryPoint) generatedComponent();
       AccountsDialog fragment = (AccountsDialog) this;
-      fragment.dependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+      fragment.bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
     }
   }
 

@@ -74,7 +74,7 @@ public abstract class Hilt_LoginFragment<TViewModel extends BaseViewModel, TView
 			// Set before the lookup, so a second onAttach call injects nothing.
 			injected = true;
 			LoginFragmentComponent component = (LoginFragmentComponent) generatedComponent();
-			((LoginFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((LoginFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

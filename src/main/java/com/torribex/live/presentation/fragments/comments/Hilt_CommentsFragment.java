@@ -108,7 +108,7 @@ public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB ex
       // All three fields come from this single component lookup.
       CommentsEntryPoint appEntryPoint = ((CommentsEntryPoint) generatedComponent());
       AppComponentImpl component = (AppComponentImpl) appEntryPoint;
-      ((CommentsFragment) this).eventBus = (EventBus) component.appComponent.fragmentDependencyProvider.get();
+      ((CommentsFragment) this).bus = (EventBus) component.appComponent.fragmentDependencyProvider.get();
       ((CommentsFragment) this).eventsHandler = component.filesCache();
       ((CommentsFragment) this).pendingMedia = (AttachedFilesFactory) component.attachedFilesFactoryProvider.get();
     }

@@ -107,7 +107,7 @@ public abstract class Hilt_ResponseCommentsFragment<VM extends CommentsViewModel
       // One component supplies eventBus, eventsHandler and pendingMedia, so all three come from
       // the same instance.
       AppComponentImpl component = (AppComponentImpl) appEntryPoint;
-      ((ResponseCommentsFragment) this).eventBus = (EventBus) component.appComponent.fragmentDependencyProvider.get();
+      ((ResponseCommentsFragment) this).bus = (EventBus) component.appComponent.fragmentDependencyProvider.get();
       ((ResponseCommentsFragment) this).eventsHandler = component.filesCache();
       ((ResponseCommentsFragment) this).pendingMedia = (AttachedFilesFactory) component.attachedFilesFactoryProvider.get();
     }

@@ -65,11 +65,11 @@ public abstract class Hilt_AddContentFragment<TViewModel extends BaseViewModel, 
 
     public final void inject() {
         if (!injected) {
-            // Set before the lookup, so repeated attach calls never reassign fragmentDependency
+            // Set before the lookup, so repeated attach calls never reassign bus
             // and a lookup that throws is not retried.
             injected = true;
             AddContentEntryPoint entryPoint = (AddContentEntryPoint) generatedComponent();
-            ((AddContentFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((AddContentFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -65,7 +65,7 @@ public abstract class Hilt_PeopleLikeFragment<TViewModel extends BaseViewModel, 
          // failed cast below.
          this.injected = true;
          PeopleLikeFragmentComponent component = (PeopleLikeFragmentComponent) this.generatedComponent();
-         ((PeopleLikeFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
+         ((PeopleLikeFragment) this).bus = (EventBus) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
       }
    }
 

@@ -109,7 +109,7 @@ public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel> extend
          // must return an AppComponentImpl.
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
-         fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+         fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
          fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
          fragment.appScopedDependency = appComponent.appScopedDependency();
       }

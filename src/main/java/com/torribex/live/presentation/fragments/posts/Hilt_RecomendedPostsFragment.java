@@ -111,7 +111,7 @@ public abstract class Hilt_RecomendedPostsFragment<VM extends FeedViewModel> ext
          // from the component itself.
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
-         fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+         fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
          fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
          fragment.appScopedDependency = appComponent.appScopedDependency();
       }

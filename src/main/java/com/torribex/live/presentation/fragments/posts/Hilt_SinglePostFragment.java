@@ -105,11 +105,11 @@ public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends 
          this.injected = true;
          SinglePostComponent component = (SinglePostComponent) this.generatedComponent();
          SinglePostFragment fragment = (SinglePostFragment) this;
-         // generatedComponent() must yield an AppComponentImpl. fragmentDependency comes from a provider; the
+         // generatedComponent() must yield an AppComponentImpl. bus comes from a provider; the
          // scoped values come from the component and its app component.
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
-         fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+         fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
          fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
          fragment.appScopedDependency = appComponent.appScopedDependency();
       }

@@ -72,7 +72,7 @@ public abstract class Hilt_ReelsStoriesFragment<TViewModel extends BaseViewModel
             ReelsStoriesFragment fragment = (ReelsStoriesFragment) this;
             AppComponentImpl component = (AppComponentImpl) entryPoint;
             AppComponent appComponent = component.appComponent;
-            fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+            fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
             // If this or the next lookup throws, the remaining fields stay unset for the
             // fragment's lifetime.
             fragment.searchDependency = appComponent.searchDependency();

@@ -67,7 +67,7 @@ public abstract class Hilt_SearchContentFragment<TViewModel extends BaseViewMode
             // Set before the component is read, so a throw from generatedComponent() or get() is not retried.
             this.injected = true;
             SearchContentEntryPoint entryPoint = (SearchContentEntryPoint) generatedComponent();
-            ((SearchContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((SearchContentFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

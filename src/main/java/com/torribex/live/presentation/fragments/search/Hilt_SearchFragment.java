@@ -69,7 +69,7 @@ public abstract class Hilt_SearchFragment<TViewModel extends BaseViewModel, TVie
             SearchEntryPoint entryPoint = (SearchEntryPoint) generatedComponent();
             SearchFragment fragment = (SearchFragment) this;
             AppComponent appComponent = ((AppComponentImpl) entryPoint).appComponent;
-            fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+            fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
             // If the first lookup throws, searchDependency is never set, since injected is already
             // true.
             fragment.searchDependency = appComponent.searchDependency();

@@ -66,7 +66,7 @@ public abstract class Hilt_AlbevikFragment<TViewModel extends BaseViewModel, TVi
             // Set before the component is read, so a throw from generatedComponent() or get() is not retried.
             this.injected = true;
             GraylistEntryPoint entryPoint = (GraylistEntryPoint) generatedComponent();
-            ((AlbevikFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((AlbevikFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -66,7 +66,7 @@ public abstract class Hilt_BlacklistFragment<TViewModel extends BaseViewModel, T
             // Set before the component is read, so a throw from generatedComponent() or get() is not retried.
             this.injected = true;
             BlacklistEntryPoint entryPoint = (BlacklistEntryPoint) generatedComponent();
-            ((BlacklistFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((BlacklistFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

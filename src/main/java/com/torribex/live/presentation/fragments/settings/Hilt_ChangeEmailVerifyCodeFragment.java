@@ -68,7 +68,7 @@ public abstract class Hilt_ChangeEmailVerifyCodeFragment<TViewModel extends Base
             // marked done and it is not retried.
             this.injected = true;
             ChangeEmailVerifyCodeEntryPoint entryPoint = (ChangeEmailVerifyCodeEntryPoint) generatedComponent();
-            ((ChangeEmailVerifyCodeFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((ChangeEmailVerifyCodeFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

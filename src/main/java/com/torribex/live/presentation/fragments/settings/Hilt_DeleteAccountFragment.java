@@ -66,7 +66,7 @@ public abstract class Hilt_DeleteAccountFragment<TViewModel extends BaseViewMode
             // Set before the component is read, so a throw from generatedComponent() or get() is not retried.
             this.injected = true;
             DeleteAccountEntryPoint entryPoint = (DeleteAccountEntryPoint) generatedComponent();
-            ((DeleteAccountFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((DeleteAccountFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

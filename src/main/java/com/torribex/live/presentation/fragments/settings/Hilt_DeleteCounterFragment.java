@@ -68,7 +68,7 @@ public abstract class Hilt_DeleteCounterFragment<TViewModel extends BaseViewMode
             // retried.
             this.injected = true;
             DeleteCounterEntryPoint entryPoint = (DeleteCounterEntryPoint) generatedComponent();
-            ((DeleteCounterFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((DeleteCounterFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class Hilt_InformationFragment<TViewModel extends BaseViewModel,
             // Flipped before the component is read, so a throw from generatedComponent() or get() is not retried.
             this.injected = true;
             InformationEntryPoint entryPoint = (InformationEntryPoint) generatedComponent();
-            ((InformationFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((InformationFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 /**
- * Supplies the layout to BaseFragment and injects fragmentDependency into UpdateRequiredFragment
+ * Supplies the layout to BaseFragment and injects bus into UpdateRequiredFragment
  * on first attach.
  */
 public abstract class Hilt_UpdateRequiredFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding>

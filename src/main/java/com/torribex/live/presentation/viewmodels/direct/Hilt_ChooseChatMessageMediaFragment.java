@@ -88,7 +88,7 @@ public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaVi
             // The cast requires every subclass to be ChooseChatMessageMediaFragment; any other
             // subclass fails with ClassCastException.
             ChatMediaComponent component = (ChatMediaComponent) generatedComponent();
-            ((ChooseChatMessageMediaFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ChooseChatMessageMediaFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -75,7 +75,7 @@ public abstract class Hilt_RecoveryFragment<TViewModel extends BaseViewModel, TV
 			// nothing.
 			injected = true;
 			RecoveryFragmentComponent component = (RecoveryFragmentComponent) generatedComponent();
-			((RecoveryFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((RecoveryFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

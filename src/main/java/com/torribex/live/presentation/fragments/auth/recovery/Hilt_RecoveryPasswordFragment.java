@@ -75,7 +75,7 @@ public abstract class Hilt_RecoveryPasswordFragment<TViewModel extends BaseViewM
 			// nothing.
 			injected = true;
 			RecoveryPasswordFragmentComponent component = (RecoveryPasswordFragmentComponent) generatedComponent();
-			((RecoveryPasswordFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((RecoveryPasswordFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

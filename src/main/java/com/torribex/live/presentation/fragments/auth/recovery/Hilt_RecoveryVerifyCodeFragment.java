@@ -75,7 +75,7 @@ public abstract class Hilt_RecoveryVerifyCodeFragment<TViewModel extends BaseVie
 			// nothing.
 			injected = true;
 			RecoveryVerifyCodeFragmentComponent component = (RecoveryVerifyCodeFragmentComponent) generatedComponent();
-			((RecoveryVerifyCodeFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((RecoveryVerifyCodeFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

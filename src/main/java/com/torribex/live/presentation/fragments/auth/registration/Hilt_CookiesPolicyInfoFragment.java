@@ -75,7 +75,7 @@ public abstract class Hilt_CookiesPolicyInfoFragment<TViewModel extends BaseView
 			// nothing.
 			injected = true;
 			CookiesPolicyInfoFragmentComponent component = (CookiesPolicyInfoFragmentComponent) generatedComponent();
-			((CookiesPolicyInfoFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((CookiesPolicyInfoFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

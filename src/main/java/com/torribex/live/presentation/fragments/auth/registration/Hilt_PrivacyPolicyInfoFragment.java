@@ -75,7 +75,7 @@ public abstract class Hilt_PrivacyPolicyInfoFragment<TViewModel extends BaseView
 			// nothing.
 			injected = true;
 			PrivacyPolicyInfoFragmentComponent component = (PrivacyPolicyInfoFragmentComponent) generatedComponent();
-			((PrivacyPolicyInfoFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((PrivacyPolicyInfoFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

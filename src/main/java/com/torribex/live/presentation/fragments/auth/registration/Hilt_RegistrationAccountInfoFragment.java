@@ -75,7 +75,7 @@ public abstract class Hilt_RegistrationAccountInfoFragment<TViewModel extends Ba
 			// nothing.
 			injected = true;
 			RegistrationAccountInfoFragmentComponent component = (RegistrationAccountInfoFragmentComponent) generatedComponent();
-			((RegistrationAccountInfoFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((RegistrationAccountInfoFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

@@ -75,7 +75,7 @@ public abstract class Hilt_RegistrationFragment<TViewModel extends BaseViewModel
 			// nothing.
 			injected = true;
 			RegistrationFragmentComponent component = (RegistrationFragmentComponent) generatedComponent();
-			((RegistrationFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((RegistrationFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

@@ -75,7 +75,7 @@ public abstract class Hilt_RegistrationNicknameFragment<TViewModel extends BaseV
 			// nothing.
 			injected = true;
 			RegistrationNicknameFragmentComponent component = (RegistrationNicknameFragmentComponent) generatedComponent();
-			((RegistrationNicknameFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((RegistrationNicknameFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 

@@ -64,7 +64,7 @@ public abstract class Hilt_RenroTixFragment<TViewModel extends BaseViewModel, TV
       // Set before the lookup, so a failing lookup leaves eventBus unset for good.
       injected = true;
       RenroTixEntryPoint appEntryPoint = ((RenroTixEntryPoint) generatedComponent());
-      ((RenroTixFragment) this).eventBus = (EventBus) ((AppComponentImpl) appEntryPoint).appComponent.fragmentDependencyProvider.get();
+      ((RenroTixFragment) this).bus = (EventBus) ((AppComponentImpl) appEntryPoint).appComponent.fragmentDependencyProvider.get();
     }
   }
 

@@ -65,10 +65,10 @@ public abstract class Hilt_ChoosePostContentFragment<VM extends VideoMediaViewMo
     public final void inject() {
         if (!injected) {
             // The flag flips before the lookup, so a second attach call never reassigns
-            // fragmentDependency and a failed lookup is not retried.
+            // bus and a failed lookup is not retried.
             injected = true;
             ChoosePostContentEntryPoint entryPoint = (ChoosePostContentEntryPoint) generatedComponent();
-            ((ChoosePostContentFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((ChoosePostContentFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -68,7 +68,7 @@ public abstract class Hilt_SelectProfileFragment<TViewModel extends BaseViewMode
             // throwing lookup is not retried.
             injected = true;
             SelectProfileEntryPoint entryPoint = (SelectProfileEntryPoint) generatedComponent();
-            ((SelectProfileFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((SelectProfileFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

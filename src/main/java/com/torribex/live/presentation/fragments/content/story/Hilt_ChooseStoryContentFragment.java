@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.content.BasePhotoVideoPickerFragment;
 
 /**
- * Wraps the fragment's context and injects fragmentDependency once, from whichever onAttach
+ * Wraps the fragment's context and injects bus once, from whichever onAttach
  * overload runs first.
  */
 public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewModel, VB extends ViewBinding> extends BasePhotoVideoPickerFragment<VM, VB> implements GeneratedComponentManager {
@@ -72,7 +72,7 @@ public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewM
             this.injected = true;
             // Field injection from the singleton component's provider
             ChooseStoryContentComponent component = (ChooseStoryContentComponent) generatedComponent();
-            ((ChooseStoryContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ChooseStoryContentFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

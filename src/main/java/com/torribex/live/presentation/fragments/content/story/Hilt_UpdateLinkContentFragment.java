@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
 
 /**
- * Same attach-time wiring for a dialog: one context wrapper, one injection of fragmentDependency,
+ * Same attach-time wiring for a dialog: one context wrapper, one injection of bus,
  * one component manager.
  */
 public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
@@ -69,7 +69,7 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
             this.injected = true;
             // Field injection from the singleton component's provider
             UpdateLinkContentComponent component = (UpdateLinkContentComponent) generatedComponent();
-            ((UpdateLinkContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((UpdateLinkContentFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

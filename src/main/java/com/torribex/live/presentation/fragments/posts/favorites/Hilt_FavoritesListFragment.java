@@ -113,7 +113,7 @@ public abstract class Hilt_FavoritesListFragment<VM extends FeedViewModel> exten
          // app component.
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
-         fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+         fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
          fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
          fragment.appScopedDependency = appComponent.appScopedDependency();
       }

@@ -63,7 +63,7 @@ public abstract class Hilt_FavoritesPostsFragment<TViewModel extends BaseViewMod
          // Set before injecting, so repeat calls skip it, including after a failed attempt.
          this.injected = true;
          FavoritesPostsComponent component = (FavoritesPostsComponent) this.generatedComponent();
-         ((FavoritesPostsFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
+         ((FavoritesPostsFragment) this).bus = (EventBus) ((AppComponentImpl) component).appComponent.fragmentDependencyProvider.get();
       }
    }
 

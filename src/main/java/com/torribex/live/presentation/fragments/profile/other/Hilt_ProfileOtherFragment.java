@@ -64,7 +64,7 @@ public abstract class Hilt_ProfileOtherFragment<VM extends ProfileOtherBaseViewM
         if (!this.injected) {
             this.injected = true;
             ProfileOtherEntryPoint entryPoint = (ProfileOtherEntryPoint) generatedComponent();
-            ((ProfileOtherFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((ProfileOtherFragment) this).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -75,7 +75,7 @@ public abstract class Hilt_SharePostFragment<TViewModel extends BaseShareContent
             // again.
             injectionDone = true;
             SharePostEntryPoint entryPoint = (SharePostEntryPoint) generatedComponent();
-            ((SharePostFragment) (this)).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((SharePostFragment) (this)).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -75,7 +75,7 @@ public abstract class Hilt_ShareStoryFragment<TViewModel extends BaseShareConten
             // again.
             injectionDone = true;
             ShareStoryEntryPoint entryPoint = (ShareStoryEntryPoint) generatedComponent();
-            ((ShareStoryFragment) (this)).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((ShareStoryFragment) (this)).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -83,7 +83,7 @@ public abstract class Hilt_StatisticStoryFragment<TViewModel extends BaseViewMod
             // again.
             injectionDone = true;
             StatisticStoryEntryPoint entryPoint = (StatisticStoryEntryPoint) generatedComponent();
-            ((StatisticStoryFragment) (this)).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((StatisticStoryFragment) (this)).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class Hilt_UnauthorizedPostsFragment<VM extends BasePostsViewMod
             UnauthorizedPostsFragment fragment = (UnauthorizedPostsFragment) this;
             AppComponentImpl componentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = componentImpl.appComponent;
-            fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+            fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
             fragment.fragmentHelper = appComponent.newFragmentHelper();
             fragment.fragmentDelegate = componentImpl.newFragmentDelegate();
         }

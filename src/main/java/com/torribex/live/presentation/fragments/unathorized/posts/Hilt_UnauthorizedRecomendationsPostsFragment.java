@@ -56,7 +56,7 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
             UnauthorizedRecomendationsPostsFragment fragment = (UnauthorizedRecomendationsPostsFragment) this;
             AppComponentImpl componentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = componentImpl.appComponent;
-            fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+            fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
             fragment.fragmentHelper = appComponent.newFragmentHelper();
             fragment.fragmentDelegate = componentImpl.newFragmentDelegate();
         }

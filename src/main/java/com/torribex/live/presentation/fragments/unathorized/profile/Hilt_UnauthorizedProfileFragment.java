@@ -24,7 +24,7 @@ import com.torribex.live.presentation.fragments.profile.BaseProfileOtherFragment
 import app.profile2.ProfileOtherBaseViewModel;
 
 /**
- * Only fragmentDependency is injected here. UnauthorizedProfileFragment gets no helper or delegate
+ * Only bus is injected here. UnauthorizedProfileFragment gets no helper or delegate
  * from this class.
  */
 public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBaseViewModel>

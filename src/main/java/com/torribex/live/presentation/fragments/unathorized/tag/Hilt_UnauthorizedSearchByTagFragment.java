@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 import com.torribex.live.presentation.fragments.tag.BaseSearchByTagFragment;
 
 /**
- * Only fragmentDependency is injected, and only into UnauthorizedSearchByTagFragment.
+ * Only bus is injected, and only into UnauthorizedSearchByTagFragment.
  */
 public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByTagFragment {
 

@@ -65,11 +65,11 @@ public abstract class Hilt_LanbeNiaDescriptionFragment<VM extends EditPostViewMo
 
     public final void inject() {
         if (!injected) {
-            // The flag is set first, so repeated attach calls leave fragmentDependency untouched
+            // The flag is set first, so repeated attach calls leave bus untouched
             // and a lookup that throws is not attempted again.
             injected = true;
             LanbeNiaDescriptionEntryPoint entryPoint = (LanbeNiaDescriptionEntryPoint) generatedComponent();
-            ((LanbeNiaDescriptionFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((LanbeNiaDescriptionFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -65,11 +65,11 @@ public abstract class Hilt_PostPhotoAddFriendsFragment<TViewModel extends BaseVi
 
     public final void inject() {
         if (!injected) {
-            // Set before the lookup, so repeated attach calls never reassign fragmentDependency
+            // Set before the lookup, so repeated attach calls never reassign bus
             // and a lookup that throws is not retried.
             injected = true;
             PostPhotoAddFriendsEntryPoint entryPoint = (PostPhotoAddFriendsEntryPoint) generatedComponent();
-            ((PostPhotoAddFriendsFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((PostPhotoAddFriendsFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -69,7 +69,7 @@ public abstract class Hilt_PostPhotoDescriptionFragment<VM extends EditPostBase,
             // failed lookup is not retried.
             injected = true;
             PostPhotoDescriptionEntryPoint entryPoint = (PostPhotoDescriptionEntryPoint) generatedComponent();
-            ((PostPhotoDescriptionFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((PostPhotoDescriptionFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

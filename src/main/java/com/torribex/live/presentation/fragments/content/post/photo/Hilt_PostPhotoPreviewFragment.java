@@ -63,13 +63,13 @@ public abstract class Hilt_PostPhotoPreviewFragment<TViewModel extends BaseViewM
 
     public final void inject() {
         if (!injected) {
-            // Set before the lookup, so repeated attach calls never reassign fragmentDependency
+            // Set before the lookup, so repeated attach calls never reassign bus
             // and a lookup that throws is not retried.
             injected = true;
             // The object from generatedComponent() must be both a NavArgsMarker and an AppComponentImpl, or a cast
             // here throws.
             NavArgsMarker entryPoint = (NavArgsMarker) generatedComponent();
-            ((PostPhotoPreviewFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((PostPhotoPreviewFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -64,11 +64,11 @@ public abstract class Hilt_PostPhotoScaleFragment<TViewModel extends BaseViewMod
 
     public final void inject() {
         if (!injected) {
-            // The flag is set first, so repeated attach calls leave fragmentDependency untouched
+            // The flag is set first, so repeated attach calls leave bus untouched
             // and a throwing lookup is not retried.
             injected = true;
             PostPhotoScaleEntryPoint entryPoint = (PostPhotoScaleEntryPoint) generatedComponent();
-            ((PostPhotoScaleFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((PostPhotoScaleFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -77,7 +77,7 @@ public abstract class Hilt_ResizeFlipsCoverDialog<TViewModel extends StatefulVie
             // Set before the lookup, so if generatedComponent() or a cast throws, the injection is never retried.
             this.injected = true;
             FlipsCoverComponent component = (FlipsCoverComponent) generatedComponent();
-            ((ResizeFlipsCoverDialog) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ResizeFlipsCoverDialog) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -77,7 +77,7 @@ public abstract class Hilt_ResizePostCoverDialog<TViewModel extends StatefulView
             // Set before the lookup, so if generatedComponent() or a cast throws, the injection is never retried.
             this.injected = true;
             PostCoverComponent component = (PostCoverComponent) generatedComponent();
-            ((ResizePostCoverDialog) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ResizePostCoverDialog) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class Hilt_ChooseVideoFlipsCoverFragment extends ChooseVideoCove
         if (!this.injected) {
             this.injected = true;
             ChooseVideoFlipsCoverComponent component = (ChooseVideoFlipsCoverComponent) generatedComponent();
-            ((ChooseVideoFlipsCoverFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ChooseVideoFlipsCoverFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -70,7 +70,7 @@ public abstract class Hilt_ChooseVideoPostCoverFragment extends ChooseVideoCover
         if (!this.injected) {
             this.injected = true;
             ChooseVideoPostCoverComponent component = (ChooseVideoPostCoverComponent) generatedComponent();
-            ((ChooseVideoPostCoverFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ChooseVideoPostCoverFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

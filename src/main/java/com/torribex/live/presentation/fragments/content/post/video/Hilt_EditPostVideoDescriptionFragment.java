@@ -78,7 +78,7 @@ public abstract class Hilt_EditPostVideoDescriptionFragment<VM extends EditPostV
         if (!this.injected) {
             this.injected = true;
             EditPostVideoDescriptionComponent component = (EditPostVideoDescriptionComponent) generatedComponent();
-            ((EditPostVideoDescriptionFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((EditPostVideoDescriptionFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

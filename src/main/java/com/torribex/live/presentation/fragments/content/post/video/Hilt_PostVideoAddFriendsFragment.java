@@ -83,9 +83,9 @@ public abstract class Hilt_PostVideoAddFriendsFragment<TViewModel extends BaseVi
             PostVideoAddFriendsComponent component = (PostVideoAddFriendsComponent) generatedComponent();
             PostVideoAddFriendsFragment fragment = (PostVideoAddFriendsFragment) this;
             AppComponentImpl appComponent = (AppComponentImpl) component;
-            // fragmentDependency comes from the singleton component, while providerHolder comes
+            // bus comes from the singleton component, while providerHolder comes
             // from the app component itself. Both are set in the one guarded pass.
-            fragment.fragmentDependency = (EventBus) appComponent.singletonComponent.fragmentDependencyProvider.get();
+            fragment.bus = (EventBus) appComponent.singletonComponent.fragmentDependencyProvider.get();
             fragment.providerHolder = (ProviderHolder) appComponent.providerHolderProvider.get();
         }
     }

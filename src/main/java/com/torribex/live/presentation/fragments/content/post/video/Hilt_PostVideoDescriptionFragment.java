@@ -80,7 +80,7 @@ public abstract class Hilt_PostVideoDescriptionFragment<VM extends EditPostBase,
         if (!this.injected) {
             this.injected = true;
             PostVideoDescriptionComponent component = (PostVideoDescriptionComponent) generatedComponent();
-            ((PostVideoDescriptionFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((PostVideoDescriptionFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -80,7 +80,7 @@ public abstract class Hilt_PostVideoPreviewFragment<TViewModel extends BaseViewM
         if (!this.injected) {
             this.injected = true;
             PostVideoPreviewComponent component = (PostVideoPreviewComponent) generatedComponent();
-            ((PostVideoPreviewFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((PostVideoPreviewFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

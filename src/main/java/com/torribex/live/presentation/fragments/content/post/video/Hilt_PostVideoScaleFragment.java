@@ -82,7 +82,7 @@ public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewMod
             // generatedComponent() must return an object that is both a VideoCutJob and an AppComponentImpl, or a
             // cast throws.
             VideoCutJob component = (VideoCutJob) generatedComponent();
-            ((PostVideoScaleFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((PostVideoScaleFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFragment;
 
 /**
- * Photo picker base that wraps its context and injects fragmentDependency on the first attach
+ * Photo picker base that wraps its context and injects bus on the first attach
  * only.
  */
 public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager {
@@ -72,7 +72,7 @@ public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel
             this.injected = true;
             // Field injection from the singleton component's provider
             AddPhotoContentComponent component = (AddPhotoContentComponent) generatedComponent();
-            ((AddPhotoContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((AddPhotoContentFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

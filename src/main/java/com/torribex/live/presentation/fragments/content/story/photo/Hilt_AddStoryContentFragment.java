@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFragment;
 
 /**
- * Story picker base: one context wrapper, one fragmentDependency injection, one lazily built
+ * Story picker base: one context wrapper, one bus injection, one lazily built
  * component manager.
  */
 public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager {
@@ -72,7 +72,7 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
             this.injected = true;
             // Field injection from the singleton component's provider
             AddStoryContentComponent component = (AddStoryContentComponent) generatedComponent();
-            ((AddStoryContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((AddStoryContentFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
 
 /**
- * Dialog base that wraps its context, injects fragmentDependency once, and lazily builds one
+ * Dialog base that wraps its context, injects bus once, and lazily builds one
  * component manager.
  */
 public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
@@ -74,7 +74,7 @@ public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewM
             this.injected = true;
             // Field injection from the singleton component's provider
             ChooseStoryCoverComponent component = (ChooseStoryCoverComponent) generatedComponent();
-            ((ChooseStoryCoverFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ChooseStoryCoverFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
 
 /**
- * Photo editor dialog base: context wrapper, single fragmentDependency injection and a lazily
+ * Photo editor dialog base: context wrapper, single bus injection and a lazily
  * built component manager.
  */
 public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
@@ -68,7 +68,7 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
             this.injected = true;
             // Field injection from the singleton component's provider
             StoryNavDirections component = (StoryNavDirections) generatedComponent();
-            ((StoryPhotoEditorFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((StoryPhotoEditorFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

@@ -53,7 +53,7 @@ public abstract class Hilt_UnauthRecommendationsFlipsViewingFragment
             UnauthRecommendationsFlipsViewingFragment fragment = (UnauthRecommendationsFlipsViewingFragment) this;
             AppComponentImpl componentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = componentImpl.appComponent;
-            fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+            fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
             fragment.fragmentHelper = appComponent.newFragmentHelper();
             fragment.fragmentDelegate = componentImpl.newFragmentDelegate();
         }
