@@ -69,7 +69,7 @@ public abstract class Hilt_UpdateRequiredFragment<TViewModel extends BaseViewMod
         if (!injected) {
             injected = true;
             UpdateRequiredEntryPoint entryPoint = (UpdateRequiredEntryPoint) generatedComponent();
-            ((UpdateRequiredFragment) this).fragmentDependency =
+            ((UpdateRequiredFragment) this).bus =
                     (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }

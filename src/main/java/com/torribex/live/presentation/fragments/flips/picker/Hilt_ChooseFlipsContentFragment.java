@@ -72,7 +72,7 @@ public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseVie
       // generatedComponent() must return an object that is both FlipsPickerComponent and AppComponentImpl, or the
       // casts throw.
       FlipsPickerComponent msgComp = (FlipsPickerComponent) generatedComponent();
-      ((ChooseFlipsContentFragment) this).eventBus = ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
+      ((ChooseFlipsContentFragment) this).bus = ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
     }
   }
 

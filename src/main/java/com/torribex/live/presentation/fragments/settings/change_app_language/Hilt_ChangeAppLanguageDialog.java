@@ -82,7 +82,7 @@ public abstract class Hilt_ChangeAppLanguageDialog<TViewBinding extends ViewBind
             // Both casts require this to be a ChangeAppLanguageDialog and the component an
             // AppComponentImpl, or a ClassCastException follows.
             LanguageDialogEntryPoint component = ((LanguageDialogEntryPoint) generatedComponent());
-            ((ChangeAppLanguageDialog) this).eventBus =
+            ((ChangeAppLanguageDialog) this).bus =
                     (EventBus) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
         }
     }

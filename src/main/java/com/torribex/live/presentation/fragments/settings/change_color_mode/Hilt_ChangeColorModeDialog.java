@@ -85,7 +85,7 @@ public abstract class Hilt_ChangeColorModeDialog<TViewModel extends BaseViewMode
             // Both casts require this to be a ChangeColorModeDialog and the component an
             // AppComponentImpl, or a ClassCastException follows.
             ColorModeDialogEntryPoint component = ((ColorModeDialogEntryPoint) generatedComponent());
-            ((ChangeColorModeDialog) this).eventBus =
+            ((ChangeColorModeDialog) this).bus =
                     (EventBus) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
         }
     }

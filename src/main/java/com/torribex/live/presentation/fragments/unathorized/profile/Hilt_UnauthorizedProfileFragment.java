@@ -62,7 +62,7 @@ public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBa
         if (!injected) {
             injected = true;
             UnauthorizedProfileEntryPoint entryPoint = (UnauthorizedProfileEntryPoint) generatedComponent();
-            ((UnauthorizedProfileFragment) this).fragmentDependency =
+            ((UnauthorizedProfileFragment) this).bus =
                     (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }

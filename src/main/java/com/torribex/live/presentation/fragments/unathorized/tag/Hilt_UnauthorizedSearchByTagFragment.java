@@ -51,7 +51,7 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
         if (!injected4) {
             injected4 = true;
             SearchByTagEntryPoint entryPoint = (SearchByTagEntryPoint) generatedComponent();
-            ((UnauthorizedSearchByTagFragment) this).fragmentDependency =
+            ((UnauthorizedSearchByTagFragment) this).bus =
                     (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }

@@ -79,7 +79,7 @@ public abstract class Hilt_SharePostAppsDialog extends ShareAppsDialog
             // Requires this to be a SharePostAppsDialog and the component an AppComponentImpl, or
             // a ClassCastException follows.
             SharePostAppsEntryPoint component = ((SharePostAppsEntryPoint) generatedComponent());
-            ((SharePostAppsDialog) this).eventBus =
+            ((SharePostAppsDialog) this).bus =
                     (EventBus) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
         }
     }

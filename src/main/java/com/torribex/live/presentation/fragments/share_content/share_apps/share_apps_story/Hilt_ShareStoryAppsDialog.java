@@ -79,7 +79,7 @@ public abstract class Hilt_ShareStoryAppsDialog extends ShareAppsDialog
             // Requires this to be a ShareStoryAppsDialog and the component an AppComponentImpl, or
             // a ClassCastException follows.
             ShareStoryAppsEntryPoint component = ((ShareStoryAppsEntryPoint) generatedComponent());
-            ((ShareStoryAppsDialog) this).eventBus =
+            ((ShareStoryAppsDialog) this).bus =
                     (EventBus) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
         }
     }

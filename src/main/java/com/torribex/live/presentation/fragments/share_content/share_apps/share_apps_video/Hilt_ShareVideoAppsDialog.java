@@ -78,7 +78,7 @@ public abstract class Hilt_ShareVideoAppsDialog extends ShareAppsDialog implemen
             // Requires this to be a ShareVideoAppsDialog and the component an AppComponentImpl, or
             // a ClassCastException follows.
             ShareVideoAppsEntryPoint component = ((ShareVideoAppsEntryPoint) generatedComponent());
-            ((ShareVideoAppsDialog) this).eventBus =
+            ((ShareVideoAppsDialog) this).bus =
                     (EventBus) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
         }
     }
