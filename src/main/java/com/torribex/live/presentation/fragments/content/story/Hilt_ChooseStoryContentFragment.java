@@ -26,7 +26,7 @@ import com.torribex.live.presentation.fragments.content.BasePhotoVideoPickerFrag
  * Wraps the fragment's context and injects bus once, from whichever onAttach
  * overload runs first.
  */
-public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewModel, VB extends ViewBinding> extends BasePhotoVideoPickerFragment<VM, VB> implements GeneratedComponentManager {
+public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewModel, VB extends ViewBinding> extends BasePhotoVideoPickerFragment<VM, VB> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked check in generatedComponent() sees a fully built manager.
      */

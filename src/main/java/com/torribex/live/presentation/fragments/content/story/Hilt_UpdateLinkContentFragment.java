@@ -26,7 +26,7 @@ import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
  * Same attach-time wiring for a dialog: one context wrapper, one injection of bus,
  * one component manager.
  */
-public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
+public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     /**
      * Volatile for the double-checked creation in generatedComponent(); the lock makes concurrent first calls
      * share one manager.

@@ -27,7 +27,7 @@ import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFr
  * Photo picker base that wraps its context and injects bus on the first attach
  * only.
  */
-public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager {
+public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so generatedComponent() can skip the lock once the manager exists.
      */

@@ -27,7 +27,7 @@ import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFr
  * Story picker base: one context wrapper, one bus injection, one lazily built
  * component manager.
  */
-public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager {
+public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager<Object> {
     /**
      * Read outside the lock in generatedComponent(), so it must be volatile.
      */

@@ -27,7 +27,7 @@ import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
  * Dialog base that wraps its context, injects bus once, and lazily builds one
  * component manager.
  */
-public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
+public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in generatedComponent() is sound.
      */

@@ -27,7 +27,7 @@ import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
  * Photo editor dialog base: context wrapper, single bus injection and a lazily
  * built component manager.
  */
-public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
+public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     /**
      * Volatile because generatedComponent() checks it before taking the lock.
      */
