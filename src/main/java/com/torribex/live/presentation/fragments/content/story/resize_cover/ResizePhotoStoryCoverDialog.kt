@@ -18,7 +18,7 @@ class ResizePhotoStoryCoverDialog :
     when (navigation) {
       is PhotoEditorCloseState -> navigateUp()
       is CoverSaved -> {
-        (requireActivity() as GeneralActivity).switchTab(2131362772)
+        (requireActivity() as GeneralActivity).openTab(2131362772)
       }
     }
   }
