@@ -18,7 +18,7 @@ class ResizeVideoStoryCoverDialog :
     when (navigation) {
       is PhotoEditorCloseState -> navigateUp()
       is CoverSaved -> {
-        (requireActivity() as GeneralActivity).switchTab(2131362774)
+        (requireActivity() as GeneralActivity).openTab(2131362774)
       }
     }
   }
