@@ -34,7 +34,7 @@ import app.feed.stories.StoryCallbackAdapter
 import app.stories3.MediaAdapterProvider
 import app.stories3.StoryDelegate
 
-import utils.isTallScreen
+import app.concurrency.ViewUtils
 
 /**
  * Concrete story screen whose viewModel the base class's casts depend on.
@@ -51,7 +51,7 @@ open class ProfileStoriesFragment : BaseProfileStoryFragment<ProfileStoriesViewM
 
     override fun createAdapters(): Array<MultiHolderAdapter> {
         // The host must be a GeneralActivity, otherwise this throws ClassCastException.
-        val isTall = (requireActivity() as GeneralActivity).isTallScreen()
+        val isTall = ViewUtils.isTallScreen(requireActivity() as GeneralActivity)
         // Both delegates share the cache factory, eventsHandler and screen-height flag. They
         // differ only in callback and media provider.
         return arrayOf(

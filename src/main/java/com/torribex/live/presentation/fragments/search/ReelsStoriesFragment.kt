@@ -27,7 +27,7 @@ import pager.PageChangeCallback
 import stories.StoriesAdapter
 import app.stories3.StoryPagerController
 import utils.firstChild
-import utils.isTallScreen
+import app.concurrency.ViewUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -237,7 +237,7 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
             val maxH = size.second
             // 16:9 pager height for the available width
             val pagerHeight = (maxW * 1.7777778f).toInt()
-            if (isTallScreen(requireActivity() as GeneralActivity)) {
+            if (ViewUtils.isTallScreen(requireActivity() as GeneralActivity)) {
                 // The input bar's measuredHeight is only valid after layout, so the calculation
                 // waits for layout when it has not happened yet.
                 if (view.isLaidOut && !view.isLayoutRequested) {

@@ -31,7 +31,7 @@ import app.stories3.StoryAdapter
 import app.stories3.StoryDelegate
 import stories.StoryPagerAdapter
 import app.stories3.StoryPagerController
-import utils.isTallScreen
+import app.concurrency.ViewUtils
 
 abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> PagerBinding
@@ -61,7 +61,7 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
 
     open fun createMediaAdapters(): Array<AdapterDelegate> {
         // Throws ClassCastException if the hosting activity is not a GeneralActivity.
-        val isTallScreen = (requireActivity() as GeneralActivity).isTallScreen()
+        val isTallScreen = ViewUtils.isTallScreen(requireActivity() as GeneralActivity)
         return arrayOf(
             StoryDelegate(
                 getMediaProvider(),
