@@ -49,7 +49,7 @@ import belderel.createLinkView
 import tooladapter.ToolAdapter
 import app.gesture.SpanningTextWatcher
 import transform.TransformGestureHandler
-import viewext.findMentions
+import app.common.binding.MentionUtils
 import app.common.binding.hide
 import app.common.binding.loadImageDefault
 import app.common.binding.captureViewBitmap
@@ -162,7 +162,7 @@ class StoryPhotoEditorFragment :
     fun updateProfileTagPositions(context: InputContext, textView: TextView, imageView: ImageView) {
         val editorWidth = _binding!!.editorView.measuredWidth.toFloat()
         val editorHeight = _binding!!.editorView.measuredHeight.toFloat()
-        val mentions = findMentions(context.text)
+        val mentions = MentionUtils.findMentions(context.text)
         val sourceContext = context.sourceContext
         val usedStarts = ArrayList<Int>()
         for (profile in context.profileTags) {
@@ -170,7 +170,7 @@ class StoryPhotoEditorFragment :
             val mention = mentions.firstOrNull {
                 // The match needs the exact text "@" followed by the login. Starts already taken
                 // by an earlier profile are skipped.
-                it.text == "@" + profile.login && !usedStarts.contains(it.start)
+                it.value == "@" + profile.login && !usedStarts.contains(it.start)
             }
             // A tagged profile with no matching mention left in the text keeps whatever position
             // it already had.
@@ -187,7 +187,7 @@ class StoryPhotoEditorFragment :
                 )
                 val layout = textView.layout
                 val line = layout.getLineForOffset(start)
-                val mentionWidth = textView.paint.measureText(mention.text) * scale
+                val mentionWidth = textView.paint.measureText(mention.value) * scale
                 val lineHeight = textView.lineHeight * scale
                 // The padding is added in unscaled text coordinates and then scaled together with
                 // the offset. With an offset of 30 px, 10 dp at density 2 (20 px) and scale 1.5,

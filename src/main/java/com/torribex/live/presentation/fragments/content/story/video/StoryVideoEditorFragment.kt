@@ -53,7 +53,7 @@ import app.story.editor.ClearEditorUpdate
 import app.story.editor.CloseEditorEvent
 import utils.addDividerDecoration
 import app.common.binding.captureViewBitmap
-import utils.findMentions
+import app.common.binding.MentionUtils
 import utils.goneView
 import app.common.binding.loadImageDefault
 import utils.onClick
@@ -152,7 +152,7 @@ class StoryVideoEditorFragment :
     ) {
         val containerWidth = binding.editorForegroundView.measuredWidth.toFloat()
         val containerHeight = binding.editorForegroundView.measuredHeight.toFloat()
-        val mentions = findMentions(context.text)
+        val mentions = MentionUtils.findMentions(context.text)
         val sourceContext = context.sourceContext
         val usedStarts = ArrayList<Int>()
         for (profile in context.profileTags) {
@@ -160,7 +160,7 @@ class StoryVideoEditorFragment :
             // the same login map to two separate occurrences. A tag with no match keeps its
             // previous position.
             val mention = mentions.firstOrNull {
-                it.text == "@" + profile.login && !usedStarts.contains(it.start)
+                it.value == "@" + profile.login && !usedStarts.contains(it.start)
             }
             if (mention != null) {
                 val start = mention.start
@@ -176,7 +176,7 @@ class StoryVideoEditorFragment :
                 )
                 val layout = textView.layout
                 val line = layout.getLineForOffset(start)
-                val mentionWidth = textView.paint.measureText(mention.text) * scale
+                val mentionWidth = textView.paint.measureText(mention.value) * scale
                 val mentionHeight = textView.lineHeight * scale
                 // Layout offsets are in unscaled text-view pixels; multiplying by scale brings
                 // them to the size shown on screen.
