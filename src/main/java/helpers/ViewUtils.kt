@@ -19,7 +19,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import binding.applyGradientText
+import app.common.binding.applyGradientText
 import com.google.android.material.datepicker.t_2
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
@@ -724,7 +724,7 @@ abstract class ViewUtils {
             }
 
             root.setCompoundDrawables(chipIcon, null, null, null)
-            root.applyGradientText()
+            applyGradientText(root)
             // The tag carries the LinkContext so it can be read back from the view.
             root.tag = linkContext
 

@@ -60,8 +60,8 @@ import app.navigation2.StyleableAttrs
 import app.ui.tasks.TaskDispatcher
 import app.content.MentionTextWatcher
 import app.thumbnail.ThumbnailAdapter
-import viewutils.disableClipRecursively
-import viewutils.hideKeyboard
+import app.common.binding.disableClipRecursively
+import app.common.binding.hideKeyboard
 import viewutils.showKeyboard
 
 class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout(context, set), CommentInputView,

@@ -16,7 +16,7 @@ import com.google.android.material.divider.MaterialDivider
 import com.torribex.live.R
 import app.settings3.ScreenActionFunction
 import tagpickerbinding.ButtonBinding
-import viewutils.setOnClickAction
+import app.common.binding.setOnClickAction
 
 class LivesTagPickerView(
     context: Context,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import app.ui.binding.ItemProfileBinding
-import imageloading.loadImageDefault
+import app.common.binding.loadImageDefault
 
 /**
  * The AttributeSet is non-null, so callers must supply one, as XML inflation does.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import com.torribex.live.domain.models.ProfileItem
 import app.common.binding.MentionUtils
-import mentions.toStringOrEmpty
+import app.common.binding.toStringOrEmpty
 import app.repository.ProfileRepository
 
 class InputText(context: Context, set: AttributeSet?) : ProfileRepository(context, set) {

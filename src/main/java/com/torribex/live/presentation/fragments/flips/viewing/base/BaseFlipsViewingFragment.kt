@@ -26,7 +26,7 @@ import media.PlayerProvider
 import playback.PlayerFactory
 import app.common.binding.StopableTimer
 import ui.getCurrentHolder
-import ui.setOnClickAction
+import app.common.binding.setOnClickAction
 
 /**
  * Base for full-screen flips paging. Subclasses supply the ViewPager2 and draw the events.
