@@ -11,7 +11,7 @@ import com.torribex.live.R
 import compat.ColorResolver
 import app.ui.binding.TitleTextBinding
 import kotlin.jvm.internal.j
-import spannable.appendColoredText
+import app.story.helpers.AppUtils.appendColoredText
 
 class PrivacyPolicyAndTermsInfoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet

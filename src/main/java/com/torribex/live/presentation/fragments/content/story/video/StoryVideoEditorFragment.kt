@@ -47,7 +47,7 @@ import app.fonts.FontAdapter
 import geometry.calculateRotatedCenter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import media.createPlayer
+import app.concurrency.ViewUtils.Companion.createPlayer
 import org.greenrobot.eventbus.Subscribe
 import app.story.editor.ClearEditorUpdate
 import app.story.editor.CloseEditorEvent
