@@ -16,7 +16,7 @@ import com.torribex.live.R
 import com.torribex.live.domain.models.ContentProgressInfo
 import app.common.binding.hide
 import app.common.binding.loadScaledImage
-import common.show
+import app.common.binding.setVisible
 
 /**
  * Shows upload progress for one content item with a linear indicator, a thumbnail and a status
@@ -90,7 +90,7 @@ class UploadContentInfoView : FrameLayout {
     fun bind(progressInfo: ContentProgressInfo?) = if (progressInfo == null) {
         hide()
     } else {
-        show()
+        setVisible()
         setProgressState(progressInfo)
         (binding.middleView as ShapeableImageView).loadScaledImage(progressInfo.path)
     }

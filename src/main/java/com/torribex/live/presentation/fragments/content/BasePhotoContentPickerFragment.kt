@@ -3,7 +3,7 @@ package com.torribex.live.presentation.fragments.content
 import app.albevik.ItemDelegate
 import app.common.binding.PermissionManager
 import app.common.binding.setOnClickAction
-import Bb.show
+import app.common.binding.setVisible
 import app.callbacks2.HolderCreatorAdapter
 import app.media4.BaseMediaViewModel
 import Xa.ContentNavigation
@@ -96,7 +96,7 @@ abstract class BasePhotoContentPickerFragment<VM : BaseMediaViewModel, VB : View
     open fun onContentType(contentType: ContentType) {
         if (contentType == ContentType.PHOTO) {
             multiselectCheckBox.isChecked = false
-            multiselectCheckBox.show()
+            multiselectCheckBox.setVisible()
             chooseAlbumSpinner.setSelection(0)
         }
     }

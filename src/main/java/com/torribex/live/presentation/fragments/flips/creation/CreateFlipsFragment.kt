@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCreateFlipsBinding
 import app.common.binding.hide
 import app.common.binding.setOnClickAction
-import extensions.show
+import app.common.binding.setVisible
 import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -127,7 +127,7 @@ class CreateFlipsFragment :
     fun updatePlayPause(enable: Boolean) {
         if (enable) {
             player.pause()
-            binding!!.ivPlayPause.show()
+            binding!!.ivPlayPause.setVisible()
         } else {
             player.play()
             binding!!.ivPlayPause.hide()

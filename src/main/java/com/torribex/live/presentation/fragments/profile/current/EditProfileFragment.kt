@@ -21,7 +21,7 @@ import app.common.binding.TextWatcherDispatcher
 import app.common.binding.getTextInputValue
 import app.common.binding.hide
 import app.common.binding.setOnClickAction
-import extensions.show
+import app.common.binding.setVisible
 
 @AndroidEntryPoint
 class EditProfileFragment : Hilt_EditProfileFragment<EditProfileViewModel, EditProfileBinding>() {
@@ -106,7 +106,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileViewModel, EditP
 
             ValidationState.Error -> {
                 input.background = ContextDrawables.getDrawable(requireContext(), R.drawable.bg_field_invalid)
-                error.show()
+                error.setVisible()
             }
 
             ValidationState.Done -> {

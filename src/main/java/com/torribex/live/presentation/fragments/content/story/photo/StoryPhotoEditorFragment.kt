@@ -55,9 +55,9 @@ import app.common.binding.loadImageDefault
 import app.common.binding.captureViewBitmap
 import app.common.binding.setOnClickAction
 import app.common.binding.setOnSeekChangeListener
-import viewext.setVisible
+import app.common.binding.setVisibleOrGone
 import app.common.binding.setupBlurView
-import viewext.show
+import app.common.binding.setVisible
 import kotlin.math.min
 
 @AndroidEntryPoint
@@ -127,7 +127,7 @@ class StoryPhotoEditorFragment :
      */
     fun handleTrashDrag(view: View, dragging: Boolean, onRemove: () -> Unit) {
         val trashView = _binding!!.trashView
-        trashView.setVisible(dragging)
+        trashView.setVisibleOrGone(dragging)
         val viewRect = Rect()
         view.getGlobalVisibleRect(viewRect)
         val centerX = viewRect.centerX()
@@ -369,8 +369,8 @@ class StoryPhotoEditorFragment :
         binding.opacitySeekBar.progress = 100
         binding.textSizeSeekBar.progress = 50
 
-        binding.tagProfileButton.show()
-        binding.hideKeyboardButton.show()
+        binding.tagProfileButton.setVisible()
+        binding.hideKeyboardButton.setVisible()
         // None matches no button, so every tool button gets the unselected background.
         updateSelectedTool(EditorTool.None)
     }
@@ -394,17 +394,17 @@ class StoryPhotoEditorFragment :
     fun showTextEditMode() {
         val binding = _binding!!
         binding.topLayout.hide()
-        binding.textLayout.show()
-        binding.editTextBottomBar.show()
+        binding.textLayout.setVisible()
+        binding.editTextBottomBar.setVisible()
         binding.bottomEditViewLayout.hide()
     }
 
     fun showMainEditMode() {
         val binding = _binding!!
-        binding.topLayout.show()
+        binding.topLayout.setVisible()
         binding.textLayout.hide()
         binding.editTextBottomBar.hide()
-        binding.bottomEditViewLayout.show()
+        binding.bottomEditViewLayout.setVisible()
     }
 
     fun setTextOpacity(progress: Int) {
@@ -601,7 +601,7 @@ class StoryPhotoEditorFragment :
     }
 
     private fun onTagProfileState(enabled: Boolean) {
-        _binding!!.alignmentList.setVisible(enabled)
+        _binding!!.alignmentList.setVisibleOrGone(enabled)
     }
 
     companion object {
