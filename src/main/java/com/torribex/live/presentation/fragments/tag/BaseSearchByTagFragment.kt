@@ -6,7 +6,7 @@ import com.torribex.live.presentation.viewmodels.tag.BaseSearchByTagViewModel
 import com.torribex.live.presentation.views.grid.SpannedGridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSearchByTagBinding
-import extensions.addDivider
+import app.common.binding.addItemDivider
 import app.feed2.BaseStoryItemUI
 import app.feed2.ItemClickListener
 import feed.StoryGridAdapter
@@ -116,8 +116,8 @@ abstract class BaseSearchByTagFragment :
         val posts = binding.posts
         posts.layoutManager = manager
         posts.adapter = adapterLazy.value as StoryGridAdapter
-        posts.addDivider(2131231420, 0)
-        posts.addDivider(2131231420, 1)
+        posts.addItemDivider(2131231420, 0)
+        posts.addItemDivider(2131231420, 1)
     }
 
     /**

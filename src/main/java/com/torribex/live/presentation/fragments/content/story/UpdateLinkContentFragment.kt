@@ -8,7 +8,7 @@ import com.torribex.live.R
 import com.torribex.live.presentation.fragments.base.BaseClearFragment
 import com.torribex.live.presentation.viewmodels.content.story.UpdateLinkContentViewModel
 import com.torribex.live.presentation.viewmodels.content.story.models.LinkContext
-import common.onClickAction
+import app.common.binding.setOnClickAction
 import app.common.binding.setupBlurViewForFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.UpdateLinkContentBinding
@@ -36,7 +36,7 @@ class UpdateLinkContentFragment :
             val linkForDescription: LinkContext? = viewModel.linkArgument.link
             descriptionEditText.setText(linkForDescription?.description)
             setupBlurViewForFragment(root)
-            backButton.onClickAction(viewModel::back)
+            backButton.setOnClickAction(viewModel::back)
             // Text is read at tap time and passed raw. Validity comes back through linkStateFlow
             // and descriptionStateFlow.
             doneButton.setOnClickListener {

@@ -19,7 +19,7 @@ import app.adapters.DiffItem
 import com.torribex.live.domain.models.FunctionalityType
 import com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel.Navigation
 import app.common.binding.PermissionManager
-import common.onClick
+import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.VideoContentPickerBinding
 import app.media4.MediaStoreAlbumItem
@@ -104,7 +104,7 @@ class ChooseFlipsContentFragment
             // Keeps up to 100 off-screen item views bound, so scrolling back does not rebind them.
             photosRecyclerView.setItemViewCacheSize(100)
         }
-        binding!!.backBtn.onClick(getViewModel()::back)
+        binding!!.backBtn.setOnClickAction(getViewModel()::back)
     }
 
     private fun onTakeVideo() {

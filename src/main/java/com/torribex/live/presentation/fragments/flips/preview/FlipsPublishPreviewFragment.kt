@@ -14,7 +14,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import coil.load
 import com.torribex.live.R
-import common.onClick
+import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FlipsPublishPreviewBinding
 import kotlinx.coroutines.flow.launchIn
@@ -77,9 +77,9 @@ class FlipsPublishPreviewFragment :
     }
 
     private fun setupUi() = with(binding!!) {
-        backBtn.onClick(getViewModel()::back)
-        coverBtn.onClick(getViewModel()::toChooseCover)
-        nextBtn.onClick(getViewModel()::next)
+        backBtn.setOnClickAction(getViewModel()::back)
+        coverBtn.setOnClickAction(getViewModel()::toChooseCover)
+        nextBtn.setOnClickAction(getViewModel()::next)
 
         // Для выключения плеера при попадании на родительские backstack
         val backStackFlow = findNavController().currentBackStackEntryFlow

@@ -34,7 +34,7 @@ import app.upload2.PostUploader
 import app.upload2.StoryUploadRepository
 import stories.ProfileTabsListener
 import stories.StoriesAdapter
-import utils.addDivider
+import app.common.binding.addItemDivider
 import app.common.binding.inflateBinding
 import app.common.binding.setOnClickAction
 import app.adapters.ItemViewHolder
@@ -124,7 +124,7 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
 
         headerViewHolder.binding.n.apply {
             adapter = storiesAdapter
-            addDivider(R.drawable.bg_divider_story, 0)
+            addItemDivider(R.drawable.bg_divider_story, 0)
         }
 
         headerViewHolder.binding.apply {

@@ -16,7 +16,7 @@ import com.torribex.live.presentation.viewmodels.common.ContentTag
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPostVideoAddFriendsBinding
 import drag.TagDragShadowBuilder
-import extensions.setSafeOnClickListener
+import app.common.binding.setOnClickAction
 import app.di3.ProviderHolder
 import javax.inject.Inject
 import kotlin.math.max
@@ -58,8 +58,8 @@ class PostVideoAddFriendsFragment :
         player = ExoPlayer.Builder(requireContext()).build()
 
         binding.apply {
-            backButton.setSafeOnClickListener(viewModel::back)
-            completeButton.setSafeOnClickListener(viewModel::complete)
+            backButton.setOnClickAction(viewModel::back)
+            completeButton.setOnClickAction(viewModel::complete)
             playerView.player = player
             playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
 

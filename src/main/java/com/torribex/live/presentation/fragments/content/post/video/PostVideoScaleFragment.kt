@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.base.BaseClearFragment
 import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel
-import common.onClickAction
+import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PostVideoScaleBinding
 
@@ -99,9 +99,9 @@ class PostVideoScaleFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            backButton.onClickAction(viewModel::back)
-            ageRestrictionButton.onClickAction(viewModel::selectCover)
-            publishButton.onClickAction(viewModel::next)
+            backButton.setOnClickAction(viewModel::back)
+            ageRestrictionButton.setOnClickAction(viewModel::selectCover)
+            publishButton.setOnClickAction(viewModel::next)
 
             playerView.player = player
             playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.holders.PhotoContentItem
 import com.torribex.live.presentation.fragments.base.BaseClearFragment
 import com.torribex.live.presentation.viewmodels.content.story.photo.ChooseStoryCoverViewModel
-import common.onClickAction
+import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChatListBinding
 import videocover.OnPhotoSelectedListener
@@ -38,8 +38,8 @@ class ChooseStoryCoverFragment :
             collectSuspend(flow = videoDurations, action = ::setupChooseAlbumSpinner)
         }
         with(binding) {
-            actionButton.onClickAction(viewModel::done)
-            backButton.onClickAction(viewModel::back)
+            actionButton.setOnClickAction(viewModel::done)
+            backButton.setOnClickAction(viewModel::back)
             // Three columns.
             val gridLayoutManager = GridLayoutManager(requireContext(), 3)
             recycler.layoutManager = gridLayoutManager

@@ -51,16 +51,16 @@ import app.concurrency.ViewUtils.Companion.createPlayer
 import org.greenrobot.eventbus.Subscribe
 import app.story.editor.ClearEditorUpdate
 import app.story.editor.CloseEditorEvent
-import utils.addDividerDecoration
+import app.common.binding.addItemDivider
 import app.common.binding.captureViewBitmap
 import app.common.binding.MentionUtils
-import utils.goneView
+import app.common.binding.hide
 import app.common.binding.loadImageDefault
-import utils.onClick
-import utils.onSeekChangeListener
+import app.common.binding.setOnClickAction
+import app.common.binding.setOnSeekChangeListener
 import app.common.binding.setVisibleOrGone
 import app.common.binding.setupBlurView
-import utils.showView
+import app.common.binding.setVisible
 import views.createInputView
 import views.createLinkView
 import app.gesture.SourceContextBinder
@@ -376,11 +376,11 @@ class StoryVideoEditorFragment :
 
     private fun resetEditorViews() {
         with(binding) {
-            storiesList.goneView()
-            fontColorsList.goneView()
-            fontBackgroundsList.goneView()
-            fontsList.goneView()
-            alignmentList.goneView()
+            storiesList.hide()
+            fontColorsList.hide()
+            fontBackgroundsList.hide()
+            fontsList.hide()
+            alignmentList.hide()
 
             // Size 50 gives 50 * 58 / 100 + 14 = 43, matching the slider reset to 50 below. Alpha
             // 100 gives 1.0, matching the opacity reset.
@@ -390,8 +390,8 @@ class StoryVideoEditorFragment :
             opacitySeekBar.progress = 100
             sizeSeekBar.progress = 50
 
-            tagProfileButton.showView()
-            addLinkButton.showView()
+            tagProfileButton.setVisible()
+            addLinkButton.setVisible()
             updateFontTypeSelection(EditorMode.None)
         }
     }
@@ -429,19 +429,19 @@ class StoryVideoEditorFragment :
 
     private fun showTextEditMode() {
         with(binding) {
-            topLayout.goneView()
-            textLayout.showView()
-            editTextBottomBar.showView()
-            bottomEditViewLayout.goneView()
+            topLayout.hide()
+            textLayout.setVisible()
+            editTextBottomBar.setVisible()
+            bottomEditViewLayout.hide()
         }
     }
 
     private fun showDefaultMode() {
         with(binding) {
-            topLayout.showView()
-            textLayout.goneView()
-            editTextBottomBar.goneView()
-            bottomEditViewLayout.showView()
+            topLayout.setVisible()
+            textLayout.hide()
+            editTextBottomBar.hide()
+            bottomEditViewLayout.setVisible()
         }
     }
 
@@ -461,35 +461,35 @@ class StoryVideoEditorFragment :
         player = createPlayer(requireContext())
         with(binding) {
             showDefaultMode()
-            muteButton.onClick(viewModel::mute)
-            backButton.onClick(viewModel::handleBack)
-            addTextButton.onClick(viewModel::addText)
+            muteButton.setOnClickAction(viewModel::mute)
+            backButton.setOnClickAction(viewModel::handleBack)
+            addTextButton.setOnClickAction(viewModel::addText)
             storiesList.adapter = toolsAdapter
-            storiesList.addDividerDecoration(2131231417, 0)
-            fontColorButton.onClick(viewModel::showFontColorPicker)
+            storiesList.addItemDivider(2131231417, 0)
+            fontColorButton.setOnClickAction(viewModel::showFontColorPicker)
             fontColorsList.adapter = fontColorAdapter
-            fontColorsList.addDividerDecoration(2131231417, 0)
-            fontBackgroundButton.onClick(viewModel::showForegroundColorPicker)
+            fontColorsList.addItemDivider(2131231417, 0)
+            fontBackgroundButton.setOnClickAction(viewModel::showForegroundColorPicker)
             fontBackgroundsList.adapter = backgroundColorAdapter
-            fontBackgroundsList.addDividerDecoration(2131231417, 0)
-            fontButton.onClick(viewModel::showFontsPicker)
+            fontBackgroundsList.addItemDivider(2131231417, 0)
+            fontButton.setOnClickAction(viewModel::showFontsPicker)
             fontsList.adapter = fontAdapter
-            fontsList.addDividerDecoration(2131231417, 0)
+            fontsList.addItemDivider(2131231417, 0)
             alignmentList.adapter = alignmentAdapter
-            alignmentList.addDividerDecoration(2131231417, 0)
-            sizeSeekBar.onSeekChangeListener { progress ->
+            alignmentList.addItemDivider(2131231417, 0)
+            sizeSeekBar.setOnSeekChangeListener { progress ->
                 textInput.textSize = calculateTextSize(progress)
             }
-            opacitySeekBar.onSeekChangeListener { progress ->
+            opacitySeekBar.setOnSeekChangeListener { progress ->
                 setEditTextAlpha(progress)
             }
-            textAlignmentButton.onClick(viewModel::setTextAlignment)
+            textAlignmentButton.setOnClickAction(viewModel::setTextAlignment)
             root.setupBlurView(editTextBottomBar)
             val radius = dpToPx(10.0f)
             textInput.setShadowLayer(radius, 0f, 0f, Color.TRANSPARENT)
             textInput.addTextChangedListener(textWatcher)
-            addPhotoButton.onClick(viewModel::addPhoto)
-            tagProfileButton.onClick(viewModel::tagProfile)
+            addPhotoButton.setOnClickAction(viewModel::addPhoto)
+            tagProfileButton.setOnClickAction(viewModel::tagProfile)
             addLinkButton.setOnClickListener {
                 viewModel.showAddLink()
             }
@@ -497,7 +497,7 @@ class StoryVideoEditorFragment :
             textInput.doAfterTextChanged { text ->
                 addTextButton.isEnabled = !text.isNullOrBlank()
             }
-            saveButton.onClick(::saveLocalCapture)
+            saveButton.setOnClickAction(::saveLocalCapture)
             publishButton.setOnClickListener {
                 viewModel.publish(captureForeground())
             }
