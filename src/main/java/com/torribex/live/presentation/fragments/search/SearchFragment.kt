@@ -21,7 +21,6 @@ import feed.TagItemDelegate
 import feed.UserItemDelegate
 import app.general.ui.ActionListener
 import injection.SearchDependency
-import lifecycle.collectWhenStarted
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media2.PlayerObserver
@@ -31,6 +30,7 @@ import app.chat.ChatScrollListener
 import gridlayout.Orientation
 import spans.ItemOrderHelper
 import javax.inject.Inject
+import observers.observe
 
 class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(SearchBinding::inflate),
         ItemClickListener, ActionListener {
@@ -191,7 +191,7 @@ class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(Searc
         val model = viewModel
         launchCollectFlow(model.results, ::onNavigation)
         launchCollectFlow(model.resultsFlow, ::onRecommendationsCollect)
-        collectWhenStarted(model.selectLoadingFlow) { loading ->
+        observe(viewLifecycleOwner, model.selectLoadingFlow) { loading ->
             binding.swipe.isRefreshing = loading
         }
         binding.apply {

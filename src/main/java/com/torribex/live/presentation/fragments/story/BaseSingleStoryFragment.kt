@@ -32,6 +32,7 @@ import app.stories3.StoryDelegate
 import stories.StoryPagerAdapter
 import app.stories3.StoryPagerController
 import app.concurrency.ViewUtils
+import observers.observe
 
 abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> PagerBinding
@@ -78,9 +79,9 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
         // Subclass bindings run before the shared collectors below are registered.
         bindViewModel()
         val viewModel = viewModel
-        collectWhileStarted(viewModel.navigationEventsFlow, complaintHandler::onComplaintResult)
+        observe(viewLifecycleOwner, viewModel.navigationEventsFlow, complaintHandler::onComplaintResult)
         collectAction(viewModel.selectedIndexFlow, this::shareStoryLink)
-        collectWhileStarted(viewModel.textStateFlow, this::dismiss)
+        observe(viewLifecycleOwner, viewModel.textStateFlow, this::dismiss)
     }
 
     fun shareStoryLink(link: String) {

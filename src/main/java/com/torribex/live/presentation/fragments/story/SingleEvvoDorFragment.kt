@@ -27,6 +27,7 @@ import media.MediaCacheDataSourceFactory
 import app.stories3.MediaAdapterProvider
 import app.stories3.MediaProvider
 import app.stories3.StoryAdapter
+import observers.observe
 
 @AndroidEntryPoint
 class SingleEvvoDorFragment: BaseSingleStoryFragment<SingleEvvoDorViewModel>(PagerBinding::inflate) {
@@ -53,7 +54,7 @@ class SingleEvvoDorFragment: BaseSingleStoryFragment<SingleEvvoDorViewModel>(Pag
         collectAction(viewModel.profileNavigation, this::onNavigation)
         // The message-sent collector is registered here, after navigation, rather than in
         // bindViewModel.
-        collectWhileStarted(viewModel.messageSent, this::onMessageSent)
+        observe(viewLifecycleOwner, viewModel.messageSent, this::onMessageSent)
     }
 
     private fun onNavigation(navigation: ProfileStoriesNavigation) {

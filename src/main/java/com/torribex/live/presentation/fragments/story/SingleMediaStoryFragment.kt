@@ -27,6 +27,7 @@ import media.MediaCacheDataSourceFactory
 import app.stories3.MediaAdapterProvider
 import app.stories3.MediaProvider
 import app.stories3.StoryAdapter
+import observers.observe
 
 @AndroidEntryPoint
 open class SingleMediaStoryFragment : BaseSingleStoryFragment<SingleMediaStoryViewModel>(PagerBinding::inflate) {
@@ -39,7 +40,7 @@ open class SingleMediaStoryFragment : BaseSingleStoryFragment<SingleMediaStoryVi
 
     final override fun bindViewModel() {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.startStories() }
-        collectWhileStarted(viewModel.messageSent, this::onMessageSent)
+        observe(viewLifecycleOwner, viewModel.messageSent, this::onMessageSent)
     }
 
     final override fun getMediaAdapterProvider(): MediaAdapterProvider = mediaAdapterProvider

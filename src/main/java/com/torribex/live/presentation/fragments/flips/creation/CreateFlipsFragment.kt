@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import playback.attachMediaSource
+import observers.observe
 
 @AndroidEntryPoint
 class CreateFlipsFragment :
@@ -51,7 +52,7 @@ class CreateFlipsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        collectWhileStarted(viewModel.eventFlow, ::onNavigation)
+        observe(viewLifecycleOwner, viewModel.eventFlow, ::onNavigation)
 
         (requireActivity() as GeneralActivity).setFullscreenBars()
 

@@ -15,6 +15,7 @@ import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentFlipsDescriptionBinding
 import org.greenrobot.eventbus.Subscribe
+import observers.observe
 
 /**
  * Supplies this screen's views to the shared editing base. The getters that return null mark parts
@@ -34,10 +35,10 @@ class FlipsDescriptionFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        collectWhileStarted(viewModel.eventFlow, ::onNavigation)
+        observe(viewLifecycleOwner, viewModel.eventFlow, ::onNavigation)
 
         // The flow holds the cover when one was passed, otherwise the video.
-        collectWhileStarted(viewModel.contentFlow, ::onContent)
+        observe(viewLifecycleOwner, viewModel.contentFlow, ::onContent)
     }
 
     override fun getEditText() = binding!!.etDescription

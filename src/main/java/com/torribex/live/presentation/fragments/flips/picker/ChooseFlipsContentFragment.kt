@@ -25,6 +25,7 @@ import app.ui.binding.VideoContentPickerBinding
 import app.media4.MediaStoreAlbumItem
 import flips.picker.FlipsPickerListener
 import java.lang.ref.WeakReference
+import observers.observe
 
 @AndroidEntryPoint
 class ChooseFlipsContentFragment
@@ -87,9 +88,9 @@ class ChooseFlipsContentFragment
         // takeVideo replays its last emission, so a recreated view receives it again.
         observeEvent(viewModel.takeVideo, ::onTakeVideo)
 
-        observe(viewModel.navigation, ::onNavigation)
+        observe(viewLifecycleOwner, viewModel.navigation, ::onNavigation)
 
-        observe(viewModel.albums, ::setupChooseAlbumSpinner)
+        observe(viewLifecycleOwner, viewModel.albums, ::setupChooseAlbumSpinner)
 
         observeLatest(viewModel.contentFiles, ::onContentFiles)
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FlipsPublishPreviewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import util.collectWithLifecycle
+import observers.observe
 
 @AndroidEntryPoint
 class FlipsPublishPreviewFragment :
@@ -69,9 +69,9 @@ class FlipsPublishPreviewFragment :
         super.onViewCreated(view, savedInstanceState)
         val viewModel = getViewModel()
 
-        collectWithLifecycle(viewModel.navigation, ::onNavigation)
+        observe(viewLifecycleOwner, viewModel.navigation, ::onNavigation)
 
-        collectWithLifecycle(viewModel.fileToPlay) { setupPlayer(it) }
+        observe(viewLifecycleOwner, viewModel.fileToPlay) { setupPlayer(it) }
 
         setupUi()
     }

@@ -25,6 +25,7 @@ import app.postvideo.AddFriendsViewModelOwner
 import org.greenrobot.eventbus.Subscribe
 import viewmodels.PostVideoAddFriendsViewModel
 import app.live.ui.ContentTagView
+import observers.observe
 
 /*
 * Screen for adding friends (tags) to video post
@@ -98,10 +99,10 @@ class PostVideoAddFriendsFragment :
         }
 
         with(viewModel) {
-            observe(navigationSource, ::onNavigation)
-            observe(contentSource, ::onContent)
-            observe(addTagCommand, ::onAddTag)
-            observe(removeTagCommand, ::onRemoveTag)
+            observe(viewLifecycleOwner, navigationSource, ::onNavigation)
+            observe(viewLifecycleOwner, contentSource, ::onContent)
+            observe(viewLifecycleOwner, addTagCommand, ::onAddTag)
+            observe(viewLifecycleOwner, removeTagCommand, ::onRemoveTag)
         }
     }
 

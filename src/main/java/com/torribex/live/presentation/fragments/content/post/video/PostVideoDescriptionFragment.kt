@@ -26,6 +26,7 @@ import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ComposerBinding
 import org.greenrobot.eventbus.Subscribe
+import observers.observe
 
 /*
 * Screen for adding title and audio description to video post
@@ -138,8 +139,8 @@ open class PostVideoDescriptionFragment :
         super.onViewCreated(view, savedInstanceState)
         with(viewModel) {
             // Navigation updates go to onNavigation, and hashtag updates go to onContent.
-            observe(navigationSource, ::onNavigation)
-            observe(hashtagSource, ::onContent)
+            observe(viewLifecycleOwner, navigationSource, ::onNavigation)
+            observe(viewLifecycleOwner, hashtagSource, ::onContent)
         }
     }
 }

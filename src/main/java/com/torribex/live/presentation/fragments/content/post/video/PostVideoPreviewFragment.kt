@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoPreviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentVideoViewBinding
-import extensions.collectWhenStarted
+import observers.observe
 
 /*
 * Screen for previewing video post
@@ -35,8 +35,8 @@ class PostVideoPreviewFragment :
         binding.backButton.setOnClickListener { viewModel.back() }
 
         val viewModel = viewModel
-        collectWhenStarted(viewModel.navigationSource, ::onNavigation)
-        collectWhenStarted(viewModel.mediaSource) { media ->
+        observe(viewLifecycleOwner, viewModel.navigationSource, ::onNavigation)
+        observe(viewLifecycleOwner, viewModel.mediaSource) { media ->
             binding.playerView.player = player
             player.setMediaItem(MediaItem.fromUri(media))
             player.prepare()

@@ -59,6 +59,7 @@ import app.common.binding.setVisibleOrGone
 import app.common.binding.setupBlurView
 import app.common.binding.setVisible
 import kotlin.math.min
+import observers.observe
 
 @AndroidEntryPoint
 class StoryPhotoEditorFragment :
@@ -482,26 +483,26 @@ class StoryPhotoEditorFragment :
         binding.closeTextEditButton.setOnClickListener { showMainEditMode() }
 
         val model = viewModel
-        observe(model.navigation, ::onNavigation)
-        observe(model.content, ::onContent)
-        observe(model.current, ::onCurrent)
-        observe(model.editState, ::onEdit)
-        observe(model.textAlignment, ::onTextAlignment)
-        observe(model.fontColors, ::onFontColors)
-        observe(model.currentFontColor, ::onCurrentFontColor)
-        observe(model.foregroundColors, ::onForegroundColors)
-        observe(model.currentForegroundColor, ::onCurrentForegroundColor)
-        observe(model.fonts, ::onFonts)
-        observe(model.currentFont, ::onCurrentFont)
-        observe(model.addedInput, ::onAddedInput)
-        observe(model.updatedInput, ::onUpdatedInput)
-        observe(model.removedInput, ::onRemovedInput)
-        observe(model.addedPicture, ::onAddedPicture)
-        observe(model.removedPicture, ::onRemovedPicture)
-        observe(model.addedLink, ::onAddedLink)
-        observe(model.removedLink, ::onRemovedLink)
-        observe(model.searchProfile, ::onSearchProfile)
-        observe(model.tagProfileState, ::onTagProfileState)
+        observe(viewLifecycleOwner, model.navigation, ::onNavigation)
+        observe(viewLifecycleOwner, model.content, ::onContent)
+        observe(viewLifecycleOwner, model.current, ::onCurrent)
+        observe(viewLifecycleOwner, model.editState, ::onEdit)
+        observe(viewLifecycleOwner, model.textAlignment, ::onTextAlignment)
+        observe(viewLifecycleOwner, model.fontColors, ::onFontColors)
+        observe(viewLifecycleOwner, model.currentFontColor, ::onCurrentFontColor)
+        observe(viewLifecycleOwner, model.foregroundColors, ::onForegroundColors)
+        observe(viewLifecycleOwner, model.currentForegroundColor, ::onCurrentForegroundColor)
+        observe(viewLifecycleOwner, model.fonts, ::onFonts)
+        observe(viewLifecycleOwner, model.currentFont, ::onCurrentFont)
+        observe(viewLifecycleOwner, model.addedInput, ::onAddedInput)
+        observe(viewLifecycleOwner, model.updatedInput, ::onUpdatedInput)
+        observe(viewLifecycleOwner, model.removedInput, ::onRemovedInput)
+        observe(viewLifecycleOwner, model.addedPicture, ::onAddedPicture)
+        observe(viewLifecycleOwner, model.removedPicture, ::onRemovedPicture)
+        observe(viewLifecycleOwner, model.addedLink, ::onAddedLink)
+        observe(viewLifecycleOwner, model.removedLink, ::onRemovedLink)
+        observe(viewLifecycleOwner, model.searchProfile, ::onSearchProfile)
+        observe(viewLifecycleOwner, model.tagProfileState, ::onTagProfileState)
     }
 
     private fun saveLocalCapture() {

@@ -40,7 +40,7 @@ abstract class BaseResizeStoryCoverDialog<TViewModel : BaseResizeStoryCoverViewM
 
     // Every event from eventSender goes to onNavigation, so each subclass must handle every
     // Navigation type.
-    observe(viewModel.eventSender, ::onNavigation)
+    observe(viewLifecycleOwner, viewModel.eventSender, ::onNavigation)
   }
 
   abstract fun onNavigation(navigation: BaseResizeStoryCoverViewModel.Navigation)

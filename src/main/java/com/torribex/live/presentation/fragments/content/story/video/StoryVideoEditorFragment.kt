@@ -67,6 +67,7 @@ import app.gesture.SourceContextBinder
 import app.gesture.SpanningTextWatcher
 import app.ui.binding.StoryVideoEditorBinding
 import kotlin.math.min
+import observers.observe
 
 @AndroidEntryPoint
 class StoryVideoEditorFragment :
@@ -514,27 +515,27 @@ class StoryVideoEditorFragment :
             }
         }
         with(viewModel) {
-            observe(navigation, ::onNavigation)
-            observe(content, ::onContent)
-            observe(current, ::onCurrent)
-            observe(editState, ::onEdit)
-            observe(textAlignment, ::onTextAlignment)
-            observe(fontColors, ::onFontColors)
-            observe(currentFontColor, ::onCurrentFontColor)
-            observe(foregroundColors, ::onForegroundColors)
-            observe(currentForegroundColor, ::onCurrentForegroundColor)
-            observe(fonts, ::onFonts)
-            observe(currentFont, ::onCurrentFont)
-            observe(addedInput, ::onAddedInput)
-            observe(updatedInput, ::onUpdatedInput)
-            observe(removedInput, ::onRemovedInput)
-            observe(addedPicture, ::onAddedPicture)
-            observe(removedPicture, ::onRemovedPicture)
-            observe(addedLink, ::onAddedLink)
-            observe(removedLink, ::onRemovedLink)
-            observe(searchProfile, ::onSearchProfile)
-            observe(tagProfileState, ::onTagProfileState)
-            observe(isMuted, ::onMute)
+            observe(viewLifecycleOwner, navigation, ::onNavigation)
+            observe(viewLifecycleOwner, content, ::onContent)
+            observe(viewLifecycleOwner, current, ::onCurrent)
+            observe(viewLifecycleOwner, editState, ::onEdit)
+            observe(viewLifecycleOwner, textAlignment, ::onTextAlignment)
+            observe(viewLifecycleOwner, fontColors, ::onFontColors)
+            observe(viewLifecycleOwner, currentFontColor, ::onCurrentFontColor)
+            observe(viewLifecycleOwner, foregroundColors, ::onForegroundColors)
+            observe(viewLifecycleOwner, currentForegroundColor, ::onCurrentForegroundColor)
+            observe(viewLifecycleOwner, fonts, ::onFonts)
+            observe(viewLifecycleOwner, currentFont, ::onCurrentFont)
+            observe(viewLifecycleOwner, addedInput, ::onAddedInput)
+            observe(viewLifecycleOwner, updatedInput, ::onUpdatedInput)
+            observe(viewLifecycleOwner, removedInput, ::onRemovedInput)
+            observe(viewLifecycleOwner, addedPicture, ::onAddedPicture)
+            observe(viewLifecycleOwner, removedPicture, ::onRemovedPicture)
+            observe(viewLifecycleOwner, addedLink, ::onAddedLink)
+            observe(viewLifecycleOwner, removedLink, ::onRemovedLink)
+            observe(viewLifecycleOwner, searchProfile, ::onSearchProfile)
+            observe(viewLifecycleOwner, tagProfileState, ::onTagProfileState)
+            observe(viewLifecycleOwner, isMuted, ::onMute)
         }
     }
 

@@ -16,13 +16,13 @@ import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
 import app.ui.binding.ShareAppsLayoutBinding
 import app.recycler.LinearSpacingDecoration
-import extensions.collectOnStarted
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.navigation3.ViewClickListener
 import app.shareapps.ShareAppsClickHandler
 import app.shareapps.ShareAppsLazyProvider
 import app.shareapps.SharingViewModel
+import observers.observe
 
 /**
  * Shared bottom-sheet dialog that lists share targets and shares a link
@@ -103,7 +103,7 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
 
         // The activity-scoped view model is not cleared when this dialog is dismissed, so the
         // download request survives the dialog.
-        collectOnStarted(viewModel.downloadRequests) { (_, videoData) ->
+        observe(viewLifecycleOwner, viewModel.downloadRequests) { (_, videoData) ->
             videoViewModel.download(videoData)
         }
 
