@@ -214,6 +214,15 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         }
     }
 
+    protected fun navigateTo(direction: NavDirections) {
+        val navController = findNavController()
+        // Navigates only if the current destination owns the action, so a second tap after
+        // navigation is ignored instead of throwing.
+        navController.currentDestination?.getAction(direction.actionId)?.let {
+            navController.navigate(direction)
+        }
+    }
+
     protected fun navigateWithCallback(direction: NavDirections, extras: FragmentNavigator.Extras?) {
         val navController = findNavController()
         // Same guard as plain navigation: if the current destination has no such action, the call

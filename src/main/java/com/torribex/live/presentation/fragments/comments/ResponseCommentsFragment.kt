@@ -154,11 +154,11 @@ class ResponseCommentsFragment :
     override fun onNavigation(navigation: CommentsNavigation) {
         when (navigation) {
             is NavigateBack -> navigateBack()
-            is NavigateToProfile -> navigate(
+            is NavigateToProfile -> navigateTo(
                 ResponseCommentsFragmentDirections.actionToProfile(navigation.id)
                     .setIdType(navigation.idType)
             )
-            is NavigateToAuth -> navigate(ResponseCommentsFragmentDirections.actionToAuth())
+            is NavigateToAuth -> navigateTo(ResponseCommentsFragmentDirections.actionToAuth())
             else -> Unit
         }
     }

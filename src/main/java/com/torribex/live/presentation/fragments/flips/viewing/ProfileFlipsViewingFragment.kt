@@ -42,41 +42,41 @@ internal class ProfileFlipsViewingFragment :
             }
 
             is FlipsVideoShareEvent -> {
-                navigate(ToShareFlipsDirections(event.flipsUuid, event.videoData), null)
+                navigateWithCallback(ToShareFlipsDirections(event.flipsUuid, event.videoData), null)
             }
 
             is FlipsUuidEvent -> {
-                navigate(ToFlipsUuidDirections(event.flipsUuid), null)
+                navigateWithCallback(ToFlipsUuidDirections(event.flipsUuid), null)
             }
 
             is ProfileUuidEvent -> {
-                navigate(ToOtherProfileWithIdType(event.profileUuid), null)
+                navigateWithCallback(ToOtherProfileWithIdType(event.profileUuid), null)
             }
 
             is ShareEvent -> {
                 // Share, report and more use raw action ids with no arguments. The other viewing
                 // fragments use the same three ids.
-                navigate(ActionOnlyNavDirections(2131363086), null)
+                navigateWithCallback(ActionOnlyNavDirections(2131363086), null)
             }
 
             is ReportEvent -> {
-                navigate(ActionOnlyNavDirections(2131363129), null)
+                navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
             }
 
             is MoreEvent -> {
-                navigate(ActionOnlyNavDirections(2131363055), null)
+                navigateWithCallback(ActionOnlyNavDirections(2131363055), null)
             }
 
             is FlipsListEvent -> {
-                navigate(ToFlipsListDirections(), null)
+                navigateWithCallback(ToFlipsListDirections(), null)
             }
 
             is StatisticPostDestination -> {
-                navigate(ToStatisticDirections(event.args), null)
+                navigateWithCallback(ToStatisticDirections(event.args), null)
             }
 
             is TagEvent -> {
-                navigate(ToTagPostsDirections(event.tag), null)
+                navigateWithCallback(ToTagPostsDirections(event.tag), null)
             }
         }
     }

@@ -65,40 +65,40 @@ internal open class RecommendationsFlipsViewingFragment :
             }
 
             is FlipsVideoShareEvent -> {
-                navigate(ToShareFlipsVideoDirections(event.flipsUuid, event.videoData), null)
+                navigateWithCallback(ToShareFlipsVideoDirections(event.flipsUuid, event.videoData), null)
             }
 
             is FlipsUuidEvent -> {
-                navigate(RecommendationsToFlipsUuidDirections(event.flipsUuid), null)
+                navigateWithCallback(RecommendationsToFlipsUuidDirections(event.flipsUuid), null)
             }
 
             is ProfileUuidEvent -> {
-                navigate(ToOtherProfileDirections(event.profileUuid), null)
+                navigateWithCallback(ToOtherProfileDirections(event.profileUuid), null)
             }
 
             is ShareEvent -> {
                 // Same argument-less action ids as the profile and single viewing screens.
-                navigate(ActionOnlyNavDirections(2131363086), null)
+                navigateWithCallback(ActionOnlyNavDirections(2131363086), null)
             }
 
             is ReportEvent -> {
-                navigate(ActionOnlyNavDirections(2131363129), null)
+                navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
             }
 
             is MoreEvent -> {
-                navigate(ActionOnlyNavDirections(2131363055), null)
+                navigateWithCallback(ActionOnlyNavDirections(2131363055), null)
             }
 
             is FlipsListEvent -> {
                 // Here a FlipsListEvent opens the user's own profile instead of a flips list.
-                navigate(ToMineProfileDirections(), null)
+                navigateWithCallback(ToMineProfileDirections(), null)
             }
 
             // Statistics are not opened from this screen.
             is StatisticPostDestination -> Unit
 
             is TagEvent -> {
-                navigate(ToPostsByTagDirections(event.tag), null)
+                navigateWithCallback(ToPostsByTagDirections(event.tag), null)
             }
         }
     }

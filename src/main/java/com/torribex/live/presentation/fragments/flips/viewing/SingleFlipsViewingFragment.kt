@@ -45,41 +45,41 @@ internal class SingleFlipsViewingFragment :
             }
 
             is FlipsVideoShareEvent -> {
-                navigate(SingleToShareFlipsDirections(event.flipsUuid, event.videoData), null)
+                navigateWithCallback(SingleToShareFlipsDirections(event.flipsUuid, event.videoData), null)
             }
 
             is FlipsUuidEvent -> {
-                navigate(SingleToFlipsUuidDirections(event.flipsUuid), null)
+                navigateWithCallback(SingleToFlipsUuidDirections(event.flipsUuid), null)
             }
 
             is ProfileUuidEvent -> {
-                navigate(SingleToOtherProfileDirections(event.profileUuid), null)
+                navigateWithCallback(SingleToOtherProfileDirections(event.profileUuid), null)
             }
 
             is ShareEvent -> {
                 // The same argument-less action ids used by the other viewing fragments.
-                navigate(ActionOnlyNavDirections(2131363086), null)
+                navigateWithCallback(ActionOnlyNavDirections(2131363086), null)
             }
 
             is ReportEvent -> {
-                navigate(ActionOnlyNavDirections(2131363129), null)
+                navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
             }
 
             is MoreEvent -> {
-                navigate(ActionOnlyNavDirections(2131363055), null)
+                navigateWithCallback(ActionOnlyNavDirections(2131363055), null)
             }
 
             is FlipsListEvent -> {
                 // FlipsListEvent opens the flips list here, not the user's own profile.
-                navigate(SingleToFlipsListDirections(), null)
+                navigateWithCallback(SingleToFlipsListDirections(), null)
             }
 
             is StatisticPostDestination -> {
-                navigate(SingleToStatisticDirections(event.args), null)
+                navigateWithCallback(SingleToStatisticDirections(event.args), null)
             }
 
             is TagEvent -> {
-                navigate(SingleToTagPostsDirections(event.tag), null)
+                navigateWithCallback(SingleToTagPostsDirections(event.tag), null)
             }
         }
     }

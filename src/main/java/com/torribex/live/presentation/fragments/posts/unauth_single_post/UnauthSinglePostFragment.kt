@@ -51,7 +51,7 @@ class UnauthSinglePostFragment : BasePostsFragment<UnauthSinglePostViewModel>() 
 
     override fun onPostSelected(navigation: ScreenDirections) {
         when (navigation) {
-            is PostUuidEvent -> navigate(
+            is PostUuidEvent -> navigateWithCallback(
                 ToCommentsArgs(
                     navigation.postUuid
                 ),
@@ -64,14 +64,14 @@ class UnauthSinglePostFragment : BasePostsFragment<UnauthSinglePostViewModel>() 
                 val idType = navigation.profileIdType
                     ?: throw IllegalArgumentException("Argument \"idType\" is marked as non-null but was passed a null value.")
                 directions.arguments["idType"] = idType
-                navigate(directions, null)
+                navigateWithCallback(directions, null)
             }
             is RefreshPostsEvent -> {
                 // A refresh request on this screen leaves it instead of reloading.
                 navigateUp()
             }
             is OpenVideoEvent -> {
-                navigate(
+                navigateWithCallback(
                     ToSharePostArgs(
                         navigation.postUuid,
                         navigation.videoData
@@ -80,7 +80,7 @@ class UnauthSinglePostFragment : BasePostsFragment<UnauthSinglePostViewModel>() 
                 )
             }
             is PostOpenedEvent -> {
-                navigate(
+                navigateWithCallback(
                     ToDetailedFlipsArgs(
                         navigation.postUuid
                     ),
@@ -88,7 +88,7 @@ class UnauthSinglePostFragment : BasePostsFragment<UnauthSinglePostViewModel>() 
                 )
             }
             is OpenFlipsEvent -> {
-                navigate(
+                navigateWithCallback(
                     ToLikesArgs(navigation.flipsUuid),
                     null
                 )
