@@ -34,7 +34,7 @@ class PeopleLikeFragment : BaseFragment<PeopleLikeViewModel, ListScreenBinding>(
         binding.actionButton.setOnClickListener { viewModel.getBack() }
 
         collectLatestSuspend(viewModel.likeEvents, adapterLazy.value::submitData)
-        collectSuspend(viewModel.likeState, ::onNavigation)
+        viewModel.likeState.collectSuspend(::onNavigation)
     }
 
     /**

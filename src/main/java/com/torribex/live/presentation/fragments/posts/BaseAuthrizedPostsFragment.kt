@@ -127,8 +127,8 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
         super.onViewCreated(view, savedInstanceState)
 
         // The complaint dialogs are created on first use, here when the view is created.
-        collectEvents(viewModel.complaintResult, complaintHandler.value::onComplaintResult)
-        collectSuspend(viewModel.pinTooltip, ::onPinToolTip)
+        viewModel.complaintResult.collectEvents(complaintHandler.value::onComplaintResult)
+        viewModel.pinTooltip.collectSuspend(::onPinToolTip)
 
         // Each collector runs in the view lifecycle scope. It keeps collecting while the view
         // exists, even when stopped, and is cancelled when the view is destroyed.

@@ -164,10 +164,10 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
             postsAdapter.notifyDataSetChanged()
         }
 
-        collectSuspend(viewModel.navigation, ::onNavigation)
-        collectSuspend(viewModel.posts, ::onPostsCollect)
-        collectSuspend(viewModel.volume.observe(), ::updateVolume)
-        collectSuspend(viewModel.loadState, ::onLoadingState)
+        viewModel.navigation.collectSuspend(::onNavigation)
+        viewModel.posts.collectSuspend(::onPostsCollect)
+        viewModel.volume.observe().collectSuspend(::updateVolume)
+        viewModel.loadState.collectSuspend(::onLoadingState)
 
         // Added to the view lifecycle, so each recreated view registers the observer for its own
         // lifecycle.

@@ -66,9 +66,9 @@ abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
         binding.sr.setOnRefreshListener(LoadingStateCollector(this))
 
         with(viewModel) {
-            collectEvents(emptyPostsListFlow, ::onPostsCollect)
-            collectEvents(isNoExistFlow, ::showEmptyPostsLists)
-            collectEvents(isFollowedFlow, ::onProfileExist)
+            emptyPostsListFlow.collectEvents(::onPostsCollect)
+            isNoExistFlow.collectEvents(::showEmptyPostsLists)
+            isFollowedFlow.collectEvents(::onProfileExist)
             // Any emission from uuid ends the pull-to-refresh spinner.
             collectFlow(uuid) { binding.sr.isRefreshing = false }
         }

@@ -44,10 +44,10 @@ class SubscribersFragment :
     }
 
     private fun SubscribersViewModel.initCollectors() {
-        collectEvents(onNavigation, this@SubscribersFragment::onNavigation)
-        collectEvents(onSubscribeEvent, ::onSubscribe)
-        collectEvents(onUnSubscribeEvent, ::onUnSubscribe)
-        collectEvents(onRequestSentEvent, ::onRequestSent)
+        onNavigation.collectEvents(this@SubscribersFragment::onNavigation)
+        onSubscribeEvent.collectEvents(::onSubscribe)
+        onUnSubscribeEvent.collectEvents(::onUnSubscribe)
+        onRequestSentEvent.collectEvents(::onRequestSent)
 
         val userUuid = uuid
         val api = repository.api

@@ -50,10 +50,10 @@ class SubscriptionsFragment :
     }
 
     private fun SubscriptionsViewModel.initCollectors() {
-        collectEvents(onNavigation, this@SubscriptionsFragment::onNavigation)
-        collectEvents(onSubscribeEvent, ::onSubscribe)
-        collectEvents(onUnSubscribeEvent, ::onUnSubscribe)
-        collectEvents(onRequestSentEvent, ::onRequestSent)
+        onNavigation.collectEvents(this@SubscriptionsFragment::onNavigation)
+        onSubscribeEvent.collectEvents(::onSubscribe)
+        onUnSubscribeEvent.collectEvents(::onUnSubscribe)
+        onRequestSentEvent.collectEvents(::onRequestSent)
 
         val userUuid = uuid
         val api = repository.api

@@ -32,9 +32,9 @@ class PasswordChangeFragment :
         with(viewModel) {
             // Button availability, navigation and errors all come back through these flows, so the
             // view follows the view-model state rather than the watchers directly.
-            collectSuspend(canSubmitFlow) { onButtonAvailability(it) }
-            collectSuspend(passwordEventsFlow) { onNavigation(it) }
-            collectSuspend(errorTypeFlow) { onError(it) }
+            canSubmitFlow.collectSuspend  { onButtonAvailability(it) }
+            passwordEventsFlow.collectSuspend  { onNavigation(it) }
+            errorTypeFlow.collectSuspend  { onError(it) }
         }
 
         with(binding) {

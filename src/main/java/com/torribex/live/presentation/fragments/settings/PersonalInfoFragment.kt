@@ -85,18 +85,18 @@ class PersonalInfoFragment :
                 this@PersonalInfoFragment.onDone()
             }
 
-            collectSuspend(emailErrorFlow) {
+            emailErrorFlow.collectSuspend  {
                 onEmailValidation(it)
             }
-            collectSuspend(profileSettingsFlow) {
+            profileSettingsFlow.collectSuspend  {
                 onSettingsCollect(it)
             }
 
-            collectSuspend(navigationFlow) {
+            navigationFlow.collectSuspend  {
                 onNavigation(it)
             }
 
-            collectSuspend(birthdayValidationFlow) {
+            birthdayValidationFlow.collectSuspend  {
                 onBirthdayValidation(it)
             }
         }

@@ -55,7 +55,7 @@ class PrivacyFragment :
 
         // Navigation requested through the view model (blocked list, restricted accounts, back) is
         // handled here.
-        collectSuspend(viewModel.navigationFlow) {
+        viewModel.navigationFlow.collectSuspend  {
             onNavigation(it)
         }
     }

@@ -60,9 +60,9 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ListItemBinding>(ListIt
             setOnClickAction(closeButton) {
                 this@SettingsFragment.goBack()
             }
-            collectSuspend(viewModel.navigationFlow) { onNavigation(it) }
+            viewModel.navigationFlow.collectSuspend  { onNavigation(it) }
 
-            launchCollect(viewModel.settingsFlow) { settings ->
+            viewModel.settingsFlow.launchCollect  { settings ->
             }
 
             // All titles are resolved here, once per onViewCreated, so theme and language text

@@ -80,14 +80,11 @@ abstract class BaseSearchByTagFragment :
         val viewModel = viewModel
         // Each reference names the handler method it forwards to, together with that method's JVM
         // signature.
-        launchCollect(
-            viewModel.navigation,
-            TagFragmentReference(
+        viewModel.navigation.launchCollect(TagFragmentReference(
                 1, this, BaseSearchByTagFragment::class.java, "onNavigation",
                 "onNavigation(Lcom/torribex/live/presentation/viewmodels/tag/BaseSearchByTagViewModel\$Navigation;)V", 0,
                 2
-            )
-        )
+            ))
         collect(
             viewModel.recommendations,
             FragmentSuspendReference(
@@ -96,13 +93,10 @@ abstract class BaseSearchByTagFragment :
                 0, 12
             )
         )
-        launchCollect(
-            viewModel.tag,
-            TagFragmentReference(
+        viewModel.tag.launchCollect(TagFragmentReference(
                 1, this, BaseSearchByTagFragment::class.java, "onTagCollect", "onTagCollect(Ljava/lang/String;)V", 0,
                 3
-            )
-        )
+            ))
 
         // The binding must exist once super.onViewCreated has returned; the !! throws otherwise.
         val binding = _binding!!

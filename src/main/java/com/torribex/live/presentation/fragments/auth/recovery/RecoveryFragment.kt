@@ -22,12 +22,12 @@ class RecoveryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.let {
-            collectSuspend(it.emailEvents, ::onNavigation)
+            it.emailEvents.collectSuspend(::onNavigation)
             // the validation state flow is wrapped before it is collected
-            collectSuspend(it.emailState.filterNotNull(), ::onEmailValidation)
-            collectSuspend(it.codeEvents, ::onNextValidation)
-            collectSuspend(it.unauthorizedEvents, ::onEmailAlreadyExist)
-            collectEvents(it.serverErrorEvents, ::onServerError)
+            it.emailState.filterNotNull().collectSuspend(::onEmailValidation)
+            it.codeEvents.collectSuspend(::onNextValidation)
+            it.unauthorizedEvents.collectSuspend(::onEmailAlreadyExist)
+            it.serverErrorEvents.collectEvents(::onServerError)
         }
         // A null Editable is sent as an empty string, so validateMail always gets a value and
         // clearing the field is checked too.

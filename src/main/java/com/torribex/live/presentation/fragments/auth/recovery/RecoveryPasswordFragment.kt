@@ -38,12 +38,12 @@ class RecoveryPasswordFragment :
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.let {
-            collectSuspend(it.passwordsMatchEvents, ::onNavigation)
-            collectSuspend(it.passwordsMatch, ::onNextValidation)
+            it.passwordsMatchEvents.collectSuspend(::onNavigation)
+            it.passwordsMatch.collectSuspend(::onNextValidation)
             // these flows are wrapped before they are collected
-            collectSuspend(it.newPasswordState.filterNotNull(), ::onPasswordValidation)
-            collectSuspend(it.confirmPasswordState.filterNotNull(), ::onRepeatPasswordValidation)
-            collectSuspend(it.errorMessageEvents.filterNotNull(), ::onServerError)
+            it.newPasswordState.filterNotNull().collectSuspend(::onPasswordValidation)
+            it.confirmPasswordState.filterNotNull().collectSuspend(::onRepeatPasswordValidation)
+            it.errorMessageEvents.filterNotNull().collectSuspend(::onServerError)
         }
         binding.passwordInput.addTextChangedListener(PasswordTextWatcher(binding, this, 0))
         binding.repeatPasswordInput.addTextChangedListener(PasswordTextWatcher(binding, this, 1))

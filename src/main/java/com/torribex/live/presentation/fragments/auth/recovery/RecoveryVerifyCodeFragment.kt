@@ -27,11 +27,11 @@ class RecoveryVerifyCodeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.let {
-            collectSuspend(it.codeInputEvents, ::onNavigation)
-            collectSuspend(it.resendEvents, ::onNextValidation)
-            collectSuspend(it.timerEvents, ::onResendSeconds)
-            collectEvents(it.serverErrorEvents, ::onServerError)
-            collectEvents(it.verifiedEvents, ::onVerifCodeCheckLimitReached)
+            it.codeInputEvents.collectSuspend(::onNavigation)
+            it.resendEvents.collectSuspend(::onNextValidation)
+            it.timerEvents.collectSuspend(::onResendSeconds)
+            it.serverErrorEvents.collectEvents(::onServerError)
+            it.verifiedEvents.collectEvents(::onVerifCodeCheckLimitReached)
         }
         // A null Editable is passed as an empty string, so every edit, including clearing the
         // field, reaches validateCode.

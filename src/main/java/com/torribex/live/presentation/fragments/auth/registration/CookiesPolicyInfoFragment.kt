@@ -20,7 +20,7 @@ class CookiesPolicyInfoFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.let {
-            collectSuspend(it.cookieEventFlow, ::onNavigation)
+            it.cookieEventFlow.collectSuspend(::onNavigation)
         }
         binding.closeButton.setOnClickListener(ViewClickListener(18, this))
     }

@@ -20,8 +20,8 @@ class PrivacyPolicyInfoFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.let {
-            collectSuspend(it.acceptFlow, ::onNavigation)
-            collectSuspend(it.policyTextFlow, ::onPrivacyPolicyReceived)
+            it.acceptFlow.collectSuspend(::onNavigation)
+            it.policyTextFlow.collectSuspend(::onPrivacyPolicyReceived)
         }
         binding.button.setOnClickListener(ViewClickListener(19, this))
     }

@@ -36,15 +36,15 @@ class RegistrationAccountInfoFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.let {
-            collectSuspend(it.submitFlow, ::onNavigation)
-            collectSuspend(it.submitRequestFlow, ::onNextValidation)
+            it.submitFlow.collectSuspend(::onNavigation)
+            it.submitRequestFlow.collectSuspend(::onNextValidation)
             // the state flows are wrapped before they are collected
-            collectSuspend(it.firstNameStateFlow.filterNotNull(), ::onSurnameValidation)
-            collectSuspend(it.lastNameStateFlow.filterNotNull(), ::onNameValidation)
-            collectSuspend(it.emailStateFlow.filterNotNull(), ::onBirthdayValidation)
-            collectSuspend(it.phoneStateFlow.filterNotNull(), ::onSelectedBirthday)
-            collectSuspend(it.passwordStateFlow.filterNotNull(), ::onPasswordValidation)
-            collectSuspend(it.passwordConfirmStateFlow.filterNotNull(), ::onRepeatPasswordValidation)
+            it.firstNameStateFlow.filterNotNull().collectSuspend(::onSurnameValidation)
+            it.lastNameStateFlow.filterNotNull().collectSuspend(::onNameValidation)
+            it.emailStateFlow.filterNotNull().collectSuspend(::onBirthdayValidation)
+            it.phoneStateFlow.filterNotNull().collectSuspend(::onSelectedBirthday)
+            it.passwordStateFlow.filterNotNull().collectSuspend(::onPasswordValidation)
+            it.passwordConfirmStateFlow.filterNotNull().collectSuspend(::onRepeatPasswordValidation)
         }
         // Taps on the two links in the terms text go straight to these view model methods.
         binding.termsView.setLinks(

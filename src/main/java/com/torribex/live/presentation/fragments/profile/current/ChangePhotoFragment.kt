@@ -91,7 +91,7 @@ class ChangePhotoFragment :
     }
 
     private fun ChangePhotoViewModel.initCollectors() {
-        collectEvents(onNavigation, this@ChangePhotoFragment::onNavigation)
+        onNavigation.collectEvents(this@ChangePhotoFragment::onNavigation)
         collectActions(onPhotoTakeEvent, ::onTakePhoto)
         collectActions(onPhotoGalleryEvent, ::onChooseFromGallery)
     }

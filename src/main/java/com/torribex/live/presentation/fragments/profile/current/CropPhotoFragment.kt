@@ -46,7 +46,7 @@ class CropPhotoFragment : Hilt_CropPhotoFragment<CropPhotoViewModel, CropBinding
     }
 
     private fun CropPhotoViewModel.initCollectors() {
-        collectEvents(onNavigation, this@CropPhotoFragment::onNavigation)
+        onNavigation.collectEvents(this@CropPhotoFragment::onNavigation)
     }
 
     private fun bindElements() = with(binding) {

@@ -135,18 +135,18 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileViewModel, EditP
         // never runs against a missing binding.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         val vm = viewModel
-        collectSuspend(vm.saveEventsFlow, ::onNavigation)
-        collectSuspend(vm.avatarStateFlow, ::onAvatarCollect)
-        collectSuspend(vm.nicknameState, ::onNicknameCollect)
-        collectSuspend(vm.nameState, ::onNameCollect)
-        collectSuspend(vm.surnameState, ::onSurnameCollect)
-        collectSuspend(vm.descriptionState, ::onDescriptionCollect)
-        collectSuspend(vm.nicknameValidationStateFlow, ::onNicknameValidation)
-        collectSuspend(vm.loginValidationStateFlow, ::onNameValidation)
-        collectSuspend(vm.nameValidationStateFlow, ::onSurnameValidation)
-        collectSuspend(vm.linkState, ::onLinkCollect)
-        collectEvents(vm.closeEventsFlow, ::onClearAvatarCache)
-        launchCollect(searchViewModel.profiles, ::onProfilesColleted)
+        vm.saveEventsFlow.collectSuspend(::onNavigation)
+        vm.avatarStateFlow.collectSuspend(::onAvatarCollect)
+        vm.nicknameState.collectSuspend(::onNicknameCollect)
+        vm.nameState.collectSuspend(::onNameCollect)
+        vm.surnameState.collectSuspend(::onSurnameCollect)
+        vm.descriptionState.collectSuspend(::onDescriptionCollect)
+        vm.nicknameValidationStateFlow.collectSuspend(::onNicknameValidation)
+        vm.loginValidationStateFlow.collectSuspend(::onNameValidation)
+        vm.nameValidationStateFlow.collectSuspend(::onSurnameValidation)
+        vm.linkState.collectSuspend(::onLinkCollect)
+        vm.closeEventsFlow.collectEvents(::onClearAvatarCache)
+        searchViewModel.profiles.launchCollect(::onProfilesColleted)
 
         val b = binding!!
         // Back button

@@ -44,6 +44,6 @@ class UnauthorizedProfileFragment : Hilt_UnauthorizedProfileFragment<Unauthorize
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated, so the base view setup is done before navigation events
         // arrive.
-        collectSuspend(viewModel.navigation, ::onNavigation)
+        viewModel.navigation.collectSuspend(::onNavigation)
     }
 }

@@ -178,11 +178,11 @@ class PostPhotoAddFriendsFragment :
                 }
             })
             viewModel.apply {
-                collectSuspend(navigation, ::onNavigation)
-                collectSuspend(contentDescriptions, ::onContent)
-                collectSuspend(current, ::onCurrent)
-                collectSuspend(addTag, ::onAddTag)
-                collectSuspend(removeTag, ::onRemoveTag)
+                navigation.collectSuspend(::onNavigation)
+                contentDescriptions.collectSuspend(::onContent)
+                current.collectSuspend(::onCurrent)
+                addTag.collectSuspend(::onAddTag)
+                removeTag.collectSuspend(::onRemoveTag)
             }
         }
     }

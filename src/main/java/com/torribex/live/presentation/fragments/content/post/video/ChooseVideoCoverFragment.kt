@@ -64,7 +64,7 @@ abstract class ChooseVideoCoverFragment :
         collectFlow(viewModel.coverState, ::onDoneValidation)
         // Uses the suspending collector because submitData suspends while the PagingData stream is
         // active.
-        collectSuspend(viewModel.coverFramesFlow, ::onContentFiles)
+        viewModel.coverFramesFlow.collectSuspend(::onContentFiles)
         collectFlow(viewModel.coverEventsFlow, ::onUpdate)
 
         with(binding) {
