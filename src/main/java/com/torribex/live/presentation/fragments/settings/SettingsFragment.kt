@@ -13,7 +13,6 @@ import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ListItemBinding
 import app.albevik.ItemDelegate
-import extensions.launchCollect
 import localization.displayTitle
 import settings.SettingsAdapter
 import app.settings2.SettingsButtonItem
@@ -62,7 +61,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ListItemBinding>(ListIt
             }
             viewModel.navigationFlow.collectSuspend  { onNavigation(it) }
 
-            viewModel.settingsFlow.launchCollect  { settings ->
+            viewModel.settingsFlow.launchCollect { settings ->
             }
 
             // All titles are resolved here, once per onViewCreated, so theme and language text

@@ -44,8 +44,8 @@ import geometry.rotatedCenter
 import cb.EditorCloseEvent
 import storyeditor.EditorClosedState
 import storyphoto.EditorTool
-import belderel.createInputView
-import belderel.createLinkView
+import helpers.ViewUtils.Companion.createInputTextView
+import helpers.ViewUtils.Companion.createLinkView
 import tooladapter.ToolAdapter
 import app.gesture.SpanningTextWatcher
 import transform.TransformGestureHandler
@@ -291,7 +291,7 @@ class StoryPhotoEditorFragment :
 
     fun addInputView(context: InputContext) {
         val binding = _binding!!
-        val textView = createInputView(requireContext(), context)
+        val textView = createInputTextView(requireContext(), context)
         // The text is shown as a static bitmap, not a live TextView. An edit therefore removes and
         // re-adds the whole view (see onUpdatedInput).
         val bitmap = textView.captureViewBitmap(context.width)

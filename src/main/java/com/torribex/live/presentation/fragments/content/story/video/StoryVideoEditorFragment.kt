@@ -61,8 +61,8 @@ import app.common.binding.setOnSeekChangeListener
 import app.common.binding.setVisibleOrGone
 import app.common.binding.setupBlurView
 import app.common.binding.setVisible
-import views.createInputView
-import views.createLinkView
+import helpers.ViewUtils.Companion.createInputTextView
+import helpers.ViewUtils.Companion.createLinkView
 import app.gesture.SourceContextBinder
 import app.gesture.SpanningTextWatcher
 import app.ui.binding.StoryVideoEditorBinding
@@ -287,7 +287,7 @@ class StoryVideoEditorFragment :
 
     private fun onAddedInput(context: InputContext) {
         val binding = binding
-        val textView = createInputView(requireContext(), context)
+        val textView = createInputTextView(requireContext(), context)
         // The text is shown as a bitmap in an ImageView. The text view is never attached and is
         // kept only so its layout can place mentions.
         val capture: Bitmap = textView.captureViewBitmap(context.width)
