@@ -43,7 +43,14 @@ abstract class BaseDialogFragment<TViewModel : BaseViewModel, TViewBinding : Vie
      * Non-null only from onCreateView to onDestroyView; dpToPx uses !! and must only run in that
      * window.
      */
-    var binding: TViewBinding? = null
+    var _binding: TViewBinding? = null
+
+    /**
+     * The view binding between onCreateView and onDestroyView; reading it outside that window
+     * throws.
+     */
+    val binding: TViewBinding
+        get() = _binding!!
     /**
      * Lazy, so requireActivity is not called before the fragment is attached.
      */
@@ -70,7 +77,7 @@ abstract class BaseDialogFragment<TViewModel : BaseViewModel, TViewBinding : Vie
         get() = (activity as IBottomNavigation)
 
     protected fun dpToPx(dp: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, binding!!.root.resources.displayMetrics)
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, _binding!!.root.resources.displayMetrics)
 
     /**
      * Final so subclasses pick the style through isFullScreen; onCreateDialog reads this value for
@@ -123,7 +130,7 @@ abstract class BaseDialogFragment<TViewModel : BaseViewModel, TViewBinding : Vie
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = inflate(inflater, container, false)
+        _binding = inflate(inflater, container, false)
 
         val builderProgressDialog = AlertDialog.Builder(requireContext(), R.style.CustomLoaderDialogTheme)
         builderProgressDialog.setCancelable(false)
@@ -146,7 +153,7 @@ abstract class BaseDialogFragment<TViewModel : BaseViewModel, TViewBinding : Vie
             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        return binding!!.root
+        return _binding!!.root
     }
 
     final override fun onDestroy() {
@@ -160,7 +167,7 @@ abstract class BaseDialogFragment<TViewModel : BaseViewModel, TViewBinding : Vie
         (activityLazy.value as GeneralActivity).items.remove(this)
         progressDialog.dismiss()
         // Dropping the binding lets the view be collected while the fragment itself lives on.
-        binding = null
+        _binding = null
     }
 
     final override fun onProgress(progress: Int) {

@@ -48,7 +48,14 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
      * Non-null only between onCreateView and onDestroyView; showSnackbar and dpToPx-style helpers
      * use !! and must run in that window.
      */
-    var binding: TViewBinding? = null
+    var _binding: TViewBinding? = null
+
+    /**
+     * The view binding between onCreateView and onDestroyView; reading it outside that window
+     * throws.
+     */
+    val binding: TViewBinding
+        get() = _binding!!
     private val activityLazy = lazy { requireActivity() as ProgressListenerHost }
     private lateinit var progressDialog: AlertDialog
 
@@ -88,7 +95,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     // Shows the text in a popup anchored to the root view
     protected fun showSnackbar(text: String) {
         // Needs the view to exist; calling this after onDestroyView throws.
-        val context = binding!!.root.context
+        val context = _binding!!.root.context
         val builder = Balloon.Builder(context)
         builder.setText(text)
         val dimensionPixelSize = context.resources.getDimensionPixelSize(R.dimen.grid_2)
@@ -110,9 +117,9 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         builder.setIsVisibleArrow(false)
         builder.setAutoDismissDuration(1000L)
         builder.setBalloonAnimation(BalloonAnimation.CIRCULAR)
-        builder.setLifecycleOwner(binding!!.root.findViewTreeLifecycleOwner())
+        builder.setLifecycleOwner(_binding!!.root.findViewTreeLifecycleOwner())
         val popup = builder.build()
-        popup.showAtCenter(binding!!.root, 0, 0)
+        popup.showAtCenter(_binding!!.root, 0, 0)
     }
 
     /**
@@ -138,7 +145,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = inflate(inflater, container, false)
+        _binding = inflate(inflater, container, false)
 
         val builderProgressDialog = AlertDialog.Builder(requireContext(), R.style.CustomLoaderDialogTheme)
         builderProgressDialog.setCancelable(false)
@@ -159,7 +166,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
             activityBinding.leftView.visibility = View.GONE
             activity.window.navigationBarColor = ContextCompat.getColor(activity, R.color.color_primary_30)
         }
-        return binding!!.root
+        return _binding!!.root
     }
 
     override fun onDestroy() {
@@ -172,7 +179,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         super.onDestroyView()
         (activityLazy.value as GeneralActivity).items.remove(this)
         progressDialog.dismiss()
-        binding = null
+        _binding = null
     }
 
     final override fun onProgress(progress: Int) {
@@ -184,7 +191,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         // Padding is touched only when the bar is shown; for false or null it is left as is.
         if (isBottomBarVisible == true) {
             if (enabled) {
-                binding?.root?.let { view ->
+                _binding?.root?.let { view ->
                     val activity = bottomNavigation as GeneralActivity
                     val height = activity.binding.bottomNavigationView.height
                     // The content clears the bar plus about half of the overlapping left view. For
@@ -193,7 +200,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
                     view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPadding)
                 }
             } else {
-                binding?.root?.let { view ->
+                _binding?.root?.let { view ->
                     view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, 0)
                 }
             }

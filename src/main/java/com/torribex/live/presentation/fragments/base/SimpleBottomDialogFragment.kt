@@ -62,6 +62,13 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
     var uiBinding: TViewBinding? = null
 
     /**
+     * The view binding between onCreateView and onDestroyView; reading it outside that window
+     * throws.
+     */
+    val binding: TViewBinding
+        get() = uiBinding!!
+
+    /**
      * Must be assigned before onCreate runs, because onCreate registers it; an unset value throws
      * UninitializedPropertyAccessException.
      */
