@@ -263,7 +263,7 @@ class FeedFragment :
 
         // subscribe to the view model
         val model = viewModel
-        collectFlow(model.navigation, ::onNavigation)
+        model.navigation.launchCollect(::onNavigation)
         collectFlowSuspend(model.posts, ::onPostsCollect)
         // Recommendations stay empty until the posts have reached the end of pagination, so they
         // only ever appear below a fully loaded feed.
@@ -275,8 +275,8 @@ class FeedFragment :
             ::onPostsRecommendationsCollect
         )
         collectEvent(model.complaintResult, complaintDialogs::onComplaintResult)
-        collectFlow(model.hasNewMessages, ::updateDirectButton)
-        collectFlow(model.postVolume.volume, ::updateVolume)
+        model.hasNewMessages.launchCollect(::updateDirectButton)
+        model.postVolume.volume.launchCollect(::updateVolume)
         collectEvent(TorribexFirebaseMessagingService.newMessages, viewModel::updateHasNewMessages)
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -70,7 +70,7 @@ abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
             isNoExistFlow.collectEvents(::showEmptyPostsLists)
             isFollowedFlow.collectEvents(::onProfileExist)
             // Any emission from uuid ends the pull-to-refresh spinner.
-            collectFlow(uuid) { binding.sr.isRefreshing = false }
+            uuid.launchCollect { binding.sr.isRefreshing = false }
         }
     }
 }

@@ -10,7 +10,6 @@ import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoSca
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PostPhotoScaleBinding
 import app.albevik.ItemDelegate
-import extensions.collectFlow
 import app.support.b_2
 import app.chat.photo.PhotoContentListener
 import app.chat.photo.PhotoListenerArray
@@ -56,7 +55,7 @@ class PostPhotoScaleFragment :
         viewModel.selected.collectSuspend(this::onSelected)
         viewModel.deleteEnabled.collectSuspend(this::onDeleteEnabled)
 
-        collectFlow(viewModel.events) { event -> handleEvent(event) }
+        viewModel.events.launchCollect { event -> handleEvent(event) }
     }
 
     override fun onDestroyView() {

@@ -60,12 +60,12 @@ abstract class ChooseVideoCoverFragment :
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        collectFlow(viewModel.navigation, ::onNavigation)
-        collectFlow(viewModel.coverState, ::onDoneValidation)
+        viewModel.navigation.launchCollect(::onNavigation)
+        viewModel.coverState.launchCollect(::onDoneValidation)
         // Uses the suspending collector because submitData suspends while the PagingData stream is
         // active.
         viewModel.coverFramesFlow.collectSuspend(::onContentFiles)
-        collectFlow(viewModel.coverEventsFlow, ::onUpdate)
+        viewModel.coverEventsFlow.launchCollect(::onUpdate)
 
         with(binding) {
             actionButton.setOnClickAction(viewModel::done)

@@ -18,7 +18,6 @@ import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsPagin
 import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsViewHolder
 import databinding.FlipsViewingBinding
 import ui.adapters.AdapterDelegate
-import flowutils.collectFlow
 import javax.inject.Inject
 import paging.PageChangeListener
 import app.data.dao.SessionRepository
@@ -105,11 +104,11 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
             viewModel.onSharesUpdated(bundle)
         }
 
-        collectFlow(viewModel.navigation, ::onNavigation)
-        collectFlow(viewModel.content, ::onContent)
-        collectFlow(viewModel.mine, ::showMinePostOptions)
-        collectFlow(viewModel.other, ::showOtherPostOptions)
-        collectFlow(viewModel.events) {
+        viewModel.navigation.launchCollect(::onNavigation)
+        viewModel.content.launchCollect(::onContent)
+        viewModel.mine.launchCollect(::showMinePostOptions)
+        viewModel.other.launchCollect(::showOtherPostOptions)
+        viewModel.events.launchCollect {
             renderState(it)
         }
 
