@@ -50,7 +50,10 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
      */
     var _binding: TViewBinding? = null
 
-    /** The screens' view of _binding: throws outside that window. */
+    /**
+     * The view binding between onCreateView and onDestroyView; reading it outside that window
+     * throws.
+     */
     val binding: TViewBinding
         get() = _binding!!
     private val activityLazy = lazy { requireActivity() as ProgressListenerHost }
@@ -92,7 +95,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     // Shows the text in a popup anchored to the root view
     protected fun showSnackbar(text: String) {
         // Needs the view to exist; calling this after onDestroyView throws.
-        val context = binding!!.root.context
+        val context = _binding!!.root.context
         val builder = Balloon.Builder(context)
         builder.setText(text)
         val dimensionPixelSize = context.resources.getDimensionPixelSize(R.dimen.grid_2)
@@ -114,9 +117,9 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         builder.setIsVisibleArrow(false)
         builder.setAutoDismissDuration(1000L)
         builder.setBalloonAnimation(BalloonAnimation.CIRCULAR)
-        builder.setLifecycleOwner(binding!!.root.findViewTreeLifecycleOwner())
+        builder.setLifecycleOwner(_binding!!.root.findViewTreeLifecycleOwner())
         val popup = builder.build()
-        popup.showAtCenter(binding!!.root, 0, 0)
+        popup.showAtCenter(_binding!!.root, 0, 0)
     }
 
     /**
@@ -133,12 +136,6 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     protected fun <T> Flow<T>.collectSuspend(onCollect: (T) -> Unit) {
         onEach { onCollect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
-
-    /** The call form the screens use: collect(flow, ::onValue). */
-    protected fun <T> collect(flow: Flow<T>, onCollect: (T) -> Unit) = flow.collectSuspend(onCollect)
-
-    /** The call form the screens use for events without a value: collectEvent(flow, ::onEvent). */
-    protected fun <T> collectEvent(flow: Flow<T>, onCollect: () -> Unit) = flow.collectEvents(onCollect)
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -169,7 +166,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
             activityBinding.leftView.visibility = View.GONE
             activity.window.navigationBarColor = ContextCompat.getColor(activity, R.color.color_primary_30)
         }
-        return binding!!.root
+        return _binding!!.root
     }
 
     override fun onDestroy() {
@@ -221,6 +218,15 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
             viewModel.isLoading.collect { isLoading ->
                 if (isLoading) progressDialog.show() else progressDialog.dismiss()
             }
+        }
+    }
+
+    protected fun navigateTo(direction: NavDirections) {
+        val navController = findNavController()
+        // Navigates only if the current destination owns the action, so a second tap after
+        // navigation is ignored instead of throwing.
+        navController.currentDestination?.getAction(direction.actionId)?.let {
+            navController.navigate(direction)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.base
 
-import V3.d_2
+import helpers.onFragmentResumed
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -62,6 +62,13 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
     var uiBinding: TViewBinding? = null
 
     /**
+     * The view binding between onCreateView and onDestroyView; reading it outside that window
+     * throws.
+     */
+    val binding: TViewBinding
+        get() = uiBinding!!
+
+    /**
      * Must be assigned before onCreate runs, because onCreate registers it; an unset value throws
      * UninitializedPropertyAccessException.
      */
@@ -118,7 +125,7 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
 
     final override fun onResume() {
         super.onResume()
-        d_2.y(this)
+        onFragmentResumed(this)
     }
 
     companion object {

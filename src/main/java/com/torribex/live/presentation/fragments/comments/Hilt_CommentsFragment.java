@@ -76,14 +76,14 @@ public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB ex
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context that carries this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureComponentContext() {
     // Created only on first use. The flag records FragmentGetContextFix.isFragmentGetContextFixDisabled for that same base context.
     if (componentContext == null) {
       componentContext =
-          new FragmentContextWrapper(super.getContext(), this);
+          (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -108,7 +108,7 @@ public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB ex
       // All three fields come from this single component lookup.
       CommentsEntryPoint appEntryPoint = ((CommentsEntryPoint) generatedComponent());
       AppComponentImpl component = (AppComponentImpl) appEntryPoint;
-      ((CommentsFragment) this).eventBus = (EventBus) component.appComponent.fragmentDependencyProvider.get();
+      ((CommentsFragment) this).bus = (EventBus) component.appComponent.fragmentDependencyProvider.get();
       ((CommentsFragment) this).eventsHandler = component.filesCache();
       ((CommentsFragment) this).pendingMedia = (AttachedFilesFactory) component.attachedFilesFactoryProvider.get();
     }

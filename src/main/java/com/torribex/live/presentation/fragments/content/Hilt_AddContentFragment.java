@@ -58,18 +58,18 @@ public abstract class Hilt_AddContentFragment<TViewModel extends BaseViewModel, 
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void inject() {
         if (!injected) {
-            // Set before the lookup, so repeated attach calls never reassign fragmentDependency
+            // Set before the lookup, so repeated attach calls never reassign bus
             // and a lookup that throws is not retried.
             injected = true;
             AddContentEntryPoint entryPoint = (AddContentEntryPoint) generatedComponent();
-            ((AddContentFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((AddContentFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_AddContentFragment<TViewModel extends BaseViewModel, 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager, guarded by componentLock

@@ -74,7 +74,7 @@ public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends 
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Each call wraps the inflater anew; componentContext itself is never replaced once set.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -94,7 +94,7 @@ public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends 
 
    public final void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+         this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -105,11 +105,11 @@ public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends 
          this.injected = true;
          SinglePostComponent component = (SinglePostComponent) this.generatedComponent();
          SinglePostFragment fragment = (SinglePostFragment) this;
-         // generatedComponent() must yield an AppComponentImpl. fragmentDependency comes from a provider; the
+         // generatedComponent() must yield an AppComponentImpl. bus comes from a provider; the
          // scoped values come from the component and its app component.
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
-         fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+         fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
          fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
          fragment.appScopedDependency = appComponent.appScopedDependency();
       }

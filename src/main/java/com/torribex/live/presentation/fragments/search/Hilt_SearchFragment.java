@@ -56,7 +56,7 @@ public abstract class Hilt_SearchFragment<TViewModel extends BaseViewModel, TVie
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             // super.getContext() is read once here; later calls keep this wrapper.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_SearchFragment<TViewModel extends BaseViewModel, TVie
             SearchEntryPoint entryPoint = (SearchEntryPoint) generatedComponent();
             SearchFragment fragment = (SearchFragment) this;
             AppComponent appComponent = ((AppComponentImpl) entryPoint).appComponent;
-            fragment.fragmentDependency = (EventBus) appComponent.fragmentDependencyProvider.get();
+            fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
             // If the first lookup throws, searchDependency is never set, since injected is already
             // true.
             fragment.searchDependency = appComponent.searchDependency();
@@ -97,7 +97,7 @@ public abstract class Hilt_SearchFragment<TViewModel extends BaseViewModel, TVie
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Creates the component manager lazily with double-checked locking.

@@ -6,7 +6,7 @@ import com.torribex.live.presentation.viewmodels.tag.BaseSearchByTagViewModel
 import com.torribex.live.presentation.views.grid.SpannedGridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSearchByTagBinding
-import extensions.addDivider
+import app.common.binding.addItemDivider
 import app.feed2.BaseStoryItemUI
 import app.feed2.ItemClickListener
 import feed.StoryGridAdapter
@@ -80,14 +80,11 @@ abstract class BaseSearchByTagFragment :
         val viewModel = viewModel
         // Each reference names the handler method it forwards to, together with that method's JVM
         // signature.
-        launchCollect(
-            viewModel.navigation,
-            TagFragmentReference(
+        viewModel.navigation.launchCollect(TagFragmentReference(
                 1, this, BaseSearchByTagFragment::class.java, "onNavigation",
                 "onNavigation(Lcom/torribex/live/presentation/viewmodels/tag/BaseSearchByTagViewModel\$Navigation;)V", 0,
                 2
-            )
-        )
+            ))
         collect(
             viewModel.recommendations,
             FragmentSuspendReference(
@@ -96,13 +93,10 @@ abstract class BaseSearchByTagFragment :
                 0, 12
             )
         )
-        launchCollect(
-            viewModel.tag,
-            TagFragmentReference(
+        viewModel.tag.launchCollect(TagFragmentReference(
                 1, this, BaseSearchByTagFragment::class.java, "onTagCollect", "onTagCollect(Ljava/lang/String;)V", 0,
                 3
-            )
-        )
+            ))
 
         // The binding must exist once super.onViewCreated has returned; the !! throws otherwise.
         val binding = _binding!!
@@ -116,8 +110,8 @@ abstract class BaseSearchByTagFragment :
         val posts = binding.posts
         posts.layoutManager = manager
         posts.adapter = adapterLazy.value as StoryGridAdapter
-        posts.addDivider(2131231420, 0)
-        posts.addDivider(2131231420, 1)
+        posts.addItemDivider(2131231420, 0)
+        posts.addItemDivider(2131231420, 1)
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.torribex.live.presentation.viewmodels.posts
 
-import K1.x1_2
+import kotlinx.coroutines.flow.onEach
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import app.batch.BatchRunner
-import com.bumptech.glide.c_2
 import app.publication.CommentRepository
 import app.coroutines.FeedViewModel2
 import app.coroutines.SinglePostEmitLambda
@@ -119,7 +118,7 @@ class SinglePostViewModel @Inject constructor(
                 PostFlowTransform(loadedPost, 28, this)
             }
             val emitAction = SinglePostEmitLambda(this, null)
-            FeedFlowTransform(x1_2(postsFlow, emitAction, 1), 3)
+            FeedFlowTransform(postsFlow.onEach(emitAction as suspend (Any?) -> Unit), 3)
         }
 
     override fun onListLoaded() {
@@ -135,5 +134,5 @@ class SinglePostViewModel @Inject constructor(
     }
 
     override suspend fun loadPosts(containingPostId: Int): List<String>? =
-        if (isCleared) emptyList() else c_2.C(postUuid)
+        if (isCleared) emptyList() else listOf(postUuid)
 }

@@ -57,7 +57,7 @@ public abstract class Hilt_ChoosePostContentFragment<VM extends VideoMediaViewMo
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -65,10 +65,10 @@ public abstract class Hilt_ChoosePostContentFragment<VM extends VideoMediaViewMo
     public final void inject() {
         if (!injected) {
             // The flag flips before the lookup, so a second attach call never reassigns
-            // fragmentDependency and a failed lookup is not retried.
+            // bus and a failed lookup is not retried.
             injected = true;
             ChoosePostContentEntryPoint entryPoint = (ChoosePostContentEntryPoint) generatedComponent();
-            ((ChoosePostContentFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((ChoosePostContentFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class Hilt_ChoosePostContentFragment<VM extends VideoMediaViewMo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager, guarded by componentLock

@@ -23,10 +23,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.content.BasePhotoVideoPickerFragment;
 
 /**
- * Wraps the fragment's context and injects fragmentDependency once, from whichever onAttach
+ * Wraps the fragment's context and injects bus once, from whichever onAttach
  * overload runs first.
  */
-public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewModel, VB extends ViewBinding> extends BasePhotoVideoPickerFragment<VM, VB> implements GeneratedComponentManager {
+public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewModel, VB extends ViewBinding> extends BasePhotoVideoPickerFragment<VM, VB> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked check in generatedComponent() sees a fully built manager.
      */
@@ -72,13 +72,13 @@ public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewM
             this.injected = true;
             // Field injection from the singleton component's provider
             ChooseStoryContentComponent component = (ChooseStoryContentComponent) generatedComponent();
-            ((ChooseStoryContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ChooseStoryContentFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewM
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per call, so inflated views see the fragment-scoped context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -23,10 +23,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
 
 /**
- * Same attach-time wiring for a dialog: one context wrapper, one injection of fragmentDependency,
+ * Same attach-time wiring for a dialog: one context wrapper, one injection of bus,
  * one component manager.
  */
-public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
+public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     /**
      * Volatile for the double-checked creation in generatedComponent(); the lock makes concurrent first calls
      * share one manager.
@@ -55,7 +55,7 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
 
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Evaluated once, against whatever base context exists when the wrapper is first
             // built.
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -69,7 +69,7 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
             this.injected = true;
             // Field injection from the singleton component's provider
             UpdateLinkContentComponent component = (UpdateLinkContentComponent) generatedComponent();
-            ((UpdateLinkContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((UpdateLinkContentFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -15,16 +15,17 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.torribex.live.R
-import com.torribex.live.domain.models.ContentItem
+import app.adapters.DiffItem
 import com.torribex.live.domain.models.FunctionalityType
 import com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel.Navigation
 import app.common.binding.PermissionManager
-import common.onClick
+import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.VideoContentPickerBinding
 import app.media4.MediaStoreAlbumItem
 import flips.picker.FlipsPickerListener
 import java.lang.ref.WeakReference
+import observers.observe
 
 @AndroidEntryPoint
 class ChooseFlipsContentFragment
@@ -87,9 +88,9 @@ class ChooseFlipsContentFragment
         // takeVideo replays its last emission, so a recreated view receives it again.
         observeEvent(viewModel.takeVideo, ::onTakeVideo)
 
-        observe(viewModel.navigation, ::onNavigation)
+        observe(viewLifecycleOwner, viewModel.navigation, ::onNavigation)
 
-        observe(viewModel.albums, ::setupChooseAlbumSpinner)
+        observe(viewLifecycleOwner, viewModel.albums, ::setupChooseAlbumSpinner)
 
         observeLatest(viewModel.contentFiles, ::onContentFiles)
 
@@ -104,7 +105,7 @@ class ChooseFlipsContentFragment
             // Keeps up to 100 off-screen item views bound, so scrolling back does not rebind them.
             photosRecyclerView.setItemViewCacheSize(100)
         }
-        binding!!.backBtn.onClick(getViewModel()::back)
+        binding!!.backBtn.setOnClickAction(getViewModel()::back)
     }
 
     private fun onTakeVideo() {
@@ -159,7 +160,7 @@ class ChooseFlipsContentFragment
         }
     }
 
-    private suspend fun onContentFiles(files: PagingData<ContentItem>) = adapter.submitData(files)
+    private suspend fun onContentFiles(files: PagingData<DiffItem>) = adapter.submitData(files)
 
     private fun showPermissionRationale(onPositiveClick: () -> Unit) {
         permissionDialogBuilder

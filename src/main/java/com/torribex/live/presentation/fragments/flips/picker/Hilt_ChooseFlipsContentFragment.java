@@ -58,7 +58,7 @@ public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseVie
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This is read from the base context only when the manager is created, and it is never
       // updated.
       componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -72,7 +72,7 @@ public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseVie
       // generatedComponent() must return an object that is both FlipsPickerComponent and AppComponentImpl, or the
       // casts throw.
       FlipsPickerComponent msgComp = (FlipsPickerComponent) generatedComponent();
-      ((ChooseFlipsContentFragment) this).eventBus = ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
+      ((ChooseFlipsContentFragment) this).bus = ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseVie
   @Override
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 
 import com.torribex.live.presentation.fragments.share_content.share_content.BaseShareContentFragment;
 
-import ui.sharecontent.ShareContentViewModel;
+import ui.sharecontent.BaseShareContentViewModel;
 
 import sharepost.SharePostEntryPoint;
 
@@ -26,7 +26,7 @@ import sharepost.SharePostEntryPoint;
  * Creates the component lazily, wraps contexts with this fragment, and sets the dependency field
  * at most once.
  */
-public abstract class Hilt_SharePostFragment<TViewModel extends ShareContentViewModel> extends BaseShareContentFragment<TViewModel> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SharePostFragment<TViewModel extends BaseShareContentViewModel> extends BaseShareContentFragment<TViewModel> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public boolean injected;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_SharePostFragment<TViewModel extends ShareContentView
     public final void ensureComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new FragmentContextWrapper(context, this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // The wrapper and the flag are set on the first call only and are never replaced
             // afterwards.
             injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -75,14 +75,14 @@ public abstract class Hilt_SharePostFragment<TViewModel extends ShareContentView
             // again.
             injectionDone = true;
             SharePostEntryPoint entryPoint = (SharePostEntryPoint) generatedComponent();
-            ((SharePostFragment) (this)).fragmentDependency = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((SharePostFragment) (this)).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

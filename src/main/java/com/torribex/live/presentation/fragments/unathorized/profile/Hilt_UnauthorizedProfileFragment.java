@@ -24,7 +24,7 @@ import com.torribex.live.presentation.fragments.profile.BaseProfileOtherFragment
 import app.profile2.ProfileOtherBaseViewModel;
 
 /**
- * Only fragmentDependency is injected here. UnauthorizedProfileFragment gets no helper or delegate
+ * Only bus is injected here. UnauthorizedProfileFragment gets no helper or delegate
  * from this class.
  */
 public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBaseViewModel>
@@ -51,7 +51,7 @@ public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBa
         // This is created once. injectedContext is fixed at this point and decides how getContext
         // behaves after detach.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -62,7 +62,7 @@ public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBa
         if (!injected) {
             injected = true;
             UnauthorizedProfileEntryPoint entryPoint = (UnauthorizedProfileEntryPoint) generatedComponent();
-            ((UnauthorizedProfileFragment) this).fragmentDependency =
+            ((UnauthorizedProfileFragment) this).bus =
                     (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
@@ -90,7 +90,7 @@ public abstract class Hilt_UnauthorizedProfileFragment<VM extends ProfileOtherBa
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 import com.torribex.live.presentation.fragments.tag.BaseSearchByTagFragment;
 
 /**
- * Only fragmentDependency is injected, and only into UnauthorizedSearchByTagFragment.
+ * Only bus is injected, and only into UnauthorizedSearchByTagFragment.
  */
 public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByTagFragment {
 
@@ -39,7 +39,7 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Built once, and injectedContext is fixed at the same moment.
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -51,7 +51,7 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
         if (!injected4) {
             injected4 = true;
             SearchByTagEntryPoint entryPoint = (SearchByTagEntryPoint) generatedComponent();
-            ((UnauthorizedSearchByTagFragment) this).fragmentDependency =
+            ((UnauthorizedSearchByTagFragment) this).bus =
                     (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
@@ -78,6 +78,6 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

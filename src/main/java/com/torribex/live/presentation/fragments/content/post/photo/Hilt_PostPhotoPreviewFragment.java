@@ -56,20 +56,20 @@ public abstract class Hilt_PostPhotoPreviewFragment<TViewModel extends BaseViewM
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void inject() {
         if (!injected) {
-            // Set before the lookup, so repeated attach calls never reassign fragmentDependency
+            // Set before the lookup, so repeated attach calls never reassign bus
             // and a lookup that throws is not retried.
             injected = true;
             // The object from generatedComponent() must be both a NavArgsMarker and an AppComponentImpl, or a cast
             // here throws.
             NavArgsMarker entryPoint = (NavArgsMarker) generatedComponent();
-            ((PostPhotoPreviewFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((PostPhotoPreviewFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_PostPhotoPreviewFragment<TViewModel extends BaseViewM
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager, guarded by componentLock

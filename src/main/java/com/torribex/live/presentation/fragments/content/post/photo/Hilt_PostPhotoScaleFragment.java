@@ -57,18 +57,18 @@ public abstract class Hilt_PostPhotoScaleFragment<TViewModel extends BaseViewMod
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void inject() {
         if (!injected) {
-            // The flag is set first, so repeated attach calls leave fragmentDependency untouched
+            // The flag is set first, so repeated attach calls leave bus untouched
             // and a throwing lookup is not retried.
             injected = true;
             PostPhotoScaleEntryPoint entryPoint = (PostPhotoScaleEntryPoint) generatedComponent();
-            ((PostPhotoScaleFragment)this).fragmentDependency = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((PostPhotoScaleFragment)this).bus = (EventBus) ((AppComponentImpl)entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_PostPhotoScaleFragment<TViewModel extends BaseViewMod
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper per call; views inflated through it see that wrapper as their context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager, guarded by componentLock

@@ -53,7 +53,7 @@ public abstract class Hilt_ResizeFlipsCoverDialog<TViewModel extends StatefulVie
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_ResizeFlipsCoverDialog<TViewModel extends StatefulVie
             // Set before the lookup, so if generatedComponent() or a cast throws, the injection is never retried.
             this.injected = true;
             FlipsCoverComponent component = (FlipsCoverComponent) generatedComponent();
-            ((ResizeFlipsCoverDialog) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ResizeFlipsCoverDialog) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_ResizeFlipsCoverDialog<TViewModel extends StatefulVie
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater in a new FragmentContextWrapper that is separate from componentManager.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class Hilt_ChooseVideoPostCoverFragment extends ChooseVideoCover
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_ChooseVideoPostCoverFragment extends ChooseVideoCover
         if (!this.injected) {
             this.injected = true;
             ChooseVideoPostCoverComponent component = (ChooseVideoPostCoverComponent) generatedComponent();
-            ((ChooseVideoPostCoverFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ChooseVideoPostCoverFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_ChooseVideoPostCoverFragment extends ChooseVideoCover
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater in a new FragmentContextWrapper that is separate from componentManager.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

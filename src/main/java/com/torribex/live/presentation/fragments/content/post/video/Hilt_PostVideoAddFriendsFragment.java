@@ -57,7 +57,7 @@ public abstract class Hilt_PostVideoAddFriendsFragment<TViewModel extends BaseVi
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -83,9 +83,9 @@ public abstract class Hilt_PostVideoAddFriendsFragment<TViewModel extends BaseVi
             PostVideoAddFriendsComponent component = (PostVideoAddFriendsComponent) generatedComponent();
             PostVideoAddFriendsFragment fragment = (PostVideoAddFriendsFragment) this;
             AppComponentImpl appComponent = (AppComponentImpl) component;
-            // fragmentDependency comes from the singleton component, while providerHolder comes
+            // bus comes from the singleton component, while providerHolder comes
             // from the app component itself. Both are set in the one guarded pass.
-            fragment.fragmentDependency = (EventBus) appComponent.singletonComponent.fragmentDependencyProvider.get();
+            fragment.bus = (EventBus) appComponent.singletonComponent.fragmentDependencyProvider.get();
             fragment.providerHolder = (ProviderHolder) appComponent.providerHolderProvider.get();
         }
     }
@@ -112,7 +112,7 @@ public abstract class Hilt_PostVideoAddFriendsFragment<TViewModel extends BaseVi
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater in a new FragmentContextWrapper that is separate from componentManager.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

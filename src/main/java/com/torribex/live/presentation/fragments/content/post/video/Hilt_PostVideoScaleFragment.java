@@ -56,7 +56,7 @@ public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewMod
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -82,7 +82,7 @@ public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewMod
             // generatedComponent() must return an object that is both a VideoCutJob and an AppComponentImpl, or a
             // cast throws.
             VideoCutJob component = (VideoCutJob) generatedComponent();
-            ((PostVideoScaleFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((PostVideoScaleFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewMod
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

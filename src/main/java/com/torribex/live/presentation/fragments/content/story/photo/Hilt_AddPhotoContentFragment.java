@@ -24,10 +24,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFragment;
 
 /**
- * Photo picker base that wraps its context and injects fragmentDependency on the first attach
+ * Photo picker base that wraps its context and injects bus on the first attach
  * only.
  */
-public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager {
+public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so generatedComponent() can skip the lock once the manager exists.
      */
@@ -72,7 +72,7 @@ public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel
             this.injected = true;
             // Field injection from the singleton component's provider
             AddPhotoContentComponent component = (AddPhotoContentComponent) generatedComponent();
-            ((AddPhotoContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((AddPhotoContentFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps a new context so inflated views resolve through the fragment.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel
 
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -24,10 +24,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFragment;
 
 /**
- * Story picker base: one context wrapper, one fragmentDependency injection, one lazily built
+ * Story picker base: one context wrapper, one bus injection, one lazily built
  * component manager.
  */
-public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager {
+public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager<Object> {
     /**
      * Read outside the lock in generatedComponent(), so it must be volatile.
      */
@@ -72,14 +72,14 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
             this.injected = true;
             // Field injection from the singleton component's provider
             AddStoryContentComponent component = (AddStoryContentComponent) generatedComponent();
-            ((AddStoryContentFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((AddStoryContentFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
 
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Depends only on the base context present at the first wrap.
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

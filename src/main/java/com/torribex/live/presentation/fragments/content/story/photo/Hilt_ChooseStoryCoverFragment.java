@@ -24,10 +24,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
 
 /**
- * Dialog base that wraps its context, injects fragmentDependency once, and lazily builds one
+ * Dialog base that wraps its context, injects bus once, and lazily builds one
  * component manager.
  */
-public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
+public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in generatedComponent() is sound.
      */
@@ -57,12 +57,12 @@ public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewM
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper per inflater, so views inflate against the fragment-scoped context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewM
             this.injected = true;
             // Field injection from the singleton component's provider
             ChooseStoryCoverComponent component = (ChooseStoryCoverComponent) generatedComponent();
-            ((ChooseStoryCoverFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((ChooseStoryCoverFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 

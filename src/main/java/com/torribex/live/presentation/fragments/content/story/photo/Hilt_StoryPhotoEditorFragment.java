@@ -24,10 +24,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
 
 /**
- * Photo editor dialog base: context wrapper, single fragmentDependency injection and a lazily
+ * Photo editor dialog base: context wrapper, single bus injection and a lazily
  * built component manager.
  */
-public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager {
+public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     /**
      * Volatile because generatedComponent() checks it before taking the lock.
      */
@@ -55,7 +55,7 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
 
     public final void initContext() {
         if (this.hiltContextWrapper == null) {
-            this.hiltContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read from the base context at the first wrap and never refreshed.
             this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -68,7 +68,7 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
             this.injected = true;
             // Field injection from the singleton component's provider
             StoryNavDirections component = (StoryNavDirections) generatedComponent();
-            ((StoryPhotoEditorFragment) this).fragmentDependency = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+            ((StoryPhotoEditorFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries a fresh fragment-scoped wrapper.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

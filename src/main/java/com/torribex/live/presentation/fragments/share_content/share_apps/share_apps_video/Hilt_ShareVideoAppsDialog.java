@@ -62,7 +62,7 @@ public abstract class Hilt_ShareVideoAppsDialog extends ShareAppsDialog implemen
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, from the first attach's context, and never refreshed.
             disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -78,7 +78,7 @@ public abstract class Hilt_ShareVideoAppsDialog extends ShareAppsDialog implemen
             // Requires this to be a ShareVideoAppsDialog and the component an AppComponentImpl, or
             // a ClassCastException follows.
             ShareVideoAppsEntryPoint component = ((ShareVideoAppsEntryPoint) generatedComponent());
-            ((ShareVideoAppsDialog) this).eventBus =
+            ((ShareVideoAppsDialog) this).bus =
                     (EventBus) ((AppComponentImpl) component).rootComponent.fragmentDependencyProvider.get();
         }
     }
@@ -104,7 +104,7 @@ public abstract class Hilt_ShareVideoAppsDialog extends ShareAppsDialog implemen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context that wraps this fragment.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
