@@ -1,6 +1,5 @@
 package app.dialogs;
 
-import Hc.p_2;
 import com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel;
 import java.util.List;
 import kotlin.Unit;
@@ -28,7 +27,7 @@ public final class DialogsListUpdater extends SuspendLambda implements Function2
 		List accountList = (List) list;
 		// When the check on the current query holds, the query is cleared before the list is
 		// stored. An observer of itemsState therefore sees the cleared query.
-		if (p_2.D(viewModel.getSearchQuery())) {
+		if (kotlin.text.StringsKt.isBlank(viewModel.getSearchQuery())) {
 			viewModel.searchQuery = (String) null;
 		}
 		viewModel.itemsState.k(accountList);

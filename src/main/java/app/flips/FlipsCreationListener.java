@@ -2,9 +2,9 @@ package app.flips;
 
 import com.torribex.live.presentation.fragments.flips.creation.CreateFlipsFragment;
 
-import t0.O_2;
+import androidx.media3.common.Player;
 
-public final class FlipsCreationListener implements O_2 {
+public final class FlipsCreationListener implements Player.Listener {
     public final CreateFlipsFragment fragment;
 
     public FlipsCreationListener(CreateFlipsFragment fragment) {
@@ -12,8 +12,8 @@ public final class FlipsCreationListener implements O_2 {
     }
 
     @Override
-    public final void r(int step) {
-        // Only step 4 reaches the fragment; every other step value is ignored.
+    public final void onPlaybackStateChanged(int step) {
+        // Only state 4 (STATE_ENDED) reaches the fragment; every other state is ignored.
         if (step == 4) {
             fragment.updatePlayPause(true);
         }

@@ -92,8 +92,7 @@ class PlayerController {
         (overlayView as View).applyIdleState()
         val player = this.player as ExoPlayer?
         if (player != null) {
-            val playerImpl = player as D0.E_2
-            playerImpl.N0(null)
+            player.setVideoTextureView(null)
             (player as Aa.c_2).H()
             val listener = this.listener as PlayerListener?
             if (listener != null) {

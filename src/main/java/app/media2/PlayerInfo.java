@@ -1,12 +1,12 @@
 package app.media2;
 
-import D0.E_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 public final class PlayerInfo {
-    public final E_2 player;
+    public final ExoPlayer player;
     public boolean isFree;
 
-    public PlayerInfo(E_2 player) {
+    public PlayerInfo(ExoPlayer player) {
         this.player = player;
         // A new entry always starts as free.
         this.isFree = true;

@@ -14,7 +14,7 @@ import com.torribex.live.R
 class EvvoDorDelegate(
     val owner: AuthRepository,
     val store: OptionsActionListener,
-    val imageLoader: A0.b_2,
+    val imageLoader: androidx.media3.datasource.cache.CacheDataSource.Factory,
     val preferences: SessionRepository,
     val fileLogger: AppHelper
 ) : AdapterDelegate() {

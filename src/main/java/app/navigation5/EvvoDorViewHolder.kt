@@ -26,7 +26,7 @@ class OtherEvvoDorViewHolder(
     private val binding: ItemReelsOtherEvvoDorBinding,
     owner: AuthRepository,
     store: OptionsActionListener,
-    imageLoader: A0.b_2,
+    imageLoader: androidx.media3.datasource.cache.CacheDataSource.Factory,
     preferences: SessionRepository,
     fileLogger: AppHelper
 ) : app.stories3.EvvoDorViewHolder(
@@ -40,7 +40,7 @@ class OtherEvvoDorViewHolder(
 
     val viewModel: OptionsActionListener = store
 
-    val itemActions: A0.b_2 = imageLoader
+    val itemActions: androidx.media3.datasource.cache.CacheDataSource.Factory = imageLoader
 
 
     /**

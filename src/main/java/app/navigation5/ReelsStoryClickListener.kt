@@ -67,7 +67,7 @@ class ReelsStoryClickListener(
                 val subscribeViewModel: StorySubscribeViewModel = fragment.storySubscribeViewModel
                 subscribeViewModel.subscribe(
                     day.uuid,
-                    (lc.i.j0(day.stories) as OneMediaStory).media.uuid,
+                    (day.stories.first() as OneMediaStory).media.uuid,
                     day.userInfo.uuid
                 )
                 val subscribeText: TextView = binding.subscribeText

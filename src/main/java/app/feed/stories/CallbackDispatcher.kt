@@ -345,7 +345,7 @@ class CallbackDispatcher(
             26 -> {
                 val state = p1 as SoundState
                 val fragment = receiver as BasePostsFragment
-                (fragment.player.value as D0.E_2).O0(state.volume)
+                (fragment.player.value as androidx.media3.exoplayer.ExoPlayer).volume = state.volume
                 val adapter = fragment.getPostsAdapter()
                 adapter.soundState = state
                 for (holder in adapter.attachedHolders) {

@@ -41,9 +41,9 @@ class FlipsMenuAction(
                 fragment.viewModel.toggleFavorite(flip.uuid, flip.isFavorite)
             }
             3 -> {
-                // The cast throws ClassCastException unless the result of lc.i.j0 is a
+                // The cast throws ClassCastException unless the first media is a
                 // FlipsDetailedMedia.
-                val media = lc.i.j0(flip.media) as FlipsDetailedMedia
+                val media = flip.media.first() as FlipsDetailedMedia
                 with(fragment.viewModel) {
                     emitScoped(
                         navigationEvents,

@@ -5,8 +5,7 @@ import app.common.adapter.FeedPost
 import app.common.adapter.VideoPostViewHolder
 import app.data.dao.FlipRemoteKeyDao
 import com.torribex.live.presentation.views.SimpleEpandableTextView
-import f2.o_2
-import f2.p_2
+import androidx.transition.Transition
 
 /**
  * Runs one step before and one after a transition. isExpanding picks which pair of steps runs.
@@ -14,8 +13,8 @@ import f2.p_2
 class ExpandTransitionListener(
     private val isExpanding: Boolean,
     private val desc: SimpleEpandableTextView
-) : o_2 {
-    override fun a(transition: p_2) {
+) : Transition.TransitionListener {
+    override fun onTransitionStart(transition: Transition) {
         // Lifting the line limit first lets the full text lay out during the transition. Otherwise
         // scrolling is switched off and the text is moved back to its top.
         if (!isExpanding) {
@@ -26,21 +25,21 @@ class ExpandTransitionListener(
         }
     }
 
-    override fun b(transition: p_2) {
+    override fun onTransitionCancel(transition: Transition) {
     }
 
-    override fun c(transition: p_2) {
+    override fun onTransitionPause(transition: Transition) {
 
     }
 
-    override fun d(transition: p_2) {
+    override fun onTransitionResume(transition: Transition) {
 
     }
 
     /**
      * Reverses the first step: the collapsed line limit returns, or scrolling is switched back on.
      */
-    override fun e(transition: p_2) {
+    override fun onTransitionEnd(transition: Transition) {
         if (isExpanding) {
             desc.maxLines = desc.collapsedMaxLines
         } else desc.movementMethod.enabled = true
