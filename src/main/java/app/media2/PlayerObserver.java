@@ -1,10 +1,9 @@
 package app.media2;
 
-import D0.E_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import Gc.g_2;
 import kotlin.sequences.Sequence;
-import Gc.p_2;
 
 import android.content.Context;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import lc.j;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lifecycle-driven player pool. players is null before ON_CREATE and after ON_DESTROY, and every
@@ -41,12 +40,12 @@ public final class PlayerObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_CREATE) {
             // The pool is sized from codecs that handle these six video MIME types.
-            p_2 mimeTypes = kotlin.collections.CollectionsKt.asSequence((Iterable) j.X(new String[]{"video/x-msvideo", "video/mpeg", "video/mp4", "video/avc", "video/mp4v-es", "video/hevc"}));
+            Sequence mimeTypes = kotlin.collections.CollectionsKt.asSequence((Iterable) ArraysKt.asList(new String[]{"video/x-msvideo", "video/mpeg", "video/mp4", "video/avc", "video/mp4v-es", "video/hevc"}));
             CodecFilter mimeTypeMapper = CodecFilter.MIME_TYPE;
             Gc.i codecs = new Gc.i(mimeTypes, mimeTypeMapper, 0);
             CodecFilter codecFilter = CodecFilter.CODEC_NAME;
             Sequence availableVideoCodecs = new g_2(codecs, true, codecFilter);
-            zc.l_2 countFunction = CodecFilter.CODEC_INFO_NAME;
+            kotlin.jvm.functions.Function1 countFunction = CodecFilter.CODEC_INFO_NAME;
             int availableCodecsCount = 0;
             // Adds up the per-codec count from CODEC_INFO_NAME over the filtered codecs.
             for (Iterator iterator = availableVideoCodecs.iterator(); iterator.hasNext();) {
@@ -62,7 +61,7 @@ public final class PlayerObserver implements LifecycleEventObserver {
             }
             this.players = new M1_2(this.context, codecsCount, this.useHardware);
         }
-        // On destroy, C0 runs on every pooled player, then the pool is dropped so later calls do
+        // On destroy, release runs on every pooled player, then the pool is dropped so later calls do
         // nothing.
         if (event == Lifecycle.Event.ON_DESTROY) {
 
@@ -72,8 +71,8 @@ public final class PlayerObserver implements LifecycleEventObserver {
                 // ClassCastException.
                 Iterator<PlayerInfo> information = ((ArrayList<PlayerInfo>) player.c).iterator();
                 while (information.hasNext()) {
-                    E_2 mediaPlayer = information.next().player;
-                    mediaPlayer.C0();
+                    ExoPlayer mediaPlayer = information.next().player;
+                    mediaPlayer.release();
                 }
             }
             this.players = null;
@@ -94,15 +93,15 @@ public final class PlayerObserver implements LifecycleEventObserver {
     }
 
     /**
-     * Calls T on every pooled player; isFree flags are left unchanged.
+     * Stops every pooled player; isFree flags are left unchanged.
      */
     public final void stopAll() {
         M1_2 player = this.players;
         if (player != null) {
             Iterator<PlayerInfo> information = ((ArrayList<PlayerInfo>) player.c).iterator();
             while (information.hasNext()) {
-                E_2 mediaPlayer = information.next().player;
-                mediaPlayer.T();
+                ExoPlayer mediaPlayer = information.next().player;
+                mediaPlayer.stop();
             }
         }
     }

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import app.util.HashCodes;
 
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
@@ -102,8 +101,7 @@ public final class ToProfileOtherDirections implements NavDirections {
     @Override
     public final int hashCode() {
         // Mixes id, idType and the action id. Null values count as 0.
-        return HashCodes.combine(((getId() != null ? getId().hashCode() : 0) + 31) * 31,
-                getIdType() != null ? getIdType().hashCode() : 0, 31, R.id.to_profile_other);
+        return ((((getId() != null ? getId().hashCode() : 0) + 31) * 31) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + R.id.to_profile_other;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.util.HashCodes;
 
 import com.torribex.live.R;
 
@@ -87,8 +86,7 @@ public final class ToShareStoryDirections implements NavDirections {
     @Override
     public final int hashCode() {
         // Mixes storyUuid, mediaUuid and the action id. Null values count as 0.
-        return HashCodes.combine(((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31,
-                getMediaUuid() != null ? getMediaUuid().hashCode() : 0, 31, R.id.to_shareStory);
+        return ((((getStoryUuid() != null ? getStoryUuid().hashCode() : 0) + 31) * 31) + (getMediaUuid() != null ? getMediaUuid().hashCode() : 0)) * 31 + R.id.to_shareStory;
     }
 
     @Override

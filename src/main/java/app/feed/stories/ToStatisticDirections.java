@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import app.util.HashCodes;
 
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryArgs;
@@ -76,8 +75,7 @@ public final class ToStatisticDirections implements NavDirections {
     @Override
     public final int hashCode() {
         // Starts from 31, mixes in the args hash (0 for null) and the action id.
-        return HashCodes.combine(31, getStatisticStoryArgs() != null ? getStatisticStoryArgs().hashCode() : 0, 31,
-                R.id.to_statistic);
+        return (31 + (getStatisticStoryArgs() != null ? getStatisticStoryArgs().hashCode() : 0)) * 31 + R.id.to_statistic;
     }
 
     @Override
