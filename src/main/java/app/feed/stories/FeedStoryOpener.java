@@ -23,7 +23,7 @@ public final class FeedStoryOpener {
         // When this value is null the tap is dropped and no event is emitted.
         UserSession sessionOrNull = (UserSession) ((kotlinx.coroutines.flow.MutableStateFlow) model.selectedPostStateFlow.a).getValue();
         if (sessionOrNull != null) {
-            Mc.h0_2 flow = model.feedRequests;
+            kotlinx.coroutines.flow.MutableSharedFlow flow = model.feedRequests;
             String ownerUuid = media.getOwnerUuid();
             String mediaUuid = media.getUuid();
             StoryArg arg = StoryArg.Companion.from(sessionOrNull);

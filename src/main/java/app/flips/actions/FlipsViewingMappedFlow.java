@@ -1,16 +1,16 @@
 package app.flips.actions;
 
-import Mc.b0_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import app.chat.TransformingCollector;
 import app.comments4.FeedMappingCollector;
 import app.feed.transform.MappingCollector;
 
 public final class FlipsViewingMappedFlow implements kotlinx.coroutines.flow.Flow {
-    public final b0_2 upstream;
+    public final SharedFlow upstream;
     public final int mode;
 
-    public FlipsViewingMappedFlow(b0_2 upstream, int mode) {
+    public FlipsViewingMappedFlow(SharedFlow upstream, int mode) {
         this.mode = mode;
         this.upstream = upstream;
     }
@@ -21,16 +21,16 @@ public final class FlipsViewingMappedFlow implements kotlinx.coroutines.flow.Flo
         // MappingCollector.
         switch (this.mode) {
             case 0: {
-                Object result = upstream.a.collect(new TransformingCollector(collector, 29), continuation);
+                Object result = upstream.collect(new TransformingCollector(collector, 29), continuation);
                 // Suspension is passed back unchanged. Any other result is replaced by kotlin.Unit.INSTANCE.
                 return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
             }
             case 1: {
-                Object result = upstream.a.collect(new FeedMappingCollector(collector, 26), continuation);
+                Object result = upstream.collect(new FeedMappingCollector(collector, 26), continuation);
                 return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
             }
             default: {
-                Object result = upstream.a.collect(new MappingCollector(collector, 2), continuation);
+                Object result = upstream.collect(new MappingCollector(collector, 2), continuation);
                 return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : result;
             }
         }
