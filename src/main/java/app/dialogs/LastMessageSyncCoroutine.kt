@@ -1,6 +1,5 @@
 package app.dialogs
 
-import collections.CollectionUtils
 import com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel
 import dialogitems.DialogWrapper
 import strings.StateUtils
@@ -16,7 +15,7 @@ internal suspend fun lastMessageSyncCoroutine(viewModel: DialogsViewModel) {
     val currentItems = state.value
     if (!StateUtils.mayBeEmpty(query)) {
         // Only the first DialogWrapper counts; other item types are skipped.
-        val lastSearch = CollectionUtils.firstOrNull(currentItems.filterIsInstance<DialogWrapper>())?.lastMessageId
+        val lastSearch = currentItems.filterIsInstance<DialogWrapper>().firstOrNull()?.lastMessageId
         // Skips the load when the id is unchanged, so the same search is not repeated.
         if (lastSearch == null || lastSearch == viewModel.lastMessageId) return
 

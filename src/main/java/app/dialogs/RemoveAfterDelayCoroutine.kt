@@ -1,6 +1,5 @@
 package app.dialogs
 
-import collections.CollectionUtils
 import com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
@@ -13,5 +12,5 @@ internal suspend fun removeAfterDelayCoroutine(viewModel: DialogsViewModel, acti
     delay(5.seconds)
     // The list is read after the delay, so changes made while waiting are kept.
     val items = viewModel.currentItems
-    items.value = CollectionUtils.minus(items.value, activityGid)
+    items.value = items.value - activityGid
 }

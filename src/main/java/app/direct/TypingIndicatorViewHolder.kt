@@ -63,7 +63,7 @@ class TypingIndicatorViewHolder : BaseViewHolder, HolderLifecycle {
         val baseColor = ViewUtils.context(this).getColor(R.color.light_gray)
         val typingBinding = viewBinding as ItemChatUserTypingBinding
         listOf(typingBinding.dotLeft, typingBinding.dotCenter, typingBinding.dotRight).forEach {
-            val layoutParams = it.layoutParams as A.d_2
+            val layoutParams = it.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             layoutParams.width = dotSize
             layoutParams.height = dotSize
             // Reassigning the layout params is what makes the new size take effect through a new
