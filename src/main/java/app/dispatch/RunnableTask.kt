@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.view.View
 import android.view.ViewAnimationUtils
-import app.story.helpers.ViewUtils
+import helpers.ViewUtils
 import com.google.android.material.datepicker.p_2
 import com.google.android.material.datepicker.t_2
 import java.util.Calendar

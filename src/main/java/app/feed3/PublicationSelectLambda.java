@@ -1,6 +1,5 @@
 package app.feed3;
 
-import app.story.helpers.ViewUtils;
 import com.torribex.live.domain.models.Publication;
 import com.torribex.live.presentation.viewmodels.feed.FeedViewModel;
 import kotlin.Unit;
@@ -39,7 +38,7 @@ public final class PublicationSelectLambda extends SuspendLambda implements Func
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ViewUtils.throwOnFailure(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		Publication publication = (Publication) this.publication;
 		FeedViewModel viewModel = model;
 		return FeedViewModel.toFeedItem(viewModel, publication);

@@ -1,7 +1,6 @@
 package app.feed3;
 
 import app.feed.stories.StoryFilterMapper;
-import app.story.helpers.ViewUtils;
 import com.bumptech.glide.ListSublist;
 import com.torribex.live.presentation.viewmodels.feed.FeedStoriesViewModel;
 import java.util.List;
@@ -48,7 +47,7 @@ public final class StoriesPageLoader extends SuspendLambda implements Function2 
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ViewUtils.throwOnFailure(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		FeedStoriesViewModel viewModel = model;
 		List stories = this.stories;
 		int start = this.start;

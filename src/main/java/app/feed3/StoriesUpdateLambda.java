@@ -1,6 +1,5 @@
 package app.feed3;
 
-import app.story.helpers.ViewUtils;
 import com.torribex.live.presentation.viewmodels.feed.FeedStoriesViewModel;
 import java.util.List;
 import kotlin.Unit;
@@ -42,7 +41,7 @@ public final class StoriesUpdateLambda extends SuspendLambda implements Function
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ViewUtils.throwOnFailure(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		List stories = (List) this.stories;
 		FeedStoriesViewModel viewModel = model;
 		// Every received list replaces the state, including an empty one.

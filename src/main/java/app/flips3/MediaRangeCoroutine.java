@@ -1,7 +1,5 @@
 package app.flips3;
 
-import app.story.helpers.ViewUtils;
-
 import kotlin.Triple;
 import kotlin.Unit;
 
@@ -42,7 +40,7 @@ public final class MediaRangeCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Boxes both longs into the Triple. The body never suspends, so the result is returned
         // directly.
         return new Triple(this.video, new Long(this.startMs), new Long(this.endMs));

@@ -1,7 +1,6 @@
 package app.flips3;
 
 import app.comments.actions.FeedCallbackBase;
-import app.story.helpers.ViewUtils;
 
 import com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewFragment;
 
@@ -48,7 +47,7 @@ public final class PreviewActionCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows first if the resume value carries a failure, so the player is never touched
         // after an error.
-        ViewUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Plays only for this one id. Every other value pauses, so adding a new case means adding
         // a branch here.
         if (((NavBackStackEntry) this.data).b.h == 2131361830) {

@@ -35,7 +35,7 @@ import com.torribex.live.presentation.fragments.settings.PrivacyFragment
 import com.torribex.live.presentation.viewmodels.direct.ChooseChatMessageMediaFragment
 import com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel
 import decoding.TileDecoder
-import functions.ZeroArgFunction
+import kotlin.jvm.functions.Function0
 import ui.adapters.AdapterDelegate
 import ui.adapters.LazyMultiHolderAdapter
 
@@ -44,7 +44,7 @@ class FragmentStoreSupplier(
     val provider: Any?,
     val kind: Int,
     val lazy: Any,
-) : ZeroArgFunction {
+) : Function0<Any> {
     /**
      * The kind fixes both the action and the types that provider and lazy must have. A mismatched
      * pair fails with ClassCastException. Kinds 11, 12 and 19 return Unit and kind 15 returns

@@ -4,12 +4,12 @@ import app.subscribers.SubscriberList
 import app.albevik.ItemDelegate
 import app.paging.LoadStateAdapter
 import com.torribex.live.presentation.fragments.profile.SubscribersFragment
-import functions.ZeroArgFunction
+import kotlin.jvm.functions.Function0
 
 class SubscribersLazyProvider(
     val fragment: SubscribersFragment,
     val kind: Int,
-) : ZeroArgFunction {
+) : Function0<Any> {
     /**
      * Kind 0 returns the fragment itself. Any other kind builds a new list on every call, which
      * reports its load states back to the fragment.

@@ -4,7 +4,6 @@ import app.state.AlignmentState;
 
 import app.coroutines2.ArityContinuation;
 import app.paging4.PagingSource;
-import app.story.helpers.ViewUtils;
 
 import com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostViewModel;
 
@@ -42,7 +41,7 @@ public final class UnauthPostUpdateLambda extends ArityContinuation implements F
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewUtils.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final AlignmentState mutableState = this.viewModel.mutableState;
         final PagingSource instance = PagingSource.INSTANCE;
         // getClass() acts only as a null check, so a null mutableState throws here rather than

@@ -1,6 +1,5 @@
 package app.navigation5;
 
-import app.story.helpers.ViewUtils;
 
 import com.bumptech.glide.d_2;
 
@@ -56,7 +55,7 @@ public final class ShowItemsSuspendLambda extends SuspendLambda implements Funct
     
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // There is no suspension point here, so the body always returns Unit and never
         // COROUTINE_SUSPENDED.
         StoriesInteractor storyInteractor = this.this$0.storyRepository;

@@ -5,7 +5,6 @@ import com.torribex.live.presentation.fragments.story.SingleMediaStoryFragment;
 import java.util.List;
 
 import app.stories3.StoryAdapter;
-import app.story.helpers.ViewUtils;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -41,7 +40,7 @@ public final class StoryMediaListUpdate extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Getting the Lazy value creates the adapter on first access. Every later list goes to
         // that same adapter instance.
         List list = (List) this.items;

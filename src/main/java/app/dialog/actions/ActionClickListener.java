@@ -2,7 +2,7 @@ package app.dialog.actions;
 
 import android.view.View;
 
-import app.util.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads holder.defaultClickListener on every click, so a listener set after construction is still
@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    final ZeroArgFunction listener = this.holder.defaultClickListener;
+                    final Function0 listener = this.holder.defaultClickListener;
                     if (listener != null) {
                         listener.invoke();
                     }
@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    final ZeroArgFunction listener2 = this.holder.defaultClickListener;
+                    final Function0 listener2 = this.holder.defaultClickListener;
                     if (listener2 != null) {
                         listener2.invoke();
                     }
