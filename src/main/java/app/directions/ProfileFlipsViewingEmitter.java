@@ -32,7 +32,7 @@ public final class ProfileFlipsViewingEmitter extends SuspendLambda implements F
       // Each invocation builds a fresh instance through create, so no state carries over between
       // calls.
       ProfileFlipsViewingEmitter emitter = (ProfileFlipsViewingEmitter)this.create(Integer.valueOf(position), (Continuation)continuation);
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       emitter.invokeSuspend(unit);
       return unit;
    }
@@ -45,6 +45,6 @@ public final class ProfileFlipsViewingEmitter extends SuspendLambda implements F
       // Runs straight through without suspending and returns Unit after handing the event to
       // emitScoped.
       model.emitScoped(model.eventFlow, FlipsViewingEvent.INSTANCE);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -25,7 +25,7 @@ public final class MediaRangeCoroutine extends SuspendLambda implements Function
      * fields never hold values from another call.
      */
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         String video = (String) obj;
         long startMs = ((Number) obj2).longValue();
         long endMs = ((Number) obj3).longValue();
@@ -34,7 +34,7 @@ public final class MediaRangeCoroutine extends SuspendLambda implements Function
         mediaRangeCoroutine.video = video;
         mediaRangeCoroutine.startMs = startMs;
         mediaRangeCoroutine.endMs = endMs;
-        return mediaRangeCoroutine.invokeSuspend(Unit.a);
+        return mediaRangeCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class PreviewActionCoroutine extends SuspendLambda implements Funct
         // Each call builds a fresh coroutine with the argument bound to data and runs it at once.
         // The body never suspends, so Unit is returned directly.
         PreviewActionCoroutine continuation = (PreviewActionCoroutine) create((NavBackStackEntry) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -55,6 +55,6 @@ public final class PreviewActionCoroutine extends SuspendLambda implements Funct
         } else {
             ((FeedCallbackBase) this.fragment.getPlayer()).pause();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    final Function0 listener = this.holder.defaultClickListener;
+                    final Function0 listener = this.holder.getDefaultClickListener();
                     if (listener != null) {
                         listener.invoke();
                     }
@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    final Function0 listener2 = this.holder.defaultClickListener;
+                    final Function0 listener2 = this.holder.getDefaultClickListener();
                     if (listener2 != null) {
                         listener2.invoke();
                     }
