@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes each emitted list to the fragment's adapter.
  */
-public final class DialogsListCollector extends SuspendLambda implements Function2 {
+public final class DialogsListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object list;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores each emitted account list in itemsState.
  */
-public final class DialogsListUpdater extends SuspendLambda implements Function2 {
+public final class DialogsListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object list;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * takes only the first matching branch, in the order new, delete, edit, typing. A publication
  * matching none does nothing.
  */
-public final class PublicationHandler extends SuspendLambda implements Function2 {
+public final class PublicationHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object publication;
 

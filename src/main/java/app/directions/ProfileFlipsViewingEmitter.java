@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * A two-parameter suspend lambda that emits FlipsViewingEvent.INSTANCE on the view model's
  * eventFlow each time it is invoked.
  */
-public final class ProfileFlipsViewingEmitter extends SuspendLambda implements Function2 {
+public final class ProfileFlipsViewingEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ProfileFlipsViewingViewModel viewModel;
 
    public ProfileFlipsViewingEmitter(ProfileFlipsViewingViewModel viewModel, Continuation continuation) {

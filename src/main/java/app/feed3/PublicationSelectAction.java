@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend function from a Publication to a feed item, mapped by FeedViewModel.toFeedItem; its
  * behaviour is the same as PublicationSelectLambda.
  */
-public final class PublicationSelectAction extends SuspendLambda implements Function2 {
+public final class PublicationSelectAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object publication;
 	public final FeedViewModel model;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend function from a Publication to a feed item that hands each publication to
  * FeedViewModel.toFeedItem and never suspends.
  */
-public final class PublicationSelectLambda extends SuspendLambda implements Function2 {
+public final class PublicationSelectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object publication;
 	public final FeedViewModel model;
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that loads one range of stories; list, start and end are fixed when it is built.
  */
-public final class StoriesPageLoader extends SuspendLambda implements Function2 {
+public final class StoriesPageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final FeedStoriesViewModel model;
 	public final List stories;
 	public final int start;

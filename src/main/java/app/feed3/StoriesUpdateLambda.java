@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend function that takes a stories list and writes it into the view model's storiesState
  * without suspending.
  */
-public final class StoriesUpdateLambda extends SuspendLambda implements Function2 {
+public final class StoriesUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object stories;
 	public final FeedStoriesViewModel model;
 

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function4;
 
-public final class MediaRangeCoroutine extends SuspendLambda implements Function4 {
+public final class MediaRangeCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public long endMs;
     public long startMs;
     public String video;

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class PreviewActionCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FlipsPublishPreviewFragment fragment;
     public Object data;
 

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Suspend body that passes the view model's items to the interactor's preload. It captures the
  * view model, the item list and the selected index.
  */
-public final class ShowItemsSuspendLambda extends SuspendLambda implements Function2 {
+public final class ShowItemsSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StoriesViewModel this$0;
     public final List $items;
     public final int $selectedIndex;

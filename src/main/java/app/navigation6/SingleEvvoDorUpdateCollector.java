@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Collects each new story list for a SingleEvvoDorFragment, then pushes it into the pager.
  */
-public final class SingleEvvoDorUpdateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SingleEvvoDorUpdateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object items;
     public final SingleEvvoDorFragment fragment;

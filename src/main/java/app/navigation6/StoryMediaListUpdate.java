@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Runs once per emitted list. Each emission gets its own instance from create, and the list goes
  * straight to the pager adapter without ever suspending.
  */
-public final class StoryMediaListUpdate extends SuspendLambda implements Function2 {
+public final class StoryMediaListUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final SingleMediaStoryFragment fragment;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that opens an options sheet for a publication. The input is a Pair of
  * PublicationItem and OtherDialogParams.
  */
-public final class FeedDialogSuspend extends SuspendLambda implements Function2 {
+public final class FeedDialogSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FeedFragment fragment;
 

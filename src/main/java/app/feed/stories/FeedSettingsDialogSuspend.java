@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that opens the settings sheet for a publication. The input is a Pair of
  * PublicationItem and a Boolean.
  */
-public final class FeedSettingsDialogSuspend extends SuspendLambda implements Function2 {
+public final class FeedSettingsDialogSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FeedFragment fragment;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that shows a toast with the string of a FeedChangeType's messageRes.
  */
-public final class FeedToastSuspend extends SuspendLambda implements Function2 {
+public final class FeedToastSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FeedFragment fragment;
 

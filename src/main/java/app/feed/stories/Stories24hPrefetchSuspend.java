@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the story repository to load a page of items between startIndex and
  * endIndex.
  */
-public final class Stories24hPrefetchSuspend extends SuspendLambda implements Function2 {
+public final class Stories24hPrefetchSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int startIndex;
     public final Stories24hViewModel model;
     public final List items;

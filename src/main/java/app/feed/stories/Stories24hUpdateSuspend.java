@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that replaces storyListState with the list built from one EvvoDorItem.
  */
-public final class Stories24hUpdateSuspend extends SuspendLambda implements Function2 {
+public final class Stories24hUpdateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final Stories24hViewModel model;
 

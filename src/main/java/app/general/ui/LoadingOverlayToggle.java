@@ -18,7 +18,7 @@ import app.navigation3.ViewClickListener;
  * Reacts to a boolean flow. True builds and shows the loading sheet once. False dismisses it and
  * clears the views kept in OverlayViews.
  */
-public final class LoadingOverlayToggle extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadingOverlayToggle extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean show;
     public final OverlayViews holder;
     public final GeneralActivity activity;

@@ -7,7 +7,7 @@ import app.navigation2.ToShareVideoAction;
 /**
  * Wraps each emitted string in a ToShareVideoAction and passes it to target.o.
  */
-public final class MessageForwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MessageForwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
     public final NavController target;
 

@@ -11,7 +11,7 @@ import java.util.Set;
  * Runs once per emitted list item. Starts a view-model load, without a loading indicator, only
  * when listItem.b.h is one of ActionViewIds.viewIds.
  */
-public final class SafeLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SafeLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
     public final GeneralActivity activity;
 

@@ -15,7 +15,7 @@ import com.torribex.live.presentation.activities.GeneralActivity;
  * Applies UI events to the overlay views. Progress rewrites the message, retry swaps in reload
  * text and hides the button, and an error shows a toast. Other event types have no effect.
  */
-public final class UiEventHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UiEventHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
     public final OverlayViews holder;
     public final GeneralActivity activity;

@@ -26,7 +26,7 @@ import androidx.media3.datasource.cache.CacheDataSource;
  * Copies the resource at url into the app cache directory and returns that File. The name comes
  * from URLUtil.guessFileName on the URL alone, so URLs that guess the same name share one file.
  */
-public final class DownloadFileTask extends SuspendLambda implements Function2 {
+public final class DownloadFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String url;
 

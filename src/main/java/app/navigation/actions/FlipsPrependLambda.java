@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Suspend lambda that takes a Flips and a List and returns a new list headed by that Flips.
  */
-public final class FlipsPrependLambda extends SuspendLambda implements Function3 {
+public final class FlipsPrependLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 	public Flips flips;
 	public List list;
 	// selects which of the merged lambdas this instance runs
