@@ -14,8 +14,8 @@ public final class CollectContinuation extends ContinuationImpl {
     public int label;
 
     public CollectContinuation(final FlowTransformCollector collector, final Continuation continuation) {
-        this.collector = collector;
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

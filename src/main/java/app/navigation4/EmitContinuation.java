@@ -14,8 +14,8 @@ public final class EmitContinuation extends ContinuationImpl {
     public int label;
 
     public EmitContinuation(final FeedMappingCollector collector, final Continuation continuation) {
-        this.collector = collector;
         super(continuation);
+        this.collector = collector;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class UnauthPostUpdateLambda extends ArityContinuation implements F
     public final UnauthSinglePostViewModel viewModel;
 
     public UnauthPostUpdateLambda(final UnauthSinglePostViewModel viewModel, final Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class EmitContinuation extends ContinuationImpl {
     public Object result;
 
     public EmitContinuation(MappingCollector mappingCollector, Continuation completion) {
-        this.emitter = mappingCollector;
         super(completion);
+        this.emitter = mappingCollector;
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class ChunkedListLoader
     extends kotlin.coroutines.jvm.internal.SuspendLambda
-    implements kotlin.jvm.functions.Function2 {
+    implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final int chunkSize;
   public final List items;

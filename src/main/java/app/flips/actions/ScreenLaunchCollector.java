@@ -4,7 +4,7 @@ import app.common.adapter.FeedPost;
 
 public final class ScreenLaunchCollector
     extends kotlin.coroutines.jvm.internal.SuspendLambda
-    implements kotlin.jvm.functions.Function2 {
+    implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final FlipsViewingViewModel viewModel;
 

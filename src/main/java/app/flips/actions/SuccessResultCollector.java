@@ -7,7 +7,7 @@ import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsView
 
 public final class SuccessResultCollector
     extends kotlin.coroutines.jvm.internal.SuspendLambda
-    implements kotlin.jvm.functions.Function2 {
+    implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
   public final BaseFlipsViewingFragment fragment;
 

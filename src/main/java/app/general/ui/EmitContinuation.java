@@ -12,8 +12,8 @@ public final class EmitContinuation extends kotlin.coroutines.jvm.internal.Conti
     public final FeedMappingCollector flow;
 
     public EmitContinuation(FeedMappingCollector flow, kotlin.coroutines.Continuation continuation) {
-        this.flow = flow;
         super(continuation);
+        this.flow = flow;
     }
 
     @Override

@@ -27,12 +27,12 @@ public final class LoadingOverlayToggle extends kotlin.coroutines.jvm.internal.S
     public final CoordinatorLayout layout;
 
     public LoadingOverlayToggle(OverlayViews overlayViews, GeneralActivity generalActivity, VideoDownloaderViewModel videoDownloaderViewModel, LayoutInflater layoutInflater, CoordinatorLayout coordinatorLayout, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.holder = overlayViews;
         this.activity = generalActivity;
         this.model = videoDownloaderViewModel;
         this.inflater = layoutInflater;
         this.layout = coordinatorLayout;
-        super(2, continuation);
     }
 
     @Override

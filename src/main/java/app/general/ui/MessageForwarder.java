@@ -12,8 +12,8 @@ public final class MessageForwarder extends kotlin.coroutines.jvm.internal.Suspe
     public final NavController target;
 
     public MessageForwarder(NavController navController, kotlin.coroutines.Continuation continuation) {
-        this.target = navController;
         super(2, continuation);
+        this.target = navController;
     }
 
     @Override

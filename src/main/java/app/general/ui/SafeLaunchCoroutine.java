@@ -16,8 +16,8 @@ public final class SafeLaunchCoroutine extends kotlin.coroutines.jvm.internal.Su
     public final GeneralActivity activity;
 
     public SafeLaunchCoroutine(GeneralActivity generalActivity, kotlin.coroutines.Continuation continuation) {
-        this.activity = generalActivity;
         super(2, continuation);
+        this.activity = generalActivity;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class UiEventHandler extends kotlin.coroutines.jvm.internal.Suspend
     public final GeneralActivity activity;
 
     public UiEventHandler(OverlayViews overlayViews, GeneralActivity generalActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.holder = overlayViews;
         this.activity = generalActivity;
-        super(2, continuation);
     }
 
     @Override
