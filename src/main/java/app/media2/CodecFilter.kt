@@ -22,8 +22,8 @@ class CodecFilter(arity: Int, val id: Int) : Lambda<Any>(arity), (Any) -> Any {
     }
 
     companion object {
-        val MIME_TYPE = CodecFilter(1, 0)
-        val CODEC_NAME = CodecFilter(1, 1)
-        val CODEC_INFO_NAME = CodecFilter(1, 2)
+        @JvmField val MIME_TYPE = CodecFilter(1, 0)
+        @JvmField val CODEC_NAME = CodecFilter(1, 1)
+        @JvmField val CODEC_INFO_NAME = CodecFilter(1, 2)
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment;
 
-public final class FlipsPageCallback extends m2.h_2 {
+public final class FlipsPageCallback extends ViewPager2.OnPageChangeCallback {
     public final BaseFlipsViewingFragment fragment;
     public int currentPosition;
     public VideoPostViewHolder player;
@@ -22,7 +22,7 @@ public final class FlipsPageCallback extends m2.h_2 {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // State 0 restores full alpha on the current holder, and state 1 dims the current and next
         // holders. Any other state does nothing.
         if (state != 0) {
@@ -58,7 +58,7 @@ public final class FlipsPageCallback extends m2.h_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // A repeated position is ignored. currentPosition is not updated here.
         if (this.currentPosition == position) {
             return;

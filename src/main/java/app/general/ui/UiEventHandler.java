@@ -57,7 +57,7 @@ public final class UiEventHandler extends kotlin.coroutines.jvm.internal.Suspend
             if (message != null) {
                 int i = com.torribex.live.R.string.loading_videos;
                 Object[] arguments = new Object[1];
-                arguments[0] = new Integer(((ProgressState) event).progress);
+                arguments[0] = new Integer(((ProgressState) event).getProgress());
                 String text = activity.getString(i, arguments);
                 message.setText(text);
             }
@@ -78,7 +78,7 @@ public final class UiEventHandler extends kotlin.coroutines.jvm.internal.Suspend
                 actionButton.setVisibility(8);
             }
         } else if (event instanceof ErrorState) {
-            String message = ((ErrorState) event).message;
+            String message = ((ErrorState) event).getMessage();
             // 0 is Toast.LENGTH_SHORT.
             Toast toast = Toast.makeText(activity, message, 0);
             toast.show();
