@@ -2,16 +2,15 @@ package app.media.seek;
 
 import app.dispatch.BitTrackingWrapper;
 
-import U0.A_2;
-import U0.B_2;
-import U0.C_2;
-import U0.u_2;
+import androidx.media3.extractor.ForwardingSeekMap;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
 
 /**
  * Forwards to a wrapped seek map and adds a fixed offset to the second value
  * of both returned seek points.
  */
-public final class OffsetSeekMap extends u_2 {
+public final class OffsetSeekMap extends ForwardingSeekMap {
 
     /**
      * The holder of the offset added to the seek points
@@ -21,7 +20,7 @@ public final class OffsetSeekMap extends u_2 {
     /**
      * The seek map whose seek points are adjusted
      */
-    public final B_2 upstream;
+    public final SeekMap upstream;
 
     /**
      * Creates a new OffsetSeekMap.
@@ -30,12 +29,12 @@ public final class OffsetSeekMap extends u_2 {
      * @param delegate The seek map passed to the forwarding base class
      * @param upstream The seek map whose seek points are adjusted
      */
-    public OffsetSeekMap(BitTrackingWrapper timeOffset, B_2 delegate, B_2 upstream) {
-        // Calls other than j go through the base class to delegate, while j reads upstream. The
-        // two maps may differ.
+    public OffsetSeekMap(BitTrackingWrapper timeOffset, SeekMap delegate, SeekMap upstream) {
+        // Calls other than getSeekPoints go through the base class to delegate, while
+        // getSeekPoints reads upstream. The two maps may differ.
         super(delegate);
-        // The offset is read on every j call, so a changed value applies to later seek points.
-        // Only the second value of each point is shifted.
+        // The offset is read on every getSeekPoints call, so a changed value applies to later
+        // seek points. Only the second value of each point is shifted.
         this.timeOffset = timeOffset;
         this.upstream = upstream;
     }
@@ -47,14 +46,14 @@ public final class OffsetSeekMap extends u_2 {
      * @return The adjusted pair of seek points
      */
     @Override
-    public A_2 j(long timeUs) {
+    public SeekMap.SeekPoints getSeekPoints(long timeUs) {
         // Get the original seek points from the wrapped seek map
-        A_2 original = upstream.j(timeUs);
+        SeekMap.SeekPoints original = upstream.getSeekPoints(timeUs);
         
         // Add the offset to the second value of both seek points
-        return new A_2(
-                new C_2(original.a.a, original.a.b + timeOffset.value),
-                new C_2(original.b.a, original.b.b + timeOffset.value)
+        return new SeekMap.SeekPoints(
+                new SeekPoint(original.first.timeUs, original.first.position + timeOffset.value),
+                new SeekPoint(original.second.timeUs, original.second.position + timeOffset.value)
         );
     }
 }
