@@ -2,7 +2,7 @@ package app.navigation4;
 
 import app.state.AlignmentState;
 
-import app.coroutines2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.paging4.PagingSource;
 
 import com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostViewModel;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend block that pushes PagingSource.INSTANCE into the view model's mutableState.
  */
-public final class UnauthPostUpdateLambda extends ArityContinuation implements Function2 {
+public final class UnauthPostUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UnauthSinglePostViewModel viewModel;
 
     public UnauthPostUpdateLambda(final UnauthSinglePostViewModel viewModel, final Continuation continuation) {

@@ -59,7 +59,7 @@ public final class FlipsPrependLambda extends SuspendLambda implements Function3
 				CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 				kotlin.ResultKt.throwOnFailure(result);
 				Flips flips = this.flips;
-				ArrayList items = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) this.list);
+				List items = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) this.list);
 				// Example: [a, b] gives [flips, a, b], and an empty list gives [flips]. A null
 				// flips is inserted as a null element.
 				items.add(0, flips);
@@ -69,7 +69,7 @@ public final class FlipsPrependLambda extends SuspendLambda implements Function3
 				CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 				kotlin.ResultKt.throwOnFailure(result);
 				Flips flips = this.flips;
-				ArrayList items = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) this.list);
+				List items = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) this.list);
 				items.add(0, flips);
 				return items;
 			}
