@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * A two-parameter suspend lambda that emits FlipsViewingEvent.INSTANCE on the view model's
  * eventFlow each time it is invoked.
  */
-public final class ProfileFlipsViewingEmitter extends SuspendLambda implements Function2 {
+public final class ProfileFlipsViewingEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ProfileFlipsViewingViewModel viewModel;
 
    public ProfileFlipsViewingEmitter(ProfileFlipsViewingViewModel viewModel, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class ProfileFlipsViewingEmitter extends SuspendLambda implements F
       // Each invocation builds a fresh instance through create, so no state carries over between
       // calls.
       ProfileFlipsViewingEmitter emitter = (ProfileFlipsViewingEmitter)this.create(Integer.valueOf(position), (Continuation)continuation);
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       emitter.invokeSuspend(unit);
       return unit;
    }
@@ -45,6 +45,6 @@ public final class ProfileFlipsViewingEmitter extends SuspendLambda implements F
       // Runs straight through without suspending and returns Unit after handing the event to
       // emitScoped.
       model.emitScoped(model.eventFlow, FlipsViewingEvent.INSTANCE);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,5 @@
 package app.feed3;
 
-import app.story.helpers.ViewUtils;
 import com.torribex.live.domain.models.Publication;
 import com.torribex.live.presentation.viewmodels.feed.FeedViewModel;
 import kotlin.Unit;
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend function from a Publication to a feed item, mapped by FeedViewModel.toFeedItem; its
  * behaviour is the same as PublicationSelectLambda.
  */
-public final class PublicationSelectAction extends SuspendLambda implements Function2 {
+public final class PublicationSelectAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object publication;
 	public final FeedViewModel model;
 
@@ -39,7 +38,7 @@ public final class PublicationSelectAction extends SuspendLambda implements Func
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ViewUtils.throwOnFailure(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		Publication publication = (Publication) this.publication;
 		FeedViewModel viewModel = model;
 		return FeedViewModel.toFeedItem(viewModel, publication);

@@ -1,7 +1,6 @@
 package app.feed3;
 
 import app.feed.stories.StoryFilterMapper;
-import app.story.helpers.ViewUtils;
 import com.bumptech.glide.ListSublist;
 import com.torribex.live.presentation.viewmodels.feed.FeedStoriesViewModel;
 import java.util.List;
@@ -15,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that loads one range of stories; list, start and end are fixed when it is built.
  */
-public final class StoriesPageLoader extends SuspendLambda implements Function2 {
+public final class StoriesPageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final FeedStoriesViewModel model;
 	public final List stories;
 	public final int start;
@@ -48,7 +47,7 @@ public final class StoriesPageLoader extends SuspendLambda implements Function2 
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ViewUtils.throwOnFailure(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		FeedStoriesViewModel viewModel = model;
 		List stories = this.stories;
 		int start = this.start;

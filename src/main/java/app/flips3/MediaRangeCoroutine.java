@@ -1,7 +1,5 @@
 package app.flips3;
 
-import app.story.helpers.ViewUtils;
-
 import kotlin.Triple;
 import kotlin.Unit;
 
@@ -13,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function4;
 
-public final class MediaRangeCoroutine extends SuspendLambda implements Function4 {
+public final class MediaRangeCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public long endMs;
     public long startMs;
     public String video;
@@ -27,7 +25,7 @@ public final class MediaRangeCoroutine extends SuspendLambda implements Function
      * fields never hold values from another call.
      */
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         String video = (String) obj;
         long startMs = ((Number) obj2).longValue();
         long endMs = ((Number) obj3).longValue();
@@ -36,13 +34,13 @@ public final class MediaRangeCoroutine extends SuspendLambda implements Function
         mediaRangeCoroutine.video = video;
         mediaRangeCoroutine.startMs = startMs;
         mediaRangeCoroutine.endMs = endMs;
-        return mediaRangeCoroutine.invokeSuspend(Unit.a);
+        return mediaRangeCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Boxes both longs into the Triple. The body never suspends, so the result is returned
         // directly.
         return new Triple(this.video, new Long(this.startMs), new Long(this.endMs));

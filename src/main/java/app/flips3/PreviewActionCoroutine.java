@@ -1,7 +1,6 @@
 package app.flips3;
 
 import app.comments.actions.FeedCallbackBase;
-import app.story.helpers.ViewUtils;
 
 import com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewFragment;
 
@@ -17,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-public final class PreviewActionCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FlipsPublishPreviewFragment fragment;
     public Object data;
 
@@ -38,7 +37,7 @@ public final class PreviewActionCoroutine extends SuspendLambda implements Funct
         // Each call builds a fresh coroutine with the argument bound to data and runs it at once.
         // The body never suspends, so Unit is returned directly.
         PreviewActionCoroutine continuation = (PreviewActionCoroutine) create((NavBackStackEntry) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
@@ -48,7 +47,7 @@ public final class PreviewActionCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows first if the resume value carries a failure, so the player is never touched
         // after an error.
-        ViewUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Plays only for this one id. Every other value pauses, so adding a new case means adding
         // a branch here.
         if (((NavBackStackEntry) this.data).b.h == 2131361830) {
@@ -56,6 +55,6 @@ public final class PreviewActionCoroutine extends SuspendLambda implements Funct
         } else {
             ((FeedCallbackBase) this.fragment.getPlayer()).pause();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

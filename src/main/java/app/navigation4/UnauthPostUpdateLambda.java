@@ -2,9 +2,8 @@ package app.navigation4;
 
 import app.state.AlignmentState;
 
-import app.coroutines2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.paging4.PagingSource;
-import app.story.helpers.ViewUtils;
 
 import com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostViewModel;
 
@@ -19,12 +18,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend block that pushes PagingSource.INSTANCE into the view model's mutableState.
  */
-public final class UnauthPostUpdateLambda extends ArityContinuation implements Function2 {
+public final class UnauthPostUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UnauthSinglePostViewModel viewModel;
 
     public UnauthPostUpdateLambda(final UnauthSinglePostViewModel viewModel, final Continuation continuation) {
-        this.viewModel = viewModel;
         super(2, continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -42,7 +41,7 @@ public final class UnauthPostUpdateLambda extends ArityContinuation implements F
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewUtils.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final AlignmentState mutableState = this.viewModel.mutableState;
         final PagingSource instance = PagingSource.INSTANCE;
         // getClass() acts only as a null check, so a null mutableState throws here rather than

@@ -1,6 +1,5 @@
 package app.navigation5;
 
-import app.story.helpers.ViewUtils;
 
 import com.bumptech.glide.d_2;
 
@@ -20,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Suspend body that passes the view model's items to the interactor's preload. It captures the
  * view model, the item list and the selected index.
  */
-public final class ShowItemsSuspendLambda extends SuspendLambda implements Function2 {
+public final class ShowItemsSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StoriesViewModel this$0;
     public final List $items;
     public final int $selectedIndex;
@@ -56,7 +55,7 @@ public final class ShowItemsSuspendLambda extends SuspendLambda implements Funct
     
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // There is no suspension point here, so the body always returns Unit and never
         // COROUTINE_SUSPENDED.
         StoriesInteractor storyInteractor = this.this$0.storyRepository;

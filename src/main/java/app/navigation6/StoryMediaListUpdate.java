@@ -5,7 +5,6 @@ import com.torribex.live.presentation.fragments.story.SingleMediaStoryFragment;
 import java.util.List;
 
 import app.stories3.StoryAdapter;
-import app.story.helpers.ViewUtils;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Runs once per emitted list. Each emission gets its own instance from create, and the list goes
  * straight to the pager adapter without ever suspending.
  */
-public final class StoryMediaListUpdate extends SuspendLambda implements Function2 {
+public final class StoryMediaListUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final SingleMediaStoryFragment fragment;
 
@@ -41,7 +40,7 @@ public final class StoryMediaListUpdate extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Getting the Lazy value creates the adapter on first access. Every later list goes to
         // that same adapter instance.
         List list = (List) this.items;

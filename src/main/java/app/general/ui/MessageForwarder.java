@@ -7,13 +7,13 @@ import app.navigation2.ToShareVideoAction;
 /**
  * Wraps each emitted string in a ToShareVideoAction and passes it to target.o.
  */
-public final class MessageForwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MessageForwarder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
     public final NavController target;
 
     public MessageForwarder(NavController navController, kotlin.coroutines.Continuation continuation) {
-        this.target = navController;
         super(2, continuation);
+        this.target = navController;
     }
 
     @Override

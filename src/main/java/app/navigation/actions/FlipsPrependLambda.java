@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Suspend lambda that takes a Flips and a List and returns a new list headed by that Flips.
  */
-public final class FlipsPrependLambda extends SuspendLambda implements Function3 {
+public final class FlipsPrependLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 	public Flips flips;
 	public List list;
 	// selects which of the merged lambdas this instance runs
@@ -59,7 +59,7 @@ public final class FlipsPrependLambda extends SuspendLambda implements Function3
 				CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 				kotlin.ResultKt.throwOnFailure(result);
 				Flips flips = this.flips;
-				ArrayList items = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) this.list);
+				List items = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) this.list);
 				// Example: [a, b] gives [flips, a, b], and an empty list gives [flips]. A null
 				// flips is inserted as a null element.
 				items.add(0, flips);
@@ -69,7 +69,7 @@ public final class FlipsPrependLambda extends SuspendLambda implements Function3
 				CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 				kotlin.ResultKt.throwOnFailure(result);
 				Flips flips = this.flips;
-				ArrayList items = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) this.list);
+				List items = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) this.list);
 				items.add(0, flips);
 				return items;
 			}
