@@ -2,7 +2,7 @@ package app.auth.nav
 
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import app.extras.EmptyCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelStoreProviderLambda(
     private val viewModelLazy: Lazy<*>,
@@ -19,11 +19,11 @@ class ViewModelStoreProviderLambda(
             26, 28 -> {
                 // An owner lacking that type gets empty extras instead of a failure.
                 val owner = (viewModelLazy.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory
-                owner?.k() ?: EmptyCreationExtras
+                owner?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             }
             else -> {
                 val owner = viewModelLazy.value as ViewModelStoreOwner
-                owner.t()
+                owner.viewModelStore
             }
         }
     }

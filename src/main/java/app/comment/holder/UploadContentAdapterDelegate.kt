@@ -32,10 +32,10 @@ class UploadContentAdapterDelegate(
     val feedPager: FeedFragmentHolder,
     val storiesPager: FeedStoryOpener,
     val userStoriesPager: FeedStoryOpener,
-    val storiesFlow: StateFlow,
-    val userStoriesFlow: StateFlow,
-    val postUploadProgress: MutableStateFlow,
-    val storyUploadProgress: MutableStateFlow,
+    val storiesFlow: StateFlow<*>,
+    val userStoriesFlow: StateFlow<*>,
+    val postUploadProgress: MutableStateFlow<*>,
+    val storyUploadProgress: MutableStateFlow<*>,
     val playersProvider: PlayerObserver,
 ) : AdapterDelegate() {
 
