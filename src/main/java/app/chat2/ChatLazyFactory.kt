@@ -1,5 +1,7 @@
 package app.chat2
 
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
 import android.media.MediaPlayer
@@ -48,7 +50,7 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
             0 -> {
                 // Reading the lazy creates the view model here if it does not exist yet.
                 val viewModel = fragment.loadAudioRecordViewModelLazy.value as LoadAudioRecordViewModel
-                val scope = androidx.lifecycle.W_2.h(fragment)
+                val scope = fragment.lifecycleScope
                 return AudioRecordPlayer(viewModel, scope)
             }
             1 -> {
@@ -126,7 +128,7 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
                 builder.C = true
                 builder.d(16.0f)
                 builder.c(4)
-                builder.F = androidx.lifecycle.W_2.g((bindingLazy.value as TextPairBinding2).root)
+                builder.F = (bindingLazy.value as TextPairBinding2).root.findViewTreeLifecycleOwner()
                 return builder.a()
             }
             7 -> {
@@ -142,7 +144,7 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
                 builder.m = false
                 builder.d(16.0f)
                 builder.c(4)
-                builder.F = androidx.lifecycle.W_2.g((bindingLazy.value as BodyBinding).root)
+                builder.F = (bindingLazy.value as BodyBinding).root.findViewTreeLifecycleOwner()
                 return builder.a()
             }
             8 -> {

@@ -1,5 +1,6 @@
 package app.comments6
 
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
@@ -108,7 +109,7 @@ class CommentsFunctionAdapter(
                 builderDialog.R = 2
                 builderDialog.d(android.support.v4.media.session.g_2.s(fragment.requireContext(), R.drawable.bg_alert_dialog))
                 builderDialog.c(4)
-                builderDialog.F = androidx.lifecycle.W_2.g(fragment.V0())
+                builderDialog.F = fragment.V0().findViewTreeLifecycleOwner()
                 builderDialog.A = Lb.m_2(
                     DispatchLambda(fragment, 18, friendTag)
                 )
