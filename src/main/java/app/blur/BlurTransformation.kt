@@ -72,9 +72,9 @@ class BlurTransformation : Transformation<Bitmap> {
             resource
         } else {
             BitmapResource.obtain(
-                bitmapPool,
-                scaledBitmap
-            )
+                scaledBitmap,
+                bitmapPool
+            )!!
         }
     }
 
