@@ -24,14 +24,14 @@ class ItemClickListener (
             }
             else -> {
                 val comment = item as BaseCommentItem
-                // Any kind other than 0 or 1 builds a CommentAnswerData from the comment's name,
-                // post uuid and comment id.
+                // Any kind other than 0 or 1 builds a CommentAnswerData from the author's login,
+                // the post uuid and the comment uuid.
                 holder.callbacks.onActionResult(
                     CommentAnswerData(
-                        comment.name,
+                        comment.userLogin,
                         comment.postUuid,
-                        comment.commentId,
-                        comment.commentId
+                        comment.uuid,
+                        comment.uuid
                     )
                 )
             }
