@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import B.CoordinatorStyleable;
+import com.torribex.live.R;
 
 
 import java.lang.reflect.Constructor;
@@ -62,9 +62,9 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         insetEdge = 0;
         dodgeInsetEdges = 0;
         insetsRect = new Rect();
-        // The indices 0 to 6 below are positions in CoordinatorStyleable.attrs and must match its
-        // order.
-        TypedArray a = context.obtainStyledAttributes(attrs, CoordinatorStyleable.attrs);
+        // The indices 0 to 6 below are positions in R.styleable.CoordinatorLayout_Layout and must
+        // match its order.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CoordinatorLayout_Layout);
         gravity = a.getInteger(0, 0);
         anchorIdRaw = a.getResourceId(1, -1);
         anchorGravityOffset = a.getInteger(2, 0);
