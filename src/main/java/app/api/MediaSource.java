@@ -1,6 +1,6 @@
 package app.api;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 import dialog.models.BaseDialogUiModel;
 
 /**
@@ -9,5 +9,5 @@ import dialog.models.BaseDialogUiModel;
 public interface MediaSource {
 	void update(BaseDialogUiModel model);
 
-	Flow2 observe(String key);
+	Flow observe(String key);
 }

@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.singleton.BodyBinding;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 
@@ -37,9 +37,9 @@ public final class ImmutableIntArray implements Serializable {
             return false;
         }
         for (int index = 0; index < length; index++) {
-            BodyBinding.checkIndex(index, length);
+            Preconditions.checkElementIndex(index, length);
             int value = this.values[index];
-            BodyBinding.checkIndex(index, immutableIntArray.length);
+            Preconditions.checkElementIndex(index, immutableIntArray.length);
             if (value != immutableIntArray.values[index]) {
                 return false;
             }

@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.singleton.BodyBinding;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -59,7 +59,7 @@ public final class IntArrayRangeView extends AbstractList implements RandomAcces
 
     @Override // java.util.AbstractList, java.util.List
     public final Object get(int i) {
-        BodyBinding.checkIndex(i, size());
+        Preconditions.checkElementIndex(i, size());
         return Integer.valueOf(this.array[this.from + i]);
     }
 
@@ -122,7 +122,7 @@ public final class IntArrayRangeView extends AbstractList implements RandomAcces
     @Override // java.util.AbstractList, java.util.List
     public final Object set(int i, Object obj) {
         Integer value = (Integer) obj;
-        BodyBinding.checkIndex(i, size());
+        Preconditions.checkElementIndex(i, size());
         int position = this.from + i;
         int[] values = this.array;
         int previous = values[position];
@@ -140,7 +140,7 @@ public final class IntArrayRangeView extends AbstractList implements RandomAcces
 
     @Override // java.util.AbstractList, java.util.List
     public final List subList(int fromIndex, int toIndex) {
-        BodyBinding.checkRange(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         // Indices are relative to this view: with from=3, subList(1, 4) covers array[4, 7). Empty
         // results return emptyList, so every view stays non-empty.
         if (fromIndex == toIndex) {

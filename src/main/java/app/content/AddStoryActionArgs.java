@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 /** Arguments of the add-story navigation action. */
-public final class AddStoryActionArgs implements nav.NavDirections {
+public final class AddStoryActionArgs implements androidx.navigation.NavDirections {
     public final HashMap values;
 
     /**
