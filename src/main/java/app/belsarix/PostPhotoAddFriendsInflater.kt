@@ -15,7 +15,7 @@ import com.torribex.live.R
 import com.torribex.live.databinding.FragmentPostPhotoAddFriendsBinding
 
 object PostPhotoAddFriendsInflater :
-    zc.q_2<LayoutInflater, ViewGroup?, Boolean, FragmentPostPhotoAddFriendsBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPostPhotoAddFriendsBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         viewGroup: ViewGroup?,

@@ -7,7 +7,7 @@ import gallery.MediaPagerAdapter
 class PostPhotoBindingLambda(
     val fragment: PostPhotoAddFriendsFragment,
     val kind: Int,
-) : zc.a_2<Any> {
+) : () -> Any {
     override fun invoke(): Any {
         // Kind 0 builds a new MediaPagerAdapter on every call. Any other kind returns the fragment
         // itself.
