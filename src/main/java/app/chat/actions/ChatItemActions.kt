@@ -1,0 +1,16 @@
+package app.chat.actions
+
+import android.view.View
+import com.torribex.live.presentation.adapters.direct.chat.models.base.BaseMessageItem
+
+/**
+ * What a chat message row asks of the chat screen: set up its header and footer views, and scroll
+ * to the message it answers.
+ */
+interface ChatItemActions {
+    fun handleHeader(view: View, item: BaseMessageItem)
+
+    fun handleFooter(view: View, item: BaseMessageItem)
+
+    fun scrollToParentMessage(item: BaseMessageItem)
+}
