@@ -88,10 +88,14 @@ public class LayoutBindingsTest {
                 && !Modifier.isAbstract(type.getModifiers())) {
             Object function;
             try {
-                function = type.getField("INSTANCE").get(null);
+                java.lang.reflect.Field instance = type.getField("INSTANCE");
+                instance.setAccessible(true);
+                function = instance.get(null);
             } catch (NoSuchFieldException e) {
                 try {
-                    function = type.getDeclaredConstructor().newInstance();
+                    java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+                    constructor.setAccessible(true);
+                    function = constructor.newInstance();
                 } catch (NoSuchMethodException noDefault) {
                     return null;
                 }
