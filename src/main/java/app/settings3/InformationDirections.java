@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import hashing.HashCodes;
 
 public final class InformationDirections implements NavDirections {
     public final HashMap arguments;
@@ -40,7 +39,7 @@ public final class InformationDirections implements NavDirections {
 
     public int hashCode() {
         // A null infoType hashes as 0 before it is combined with the action id.
-        return HashCodes.combine(31, getInfoType() != null ? getInfoType().hashCode() : 0, 31, 2131363092);
+        return ((31) + (getInfoType() != null ? getInfoType().hashCode() : 0)) * 31 + 2131363092;
     }
 
     public String toString() {

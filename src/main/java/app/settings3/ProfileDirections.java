@@ -10,7 +10,6 @@ import com.torribex.live.presentation.fragments.profile.ProfileIdType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import hashing.HashCodes;
 
 /**
  * Navigation directions with a required string id and an optional ProfileIdType, idType.
@@ -70,7 +69,7 @@ public final class ProfileDirections implements NavDirections {
     public int hashCode() {
         // The id hash, then the idType hash, then the action id are folded in, with null counted
         // as 0.
-        return HashCodes.combine(((getId() != null ? getId().hashCode() : 0) + 31) * 31, getIdType() != null ? getIdType().hashCode() : 0, 31, 2131363115);
+        return ((((getId() != null ? getId().hashCode() : 0) + 31) * 31) + (getIdType() != null ? getIdType().hashCode() : 0)) * 31 + 2131363115;
     }
 
     public String toString() {

@@ -7,9 +7,9 @@ import kotlin.Unit;
  */
 public final class ActionInvoker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
-    public final zc.l_2 action;
+    public final kotlin.jvm.functions.Function1 action;
 
-    public ActionInvoker(zc.l_2 action, kotlin.coroutines.Continuation completion) {
+    public ActionInvoker(kotlin.jvm.functions.Function1 action, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.action = action;
     }

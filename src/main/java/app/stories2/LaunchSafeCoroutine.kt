@@ -18,11 +18,11 @@ internal class LaunchSafeCoroutine(
             // The lock is held while block runs, so other launchSafe calls on this view model wait
             // behind it.
             if (showLoading)
-                viewModel._screenState.emit(LoadingState)
+                viewModel._screenState.emit(LoadingState.instance)
             withContext(dispatcher) { block() }
             // Skipped if block throws, which leaves LoadingState in place.
             if (showLoading)
-                viewModel._screenState.emit(EmptyState)
+                viewModel._screenState.emit(EmptyState.instance)
         }
     }
 }

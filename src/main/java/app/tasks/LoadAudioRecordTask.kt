@@ -1,8 +1,8 @@
 package app.tasks
 
-import Jc.v0_2
+import kotlinx.coroutines.Job
 
 /**
  * A plain value holder. As a data class, equality covers urlPath, name and job.
  */
-data class LoadAudioRecordTask(val urlPath: String, val name: String, val job: v0_2)
+data class LoadAudioRecordTask(val urlPath: String, val name: String, val job: Job)
