@@ -3,7 +3,8 @@ package app.publication
 import K1.C0_2
 import K1.f1_2
 import K1.g1_2
-import Mc.i0_2
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import app.content.ContentAction
 import app.data.dao.RoleDispatcher
@@ -34,7 +35,7 @@ class PublicationCommentsLoader(
 
 
 
-        i0_2.o(collector)
+        currentCoroutineContext().ensureActive()
 
         val sink = CommentsSink(collector, publication, repository)
 

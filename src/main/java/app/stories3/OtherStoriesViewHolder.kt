@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 open class OtherStoriesViewHolder(
     itemBinding: OtherStoriesBinding,
     private val listener: MediaProvider,
-    private val optionsListener: OptionsActionListener,
+    val optionsListener: OptionsActionListener,
     cacheDataSourceFactory: A0.b_2,
     viewModel: SessionRepository?,
     longScreen: Boolean

@@ -1,13 +1,11 @@
 package app.upload;
 
-import Mc.i0_2;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.flow.FlowCollectAction;
 import app.thumbnail.ThumbnailItem;
 
-import androidx.lifecycle.W_2;
 
 import com.torribex.live.domain.models.MediaType;
 import com.torribex.live.domain.models.UploadMediaFile;
@@ -64,7 +62,7 @@ public final class UploadSelectedMediaCoroutine extends kotlin.coroutines.jvm.in
             FlowCollectAction syncedFlow = new FlowCollectAction(uploadFlow, syncSelectedPaths, 1);
             UploadErrorHandler uploadErrorHandler = new UploadErrorHandler(uploadViewModel, null);
             // catchError covers the whole chain, including both wrapping stages.
-            i0_2.u(uploadViewModel.catchError(new FlowCollectAction(syncedFlow, uploadErrorHandler, 1)), W_2.j(uploadViewModel));
+            kotlinx.coroutines.flow.FlowKt.launchIn(uploadViewModel.catchError(new FlowCollectAction(syncedFlow, uploadErrorHandler, 1)), androidx.lifecycle.ViewModelKt.getViewModelScope(uploadViewModel));
         }
         return kotlin.Unit.INSTANCE;
     }
