@@ -8,24 +8,24 @@ import app.videocover.DependencyProvider;
 /**
  * One handler serves two targets; the constructor used fixes kind and the type of target.
  */
-public final class ErrorHandler extends oc.a_2 implements Jc.z_2 {
+public final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public final int kind;
     public final Object target;
 
     public ErrorHandler(ErrorReporter reporter) {
-        super(Jc.y_2.a);
+        super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
         this.kind = 1;
         this.target = reporter;
     }
 
     public ErrorHandler(BaseViewModel viewModel) {
-        super(Jc.y_2.a);
+        super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
         this.kind = 0;
         this.target = viewModel;
     }
 
     @Override
-    public final void p(Throwable error, oc.i context) {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable error) {
         // Kind 0 reports through the view model, then sets the screen state to LoadingState. Any
         // other kind uses the reporter.
         switch (this.kind) {
