@@ -32,39 +32,35 @@ abstract class UploadViewModel : BaseViewModel() {
         // Every selection change recomputes the paths not yet uploaded and uploads them as images.
         // Each upload result then rewrites the selection as uploaded. Image results are never
         // stored in _uploadData.
-        catchError(
-            _selectedItems
-                .map { items -> items.filterNot { it.uploaded }.map { it.path } }
-                .onEach { setup() }
-                .onEach { paths ->
-                    if (paths.isNotEmpty()) {
-                        launchSafe {
-                            val mediaFiles = paths.map { UploadMediaFile(it, MediaType.Image) }
-                            catchError(
-                                uploadMedia(mediaFiles)
-                                    .onEach { syncSelectedPaths() }
-                            ).collect()
-                        }
+        _selectedItems
+            .map { items -> items.filterNot { it.isUploaded }.map { it.path } }
+            .onEach { setup() }
+            .onEach { paths ->
+                if (paths.isNotEmpty()) {
+                    launchSafe {
+                        val mediaFiles = paths.map { UploadMediaFile(it, MediaType.Image) }
+                        uploadMedia(mediaFiles)
+                            .onEach { syncSelectedPaths() }
+                            .catchError().collect()
                     }
                 }
-        ).launchIn(viewModelScope)
+            }
+            .catchError().launchIn(viewModelScope)
 
         // Only non-null pending files are uploaded, always as audio. Their result is stored in
         // _uploadData, which makes `events` emit true.
-        catchError(
-            _pendingFile
-                .filterNotNull()
-                .onEach { setup() }
-                .onEach { file ->
-                    launchSafe {
-                        val mediaFile = UploadMediaFile(file.path, MediaType.Audio)
-                        catchError(
-                            uploadMedia(listOf(mediaFile))
-                                .onEach { uploadData -> _uploadData.value = uploadData }
-                        ).collect()
-                    }
+        _pendingFile
+            .filterNotNull()
+            .onEach { setup() }
+            .onEach { file ->
+                launchSafe {
+                    val mediaFile = UploadMediaFile(file.path, MediaType.Audio)
+                    uploadMedia(listOf(mediaFile))
+                        .onEach { uploadData -> _uploadData.value = uploadData }
+                        .catchError().collect()
                 }
-        ).launchIn(viewModelScope)
+            }
+            .catchError().launchIn(viewModelScope)
     }
 
     // Marks every selected item as uploaded
