@@ -34,7 +34,7 @@ import java.io.InputStream
  * Saves files into the shared gallery and copies URIs into folders under the app cache directory.
  */
 class MediaStorage(
-    private val context: Context
+    val context: Context
 ) {
 
     /**

@@ -23,6 +23,7 @@ import java.net.URLConnection
 import java.nio.file.Paths
 import kotlin.io.path.extension
 import kotlin.jvm.internal.Ref
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Prepares story files for upload and publishes the upload progress.
@@ -100,7 +101,7 @@ class StoryUploadRepository(
             // The stored file's name must have an extension the JDK can map to a content type.
             // Otherwise this throws, and the task reports an Error.
             val mimeType = URLConnection.guessContentTypeFromName(file.name)!!
-            val mediaType = android.support.v4.media.session.g_2.p(mimeType)
+            val mediaType = mimeType.toMediaType()
             val itemBase = file.asRequestBody(mediaType)
             val path = Paths.get(fileName)
             // The extension is added only when the upload name lacks one. For example, "clip" with
@@ -113,7 +114,7 @@ class StoryUploadRepository(
                 body = itemBase,
                 listener = currentProgress
             )
-            parts.add(com.bumptech.glide.c_2.j(uuid, fileName, body))
+            parts.add(MultipartBody.Part.createFormData(uuid, fileName, body))
         }
         return parts
     }
