@@ -53,7 +53,7 @@ class DescriptionToolbarClickListener (
                         val spanStart = getEditText().text?.getSpanStart(it) ?: 0
                         val spanEnd = getEditText().text?.getSpanEnd(it) ?: 0
                         HumanDescriptionTag(
-                            tag = getTextInputValue(getEditText()).substring(spanStart, spanEnd),
+                            login = getTextInputValue(getEditText()).substring(spanStart, spanEnd),
                             startIndex = spanStart,
                             endIndex = spanEnd,
                         )

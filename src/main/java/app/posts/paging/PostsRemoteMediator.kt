@@ -66,7 +66,7 @@ class PostsRemoteMediator(
         }
     }
 
-    private suspend fun saveRemoteKeys(
+    suspend fun saveRemoteKeys(
         nextKey: String?,
         previousKey: String?,
         fetchedPages: List<PostWithMedia>
@@ -100,7 +100,7 @@ class PostsRemoteMediator(
         return remoteKeysDao.getRemoteKeys("POST_FEED", postUuid).lastOrNull()
     }
 
-    private suspend fun clearStaleKeys() {
+    suspend fun clearStaleKeys() {
         // Keys are read before the table is wiped so the posts they point to can be deleted too.
         val stale = remoteKeysDao.getAllPostKeysByType("POST_FEED")
         postsDao.deletePosts(stale)
@@ -113,8 +113,8 @@ class PostsRemoteMediator(
     private suspend fun fetchFeed(pageSize: Int, nextKey: String?): List<PostWithMedia> =
         postsService.getFeed(
             PostsRequest(
-                nextPage = nextKey,
-                take = pageSize
+                lastId = nextKey,
+                limit = pageSize
             )
         ).data?.posts.orEmpty().map { it.toPostWithMedia() }
 }
