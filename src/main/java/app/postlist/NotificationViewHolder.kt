@@ -12,10 +12,10 @@ import app.ui.listeners.ClickListener
 import com.bumptech.glide.d_2
 import com.torribex.live.domain.models.actions.UserAction
 import com.torribex.live.presentation.views.MultiOrSingleAvatarView
-import i2.a_2
+import androidx.viewbinding.ViewBinding
 
 abstract class NotificationViewHolder(
-    binding: a_2,
+    binding: ViewBinding,
     val actionItemListener: ActionItemListener
 ) : ListUpdate(binding) {
     abstract val imageView: ImageView

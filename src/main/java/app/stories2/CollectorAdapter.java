@@ -1,6 +1,6 @@
 package app.stories2;
 
-import Mc.c0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -14,9 +14,9 @@ import app.flow.mapping.MappingFlowCollector;
  */
 public final class CollectorAdapter implements Flow {
     public final int kind;
-    public final c0_2 source;
+    public final StateFlow source;
 
-    public CollectorAdapter(c0_2 source, int kind) {
+    public CollectorAdapter(StateFlow source, int kind) {
         this.kind = kind;
         this.source = source;
     }

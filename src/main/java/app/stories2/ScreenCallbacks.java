@@ -1,6 +1,6 @@
 package app.stories2;
 
-import Mc.c0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.comments.actions.FeedCallbackBase;
 
@@ -8,6 +8,6 @@ import app.comments.actions.FeedCallbackBase;
  * Exposes getState and shows a dialog identified by controller and overlay tags.
  */
 public interface ScreenCallbacks {
-    c0_2 getState();
+    StateFlow getState();
     void showDialog(FeedCallbackBase screenCallback, String controllerTag, String overlayTag);
 }

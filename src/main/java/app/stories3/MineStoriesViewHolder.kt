@@ -1,5 +1,6 @@
 package app.stories3
 
+import androidx.media3.datasource.cache.CacheDataSource
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
@@ -32,7 +33,7 @@ class MineStoriesViewHolder(
     rootView: RootViewBinding,
     private val listener: MediaAdapterProvider,
     optionsClickListener: StoryOptionsClickListener?,
-    private val cacheDataSourceFactory: A0.b_2,
+    private val cacheDataSourceFactory: CacheDataSource.Factory,
     viewModel: SessionRepository?,
     longScreen: Boolean
 ) : EvvoDorViewHolder(rootView, listener, optionsClickListener, viewModel) {

@@ -1,5 +1,6 @@
 package app.stories3
 
+import androidx.media3.datasource.cache.CacheDataSource
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -31,13 +32,13 @@ open class OtherStoriesViewHolder(
     itemBinding: OtherStoriesBinding,
     private val listener: MediaProvider,
     val optionsListener: OptionsActionListener,
-    cacheDataSourceFactory: A0.b_2,
+    cacheDataSourceFactory: CacheDataSource.Factory,
     viewModel: SessionRepository?,
     longScreen: Boolean
 ) : EvvoDorViewHolder(itemBinding, listener, EmptyOptionsClickListener, viewModel), ProgressListener {
     val binding: OtherStoriesViewBinding
     private val adapter = lazy { OtherMediaPagerAdapter(this) }
-    private val cacheDataSourceFactory: A0.b_2
+    private val cacheDataSourceFactory: CacheDataSource.Factory
     /**
      * Main.immediate runs the collectors on the main thread, where they touch views. SupervisorJob
      * keeps one failed child from cancelling the others.

@@ -1,5 +1,6 @@
 package app.stories3
 
+import androidx.media3.datasource.cache.CacheDataSource
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.data.dao.SessionRepository
@@ -19,14 +20,14 @@ class StoryDelegate : AdapterDelegate {
     private val viewType: Int
     private val listener: StoryListener
     private val optionsListener: Any?
-    private val cacheDataSourceFactory: A0.b_2
+    private val cacheDataSourceFactory: CacheDataSource.Factory
     private val sessionRepository: SessionRepository?
     private val longScreen: Boolean
 
     constructor(
         listener: MediaAdapterProvider,
         optionsClickListener: StoryOptionsClickListener?,
-        cacheDataSourceFactory: A0.b_2,
+        cacheDataSourceFactory: CacheDataSource.Factory,
         sessionRepository: SessionRepository?,
         longScreen: Boolean
     ) {
@@ -44,7 +45,7 @@ class StoryDelegate : AdapterDelegate {
     constructor(
         listener: MediaProvider,
         optionsActionListener: OptionsActionListener,
-        cacheDataSourceFactory: A0.b_2,
+        cacheDataSourceFactory: CacheDataSource.Factory,
         sessionRepository: SessionRepository?,
         longScreen: Boolean
     ) {
