@@ -9,7 +9,6 @@ import app.common.binding.loadAvatar
 import app.ui.actions.ItemAction
 import app.ui.clicks.ClickWrapper
 import app.ui.listeners.ClickListener
-import com.bumptech.glide.d_2
 import com.torribex.live.domain.models.actions.UserAction
 import com.torribex.live.presentation.views.MultiOrSingleAvatarView
 import androidx.viewbinding.ViewBinding
@@ -62,13 +61,13 @@ abstract class NotificationViewHolder(
                 getItemContext().getString(
                     2132017243,
                     group.first().userLogin,
-                    (d_2.I(group) as UserAction).userLogin
+                    group[1].userLogin
                 )
             else
                 getItemContext().getString(
                     2132017234,
                     group.first().userLogin,
-                    (d_2.I(group) as UserAction).userLogin,
+                    group[1].userLogin,
                     item.users.size - 2
                 )
         }
