@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.DiffItem
-import app.adapters.ListItem
+import app.adapters.DiffComparable
 import app.adapters.ListUpdate
 import app.comments.actions.ClickDispatcher
 import app.common.binding.StopableTimer
@@ -134,7 +134,7 @@ abstract class EvvoDorViewHolder(
     abstract fun getCloseButton(): ImageButton
     open fun getOverlayView(): ImageButton? = null
 
-    override fun bind(item: ListItem) {
+    override fun bind(item: DiffComparable) {
         bindItem(item as EvvoDorItem)
     }
 
