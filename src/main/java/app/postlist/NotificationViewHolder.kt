@@ -9,13 +9,12 @@ import app.common.binding.loadAvatar
 import app.ui.actions.ItemAction
 import app.ui.clicks.ClickWrapper
 import app.ui.listeners.ClickListener
-import com.bumptech.glide.d_2
 import com.torribex.live.domain.models.actions.UserAction
 import com.torribex.live.presentation.views.MultiOrSingleAvatarView
-import i2.a_2
+import androidx.viewbinding.ViewBinding
 
 abstract class NotificationViewHolder(
-    binding: a_2,
+    binding: ViewBinding,
     val actionItemListener: ActionItemListener
 ) : ListUpdate(binding) {
     abstract val imageView: ImageView
@@ -62,13 +61,13 @@ abstract class NotificationViewHolder(
                 getItemContext().getString(
                     2132017243,
                     group.first().userLogin,
-                    (d_2.I(group) as UserAction).userLogin
+                    group[1].userLogin
                 )
             else
                 getItemContext().getString(
                     2132017234,
                     group.first().userLogin,
-                    (d_2.I(group) as UserAction).userLogin,
+                    group[1].userLogin,
                     item.users.size - 2
                 )
         }
