@@ -514,48 +514,6 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun toValue(data: PostData): Post {
-            val textSettings = parseTextSettings(data.textSettings)
-
-            // Missing lists become empty and a missing avatar becomes an empty string, so Post
-            // receives no nulls for these fields.
-            val tags = data.tags ?: emptyList()
-            val authorAvatar = data.userAvatar ?: ""
-            val storyViewStatus = toStoryViewStatus(data.isStorySeen)
-            val mediaItems = data.media?.map { it.toValue() } ?: emptyList()
-            val commentItems = data.commentsPreview?.map { it.toValue() } ?: emptyList()
-            val likeItems = (data.likesPreview ?: emptyList()).map { it.toValue() }
-
-            val links = textSettings?.links ?: emptyList()
-            val tagsPreview = textSettings?.humanTags ?: emptyList()
-
-            return Post(
-                data.uuid,
-                data.userUUID,
-                data.timestamp,
-                data.text,
-                tags,
-                data.login,
-                authorAvatar,
-                data.likes,
-                data.comments,
-                storyViewStatus,
-                mediaItems,
-                data.isLiked,
-                commentItems,
-                likeItems,
-                data.isHideComments,
-                data.shareCount,
-                data.pinned,
-                data.isApply,
-                data.viewsCount,
-                data.isPreserved,
-                links,
-                tagsPreview
-            )
-        }
-
-        @JvmStatic
         fun sizeToString(size: Long): String {
             return (size shr 32).toInt().toString() + "x" + (size and 0xffffffffL).toInt()
         }
@@ -572,19 +530,6 @@ abstract class ViewUtils {
             builder.b = 1
             builder.g = E0.c_2(libraryVersion)
             return builder.b()
-        }
-
-        @JvmStatic
-        fun toStoryViewStatus(seen: Int): StoryViewStatus {
-            // 0 means not viewed, a positive value means viewed, and a negative value means there
-            // are no stories.
-            return if (seen == 0) {
-                StoryViewStatus.NOT_VIEWED
-            } else if (seen > 0) {
-                StoryViewStatus.VIEWED
-            } else {
-                StoryViewStatus.NO_STORIES
-            }
         }
 
         @JvmStatic
@@ -729,16 +674,6 @@ abstract class ViewUtils {
             root.tag = linkContext
 
             return root
-        }
-
-        @JvmStatic
-        fun parseTextSettings(textSettings: String?): TextSettings? {
-            // Null or blank settings give null, which toValue turns into empty links and tags.
-            return if (!textSettings.isNullOrBlank()) {
-                Zc.a_2.d.a(TextSettings.serializer(), textSettings) as TextSettings
-            } else {
-                null
-            }
         }
 
         // Deletes only the story while its day still holds other stories, otherwise the whole day.

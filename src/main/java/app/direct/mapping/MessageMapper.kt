@@ -51,7 +51,7 @@ object MessageMapper {
         urlPath = urlPath,
         preview = preview,
         name = name,
-        messageUUID = messageUuid,
+        messageUuid = messageUuid,
         totalDuration = totalDuration
     )
 
@@ -170,7 +170,7 @@ object MessageMapper {
         val storyEntity =
             if (hasStory && story != null) {
                 MessageStoryEntity(
-                    messageUUID = uuid,
+                    messageUuid = uuid,
                     uuid = story.uuid,
                     login = story.login,
                     avatar = story.avatar,

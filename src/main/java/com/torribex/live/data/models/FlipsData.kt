@@ -1,6 +1,6 @@
 package com.torribex.live.data.models
 
-import app.story.helpers.ViewUtils
+import mappers.toStoryViewStatus
 import com.torribex.live.data.models.responses.CommentDataPreview
 import com.torribex.live.data.models.responses.LikeDataPreview
 import com.torribex.live.data.models.responses.MediaData
@@ -48,27 +48,27 @@ data class FlipsData(
         // positions. Kotlin accepts them after named arguments only while the named ones before
         // stay in order.
         return Flips(
-            feedUuid = uuid,
+            uniqueUuid = uuid,
             uuid = uuid,
             userUUID = userUUID,
             timestamp = timestamp,
             text = text,
             tags = this.tags ?: emptyList(),
             login = this.login,
-            userAvatar = userAvatar.orEmpty(),
+            avatar = userAvatar.orEmpty(),
             likes = likes,
             comments = comments,
-            isStorySeen = ViewUtils.toStoryViewStatus(isStorySeen),
+            storyVeiwState = toStoryViewStatus(isStorySeen),
             media = this.media?.map { mediaData -> mediaData.toValue() }.orEmpty(),
             isLiked = this.isLiked,
             commentsPreview = this.commentsPreview?.map { it.toValue() }.orEmpty(),
             likesPreview = this.likesPreview?.map { it.toValue() }.orEmpty(),
-            isHideComments = this.isHideComments,
+            isCommentsHiden = this.isHideComments,
             shareCount = shareCount,
             pinned = pinned,
             isApply = isApply,
-            viewCount = viewsCount,
-            isUserPreserved = isPreserved,
+            viewsCount = viewsCount,
+            isFavorite = isPreserved,
             emptyList(),
             emptyList(),
             isSubscribed = isSubscribed

@@ -1,8 +1,8 @@
 package com.torribex.live.domain.models;
 
-import app.concurrency.p_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum AuthInfo {
     UNAUTHORIZED,
@@ -12,9 +12,9 @@ public enum AuthInfo {
      * Built once at class initialization from values(), which lists constants in declaration
      * order.
      */
-    private static final a_2 ENTRIES = p_2.m(values());
+    private static final EnumEntries<AuthInfo> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<AuthInfo> getEntries() {
         return ENTRIES;
     }
 }

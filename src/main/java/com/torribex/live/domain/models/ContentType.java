@@ -1,8 +1,8 @@
 package com.torribex.live.domain.models;
 
-import app.concurrency.p_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order fixes ordinal() and the order of getEntries(). None comes first.
@@ -12,9 +12,9 @@ public enum ContentType {
     Photo,
     Video;
 
-    private static final a_2 ENTRIES = p_2.m(values());
+    private static final EnumEntries<ContentType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<ContentType> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.torribex.live.domain.models;
 
-import app.concurrency.p_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Reordering these constants changes both ordinal() values and the order of getEntries().
@@ -13,9 +13,9 @@ public enum VerificationStatus {
     DECLINED,
     DIDNT_SEND_YET;
 
-    private static final a_2 ENTRIES = p_2.m(values());
+    private static final EnumEntries<VerificationStatus> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<VerificationStatus> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,8 +1,8 @@
 package com.torribex.live.domain.models.events;
 
-import app.concurrency.p_2;
+import kotlin.enums.EnumEntriesKt;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each type string is the lowercase form of its constant name. Renaming a constant leaves
@@ -23,10 +23,10 @@ public enum EventType {
     POST_LONG_VIEWING("post_long_viewing"),
     POST_VIEW("post_view");
 
-    private static final a_2 ENTRIES = p_2.m(values());
+    private static final EnumEntries<EventType> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
-    public static a_2 getEntries() {
+    public static EnumEntries<EventType> getEntries() {
         return ENTRIES;
     }
 

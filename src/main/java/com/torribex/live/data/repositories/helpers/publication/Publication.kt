@@ -1,7 +1,7 @@
 package com.torribex.live.data.repositories.helpers.publication
 
-import app.direct.mapping.MessageMapper
-import app.direct.mapping.PublicationMediaMapper
+import app.direct.mapping.MessageMapper.toMessagePost
+import app.direct.mapping.PublicationMediaMapper.toMessageMedia
 import mappers.ReplyMessageMapper
 import com.torribex.live.domain.models.direct.AvailableStatus
 import com.torribex.live.domain.models.direct.Message
@@ -51,32 +51,32 @@ data class Publication(val type: String, val data: PublicationMessage) {
         get() = with(data) {
             Message(
                 uuid = uuid!!,
-                commonUUID = uuid,
+                serverUuid = uuid,
                 text = text ?: "",
-                date = (if (forwardTimestamp > 0) forwardTimestamp else timestamp!!) * 1000,
+                timestamp = (if (forwardTimestamp > 0) forwardTimestamp else timestamp!!) * 1000,
                 isUnread = isUnread!!,
                 isEdited = isEdited!!,
-                authorUUID = messageAuthorUUID,
-                medias = media?.map { PublicationMediaMapper.toMessageMedia(it) },
-                storyMedias = story?.let {
+                messageAuthorUUID = messageAuthorUUID,
+                media = media?.map { it.toMessageMedia() },
+                story = story?.let {
                     MessageStory(
                         uuid = it.uuid,
-                        author = it.login ?: "",
-                        thumbUrlPath = it.avatar,
-                        bigUrlPath = it.media?.firstOrNull()?.urlPath,
-                        files = it.media?.map { media -> PublicationMediaMapper.toMessageMedia(media) } ?: emptyList(),
-                        availableStatus = AvailableStatus.AVAILABLE
+                        login = it.login ?: "",
+                        avatar = it.avatar,
+                        preview = it.media?.firstOrNull()?.urlPath,
+                        media = it.media?.map { media -> media.toMessageMedia() } ?: emptyList(),
+                        storyAvailable = AvailableStatus.AVAILABLE
                     )
                 },
-                forwardAuthUuid = forwardAuthorUUID,
-                forwardAuthor = forwardAuthorLogin,
-                dialogUID = null,
-                messageAuthor = messageAuthorLogin,
+                forwardAuthorUUID = forwardAuthorUUID,
+                forwardAuthorLogin = forwardAuthorLogin,
+                forwardMessageUuid = null,
+                messageAuthorLogin = messageAuthorLogin,
                 messageState = MessageState.LOCAL,
-                reply = replyMessage?.let { msg -> ReplyMessageMapper.toMessageReply(msg, data.uuid) },
-                post = post?.let { MessageMapper.toMessagePost(it) },
-                isOnline = true,
-                sticker = sticker?.urlPath
+                replyMessage = replyMessage?.let { msg -> ReplyMessageMapper.toMessageReply(msg, uuid!!) },
+                post = post?.toMessagePost(),
+                isLastMessage = true,
+                stickerUrlPath = sticker?.urlPath
             )
         }
 
