@@ -70,10 +70,10 @@ class AuthRepository(
         return SessionInfo(response.uuid, response.accessToken, response.refreshToken)
     }
 
-    public suspend fun register(login: String, password: String, userFirstName: String?, userLastName: String?, email: String?, phone: String): SessionInfo {
-        // The request takes last name before first name, and password after email. Keep this order
-        // when editing the call.
-        val response = this.authService.register(RegistrationRequest(login, userLastName, userFirstName, email, password, phone)).data
+    public suspend fun register(login: String, password: String, userFirstName: String, userLastName: String, email: String, birthDate: String): SessionInfo {
+        // The request takes first name (name) before last name (surname), then the birth date, and
+        // password after email, as the sign-up screens hand them on.
+        val response = this.authService.register(RegistrationRequest(login, userFirstName, userLastName, birthDate, email, password)).data
         return SessionInfo(response.uuid, response.accessToken, response.refreshToken)
     }
 
