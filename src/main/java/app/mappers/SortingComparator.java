@@ -1,6 +1,6 @@
 package app.mappers;
 
-import app.concurrency.ViewUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -29,14 +29,14 @@ public final class SortingComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // Stories are ordered by the value mapped to each story's user uuid
-                return ViewUtils.compareNullable((Integer) ((HashMap) target).get(((FeedStory) first).getUserUuid()), (Integer) ((HashMap) target).get(((FeedStory) second).getUserUuid()));
+                return ComparisonsKt.compareValues((Integer) ((HashMap) target).get(((FeedStory) first).getUserUuid()), (Integer) ((HashMap) target).get(((FeedStory) second).getUserUuid()));
             default:
                 // Buttons are ordered by checked state, then pressed state, then position in the group
                 MaterialButton materialButton = (MaterialButton) first;
                 MaterialButton materialButton2 = (MaterialButton) second;
                 // Boolean.compareTo puts false before true, so buttons whose flag is false sort
                 // first.
-                int compareTo = Boolean.valueOf(materialButton.o).compareTo(Boolean.valueOf(materialButton2.o));
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 if (compareTo == 0) {
                     compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
                     if (compareTo == 0) {
