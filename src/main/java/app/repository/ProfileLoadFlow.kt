@@ -1,10 +1,10 @@
 package app.repository
 
-import apimappers.toProfileInfo
+import app.mappers.ProfileInfoMapper
 import com.torribex.live.data.models.requests.ProfileRequestByLogin
 import com.torribex.live.domain.models.DataWrapper
 import com.torribex.live.domain.models.ProfileInfo
-import dbmappers.toUserEntity
+import app.concurrency.ViewUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileLoadFlow(
@@ -16,10 +16,10 @@ class ProfileLoadFlow(
             ProfileRequestByLogin(
                 login = login
             )
-        ).data?.toProfileInfo()
+        ).data?.let(ProfileInfoMapper::map)
 
         // Only a non-null profile is cached; otherwise the stored user is left as is.
-        profile?.toUserEntity()?.also {
+        profile?.let { ViewUtils.toUserEntity(it) }?.also {
             owner.database.userDao().saveUser(it)
         }
 

@@ -41,13 +41,13 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class ProfileRepository(
-    private val profileService: ProfileService,
+class ProfileRepository(
+    val profileService: ProfileService,
     private val storiesService: StoriesService,
     private val fileStorage: FileStorage,
     private  val imageCompressor: ImageCompressor,
     private val mediaCacheTask: MediaCacheTask,
-    private val database: AppDatabase,
+    val database: AppDatabase,
     private val sessionProvider: SessionProvider
 ) {
 
@@ -60,7 +60,7 @@ internal class ProfileRepository(
         // A response with no data or no status means no request has been sent yet.
         val status =
             response.data
-                ?.lastStatus
+                ?.getLastStatus()
                 ?: return VerificationStatus.DIDNT_SEND_YET
 
         return status
@@ -104,7 +104,7 @@ internal class ProfileRepository(
     ) {
         return profileService.complaintUser(
             ComplaintProfileUserRequest(
-                userUuid = userUuid,
+                profileUuid = userUuid,
                 reason = reason,
                 comment = description
             )
