@@ -1,7 +1,8 @@
 package app.direct.mapping
 
 import app.mappers.toHumanTag
-import app.story.helpers.ViewUtils
+import mappers.parseTextSettings
+import mappers.toStoryViewStatus
 import com.torribex.live.data.database.entities.flips.FlipsEntity
 import com.torribex.live.data.database.entities.flips.FlipsEntityWithLocalUuid
 import com.torribex.live.data.database.entities.flips.FlipsMediaEntity
@@ -134,7 +135,7 @@ fun toPostWithMedia(postData: PostData) = PostWithMedia(
     preview = mediaData.preview ?: "",
     originalFilepath = mediaData.originalFilepath,
     isSeen = mediaData.isSeen==true,
-    userUuid = postData.userUUID,
+    userUUID = postData.userUUID,
     timestamp = postData.timestamp,
     postUuid = postData.uuid,
     width = mediaData.width,
@@ -188,7 +189,7 @@ fun toFavoritePostWithMedia(postData: PostData) = FavoritePostWithMedia(
         preview = mediaData.preview ?: "",
         originalFilepath = mediaData.originalFilepath,
         isSeen = mediaData.isSeen==true,
-        userUuid = postData.userUUID,
+        userUUID = postData.userUUID,
         timestamp = postData.timestamp,
         postUuid = postData.uuid,
         width = mediaData.width,
@@ -209,7 +210,7 @@ fun toFavoritePostWithMedia(postData: PostData) = FavoritePostWithMedia(
  * Flip-level links and humanTags are not stored, so they always come back empty.
  */
 fun toFlips(it: FlipsEntity) = Flips(
-    localUuid = it.uuid,
+    uniqueUuid = it.uuid,
     uuid = it.uuid,
     userUUID = it.userUUID,
     timestamp = it.timestamp,
@@ -221,10 +222,10 @@ fun toFlips(it: FlipsEntity) = Flips(
        Json.decodeFromString(ListSerializer(String.serializer()),it)
     }?: emptyList(),
     login =  it.login,
-    userAvatar = it.userAvatar ?: "",
+    avatar = it.userAvatar ?: "",
     likes = it.likes,
     comments = it.comments,
-    isStorySeen = ViewUtils.convert(it.isStorySeen),
+    storyVeiwState = toStoryViewStatus(it.isStorySeen),
     media = listOf(
         it.media.let { mediaData -> Media(
             uuid = mediaData.mediaUuid,
@@ -247,7 +248,8 @@ fun toFlips(it: FlipsEntity) = Flips(
             timestamp =it.timestamp,
             width = mediaData.width,
             height = mediaData.height,
-            postUuid = ""
+            ownerUuid = "",
+            viewsCount = 0
         )
         }),
     isLiked = it.isLiked,
@@ -266,9 +268,9 @@ fun toFlips(it: FlipsEntity) = Flips(
     pinned = it.pinned,
     isApply = it.isApply,
     viewsCount = it.viewsCount,
-    isPreserved = it.isFavorite,
+    isFavorite = it.isFavorite,
     links = emptyList(),
-    humanTags = emptyList(),
+    postUserTags = emptyList(),
     isSubscribed = it.isSubscribed
 )
 
@@ -278,7 +280,7 @@ fun toFlips(it: FlipsEntity) = Flips(
  */
 fun toFlipsFromLocalUuid(it: FlipsEntityWithLocalUuid
 
-) = toFlips(it.flipsEntity).copy(localUuid = it.localUuid)
+) = toFlips(it.flipsEntity).copy(uniqueUuid = it.localUuid)
 
 /**
  * Links and humanTags are rebuilt from the stored textSettings, not from media. isSubscribed is
@@ -286,9 +288,9 @@ fun toFlipsFromLocalUuid(it: FlipsEntityWithLocalUuid
  */
 fun postWithMediaToFlips(it: PostWithMedia): Flips {
     // Parsed once and used for both links and humanTags. When it is null, both become empty lists.
-    val textSettings = ViewUtils.parseTextSettings(it.postEntity.textSettings)
+    val textSettings = parseTextSettings(it.postEntity.textSettings)
     return Flips(
-        localUuid = it.postEntity.uuid,
+        uniqueUuid = it.postEntity.uuid,
         uuid = it.postEntity.uuid,
         userUUID = it.postEntity.userUUID,
         timestamp = it.postEntity.timestamp,
@@ -297,10 +299,10 @@ fun postWithMediaToFlips(it: PostWithMedia): Flips {
             it.let{ Json.decodeFromString(ListSerializer(String.serializer()),it) } }
             ?: emptyList(),
         login = it.postEntity.login,
-        userAvatar = it.postEntity.userAvatar ?: "",
+        avatar = it.postEntity.userAvatar ?: "",
         likes = it.postEntity.likes,
         comments = it.postEntity.comments,
-        isStorySeen = ViewUtils.convert(it.postEntity.isStorySeen),
+        storyVeiwState = toStoryViewStatus(it.postEntity.isStorySeen),
         media = it.media.map {
                 // Media keeps the order of the rows in PostWithMedia.
                 mediaData -> mediaData.toMedia()
@@ -319,9 +321,9 @@ fun postWithMediaToFlips(it: PostWithMedia): Flips {
         pinned = it.postEntity.pinned,
         isApply = it.postEntity.isApply,
         viewsCount = it.postEntity.viewsCount,
-        isPreserved = it.postEntity.isFavorite,
+        isFavorite = it.postEntity.isFavorite,
         links = textSettings?.links ?: emptyList(),
-        humanTags = textSettings ?.humanTags ?: emptyList(),
+        postUserTags = textSettings ?.humanTags ?: emptyList(),
         isSubscribed = false
     )
 }
@@ -331,7 +333,7 @@ fun postWithMediaToFlips(it: PostWithMedia): Flips {
  * humanTags are always empty because the favorite entity keeps no textSettings.
  */
 fun favoritePostWithMediaToFlips(it: FavoritePostWithMedia) = Flips(
-    localUuid = it.favoritesPostEntity.uuid,
+    uniqueUuid = it.favoritesPostEntity.uuid,
     uuid = it.favoritesPostEntity.uuid,
     userUUID = it.favoritesPostEntity.userUUID,
     timestamp = it.favoritesPostEntity.timestamp,
@@ -340,10 +342,10 @@ fun favoritePostWithMediaToFlips(it: FavoritePostWithMedia) = Flips(
         it.let{ Json.decodeFromString(ListSerializer(String.serializer()),it) }
     }?: emptyList(),
     login =  it.favoritesPostEntity.login,
-    userAvatar = it.favoritesPostEntity.userAvatar ?: "",
+    avatar = it.favoritesPostEntity.userAvatar ?: "",
     likes = it.favoritesPostEntity.likes,
     comments = it.favoritesPostEntity.comments,
-    isStorySeen = ViewUtils.convert(it.favoritesPostEntity.isStorySeen),
+    storyVeiwState = toStoryViewStatus(it.favoritesPostEntity.isStorySeen),
     media = it.media.map {
             mediaData -> mediaData.toFavoriteMedia()
     },
@@ -361,9 +363,9 @@ fun favoritePostWithMediaToFlips(it: FavoritePostWithMedia) = Flips(
     pinned = it.favoritesPostEntity.pinned,
     isApply = it.favoritesPostEntity.isApply,
     viewsCount = it.favoritesPostEntity.viewsCount,
-    isPreserved = true,
+    isFavorite = true,
     links = emptyList(),
-    humanTags = emptyList(),
+    postUserTags = emptyList(),
     isSubscribed = false
 )
 
@@ -372,7 +374,7 @@ fun favoritePostWithMediaToFlips(it: FavoritePostWithMedia) = Flips(
  * isSubscribed.
  */
 fun toPost(it: PostWithMedia): Post {
-    val textSettings = ViewUtils.parseTextSettings(it.postEntity.textSettings)
+    val textSettings = parseTextSettings(it.postEntity.textSettings)
     return  Post(
         uuid = it.postEntity.uuid,
         userUUID = it.postEntity.userUUID,
@@ -382,10 +384,10 @@ fun toPost(it: PostWithMedia): Post {
             it.let{ Json.decodeFromString(ListSerializer(String.serializer()),it) } }
             ?: emptyList(),
         login = it.postEntity.login,
-        userAvatar = it.postEntity.userAvatar ?: "",
+        avatar = it.postEntity.userAvatar ?: "",
         likes = it.postEntity.likes,
         comments = it.postEntity.comments,
-        isStorySeen = ViewUtils.convert(it.postEntity.isStorySeen),
+        storyVeiwState = toStoryViewStatus(it.postEntity.isStorySeen),
         media = it.media.map {
                 mediaData -> mediaData.toMedia()
         },
@@ -403,9 +405,9 @@ fun toPost(it: PostWithMedia): Post {
         pinned = it.postEntity.pinned,
         isApply = it.postEntity.isApply,
         viewsCount = it.postEntity.viewsCount,
-        isPreserved = it.postEntity.isFavorite,
+        isFavorite = it.postEntity.isFavorite,
         links = textSettings?.links ?: emptyList(),
-        humanTags = textSettings ?.humanTags ?: emptyList()
+        postUserTags = textSettings ?.humanTags ?: emptyList()
     )
 }
 
@@ -422,10 +424,10 @@ fun favoritePostWithMediaToPost(it: FavoritePostWithMedia) = Post(
         it.let{ Json.decodeFromString(ListSerializer(String.serializer()),it) }
     }?: emptyList(),
     login =  it.favoritesPostEntity.login,
-    userAvatar = it.favoritesPostEntity.userAvatar ?: "",
+    avatar = it.favoritesPostEntity.userAvatar ?: "",
     likes = it.favoritesPostEntity.likes,
     comments = it.favoritesPostEntity.comments,
-    isStorySeen = ViewUtils.convert(it.favoritesPostEntity.isStorySeen),
+    storyVeiwState = toStoryViewStatus(it.favoritesPostEntity.isStorySeen),
     media = it.media.map {
             mediaData -> mediaData.toFavoriteMedia()
     },
@@ -443,9 +445,9 @@ fun favoritePostWithMediaToPost(it: FavoritePostWithMedia) = Post(
     pinned = it.favoritesPostEntity.pinned,
     isApply = it.favoritesPostEntity.isApply,
     viewsCount = it.favoritesPostEntity.viewsCount,
-    isPreserved = true,
+    isFavorite = true,
     links = emptyList(),
-    humanTags = emptyList()
+    postUserTags = emptyList()
 )
 
 
@@ -473,7 +475,8 @@ fun PostMediaEntity.toMedia() =
         timestamp =timestamp,
         width = width,
         height = height,
-        postUuid = postUuid
+        ownerUuid = postUuid,
+        viewsCount = 0
     )
 
 /**
@@ -500,5 +503,6 @@ fun FavoritePostMediaEntity.toFavoriteMedia() =
         timestamp =timestamp,
         width = width,
         height = height,
-        postUuid = postUuid
+        ownerUuid = postUuid,
+        viewsCount = 0
     )
