@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Maps a favorite post with media to a post or flips model, depending on its publication type.
-public final class PostMediaFavoriteMapper extends SuspendLambda implements Function2 {
+public final class PostMediaFavoriteMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public PostMediaFavoriteMapper(int arity, Continuation continuation) {
@@ -20,7 +20,7 @@ public final class PostMediaFavoriteMapper extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call builds a fresh instance holding its own input, so inputs are not shared
         // between mapping calls.
         PostMediaFavoriteMapper postMediaFavoriteMapper = new PostMediaFavoriteMapper(2, continuation);
