@@ -4,7 +4,8 @@ import com.torribex.live.data.database.entities.direct.DialogEntity
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.direct.Dialog
 import com.torribex.live.domain.models.direct.MessageState
-import app.mappers.DialogMapper
+import mappers.toDialog
+import mappers.toMessage
 
 /**
  * Загружает диалоги с сервера и обновляет их записи в базе данных.
@@ -23,7 +24,7 @@ suspend fun DialogRepository.syncDialogs(page: Int, size: Int, query: String, ca
     val dialogEntities = dialogs.map {
         // A dialog without lastMessage gets a null message uuid, timestamp 0, empty text and 0
         // attachments.
-        val messageEntity = it.lastMessage?.let { msg -> DialogMapper.toMessage(msg, msg.uuid, MessageState.REMOTE, true) }
+        val messageEntity = it.lastMessage?.let { msg -> msg.toMessage(msg.uuid, MessageState.REMOTE, true) }
         DialogEntity(
             it.opponentUUID,
             it.dialogUUID,
@@ -38,8 +39,8 @@ suspend fun DialogRepository.syncDialogs(page: Int, size: Int, query: String, ca
             messageEntity?.media?.count { it.mediaType != MediaType.Audio } ?: 0,
             messageEntity?.hasStory == true,
             messageEntity?.hasPost == true,
-            messageEntity?.isAudioMessage == true,
-            messageEntity?.isSticker == true
+            messageEntity?.isAudioMessage() == true,
+            messageEntity?.isSticker() == true
         )
     }
 
@@ -51,5 +52,5 @@ suspend fun DialogRepository.syncDialogs(page: Int, size: Int, query: String, ca
     database.cacheDao().deleteDialogs(dialogEntities)
 
     // The result is mapped from the server dialogs, not from the entities built above.
-    return dialogs.map { DialogMapper.toDialog(it) }
+    return dialogs.map { it.toDialog() }
 }
