@@ -4,11 +4,11 @@ class ChatHasMessagesCheck(private val repository: DialogRepository) {
     suspend fun hasMessages(): Boolean {
         // One newest message is enough; a null response or empty list means none.
         return !repository.directService.getMessages(
-            limit = 1,
-            receiver = null,
-            msgType = null,
-            uuid = null,
-            descending = true
+            1,
+            null,
+            null,
+            null,
+            true
         ).data?.messages.isNullOrEmpty()
     }
 }

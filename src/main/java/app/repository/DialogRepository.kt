@@ -36,12 +36,12 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class DialogRepository(
-    private val directService: DirectService,
+    val directService: DirectService,
     private val storiesService: StoriesService,
     private val postsService: PostsService,
-    private val database: AppDatabase,
-    private val accountProvider: AccountProvider,
-    private val preferences: PageLimit,
+    val database: AppDatabase,
+    val accountProvider: AccountProvider,
+    val preferences: PageLimit,
     appHelper: AppHelper,
     mediaStorage: MediaStorage,
 ) : AppUtils() {
@@ -52,7 +52,7 @@ class DialogRepository(
             AddMediaFiles(this)
         )
 
-    private val sendMutex = Mutex()
+    val sendMutex = Mutex()
     private val dialogMutex = Mutex()
 
     /**
@@ -60,7 +60,7 @@ class DialogRepository(
      * one past it so the new message still sorts last. For example, last = 5000 and now = 4000
      * gives 5001. If last equals now, the result is now, the same value.
      */
-    private suspend fun getNextTimestamp(dialogUuid: String): Long {
+    suspend fun getNextTimestamp(dialogUuid: String): Long {
         val lastTimestamp = database.historyDao().findLastInDialog(dialogUuid)?.message?.timestamp
         return if (lastTimestamp != null && lastTimestamp > System.currentTimeMillis())
             lastTimestamp + 1L
@@ -68,7 +68,7 @@ class DialogRepository(
             System.currentTimeMillis()
     }
 
-    private suspend fun deleteDialog(userUuid: String) {
+    suspend fun deleteDialog(userUuid: String) {
         // A user without a locally stored dialog leaves nothing to delete.
         val dialogUuid = database.cacheDao().queryDialogUuids(userUuid) ?: return
         val messageDao = database.historyDao()

@@ -26,9 +26,9 @@ class EditMessageCoroutine(
             // The server uuid is used when present; a message without one is sent with its local
             // uuid.
             val editMessageRequest = EditMessageRequest(
-                messageUuid = oldMessageEntity.serverUuid ?: messageUuid,
+                message = oldMessageEntity.serverUuid ?: messageUuid,
                 text = newText,
-                dialogUuid = updatedDialogUuid
+                dialogUUID = updatedDialogUuid
             )
             messageRepository.directService.editMessage(editMessageRequest)
             val remoteMessageEntity = loadingEntity.copy(

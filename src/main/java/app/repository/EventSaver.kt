@@ -16,17 +16,17 @@ class EventSaver(private val useCase: SaveEventUseCase,
         // its own branch.
         when (this) {
           is StoryEvent -> EventEntity(
-            event = this@EventSaver.event.type.type,
-            storyUuid = storyUUID,
-            mediaUuid = mediaUUID,
-            postId = null,
+            type = this@EventSaver.event.type.type,
+            storyUUID = storyUUID,
+            mediaUUID = mediaUUID,
+            postUUID = null,
             timestamp = this@EventSaver.event.timestamp
           )
           is PostEvent -> EventEntity(
-            event = this@EventSaver.event.type.type,
-            storyUuid = null,
-            mediaUuid = null,
-            postId = postUUID,
+            type = this@EventSaver.event.type.type,
+            storyUUID = null,
+            mediaUUID = null,
+            postUUID = postUUID,
             timestamp = this@EventSaver.event.timestamp
           )
         }

@@ -11,6 +11,6 @@ class FetchStickers(private val repository: DelegatingAdapter) {
             .data
             ?.stickers
             .orEmpty()
-            .map { item -> Sticker(uuid = item.uuid, content = item.urlPath) }
+            .map { item -> Sticker(uuid = item.uuid, urlPath = item.urlPath) }
     }
 }

@@ -61,22 +61,22 @@ class ForwardMessages(private val serverUuids: List<String>, private val reposit
                 try {
                     val foderwardResponse = repository.directService.forwardMessages(
                         ForwardMessagesRequest(
-                            msgUUIDs = messageMap.values.toList(),
-                            realDialogUUID = realDialogUuid,
-                            targetDialogUUID = targetUuid
+                            messagesUUID = messageMap.values.toList(),
+                            dstDialogUUID = realDialogUuid,
+                            srcDialogUUID = targetUuid
                         )
                     )
                     localMessages.forEach {
                         val forwardData = foderwardResponse.data as ForwardMessagesResponse?
                         val uuid = forwardData?.messagesUUID?.get(messageMap[it.message.uuid])
                         repository.database.historyDao().upsertMessage(
-                            it.message.copy(serverUuid = uuid, state = "LOCAL")
+                            it.message.copy(serverUuid = uuid, messageState = "LOCAL")
                         )
                     }
                 } catch (e: Exception) {
                     localMessages.forEach {
                         repository.database.historyDao().upsertMessage(
-                            it.message.copy(state = "ERROR_FORWARD")
+                            it.message.copy(messageState = "ERROR_FORWARD")
                         )
                     }
                 }

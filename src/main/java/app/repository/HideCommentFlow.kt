@@ -9,7 +9,7 @@ import app.mappers.ResponseMapper
  */
 private fun CommentsRepositoryImpl.hideComment(comments: List<String>, hide: Boolean) = flow {
     val requestBody: HideCommentRequest = HideCommentRequest(
-        commentIds = comments,
+        commentsUuid = comments,
         hide = hide
     )
     emit(ResponseMapper.map(commentsService.hideComment(requestBody)))

@@ -35,10 +35,10 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 class PostRepositoryImpl(
-    private val postsService: PostsService,
+    val postsService: PostsService,
     private val uploadPostFilesProvider: UploadPostFilesProvider,
     mediaCacheTask: MediaCacheTask,
-    private val database: AppDatabase,
+    val database: AppDatabase,
     private val favoritePostsStore: PostsRemoteMediator,
     private val postsCache: RecommendationsRemoteMediator,
     private val mediaCache: FavoritePostsRemoteMediator

@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 import account.AccountProvider
 
 class SaveEventUseCase(
-    private val eventDao: DialogPager,
-    private val eventsService: EventsService,
-    private val accountProvider: AccountProvider,
-    private val database: AppDatabase
+    val eventDao: DialogPager,
+    val eventsService: EventsService,
+    val accountProvider: AccountProvider,
+    val database: AppDatabase
 ) {
     suspend fun saveEvent(event: Event) {
         // Holds the shared SyncLocks mutex for the whole call, so it waits for, and then blocks,

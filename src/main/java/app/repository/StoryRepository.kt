@@ -48,13 +48,13 @@ import java.util.LinkedHashMap
 
 class StoryRepository(
 
-    private val storiesService: StoriesService,
+    val storiesService: StoriesService,
     accountProvider: AccountProvider,
     private val uploadStoriesFilesProvider: UploadStoriesFilesProvider,
     private val storyVideoCompressor: VideoCompressor,
     private val mediaFileStorage: MediaStorage,
     mediaCacheTask: MediaCacheTask,
-    private val database: AppDatabase
+    val database: AppDatabase
 
 ) {
 
