@@ -299,7 +299,7 @@ class DialogRepository(
             ) as DialogEntity? ?: return
 
         // With no messages left, the preview fields below reset to null, 0, "" and false.
-        val lastMessage = database.historyDao().findLastInDialog(dialogUuid)?.let { MessageMapper.toMessage(it) }
+        val lastMessage = database.historyDao().findLastInDialog(dialogUuid)?.let { with(MessageMapper) { it.toMessage() } }
 
         val messageDao = database.historyDao()
         val accountUuid = accountProvider.getCurrentUser().uuid

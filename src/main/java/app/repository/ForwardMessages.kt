@@ -36,7 +36,7 @@ class ForwardMessages(private val serverUuids: List<String>, private val reposit
                     val signal = CancellationSignal()
                     val callable = MessageQueryCallable2(dao, query, 4)
                     val stored = ViewUtils.executeCancellable(dao.db, true, signal, callable) as MessageWithMedia
-                    val message = MessageMapper.toMessage(stored)
+                    val message = with(MessageMapper) { stored.toMessage() }
                     val generatedUUID = UUID.randomUUID().toString()
                     // A source without a server uuid is sent as an empty string.
                     messageMap[generatedUUID] = message.serverUuid ?: ""
@@ -49,10 +49,10 @@ class ForwardMessages(private val serverUuids: List<String>, private val reposit
                     val story = message.story?.copy(uuid = UUID.randomUUID().toString())
                     val post = message.post?.copy(uuid = UUID.randomUUID().toString())
                     val currentUserUuid = (repository.sessionManager as SessionManager).currentUser().uuid
-                    MessageMapper.toMessageWithMedia(Message(generatedUUID, null, text, timestamp, true, false,
+                    with(MessageMapper) { Message(generatedUUID, null, text, timestamp, true, false,
                         authorUUID, media, story, currentUserUuid, ownerUuid, message.uuid,
                         message.messageAuthorLogin, MessageState.LOADING, null, post,
-                        targetUuids.lastIndex == index, null), realDialogUuid)
+                        targetUuids.lastIndex == index, null).toMessageWithMedia(realDialogUuid) }
                 }
                 // Rows are saved as LOADING before the network call. The catch below turns them
                 // into ERROR_FORWARD if the request throws.

@@ -40,22 +40,22 @@ class MessageUpdater(
                 else message.timestamp
 
             // Post and story carry the availability loaded above; a null post or story stays null.
-            val messageWithMedia = MessageMapper.toMessageWithMedia(
+            val messageWithMedia = with(MessageMapper) {
                 message.copy(
                     timestamp = timestamp,
                     post = message.post?.copy(
-                        availableStatus = AvailableStatus.fromBoolean(
+                        postAvailable = AvailableStatus.fromBoolean(
                             postStatus
                         )
                     ),
                     story = message.story?.copy(
-                        availableStatus = AvailableStatus.fromBoolean(
+                        storyAvailable = AvailableStatus.fromBoolean(
                             storyStatus
                         )
                     )
-                ),
+                ).toMessageWithMedia(
                 uuid
-            )
+            ) }
 
             // The dialog is marked seen before the new message is saved.
             owner.database.historyDao().markDialogSeen(uuid)

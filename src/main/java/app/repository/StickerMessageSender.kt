@@ -167,7 +167,7 @@ class StickerMessageSender(
       )
 
       // === Этап 5. Преобразование в сущность базы данных ===
-      val dbEntity = MessageMapper.toMessageEntity(storedMessage, dialogUuid)
+      val dbEntity = with(MessageMapper) { storedMessage.toMessageEntity(dialogUuid) }
 
       // === Этап 6. Выполнение InsertMessageJob в транзакции базы ===
       val flipsMapper = repository.database
