@@ -334,13 +334,13 @@ class DialogRepository(
             dialog.copy(
                 isUnread = isUnread,
                 lastMessageUuid = lastMessage?.uuid,
-                lastMessageTimestamp = lastMessage?.timestamp ?: 0L,
-                lastMessageText = lastMessage?.text ?: "",
-                lastMessageMediaCount = lastMessage?.media?.size ?: 0,
-                lastMessageHasStory = lastMessage != null && lastMessage.hasStory,
-                lastMessageHasPost = lastMessage != null && lastMessage.hasPost,
-                lastMessageIsAudio = lastMessage != null && lastMessage.isAudioMessage,
-                lastMessageIsSticker = lastMessage != null && lastMessage.isSticker,
+                timestamp = lastMessage?.timestamp ?: 0L,
+                text = lastMessage?.text ?: "",
+                mediaSize = lastMessage?.media?.size ?: 0,
+                hasStory = lastMessage != null && lastMessage.hasStory,
+                hasPost = lastMessage != null && lastMessage.hasPost,
+                isAudioMessage = lastMessage != null && lastMessage.isAudioMessage(),
+                isSticker = lastMessage != null && lastMessage.isSticker(),
             )
 
         val updateDao = database.cacheDao()
