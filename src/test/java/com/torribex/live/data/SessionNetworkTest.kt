@@ -1,6 +1,7 @@
 package com.torribex.live.data
 
 import app.auth2.ErrorResponseInterceptor
+import app.mappers.ProfileInfoMapper
 import app.net.ApiClientFactory
 import app.repository.PreferencesStore
 import app.repository.RefreshSessionFetcher
@@ -11,8 +12,10 @@ import com.torribex.live.data.exceptions.AuthorizedException
 import com.torribex.live.data.models.requests.EmailCodeRequest
 import com.torribex.live.data.models.requests.EmailRequest
 import com.torribex.live.data.models.requests.LoginRequest
+import com.torribex.live.data.models.requests.ProfileRequest
 import com.torribex.live.data.models.requests.RegistrationRequest
 import com.torribex.live.data.services.AuthService
+import com.torribex.live.data.services.ProfileService
 import com.torribex.live.data.services.RefreshTokenService
 import com.torribex.live.domain.models.SessionInfo
 import com.torribex.live.utils.LocalDateTypeAdapter
@@ -62,6 +65,9 @@ class SessionNetworkTest {
             assertTrue(session.isLoggedIn)
             // The stand-in answers 401 to this call unless it carries a valid token.
             assertEquals(200, auth.getDeletionTimeout().status)
+            // The profile load's network half (LoadProfile itself waits for the database).
+            val profile = retrofit.create(ProfileService::class.java).getProfile(ProfileRequest(login.uuid)).data
+            assertEquals("ann", ProfileInfoMapper.map(profile).login)
 
             Thread.sleep(2300)
             val expired = assertThrows(AuthorizedException::class.java) {
