@@ -7,7 +7,7 @@ import app.mappers.unwrap
 import app.media.ImageCompressor
 import app.progress.UploadProgressListener
 import app.session.SessionProvider
-import app.upload.FileStorage
+import app.upload2.MediaStorage
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.models.requests.ComplaintProfileUserRequest
 import com.torribex.live.data.models.requests.ProfileSettingsRequest
@@ -44,7 +44,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class ProfileRepository(
     val profileService: ProfileService,
     private val storiesService: StoriesService,
-    private val fileStorage: FileStorage,
+    private val fileStorage: MediaStorage,
     private  val imageCompressor: ImageCompressor,
     private val mediaCacheTask: MediaCacheTask,
     val database: AppDatabase,
