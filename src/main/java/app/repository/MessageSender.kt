@@ -31,7 +31,7 @@ class MessageSender(
                 // обычное сообщение без ответа
                 if (replyRef.element != null) {
                     // скрытое сообщение на клиенте, это сообщение с ним был отпрален обычный ответ
-                    val hiddenReplyMessage = message.copy(status = "HIDDEN")
+                    val hiddenReplyMessage = message.copy(messageState = "HIDDEN")
                     // A reply attached without replyId is stored as a HIDDEN copy first, then the
                     // reply, then the visible message is upserted, in that order.
                     database.historyDao().insertMessages(hiddenReplyMessage)
@@ -50,23 +50,23 @@ class MessageSender(
             // The text is read from textRef at this point, so the request carries whatever value
             // it holds now.
             val request = SendMessageRequest(
-                senderId = senderId,
+                messageUUID = senderId,
                 text = textRef.element,
-                replyId = replyId,
-                chatId = chatId,
-                stickerUuid = sticker?.uuid
+                parentMessageUUID = replyId,
+                dialogUUID = chatId,
+                stickerUUID = sticker?.uuid
             )
             // Once this returns, the server uuid replaces the local one and the status becomes
             // LOCAL.
             val response = repository.directService.sendMessage(request)
             // обновляю статус сообщения
             database.historyDao().upsertMessage(
-                message.copy(uuid = response.data.uuid, status = "LOCAL")
+                message.copy(uuid = response.data.uuid, messageState = "LOCAL")
             )
 
             repository.updateDialog(chatId)
         } catch (e: Exception) {
-            database.historyDao().upsertMessage(message.copy(status = "ERROR_ADD"))
+            database.historyDao().upsertMessage(message.copy(messageState = "ERROR_ADD"))
         }
     }
 

@@ -45,8 +45,8 @@ class SearchHistoryRepository(
                         name = item.tag,
                         surname = null,
                         avatar = null,
-                        count = item.count,
-                        isVerified = null
+                        publishCount = item.count,
+                        isApply = null
                     ),
                 ),
             ),
@@ -70,8 +70,8 @@ class SearchHistoryRepository(
                         name = item.name,
                         surname = item.surname,
                         avatar = item.avatar,
-                        count = null,
-                        isVerified = item.isApply
+                        publishCount = null,
+                        isApply = item.isApply
                     ),
                 ),
             ),

@@ -23,7 +23,7 @@ class SendAllEvents(private val repo: SaveEventUseCase) {
         // If sending throws, the delete below never runs, so the stored events stay for a later
         // run.
         repo.eventsService.sendEvents(
-            eventsRequest = EventsRequest(
+            EventsRequest(
                 events = events.map {
                     // Only these fields are sent; any other columns of the stored event stay
                     // local.

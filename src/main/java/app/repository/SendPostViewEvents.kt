@@ -30,7 +30,7 @@ class SendPostViewEvents(private val postUuids: List<String>, private val repo: 
         // Views are sent directly, not stored; if this throws, the posts stay marked seen and the
         // views are not retried.
         repo.eventsService.sendEvents(
-            eventsRequest = EventsRequest(
+            EventsRequest(
                 events = events.map {
                     EventRequest(
                         type = it.type.type,

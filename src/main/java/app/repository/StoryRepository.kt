@@ -235,7 +235,7 @@ class StoryRepository(
         uploadStoriesFilesProvider.updateIfManager(
             UploadStory.Photo(
                 storyUUID = uploadStoryData.storyUUID,
-                callbackUrl = requestCallbackUrl,
+                cover = requestCallbackUrl,
                 files = files
             )
         )
@@ -268,7 +268,7 @@ class StoryRepository(
         uploadStoriesFilesProvider.updateIfManager(
             UploadStory.Video(
                 storyUUID = uploadStoryData.storyUUID,
-                callbackUrl = requestCallbackUrl,
+                cover = requestCallbackUrl,
                 files = files
             )
         )
@@ -312,7 +312,7 @@ class StoryRepository(
                         item.settings
                     )
                     LinkRequestData(
-                        link = item.fullLink,
+                        url = item.fullLink,
                         x = item.x,
                         y = item.y,
                         z = item.z,
@@ -352,7 +352,7 @@ class StoryRepository(
                         video.settings
                     )
                     LinkRequestData(
-                        link = video.fullLink,
+                        url = video.fullLink,
                         x = video.x, y = video.y, z = video.z,
                         angle = video.angle,
                         w = video.w, h = video.h,

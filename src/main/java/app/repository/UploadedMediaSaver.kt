@@ -38,20 +38,20 @@ class UploadedMediaSaver(private val repository: DialogRepository,
     val messageUuid = uploadData.itemUuid
     val hiddenEntity = MessageEntity(
       uuid = messageUuid,
-      commentUuid = messageUuid,
+      serverUuid = messageUuid,
       text = "",
       timestamp = 0,
-      isSeen = true,
-      isReported = false,
-      accountUuid = accountUuid,
-      profileUuid = user,
-      mediaUuid = null,
-      fileUuid = null,
-      replyTo = null,
-      forward = null,
-      status = "HIDDEN",
-      ignored = false,
-      statusText = null
+      isUnread = true,
+      isEdited = false,
+      messageAuthorUUID = accountUuid,
+      dialogUuid = user,
+      forwardAuthorUUID = null,
+      forwardAuthorLogin = null,
+      messageAuthorLogin = null,
+      forwardMessageUuid = null,
+      messageState = "HIDDEN",
+      isLastMessage = false,
+      stickerUrlPath = null
     )
 
     with(database.historyDao()) {
