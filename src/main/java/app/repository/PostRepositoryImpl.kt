@@ -234,9 +234,9 @@ class PostRepositoryImpl(
         }.toList()
         // Only images and the first audio file are kept. Files of other types are not uploaded.
         val uploadPost = UploadPost.Photo(
-            uuid = uploadData.postUUID,
-            photos = postFiles.filter { it.mediaType == MediaType.Image },
-            audio = postFiles.firstOrNull { it.mediaType == MediaType.Audio }
+            postUUID = uploadData.postUUID,
+            files = postFiles.filter { it.mediaType == MediaType.Image },
+            audioFile = postFiles.firstOrNull { it.mediaType == MediaType.Audio }
         )
 
         // The upload runs on the provider's scope, so this function returns before it finishes and
@@ -272,9 +272,9 @@ class PostRepositoryImpl(
         val postFiles = uploadData.uploadIds.mapIndexed { index, uploadPostData ->
             val media = files[index]
             UploadFile(
-                id = uploadPostData.uuid,
-                metaId = uploadPostData.filename,
-                name = media.name,
+                uuid = uploadPostData.uuid,
+                fileName = uploadPostData.filename,
+                contentPath = media.name,
                 mediaType = media.mediaType,
                 cropBounds = media.cropBounds
             )
@@ -283,10 +283,10 @@ class PostRepositoryImpl(
         val audioFile = postFiles.firstOrNull { it.mediaType == MediaType.Audio }
         val videoFiles = postFiles.filter { it.mediaType == MediaType.Video }
         val uploadPost = UploadPost.Video(
-            uuid = uploadData.postUUID,
-            videos = videoFiles,
-            audio = audioFile,
-            previewId = previewId
+            postUUID = uploadData.postUUID,
+            files = videoFiles,
+            audioFile = audioFile,
+            cover = previewId
         )
 
         val background = when {
@@ -323,7 +323,7 @@ class PostRepositoryImpl(
                 FavoritePostEntity(
                     uuid = post.postEntity.uuid, userUUID = post.postEntity.userUUID,
                     timestamp = post.postEntity.timestamp, text = post.postEntity.text,
-                    hashtags = post.postEntity.tags?.let { tags ->
+                    tags = post.postEntity.tags?.let { tags ->
                         Json.encodeToString(
                             String.serializer(),
                             tags
@@ -332,30 +332,30 @@ class PostRepositoryImpl(
                     userAvatar = post.postEntity.userAvatar, likes = post.postEntity.likes,
                     comments = post.postEntity.comments,
                     isStorySeen = post.postEntity.isStorySeen, isLiked = post.postEntity.isLiked,
-                    comment = post.postEntity.commentsPreview?.let {
+                    commentsPreview = post.postEntity.commentsPreview?.let {
                         Json.encodeToString(
                             String.serializer(),
                             it
                         )
                     },
-                    lastLikeUserList = post.postEntity.likesPreview?.let {
+                    likesPreview = post.postEntity.likesPreview?.let {
                         Json.encodeToString(
                             String.serializer(),
                             it
                         )
                     },
                     isHideComments = post.postEntity.isHideComments,
-                    shared = post.postEntity.shareCount,
-                    pinned = post.postEntity.pinned, isUserSub = post.postEntity.isApply,
+                    shareCount = post.postEntity.shareCount,
+                    pinned = post.postEntity.pinned, isApply = post.postEntity.isApply,
                     type = post.postEntity.type, viewsCount = post.postEntity.viewsCount,
-                    isUserSubscribed = post.postEntity.isSubscribed
+                    isSubscribed = post.postEntity.isSubscribed
                 ),
                 post.media.map { media ->
                     FavoritePostMediaEntity(
                         userUUID = post.postEntity.userUUID,
-                        postUUID = post.postEntity.uuid, uuid = media.uuid,
+                        postUuid = post.postEntity.uuid, uuid = media.uuid,
                         mediaType = media.mediaType,
-                        urlPath = media.urlPath, previewDriveUUID = media.preview,
+                        urlPath = media.urlPath, preview = media.preview,
                         timestamp = post.postEntity.timestamp,
                         isSeen = media.isSeen, originalFilepath = media.originalFilepath,
                         humanTags = media.humanTags?.let {
