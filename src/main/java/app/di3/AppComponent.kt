@@ -14,7 +14,6 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
-import dagger.internal.Preconditions
 import di.AppHolder
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.services.AppRegisterService
@@ -221,7 +220,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
      */
     fun createSourceFactory(): AccountRepository {
         val accountDao = database().accountDao()
-        Preconditions.checkNotNullFromProvides(accountDao)
+        V3.d_2.g(accountDao)
         val account = accountProvider.get() as AccountProvider
         val db = database()
         val repository = AccountRepository()
@@ -233,7 +232,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
 
     fun database(): AppDatabase {
         val app: Hilt_App = appHolder.app
-        Preconditions.checkNotNullFromProvides(app)
+        V3.d_2.g(app)
         val lock = AppDatabase.lock
         // Lazily builds the shared database instance once
         return AppDatabase.instance ?: synchronized(lock) {
@@ -271,7 +270,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
 
     fun createMediaCache(): A0.b_2 {
         val app: Hilt_App = appHolder.app
-        Preconditions.checkNotNullFromProvides(app)
+        V3.d_2.g(app)
         // The same cache from exoCacheProvider is set both on the factory and on its sink, so
         // reads and writes share it.
         val cache = exoCacheProvider.get() as A0.u_2
@@ -314,7 +313,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
 
     fun createAppHolder(): AppHelper {
         val app: Hilt_App = appHolder.app
-        Preconditions.checkNotNullFromProvides(app)
+        V3.d_2.g(app)
         return AppHelper(app, 4)
     }
 
@@ -337,7 +336,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
 
     fun createDao(): PostsDao {
         val dao = database().postsDao()
-        Preconditions.checkNotNullFromProvides(dao)
+        V3.d_2.g(dao)
         return dao
     }
 
@@ -365,7 +364,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         fun authRepository(component: AppComponent): AuthRepository {
             val service = component.authServiceProvider.get() as AuthService
             val app: Hilt_App = component.appHolder.app
-            Preconditions.checkNotNullFromProvides(app)
+            V3.d_2.g(app)
             val eventsDao = EventsDao(app)
             val account = component.accountProvider.get() as AccountProvider
             val database = component.database()
@@ -406,7 +405,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         fun eventsRepository(component: AppComponent): EventsRepository {
             val database = component.database()
             val eventsDao = database.eventsDao()
-            Preconditions.checkNotNullFromProvides(eventsDao)
+            V3.d_2.g(eventsDao)
             // The service is created through retrofit() here, not through a provider field, so
             // each call builds a new client stack. database and database1 are the same shared
             // instance.
@@ -439,7 +438,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             val account = component.accountProvider.get() as AccountProvider
             val availability = K3.f_2.b
             val app: Hilt_App = component.appHolder.app
-            Preconditions.checkNotNullFromProvides(app)
+            V3.d_2.g(app)
             val notificationHelper = AccountDao(availability, app)
             val repository = NotificationsRepository()
             repository.notificationsService = service
@@ -461,7 +460,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             val homeDatabase = component.database()
             val homeKeysDatabase = component.database()
             val homeFeedDao = homeKeysDatabase.homeFeedDao()
-            Preconditions.checkNotNullFromProvides(homeFeedDao)
+            V3.d_2.g(homeFeedDao)
             val homePostsDao = component.createDao()
             val homePostsService = component.postsServiceProvider.get() as PostsService
             val homeSourceFactory = component.cachedSourceFactory()
@@ -475,7 +474,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             val forYouDatabase = component.database()
             val forYouKeysDatabase = component.database()
             val forYouFeedDao = forYouKeysDatabase.forYouFeedDao()
-            Preconditions.checkNotNullFromProvides(forYouFeedDao)
+            V3.d_2.g(forYouFeedDao)
             val forYouPostsDao = component.createDao()
             val recommendationsService = component.recommendationsServiceProvider
                 .get() as RecommendationsService
@@ -492,10 +491,10 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             val userPostsDatabase = component.database()
             val userPostsDaoDatabase = component.database()
             val userPostsDao = userPostsDaoDatabase.userPostsDao()
-            Preconditions.checkNotNullFromProvides(userPostsDao)
+            V3.d_2.g(userPostsDao)
             val userPostsKeysDatabase = component.database()
             val userPostsKeysDao = userPostsKeysDatabase.userPostsKeysDao()
-            Preconditions.checkNotNullFromProvides(userPostsKeysDao)
+            V3.d_2.g(userPostsKeysDao)
             val userPostsService = component.postsServiceProvider.get() as PostsService
             val userPostsMediator = UserPostsRemoteMediator(
                 userPostsDatabase,

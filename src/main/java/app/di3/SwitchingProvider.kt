@@ -21,7 +21,6 @@ import com.torribex.live.data.services.StickersService
 import com.torribex.live.data.services.StoriesService
 import com.torribex.live.utils.LocalDateTypeAdapter
 import dagger.hilt.internal.GeneratedComponent
-import dagger.internal.Preconditions
 import app.video.VideoCompressor
 import imaging.ImageCompressor
 import app.auth2.ErrorResponseInterceptor
@@ -73,7 +72,7 @@ class SwitchingProvider : Provider<Any> {
                 when (caseId) {
                     0 -> {
                         val app: Hilt_App = component.appHolder.app
-                        Preconditions.checkNotNullFromProvides(app)
+                        V3.d_2.g(app)
                         return app
                     }
                     1 -> {
@@ -110,7 +109,7 @@ class SwitchingProvider : Provider<Any> {
                         return gson
                     }
                     6 -> {
-                        Preconditions.checkNotNullFromProvides(component.appHolder.app)
+                        V3.d_2.g(component.appHolder.app)
                         return e3.a_2()
                     }
                     7 -> {
@@ -124,7 +123,7 @@ class SwitchingProvider : Provider<Any> {
                     }
                     9 -> {
                         val app: Context = component.appHolder.app
-                        Preconditions.checkNotNullFromProvides(app)
+                        V3.d_2.g(app)
                         // For example, a cacheDir of /data/x/cache gives /data/x/cache/exo.
                         // Renaming this directory or the database file below leaves data already
                         // written under the old names in place.
@@ -171,7 +170,7 @@ class SwitchingProvider : Provider<Any> {
                     }
                     16 -> {
                         val app: Hilt_App = component.appHolder.app
-                        Preconditions.checkNotNullFromProvides(app)
+                        V3.d_2.g(app)
                         return ThumbnailGenerator(
                                 app,
                                 component.createLocalSource(),
@@ -196,7 +195,7 @@ class SwitchingProvider : Provider<Any> {
                     20 -> {
                         val database: AppDatabase = component.database()
                         val dao = database.searchCacheDao()
-                        Preconditions.checkNotNullFromProvides(dao)
+                        V3.d_2.g(dao)
                         return dao
                     }
                     21 -> {
