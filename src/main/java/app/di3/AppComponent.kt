@@ -113,6 +113,8 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
     @JvmField val busProvider: Provider<*>
     @JvmField val sessionEventBusProvider: Provider<*>
     @JvmField val dependencyProvider: Provider<*>
+    // The content-description view model's assisted factory (SwitchingProvider providerId 0).
+    @JvmField val providerHolderProvider: Provider<*>
 
     constructor(
         appModule: AppModule,
@@ -135,6 +137,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         busProvider = sourceProvider
         sessionEventBusProvider = sourceProvider
         dependencyProvider = sourceProvider
+        providerHolderProvider = SwitchingProvider(this, 1, 0)
         accountStorageProvider = ProviderFactory.create(this, 3)
         // Built differently from the rest: SwitchingProvider(this, 2, 1) is caseId 2 of the
         // application branch, which returns a SessionStore. It is wrapped by DoubleCheck, so all
