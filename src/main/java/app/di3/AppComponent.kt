@@ -174,6 +174,9 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentImpl.Builder(this)
 
+    /** The video cache's data-source factory, under the name the posts fragments' bases use. */
+    fun appScopedDependency() = createMediaCache()
+
     /**
      * Builds its own client and Retrofit for RefreshTokenService, without the TokenAuthenticator
      * that retrofit() installs. retrofit() calls this method to make that authenticator, so
