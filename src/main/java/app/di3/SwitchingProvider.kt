@@ -27,7 +27,7 @@ import app.auth2.ErrorResponseInterceptor
 import java.io.File
 import java.time.LocalDate
 import javax.inject.Provider
-import org.greenrobot.eventbus.EventBus
+import dependency.FragmentDependency
 import playback.VideoSourceFactory
 import providers.PostsFilesUploader
 import app.upload2.SessionStore
@@ -76,7 +76,7 @@ class SwitchingProvider : Provider<Any> {
                         return app
                     }
                     1 -> {
-                        return EventBus()
+                        return FragmentDependency()
                     }
                     2 -> {
                         // Reads case 3 through accountStorageProvider. AppComponent exposes this
