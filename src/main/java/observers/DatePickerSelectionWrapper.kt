@@ -10,7 +10,7 @@ import androidx.navigation.fragment.FragmentNavigator
 /**
  * The navigator of the graph's fragment destinations in MyNavHostFragment, in the container
  * containerId. A destination in fragmentIds (the tab bar) is never stacked on itself: navigating
- * to it while it is on top reuses that entry.
+ * to it while it is on top keeps the screen that is there.
  */
 @Navigator.Name("fragment")
 class DatePickerSelectionWrapper(
@@ -22,15 +22,11 @@ class DatePickerSelectionWrapper(
 
     override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
         for (entry in entries) {
-            val options = if (entry.destination.id in fragmentIds) {
-                NavOptions.Builder()
-                    .setLaunchSingleTop(true)
-                    .setPopUpTo(navOptions?.popUpToId ?: -1, navOptions?.isPopUpToInclusive() ?: false)
-                    .build()
-            } else {
-                navOptions
+            val top = state.backStack.value.lastOrNull()
+            if (entry.destination.id in fragmentIds && top?.destination?.id == entry.destination.id) {
+                continue
             }
-            super.navigate(listOf(entry), options, navigatorExtras)
+            super.navigate(listOf(entry), navOptions, navigatorExtras)
         }
     }
 }
