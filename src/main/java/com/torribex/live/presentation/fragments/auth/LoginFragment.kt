@@ -1,6 +1,5 @@
 package com.torribex.live.presentation.fragments.auth
 
-import R1.M_2
 import accountitems.AccountItem
 import adapters.AccountsAdapter
 import android.os.Bundle
@@ -9,6 +8,7 @@ import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.ui.binding.FragmentLoginBinding
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
@@ -92,7 +92,7 @@ class LoginFragment :
                 viewModel.register()
             }
 
-            M_2(0).a(rcvSocial)
+            LinearSnapHelper().attachToRecyclerView(rcvSocial)
             rcvSocial.layoutManager = CenterZoomLayoutManager(requireContext())
             rcvSocial.adapter = accountsAdapter
         }
