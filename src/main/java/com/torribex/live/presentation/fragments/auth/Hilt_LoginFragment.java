@@ -64,7 +64,7 @@ public abstract class Hilt_LoginFragment<TViewModel extends BaseViewModel, TView
 	 */
 	public final void injectIfNeeded() {
 		if (componentContext == null) {
-			componentContext = new FragmentContextWrapper(super.getContext(), this);
+			componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -114,7 +114,7 @@ public abstract class Hilt_LoginFragment<TViewModel extends BaseViewModel, TView
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a context that can reach this fragment's component.
-		return original.cloneInContext(new FragmentContextWrapper(original, this));
+		return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
 	}
 
 	@Override
