@@ -20,7 +20,7 @@ import modules.AppModule
 class AppHelper(
     val app: Hilt_App
 ) : ComponentSupplier {
-    override fun get(): Any = AppComponent(AppModule(), AppHelper(app), ApiClientFactory(app), MediaModule())
+    override fun get(): Any = AppComponent(AppModule(), this, ApiClientFactory(app), MediaModule())
 
     /**
      * Files are emptied in place rather than deleted, so they keep existing; absent files are
