@@ -1,5 +1,8 @@
 package app.adapter2
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 import account.AccountUiModel
 import accounts.ui.AccountsDialogHolder
 import app.adapters.BindingViewHolder
@@ -11,13 +14,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.L
 import app.appinfo.AlwaysEqualItemCallback
 import app.appinfo.AppInfoUiModel
 import app.appinfo.FirstTypeItemCallback
 import app.appinfo.SecondTypeItemCallback
-import binding.inflateBinding
-import com.bumptech.glide.d_2
+import app.common.binding.inflateBinding
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.imageview.ShapeableImageView
 import app.comments6.CallbackDispatcher
@@ -41,8 +42,7 @@ import app.data.sources.StickerUiModel
 import app.data.sources.StickerViewHolder
 import app.comment.child.SubcommentHeaderItem
 import subscriptions.SubscriptionItemListener
-import viewbindings.ButtonBinding
-
+import app.ui.binding.ButtonBinding
 /**
  * One class serves eight item kinds. The constructor that was called fixes variant, and each
  * method later casts listener and extra back to the types that constructor accepted, so every
@@ -145,7 +145,7 @@ class ShareItemDelegate : AdapterDelegate {
             }
             4 -> {
                 // The inflated root is the only view, so it fills both slots of the binding.
-                val view = L.h(parent, "parent", 2131558682, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558682, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -154,21 +154,21 @@ class ShareItemDelegate : AdapterDelegate {
                 return StickerViewHolder(listener as EventSink, extra as MediaPlayer?, binding)
             }
             5 -> {
-                val view = L.h(parent, "parent", 2131558572, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558572, parent, false)
                 // missingId is moved forward before each lookup. When a required child is absent,
                 // the exception names the first one not found, and the lookups after it are
                 // skipped.
                 var missingId = 2131362352
-                val frame = d_2.p(view, 2131362352) as FrameLayout?
+                val frame = ViewBindings.findChildViewById<View>(view, 2131362352) as FrameLayout?
                 if (frame != null) {
                     missingId = 2131362481
-                    val avatar = d_2.p(view, 2131362481) as ShapeableImageView?
+                    val avatar = ViewBindings.findChildViewById<View>(view, 2131362481) as ShapeableImageView?
                     if (avatar != null) {
                         missingId = 2131362485
-                        val badge = d_2.p(view, 2131362485) as ImageView?
+                        val badge = ViewBindings.findChildViewById<View>(view, 2131362485) as ImageView?
                         if (badge != null) {
                             missingId = 2131363244
-                            val name = d_2.p(view, 2131363244) as TextView?
+                            val name = ViewBindings.findChildViewById<View>(view, 2131363244) as TextView?
                             if (name != null) {
                                 val root = view as ConstraintLayout
                                 val binding = ShareSubscriptionBinding(root, frame, avatar, badge, name)
@@ -180,8 +180,8 @@ class ShareItemDelegate : AdapterDelegate {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             6 -> {
-                val view = L.h(parent, "parent", 2131558581, parent, false)
-                val content = d_2.p(view, 2131362451)
+                val view = LayoutInflater.from(parent.context).inflate(2131558581, parent, false)
+                val content = ViewBindings.findChildViewById<View>(view, 2131362451)
                 if (content == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362451)
@@ -193,27 +193,27 @@ class ShareItemDelegate : AdapterDelegate {
                 return SingleItemViewHolder(binding, extra as ActionItemListener)
             }
             else -> {
-                val view = L.h(parent, "parent", 2131558691, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558691, parent, false)
                 // This uses the same first-missing-view tracking as variant 5.
                 var missingId = 2131362134
-                val text = d_2.p(view, 2131362134) as TextView?
+                val text = ViewBindings.findChildViewById<View>(view, 2131362134) as TextView?
                 if (text != null) {
                     val root = view as ConstraintLayout
                     missingId = 2131362537
-                    val avatarView = d_2.p(view, 2131362537)
+                    val avatarView = ViewBindings.findChildViewById<View>(view, 2131362537)
                     if (avatarView != null) {
                         val avatar = avatarView as ShapeableImageView
                         val avatarBinding = ButtonBinding(avatar, avatar, 3)
                         missingId = 2131362539
-                        val profileView = d_2.p(view, 2131362539)
+                        val profileView = ViewBindings.findChildViewById<View>(view, 2131362539)
                         if (profileView != null) {
                             val profileBinding = ItemProfileBinding.bind(profileView)
                             missingId = 2131363176
                             // The divider is only checked for presence and is not passed into the
                             // binding.
-                            if ((d_2.p(view, 2131363176) as MaterialDivider?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131363176) as MaterialDivider?) != null) {
                                 missingId = 2131363201
-                                val secondText = d_2.p(view, 2131363201) as TextView?
+                                val secondText = ViewBindings.findChildViewById<View>(view, 2131363201) as TextView?
                                 if (secondText != null) {
                                     val binding = ConstraintTextBinding(root, text, avatarBinding, profileBinding, secondText)
                                     return StickerViewHolder(

@@ -1,7 +1,7 @@
 package app.comment
 
 import app.adapters.DiffComparable
-import app.comments5.DiffItem
+import app.adapters.DiffItem
 import com.torribex.live.domain.models.Publication
 
 /**
@@ -55,7 +55,7 @@ class CommentHeaderItem(
     /**
      * Always a fresh non-null object, so no two payloads are ever equal.
      */
-    override fun getChangePayload(o: Any?) : Any? {
+    override fun getKey(o: Any?) : Any? {
         return Any()
     }
 

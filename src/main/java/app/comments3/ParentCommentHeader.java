@@ -2,8 +2,8 @@ package app.comments3;
 
 import androidx.annotation.NonNull;
 
-import app.commentmarkers.CommentHeaderMarker;
-import app.comments.ParentCommentItem;
+import app.comments.markers.CommentHeaderMarker;
+import app.comment.ParentCommentItem;
 
 import com.torribex.live.domain.models.ParentComment;
 

@@ -11,10 +11,10 @@ import app.animation.AnimatedView;
 
 import V2.ResourcePool;
 
-import W2.SizeCallback;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import W2.ViewTarget;
 
-import dc.LayoutWatcher;
+import eightbitlab.com.blurview.PreDrawBlurController;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                                 // The callbacks are iterated over a copy, so a callback that
                                 // changes sizeCallbacks cannot break the loop.
                                 for (Iterator iterator = new ArrayList(arrayList).iterator(); iterator.hasNext();) {
-                                    SizeCallback sizeCallback = (SizeCallback) iterator.next();
+                                    SizeReadyCallback sizeCallback = (SizeReadyCallback) iterator.next();
                                     ((ResourcePool) sizeCallback).m(width, targetDimension);
                                 }
                                 ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
@@ -102,7 +102,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 }
                 return true;
             default:
-                ((LayoutWatcher) this.target).checkLayout();
+                ((PreDrawBlurController) this.target).updateBlur();
                 return true;
         }
     }

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import Mc.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.torribex.live.domain.models.Publication;
 import com.torribex.live.presentation.viewmodels.posts.SinglePostViewModel;
@@ -11,13 +11,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.story.helpers.ViewUtils;
+import kotlin.ResultKt;
 
 /**
  * Arity-2 suspend lambda. Each Publication it gets leads to the same EmptyData being passed to
  * initialState.
  */
-public final class SinglePostEmitLambda extends SuspendLambda implements Function2 {
+public final class SinglePostEmitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
   public final SinglePostViewModel viewModel;
 
   public SinglePostEmitLambda(SinglePostViewModel $viewModel, Continuation $super) {
@@ -29,11 +29,11 @@ public final class SinglePostEmitLambda extends SuspendLambda implements Functio
   public final Object invokeSuspend(Object newposts) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // The incoming result is checked before the view model is touched.
-    ViewUtils.throwOnFailure(newposts);
-    v0_2 state = this.viewModel.initialState;
+    ResultKt.throwOnFailure(newposts);
+    MutableStateFlow state = this.viewModel.initialState;
     EmptyData emptyData = EmptyData.INSTANCE;
     // The emitted Publication is never read, so every call does exactly the same thing.
-    state.l(null, emptyData);
+    state.setValue(emptyData);
     return Unit.INSTANCE;
   }
 

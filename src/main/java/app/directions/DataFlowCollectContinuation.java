@@ -1,8 +1,8 @@
 package app.directions;
 
 import app.chat.TransformingCollector;
-import oc.Continuation;
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for TransformingCollector.emit. It keeps the result and label across a

@@ -1,15 +1,14 @@
 package app.favorites;
 
-import G1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.datastore.preferences.protobuf.L;
 
 import java.util.HashMap;
 
-public final class FavoritesListFragmentArgs implements g_2 {
+public final class FavoritesListFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   @NonNull
@@ -17,7 +16,8 @@ public final class FavoritesListFragmentArgs implements g_2 {
     FavoritesListFragmentArgs __result = new FavoritesListFragmentArgs();
     // chosenPosition is required and has no default, so a bundle without it throws instead of
     // giving empty args.
-    if (L.x(bundle, "chosenPosition", FavoritesListFragmentArgs.class)) {
+    bundle.setClassLoader(FavoritesListFragmentArgs.class.getClassLoader());
+    if (bundle.containsKey("chosenPosition")) {
       int chosenPosition;
       chosenPosition = bundle.getInt("chosenPosition");
       __result.arguments.put("chosenPosition", chosenPosition);

@@ -2,9 +2,9 @@ package app.flips3;
 
 import app.chat.TransformingCollector;
 
-import oc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowEmitContinuation extends ContinuationImpl {
     public int label;

@@ -1,14 +1,14 @@
 package app.navigation4;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.transform.FlowTransformCollector;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for FlowTransformCollector.emit. invokeSuspend records the result and calls emit
  * again with this frame in place of a value.
  */
-public final class CollectContinuation extends InterceptingContinuation {
+public final class CollectContinuation extends ContinuationImpl {
     public final FlowTransformCollector collector;
     public Object result;
     public int label;

@@ -5,9 +5,8 @@ import android.os.Parcelable;
 
 import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticArgs;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
-import M1.ActionIdUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -16,7 +15,7 @@ import java.util.HashMap;
  * Arguments wrapping one BeldeRelStatisticArgs under "beldeRelArgs"; the constructor accepts
  * null without a check.
  */
-public final class ToBeldeRelArgs implements E_2 {
+public final class ToBeldeRelArgs implements NavDirections {
     public final HashMap values;
 
     public ToBeldeRelArgs(BeldeRelStatisticArgs beldeRelStatisticArgs) {
@@ -26,7 +25,7 @@ public final class ToBeldeRelArgs implements E_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // True after construction, so the key is always written, even for a null value.
         if (this.values.containsKey("beldeRelArgs")) {
@@ -45,7 +44,7 @@ public final class ToBeldeRelArgs implements E_2 {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131363144;
     }
 
@@ -75,11 +74,11 @@ public final class ToBeldeRelArgs implements E_2 {
     @Override
     public int hashCode() {
         // Single-field hash: seed 31, the value's hash (0 when null), then the action id.
-        return ActionIdUtil.combineHash(31, getBeldeRelArgs() != null ? getBeldeRelArgs().hashCode() : 0, 31, 2131363144);
+        return (31 + (getBeldeRelArgs() != null ? getBeldeRelArgs().hashCode() : 0)) * 31 + 2131363144;
     }
 
     @Override
     public String toString() {
-        return "ToBeldeRel(actionId=" + b() + "){beldeRelArgs=" + getBeldeRelArgs() + "}";
+        return "ToBeldeRel(actionId=" + getActionId() + "){beldeRelArgs=" + getBeldeRelArgs() + "}";
     }
 }

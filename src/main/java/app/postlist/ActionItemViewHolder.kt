@@ -16,8 +16,9 @@ import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.presentation.views.MultiOrSingleAvatarView
 import app.ui.listeners.ClickListener
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import collections.CollectionUtils
+import com.torribex.live.R
 
 /**
  * viewType must equal the one the factory passed. Every getter and bind casts binding and item by

@@ -1,11 +1,10 @@
 package app.profile2
 
-import Jc.CoroutineScope
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Runs eventBus.execute once for the owner and completes when it returns.
  */

@@ -1,15 +1,14 @@
 package app.profile2
 
-import Jc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.support.AppUtils
 import com.torribex.live.domain.models.CacheMedia
 import com.torribex.live.domain.models.OneMediaStory
 import com.torribex.live.domain.models.OtherProfileInfo
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * Emits true on subscribeEvents, downloads the story to start from, emits false, then navigates
  * with UserUuidAction for the profile.

@@ -1,11 +1,10 @@
 package app.profile2
 
-import Jc.CoroutineScope
-import oc.Continuation
-import pc.CoroutineSingletons
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import app.coroutines2.SuspendLambda
-import zc.Function2
-
+import kotlin.jvm.functions.Function2
 /**
  * When enabled, syncs the user and refreshes stories first; in every case then emits enabled to
  * requestSentState and the uuid to subscribeStateHolder.

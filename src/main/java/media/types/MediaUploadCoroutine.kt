@@ -1,10 +1,10 @@
 package media.types
 
-import Mc.l_2
-import android.support.v4.media.session.g_2
 import app.media.Depends
-import cd.F_2
-import com.bumptech.glide.c_2
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import com.torribex.live.data.models.requests.ProgressRequestBody
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.UploadMediaFile
@@ -21,14 +21,14 @@ class MediaUploadCoroutine(
     private val mimeTypeName: String,
     private val mediaFiles: List<UploadMediaFile>,
 ) {
-    suspend operator fun invoke(collector: l_2<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
         val parts = mutableListOf<Any>()
         val listener = NoOpLongCallback
         if (fileName != null) {
             // A non-null fileName picks this field pair, and later the non-FCM upload.
-            parts.add(c_2.i(fieldName, fileName))
+            parts.add(MultipartBody.Part.createFormData(fieldName, fileName))
         } else {
-            parts.add(c_2.i(fileNamePart, mimeTypeName))
+            parts.add(MultipartBody.Part.createFormData(fileNamePart, mimeTypeName))
         }
 
         // mediaFiles must not be empty, since first() throws otherwise. Every file is handled as
@@ -69,7 +69,7 @@ class MediaUploadCoroutine(
         fileMap.forEach { (path, file) ->
             val media = URLConnection.guessContentTypeFromName(file.name)!!
 
-            val mediaTypeRequest = F_2.a(file, g_2.p(media))
+            val mediaTypeRequest = file.asRequestBody(media.toMediaType())
 
             // Appends the file's extension when the part name has none
             val changedFileName =
@@ -79,7 +79,7 @@ class MediaUploadCoroutine(
                     path
                 }
 
-            parts.add(c_2.j(path, changedFileName, ProgressRequestBody(mediaTypeRequest, listener)))
+            parts.add(MultipartBody.Part.createFormData(path, changedFileName, ProgressRequestBody(mediaTypeRequest, listener)))
         }
         val resultCollect = if (fileName != null) {
             dependencies.uploadFilesNotFcm(parts)

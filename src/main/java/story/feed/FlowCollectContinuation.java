@@ -1,16 +1,16 @@
 package story.feed;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.mapping.MappingFlowCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
-public final class FlowCollectContinuation extends InterceptingContinuation {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingFlowCollector collector;
 
-    public FlowCollectContinuation(MappingFlowCollector collector, d_2 continuation) {
+    public FlowCollectContinuation(MappingFlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

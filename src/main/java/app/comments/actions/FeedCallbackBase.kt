@@ -83,13 +83,12 @@ import scopes.Scope
 
 import navigation.Links
 
-import session.UserSession
-
+import app.user.UserSession
 import selection.SelectableItem
 
 import monitoring.Monitor
 
-import commentmenu.CommentItem
+import app.comment.CommentItem
 
 /**
  * Shared callback whose behaviour depends on `kind` and on what `target` holds. Each method casts

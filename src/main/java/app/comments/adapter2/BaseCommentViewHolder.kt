@@ -1,7 +1,6 @@
 package app.comments.adapter2
 
 import android.content.Context
-import android.support.v4.media.session.g_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -34,7 +33,7 @@ abstract class BaseCommentViewHolder(
      * Read once when the holder is constructed. getItemHeight returns this value unless a subclass
      * overrides it.
      */
-    private val itemHeight = g_2.s(getItemContext(), R.dimen.algorithmic_feed_form_text_view_max_height)
+    private val itemHeight = getItemContext().resources.getDimensionPixelSize(R.dimen.algorithmic_feed_form_text_view_max_height)
 
     override fun applyUpdates(
         item: DiffItem,
@@ -65,8 +64,8 @@ abstract class BaseCommentViewHolder(
         item as BaseCommentItem
 
         val swipeLayout = getSwipeLayout()
-        if (swipeLayout.f()) {
-            swipeLayout.e(true)
+        if (swipeLayout.isOpened()) {
+            swipeLayout.close(true)
         }
         // The item sets the details visibility on a full bind. A LikeStatusPayload later sets it
         // from liked instead.
@@ -78,8 +77,8 @@ abstract class BaseCommentViewHolder(
             height = getItemHeight()
         }
 
-        if (getSwipeLayout().f()) {
-            getSwipeLayout().e(false)
+        if (getSwipeLayout().isOpened()) {
+            getSwipeLayout().close(false)
         }
         getCoverImage().loadAvatar(item.avatarUrl)
         getNameView().text = item.name
@@ -114,8 +113,8 @@ abstract class BaseCommentViewHolder(
                 is LikeStatusPayload -> {
                     val liked = payload.liked as Boolean
                     val swipeLayout = getSwipeLayout()
-                    if (swipeLayout.f()) {
-                        swipeLayout.e(true)
+                    if (swipeLayout.isOpened()) {
+                        swipeLayout.close(true)
                     }
                     getDetailsView().visibility = if (liked) View.VISIBLE else View.GONE
                 }

@@ -1,6 +1,5 @@
 package app.comments.adapter2
 
-import android.support.v4.media.session.g_2
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -38,9 +37,9 @@ abstract class ParentCommentViewHolder(
 
 		recyclerView.g(
 			LinearSpacingDecoration(
-				g_2.s(recyclerView.context, R.dimen.grid_spacing),
+				recyclerView.context.resources.getDimensionPixelSize(R.dimen.grid_spacing),
 				0,
-				g_2.s(recyclerView.context, R.dimen.common_grid_table_padding_horizontal),
+				recyclerView.context.resources.getDimensionPixelSize(R.dimen.common_grid_table_padding_horizontal),
 				0,
 				58
 			)
@@ -64,13 +63,13 @@ abstract class ParentCommentViewHolder(
 
 		// Only the last two children are shown. For example, with five children only the fourth
 		// and fifth are displayed.
-		childAdapter.value.setItems(item.children.asList().takeLast(2))
+		childAdapter.value.setItems(item.childComments.takeLast(2))
 
-		// The count label appears only when childrenCount exceeds the two rows shown. With two or
+		// The count label appears only when countChildComments exceeds the two rows shown. With two or
 		// fewer, it is hidden.
-		if (item.childrenCount > 2) {
+		if (item.countChildComments > 2) {
 			getCountView().visibility = View.VISIBLE
-			getCountView().text = getItemContext().getString(R.string.algorithmic_feed_form_subtitle, item.childrenCount)
+			getCountView().text = getItemContext().getString(R.string.algorithmic_feed_form_subtitle, item.countChildComments)
 		} else {
 			getCountView().visibility = View.GONE
 		}

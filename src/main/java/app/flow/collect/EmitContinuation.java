@@ -1,20 +1,20 @@
 package app.flow.collect;
 
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.transform.FlowTransformCollector;
 
-import oc.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of the collector's emit call. Each resume re-enters emit with this
  * same continuation.
  */
-public final class EmitContinuation extends InterceptingContinuation {
+public final class EmitContinuation extends ContinuationImpl {
     public final FlowTransformCollector collector;
     public Object result;
     public int state;
 
-    public EmitContinuation(FlowTransformCollector flowTransformCollector, d_2 continuation) {
+    public EmitContinuation(FlowTransformCollector flowTransformCollector, Continuation continuation) {
         super(continuation);
         this.collector = flowTransformCollector;
     }

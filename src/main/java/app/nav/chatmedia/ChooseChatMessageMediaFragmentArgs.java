@@ -1,10 +1,9 @@
 package app.nav.chatmedia;
 
-import G1.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.L;
 
 import java.util.HashMap;
 
@@ -12,14 +11,14 @@ import java.util.HashMap;
  * Arguments for the chat media picker. All five keys are required, and title and uploadedPhotos
  * must also be non-null.
  */
-public final class ChooseChatMessageMediaFragmentArgs implements g_2 {
+public final class ChooseChatMessageMediaFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static ChooseChatMessageMediaFragmentArgs fromBundle(Bundle bundle) {
         ChooseChatMessageMediaFragmentArgs __result = new ChooseChatMessageMediaFragmentArgs();
-        // title's presence is tested through L.x instead of containsKey; a false result is
-        // reported as a missing argument.
-        if (L.x(bundle, "title", ChooseChatMessageMediaFragmentArgs.class)) {
+        // A missing title is reported as a missing argument.
+        bundle.setClassLoader(ChooseChatMessageMediaFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("title")) {
             String title;
             title = bundle.getString("title");
             if (title == null) {

@@ -1,17 +1,16 @@
 package app.navigation.actions2;
 
-import G1.E_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 
-import M1.a_2;
 
 /**
  * Arguments for action id 2131363150, with one required "postUuid" string.
  */
-public final class ToUnauthPostsArgs implements E_2 {
+public final class ToUnauthPostsArgs implements NavDirections {
    public final HashMap arguments = new HashMap();
 
    /**
@@ -26,7 +25,7 @@ public final class ToUnauthPostsArgs implements E_2 {
    }
 
    @Override
-   public Bundle a() {
+   public Bundle getArguments() {
       Bundle bundle = new Bundle();
       if(this.arguments.containsKey("postUuid")) {
          bundle.putString("postUuid", (String)this.arguments.get("postUuid"));
@@ -36,7 +35,7 @@ public final class ToUnauthPostsArgs implements E_2 {
    }
 
    @Override
-   public int b() {
+   public int getActionId() {
       return 2131363150;
    }
 
@@ -90,7 +89,7 @@ public final class ToUnauthPostsArgs implements E_2 {
 
       // A null value hashes as 0, and a_2.d combines it with 31 and the action id shown in
       // toString.
-      return a_2.d(31, postUuidHash, 31, 2131363150);
+      return (31 + postUuidHash) * 31 + 2131363150;
    }
 
    public String toString() {

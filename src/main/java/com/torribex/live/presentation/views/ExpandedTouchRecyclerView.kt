@@ -2,7 +2,6 @@ package com.torribex.live.presentation.views
 
 import android.content.Context
 import android.graphics.Rect
-import android.support.v4.media.session.g_2
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -10,7 +9,7 @@ import android.view.ViewConfiguration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torribex.live.R
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.live.ui.ViewActionFunction
 import kotlin.math.abs
 
@@ -21,7 +20,7 @@ import kotlin.math.abs
 class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 2130969674) {
 
     private var touchDownScrollOffset = 0
-    var trackedView: (ItemHolder) -> View? = ViewActionFunction.resultClickAction
+    var trackedView: (ViewHolder) -> View? = ViewActionFunction.resultClickAction
     var touchRadiusRes = R.dimen.recycler_view_expanded_touch_invisible_margin
     var action: (View) -> Unit = ViewActionFunction.viewClickAction
 
@@ -36,7 +35,7 @@ class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
             }
 
             MotionEvent.ACTION_UP -> {
-                val view = findTouchedView(g_2.s(context, touchRadiusRes), trackedView, e)
+                val view = findTouchedView(context.resources.getDimensionPixelSize(touchRadiusRes), trackedView, e)
                 if (view != null) {
                     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                     val scrollOffset = computeVerticalScrollOffset()
@@ -56,7 +55,7 @@ class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
     override fun onTouchEvent(e: MotionEvent): Boolean {
         return when (e.action) {
             MotionEvent.ACTION_UP -> {
-                val view = findTouchedView(g_2.s(context, touchRadiusRes), trackedView, e)
+                val view = findTouchedView(context.resources.getDimensionPixelSize(touchRadiusRes), trackedView, e)
                 if (view != null) {
                     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                     val scrollOffset = computeVerticalScrollOffset()
@@ -76,7 +75,7 @@ class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
 
     fun findTouchedView(
         touchRadius: Int,
-        selector: (ItemHolder) -> View?,
+        selector: (ViewHolder) -> View?,
         event: MotionEvent
     ): View? {
         // The cast throws unless a LinearLayoutManager is set.
@@ -84,7 +83,7 @@ class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
         val start = layoutManager.Z0()
         val end = layoutManager.a1()
 
-        val viewItemViewHolders = mutableListOf<ItemHolder>()
+        val viewItemViewHolders = mutableListOf<ViewHolder>()
         for (i in start..end) {
             H(i)?.let(viewItemViewHolders::add)
         }

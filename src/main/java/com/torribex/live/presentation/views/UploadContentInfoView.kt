@@ -1,5 +1,8 @@
 package com.torribex.live.presentation.views
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,9 +14,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.torribex.live.R
 import com.torribex.live.domain.models.ContentProgressInfo
-import common.hide
-import common.loadScaledImage
-import common.show
+import app.common.binding.hide
+import app.common.binding.loadScaledImage
+import app.common.binding.setVisible
 
 /**
  * Shows upload progress for one content item with a linear indicator, a thumbnail and a status
@@ -30,13 +33,13 @@ class UploadContentInfoView : FrameLayout {
         val layout = view as ConstraintLayout
         // Tracks the id of the child view being looked up, for the error message
         var missingId = 2131362575
-        val indicator = com.bumptech.glide.d_2.p(view, missingId) as LinearProgressIndicator?
+        val indicator = ViewBindings.findChildViewById<View>(view, missingId) as LinearProgressIndicator?
         if (indicator != null) {
             missingId = 2131362877
-            val image = com.bumptech.glide.d_2.p(view, missingId) as ShapeableImageView?
+            val image = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView?
             if (image != null) {
                 missingId = 2131363206
-                val status = com.bumptech.glide.d_2.p(view, missingId) as TextView?
+                val status = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (status != null) {
                     binding = LabeledViewsBinding(layout, indicator, image, status, 8)
                     addView(layout)
@@ -87,7 +90,7 @@ class UploadContentInfoView : FrameLayout {
     fun bind(progressInfo: ContentProgressInfo?) = if (progressInfo == null) {
         hide()
     } else {
-        show()
+        setVisible()
         setProgressState(progressInfo)
         (binding.middleView as ShapeableImageView).loadScaledImage(progressInfo.path)
     }

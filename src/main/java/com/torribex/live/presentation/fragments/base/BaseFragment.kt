@@ -1,6 +1,5 @@
 package com.torribex.live.presentation.fragments.base
 
-import Lb.d_2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,20 +16,22 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import bus.FragmentDependency
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import com.torribex.live.R
 import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.activities.IBottomNavigation
 import app.general.ui.ProgressListener
 import com.torribex.live.presentation.activities.ProgressListenerHost
-import dialogs.MessageDialogBuilder
 import helpers.onFragmentResumed
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import app.stories2.BaseViewModel
 
 /**
@@ -42,14 +43,17 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> TViewBinding,
 ) : Fragment(), ProgressListener {
 
-    lateinit var bus: FragmentDependency
+    lateinit var bus: EventBus
     /**
      * Non-null only between onCreateView and onDestroyView; showSnackbar and dpToPx-style helpers
      * use !! and must run in that window.
      */
     var _binding: TViewBinding? = null
 
-    /** The screens' view of _binding: throws outside that window. */
+    /**
+     * The view binding between onCreateView and onDestroyView; reading it outside that window
+     * throws.
+     */
     val binding: TViewBinding
         get() = _binding!!
     private val activityLazy = lazy { requireActivity() as ProgressListenerHost }
@@ -78,9 +82,9 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     }
 
     protected fun showErrorDialog(message: String) {
-        val dialog = MessageDialogBuilder(requireContext())
-        dialog.setup()
-        dialog.params.message = message
+        val dialog = MaterialAlertDialogBuilder(requireContext())
+        dialog.setPositiveButton(android.R.string.ok, null)
+        dialog.setMessage(message)
         dialog.show()
     }
 
@@ -91,31 +95,31 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     // Shows the text in a popup anchored to the root view
     protected fun showSnackbar(text: String) {
         // Needs the view to exist; calling this after onDestroyView throws.
-        val context = binding!!.root.context
-        val builder = d_2(context)
-        builder.t = text
+        val context = _binding!!.root.context
+        val builder = Balloon.Builder(context)
+        builder.setText(text)
         val dimensionPixelSize = context.resources.getDimensionPixelSize(R.dimen.grid_2)
-        builder.f = dimensionPixelSize
-        builder.g = dimensionPixelSize
-        builder.h = dimensionPixelSize
-        builder.i = dimensionPixelSize
-        builder.l = context.resources.getDimensionPixelSize(R.dimen.grid_2)
-        builder.k = context.resources.getDimensionPixelSize(R.dimen.grid_2)
-        builder.j = context.resources.getDimensionPixelSize(R.dimen.grid_2)
-        builder.u = ContextCompat.getColor(context, R.color.color_primary)
+        builder.setPaddingLeft(dimensionPixelSize)
+        builder.setPaddingTop(dimensionPixelSize)
+        builder.setPaddingRight(dimensionPixelSize)
+        builder.setPaddingBottom(dimensionPixelSize)
+        builder.setMarginTop(context.resources.getDimensionPixelSize(R.dimen.grid_2))
+        builder.setMarginLeft(context.resources.getDimensionPixelSize(R.dimen.grid_2))
+        builder.setMarginRight(context.resources.getDimensionPixelSize(R.dimen.grid_2))
+        builder.setTextColor(ContextCompat.getColor(context, R.color.color_primary))
         // getDimension returns pixels, and dividing by scaledDensity turns them back to sp. For
         // example, 42 px at a scaled density of 3 gives 14.
-        builder.v = context.resources.getDimension(R.dimen.text_small_3) /
-                context.resources.displayMetrics.scaledDensity
-        builder.s = context.resources.getDimension(R.dimen.grid_2)
-        builder.b(R.color.color_on_primary)
-        builder.d = 1f
-        builder.m = false
-        builder.E = 1000L
-        builder.c(4)
-        builder.F = binding!!.root.findViewTreeLifecycleOwner()
-        val popup = builder.a()
-        popup.r(binding!!.root, 0, 0)
+        builder.setTextSize(context.resources.getDimension(R.dimen.text_small_3) /
+                context.resources.displayMetrics.scaledDensity)
+        builder.setCornerRadius(context.resources.getDimension(R.dimen.grid_2))
+        builder.setBackgroundColorResource(R.color.color_on_primary)
+        builder.setAlpha(1f)
+        builder.setIsVisibleArrow(false)
+        builder.setAutoDismissDuration(1000L)
+        builder.setBalloonAnimation(BalloonAnimation.CIRCULAR)
+        builder.setLifecycleOwner(_binding!!.root.findViewTreeLifecycleOwner())
+        val popup = builder.build()
+        popup.showAtCenter(_binding!!.root, 0, 0)
     }
 
     /**
@@ -132,12 +136,6 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     protected fun <T> Flow<T>.collectSuspend(onCollect: (T) -> Unit) {
         onEach { onCollect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
-
-    /** The call form the screens use: collect(flow, ::onValue). */
-    protected fun <T> collect(flow: Flow<T>, onCollect: (T) -> Unit) = flow.collectSuspend(onCollect)
-
-    /** The call form the screens use for events without a value: collectEvent(flow, ::onEvent). */
-    protected fun <T> collectEvent(flow: Flow<T>, onCollect: () -> Unit) = flow.collectEvents(onCollect)
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -168,7 +166,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
             activityBinding.leftView.visibility = View.GONE
             activity.window.navigationBarColor = ContextCompat.getColor(activity, R.color.color_primary_30)
         }
-        return binding!!.root
+        return _binding!!.root
     }
 
     override fun onDestroy() {
@@ -220,6 +218,15 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
             viewModel.isLoading.collect { isLoading ->
                 if (isLoading) progressDialog.show() else progressDialog.dismiss()
             }
+        }
+    }
+
+    protected fun navigateTo(direction: NavDirections) {
+        val navController = findNavController()
+        // Navigates only if the current destination owns the action, so a second tap after
+        // navigation is ignored instead of throwing.
+        navController.currentDestination?.getAction(direction.actionId)?.let {
+            navController.navigate(direction)
         }
     }
 

@@ -31,7 +31,7 @@ import com.torribex.live.presentation.adapters.feed.post.items.PublicationItemTy
 import app.audio2.AudioRecordPlayer
 import chat.dialogs.ComplaintDialogs
 import com.torribex.live.presentation.dialogs.PostActionsHandler
-import com.torribex.live.presentation.events.EventsHandler
+import app.data.dao.SessionRepository
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import app.general.ui.ActionListener
 import app.general.ui.ProgressListener
@@ -74,7 +74,7 @@ class FeedFragment :
     lateinit var preferences: AppPreferences
 
     @Inject
-    lateinit var eventsHandler: EventsHandler
+    lateinit var eventsHandler: SessionRepository
 
     var scrollListener: VideoScrollListener? = null
     var lifecycleHelper: ListVisibilityTracker? = null
@@ -263,7 +263,7 @@ class FeedFragment :
 
         // subscribe to the view model
         val model = viewModel
-        collectFlow(model.navigation, ::onNavigation)
+        model.navigation.launchCollect(::onNavigation)
         collectFlowSuspend(model.posts, ::onPostsCollect)
         // Recommendations stay empty until the posts have reached the end of pagination, so they
         // only ever appear below a fully loaded feed.
@@ -275,8 +275,8 @@ class FeedFragment :
             ::onPostsRecommendationsCollect
         )
         collectEvent(model.complaintResult, complaintDialogs::onComplaintResult)
-        collectFlow(model.hasNewMessages, ::updateDirectButton)
-        collectFlow(model.postVolume.volume, ::updateVolume)
+        model.hasNewMessages.launchCollect(::updateDirectButton)
+        model.postVolume.volume.launchCollect(::updateVolume)
         collectEvent(TorribexFirebaseMessagingService.newMessages, viewModel::updateHasNewMessages)
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -1,14 +1,13 @@
 package com.torribex.live.presentation.fragments.feed
 
-import A0.b_2
-import D0.E_2
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.ExoPlayer
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.get
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import binding.StoriesBinding
@@ -21,12 +20,12 @@ import kotlinx.coroutines.launch
 import pager.OnPageChangeHandler
 import storyui.ExoPlayerManager
 import storyui.StoriesAdapter
-import storyview.StoryViewHolder
+import app.stories.StoryViewHolder
 
 class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, StoriesBinding>(StoriesBinding::inflate) {
 
     @Inject
-    lateinit var cacheDataSourceFactory: b_2
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     override val viewModel: FeedStoriesViewModel by viewModels()
     private val storySubscribeViewModel: StorySubscribeViewModel by viewModels()
@@ -105,19 +104,19 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Stori
     }
 
 
-    override fun W() {
-        super.W()
-        (player as E_2).C0()
+    override fun onDestroy() {
+        super.onDestroy()
+        (player as ExoPlayer).release()
     }
 
-    override fun X() {
+    override fun onDestroyView() {
         val pager = storiesPager()
         // ViewPager2's first child is its inner RecyclerView. Only a StoryViewHolder on the
         // current page has its video stopped; the as? cast skips any other holder.
         val currentItem = storiesPager().currentItem
         ((pager[0] as RecyclerView).findViewHolderForAdapterPosition(currentItem) as? StoryViewHolder)?.stopVideo()
-        // The stop above reads the pager through _binding!!, so it stays ahead of super.X().
-        super.X()
+        // The stop above reads the pager through _binding!!, so it stays ahead of super.onDestroyView().
+        super.onDestroyView()
         adapter.unregisterAdapterDataObserver(adapterDataObserver)
     }
 }

@@ -1,7 +1,9 @@
 package com.torribex.live.presentation.fragments.feed
 
-import A0.b_2
-import D0.E_2
+import androidx.core.os.bundleOf
+
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.ExoPlayer
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.get
@@ -9,7 +11,6 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import binding.StoriesBinding
@@ -29,13 +30,13 @@ import storyui.ExoPlayerManager
 import storyui.StoriesAdapter
 import storyui.StoryMediaSourceFactory
 import storyview.StoryMediaFactory
-import storyview.StoryViewHolder
+import app.stories.StoryViewHolder
 import util.DeviceUtils
 
 open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hViewModel, StoriesBinding>(StoriesBinding::inflate) {
 
     @Inject
-    lateinit var cacheDataSourceFactory: b_2
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     final override val viewModel: Stories24hViewModel by viewModels()
     private val storySubscribeViewModel: StorySubscribeViewModel by viewModels()
@@ -132,26 +133,26 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
                 EditArtistPlacesDialog(navigation.artistIds))
             is Navigation.StoryDeleted -> {
                 // Listeners on STORY_DELETED_RESULT_KEY get the result before D0() is called.
-                setFragmentResult("STORY_DELETED_RESULT_KEY", com.bumptech.glide.d_2.c())
+                setFragmentResult("STORY_DELETED_RESULT_KEY", bundleOf())
                 D0()
             }
             else -> {}
         }
     }
 
-    final override fun W() {
-        super.W()
-        (player as E_2).C0()
+    final override fun onDestroy() {
+        super.onDestroy()
+        (player as ExoPlayer).release()
     }
 
     /**
      * There is nothing to unregister here, because this fragment adds no adapter observer or page
      * callback.
      */
-    final override fun X() {
+    final override fun onDestroyView() {
         val pager = storiesPager()
         val currentItem = storiesPager().currentItem
         ((pager[0] as RecyclerView).findViewHolderForAdapterPosition(currentItem) as? StoryViewHolder)?.stopVideo()
-        super.X()
+        super.onDestroyView()
     }
 }

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.likes
 
-import app.items.ItemArrayAdapter
+import app.common.binding.ItemArrayAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -34,7 +34,7 @@ class PeopleLikeFragment : BaseFragment<PeopleLikeViewModel, ListScreenBinding>(
         binding.actionButton.setOnClickListener { viewModel.getBack() }
 
         collectLatestSuspend(viewModel.likeEvents, adapterLazy.value::submitData)
-        collectSuspend(viewModel.likeState, ::onNavigation)
+        viewModel.likeState.collectSuspend(::onNavigation)
     }
 
     /**

@@ -14,7 +14,7 @@ import app.ui.binding.ButtonProgressListBinding
 import ui.adapters.AdapterDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import media.EventsHandler
+import app.data.dao.SessionRepository
 import app.comment.holder.PostImageMineDelegate
 import postdelegates.PostImageOtherDelegate
 import app.comment.holder.PostMultiImageMineDelegate
@@ -42,7 +42,7 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
     var hasLoaded = false
 
     @Inject
-    override lateinit var eventsHandler: EventsHandler
+    override lateinit var eventsHandler: SessionRepository
 
     final override fun getLoadingView(): CircularProgressIndicator = binding.ciPostsLoadingView
     final override fun getBackButton(): ImageButton = binding.btnBack
@@ -127,8 +127,8 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
         super.onViewCreated(view, savedInstanceState)
 
         // The complaint dialogs are created on first use, here when the view is created.
-        collectEvents(viewModel.complaintResult, complaintHandler.value::onComplaintResult)
-        collectSuspend(viewModel.pinTooltip, ::onPinToolTip)
+        viewModel.complaintResult.collectEvents(complaintHandler.value::onComplaintResult)
+        viewModel.pinTooltip.collectSuspend(::onPinToolTip)
 
         // Each collector runs in the view lifecycle scope. It keeps collecting while the view
         // exists, even when stopped, and is cancelled when the view is destroyed.

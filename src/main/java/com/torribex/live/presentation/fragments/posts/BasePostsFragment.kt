@@ -26,7 +26,7 @@ import com.torribex.live.presentation.viewmodels.posts.PostNavigation
 import controllers.PostsController
 import ui.adapters.AdapterDelegate
 import paging.LoadMoreScrollListener
-import media.EventsHandler
+import app.data.dao.SessionRepository
 import player.SetPlayerAdapter
 import app.feed.stories.VideoScrollListener
 import app.ui.flows.ListVisibilityTracker
@@ -164,10 +164,10 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
             postsAdapter.notifyDataSetChanged()
         }
 
-        collectSuspend(viewModel.navigation, ::onNavigation)
-        collectSuspend(viewModel.posts, ::onPostsCollect)
-        collectSuspend(viewModel.volume.observe(), ::updateVolume)
-        collectSuspend(viewModel.loadState, ::onLoadingState)
+        viewModel.navigation.collectSuspend(::onNavigation)
+        viewModel.posts.collectSuspend(::onPostsCollect)
+        viewModel.volume.observe().collectSuspend(::updateVolume)
+        viewModel.loadState.collectSuspend(::onLoadingState)
 
         // Added to the view lifecycle, so each recreated view registers the observer for its own
         // lifecycle.
@@ -194,5 +194,5 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
 
     abstract fun getLoadingView(): CircularProgressIndicator
 
-    abstract val eventsHandler: EventsHandler
+    abstract val eventsHandler: SessionRepository
 }

@@ -66,11 +66,11 @@ abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
         binding.sr.setOnRefreshListener(LoadingStateCollector(this))
 
         with(viewModel) {
-            collectEvents(emptyPostsListFlow, ::onPostsCollect)
-            collectEvents(isNoExistFlow, ::showEmptyPostsLists)
-            collectEvents(isFollowedFlow, ::onProfileExist)
+            emptyPostsListFlow.collectEvents(::onPostsCollect)
+            isNoExistFlow.collectEvents(::showEmptyPostsLists)
+            isFollowedFlow.collectEvents(::onProfileExist)
             // Any emission from uuid ends the pull-to-refresh spinner.
-            collectFlow(uuid) { binding.sr.isRefreshing = false }
+            uuid.launchCollect { binding.sr.isRefreshing = false }
         }
     }
 }

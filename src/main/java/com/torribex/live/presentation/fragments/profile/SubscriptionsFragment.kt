@@ -11,7 +11,7 @@ import com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel
 import app.ui.binding.SubscriptionsBinding
 import delegation.DelegatingPagingAdapter
 import delegation.SubscriptionItemDelegate
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 import loadstate.PagingLoadStateAdapter
 import network.SubscriptionsPagingSource
 import viewmodel.PagedItemsFlow
@@ -50,10 +50,10 @@ class SubscriptionsFragment :
     }
 
     private fun SubscriptionsViewModel.initCollectors() {
-        collectEvents(onNavigation, this@SubscriptionsFragment::onNavigation)
-        collectEvents(onSubscribeEvent, ::onSubscribe)
-        collectEvents(onUnSubscribeEvent, ::onUnSubscribe)
-        collectEvents(onRequestSentEvent, ::onRequestSent)
+        onNavigation.collectEvents(this@SubscriptionsFragment::onNavigation)
+        onSubscribeEvent.collectEvents(::onSubscribe)
+        onUnSubscribeEvent.collectEvents(::onUnSubscribe)
+        onRequestSentEvent.collectEvents(::onRequestSent)
 
         val userUuid = uuid
         val api = repository.api

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.search
 
-import A0.b_2
+import androidx.media3.datasource.cache.CacheDataSource
 import T3.a_2
 import adapter.BaseViewHolder
 import adapter.ItemDelegate
@@ -21,13 +21,13 @@ import com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubsc
 import chat.dialogs.ComplaintDialogs
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ReelsStoriesBinding
-import events.EventsHandler
+import app.data.dao.SessionRepository
 import extensions.currentPlayerHolder
 import pager.PageChangeCallback
 import stories.StoriesAdapter
 import app.stories3.StoryPagerController
 import utils.firstChild
-import utils.isTallScreen
+import app.concurrency.ViewUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -41,10 +41,10 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
     var savedSoftInputMode: Int? = null
 
     @Inject
-    lateinit var cacheDataSourceFactory: b_2
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     @Inject
-    lateinit var eventsHandler: EventsHandler
+    lateinit var eventsHandler: SessionRepository
 
     /**
      * Resting bottom margin of the input bar in px. The same value is used as the pager's top
@@ -237,7 +237,7 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
             val maxH = size.second
             // 16:9 pager height for the available width
             val pagerHeight = (maxW * 1.7777778f).toInt()
-            if (isTallScreen(requireActivity() as GeneralActivity)) {
+            if (ViewUtils.isTallScreen(requireActivity() as GeneralActivity)) {
                 // The input bar's measuredHeight is only valid after layout, so the calculation
                 // waits for layout when it has not happened yet.
                 if (view.isLaidOut && !view.isLayoutRequested) {

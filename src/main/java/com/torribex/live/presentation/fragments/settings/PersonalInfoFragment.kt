@@ -13,7 +13,7 @@ import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel
 import common.DateMaskWatcher
 import app.common.binding.ItemArrayAdapter
-import common.setOnClickAction
+import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PersonalInfoBinding
 import kotlinx.coroutines.launch
@@ -85,18 +85,18 @@ class PersonalInfoFragment :
                 this@PersonalInfoFragment.onDone()
             }
 
-            collectSuspend(emailErrorFlow) {
+            emailErrorFlow.collectSuspend  {
                 onEmailValidation(it)
             }
-            collectSuspend(profileSettingsFlow) {
+            profileSettingsFlow.collectSuspend  {
                 onSettingsCollect(it)
             }
 
-            collectSuspend(navigationFlow) {
+            navigationFlow.collectSuspend  {
                 onNavigation(it)
             }
 
-            collectSuspend(birthdayValidationFlow) {
+            birthdayValidationFlow.collectSuspend  {
                 onBirthdayValidation(it)
             }
         }

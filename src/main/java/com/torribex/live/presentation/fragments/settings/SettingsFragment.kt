@@ -9,11 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.settings.SettingsViewModel
-import common.setOnClickAction
+import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ListItemBinding
 import app.albevik.ItemDelegate
-import extensions.launchCollect
 import localization.displayTitle
 import settings.SettingsAdapter
 import app.settings2.SettingsButtonItem
@@ -60,9 +59,9 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ListItemBinding>(ListIt
             setOnClickAction(closeButton) {
                 this@SettingsFragment.goBack()
             }
-            collectSuspend(viewModel.navigationFlow) { onNavigation(it) }
+            viewModel.navigationFlow.collectSuspend  { onNavigation(it) }
 
-            launchCollect(viewModel.settingsFlow) { settings ->
+            viewModel.settingsFlow.launchCollect { settings ->
             }
 
             // All titles are resolved here, once per onViewCreated, so theme and language text

@@ -1,20 +1,20 @@
 package com.torribex.live.presentation.fragments.story
 
-import accounts.AccountProvider
+import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.gms.internal.measurement.M1_2
 import com.torribex.live.domain.models.DataWrapper
 import app.data.dao.MediaCacheTask
 import app.data.dao.RoleDispatcher
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flows.MappedFlow
+import app.profileoptions.MappedFlow
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.messages.MessageSource
 import app.stories5.StoryRepository
 import app.upload2.SessionStore
-import startup.AppInitializer
+import preferences.AppInitializer
 import stories.StoryUpdatesFlow
 import stories.ToMyProfile
 import story.BaseStoryViewModel

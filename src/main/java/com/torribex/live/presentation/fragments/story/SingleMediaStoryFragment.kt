@@ -19,7 +19,7 @@ import app.profile.work.StoryMediaKey
 import app.profile.work.SubscribeNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogMessageSentBinding
-import databinding.PagerBinding
+import app.ui.binding.PagerBinding
 import app.navigation6.StoryFragmentDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -27,6 +27,7 @@ import media.MediaCacheDataSourceFactory
 import app.stories3.MediaAdapterProvider
 import app.stories3.MediaProvider
 import app.stories3.StoryAdapter
+import observers.observe
 
 @AndroidEntryPoint
 open class SingleMediaStoryFragment : BaseSingleStoryFragment<SingleMediaStoryViewModel>(PagerBinding::inflate) {
@@ -39,7 +40,7 @@ open class SingleMediaStoryFragment : BaseSingleStoryFragment<SingleMediaStoryVi
 
     final override fun bindViewModel() {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.startStories() }
-        collectWhileStarted(viewModel.messageSent, this::onMessageSent)
+        observe(viewLifecycleOwner, viewModel.messageSent, this::onMessageSent)
     }
 
     final override fun getMediaAdapterProvider(): MediaAdapterProvider = mediaAdapterProvider

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.viewmodels.likes
 
-import K1.x1_2
+import kotlinx.coroutines.flow.onEach
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -10,7 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.stories2.BaseViewModel
 import com.torribex.live.domain.models.HumanTag
-import flows.MappedFlow
+import app.profileoptions.MappedFlow
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -70,6 +70,6 @@ class PeopleLikeViewModel @Inject constructor(
         val listFlow = MappedFlow(pager.flow, 14)
 
         // Collection is bound to viewModelScope and stops when the view model is cleared.
-        x1_2(listFlow, PeopleLikeEmitAction(this, null), 1).launchIn(viewModelScope)
+        listFlow.onEach(PeopleLikeEmitAction(this, null) as suspend (Any?) -> Unit).launchIn(viewModelScope)
     }
 }

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.auth.recovery;
 
-import injection.FragmentDependency;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
@@ -64,7 +64,7 @@ public abstract class Hilt_RecoveryPasswordFragment<TViewModel extends BaseViewM
 	 */
 	public final void injectIfNeeded() {
 		if (componentContext == null) {
-			componentContext = new FragmentContextWrapper(super.getContext(), this);
+			componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -75,7 +75,7 @@ public abstract class Hilt_RecoveryPasswordFragment<TViewModel extends BaseViewM
 			// nothing.
 			injected = true;
 			RecoveryPasswordFragmentComponent component = (RecoveryPasswordFragmentComponent) generatedComponent();
-			((RecoveryPasswordFragment) this).fragmentDependency = (FragmentDependency) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
+			((RecoveryPasswordFragment) this).bus = (EventBus) ((AppComponentImpl) component).singletonComponent.fragmentDependencyProvider.get();
 		}
 	}
 
@@ -115,7 +115,7 @@ public abstract class Hilt_RecoveryPasswordFragment<TViewModel extends BaseViewM
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a context that can reach this fragment's component.
-		return original.cloneInContext(new FragmentContextWrapper(original, this));
+		return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
 	}
 
 	@Override

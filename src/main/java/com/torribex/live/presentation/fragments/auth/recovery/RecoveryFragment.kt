@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.auth.recovery
 
-import K9.r_2
+import kotlinx.coroutines.flow.filterNotNull
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.addTextChangedListener
@@ -22,12 +22,12 @@ class RecoveryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.let {
-            collectSuspend(it.emailEvents, ::onNavigation)
+            it.emailEvents.collectSuspend(::onNavigation)
             // the validation state flow is wrapped before it is collected
-            collectSuspend(r_2(it.emailState, 2), ::onEmailValidation)
-            collectSuspend(it.codeEvents, ::onNextValidation)
-            collectSuspend(it.unauthorizedEvents, ::onEmailAlreadyExist)
-            collectEvents(it.serverErrorEvents, ::onServerError)
+            it.emailState.filterNotNull().collectSuspend(::onEmailValidation)
+            it.codeEvents.collectSuspend(::onNextValidation)
+            it.unauthorizedEvents.collectSuspend(::onEmailAlreadyExist)
+            it.serverErrorEvents.collectEvents(::onServerError)
         }
         // A null Editable is sent as an empty string, so validateMail always gets a value and
         // clearing the field is checked too.

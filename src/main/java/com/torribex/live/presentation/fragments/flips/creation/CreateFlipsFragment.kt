@@ -7,14 +7,14 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
-import cache.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.presentation.activities.GeneralActivity
 import app.general.ui.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCreateFlipsBinding
-import extensions.hide
-import extensions.setOnClickAction
-import extensions.show
+import app.common.binding.hide
+import app.common.binding.setOnClickAction
+import app.common.binding.setVisible
 import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import playback.attachMediaSource
+import observers.observe
 
 @AndroidEntryPoint
 class CreateFlipsFragment :
@@ -36,7 +37,7 @@ class CreateFlipsFragment :
     private var wasPlaying = false
 
     @Inject
-    lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     override val viewModel: CreateFlipsViewModel by viewModels()
 
@@ -51,7 +52,7 @@ class CreateFlipsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        collectWhileStarted(viewModel.eventFlow, ::onNavigation)
+        observe(viewLifecycleOwner, viewModel.eventFlow, ::onNavigation)
 
         (requireActivity() as GeneralActivity).setFullscreenBars()
 
@@ -127,7 +128,7 @@ class CreateFlipsFragment :
     fun updatePlayPause(enable: Boolean) {
         if (enable) {
             player.pause()
-            binding!!.ivPlayPause.show()
+            binding!!.ivPlayPause.setVisible()
         } else {
             player.play()
             binding!!.ivPlayPause.hide()

@@ -14,12 +14,12 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import coil.load
 import com.torribex.live.R
-import common.onClick
+import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FlipsPublishPreviewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import util.collectWithLifecycle
+import observers.observe
 
 @AndroidEntryPoint
 class FlipsPublishPreviewFragment :
@@ -69,17 +69,17 @@ class FlipsPublishPreviewFragment :
         super.onViewCreated(view, savedInstanceState)
         val viewModel = getViewModel()
 
-        collectWithLifecycle(viewModel.navigation, ::onNavigation)
+        observe(viewLifecycleOwner, viewModel.navigation, ::onNavigation)
 
-        collectWithLifecycle(viewModel.fileToPlay) { setupPlayer(it) }
+        observe(viewLifecycleOwner, viewModel.fileToPlay) { setupPlayer(it) }
 
         setupUi()
     }
 
     private fun setupUi() = with(binding!!) {
-        backBtn.onClick(getViewModel()::back)
-        coverBtn.onClick(getViewModel()::toChooseCover)
-        nextBtn.onClick(getViewModel()::next)
+        backBtn.setOnClickAction(getViewModel()::back)
+        coverBtn.setOnClickAction(getViewModel()::toChooseCover)
+        nextBtn.setOnClickAction(getViewModel()::next)
 
         // Для выключения плеера при попадании на родительские backstack
         val backStackFlow = findNavController().currentBackStackEntryFlow

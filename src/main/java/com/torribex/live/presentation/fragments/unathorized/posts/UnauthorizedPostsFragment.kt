@@ -4,10 +4,10 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import cache.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
-import events.EventsHandler
+import app.data.dao.SessionRepository
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -16,10 +16,10 @@ class UnauthorizedPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedPost
     override val viewModel: UnauthorizedPostsViewModel by viewModels()
 
     @Inject
-    override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+    override lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     @Inject
-    override lateinit var eventsHandler: EventsHandler
+    override lateinit var eventsHandler: SessionRepository
 
     /**
      * Built once on first access and reused afterwards. requireContext() means that first access

@@ -1,11 +1,12 @@
 package com.torribex.live.presentation.fragments.unathorized.tag;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
+
 import tag.SearchByTagEntryPoint;
-
-import dependencies.FragmentDependency;
-
-import components.GeneratedComponentManager;
-import components.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 
@@ -16,12 +17,8 @@ import android.view.LayoutInflater;
 
 import com.torribex.live.presentation.fragments.tag.BaseSearchByTagFragment;
 
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
-
 /**
- * Only fragmentDependency is injected, and only into UnauthorizedSearchByTagFragment.
+ * Only bus is injected, and only into UnauthorizedSearchByTagFragment.
  */
 public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByTagFragment {
 
@@ -42,8 +39,8 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Built once, and injectedContext is fixed at the same moment.
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            injectedContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,8 +51,8 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
         if (!injected4) {
             injected4 = true;
             SearchByTagEntryPoint entryPoint = (SearchByTagEntryPoint) generatedComponent();
-            ((UnauthorizedSearchByTagFragment) this).fragmentDependency =
-                    (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            ((UnauthorizedSearchByTagFragment) this).bus =
+                    (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
@@ -64,7 +61,7 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
         super.onAttach(activity);
         // Re-attaching to a different activity throws instead of reusing the old wrapper.
         Preconditions.checkState(
-                contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();
@@ -81,6 +78,6 @@ public abstract class Hilt_UnauthorizedSearchByTagFragment extends BaseSearchByT
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -10,12 +10,11 @@ import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoSca
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PostPhotoScaleBinding
 import app.albevik.ItemDelegate
-import extensions.collectFlow
 import app.support.b_2
 import app.chat.photo.PhotoContentListener
 import app.chat.photo.PhotoListenerArray
 import utils.getTransformState
-import utils.setupBlurView
+import app.common.binding.setOnClickAction
 
 @AndroidEntryPoint
 class PostPhotoScaleFragment :
@@ -38,9 +37,9 @@ class PostPhotoScaleFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val binding = binding
-        binding.backButton.setupBlurView { viewModel.back() }
-        binding.secondaryButton.setupBlurView { viewModel.scale() }
-        binding.primaryButton.setupBlurView { viewModel.delete() }
+        binding.backButton.setOnClickAction { viewModel.back() }
+        binding.secondaryButton.setOnClickAction { viewModel.scale() }
+        binding.primaryButton.setOnClickAction { viewModel.delete() }
         // Tapping the container calls navigateBack directly instead of going through
         // viewModel.back().
         binding.container.setOnClickListener { navigateBack() }
@@ -56,7 +55,7 @@ class PostPhotoScaleFragment :
         viewModel.selected.collectSuspend(this::onSelected)
         viewModel.deleteEnabled.collectSuspend(this::onDeleteEnabled)
 
-        collectFlow(viewModel.events) { event -> handleEvent(event) }
+        viewModel.events.launchCollect { event -> handleEvent(event) }
     }
 
     override fun onDestroyView() {

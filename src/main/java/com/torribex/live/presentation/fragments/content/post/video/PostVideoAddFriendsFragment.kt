@@ -16,7 +16,7 @@ import com.torribex.live.presentation.viewmodels.common.ContentTag
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPostVideoAddFriendsBinding
 import drag.TagDragShadowBuilder
-import extensions.setSafeOnClickListener
+import app.common.binding.setOnClickAction
 import app.di3.ProviderHolder
 import javax.inject.Inject
 import kotlin.math.max
@@ -25,6 +25,7 @@ import app.postvideo.AddFriendsViewModelOwner
 import org.greenrobot.eventbus.Subscribe
 import viewmodels.PostVideoAddFriendsViewModel
 import app.live.ui.ContentTagView
+import observers.observe
 
 /*
 * Screen for adding friends (tags) to video post
@@ -58,8 +59,8 @@ class PostVideoAddFriendsFragment :
         player = ExoPlayer.Builder(requireContext()).build()
 
         binding.apply {
-            backButton.setSafeOnClickListener(viewModel::back)
-            completeButton.setSafeOnClickListener(viewModel::complete)
+            backButton.setOnClickAction(viewModel::back)
+            completeButton.setOnClickAction(viewModel::complete)
             playerView.player = player
             playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
 
@@ -98,10 +99,10 @@ class PostVideoAddFriendsFragment :
         }
 
         with(viewModel) {
-            observe(navigationSource, ::onNavigation)
-            observe(contentSource, ::onContent)
-            observe(addTagCommand, ::onAddTag)
-            observe(removeTagCommand, ::onRemoveTag)
+            observe(viewLifecycleOwner, navigationSource, ::onNavigation)
+            observe(viewLifecycleOwner, contentSource, ::onContent)
+            observe(viewLifecycleOwner, addTagCommand, ::onAddTag)
+            observe(viewLifecycleOwner, removeTagCommand, ::onRemoveTag)
         }
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Bundle
-import android.support.v4.media.session.g_2
 import android.util.SizeF
 import android.util.TypedValue
 import android.view.Gravity
@@ -23,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.colors.ColorAdapter
 import com.google.android.material.textview.MaterialTextView
-import com.torribex.live.presentation.adapters.content.colors.ColorItem
+import app.colors.ColorItem
 import com.torribex.live.presentation.adapters.content.font.FontItem
 import com.torribex.live.presentation.adapters.content.story.StoryItem
 import com.torribex.live.presentation.events.AddLinkEvent
@@ -45,21 +44,22 @@ import geometry.rotatedCenter
 import cb.EditorCloseEvent
 import storyeditor.EditorClosedState
 import storyphoto.EditorTool
-import belderel.createInputView
-import belderel.createLinkView
+import helpers.ViewUtils.Companion.createInputTextView
+import helpers.ViewUtils.Companion.createLinkView
 import tooladapter.ToolAdapter
 import app.gesture.SpanningTextWatcher
 import transform.TransformGestureHandler
-import viewext.findMentions
-import viewext.hide
-import viewext.loadImage
-import viewext.renderToBitmap
-import viewext.setOnClickAction
-import viewext.setOnSeekChangeListener
-import viewext.setVisible
-import viewext.setupBlurView
-import viewext.show
+import app.common.binding.MentionUtils
+import app.common.binding.hide
+import app.common.binding.loadImageDefault
+import app.common.binding.captureViewBitmap
+import app.common.binding.setOnClickAction
+import app.common.binding.setOnSeekChangeListener
+import app.common.binding.setVisibleOrGone
+import app.common.binding.setupBlurView
+import app.common.binding.setVisible
 import kotlin.math.min
+import observers.observe
 
 @AndroidEntryPoint
 class StoryPhotoEditorFragment :
@@ -128,7 +128,7 @@ class StoryPhotoEditorFragment :
      */
     fun handleTrashDrag(view: View, dragging: Boolean, onRemove: () -> Unit) {
         val trashView = _binding!!.trashView
-        trashView.setVisible(dragging)
+        trashView.setVisibleOrGone(dragging)
         val viewRect = Rect()
         view.getGlobalVisibleRect(viewRect)
         val centerX = viewRect.centerX()
@@ -163,7 +163,7 @@ class StoryPhotoEditorFragment :
     fun updateProfileTagPositions(context: InputContext, textView: TextView, imageView: ImageView) {
         val editorWidth = _binding!!.editorView.measuredWidth.toFloat()
         val editorHeight = _binding!!.editorView.measuredHeight.toFloat()
-        val mentions = findMentions(context.text)
+        val mentions = MentionUtils.findMentions(context.text)
         val sourceContext = context.sourceContext
         val usedStarts = ArrayList<Int>()
         for (profile in context.profileTags) {
@@ -171,7 +171,7 @@ class StoryPhotoEditorFragment :
             val mention = mentions.firstOrNull {
                 // The match needs the exact text "@" followed by the login. Starts already taken
                 // by an earlier profile are skipped.
-                it.text == "@" + profile.login && !usedStarts.contains(it.start)
+                it.value == "@" + profile.login && !usedStarts.contains(it.start)
             }
             // A tagged profile with no matching mention left in the text keeps whatever position
             // it already had.
@@ -188,7 +188,7 @@ class StoryPhotoEditorFragment :
                 )
                 val layout = textView.layout
                 val line = layout.getLineForOffset(start)
-                val mentionWidth = textView.paint.measureText(mention.text) * scale
+                val mentionWidth = textView.paint.measureText(mention.value) * scale
                 val lineHeight = textView.lineHeight * scale
                 // The padding is added in unscaled text coordinates and then scaled together with
                 // the offset. With an offset of 30 px, 10 dp at density 2 (20 px) and scale 1.5,
@@ -241,7 +241,7 @@ class StoryPhotoEditorFragment :
     }
 
     fun RecyclerView.addSpacingDecoration() {
-        addItemDecoration(LinearSpacingDecoration(spacing = g_2.s(requireContext(), 2131165285)))
+        addItemDecoration(LinearSpacingDecoration(spacing = requireContext().resources.getDimensionPixelSize(2131165285)))
     }
 
     fun addLinkView(context: LinkContext) {
@@ -279,7 +279,7 @@ class StoryPhotoEditorFragment :
         imageView.layoutParams = FrameLayout.LayoutParams(context.width, context.height, Gravity.CENTER)
         // The tag is the lookup key for later removal by tag.
         imageView.tag = context
-        imageView.loadImage(context.source, true)
+        imageView.loadImageDefault(context.source, true)
         editorView.addView(imageView)
         TransformGestureHandler(
             imageView,
@@ -291,10 +291,10 @@ class StoryPhotoEditorFragment :
 
     fun addInputView(context: InputContext) {
         val binding = _binding!!
-        val textView = createInputView(requireContext(), context)
+        val textView = createInputTextView(requireContext(), context)
         // The text is shown as a static bitmap, not a live TextView. An edit therefore removes and
         // re-adds the whole view (see onUpdatedInput).
-        val bitmap = textView.renderToBitmap(context.width)
+        val bitmap = textView.captureViewBitmap(context.width)
         val imageView = ImageView(requireContext())
         imageView.layoutParams = FrameLayout.LayoutParams(
             textView.measuredWidth,
@@ -370,8 +370,8 @@ class StoryPhotoEditorFragment :
         binding.opacitySeekBar.progress = 100
         binding.textSizeSeekBar.progress = 50
 
-        binding.tagProfileButton.show()
-        binding.hideKeyboardButton.show()
+        binding.tagProfileButton.setVisible()
+        binding.hideKeyboardButton.setVisible()
         // None matches no button, so every tool button gets the unselected background.
         updateSelectedTool(EditorTool.None)
     }
@@ -395,17 +395,17 @@ class StoryPhotoEditorFragment :
     fun showTextEditMode() {
         val binding = _binding!!
         binding.topLayout.hide()
-        binding.textLayout.show()
-        binding.editTextBottomBar.show()
+        binding.textLayout.setVisible()
+        binding.editTextBottomBar.setVisible()
         binding.bottomEditViewLayout.hide()
     }
 
     fun showMainEditMode() {
         val binding = _binding!!
-        binding.topLayout.show()
+        binding.topLayout.setVisible()
         binding.textLayout.hide()
         binding.editTextBottomBar.hide()
-        binding.bottomEditViewLayout.show()
+        binding.bottomEditViewLayout.setVisible()
     }
 
     fun setTextOpacity(progress: Int) {
@@ -444,7 +444,7 @@ class StoryPhotoEditorFragment :
 
         val fontsList = binding.fontsList
         fontsList.adapter = fontAdapter
-        fontsList.addItemDecoration(LinearSpacingDecoration(spacing = g_2.s(requireContext(), 2131165285)))
+        fontsList.addItemDecoration(LinearSpacingDecoration(spacing = requireContext().resources.getDimensionPixelSize(2131165285)))
 
         val alignmentList = binding.alignmentList
         alignmentList.adapter = alignmentAdapter
@@ -483,26 +483,26 @@ class StoryPhotoEditorFragment :
         binding.closeTextEditButton.setOnClickListener { showMainEditMode() }
 
         val model = viewModel
-        observe(model.navigation, ::onNavigation)
-        observe(model.content, ::onContent)
-        observe(model.current, ::onCurrent)
-        observe(model.editState, ::onEdit)
-        observe(model.textAlignment, ::onTextAlignment)
-        observe(model.fontColors, ::onFontColors)
-        observe(model.currentFontColor, ::onCurrentFontColor)
-        observe(model.foregroundColors, ::onForegroundColors)
-        observe(model.currentForegroundColor, ::onCurrentForegroundColor)
-        observe(model.fonts, ::onFonts)
-        observe(model.currentFont, ::onCurrentFont)
-        observe(model.addedInput, ::onAddedInput)
-        observe(model.updatedInput, ::onUpdatedInput)
-        observe(model.removedInput, ::onRemovedInput)
-        observe(model.addedPicture, ::onAddedPicture)
-        observe(model.removedPicture, ::onRemovedPicture)
-        observe(model.addedLink, ::onAddedLink)
-        observe(model.removedLink, ::onRemovedLink)
-        observe(model.searchProfile, ::onSearchProfile)
-        observe(model.tagProfileState, ::onTagProfileState)
+        observe(viewLifecycleOwner, model.navigation, ::onNavigation)
+        observe(viewLifecycleOwner, model.content, ::onContent)
+        observe(viewLifecycleOwner, model.current, ::onCurrent)
+        observe(viewLifecycleOwner, model.editState, ::onEdit)
+        observe(viewLifecycleOwner, model.textAlignment, ::onTextAlignment)
+        observe(viewLifecycleOwner, model.fontColors, ::onFontColors)
+        observe(viewLifecycleOwner, model.currentFontColor, ::onCurrentFontColor)
+        observe(viewLifecycleOwner, model.foregroundColors, ::onForegroundColors)
+        observe(viewLifecycleOwner, model.currentForegroundColor, ::onCurrentForegroundColor)
+        observe(viewLifecycleOwner, model.fonts, ::onFonts)
+        observe(viewLifecycleOwner, model.currentFont, ::onCurrentFont)
+        observe(viewLifecycleOwner, model.addedInput, ::onAddedInput)
+        observe(viewLifecycleOwner, model.updatedInput, ::onUpdatedInput)
+        observe(viewLifecycleOwner, model.removedInput, ::onRemovedInput)
+        observe(viewLifecycleOwner, model.addedPicture, ::onAddedPicture)
+        observe(viewLifecycleOwner, model.removedPicture, ::onRemovedPicture)
+        observe(viewLifecycleOwner, model.addedLink, ::onAddedLink)
+        observe(viewLifecycleOwner, model.removedLink, ::onRemovedLink)
+        observe(viewLifecycleOwner, model.searchProfile, ::onSearchProfile)
+        observe(viewLifecycleOwner, model.tagProfileState, ::onTagProfileState)
     }
 
     private fun saveLocalCapture() {
@@ -602,7 +602,7 @@ class StoryPhotoEditorFragment :
     }
 
     private fun onTagProfileState(enabled: Boolean) {
-        _binding!!.alignmentList.setVisible(enabled)
+        _binding!!.alignmentList.setVisibleOrGone(enabled)
     }
 
     companion object {

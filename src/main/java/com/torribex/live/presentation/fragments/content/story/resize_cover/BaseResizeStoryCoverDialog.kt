@@ -6,7 +6,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment
 import app.ui.binding.DialogResizeStoryCoverBinding
-import extensions.setOnClickAction
+import app.common.binding.setOnClickAction
 import observers.observe
 
 /**
@@ -40,7 +40,7 @@ abstract class BaseResizeStoryCoverDialog<TViewModel : BaseResizeStoryCoverViewM
 
     // Every event from eventSender goes to onNavigation, so each subclass must handle every
     // Navigation type.
-    observe(viewModel.eventSender, ::onNavigation)
+    observe(viewLifecycleOwner, viewModel.eventSender, ::onNavigation)
   }
 
   abstract fun onNavigation(navigation: BaseResizeStoryCoverViewModel.Navigation)

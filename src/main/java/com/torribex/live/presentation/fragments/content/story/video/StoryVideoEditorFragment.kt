@@ -28,7 +28,7 @@ import stories.carousel.StoryCarouselAdapter
 import app.colors.ColorAdapter
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
-import com.torribex.live.presentation.adapters.content.colors.ColorItem
+import app.colors.ColorItem
 import com.torribex.live.presentation.adapters.content.font.FontItem
 import com.torribex.live.presentation.adapters.content.story.video.VideoStoryItem
 import com.torribex.live.presentation.events.AddLinkEvent
@@ -47,26 +47,27 @@ import app.fonts.FontAdapter
 import geometry.calculateRotatedCenter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import media.createPlayer
+import app.concurrency.ViewUtils.Companion.createPlayer
 import org.greenrobot.eventbus.Subscribe
 import app.story.editor.ClearEditorUpdate
 import app.story.editor.CloseEditorEvent
-import utils.addDividerDecoration
-import utils.captureViewBitmap
-import utils.findMentions
-import utils.goneView
-import utils.loadAvatar
-import utils.onClick
-import utils.onSeekChangeListener
-import utils.setVisibleOrGone
-import utils.setupBlurView
-import utils.showView
-import views.createInputView
-import views.createLinkView
+import app.common.binding.addItemDivider
+import app.common.binding.captureViewBitmap
+import app.common.binding.MentionUtils
+import app.common.binding.hide
+import app.common.binding.loadImageDefault
+import app.common.binding.setOnClickAction
+import app.common.binding.setOnSeekChangeListener
+import app.common.binding.setVisibleOrGone
+import app.common.binding.setupBlurView
+import app.common.binding.setVisible
+import helpers.ViewUtils.Companion.createInputTextView
+import helpers.ViewUtils.Companion.createLinkView
 import app.gesture.SourceContextBinder
 import app.gesture.SpanningTextWatcher
 import app.ui.binding.StoryVideoEditorBinding
 import kotlin.math.min
+import observers.observe
 
 @AndroidEntryPoint
 class StoryVideoEditorFragment :
@@ -152,7 +153,7 @@ class StoryVideoEditorFragment :
     ) {
         val containerWidth = binding.editorForegroundView.measuredWidth.toFloat()
         val containerHeight = binding.editorForegroundView.measuredHeight.toFloat()
-        val mentions = findMentions(context.text)
+        val mentions = MentionUtils.findMentions(context.text)
         val sourceContext = context.sourceContext
         val usedStarts = ArrayList<Int>()
         for (profile in context.profileTags) {
@@ -160,7 +161,7 @@ class StoryVideoEditorFragment :
             // the same login map to two separate occurrences. A tag with no match keeps its
             // previous position.
             val mention = mentions.firstOrNull {
-                it.text == "@" + profile.login && !usedStarts.contains(it.start)
+                it.value == "@" + profile.login && !usedStarts.contains(it.start)
             }
             if (mention != null) {
                 val start = mention.start
@@ -176,7 +177,7 @@ class StoryVideoEditorFragment :
                 )
                 val layout = textView.layout
                 val line = layout.getLineForOffset(start)
-                val mentionWidth = textView.paint.measureText(mention.text) * scale
+                val mentionWidth = textView.paint.measureText(mention.value) * scale
                 val mentionHeight = textView.lineHeight * scale
                 // Layout offsets are in unscaled text-view pixels; multiplying by scale brings
                 // them to the size shown on screen.
@@ -280,13 +281,13 @@ class StoryVideoEditorFragment :
         ).bind(context.sourceContext)
         // onRemovedPicture looks views up by this shared tag.
         imageView.tag = "PICTURE"
-        imageView.loadAvatar(context.source, true)
+        imageView.loadImageDefault(context.source, true)
         binding.editorForegroundView.addView(imageView)
     }
 
     private fun onAddedInput(context: InputContext) {
         val binding = binding
-        val textView = createInputView(requireContext(), context)
+        val textView = createInputTextView(requireContext(), context)
         // The text is shown as a bitmap in an ImageView. The text view is never attached and is
         // kept only so its layout can place mentions.
         val capture: Bitmap = textView.captureViewBitmap(context.width)
@@ -376,11 +377,11 @@ class StoryVideoEditorFragment :
 
     private fun resetEditorViews() {
         with(binding) {
-            storiesList.goneView()
-            fontColorsList.goneView()
-            fontBackgroundsList.goneView()
-            fontsList.goneView()
-            alignmentList.goneView()
+            storiesList.hide()
+            fontColorsList.hide()
+            fontBackgroundsList.hide()
+            fontsList.hide()
+            alignmentList.hide()
 
             // Size 50 gives 50 * 58 / 100 + 14 = 43, matching the slider reset to 50 below. Alpha
             // 100 gives 1.0, matching the opacity reset.
@@ -390,8 +391,8 @@ class StoryVideoEditorFragment :
             opacitySeekBar.progress = 100
             sizeSeekBar.progress = 50
 
-            tagProfileButton.showView()
-            addLinkButton.showView()
+            tagProfileButton.setVisible()
+            addLinkButton.setVisible()
             updateFontTypeSelection(EditorMode.None)
         }
     }
@@ -429,19 +430,19 @@ class StoryVideoEditorFragment :
 
     private fun showTextEditMode() {
         with(binding) {
-            topLayout.goneView()
-            textLayout.showView()
-            editTextBottomBar.showView()
-            bottomEditViewLayout.goneView()
+            topLayout.hide()
+            textLayout.setVisible()
+            editTextBottomBar.setVisible()
+            bottomEditViewLayout.hide()
         }
     }
 
     private fun showDefaultMode() {
         with(binding) {
-            topLayout.showView()
-            textLayout.goneView()
-            editTextBottomBar.goneView()
-            bottomEditViewLayout.showView()
+            topLayout.setVisible()
+            textLayout.hide()
+            editTextBottomBar.hide()
+            bottomEditViewLayout.setVisible()
         }
     }
 
@@ -461,35 +462,35 @@ class StoryVideoEditorFragment :
         player = createPlayer(requireContext())
         with(binding) {
             showDefaultMode()
-            muteButton.onClick(viewModel::mute)
-            backButton.onClick(viewModel::handleBack)
-            addTextButton.onClick(viewModel::addText)
+            muteButton.setOnClickAction(viewModel::mute)
+            backButton.setOnClickAction(viewModel::handleBack)
+            addTextButton.setOnClickAction(viewModel::addText)
             storiesList.adapter = toolsAdapter
-            storiesList.addDividerDecoration(2131231417, 0)
-            fontColorButton.onClick(viewModel::showFontColorPicker)
+            storiesList.addItemDivider(2131231417, 0)
+            fontColorButton.setOnClickAction(viewModel::showFontColorPicker)
             fontColorsList.adapter = fontColorAdapter
-            fontColorsList.addDividerDecoration(2131231417, 0)
-            fontBackgroundButton.onClick(viewModel::showForegroundColorPicker)
+            fontColorsList.addItemDivider(2131231417, 0)
+            fontBackgroundButton.setOnClickAction(viewModel::showForegroundColorPicker)
             fontBackgroundsList.adapter = backgroundColorAdapter
-            fontBackgroundsList.addDividerDecoration(2131231417, 0)
-            fontButton.onClick(viewModel::showFontsPicker)
+            fontBackgroundsList.addItemDivider(2131231417, 0)
+            fontButton.setOnClickAction(viewModel::showFontsPicker)
             fontsList.adapter = fontAdapter
-            fontsList.addDividerDecoration(2131231417, 0)
+            fontsList.addItemDivider(2131231417, 0)
             alignmentList.adapter = alignmentAdapter
-            alignmentList.addDividerDecoration(2131231417, 0)
-            sizeSeekBar.onSeekChangeListener { progress ->
+            alignmentList.addItemDivider(2131231417, 0)
+            sizeSeekBar.setOnSeekChangeListener { progress ->
                 textInput.textSize = calculateTextSize(progress)
             }
-            opacitySeekBar.onSeekChangeListener { progress ->
+            opacitySeekBar.setOnSeekChangeListener { progress ->
                 setEditTextAlpha(progress)
             }
-            textAlignmentButton.onClick(viewModel::setTextAlignment)
+            textAlignmentButton.setOnClickAction(viewModel::setTextAlignment)
             root.setupBlurView(editTextBottomBar)
             val radius = dpToPx(10.0f)
             textInput.setShadowLayer(radius, 0f, 0f, Color.TRANSPARENT)
             textInput.addTextChangedListener(textWatcher)
-            addPhotoButton.onClick(viewModel::addPhoto)
-            tagProfileButton.onClick(viewModel::tagProfile)
+            addPhotoButton.setOnClickAction(viewModel::addPhoto)
+            tagProfileButton.setOnClickAction(viewModel::tagProfile)
             addLinkButton.setOnClickListener {
                 viewModel.showAddLink()
             }
@@ -497,7 +498,7 @@ class StoryVideoEditorFragment :
             textInput.doAfterTextChanged { text ->
                 addTextButton.isEnabled = !text.isNullOrBlank()
             }
-            saveButton.onClick(::saveLocalCapture)
+            saveButton.setOnClickAction(::saveLocalCapture)
             publishButton.setOnClickListener {
                 viewModel.publish(captureForeground())
             }
@@ -514,27 +515,27 @@ class StoryVideoEditorFragment :
             }
         }
         with(viewModel) {
-            observe(navigation, ::onNavigation)
-            observe(content, ::onContent)
-            observe(current, ::onCurrent)
-            observe(editState, ::onEdit)
-            observe(textAlignment, ::onTextAlignment)
-            observe(fontColors, ::onFontColors)
-            observe(currentFontColor, ::onCurrentFontColor)
-            observe(foregroundColors, ::onForegroundColors)
-            observe(currentForegroundColor, ::onCurrentForegroundColor)
-            observe(fonts, ::onFonts)
-            observe(currentFont, ::onCurrentFont)
-            observe(addedInput, ::onAddedInput)
-            observe(updatedInput, ::onUpdatedInput)
-            observe(removedInput, ::onRemovedInput)
-            observe(addedPicture, ::onAddedPicture)
-            observe(removedPicture, ::onRemovedPicture)
-            observe(addedLink, ::onAddedLink)
-            observe(removedLink, ::onRemovedLink)
-            observe(searchProfile, ::onSearchProfile)
-            observe(tagProfileState, ::onTagProfileState)
-            observe(isMuted, ::onMute)
+            observe(viewLifecycleOwner, navigation, ::onNavigation)
+            observe(viewLifecycleOwner, content, ::onContent)
+            observe(viewLifecycleOwner, current, ::onCurrent)
+            observe(viewLifecycleOwner, editState, ::onEdit)
+            observe(viewLifecycleOwner, textAlignment, ::onTextAlignment)
+            observe(viewLifecycleOwner, fontColors, ::onFontColors)
+            observe(viewLifecycleOwner, currentFontColor, ::onCurrentFontColor)
+            observe(viewLifecycleOwner, foregroundColors, ::onForegroundColors)
+            observe(viewLifecycleOwner, currentForegroundColor, ::onCurrentForegroundColor)
+            observe(viewLifecycleOwner, fonts, ::onFonts)
+            observe(viewLifecycleOwner, currentFont, ::onCurrentFont)
+            observe(viewLifecycleOwner, addedInput, ::onAddedInput)
+            observe(viewLifecycleOwner, updatedInput, ::onUpdatedInput)
+            observe(viewLifecycleOwner, removedInput, ::onRemovedInput)
+            observe(viewLifecycleOwner, addedPicture, ::onAddedPicture)
+            observe(viewLifecycleOwner, removedPicture, ::onRemovedPicture)
+            observe(viewLifecycleOwner, addedLink, ::onAddedLink)
+            observe(viewLifecycleOwner, removedLink, ::onRemovedLink)
+            observe(viewLifecycleOwner, searchProfile, ::onSearchProfile)
+            observe(viewLifecycleOwner, tagProfileState, ::onTagProfileState)
+            observe(viewLifecycleOwner, isMuted, ::onMute)
         }
     }
 

@@ -18,15 +18,14 @@ import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsPagin
 import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsViewHolder
 import databinding.FlipsViewingBinding
 import ui.adapters.AdapterDelegate
-import flowutils.collectFlow
 import javax.inject.Inject
 import paging.PageChangeListener
-import media.EventsHandler
+import app.data.dao.SessionRepository
 import media.PlayerProvider
 import playback.PlayerFactory
 import app.common.binding.StopableTimer
 import ui.getCurrentHolder
-import ui.setOnClickAction
+import app.common.binding.setOnClickAction
 
 /**
  * Base for full-screen flips paging. Subclasses supply the ViewPager2 and draw the events.
@@ -37,7 +36,7 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
     abstract fun getPager(): ViewPager2
 
     @Inject
-    lateinit var eventsHandler: EventsHandler
+    lateinit var eventsHandler: SessionRepository
     @Inject lateinit var cacheDataSourceFactory: MediaCacheFactory
 
     /**
@@ -105,11 +104,11 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
             viewModel.onSharesUpdated(bundle)
         }
 
-        collectFlow(viewModel.navigation, ::onNavigation)
-        collectFlow(viewModel.content, ::onContent)
-        collectFlow(viewModel.mine, ::showMinePostOptions)
-        collectFlow(viewModel.other, ::showOtherPostOptions)
-        collectFlow(viewModel.events) {
+        viewModel.navigation.launchCollect(::onNavigation)
+        viewModel.content.launchCollect(::onContent)
+        viewModel.mine.launchCollect(::showMinePostOptions)
+        viewModel.other.launchCollect(::showOtherPostOptions)
+        viewModel.events.launchCollect {
             renderState(it)
         }
 
