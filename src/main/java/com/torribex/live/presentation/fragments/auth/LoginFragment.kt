@@ -98,16 +98,16 @@ class LoginFragment :
         }
 
         val model = viewModel
-        collect(model.navigate, ::onNavigation)
+        model.navigate.collectSuspend(::onNavigation)
         // Null means not validated yet, so no error is shown until a result arrives.
-        collect(model.emailFlow.filterNotNull(), ::onEmailValidation)
-        collect(model.passwordFlow.filterNotNull(), ::onPasswordValidation)
-        collect(model.signInEnabledFlow, ::onLoginValidation)
+        model.emailFlow.filterNotNull().collectSuspend(::onEmailValidation)
+        model.passwordFlow.filterNotNull().collectSuspend(::onPasswordValidation)
+        model.signInEnabledFlow.collectSuspend(::onLoginValidation)
         // Credential failures from the server are shown on the password field rather than as a
         // toast.
-        collectEvent(model.credentialsAction, ::onServerError)
-        collect(model.accounts, ::onAccounts)
-        collect(model.toastMessage, ::onToast)
+        model.credentialsAction.collectEvents(::onServerError)
+        model.accounts.collectSuspend(::onAccounts)
+        model.toastMessage.collectSuspend(::onToast)
     }
 
     private fun onToast(message: Int) {
