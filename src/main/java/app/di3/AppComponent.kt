@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import di.AppHolder
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.services.AppRegisterService
@@ -80,35 +81,35 @@ import wrappers.TypedFactory
 class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
-    @JvmField val self: AppComponent
-    @JvmField val appModule: AppModule
-    @JvmField val appHolder: AppHelper
-    @JvmField val networkModule: ApiClientFactory
-    @JvmField val storageModule: MediaModule
+    val self: AppComponent
+    val appModule: AppModule
+    val appHolder: AppHelper
+    val networkModule: ApiClientFactory
+    val storageModule: MediaModule
     @JvmField val contextProvider: Provider<*>
     @JvmField val sourceProvider: Provider<*>
-    @JvmField val accountStorageProvider: Provider<*>
-    @JvmField val accountProvider: Provider<*>
-    @JvmField val gsonProvider: Provider<*>
-    @JvmField val interceptorProvider: Provider<*>
-    @JvmField val chuckerProvider: Provider<*>
-    @JvmField val commentsServiceProvider: Provider<*>
-    @JvmField val authServiceProvider: Provider<*>
-    @JvmField val exoCacheProvider: Provider<*>
-    @JvmField val notificationsServiceProvider: Provider<*>
-    @JvmField val profileServiceProvider: Provider<*>
-    @JvmField val storiesServiceProvider: Provider<*>
-    @JvmField val directServiceProvider: Provider<*>
-    @JvmField val postsServiceProvider: Provider<*>
-    @JvmField val stickersServiceProvider: Provider<*>
-    @JvmField val videoProvider: Provider<*>
-    @JvmField val postsUploadProvider: Provider<*>
-    @JvmField val recommendationsServiceProvider: Provider<*>
-    @JvmField val searchServiceProvider: Provider<*>
-    @JvmField val databaseDaoProvider: Provider<*>
-    @JvmField val videoCompressorSourceProvider: Provider<*>
-    @JvmField val uploadProvider: Provider<*>
-    @JvmField val sourceFactoryProvider: Provider<*>
+    val accountStorageProvider: Provider<*>
+    val accountProvider: Provider<*>
+    val gsonProvider: Provider<*>
+    val interceptorProvider: Provider<*>
+    val chuckerProvider: Provider<*>
+    val commentsServiceProvider: Provider<*>
+    val authServiceProvider: Provider<*>
+    val exoCacheProvider: Provider<*>
+    val notificationsServiceProvider: Provider<*>
+    val profileServiceProvider: Provider<*>
+    val storiesServiceProvider: Provider<*>
+    val directServiceProvider: Provider<*>
+    val postsServiceProvider: Provider<*>
+    val stickersServiceProvider: Provider<*>
+    val videoProvider: Provider<*>
+    val postsUploadProvider: Provider<*>
+    val recommendationsServiceProvider: Provider<*>
+    val searchServiceProvider: Provider<*>
+    val databaseDaoProvider: Provider<*>
+    val videoCompressorSourceProvider: Provider<*>
+    val uploadProvider: Provider<*>
+    val sourceFactoryProvider: Provider<*>
     // The event bus (case 1) under the names the injected classes read it by.
     @JvmField val fragmentDependencyProvider: Provider<*>
     @JvmField val busProvider: Provider<*>
@@ -141,9 +142,8 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         providerHolderProvider = SwitchingProvider(this, 1, 0)
         accountStorageProvider = ProviderFactory.create(this, 3)
         // Built differently from the rest: SwitchingProvider(this, 2, 1) is caseId 2 of the
-        // application branch, which returns a SessionStore. It is wrapped by DoubleCheck, so all
-        // readers share one instance, rather than made through ProviderFactory. Every reader casts
-        // the result to AccountProvider.
+        // application branch, which returns a SessionStore. It is wrapped by cc.a_2.a rather than
+        // made through ProviderFactory. Every reader casts the result to AccountProvider.
         accountProvider = DoubleCheck.provider(SwitchingProvider(this, 2, 1))
         gsonProvider = ProviderFactory.create(this, 5)
         interceptorProvider = ProviderFactory.create(this, 4)
@@ -226,7 +226,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
      */
     fun createSourceFactory(): MultiRoleDao {
         val accountDao = database().accountDao()
-        V3.d_2.g(accountDao)
+        Preconditions.checkNotNullFromProvides(accountDao)
         val account = accountProvider.get() as AccountProvider
         val db = database()
         val repository = MultiRoleDao()
@@ -238,7 +238,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
 
     fun database(): AppDatabase {
         val app: Hilt_App = appHolder.app
-        V3.d_2.g(app)
+        Preconditions.checkNotNullFromProvides(app)
         val lock = AppDatabase.lock
         // Lazily builds the shared database instance once
         return AppDatabase.instance ?: synchronized(lock) {
@@ -275,7 +275,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
 
     fun createMediaCache(): A0.b_2 {
         val app: Hilt_App = appHolder.app
-        V3.d_2.g(app)
+        Preconditions.checkNotNullFromProvides(app)
         // The same cache from exoCacheProvider is set both on the factory and on its sink, so
         // reads and writes share it.
         val cache = exoCacheProvider.get() as A0.u_2
@@ -318,7 +318,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
 
     fun createAppHolder(): AppHelper {
         val app: Hilt_App = appHolder.app
-        V3.d_2.g(app)
+        Preconditions.checkNotNullFromProvides(app)
         return AppHelper(app, 4)
     }
 
@@ -341,7 +341,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
 
     fun createDao(): PostsDao {
         val dao = database().postsDao()
-        V3.d_2.g(dao)
+        Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
 
@@ -369,7 +369,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         fun authRepository(component: AppComponent): AuthRepository {
             val service = component.authServiceProvider.get() as AuthService
             val app: Hilt_App = component.appHolder.app
-            V3.d_2.g(app)
+            Preconditions.checkNotNullFromProvides(app)
             val eventsDao = EventsDao(app)
             val account = component.accountProvider.get() as AccountProvider
             val database = component.database()
@@ -410,7 +410,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         fun eventsRepository(component: AppComponent): EventsRepository {
             val database = component.database()
             val eventsDao = database.eventsDao()
-            V3.d_2.g(eventsDao)
+            Preconditions.checkNotNullFromProvides(eventsDao)
             // The service is created through retrofit() here, not through a provider field, so
             // each call builds a new client stack. database and database1 are the same shared
             // instance.
@@ -443,7 +443,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             val account = component.accountProvider.get() as AccountProvider
             val availability = K3.f_2.b
             val app: Hilt_App = component.appHolder.app
-            V3.d_2.g(app)
+            Preconditions.checkNotNullFromProvides(app)
             val notificationHelper = AccountDao(availability, app)
             val repository = NotificationsRepository()
             repository.notificationsService = service
@@ -465,7 +465,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             val homeDatabase = component.database()
             val homeKeysDatabase = component.database()
             val homeFeedDao = homeKeysDatabase.homeFeedDao()
-            V3.d_2.g(homeFeedDao)
+            Preconditions.checkNotNullFromProvides(homeFeedDao)
             val homePostsDao = component.createDao()
             val homePostsService = component.postsServiceProvider.get() as PostsService
             val homeSourceFactory = component.cachedSourceFactory()
@@ -479,7 +479,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             val forYouDatabase = component.database()
             val forYouKeysDatabase = component.database()
             val forYouFeedDao = forYouKeysDatabase.forYouFeedDao()
-            V3.d_2.g(forYouFeedDao)
+            Preconditions.checkNotNullFromProvides(forYouFeedDao)
             val forYouPostsDao = component.createDao()
             val recommendationsService = component.recommendationsServiceProvider
                 .get() as RecommendationsService
@@ -496,10 +496,10 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             val userPostsDatabase = component.database()
             val userPostsDaoDatabase = component.database()
             val userPostsDao = userPostsDaoDatabase.userPostsDao()
-            V3.d_2.g(userPostsDao)
+            Preconditions.checkNotNullFromProvides(userPostsDao)
             val userPostsKeysDatabase = component.database()
             val userPostsKeysDao = userPostsKeysDatabase.userPostsKeysDao()
-            V3.d_2.g(userPostsKeysDao)
+            Preconditions.checkNotNullFromProvides(userPostsKeysDao)
             val userPostsService = component.postsServiceProvider.get() as PostsService
             val userPostsMediator = UserPostsRemoteMediator(
                 userPostsDatabase,

@@ -21,6 +21,7 @@ import com.torribex.live.data.services.StickersService
 import com.torribex.live.data.services.StoriesService
 import com.torribex.live.utils.LocalDateTypeAdapter
 import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.Preconditions
 import app.video.VideoCompressor
 import imaging.ImageCompressor
 import app.auth2.ErrorResponseInterceptor
@@ -73,7 +74,7 @@ class SwitchingProvider : Provider<Any> {
                 when (caseId) {
                     0 -> {
                         val app: Hilt_App = component.appHolder.app
-                        V3.d_2.g(app)
+                        Preconditions.checkNotNullFromProvides(app)
                         return app
                     }
                     1 -> {
@@ -124,7 +125,7 @@ class SwitchingProvider : Provider<Any> {
                     }
                     9 -> {
                         val app: Context = component.appHolder.app
-                        V3.d_2.g(app)
+                        Preconditions.checkNotNullFromProvides(app)
                         // For example, a cacheDir of /data/x/cache gives /data/x/cache/exo.
                         // Renaming this directory or the database file below leaves data already
                         // written under the old names in place.
@@ -171,7 +172,7 @@ class SwitchingProvider : Provider<Any> {
                     }
                     16 -> {
                         val app: Hilt_App = component.appHolder.app
-                        V3.d_2.g(app)
+                        Preconditions.checkNotNullFromProvides(app)
                         return ThumbnailGenerator(
                                 app,
                                 component.createLocalSource(),
@@ -196,7 +197,7 @@ class SwitchingProvider : Provider<Any> {
                     20 -> {
                         val database: AppDatabase = component.database()
                         val dao = database.searchCacheDao()
-                        V3.d_2.g(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return dao
                     }
                     21 -> {

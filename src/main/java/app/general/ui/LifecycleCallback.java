@@ -41,8 +41,8 @@ public final class LifecycleCallback implements OnContextAvailableListener {
             default:
                 AppCompatActivity appCompatActivity = this.host;
                 AppCompatDelegate delegate = appCompatActivity.getDelegate();
-                // A LayoutInflater accepts a factory only once; the delegate installs its factory
-                // only when none exists yet.
+                // A LayoutInflater accepts a factory only once, so the delegate is set only when
+                // no factory exists yet.
                 delegate.installViewFactory();
                 delegate.onCreate(appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 break;

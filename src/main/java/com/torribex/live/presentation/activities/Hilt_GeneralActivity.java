@@ -10,8 +10,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Creates its component lazily on the first generatedComponent() call and returns Hilt's
- * view-model factory from getDefaultViewModelProviderFactory().
+ * Creates its component lazily on the first provide() call and returns a
+ * DelegatingViewModelFactory from j().
  */
 public abstract class Hilt_GeneralActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
