@@ -81,40 +81,42 @@ import wrappers.TypedFactory
 class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
-    @JvmField val self: AppComponent
-    @JvmField val appModule: AppModule
-    @JvmField val appHolder: AppHelper
-    @JvmField val networkModule: ApiClientFactory
-    @JvmField val storageModule: MediaModule
+    val self: AppComponent
+    val appModule: AppModule
+    val appHolder: AppHelper
+    val networkModule: ApiClientFactory
+    val storageModule: MediaModule
     @JvmField val contextProvider: Provider<*>
     @JvmField val sourceProvider: Provider<*>
-    @JvmField val accountStorageProvider: Provider<*>
-    @JvmField val accountProvider: Provider<*>
-    @JvmField val gsonProvider: Provider<*>
-    @JvmField val interceptorProvider: Provider<*>
-    @JvmField val chuckerProvider: Provider<*>
-    @JvmField val commentsServiceProvider: Provider<*>
-    @JvmField val authServiceProvider: Provider<*>
-    @JvmField val exoCacheProvider: Provider<*>
-    @JvmField val notificationsServiceProvider: Provider<*>
-    @JvmField val profileServiceProvider: Provider<*>
-    @JvmField val storiesServiceProvider: Provider<*>
-    @JvmField val directServiceProvider: Provider<*>
-    @JvmField val postsServiceProvider: Provider<*>
-    @JvmField val stickersServiceProvider: Provider<*>
-    @JvmField val videoProvider: Provider<*>
-    @JvmField val postsUploadProvider: Provider<*>
-    @JvmField val recommendationsServiceProvider: Provider<*>
-    @JvmField val searchServiceProvider: Provider<*>
-    @JvmField val databaseDaoProvider: Provider<*>
-    @JvmField val videoCompressorSourceProvider: Provider<*>
-    @JvmField val uploadProvider: Provider<*>
-    @JvmField val sourceFactoryProvider: Provider<*>
+    val accountStorageProvider: Provider<*>
+    val accountProvider: Provider<*>
+    val gsonProvider: Provider<*>
+    val interceptorProvider: Provider<*>
+    val chuckerProvider: Provider<*>
+    val commentsServiceProvider: Provider<*>
+    val authServiceProvider: Provider<*>
+    val exoCacheProvider: Provider<*>
+    val notificationsServiceProvider: Provider<*>
+    val profileServiceProvider: Provider<*>
+    val storiesServiceProvider: Provider<*>
+    val directServiceProvider: Provider<*>
+    val postsServiceProvider: Provider<*>
+    val stickersServiceProvider: Provider<*>
+    val videoProvider: Provider<*>
+    val postsUploadProvider: Provider<*>
+    val recommendationsServiceProvider: Provider<*>
+    val searchServiceProvider: Provider<*>
+    val databaseDaoProvider: Provider<*>
+    val videoCompressorSourceProvider: Provider<*>
+    val uploadProvider: Provider<*>
+    val sourceFactoryProvider: Provider<*>
     // The event bus (case 1) under the names the injected classes read it by.
     @JvmField val fragmentDependencyProvider: Provider<*>
     @JvmField val busProvider: Provider<*>
     @JvmField val sessionEventBusProvider: Provider<*>
     @JvmField val dependencyProvider: Provider<*>
+    // The content-description view model's assisted factory (SwitchingProvider providerId 0).
+    @JvmField val providerHolderProvider: Provider<*>
 
     constructor(
         appModule: AppModule,
@@ -137,11 +139,11 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         busProvider = sourceProvider
         sessionEventBusProvider = sourceProvider
         dependencyProvider = sourceProvider
+        providerHolderProvider = SwitchingProvider(this, 1, 0)
         accountStorageProvider = ProviderFactory.create(this, 3)
         // Built differently from the rest: SwitchingProvider(this, 2, 1) is caseId 2 of the
-        // application branch, which returns a SessionStore. It is wrapped by DoubleCheck, so all
-        // readers share one instance, rather than made through ProviderFactory. Every reader casts
-        // the result to AccountProvider.
+        // application branch, which returns a SessionStore. It is wrapped by cc.a_2.a rather than
+        // made through ProviderFactory. Every reader casts the result to AccountProvider.
         accountProvider = DoubleCheck.provider(SwitchingProvider(this, 2, 1))
         gsonProvider = ProviderFactory.create(this, 5)
         interceptorProvider = ProviderFactory.create(this, 4)
@@ -172,6 +174,9 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         ActivityRetainedComponentImpl.Builder(this)
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceComponentImpl.Builder(this)
+
+    /** The video cache's data-source factory, under the name the posts fragments' bases use. */
+    fun appScopedDependency() = createMediaCache()
 
     /**
      * Builds its own client and Retrofit for RefreshTokenService, without the TokenAuthenticator

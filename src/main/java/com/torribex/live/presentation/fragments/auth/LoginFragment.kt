@@ -1,6 +1,5 @@
 package com.torribex.live.presentation.fragments.auth
 
-import R1.M_2
 import accountitems.AccountItem
 import adapters.AccountsAdapter
 import android.os.Bundle
@@ -9,6 +8,7 @@ import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.ui.binding.FragmentLoginBinding
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
@@ -92,22 +92,22 @@ class LoginFragment :
                 viewModel.register()
             }
 
-            M_2(0).a(rcvSocial)
+            LinearSnapHelper().attachToRecyclerView(rcvSocial)
             rcvSocial.layoutManager = CenterZoomLayoutManager(requireContext())
             rcvSocial.adapter = accountsAdapter
         }
 
         val model = viewModel
-        collect(model.navigate, ::onNavigation)
+        model.navigate.collectSuspend(::onNavigation)
         // Null means not validated yet, so no error is shown until a result arrives.
-        collect(model.emailFlow.filterNotNull(), ::onEmailValidation)
-        collect(model.passwordFlow.filterNotNull(), ::onPasswordValidation)
-        collect(model.signInEnabledFlow, ::onLoginValidation)
+        model.emailFlow.filterNotNull().collectSuspend(::onEmailValidation)
+        model.passwordFlow.filterNotNull().collectSuspend(::onPasswordValidation)
+        model.signInEnabledFlow.collectSuspend(::onLoginValidation)
         // Credential failures from the server are shown on the password field rather than as a
         // toast.
-        collectEvent(model.credentialsAction, ::onServerError)
-        collect(model.accounts, ::onAccounts)
-        collect(model.toastMessage, ::onToast)
+        model.credentialsAction.collectEvents(::onServerError)
+        model.accounts.collectSuspend(::onAccounts)
+        model.toastMessage.collectSuspend(::onToast)
     }
 
     private fun onToast(message: Int) {
