@@ -375,8 +375,8 @@ public final class AppDatabase_Impl extends AppDatabase {
           // field assignment must stay last.
           final FlipRemoteKeyDao _dao = new FlipRemoteKeyDao(0);
           _dao.database = this;
-          _dao.insertAdapter = new InsertStatement(this, 9);
-          _dao.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 16), new MultiEntityUpdateAdapter(this, 11));
+          _dao.statementPool = new InsertStatement(this, 9);
+          _dao.dispatcher = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 16), new MultiEntityUpdateAdapter(this, 11));
           this.draftDao = _dao;
         }
         return this.draftDao;
@@ -394,8 +394,8 @@ public final class AppDatabase_Impl extends AppDatabase {
           // Same order as in draftDao: wire the adapters first and publish the field last.
           final PostDao2 _dao = new PostDao2();
           _dao.database = this;
-          _dao.insertAdapter = new InsertStatement(this, 10);
-          _dao.upsertAdapter = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 17), new MultiEntityUpdateAdapter(this, 12));
+          _dao.statementPool = new InsertStatement(this, 10);
+          _dao.dispatcher = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 17), new MultiEntityUpdateAdapter(this, 12));
           this.pendingDao = _dao;
         }
         return this.pendingDao;
