@@ -79,13 +79,6 @@ class MessageStore {
         third = extras
     }
 
-    constructor(database: AppDatabase_Impl) {
-        kind = 0
-        first = database
-        second = EntityInsertAdapter(database, 26)
-        third = EntityUpsertAdapter(UpsertInsertAdapter(database, 26), 16, UpsertUpdateAdapter(database, 20))
-    }
-
     /**
      * Kind 2 makes toString print the intent's data, action and type as a NavDeepLinkRequest.
      */

@@ -77,13 +77,6 @@ class MediaCacheTask : BitmapReader {
         third = CoroutineScope(Dispatchers.Default + Job())
     }
 
-    constructor(database: AppDatabase_Impl) {
-        kind = 0
-        first = database
-        second = DatabaseStatement(database, 18)
-        third = DatabaseQuery(database, 14)
-    }
-
     constructor(fileStore: TempFileStore?, videoProvider: VideoProvider, context: Context) {
         kind = 5
         first = fileStore

@@ -55,9 +55,6 @@ public final class MediaSampleSource implements SectionReader, TimedIndex, Timed
     public Object buffer;
     public Object sink;
 
-    public MediaSampleSource() {
-    }
-
     @Override
     public int indexAfter(long time) {
         long[] times = (long[]) this.sink;

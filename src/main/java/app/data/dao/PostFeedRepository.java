@@ -41,9 +41,6 @@ public final class PostFeedRepository implements DataRewinder {
 
     public Object tracker;
 
-    public PostFeedRepository() {
-    }
-
     @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) {
         return BitmapFactory.decodeFileDescriptor(((h_2) this.pool).e().getFileDescriptor(), null, options);

@@ -92,12 +92,6 @@ public final class ResourceHub implements VideoCutJob, RequestDispatcher, Drawab
         this.helper = helper;
     }
 
-    public ResourceHub(AppDatabase_Impl database) {
-        this.state = database;
-        delegate = new ModificationStatement(database, 11);
-        EntityInsertAdapter insertAdapter = new EntityInsertAdapter(database, 5);
-        helper = new RoleDispatcher(insertAdapter, 16, new MultiEntityUpdateAdapter(database, 5));
-    }
 
     public ResourceHub(Connection connection, TaskQueue state, TaskQueue worker, PlayerListenerRegistry logger) {
         this.state = state;

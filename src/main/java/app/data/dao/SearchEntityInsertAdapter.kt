@@ -1,73 +1,75 @@
 package app.data.dao
 
-import com.torribex.live.data.database.AppDatabase_Impl
+import com.torribex.live.data.database.AppDatabase
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.torribex.live.data.database.entities.SearchEntity
 
 class SearchEntityInsertAdapter(
-    val __dao: SearchDao,
-    database: AppDatabase_Impl
-) : S1.i<SearchEntity>(database) {
+    val __dao: SearchCacheDao,
+    database: AppDatabase
+) : EntityInsertionAdapter<SearchEntity>(database) {
   /**
    * nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next rowid; any other id is
    * inserted as given.
    */
-  public override fun c(): String =
+  public override fun createQuery(): String =
       "INSERT INTO `search_entities` (`id`,`type`,`uuid`,`login`,`name`,`surname`,`avatar`,`publishCount`,`isApply`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)"
 
   /**
    * Indexes 1 to 9 follow the column list in the SQL above; reordering either side writes values
    * into the wrong columns.
    */
-  public override fun y(statement: Z1.j, entity: SearchEntity) {
-    statement.r(1, entity.id.toLong())
+  public override fun bind(statement: SupportSQLiteStatement, entity: SearchEntity) {
+    statement.bindLong(1, entity.id.toLong())
     // The type column holds the type's numeric id.
     val _tmp: Int = with(__dao.searchConverters) {
       entity.type.id
     }
-    statement.r(2, _tmp.toLong())
+    statement.bindLong(2, _tmp.toLong())
     val _tmpUuid: String? = entity.uuid
     if (_tmpUuid == null) {
-      statement.j(3)
+      statement.bindNull(3)
     } else {
-      statement.h(3, _tmpUuid)
+      statement.bindString(3, _tmpUuid)
     }
     val _tmpLogin: String? = entity.login
     if (_tmpLogin == null) {
-      statement.j(4)
+      statement.bindNull(4)
     } else {
-      statement.h(4, _tmpLogin)
+      statement.bindString(4, _tmpLogin)
     }
     val _tmpName: String? = entity.name
     if (_tmpName == null) {
-      statement.j(5)
+      statement.bindNull(5)
     } else {
-      statement.h(5, _tmpName)
+      statement.bindString(5, _tmpName)
     }
     val _tmpSurname: String? = entity.surname
     if (_tmpSurname == null) {
-      statement.j(6)
+      statement.bindNull(6)
     } else {
-      statement.h(6, _tmpSurname)
+      statement.bindString(6, _tmpSurname)
     }
     val _tmpAvatar: String? = entity.avatar
     if (_tmpAvatar == null) {
-      statement.j(7)
+      statement.bindNull(7)
     } else {
-      statement.h(7, _tmpAvatar)
+      statement.bindString(7, _tmpAvatar)
     }
-    val _tmpPublishCount: Int? = entity.publishCount
+    val _tmpPublishCount: Long? = entity.publishCount
     if (_tmpPublishCount == null) {
-      statement.j(8)
+      statement.bindNull(8)
     } else {
-      statement.r(8, _tmpPublishCount.toLong())
+      statement.bindLong(8, _tmpPublishCount)
     }
     val _tmp_1: Boolean? = entity.isApply
     // true becomes 1 and false 0; a null isApply skips the conversion and takes the null branch.
     val _tmp_2: Int? = _tmp_1?.let { if (it) 1 else 0 }
     if (_tmp_2 == null) {
-      statement.j(9)
+      statement.bindNull(9)
     } else {
-      statement.r(9, _tmp_2.toLong())
+      statement.bindLong(9, _tmp_2.toLong())
     }
   }
 }

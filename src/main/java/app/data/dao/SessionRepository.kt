@@ -107,24 +107,6 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
         }
     }
 
-    constructor(database: AppDatabase_Impl) {
-        this.target = database
-        // These four statements are built and discarded; only the one for 10 is kept.
-        ModificationStatement(database, 6)
-        ModificationStatement(database, 7)
-        ModificationStatement(database, 8)
-        ModificationStatement(database, 9)
-        this.dependency = ModificationStatement(database, 10)
-        this.store = RoleDispatcher(
-            EntityInsertAdapter(database, 3), 16,
-            MultiEntityUpdateAdapter(database, 3)
-        )
-        this.state = RoleDispatcher(
-            EntityInsertAdapter(database, 4), 16,
-            MultiEntityUpdateAdapter(database, 4)
-        )
-    }
-
     constructor(typeface: Typeface, table: FontTable) {
         this.state = typeface
         this.target = table

@@ -21,8 +21,6 @@ import roomflow.Preconditions;
 import app.di2.RoomSqlQuery;
 
 public final class StoryDaoImpl {
-    public final AppDatabase_Impl database;
-
     public final MessageUpsertAdapter storyInsertAdapter;
 
     public final MessageUpsertAdapter evvoDorInsertAdapter;
@@ -41,16 +39,7 @@ public final class StoryDaoImpl {
 
     public final MessageUpsertAdapter storySeenAdapter;
 
-    public final RoleDispatcher evvoDorQuery;
-
-    public final RoleDispatcher storyUuidQuery;
-
-    public final RoleDispatcher storyMediaQuery;
-
-    public final RoleDispatcher storySeenQuery;
-
     public StoryDaoImpl(AppDatabase_Impl database) {
-        this.database = database;
         storyInsertAdapter = new MessageUpsertAdapter(database, 17);
         evvoDorInsertAdapter = new MessageUpsertAdapter(database, 18);
         storyReadAdapter = new MessageUpsertAdapter(database, 19);
@@ -60,10 +49,6 @@ public final class StoryDaoImpl {
         storyMediaAdapter = new MessageUpsertAdapter(database, 23);
         storyLinkAdapter = new MessageUpsertAdapter(database, 24);
         storySeenAdapter = new MessageUpsertAdapter(database, 25);
-        evvoDorQuery = new RoleDispatcher(new EntityInsertAdapter(database, 21), 16, new MultiEntityUpdateAdapter(database, 15));
-        storyUuidQuery = new RoleDispatcher(new EntityInsertAdapter(database, 22), 16, new MultiEntityUpdateAdapter(database, 16));
-        storyMediaQuery = new RoleDispatcher(new EntityInsertAdapter(database, 23), 16, new MultiEntityUpdateAdapter(database, 17));
-        storySeenQuery = new RoleDispatcher(new EntityInsertAdapter(database, 24), 16, new MultiEntityUpdateAdapter(database, 18));
     }
 
     // Fills each story day's list with its stories; large key sets are handled in chunks

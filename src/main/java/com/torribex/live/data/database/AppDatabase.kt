@@ -1,24 +1,24 @@
 package com.torribex.live.data.database
 
 import androidx.room.RoomDatabase
-import app.data.dao.DatabaseDaos
+import app.data.dao.SearchCacheDao
 import app.data.dao.DialogPager
 import app.data.dao.FlipRemoteKeyDao
 import app.data.dao.FlipsDao
-import app.data.dao.MediaCacheTask
-import app.data.dao.MediaSampleSource
-import app.data.dao.MessageDaoImpl
+import app.data.dao.RecommendationsFlipsKeysDao
+import app.data.dao.DialogsDao
+import app.data.dao.MessagesDao
 import app.data.dao.MultiRoleHolder
 import app.data.dao.PostDao
 import app.data.dao.PostDao2
-import app.data.dao.PostFeedRepository
+import app.data.dao.RecommendationsListDao
+import app.data.dao.HomeFeedKeysDao
 import app.data.dao.RemoteKeysWriter
-import app.data.dao.ResourceHub
+import app.data.dao.FavoritePostKeysDao
 import app.data.dao.RoleDispatcher
-import app.data.dao.SessionRepository
+import app.data.dao.FavoritePostsDao
 import app.data.dao.StateHolder
-import app.data.dao.StoryDaoImpl
-import direct.messages.MessageStore
+import app.data.dao.StoriesDao
 import direct.messages.RecommendationDao
 import messages.SettingsDao
 
@@ -27,32 +27,32 @@ import messages.SettingsDao
  * Transactions, queries, the open helper and the invalidation tracker are RoomDatabase's.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun historyDao(): MessageDaoImpl
+    abstract fun historyDao(): MessagesDao
     abstract fun accountDao(): MultiRoleHolder
     abstract fun flipsDao(): FlipsDao
     abstract fun userDao(): RoleDispatcher
     abstract fun favoriteDao(): RemoteKeysWriter
-    abstract fun notificationDao(): StoryDaoImpl
+    abstract fun notificationDao(): StoriesDao
     abstract fun subscriptionDao(): PostDao
     abstract fun messageDao(): StateHolder
     abstract fun pendingDao(): PostDao2
     abstract fun draftDao(): FlipRemoteKeyDao
-    abstract fun chatDao(): PostFeedRepository
-    abstract fun feedDao(): SessionRepository
-    abstract fun cacheDao(): MediaSampleSource
-    abstract fun productDao(): ResourceHub
-    abstract fun tagDao(): MediaCacheTask
+    abstract fun chatDao(): HomeFeedKeysDao
+    abstract fun feedDao(): FavoritePostsDao
+    abstract fun cacheDao(): DialogsDao
+    abstract fun productDao(): FavoritePostKeysDao
+    abstract fun tagDao(): RecommendationsFlipsKeysDao
     abstract fun tagCacheDao(): DialogPager
-    abstract fun searchCacheDao(): DatabaseDaos
-    abstract fun profileDao(): MessageStore
+    abstract fun searchCacheDao(): SearchCacheDao
+    abstract fun profileDao(): RecommendationsListDao
     abstract fun followDao(): RecommendationDao
     abstract fun settingsDao(): SettingsDao
 
     // Names under which the code also asks for some of the DAOs above.
     fun downloadDao(): FlipsDao = flipsDao()
-    fun storyDao(): StoryDaoImpl = notificationDao()
-    fun recommendationsDao(): MessageStore = profileDao()
-    fun homeFeedDao(): PostFeedRepository = chatDao()
+    fun storyDao(): StoriesDao = notificationDao()
+    fun recommendationsDao(): RecommendationsListDao = profileDao()
+    fun homeFeedDao(): HomeFeedKeysDao = chatDao()
     fun forYouFeedDao(): RemoteKeysWriter = favoriteDao()
     fun userPostsKeysDao(): PostDao2 = pendingDao()
     fun postsDao(): PostDao = subscriptionDao()
@@ -60,8 +60,8 @@ abstract class AppDatabase : RoomDatabase() {
     fun userPostsDao(): PostDao = subscriptionDao()
     fun publicationDao(): PostDao = subscriptionDao()
     fun eventsDao(): DialogPager = tagCacheDao()
-    fun favoritePostsDao(): SessionRepository = feedDao()
-    fun dialogDao(): MediaSampleSource = cacheDao()
+    fun favoritePostsDao(): FavoritePostsDao = feedDao()
+    fun dialogDao(): DialogsDao = cacheDao()
 
     companion object {
         @Volatile

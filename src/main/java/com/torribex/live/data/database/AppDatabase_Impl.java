@@ -9,29 +9,29 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.data.dao.DatabaseDaos;
+import app.data.dao.SearchCacheDao;
 import app.data.dao.FlipRemoteKeyDao;
 import app.data.dao.FlipsDao;
-import app.data.dao.MediaCacheTask;
-import app.data.dao.MediaSampleSource;
-import app.data.dao.MessageDaoImpl;
+import app.data.dao.RecommendationsFlipsKeysDao;
+import app.data.dao.DialogsDao;
+import app.data.dao.MessagesDao;
 import app.data.dao.ModificationStatement;
 import app.data.dao.MultiEntityUpdateAdapter;
 import app.data.dao.MultiRoleHolder;
 import app.data.dao.PostDao;
 import app.data.dao.PostDao2;
-import app.data.dao.PostFeedRepository;
+import app.data.dao.HomeFeedKeysDao;
 import app.data.dao.RemoteKeysWriter;
-import app.data.dao.ResourceHub;
+import app.data.dao.FavoritePostKeysDao;
 import app.data.dao.RoleDispatcher;
-import app.data.dao.SessionRepository;
+import app.data.dao.FavoritePostsDao;
 import app.data.dao.StateHolder;
-import app.data.dao.StoryDaoImpl;
+import app.data.dao.StoriesDao;
 import app.data.dao.EntityInsertAdapter;
 import dao.InsertStatement;
 import app.data.dao.DialogPager;
 
-import direct.messages.MessageStore;
+import app.data.dao.RecommendationsListDao;
 import direct.messages.RecommendationDao;
 import messages.SettingsDao;
 
@@ -67,7 +67,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile DialogPager tagCacheDao;
 
-  public volatile ResourceHub productDao;
+  public volatile FavoritePostKeysDao productDao;
 
   public volatile FlipsDao flipsDao;
 
@@ -75,23 +75,23 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile PostDao2 pendingDao;
 
-  public volatile MessageDaoImpl historyDao;
+  public volatile MessagesDao historyDao;
 
-  public volatile MessageStore profileDao;
+  public volatile RecommendationsListDao profileDao;
 
-  public volatile DatabaseDaos searchCacheDao;
+  public volatile SearchCacheDao searchCacheDao;
 
   public volatile StateHolder messageDao;
 
-  public volatile MediaSampleSource cacheDao;
+  public volatile DialogsDao cacheDao;
 
-  public volatile StoryDaoImpl notificationDao;
+  public volatile StoriesDao notificationDao;
 
-  public volatile MediaCacheTask tagDao;
+  public volatile RecommendationsFlipsKeysDao tagDao;
 
-  public volatile PostFeedRepository chatDao;
+  public volatile HomeFeedKeysDao chatDao;
 
-  public volatile SessionRepository feedDao;
+  public volatile FavoritePostsDao feedDao;
 
   public volatile RecommendationDao followDao;
 
@@ -265,26 +265,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Every DAO class handed out by a getter below has an entry here, and each entry is an empty
     // list.
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(DatabaseDaos.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(MessageDaoImpl.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(MediaSampleSource.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(StoryDaoImpl.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SearchCacheDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(MessagesDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(DialogsDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(StoriesDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PostDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PostDao2.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(PostFeedRepository.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(HomeFeedKeysDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(StateHolder.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(RoleDispatcher.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(RemoteKeysWriter.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(DialogPager.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(MultiRoleHolder.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(SessionRepository.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ResourceHub.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(MessageStore.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(FavoritePostsDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(FavoritePostKeysDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(RecommendationsListDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(RecommendationDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SettingsDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FlipsDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FlipRemoteKeyDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(MediaCacheTask.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(RecommendationsFlipsKeysDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -336,13 +336,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ResourceHub productDao() {
+  public final FavoritePostKeysDao productDao() {
     if (this.productDao != null) {
       return this.productDao;
     } else {
       synchronized(this) {
         if(this.productDao == null) {
-          this.productDao = new ResourceHub(this);
+          this.productDao = new FavoritePostKeysDao(this);
         }
         return this.productDao;
       }
@@ -404,13 +404,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final MessageDaoImpl historyDao() {
+  public final MessagesDao historyDao() {
     if (this.historyDao != null) {
       return this.historyDao;
     } else {
       synchronized(this) {
         if(this.historyDao == null) {
-          this.historyDao = new MessageDaoImpl(this);
+          this.historyDao = new MessagesDao(this);
         }
         return this.historyDao;
       }
@@ -418,13 +418,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final MessageStore profileDao() {
+  public final RecommendationsListDao profileDao() {
     if (this.profileDao != null) {
       return this.profileDao;
     } else {
       synchronized(this) {
         if(this.profileDao == null) {
-          this.profileDao = new MessageStore(this);
+          this.profileDao = new RecommendationsListDao(this);
         }
         return this.profileDao;
       }
@@ -432,13 +432,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final DatabaseDaos searchCacheDao() {
+  public final SearchCacheDao searchCacheDao() {
     if (this.searchCacheDao != null) {
       return this.searchCacheDao;
     } else {
       synchronized(this) {
         if(this.searchCacheDao == null) {
-          this.searchCacheDao = new DatabaseDaos(this);
+          this.searchCacheDao = new SearchCacheDao(this);
         }
         return this.searchCacheDao;
       }
@@ -460,22 +460,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final MediaSampleSource cacheDao() {
+  public final DialogsDao cacheDao() {
     if (this.cacheDao != null) {
       return this.cacheDao;
     } else {
       synchronized(this) {
         if(this.cacheDao == null) {
-          // Same order as in draftDao: wire the adapters first and publish the field last.
-          final MediaSampleSource _dao = new MediaSampleSource();
-          // The merged class keeps the database in source, the delete-by-uuid statement in buffer
-          // and the upsertion adapter in sink; its queries and DatabaseTask read them there.
-          _dao.source = this;
-          // built but never stored
-          new ModificationStatement(this, 3);
-          _dao.buffer = new ModificationStatement(this, 4);
-          _dao.sink = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 1), new MultiEntityUpdateAdapter(this, 1));
-          this.cacheDao = _dao;
+          this.cacheDao = new DialogsDao(this);
         }
         return this.cacheDao;
       }
@@ -483,13 +474,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final StoryDaoImpl notificationDao() {
+  public final StoriesDao notificationDao() {
     if (this.notificationDao != null) {
       return this.notificationDao;
     } else {
       synchronized(this) {
         if(this.notificationDao == null) {
-          this.notificationDao = new StoryDaoImpl(this);
+          this.notificationDao = new StoriesDao(this);
         }
         return this.notificationDao;
       }
@@ -497,13 +488,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final MediaCacheTask tagDao() {
+  public final RecommendationsFlipsKeysDao tagDao() {
     if (this.tagDao != null) {
       return this.tagDao;
     } else {
       synchronized(this) {
         if(this.tagDao == null) {
-          this.tagDao = new MediaCacheTask(this);
+          this.tagDao = new RecommendationsFlipsKeysDao(this);
         }
         return this.tagDao;
       }
@@ -511,20 +502,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final PostFeedRepository chatDao() {
+  public final HomeFeedKeysDao chatDao() {
     if (this.chatDao != null) {
       return this.chatDao;
     } else {
       synchronized(this) {
         if(this.chatDao == null) {
-          // Same order as in draftDao: wire the adapters first and publish the field last.
-          final PostFeedRepository _dao = new PostFeedRepository();
-          // The merged class keeps the database in factory, the shared statement in tracker and
-          // the upsertion adapter in pool; RemoteKeysQuery and DatabaseTask read them there.
-          _dao.factory = this;
-          _dao.tracker = new InsertStatement(this, 15);
-          _dao.pool = new EntityUpsertionAdapter(new EntityInsertAdapter(this, 19), new MultiEntityUpdateAdapter(this, 13));
-          this.chatDao = _dao;
+          this.chatDao = new HomeFeedKeysDao(this);
         }
         return this.chatDao;
       }
@@ -532,13 +516,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final SessionRepository feedDao() {
+  public final FavoritePostsDao feedDao() {
     if (this.feedDao != null) {
       return this.feedDao;
     } else {
       synchronized(this) {
         if(this.feedDao == null) {
-          this.feedDao = new SessionRepository(this);
+          this.feedDao = new FavoritePostsDao(this);
         }
         return this.feedDao;
       }

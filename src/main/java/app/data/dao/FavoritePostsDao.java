@@ -1,0 +1,35 @@
+package app.data.dao;
+
+import androidx.room.EntityUpsertionAdapter;
+
+import com.torribex.live.data.database.AppDatabase;
+
+/**
+ * The favorite posts DAO (AppDatabase.feedDao()/favoritePostsDao(), tables favorite_posts and
+ * favorite_posts_media): the database in target, the shared statement in dependency and the
+ * upsertion adapters of the posts in store and of their media in state.
+ */
+public final class FavoritePostsDao {
+    public final AppDatabase target;
+    public final ModificationStatement dependency;
+    public final EntityUpsertionAdapter<Object> store;
+    public final EntityUpsertionAdapter<Object> state;
+
+    public FavoritePostsDao(AppDatabase database) {
+        this.target = database;
+        // These four statements are built and discarded; only the one for 10 is kept.
+        new ModificationStatement(database, 6);
+        new ModificationStatement(database, 7);
+        new ModificationStatement(database, 8);
+        new ModificationStatement(database, 9);
+        this.dependency = new ModificationStatement(database, 10);
+        this.store = new EntityUpsertionAdapter<>(
+            new EntityInsertAdapter(database, 3),
+            new MultiEntityUpdateAdapter(database, 3)
+        );
+        this.state = new EntityUpsertionAdapter<>(
+            new EntityInsertAdapter(database, 4),
+            new MultiEntityUpdateAdapter(database, 4)
+        );
+    }
+}

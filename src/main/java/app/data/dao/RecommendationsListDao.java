@@ -1,0 +1,22 @@
+package app.data.dao;
+
+import androidx.room.EntityUpsertionAdapter;
+
+import com.torribex.live.data.database.AppDatabase;
+
+/**
+ * The recommendations DAO (AppDatabase.profileDao()/recommendationsDao(), table recommendations):
+ * the database in first, the insert adapter in second and the upsertion adapter in third, where
+ * MultiTask reads them.
+ */
+public final class RecommendationsListDao {
+    public final AppDatabase first;
+    public final EntityInsertAdapter second;
+    public final EntityUpsertionAdapter<Object> third;
+
+    public RecommendationsListDao(AppDatabase database) {
+        first = database;
+        second = new EntityInsertAdapter(database, 26);
+        third = new EntityUpsertionAdapter<>(new EntityInsertAdapter(database, 26), new MultiEntityUpdateAdapter(database, 20));
+    }
+}
