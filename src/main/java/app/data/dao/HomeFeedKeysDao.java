@@ -1,10 +1,18 @@
 package app.data.dao;
 
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.torribex.live.data.database.AppDatabase;
 
 import dao.InsertStatement;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * The home-feed remote keys DAO (AppDatabase.chatDao()/homeFeedDao(), table remote_keys_posts): the
@@ -20,5 +28,24 @@ public final class HomeFeedKeysDao {
         this.factory = database;
         this.tracker = new InsertStatement(database, 15);
         this.pool = new EntityUpsertionAdapter<>(new EntityInsertAdapter(database, 19), new MultiEntityUpdateAdapter(database, 13));
+    }
+
+    public Object countPostFeedKeys(Continuation<? super Integer> continuation) {
+        // Binding index 1 is the single ? placeholder.
+        RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("select count() from remote_keys_posts where type = ?", 1);
+        countQuery.bindString(1, "POST_FEED");
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        // Resolves to an Integer count, or null as RemoteKeysQuery type 1 returns.
+        return CoroutinesRoom.execute(factory, false, cancellationSignal, new RemoteKeysQuery(this, countQuery, 1), continuation);
+    }
+
+    public Object getUnseenPostUuids(int limit, Continuation<? super List<String>> continuation) {
+        // The limit applies to joined rows before the isSeen filter, so the result can be shorter.
+        // A limit of 10 with 4 seen posts returns 6 uuids. Keys with no matching publication are
+        // dropped by the inner join.
+        RoomSQLiteQuery unseenQuery = RoomSQLiteQuery.acquire("\n        select postUuid from (\n            select postUuid, publications.isSeen \n            from remote_keys_posts\n            inner join publications on publications.uuid = remote_keys_posts.postUuid\n            where remote_keys_posts.type = 'POST_FEED'\n            limit ?\n        ) where isSeen = 0\n    ", 1);
+        unseenQuery.bindLong(1, limit);
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(factory, false, cancellationSignal, new RemoteKeysQuery(this, unseenQuery, 2), continuation);
     }
 }

@@ -151,25 +151,4 @@ public final class PostFeedRepository implements DataRewinder {
         ((PoolTracker) this.tracker).track(obj);
         return ((SynchronizedObjectPool) this.pool).release(obj);
     }
-
-    public Object countPostFeedKeys(InterceptingContinuation continuation) {
-        TreeMap queryPool = RoomSqlQuery.queryPool;
-        // Binding index 1 is the single ? placeholder.
-        RoomSqlQuery countQuery = ViewUtils.obtainRequest(1, "select count() from remote_keys_posts where type = ?");
-        countQuery.bindString(1, "POST_FEED");
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        // Resolves to an Integer count, or null as RemoteKeysQuery type 1 returns.
-        return Preconditions.execute((AppDatabase_Impl) this.factory, false, cancellationSignal, new RemoteKeysQuery(this, countQuery, 1), continuation);
-    }
-
-    public Object getUnseenPostUuids(int limit, RecommendedPostsLoader recommendedPostsLoader) {
-        TreeMap queryPool = RoomSqlQuery.queryPool;
-        // The limit applies to joined rows before the isSeen filter, so the result can be shorter.
-        // A limit of 10 with 4 seen posts returns 6 uuids. Keys with no matching publication are
-        // dropped by the inner join.
-        RoomSqlQuery unseenQuery = ViewUtils.obtainRequest(1, "\n        select postUuid from (\n            select postUuid, publications.isSeen \n            from remote_keys_posts\n            inner join publications on publications.uuid = remote_keys_posts.postUuid\n            where remote_keys_posts.type = 'POST_FEED'\n            limit ?\n        ) where isSeen = 0\n    ");
-        unseenQuery.bindLong(1, limit);
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        return Preconditions.execute((AppDatabase_Impl) this.factory, false, cancellationSignal, new RemoteKeysQuery(this, unseenQuery, 2), recommendedPostsLoader);
-    }
 }

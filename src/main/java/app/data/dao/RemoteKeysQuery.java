@@ -1,13 +1,12 @@
 package app.data.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.session.g_2;
 
-import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.posts.PostRemoteKeys;
 
-import dbutil.ContextDrawables;
-import app.di2.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,13 +17,13 @@ import java.util.concurrent.Callable;
  */
 public final class RemoteKeysQuery implements Callable {
 
-    public final PostFeedRepository owner;
+    public final HomeFeedKeysDao owner;
 
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
     public final int type;
 
-    public RemoteKeysQuery(PostFeedRepository owner, RoomSqlQuery query, int type) {
+    public RemoteKeysQuery(HomeFeedKeysDao owner, RoomSQLiteQuery query, int type) {
         this.type = type;
         this.owner = owner;
         this.query = query;
@@ -34,10 +33,8 @@ public final class RemoteKeysQuery implements Callable {
     public final Object call() {
         switch (this.type) {
             case 0: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                // owner.factory must hold the AppDatabase_Impl here. A PostFeedRepository built
-                // with pool objects fails this cast.
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.factory, roomSqlQuery, false, null);
                 try {
                     ArrayList values = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -52,8 +49,8 @@ public final class RemoteKeysQuery implements Callable {
                 }
             }
             case 1: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.factory, roomSqlQuery, false, null);
                 try {
                     // A count() query always yields one row, but this still gives null for an
                     // empty cursor or a NULL column.
@@ -64,8 +61,8 @@ public final class RemoteKeysQuery implements Callable {
                 }
             }
             case 2: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.factory, roomSqlQuery, false, null);
                 try {
                     ArrayList values = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -78,8 +75,8 @@ public final class RemoteKeysQuery implements Callable {
                 }
             }
             case 3: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.factory, roomSqlQuery, false, null);
                 try {
                     ArrayList values = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -92,8 +89,8 @@ public final class RemoteKeysQuery implements Callable {
                 }
             }
             case 4: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.factory, roomSqlQuery, false, null);
                 try {
                     ArrayList values = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -106,14 +103,14 @@ public final class RemoteKeysQuery implements Callable {
                 }
             }
             default: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.factory, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.factory, roomSqlQuery, false, null);
                 try {
-                    int postUuidIndex = g_2.r(cursor, "postUuid");
-                    int offsetIndex = g_2.r(cursor, "offset");
-                    int pageIdIndex = g_2.r(cursor, "pageId");
-                    int lastIdIndex = g_2.r(cursor, "lastId");
-                    int typeIndex = g_2.r(cursor, "type");
+                    int postUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postUuid");
+                    int offsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
+                    int pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId");
+                    int lastIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastId");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     ArrayList remoteKeys = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String postUuid = cursor.isNull(postUuidIndex) ? null : cursor.getString(postUuidIndex);
