@@ -1,13 +1,12 @@
 package app.data.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.session.g_2;
 
-import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.direct.DialogEntity;
 
-import dbutil.ContextDrawables;
-import app.di2.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -20,11 +19,11 @@ public final class DialogQuery implements Callable {
 
     public final int type;
 
-    public final MediaSampleSource owner;
+    public final DialogsDao owner;
 
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public DialogQuery(MediaSampleSource owner, RoomSqlQuery query, int type) {
+    public DialogQuery(DialogsDao owner, RoomSQLiteQuery query, int type) {
         this.type = type;
         this.owner = owner;
         this.query = query;
@@ -34,10 +33,8 @@ public final class DialogQuery implements Callable {
     public final Object call() {
         switch (this.type) {
             case 0: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                // owner.source must hold an AppDatabase_Impl, otherwise the cast throws before any
-                // query runs.
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.source, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.source, roomSqlQuery, false, null);
                 try {
                     // Null covers both an empty result and a NULL first column.
                     return (cursor.moveToFirst() && !cursor.isNull(0)) ? cursor.getString(0) : null;
@@ -48,22 +45,22 @@ public final class DialogQuery implements Callable {
             }
             case 1: {
                 // The query is released in finalize() for this case
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.source, this.query, false);
+                Cursor cursor = DBUtil.query(this.owner.source, this.query, false, null);
                 try {
-                    int userUuidIndex = g_2.r(cursor, "userUuid");
-                    int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                    int dialogAvatarIndex = g_2.r(cursor, "dialogAvatar");
-                    int dialogNameIndex = g_2.r(cursor, "dialogName");
-                    int isUnreadIndex = g_2.r(cursor, "isUnread");
-                    int isApplyIndex = g_2.r(cursor, "isApply");
-                    int lastMessageUuidIndex = g_2.r(cursor, "lastMessageUuid");
-                    int timestampIndex = g_2.r(cursor, "timestamp");
-                    int textIndex = g_2.r(cursor, "text");
-                    int mediaSizeIndex = g_2.r(cursor, "mediaSize");
-                    int hasStoryIndex = g_2.r(cursor, "hasStory");
-                    int hasPostIndex = g_2.r(cursor, "hasPost");
-                    int isAudioMessageIndex = g_2.r(cursor, "isAudioMessage");
-                    int isStickerIndex = g_2.r(cursor, "isSticker");
+                    int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
+                    int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                    int dialogAvatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogAvatar");
+                    int dialogNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogName");
+                    int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                    int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                    int lastMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessageUuid");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int mediaSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaSize");
+                    int hasStoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasStory");
+                    int hasPostIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasPost");
+                    int isAudioMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAudioMessage");
+                    int isStickerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSticker");
                     // An empty cursor gives an empty list, not null.
                     ArrayList dialogs = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -93,23 +90,23 @@ public final class DialogQuery implements Callable {
                 }
             }
             default: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.source, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.source, roomSqlQuery, false, null);
                 try {
-                    int userUuidIndex = g_2.r(cursor, "userUuid");
-                    int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                    int dialogAvatarIndex = g_2.r(cursor, "dialogAvatar");
-                    int dialogNameIndex = g_2.r(cursor, "dialogName");
-                    int isUnreadIndex = g_2.r(cursor, "isUnread");
-                    int isApplyIndex = g_2.r(cursor, "isApply");
-                    int lastMessageUuidIndex = g_2.r(cursor, "lastMessageUuid");
-                    int timestampIndex = g_2.r(cursor, "timestamp");
-                    int textIndex = g_2.r(cursor, "text");
-                    int mediaSizeIndex = g_2.r(cursor, "mediaSize");
-                    int hasStoryIndex = g_2.r(cursor, "hasStory");
-                    int hasPostIndex = g_2.r(cursor, "hasPost");
-                    int isAudioMessageIndex = g_2.r(cursor, "isAudioMessage");
-                    int isStickerIndex = g_2.r(cursor, "isSticker");
+                    int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
+                    int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                    int dialogAvatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogAvatar");
+                    int dialogNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogName");
+                    int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                    int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                    int lastMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastMessageUuid");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int mediaSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaSize");
+                    int hasStoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasStory");
+                    int hasPostIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasPost");
+                    int isAudioMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isAudioMessage");
+                    int isStickerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSticker");
                     // Only the first row is mapped, and any further rows are ignored.
                     if (cursor.moveToFirst()) {
                         String userUuid = cursor.isNull(userUuidIndex) ? null : cursor.getString(userUuidIndex);

@@ -1,8 +1,14 @@
 package app.data.dao;
 
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.torribex.live.data.database.AppDatabase;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * The dialogs DAO (AppDatabase.cacheDao()/dialogDao()): the database in source, the
@@ -20,5 +26,18 @@ public final class DialogsDao {
         new ModificationStatement(database, 3);
         this.buffer = new ModificationStatement(database, 4);
         this.sink = new EntityUpsertionAdapter<>(new EntityInsertAdapter(database, 1), new MultiEntityUpdateAdapter(database, 1));
+    }
+
+    public Object queryDialogUuids(String userUuid, Continuation<? super String> continuation) {
+        RoomSQLiteQuery obtainRequest = RoomSQLiteQuery.acquire("select dialogUuid from dialogs where userUuid = ?", 1);
+        // A NULL parameter makes userUuid = ? match no row under SQL comparison rules.
+        if (userUuid == null) {
+            obtainRequest.bindNull(1);
+        } else {
+            obtainRequest.bindString(1, userUuid);
+        }
+        CancellationSignal signal = new CancellationSignal();
+        DialogQuery callable = new DialogQuery(this, obtainRequest, 0);
+        return CoroutinesRoom.execute(source, false, signal, callable, continuation);
     }
 }

@@ -194,20 +194,6 @@ public final class MediaSampleSource implements SectionReader, TimedIndex, Timed
         return byteBuffer;
     }
 
-    public Object queryDialogUuids(String userUuid, InterceptingContinuation continuation) {
-        TreeMap pool = RoomSqlQuery.pool;
-        RoomSqlQuery obtainRequest = ViewUtils.obtainRequest(1, "select dialogUuid from dialogs where userUuid = ?");
-        // A NULL parameter makes userUuid = ? match no row under SQL comparison rules.
-        if (userUuid == null) {
-            obtainRequest.bindNull(1);
-        } else {
-            obtainRequest.bindString(1, userUuid);
-        }
-        CancellationSignal signal = new CancellationSignal();
-        DialogQuery callable = new DialogQuery(this, obtainRequest, 0);
-        return Preconditions.execute((AppDatabase_Impl) this.source, false, signal, callable, continuation);
-    }
-
     public boolean hasRemaining2() {
         return ((ByteBuffer) this.buffer).hasRemaining() || ((AtomicLong) this.sink).get() > 0L;
     }
