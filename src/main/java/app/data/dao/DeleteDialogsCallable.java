@@ -1,10 +1,9 @@
 package app.data.dao;
 
-import app.db.SqliteStatementWrapper;
-import app.lang.Unit;
-import app.util.StringBuilders;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.torribex.live.data.database.AppDatabase;
-import com.torribex.live.data.database.AppDatabase_Impl;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,10 +15,10 @@ import java.util.concurrent.Callable;
  */
 public final class DeleteDialogsCallable implements Callable {
     public final int kind;
-    public final MediaSampleSource owner;
+    public final DialogsDao owner;
     public final List dialogUuids;
 
-    public DeleteDialogsCallable(MediaSampleSource mediaSampleSource, List list, int i) {
+    public DeleteDialogsCallable(DialogsDao mediaSampleSource, List list, int i) {
         this.kind = i;
         this.owner = mediaSampleSource;
         this.dialogUuids = list;
@@ -29,13 +28,13 @@ public final class DeleteDialogsCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                StringBuilder builder = StringBuilders.newBuilder("delete from dialogs where dialogUuid in (");
+                StringBuilder builder = StringUtil.newStringBuilder().append("delete from dialogs where dialogUuid in (");
                 List list = this.dialogUuids;
-                com.bumptech.glide.d_2.a(list.size(), builder);
+                StringUtil.appendPlaceholders(builder, list.size());
                 builder.append(")");
                 String sb = builder.toString();
-                AppDatabase appDatabase = (AppDatabase_Impl) this.owner.source;
-                SqliteStatementWrapper compiledStatement = appDatabase.compileStatement(sb);
+                AppDatabase appDatabase = this.owner.source;
+                SupportSQLiteStatement compiledStatement = appDatabase.compileStatement(sb);
                 Iterator it = list.iterator();
                 // Bind positions are 1-based and follow list order, so the statement needs exactly
                 // list.size() parameters. A null element binds SQL NULL.
@@ -51,23 +50,23 @@ public final class DeleteDialogsCallable implements Callable {
                 }
                 // close2 runs only after update returns, while refreshInvalidation in the finally
                 // runs whether or not the update throws.
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
-                    compiledStatement.update();
-                    appDatabase.close2();
+                    compiledStatement.executeUpdateDelete();
+                    appDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             default:
-                MediaSampleSource mediaSampleSource = this.owner;
-                ((AppDatabase_Impl) mediaSampleSource.source).finishTransaction();
+                DialogsDao mediaSampleSource = this.owner;
+                mediaSampleSource.source.beginTransaction();
                 try {
-                    ((RoleDispatcher) mediaSampleSource.sink).insertAllOrReplace(this.dialogUuids);
-                    ((AppDatabase_Impl) mediaSampleSource.source).close2();
+                    mediaSampleSource.sink.upsert(this.dialogUuids);
+                    mediaSampleSource.source.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    ((AppDatabase_Impl) mediaSampleSource.source).refreshInvalidation();
+                    mediaSampleSource.source.endTransaction();
                 }
         }
     }

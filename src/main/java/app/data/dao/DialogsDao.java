@@ -7,6 +7,9 @@ import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 
 import com.torribex.live.data.database.AppDatabase;
+import com.torribex.live.data.database.entities.direct.DialogEntity;
+
+import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
@@ -39,5 +42,15 @@ public final class DialogsDao {
         CancellationSignal signal = new CancellationSignal();
         DialogQuery callable = new DialogQuery(this, obtainRequest, 0);
         return CoroutinesRoom.execute(source, false, signal, callable, continuation);
+    }
+
+    // Deletes the dialogs with these uuids (DeleteDialogsCallable kind 0).
+    public Object clearDialogs(List<String> dialogUuids, Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(source, true, new DeleteDialogsCallable(this, dialogUuids, 0), continuation);
+    }
+
+    // Inserts the dialogs or replaces the stored ones (DeleteDialogsCallable kind 1, the upsertion adapter).
+    public Object deleteDialogs(List<DialogEntity> dialogs, Continuation<? super kotlin.Unit> continuation) {
+        return CoroutinesRoom.execute(source, true, new DeleteDialogsCallable(this, dialogs, 1), continuation);
     }
 }
