@@ -30,8 +30,8 @@ import java.util.TreeMap;
 
 /**
  * The three Object fields take different roles by use. The image methods need a file rewinder, an
- * ArrayPool and a parser list. acquire and release need pool, factory and tracker. The queries
- * need the database in factory. A method whose role was not assigned fails its cast.
+ * ArrayPool and a parser list. acquire and release need pool, factory and tracker. A method whose
+ * role was not assigned fails its cast.
  */
 public final class PostFeedRepository implements DataRewinder {
 
