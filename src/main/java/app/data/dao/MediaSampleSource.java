@@ -55,9 +55,6 @@ public final class MediaSampleSource implements SectionReader, TimedIndex, Timed
     public Object buffer;
     public Object sink;
 
-    public MediaSampleSource() {
-    }
-
     @Override
     public int indexAfter(long time) {
         long[] times = (long[]) this.sink;
@@ -195,20 +192,6 @@ public final class MediaSampleSource implements SectionReader, TimedIndex, Timed
             atomicLong.addAndGet(-byteBuffer.remaining());
         }
         return byteBuffer;
-    }
-
-    public Object queryDialogUuids(String userUuid, InterceptingContinuation continuation) {
-        TreeMap pool = RoomSqlQuery.pool;
-        RoomSqlQuery obtainRequest = ViewUtils.obtainRequest(1, "select dialogUuid from dialogs where userUuid = ?");
-        // A NULL parameter makes userUuid = ? match no row under SQL comparison rules.
-        if (userUuid == null) {
-            obtainRequest.bindNull(1);
-        } else {
-            obtainRequest.bindString(1, userUuid);
-        }
-        CancellationSignal signal = new CancellationSignal();
-        DialogQuery callable = new DialogQuery(this, obtainRequest, 0);
-        return Preconditions.execute((AppDatabase_Impl) this.source, false, signal, callable, continuation);
     }
 
     public boolean hasRemaining2() {

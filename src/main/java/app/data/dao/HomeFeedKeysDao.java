@@ -1,0 +1,51 @@
+package app.data.dao;
+
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+
+import com.torribex.live.data.database.AppDatabase;
+
+import dao.InsertStatement;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The home-feed remote keys DAO (AppDatabase.chatDao()/homeFeedDao(), table remote_keys_posts): the
+ * database in factory, the delete-by-type statement in tracker and the upsertion adapter in pool,
+ * where RemoteKeysQuery and DatabaseTask read them.
+ */
+public final class HomeFeedKeysDao {
+    public final AppDatabase factory;
+    public final InsertStatement tracker;
+    public final EntityUpsertionAdapter<Object> pool;
+
+    public HomeFeedKeysDao(AppDatabase database) {
+        this.factory = database;
+        this.tracker = new InsertStatement(database, 15);
+        this.pool = new EntityUpsertionAdapter<>(new EntityInsertAdapter(database, 19), new MultiEntityUpdateAdapter(database, 13));
+    }
+
+    public Object countPostFeedKeys(Continuation<? super Integer> continuation) {
+        // Binding index 1 is the single ? placeholder.
+        RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("select count() from remote_keys_posts where type = ?", 1);
+        countQuery.bindString(1, "POST_FEED");
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        // Resolves to an Integer count, or null as RemoteKeysQuery type 1 returns.
+        return CoroutinesRoom.execute(factory, false, cancellationSignal, new RemoteKeysQuery(this, countQuery, 1), continuation);
+    }
+
+    public Object getUnseenPostUuids(int limit, Continuation<? super List<String>> continuation) {
+        // The limit applies to joined rows before the isSeen filter, so the result can be shorter.
+        // A limit of 10 with 4 seen posts returns 6 uuids. Keys with no matching publication are
+        // dropped by the inner join.
+        RoomSQLiteQuery unseenQuery = RoomSQLiteQuery.acquire("\n        select postUuid from (\n            select postUuid, publications.isSeen \n            from remote_keys_posts\n            inner join publications on publications.uuid = remote_keys_posts.postUuid\n            where remote_keys_posts.type = 'POST_FEED'\n            limit ?\n        ) where isSeen = 0\n    ", 1);
+        unseenQuery.bindLong(1, limit);
+        CancellationSignal cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(factory, false, cancellationSignal, new RemoteKeysQuery(this, unseenQuery, 2), continuation);
+    }
+}
