@@ -1,7 +1,7 @@
 package app.repository
 
 import account.AccountProvider
-import app.data.dao.DialogPager
+import local.EventsDao
 import app.mappers.ResponseMapper
 import tokens.TokenStore
 import com.torribex.live.data.database.AppDatabase
@@ -18,7 +18,7 @@ import com.torribex.live.domain.models.TermsOfUse
 
 class AuthRepository(
     val authService: AuthService,
-    val preferencesHolder: DialogPager,
+    val preferencesHolder: EventsDao,
     val accountProvider: AccountProvider,
     val database: AppDatabase,
     appLocalDataProvider: TokenStore
@@ -64,6 +64,8 @@ class AuthRepository(
     public suspend fun getTermsOfUse(): TermsOfUse {
         return (this.authService.getTermsOfUse()).data?.toValue() ?: TermsOfUse("")
     }
+
+    public fun logoutCleanup() = this.database.clearAllTables()
 
     public suspend fun login(login: String, password: String): SessionInfo {
         val response = this.authService.login(LoginRequest(login, password)).data

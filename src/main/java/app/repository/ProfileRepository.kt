@@ -3,8 +3,9 @@ package app.repository
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.data.dao.MediaCacheTask
+import app.direct.mapping.toPost
 import app.mappers.unwrap
-import app.media.ImageCompressor
+import imaging.ImageCompressor
 import app.progress.UploadProgressListener
 import app.session.SessionProvider
 import app.upload2.MediaStorage
@@ -335,7 +336,7 @@ class ProfileRepository(
      */
     fun observeProfilePosts(userUUID: String) =
         database.postDao().observeProfilePosts(userUUID)
-            .map { posts -> posts.map { post -> post.toValue() } }
+            .map { posts -> posts.map { post -> toPost(post) } }
 
     fun observeSubscribed(userUuid: String): Flow<Boolean?> {
         // This emits twice, once from onStart and once from the body. Both are one-time reads, so

@@ -180,6 +180,13 @@ public final class PostDao implements PostsDao {
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
+    /** The user's posts, pinned first, then newest first; emits again when the tables change. */
+    public final kotlinx.coroutines.flow.Flow<List<PostWithMedia>> observeProfilePosts(String userUuid) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from publications where userUUID = ? order by pinned desc, timestamp desc", 1);
+        query.bindString(1, userUuid);
+        return CoroutinesRoom.createFlow(database, true, new String[]{"post_media", "publications"}, new PostsQueryCallable(this, query, 3));
+    }
+
     @Override
     public final Object savePosts(List<PostWithMedia> list, Continuation<? super Unit> continuation) {
         // Kind 5 takes the whole list. savePostWithMedia passes kind 4 with a single

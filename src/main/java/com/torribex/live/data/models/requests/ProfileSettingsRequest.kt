@@ -5,5 +5,5 @@ package com.torribex.live.data.models.requests
  */
 data class ProfileSettingsRequest(
     val sex : Int,
-    val birthDate : String
+    val birthDate : String?
 )
