@@ -1,6 +1,9 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.posts.UserEntity;
@@ -15,9 +18,9 @@ public final class UserLoader implements Callable {
 
     public final int kind;
     public final RoleDispatcher database;
-    public final S1.v_2 query;
+    public final RoomSQLiteQuery query;
 
-    public UserLoader(RoleDispatcher database, S1.v_2 query, int kind) {
+    public UserLoader(RoleDispatcher database, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.database = database;
         this.query = query;
@@ -30,26 +33,26 @@ public final class UserLoader implements Callable {
                 // This task owns the query it was given and calls f on it once the read is done,
                 // so the query is not kept for later runs by this instance.
                 AppDatabase_Impl db = (AppDatabase_Impl) this.database.primary;
-                S1.v_2 sqlQuery = this.query;
-                Cursor cursor = c5.b_2.v(db, sqlQuery, false);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(db, sqlQuery, false, null);
                 try {
-                    int uuidIdx = android.support.v4.media.session.g_2.r(cursor, "uuid");
-                    int avatarIdx = android.support.v4.media.session.g_2.r(cursor, "avatar");
-                    int loginIdx = android.support.v4.media.session.g_2.r(cursor, "login");
-                    int nameIdx = android.support.v4.media.session.g_2.r(cursor, "name");
-                    int surnameIdx = android.support.v4.media.session.g_2.r(cursor, "surname");
-                    int descriptionIdx = android.support.v4.media.session.g_2.r(cursor, "description");
-                    int linksIdx = android.support.v4.media.session.g_2.r(cursor, "links");
-                    int postsNumberIdx = android.support.v4.media.session.g_2.r(cursor, "postsNumber");
-                    int subscribersNumberIdx = android.support.v4.media.session.g_2.r(cursor, "subscribersNumber");
-                    int subscriptionsNumberIdx = android.support.v4.media.session.g_2.r(cursor, "subscriptionsNumber");
-                    int subscriptionTimestampIdx = android.support.v4.media.session.g_2.r(cursor, "subscriptionTimestamp");
-                    int publicationsIdx = android.support.v4.media.session.g_2.r(cursor, "publications");
-                    int isPrivateIdx = android.support.v4.media.session.g_2.r(cursor, "isPrivate");
-                    int isApplyIdx = android.support.v4.media.session.g_2.r(cursor, "isApply");
-                    int blockIdx = android.support.v4.media.session.g_2.r(cursor, "block");
-                    int isSubsReqIdx = android.support.v4.media.session.g_2.r(cursor, "isSubsReq");
-                    int storyViewStatusIdx = android.support.v4.media.session.g_2.r(cursor, "storyViewStatus");
+                    int uuidIdx = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int avatarIdx = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int loginIdx = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                    int nameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int surnameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                    int descriptionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int linksIdx = CursorUtil.getColumnIndexOrThrow(cursor, "links");
+                    int postsNumberIdx = CursorUtil.getColumnIndexOrThrow(cursor, "postsNumber");
+                    int subscribersNumberIdx = CursorUtil.getColumnIndexOrThrow(cursor, "subscribersNumber");
+                    int subscriptionsNumberIdx = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionsNumber");
+                    int subscriptionTimestampIdx = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionTimestamp");
+                    int publicationsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "publications");
+                    int isPrivateIdx = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+                    int isApplyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                    int blockIdx = CursorUtil.getColumnIndexOrThrow(cursor, "block");
+                    int isSubsReqIdx = CursorUtil.getColumnIndexOrThrow(cursor, "isSubsReq");
+                    int storyViewStatusIdx = CursorUtil.getColumnIndexOrThrow(cursor, "storyViewStatus");
                     UserEntity result = null;
                     // Only the first row is read; further rows are ignored, and an empty result
                     // returns null.
@@ -82,32 +85,32 @@ public final class UserLoader implements Callable {
                     // The cursor is closed before f is called on the query, and both run whether
                     // mapping succeeds or throws.
                     cursor.close();
-                    sqlQuery.f();
+                    sqlQuery.release();
                 }
             }
             default: {
                 // Same mapping as kind 0; any kind other than 0 comes here.
                 AppDatabase_Impl db = (AppDatabase_Impl) this.database.primary;
-                S1.v_2 sqlQuery = this.query;
-                Cursor cursor = c5.b_2.v(db, sqlQuery, false);
+                RoomSQLiteQuery sqlQuery = this.query;
+                Cursor cursor = DBUtil.query(db, sqlQuery, false, null);
                 try {
-                    int uuidIdx = android.support.v4.media.session.g_2.r(cursor, "uuid");
-                    int avatarIdx = android.support.v4.media.session.g_2.r(cursor, "avatar");
-                    int loginIdx = android.support.v4.media.session.g_2.r(cursor, "login");
-                    int nameIdx = android.support.v4.media.session.g_2.r(cursor, "name");
-                    int surnameIdx = android.support.v4.media.session.g_2.r(cursor, "surname");
-                    int descriptionIdx = android.support.v4.media.session.g_2.r(cursor, "description");
-                    int linksIdx = android.support.v4.media.session.g_2.r(cursor, "links");
-                    int postsNumberIdx = android.support.v4.media.session.g_2.r(cursor, "postsNumber");
-                    int subscribersNumberIdx = android.support.v4.media.session.g_2.r(cursor, "subscribersNumber");
-                    int subscriptionsNumberIdx = android.support.v4.media.session.g_2.r(cursor, "subscriptionsNumber");
-                    int subscriptionTimestampIdx = android.support.v4.media.session.g_2.r(cursor, "subscriptionTimestamp");
-                    int publicationsIdx = android.support.v4.media.session.g_2.r(cursor, "publications");
-                    int isPrivateIdx = android.support.v4.media.session.g_2.r(cursor, "isPrivate");
-                    int isApplyIdx = android.support.v4.media.session.g_2.r(cursor, "isApply");
-                    int blockIdx = android.support.v4.media.session.g_2.r(cursor, "block");
-                    int isSubsReqIdx = android.support.v4.media.session.g_2.r(cursor, "isSubsReq");
-                    int storyViewStatusIdx = android.support.v4.media.session.g_2.r(cursor, "storyViewStatus");
+                    int uuidIdx = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int avatarIdx = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int loginIdx = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                    int nameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int surnameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                    int descriptionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int linksIdx = CursorUtil.getColumnIndexOrThrow(cursor, "links");
+                    int postsNumberIdx = CursorUtil.getColumnIndexOrThrow(cursor, "postsNumber");
+                    int subscribersNumberIdx = CursorUtil.getColumnIndexOrThrow(cursor, "subscribersNumber");
+                    int subscriptionsNumberIdx = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionsNumber");
+                    int subscriptionTimestampIdx = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionTimestamp");
+                    int publicationsIdx = CursorUtil.getColumnIndexOrThrow(cursor, "publications");
+                    int isPrivateIdx = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+                    int isApplyIdx = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                    int blockIdx = CursorUtil.getColumnIndexOrThrow(cursor, "block");
+                    int isSubsReqIdx = CursorUtil.getColumnIndexOrThrow(cursor, "isSubsReq");
+                    int storyViewStatusIdx = CursorUtil.getColumnIndexOrThrow(cursor, "storyViewStatus");
                     UserEntity result = null;
                     if (cursor.moveToFirst()) {
                         String uuid = cursor.isNull(uuidIdx) ? null : cursor.getString(uuidIdx);
@@ -132,7 +135,7 @@ public final class UserLoader implements Callable {
                     return result;
                 } finally {
                     cursor.close();
-                    sqlQuery.f();
+                    sqlQuery.release();
                 }
             }
         }
