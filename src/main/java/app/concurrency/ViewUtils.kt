@@ -101,32 +101,6 @@ abstract class ViewUtils {
         private val TIME_PATTERN = Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*")
 
         @JvmStatic
-        fun toUserEntity(info: ProfileInfo): UserEntity {
-            return UserEntity(
-                uuid = info.uuid,
-                avatar = info.avatar,
-                login = info.login,
-                name = info.name,
-                surname = info.surname,
-                description = info.description,
-                links = Json.encodeToString(ListSerializer(String.serializer()), info.links),
-                postsNumber = info.postsNumber,
-                subscribersNumber = info.subscribersNumber,
-                subscriptionsNumber = info.subscriptionsNumber,
-                subscriptionTimestamp = info.subscriptionTimestamp,
-                publications = Json.encodeToString(
-                    ListSerializer(String.serializer()),
-                    info.publications
-                ),
-                isPrivate = info.isPrivate,
-                isApply = info.isApply,
-                block = info.block,
-                isSubsReq = info.isSubsReq,
-                storyViewStatus = info.storyViewStatus.name
-            )
-        }
-
-        @JvmStatic
         fun compareNullable(a: Comparable<Any?>?, b: Comparable<Any?>?): Int {
             return if (a === b) {
                 // Referential equality is sufficient
@@ -290,37 +264,6 @@ abstract class ViewUtils {
             // or NaN for 0/0 (false).
             val aspectRatio = second.toFloat() / first
             return aspectRatio > 1.95f
-        }
-
-        @JvmStatic
-        fun toProfileInfo(entity: UserEntity): ProfileInfo {
-            // storyViewStatus is stored by enum name. valueOf throws IllegalArgumentException for
-            // a name not in StoryViewStatus, so renaming a constant breaks stored rows.
-            return ProfileInfo(
-                uuid = entity.uuid,
-                avatar = entity.avatar,
-                login = entity.login,
-                name = entity.name,
-                surname = entity.surname,
-                description = entity.description,
-                links = Json.decodeFromString(
-                    ListSerializer(String.serializer()),
-                    entity.links
-                ) as List<String>,
-                postsNumber = entity.postsNumber,
-                subscribersNumber = entity.subscribersNumber,
-                subscriptionsNumber = entity.subscriptionsNumber,
-                subscriptionTimestamp = entity.subscriptionTimestamp,
-                publications = Json.decodeFromString(
-                    ListSerializer(String.serializer()),
-                    entity.publications
-                ) as List<String>,
-                isPrivate = entity.isPrivate,
-                isApply = entity.isApply,
-                block = entity.block,
-                isSubsReq = entity.isSubsReq,
-                storyViewStatus = StoryViewStatus.valueOf(entity.storyViewStatus)
-            )
         }
 
         @JvmStatic

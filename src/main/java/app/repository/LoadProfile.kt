@@ -1,10 +1,6 @@
 package app.repository
 
-import app.concurrency.ViewUtils
-import app.data.dao.MultiTask
-import app.di2.RoomSqlQuery
 import app.mappers.ProfileInfoMapper
-import com.torribex.live.data.database.AppDatabase_Impl
 import com.torribex.live.data.models.requests.ProfileRequest
 import com.torribex.live.domain.models.DataWrapper
 import com.torribex.live.domain.models.ProfileInfo
@@ -17,7 +13,7 @@ class LoadProfile(private val useLocalCache: Boolean, private val profileReposit
         suspend fun invoke(collector: FlowCollector<DataWrapper<ProfileInfo?>>) {
             if (useLocalCache) {
                 val localData = profileRepository.database.userDao().loadUserByUuid(login)?.let {
-                    RoomSqlQuery.toProfileInfo(it)
+                    ProfileInfoMapper.toProfileInfo(it)
                 }
                 // Emits null data when no local row exists.
                 collector.emit(DataWrapper(localData))
@@ -26,9 +22,9 @@ class LoadProfile(private val useLocalCache: Boolean, private val profileReposit
             val data = profileRepository.profileService.getProfile(ProfileRequest(login)).data?.let(
                 ProfileInfoMapper::map)?.apply {
                     val userDao = profileRepository.database.userDao()
-                    val entity = RoomSqlQuery.toUserEntity(this)
+                    val entity = ProfileInfoMapper.toUserEntity(this)
                     // Stores the fetched profile in the local user table
-                    ViewUtils.execute(userDao.db as AppDatabase_Impl, MultiTask(userDao, 0, entity))
+                    userDao.saveUser(entity)
                 }
             collector.emit(DataWrapper(data))
         }

@@ -4,7 +4,6 @@ import app.mappers.ProfileInfoMapper
 import com.torribex.live.data.models.requests.ProfileRequestByLogin
 import com.torribex.live.domain.models.DataWrapper
 import com.torribex.live.domain.models.ProfileInfo
-import app.concurrency.ViewUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileLoadFlow(
@@ -19,7 +18,7 @@ class ProfileLoadFlow(
         ).data?.let(ProfileInfoMapper::map)
 
         // Only a non-null profile is cached; otherwise the stored user is left as is.
-        profile?.let { ViewUtils.toUserEntity(it) }?.also {
+        profile?.let { ProfileInfoMapper.toUserEntity(it) }?.also {
             owner.database.userDao().saveUser(it)
         }
 

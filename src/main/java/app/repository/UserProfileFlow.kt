@@ -2,7 +2,7 @@ package app.repository
 
 import com.torribex.live.domain.models.DataWrapper
 import com.torribex.live.domain.models.ProfileInfo
-import app.concurrency.ViewUtils
+import app.mappers.ProfileInfoMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserProfileFlow(
@@ -16,7 +16,7 @@ class UserProfileFlow(
         throwable.printStackTrace()
         // Falls back to the cached user so the collector gets data with the error; null if not
         // cached.
-        val user = owner.database.userDao().getUser(login)?.let { ViewUtils.toProfileInfo(it) }
+        val user = owner.database.userDao().getUser(login)?.let { ProfileInfoMapper.toProfileInfo(it) }
         collector.emit(DataWrapper(user, throwable))
     }
 
@@ -26,7 +26,7 @@ class UserProfileFlow(
     ) {
         it.printStackTrace()
         // Same fallback, but the cache is read through getUserByLogin.
-        val user = owner.database.userDao().getUserByLogin(login)?.let { ViewUtils.toProfileInfo(it) }
+        val user = owner.database.userDao().getUserByLogin(login)?.let { ProfileInfoMapper.toProfileInfo(it) }
 
         collector.emit(DataWrapper(user, it))
     }
