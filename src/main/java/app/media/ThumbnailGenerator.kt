@@ -72,7 +72,7 @@ class ThumbnailGenerator(
         frame.recycle()
         scaledBitmap.recycle()
         // Write jpeg image
-        val file = File(storage.clearTempPhotosAsync())
+        val file = File(storage.createTempPhotoPath())
         FileOutputStream(file).use {
             // Quality 0 gives the smallest file and the lowest JPEG quality.
             result.compress(Bitmap.CompressFormat.JPEG, 0, it)
@@ -86,7 +86,7 @@ class ThumbnailGenerator(
      */
     @Throws(IOException::class)
     suspend fun saveFrameAt(videoUri: String, positionMs: Long): String {
-        val coverPath = storage.clearTempPhotosAsync()
+        val coverPath = storage.createTempPhotoPath()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             android.media.MediaMetadataRetriever().use {
                 it.setDataSource(context, android.net.Uri.parse(videoUri))
@@ -114,5 +114,11 @@ class ThumbnailGenerator(
         }
         // coverPath is returned even when no frame was read and nothing was written.
         return coverPath
+    }
+
+    private fun writeBitmap(file: File, bitmap: Bitmap) {
+        FileOutputStream(file).use {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+        }
     }
 }

@@ -122,6 +122,11 @@ class MediaStorage(
         }
     }
 
+    /** A new, empty JPEG file in the temp photo folder; returns its path. */
+    suspend fun createTempPhotoPath(): String = withContext(Dispatchers.IO) {
+        createCacheFile("photo_${System.currentTimeMillis()}.jpg", TEMP_PHOTO_DIRECTORY)!!.path
+    }
+
     fun copyUriToCache(contentPath: String, temp: String): File? {
         val uri = contentPath.toUri()
         // A URI with no path segments throws here, before the try.

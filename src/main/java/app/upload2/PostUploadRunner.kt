@@ -38,7 +38,7 @@ internal suspend fun runPostUpload(uploader: PostUploader, post: UploadPost, asy
                             val uploadParts = uploader.buildUploadParts(
                                 firstPath,
                                 post.postUUID,
-                                map + audioMap,
+                                LinkedHashMap(map + audioMap),
                             )
 
                             withContext(Dispatchers.IO) {
@@ -85,7 +85,7 @@ internal suspend fun runPostUpload(uploader: PostUploader, post: UploadPost, asy
                     }
 
                     is UploadPost.Video -> withContext(Dispatchers.IO) {
-                            videoUploadCoroutine(post, uploader, async)
+                            runVideoUpload(post, uploader, async)
                     }
                 }
             } finally {

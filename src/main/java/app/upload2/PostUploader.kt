@@ -3,7 +3,7 @@ package app.upload2
 import android.graphics.Bitmap
 import app.data.dao.MediaCacheTask
 import app.domain.UploadFilesProvider
-import app.images.ImageCompressor
+import imaging.ImageCompressor
 import com.torribex.live.data.models.requests.ProgressRequestBody
 import com.torribex.live.data.services.PostsService
 import com.torribex.live.domain.models.ContentProgressInfo
@@ -34,16 +34,16 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * via [uploadEvents].
  */
 class PostUploader(
-    private val postsService: PostsService,
+    internal val postsService: PostsService,
     internal val fileStore: MediaStorage,
     imageCompressor: ImageCompressor,
     internal val compressor: MediaCacheTask,
 ) : UploadFilesProvider {
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val lock = Mutex()
+    internal val lock = Mutex()
     internal val progressFlow = MutableStateFlow<ContentProgressInfo?>(null)
-    internal val uploadEvents = MutableSharedFlow<UploadInfo?>()
+    override val uploadEvents = MutableSharedFlow<UploadInfo?>()
     val progressState: StateFlow<ContentProgressInfo?> = progressFlow
 
     internal fun addPreviewThumbnail(
@@ -94,7 +94,7 @@ class PostUploader(
         return updatedMap
     }
 
-    private fun mapImageFiles(
+    internal fun mapImageFiles(
         progressKey: String,
         content: UploadPost.Photo,
     ): LinkedHashMap<UploadFile, File> {
@@ -163,7 +163,7 @@ class PostUploader(
                     MultipartBody.Part.createFormData(
                         partName,
                         fileName,
-                        ProgressRequestBody(requestFile, listener),
+                        ProgressRequestBody(requestFile) { written, total -> listener(written * 100f / total) },
                     ),
                 )
             }
@@ -189,7 +189,7 @@ class PostUploader(
 
             val compressedFile = compressor.compressVideo(
                 trimmedVideoFile,
-                progressCallback,
+                { progressCallback(it.toFloat()) },
             ) ?: return@forEach
             // Results are keyed by the input UploadFile so callers keep its metadata.
             compressedFiles[inputFile] = compressedFile

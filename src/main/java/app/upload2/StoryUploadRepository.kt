@@ -1,8 +1,7 @@
 package app.upload2
 
-import app.attrs.ImageCompressor
+import imaging.ImageCompressor
 import app.media.ThumbnailGenerator
-import app.ui.tasks.ActionMenu
 import app.upload.UploadStoriesFilesProvider
 import app.video.VideoCompressor
 import com.torribex.live.data.models.requests.ProgressRequestBody
@@ -12,6 +11,9 @@ import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.UploadFile
 import com.torribex.live.domain.models.UploadInfo
 import com.torribex.live.domain.models.UploadVideoFile
+import com.torribex.live.domain.models.UploadStory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,16 +32,20 @@ import okhttp3.MediaType.Companion.toMediaType
  */
 class StoryUploadRepository(
     val storiesService: StoriesService,
-    datePickerSelectionWrapper: DatePickerSelectionWrapper,
+    datePickerSelectionWrapper: MediaStorage,
     val thumbnailer: ThumbnailGenerator,
     imageCompressor: ImageCompressor,
     val compressor: VideoCompressor,
-    val storage: ActionMenu
+    val storage: CoroutineScope
 ) : UploadStoriesFilesProvider {
     val scope = Mutex()
     val progressState = MutableStateFlow<ContentProgressInfo?>(null)
     val progressFlow: StateFlow<ContentProgressInfo?> = progressState
-    val uploadEvents = MutableSharedFlow<UploadInfo>()
+    override val uploadEvents = MutableSharedFlow<UploadInfo>()
+
+    override fun updateIfManager(story: UploadStory) {
+        storage.launch { UploadStoryGuard(this@StoryUploadRepository, story).run() }
+    }
 
     fun collectUploadFiles(preview: File?, files: List<UploadFile>): LinkedHashMap<UploadFile, File> {
         val result = LinkedHashMap<UploadFile, File>()

@@ -6,7 +6,7 @@ import android.util.Size
 import app.di.MediaCallback
 import app.ffmpeg.FFmpegCallbackHolder
 import com.arthenica.mobileffmpeg.FFmpeg
-import app.media.ImageCompressor
+import imaging.ImageCompressor
 import app.upload2.IndexedItem
 import app.upload2.MediaStorage
 import com.arthenica.mobileffmpeg.Config
