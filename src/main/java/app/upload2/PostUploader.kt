@@ -146,10 +146,7 @@ class PostUploader(
 
                 val partName = imageData.uuid
                 var fileName = imageData.fileName
-                val listener: (Float) -> Unit = { progress ->
-                    reportProgress(progressKey, reportedProgress.element + progress * previousProgress / 100)
-                    if (progress >= 100f) reportedProgress.element += previousProgress
-                }
+                val listener = ProgressAccumulator(reportedProgress, previousProgress, this@PostUploader, progressKey, 0)
 
                 val requestFile = imageFile.asRequestBody(
                     URLConnection.guessContentTypeFromName(imageFile.name)!!.toMediaTypeOrNull()
@@ -163,7 +160,7 @@ class PostUploader(
                     MultipartBody.Part.createFormData(
                         partName,
                         fileName,
-                        ProgressRequestBody(requestFile) { written, total -> listener(written * 100f / total) },
+                        ProgressRequestBody(requestFile, listener),
                     ),
                 )
             }

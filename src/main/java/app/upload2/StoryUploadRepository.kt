@@ -64,7 +64,7 @@ class StoryUploadRepository(
      * key "preview".
      */
     suspend fun compressVideos(
-        cover: String?,
+        cover: String,
         preview: File?,
         files: List<UploadVideoFile>
     ): Map<UploadFile, File> {
@@ -74,7 +74,7 @@ class StoryUploadRepository(
         files.forEachIndexed { index, file ->
             val path = file.contentPath
             val vd = file.videoDescription
-            val listener = CompressionProgressListener(index, percentPerFile, this, cover)
+            val listener = ProgressListener(index, percentPerFile, this, cover)
             val compressed = compressor.compressVideo(File(path), vd, listener, true)
             compressed?.let { c ->
                 result[UploadFile(file.uuid, file.fileName, c.path, MediaType.Video)] = File(c.path)
@@ -86,7 +86,7 @@ class StoryUploadRepository(
         return result
     }
 
-    fun buildMultipartParts(cover: String?,
+    fun buildMultipartParts(cover: String,
         storyUUID: String,
         files: Map<UploadFile, File>
     ): ArrayList<MultipartBody.Part> {
@@ -99,11 +99,11 @@ class StoryUploadRepository(
         val percentPerFile = 40f / files.size.toFloat()
         val parts = arrayListOf<MultipartBody.Part>()
         // The storyUUID part always comes first, ahead of the file parts.
-        parts.add(com.bumptech.glide.c_2.i("storyUUID", storyUUID))
+        parts.add(MultipartBody.Part.createFormData("storyUUID", storyUUID))
         files.forEach { (uploadFile, file) ->
             val uuid = uploadFile.uuid
             var fileName = uploadFile.fileName
-            val currentProgress = FlipItem(p, percentPerFile, this, cover, 1)
+            val currentProgress = ProgressAccumulator(p, percentPerFile, this, cover, 1)
             // The stored file's name must have an extension the JDK can map to a content type.
             // Otherwise this throws, and the task reports an Error.
             val mimeType = URLConnection.guessContentTypeFromName(file.name)!!
@@ -117,15 +117,15 @@ class StoryUploadRepository(
             }
             // Wrapping the body lets bytes written feed the shared counter through the listener.
             val body = ProgressRequestBody(
-                body = itemBase,
-                listener = currentProgress
+                delegate = itemBase,
+                callback = currentProgress
             )
             parts.add(MultipartBody.Part.createFormData(uuid, fileName, body))
         }
         return parts
     }
 
-    fun publishProgress(cover: String?, percent: Float) {
+    fun publishProgress(cover: String, percent: Float) {
         // Truncates and caps at 99, so 99.7 shows as 99. Only the task itself sets 100.
         val min = Integer.min(percent.toInt(), 99)
         progressState.value = ContentProgressInfo.Progress(cover, min)

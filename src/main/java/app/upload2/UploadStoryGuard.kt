@@ -31,7 +31,7 @@ class UploadStoryGuard(
             // This wait runs on success as well as failure, so the last progress value stays in
             // place for five seconds before progressState.k is called.
             delay(ERROR_DELAY_MS)
-            uploader.progressState.k(null)
+            uploader.progressState.value = null
         }
 
         // Rethrown only after the finally block, so the caller sees the error after the
@@ -47,7 +47,7 @@ class UploadStoryGuard(
                     uploadPhoto(story, uploader)
                 }
                 is UploadStory.Video -> withContext(Dispatchers.IO) {
-                    StoryVideoUploadTask(story, uploader)
+                    StoryVideoUploadTask(story, uploader).run()
                 }
             }
         }
@@ -71,7 +71,7 @@ class UploadStoryGuard(
             withContext(Dispatchers.IO) {
                 uploadMediaFiles(false, uploader, parts, progressStateKey)
             }
-            progressState.l(null, ContentProgressInfo.Progress(progressStateKey, 100))
+            progressState.value = ContentProgressInfo.Progress(progressStateKey, 100)
             uploader.uploadEvents.emit(UploadInfo.StoryUploaded)
             null
         } catch (error: MediaNotUploadedException) {
@@ -84,10 +84,10 @@ class UploadStoryGuard(
 
         // Success yields null because the 100% progress was already published.
         progressUpdate?.let {
-            progressState.l(null, it)
+            progressState.value = it
         }
         delay(ERROR_DELAY_MS)
-        progressState.k(null)
+        progressState.value = null
     }
 
     /**
@@ -108,7 +108,7 @@ class UploadStoryGuard(
 
         val result = storiesService.uploadMediaFilesAsync(parts).data ?: return
         val taskUUID = result.taskUUID ?: return
-        uploader.progressState.l(null, ContentProgressInfo.VideoUploadedPending(progressStateKey))
+        uploader.progressState.value = ContentProgressInfo.VideoUploadedPending(progressStateKey)
 
         // A null or unknown status keeps polling; only status 5, status 6 or cancellation ends the
         // loop.

@@ -16,13 +16,13 @@ internal class VideoTrimTask(
     suspend fun trim(): File? {
         // A failed copy throws instead of returning null, unlike a failed output file below.
         val inputFile = deps.source.copyUriToCache(
-            mediaPath = contentPath,
-            folder = "temp_upload_videos",
+            contentPath = contentPath,
+            temp = "temp_upload_videos",
         ) ?: throw IllegalArgumentException()
 
         val outputFile = deps.source.createCacheFile(
-            name = "cutted_${inputFile.path.substringAfterLast("/")}",
-            folder = "temp_upload_videos",
+            fileName = "cutted_${inputFile.path.substringAfterLast("/")}",
+            target = "temp_upload_videos",
         ) ?: return null
 
         val inputUri = Uri.parse(contentPath)
@@ -37,8 +37,8 @@ internal class VideoTrimTask(
         if (startMs == 0L && endMs >= durationMs) return inputFile
 
         val extractor = VideoFrameExtractor(
-            deps = deps,
-            inputFile = inputFile,
+            loader = deps,
+            sourceFile = inputFile,
             startMs = startMs,
             endMs = endMs,
             outputFile = outputFile,

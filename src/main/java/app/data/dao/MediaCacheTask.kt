@@ -30,19 +30,19 @@ import app.media.export.SegmentWorker
 import app.media.export.TimedDataSpec
 import engine.EngineTask
 import engine.TaskOwner
-import ffmpeg.FFmpegCallbackHolder
+import app.ffmpeg.FFmpegCallbackHolder
 import com.arthenica.mobileffmpeg.FFmpeg
 import header.HeaderParsers
 import manifest.SegmentManifest
 import media.UriUtil
 import pool.BytePool
 import priority.DeliveryPriority
-import provider.VideoProvider
+import app.media.ThumbnailGenerator as VideoProvider
 import request.ResultCallback
 import text.ValueHolder
 import transport.BackendContext
 import util.Asserts
-import video.TempFileStore
+import app.upload2.MediaStorage as TempFileStore
 import app.upload2.VideoMetadata2
 import java.io.File
 import java.io.IOException
@@ -111,6 +111,18 @@ class MediaCacheTask : BitmapReader {
         second = resultCallback
         first = taskOwner
     }
+
+    // Kind 5 (video source factory): the file store, the thumbnail generator and the context.
+    val source: TempFileStore
+        get() = first as TempFileStore
+    val target: VideoProvider
+        get() = second as VideoProvider
+    val context: Context
+        get() = third as Context
+
+    /** Cuts [contentPath] to the range from [startMs] to [endMs]; null when that fails. */
+    suspend fun trimVideo(contentPath: String, startMs: Long, endMs: Long): File? =
+        app.upload2.VideoTrimTask(this, contentPath, startMs, endMs).trim()
 
     override fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
         // The stream is reset to its mark before each read, because parsing the type or

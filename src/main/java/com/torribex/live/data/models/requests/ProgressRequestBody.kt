@@ -49,9 +49,8 @@ class ProgressRequestBody(
             // Chunks that push the sum past total are dropped: total 100, writes 60 and 60 post
             // only (60, 100).
             if (uploaded <= total) {
-                // Runs later on the main thread with the bytes written so far.
-                val written = uploaded
-                handler.post { callback(written, total) }
+                // Runs later on the main thread and passes this chunk's size, not the running sum.
+                handler.post { callback(byteCount, total) }
             }
         }
     }
