@@ -7,7 +7,7 @@ import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
 import app.data.dao.MediaCacheTask
 import app.data.dao.PostDao
-import app.data.dao.PostFeedRepository
+import app.data.dao.HomeFeedKeysDao
 import app.direct.mapping.toPostWithMedia
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.entities.posts.PostRemoteKeys
@@ -20,7 +20,7 @@ import retrofit2.HttpException
 @OptIn(ExperimentalPagingApi::class)
 class PostsRemoteMediator(
     private val database: AppDatabase,
-    private val remoteKeysDao: PostFeedRepository,
+    private val remoteKeysDao: HomeFeedKeysDao,
     private val postsDao: PostDao,
     private val postsService: PostsService,
     private val pagingCallback: MediaCacheTask
@@ -82,7 +82,7 @@ class PostsRemoteMediator(
             )
         }
         remoteKeysDao.insert(remoteKeys)
-        postsDao.replacePublications(fetchedPages)
+        postsDao.savePosts(fetchedPages)
         // A null previous key marks a first-page load, so media is preloaded only then.
         if (previousKey == null) {
             pagingCallback.preloadMedia(
@@ -116,5 +116,5 @@ class PostsRemoteMediator(
                 lastId = nextKey,
                 limit = pageSize
             )
-        ).data?.posts.orEmpty().map { it.toPostWithMedia() }
+        ).data?.posts.orEmpty().map(::toPostWithMedia)
 }

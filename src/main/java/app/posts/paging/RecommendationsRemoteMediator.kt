@@ -28,7 +28,7 @@ class RecommendationsRemoteMediator(
             offset,
             loadSize,
             null
-        ).data?.posts.orEmpty().map { it.toPostWithMedia() }
+        ).data?.posts.orEmpty().map(::toPostWithMedia)
 
     override suspend fun saveRemoteKeys(
         offset: Int,
@@ -47,7 +47,7 @@ class RecommendationsRemoteMediator(
         }
         remoteKeysDao.insert(remoteKeys)
         // All fetched posts are stored, including those without a key.
-        postsDao.replacePublications(posts)
+        postsDao.savePosts(posts)
         // Media is preloaded for every page.
         pagingCallback.preloadMedia(
             10,
