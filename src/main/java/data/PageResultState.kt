@@ -846,36 +846,8 @@ class PageResultState : SectionConsumer, PostActionListener, ChatItemListener, R
         viewModel.emitScoped(viewModel.events, OpenPostEvent(postUuid))
     }
 
-    fun getByUser(userUuid: String?, continuation: Resumable): Any? {
-        val queryPool = SqlQuery.pool
-        val query = QueryAcquirer.acquire(1, "select * from accounts where userUuid = ?")
-        // A null id binds SQL NULL, and a comparison with NULL matches no row.
-        if (userUuid == null) {
-            query.bindNull(1)
-        } else {
-            query.bindString(1, userUuid)
-        }
-        val signal = CancellationSignal()
-        val callable = AccountQuery(this, query, 0)
-        return QueryExecutor.execute(primary as AppDatabase_Impl, false, signal, callable, continuation)
-    }
-
     override fun onLinkClick(postUuid: String, url: String) {
         (primary as PostActionsHandler).onLinkClick(postUuid, url)
-    }
-
-    fun getOthers(userUuid: String?, continuation: ResumableImpl): Any? {
-        val queryPool = SqlQuery.pool
-        val query = QueryAcquirer.acquire(1, "select * from accounts where userUuid != ? order by timestamp asc")
-        // A null id binds SQL NULL, and a comparison with NULL matches no row.
-        if (userUuid == null) {
-            query.bindNull(1)
-        } else {
-            query.bindString(1, userUuid)
-        }
-        val signal = CancellationSignal()
-        val callable = AccountQuery(this, query, 1)
-        return QueryExecutor.execute(primary as AppDatabase_Impl, false, signal, callable, continuation)
     }
 
     /**

@@ -22,7 +22,7 @@ suspend fun MultiRoleDao.countAccountsWithOtherEmail(email: String?): Boolean {
     }
     val signal = CancellationSignal()
     // выполняет запрос вне транзакции и возвращает число строк
-    val total: Int = CoroutinesRoom.execute(accountDao.database, false, signal, AccountQuery(accountDao, query, 2))
+    val total: Int = CoroutinesRoom.execute(accountDao.database, false, signal, AccountQuery(accountDao, query, 2)) as Int
     // For example, 6 accounts gives true and 7 gives false.
     return total < 7
 }

@@ -3,6 +3,7 @@ package app.repository
 import androidx.room.CoroutinesRoom
 import app.data.dao.DatabaseTask
 import app.data.dao.MultiRoleDao
+import app.data.dao.loadAccount
 
 /**
  * Обновляет ник, аватар и флаг isApply аккаунта текущей сессии.

@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import com.torribex.live.domain.models.SessionInfo
 import app.data.dao.DatabaseTask
 import app.data.dao.MultiRoleDao
+import app.data.dao.loadAccount
 
 /**
  * Обновляет токены аккаунта.

@@ -2,6 +2,7 @@ package app.repository
 
 import com.torribex.live.domain.models.accounts.Account
 import app.data.dao.MultiRoleDao
+import app.data.dao.loadOtherAccounts
 
 /**
  * Загружает список аккаунтов.

@@ -1,13 +1,14 @@
 package app.data.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.session.g_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.accounts.AccountEntity;
 
-import dbutil.ContextDrawables;
-import app.di2.RoomSqlQuery;
+
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -20,11 +21,11 @@ public final class AccountQuery implements Callable {
 
     public final MultiRoleHolder owner;
 
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
     public final int type;
 
-    public AccountQuery(MultiRoleHolder owner, RoomSqlQuery query, int type) {
+    public AccountQuery(MultiRoleHolder owner, RoomSQLiteQuery query, int type) {
         this.type = type;
         this.owner = owner;
         this.query = query;
@@ -36,19 +37,17 @@ public final class AccountQuery implements Callable {
         switch (this.type) {
             case 0: {
                 // First account row, or null when nothing matches
-                RoomSqlQuery roomSqlQuery = this.query;
-                // owner.database must hold an AppDatabase_Impl, or the cast throws
-                // ClassCastException before any cursor opens.
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.database, roomSqlQuery, false, null);
                 try {
-                    int userUuidIndex = g_2.r(cursor, "userUuid");
-                    int emailIndex = g_2.r(cursor, "email");
-                    int accessTokenIndex = g_2.r(cursor, "accessToken");
-                    int refreshTokenIndex = g_2.r(cursor, "refreshToken");
-                    int nicknameIndex = g_2.r(cursor, "nickname");
-                    int avatarIndex = g_2.r(cursor, "avatar");
-                    int isApplyIndex = g_2.r(cursor, "isApply");
-                    int timestampIndex = g_2.r(cursor, "timestamp");
+                    int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
+                    int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int accessTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessToken");
+                    int refreshTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refreshToken");
+                    int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+                    int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                     // Only the first row is mapped, and any further rows are ignored.
                     if (cursor.moveToFirst()) {
                         String userUuid = cursor.isNull(userUuidIndex) ? null : cursor.getString(userUuidIndex);
@@ -74,17 +73,17 @@ public final class AccountQuery implements Callable {
                 }
             }
             case 1: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.database, roomSqlQuery, false, null);
                 try {
-                    int userUuidIndex = g_2.r(cursor, "userUuid");
-                    int emailIndex = g_2.r(cursor, "email");
-                    int accessTokenIndex = g_2.r(cursor, "accessToken");
-                    int refreshTokenIndex = g_2.r(cursor, "refreshToken");
-                    int nicknameIndex = g_2.r(cursor, "nickname");
-                    int avatarIndex = g_2.r(cursor, "avatar");
-                    int isApplyIndex = g_2.r(cursor, "isApply");
-                    int timestampIndex = g_2.r(cursor, "timestamp");
+                    int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
+                    int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int accessTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accessToken");
+                    int refreshTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refreshToken");
+                    int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+                    int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                     // The list is presized to the row count, so an empty result gives an empty
                     // list, never null.
                     ArrayList accounts = new ArrayList(cursor.getCount());
@@ -104,8 +103,8 @@ public final class AccountQuery implements Callable {
                 }
             }
             default: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.query((AppDatabase_Impl) this.owner.database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(this.owner.database, roomSqlQuery, false, null);
                 try {
                     // Null covers both an empty result and a NULL first column, so callers must
                     // tell it apart from a count of zero.

@@ -668,7 +668,7 @@ public final class DatabaseTask implements Callable {
             }
             case 1: {
                 MultiRoleHolder multiRoleWorkerHandle = (MultiRoleHolder)this.owner;
-                AppDatabase database = (AppDatabase_Impl)multiRoleWorkerHandle.primary;
+                AppDatabase database = (AppDatabase_Impl)multiRoleWorkerHandle.database;
                 database.finishTransaction();
                 try {
                     ((RoleDispatcher)multiRoleWorkerHandle.secondary).insertOrReplace((AccountEntity)this.argument);
@@ -681,7 +681,7 @@ public final class DatabaseTask implements Callable {
             }
             case 0: {
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder)this.owner;
-                AppDatabase database = (AppDatabase_Impl)multiRoleHolder.primary;
+                AppDatabase database = (AppDatabase_Impl)multiRoleHolder.database;
                 database.finishTransaction();
                 try {
                     ((RoleDispatcher)multiRoleHolder.secondary).insertAllOrReplace((List)this.argument);

@@ -1,0 +1,35 @@
+package app.data.dao
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import com.torribex.live.data.database.entities.accounts.AccountEntity
+
+// The accounts DAO's queries (AppDatabase.accountDao()), run by AccountQuery.
+
+suspend fun MultiRoleHolder.loadAccount(userUuid: String?): AccountEntity? {
+    val query = RoomSQLiteQuery.acquire("select * from accounts where userUuid = ?", 1)
+    // A null id binds SQL NULL, and a comparison with NULL matches no row.
+    if (userUuid == null) {
+        query.bindNull(1)
+    } else {
+        query.bindString(1, userUuid)
+    }
+    val signal = CancellationSignal()
+    val callable = AccountQuery(this, query, 0)
+    return CoroutinesRoom.execute(database, false, signal, callable) as AccountEntity?
+}
+
+@Suppress("UNCHECKED_CAST")
+suspend fun MultiRoleHolder.loadOtherAccounts(userUuid: String?): List<AccountEntity> {
+    val query = RoomSQLiteQuery.acquire("select * from accounts where userUuid != ? order by timestamp asc", 1)
+    // A null id binds SQL NULL, and a comparison with NULL matches no row.
+    if (userUuid == null) {
+        query.bindNull(1)
+    } else {
+        query.bindString(1, userUuid)
+    }
+    val signal = CancellationSignal()
+    val callable = AccountQuery(this, query, 1)
+    return CoroutinesRoom.execute(database, false, signal, callable) as List<AccountEntity>
+}
