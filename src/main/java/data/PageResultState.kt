@@ -133,12 +133,6 @@ class PageResultState : SectionConsumer, PostActionListener, ChatItemListener, R
         primary = other
     }
 
-    constructor(availability: ServicesAvailability, app: Hilt_App) {
-        kind = 2
-        primary = availability
-        secondary = app
-    }
-
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
@@ -330,15 +324,6 @@ class PageResultState : SectionConsumer, PostActionListener, ChatItemListener, R
         } catch (ignored: JSONException) {
         } catch (ignored: IOException) {
         }
-    }
-
-    /**
-     * Status 0 is the success result, meaning the services are usable at the required version.
-     */
-    fun isAvailable(): Boolean {
-        val availability = primary as ServicesAvailability
-        val versionCode = ServicesAvailability.versionCode
-        return availability.getStatus(secondary as Hilt_App, versionCode) == 0
     }
 
     /**
