@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.room.CoroutinesRoom
 import com.torribex.live.domain.models.SessionInfo
-import app.data.dao.DatabaseTask
+import app.data.dao.AccountWriteTask
 import app.data.dao.MultiRoleDao
 import app.data.dao.loadAccount
 
@@ -18,6 +18,6 @@ suspend fun MultiRoleDao.updateAccountTokens(session: SessionInfo) {
     account?.let {
         val updated = it.copy(accessToken = session.accessToken, refreshToken = session.refreshToken)
         // запись изменённого аккаунта в транзакции
-        CoroutinesRoom.execute(accountDao.database, true, DatabaseTask(accountDao, 1, updated))
+        CoroutinesRoom.execute(accountDao.database, true, AccountWriteTask(accountDao, 1, updated))
     }
 }

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 /**
  * Runs one database operation picked by operation. Owner and argument are cast inside call() to
  * the types that case expects. A mismatched pairing therefore shows up only as a
- * ClassCastException when the task runs, not when it is built. Any code outside 0 to 28 falls to
+ * ClassCastException when the task runs, not when it is built. Any code outside 2 to 28 falls to
  * the default branch, which treats the owner as a EvvoDorDao.
  */
 public final class DatabaseTask implements Callable {
@@ -664,32 +664,6 @@ public final class DatabaseTask implements Callable {
                 }
                 finally {
                     appDatabase.refreshInvalidation();
-                }
-            }
-            case 1: {
-                MultiRoleHolder multiRoleWorkerHandle = (MultiRoleHolder)this.owner;
-                AppDatabase database = (AppDatabase_Impl)multiRoleWorkerHandle.database;
-                database.finishTransaction();
-                try {
-                    ((RoleDispatcher)multiRoleWorkerHandle.secondary).insertOrReplace((AccountEntity)this.argument);
-                    database.close2();
-                    return m_2.a;
-                }
-                finally {
-                    database.refreshInvalidation();
-                }
-            }
-            case 0: {
-                MultiRoleHolder multiRoleHolder = (MultiRoleHolder)this.owner;
-                AppDatabase database = (AppDatabase_Impl)multiRoleHolder.database;
-                database.finishTransaction();
-                try {
-                    ((RoleDispatcher)multiRoleHolder.secondary).insertAllOrReplace((List)this.argument);
-                    database.close2();
-                    return m_2.a;
-                }
-                finally {
-                    database.refreshInvalidation();
                 }
             }
             default: {
