@@ -15,7 +15,7 @@ class Interceptors(
     private val registrar: AppTokenRegistrar
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val token = tokenStore.localStorage!!.preferences.getString("APP_REMOTE_KEY", null)
+        val token = tokenStore.localStorage.preferences.getString("APP_REMOTE_KEY", null)
         if (token.isNullOrBlank()) {
             runBlocking { registrar.fetchToken() }
         }

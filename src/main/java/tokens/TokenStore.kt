@@ -16,11 +16,11 @@ import java.util.UUID
 class TokenStore {
     private val refreshTokenService: RefreshTokenService?
 
-    val localStorage: TokenAuthenticator?
+    lateinit var localStorage: TokenAuthenticator
+        private set
 
     constructor(refreshTokenService: RefreshTokenService) {
         this.refreshTokenService = refreshTokenService
-        this.localStorage = null
     }
 
     constructor(localStorage: TokenAuthenticator) {
@@ -33,7 +33,7 @@ class TokenStore {
     }
 
     fun getOrCreateAppLocalKey(): String {
-        val preferences: SharedPreferences = localStorage!!.preferences
+        val preferences: SharedPreferences = localStorage.preferences
         var existingKey = preferences.getString("APP_LOCAL_KEY", null)
         // A missing or blank key is replaced by a new random UUID.
         if (existingKey.isNullOrBlank()) {
