@@ -1,5 +1,6 @@
 package app.auth
 
+import account.AccountProvider
 import app.device.AppHelper
 import app.repository.AuthRepository
 import app.upload2.SessionStore
@@ -8,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LogoutUseCase(
-    private val accountProvider: SessionStore,
+    private val accountProvider: AccountProvider,
     private val repository: AuthRepository,
     private val appHelper: AppHelper
 ) {
@@ -20,10 +21,10 @@ class LogoutUseCase(
         appHelper.clearCachedFiles()
         // Drop the stored credentials and mark the user as logged out
         val provider = accountProvider as SessionStore
-        val preferences = provider.preferences
-        preferences.put("AUTH_UUID_KEY", null)
-        preferences.put("AUTH_REFRESH_TOKEN_KEY", null)
-        preferences.put("AUTH_ACCESS_TOKEN_KEY", null)
+        val preferences = provider.repository
+        preferences.saveString("AUTH_UUID_KEY", null)
+        preferences.saveString("AUTH_REFRESH_TOKEN_KEY", null)
+        preferences.saveString("AUTH_ACCESS_TOKEN_KEY", null)
         // The state changes only after all three keys are cleared.
         provider.authState.value = AuthState.NOT_AUTHORIZED
     }

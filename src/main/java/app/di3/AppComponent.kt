@@ -11,11 +11,17 @@ import com.torribex.live.app.Hilt_App
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.cache.CacheDataSink
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.SimpleCache
+import app.session.SessionProvider
 import di.AppHolder
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.services.AppRegisterService
@@ -32,8 +38,8 @@ import com.torribex.live.data.services.SearchService
 import com.torribex.live.data.services.StoriesService
 import app.video.VideoCompressor
 import account.AccountProvider
-import contracts.UploadPostsFilesProvider
-import contracts.UploadStoriesFilesProvider
+import app.domain.UploadFilesProvider as UploadPostsFilesProvider
+import app.upload.UploadStoriesFilesProvider
 import factories.ProviderFactory
 import headers.AuthHeaderInterceptor
 import app.device.AppHelper
@@ -44,20 +50,20 @@ import javax.inject.Provider
 import local.AccountDao
 import app.data.dao.MultiRoleDao
 import local.EventsDao
-import local.MediaSourceFactory
+import app.data.dao.MediaCacheTask as MediaSourceFactory
 import local.NotificationsRepository
 import local.PostsDao
-import local.SearchCacheDao
+import app.data.dao.SearchCacheDao
 import local.TokenAuthenticator
 import mappers.LocalSourceAdapter
 import media.MediaModule
-import mediators.ForYouRemoteMediator
-import mediators.HomeRemoteMediator
+import app.posts.paging.RecommendationsRemoteMediator as ForYouRemoteMediator
+import app.posts.paging.PostsRemoteMediator as HomeRemoteMediator
 import mediators.UserPostsRemoteMediator
 import modules.AppModule
 import app.net.ApiClientFactory
 import persistence.DatabaseBuilder
-import providers.LocalSource
+import app.upload2.MediaStorage as LocalSource
 import app.repository.AuthRepository
 import repositories.CommentsRepository
 import repositories.DirectRepository
@@ -67,7 +73,7 @@ import repositories.ProfileRepository
 import repositories.PushRepository
 import repositories.SearchRepository
 import repositories.StoriesRepository
-import repositories.UpstreamSourceFactory
+import androidx.media3.datasource.DefaultDataSource
 import retrofit2.Retrofit
 import tokens.TokenStore
 import app.media.ThumbnailGenerator
@@ -79,7 +85,7 @@ import wrappers.TypedFactory
  * createLocalSource() and the rest construct new objects every time.
  */
 class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     val self: AppComponent
     val appModule: AppModule
@@ -273,21 +279,21 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         return Interceptors(tokenStore, AppTokenRegistrar(registration))
     }
 
-    fun createMediaCache(): A0.b_2 {
+    fun createMediaCache(): CacheDataSource.Factory {
         val app: Hilt_App = appHolder.app
         Preconditions.checkNotNullFromProvides(app)
         // The same cache from exoCacheProvider is set both on the factory and on its sink, so
         // reads and writes share it.
-        val cache = exoCacheProvider.get() as A0.u_2
-        val factory = A0.b_2()
-        factory.c = z0.q_2()
-        factory.b = cache
-        factory.e = UpstreamSourceFactory(app, J3.p_2(6))
-        factory.c = z0.q_2()
-        val sinkFactory = P5.c_2(1)
-        sinkFactory.b = cache
-        factory.d = sinkFactory
-        factory.a = false
+        val cache = exoCacheProvider.get() as SimpleCache
+        val factory = CacheDataSource.Factory()
+        factory.setCacheReadDataSourceFactory(FileDataSource.Factory())
+        factory.setCache(cache)
+        factory.setUpstreamDataSourceFactory(DefaultDataSource.Factory(app, DefaultHttpDataSource.Factory()))
+        factory.setCacheReadDataSourceFactory(FileDataSource.Factory())
+        val sinkFactory = CacheDataSink.Factory()
+        sinkFactory.setCache(cache)
+        // A write sink makes the factory writable (cacheIsReadOnly false).
+        factory.setCacheWriteDataSinkFactory(sinkFactory)
         return factory
     }
 
@@ -319,7 +325,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
     fun createAppHolder(): AppHelper {
         val app: Hilt_App = appHolder.app
         Preconditions.checkNotNullFromProvides(app)
-        return AppHelper(app, 4)
+        return AppHelper(app)
     }
 
     fun createLocalSource(): LocalSource {
@@ -378,7 +384,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         }
 
         @JvmStatic
-        fun mediaCache(component: AppComponent): A0.b_2 {
+        fun mediaCache(component: AppComponent): CacheDataSource.Factory {
             return component.createMediaCache()
         }
 
@@ -527,7 +533,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
                 component.appInfoHelper(),
                 component.cachedSourceFactory(),
                 component.database(),
-                P5.c_2(component.contextProvider.get() as Context)
+                SessionProvider(component.contextProvider.get() as Context)
             )
         }
 

@@ -1,9 +1,11 @@
 package app.di3
 
-import A0.r_2
-import A0.u_2
-import Jc.D_2
-import Jc.L
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -30,9 +32,9 @@ import java.time.LocalDate
 import javax.inject.Provider
 import dependency.FragmentDependency
 import playback.VideoSourceFactory
-import providers.PostsFilesUploader
+import app.upload2.PostUploader as PostsFilesUploader
 import app.upload2.SessionStore
-import providers.StoriesFilesUploader
+import app.upload2.StoryUploadRepository as StoriesFilesUploader
 import app.repository.PreferencesStore
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import app.media.ThumbnailGenerator
@@ -132,16 +134,13 @@ class SwitchingProvider : Provider<Any> {
                         val videoCacheDir: String =
                                 app.cacheDir.absolutePath + "/exo"
                         val videoCache: File = File(videoCacheDir)
-                        val evictor: r_2 = r_2()
+                        val evictor: NoOpCacheEvictor = NoOpCacheEvictor()
                         val applicationContext: Context =
                                 app.applicationContext
-                        val databaseProvider: y0.a_2 = y0.a_2(
-                                applicationContext,
-                                "exoplayer_internal.db",
-                                null,
-                                1
+                        val databaseProvider: StandaloneDatabaseProvider = StandaloneDatabaseProvider(
+                                applicationContext
                         )
-                        return u_2(
+                        return SimpleCache(
                                 videoCache,
                                 evictor,
                                 databaseProvider
@@ -210,7 +209,7 @@ class SwitchingProvider : Provider<Any> {
                                 component.appInfoHelper(),
                                 component.videoCompressorSourceProvider
                                         .get() as VideoCompressor,
-                                D_2.b(c5.b_2.u(L.b, D_2.d()))
+                                CoroutineScope(Dispatchers.IO + SupervisorJob())
                         )
                     }
                     22 -> {

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 internal class SessionStore(
-    private val repository: PreferencesStore,
+    val repository: PreferencesStore,
 ) : AccountProvider {
     /**
      * Seeded once at construction from whatever session is already stored.
      */
-    private val authState = MutableStateFlow(
+    val authState = MutableStateFlow(
         value = AuthState.fromBoolean(isLoggedIn),
     )
 
