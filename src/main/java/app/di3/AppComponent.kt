@@ -5,6 +5,7 @@ import app.repository.AppTokenRegistrar
 import android.content.Context
 import app.auth.SessionRefresher
 import okhttp3.Interceptor
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.torribex.live.app.Hilt_App
@@ -65,14 +66,14 @@ import app.net.ApiClientFactory
 import persistence.DatabaseBuilder
 import app.upload2.MediaStorage as LocalSource
 import app.repository.AuthRepository
-import repositories.CommentsRepository
-import repositories.DirectRepository
+import app.repository.CommentsRepository
+import app.repository.DialogRepository as DirectRepository
 import repositories.EventsRepository
-import repositories.PostsRepository
-import repositories.ProfileRepository
+import app.repository.PostRepositoryImpl as PostsRepository
+import app.repository.ProfileRepository
 import repositories.PushRepository
 import repositories.SearchRepository
-import repositories.StoriesRepository
+import app.repository.StoryRepository as StoriesRepository
 import androidx.media3.datasource.DefaultDataSource
 import retrofit2.Retrofit
 import tokens.TokenStore
@@ -447,7 +448,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             // first, otherwise it throws.
             val messaging = FirebaseMessaging.getInstance()
             val account = component.accountProvider.get() as AccountProvider
-            val availability = K3.f_2.b
+            val availability = GoogleApiAvailability.getInstance()
             val app: Hilt_App = component.appHolder.app
             Preconditions.checkNotNullFromProvides(app)
             val notificationHelper = AccountDao(availability, app)

@@ -39,7 +39,7 @@ open class BaseViewModel : ViewModel() {
      * Holds any state object. It starts as EmptyState and is replaced by loading, empty or error
      * states.
      */
-    internal val _screenState = MutableStateFlow<Any>(EmptyState.instance)
+    @JvmField internal val _screenState = MutableStateFlow<Any>(EmptyState.instance)
 
     open val screenState: StateFlow<Any> = _screenState
 

@@ -2,21 +2,12 @@ package app.stories2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.reporting.ErrorReporter;
-import app.videocover.DependencyProvider;
-
 /**
- * One handler serves two targets; the constructor used fixes kind and the type of target.
+ * The view model's handler (kind 0); the reporter's kind moved to app.reporting.ReporterErrorHandler.
  */
 public final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
     public final int kind;
     public final Object target;
-
-    public ErrorHandler(ErrorReporter reporter) {
-        super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
-        this.kind = 1;
-        this.target = reporter;
-    }
 
     public ErrorHandler(BaseViewModel viewModel) {
         super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
@@ -26,8 +17,7 @@ public final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineConte
 
     @Override
     public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable error) {
-        // Kind 0 reports through the view model, then sets the screen state to LoadingState. Any
-        // other kind uses the reporter.
+        // Kind 0 reports through the view model, then sets the screen state to LoadingState.
         switch (this.kind) {
             case 0:
                 BaseViewModel viewModel = (BaseViewModel) this.target;
@@ -37,9 +27,6 @@ public final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineConte
                 MutableStateFlow screenState = (MutableStateFlow) viewModel._screenState;
                 screenState.setValue(state);
                 break;
-            default:
-                ErrorReporter reporter = (ErrorReporter) this.target;
-                reporter.sink.report(error, new DependencyProvider(28, error));
         }
     }
 }
