@@ -60,7 +60,7 @@ import mappers.LocalSourceAdapter
 import media.MediaModule
 import app.posts.paging.RecommendationsRemoteMediator as ForYouRemoteMediator
 import app.posts.paging.PostsRemoteMediator as HomeRemoteMediator
-import mediators.UserPostsRemoteMediator
+import app.posts.paging.FavoritePostsRemoteMediator as UserPostsRemoteMediator
 import modules.AppModule
 import app.net.ApiClientFactory
 import persistence.DatabaseBuilder
@@ -68,7 +68,7 @@ import app.upload2.MediaStorage as LocalSource
 import app.repository.AuthRepository
 import app.repository.CommentsRepository
 import app.repository.DialogRepository as DirectRepository
-import repositories.EventsRepository
+import app.repository.SaveEventUseCase as EventsRepository
 import app.repository.PostRepositoryImpl as PostsRepository
 import app.repository.ProfileRepository
 import repositories.PushRepository
@@ -505,13 +505,13 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             val userPostsDao = userPostsDaoDatabase.userPostsDao()
             Preconditions.checkNotNullFromProvides(userPostsDao)
             val userPostsKeysDatabase = component.database()
-            val userPostsKeysDao = userPostsKeysDatabase.userPostsKeysDao()
+            val userPostsKeysDao = userPostsKeysDatabase.productDao()
             Preconditions.checkNotNullFromProvides(userPostsKeysDao)
             val userPostsService = component.postsServiceProvider.get() as PostsService
             val userPostsMediator = UserPostsRemoteMediator(
                 userPostsDatabase,
-                userPostsDao,
                 userPostsKeysDao,
+                userPostsDao,
                 userPostsService
             )
             return PostsRepository(
