@@ -53,7 +53,7 @@ import app.data.dao.MultiRoleDao
 import local.EventsDao
 import app.data.dao.MediaCacheTask as MediaSourceFactory
 import local.NotificationsRepository
-import local.PostsDao
+import app.data.dao.PostDao as PostsDao
 import app.data.dao.SearchCacheDao
 import local.TokenAuthenticator
 import mappers.LocalSourceAdapter
