@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import login.LoginRepository
-import navigation.LoginArgs
+import app.navigation.actions.ToLoginArgs as LoginArgs
 import app.data.dao.SessionRepository
 import storage.TokenStorage
 
@@ -71,8 +71,8 @@ class LoginViewModel(
      * The signed-in account is dropped so the list offers only other accounts; it is empty until
      * the first accounts arrive.
      */
-    val accounts = stateIn(
-        mutableUiState.map { accounts -> accounts.filterNot { it.uuid == currentUserUuid } },
+    val accounts =
+        mutableUiState.map { accounts -> accounts.filterNot { it.uuid == currentUserUuid } }.stateIn(
         emptyList(),
     )
 

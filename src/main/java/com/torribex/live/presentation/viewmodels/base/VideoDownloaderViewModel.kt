@@ -13,7 +13,7 @@ import app.data.dao.MediaCacheTask
 import video.VideoRepository
 import app.stories2.BaseViewModel
 import viewmodel.DownloadCompleted
-import viewmodel.DownloadProgress
+import app.stories2.ProgressState as DownloadProgress
 
 class VideoDownloaderViewModel(
     private val fileStorage: MediaCacheTask,
