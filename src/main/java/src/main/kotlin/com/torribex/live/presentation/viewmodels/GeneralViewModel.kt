@@ -2,8 +2,8 @@ package com.torribex.live.presentation.viewmodels
 
 import androidx.core.content.edit
 import account.AccountProvider
-import app.account.UploadPostsProvider
-import app.account.UploadStoriesFilesProvider
+import app.domain.UploadFilesProvider as UploadPostsProvider
+import app.upload.UploadStoriesFilesProvider
 import app.auth.EmailVerifier
 import app.batch.BatchRunner
 import app.continuation.ContinuationStatus
