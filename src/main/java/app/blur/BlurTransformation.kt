@@ -2,7 +2,10 @@ package app.blur
 
 import com.bumptech.glide.util.Util
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
-import app.concurrency.ViewUtils
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.Transformation
@@ -24,7 +27,32 @@ import kotlin.math.min
 class BlurTransformation : Transformation<Bitmap> {
 
     private fun blurBitmap(ctx: Context, bmp: Bitmap) {
-        ViewUtils.blurBitmap(ctx, bmp)
+        var rs: RenderScript? = null
+        var input: Allocation? = null
+        var output: Allocation? = null
+        var script: ScriptIntrinsicBlur? = null
+        try {
+            rs = RenderScript.create(ctx)
+            rs.setMessageHandler(RenderScript.RSMessageHandler())
+            input = Allocation.createFromBitmap(
+                rs, bmp,
+                Allocation.MipmapControl.MIPMAP_NONE,
+                Allocation.USAGE_SCRIPT
+            )
+            // The blurred result goes into output and is then copied back over the caller's
+            // bitmap.
+            output = Allocation.createTyped(rs, input!!.getType())
+            script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+            script.setInput(input)
+            script.setRadius(75F)
+            script.forEach(output)
+            output!!.copyTo(bmp)
+        } finally {
+            rs?.destroy()
+            input?.destroy()
+            output?.destroy()
+            script?.destroy()
+        }
     }
 
     override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {

@@ -134,36 +134,6 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun blurBitmap(context: Context, bitmap: Bitmap) {
-            var rs: RenderScript? = null
-            var input: Allocation? = null
-            var output: Allocation? = null
-            var script: ScriptIntrinsicBlur? = null
-            try {
-                rs = RenderScript.create(context)
-                rs.setMessageHandler(RenderScript.RSMessageHandler())
-                input = Allocation.createFromBitmap(
-                    rs, bitmap,
-                    Allocation.MipmapControl.MIPMAP_NONE,
-                    Allocation.USAGE_SCRIPT
-                )
-                // The blurred result goes into output and is then copied back over the caller's
-                // bitmap.
-                output = Allocation.createTyped(rs, input!!.getType())
-                script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-                script.setInput(input)
-                script.setRadius(75F)
-                script.forEach(output)
-                output!!.copyTo(bitmap)
-            } finally {
-                rs?.destroy()
-                input?.destroy()
-                output?.destroy()
-                script?.destroy()
-            }
-        }
-
-        @JvmStatic
         fun tintDrawable(drawable: Drawable, color: Int?) {
             // A null color leaves the drawable's current tint untouched.
             if (color != null) {
