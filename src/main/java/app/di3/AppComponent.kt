@@ -52,7 +52,7 @@ import local.AccountDao
 import app.data.dao.MultiRoleDao
 import local.EventsDao
 import app.data.dao.MediaCacheTask as MediaSourceFactory
-import local.NotificationsRepository
+import app.data.dao.SessionRepository as NotificationsRepository
 import app.data.dao.PostDao as PostsDao
 import app.data.dao.SearchCacheDao
 import local.TokenAuthenticator
@@ -71,8 +71,8 @@ import app.repository.DialogRepository as DirectRepository
 import app.repository.SaveEventUseCase as EventsRepository
 import app.repository.PostRepositoryImpl as PostsRepository
 import app.repository.ProfileRepository
-import repositories.PushRepository
-import repositories.SearchRepository
+import app.repository.MediaSource as PushRepository
+import app.repository.SearchHistoryRepository as SearchRepository
 import app.repository.StoryRepository as StoriesRepository
 import androidx.media3.datasource.DefaultDataSource
 import retrofit2.Retrofit
@@ -453,10 +453,10 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             Preconditions.checkNotNullFromProvides(app)
             val notificationHelper = AccountDao(availability, app)
             val repository = NotificationsRepository()
-            repository.notificationsService = service
-            repository.firebaseMessaging = messaging
-            repository.accountProvider = account
-            repository.notificationHelper = notificationHelper
+            repository.target = service
+            repository.dependency = messaging
+            repository.store = account
+            repository.state = notificationHelper
             return repository
         }
 

@@ -4,7 +4,7 @@ import com.torribex.live.domain.models.UploadedMediaData
 import okhttp3.MultipartBody
 import retrofit2.awaitResponse
 
-private suspend fun CommentsRepositoryImpl.add(multipartBodies: List<MultipartBody.Part>): UploadedMediaData? {
+internal suspend fun CommentsRepository.add(multipartBodies: List<MultipartBody.Part>): UploadedMediaData? {
     val responseBody = commentsService.addMediaFiles(multipartBodies).awaitResponse()
     val response = responseBody.body()
 

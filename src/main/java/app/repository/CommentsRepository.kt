@@ -2,11 +2,11 @@ package app.repository
 
 import account.AccountProvider
 import app.core.BaseRepository
-import app.data.dao.DialogPager
+import app.upload2.MediaFilesUploader
 import app.data.dao.FlagUpdateCallable
 import app.data.dao.PostDao
 import app.mappers.ResponseMapper
-import app.room.QueryRunner
+import androidx.room.CoroutinesRoom
 import app.upload2.MediaStorage
 import com.torribex.live.data.models.requests.comments.ChangeCommentsVisibilityUnderPostRequest
 import com.torribex.live.data.models.requests.comments.ChildCommentsCountRequest
@@ -24,7 +24,7 @@ public class CommentsRepository(
     public val postDao: PostDao,
     mediaStorage: MediaStorage,
 ) : BaseRepository() {
-    public val stories: DialogPager = DialogPager(mediaStorage, UploadMediaCoroutine(this, null), AddMediaCoroutine(this, null))
+    public val stories: MediaFilesUploader = MediaFilesUploader(mediaStorage, { upload(it) }, { add(it) })
 
     /** Changes the visibility on the server and, on success, stores the new flag locally. */
     public suspend fun changeCommentsVisibility(postId: String, notificationsEnabled: Boolean): BaseResult {
@@ -36,7 +36,7 @@ public class CommentsRepository(
         // The local flag is written only after a successful call, so a failed request leaves the
         // cached post unchanged.
         if (result is BaseResult.Success) {
-            QueryRunner.execute(postDao.database, FlagUpdateCallable(postDao, notificationsEnabled, postId, 2))
+            CoroutinesRoom.execute(postDao.database, true, FlagUpdateCallable(postDao, notificationsEnabled, postId, 2))
         }
         return result
     }

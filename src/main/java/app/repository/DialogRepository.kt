@@ -14,7 +14,7 @@ import app.direct.mapping.FindMessageMapper
 import app.direct.mapping.MessageMapper
 import app.support.AppUtils
 import app.upload2.MediaStorage
-import app.parcel.PageLimit
+import wrappers.TypedFactory as PageLimit
 import account.AccountProvider
 import app.device.AppHelper
 import com.torribex.live.data.database.AppDatabase

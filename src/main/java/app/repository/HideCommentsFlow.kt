@@ -7,7 +7,7 @@ import app.mappers.ResponseMapper
 /**
  * This is a cold flow, so the request is sent only when the flow is collected, once per collector.
  */
-private fun CommentsRepositoryImpl.hideComments(hide: Boolean, id: String) = flow {
+private fun CommentsRepository.hideComments(hide: Boolean, id: String) = flow {
     val requestBody = HideCommentsRequest(hide, id)
     emit(ResponseMapper.map(commentsService.hide(requestBody)))
 }
