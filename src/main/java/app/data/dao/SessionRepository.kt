@@ -50,7 +50,9 @@ import com.torribex.live.domain.models.events.EventType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import local.AccountDao
 import pool.ObjectPool
 import story.events.SendPostEvent
 import story.events.SendStoryEvent
@@ -287,10 +289,9 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
     }
 
     suspend fun syncAccountState(enabled: Boolean) {
-        withContext(
-            Dispatchers.IO,
-            ChangeTokenStatusCoroutine(this, enabled, null)
-        )
+        withContext(Dispatchers.IO) {
+            ChangeTokenStatusCoroutine(enabled, this@SessionRepository).execute()
+        }
     }
 
     /**
@@ -322,18 +323,12 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
      * token".
      */
     suspend fun fetchFcmToken(): String {
-        if (!(state as MultiRoleHolder).isPlayServicesAvailable()) {
+        if (!(state as AccountDao).isPlayServicesAvailable()) {
             return ""
         }
 
         val messaging = dependency as FirebaseMessaging
-        val taskSource = TaskSource()
-        val action = ActionRunnable(messaging, 16, taskSource)
-        messaging.f.execute(action)
-        val task = taskSource.task
-
-        val awaitTaskResult = AppUtils.awaitTask(task)
-        return awaitTaskResult as String
+        return messaging.token.await()
     }
 
     /**
@@ -418,7 +413,7 @@ class SessionRepository : KeyedBundleSaver, BundleSaver {
     }
 
     suspend fun flushPending() {
-        withContext(Dispatchers.IO, TokenRefresher(this, null))
+        withContext(Dispatchers.IO) { TokenRefresher(this@SessionRepository).refresh() }
     }
 
     /**
