@@ -29,7 +29,7 @@ object StickerMineBindingInflater {
         var missingId = R.id.header
         val headerView = ViewBindings.findChildViewById<View>(view, R.id.header)
         if (headerView != null) {
-            val header = ItemFooterBinding.bind(headerView)
+            val header = ItemFooterBinding.bindInfo(headerView)
             // missingId is moved forward before each lookup, so the exception names the first
             // child not found.
             missingId = R.id.ivMessageNotSent

@@ -35,7 +35,7 @@ object ChatImageOtherInflater : (LayoutInflater, ViewGroup, Boolean) -> ChatImag
             val headerView = ViewBindings.findChildViewById<View>(rootView, 2131362406)
 
             if (headerView != null) {
-                val binding = ItemFooterBinding.bind(headerView)
+                val binding = ItemFooterBinding.bindInfo(headerView)
 
                 missingId = 2131362481
                 val shapeableImageView = ViewBindings.findChildViewById<View>(rootView, 2131362481) as ShapeableImageView?
