@@ -15,7 +15,7 @@ class TaggedProfilesCollectJob(
     suspend fun run() {
         val collector = FlowCollector<Any?> { tagInfos ->
             @Suppress("UNCHECKED_CAST")
-            viewModel.tagsState.emit(tagInfos as List<TaggedProfileInfo>)
+            viewModel.taggedProfiles.emit(tagInfos as List<TaggedProfileInfo>)
         }
         ProfileFlowCollector(collector, viewModel, 0).emit(tags)
     }

@@ -59,7 +59,7 @@ class CommentMineInflater : (LayoutInflater, ViewGroup?, Boolean) -> ItemComment
             val headerBinding: MultiLayoutBinding = MultiLayoutBinding.bindCheckBox(headerView)
             id = R.id.footerBinding
             val footerView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
-            val footerBinding: LabeledViewsBinding = LabeledViewsBinding.bindImageAndLabels(footerView)
+            val footerBinding: LabeledViewsBinding = LabeledViewsBinding.bind(footerView)
             id = R.id.captionBinding
             val captionView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@run
             val captionText = captionView as TextView

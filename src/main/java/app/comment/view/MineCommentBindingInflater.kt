@@ -59,7 +59,7 @@ object MineCommentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Ite
                             viewId = 2131362535
                             val footerView = ViewBindings.findChildViewById<View>(root, viewId)
                             if (footerView != null) {
-                                val footerBinding = LabeledViewsBinding.bindImageAndLabels(footerView)
+                                val footerBinding = LabeledViewsBinding.bind(footerView)
                                 viewId = 2131362536
                                 val captionView = ViewBindings.findChildViewById<View>(root, viewId)
                                 if (captionView != null) {

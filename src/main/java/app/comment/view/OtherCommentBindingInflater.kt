@@ -54,7 +54,7 @@ object OtherCommentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> It
                         viewId = 2131362535
                         val footerView = ViewBindings.findChildViewById<View>(root, viewId)
                         if (footerView != null) {
-                            val footerBinding = LabeledViewsBinding.bindImageAndLabels(footerView)
+                            val footerBinding = LabeledViewsBinding.bind(footerView)
                             viewId = 2131362536
                             val captionView = ViewBindings.findChildViewById<View>(root, viewId)
                             if (captionView != null) {
