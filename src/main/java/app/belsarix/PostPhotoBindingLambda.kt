@@ -13,7 +13,7 @@ class PostPhotoBindingLambda(
         // itself.
         return when (kind) {
             0 -> {
-                val inflater = LayoutInflater.from(fragment.m0())
+                val inflater = LayoutInflater.from(fragment.requireContext())
                 MediaPagerAdapter(inflater)
             }
             else -> fragment

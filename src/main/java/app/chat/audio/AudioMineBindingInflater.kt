@@ -30,7 +30,7 @@ object AudioMineBindingInflater {
             ?: missingId(root, R.id.audioRecordView)
         val headerView: View = root.findViewById(R.id.header)
             ?: missingId(root, R.id.header)
-        val headerRowBinding = ItemFooterBinding.bind(headerView)
+        val headerRowBinding = ItemFooterBinding.bindInfo(headerView)
 
         val ivMessageNotSent: AppCompatImageView = root.findViewById(R.id.ivMessageNotSent)
             ?: missingId(root, R.id.ivMessageNotSent)

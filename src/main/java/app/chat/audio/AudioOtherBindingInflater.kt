@@ -31,7 +31,7 @@ object AudioOtherBindingInflater {
 
         val headerView = root.findViewById<View>(R.id.header)
             ?: missingId(root, R.id.header)
-        val headerRowBinding = ItemFooterBinding.bind(headerView)
+        val headerRowBinding = ItemFooterBinding.bindInfo(headerView)
 
         val notSentIcon = root.findViewById<ShapeableImageView>(R.id.notSentIcon)
             ?: missingId(root, R.id.notSentIcon)
