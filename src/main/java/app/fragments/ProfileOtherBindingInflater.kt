@@ -17,7 +17,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound to ProfileOtherBinding.inflate with three parameters, so it can be passed wherever a
  * (LayoutInflater, ViewGroup?, Boolean) -> ProfileOtherBinding is expected.
  */
-object ProfileOtherBindingInflater : FunctionReferenceImpl(3, ProfileOtherBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentProfileOtherBinding;", 0), (LayoutInflater, ViewGroup?, Boolean) -> ProfileOtherBinding {
+object ProfileOtherBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ProfileOtherBinding {
 
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ProfileOtherBinding {
         // Inflated with attach set to false and added by hand below, so the returned view is

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class TileMediaMapper(arity: Int) : Lambda<Any?>(arity), (RecommendationResponse.Tile) -> Any? {
     override fun invoke(tile: RecommendationResponse.Tile): Any? {
-        return tile.mediaList
+        return tile.getMediaList()
     }
 
     companion object {

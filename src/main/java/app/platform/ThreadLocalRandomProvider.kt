@@ -8,5 +8,5 @@ class ThreadLocalRandomProvider : RandomProvider() {
     /**
      * Every call reads the single holder made with this provider; no Random is built here.
      */
-    override fun getRandom(): Random = randomHolder.get()
+    override fun getRandom(): Random = randomHolder.get() as Random
 }

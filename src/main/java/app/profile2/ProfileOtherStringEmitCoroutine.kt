@@ -5,5 +5,5 @@ import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewM
 internal suspend fun ProfileOtherViewModel.profileOtherStringEmit(it: String) {
 
 	// Invoked once for each value from the filtered notification flow.
-	followingEvents.emit(it)
+	_followingEvents.emit(it)
 }

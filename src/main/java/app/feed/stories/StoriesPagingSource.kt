@@ -22,7 +22,7 @@ class StoriesPagingSource(
     private val database: AppDatabase
 ) : PagingSource<Int>() {
 
-    private var initialFetchDone = false
+    internal var initialFetchDone = false
 
     /**
      * Fetches the first ten users' stories from offset 0 and stores them. Both counts in the

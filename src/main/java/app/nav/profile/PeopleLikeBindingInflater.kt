@@ -19,7 +19,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class PeopleLikeBindingInflater(
     arity: Int, owner: Class<*>, name: String, signature: String, flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags),
+) :
     (LayoutInflater, ViewGroup?, Boolean) -> ListScreenBinding {
 
     companion object {

@@ -11,6 +11,6 @@ internal class NicknameValidationCollector(
      */
     suspend fun run() {
         val result = model.validateNickname(nickname)
-        model.nicknameState.emit(result)
+        model._nicknameValidationState.emit(result)
     }
 }

@@ -72,7 +72,7 @@ public final class CardItemBinding implements ViewBinding {
    * attachToParent was true, the root is already in parent by then.
    */
   @NonNull
-  public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
       boolean attachToParent) {
     // Attach false keeps parent's layout params on root while returning root itself.
     View root = inflater.inflate(2131558496, parent, false);

@@ -74,7 +74,7 @@ public final class CommentItemBinding2 implements ViewBinding {
 
   @NonNull
   public static CommentItemBinding2 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the layout's own root, which bind needs; adding
     // it to the parent is then a separate, optional step.
     View root = inflater.inflate(R.layout.comment_item, parent, false);

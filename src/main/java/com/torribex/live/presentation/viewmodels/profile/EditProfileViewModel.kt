@@ -76,7 +76,7 @@ class EditProfileViewModel(
     private val _bio = MutableStateFlow(profile.description)
     private val _link = MutableStateFlow(profile.link)
 
-    private val _nicknameValidationState = MutableStateFlow(NicknameValidationState.EMPTY)
+    internal val _nicknameValidationState = MutableStateFlow(NicknameValidationState.EMPTY)
     val nicknameValidationState: StateFlow<NicknameValidationState> = _nicknameValidationState
 
     private val _bioValidationState = MutableStateFlow<ValidationState>(ValidationState.Empty)

@@ -11,7 +11,7 @@ class SubscriptionsViewModel(
     private val settingsRepository: ProfileUseCase,
     private val profileRepository: ProfileUseCase,
     private val subscriptionsRepository: ProfileUseCase,
-    private val accountProvider: AccountProvider,
+    internal val accountProvider: AccountProvider,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
     /**

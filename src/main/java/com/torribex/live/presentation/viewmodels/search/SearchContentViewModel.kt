@@ -37,7 +37,7 @@ open class SearchContentViewModel(
     private val profileItems: ProfileFlows,
     private val nextPage: SearchFlows,
     private val recentSearches: SearchFlows,
-    private val followingUsers: SearchFlows,
+    internal val followingUsers: SearchFlows,
     private val liveStreams: SearchFlows,
     private val videos: SearchFlows,
     private val userProfiles: SearchFlows,

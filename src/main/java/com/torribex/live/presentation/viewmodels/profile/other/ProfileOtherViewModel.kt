@@ -79,7 +79,7 @@ class ProfileOtherViewModel(
     private val profileArgs = ProfileOtherFragmentArgs.fromSavedStateHandle(savedStateHandle)
     val idType: ProfileIdType = profileArgs.idType
 
-    private val loadingState2 = MutableStateFlow(false)
+    internal val loadingState2 = MutableStateFlow(false)
     val loading = loadingState2.asStateFlow()
 
     /**
@@ -103,8 +103,8 @@ class ProfileOtherViewModel(
     private val _reportEvents = MutableSharedFlow<Any>()
     val reportFlow = _reportEvents.asSharedFlow()
 
-    private val followingState = MutableStateFlow(false)
-    private val _followingEvents = MutableSharedFlow<Any>()
+    internal val followingState = MutableStateFlow(false)
+    internal val _followingEvents = MutableSharedFlow<Any>()
     val followingFlow = _followingEvents.asSharedFlow()
 
     private val infoEvents = MutableSharedFlow<Any>()
