@@ -11,6 +11,6 @@ public class BeldeRelStatisticCoroutine(
   /**
    * The page size is fixed at 20. The caller chooses the dispatcher.
    */
-  public suspend operator fun invoke(): GetstoryViewsStatisticResponseModel =
+  public suspend operator fun invoke(): com.torribex.live.data.models.responses.base.PagingDataResponse<com.torribex.live.data.models.responses.statistic.BeldeRelStatisticData, com.torribex.live.data.models.responses.statistic.StoryViewStatisticData, com.torribex.live.domain.models.statistic.StoryViewStatistic> =
       storiesService.getstoryViewsStatistic(storyId, authorId, 20, cursor)
 }

@@ -12,7 +12,7 @@ public class SearchEntitiesByTypeOffsetCoroutine(
   /**
    * Runs the typed query on the IO dispatcher. A fresh query object is built for every page.
    */
-  public suspend operator fun invoke(offset: Int): List<app.data.entities.SearchEntity> =
+  public suspend operator fun invoke(offset: Int): List<com.torribex.live.data.database.entities.SearchEntity> =
       withContext(Dispatchers.IO) {
     SearchEntitiesByTypeQueryCoroutine(dao, offset, itemType).invoke()
   }

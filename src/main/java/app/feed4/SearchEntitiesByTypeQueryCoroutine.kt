@@ -13,7 +13,7 @@ public class SearchEntitiesByTypeQueryCoroutine(
   private val offset: Int,
   private val itemType: SearchItemType,
 ) {
-  public suspend operator fun invoke(): List<app.data.entities.SearchEntity> {
+  public suspend operator fun invoke(): List<com.torribex.live.data.database.entities.SearchEntity> {
     val typeId: Int = itemType.id
     // The first argument matches the three ? placeholders.
     val query: RoomSqlQuery =

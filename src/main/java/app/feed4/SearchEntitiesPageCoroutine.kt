@@ -10,7 +10,7 @@ public class SearchEntitiesPageCoroutine(
   /**
    * Moves the blocking database read onto the IO dispatcher, off the caller's thread.
    */
-  public suspend operator fun invoke(offset: Int): List<app.data.entities.SearchEntity> =
+  public suspend operator fun invoke(offset: Int): List<com.torribex.live.data.database.entities.SearchEntity> =
       withContext(Dispatchers.IO) {
     SearchEntitiesQueryCoroutine(dao, offset).invoke()
   }

@@ -11,7 +11,7 @@ public class SearchEntitiesQueryCoroutine(
   private val dao: DatabaseDaos,
   private val offset: Int,
 ) {
-  public suspend operator fun invoke(): List<app.data.entities.SearchEntity> {
+  public suspend operator fun invoke(): List<com.torribex.live.data.database.entities.SearchEntity> {
     // The first argument equals the number of ? placeholders.
     val query: RoomSqlQuery =
         ViewUtils.obtainRequest(2,

@@ -11,6 +11,6 @@ public class SubscribersCoroutine(
   /**
    * Requests pages of 20. A null cursor is sent as given, and the caller picks the thread.
    */
-  public suspend operator fun invoke(): SubscribersResponceModel =
+  public suspend operator fun invoke(): com.torribex.live.data.models.responses.base.PagingDataResponse<com.torribex.live.data.models.responses.SubscribersResponse, com.torribex.live.data.models.responses.SubscriberData, com.torribex.live.domain.models.Subscriber> =
       profileService.getSubscribers(SubscribersRequest(id, cursor, 20))
 }
