@@ -13,7 +13,7 @@ class ChooseVideoCoverLambda(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (id) {
-            0 -> VideoCoverAdapter(fragment.m0(), fragment)
+            0 -> VideoCoverAdapter(fragment.requireContext(), fragment)
             else -> fragment
         }
     }

@@ -15,7 +15,7 @@ class PostVideoScaleLambda(
     override fun invoke(): Any {
         return when (id) {
             0 -> {
-                ViewUtils.createPlayer(fragment.m0())
+                ViewUtils.createPlayer(fragment.requireContext())
             }
             else -> fragment
         }

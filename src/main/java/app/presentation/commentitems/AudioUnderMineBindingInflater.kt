@@ -50,7 +50,7 @@ object AudioUnderMineBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
         val borderOverlay = MultiLayoutBinding.bindCheckBox(
             ViewBindings.findChildViewById<View>(root, R.id.border_overlay) ?: missing(R.id.border_overlay)
         )
-        val replyCountBar = LabeledViewsBinding.bindImageAndLabels(
+        val replyCountBar = LabeledViewsBinding.bind(
             ViewBindings.findChildViewById<View>(root, R.id.reply_count_bar) ?: missing(R.id.reply_count_bar)
         )
         val showHideText = (ViewBindings.findChildViewById<View>(root, R.id.show_hide) ?: missing(R.id.show_hide)) as TextView
