@@ -10,7 +10,7 @@ class ImageToContentItemMapper(
 ) {
     suspend fun map(): PhotoContentItem {
         // The flag is read once at mapping time; a null value makes the cast throw.
-        val selected = owner.selectionModeFlow.value as Boolean
+        val selected = owner.selectionMode.value as Boolean
         return PhotoContentItem(this.value.path, ContentType.Photo, selected)
     }
 }
