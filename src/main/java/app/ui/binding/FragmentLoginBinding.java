@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,12 +50,15 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rcvSocial;
 
+  @NonNull
+  public final TextView tvRegistration;
+
   public FragmentLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton btnClose,
       @NonNull TextInputEditText etLogin, @NonNull TextInputEditText etPassword,
       @NonNull MaterialTextView tvForgotPassword, @NonNull MaterialTextView tvAppVersion,
       @NonNull TextInputLayout tilLogin, @NonNull TextInputLayout tilPassword,
       @NonNull MaterialButton btnEnter, @NonNull MaterialTextView tvErrorMessage,
-      @NonNull RecyclerView rcvSocial) {
+      @NonNull RecyclerView rcvSocial, @NonNull TextView tvRegistration) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.etLogin = etLogin;
@@ -66,6 +70,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     this.btnEnter = btnEnter;
     this.tvErrorMessage = tvErrorMessage;
     this.rcvSocial = rcvSocial;
+    this.tvRegistration = tvRegistration;
   }
 
   @Override

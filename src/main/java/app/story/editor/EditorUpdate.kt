@@ -1,0 +1,3 @@
+package app.story.editor
+
+abstract class EditorUpdate
