@@ -3,6 +3,7 @@ package app.flips3;
 import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
+import androidx.lifecycle.SavedStateHandle;
 
 
 import java.util.HashMap;
@@ -40,6 +41,30 @@ public final class PublishPreviewFragmentArgs implements NavArgs {
             throw new IllegalArgumentException("Argument \"video\" is marked as non-null but was passed a null value.");
         }
         throw new IllegalArgumentException("Required argument \"video\" is missing and does not have an android:defaultValue");
+    }
+
+    /**
+     * Same checks and order as fromBundle, with the values read from the saved state handle.
+     */
+    public static PublishPreviewFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
+        PublishPreviewFragmentArgs publishPreviewFragmentArgs = new PublishPreviewFragmentArgs();
+        if (!savedStateHandle.contains("video")) {
+            throw new IllegalArgumentException("Required argument \"video\" is missing and does not have an android:defaultValue");
+        }
+        String string = (String) savedStateHandle.get("video");
+        if (string == null) {
+            throw new IllegalArgumentException("Argument \"video\" is marked as non-null but was passed a null value.");
+        }
+        publishPreviewFragmentArgs.arguments.put("video", string);
+        if (!savedStateHandle.contains("startMs")) {
+            throw new IllegalArgumentException("Required argument \"startMs\" is missing and does not have an android:defaultValue");
+        }
+        publishPreviewFragmentArgs.arguments.put("startMs", (Long) savedStateHandle.get("startMs"));
+        if (!savedStateHandle.contains("endMs")) {
+            throw new IllegalArgumentException("Required argument \"endMs\" is missing and does not have an android:defaultValue");
+        }
+        publishPreviewFragmentArgs.arguments.put("endMs", (Long) savedStateHandle.get("endMs"));
+        return publishPreviewFragmentArgs;
     }
 
     @Override

@@ -245,7 +245,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         }
     }
 
-    protected fun navigateUp() {
+    fun navigateUp() {
         findNavController().navigateUp()
     }
 
