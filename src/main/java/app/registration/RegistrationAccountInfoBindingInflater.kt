@@ -14,7 +14,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.presentation.views.PrivacyPolicyAndTermsInfoView
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Adapts the binding's three-argument inflate to Function3. The arity 3, owner class and
@@ -22,13 +21,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * inflate signature.
  */
 object RegistrationAccountInfoBindingInflater :
-    FunctionReferenceImpl(
-        3,
-        AccountInfoBinding::class.java,
-        "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentRegistrationAccountInfoBinding;",
-        0
-    ),
     Function3<LayoutInflater, ViewGroup?, Boolean, AccountInfoBinding> {
     override fun invoke(
         inflater: LayoutInflater,

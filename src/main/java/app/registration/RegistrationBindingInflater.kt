@@ -15,16 +15,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.presentation.views.PrivacyPolicyAndTermsInfoView
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 object RegistrationBindingInflater :
-    FunctionReferenceImpl(
-        3,
-        RegistrationBinding::class.java,
-        "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentRegistrationBinding;",
-        0
-    ),
     Function3<LayoutInflater, ViewGroup?, Boolean, RegistrationBinding> {
     override fun invoke(
         inflater: LayoutInflater,

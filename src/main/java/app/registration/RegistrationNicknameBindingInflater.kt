@@ -14,16 +14,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.presentation.views.PrivacyPolicyAndTermsInfoView
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 object RegistrationNicknameBindingInflater :
-    FunctionReferenceImpl(
-        3,
-        RegistrationNicknameBinding::class.java,
-        "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentRegistrationNicknameBinding;",
-        0
-    ),
     Function3<LayoutInflater, ViewGroup?, Boolean, RegistrationNicknameBinding> {
     override fun invoke(
         inflater: LayoutInflater,
