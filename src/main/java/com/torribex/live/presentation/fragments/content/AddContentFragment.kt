@@ -23,7 +23,7 @@ class AddContentFragment : Hilt_AddContentFragment<AddContentViewModel, Fragment
     /**
      * Holds the fragment only weakly, so the manager does not keep a destroyed fragment in memory.
      */
-    private val navigationHelper = PermissionManager(WeakReference(this), null)
+    val navigationHelper = PermissionManager(WeakReference(this), null)
 
     private val navigationDispatcher: Lazy<PermissionManager> = lazy { navigationHelper }
 

@@ -40,7 +40,7 @@ class BeldeRelStatisticViewModel @Inject constructor(
      * replay = 1 hands the latest PagingData to a new collector, for example after the fragment's
      * view is recreated.
      */
-    private val queryEvents = MutableSharedFlow<PagingData<BeldeRelResult>>(replay = 1)
+    val queryEvents = MutableSharedFlow<PagingData<BeldeRelResult>>(replay = 1)
     val statistics = queryEvents.cachedIn(viewModelScope)
     /**
      * Starts as "", so an unfiltered load begins as soon as the ViewModel is created. A StateFlow
