@@ -13,16 +13,30 @@ import com.torribex.live.data.models.requests.EmailCodeRequest
 import com.torribex.live.data.models.requests.EmailRequest
 import com.torribex.live.data.models.requests.LoginRequest
 import com.torribex.live.data.models.requests.ProfileRequest
+import com.torribex.live.data.models.requests.PostMediaRequestData
+import com.torribex.live.data.models.requests.PostsRequest
 import com.torribex.live.data.models.requests.RegistrationRequest
+import com.torribex.live.data.models.requests.SubscribeRequest
+import com.torribex.live.data.models.requests.posts.UploadPostRequest
+import com.torribex.live.data.models.responses.LoginData
 import com.torribex.live.data.services.AuthService
+import com.torribex.live.data.services.PostsService
 import com.torribex.live.data.services.ProfileService
 import com.torribex.live.data.services.RefreshTokenService
+import com.torribex.live.domain.models.Post
 import com.torribex.live.domain.models.SessionInfo
 import com.torribex.live.utils.LocalDateTypeAdapter
 import headers.AuthHeaderInterceptor
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.URL
 import java.time.LocalDate
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
@@ -31,60 +45,99 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
 import stubs.server.StubServer
 
-/** Sign-in through the app's HTTP stack against the stand-in server, then expiry and refresh. */
+/** Sign-in through the app's HTTP stack against the stand-in server, then expiry and refresh; following and the feed. */
 @RunWith(RobolectricTestRunner::class)
 class SessionNetworkTest {
+    private lateinit var stub: StubServer
+    private lateinit var session: SessionStore
+    private lateinit var retrofit: Retrofit
+
+    private fun start(tokenTtlSeconds: Long) {
+        stub = StubServer.start(0, tokenTtlSeconds)
+        System.setProperty(ApiClientFactory.BASE_URL_PROPERTY, stub.baseUrl())
+        val context = RuntimeEnvironment.getApplication()
+        ApiClientFactory(context)
+        val gson = GsonBuilder().registerTypeAdapter(LocalDate::class.java, LocalDateTypeAdapter()).create()
+        session = SessionStore(PreferencesStore(context))
+        val client = ApiClientFactory.buildBaseClient(
+            ErrorResponseInterceptor(gson),
+            AuthHeaderInterceptor(session),
+            ChuckerInterceptor(context)
+        ).build()
+        retrofit = ApiClientFactory.createRetrofit(client, gson)
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(ApiClientFactory.BASE_URL_PROPERTY)
+        stub.stop()
+    }
+
+    /** Registers a user with the e-mail code, logs in and keeps the session. */
+    private suspend fun signUp(auth: AuthService, login: String): LoginData {
+        val email = "$login@example.org"
+        auth.registrationEmailVerification(EmailRequest(email))
+        val code = URL(stub.baseUrl() + "__stub/last-code?email=" + email).readText().trim().toInt()
+        auth.registrationEmailVerification(EmailCodeRequest(email, code))
+        auth.register(RegistrationRequest(login, login, "Lee", "2000-01-01", email, "secret1"))
+        val data = auth.login(LoginRequest(email, "secret1")).data
+        session.saveSession(SessionInfo(data.uuid, data.accessToken, data.refreshToken))
+        return data
+    }
 
     @Test
     fun loginSendsTheTokenAndAnExpiredTokenIsRefreshed() = runBlocking {
-        val stub = StubServer.start(0, 2)
-        try {
-            System.setProperty(ApiClientFactory.BASE_URL_PROPERTY, stub.baseUrl())
-            val context = RuntimeEnvironment.getApplication()
-            ApiClientFactory(context)
-            val gson = GsonBuilder().registerTypeAdapter(LocalDate::class.java, LocalDateTypeAdapter()).create()
-            val session = SessionStore(PreferencesStore(context))
-            val client = ApiClientFactory.buildBaseClient(
-                ErrorResponseInterceptor(gson),
-                AuthHeaderInterceptor(session),
-                ChuckerInterceptor(context)
-            ).build()
-            val retrofit = ApiClientFactory.createRetrofit(client, gson)
-            val auth = retrofit.create(AuthService::class.java)
+        start(2)
+        val auth = retrofit.create(AuthService::class.java)
+        val login = signUp(auth, "ann")
+        assertTrue(session.isLoggedIn)
+        // The stand-in answers 401 to this call unless it carries a valid token.
+        assertEquals(200, auth.getDeletionTimeout().status)
+        // The profile load's network half (LoadProfile itself waits for the database).
+        val profile = retrofit.create(ProfileService::class.java).getProfile(ProfileRequest(login.uuid)).data
+        assertEquals("ann", ProfileInfoMapper.map(profile).login)
 
-            val email = "ann@example.org"
-            auth.registrationEmailVerification(EmailRequest(email))
-            val code = URL(stub.baseUrl() + "__stub/last-code?email=" + email).readText().trim().toInt()
-            auth.registrationEmailVerification(EmailCodeRequest(email, code))
-            auth.register(RegistrationRequest("ann", "Ann", "Lee", "2000-01-01", email, "secret1"))
-
-            val login = auth.login(LoginRequest(email, "secret1")).data
-            session.saveSession(SessionInfo(login.uuid, login.accessToken, login.refreshToken))
-            assertTrue(session.isLoggedIn)
-            // The stand-in answers 401 to this call unless it carries a valid token.
-            assertEquals(200, auth.getDeletionTimeout().status)
-            // The profile load's network half (LoadProfile itself waits for the database).
-            val profile = retrofit.create(ProfileService::class.java).getProfile(ProfileRequest(login.uuid)).data
-            assertEquals("ann", ProfileInfoMapper.map(profile).login)
-
-            Thread.sleep(2300)
-            val expired = assertThrows(AuthorizedException::class.java) {
-                runBlocking { auth.getDeletionTimeout() }
-            }
-            assertEquals(401, expired.statusCode)
-
-            val refreshed = RefreshSessionFetcher(
-                retrofit.create(RefreshTokenService::class.java),
-                session.requireSession().refreshToken
-            ).refreshSession()
-            assertNotEquals(login.accessToken, refreshed.accessToken)
-            session.saveSession(SessionInfo(login.uuid, refreshed.accessToken, refreshed.refreshToken))
-            assertEquals(200, auth.getDeletionTimeout().status)
-        } finally {
-            System.clearProperty(ApiClientFactory.BASE_URL_PROPERTY)
-            stub.stop()
+        Thread.sleep(2300)
+        val expired = assertThrows(AuthorizedException::class.java) {
+            runBlocking { auth.getDeletionTimeout() }
         }
+        assertEquals(401, expired.statusCode)
+
+        val refreshed = RefreshSessionFetcher(
+            retrofit.create(RefreshTokenService::class.java),
+            session.requireSession().refreshToken
+        ).refreshSession()
+        assertNotEquals(login.accessToken, refreshed.accessToken)
+        session.saveSession(SessionInfo(login.uuid, refreshed.accessToken, refreshed.refreshToken))
+        assertEquals(200, auth.getDeletionTimeout().status)
+    }
+
+    @Test
+    fun aFollowerReadsThePostInTheFeed() = runBlocking {
+        start(3600)
+        val auth = retrofit.create(AuthService::class.java)
+        val posts = retrofit.create(PostsService::class.java)
+        val ann = signUp(auth, "ann")
+        // The post is declared with its media first, then its file goes up as the uploader sends it.
+        val media = listOf(PostMediaRequestData("photo.png", listOf()))
+        val upload = posts.uploadPost(UploadPostRequest("Hello from Ann", listOf("hi"), media, "")).data
+        val file = upload.uploadIds.single()
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", it) }
+        posts.uploadMediaFiles(listOf(
+            MultipartBody.Part.createFormData("postUUID", upload.postUUID),
+            MultipartBody.Part.createFormData(file.uuid, file.filename, png.toByteArray().toRequestBody("image/png".toMediaType()))
+        ))
+
+        signUp(auth, "bob")
+        assertEquals(listOf<Any>(), posts.getFeed(PostsRequest(null, 20)).data!!.items)
+        retrofit.create(ProfileService::class.java).subscribe(SubscribeRequest(ann.uuid))
+        val feed = posts.getFeed(PostsRequest(null, 20)).data!!.items.map { it.toValue() as Post }
+        assertEquals(listOf("Hello from Ann"), feed.map { it.text })
+        assertEquals(ann.uuid, feed[0].userUUID)
+        val photo = feed[0].imageMedia.single()
+        assertEquals(listOf(3, 2), listOf(photo.width, photo.height))
     }
 }
