@@ -19,4 +19,9 @@ class EventsDao(val context: Context) {
     }
 
     fun getVerifChecksCount(): Int = preferences.getInt("VERIF_CHECKS_COUNT_KEY", 0)
+
+    /** The address the last change-of-email code went to (EmailVerifier resends when it differs). */
+    var savedEmail: String?
+        get() = preferences.getString("SAVED_EMAIL_KEY", null)
+        set(value) = preferences.edit().putString("SAVED_EMAIL_KEY", value).apply()
 }

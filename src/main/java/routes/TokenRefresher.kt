@@ -1,6 +1,6 @@
 package routes
 
-import Jc.L
+import kotlinx.coroutines.Dispatchers
 import com.torribex.live.services.TorribexFirebaseMessagingService
 import kotlinx.coroutines.withContext
 import app.data.dao.SessionRepository
@@ -14,7 +14,7 @@ class TokenRefresher(
         val sessionRepository: SessionRepository = service.refreshNotificationTokenUseCase.sessionRepository
         // Suspends until the token refresh finishes; exceptions from the repository reach the
         // caller.
-        withContext(L.b) {
+        withContext(Dispatchers.IO) {
             sessionRepository.refreshNotificationToken(token)
         }
     }

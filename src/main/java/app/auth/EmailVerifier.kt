@@ -15,7 +15,7 @@ class EmailVerifier(
                 // A code is sent only if none was sent before or more than 60,000 ms (one minute)
                 // have passed since the last send. Otherwise the call does nothing.
                 if (lastVerifTime == null || System.currentTimeMillis() - lastVerifTime > 60_000) {
-                    repository.api.registrationEmailVerification(EmailRequest(email))
+                    repository.authService.registrationEmailVerification(EmailRequest(email))
                     // The timestamp and counter are saved only after the API call returns, so a
                     // failed send leaves the cooldown as it was.
                     repository.saveLastSmsVerifTime(System.currentTimeMillis())
@@ -25,7 +25,7 @@ class EmailVerifier(
             4 -> {
                 val lastVerifTime = repository.storage.getLastSmsVerifTime()
                 if (lastVerifTime == null || System.currentTimeMillis() - lastVerifTime > 60_000) {
-                    repository.api.recoveryEmailVerification(EmailRequest(email))
+                    repository.authService.recoveryEmailVerification(EmailRequest(email))
                     repository.saveLastSmsVerifTime(System.currentTimeMillis())
                     repository.saveVerifChecksCount(0)
                 }
@@ -35,7 +35,7 @@ class EmailVerifier(
                 val savedEmail = repository.storage.savedEmail
                 // Resend once the cooldown has passed or when the address has changed
                 if (lastVerifTime == null || System.currentTimeMillis() - lastVerifTime > 60_000 || email != savedEmail) {
-                    repository.api.changeEmailVerification(EmailRequest(email))
+                    repository.authService.changeEmailVerification(EmailRequest(email))
                     // The address is stored only after a successful send, so a later request for
                     // the same address waits out the cooldown.
                     repository.storage.savedEmail = email
@@ -52,7 +52,7 @@ class EmailVerifier(
                 // The attempt is counted before the API call, so a rejected code that throws still
                 // counts toward the attempts.
                 repository.saveVerifChecksCount(repository.storage.getVerifChecksCount() + 1)
-                repository.api.registrationEmailVerification(EmailCodeRequest(email, code))
+                repository.authService.registrationEmailVerification(EmailCodeRequest(email, code))
                 // After a code is accepted, clearing the timestamp lets the next request send at
                 // once.
                 repository.saveLastSmsVerifTime(null)
@@ -60,13 +60,13 @@ class EmailVerifier(
             }
             3 -> {
                 repository.saveVerifChecksCount(repository.storage.getVerifChecksCount() + 1)
-                repository.api.recoveryEmailCodeVerification(EmailCodeRequest(email, code))
+                repository.authService.recoveryEmailCodeVerification(EmailCodeRequest(email, code))
                 repository.saveLastSmsVerifTime(null)
                 repository.saveVerifChecksCount(0)
             }
             else -> {
                 repository.saveVerifChecksCount(repository.storage.getVerifChecksCount() + 1)
-                repository.api.changeEmailCodeVerification(EmailCodeRequest(email, code))
+                repository.authService.changeEmailCodeVerification(EmailCodeRequest(email, code))
                 repository.saveLastSmsVerifTime(null)
                 repository.saveVerifChecksCount(0)
             }

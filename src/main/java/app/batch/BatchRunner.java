@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 public final class BatchRunner {
     public final SaveEventUseCase source;
@@ -22,9 +22,9 @@ public final class BatchRunner {
     /**
      * Runs the batch through withContext on the IO dispatcher with the given item ids and the stored SaveEventUseCase.
      */
-    public final Object runBatch(List itemIds, SuspendLambda continuation) {
+    public final Object runBatch(List itemIds, Continuation<? super Unit> continuation) {
         SaveEventUseCase saveEventUseCase = this.source;
-        Object runBlocking = BuildersKt.withContext(Dispatchers.getIO(), new SendPostViewEvents(itemIds, saveEventUseCase, null), continuation);
+        Object runBlocking = BuildersKt.withContext(Dispatchers.getIO(), (scope, inner) -> new SendPostViewEvents(itemIds, saveEventUseCase).run(inner), continuation);
         // Passes the suspension marker straight back so the caller suspends. Any other result
         // means the batch finished, reported as Unit.
         return runBlocking == CoroutineSingletons.COROUTINE_SUSPENDED ? runBlocking : Unit.INSTANCE;

@@ -18,7 +18,7 @@ import com.torribex.live.domain.models.TermsOfUse
 
 class AuthRepository(
     val authService: AuthService,
-    val preferencesHolder: EventsDao,
+    val storage: EventsDao,
     val accountProvider: AccountProvider,
     val database: AppDatabase,
     appLocalDataProvider: TokenStore
@@ -80,7 +80,7 @@ class AuthRepository(
     }
 
     public fun saveLastSmsVerifTime(time: Long?) {
-        val preferences = this.preferencesHolder.preferences
+        val preferences = this.storage.preferences
         val editor = preferences.edit()
         // A null time is stored as -1, so -1 marks that no time was saved.
         editor.putLong("LAST_SMS_VERIF_KEY", time ?: -1L)
@@ -88,7 +88,7 @@ class AuthRepository(
     }
 
     public fun saveVerifChecksCount(count: Int) {
-        val preferences = this.preferencesHolder.preferences
+        val preferences = this.storage.preferences
         val editor = preferences.edit()
         editor.putInt("VERIF_CHECKS_COUNT_KEY", count)
         editor.apply()

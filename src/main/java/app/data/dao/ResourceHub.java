@@ -103,7 +103,7 @@ public final class ResourceHub implements VideoCutJob, RequestDispatcher, Drawab
      * Each element of charsToKeep must be an int[] of code points. An empty set skips the matching
      * pass.
      */
-    public ResourceHub(SessionRepository store, FlipsDatabaseOwner flips, EmojiCompat readyHolder, Set charsToKeep) {
+    public ResourceHub(EmojiMetadataRepo store, FlipsDatabaseOwner flips, EmojiCompat readyHolder, Set charsToKeep) {
         this.state = flips;
         delegate = store;
         helper = readyHolder;
@@ -261,7 +261,7 @@ public final class ResourceHub implements VideoCutJob, RequestDispatcher, Drawab
     // Walks the code points through the emoji tree and reports each complete match to the callback
     public Object processEmoji(CharSequence sequence, int start, int end, int times, boolean deleteOnly, EmojiCallback callback) {
         boolean canContinue = true;
-        EmojiMatcher machine = new EmojiMatcher((EmojiNode) ((SessionRepository) delegate).store);
+        EmojiMatcher machine = new EmojiMatcher((EmojiNode) ((EmojiMetadataRepo) delegate).store);
         // Reads a code point before the loop, so start must be a valid index into sequence; an
         // empty range throws.
         int cp = Character.codePointAt(sequence, start);
