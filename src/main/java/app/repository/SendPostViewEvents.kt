@@ -1,6 +1,6 @@
 package app.repository
 
-import app.concurrency.ViewUtils
+import androidx.room.CoroutinesRoom
 import app.data.dao.ListUpdateCallable
 import com.torribex.live.data.models.requests.events.EventRequest
 import com.torribex.live.data.models.requests.events.EventsRequest
@@ -26,7 +26,7 @@ class SendPostViewEvents(private val postUuids: List<String>, private val repo: 
         }
         // Mark the posts as seen locally before reporting the views
         val postDao = repo.database.postDao()
-        ViewUtils.executeUpdate(postDao.db, ListUpdateCallable(postDao, postUuids, 2))
+        CoroutinesRoom.execute(postDao.database, true, ListUpdateCallable(postDao, postUuids, 2))
         // Views are sent directly, not stored; if this throws, the posts stay marked seen and the
         // views are not retried.
         repo.eventsService.sendEvents(

@@ -2,19 +2,24 @@ package app.data.dao;
 
 import com.torribex.live.data.database.AppDatabase;
 
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.List;
+
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Applies one batch operation to a list of ids. Operation 0 hands the list to publicationPager.L,
+ * Applies one batch operation to a list of ids. Operation 0 upserts the list as publications,
  * 1 deletes publications, 2 sets isSeen, and any other value sets isStorySeen.
  */
 public final class ListUpdateCallable implements Callable {
    public final int operation;
-   public final PublicationDaoImpl dao;
+   public final PostDao dao;
    public final List<String> uuids;
 
-   public ListUpdateCallable(PublicationDaoImpl dao, List<String> uuids, int operation) {
+   public ListUpdateCallable(PostDao dao, List<String> uuids, int operation) {
       this.operation = operation;
       this.dao = dao;
       this.uuids = uuids;
@@ -24,115 +29,115 @@ public final class ListUpdateCallable implements Callable {
    public final Object call() {
       switch (this.operation) {
          case 0: {
-            PublicationDaoImpl dao = this.dao;
+            PostDao dao = this.dao;
             AppDatabase database = dao.database;
             // L runs between c and F, so F is reached only if L returns normally; q runs either
             // way.
-            database.c();
+            database.beginTransaction();
 
             try {
-               dao.publicationPager.L(this.uuids);
-               database.F();
+               dao.upsertAdapterKind15.upsert(this.uuids);
+               database.setTransactionSuccessful();
             } finally {
-               database.q();
+               database.endTransaction();
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             // A statement is compiled from fresh SQL on each call because the placeholder count
             // equals uuids.size(). For three ids, positions 1 to 3 are bound in list order.
-            StringBuilder builder = u.f_2.b("delete from publications where uuid in (");
+            StringBuilder builder = StringUtil.newStringBuilder().append("delete from publications where uuid in (");
             List<String> uuids = this.uuids;
-            com.bumptech.glide.d_2.a(uuids.size(), builder);
+            StringUtil.appendPlaceholders(builder, uuids.size());
             String sql = builder.append(")").toString();
-            PublicationDaoImpl dao = this.dao;
-            Z1.j statement = dao.database.e(sql);
+            PostDao dao = this.dao;
+            SupportSQLiteStatement statement = dao.database.compileStatement(sql);
             int index = 1;
 
             for (String uuid : uuids) {
                if (uuid == null) {
-                  statement.j(index);
+                  statement.bindNull(index);
                } else {
-                  statement.h(index, uuid);
+                  statement.bindString(index, uuid);
                }
 
                index++;
             }
 
             AppDatabase database = dao.database;
-            database.c();
+            database.beginTransaction();
 
             try {
-               statement.b();
-               database.F();
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.q();
+               database.endTransaction();
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
          case 2: {
-            StringBuilder builder = u.f_2.b("update publications set isSeen = 1 where uuid in (");
+            StringBuilder builder = StringUtil.newStringBuilder().append("update publications set isSeen = 1 where uuid in (");
             List<String> uuids = this.uuids;
-            com.bumptech.glide.d_2.a(uuids.size(), builder);
+            StringUtil.appendPlaceholders(builder, uuids.size());
             String sql = builder.append(")").toString();
             AppDatabase database = this.dao.database;
-            Z1.j statement = database.e(sql);
+            SupportSQLiteStatement statement = database.compileStatement(sql);
             int index = 1;
 
             for (String uuid : uuids) {
                if (uuid == null) {
-                  statement.j(index);
+                  statement.bindNull(index);
                } else {
-                  statement.h(index, uuid);
+                  statement.bindString(index, uuid);
                }
 
                index++;
             }
 
-            database.c();
+            database.beginTransaction();
 
             try {
-               statement.b();
-               database.F();
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.q();
+               database.endTransaction();
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             // This branch matches userUUID, not uuid, so the list holds user ids. Every
             // publication of each listed user gets isStorySeen = 1.
-            StringBuilder builder = u.f_2.b("update publications set isStorySeen = 1 where userUUID in (");
+            StringBuilder builder = StringUtil.newStringBuilder().append("update publications set isStorySeen = 1 where userUUID in (");
             List<String> userUuids = this.uuids;
-            com.bumptech.glide.d_2.a(userUuids.size(), builder);
+            StringUtil.appendPlaceholders(builder, userUuids.size());
             String sql = builder.append(")").toString();
             AppDatabase database = this.dao.database;
-            Z1.j statement = database.e(sql);
+            SupportSQLiteStatement statement = database.compileStatement(sql);
             int index = 1;
 
             for (String userUuid : userUuids) {
                if (userUuid == null) {
-                  statement.j(index);
+                  statement.bindNull(index);
                } else {
-                  statement.h(index, userUuid);
+                  statement.bindString(index, userUuid);
                }
 
                index++;
             }
 
-            database.c();
+            database.beginTransaction();
 
             try {
-               statement.b();
-               database.F();
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.q();
+               database.endTransaction();
             }
 
-            return kc.m_2.a;
+            return Unit.INSTANCE;
          }
       }
    }
