@@ -21,7 +21,7 @@ public final class EventDispatchLambda implements Function1 {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                ((FavoritePostMediaQuery) this.target).loadFavoritePostMedia((ArrayMap) value);
+                ((FavoritePostsDao) this.target).loadFavoritePostMedia((ArrayMap) value);
                 return Unit.INSTANCE;
             default:
                 ((PublicationDaoImpl) this.target).loadMediaForPosts((ArrayMap) value);

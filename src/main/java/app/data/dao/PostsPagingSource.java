@@ -106,7 +106,7 @@ public final class PostsPagingSource extends PagingSource {
                 }
                 // Rewinds to before the first row so the second pass sees every row again.
                 cursor.moveToPosition(-1);
-                ((FavoritePostMediaQuery) this.loader).loadFavoritePostMedia(arrayMap);
+                ((FavoritePostsDao) this.loader).loadFavoritePostMedia(arrayMap);
                 // Sized to the row count since exactly one result is added per row.
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
