@@ -55,6 +55,10 @@ class SessionRepository {
 
     lateinit var sendEventUseCase: SendEventUseCase
 
+    /** The events handler's scope (the screens launch their events in it). */
+    val scope: CoroutineScope
+        get() = state as CoroutineScope
+
     suspend fun syncAccountState(enabled: Boolean) {
         withContext(Dispatchers.IO) {
             ChangeTokenStatusCoroutine(enabled, this@SessionRepository).execute()
