@@ -4,6 +4,7 @@ import account.AccountProvider
 import local.EventsDao
 import app.mappers.ResponseMapper
 import tokens.TokenStore
+import storage.DatabaseRepository
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.models.requests.ChangePasswordRequest
 import com.torribex.live.data.models.requests.CheckLoginRequest
@@ -65,7 +66,9 @@ class AuthRepository(
         return (this.authService.getTermsOfUse()).data?.toValue() ?: TermsOfUse("")
     }
 
-    public fun logoutCleanup() = this.database.clearAllTables()
+    // The tables are cleared as on sign-in (DatabaseTask): the saved accounts are written back, so
+    // the login screen still offers them.
+    public suspend fun logoutCleanup() = DatabaseTask(DatabaseRepository(this.database)).run()
 
     public suspend fun login(login: String, password: String): SessionInfo {
         val response = this.authService.login(LoginRequest(login, password)).data
