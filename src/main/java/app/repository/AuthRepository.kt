@@ -4,6 +4,7 @@ import account.AccountProvider
 import local.EventsDao
 import app.mappers.ResponseMapper
 import tokens.TokenStore
+import storage.DatabaseRepository
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.models.requests.ChangePasswordRequest
 import com.torribex.live.data.models.requests.CheckLoginRequest
@@ -18,7 +19,7 @@ import com.torribex.live.domain.models.TermsOfUse
 
 class AuthRepository(
     val authService: AuthService,
-    val preferencesHolder: EventsDao,
+    val storage: EventsDao,
     val accountProvider: AccountProvider,
     val database: AppDatabase,
     appLocalDataProvider: TokenStore
@@ -65,7 +66,9 @@ class AuthRepository(
         return (this.authService.getTermsOfUse()).data?.toValue() ?: TermsOfUse("")
     }
 
-    public fun logoutCleanup() = this.database.clearAllTables()
+    // The tables are cleared as on sign-in (DatabaseTask): the saved accounts are written back, so
+    // the login screen still offers them.
+    public suspend fun logoutCleanup() = DatabaseTask(DatabaseRepository(this.database)).run()
 
     public suspend fun login(login: String, password: String): SessionInfo {
         val response = this.authService.login(LoginRequest(login, password)).data
@@ -80,7 +83,7 @@ class AuthRepository(
     }
 
     public fun saveLastSmsVerifTime(time: Long?) {
-        val preferences = this.preferencesHolder.preferences
+        val preferences = this.storage.preferences
         val editor = preferences.edit()
         // A null time is stored as -1, so -1 marks that no time was saved.
         editor.putLong("LAST_SMS_VERIF_KEY", time ?: -1L)
@@ -88,7 +91,7 @@ class AuthRepository(
     }
 
     public fun saveVerifChecksCount(count: Int) {
-        val preferences = this.preferencesHolder.preferences
+        val preferences = this.storage.preferences
         val editor = preferences.edit()
         editor.putInt("VERIF_CHECKS_COUNT_KEY", count)
         editor.apply()
