@@ -8,6 +8,7 @@ import app.data.dao.MediaCacheTask
 import app.upload2.MediaStorage
 import com.torribex.live.domain.models.BaseResult
 import com.torribex.live.domain.models.ContentType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
@@ -27,12 +28,14 @@ public class MediaSource(
     public fun getContentUri(type: ContentType): Uri = when (type) {
         ContentType.Photo -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         ContentType.Video -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        ContentType.None -> throw NoWhenBranchMatchedException()
     }
 
     /** Loads a page of media on the IO dispatcher into a new list. */
+    @Suppress("UNCHECKED_CAST")
     public suspend fun loadMedia(type: ContentType, limit: Int, page: Int): ArrayList<Any?> {
         val list = ArrayList<Any?>()
-        withContext(Dispatchers.IO, QueryMediaCoroutine(this, type, limit, page, list, null))
+        withContext(Dispatchers.IO, QueryMediaCoroutine(this, type, limit, page, list, null) as suspend CoroutineScope.() -> Unit)
         // withContext returns only after the query coroutine finishes, so the list is fully filled
         // when it is returned.
         return list
@@ -52,7 +55,7 @@ public class MediaSource(
         try {
             val stream = URL(url).openStream()
             val parts = url.split("/")
-            storage.saveStream(stream, type, parts.subList(parts.size - 2, parts.size).joinToString("_"))
+            storage.saveStreamToGallery(stream, type, parts.subList(parts.size - 2, parts.size).joinToString("_"))
             continuation.resume(BaseResult.Success)
         } catch (e: IOException) {
             // Only IOException becomes an error result. Any other exception propagates to the

@@ -3,6 +3,7 @@ package app.repository
 import com.torribex.live.domain.models.UploadedMediaData
 import okhttp3.MultipartBody
 import retrofit2.awaitResponse
+import app.repository.DialogRepository as DirectRepository
 
 class UploadMediaFiles(
     private val directRepository: DirectRepository,

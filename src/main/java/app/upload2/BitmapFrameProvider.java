@@ -3,14 +3,17 @@ package app.upload2;
 import android.graphics.Bitmap;
 import android.util.Pair;
 
-import app.data.dao.FlipRemoteKeyDao;
+import androidx.media3.common.OverlaySettings;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.effect.BitmapOverlay;
+import androidx.media3.effect.StaticOverlaySettings;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Supplies the same bitmap for every frame time.
  */
-public final class BitmapFrameProvider extends C0.b_2 {
+public final class BitmapFrameProvider extends BitmapOverlay {
    public final Bitmap bitmap;
 
    public BitmapFrameProvider(Bitmap bitmap) {
@@ -18,12 +21,12 @@ public final class BitmapFrameProvider extends C0.b_2 {
    }
 
    @Override
-   public final Bitmap a() {
+   public final Bitmap getBitmap(long presentationTimeUs) {
       return this.bitmap;
    }
 
    @Override
-   public final FlipRemoteKeyDao b(long timeUs) {
+   public final OverlaySettings getOverlaySettings(long timeUs) {
       // alternates between two layouts every three seconds
       long phase = TimeUnit.MICROSECONDS.toSeconds(timeUs) / 3 % 2;
       Float zero = 0.0F;
@@ -36,8 +39,8 @@ public final class BitmapFrameProvider extends C0.b_2 {
          firstValues = new kotlin.Pair(zero, -1.0F);
       }
 
-      float firstX = ((Number)firstValues.a).floatValue();
-      float firstY = ((Number)firstValues.b).floatValue();
+      float firstX = ((Number)firstValues.getFirst()).floatValue();
+      float firstY = ((Number)firstValues.getSecond()).floatValue();
       kotlin.Pair secondValues;
       if (phase == 0L) {
          secondValues = new kotlin.Pair(-0.5F, zero);
@@ -45,20 +48,24 @@ public final class BitmapFrameProvider extends C0.b_2 {
          secondValues = new kotlin.Pair(zero, -0.8F);
       }
 
-      float secondX = ((Number)secondValues.a).floatValue();
-      float secondY = ((Number)secondValues.b).floatValue();
+      float secondX = ((Number)secondValues.getFirst()).floatValue();
+      float secondY = ((Number)secondValues.getSecond()).floatValue();
       Float one = 1.0F;
       Pair.create(zero, zero);
       Pair.create(zero, zero);
       Pair unitPair = Pair.create(one, one);
       // Each coordinate must lie within -1 to 1, and each is checked before its Pair is built.
-      w0.b_2.f(-1.0F <= firstX && firstX <= 1.0F);
-      w0.b_2.f(-1.0F <= firstY && firstY <= 1.0F);
+      Assertions.checkArgument(-1.0F <= firstX && firstX <= 1.0F);
+      Assertions.checkArgument(-1.0F <= firstY && firstY <= 1.0F);
       Pair firstPair = Pair.create(firstX, firstY);
-      w0.b_2.f(-1.0F <= secondX && secondX <= 1.0F);
-      w0.b_2.f(-1.0F <= secondY && secondY <= 1.0F);
+      Assertions.checkArgument(-1.0F <= secondX && secondX <= 1.0F);
+      Assertions.checkArgument(-1.0F <= secondY && secondY <= 1.0F);
       Pair secondPair = Pair.create(secondX, secondY);
       // The second pair comes first, then the first pair and the unit pair.
-      return new FlipRemoteKeyDao(secondPair, firstPair, unitPair, 1.0F);
+      // The second pair anchors the overlay in the frame, the first pair is the point of the overlay
+      // placed there, the unit pair is its scale.
+      return new StaticOverlaySettings.Builder().setBackgroundFrameAnchor((Float) secondPair.first, (Float) secondPair.second)
+            .setOverlayFrameAnchor((Float) firstPair.first, (Float) firstPair.second).setScale((Float) unitPair.first, (Float) unitPair.second)
+            .setAlphaScale(1.0F).build();
    }
 }

@@ -2,6 +2,7 @@ package app.upload2
 
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.media3.common.MediaItem
 import androidx.media3.effect.OverlayEffect
 import androidx.media3.effect.TextureOverlay
@@ -32,10 +33,10 @@ class VideoThumbnailLoader(
         // Throws if drawableId cannot be resolved in this context.
         val drawable = ContextCompat.getDrawable(context, drawableId)!!
         val scaledHeight = (scaledWidth * 50.0 / 120.0).toInt()
-        val thumbnailBitmap = com.bumptech.glide.d_2.N(drawable, scaledWidth.toInt(), scaledHeight, Bitmap.Config.ARGB_8888)
+        val thumbnailBitmap = drawable.toBitmap(scaledWidth.toInt(), scaledHeight, Bitmap.Config.ARGB_8888)
 
         return suspendCancellableCoroutine<File?> { continuation ->
-            val cacheFile = loader.source.getCacheFile(fileName, "temp_upload_videos")
+            val cacheFile = loader.source.createCacheFile(fileName, "temp_upload_videos")
             if (cacheFile == null) {
                 continuation.resume(null)
                 return@suspendCancellableCoroutine
@@ -47,7 +48,7 @@ class VideoThumbnailLoader(
             val frameSource = OverlayEffect(overlays)
             val mediaItem = MediaItem.fromUri(videoPath)
             val editedMediaItem = EditedMediaItem.Builder(mediaItem)
-                .setEffects(Effects(emptyList(), com.bumptech.glide.c_2.C(frameSource)))
+                .setEffects(Effects(emptyList(), listOf(frameSource)))
                 .build()
             // Registered before start so cancelling the caller also cancels the running
             // transformation.

@@ -12,11 +12,10 @@ import kotlinx.coroutines.withContext
 class AudioFileConverter(val store: MediaSource) {
     suspend fun convertFile(file: File, fileName: String, sampleRate: Int): String? {
         val convertedFile = withContext(
-            Dispatchers.Main,
-            VideoThumbnailLoader(store.mediaDao, file.path, sampleRate, fileName)
-        )
+            Dispatchers.Main
+        ) { VideoThumbnailLoader(store.mediaDao, file.path, sampleRate, fileName).loadThumbnail() }
         val content = convertedFile?.let { File ->
-            store.mediaStorage.readContent(File)
+            store.storage.saveVideo(File)
         }
         // Both files are deleted even when conversion fails, so nothing is left on disk either
         // way.

@@ -1,55 +1,26 @@
 package app.data.dao
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Build
-import androidx.media3.common.PriorityTaskManager.PriorityTooLowException
-import cache.CacheDataSourceFactory
-import cache.CacheKeyProvider
-import cache.CacheSpanStore
-import cache.CacheUtil
-import cache.CacheWriter
+import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheWriter
 import app.di.MediaCallback
-import check.Guards
 import com.arthenica.mobileffmpeg.Config
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.ImageHeaderParser
-import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.bumptech.glide.load.data.InputStreamRewinder
-import com.torribex.live.data.database.AppDatabase_Impl
 import com.torribex.live.domain.models.CacheMedia
-import datasource.DataSpec
-import decode.BitmapReader
-import decode.RecyclableStream
-import app.media.export.ExportSequenceHandler
-import app.media.export.SegmentResult
-import app.media.export.SegmentWorker
-import app.media.export.TimedDataSpec
-import engine.EngineTask
-import engine.TaskOwner
+import androidx.media3.datasource.DataSpec
+import app.media.export.DownloadFileTask
 import app.ffmpeg.FFmpegCallbackHolder
 import com.arthenica.mobileffmpeg.FFmpeg
-import header.HeaderParsers
-import manifest.SegmentManifest
-import media.UriUtil
-import pool.BytePool
-import priority.DeliveryPriority
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.hls.offline.HlsDownloader
 import app.media.ThumbnailGenerator as VideoProvider
-import request.ResultCallback
-import text.ValueHolder
-import transport.BackendContext
-import util.Asserts
+import androidx.media3.common.util.Assertions as Asserts
 import app.upload2.MediaStorage as TempFileStore
 import app.upload2.VideoMetadata2
 import java.io.File
-import java.io.IOException
-import java.util.ArrayDeque
-import java.util.Arrays
-import java.util.Collections
-import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.abs
@@ -57,18 +28,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // kind selects the role of this instance; first, second and third hold that role's state.
-class MediaCacheTask : BitmapReader {
+class MediaCacheTask {
 
     val kind: Int
     var first: Any? = null
     var second: Any? = null
     var third: Any? = null
-
-    constructor() {
-        kind = 6
-    }
 
     constructor(cacheFactory: CacheDataSourceFactory?, context: Context) {
         kind = 1
@@ -84,34 +52,6 @@ class MediaCacheTask : BitmapReader {
         third = context
     }
 
-    constructor(className: String?) {
-        kind = 4
-        // The same holder is stored as second and third. toString starts at second.next, so this
-        // head is never printed.
-        val holder = ValueHolder(17, false)
-        second = holder
-        third = holder
-        first = className
-    }
-
-    constructor(stream: com.google.protobuf.a_2, parsers: ArrayList<ImageHeaderParser>, pool: BytePool) {
-        kind = 3
-        // Both checks run before anything is stored, so a null argument fails before the rewinder
-        // is built.
-        Guards.checkNotNull(pool, "Argument must not be null")
-        second = pool
-        Guards.checkNotNull(parsers, "Argument must not be null")
-        third = parsers
-        first = InputStreamRewinder(stream, pool)
-    }
-
-    constructor(engineTask: EngineTask?, resultCallback: ResultCallback?, taskOwner: TaskOwner?) {
-        kind = 2
-        third = engineTask
-        second = resultCallback
-        first = taskOwner
-    }
-
     // Kind 5 (video source factory): the file store, the thumbnail generator and the context.
     val source: TempFileStore
         get() = first as TempFileStore
@@ -124,58 +64,10 @@ class MediaCacheTask : BitmapReader {
     suspend fun trimVideo(contentPath: String, startMs: Long, endMs: Long): File? =
         app.upload2.VideoTrimTask(this, contentPath, startMs, endMs).trim()
 
-    override fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {
-        // The stream is reset to its mark before each read, because parsing the type or
-        // orientation consumes header bytes.
-        val stream = (first as InputStreamRewinder).b as RecyclableStream
-        stream.reset()
-        return BitmapFactory.decodeStream(stream, null, options)
-    }
-
-    override fun stopGrowingBuffers() {
-        val stream = (first as InputStreamRewinder).b as RecyclableStream
-        synchronized(stream) {
-            // Pinning markLimit to the current buffer size stops the buffer from growing. The lock
-            // keeps this from interleaving with another use of the stream.
-            stream.markLimit = stream.buffer.size
-        }
-    }
-
+    /** Kind 1: copies the resource at [url] through the cache into a file of the cache directory. */
     @Suppress("UNCHECKED_CAST")
-    @Throws(IOException::class)
-    override fun getImageOrientation(): Int {
-        val stream = (first as InputStreamRewinder).b as RecyclableStream
-        stream.reset()
-        return HeaderParsers.getOrientation(third as ArrayList<ImageHeaderParser>, stream, second as BytePool)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    @Throws(IOException::class)
-    override fun getImageType(): ImageType {
-        val stream = (first as InputStreamRewinder).b as RecyclableStream
-        stream.reset()
-        return HeaderParsers.getType(third as ArrayList<ImageHeaderParser>, stream, second as BytePool)
-    }
-
-    fun build(): BackendContext {
-        // All missing names are gathered before throwing. With both absent, the message is
-        // "Missing required properties: backendName priority". second may be null.
-        var missing = if (first as String? == null) " backendName" else ""
-        if (third as DeliveryPriority? == null) {
-            missing = missing + " priority"
-        }
-        if (missing.isNotEmpty()) {
-            throw IllegalStateException("Missing required properties:" + missing)
-        }
-        return BackendContext(first as String, second as ByteArray?, third as DeliveryPriority)
-    }
-
-    fun setBackendName(backendName: String?) {
-        if (backendName == null) {
-            throw NullPointerException("Null backendName")
-        }
-        first = backendName
-    }
+    suspend fun downloadFile(url: String): File =
+        withContext(Dispatchers.IO, DownloadFileTask(url, this, null) as suspend CoroutineScope.() -> File)
 
     /**
      * Caches all media items in the given list.
@@ -296,35 +188,6 @@ class MediaCacheTask : BitmapReader {
         }
     }
 
-    override fun toString(): String {
-        return when (kind) {
-            4 -> {
-                val builder = StringBuilder(32)
-                builder.append(first as String?)
-                builder.append('{')
-                var holder = (second as ValueHolder).next as ValueHolder?
-                var separator = ""
-                while (holder != null) {
-                    val value = holder.value
-                    builder.append(separator)
-                    if (value != null && value.javaClass.isArray) {
-                        // Wrapping the array in a one-element array and trimming the outer
-                        // brackets prints nested contents: intArrayOf(1, 2) gives "[[1, 2]]",
-                        // which becomes "[1, 2]".
-                        val text = Arrays.deepToString(arrayOf(value))
-                        builder.append(text, 1, text.length - 1)
-                    } else {
-                        builder.append(value)
-                    }
-                    holder = holder.next as ValueHolder?
-                    separator = ", "
-                }
-                builder.append('}').toString()
-            }
-            else -> super.toString()
-        }
-    }
-
     companion object {
 
         /**
@@ -345,8 +208,7 @@ class MediaCacheTask : BitmapReader {
             // changes. With no cache, null counts as not cached and the download goes ahead.
             val isAlreadyCached: Boolean? = if (spanStore != null) {
                 synchronized(spanStore) {
-                    val content = spanStore.contentIndex.get(url)
-                    content != null && content.getCachedBytesLength(0L, predictedSize) >= predictedSize
+                    spanStore.getCachedBytes(url, 0L, predictedSize) >= predictedSize
                 }
             } else {
                 null
@@ -360,186 +222,31 @@ class MediaCacheTask : BitmapReader {
                 val uri = Uri.parse(url)
                 Asserts.checkNotNull(uri, "The uri must be set.")
 
-                val dataSpec = DataSpec(
-                    uri, 0L, 1, null, headers, 0L, predictedSize, null, 4
-                )
+                val dataSpec = DataSpec.Builder().setUri(uri).setUriPositionOffset(0L).setHttpMethod(1)
+                    .setHttpRequestHeaders(headers).setPosition(0L).setLength(predictedSize).setFlags(4).build()
                 val dataSource = (task.first as CacheDataSourceFactory).createDataSourceForDownloading()
                 CacheWriter(dataSource, dataSpec, null, MediaCallback(mediaItem, 1, null)).cache()
 
                 // get() blocks until the preview is loaded, so this must run off the main thread,
                 // as it does inside the launched coroutine.
-                Glide.with(task.second as Context).q().T(mediaItem.preview).V().get()
+                Glide.with(task.second as Context).asBitmap().load(mediaItem.preview).submit().get()
             }
         }
 
         /**
          * Downloads a segmented media item (e.g., video, audio stream) using cache data sources.
          */
-        @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun downloadMedia(task: MediaCacheTask, cacheMedia: CacheMedia) {
             val url = cacheMedia.urlPath
-            val createDataSpec = ExportSequenceHandler(
-                UriUtil.fromUri(url),
-                task.first as CacheDataSourceFactory
-            )
-
-            // Configure media cache callback.
-            val mediaCallback = MediaCallback(cacheMedia, 2, url)
-
-            // CacheDataSourceFactory used to create data sources for segments/chunks
-            val cacheDataSourceFactory = createDataSpec.callback as CacheDataSourceFactory
-
-            // List of segments currently being fetched
-            val pendingTasks = createDataSpec.pendingTasks as ArrayList<SegmentWorker>
-
-            // Queues used for segments to download and workers to reuse
-            val dataQueue = ArrayDeque<TimedDataSpec>()
-            val workerQueue = ArrayDeque<SegmentWorker>()
-
-            try {
-                // Create a CacheDataSource to read metadata (like playlist)
-                val manifestSource = cacheDataSourceFactory.createDataSource(
-                    cacheDataSourceFactory.repository?.createStore(), 1, -4000
-                )
-
-                // Fetch the manifest (e.g., M3U8 for HLS)
-                val manifest = createDataSpec.fetchManifest(manifestSource, createDataSpec.firstItem)
-                val streamKeys = createDataSpec.editInfo as ArrayList<*>
-
-                // Build list of timed data segments from manifest
-                val timedDataSpecs = createDataSpec.buildPlaylist(
-                    manifestSource,
-                    if (!streamKeys.isEmpty()) manifest.wrap(streamKeys) as SegmentManifest else manifest
-                ) as ArrayList<TimedDataSpec>
-                for (next in timedDataSpecs) {
-                    next.dataSpec.uri.toString()
-                }
-                // Sorting orders the segments before adjacent ones are merged.
-                Collections.sort(timedDataSpecs)
-
-                // Merge adjacent segments if they are small or redundant
-                val cacheKeyFactory = createDataSpec.loaderState as CacheKeyProvider
-                ExportSequenceHandler.mergeAdjacent(timedDataSpecs, cacheKeyFactory, createDataSpec.timeoutUs)
-                timedDataSpecs.size
-
-                // Drop segments that are already fully cached
-                var index = timedDataSpecs.size - 1
-                var bytesCached = 0L
-                var contentLength = 0L
-                var segmentsCached = 0
-                // Walks from the end so removeAt never shifts an entry that is still to be
-                // visited.
-                while (index >= 0) {
-                    val dataSpec = timedDataSpecs[index].dataSpec
-                    val cacheKey = dataSpec.key ?: dataSpec.uri.toString()
-                    var length = dataSpec.length
-                    val spanStore = createDataSpec.source as CacheSpanStore
-
-                    // A length of -1 means unknown. If the cache metadata knows the full length,
-                    // the rest from position is used: length 1,000,000 at position 400,000 gives
-                    // 600,000.
-                    if (length == -1L) {
-                        val knownLength = CacheUtil.contentLength(spanStore.getContentMetadata(cacheKey))
-                        if (knownLength != -1L) {
-                            length = knownLength - dataSpec.position
-                        }
-                    }
-
-                    val cachedBytes = spanStore.getCachedBytes(dataSpec.position, length, cacheKey)
-                    bytesCached += cachedBytes
-                    // Only a segment whose known length is fully cached is dropped; partly cached
-                    // ones stay queued, though their cached bytes still count. Once any length is
-                    // unknown, contentLength stays -1.
-                    if (length != -1L) {
-                        if (length == cachedBytes) {
-                            segmentsCached++
-                            timedDataSpecs.removeAt(index)
-                        }
-                        if (contentLength != -1L) {
-                            contentLength += length
-                        }
-                    } else {
-                        contentLength = -1L
-                    }
-                    index--
-                }
-
-                for (next in timedDataSpecs) {
-                    next.dataSpec.uri.toString()
-                }
-
-                // Create segment result tracker to monitor progress
-                val segmentResult = SegmentResult().apply {
-                    this.callback = mediaCallback
-                    this.duration = bytesCached
-                    this.skipped = segmentsCached
-                }
-
-                dataQueue.addAll(timedDataSpecs)
-
-                while (dataQueue.isNotEmpty()) {
-                    val segmentSource = if (workerQueue.isNotEmpty()) {
-                        val recycled = workerQueue.removeFirst()
-                        Pair(recycled.cache, recycled.buffer)
-                    } else {
-                        val createDataSource = cacheDataSourceFactory.createDataSource(
-                            cacheDataSourceFactory.repository?.createStore(), 1, -4000
-                        )
-                        // New workers get their own data source and a 131072-byte (128 KiB) copy
-                        // buffer; recycled workers bring theirs along.
-                        Pair(createDataSource, ByteArray(131072))
-                    }
-
-                    val segment = dataQueue.removeFirst()
-                    val segmentWorker = SegmentWorker(segment, segmentSource.first, segmentResult, segmentSource.second)
-
-                    synchronized(pendingTasks) { pendingTasks.add(segmentWorker) }
-                    segmentWorker.run()
-
-                    for (pendingIndex in pendingTasks.size - 1 downTo 0) {
-                        val pending = pendingTasks[pendingIndex]
-                        // Collect finished workers for reuse; wait on all once nothing is left to queue
-                        if (dataQueue.isEmpty() || pending.finished.isOpen()) {
-                            try {
-                                pending.get()
-                                createDataSpec.removePendingAt(pendingIndex)
-                                workerQueue.addLast(pending)
-                            } catch (e2: ExecutionException) {
-                                // A segment preempted by a higher priority task is queued again
-                                val cause = e2.cause!!
-                                if (cause !is PriorityTooLowException) {
-                                    if (cause is IOException) {
-                                        throw cause
-                                    }
-                                    throw cause
-                                }
-
-                                // Putting the segment back at the front retries it before later
-                                // ones, and its worker's data source and buffer are reused.
-                                dataQueue.addFirst(pending.timedSpec)
-                                createDataSpec.removePendingAt(pendingIndex)
-                                workerQueue.addLast(pending)
-                            }
-                        }
-                    }
-
-                    // Waits for the worker's started signal before the next segment is taken.
-                    segmentWorker.started.block()
-                }
-            } finally {
-                // Clean up any still-pending tasks
-                for (pendingIndex in pendingTasks.indices) {
-                    pendingTasks[pendingIndex].cancel(true)
-                }
-                for (pendingIndex in pendingTasks.size - 1 downTo 0) {
-                    pendingTasks[pendingIndex].finished.block()
-                    createDataSpec.removePendingAt(pendingIndex)
-                }
-            }
+            // The HLS downloader fetches the playlist, merges adjacent segments and caches every
+            // segment that is not fully cached yet; a segment preempted by a higher priority task
+            // is retried.
+            HlsDownloader(MediaItem.fromUri(url), task.first as CacheDataSourceFactory)
+                .download(MediaCallback(cacheMedia, 2, url))
 
             // Preload the preview bitmap
-            Glide.with(task.second as Context).q().T(cacheMedia.preview).V().get()
+            Glide.with(task.second as Context).asBitmap().load(cacheMedia.preview).submit().get()
         }
 
         /**

@@ -56,9 +56,9 @@ public final class DownloadFileTask extends SuspendLambda implements Function2<O
             String url = this.url;
             Uri uri = Uri.parse(url);
             MediaCacheTask task = this.task;
-            CacheDataSource dataSource = ((CacheDataSource.Factory) task.source).createDataSource();
+            CacheDataSource dataSource = ((CacheDataSource.Factory) task.getFirst()).createDataSource();
             String fileName = URLUtil.guessFileName(url, null, null);
-            File file = new File(((Context) task.target).getCacheDir(), fileName);
+            File file = new File(((Context) task.getSecond()).getCacheDir(), fileName);
             // The boolean from createNewFile is ignored, so an existing file with that name is
             // reused.
             file.createNewFile();

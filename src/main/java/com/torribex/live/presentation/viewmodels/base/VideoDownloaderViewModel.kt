@@ -38,7 +38,7 @@ class VideoDownloaderViewModel(
         // context.
         val file = withContext(Dispatchers.IO) { fileStorage.downloadFile(url) }
         // 2131231432 is a drawable resource id
-        val savedPath = downloader.export(file, fileName + ".mp4", 2131231432)
+        val savedPath = downloader.convertFile(file, fileName + ".mp4", 2131231432)
         if (savedPath == null) {
             // On failure only the downloading flag is cleared, and downloadStatus keeps whatever
             // value it had before.
