@@ -72,9 +72,9 @@ public final class QueryMediaCoroutine extends SuspendLambda implements Function
             queryArgs.putInt("android:query-arg-sort-direction", 1);
             queryArgs.putInt("android:query-arg-limit", limit);
             queryArgs.putInt("android:query-arg-offset", page);
-            cursor = source.contentResolver.query(contentUri, projection, queryArgs, null);
+            cursor = source.getContentResolver().query(contentUri, projection, queryArgs, null);
         } else {
-            cursor = source.contentResolver.query(contentUri, projection, null, null, "date_added DESC");
+            cursor = source.getContentResolver().query(contentUri, projection, null, null, "date_added DESC");
             skip = page;
         }
         if (cursor != null) {
