@@ -40,11 +40,13 @@ class PostUploader(
     internal val compressor: MediaCacheTask,
 ) : UploadFilesProvider {
 
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    override val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     internal val lock = Mutex()
     internal val progressFlow = MutableStateFlow<ContentProgressInfo?>(null)
     override val uploadEvents = MutableSharedFlow<UploadInfo?>()
     val progressState: StateFlow<ContentProgressInfo?> = progressFlow
+
+    override suspend fun uploadPost(post: UploadPost, background: Boolean) = runPostUpload(this, post, background)
 
     internal fun addPreviewThumbnail(
         thumbnail: String?,
