@@ -240,8 +240,7 @@ class MediaCacheTask {
         fun downloadMedia(task: MediaCacheTask, cacheMedia: CacheMedia) {
             val url = cacheMedia.urlPath
             // The HLS downloader fetches the playlist, merges adjacent segments and caches every
-            // segment that is not fully cached yet; a segment preempted by a higher priority task
-            // is retried.
+            // segment that is not fully cached yet.
             HlsDownloader(MediaItem.fromUri(url), task.first as CacheDataSourceFactory)
                 .download(MediaCallback(cacheMedia, 2, url))
 
