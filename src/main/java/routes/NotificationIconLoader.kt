@@ -1,13 +1,10 @@
 package routes
 
-import E.n_2
-import E.q_2
-import Jc.L
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.core.graphics.drawable.IconCompat
+import androidx.core.app.NotificationCompat
 import com.torribex.live.services.TorribexFirebaseMessagingService
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,21 +14,19 @@ import kotlinx.coroutines.withContext
 class NotificationIconLoader(
     private val service: TorribexFirebaseMessagingService,
     private val uri: Uri,
-    private val notificationHolder: Ref.ObjectRef<q_2>,
+    private val notificationHolder: NotificationCompat.Builder,
 ) {
     suspend operator fun invoke() {
         // Loading runs inside withContext(L.b); a null bitmap is allowed.
-        val bitmap: Bitmap? = withContext(L.b) { service.loadBitmap(uri) }
-        val builder = notificationHolder.element
+        val bitmap: Bitmap? = withContext(Dispatchers.IO) { service.loadBitmap(uri) }
+        val builder = notificationHolder
         // A null bitmap leaves the large icon unset.
-        builder.h = bitmap?.let { IconCompat.createWithBitmap(it) }
-        val style = n_2(1)
+        builder.setLargeIcon(bitmap)
+        val style = NotificationCompat.BigPictureStyle()
         // A separate icon instance is made from the same bitmap.
-        style.c = bitmap?.let { IconCompat.createWithBitmap(it) }
-        style.d = null
-        style.e = true
-        builder.d(style)
-        notificationHolder.element = builder
+        style.bigPicture(bitmap)
+        style.bigLargeIcon(null as Bitmap?)
+        builder.setStyle(style)
         // The notification is shown even when no bitmap was loaded.
         service.showNotification(builder)
     }

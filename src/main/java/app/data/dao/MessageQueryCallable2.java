@@ -1,10 +1,10 @@
 package app.data.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.session.g_2;
 
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.entities.direct.MessageEntity;
+import com.torribex.live.data.database.entities.direct.MessageMediaEntity;
 import com.torribex.live.data.database.entities.direct.MessagePostEntity;
 import com.torribex.live.data.database.entities.direct.MessageReplyEntity;
 import com.torribex.live.data.database.entities.direct.MessageStoryEntity;
@@ -13,9 +13,10 @@ import com.torribex.live.data.database.entities.direct.MessageWithMedia;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.di2.RoomSqlQuery;
-import arraymap.e_2;
-import tasks.ContextDrawables;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one prepared message query per instance. kind picks the row shape, whether related rows are
@@ -29,14 +30,14 @@ implements Callable {
      * other value, negative ones included, takes the default boolean branch.
      */
     public final int kind;
-    public final MessageDaoImpl dao;
+    public final MessagesDao dao;
     /**
      * For kind 0 this query is not released by call(), so it stays usable across repeated calls
      * until finalize() releases it.
      */
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public MessageQueryCallable2(MessageDaoImpl messageDaoImpl, RoomSqlQuery roomSqlQuery, int n) {
+    public MessageQueryCallable2(MessagesDao messageDaoImpl, RoomSQLiteQuery roomSqlQuery, int n) {
         this.kind = n;
         this.dao = messageDaoImpl;
         this.query = roomSqlQuery;
@@ -47,9 +48,9 @@ implements Callable {
      * SQL NULL, and otherwise true for any non-zero value (0 gives false, 1 or 7 give true).
      */
     private final Object fetchFirstBoolean() {
-        AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        AppDatabase appDatabase = this.dao.database;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
         try {
             boolean bl = cursor.moveToFirst();
@@ -77,32 +78,32 @@ implements Callable {
      * query yields no rows.
      */
     private final Object fetchMessageWithMedia() {
-        MessageDaoImpl messageDaoImpl = this.dao;
-        AppDatabase appDatabase = messageDaoImpl.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, true);
+        MessagesDao messageDaoImpl = this.dao;
+        AppDatabase appDatabase = messageDaoImpl.database;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, true, null);
         try {
             // Column indexes are resolved once before any row is read and then reused in both
             // passes below.
-            int uuidIndex = g_2.r(cursor, "uuid");
-            int serverUuidIndex = g_2.r(cursor, "serverUuid");
-            int textIndex = g_2.r(cursor, "text");
-            int timestampIndex = g_2.r(cursor, "timestamp");
-            int isUnreadIndex = g_2.r(cursor, "isUnread");
-            int isEditedIndex = g_2.r(cursor, "isEdited");
-            int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-            int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-            int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-            int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-            int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-            int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-            int messageStateIndex = g_2.r(cursor, "messageState");
-            int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-            int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
-            e_2 mediaMap = new e_2();
-            e_2 storyMap = new e_2();
-            e_2 replyMap = new e_2();
-            e_2 postMap = new e_2();
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+            int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+            int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+            int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+            int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+            int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+            int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+            int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+            int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+            int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+            int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
+            ArrayMap<String, ArrayList<MessageMediaEntity>> mediaMap = new ArrayMap<>();
+            ArrayMap<String, MessageStoryEntity> storyMap = new ArrayMap<>();
+            ArrayMap<String, MessageReplyEntity> replyMap = new ArrayMap<>();
+            ArrayMap<String, MessagePostEntity> postMap = new ArrayMap<>();
             // Collect the message keys so the related rows can be loaded in bulk
             while (cursor.moveToNext()) {
                 String mediaKey = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -180,9 +181,9 @@ implements Callable {
      * A value of 0 is returned as 0, not null.
      */
     private final Object fetchFirstInt() {
-        AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        AppDatabase appDatabase = this.dao.database;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
         }
@@ -196,9 +197,9 @@ implements Callable {
      * Same mapping as fetchFirstBoolean, used for kind 8.
      */
     private final Object fetchFirstBooleanD() {
-        AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        AppDatabase appDatabase = this.dao.database;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
         try {
             boolean bl = cursor.moveToFirst();
@@ -222,9 +223,9 @@ implements Callable {
      * String in column 0 of the first row, or null when there is no row or the value is SQL NULL.
      */
     private final Object fetchFirstString() {
-        AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        AppDatabase appDatabase = this.dao.database;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         }
@@ -238,9 +239,9 @@ implements Callable {
      * Same mapping as fetchFirstBoolean, used for kind 10.
      */
     private final Object fetchFirstBooleanF() {
-        AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        AppDatabase appDatabase = this.dao.database;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
         try {
             boolean bl = cursor.moveToFirst();
@@ -264,9 +265,9 @@ implements Callable {
      * Same mapping as fetchFirstBoolean, used for kind 11.
      */
     private final Object fetchFirstBooleanG() {
-        AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        AppDatabase appDatabase = this.dao.database;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         Boolean b10 = null;
         try {
             boolean bl = cursor.moveToFirst();
@@ -290,9 +291,9 @@ implements Callable {
      * Same mapping as fetchFirstInt, used for kind 12.
      */
     private final Object fetchFirstIntH() {
-        AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        AppDatabase appDatabase = this.dao.database;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
         }
@@ -307,34 +308,34 @@ implements Callable {
      * between finishTransaction() and finish().
      */
     private final Object fetchMessageWithMediaInTransaction() {
-        RoomSqlQuery roomSqlQuery = this.query;
-        MessageDaoImpl messageDaoImpl = this.dao;
-        AppDatabase appDatabase = messageDaoImpl.__db;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        MessagesDao messageDaoImpl = this.dao;
+        AppDatabase appDatabase = messageDaoImpl.database;
         // Paired with finish() in the outer finally. The cursor is closed and the query released
         // before that finish() runs.
-        appDatabase.finishTransaction();
+        appDatabase.beginTransaction();
         try {
-            Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, true);
+            Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, true, null);
             try {
-                int uuidIndex = g_2.r(cursor, "uuid");
-                int serverUuidIndex = g_2.r(cursor, "serverUuid");
-                int textIndex = g_2.r(cursor, "text");
-                int timestampIndex = g_2.r(cursor, "timestamp");
-                int isUnreadIndex = g_2.r(cursor, "isUnread");
-                int isEditedIndex = g_2.r(cursor, "isEdited");
-                int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-                int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-                int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-                int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-                int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-                int messageStateIndex = g_2.r(cursor, "messageState");
-                int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-                int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
-                e_2 mediaMap = new e_2();
-                e_2 storyMap = new e_2();
-                e_2 replyMap = new e_2();
-                e_2 postMap = new e_2();
+                int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+                int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+                int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+                int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+                int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+                int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+                int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+                int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+                int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
+                ArrayMap<String, ArrayList<MessageMediaEntity>> mediaMap = new ArrayMap<>();
+                ArrayMap<String, MessageStoryEntity> storyMap = new ArrayMap<>();
+                ArrayMap<String, MessageReplyEntity> replyMap = new ArrayMap<>();
+                ArrayMap<String, MessagePostEntity> postMap = new ArrayMap<>();
                 while (cursor.moveToNext()) {
                     String mediaKey = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                     if (mediaKey != null && !mediaMap.containsKey(mediaKey)) {
@@ -399,7 +400,7 @@ implements Callable {
             }
         }
         finally {
-            appDatabase.finish();
+            appDatabase.endTransaction();
         }
     }
 
@@ -408,9 +409,9 @@ implements Callable {
      * size always equals the row count.
      */
     private final Object fetchStringList() {
-        AppDatabase appDatabase = this.dao.__db;
-        RoomSqlQuery roomSqlQuery = this.query;
-        Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+        AppDatabase appDatabase = this.dao.database;
+        RoomSQLiteQuery roomSqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
         try {
             // The list is sized from the row count up front, so adding elements never grows it.
             ArrayList list = new ArrayList<>(cursor.getCount());
@@ -435,33 +436,33 @@ implements Callable {
             // List of every row as MessageWithMedia with its relations, read inside a transaction.
             // An empty result gives an empty list, not null.
             case 0: {
-                MessageDaoImpl messageDaoImpl = this.dao;
-                AppDatabase appDatabase = messageDaoImpl.__db;
-                appDatabase.finishTransaction();
+                MessagesDao messageDaoImpl = this.dao;
+                AppDatabase appDatabase = messageDaoImpl.database;
+                appDatabase.beginTransaction();
                 try {
                     // Unlike the other branches, the finally below only closes the cursor. The
                     // query stays open so this callable can be called again.
-                    Cursor cursor = ContextDrawables.createCursor(appDatabase, this.query, true);
+                    Cursor cursor = DBUtil.query(appDatabase, this.query, true, null);
                     try {
-                        int uuidIndex = g_2.r(cursor, "uuid");
-                        int serverUuidIndex = g_2.r(cursor, "serverUuid");
-                        int textIndex = g_2.r(cursor, "text");
-                        int timestampIndex = g_2.r(cursor, "timestamp");
-                        int isUnreadIndex = g_2.r(cursor, "isUnread");
-                        int isEditedIndex = g_2.r(cursor, "isEdited");
-                        int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-                        int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                        int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-                        int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-                        int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-                        int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-                        int messageStateIndex = g_2.r(cursor, "messageState");
-                        int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-                        int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
-                        e_2 mediaMap = new e_2();
-                        e_2 storyMap = new e_2();
-                        e_2 replyMap = new e_2();
-                        e_2 postMap = new e_2();
+                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+                        int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                        int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                        int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+                        int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                        int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+                        int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+                        int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+                        int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+                        int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+                        int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+                        int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
+                        ArrayMap<String, ArrayList<MessageMediaEntity>> mediaMap = new ArrayMap<>();
+                        ArrayMap<String, MessageStoryEntity> storyMap = new ArrayMap<>();
+                        ArrayMap<String, MessageReplyEntity> replyMap = new ArrayMap<>();
+                        ArrayMap<String, MessagePostEntity> postMap = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String mediaKey = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                             if (mediaKey != null && !mediaMap.containsKey(mediaKey)) {
@@ -534,31 +535,31 @@ implements Callable {
                     }
                 }
                 finally {
-                    appDatabase.finish();
+                    appDatabase.endTransaction();
                 }
             }
             // Plain MessageEntity list with no relations and no transaction. An empty result gives
             // an empty list.
             case 1: {
-                AppDatabase appDatabase = this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+                AppDatabase appDatabase = this.dao.database;
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
-                    int uuidIndex = g_2.r(cursor, "uuid");
-                    int serverUuidIndex = g_2.r(cursor, "serverUuid");
-                    int textIndex = g_2.r(cursor, "text");
-                    int timestampIndex = g_2.r(cursor, "timestamp");
-                    int isUnreadIndex = g_2.r(cursor, "isUnread");
-                    int isEditedIndex = g_2.r(cursor, "isEdited");
-                    int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-                    int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                    int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-                    int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-                    int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-                    int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-                    int messageStateIndex = g_2.r(cursor, "messageState");
-                    int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-                    int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                    int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                    int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+                    int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                    int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+                    int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+                    int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+                    int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+                    int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+                    int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+                    int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
                     ArrayList messages = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -588,25 +589,25 @@ implements Callable {
             // First row as a bare MessageEntity with no relations, or null when there are no rows.
             // Any further rows are ignored.
             case 2: {
-                AppDatabase appDatabase = this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+                AppDatabase appDatabase = this.dao.database;
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
-                    int uuidIndex = g_2.r(cursor, "uuid");
-                    int serverUuidIndex = g_2.r(cursor, "serverUuid");
-                    int textIndex = g_2.r(cursor, "text");
-                    int timestampIndex = g_2.r(cursor, "timestamp");
-                    int isUnreadIndex = g_2.r(cursor, "isUnread");
-                    int isEditedIndex = g_2.r(cursor, "isEdited");
-                    int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-                    int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                    int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-                    int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-                    int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-                    int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-                    int messageStateIndex = g_2.r(cursor, "messageState");
-                    int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-                    int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                    int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                    int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+                    int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                    int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+                    int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+                    int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+                    int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+                    int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+                    int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+                    int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
                     MessageEntity entity = null;
                     if (cursor.moveToFirst()) {
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -635,9 +636,9 @@ implements Callable {
             }
             // Same as kind 14: column 0 of every row as strings, with NULLs kept as null entries.
             case 3: {
-                AppDatabase appDatabase = this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+                AppDatabase appDatabase = this.dao.database;
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
                     ArrayList list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -653,32 +654,32 @@ implements Callable {
             // Same as kind 13: the first row with relations inside a transaction, or null when
             // there are no rows.
             case 4: {
-                RoomSqlQuery roomSqlQuery = this.query;
-                MessageDaoImpl messageDaoImpl = this.dao;
-                AppDatabase appDatabase = messageDaoImpl.__db;
-                appDatabase.finishTransaction();
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                MessagesDao messageDaoImpl = this.dao;
+                AppDatabase appDatabase = messageDaoImpl.database;
+                appDatabase.beginTransaction();
                 try {
-                    Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, true);
+                    Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, true, null);
                     try {
-                        int uuidIndex = g_2.r(cursor, "uuid");
-                        int serverUuidIndex = g_2.r(cursor, "serverUuid");
-                        int textIndex = g_2.r(cursor, "text");
-                        int timestampIndex = g_2.r(cursor, "timestamp");
-                        int isUnreadIndex = g_2.r(cursor, "isUnread");
-                        int isEditedIndex = g_2.r(cursor, "isEdited");
-                        int messageAuthorUuidIndex = g_2.r(cursor, "messageAuthorUUID");
-                        int dialogUuidIndex = g_2.r(cursor, "dialogUuid");
-                        int forwardAuthorUuidIndex = g_2.r(cursor, "forwardAuthorUUID");
-                        int forwardAuthorLoginIndex = g_2.r(cursor, "forwardAuthorLogin");
-                        int messageAuthorLoginIndex = g_2.r(cursor, "messageAuthorLogin");
-                        int forwardMessageUuidIndex = g_2.r(cursor, "forwardMessageUuid");
-                        int messageStateIndex = g_2.r(cursor, "messageState");
-                        int isLastMessageIndex = g_2.r(cursor, "isLastMessage");
-                        int stickerUrlPathIndex = g_2.r(cursor, "stickerUrlPath");
-                        e_2 mediaMap = new e_2();
-                        e_2 storyMap = new e_2();
-                        e_2 replyMap = new e_2();
-                        e_2 postMap = new e_2();
+                        int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int serverUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serverUuid");
+                        int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int isUnreadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                        int isEditedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEdited");
+                        int messageAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorUUID");
+                        int dialogUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dialogUuid");
+                        int forwardAuthorUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorUUID");
+                        int forwardAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardAuthorLogin");
+                        int messageAuthorLoginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageAuthorLogin");
+                        int forwardMessageUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forwardMessageUuid");
+                        int messageStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageState");
+                        int isLastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLastMessage");
+                        int stickerUrlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerUrlPath");
+                        ArrayMap<String, ArrayList<MessageMediaEntity>> mediaMap = new ArrayMap<>();
+                        ArrayMap<String, MessageStoryEntity> storyMap = new ArrayMap<>();
+                        ArrayMap<String, MessageReplyEntity> replyMap = new ArrayMap<>();
+                        ArrayMap<String, MessagePostEntity> postMap = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String mediaKey = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
                             if (mediaKey != null && !mediaMap.containsKey(mediaKey)) {
@@ -743,7 +744,7 @@ implements Callable {
                     }
                 }
                 finally {
-                    appDatabase.finish();
+                    appDatabase.endTransaction();
                 }
             }
             // Kinds 5 to 14 each release their own query in their helper's finally.
@@ -770,9 +771,9 @@ implements Callable {
             // Any kind not listed above, negative ones included, is read as the first-row boolean:
             // null, or true for a non-zero value.
             default: {
-                AppDatabase appDatabase = this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = ContextDrawables.createCursor(appDatabase, roomSqlQuery, false);
+                AppDatabase appDatabase = this.dao.database;
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 Boolean b10 = null;
                 try {
                     boolean bl = cursor.moveToFirst();

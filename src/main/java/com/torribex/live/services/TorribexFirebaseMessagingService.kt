@@ -4,9 +4,11 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import app.auth.RefreshNotificationTokenUseCase
+import com.bumptech.glide.Glide
 import com.google.firebase.messaging.RemoteMessage
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
@@ -35,7 +37,7 @@ import routes.TokenRefresher
 @AndroidEntryPoint
 class TorribexFirebaseMessagingService : Hilt_TorribexFirebaseMessagingService(), CoroutineScope {
     @Inject
-    lateinit var appDependency: RefreshNotificationTokenUseCase
+    lateinit var refreshNotificationTokenUseCase: RefreshNotificationTokenUseCase
 
     private val contextProvider = PrintingExceptionHandler(CoroutineExceptionHandler.Key, 5)
 
@@ -107,7 +109,7 @@ class TorribexFirebaseMessagingService : Hilt_TorribexFirebaseMessagingService()
             if (data["opponentUUID"] == currentOpponentUuid) {
                 return
             } else {
-                launch(block = TokenEmitter(2))
+                launch { TokenEmitter().invoke() }
             }
         }
 
@@ -145,20 +147,20 @@ class TorribexFirebaseMessagingService : Hilt_TorribexFirebaseMessagingService()
         // With an image, this method does not show the notification and hands the builder to the
         // loader; without one it is shown at once.
         image?.let {
-            launch(
-                block = NotificationIconLoader(
+            launch {
+                NotificationIconLoader(
                     this@TorribexFirebaseMessagingService,
                     image,
                     notificationBuilder
-                )
-            )
+                ).invoke()
+            }
         } ?: run {
             showNotification(notificationBuilder)
         }
     }
 
     override fun onNewToken(token: String) {
-        launch(block = TokenRefresher(this@TorribexFirebaseMessagingService, token))
+        launch { TokenRefresher(this@TorribexFirebaseMessagingService, token).invoke() }
     }
 
     fun showNotification(notificationBuilder: NotificationCompat.Builder) {
@@ -169,6 +171,15 @@ class TorribexFirebaseMessagingService : Hilt_TorribexFirebaseMessagingService()
         // The fixed id 0 makes each notification replace the previous one.
         notificationManager.notify(0, notificationBuilder.build())
     }
+
+    // The notification image (NotificationIconLoader calls this off the main thread); null when it
+    // cannot be loaded.
+    fun loadBitmap(uri: Uri): Bitmap? =
+        try {
+            Glide.with(applicationContext).asBitmap().load(uri).submit().get()
+        } catch (e: Exception) {
+            null
+        }
 
     // Looks up a string resource by its name and formats it; empty when the name is blank or unknown.
     fun resolveLocalizedString(name: String?, args: Array<String>?): String {
