@@ -4,15 +4,15 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
-import app.data.dao.DatabaseTask
-import app.data.dao.DialogPager
+import app.core.BaseRepository
+import app.data.dao.DeleteDialogsCallable
 import app.data.dao.DialogQuery
-import app.data.dao.DialogUpdateCallable
 import app.data.dao.MessageDeleteCallable
 import app.data.dao.MessageQueryCallable2
 import app.direct.mapping.FindMessageMapper
 import app.direct.mapping.MessageMapper
 import app.support.AppUtils
+import app.upload2.MediaFilesUploader
 import app.upload2.MediaStorage
 import wrappers.TypedFactory as PageLimit
 import account.AccountProvider
@@ -37,19 +37,19 @@ import kotlinx.coroutines.withContext
 
 class DialogRepository(
     val directService: DirectService,
-    private val storiesService: StoriesService,
+    val storiesService: StoriesService,
     private val postsService: PostsService,
     val database: AppDatabase,
     val accountProvider: AccountProvider,
     val preferences: PageLimit,
     appHelper: AppHelper,
     mediaStorage: MediaStorage,
-) : AppUtils() {
+) : BaseRepository() {
     private val pager =
-        DialogPager(
+        MediaFilesUploader(
             mediaStorage,
-            UploadMediaFiles(this),
-            AddMediaFiles(this)
+            { UploadMediaFiles(this).upload(it) },
+            { AddMediaFiles(this).add(it) }
         )
 
     val sendMutex = Mutex()
@@ -73,13 +73,13 @@ class DialogRepository(
         val dialogUuid = database.cacheDao().queryDialogUuids(userUuid) ?: return
         val messageDao = database.historyDao()
         // Messages are deleted before the dialog row is updated.
-        CoroutinesRoom.execute(messageDao.db, true, MessageDeleteCallable(messageDao, listOf(dialogUuid), 2))
+        CoroutinesRoom.execute(messageDao.database, true, MessageDeleteCallable(messageDao, listOf(dialogUuid), 2))
         val dialogDao = database.cacheDao()
-        CoroutinesRoom.execute(dialogDao.db, true, DialogUpdateCallable(dialogDao, 3, dialogUuid))
+        CoroutinesRoom.execute(dialogDao.source, true, DeleteDialogsCallable(dialogDao, listOf(dialogUuid), 0))
     }
 
     // Falls back to the locally stored dialog when the request fails.
-    private suspend fun findDialogUuid(userUuid: String): String? =
+    suspend fun fetchDialogUuid(userUuid: String): String? =
         try {
             // A null data field also throws here, and that falls back to the local lookup as well.
             directService.getDialog(userUuid).data!!.dialogUUID
@@ -99,7 +99,7 @@ class DialogRepository(
         val messageDao = database.historyDao()
         // The local rows are deleted before the server request, so they are already gone if that
         // request fails.
-        CoroutinesRoom.execute(messageDao.db, true, DatabaseTask(messageDao, dialogUuid, 2))
+        CoroutinesRoom.execute(messageDao.database, true, MessageDeleteCallable(messageDao, dialogUuid, 3))
         directService.deleteMedia(DeleteMessageMediaRequest(dialogUuid,media))
     }
 
@@ -128,7 +128,7 @@ class DialogRepository(
         // this throws.
         val storyUuid = message.story!!.uuid
         val mediaUuid = message.story!!.media.first().uuid
-        return withContext(Dispatchers.IO, FetchStoryMedia(storyUuid, messageUuid, mediaUuid, this))
+        return withContext(Dispatchers.IO) { runCatching { FetchStoryMedia(storyUuid, messageUuid, mediaUuid, this@DialogRepository).fetch().second } }
     }
 
     /**
@@ -136,7 +136,7 @@ class DialogRepository(
      */
     suspend fun markMessagesRead(dialogUuid: String, messages: ArrayList<String>): Boolean =
         dialogMutex.withLock {
-            withContext(Dispatchers.IO, MarkMessagesReadCoroutine(messages, this, dialogUuid))
+            withContext(Dispatchers.IO) { MarkMessagesReadCoroutine(messages, this@DialogRepository, dialogUuid).run() }
         }
 
     suspend fun removeDialogs(
@@ -159,7 +159,7 @@ class DialogRepository(
         // Local cleanup runs only when user uuids are given. Removal by dialog uuid alone changes
         // nothing locally.
         if (userUuids != null && userUuids.isNotEmpty()) {
-            database.withTransaction(StoriesSelector(this, userUuids))
+            database.withTransaction { StoriesSelector(this, userUuids).run() }
         }
     }
 
@@ -168,7 +168,7 @@ class DialogRepository(
         val serverUuid = message.serverUuid
 
         // Messages that failed to send, or never got a server uuid, are deleted locally only.
-        if (!message.isError && serverUuid != null) {
+        if (!message.isError() && serverUuid != null) {
             val request =
                 RemoveMessagesRequest(
                     listOf(serverUuid),
@@ -178,7 +178,7 @@ class DialogRepository(
         }
 
         val deleteDao = database.historyDao()
-        CoroutinesRoom.execute(deleteDao.db, true, DatabaseTask(deleteDao, alias, 1))
+        CoroutinesRoom.execute(deleteDao.database, true, MessageDeleteCallable(deleteDao, alias, 1))
 
         val dialogUuid = message.dialogUuid
         val countDao = database.historyDao()
@@ -190,7 +190,7 @@ class DialogRepository(
         }
         val messageCount =
             CoroutinesRoom.execute(
-                countDao.db,
+                countDao.database,
                 false,
                 CancellationSignal(),
                 MessageQueryCallable2(countDao, countQuery, 12)
@@ -201,7 +201,7 @@ class DialogRepository(
             // This runs before updateDialog, which recomputes the preview from whatever is then
             // the newest stored message.
             if (message.isLastMessage) {
-                fetchHidden(database.historyDao(), dialogUuid)
+                AppUtils.fetchHidden(database.historyDao(), dialogUuid)
             }
 
             updateDialog(dialogUuid)
@@ -224,7 +224,7 @@ class DialogRepository(
         // message.
         if (messageState != "ERROR_ADD") {
             if (messageState == "ERROR_EDIT") {
-                withContext(Dispatchers.IO, ResendEditedMessage(messageUuid, message.text, dialogUuid, this))
+                withContext(Dispatchers.IO) { EditMessageCoroutine(messageUuid, message.text, dialogUuid, this@DialogRepository).execute() }
                 return
             }
             try {
@@ -257,7 +257,7 @@ class DialogRepository(
             }
             val hasMedia =
                 CoroutinesRoom.execute(
-                    messageDao.db,
+                    messageDao.database,
                     false,
                     CancellationSignal(),
                     MessageQueryCallable2(messageDao, mediaQuery, 5)
@@ -292,7 +292,7 @@ class DialogRepository(
         }
         val dialog =
             CoroutinesRoom.execute(
-                dialogDao.db,
+                dialogDao.source,
                 false,
                 CancellationSignal(),
                 DialogQuery(dialogDao, dialogQuery, 2)
@@ -302,7 +302,7 @@ class DialogRepository(
         val lastMessage = database.historyDao().findLastInDialog(dialogUuid)?.let { with(MessageMapper) { it.toMessage() } }
 
         val messageDao = database.historyDao()
-        val accountUuid = accountProvider.getCurrentUser().uuid
+        val accountUuid = accountProvider.requireSession().uuid
         // Only unread messages written by someone other than the current user count.
         val unreadQuery =
             RoomSQLiteQuery.acquire(
@@ -321,7 +321,7 @@ class DialogRepository(
         }
         val hasUnread =
             CoroutinesRoom.execute(
-                messageDao.db,
+                messageDao.database,
                 false,
                 CancellationSignal(),
                 MessageQueryCallable2(messageDao, unreadQuery, 15)
@@ -344,7 +344,7 @@ class DialogRepository(
             )
 
         val updateDao = database.cacheDao()
-        CoroutinesRoom.execute(updateDao.db, true, DialogUpdateCallable(updateDao, 4, entity))
+        CoroutinesRoom.execute(updateDao.source, true, DeleteDialogsCallable(updateDao, listOf(entity), 1))
     }
 
 }

@@ -28,7 +28,7 @@ class EditMessageCoroutine(
             val editMessageRequest = EditMessageRequest(
                 message = oldMessageEntity.serverUuid ?: messageUuid,
                 text = newText,
-                dialogUUID = updatedDialogUuid
+                dialogUUID = updatedDialogUuid!!
             )
             messageRepository.directService.editMessage(editMessageRequest)
             val remoteMessageEntity = loadingEntity.copy(

@@ -5,12 +5,13 @@ import com.torribex.live.data.models.requests.UserStoryRequest
 import com.torribex.live.domain.models.Story
 import com.torribex.live.domain.models.direct.AvailableStatus
 import app.mappers.toStory
+import androidx.room.CoroutinesRoom
 
 class FetchStoryMedia(
     private val storyUUID: String,
     private val stream: String,
     private val mediaUUID: String,
-    private val directRepository: DirectRepository,
+    private val directRepository: DialogRepository,
 ) {
 
     suspend fun fetch(): Pair<Story?, Boolean> {
@@ -26,7 +27,7 @@ class FetchStoryMedia(
             isActive = !(e.statusCode == 403)
         }
         val historyDao = directRepository.database.historyDao()
-        historyDao.database.execute(AvailableStatusTask(historyDao, listOf(stream), AvailableStatus.fromBoolean(isActive).name, storyUUID))
+        CoroutinesRoom.execute(historyDao.database, true, AvailableStatusTask(historyDao, listOf(stream), AvailableStatus.fromBoolean(isActive).name, storyUUID))
         return Pair(story, isActive)
     }
 }

@@ -11,6 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.entities.direct.MessageEntity;
@@ -48,6 +49,7 @@ public final class MessagesDao {
    public final ModificationStatement publicationDeleteAdapter;
    public final ModificationStatement publicationStorySeenAdapter;
    public final ModificationStatement publicationSeenAdapter;
+   public final ModificationStatement dialogMessagesDeleteAdapter;
    public final EntityUpsertionAdapter<Object> mediaRelationAdapter;
 
    /**
@@ -65,7 +67,7 @@ public final class MessagesDao {
       this.dialogUpdateAdapter = new ModificationStatement(database, 28);
       this.messageSeenAdapter = new ModificationStatement(database, 29);
       this.publicationDeleteAdapter = new ModificationStatement(database, 19);
-      new ModificationStatement(database, 20);
+      this.dialogMessagesDeleteAdapter = new ModificationStatement(database, 20);
       new ModificationStatement(database, 21);
       this.mediaCleanupAdapter = new ModificationStatement(database, 24);
       this.replyCleanupAdapter = new ModificationStatement(database, 25);
@@ -594,6 +596,34 @@ public final class MessagesDao {
          } finally {
             this.database.endTransaction();
          }
+      }, continuation);
+   }
+
+   // Marks the messages with these server uuids read (after the server took the read mark).
+   public final Object markRead(List<String> serverUuids, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, () -> {
+         StringBuilder builder = StringUtil.newStringBuilder().append("update messages set isUnread = 0 where serverUuid in (");
+         StringUtil.appendPlaceholders(builder, serverUuids.size());
+         SupportSQLiteStatement statement = this.database.compileStatement(builder.append(")").toString());
+         int index = 1;
+         for (String serverUuid : serverUuids) {
+            if (serverUuid == null) {
+               statement.bindNull(index);
+            } else {
+               statement.bindString(index, serverUuid);
+            }
+            ++index;
+         }
+         statement.executeUpdateDelete();
+         return Unit.INSTANCE;
+      }, continuation);
+   }
+
+   // Inserts the message, or updates the stored row with the same uuid (messages upsertion adapter).
+   public final Object upsertMessage(MessageEntity message, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, () -> {
+         this.mediaRelationAdapter.upsert(message);
+         return Unit.INSTANCE;
       }, continuation);
    }
 }
