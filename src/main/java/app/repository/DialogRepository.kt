@@ -11,7 +11,6 @@ import app.data.dao.MessageDeleteCallable
 import app.data.dao.MessageQueryCallable2
 import app.direct.mapping.FindMessageMapper
 import app.direct.mapping.MessageMapper
-import app.support.AppUtils
 import app.upload2.MediaFilesUploader
 import app.upload2.MediaStorage
 import wrappers.TypedFactory as PageLimit
@@ -201,7 +200,7 @@ class DialogRepository(
             // This runs before updateDialog, which recomputes the preview from whatever is then
             // the newest stored message.
             if (message.isLastMessage) {
-                AppUtils.fetchHidden(database.historyDao(), dialogUuid)
+                database.historyDao().fetchHidden(dialogUuid)
             }
 
             updateDialog(dialogUuid)

@@ -626,4 +626,9 @@ public final class MessagesDao {
          return Unit.INSTANCE;
       }, continuation);
    }
+
+   // Marks the newest message of the dialog that is not HIDDEN as its last message (MessageQueryCallable kind 2).
+   public final Object fetchHidden(String dialogUuid, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new MessageQueryCallable(this, dialogUuid, "HIDDEN", 2), continuation);
+   }
 }
