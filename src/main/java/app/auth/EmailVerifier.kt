@@ -1,6 +1,8 @@
 package app.auth
 
 import app.repository.AuthRepository
+import app.upload2.SessionStore
+import com.torribex.live.domain.models.AuthState
 import com.torribex.live.data.models.requests.EmailCodeRequest
 import com.torribex.live.data.models.requests.EmailRequest
 
@@ -81,4 +83,20 @@ class EmailVerifier(
 
     val attempts: Int
         get() = repository.storage.getVerifChecksCount()
+
+    /** The repository under the name the view models read (LoginViewModel, EditProfileViewModel). */
+    val dataSource: AuthRepository
+        get() = repository
+
+    /**
+     * Signs in with the server, stores the session and marks the user as logged in, as
+     * LogoutUseCase does in reverse; true once the session is stored.
+     */
+    suspend fun login(login: String, password: String): Boolean {
+        val session = repository.login(login, password)
+        val provider = repository.accountProvider as SessionStore
+        provider.saveSession(session)
+        provider.authState.value = AuthState.AUTHORIZED
+        return provider.isLoggedIn
+    }
 }

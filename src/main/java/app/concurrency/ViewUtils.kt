@@ -13,7 +13,6 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import okhttp3.internal.UTC
 import java.util.regex.Pattern
-import graphics.OffsetTarget
 
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -49,51 +48,6 @@ import java.util.regex.Matcher
 import org.xmlpull.v1.XmlPullParserException
 
 abstract class ViewUtils {
-    abstract fun areItemsEqual(
-        viewHolder: FlipItem,
-        oldItem: ItemKey,
-        newItem: ItemKey
-    ): Boolean
-
-    abstract fun areValuesEqual(
-        viewHolder: FlipItem,
-        oldValue: Any?,
-        newValue: Any?
-    ): Boolean
-
-    abstract fun areChangesEqual(
-        viewHolder: FlipItem,
-        first: ItemHolder?,
-        second: ItemHolder?
-    ): Boolean
-
-    abstract fun applyOffset(
-        source: OffsetTarget,
-        offset: Float,
-        times: Float
-    )
-
-    abstract fun setTypefaceStyle(
-        clearFlag: Typeface?,
-        flag: Boolean
-    )
-
-    abstract fun onSwap(
-        viewHolder: ItemHolder?,
-        target: ItemHolder?
-    )
-
-    abstract fun getNode(viewHolder: FlipItem): ItemHolder?
-
-    abstract fun setState(flag: Int)
-
-    abstract fun getValue(viewHolder: FlipItem): ItemKey?
-
-    abstract fun onThreadChanged(
-        t: ItemHolder,
-        start: Thread
-    )
-
     companion object {
         private val YEAR_PATTERN = Pattern.compile("(\\d{2,4})[^\\d]*")
         private val MONTH_PATTERN = Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*")
@@ -228,7 +182,7 @@ abstract class ViewUtils {
 
         @JvmStatic
         fun isTallScreen(activity: GeneralActivity): Boolean {
-            val (first, second) = activity.layoutSize
+            val (first, second) = activity.getLayoutSize()
             // This is second divided by first. For 1080 by 2340 that is about 2.17, giving true;
             // for 1080 by 1920 it is about 1.78, giving false. A zero first yields Infinity (true)
             // or NaN for 0/0 (false).

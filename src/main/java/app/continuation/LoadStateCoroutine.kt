@@ -10,7 +10,7 @@ internal class LoadStateCoroutine(private val viewModel: GeneralViewModel) {
 
         val manager = state.accountProvider
         // A logged-out user always gets false, so an earlier true is not left standing.
-        if(manager.isLoggedIn()) {
+        if(manager.isLoggedIn) {
             val hasActions = (state.actionsRepository.hasUnseenActions())
             stateRaw.value = hasActions
 

@@ -43,6 +43,9 @@ open class BaseViewModel : ViewModel() {
 
     open val screenState: StateFlow<Any> = _screenState
 
+    /** True while the screen state is LoadingState; BaseFragment shows its loader meanwhile. */
+    val isLoading: Flow<Boolean> = _screenState.map { it is LoadingState }
+
     private val errorHandler: CoroutineExceptionHandler = ErrorHandler(this)
 
     fun <T> Flow<T>.catchError(): Flow<T> = catch { reportError(it) }

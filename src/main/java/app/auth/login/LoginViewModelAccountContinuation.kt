@@ -12,7 +12,7 @@ suspend fun LoginViewModel.saveAccountAndNavigate(account: Account) {
     // Login state is read before saving. The save always runs, and the Profile event is emitted
     // only after it completes.
     val isAuthenticated = accountProvider.isLoggedIn
-    userRepository.saveAccount(account)
+    userRepository.login(account)
     if (isAuthenticated) {
         mutableLoginEvents.emit(LoginViewModel.Navigation.Profile)
     }

@@ -2,6 +2,8 @@ package app.auth.login
 
 import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
 import androidx.lifecycle.viewModelScope
+import accountitems.AccountItem
+import app.repository.loadAccounts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,7 +16,7 @@ fun LoginViewModel.requestAccounts() {
         // Accounts load on the IO dispatcher. The state is then assigned back in the scope's own
         // context.
         val accFlow = withContext(Dispatchers.IO) {
-            dataSource.loadAccounts()
+            dataSource.loadAccounts().map { AccountItem.Account(it) }
         }
         source.value = accFlow
     }

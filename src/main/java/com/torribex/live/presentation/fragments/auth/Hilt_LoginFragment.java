@@ -46,7 +46,8 @@ public abstract class Hilt_LoginFragment<TViewModel extends BaseViewModel, TView
 	public boolean disableGetContextFix;
 
 	public Hilt_LoginFragment() {
-		super(LoginBindingInflater.Companion.getBINDING_INFLATER());
+		// Raw: the shared inflater makes FragmentLoginBinding, which javac cannot match to TViewBinding.
+		super((kotlin.jvm.functions.Function3) LoginBindingInflater.Companion.getBINDING_INFLATER());
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.

@@ -4,6 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import account.AccountProvider
+import accountitems.AccountItem
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.auth.login.submitCredentials
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import login.LoginRepository
+import app.auth.EmailVerifier as LoginRepository
 import app.navigation.actions.ToLoginArgs as LoginArgs
 import app.data.dao.SessionRepository
 import storage.TokenStorage
