@@ -17,13 +17,13 @@ public final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineConte
 
     @Override
     public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable error) {
-        // Kind 0 reports through the view model, then sets the screen state to LoadingState.
+        // Kind 0 reports through the view model, then ends the loading state that launchSafe left.
         switch (this.kind) {
             case 0:
                 BaseViewModel viewModel = (BaseViewModel) this.target;
                 viewModel.reportError(error);
 
-                LoadingState state = LoadingState.instance;
+                EmptyState state = EmptyState.instance;
                 MutableStateFlow screenState = (MutableStateFlow) viewModel._screenState;
                 screenState.setValue(state);
                 break;

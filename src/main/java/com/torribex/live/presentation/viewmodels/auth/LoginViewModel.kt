@@ -7,6 +7,7 @@ import account.AccountProvider
 import accountitems.AccountItem
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.auth.login.requestAccounts
 import app.auth.login.submitCredentials
 import com.torribex.live.R
 import app.stories2.BaseViewModel
@@ -99,6 +100,8 @@ class LoginViewModel(
         viewModelScope.launch {
             emitScoped(mutableNavigationEvents, Navigation.Continue)
         }
+        // The stored accounts fill the list under the form (nothing else loads them).
+        requestAccounts()
     }
 
     /**
