@@ -12,7 +12,7 @@ suspend fun LoginViewModel.saveAccountAndNavigate(account: Account) {
     // Login state is read before saving. The save always runs, and the Profile event is emitted
     // only after it completes.
     val isAuthenticated = accountProvider.isLoggedIn
-    userRepository.login(account)
+    userRepository.saveAccount(account)
     if (isAuthenticated) {
         mutableLoginEvents.emit(LoginViewModel.Navigation.Profile)
     }
