@@ -6,7 +6,7 @@ internal class LoadStateCoroutine(private val viewModel: GeneralViewModel) {
     suspend fun run() {
         val stateRaw = viewModel.unseenActionsState
 
-        val state = viewModel.userSession
+        val state = viewModel
 
         val manager = state.accountProvider
         // A logged-out user always gets false, so an earlier true is not left standing.
