@@ -6,11 +6,11 @@ internal class LoadStateCoroutine(private val viewModel: GeneralViewModel) {
     suspend fun run() {
         val stateRaw = viewModel.unseenActionsState
 
-        val state = viewModel.userSession
+        val state = viewModel
 
         val manager = state.accountProvider
         // A logged-out user always gets false, so an earlier true is not left standing.
-        if(manager.isLoggedIn()) {
+        if(manager.isLoggedIn) {
             val hasActions = (state.actionsRepository.hasUnseenActions())
             stateRaw.value = hasActions
 

@@ -4,8 +4,10 @@ import android.util.Patterns
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import account.AccountProvider
+import accountitems.AccountItem
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.auth.login.requestAccounts
 import app.auth.login.submitCredentials
 import com.torribex.live.R
 import app.stories2.BaseViewModel
@@ -18,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import login.LoginRepository
+import app.auth.EmailVerifier as LoginRepository
 import app.navigation.actions.ToLoginArgs as LoginArgs
 import app.data.dao.SessionRepository
 import storage.TokenStorage
@@ -98,6 +100,8 @@ class LoginViewModel(
         viewModelScope.launch {
             emitScoped(mutableNavigationEvents, Navigation.Continue)
         }
+        // The stored accounts fill the list under the form (nothing else loads them).
+        requestAccounts()
     }
 
     /**
