@@ -61,7 +61,6 @@ import com.torribex.live.presentation.fragments.share_content.share_content.Base
 import com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel
-import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
 import com.torribex.live.presentation.views.CommentExtraButton
 import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
 import kotlin.jvm.internal.Ref
@@ -125,16 +124,6 @@ class ViewClickListener(
                 vm.viewModelScope.launch {
                     vm.selectAction(action)
                 }
-            }
-
-            5 -> {
-                val vm = b1 as VideoDownloaderViewModel
-                val job = vm.downloadJob
-                // The job is cancelled before the reference is dropped; clearing it alone would
-                // leave the download running.
-                job?.cancel(null)
-                vm.downloadJob = null
-                vm.resetDownloadingState()
             }
 
             6 -> {

@@ -30,11 +30,11 @@ class NetworkMonitor(context: Context) {
         }
 
     /** Replaces the flow's value with the one eventFn makes. */
-    fun update(flow: MutableStateFlow<NetworkState>, eventFn: () -> NetworkState) {
-        flow.value = eventFn()
+    fun update(flow: MutableStateFlow<NetworkState>, eventFn: () -> Any?) {
+        flow.value = eventFn() as NetworkState
     }
 
-    fun emitFrom(eventChannel: MutableStateFlow<NetworkState>, eventFn: () -> NetworkState) {
+    fun emitFrom(eventChannel: MutableStateFlow<NetworkState>, eventFn: () -> Any?) {
         update(eventChannel, eventFn)
     }
 }

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel;
 
-import app.navigation3.ViewClickListener;
+import app.navigation3.CancelDownloadClickListener;
 
 /**
  * Reacts to a boolean flow. True builds and shows the loading sheet once. False dismisses it and
@@ -67,9 +67,9 @@ public final class LoadingOverlayToggle extends kotlin.coroutines.jvm.internal.S
         // Hiding nulls dialog and message, so progress events that arrive later in UiEventHandler
         // find no view and are skipped.
         if (!z) {
-            Lb.l_2 dialog = holder.dialog;
+            com.skydoves.balloon.Balloon dialog = holder.dialog;
             if (dialog != null) {
-                dialog.i();
+                dialog.dismiss();
             }
             holder.dialog = null;
             holder.message = null;
@@ -91,20 +91,20 @@ public final class LoadingOverlayToggle extends kotlin.coroutines.jvm.internal.S
                     objArr[0] = new Integer(0);
                     GeneralActivity context = this.activity;
                     textView2.setText(context.getString(com.torribex.live.R.string.loading_videos, objArr));
-                    textView.setOnClickListener(new ViewClickListener(5, this.model));
+                    textView.setOnClickListener(new CancelDownloadClickListener(this.model));
                     holder.actionButton = textView;
-                    Lb.d_2 builder = new Lb.d_2(context);
+                    com.skydoves.balloon.Balloon.Builder builder = new com.skydoves.balloon.Balloon.Builder(context);
                     CoordinatorLayout cLayout = this.layout;
-                    builder.z = linearLayout;
-                    builder.d = (float) 1.0;
-                    builder.m = false;
-                    builder.s = context.getResources().getDimension(com.torribex.live.R.dimen.margin_l);
-                    builder.B = false;
-                    builder.M = false;
-                    builder.D = false;
-                    builder.b(com.torribex.live.R.color.white);
-                    Lb.l_2 sheet = builder.a();
-                    sheet.r(cLayout, 0, 0);
+                    builder.setLayout(linearLayout);
+                    builder.setAlpha((float) 1.0);
+                    builder.setIsVisibleArrow(false);
+                    builder.setCornerRadius(context.getResources().getDimension(com.torribex.live.R.dimen.margin_l));
+                    builder.setDismissWhenTouchOutside(false);
+                    builder.setFocusable(false);
+                    builder.setDismissWhenOverlayClicked(false);
+                    builder.setBackgroundColorResource(com.torribex.live.R.color.white);
+                    com.skydoves.balloon.Balloon sheet = builder.build();
+                    sheet.showAtCenter(cLayout, 0, 0);
                     // Kept so a later false value can dismiss this exact sheet.
                     holder.dialog = sheet;
                     return kotlin.Unit.INSTANCE;

@@ -41,7 +41,7 @@ public final class MessageForwarder extends kotlin.coroutines.jvm.internal.Suspe
         kotlin.ResultKt.throwOnFailure(obj);
         String path = (String) this.result;
         ToShareVideoAction toShareVideoAction = new ToShareVideoAction(path);
-        this.target.o(toShareVideoAction);
+        this.target.navigate(toShareVideoAction);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import config.MediaConfig
 import com.arthenica.mobileffmpeg.FFmpeg
 import app.upload2.IndexedItem
 import app.upload2.MediaStorage
-import strings.StringSlicer
 import java.io.File
 import kotlin.coroutines.suspendCoroutine
 
@@ -16,7 +15,7 @@ class AudioExtractor(val tempFiles: MediaStorage) {
     constructor(tempFiles: MediaStorage, config: MediaConfig) : this(tempFiles)
 
     suspend fun extractAudio(file: File): Boolean {
-        val audioFile = tempFiles.createCacheFile("temp_audio_" + StringSlicer.beforeDelimiter(file.name, ".") + ".m4a", "audio")
+        val audioFile = tempFiles.createCacheFile("temp_audio_" + file.name.substringBefore(".") + ".m4a", "audio")
         // If no cache file can be created, this returns false and leaves the source untouched.
         if (audioFile == null) return false
 

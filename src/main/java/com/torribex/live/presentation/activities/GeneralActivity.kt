@@ -45,6 +45,9 @@ import app.navigation2.ToUnauthPostsGlobalAction
 import app.navigation2.ToWebViewAction
 import extensions.dpToPx
 import app.general.ui.OverlayViews
+import app.general.ui.LoadingOverlayToggle
+import app.general.ui.UiEventHandler
+import app.general.ui.MessageForwarder
 import general.SessionNavigator
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -140,14 +143,14 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         val navController = navigationController
         val inflater = layoutInflater
         val root = binding.root
-        observe(this, downloaderViewModel.downloadProgress) { progress ->
-            overlayViews.showProgress(this@GeneralActivity, downloaderViewModel, inflater, root, progress)
+        observe(this, downloaderViewModel.isDownloadingFlow) { progress ->
+            LoadingOverlayToggle(overlayViews, this@GeneralActivity, downloaderViewModel, inflater, root, null).invoke(progress, null)
         }
-        observe(this, downloaderViewModel.downloadMessages) { message ->
-            overlayViews.showMessage(this@GeneralActivity, message)
+        observe(this, downloaderViewModel.downloadProgress) { message ->
+            UiEventHandler(overlayViews, this@GeneralActivity, null).invoke(message, null)
         }
-        observe(this, downloaderViewModel.navigationEvents) { directions ->
-            navController.navigate(directions)
+        observe(this, downloaderViewModel.downloadedPathEventsFlow) { directions ->
+            MessageForwarder(navController, null).invoke(directions, null)
         }
 
         // The notification permission is requested only on API 33 and above, where it is a runtime
@@ -236,8 +239,8 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         }
     }
 
-    private fun onUploadInfo(uploadInfo: UploadInfo) {
-        if (uploadInfo.isFinished) {
+    private fun onUploadInfo(uploadInfo: UploadInfo?) {
+        if (uploadInfo != null) {
             openTab(R.id.profileFragment)
         }
     }

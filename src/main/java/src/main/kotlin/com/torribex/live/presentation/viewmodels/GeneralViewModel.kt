@@ -9,11 +9,11 @@ import app.batch.BatchRunner
 import app.continuation.ContinuationStatus
 import app.continuation.LoadStateCoroutine
 import app.data.IAppLocalDataProvider
-import app.init.AppInitializer
-import app.media.audio.IAudioExtractor
+import preferences.AppInitializer
+import app.media.audio.AudioExtractor as IAudioExtractor
 import app.stories2.BaseViewModel
 import app.upload2.StoryUploadRepository
-import com.google.android.gms.internal.measurement.M1_2
+import app.upload.UploadUseCases as M1_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow

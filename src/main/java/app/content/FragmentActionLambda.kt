@@ -1,0 +1,19 @@
+package app.content
+
+import android.net.NetworkCapabilities
+import app.flow.transform.NetworkMonitor
+
+/**
+ * A lambda shared by several callers; kind selects the role, tagged and target hold its state.
+ * Kind 23 (NetworkCallbackAdapter): the monitor's state with the network's new capabilities.
+ */
+class FragmentActionLambda(
+    val tagged: Any,
+    val kind: Int,
+    val target: Any?
+) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        23 -> (tagged as NetworkMonitor).state.copy(capabilities = target as NetworkCapabilities)
+        else -> throw IllegalArgumentException("Unknown kind $kind")
+    }
+}

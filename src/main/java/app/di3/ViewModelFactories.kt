@@ -1,0 +1,64 @@
+package app.di3
+
+import account.AccountProvider
+import androidx.lifecycle.SavedStateHandle
+import app.audio.transcode.AudioFileConverter
+import app.auth.EmailVerifier
+import app.batch.BatchRunner
+import app.data.IAppLocalDataProvider
+import app.data.dao.SessionRepository
+import app.domain.UploadFilesProvider
+import app.media.audio.AudioExtractor
+import app.upload.UploadStoriesFilesProvider
+import app.upload.UploadUseCases
+import app.upload2.StoryUploadRepository
+import com.torribex.live.presentation.viewmodels.GeneralViewModel
+import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
+import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
+import preferences.AppInitializer
+import storage.DatabaseRepository
+import storage.TokenStorage
+import video.VideoRepository
+
+/**
+ * Builds the view models of ViewModelComponentImpl from the application component's bindings.
+ */
+object ViewModelFactories {
+
+    @JvmStatic
+    fun generalViewModel(c: AppComponent): GeneralViewModel = GeneralViewModel(
+        AppInitializer(c.appHolder.app),
+        BatchRunner(AppComponent.eventsRepository(c)),
+        EmailVerifier(AppComponent.authRepository(c), 0),
+        AudioExtractor(c.createLocalSource()),
+        c.accountProvider.get() as AccountProvider,
+        c.uploadProvider.get() as StoryUploadRepository,
+        IAppLocalDataProvider(AppInitializer(c.appHolder.app)),
+        UploadUseCases(
+            c.uploadProvider.get() as UploadStoriesFilesProvider,
+            c.postsUploadProvider.get() as UploadFilesProvider,
+        ),
+    )
+
+    @JvmStatic
+    fun videoDownloaderViewModel(c: AppComponent): VideoDownloaderViewModel = VideoDownloaderViewModel(
+        c.cachedSourceFactory(),
+        AudioFileConverter(AppComponent.pushRepository(c)),
+        VideoRepository(),
+        c.createAppHolder(),
+    )
+
+    @JvmStatic
+    fun loginViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): LoginViewModel = LoginViewModel(
+        EmailVerifier(AppComponent.authRepository(c), 0),
+        TokenStorage(c.createSourceFactory()),
+        SessionRepository(
+            AppComponent.messagingRepository(c),
+            DatabaseRepository(c.database()),
+            c.accountProvider.get() as AccountProvider,
+            c.createAppHolder(),
+        ),
+        c.accountProvider.get() as AccountProvider,
+        savedStateHandle,
+    )
+}
