@@ -55,6 +55,7 @@ import app.data.dao.MediaCacheTask as MediaSourceFactory
 import app.data.dao.SessionRepository as NotificationsRepository
 import app.data.dao.PostDao as PostsDao
 import app.data.dao.SearchCacheDao
+import app.data.dao.DatabaseDaos
 import local.TokenAuthenticator
 import mappers.LocalSourceAdapter
 import media.MediaModule
@@ -546,7 +547,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
                 component.postsServiceProvider.get() as PostsService,
                 component.storiesServiceProvider.get() as StoriesService,
                 component.databaseDaoProvider.get() as SearchCacheDao,
-                component.cachedSourceFactory()
+                DatabaseDaos(component.database())
             )
         }
 

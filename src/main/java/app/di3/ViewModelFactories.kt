@@ -38,6 +38,7 @@ object ViewModelFactories {
             c.uploadProvider.get() as UploadStoriesFilesProvider,
             c.postsUploadProvider.get() as UploadFilesProvider,
         ),
+        AppComponent.profileRepository(c),
     )
 
     @JvmStatic

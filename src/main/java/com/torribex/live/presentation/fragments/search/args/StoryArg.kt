@@ -6,6 +6,7 @@ import com.torribex.live.domain.models.OneMediaStory
 import com.torribex.live.domain.models.Story
 import com.torribex.live.domain.models.EvvoDor
 import app.user.UserSession
+import app.story.media.UserStoryMediaItem
 
 /**
  * Parcelable form of Story. Its media entries are written inline inside this parcel.
@@ -62,13 +63,13 @@ data class StoryArg(
         fun from(story: UserSession): StoryArg =
             StoryArg(
                 uuid = "",
-                userUUID = story.userUuid,
+                userUUID = story.userUUID,
                 timestamp = 0,
                 login = story.login,
                 avatar = story.token ?: "",
                 preview = "",
                 isSeen = story.isBlocked,
-                media = story.tags.map { MediaArg.from(it.media) },
+                media = story.tags.orEmpty().map { MediaArg.from((it as UserStoryMediaItem).media) },
                 isApply = story.isVerified
             )
 

@@ -12,6 +12,7 @@ import app.data.IAppLocalDataProvider
 import preferences.AppInitializer
 import app.media.audio.AudioExtractor as IAudioExtractor
 import app.stories2.BaseViewModel
+import app.repository.ProfileRepository
 import app.upload2.StoryUploadRepository
 import app.upload.UploadUseCases as M1_2
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -36,6 +37,7 @@ class GeneralViewModel @Inject constructor(
     private val sessionRepository: StoryUploadRepository,
     appLocalDataProvider: IAppLocalDataProvider,
     updateAppLiveStories: M1_2,
+    val actionsRepository: ProfileRepository,
 ) : BaseViewModel() {
 
     private var initialLaunchChecked = false
