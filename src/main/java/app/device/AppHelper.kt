@@ -42,7 +42,7 @@ class AppHelper(
      * VIBRATOR_SERVICE is deprecated, which the suppression covers for the pre-S branch.
      */
     @Suppress("DEPRECATION")
-    fun vibrate() {
+    fun onDownloadCompleted() {
         // API 31 (S) and later get the vibrator through VibratorManager; older versions use
         // VIBRATOR_SERVICE directly.
         val vibrator =
