@@ -1,5 +1,10 @@
 package app.di3
 
+import app.data.dao.SessionRepository
+import app.repository.SendEventUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -98,4 +103,10 @@ class AppComponentImpl(
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
+
+    /** The screens' events handler: it sends their post and story events in its own scope. */
+    fun buildBindings(): SessionRepository = SessionRepository(
+        CoroutineScope(Dispatchers.IO + SupervisorJob()),
+        SendEventUseCase(AppComponent.eventsRepository(appComponent))
+    )
 }
