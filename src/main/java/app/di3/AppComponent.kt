@@ -142,7 +142,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         contextProvider = ProviderFactory.create(this, 0)
         // One bus for the whole app: subscribers registered by one screen receive what another
         // posts.
-        sourceProvider = DoubleCheck.provider(SwitchingProvider(this, 1, 1))
+        sourceProvider = ProviderFactory.create(this, 1)
         fragmentDependencyProvider = sourceProvider
         busProvider = sourceProvider
         sessionEventBusProvider = sourceProvider
