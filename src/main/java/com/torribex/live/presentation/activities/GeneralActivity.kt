@@ -45,6 +45,7 @@ import app.navigation2.ToUnauthPostsGlobalAction
 import app.navigation2.ToWebViewAction
 import extensions.dpToPx
 import app.general.ui.OverlayViews
+import app.general.ui.InsetsListener
 import app.general.ui.LoadingOverlayToggle
 import app.general.ui.UiEventHandler
 import app.general.ui.MessageForwarder
@@ -273,7 +274,7 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         // default inset handling.
         window.decorView.setOnApplyWindowInsetsListener { view, insets ->
             updateStatusBarColor()
-            view.onApplyWindowInsets(insets)
+            InsetsListener(this).onApplyWindowInsets(view, insets)
         }
     }
 
