@@ -55,6 +55,7 @@ import app.data.dao.MediaCacheTask as MediaSourceFactory
 import app.data.dao.SessionRepository as NotificationsRepository
 import app.data.dao.PostDao as PostsDao
 import app.data.dao.SearchCacheDao
+import app.data.dao.DatabaseDaos
 import local.TokenAuthenticator
 import mappers.LocalSourceAdapter
 import media.MediaModule
@@ -141,7 +142,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
         contextProvider = ProviderFactory.create(this, 0)
         // One bus for the whole app: subscribers registered by one screen receive what another
         // posts.
-        sourceProvider = DoubleCheck.provider(SwitchingProvider(this, 1, 1))
+        sourceProvider = ProviderFactory.create(this, 1)
         fragmentDependencyProvider = sourceProvider
         busProvider = sourceProvider
         sessionEventBusProvider = sourceProvider
@@ -546,7 +547,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
                 component.postsServiceProvider.get() as PostsService,
                 component.storiesServiceProvider.get() as StoriesService,
                 component.databaseDaoProvider.get() as SearchCacheDao,
-                component.cachedSourceFactory()
+                DatabaseDaos(component.database())
             )
         }
 
