@@ -1,6 +1,8 @@
 package app.domain
 
 import com.torribex.live.domain.models.UploadInfo
+import com.torribex.live.domain.models.UploadPost
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
@@ -8,4 +10,10 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface UploadFilesProvider {
     val uploadEvents: SharedFlow<UploadInfo?>
+
+    /** The scope the uploads run in; they outlive the screen that started them. */
+    val scope: CoroutineScope
+
+    /** Compresses and uploads the files of [post]; [background] picks the server's asynchronous upload. */
+    suspend fun uploadPost(post: UploadPost, background: Boolean)
 }

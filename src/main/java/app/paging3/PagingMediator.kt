@@ -1,32 +1,35 @@
 package app.paging3
 
-import app.flow.LoadType
-import app.flow.MediatorResult
-import app.flow.MediatorResultError
-import app.flow.MediatorResultSuccess
-import app.flow.PagingCacheUtils
-import app.flow.PagingState
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.RemoteMediator.MediatorResult
+import androidx.paging.RemoteMediator.MediatorResult.Error as MediatorResultError
+import androidx.paging.RemoteMediator.MediatorResult.Success as MediatorResultSuccess
+import androidx.paging.RemoteMediator as PagingCacheUtils
+import androidx.paging.PagingSource.LoadResult.Page.Companion.COUNT_UNDEFINED
+import androidx.paging.PagingState
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.models.responses.IPagingId
 import java.io.IOException
-import java.io.Serializable
 import retrofit2.HttpException
-import transactions.withTransaction
+import androidx.room.withTransaction
+import paging.OffsetRemoteKey as PagingRemoteKey
 
-abstract class PagingMediator(val database: AppDatabase) :
-    PagingCacheUtils() {
+@OptIn(ExperimentalPagingApi::class)
+abstract class PagingMediator<T : Any>(val database: AppDatabase) :
+    PagingCacheUtils<Int, T>() {
 
     abstract suspend fun fetchPageById(id: IPagingId): PagingRemoteKey?
-    abstract suspend fun fetchPage(offset: Int, nextOffset: Int?, items: List<Any>)
+    abstract suspend fun fetchPage(offset: Int, nextOffset: Int?, items: List<T>)
     abstract suspend fun fetchTotalCount()
-    abstract suspend fun fetchRange(offset: Int, limit: Int): Serializable?
+    abstract suspend fun fetchRange(offset: Int, limit: Int): List<T?>
 
-   override suspend fun load(loadType: LoadType, state: PagingState): MediatorResult {
+   override suspend fun load(loadType: LoadType, state: PagingState<Int, T>): MediatorResult {
       return loadPages(loadType, state)
    }
 
     // Finds the loaded item closest to the anchor position and looks up its key.
-    open suspend fun findAnchorKey(state: PagingState): PagingRemoteKey? {
+    open suspend fun findAnchorKey(state: PagingState<Int, T>): PagingRemoteKey? {
         val anchorPosition = state.anchorPosition ?: return null
 
         val pages = state.pages
@@ -34,7 +37,7 @@ abstract class PagingMediator(val database: AppDatabase) :
 
         // Convert the anchor to an index among loaded items, then walk the pages. With 10 leading
         // placeholders, anchor 25 and two pages of 10, this ends at page 1, item 5.
-        var (page, index) = state.leadingPlaceholderCount.let {
+        var (page, index) = state.placeholdersBefore().let {
             anchorPosition - it
         } to 0
 
@@ -57,7 +60,7 @@ abstract class PagingMediator(val database: AppDatabase) :
         return fetchPageById(items as IPagingId? ?: return null)
     }
 
-    private suspend fun loadPages(loadType: LoadType, state: PagingState): MediatorResult {
+    private suspend fun loadPages(loadType: LoadType, state: PagingState<Int, T>): MediatorResult {
 
         val lastPage = state.pages.lastOrNull { data -> data.data.isNotEmpty() }
         var offset = 0
@@ -84,7 +87,7 @@ abstract class PagingMediator(val database: AppDatabase) :
         }
         return try {
             val size = state.config.pageSize
-            val data = fetchRange(offset, size) as List<Any>
+            val data = fetchRange(offset, size) as List<T>
 
             val endOfPaginationReached = data.isEmpty()
 
@@ -106,4 +109,8 @@ abstract class PagingMediator(val database: AppDatabase) :
             MediatorResultError(exception)
         }
     }
+
+    // The placeholder count before the first loaded page, as Paging counts it for this state.
+    private fun PagingState<Int, T>.placeholdersBefore(): Int =
+        pages.firstOrNull()?.itemsBefore?.takeIf { config.enablePlaceholders && it != COUNT_UNDEFINED } ?: 0
 }

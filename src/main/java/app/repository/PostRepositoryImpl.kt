@@ -1,11 +1,12 @@
 package app.repository
 
 import app.data.dao.MediaCacheTask
+import app.domain.UploadFilesProvider as UploadPostFilesProvider
 import app.mappers.ResponseMapper
 import app.posts.paging.FavoritePostsRemoteMediator
 import app.posts.paging.PostsRemoteMediator
 import app.posts.paging.RecommendationsRemoteMediator
-import app.support.AppUtils
+import app.core.BaseRepository
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostEntity
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostMediaEntity
@@ -29,6 +30,8 @@ import com.torribex.live.domain.models.PostMedia
 import com.torribex.live.domain.models.PublicationType
 import com.torribex.live.domain.models.UploadFile
 import com.torribex.live.domain.models.UploadPost
+import com.torribex.live.domain.models.editpost.HumanDescriptionTag
+import com.torribex.live.domain.models.editpost.PostLink
 import com.torribex.live.domain.models.statistic.PostStatistic
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.serializer
@@ -42,7 +45,7 @@ class PostRepositoryImpl(
     private val favoritePostsStore: PostsRemoteMediator,
     private val postsCache: RecommendationsRemoteMediator,
     private val mediaCache: FavoritePostsRemoteMediator
-) : AppUtils() {
+) : BaseRepository() {
     companion object {
         private fun toPostMediaRequests(list: ArrayList<PostMedia>): ArrayList<PostMediaRequestData> {
             return list.map { media ->
@@ -172,8 +175,8 @@ class PostRepositoryImpl(
             )
 
             database.downloadDao().increaseShared(
-                delta = chatUuid.size,
-                uuid = postUuid
+                chatUuid.size,
+                postUuid
             )
         } catch (e: ServerApiException) {
             // A 403 is swallowed, and the shared counters stay unchanged because the exception
@@ -209,16 +212,16 @@ class PostRepositoryImpl(
     suspend fun uploadPhotoPost(
         postData: String?,
         hashtags: List<String>,
-        userMentions: ArrayList<String>,
-        postLinks: ArrayList<String>,
+        userMentions: ArrayList<HumanDescriptionTag>,
+        postLinks: ArrayList<PostLink>,
         files: ArrayList<PostMedia>
     ) {
         val mediaLinks = toPostMediaRequests(files)
 
-        val settings = TextSettings(userMentions, postLinks)
+        val settings = TextSettings(links = postLinks, humanTags = userMentions)
         // The settings travel as a JSON string inside the request, not as a nested object.
         val encodedSettings = Json.encodeToString(TextSettings.serializer(), settings)
-        val request = UploadPostRequest(postData, hashtags, mediaLinks, encodedSettings)
+        val request = UploadPostRequest(postData.orEmpty(), hashtags, mediaLinks, encodedSettings)
         val uploadResponse = postsService.uploadPost(request)
 
         // A response without data throws a NullPointerException before anything is uploaded.
@@ -249,16 +252,16 @@ class PostRepositoryImpl(
     suspend fun uploadVideoPost(
         postData: String?,
         hashtags: List<String>,
-        userMentions: List<String>,
-        postLinks: List<String>,
+        userMentions: List<HumanDescriptionTag>,
+        postLinks: List<PostLink>,
         files: ArrayList<PostMedia>,
         previewId: String?,
         postType: PublicationType
     ) {
         val mediaLinks = toPostMediaRequests(files)
-        val settings = TextSettings(userMentions, postLinks)
+        val settings = TextSettings(links = postLinks, humanTags = userMentions)
         val encodedSettings = Json.encodeToString(TextSettings.serializer(), settings)
-        val request = UploadPostRequest(postData, hashtags, mediaLinks, encodedSettings)
+        val request = UploadPostRequest(postData.orEmpty(), hashtags, mediaLinks, encodedSettings)
         // The when must cover every PublicationType, so adding a type means choosing its endpoint
         // here.
         val uploadResponse = when (postType) {
@@ -317,7 +320,7 @@ class PostRepositoryImpl(
 
         // Only a post already in the subscription cache is copied. Otherwise favorites gets
         // nothing locally.
-        val post = database.subscriptionDao().getPublicationByUuid(postUuid)
+        val post = database.subscriptionDao().getPostByID(postUuid)
         if (post != null) {
             val favoritePost = FavoritePostWithMedia(
                 FavoritePostEntity(

@@ -3,6 +3,15 @@ package app.data.dao;
 import androidx.room.EntityUpsertionAdapter;
 
 import com.torribex.live.data.database.AppDatabase;
+import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia;
+
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * The favorite posts DAO (AppDatabase.feedDao()/favoritePostsDao(), tables favorite_posts and
@@ -31,5 +40,48 @@ public final class FavoritePostsDao {
             new EntityInsertAdapter(database, 4),
             new MultiEntityUpdateAdapter(database, 4)
         );
+    }
+
+    public final Object deletePostFromFavorites(String uuid, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(target, true, () -> {
+            SupportSQLiteStatement statement = dependency.acquire();
+            statement.bindString(1, uuid);
+            try {
+                target.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    target.setTransactionSuccessful();
+                } finally {
+                    target.endTransaction();
+                }
+            } finally {
+                dependency.release(statement);
+            }
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /** Writes the post row, then its media rows, in one transaction. */
+    public final Object insertFavoritePost(FavoritePostWithMedia post, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(target, true, () -> {
+            target.runInTransaction(() -> {
+                store.upsert(post.getFavoritesPostEntity());
+                state.upsert(post.getMedia());
+            });
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /** Writes the posts one after another, each post row before its media rows, in one transaction. */
+    public final Object insertFavoritePost(List<FavoritePostWithMedia> posts, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(target, true, () -> {
+            target.runInTransaction(() -> {
+                for (FavoritePostWithMedia post : posts) {
+                    store.upsert(post.getFavoritesPostEntity());
+                    state.upsert(post.getMedia());
+                }
+            });
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

@@ -7,6 +7,16 @@ import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 
 import com.torribex.live.data.database.AppDatabase;
+import com.torribex.live.data.database.entities.posts.PostRemoteKeys;
+
+import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
 
 import dao.InsertStatement;
 
@@ -47,5 +57,79 @@ public final class HomeFeedKeysDao {
         unseenQuery.bindLong(1, limit);
         CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(factory, false, cancellationSignal, new RemoteKeysQuery(this, unseenQuery, 2), continuation);
+    }
+
+    public Object insert(List<PostRemoteKeys> keys, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(factory, true, () -> {
+            factory.runInTransaction(() -> pool.upsert(keys));
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /** The key rows of one post under one feed type. */
+    public Object getRemoteKeys(String type, String postUuid, Continuation<? super List<PostRemoteKeys>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from remote_keys_posts where type = ? and postUuid = ?", 2);
+        query.bindString(1, type);
+        query.bindString(2, postUuid);
+        return CoroutinesRoom.execute(factory, false, new CancellationSignal(), () -> {
+            Cursor cursor = DBUtil.query(factory, query, false, null);
+            try {
+                int postUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "postUuid");
+                int offsetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
+                int pageIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pageId");
+                int lastIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastId");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                List<PostRemoteKeys> keys = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    Integer offset = cursor.isNull(offsetColumn) ? null : cursor.getInt(offsetColumn);
+                    String pageId = cursor.isNull(pageIdColumn) ? null : cursor.getString(pageIdColumn);
+                    String lastId = cursor.isNull(lastIdColumn) ? null : cursor.getString(lastIdColumn);
+                    keys.add(new PostRemoteKeys(cursor.getString(postUuidColumn), offset, pageId, lastId, cursor.getString(typeColumn)));
+                }
+                return keys;
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        }, continuation);
+    }
+
+    /** The post uuids keyed under one feed type. */
+    public Object getAllPostKeysByType(String type, Continuation<? super List<String>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select postUuid from remote_keys_posts where type = ?", 1);
+        query.bindString(1, type);
+        return CoroutinesRoom.execute(factory, false, new CancellationSignal(), () -> {
+            Cursor cursor = DBUtil.query(factory, query, false, null);
+            try {
+                List<String> uuids = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    uuids.add(cursor.getString(0));
+                }
+                return uuids;
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        }, continuation);
+    }
+
+    /** Deletes the keys of the post feed through the delete-by-type statement. */
+    public Object deleteTableData(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(factory, true, () -> {
+            SupportSQLiteStatement statement = tracker.acquire();
+            statement.bindString(1, "POST_FEED");
+            try {
+                factory.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    factory.setTransactionSuccessful();
+                } finally {
+                    factory.endTransaction();
+                }
+            } finally {
+                tracker.release(statement);
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 }

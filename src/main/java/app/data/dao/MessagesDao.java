@@ -1,8 +1,14 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityUpsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torribex.live.data.database.AppDatabase;
+import com.torribex.live.domain.models.direct.AvailableStatus;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * The messages DAO (AppDatabase.historyDao()): the database and the adapters of the messages table
@@ -51,5 +57,26 @@ public final class MessagesDao {
       this.publicationSeenAdapter = new ModificationStatement(database, 22);
       this.publicationStorySeenAdapter = new ModificationStatement(database, 23);
       this.mediaRelationAdapter = new EntityUpsertionAdapter<>(new EntityInsertAdapter(database, 7), new MultiEntityUpdateAdapter(database, 7));
+   }
+
+   /** Marks the messages that share this post as showing a post that is no longer available. */
+   public final Object deletePostMessages(String postUuid, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(database, true, () -> {
+         SupportSQLiteStatement statement = postCleanupAdapter.acquire();
+         statement.bindString(1, AvailableStatus.NOT_AVAILABLE.name());
+         statement.bindString(2, postUuid);
+         try {
+            database.beginTransaction();
+            try {
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
+            } finally {
+               database.endTransaction();
+            }
+         } finally {
+            postCleanupAdapter.release(statement);
+         }
+         return Unit.INSTANCE;
+      }, continuation);
    }
 }

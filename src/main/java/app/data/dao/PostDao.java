@@ -213,6 +213,32 @@ public final class PostDao implements PostsDao {
         }, continuation);
     }
 
+    /** Deletes the publications with these uuids; their post_media rows go with them (cascade). */
+    public final Object deletePosts(List<String> uuids, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            StringBuilder builder = StringUtil.newStringBuilder().append("delete from publications where uuid in (");
+            StringUtil.appendPlaceholders(builder, uuids.size());
+            SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
+            int index = 1;
+            for (String uuid : uuids) {
+                if (uuid == null) {
+                    statement.bindNull(index);
+                } else {
+                    statement.bindString(index, uuid);
+                }
+                index++;
+            }
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
     @Override
     public final Object increaseShared(int delta, String uuid, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new IntUpdateCallable(this, delta, uuid, 1), continuation);

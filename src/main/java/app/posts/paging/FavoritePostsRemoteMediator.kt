@@ -1,7 +1,7 @@
 package app.posts.paging
 
-import app.data.dao.PostDao
-import app.data.dao.RemoteKeyDao
+import app.data.dao.FavoritePostsDao
+import app.data.dao.FavoritePostKeysDao as RemoteKeyDao
 import app.direct.mapping.toFavoritePostWithMedia
 import app.paging3.PagingMediator
 import com.torribex.live.data.database.AppDatabase
@@ -12,7 +12,7 @@ import com.torribex.live.data.services.PostsService
 
 class FavoritePostsRemoteMediator(database: AppDatabase,
                                   private val remoteKeyDao: RemoteKeyDao,
-                                  private val postDao: PostDao,
+                                  private val postDao: FavoritePostsDao,
                                   private val postsService: PostsService) : PagingMediator<FavoritePostWithMedia>(database) {
     /**
      * A non-FavoritePostWithMedia id throws ClassCastException.

@@ -8,7 +8,9 @@ import androidx.room.withTransaction
 import app.data.dao.MediaCacheTask
 import app.data.dao.PostDao
 import app.data.dao.HomeFeedKeysDao
+import app.direct.mapping.toMedia
 import app.direct.mapping.toPostWithMedia
+import app.support.AppUtils
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.entities.posts.PostRemoteKeys
 import com.torribex.live.data.database.entities.posts.PostWithMedia
@@ -85,11 +87,11 @@ class PostsRemoteMediator(
         postsDao.savePosts(fetchedPages)
         // A null previous key marks a first-page load, so media is preloaded only then.
         if (previousKey == null) {
-            pagingCallback.preloadMedia(
+            pagingCallback.flattenMedia(
                 10,
                 fetchedPages,
                 { it.media },
-                { it.url }
+                { AppUtils.toCacheMedia(it.toMedia()) }
             )
         }
     }

@@ -4,11 +4,14 @@ import androidx.paging.PagingState
 import app.data.dao.MediaCacheTask
 import app.data.dao.PostDao
 import app.data.dao.RemoteKeysWriter
+import app.direct.mapping.toMedia
 import app.direct.mapping.toPostWithMedia
+import app.support.AppUtils
 import app.paging3.PagingMediator
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.entities.posts.PostRecommendationRemoteKey
 import com.torribex.live.data.database.entities.posts.PostWithMedia
+import com.torribex.live.data.models.responses.IPagingId
 import com.torribex.live.data.services.PostsService
 import com.torribex.live.data.services.RecommendationsService
 
@@ -23,14 +26,14 @@ class RecommendationsRemoteMediator(
     /**
      * A missing body or post list becomes an empty list.
      */
-    override suspend fun fetchPage(loadSize: Int, offset: Int): List<PostWithMedia> =
+    override suspend fun fetchRange(offset: Int, loadSize: Int): List<PostWithMedia> =
         recommendationsService.recommendationsPostsAndFlips(
-            offset,
             loadSize,
+            offset,
             null
         ).data?.posts.orEmpty().map(::toPostWithMedia)
 
-    override suspend fun saveRemoteKeys(
+    override suspend fun fetchPage(
         offset: Int,
         nextKey: Int?,
         posts: List<PostWithMedia>
@@ -49,24 +52,24 @@ class RecommendationsRemoteMediator(
         // All fetched posts are stored, including those without a key.
         postsDao.savePosts(posts)
         // Media is preloaded for every page.
-        pagingCallback.preloadMedia(
+        pagingCallback.flattenMedia(
             10,
             posts,
             { it.media },
-            { it.url }
+            { AppUtils.toCacheMedia(it.toMedia()) }
         )
     }
 
-    override suspend fun findRemoteKey(lastItem: PostWithMedia): PostRecommendationRemoteKey? {
+    override suspend fun fetchPageById(lastItem: IPagingId): PostRecommendationRemoteKey? {
         val postUuid = lastItem.id
         return remoteKeysDao.getRemoteKey(postUuid)
     }
 
-    override suspend fun findClosestRemoteKey(
+    override suspend fun findAnchorKey(
         state: PagingState<Int, PostWithMedia>
     ): PostRecommendationRemoteKey? = null
 
-    override suspend fun clearStaleKeys() {
+    override suspend fun fetchTotalCount() {
         // Only the keys are cleared; stored posts are left in place.
         remoteKeysDao.deleteTableData()
     }
