@@ -2,7 +2,7 @@ package app.navigation5
 
 import app.mappers.toMedia
 import app.stories3.EvvoDorItem
-import app.support.AppUtils
+import app.support.toCacheMedia
 import com.torribex.live.data.models.responses.MediaData
 import com.torribex.live.domain.models.OneMediaStory
 import kotlin.jvm.internal.Lambda
@@ -16,8 +16,8 @@ class StoryMapper(arity: Int, val mode: Int) : Lambda<Any?>(arity), (Any?) -> An
         return when (mode) {
             // Keeps at most the day's first story. A day with no stories gives an empty list.
             0 -> (v as EvvoDorItem).evvoDor.stories.take(1)
-            1 -> AppUtils.toCacheMedia((v as OneMediaStory).media)
-            else -> AppUtils.toCacheMedia((v as MediaData).toMedia(""))
+            1 -> (v as OneMediaStory).media.toCacheMedia()
+            else -> (v as MediaData).toMedia("").toCacheMedia()
         }
     }
 

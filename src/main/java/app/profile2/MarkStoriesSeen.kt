@@ -1,7 +1,7 @@
 package app.profile2
 
 import kotlinx.coroutines.CoroutineScope
-import app.support.AppUtils
+import app.support.toCacheMedia
 import com.torribex.live.domain.models.CacheMedia
 import com.torribex.live.domain.models.OneMediaStory
 import com.torribex.live.domain.models.OtherProfileInfo
@@ -67,7 +67,7 @@ class MarkStoriesSeen(
 				i++
 			}
 			// stories must not be empty: stories[index] throws on an empty list.
-			val media: CacheMedia = AppUtils.toCacheMedia(stories[index].media)
+			val media: CacheMedia = stories[index].media.toCacheMedia()
 			val storyJob = `$this$launch`.repository.downloadMedia(media)
 			// The job is kept on the view model before waiting, so it can be reached while the
 			// download runs.

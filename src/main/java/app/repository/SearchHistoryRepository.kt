@@ -1,11 +1,11 @@
 package app.repository
 
-import app.concurrency.ViewUtils
-import app.data.dao.AccountsDao
+import androidx.room.CoroutinesRoom
+import app.core.BaseRepository
+import app.data.dao.SearchCacheDao as AccountsDao
 import app.data.dao.DatabaseDaos
 import app.data.dao.DatabaseTask
 import app.data.dao.KeyDeleteTask
-import app.support.AppUtils
 import com.torribex.live.data.database.entities.SearchEntity
 import com.torribex.live.data.services.PostsService
 import com.torribex.live.data.services.SearchService
@@ -23,17 +23,17 @@ class SearchHistoryRepository(
     val postsService: PostsService,
     val storiesService: StoriesService,
     val recentlySearchDao: AccountsDao,
-    databaseDaos: DatabaseDaos,
+    private val databaseDaos: DatabaseDaos,
 ) :
-    AppUtils() {
+    BaseRepository() {
 
     suspend fun saveTagSearch(item: TagItem) {
         // Drop any earlier entry for the same tag before inserting it again
-        ViewUtils.executeUpdate(recentlySearchDao.db, KeyDeleteTask(recentlySearchDao, item.tag, 1))
+        CoroutinesRoom.execute(databaseDaos.database, true, KeyDeleteTask(databaseDaos, item.tag, 1))
         // A tag uses its text as both uuid and name; login, surname, avatar and verification stay
         // null and only count is filled.
-        ViewUtils.executeUpdate(
-            recentlySearchDao.db,
+        CoroutinesRoom.execute(
+            recentlySearchDao.database, true,
             DatabaseTask(
                 recentlySearchDao,
                 24,
@@ -55,10 +55,10 @@ class SearchHistoryRepository(
 
     suspend fun saveAccountSearch(item: ProfileItem) {
         // Drop any earlier entry for the same account before inserting it again
-        ViewUtils.executeUpdate(recentlySearchDao.db, KeyDeleteTask(recentlySearchDao, item.uuid, 0))
+        CoroutinesRoom.execute(databaseDaos.database, true, KeyDeleteTask(databaseDaos, item.uuid, 0))
         // Accounts have no count; isVerified is taken from isApply.
-        ViewUtils.executeUpdate(
-            recentlySearchDao.db,
+        CoroutinesRoom.execute(
+            recentlySearchDao.database, true,
             DatabaseTask(
                 recentlySearchDao,
                 24,

@@ -1,15 +1,15 @@
 package app.data.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteConstraintException;
 
-import app.db.SqliteStatementWrapper;
-import app.di2.EntityStatementAdapter;
-import app.di2.RoomSqlQuery;
-import app.dispatch.AbstractDatabaseHelper;
-import app.text.PrivacyPolicyEventMapping;
-import app.util.ContextDrawables;
-import com.bumptech.glide.d_2;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityUpsertionAdapter;
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.SearchEntity;
@@ -23,10 +23,10 @@ import com.torribex.live.data.database.entities.flips.FlipsEntity;
 import com.torribex.live.data.database.entities.posts.PostRecommendationRemoteKey;
 import com.torribex.live.data.database.entities.posts.PublicationEntity;
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostEntity;
+import com.torribex.live.data.database.entities.posts.favorites.FavoritePostMediaEntity;
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia;
 import com.torribex.live.data.database.entities.stories.EvvoDorEntity;
-import kc.m_2;
-import arraymap.e_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,37 +67,37 @@ public final class DatabaseTask implements Callable {
                 // the try, close2 is reached only if the work returns without throwing, and
                 // refreshInvalidation runs on every path. When the work throws, close2 is skipped
                 // and the exception propagates after the finally.
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
-                    ((RoleDispatcher)stateHolder.dispatcher).insertAllOrReplace((List)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    stateHolder.dispatcher.upsert((List)this.argument);
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 27: {
-                PostFeedRepository postFeedRepository = (PostFeedRepository)this.owner;
+                HomeFeedKeysDao postFeedRepository = (HomeFeedKeysDao)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)postFeedRepository.factory;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
-                    ((RoleDispatcher)postFeedRepository.pool).insertAllOrReplace((ArrayList)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    postFeedRepository.pool.upsert((ArrayList)this.argument);
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 26: {
-                MediaCacheTask mediaCacheTask = (MediaCacheTask)this.owner;
-                AbstractDatabaseHelper abstractDatabaseHelper = (MessageUpsertAdapter)mediaCacheTask.scope;
+                RecommendationsFlipsKeysDao mediaCacheTask = (RecommendationsFlipsKeysDao)this.owner;
+                SharedSQLiteStatement abstractDatabaseHelper = mediaCacheTask.scope;
                 AppDatabase appDatabase = (AppDatabase_Impl)mediaCacheTask.source;
                 // The statement is acquired and bound before either try. The outer finally then
                 // returns it through releaseStatement after the inner finally has already run
                 // refreshInvalidation, whether or not the update succeeded.
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 // A null key is bound as SQL NULL, not as a string. Only parameter 1 is bound.
                 if (key == null) {
@@ -106,69 +106,60 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        sqliteStatementWrapper.executeUpdateDelete();
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 25: {
-                MediaCacheTask mediaCacheTask = (MediaCacheTask)this.owner;
+                RecommendationsFlipsKeysDao mediaCacheTask = (RecommendationsFlipsKeysDao)this.owner;
                 AppDatabase database = (AppDatabase_Impl)mediaCacheTask.source;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
-                    ((EntityInsertAdapter)mediaCacheTask.target).insertAll((ArrayList)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    mediaCacheTask.target.insert((ArrayList)this.argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 24: {
-                DatabaseDaos dbDaoInstances = (DatabaseDaos)this.owner;
+                SearchCacheDao dbDaoInstances = (SearchCacheDao)this.owner;
                 AppDatabase database = dbDaoInstances.database;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
-                    RoleDispatcher upsertHelper = dbDaoInstances.upsertHelper;
+                    EntityUpsertionAdapter<Object> upsertHelper = dbDaoInstances.upsertHelper;
                     // Entities are written one at a time, in array order, inside a single
                     // finishTransaction/refreshInvalidation pair. An empty array writes nothing
                     // but still reaches close2.
                     SearchEntity[] searchEntities = (SearchEntity[])this.argument;
                     // Upsert: insert, and update instead when the row already exists
                     for (SearchEntity searchEntity : searchEntities) {
-                        try {
-                            ((EntityStatementAdapter)upsertHelper.primary).insert(searchEntity);
-                        }
-                        catch (SQLiteConstraintException e) {
-                            // The update fallback runs only if ignoreUniqueViolation returns.
-                            // Anything it throws leaves the loop, skips close2 and propagates to
-                            // the caller.
-                            RoleDispatcher.ignoreUniqueViolation(e);
-                            ((EntityStatementAdapter)upsertHelper.secondary).update(searchEntity);
-                        }
+                        upsertHelper.upsert(searchEntity);
                     }
-                    database.close2();
-                    return m_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 23: {
                 AppDatabase appDatabase = (AppDatabase_Impl)((PostDao2)this.owner).database;
-                RoomSqlQuery roomSqlQuery = (RoomSqlQuery)this.argument;
+                RoomSQLiteQuery roomSqlQuery = (RoomSQLiteQuery)this.argument;
                 // This read runs outside the finishTransaction/refreshInvalidation pair, unlike
                 // case 9.
-                Cursor cursor = ContextDrawables.query(appDatabase, roomSqlQuery, false);
+                Cursor cursor = DBUtil.query(appDatabase, roomSqlQuery, false, null);
                 try {
                     Integer result;
                     // Null is returned both when the query yields no row and when the first column
@@ -191,23 +182,23 @@ public final class DatabaseTask implements Callable {
             case 22: {
                 PostDao2 postDao = (PostDao2)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)postDao.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
-                    ((RoleDispatcher)postDao.dispatcher).insertAllOrReplace((ArrayList)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    postDao.dispatcher.upsert((ArrayList)this.argument);
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 21: {
                 PostDao2 postDao = (PostDao2)this.owner;
-                AbstractDatabaseHelper abstractDatabaseHelper = (MessageUpsertAdapter)postDao.statementPool;
+                SharedSQLiteStatement abstractDatabaseHelper = postDao.statementPool;
                 AppDatabase appDatabase = (AppDatabase_Impl)postDao.database;
                 // Same acquire, bind, transaction and release order as case 26. Here the statement
                 // comes from postDao.statementPool.
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -215,40 +206,40 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        sqliteStatementWrapper.executeUpdateDelete();
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 20: {
                 FlipRemoteKeyDao flipRemoteKeyDao = (FlipRemoteKeyDao)this.owner;
                 AppDatabase database = (AppDatabase_Impl)flipRemoteKeyDao.database;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
-                    ((RoleDispatcher)flipRemoteKeyDao.dispatcher).insertAllOrReplace((List)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    flipRemoteKeyDao.dispatcher.upsert((List)this.argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 19: {
                 FlipRemoteKeyDao flipRemoteKeyDao = (FlipRemoteKeyDao)this.owner;
-                AbstractDatabaseHelper abstractDatabaseHelper = (MessageUpsertAdapter)flipRemoteKeyDao.statementPool;
+                SharedSQLiteStatement abstractDatabaseHelper = flipRemoteKeyDao.statementPool;
                 AppDatabase appDatabase = (AppDatabase_Impl)flipRemoteKeyDao.database;
                 // Same acquire, bind, transaction and release order as case 26, using
                 // flipRemoteKeyDao.statementPool.
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -256,46 +247,46 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        sqliteStatementWrapper.executeUpdateDelete();
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 18: {
                 PostDao postDao = (PostDao)this.owner;
                 AppDatabase appDatabase = postDao.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     // Writes exactly one PublicationEntity. A list argument fails the cast.
-                    postDao.mediaPager.insertOrReplace((PublicationEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    postDao.upsertAdapterKind15.upsert((PublicationEntity)this.argument);
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 17: {
                 RemoteKeysWriter remoteKeyUpsertWriter = (RemoteKeysWriter)this.owner;
                 AppDatabase database = (AppDatabase_Impl)remoteKeyUpsertWriter.database;
-                RoomSqlQuery statement = (RoomSqlQuery)this.argument;
+                RoomSQLiteQuery statement = (RoomSQLiteQuery)this.argument;
                 // Like case 23, this read runs outside the transaction pair. The cursor and the
                 // statement are both released in the finally.
-                Cursor cursor = ContextDrawables.query(database, statement, false);
+                Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    int postUuidColumn = android.support.v4.media.session.g_2.r(cursor, "postUuid");
-                    int indexColumn = android.support.v4.media.session.g_2.r(cursor, "index");
-                    int streamColumn = android.support.v4.media.session.g_2.r(cursor, "stream");
-                    int offsetColumn = android.support.v4.media.session.g_2.r(cursor, "offset");
+                    int postUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "postUuid");
+                    int indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                    int streamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "stream");
+                    int offsetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
                     PostRecommendationRemoteKey postRecommendationRemoteKey;
                     // Only the first row is used, and an empty result gives null. NULL in
                     // postUuid, stream and offset stays null. index is read with getInt and has no
@@ -319,67 +310,67 @@ public final class DatabaseTask implements Callable {
             case 16: {
                 RemoteKeysWriter remoteKeyUpsertWriter = (RemoteKeysWriter)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)remoteKeyUpsertWriter.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
-                    ((EntityInsertAdapter)remoteKeyUpsertWriter.insertAdapter).insertAll((List)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    remoteKeyUpsertWriter.insertAdapter.insert((List)this.argument);
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 15: {
-                MessageDaoImpl messageDaoImpl = (MessageDaoImpl)this.owner;
+                MessagesDao messageDaoImpl = (MessagesDao)this.owner;
                 AppDatabase appDatabase = messageDaoImpl.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     // Each of cases 13 to 15 inserts one entity through a different adapter. The
                     // argument's class must match the cast in that case.
                     messageDaoImpl.messageInsertAdapter.insert((MessageReplyEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 14: {
-                MessageDaoImpl messageDaoImpl = (MessageDaoImpl)this.owner;
+                MessagesDao messageDaoImpl = (MessagesDao)this.owner;
                 AppDatabase appDatabase = messageDaoImpl.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     messageDaoImpl.storyInsertAdapter.insert((MessagePostEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 13: {
-                MessageDaoImpl messageDaoImpl = (MessageDaoImpl)this.owner;
+                MessagesDao messageDaoImpl = (MessagesDao)this.owner;
                 AppDatabase appDatabase = messageDaoImpl.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     messageDaoImpl.replyInsertAdapter.insert((MessageStoryEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 12: {
                 // The SQL text is built from the list size. The loop below binds exactly that many
                 // positions, 1 through size, in list order; three uuids bind positions 1, 2 and 3.
                 // The list must not change in size between building the SQL and binding.
-                StringBuilder stringBuilder = PrivacyPolicyEventMapping.startBuilder("delete from flips where uuid in (");
+                StringBuilder stringBuilder = StringUtil.newStringBuilder().append("delete from flips where uuid in (");
                 List<String> flipUuids = (List<String>)this.argument;
-                d_2.a(flipUuids.size(), stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, flipUuids.size());
                 String sql = stringBuilder.append(")").toString();
                 AppDatabase appDatabase = (AppDatabase_Impl)((FlipsDao)this.owner).database;
-                SqliteStatementWrapper sqliteStatementWrapper = appDatabase.compileStatement(sql);
+                SupportSQLiteStatement sqliteStatementWrapper = appDatabase.compileStatement(sql);
                 int argIndex = 1;
                 for (String flipUuid : flipUuids) {
                     // A null uuid is bound as NULL. Under IN, NULL never compares equal, so that
@@ -393,81 +384,81 @@ public final class DatabaseTask implements Callable {
                 }
                 // The statement is compiled and bound before the transaction pair. A compile or
                 // bind failure never reaches finishTransaction.
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
-                    sqliteStatementWrapper.update();
-                    appDatabase.close2();
-                    return m_2.a;
+                    sqliteStatementWrapper.executeUpdateDelete();
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 11: {
                 FlipsDao flipsDao = (FlipsDao)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)flipsDao.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
-                    ((RoleDispatcher)flipsDao.dispatcher).insertOrReplace((FlipsEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    flipsDao.dispatcher.upsert((FlipsEntity)this.argument);
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 10: {
-                ResourceHub resourceHubRoleHolder = (ResourceHub)this.owner;
+                FavoritePostKeysDao resourceHubRoleHolder = (FavoritePostKeysDao)this.owner;
                 AppDatabase database = (AppDatabase_Impl)resourceHubRoleHolder.state;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
-                    ((RoleDispatcher)resourceHubRoleHolder.helper).insertAllOrReplace((ArrayList)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    resourceHubRoleHolder.helper.upsert((ArrayList)this.argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 9: {
-                SessionRepository sessionRepository = (SessionRepository)this.owner;
+                FavoritePostsDao sessionRepository = (FavoritePostsDao)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)sessionRepository.target;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
                     // The query and loadFavoritePostMedia both run between finishTransaction and
                     // refreshInvalidation. The cursor is closed in the inner finally, before
                     // refreshInvalidation.
-                    Cursor cursor = ContextDrawables.query(appDatabase, (RoomSqlQuery)this.argument, true);
+                    Cursor cursor = DBUtil.query(appDatabase, (RoomSQLiteQuery)this.argument, true, null);
                     try {
-                        int uuidColumn = android.support.v4.media.session.g_2.r(cursor, "uuid");
-                        int userUuidColumn = android.support.v4.media.session.g_2.r(cursor, "userUUID");
-                        int timestampColumn = android.support.v4.media.session.g_2.r(cursor, "timestamp");
-                        int textColumn = android.support.v4.media.session.g_2.r(cursor, "text");
-                        int tagsColumn = android.support.v4.media.session.g_2.r(cursor, "tags");
-                        int loginColumn = android.support.v4.media.session.g_2.r(cursor, "login");
-                        int userAvatarColumn = android.support.v4.media.session.g_2.r(cursor, "userAvatar");
-                        int likesColumn = android.support.v4.media.session.g_2.r(cursor, "likes");
-                        int commentsColumn = android.support.v4.media.session.g_2.r(cursor, "comments");
-                        int isStorySeenColumn = android.support.v4.media.session.g_2.r(cursor, "isStorySeen");
-                        int isLikedColumn = android.support.v4.media.session.g_2.r(cursor, "isLiked");
-                        int commentsPreviewColumn = android.support.v4.media.session.g_2.r(cursor, "commentsPreview");
-                        int likesPreviewColumn = android.support.v4.media.session.g_2.r(cursor, "likesPreview");
-                        int isHideCommentsColumn = android.support.v4.media.session.g_2.r(cursor, "isHideComments");
-                        int shareCountColumn = android.support.v4.media.session.g_2.r(cursor, "shareCount");
-                        int pinnedColumn = android.support.v4.media.session.g_2.r(cursor, "pinned");
-                        int isApplyColumn = android.support.v4.media.session.g_2.r(cursor, "isApply");
-                        int typeColumn = android.support.v4.media.session.g_2.r(cursor, "type");
-                        int viewsCountColumn = android.support.v4.media.session.g_2.r(cursor, "viewsCount");
-                        int isSubscribedColumn = android.support.v4.media.session.g_2.r(cursor, "isSubscribed");
+                        int uuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                        int userUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                        int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                        int tagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                        int loginColumn = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                        int userAvatarColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
+                        int likesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
+                        int commentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
+                        int isStorySeenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
+                        int isLikedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
+                        int commentsPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
+                        int likesPreviewColumn = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
+                        int isHideCommentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
+                        int shareCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
+                        int pinnedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                        int isApplyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                        int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        int viewsCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
+                        int isSubscribedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
                         // Collect the post uuids first so the related media can be loaded in one pass
-                        e_2 mediaByPostUuid = new e_2();
+                        ArrayMap<String, ArrayList<FavoritePostMediaEntity>> mediaByPostUuid = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String postUuid = cursor.isNull(uuidColumn) ? null : cursor.getString(uuidColumn);
                             // Rows with a null uuid get no map entry. A uuid repeated across rows
                             // gets only one entry, so those rows share one map key.
                             if (postUuid == null) continue;
                             if (mediaByPostUuid.containsKey(postUuid)) continue;
-                            mediaByPostUuid.put(postUuid, new ArrayList());
+                            mediaByPostUuid.put(postUuid, new ArrayList<>());
                         }
                         // Rewinds to before the first row so the second loop sees every row again.
                         // Without this rewind the second loop would start past the end and produce
@@ -516,7 +507,7 @@ public final class DatabaseTask implements Callable {
                         }
                         // close2 is reached only after every row has been mapped. If mapping
                         // throws, close2 is skipped and refreshInvalidation still runs.
-                        appDatabase.close2();
+                        appDatabase.setTransactionSuccessful();
                         return arrayList;
                     }
                     finally {
@@ -524,42 +515,42 @@ public final class DatabaseTask implements Callable {
                     }
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             case 8: {
-                SessionRepository sessionRepository = (SessionRepository)this.owner;
+                FavoritePostsDao sessionRepository = (FavoritePostsDao)this.owner;
                 AppDatabase database = (AppDatabase_Impl)sessionRepository.target;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
-                    ((RoleDispatcher)sessionRepository.state).insertAllOrReplace((List)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    sessionRepository.state.upsert((List)this.argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 7: {
-                SessionRepository sessionRepository = (SessionRepository)this.owner;
+                FavoritePostsDao sessionRepository = (FavoritePostsDao)this.owner;
                 AppDatabase database = (AppDatabase_Impl)sessionRepository.target;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
-                    ((RoleDispatcher)sessionRepository.store).insertOrReplace((FavoritePostEntity)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    sessionRepository.store.upsert((FavoritePostEntity)this.argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 6: {
-                SessionRepository sessionRepository = (SessionRepository)this.owner;
+                FavoritePostsDao sessionRepository = (FavoritePostsDao)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)sessionRepository.target;
-                AbstractDatabaseHelper abstractDatabaseHelper = (ModificationStatement)sessionRepository.dependency;
+                SharedSQLiteStatement abstractDatabaseHelper = sessionRepository.dependency;
                 // Same acquire, bind, transaction and release order as case 26, using the
                 // ModificationStatement held in sessionRepository.dependency.
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -567,53 +558,53 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        sqliteStatementWrapper.executeUpdateDelete();
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 5: {
                 DialogPager dialogsRepository = (DialogPager)this.owner;
                 AppDatabase database = (AppDatabase_Impl)dialogsRepository.database;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
-                    ((RoleDispatcher)dialogsRepository.dispatcher).insertOrReplace((EventEntity)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    dialogsRepository.dispatcher.upsert((EventEntity)this.argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 4: {
-                MediaSampleSource mediaSampleSource = (MediaSampleSource)this.owner;
+                DialogsDao mediaSampleSource = (DialogsDao)this.owner;
                 AppDatabase database = (AppDatabase_Impl)mediaSampleSource.source;
-                database.finishTransaction();
+                database.beginTransaction();
                 try {
-                    ((RoleDispatcher)mediaSampleSource.sink).insertOrReplace((DialogEntity)this.argument);
-                    database.close2();
-                    return m_2.a;
+                    mediaSampleSource.sink.upsert((DialogEntity)this.argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    database.refreshInvalidation();
+                    database.endTransaction();
                 }
             }
             case 3: {
-                MediaSampleSource mediaSampleSource = (MediaSampleSource)this.owner;
+                DialogsDao mediaSampleSource = (DialogsDao)this.owner;
                 AppDatabase appDatabase = (AppDatabase_Impl)mediaSampleSource.source;
-                AbstractDatabaseHelper abstractDatabaseHelper = (ModificationStatement)mediaSampleSource.buffer;
+                SharedSQLiteStatement abstractDatabaseHelper = mediaSampleSource.buffer;
                 // Same acquire, bind, transaction and release order as case 26, using
                 // mediaSampleSource.buffer.
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = (String)this.argument;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -621,30 +612,30 @@ public final class DatabaseTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        sqliteStatementWrapper.executeUpdateDelete();
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 2: {
                 // This deletes every dialog whose dialogUuid is not in the list, so the list names
                 // the dialogs to keep. Placeholders and binding follow the same size rule as case
                 // 12.
-                StringBuilder stringBuilder = PrivacyPolicyEventMapping.startBuilder("delete from dialogs where dialogUuid not in (");
+                StringBuilder stringBuilder = StringUtil.newStringBuilder().append("delete from dialogs where dialogUuid not in (");
                 ArrayList<String> dialogUuids = (ArrayList<String>)this.argument;
-                d_2.a(dialogUuids.size(), stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, dialogUuids.size());
                 String sql = stringBuilder.append(")").toString();
-                AppDatabase appDatabase = (AppDatabase_Impl)((MediaSampleSource)this.owner).source;
-                SqliteStatementWrapper sqliteStatementWrapper = appDatabase.compileStatement(sql);
+                AppDatabase appDatabase = (AppDatabase_Impl)((DialogsDao)this.owner).source;
+                SupportSQLiteStatement sqliteStatementWrapper = appDatabase.compileStatement(sql);
                 int argIndex = 1;
                 for (String dialogUuid : dialogUuids) {
                     // A null element is bound as NULL. Under NOT IN, a NULL in the list makes the
@@ -656,29 +647,29 @@ public final class DatabaseTask implements Callable {
                     }
                     ++argIndex;
                 }
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
-                    sqliteStatementWrapper.update();
-                    appDatabase.close2();
-                    return m_2.a;
+                    sqliteStatementWrapper.executeUpdateDelete();
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
             default: {
                 // Reached for every code not listed above, including negative values. The owner
                 // must be a EvvoDorDao and the argument a EvvoDorEntity.
-                EvvoDorDao evvoDorDao = (EvvoDorDao)this.owner;
+                StoriesDao evvoDorDao = (StoriesDao)this.owner;
                 AppDatabase appDatabase = evvoDorDao.database;
-                appDatabase.finishTransaction();
+                appDatabase.beginTransaction();
                 try {
-                    evvoDorDao.evvoDorDispatcher.insertOrReplace((EvvoDorEntity)this.argument);
-                    appDatabase.close2();
-                    return m_2.a;
+                    evvoDorDao.evvoDorQuery.upsert((EvvoDorEntity)this.argument);
+                    appDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 }
                 finally {
-                    appDatabase.refreshInvalidation();
+                    appDatabase.endTransaction();
                 }
             }
         }
@@ -693,7 +684,7 @@ public final class DatabaseTask implements Callable {
         switch (this.operation) {
             case 9: {
                 // Operation 9 does not release its query in call(), so it is released here.
-                ((RoomSqlQuery)this.argument).release();
+                ((RoomSQLiteQuery)this.argument).release();
                 break;
             }
             default: {

@@ -1,9 +1,9 @@
 package app.data.dao;
 
-import app.db.SqliteStatementWrapper;
-import app.dispatch.AbstractDatabaseHelper;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.torribex.live.data.database.AppDatabase;
-import kc.m_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -28,9 +28,9 @@ public final class KeyDeleteTask implements Callable {
             // labels in a switch does not affect which one matches.
             default: {
                 DatabaseDaos dbDaoInstances = this.repository;
-                AbstractDatabaseHelper abstractDatabaseHelper = dbDaoInstances.updateFlipsStatement;
+                SharedSQLiteStatement abstractDatabaseHelper = dbDaoInstances.updateFlipsStatement;
                 AppDatabase appDatabase = dbDaoInstances.database;
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = this.key;
                 // A null key is bound as SQL NULL at position 1.
                 if (key == null) {
@@ -42,25 +42,25 @@ public final class KeyDeleteTask implements Callable {
                     // refreshInvalidation runs before the statement goes back through
                     // releaseStatement, on success and on failure. close2 runs only when the
                     // update succeeds.
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        sqliteStatementWrapper.executeUpdateDelete();
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
             case 0: {
                 DatabaseDaos dbDaoInstances = this.repository;
-                AbstractDatabaseHelper abstractDatabaseHelper = dbDaoInstances.deleteFlipsStatement;
+                SharedSQLiteStatement abstractDatabaseHelper = dbDaoInstances.deleteFlipsStatement;
                 AppDatabase appDatabase = dbDaoInstances.database;
-                SqliteStatementWrapper sqliteStatementWrapper = abstractDatabaseHelper.acquireStatement();
+                SupportSQLiteStatement sqliteStatementWrapper = abstractDatabaseHelper.acquire();
                 String key = this.key;
                 if (key == null) {
                     sqliteStatementWrapper.bindNull(1);
@@ -68,18 +68,18 @@ public final class KeyDeleteTask implements Callable {
                     sqliteStatementWrapper.bindString(1, key);
                 }
                 try {
-                    appDatabase.finishTransaction();
+                    appDatabase.beginTransaction();
                     try {
-                        sqliteStatementWrapper.update();
-                        appDatabase.close2();
-                        return m_2.a;
+                        sqliteStatementWrapper.executeUpdateDelete();
+                        appDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     }
                     finally {
-                        appDatabase.refreshInvalidation();
+                        appDatabase.endTransaction();
                     }
                 }
                 finally {
-                    abstractDatabaseHelper.releaseStatement(sqliteStatementWrapper);
+                    abstractDatabaseHelper.release(sqliteStatementWrapper);
                 }
             }
         }

@@ -10,9 +10,11 @@ import com.torribex.live.data.database.AppDatabase;
 public final class RecommendationsFlipsKeysDao {
     public final AppDatabase source;
     public final EntityInsertAdapter target;
+    public final MessageUpsertAdapter scope;
 
     public RecommendationsFlipsKeysDao(AppDatabase database) {
         source = database;
         target = new EntityInsertAdapter(database, 18);
+        scope = new MessageUpsertAdapter(database, 14);
     }
 }

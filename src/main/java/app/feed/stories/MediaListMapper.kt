@@ -1,6 +1,6 @@
 package app.feed.stories
 
-import app.support.AppUtils
+import app.support.toCacheMedia
 import com.torribex.live.domain.models.OneMediaStory
 
 /**
@@ -8,5 +8,5 @@ import com.torribex.live.domain.models.OneMediaStory
  */
 internal object MediaListMapper : (OneMediaStory) -> MediaData {
 
-    override fun invoke(story: OneMediaStory): MediaData = AppUtils.toCacheMedia(story.media)
+    override fun invoke(story: OneMediaStory): MediaData = story.media.toCacheMedia()
 }

@@ -10,7 +10,7 @@ import app.data.dao.PostDao
 import app.data.dao.HomeFeedKeysDao
 import app.direct.mapping.toMedia
 import app.direct.mapping.toPostWithMedia
-import app.support.AppUtils
+import app.support.toCacheMedia
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.entities.posts.PostRemoteKeys
 import com.torribex.live.data.database.entities.posts.PostWithMedia
@@ -91,7 +91,7 @@ class PostsRemoteMediator(
                 10,
                 fetchedPages,
                 { it.media },
-                { AppUtils.toCacheMedia(it.toMedia()) }
+                { it.toMedia().toCacheMedia() }
             )
         }
     }

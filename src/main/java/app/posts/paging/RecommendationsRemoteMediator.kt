@@ -6,7 +6,7 @@ import app.data.dao.PostDao
 import app.data.dao.RemoteKeysWriter
 import app.direct.mapping.toMedia
 import app.direct.mapping.toPostWithMedia
-import app.support.AppUtils
+import app.support.toCacheMedia
 import app.paging3.PagingMediator
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.entities.posts.PostRecommendationRemoteKey
@@ -56,7 +56,7 @@ class RecommendationsRemoteMediator(
             10,
             posts,
             { it.media },
-            { AppUtils.toCacheMedia(it.toMedia()) }
+            { it.toMedia().toCacheMedia() }
         )
     }
 
