@@ -4,7 +4,7 @@ import app.video.VideoCompressor
 import app.data.dao.MediaCacheTask
 import app.mappers.ResponseMapper
 import account.AccountProvider
-import app.providers.UploadStoriesFilesProvider
+import app.upload.UploadStoriesFilesProvider
 import app.upload2.MediaStorage
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.exceptions.ServerApiException
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import com.torribex.live.domain.models.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -193,7 +193,7 @@ class StoryRepository(
         val videoFile = File(video.path)
 
         val compressed =
-            storyVideoCompressor.compressVideo(videoFile, video.videoDescription, {}, forceAudio = false) ?: return BaseResult.Error(RuntimeException("Compression failed"))
+            storyVideoCompressor.compressVideo(videoFile, video.videoDescription, {}, deleteSources = false) ?: return BaseResult.Error(RuntimeException("Compression failed"))
 
         mediaFileStorage.saveVideo(compressed)
         return BaseResult.Success
@@ -312,7 +312,7 @@ class StoryRepository(
                         item.settings
                     )
                     LinkRequestData(
-                        url = item.fullLink,
+                        url = item.getFullLink(),
                         x = item.x,
                         y = item.y,
                         z = item.z,
@@ -352,7 +352,7 @@ class StoryRepository(
                         video.settings
                     )
                     LinkRequestData(
-                        url = video.fullLink,
+                        url = video.getFullLink(),
                         x = video.x, y = video.y, z = video.z,
                         angle = video.angle,
                         w = video.w, h = video.h,

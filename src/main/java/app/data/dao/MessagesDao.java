@@ -79,4 +79,25 @@ public final class MessagesDao {
          return Unit.INSTANCE;
       }, continuation);
    }
+
+   /** Marks the messages that share this story as showing a story that is no longer available. */
+   public final Object deleteStoryRemainder(String storyUuid, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(database, true, () -> {
+         SupportSQLiteStatement statement = replyCleanupAdapter.acquire();
+         statement.bindString(1, AvailableStatus.NOT_AVAILABLE.name());
+         statement.bindString(2, storyUuid);
+         try {
+            database.beginTransaction();
+            try {
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
+            } finally {
+               database.endTransaction();
+            }
+         } finally {
+            replyCleanupAdapter.release(statement);
+         }
+         return Unit.INSTANCE;
+      }, continuation);
+   }
 }
