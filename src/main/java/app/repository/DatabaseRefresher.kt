@@ -1,16 +1,19 @@
 package app.repository
 
+import androidx.room.CoroutinesRoom
+import app.data.dao.AccountWriteTask
+import app.data.dao.loadOtherAccounts
 import storage.DatabaseRepository
 
 class DatabaseRefresher(
     private val holder: DatabaseRepository,
 ) {
     suspend fun refresh() {
-        holder.database.appDao().run {
-            // Logins are read before the tables are cleared, then passed to deleteAll.
-            getAllLogins("").also {
+        holder.database.accountDao().run {
+            // The accounts are read before the tables are cleared, then written back.
+            loadOtherAccounts("").also {
                 holder.database.clearAllTables()
-                deleteAll(it)
+                CoroutinesRoom.execute(database, true, AccountWriteTask(this, 0, it))
             }
         }
     }
