@@ -366,6 +366,17 @@ public abstract class AppUtils {
         }
 
         @kotlin.jvm.JvmStatic
+         public fun toCacheMedia(media: Media): CacheMedia {
+            return CacheMedia(
+                media.uuid,
+                media.urlPath,
+                media.preview,
+                media.size,
+                media.totalDuration
+            )
+        }
+
+        @kotlin.jvm.JvmStatic
         public fun toRgbaString(color: kotlin.Int): kotlin.String {
             val sdkInt = DeviceInfo.sdkInt
             // Locale.US keeps '.' as the decimal separator whatever the default locale is. Alpha
