@@ -7,6 +7,7 @@ import account.AccountProvider
 import app.upload.UploadStoriesFilesProvider
 import app.upload2.MediaStorage
 import com.torribex.live.data.database.AppDatabase
+import com.torribex.live.data.database.entities.stories.FeedStoryEntityWithRelations
 import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.data.models.DeleteStoryMediaRequest
 import com.torribex.live.data.models.requests.AddMediaToStoryRequest
@@ -107,8 +108,7 @@ class StoryRepository(
             ResponseMapper.toResult(storiesService.deleteStory(DeleteStoryRequest(storyUuid)))
         // Local rows are removed whatever the server result, and the result is still returned to
         // the caller.
-        database.notificationDao().deleteUserStories(storyUuid)
-        database.notificationDao().markNotificationAsRead(storyUuid)
+        database.notificationDao().deleteStoryDay(storyUuid)
         database.historyDao().deleteStoryRemainder(storyUuid)
         return response
     }
@@ -153,10 +153,10 @@ class StoryRepository(
         })
 
         // Reached only if the upload call did not throw.
-        database.notificationDao().markAsSeen(storyUUID, System.currentTimeMillis())
+        database.notificationDao().updateLastModified(storyUUID, System.currentTimeMillis())
     }
 
-    fun getFeedStories(excludeUuids: List<String>): Flow<List<StoriesBundle>> {
+    fun getFeedStories(excludeUuids: List<String>): Flow<List<FeedStoryEntityWithRelations>> {
         return database.notificationDao().feedStories(excludeUuids)
     }
 

@@ -8,6 +8,7 @@ import androidx.collection.ArrayMap;
 import app.data.dao.FavoritePostKeysDao;
 import app.data.dao.FavoritePostsDao;
 import app.data.dao.HomeFeedKeysDao;
+import app.data.dao.StoriesDao;
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.entities.posts.PostMediaEntity;
 import com.torribex.live.data.database.entities.posts.PostRemoteKeys;
@@ -17,12 +18,17 @@ import com.torribex.live.data.database.entities.posts.favorites.FavoritePostEnti
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostMediaEntity;
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostRemoteKey;
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia;
+import com.torribex.live.data.database.entities.stories.EvvoDorEntity;
+import com.torribex.live.data.database.entities.stories.FeedStoryEntity;
+import com.torribex.live.data.database.entities.stories.FeedStoryEntityWithRelations;
+import com.torribex.live.data.database.entities.stories.StoryEntity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import persistence.DatabaseBuilder;
 
-/** The DAO rules the home feed and favorites mediators and the post repository rest on. */
+/** The DAO rules the post mediators and the post and story repositories rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedKeysAndFavoritesTest {
     private AppDatabase db;
@@ -128,5 +134,36 @@ public class FeedKeysAndFavoritesTest {
         assertEquals(Integer.valueOf(20), key.getNextKeyOffset());
         run((s, c) -> keys.removeAllFavoritePostRemoteKeys(c));
         assertNull(run((s, c) -> keys.geFavoritePostRemoteKey("f1", c)));
+    }
+
+    private static StoryEntity story(String uuid, String day) {
+        return new StoryEntity(uuid, "user-1", 1, null, "p", 1L, 1L, 0L, false, null, "[]", "[]", day, 0);
+    }
+
+    @Test
+    public void deletingTheLastStoryOfADayDeletesTheDay() throws Exception {
+        StoriesDao stories = db.storyDao();
+        run((s, c) -> {
+            db.runInTransaction(() -> {
+                stories.evvoDorQuery.upsert(new EvvoDorEntity("day", "user-1", 1L, "login", null, null, false, false, 0L));
+                stories.storyUuidQuery.upsert(Arrays.asList(story("s1", "day"), story("s2", "day")));
+                stories.storyMediaQuery.upsert(new FeedStoryEntity("user-1", "s1", "day", "login", "a", false, 0, 0));
+            });
+            return null;
+        });
+        List<FeedStoryEntityWithRelations> feed = (List<FeedStoryEntityWithRelations>) run((s, c) ->
+                FlowKt.first(stories.feedStories(Collections.singletonList("other-day")), c));
+        assertEquals(1, feed.size());
+        assertEquals("s1", feed.get(0).getStory().getUuid());
+        assertEquals(0, ((List<?>) run((s, c) -> FlowKt.first(stories.feedStories(Collections.singletonList("day")), c))).size());
+
+        run((s, c) -> stories.deleteFeedMedia("s1", c));
+        run((s, c) -> stories.deleteStoryMedia("day", "s1", c));
+        assertEquals(1, count("stories"));
+        assertEquals(1, count("story_days"));
+        assertEquals(0, count("feed_stories"));
+        run((s, c) -> stories.deleteStoryMedia("day", "s2", c));
+        assertEquals(0, count("stories"));
+        assertEquals(0, count("story_days"));
     }
 }
