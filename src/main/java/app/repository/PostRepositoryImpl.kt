@@ -1,6 +1,7 @@
 package app.repository
 
 import app.data.dao.MediaCacheTask
+import app.data.dao.deletePostMessages
 import app.domain.UploadFilesProvider as UploadPostFilesProvider
 import app.mappers.ResponseMapper
 import app.posts.paging.FavoritePostsRemoteMediator

@@ -2,6 +2,8 @@ package app.repository
 
 import app.video.VideoCompressor
 import app.data.dao.MediaCacheTask
+import app.data.dao.deleteMediaRemainder
+import app.data.dao.deleteStoryRemainder
 import app.mappers.ResponseMapper
 import account.AccountProvider
 import app.upload.UploadStoriesFilesProvider

@@ -1,21 +1,8 @@
 package app.data.dao;
 
-import androidx.room.CoroutinesRoom;
-import android.database.Cursor;
-
 import androidx.room.EntityUpsertionAdapter;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torribex.live.data.database.AppDatabase;
-import com.torribex.live.domain.models.direct.AvailableStatus;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 /**
  * The messages DAO (AppDatabase.historyDao()): the database and the adapters of the messages table
@@ -64,78 +51,5 @@ public final class MessagesDao {
       this.publicationSeenAdapter = new ModificationStatement(database, 22);
       this.publicationStorySeenAdapter = new ModificationStatement(database, 23);
       this.mediaRelationAdapter = new EntityUpsertionAdapter<>(new EntityInsertAdapter(database, 7), new MultiEntityUpdateAdapter(database, 7));
-   }
-
-   /** Marks the messages that share this post as showing a post that is no longer available. */
-   public final Object deletePostMessages(String postUuid, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.execute(database, true, () -> {
-         SupportSQLiteStatement statement = postCleanupAdapter.acquire();
-         statement.bindString(1, AvailableStatus.NOT_AVAILABLE.name());
-         statement.bindString(2, postUuid);
-         try {
-            database.beginTransaction();
-            try {
-               statement.executeUpdateDelete();
-               database.setTransactionSuccessful();
-            } finally {
-               database.endTransaction();
-            }
-         } finally {
-            postCleanupAdapter.release(statement);
-         }
-         return Unit.INSTANCE;
-      }, continuation);
-   }
-
-   /** Marks the messages that share this story as showing a story that is no longer available. */
-   public final Object deleteStoryRemainder(String storyUuid, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.execute(database, true, () -> {
-         SupportSQLiteStatement statement = replyCleanupAdapter.acquire();
-         statement.bindString(1, AvailableStatus.NOT_AVAILABLE.name());
-         statement.bindString(2, storyUuid);
-         try {
-            database.beginTransaction();
-            try {
-               statement.executeUpdateDelete();
-               database.setTransactionSuccessful();
-            } finally {
-               database.endTransaction();
-            }
-         } finally {
-            replyCleanupAdapter.release(statement);
-         }
-         return Unit.INSTANCE;
-      }, continuation);
-   }
-
-   /**
-    * Marks the shared story as no longer available in the messages that hold this story media
-    * (the messages are found through message_media).
-    */
-   public final Object deleteMediaRemainder(String storyUuid, String mediaUuid, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.execute(database, true, () -> {
-         database.runInTransaction(() -> {
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select messageUuid from message_media where uuid = ?", 1);
-            query.bindString(1, mediaUuid);
-            List<String> messageUuids = new ArrayList<>();
-            Cursor cursor = DBUtil.query(database, query, false, null);
-            try {
-               while (cursor.moveToNext()) {
-                  messageUuids.add(cursor.getString(0));
-               }
-            } finally {
-               cursor.close();
-               query.release();
-            }
-            SupportSQLiteStatement statement = database.compileStatement("update message_stories set storyAvailable = ? where uuid = ? and messageUuid = ?");
-            for (String messageUuid : messageUuids) {
-               statement.bindString(1, AvailableStatus.NOT_AVAILABLE.name());
-               statement.bindString(2, storyUuid);
-               statement.bindString(3, messageUuid);
-               statement.executeUpdateDelete();
-            }
-         });
-         return Unit.INSTANCE;
-      }, continuation);
    }
 }
