@@ -170,9 +170,6 @@ class StoryRepository(
     fun observeStoryStatistic(storyUuid: String, userUUID: String): Flow<StoryStatistic> {
         return flow {
             emit(getStoryStatistic(storyUuid, userUUID))
-        }.onStart {
-            database.notificationDao().observeStoryStatistic(storyUuid)
-                .firstOrNull()?.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
 
