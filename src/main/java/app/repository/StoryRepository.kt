@@ -2,11 +2,14 @@ package app.repository
 
 import app.video.VideoCompressor
 import app.data.dao.MediaCacheTask
+import app.data.dao.deleteMediaRemainder
+import app.data.dao.deleteStoryRemainder
 import app.mappers.ResponseMapper
 import account.AccountProvider
-import app.providers.UploadStoriesFilesProvider
+import app.upload.UploadStoriesFilesProvider
 import app.upload2.MediaStorage
 import com.torribex.live.data.database.AppDatabase
+import com.torribex.live.data.database.entities.stories.FeedStoryEntityWithRelations
 import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.data.models.DeleteStoryMediaRequest
 import com.torribex.live.data.models.requests.AddMediaToStoryRequest
@@ -36,7 +39,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import com.torribex.live.domain.models.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -107,8 +110,7 @@ class StoryRepository(
             ResponseMapper.toResult(storiesService.deleteStory(DeleteStoryRequest(storyUuid)))
         // Local rows are removed whatever the server result, and the result is still returned to
         // the caller.
-        database.notificationDao().deleteUserStories(storyUuid)
-        database.notificationDao().markNotificationAsRead(storyUuid)
+        database.notificationDao().deleteStoryDay(storyUuid)
         database.historyDao().deleteStoryRemainder(storyUuid)
         return response
     }
@@ -153,10 +155,10 @@ class StoryRepository(
         })
 
         // Reached only if the upload call did not throw.
-        database.notificationDao().markAsSeen(storyUUID, System.currentTimeMillis())
+        database.notificationDao().updateLastModified(storyUUID, System.currentTimeMillis())
     }
 
-    fun getFeedStories(excludeUuids: List<String>): Flow<List<StoriesBundle>> {
+    fun getFeedStories(excludeUuids: List<String>): Flow<List<FeedStoryEntityWithRelations>> {
         return database.notificationDao().feedStories(excludeUuids)
     }
 
@@ -168,9 +170,6 @@ class StoryRepository(
     fun observeStoryStatistic(storyUuid: String, userUUID: String): Flow<StoryStatistic> {
         return flow {
             emit(getStoryStatistic(storyUuid, userUUID))
-        }.onStart {
-            database.notificationDao().observeStoryStatistic(storyUuid)
-                .firstOrNull()?.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
 
@@ -193,7 +192,7 @@ class StoryRepository(
         val videoFile = File(video.path)
 
         val compressed =
-            storyVideoCompressor.compressVideo(videoFile, video.videoDescription, {}, forceAudio = false) ?: return BaseResult.Error(RuntimeException("Compression failed"))
+            storyVideoCompressor.compressVideo(videoFile, video.videoDescription, {}, deleteSources = false) ?: return BaseResult.Error(RuntimeException("Compression failed"))
 
         mediaFileStorage.saveVideo(compressed)
         return BaseResult.Success
@@ -312,7 +311,7 @@ class StoryRepository(
                         item.settings
                     )
                     LinkRequestData(
-                        url = item.fullLink,
+                        url = item.getFullLink(),
                         x = item.x,
                         y = item.y,
                         z = item.z,
@@ -352,7 +351,7 @@ class StoryRepository(
                         video.settings
                     )
                     LinkRequestData(
-                        url = video.fullLink,
+                        url = video.getFullLink(),
                         x = video.x, y = video.y, z = video.z,
                         angle = video.angle,
                         w = video.w, h = video.h,
