@@ -503,7 +503,7 @@ class AppComponent : AppHolder, FragmentGetContextFix.FragmentGetContextFixEntry
             )
             val userPostsDatabase = component.database()
             val userPostsDaoDatabase = component.database()
-            val userPostsDao = userPostsDaoDatabase.userPostsDao()
+            val userPostsDao = userPostsDaoDatabase.favoritePostsDao()
             Preconditions.checkNotNullFromProvides(userPostsDao)
             val userPostsKeysDatabase = component.database()
             val userPostsKeysDao = userPostsKeysDatabase.productDao()

@@ -91,6 +91,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     /** The call form the view models and screens use: emitScoped(flow, value). */
+    @JvmName("emitScopedTo")
     fun <T> emitScoped(flow: MutableSharedFlow<T>, value: T) = flow.emitScoped(value)
 
     fun launchSafe(block: suspend CoroutineScope.() -> Unit) {
