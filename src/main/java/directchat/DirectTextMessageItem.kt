@@ -13,7 +13,7 @@ abstract class DirectTextMessageItem(message: Message) : DirectMessageBase(messa
     /**
      * Always null, so changed content never carries a partial-update payload.
      */
-    final override fun payload(other: Any?): Any? = null
+    final override fun getKey(other: Any?): Any? = null
 
 
 

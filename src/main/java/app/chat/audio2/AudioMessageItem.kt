@@ -16,7 +16,7 @@ abstract class AudioMessageItem(message: Message) : DirectMessageBase(message), 
     /**
      * A missing duration falls back to 0 instead of failing.
      */
-    final override val duration: Long = message.media?.firstOrNull()?.totalDuration ?: 0
+    private val duration: Long = message.media?.firstOrNull()?.totalDuration ?: 0
 
     init {
         MutableStateFlow(AudioPlayerState(false, 0f, duration, false, file = null))
@@ -28,7 +28,9 @@ abstract class AudioMessageItem(message: Message) : DirectMessageBase(message), 
 
     final override fun getUrl(): String = audioUrl
 
-    final override fun resolveContent(message: Any): Any? = null
+    final override fun getDuration(): Long = duration
+
+    final override fun getKey(message: Any?): Any? = null
 
     final override fun getItemId(): String = uuid
 

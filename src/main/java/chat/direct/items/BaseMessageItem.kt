@@ -30,7 +30,7 @@ abstract class BaseMessageItem(message: Message) : DirectMessageBase(message), F
      * Always null, so no partial-change payload is offered and a content change is handled as a
      * whole-item change.
      */
-    final override fun resolvePayload(newItem: DiffComparable): Any? = null
+    final override fun getKey(newItem: Any?): Any? = null
 
     override fun hashCode(): Int {
         var result = super.hashCode()
