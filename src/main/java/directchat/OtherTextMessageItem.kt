@@ -1,12 +1,12 @@
 package directchat
 
-import app.direct.audio.AudioMessageMarker
+import app.direct.marker.AudioMessageMarker
 import com.torribex.live.domain.models.direct.Message
 
 class OtherTextMessageItem(
     message: Message,
     val authorName: String?,
-    override val outgoing: Boolean
+    val outgoing: Boolean
 ) : DirectTextMessageItem(message),
     AudioMessageMarker {
     /**

@@ -1,6 +1,6 @@
 package chat.sticker
 
-import markers.AudioMessageMarker
+import app.direct.marker.AudioMessageMarker
 import com.torribex.live.domain.models.direct.Message
 
 class OtherStickerMessageItem(
@@ -11,7 +11,7 @@ class OtherStickerMessageItem(
     /**
      * showsAvatar takes part in equality and hashing.
      */
-    override val showsAvatar: Boolean = showAvatar
+    val showsAvatar: Boolean = showAvatar
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

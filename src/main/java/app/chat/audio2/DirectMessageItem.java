@@ -2,7 +2,7 @@ package app.chat.audio2;
 
 import com.torribex.live.domain.models.direct.Message;
 
-import app.messages.MessageMarker;
+import app.direct.marker.MessageMarker;
 
 /**
  * Audio message item built from a direct Message and tagged with MessageMarker.

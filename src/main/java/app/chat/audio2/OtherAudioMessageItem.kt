@@ -1,6 +1,6 @@
 package app.chat.audio2
 
-import app.chat.sender.AudioMessageMarker
+import app.direct.marker.AudioMessageMarker
 import com.torribex.live.domain.models.direct.Message
 
 class OtherAudioMessageItem(
@@ -10,7 +10,7 @@ class OtherAudioMessageItem(
 ) : AudioMessageItem(message), AudioMessageMarker {
     private val fromCurrentUser = fromCurrentUser
 
-    override fun isFromCurrentUser(): Boolean = fromCurrentUser
+    fun isFromCurrentUser(): Boolean = fromCurrentUser
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,7 +9,7 @@ class MultiImageMessageItem(
         val highlighted: Boolean
 ) : BaseMessageItem(message), AudioMessageMarker {
 
-    override val isLocal: Boolean
+    val isLocal: Boolean
         get() = highlighted
 
     /**
