@@ -2,7 +2,7 @@ package app.messages2;
 
 import com.torribex.live.domain.models.direct.Message;
 
-import markers.MessageMarker;
+import app.direct.marker.MessageMarker;
 
 /**
  * Tags a PostMessageItem built from one direct Message with MessageMarker.

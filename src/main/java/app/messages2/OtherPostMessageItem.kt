@@ -8,7 +8,7 @@ class OtherPostMessageItem(
     val ownerName: String?, val own: Boolean
 ) : PostMessageItem(message), AudioMessageMarker {
 
-    override fun isOwn(): Boolean {
+    fun isOwn(): Boolean {
         return own
     }
 

@@ -36,7 +36,7 @@ abstract class PostMessageItem(message: Message) : DirectMessageBase(message), F
      */
     final override fun isSameContent(item: DiffComparable): Boolean = item is PostMessageItem && equals(item)
 
-    final override fun attach(pool: Any): Any? {
+    final override fun getKey(pool: Any?): Any? {
         return null
     }
 

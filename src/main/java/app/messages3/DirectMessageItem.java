@@ -2,7 +2,7 @@ package app.messages3;
 
 import com.torribex.live.domain.models.direct.Message;
 
-import markers.MessageMarker;
+import app.direct.marker.MessageMarker;
 
 /**
  * Adds MessageMarker to a story item. No behaviour is overridden.

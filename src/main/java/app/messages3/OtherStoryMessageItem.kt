@@ -1,6 +1,6 @@
 package app.messages3
 
-import app.markers.AudioMessageMarker
+import app.direct.marker.AudioMessageMarker
 import com.torribex.live.domain.models.direct.Message
 
 class OtherStoryMessageItem(
@@ -9,7 +9,7 @@ class OtherStoryMessageItem(
     val showAvatar: Boolean,
 ) : StoryMessageItem(message), AudioMessageMarker {
 
-    override fun shouldShowAvatar(): Boolean = showAvatar
+    fun shouldShowAvatar(): Boolean = showAvatar
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,7 +1,6 @@
 package app.messages3
 
 import app.adapters.DiffComparable
-import app.collections.CollectionUtils
 import app.direct.message.DirectMessageBase
 import app.direct.message.FeedItem
 import com.torribex.live.domain.models.direct.Message
@@ -22,14 +21,14 @@ abstract class StoryMessageItem(message: Message) : DirectMessageBase(message), 
     val login = message.story!!.login
     val avatar = message.story!!.avatar
     val storyUuid = message.story!!.uuid
-    val mediaUuid = CollectionUtils.elementOf(message.story!!.media).uuid
+    val mediaUuid = message.story!!.media.first().uuid
     val storyAvailable = message.story!!.storyAvailable
 
     /**
      * Only a change in storyAvailable yields a payload, carrying the new item's value. Any other
      * difference, or a non-story item, gives null.
      */
-    final override fun getChangePayload(newItem: Any?): Any? {
+    final override fun getKey(newItem: Any?): Any? {
         if (newItem !is StoryMessageItem) return null
         return if (storyAvailable != newItem.storyAvailable) StoryAvailableChanged(
             storyAvailable = newItem.storyAvailable

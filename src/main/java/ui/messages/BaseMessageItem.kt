@@ -7,18 +7,14 @@ import com.torribex.live.domain.models.direct.Message
 
 abstract class BaseMessageItem(message: Message) : DirectMessageBase(message), FeedItem {
 
-    private val text = message.text
+    final override val text: String = message.text
     /**
      * Construction throws unless message.media is non-null and has at least one entry; only the
      * first entry's URL is kept.
      */
     private val mediaUrl = message.media!!.first().urlPath
 
-    final override fun getText(): String? {
-        return text
-    }
-
-    final override fun getPayload(any: Any?): Any? {
+    final override fun getKey(any: Any?): Any? {
         return null
     }
 

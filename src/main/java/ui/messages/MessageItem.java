@@ -2,7 +2,7 @@ package ui.messages;
 
 import androidx.annotation.NonNull;
 
-import app.direct.message.MessageMarker;
+import app.direct.marker.MessageMarker;
 
 import com.torribex.live.domain.models.direct.Message;
 

@@ -1,6 +1,6 @@
 package ui.messages
 
-import app.messages.AudioMessageMarker
+import app.direct.marker.AudioMessageMarker
 import com.torribex.live.domain.models.direct.Message
 
 class OtherImageMessageItem(message: Message,
@@ -11,7 +11,7 @@ class OtherImageMessageItem(message: Message,
     /**
      * Selection is part of equality, so toggling it makes isSameContent report a content change.
      */
-    override fun isSelected(): Boolean {
+    fun isSelected(): Boolean {
         return isSelected
     }
 
