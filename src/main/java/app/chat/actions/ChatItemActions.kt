@@ -1,7 +1,7 @@
 package app.chat.actions
 
 import android.view.View
-import com.torribex.live.presentation.adapters.direct.chat.models.base.BaseMessageItem
+import app.direct.message.ChatMessageItem as BaseMessageItem
 
 /**
  * What a chat message row asks of the chat screen: set up its header and footer views, and scroll
