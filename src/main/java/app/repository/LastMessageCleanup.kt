@@ -1,7 +1,7 @@
 package app.repository
 
 import app.data.dao.MessageQueryCallable
-import app.database.DatabaseExecutor
+import androidx.room.CoroutinesRoom
 
 class LastMessageCleanup(
     private val repository: DialogRepository,
@@ -16,8 +16,8 @@ class LastMessageCleanup(
     suspend fun run() {
         val database = repository.database
         val historyDao = database.historyDao()
-        DatabaseExecutor.execute(
-            historyDao.database,
+        CoroutinesRoom.execute(
+            historyDao.database, true,
             MessageQueryCallable(historyDao, serverUuid, dialogUuid, 1)
         )
         val media = database.historyDao().findByServerUuid(dialogUuid)

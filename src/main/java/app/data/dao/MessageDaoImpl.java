@@ -48,25 +48,6 @@ public final class MessageDaoImpl {
       );
    }
 
-   public final Object findByServerUuid(String serverUuid, qc.i continuation) {
-      TreeMap queryPool = S1.v_2.i;
-      // The first argument to a5.o_2.a always equals the number of ? placeholders in the SQL, and
-      // the binds below fill exactly that many positions. Keep all three in step if the query
-      // changes.
-      S1.v_2 query = a5.o_2.a(1, "select * from messages where serverUuid = ?");
-      if (serverUuid == null) {
-         query.j(1);
-      } else {
-         query.h(1, serverUuid);
-      }
-
-      CancellationSignal signal = new CancellationSignal();
-      // The four single-query lookups share MessageQueryCallable2 and differ only in the integer
-      // passed: 6 here, 3 for unread filtering, 2 for uuid, 13 for the last message.
-      MessageQueryCallable2 callable = new MessageQueryCallable2(this, query, 6);
-      return p5.u0_2.m(this.database, false, signal, callable, continuation);
-   }
-
    public final Object markDialogSeen(String dialogUuid, qc.i continuation) {
       DialogUpdateCallable callable = new DialogUpdateCallable(this, dialogUuid, 3);
       return p5.u0_2.l(

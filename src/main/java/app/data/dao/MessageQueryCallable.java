@@ -9,6 +9,8 @@ import java.util.concurrent.Callable;
  * Kind 2: marks the newest message of the dialog whose state is not the one given as the dialog's
  * last message ("update messages set isLastMessage = 1 where uuid = (select uuid from messages
  * where dialogUuid = ? and messageState != ? order by timestamp desc limit 1)").
+ * Kind 1: sets a message's text ("update messages set text = ? where serverUuid = ?"): the first
+ * string is then the text, the second the server uuid (LastMessageCleanup).
  */
 public final class MessageQueryCallable implements Callable {
     public final int kind;
@@ -25,7 +27,8 @@ public final class MessageQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        SupportSQLiteStatement statement = this.dao.mediaCleanupAdapter.acquire();
+        ModificationStatement adapter = this.kind == 1 ? this.dao.publicationSeenAdapter : this.dao.mediaCleanupAdapter;
+        SupportSQLiteStatement statement = adapter.acquire();
         if (this.dialogUuid == null) {
             statement.bindNull(1);
         } else {
@@ -46,7 +49,7 @@ public final class MessageQueryCallable implements Callable {
                 this.dao.database.endTransaction();
             }
         } finally {
-            this.dao.mediaCleanupAdapter.release(statement);
+            adapter.release(statement);
         }
     }
 }

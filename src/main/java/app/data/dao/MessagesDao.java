@@ -121,6 +121,24 @@ public final class MessagesDao {
       return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
    }
 
+   public final Object findByServerUuid(String serverUuid, Continuation<? super MessageWithMedia> continuation) {
+      // The second argument to acquire always equals the number of ? placeholders in the SQL, and
+      // the binds below fill exactly that many positions. Keep all three in step if the query
+      // changes.
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from messages where serverUuid = ?", 1);
+      if (serverUuid == null) {
+         query.bindNull(1);
+      } else {
+         query.bindString(1, serverUuid);
+      }
+
+      CancellationSignal signal = new CancellationSignal();
+      // The four single-query lookups share MessageQueryCallable2 and differ only in the integer
+      // passed: 6 here, 3 for unread filtering, 2 for uuid, 13 for the last message.
+      MessageQueryCallable2 callable = new MessageQueryCallable2(this, query, 6);
+      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
+   }
+
    public final Object findLastInDialog(String dialogUuid, Continuation<? super MessageWithMedia> continuation) {
       // There is no LIMIT or ORDER BY, so if more than one message in the dialog has isLastMessage
       // = 1, all of them match.
