@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import androidx.room.CoroutinesRoom;
 import app.data.dao.MessageDeleteCallable;
+import app.data.dao.MessageQueryCallable;
 import app.data.dao.MessagesDao;
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.entities.direct.MessageEntity;
@@ -52,6 +53,8 @@ public class MessagesDaoTest {
         assertEquals(Arrays.asList("s3"), run((s, c) -> dao.filterUnreadServerUuids(Arrays.asList("s1", "s3"), c)));
         run((s, c) -> dao.markRead(Arrays.asList("s3"), c));
         assertEquals(Collections.emptyList(), run((s, c) -> dao.filterUnreadServerUuids(Arrays.asList("s1", "s3"), c)));
+        run((s, c) -> CoroutinesRoom.execute(db, true, new MessageQueryCallable(dao, "edited", "s3", 1), c));
+        assertEquals("edited", ((MessageWithMedia) run((s, c) -> dao.findByServerUuid("s3", c))).getMessage().getText());
         run((s, c) -> CoroutinesRoom.execute(db, true, new MessageDeleteCallable(dao, "m4", 3), c));
         assertEquals(0, ((MessageWithMedia) run((s, c) -> dao.findLastInDialog("e", c))).getMedia().size());
         run((s, c) -> CoroutinesRoom.execute(db, true, new MessageDeleteCallable(dao, "m4", 1), c));
