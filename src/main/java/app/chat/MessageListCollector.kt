@@ -3,21 +3,21 @@ package app.chat
 import app.chat.audio2.OtherAudioMessageItem
 import app.chat.audio2.DirectMessageItem as AudioDirectMessageItem
 import app.direct.message.ChatMessageItem
-import app.messages2.PostMessageItem
+import app.messages2.MessageItem as PostMessageItem
 import app.messages2.OtherPostMessageItem
-import app.messages3.StoryMessageItem
+import app.messages3.DirectMessageItem as StoryMessageItem
 import app.messages3.OtherStoryMessageItem
 import app.profile3.UserInfoFooterItem
 import diffing.NullItemCallback
 import com.torribex.live.domain.models.ProfileInfo
 import com.torribex.live.domain.models.direct.Message
-import chat.sticker.StickerMessageItem
+import chat.sticker.MineStickerMessageItem as StickerMessageItem
 import chat.sticker.OtherStickerMessageItem
 import chat.direct.items.MultiImageMessageItem
 import chat.direct.items.OwnMultiImageMessageItem
-import ui.messages.ImageMessageItem
+import ui.messages.MessageItem as ImageMessageItem
 import ui.messages.OtherImageMessageItem
-import directchat.DirectTextMessageItem
+import directchat.MineTextMessageItem as DirectTextMessageItem
 import directchat.OtherTextMessageItem
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -44,9 +44,9 @@ class MessageListCollector(
                     val singleImage = message.hasSingleImage
                     val multiImage = message.hasSeveralImages
                     val storyMessage = message.hasStory
-                    val audioMessage = message.isAudioMessage
+                    val audioMessage = message.isAudioMessage()
                     val postMessage = message.hasPost
-                    val stickerMessage = message.isSticker
+                    val stickerMessage = message.isSticker()
                     // This is true for index 0, and when the previous message has another sender
                     // or a different day. For example, senders u1, u1, u2 on one day give true,
                     // false, true.
