@@ -1,7 +1,7 @@
 package diffing
 
 import app.adapters.DiffComparable
-import app.direct.message.ChatItem
+import app.adapters.DiffItem as ChatItem
 
 /**
  * Placeholder item that matches only itself in both identity and content checks.
