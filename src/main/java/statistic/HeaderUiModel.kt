@@ -7,7 +7,7 @@ import app.adapters.DiffItem
  * The header of a statistics list: a [title] string resource and the total [amount], such as
  * [HeaderLinkUiModel] or [HeaderDefaultActionUiModel].
  */
-interface HeaderUiModel : DiffItem {
+interface HeaderUiModel : UiModel {
     val amount: Int
 
     @get:StringRes

@@ -6,7 +6,7 @@ import app.adapters.DiffItem
  * A row of a statistics list: a [text] and its [amount], such as [LinkUiModel] or
  * [DefaultActionUiModel].
  */
-interface StatisticUiModel : DiffItem {
+interface StatisticUiModel : UiModel {
     val amount: Int
     val text: String
 
