@@ -69,7 +69,7 @@ public class StatisticPostBindingInflater {
                           val authorProfileLayout = ViewBindings.findChildViewById<View>(view, R.id.author_profile_layout) as View?
                           if (authorProfileLayout != null) {
                             // The author profile subtree gets its own nested binding.
-                            val profileBinding = ItemProfileBinding.bindConstraint(authorProfileLayout)
+                            val profileBinding = ItemProfileBinding.bindIconRow(authorProfileLayout)
                             missingId = R.id.title
                             if (ViewBindings.findChildViewById<View>(view, R.id.title) as TextView? != null) {
                               // The layout root must be a LinearLayout, or this cast throws

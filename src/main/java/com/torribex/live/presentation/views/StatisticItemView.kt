@@ -11,8 +11,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
-import drawables.drawable
-import formatting.formatCount
+import androidx.core.content.ContextCompat
+import app.support.AppUtilsRest
 import app.ui.binding.LabeledViewsBinding
 import model.StatisticItemType
 import app.navigation2.StyleableAttrs
@@ -71,7 +71,7 @@ class StatisticItemView(context: Context, attrs: AttributeSet) : FrameLayout(con
      * leftView shows the type's image and rightView its header text.
      */
     fun setType(type: StatisticItemType) = with(binding) {
-        (leftView as ImageButton).setImageDrawable(context drawable type.imageSource)
+        (leftView as ImageButton).setImageDrawable(ContextCompat.getDrawable(context, type.imageSource))
         val string = context.getString(type.header)
         (rightView as MaterialTextView).text = string
     }
@@ -80,6 +80,6 @@ class StatisticItemView(context: Context, attrs: AttributeSet) : FrameLayout(con
      * The count goes in middleView, formatted by formatCount.
      */
     fun setValue(value: Int) {
-        (binding.middleView as MaterialTextView).text = value.formatCount()
+        (binding.middleView as MaterialTextView).text = AppUtilsRest.formatCount(value.toLong())
     }
 }
