@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
 import androidx.core.content.ContextCompat
-import app.support.AppUtilsRest
+import app.support.AppUtils
 import app.ui.binding.LabeledViewsBinding
 import model.StatisticItemType
 import app.navigation2.StyleableAttrs
@@ -80,6 +80,6 @@ class StatisticItemView(context: Context, attrs: AttributeSet) : FrameLayout(con
      * The count goes in middleView, formatted by formatCount.
      */
     fun setValue(value: Int) {
-        (binding.middleView as MaterialTextView).text = AppUtilsRest.formatCount(value.toLong())
+        (binding.middleView as MaterialTextView).text = AppUtils.formatCount(value.toLong())
     }
 }
