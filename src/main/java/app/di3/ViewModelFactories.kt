@@ -62,4 +62,12 @@ object ViewModelFactories {
         c.accountProvider.get() as AccountProvider,
         savedStateHandle,
     )
+
+    @JvmStatic
+    fun statisticPostViewModel(c: AppComponent, savedStateHandle: SavedStateHandle):
+        com.torribex.live.presentation.fragments.statistics.posts.StatisticPostViewModel =
+        com.torribex.live.presentation.fragments.statistics.posts.StatisticPostViewModel(
+            AppComponent.postsRepository(c),
+            savedStateHandle,
+        )
 }

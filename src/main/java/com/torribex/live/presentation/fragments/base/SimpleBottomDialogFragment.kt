@@ -49,7 +49,7 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
      * Lazy because stateHolder is declared below this line. Deferring creation to first use in
      * onCreateView means stateHolder is already set.
      */
-    private val systemBarsObserver by lazy { SystemBarsObserver(this, stateHolder) }
+    private val systemBarsObserver by lazy { SystemBarsObserver(stateHolder, requireActivity()) }
 
     private val navController by lazy { findNavController() }
 

@@ -5,13 +5,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import app.recommendations.RecommendationsRepository
+import app.repository.PostRepositoryImpl
 import statistic.StatisticArgs
 import statistic.StatisticListMapper
 
 @HiltViewModel
 class StatisticPostViewModel @Inject constructor(
-    val repository: RecommendationsRepository,
+    val repository: PostRepositoryImpl,
     savedStateHandle: SavedStateHandle
 ) : StatisticListMapper() {
 
@@ -49,7 +49,7 @@ class StatisticPostViewModel @Inject constructor(
 
     fun loadStatistic() {
         launchSafe {
-            _state.emit(repository.getPostStatistic(args.postUuid))
+            _state.emit(StatisticPostState(repository.getPostStatistic(args.postUuid)))
         }
     }
 }
