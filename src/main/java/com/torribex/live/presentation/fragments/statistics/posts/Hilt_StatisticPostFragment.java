@@ -40,7 +40,7 @@ public abstract class Hilt_StatisticPostFragment<TViewModel extends BaseViewMode
 
     public Hilt_StatisticPostFragment() {
         // Every subclass gets this binding inflater; a subclass cannot pass another one.
-        super(StatisticPostBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) StatisticPostBindingInflater.Companion.getBINDING_INFLATER());
     }
 
     @Override

@@ -18,7 +18,7 @@ import statistic.StatisticListAdapter
 
 @AndroidEntryPoint
 class StatisticPostFragment :
-    BaseFragment<StatisticPostViewModel, StatisticPostBinding>(StatisticPostBinding::inflate) {
+    Hilt_StatisticPostFragment<StatisticPostViewModel, StatisticPostBinding>() {
 
     override val viewModel: StatisticPostViewModel by viewModels()
 
@@ -26,7 +26,7 @@ class StatisticPostFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.back.setOnClickAction(::goBack)
+        binding.backButton.setOnClickAction(::navigateUp)
 
         // None of these SharedFlows completes, so each collector needs its own launch; both
         // collectors stop when the view is destroyed.
@@ -43,12 +43,12 @@ class StatisticPostFragment :
         // This runs on every view creation, so coming back to this screen reloads the statistics.
         viewModel.loadStatistic()
 
-        (binding.preview.image as ImageView).loadImageDefault(
-            url = viewModel.getArgs().contentUrl,
-            rounded = true
+        (binding.profileBinding.image as ImageView).loadImageDefault(
+            uri = viewModel.getArgs().contentUrl,
+            shimmerResourceId = true
         )
         // The publication date is given in seconds
-        (binding.preview.date as MaterialTextView).text = getString(
+        (binding.profileBinding.label as MaterialTextView).text = getString(
             /* resId = */ com.torribex.live.R.string.catalog_posting_statistics_publication_date,
             /* ...formatArgs = */ (viewModel.getArgs().publicationDate * 1000).toFormatTimestamp(
                 pattern = "dd MMMM yyyy"
@@ -56,9 +56,9 @@ class StatisticPostFragment :
         )
         // The duration is written only for videos, so the default -1 is never formatted. For other
         // posts the duration view keeps the visibility set in the layout.
-        binding.preview.videoIcon.visibility = if (viewModel.getArgs().isVideo) View.VISIBLE else View.GONE
+        binding.profileBinding.accessoryView.visibility = if (viewModel.getArgs().isVideo) View.VISIBLE else View.GONE
         if (viewModel.getArgs().isVideo) {
-            (binding.preview.duration as MaterialTextView).apply {
+            (binding.profileBinding.trailingView as MaterialTextView).apply {
                 text = getString(
                     /* resId = */ com.torribex.live.R.string.catalog_posting_media_duration,
                     /* ...formatArgs = */ viewModel.getArgs().duration.toFormatTimestamp(
@@ -70,7 +70,7 @@ class StatisticPostFragment :
         }
 
 
-        binding.linksList.apply {
+        binding.linksStatisticList.apply {
             // The list does not scroll on its own
             layoutManager = object : LinearLayoutManager(context) {
                 override fun canScrollVertically(): Boolean = false
