@@ -1,5 +1,8 @@
 package app.di3
 
+import app.search.ProfileFlows
+import app.search.SearchFlows
+import com.torribex.live.presentation.viewmodels.search.SearchContentViewModel
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import app.audio.transcode.AudioFileConverter
@@ -62,4 +65,22 @@ object ViewModelFactories {
         c.accountProvider.get() as AccountProvider,
         savedStateHandle,
     )
+
+    @JvmStatic
+    fun searchContentViewModel(c: AppComponent): SearchContentViewModel {
+        val repository = AppComponent.searchRepository(c)
+        return SearchContentViewModel(
+            SearchFlows(repository),
+            SearchFlows(repository),
+            SearchFlows(repository),
+            ProfileFlows(repository),
+            SearchFlows(repository),
+            SearchFlows(repository),
+            SearchFlows(repository),
+            SearchFlows(repository),
+            SearchFlows(repository),
+            SearchFlows(repository),
+            c.accountProvider.get() as AccountProvider,
+        )
+    }
 }

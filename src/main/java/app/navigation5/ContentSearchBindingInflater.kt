@@ -25,7 +25,7 @@ object ContentSearchBindingInflater :
     3, FragmentContentSearchBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentContentSearchBinding;",
     0),
-  Function3<LayoutInflater, ViewGroup?, Boolean, FragmentContentSearchBinding> {
+  Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
   /**
    * All six child views must be present. The checks run in the order below, and the first missing
    * one throws NullPointerException with its resource name.

@@ -1,8 +1,9 @@
 package app.search
 
-import K1.C0_2
-import K1.f1_2
-import K1.g1_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import com.torribex.live.domain.models.ProfileItem
 import kotlinx.coroutines.flow.Flow
 import app.repository.SearchHistoryRepository
 import app.repository.SearchLazyProvider
@@ -12,8 +13,14 @@ class SearchFlows (val searchClient: SearchHistoryRepository) {
      * Each call builds a new provider bound to this exact search string.
      */
     fun search(searchString: String): Flow<*> {
-        val config = g1_2(50, 58)
+        val config = PagingConfig(50)
         val provider = SearchLazyProvider(searchString, searchClient, 3)
-        return C0_2(f1_2(provider, null), null, config, null).f
+        @Suppress("UNCHECKED_CAST")
+        return Pager(config, null) { provider() as PagingSource<String, Any> }.flow
     }
+
+    /**
+     * Records the profile among the recent searches.
+     */
+    suspend fun add(item: ProfileItem) = searchClient.saveAccountSearch(item)
 }

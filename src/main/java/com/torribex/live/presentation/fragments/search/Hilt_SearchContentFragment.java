@@ -36,7 +36,7 @@ public abstract class Hilt_SearchContentFragment<TViewModel extends BaseViewMode
     public boolean injected;
 
     public Hilt_SearchContentFragment() {
-        super(ContentSearchBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) ContentSearchBindingInflater.INSTANCE);
         this.componentLock = new Object();
         this.injected = false;
     }

@@ -15,8 +15,9 @@ import com.torribex.live.presentation.viewmodels.search.PrivacyPolicyEventMappin
 import com.torribex.live.presentation.viewmodels.search.SearchContentNavigation
 import com.torribex.live.presentation.viewmodels.search.SearchContentViewModel
 import adapters.SearchContentAdapter
-import app.ui.binding.ContentSearchBinding
-import app.common.binding.hideFragmentKeyboard
+import com.torribex.live.databinding.FragmentContentSearchBinding as ContentSearchBinding
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class SearchContentFragment :
-    Hilt_SearchContentFragment<SearchContentViewModel, ContentSearchBinding>(ContentSearchBinding::inflate) {
+    Hilt_SearchContentFragment<SearchContentViewModel, ContentSearchBinding>() {
 
     override val viewModel: SearchContentViewModel by viewModels()
 
@@ -38,7 +39,7 @@ class SearchContentFragment :
         SearchContentAdapter()
     }
 
-    override fun isFlagged(): Boolean? = true
+    override val isBottomBarVisible: Boolean? = true
 
     private fun setTabTitle(@StringRes title: Int) {
         val tabs = binding.tabs
@@ -58,13 +59,13 @@ class SearchContentFragment :
     private fun onNavigation(navigation: SearchContentNavigation) {
         when (navigation) {
             is SearchContentNavigation.UuidKey -> {
-                navigateTo(SearchContentFragmentDirections.toPosts(navigation.uuid), null)
+                navigateWithCallback(SearchContentFragmentDirections.toPosts(navigation.uuid), null)
             }
             is SearchContentNavigation.TagKey -> {
-                navigateTo(SearchContentFragmentDirections.toDetailedTag(navigation.tag), null)
+                navigateWithCallback(SearchContentFragmentDirections.toDetailedTag(navigation.tag), null)
             }
             is SearchContentNavigation.SearchKey -> navigateUp()
-            is SearchContentNavigation.ToReelsCase -> navigateTo(SearchContentFragmentDirections.toReels(),null)
+            is SearchContentNavigation.ToReelsCase -> navigateWithCallback(SearchContentFragmentDirections.toReels(),null)
         }
     }
 
@@ -83,7 +84,7 @@ class SearchContentFragment :
     }
 
     private fun changeVisibility(visible: Boolean) {
-        binding.list.isVisible = visible
+        binding.searchViewPager.isVisible = visible
     }
 
     private fun selectTab(position: Int) {
@@ -103,7 +104,7 @@ class SearchContentFragment :
             PrivacyPolicyEventMapping.TAGS -> selectTab(2)
             PrivacyPolicyEventMapping.POSTS -> {
                 selectTab(3)
-                hideFragmentKeyboard()
+                WindowCompat.getInsetsController(requireActivity().window, requireView()).hide(WindowInsetsCompat.Type.ime())
             }
             else -> Unit
         }
@@ -124,7 +125,7 @@ class SearchContentFragment :
 
         // Typed text is debounced before it reaches the view model
         val query = MutableStateFlow("")
-        binding.input.doAfterTextChanged { query.value = it?.toString().orEmpty() }
+        binding.searchToolbarTitleInput.doAfterTextChanged { query.value = it?.toString().orEmpty() }
         // Typing "cat" in quick succession sends one onQuery("cat") 750 ms after the last
         // keystroke. The initial "" is also delivered after 750 ms, and StateFlow drops an update
         // equal to the current text.
@@ -133,10 +134,10 @@ class SearchContentFragment :
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.apply {
-            backButton.setOnClickListener {
+            contentToolbarBack.setOnClickListener {
                 navigateUp()
             }
-            list.adapter = adapter
+            searchViewPager.adapter = adapter
             setTabTitle(R.string.tag_search)
             setTabTitle(R.string.flips_search)
             setTabTitle(R.string.users_search)
@@ -151,19 +152,18 @@ class SearchContentFragment :
                 override fun onTabReselected(tab: TabLayout.Tab) = Unit
             })
         }
-        binding.input.requestFocus()
+        binding.searchToolbarTitleInput.requestFocus()
         val model = viewModel
-        launchCollectFlow(model.navigationFlow, ::onNavigation)
+        model.navigationFlow.launchCollect(::onNavigation)
 
-        launchCollectFlow(model.loadingFlow, ::onInputFocus)
+        model.loadingFlow.launchCollect(::onInputFocus)
 
-        launchCollectFlowOnce(model.refreshFlow, ::onRemove)
+        model.refreshFlow.collectEvents(::onRemove)
 
-        launchCollectPaging(model.cachedPagingData, ::onSearchCollect)
+        model.cachedPagingData.launchCollect(::onSearchCollect)
 
         // TOPS shows the list and triggers loadTops. Any other filter hides the list.
-        launchCollectFlow(
-            model.filterFlow.map { filter -> filter == PrivacyPolicyEventMapping.TOPS }.onEach(::loadTops),
+        model.filterFlow.map { filter -> filter == PrivacyPolicyEventMapping.TOPS }.onEach(::loadTops).launchCollect(
             ::changeVisibility
         )
         // Runs only after both flows have emitted once, then again on every change of either. Null

@@ -6,16 +6,13 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.flow.mapping.NoSelection
-import app.flow.mapping.PrivacyPolicyEventMapping
-import app.flow.mapping.ProfileNavigationEvent
-import app.flow.mapping.UuidKey
+import app.paging.SearchPager
 import app.search.FeaturedContentPagingSource
 import app.search.ProfileFlows
-import app.search.SearchContentPagingSource
 import app.search.SearchFlows
 import app.stories2.BaseViewModel
 import com.torribex.live.domain.models.ProfileItem
+import com.torribex.live.domain.models.SearchItem
 import com.torribex.live.domain.models.SearchItemType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,10 +41,10 @@ open class SearchContentViewModel(
     private val accountProvider: AccountProvider
 ) : BaseViewModel() {
 
-    private val _navigationEvents = MutableSharedFlow<ProfileNavigationEvent>()
+    private val _navigationEvents = MutableSharedFlow<SearchContentNavigation>()
     val navigationFlow = _navigationEvents.asSharedFlow()
 
-    private val _homeItems = MutableStateFlow(PagingData.empty<ProfileItem>())
+    private val _homeItems = MutableStateFlow(PagingData.empty<SearchItem>())
 
     /**
      * cachedIn keeps the paged data in viewModelScope, so a collector that re-subscribes reuses
@@ -88,7 +85,7 @@ open class SearchContentViewModel(
      */
     fun loadSearchByType(type: SearchItemType) {
         Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
-            SearchContentPagingSource(searchResults.searchClient, type)
+            SearchPager(_query.value, searchResults.searchClient.searchService, if (type == SearchItemType.Tag) 1 else 0)
         }.flow
             .map { pagingData ->
                 _initialLoading.value = false
@@ -106,7 +103,7 @@ open class SearchContentViewModel(
         val isOwnProfile = profileItem.uuid == accountProvider.requireSession().uuid
         emitScoped(
             _navigationEvents,
-            if (isOwnProfile) NoSelection else UuidKey(profileItem.uuid)
+            if (isOwnProfile) SearchContentNavigation.SearchKey else SearchContentNavigation.UuidKey(profileItem.uuid)
         )
     }
 
@@ -115,9 +112,9 @@ open class SearchContentViewModel(
      * does not reload it, and other filters only update the filter value.
      */
     fun setFilter(filter: PrivacyPolicyEventMapping) {
-        if (filter == PrivacyPolicyEventMapping.Top) {
+        if (filter == PrivacyPolicyEventMapping.TOPS) {
             _initialLoading.value = false
-            if (_contentFilter.value != PrivacyPolicyEventMapping.Top) {
+            if (_contentFilter.value != PrivacyPolicyEventMapping.TOPS) {
                 // The list is emptied first so the previous results are not shown while the
                 // featured list reloads.
                 emitScoped(_homeItems, PagingData.empty())
@@ -128,4 +125,26 @@ open class SearchContentViewModel(
         _contentFilter.value = filter
     }
 
+    fun onQuery(text: String) {
+        _query.value = text
+    }
+
+    /**
+     * The tabs in the order the screen adds them: tags, flips, users, posts.
+     */
+    fun onTabSelected(position: Int) {
+        setFilter(listOf(PrivacyPolicyEventMapping.TAGS, PrivacyPolicyEventMapping.FLIPS,
+            PrivacyPolicyEventMapping.USERS, PrivacyPolicyEventMapping.POSTS)[position])
+    }
+
+    fun loadTops() {
+        refreshContent()
+    }
+
+    /**
+     * Searches the current query: tags under the tag filter, profiles otherwise.
+     */
+    fun query(filter: PrivacyPolicyEventMapping) {
+        loadSearchByType(if (filter == PrivacyPolicyEventMapping.TAGS) SearchItemType.Tag else SearchItemType.Account)
+    }
 }

@@ -1,0 +1,51 @@
+package com.torribex.live.databinding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Views of fragment_content_search, as ContentSearchBindingInflater finds them.
+ */
+public final class FragmentContentSearchBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final TextView contentToolbarBack;
+
+  @NonNull
+  public final TextInputEditText searchToolbarTitleInput;
+
+  @NonNull
+  public final RecyclerView searchViewPager;
+
+  @NonNull
+  public final LinearLayout searchToolbarBack;
+
+  @NonNull
+  public final TabLayout tabs;
+
+  public FragmentContentSearchBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull TextView contentToolbarBack, @NonNull TextInputEditText searchToolbarTitleInput,
+      @NonNull RecyclerView searchViewPager, @NonNull LinearLayout searchToolbarBack,
+      @NonNull TabLayout tabs) {
+    this.rootView = rootView;
+    this.contentToolbarBack = contentToolbarBack;
+    this.searchToolbarTitleInput = searchToolbarTitleInput;
+    this.searchViewPager = searchViewPager;
+    this.searchToolbarBack = searchToolbarBack;
+    this.tabs = tabs;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,11 @@
+package com.torribex.live.presentation.viewmodels.search
+
+/**
+ * Where the search screen goes next.
+ */
+sealed interface SearchContentNavigation {
+    class UuidKey(val uuid: String) : SearchContentNavigation
+    class TagKey(val tag: String) : SearchContentNavigation
+    object SearchKey : SearchContentNavigation
+    object ToReelsCase : SearchContentNavigation
+}
