@@ -1,0 +1,82 @@
+package com.torribex.live.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import adapters.SearchContentAdapter;
+import com.torribex.live.R;
+import com.torribex.live.domain.models.ProfileItem;
+import com.torribex.live.domain.models.SearchItem;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/** The search screen: typed text goes to the server, and the profiles it finds fill the list. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchContentTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+        for (String login : new String[] {"catlover", "dogfan", "bobcat"}) {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "auth/register").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("{\"login\":\"" + login + "\",\"password\":\"secret1\"}").getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, http.getResponseCode());
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void typedQueryShowsTheProfilesTheServerFinds() throws Exception {
+        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment);
+        host.getNavController().navigate(R.id.searchContentFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) activity.findViewById(R.id.searchToolbarTitleInput)).setText("cat");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+
+        RecyclerView list = activity.findViewById(R.id.searchViewPager);
+        SearchContentAdapter adapter = (SearchContentAdapter) list.getAdapter();
+        List<String> logins = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10_000; logins.isEmpty() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (SearchItem item : adapter.snapshot().getItems()) {
+                logins.add(((ProfileItem) item).getLogin());
+            }
+        }
+        logins.sort(null);
+        assertEquals(List.of("bobcat", "catlover"), logins);
+    }
+}
