@@ -56,7 +56,6 @@ abstract class ParentCommentItem(comment: ParentComment) : CommentItem(comment),
         result = 31 * result + countChildComments.hashCode()
         result = 31 * result + pinned.hashCode()
         result = 31 * result + isUnderMinePost.hashCode()
-        result = 31 * result + flag.hashCode()
         return result
     }
 }

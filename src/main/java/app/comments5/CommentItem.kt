@@ -11,9 +11,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The comment must carry at least one audio media entry, or first throws NoSuchElementException.
  */
 abstract class CommentItem(comment: Comment) : BaseCommentItem(comment), MediaItem {
-    final override val audioUrl: String
-    final override val duration: Long
-    final override val itemId: String get() = uuid
+    val audioUrl: String
+    @get:JvmName("durationValue") val duration: Long
+    final override fun getItemId(): String = uuid
+    final override fun getUrl(): String = audioUrl
+    final override fun getDuration(): Long = duration
     val audioPreview: MediaPreview
 
     init {
