@@ -26,6 +26,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.videoDownloaderViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.auth.LoginViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.loginViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.subscribersViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.subscriptionsViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -19,6 +19,10 @@ import preferences.AppInitializer
 import storage.DatabaseRepository
 import storage.TokenStorage
 import video.VideoRepository
+import com.torribex.live.data.services.ProfileService
+import com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel
+import com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel
+import usecase.ProfileUseCase
 
 /**
  * Builds the view models of ViewModelComponentImpl from the application component's bindings.
@@ -59,6 +63,24 @@ object ViewModelFactories {
             c.accountProvider.get() as AccountProvider,
             c.createAppHolder(),
         ),
+        c.accountProvider.get() as AccountProvider,
+        savedStateHandle,
+    )
+
+    @JvmStatic
+    fun subscribersViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): SubscribersViewModel = SubscribersViewModel(
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        c.accountProvider.get() as AccountProvider,
+        savedStateHandle,
+    )
+
+    @JvmStatic
+    fun subscriptionsViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): SubscriptionsViewModel = SubscriptionsViewModel(
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
         c.accountProvider.get() as AccountProvider,
         savedStateHandle,
     )

@@ -29,6 +29,8 @@ class ViewModelFactoryBuilder(
         GeneralViewModel::class.java to true,
         VideoDownloaderViewModel::class.java to true,
         LoginViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

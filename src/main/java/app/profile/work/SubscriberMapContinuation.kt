@@ -28,5 +28,5 @@ fun mapSubscriber(subscriber: Subscriber, viewModel: SubscribersViewModel) = Sub
             // Compared against the session uuid on every mapping call.
             subscriber.userUUID != (viewModel.accountProvider as SessionStore).requireSession().uuid
         },
-        isApplicant = subscriber.isApply,
+        isApply = subscriber.isApply,
     )

@@ -28,6 +28,7 @@ import com.torribex.live.presentation.activities.ProgressListenerHost
 import helpers.onFragmentResumed
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -135,6 +136,11 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
 
     protected fun <T> Flow<T>.collectSuspend(onCollect: (T) -> Unit) {
         onEach { onCollect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /** Paged lists: a newer PagingData cancels the submission of the older one. */
+    protected fun <T> collectPagingData(flow: Flow<T>, onCollect: suspend (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch { flow.collectLatest(onCollect) }
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ public abstract class Hilt_SubscribersFragment<TViewModel extends BaseViewModel,
     public boolean injected = false;
 
     public Hilt_SubscribersFragment() {
-        super(SubscribersBindingInflater.INFLATER);
+        super((kotlin.jvm.functions.Function3) SubscribersBindingInflater.INSTANCE);
     }
 
     @Override

@@ -7,15 +7,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel
 import app.ui.binding.SubscribersBinding
-import app.common.binding.setOnClickAction
 import network.SubscribersPagingSource
 import viewmodel.PagedItemsFlow
+import app.adapters.DiffItem
 
 class SubscribersFragment :
-    Hilt_SubscribersFragment<SubscribersViewModel, SubscribersBinding>(SubscribersBinding::inflate) {
+    Hilt_SubscribersFragment<SubscribersViewModel, SubscribersBinding>() {
 
     /**
      * The adapter is created on first access, which happens in bindElements. It lives as long as
@@ -26,12 +27,12 @@ class SubscribersFragment :
 
     override val viewModel: SubscribersViewModel by viewModels()
 
-    override val bottomNavigation = true
+    override val isBottomBarVisible: Boolean? = true
 
     override fun onDestroyView() {
         // The adapter outlives the view, so it is detached before base teardown. Otherwise it
         // would keep the destroyed list reachable.
-        binding.list.adapter = null
+        binding.listSubscribers.adapter = null
 
         super.onDestroyView()
     }
@@ -62,7 +63,18 @@ class SubscribersFragment :
     }
 
     private fun bindElements() = with(binding) {
-        back.setOnClickAction(viewModel::back)
-        list.adapter = subscribersAdapter
+        buttonClose.setOnClickListener { viewModel.back() }
+        listSubscribers.adapter = subscribersAdapter
     }
+
+    private fun onNavigation() = navigateUp()
+
+    // A changed subscribe state reloads the list, so each row shows the server's state.
+    private fun onSubscribe() = subscribersAdapter.refresh()
+
+    private fun onUnSubscribe() = subscribersAdapter.refresh()
+
+    private fun onRequestSent() = subscribersAdapter.refresh()
+
+    private suspend fun onSubscribersCollect(items: PagingData<DiffItem>) = subscribersAdapter.submitData(items)
 }

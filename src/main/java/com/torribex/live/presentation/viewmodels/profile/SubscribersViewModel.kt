@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class SubscribersViewModel(
-    private val profileRepository: ProfileUseCase,
+    val repository: ProfileUseCase,
     subscriptionsRepository: ProfileUseCase,
     remoteSubscriptionsRepository: ProfileUseCase,
-    private val accountProvider: AccountProvider,
+    internal val accountProvider: AccountProvider,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
     /**
@@ -32,11 +32,17 @@ class SubscribersViewModel(
      * value.
      */
     val requestsChangedEvents = MutableSharedFlow<List<String>?>()
-    val requestsChanged = requestsChangedEvents.asSharedFlow()
+    val onRequestSentEvent = requestsChangedEvents.asSharedFlow()
 
-    val unsubscribeEvents = MutableSharedFlow<String>().asSharedFlow()
+    val onUnSubscribeEvent = MutableSharedFlow<String>().asSharedFlow()
 
     val blockEvents = MutableSharedFlow<String>().asSharedFlow()
 
-    val subscribeEvents = MutableSharedFlow<String>().asSharedFlow()
+    val onSubscribeEvent = MutableSharedFlow<String>().asSharedFlow()
+
+    private val navigationEvents = MutableSharedFlow<Unit>()
+    val onNavigation = navigationEvents.asSharedFlow()
+
+    /** Asks the screen to go back. */
+    fun back() = emitScoped(navigationEvents, Unit)
 }

@@ -1,0 +1,46 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.DiffItem
+import app.subscribers.SubscriberItem
+import com.bumptech.glide.Glide
+import com.torribex.live.R
+
+/**
+ * Lists the subscribers on item_subscriber rows: login and avatar, loaded with the fragment's
+ * lifecycle.
+ */
+class SubscribersAdapter(private val fragment: Fragment) :
+    PagingDataAdapter<DiffItem, SubscribersAdapter.ViewHolder>(DIFF) {
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val avatar: ImageView = view.findViewById(R.id.fragmentChatAvatar)
+        val login: TextView = view.findViewById(R.id.videoOverlayTitleText)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_subscriber, parent, false))
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = getItem(position) as SubscriberItem? ?: return
+        holder.login.text = item.login
+        Glide.with(fragment).load(item.avatar).into(holder.avatar)
+    }
+
+    private companion object {
+        val DIFF = object : DiffUtil.ItemCallback<DiffItem>() {
+            override fun areItemsTheSame(oldItem: DiffItem, newItem: DiffItem): Boolean = oldItem.isSame(newItem)
+
+            override fun areContentsTheSame(oldItem: DiffItem, newItem: DiffItem): Boolean =
+                oldItem.isSameContent(newItem)
+        }
+    }
+}
