@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** The subscribers list of a profile shows the users whom the server holds as its subscribers. */
+/** A profile's subscribers and a user's subscriptions show what the server holds after a subscribe. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribersTest {
     private StubServer server;
@@ -45,7 +45,7 @@ public class SubscribersTest {
     }
 
     @Test
-    public void theListShowsTheServersSubscribers() throws Exception {
+    public void theListsShowTheServersSubscriptions() throws Exception {
         String owner = uuid(register("owner", "owner@example.com"));
         String fan = register("fan", "fan@example.com");
         register("other", "other@example.com");
@@ -71,6 +71,16 @@ public class SubscribersTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("fan", ((TextView) list.getChildAt(0).findViewById(R.id.videoOverlayTitleText)).getText().toString());
+
+        args.putString("uuid", uuid(fan));
+        host.getNavController().navigate(R.id.subscriptionsFragment, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView subscriptions = activity.findViewById(R.id.list_sublist);
+        waitFor(() -> subscriptions.getAdapter().getItemCount() > 0);
+        assertEquals(1, subscriptions.getAdapter().getItemCount());
+        subscriptions.measure(0, 0);
+        subscriptions.layout(0, 0, 1000, 2000);
+        assertEquals("owner", ((TextView) subscriptions.getChildAt(0).findViewById(R.id.commentMediaInflateTitleText)).getText().toString());
     }
 
     /** Loading runs on IO threads and a real socket: idle the main looper until done. */

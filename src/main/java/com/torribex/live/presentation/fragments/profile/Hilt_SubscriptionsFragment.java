@@ -34,7 +34,7 @@ public abstract class Hilt_SubscriptionsFragment<TViewModel extends BaseViewMode
     public boolean injected = false;
 
     public Hilt_SubscriptionsFragment() {
-        super(SubscriptionsBindingInflater.INFLATER);
+        super((kotlin.jvm.functions.Function3) SubscriptionsBindingInflater.INSTANCE);
     }
 
     @Override

@@ -5,23 +5,26 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel
 import app.ui.binding.SubscriptionsBinding
 import delegation.DelegatingPagingAdapter
 import delegation.SubscriptionItemDelegate
-import app.common.binding.setOnClickAction
+import app.adapters.DiffItem
 import loadstate.PagingLoadStateAdapter
 import network.SubscriptionsPagingSource
 import viewmodel.PagedItemsFlow
 
 class SubscriptionsFragment :
-    Hilt_SubscriptionsFragment<SubscriptionsViewModel, SubscriptionsBinding>(SubscriptionsBinding::inflate) {
+    Hilt_SubscriptionsFragment<SubscriptionsViewModel, SubscriptionsBinding>() {
 
     override val viewModel: SubscriptionsViewModel by viewModels()
 
-    override val bottomNavigation = true
+    override val isBottomBarVisible: Boolean? = true
     /**
      * Set in onViewCreated and cleared in onDestroyView, so it is non-null only while a view
      * exists.
@@ -41,7 +44,7 @@ class SubscriptionsFragment :
         // onSubscribersLoadState receives the first load states too.
         pagingAdapter = DelegatingPagingAdapter(SubscriptionItemDelegate(this)).apply {
             addLoadStateListener(::onSubscribersLoadState)
-            G(PagingLoadStateAdapter())
+            withLoadStateFooter(PagingLoadStateAdapter())
         }
 
         // Runs after pagingAdapter is built, because bindElements hands that adapter to the list.
@@ -67,7 +70,25 @@ class SubscriptionsFragment :
     }
 
     private fun SubscriptionsBinding.bindElements() {
-        btnBack.setOnClickAction(viewModel::back)
-        list.adapter = pagingAdapter
+        buttonClose.setOnClickListener { viewModel.back() }
+        listSubscribers.adapter = pagingAdapter
+    }
+
+    private fun onNavigation() = navigateUp()
+
+    // A changed subscribe state reloads the list, so each row shows the server's state.
+    private fun onSubscribe() = pagingAdapter?.refresh()
+
+    private fun onUnSubscribe() = pagingAdapter?.refresh()
+
+    private fun onRequestSent() = pagingAdapter?.refresh()
+
+    private suspend fun onSubscriptionsCollect(items: PagingData<DiffItem>) = pagingAdapter?.submitData(items)
+
+    /** The cover card shows while a finished load has left the list empty. */
+    private fun onSubscribersLoadState(states: CombinedLoadStates) {
+        val adapter = pagingAdapter ?: return
+        binding.cover.visibility =
+            if (states.source.refresh is LoadState.NotLoading && adapter.itemCount < 1) View.VISIBLE else View.GONE
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 class SubscriptionsViewModel(
     private val settingsRepository: ProfileUseCase,
-    private val profileRepository: ProfileUseCase,
+    val repository: ProfileUseCase,
     private val subscriptionsRepository: ProfileUseCase,
     internal val accountProvider: AccountProvider,
     savedStateHandle: SavedStateHandle
@@ -32,14 +32,20 @@ class SubscriptionsViewModel(
      * receiveAsFlow hands each event to one collector only.
      */
     private val _subscriptionsChanged = Channel<Unit>()
-    val subscriptionsChanged = _subscriptionsChanged.receiveAsFlow()
+    val onSubscribeEvent = _subscriptionsChanged.receiveAsFlow()
 
     private val _notSubscriptionsChanged = Channel<Unit>()
-    val notSubscriptionsChanged = _notSubscriptionsChanged.receiveAsFlow()
+    val onUnSubscribeEvent = _notSubscriptionsChanged.receiveAsFlow()
 
     private val _requestsChanged = Channel<Unit>()
-    val requestsChanged = _requestsChanged.receiveAsFlow()
+    val onRequestSentEvent = _requestsChanged.receiveAsFlow()
 
     private val _followRequestsModeChanged = Channel<Unit>()
     val followRequestsModeChanged = _followRequestsModeChanged.receiveAsFlow()
+
+    private val navigationEvents = Channel<Unit>()
+    val onNavigation = navigationEvents.receiveAsFlow()
+
+    /** Asks the screen to go back. */
+    fun back() = navigationEvents.sendSafe(Unit)
 }
