@@ -30,6 +30,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.subscribersViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.subscriptionsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.actions.ActionsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.actionsViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -23,6 +23,8 @@ import com.torribex.live.data.services.ProfileService
 import com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel
 import com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel
 import usecase.ProfileUseCase
+import com.torribex.live.presentation.viewmodels.actions.ActionsViewModel
+import repository.ServiceContainer
 
 /**
  * Builds the view models of ViewModelComponentImpl from the application component's bindings.
@@ -84,4 +86,10 @@ object ViewModelFactories {
         c.accountProvider.get() as AccountProvider,
         savedStateHandle,
     )
+
+    @JvmStatic
+    fun actionsViewModel(c: AppComponent): ActionsViewModel {
+        val services = ServiceContainer(c.profileServiceProvider.get() as ProfileService, AppComponent.profileRepository(c))
+        return ActionsViewModel(services, services, services, services, services)
+    }
 }

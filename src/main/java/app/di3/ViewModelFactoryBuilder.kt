@@ -31,6 +31,7 @@ class ViewModelFactoryBuilder(
         LoginViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.actions.ActionsViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -1,10 +1,10 @@
 package com.torribex.live.presentation.fragments.actions
 
-import actionlist.ActionGroup
+import app.postlist.NotificationItem as ActionGroup
 import actionlist.ActionsAdapter
 import actionlist.ActionsHeaderAdapter
 import actionlist.NotificationEmptyAdapter
-import actionlist.NotificationLoadingAdapter
+import loadstate.PagingLoadStateAdapter as NotificationLoadingAdapter
 import actionlist.SubscriptionAdapter
 import android.os.Bundle
 import android.view.View
@@ -16,7 +16,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ActionsBinding
+import databinding.FragmentActionsBinding as ActionsBinding
 import com.torribex.live.presentation.viewmodels.actions.ActionsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
@@ -25,7 +25,7 @@ import app.general.ui.ReselectableFragment
 
 @AndroidEntryPoint
 class ActionsFragment :
-    Hilt_ActionsFragment<ActionsViewModel, ActionsBinding>(ActionsBinding::inflate),
+    Hilt_ActionsFragment<ActionsViewModel, ActionsBinding>(),
     ReselectableFragment {
 
     companion object {
@@ -80,9 +80,7 @@ class ActionsFragment :
         }
     }
 
-    override fun isBottomBarVisible(): Boolean? {
-        return true
-    }
+    override val isBottomBarVisible: Boolean? = true
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(
@@ -137,11 +135,11 @@ class ActionsFragment :
         }
 
         val model = viewModel
-        collect(model.navigate, ::navigate)
+        model.navigate.collectSuspend(::navigate)
         // submitData suspends until the next PagingData arrives, so collectLatest is needed to
         // cancel the previous submission.
-        collectLatest(model.actions, ::showActions)
-        collect(model.subscriptionRequestsAmountFlow, ::setSubscriptionRequestsAmount)
+        collectPagingData(model.actions, ::showActions)
+        model.subscriptionRequestsAmountFlow.collectSuspend(::setSubscriptionRequestsAmount)
         model.refreshEvent
             .onEach { adapter.refresh() }
             .launchIn(viewLifecycleOwner.lifecycleScope)

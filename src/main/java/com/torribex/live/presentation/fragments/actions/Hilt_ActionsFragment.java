@@ -36,7 +36,7 @@ public abstract class Hilt_ActionsFragment<TViewModel extends BaseViewModel, TVi
   public boolean injected = false;
 
   public Hilt_ActionsFragment() {
-    super(ActionsBindingInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) ActionsBindingInflater.INSTANCE);
   }
 
   /**

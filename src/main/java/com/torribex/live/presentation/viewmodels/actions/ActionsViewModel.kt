@@ -17,6 +17,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.ServiceContainer
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.actions.ActionsGroupMapper
+import app.actions.MarkActionsRead
+import app.postlist.NotificationItem
+import com.torribex.live.R
 
 /**
  * Each Pager invalidation builds a fresh ActionsPagingSource over the same services captured once
@@ -27,12 +33,12 @@ class ActionsViewModel(
     private val profileRepository: ServiceContainer,
     private val subscriptionRepository: ServiceContainer,
     private val sessionRepository: ServiceContainer,
-    private val accountRepository: ServiceContainer,
+    internal val accountRepository: ServiceContainer,
 ) : BaseViewModel(), ManageSubsriptionsViewModel {
     private val mutableEvents = MutableSharedFlow<ProfileEvent>()
     val events: SharedFlow<ProfileEvent> = mutableEvents
 
-    private val mutableActions = MutableStateFlow(PagingData.empty<ActionItem>())
+    private val mutableActions = MutableStateFlow(PagingData.empty<NotificationItem>())
     /**
      * Cached in viewModelScope so collectors that come back, for example after a configuration
      * change, reuse the loaded pages instead of paging again.
@@ -44,14 +50,14 @@ class ActionsViewModel(
      * later collector first gets the most recent refresh.
      */
     private val mutableRefreshEvents = MutableSharedFlow<Unit>(replay = 1)
-    val refreshEvents: SharedFlow<Unit> = mutableRefreshEvents
+    val refreshEvent: SharedFlow<Unit> = mutableRefreshEvents
 
     /**
      * Holds the unseen actions count, not a loading flag; it stays 0 until the first count request
      * returns.
      */
     private val mutableLoadingState = MutableStateFlow(0)
-    val loadingState: StateFlow<Int> = mutableLoadingState
+    val subscriptionRequestsAmountFlow: StateFlow<Int> = mutableLoadingState
 
     val pendingUserUuids = mutableSetOf<String>()
 
@@ -66,7 +72,7 @@ class ActionsViewModel(
             config = PagingConfig(pageSize = 10, enablePlaceholders = false),
             pagingSourceFactory = { ActionsPagingSource(services) },
         ).flow
-            .map { pagingData -> pagingData.map { ActionItem(it) } }
+            .map { pagingData -> pagingData.map { ActionsGroupMapper.map(it) } }
             .onEach {
                 mutableActions.value = it
             }.launchIn(viewModelScope)
@@ -101,5 +107,17 @@ class ActionsViewModel(
             profileRepository.unsubscribeFrom(userUuid)
             emitScoped(mutableEvents, ProfileEvent.ClearSubscribedTo(userUuid))
         }
+    }
+
+    class Navigation(val directions: NavDirections)
+
+    private val mutableNavigate = MutableSharedFlow<Navigation>()
+    val navigate: SharedFlow<Navigation> = mutableNavigate
+
+    fun openSubscriptionRequests() = emitScoped(mutableNavigate, Navigation(ActionOnlyNavDirections(R.id.subscriptionRequestsFragment)))
+
+    /** Marks the unseen groups among those shown as read. */
+    fun readActions(actions: List<NotificationItem>) {
+        launchSafeWithoutLoading { MarkActionsRead(actions, this@ActionsViewModel)() }
     }
 }
