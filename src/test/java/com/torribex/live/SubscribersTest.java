@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** A profile's subscribers and a user's subscriptions show what the server holds after a subscribe. */
+/** After a subscribe, the subscribers, subscriptions and actions lists show what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribersTest {
     private StubServer server;
@@ -51,13 +51,7 @@ public class SubscribersTest {
         register("other", "other@example.com");
         post("profile/subscribe", "{\"requestedUUID\":\"" + owner + "\"}", token(fan));
 
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.etLogin)).setText("owner@example.com");
-        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
-        activity.findViewById(R.id.btnEnter).performClick();
-        SharedPreferences tokens = activity.getSharedPreferences("token", Context.MODE_PRIVATE);
-        waitFor(() -> tokens.getString("AUTH_UUID_KEY", null) != null);
+        GeneralActivity activity = signIn("owner@example.com");
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment);
         Bundle args = new Bundle();
@@ -81,6 +75,35 @@ public class SubscribersTest {
         subscriptions.measure(0, 0);
         subscriptions.layout(0, 0, 1000, 2000);
         assertEquals("owner", ((TextView) subscriptions.getChildAt(0).findViewById(R.id.commentMediaInflateTitleText)).getText().toString());
+    }
+
+    @Test
+    public void theActionsListShowsTheNewSubscriber() throws Exception {
+        String owner = register("owner", "owner@example.com");
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(owner) + "\"}", token(register("fan", "fan@example.com")));
+
+        GeneralActivity activity = signIn("owner@example.com");
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment);
+        host.getNavController().navigate(R.id.actionsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("fan", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    private static GeneralActivity signIn(String email) throws InterruptedException {
+        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(email);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        SharedPreferences tokens = activity.getSharedPreferences("token", Context.MODE_PRIVATE);
+        waitFor(() -> tokens.getString("AUTH_UUID_KEY", null) != null);
+        return activity;
     }
 
     /** Loading runs on IO threads and a real socket: idle the main looper until done. */
