@@ -30,6 +30,12 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.statisticPostViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.search.SearchContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.searchContentViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.subscribersViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.subscriptionsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.actions.ActionsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.actionsViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -22,6 +22,12 @@ import preferences.AppInitializer
 import storage.DatabaseRepository
 import storage.TokenStorage
 import video.VideoRepository
+import com.torribex.live.data.services.ProfileService
+import com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel
+import com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel
+import usecase.ProfileUseCase
+import com.torribex.live.presentation.viewmodels.actions.ActionsViewModel
+import repository.ServiceContainer
 
 /**
  * Builds the view models of ViewModelComponentImpl from the application component's bindings.
@@ -90,5 +96,29 @@ object ViewModelFactories {
             SearchFlows(repository),
             c.accountProvider.get() as AccountProvider,
         )
+    }
+
+    @JvmStatic
+    fun subscribersViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): SubscribersViewModel = SubscribersViewModel(
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        c.accountProvider.get() as AccountProvider,
+        savedStateHandle,
+    )
+
+    @JvmStatic
+    fun subscriptionsViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): SubscriptionsViewModel = SubscriptionsViewModel(
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        c.accountProvider.get() as AccountProvider,
+        savedStateHandle,
+    )
+
+    @JvmStatic
+    fun actionsViewModel(c: AppComponent): ActionsViewModel {
+        val services = ServiceContainer(c.profileServiceProvider.get() as ProfileService, AppComponent.profileRepository(c))
+        return ActionsViewModel(services, services, services, services, services)
     }
 }
