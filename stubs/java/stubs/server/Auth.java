@@ -74,7 +74,7 @@ final class Auth {
         });
         s.route("POST", "auth/checkLogin", c -> J.map("exists", st.byLogin(J.need(c.body(), "login")) != null));
         s.route("POST", "auth/changePassword", c -> {
-            if (!c.me().password.equals(J.str(c.body(), "oldPassword"))) throw new Fail(400, "Wrong password");
+            if (!c.me().password.equals(J.str(c.body(), "oldPassword"))) throw new Fail(400, "BadOldPassword");
             c.user.password = J.need(c.body(), "newPassword");
             return null;
         });

@@ -90,6 +90,7 @@ class AppComponentImpl(
     tag.SearchByTagEntryPoint,
     update.UpdateRequiredEntryPoint,
     injection.FragmentComponentEntryPoint,
+    app.settings3.ProfileMarker,
     chatmedia.ChatMediaComponent {
 
     @JvmField

@@ -62,4 +62,8 @@ object ViewModelFactories {
         c.accountProvider.get() as AccountProvider,
         savedStateHandle,
     )
+
+    @JvmStatic
+    fun passwordChangeViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel =
+        com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel(EmailVerifier(AppComponent.authRepository(c), 0))
 }

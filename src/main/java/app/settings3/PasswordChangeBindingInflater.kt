@@ -68,7 +68,7 @@ object PasswordChangeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
                         // are not stored in the binding.
                         return PasswordChangeBinding(root as ConstraintLayout, oldPasswordEdit,
                             newPasswordEdit, confirmPasswordEdit, toggleButton,
-                            saveButton, titleText)
+                            saveButton, titleText, errorText)
                       }
                     }
                   }

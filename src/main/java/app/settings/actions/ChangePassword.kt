@@ -12,7 +12,7 @@ suspend fun changePassword(
         // Only non-error results emit Success. An error result emits no event.
         when (val result = passwordRepository.dataSource.changePassword(password, newPassword)) {
             is BaseResult.Error -> {
-
+                reportError(result.error)
             }
 
             else -> {

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -18,16 +19,16 @@ public final class PasswordChangeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextInputEditText oldPasswordEdit;
+  public final TextInputEditText currentPasswordInput;
 
   @NonNull
-  public final TextInputEditText newPasswordEdit;
+  public final TextInputEditText newPasswordInput;
 
   @NonNull
-  public final TextInputEditText confirmPasswordEdit;
+  public final TextInputEditText confirmPasswordInput;
 
   @NonNull
-  public final ImageButton toggleButton;
+  public final ImageButton backButton;
 
   @NonNull
   public final MaterialButton saveButton;
@@ -35,17 +36,22 @@ public final class PasswordChangeBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView titleText;
 
+  @NonNull
+  public final TextView errorText;
+
   public PasswordChangeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextInputEditText oldPasswordEdit, @NonNull TextInputEditText newPasswordEdit,
-      @NonNull TextInputEditText confirmPasswordEdit, @NonNull ImageButton toggleButton,
-      @NonNull MaterialButton saveButton, @NonNull MaterialTextView titleText) {
+      @NonNull TextInputEditText currentPasswordInput, @NonNull TextInputEditText newPasswordInput,
+      @NonNull TextInputEditText confirmPasswordInput, @NonNull ImageButton backButton,
+      @NonNull MaterialButton saveButton, @NonNull MaterialTextView titleText,
+      @NonNull TextView errorText) {
     this.rootView = rootView;
-    this.oldPasswordEdit = oldPasswordEdit;
-    this.newPasswordEdit = newPasswordEdit;
-    this.confirmPasswordEdit = confirmPasswordEdit;
-    this.toggleButton = toggleButton;
+    this.currentPasswordInput = currentPasswordInput;
+    this.newPasswordInput = newPasswordInput;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.backButton = backButton;
     this.saveButton = saveButton;
     this.titleText = titleText;
+    this.errorText = errorText;
   }
 
   @Override

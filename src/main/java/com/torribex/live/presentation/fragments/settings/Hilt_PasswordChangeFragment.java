@@ -118,6 +118,6 @@ public abstract class Hilt_PasswordChangeFragment<TViewModel extends BaseViewMod
   }
 
   public Hilt_PasswordChangeFragment() {
-    super(PasswordChangeBindingInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) PasswordChangeBindingInflater.INSTANCE);
   }
 }

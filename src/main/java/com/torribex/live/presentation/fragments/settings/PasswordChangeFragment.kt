@@ -7,9 +7,12 @@ import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel
 import com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel.PasswordErrorType
-import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PasswordChangeBinding
+import app.settings.actions.PasswordChangeEvent
+import app.settings.actions.changePassword
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.torribex.live.R
 
 /**
  * Password-change screen: the text watchers push submit availability and match errors into
@@ -18,7 +21,7 @@ import app.ui.binding.PasswordChangeBinding
  */
 @AndroidEntryPoint
 class PasswordChangeFragment :
-    BaseFragment<PasswordChangeViewModel, PasswordChangeBinding>(PasswordChangeBinding::inflate) {
+    Hilt_PasswordChangeFragment<PasswordChangeViewModel, PasswordChangeBinding>() {
     override val isBottomBarVisible: Boolean = false
 
     override val viewModel: PasswordChangeViewModel by viewModels()
@@ -52,11 +55,11 @@ class PasswordChangeFragment :
                 updateButtonAvailability()
             }
 
-            setOnClickAction(backButton) {
-                this@PasswordChangeFragment.goBack()
+            backButton.setOnClickListener {
+                this@PasswordChangeFragment.navigateUp()
             }
 
-            setOnClickAction(saveButton) {
+            saveButton.setOnClickListener {
                 this@PasswordChangeFragment.onPasswordChange()
             }
         }
@@ -72,7 +75,7 @@ class PasswordChangeFragment :
         val isPasswordMatch = newPassword == confirmPassword
 
         viewModel.run {
-            isSubmittingState.value = isPasswordMatch
+            isSubmittingState.value = !isPasswordMatch
             errorTypeState.value =
                 if (isPasswordMatch) {
                     PasswordErrorType.NONE
@@ -85,11 +88,44 @@ class PasswordChangeFragment :
     private fun updateButtonAvailability() {
         val currentPassword = binding.currentPasswordInput.text
         val newPassword = binding.newPasswordInput.text
-        val confirmPassword = binding.newPasswordInput.text
+        val confirmPassword = binding.confirmPasswordInput.text
 
         // Null text counts as empty, so any blank field read above keeps the button unavailable.
         val canSubmit =
             !currentPassword.isNullOrEmpty() && !newPassword.isNullOrEmpty() && !confirmPassword.isNullOrEmpty()
         viewModel.canSubmitState.value = canSubmit
+    }
+
+    private fun onButtonAvailability(enabled: Boolean) {
+        binding.saveButton.isEnabled = enabled
+    }
+
+    /** The fields are sent as typed; an earlier error is cleared before the request. */
+    private fun onPasswordChange() {
+        val current = binding.currentPasswordInput.text.toString()
+        val new = binding.newPasswordInput.text.toString()
+        viewModel.errorTypeState.value = PasswordErrorType.NONE
+        viewModel.launchSafe { changePassword(viewModel, current, new) }
+    }
+
+    /** After a change the user is told so, and confirming leaves the screen. */
+    private fun onNavigation(event: PasswordChangeEvent) {
+        when (event) {
+            PasswordChangeEvent.Success -> MaterialAlertDialogBuilder(requireContext())
+                .setTitle(R.string.title_change_password_dialog)
+                .setMessage(R.string.msg_change_password_dialog)
+                .setPositiveButton(R.string.btn_ok) { _, _ -> navigateUp() }
+                .show()
+        }
+    }
+
+    private fun onError(type: PasswordErrorType) {
+        val errorText = binding.errorText
+        errorText.visibility = if (type == PasswordErrorType.NONE) View.INVISIBLE else View.VISIBLE
+        errorText.text = when (type) {
+            PasswordErrorType.NONE -> ""
+            PasswordErrorType.PASSWORD_NOT_MATCHING -> getString(R.string.password_not_match)
+            PasswordErrorType.BAD_PASSWORD -> getString(R.string.wrong_old_password)
+        }
     }
 }

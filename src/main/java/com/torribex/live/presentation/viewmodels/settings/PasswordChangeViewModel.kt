@@ -11,20 +11,24 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import settings.PasswordErrorType
+import app.settings.actions.PasswordChangeEvent
 
 class PasswordChangeViewModel(
-    private val passwordRepository: EmailVerifier,
+    val passwordRepository: EmailVerifier,
 ) : BaseViewModel() {
 
-    private val _passwordEvents = MutableSharedFlow<Unit>()
+    private val _passwordEvents = MutableSharedFlow<PasswordChangeEvent>()
     val passwordEventsFlow = _passwordEvents.asSharedFlow()
+    val passwordEvents get() = _passwordEvents
 
     private val _errorTypeFlow = MutableStateFlow(PasswordErrorType.NONE)
     val errorTypeFlow = _errorTypeFlow.asStateFlow()
+    val errorTypeState get() = _errorTypeFlow
 
     private val _canSubmitFlow = MutableStateFlow(false)
     private val _submitInProgressFlow = MutableStateFlow(false)
+    val canSubmitState get() = _canSubmitFlow
+    val isSubmittingState get() = _submitInProgressFlow
     /**
      * Submit is enabled only while the input is valid and no submit is running. The value is false
      * until both sources combine.
@@ -50,4 +54,5 @@ class PasswordChangeViewModel(
         }
     }
 
+    enum class PasswordErrorType { NONE, PASSWORD_NOT_MATCHING, BAD_PASSWORD }
 }
