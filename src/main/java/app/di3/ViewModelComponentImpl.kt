@@ -28,6 +28,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.loginViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.passwordChangeViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.InformationViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.informationViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -66,4 +66,12 @@ object ViewModelFactories {
     @JvmStatic
     fun passwordChangeViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel =
         com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel(EmailVerifier(AppComponent.authRepository(c), 0))
+
+    @JvmStatic
+    fun informationViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): com.torribex.live.presentation.viewmodels.settings.InformationViewModel =
+        com.torribex.live.presentation.viewmodels.settings.InformationViewModel(
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            savedStateHandle,
+        )
 }

@@ -2,6 +2,7 @@ package app.settings3;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
@@ -67,5 +68,20 @@ public final class InformationFragmentArgs implements NavArgs {
     return "InformationFragmentArgs{"
         + "infoType=" + getInfoType()
         + "}";
+  }
+
+  /** The same argument, read from the view model's saved state (the navigation arguments). */
+  @SuppressWarnings("unchecked")
+  public static InformationFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
+    InformationFragmentArgs result = new InformationFragmentArgs();
+    if (!savedStateHandle.contains("infoType")) {
+      throw new IllegalArgumentException("Required argument \"infoType\" is missing and does not have an android:defaultValue");
+    }
+    String infoType = savedStateHandle.get("infoType");
+    if (infoType == null) {
+      throw new IllegalArgumentException("Argument \"infoType\" is marked as non-null but was passed a null value.");
+    }
+    result.arguments.put("infoType", infoType);
+    return result;
   }
 }

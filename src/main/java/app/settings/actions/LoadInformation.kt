@@ -4,7 +4,7 @@ import com.torribex.live.presentation.viewmodels.settings.InformationViewModel
 
 suspend fun loadInformation(viewModel: InformationViewModel) {
     with(viewModel) {
-        val kind = arguments.kind
+        val kind = arguments.infoType
         // An unrecognized kind emits nothing. The two kinds are loaded from different
         // repositories.
         when (kind) {
@@ -12,12 +12,12 @@ suspend fun loadInformation(viewModel: InformationViewModel) {
                 // Terms come from the settings data source; the policy text further down comes
                 // from the account data source's confidentiality field.
                 val response = settingsRepository.dataSource.getTermsOfUse()
-                navigationEvents.emit(InformationMessage(kind, response.terms))
+                navigationEvents.emit(Information(kind, response.terms))
             }
 
             "privacy_policy" -> {
                 val response = accountRepository.dataSource.getPrivacyPolicy()
-                navigationEvents.emit(InformationMessage(kind, response.confidentiality))
+                navigationEvents.emit(Information(kind, response.confidentiality))
             }
         }
     }

@@ -16,7 +16,7 @@ public final class InformationBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton backIcon;
 
   @NonNull
   public final TextView firstText;
@@ -24,10 +24,10 @@ public final class InformationBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
-  public InformationBinding(@NonNull LinearLayout rootView, @NonNull ImageButton imageButton,
+  public InformationBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backIcon,
       @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
-    this.imageButton = imageButton;
+    this.backIcon = backIcon;
     this.firstText = firstText;
     this.secondText = secondText;
   }

@@ -36,7 +36,7 @@ public abstract class Hilt_InformationFragment<TViewModel extends BaseViewModel,
     public boolean injected;
 
     public Hilt_InformationFragment() {
-        super(InformationFragmentInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) InformationFragmentInflater.INSTANCE);
         this.componentLock = new Object();
         this.injected = false;
     }

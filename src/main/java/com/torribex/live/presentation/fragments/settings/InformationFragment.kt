@@ -7,22 +7,21 @@ import app.stories2.BaseViewModel
 import com.torribex.live.presentation.viewmodels.settings.InformationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.InformationBinding
-import app.common.binding.setOnClickAction
+import app.settings.actions.Information
+import com.torribex.live.R
 
 @AndroidEntryPoint
-class InformationFragment : BaseFragment<InformationViewModel, InformationBinding>(
-    inflate = InformationBinding::inflate
-) {
+class InformationFragment : Hilt_InformationFragment<InformationViewModel, InformationBinding>() {
 
     /**
      * Kept under its concrete type because the base property is typed BaseViewModel.
      */
     private val informationViewModel: InformationViewModel by viewModels()
 
-    override val viewModel: BaseViewModel
+    override val viewModel: InformationViewModel
         get() = informationViewModel
 
-    override fun isBottomBarVisible(): Boolean = false
+    override val isBottomBarVisible: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,6 +31,12 @@ class InformationFragment : BaseFragment<InformationViewModel, InformationBindin
         }
 
         // Goes back through the fragment's goBack, not through the view model.
-        binding!!.backIcon.setOnClickAction(::goBack)
+        binding.backIcon.setOnClickListener { navigateUp() }
+    }
+
+    /** The title names the document the server sent; the body is its text. */
+    private fun onInformation(information: Information) {
+        binding.firstText.setText(if (information.type == "terms_of_use") R.string.terms_of_use else R.string.privacy_policy)
+        binding.secondText.text = information.body
     }
 }
