@@ -100,8 +100,9 @@ final class Auth {
         s.route("GET", "auth/deletionTimeout", c -> {
             Long started = c.me().deletionStarted;
             if (started == null) return J.map("daysDeleting30", null, "daysDeleting40", null);
-            long days = (Store.now() - started) / 86400;
-            return J.map("daysDeleting30", Math.max(0, 30 - days), "daysDeleting40", Math.max(0, 40 - days));
+            // When the deletion may be confirmed, and when it happens anyway: seconds since the
+            // epoch, as the counter screen (DeleteCounterViewModel) reads them.
+            return J.map("daysDeleting30", started + 30 * 86400L, "daysDeleting40", started + 40 * 86400L);
         });
         s.route("GET", "auth/activities", c -> {
             Map<String, Long> out = new HashMap<>();

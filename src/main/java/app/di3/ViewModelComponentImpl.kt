@@ -30,6 +30,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.passwordChangeViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.settings.InformationViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.informationViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.settings.DeleteAccountViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.deleteAccountViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.deleteCounterViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

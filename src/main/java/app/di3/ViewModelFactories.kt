@@ -74,4 +74,26 @@ object ViewModelFactories {
             EmailVerifier(AppComponent.authRepository(c), 0),
             savedStateHandle,
         )
+
+    @JvmStatic
+    fun deleteAccountViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.DeleteAccountViewModel =
+        com.torribex.live.presentation.viewmodels.settings.DeleteAccountViewModel(
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+        )
+
+    /** Deleting the account signs out, so this one gets the logout use case. */
+    @JvmStatic
+    fun deleteCounterViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel =
+        com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel(
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            savedStateHandle,
+        ).also {
+            it.logoutUseCase = app.auth.LogoutUseCase(
+                c.accountProvider.get() as AccountProvider,
+                AppComponent.authRepository(c),
+                c.createAppHolder(),
+            )
+        }
 }

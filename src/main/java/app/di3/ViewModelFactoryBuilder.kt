@@ -31,6 +31,8 @@ class ViewModelFactoryBuilder(
         LoginViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.InformationViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.settings.DeleteAccountViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -14,7 +14,7 @@ class DeleteAccountFragmentAction(
         if (kind != 0) return fragment
         val fragment = fragment
         val viewModel = fragment.viewModel
-        viewModel.launchSafe(DeleteTimeoutLoader(viewModel, null))
+        viewModel.launchSafe { DeleteTimeoutLoader(viewModel) }
         return Unit
     }
 }

@@ -16,16 +16,16 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
+  public final ImageButton backIcon;
 
   @NonNull
-  public final MaterialButton btnNext;
+  public final MaterialButton deleteButton;
 
   public FragmentDeleteAccountBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull MaterialButton btnNext) {
+      @NonNull ImageButton backIcon, @NonNull MaterialButton deleteButton) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
-    this.btnNext = btnNext;
+    this.backIcon = backIcon;
+    this.deleteButton = deleteButton;
   }
 
   @Override

@@ -17,24 +17,24 @@ public final class FragmentDeleteCounterBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
+  public final ImageButton backIcon;
 
   @NonNull
-  public final MaterialButton btnContinueTime;
+  public final MaterialButton cancelDeletionButton;
 
   @NonNull
-  public final MaterialButton btnDelete;
+  public final MaterialButton deleteAccountButton;
 
   @NonNull
   public final TextView tvMinutes;
 
   public FragmentDeleteCounterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull MaterialButton btnContinueTime,
-      @NonNull MaterialButton btnDelete, @NonNull TextView tvMinutes) {
+      @NonNull ImageButton backIcon, @NonNull MaterialButton cancelDeletionButton,
+      @NonNull MaterialButton deleteAccountButton, @NonNull TextView tvMinutes) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
-    this.btnContinueTime = btnContinueTime;
-    this.btnDelete = btnDelete;
+    this.backIcon = backIcon;
+    this.cancelDeletionButton = cancelDeletionButton;
+    this.deleteAccountButton = deleteAccountButton;
     this.tvMinutes = tvMinutes;
   }
 

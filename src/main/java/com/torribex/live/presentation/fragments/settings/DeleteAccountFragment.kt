@@ -7,13 +7,15 @@ import app.stories2.BaseViewModel
 import com.torribex.live.presentation.viewmodels.settings.DeleteAccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentDeleteAccountBinding
-import app.common.binding.setOnClickAction
+import app.settings.actions.ToDeleteCounter
+import app.settings3.DeleteAccountFragmentAction
+import app.settings3.DeleteCounterArgs
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.torribex.live.R
 
 @AndroidEntryPoint
 class DeleteAccountFragment :
-    BaseFragment<DeleteAccountViewModel, FragmentDeleteAccountBinding>(
-        inflate = FragmentDeleteAccountBinding::inflate
-    ) {
+    Hilt_DeleteAccountFragment<DeleteAccountViewModel, FragmentDeleteAccountBinding>() {
 
     /**
      * Kept under its concrete type because the base property is typed BaseViewModel. The dialog
@@ -24,20 +26,20 @@ class DeleteAccountFragment :
     /**
      * Returns the same instance, so the base class and this fragment act on one view model.
      */
-    override val viewModel: BaseViewModel
+    override val viewModel: DeleteAccountViewModel
         get() = deleteAccountViewModel
 
     /**
      * This is the only screen in this package that keeps the bottom bar visible.
      */
-    override fun isBottomBarVisible(): Boolean = true
+    override val isBottomBarVisible: Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding!!) {
-            deleteButton.setOnClickAction(deleteAccountViewModel::showConfirmationDialog)
-            backIcon.setOnClickAction(deleteAccountViewModel::back)
+        with(binding) {
+            deleteButton.setOnClickListener { deleteAccountViewModel.showConfirmationDialog() }
+            backIcon.setOnClickListener { deleteAccountViewModel.back() }
         }
 
         // The delete button only asks the view model. The dialog opens when the event arrives.
@@ -46,6 +48,23 @@ class DeleteAccountFragment :
         }
         deleteAccountViewModel.navigation.collectSuspend {
             onNavigation(it)
+        }
+    }
+
+    /** Confirming starts the deletion (DeleteAccountFragmentAction); "not now" only closes the dialog. */
+    private fun onShowDialog() {
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.delete_account_title)
+            .setMessage(R.string.delete_account_message)
+            .setPositiveButton(R.string.delete_account_confirm) { _, _ -> DeleteAccountFragmentAction(this, 0).invoke() }
+            .setNegativeButton(R.string.not_now, null)
+            .show()
+    }
+
+    private fun onNavigation(event: Any) {
+        when (event) {
+            is ToDeleteCounter -> navigateTo(DeleteCounterArgs(event.daysDeletionAllowed))
+            else -> navigateUp()
         }
     }
 }

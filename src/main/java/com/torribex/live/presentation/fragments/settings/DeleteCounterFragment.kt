@@ -7,12 +7,11 @@ import app.stories2.BaseViewModel
 import com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentDeleteCounterBinding
-import app.common.binding.setOnClickAction
+import app.settings.actions.DeleteCounterRequested
+import app.settings3.LoginWithoutAccountDirections
 
 @AndroidEntryPoint
-class DeleteCounterFragment : BaseFragment<DeleteCounterViewModel, FragmentDeleteCounterBinding>(
-    inflate = FragmentDeleteCounterBinding::inflate
-) {
+class DeleteCounterFragment : Hilt_DeleteCounterFragment<DeleteCounterViewModel, FragmentDeleteCounterBinding>() {
 
     /**
      * Kept under its concrete type because the overridden viewModel is typed BaseViewModel.
@@ -22,10 +21,10 @@ class DeleteCounterFragment : BaseFragment<DeleteCounterViewModel, FragmentDelet
     /**
      * Returns the same instance, so the base class shares the state this fragment observes.
      */
-    override val viewModel: BaseViewModel
+    override val viewModel: DeleteCounterViewModel
         get() = deleteCounterViewModel
 
-    override fun isBottomBarVisible(): Boolean = false
+    override val isBottomBarVisible: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,11 +41,28 @@ class DeleteCounterFragment : BaseFragment<DeleteCounterViewModel, FragmentDelet
             onDeleteButton(it)
         }
 
-        with(binding!!) {
+        with(binding) {
             // Deleting and cancelling are separate view model actions. Back leaves without either.
-            deleteAccountButton.setOnClickAction(deleteCounterViewModel::deleteAccount)
-            cancelDeletionButton.setOnClickAction(deleteCounterViewModel::cancelDeletion)
-            backIcon.setOnClickAction(deleteCounterViewModel::back)
+            deleteAccountButton.setOnClickListener { deleteCounterViewModel.deleteAccount() }
+            cancelDeletionButton.setOnClickListener { deleteCounterViewModel.cancelDeletion() }
+            backIcon.setOnClickListener { deleteCounterViewModel.back() }
         }
+    }
+
+    /** Once the account is deleted the user is signed out and sent to the sign-in screen. */
+    private fun onNavigation(event: DeleteCounterRequested) {
+        when (event) {
+            DeleteCounterRequested.LOGGED_OUT -> navigateTo(LoginWithoutAccountDirections())
+            else -> navigateUp()
+        }
+    }
+
+    /** The days left before the account can be deleted. */
+    private fun onDeletionCounter(days: Long) {
+        binding.tvMinutes.text = days.toString()
+    }
+
+    private fun onDeleteButton(enabled: Boolean) {
+        binding.deleteAccountButton.isEnabled = enabled
     }
 }

@@ -36,7 +36,7 @@ public abstract class Hilt_DeleteAccountFragment<TViewModel extends BaseViewMode
     public boolean injected;
 
     public Hilt_DeleteAccountFragment() {
-        super(DeleteAccountBindingInflater.inflater);
+        super((kotlin.jvm.functions.Function3) DeleteAccountBindingInflater.INSTANCE);
         this.componentLock = new Object();
         this.injected = false;
     }

@@ -36,7 +36,7 @@ public abstract class Hilt_DeleteCounterFragment<TViewModel extends BaseViewMode
     public boolean injected;
 
     public Hilt_DeleteCounterFragment() {
-        super(DeleteCounterBindingInflater.inflater);
+        super((kotlin.jvm.functions.Function3) DeleteCounterBindingInflater.INSTANCE);
         this.componentLock = new Object();
         this.injected = false;
     }

@@ -2,7 +2,9 @@ package com.torribex.live.presentation.viewmodels.settings
 
 import androidx.lifecycle.SavedStateHandle
 import app.auth.EmailVerifier
-import app.flow.mapping.ProfileNavigationEvent
+import app.settings.actions.DeleteCounterLoader
+import app.settings.actions.DeleteCounterLogoutEmitter
+import app.settings.actions.DeleteCounterRequested
 import app.stories2.BaseViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -11,20 +13,24 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class DeleteCounterViewModel(
-    private val accountRepository: EmailVerifier,
-    private val settingsRepository: EmailVerifier,
+    val accountRepository: EmailVerifier,
+    val settingsRepository: EmailVerifier,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
-    private val _navigationEvents = MutableSharedFlow<ProfileNavigationEvent>()
+    private val _navigationEvents = MutableSharedFlow<DeleteCounterRequested>()
     val navigationFlow = _navigationEvents.asSharedFlow()
+    val navigationEvents get() = _navigationEvents
+    val navigation get() = navigationFlow
 
 
     private val _isDeleteAllowed = MutableStateFlow(false)
     val deleteAllowedFlow = _isDeleteAllowed.asStateFlow()
+    val isDeleteButtonEnabled get() = deleteAllowedFlow
 
     private val _daysRemaining = MutableStateFlow(0L)
     val remainingDaysFlow = _daysRemaining.asStateFlow()
+    val deletionCounter get() = remainingDaysFlow
 
     init {
         val args = DeleteCounterFragmentArgs.fromSavedStateHandle(savedStateHandle)
@@ -48,5 +54,19 @@ class DeleteCounterViewModel(
             }
         // Deletion is allowed only when no days remain.
         _isDeleteAllowed.value = (_daysRemaining.value == 0L)
+    }
+
+    /** Deletes the account for good and signs out. */
+    fun deleteAccount() {
+        launchSafe { DeleteCounterLogoutEmitter(this@DeleteCounterViewModel) }
+    }
+
+    /** Stops the running deletion; the account stays. */
+    fun cancelDeletion() {
+        launchSafe { DeleteCounterLoader(this@DeleteCounterViewModel) }
+    }
+
+    fun back() {
+        emitScoped(navigationEvents, DeleteCounterRequested.BACK)
     }
 }
