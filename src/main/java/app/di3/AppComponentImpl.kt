@@ -91,6 +91,7 @@ class AppComponentImpl(
     update.UpdateRequiredEntryPoint,
     injection.FragmentComponentEntryPoint,
     app.settings3.ProfileMarker,
+    app.settings3.AccountMarker,
     chatmedia.ChatMediaComponent {
 
     @JvmField

@@ -34,6 +34,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.deleteAccountViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.deleteCounterViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.notificationSettingsViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -96,4 +96,11 @@ object ViewModelFactories {
                 c.createAppHolder(),
             )
         }
+
+    @JvmStatic
+    fun notificationSettingsViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel =
+        com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel(
+            AppComponent.profileRepository(c),
+            api.ClientHolder(AppComponent.profileRepository(c)),
+        )
 }

@@ -16,43 +16,43 @@ public final class NotificationSettingsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton backIcon;
 
   @NonNull
-  public final SwitchCompat firstSwitch;
+  public final SwitchCompat bottomNavNotificationsSwitch;
 
   @NonNull
-  public final SwitchCompat secondSwitch;
+  public final SwitchCompat bottomNavMessagesSwitch;
 
   @NonNull
-  public final SwitchCompat thirdSwitch;
+  public final SwitchCompat showAdsSwitch;
 
   @NonNull
-  public final SwitchCompat fourthSwitch;
+  public final SwitchCompat newPartnerSwitch;
 
   @NonNull
-  public final SwitchCompat fifthSwitch;
+  public final SwitchCompat bonusSwitch;
 
   @NonNull
-  public final SwitchCompat sixthSwitch;
+  public final SwitchCompat promoCodeSwitch;
 
   @NonNull
-  public final SwitchCompat seventhSwitch;
+  public final SwitchCompat newSymbolSwitch;
 
   public NotificationSettingsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton imageButton, @NonNull SwitchCompat firstSwitch,
-      @NonNull SwitchCompat secondSwitch, @NonNull SwitchCompat thirdSwitch,
-      @NonNull SwitchCompat fourthSwitch, @NonNull SwitchCompat fifthSwitch,
-      @NonNull SwitchCompat sixthSwitch, @NonNull SwitchCompat seventhSwitch) {
+      @NonNull ImageButton backIcon, @NonNull SwitchCompat bottomNavNotificationsSwitch,
+      @NonNull SwitchCompat bottomNavMessagesSwitch, @NonNull SwitchCompat showAdsSwitch,
+      @NonNull SwitchCompat newPartnerSwitch, @NonNull SwitchCompat bonusSwitch,
+      @NonNull SwitchCompat promoCodeSwitch, @NonNull SwitchCompat newSymbolSwitch) {
     this.rootView = rootView;
-    this.imageButton = imageButton;
-    this.firstSwitch = firstSwitch;
-    this.secondSwitch = secondSwitch;
-    this.thirdSwitch = thirdSwitch;
-    this.fourthSwitch = fourthSwitch;
-    this.fifthSwitch = fifthSwitch;
-    this.sixthSwitch = sixthSwitch;
-    this.seventhSwitch = seventhSwitch;
+    this.backIcon = backIcon;
+    this.bottomNavNotificationsSwitch = bottomNavNotificationsSwitch;
+    this.bottomNavMessagesSwitch = bottomNavMessagesSwitch;
+    this.showAdsSwitch = showAdsSwitch;
+    this.newPartnerSwitch = newPartnerSwitch;
+    this.bonusSwitch = bonusSwitch;
+    this.promoCodeSwitch = promoCodeSwitch;
+    this.newSymbolSwitch = newSymbolSwitch;
   }
 
   @Override

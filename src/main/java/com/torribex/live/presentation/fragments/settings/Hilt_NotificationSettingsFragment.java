@@ -117,6 +117,6 @@ public abstract class Hilt_NotificationSettingsFragment<TViewModel extends BaseV
   }
 
   public Hilt_NotificationSettingsFragment() {
-    super(NotificationSettingsFragmentInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) NotificationSettingsFragmentInflater.INSTANCE);
   }
 }

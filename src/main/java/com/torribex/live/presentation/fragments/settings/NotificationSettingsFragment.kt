@@ -7,22 +7,20 @@ import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.NotificationSettingsBinding
-import app.common.binding.setOnClickAction
+import com.torribex.live.domain.models.NotificationSettings
 
 @AndroidEntryPoint
 class NotificationSettingsFragment :
-    BaseFragment<NotificationSettingsViewModel, NotificationSettingsBinding>(
-        inflate = NotificationSettingsBinding::inflate
-    ) {
+    Hilt_NotificationSettingsFragment<NotificationSettingsViewModel, NotificationSettingsBinding>() {
 
     override val viewModel: NotificationSettingsViewModel by viewModels()
 
-    override fun isBottomBarVisible(): Boolean = false
+    override val isBottomBarVisible: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding!!) {
+        with(binding) {
             bindSwitchListener(bottomNavNotificationsSwitch, viewModel::setBottomNavNotifications)
             bindSwitchListener(bottomNavMessagesSwitch, viewModel::setBottomNavMessages)
             bindSwitchListener(showAdsSwitch, viewModel::setShowAds)
@@ -31,7 +29,7 @@ class NotificationSettingsFragment :
             bindSwitchListener(promoCodeSwitch, viewModel::setPromoCode)
             bindSwitchListener(newSymbolSwitch, viewModel::setNewSymbol)
 
-            backIcon.setOnClickAction(this@NotificationSettingsFragment::goBack)
+            backIcon.setOnClickListener { navigateUp() }
         }
 
         // Listeners are already bound when settings arrive. A plain isChecked change would be
@@ -75,6 +73,19 @@ class NotificationSettingsFragment :
                 // Skips the thumb animation so the new state shows at once.
                 swatch.jumpDrawablesToCurrentState()
             }
+        }
+    }
+
+    /** Each switch shows its flag without reporting the change back. */
+    private fun onSettings(settings: NotificationSettings) {
+        with(binding) {
+            setSwitchCheckedSilently(bottomNavNotificationsSwitch, settings.pushLike)
+            setSwitchCheckedSilently(bottomNavMessagesSwitch, settings.pushComm)
+            setSwitchCheckedSilently(showAdsSwitch, settings.pushNewSubs)
+            setSwitchCheckedSilently(newPartnerSwitch, settings.pushMentions)
+            setSwitchCheckedSilently(bonusSwitch, settings.pushMess)
+            setSwitchCheckedSilently(promoCodeSwitch, settings.pushHideMess)
+            setSwitchCheckedSilently(newSymbolSwitch, settings.pushPost)
         }
     }
 }

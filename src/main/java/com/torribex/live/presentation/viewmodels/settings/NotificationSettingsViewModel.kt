@@ -2,13 +2,13 @@ package com.torribex.live.presentation.viewmodels.settings
 
 import api.ClientHolder
 import app.stories2.BaseViewModel
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository
 import com.torribex.live.domain.models.NotificationSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class NotificationSettingsViewModel(
-    private val settingsRepository: SubscriptionRepository,
+    private val settingsRepository: ProfileRepository,
     private val notificationsRepository: ClientHolder
 ) : BaseViewModel() {
     /**
@@ -16,6 +16,7 @@ class NotificationSettingsViewModel(
      */
     private val _settingsMutable = MutableStateFlow(NotificationSettings.defaultValue())
     val settingsFlow = _settingsMutable.asStateFlow()
+    val settings get() = settingsFlow
 
     init {
         launchSafe { _settingsMutable.value = settingsRepository.getNotificationSettings() }
@@ -25,9 +26,25 @@ class NotificationSettingsViewModel(
         launchSafe {
             // The displayed state changes only after the save returns. If the save throws, the
             // screen keeps showing the previous settings.
-            settingsRepository.saveNotificationSettings(settings)
+            settingsRepository.setNotificationSettings(settings)
             _settingsMutable.value = settings
         }
     }
 
+
+    // One setter a switch, in the screen's order: likes, comments, new subscribers, mentions,
+    // messages, hidden messages, posts.
+    fun setBottomNavNotifications(isEnabled: Boolean) = updateSettings(settingsFlow.value.copy(pushLike = isEnabled))
+
+    fun setBottomNavMessages(isEnabled: Boolean) = updateSettings(settingsFlow.value.copy(pushComm = isEnabled))
+
+    fun setShowAds(isEnabled: Boolean) = updateSettings(settingsFlow.value.copy(pushNewSubs = isEnabled))
+
+    fun setNewPartner(isEnabled: Boolean) = updateSettings(settingsFlow.value.copy(pushMentions = isEnabled))
+
+    fun setBonus(isEnabled: Boolean) = updateSettings(settingsFlow.value.copy(pushMess = isEnabled))
+
+    fun setPromoCode(isEnabled: Boolean) = updateSettings(settingsFlow.value.copy(pushHideMess = isEnabled))
+
+    fun setNewSymbol(isEnabled: Boolean) = updateSettings(settingsFlow.value.copy(pushPost = isEnabled))
 }
