@@ -36,6 +36,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.deleteCounterViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.notificationSettingsViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel(AppComponent.profileRepository(appComponent)) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -6,6 +6,6 @@ import com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel
 suspend fun savePrivacy(viewModel: PrivacyViewModel, private: Boolean) {
     with(viewModel) {
         // Sends only the privacy flag; no local state is updated afterward.
-        repository.dataSource.profileService.changePrivacy(ProfileChangePrivacyRequest(private))
+        repository.profileService.changePrivacy(ProfileChangePrivacyRequest(private))
     }
 }

@@ -17,24 +17,24 @@ public final class PrivacyBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton back;
+  public final ImageButton backButton;
 
   @NonNull
-  public final MaterialButton profileHide;
+  public final MaterialButton restrictedAccountButton;
 
   @NonNull
-  public final MaterialButton profileDelete;
+  public final MaterialButton blockedAccountsButton;
 
   @NonNull
   public final SwitchCompat privacySwitch;
 
-  public PrivacyBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton back,
-      @NonNull MaterialButton profileHide, @NonNull MaterialButton profileDelete,
+  public PrivacyBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
+      @NonNull MaterialButton restrictedAccountButton, @NonNull MaterialButton blockedAccountsButton,
       @NonNull SwitchCompat privacySwitch) {
     this.rootView = rootView;
-    this.back = back;
-    this.profileHide = profileHide;
-    this.profileDelete = profileDelete;
+    this.backButton = backButton;
+    this.restrictedAccountButton = restrictedAccountButton;
+    this.blockedAccountsButton = blockedAccountsButton;
     this.privacySwitch = privacySwitch;
   }
 

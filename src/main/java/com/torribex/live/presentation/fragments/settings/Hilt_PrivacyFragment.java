@@ -119,6 +119,6 @@ public abstract class Hilt_PrivacyFragment<TViewModel extends BaseViewModel, TVi
   }
 
   public Hilt_PrivacyFragment() {
-    super(PrivacyBindingInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) PrivacyBindingInflater.INSTANCE);
   }
 }

@@ -6,15 +6,15 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel
-import app.common.binding.setOnClickAction
+import androidx.navigation.ActionOnlyNavDirections
+import app.settings3.PrivacyFragmentArgs
+import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PrivacyBinding
 
 @AndroidEntryPoint
 class PrivacyFragment :
-    BaseFragment<PrivacyViewModel, PrivacyBinding>(
-        PrivacyBinding::inflate,
-    ) {
+    Hilt_PrivacyFragment<PrivacyViewModel, PrivacyBinding>() {
     override val isBottomBarVisible: Boolean = false
 
     override val viewModel: PrivacyViewModel by viewModels()
@@ -42,13 +42,13 @@ class PrivacyFragment :
         }
 
         with(binding) {
-            setOnClickAction(blockedAccountsButton) {
+            blockedAccountsButton.setOnClickListener {
                 viewModel.toBlockedAccounts()
             }
-            setOnClickAction(restrictedAccountButton) {
+            restrictedAccountButton.setOnClickListener {
                 viewModel.toRestictedAccount()
             }
-            setOnClickAction(backButton) {
+            backButton.setOnClickListener {
                 viewModel.goBack()
             }
         }
@@ -57,6 +57,15 @@ class PrivacyFragment :
         // handled here.
         viewModel.navigationFlow.collectSuspend  {
             onNavigation(it)
+        }
+    }
+
+    /** The lists open by the graph's actions (2131363090 as the first commit gives it). */
+    private fun onNavigation(navigation: PrivacyViewModel.Navigation) {
+        when (navigation) {
+            PrivacyViewModel.Navigation.BlockedAccounts -> navigateTo(ActionOnlyNavDirections(R.id.toBlacklist))
+            PrivacyViewModel.Navigation.RestrictedAccounts -> navigateTo(ActionOnlyNavDirections(2131363090))
+            PrivacyViewModel.Navigation.Back -> navigateUp()
         }
     }
 }
