@@ -38,6 +38,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.notificationSettingsViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel::class.java to
             Provider<ViewModel> { com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel(AppComponent.profileRepository(appComponent)) },
+        com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.changeEmailVerifyCodeViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -103,4 +103,15 @@ object ViewModelFactories {
             AppComponent.profileRepository(c),
             api.ClientHolder(AppComponent.profileRepository(c)),
         )
+
+    /** Verification type 0: the codes of an e-mail change. */
+    @JvmStatic
+    fun changeEmailVerifyCodeViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel =
+        com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel(
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            savedStateHandle,
+        )
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 public suspend fun EmailUpdateLoader(viewModel: ChangeEmailVerifyCodeViewModel) {
     // If the code request throws, EmailUpdateWork never runs.
-    viewModel.accountRepository.requestEmailCode(viewModel.email)
+    viewModel.accountRepository.requestEmailVerification(viewModel.email)
     // The follow-up work runs on the main thread
     withContext(Dispatchers.Main) {
         EmailUpdateWork(viewModel)

@@ -16,41 +16,41 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class FragmentEmailChangeVerifyCodeBinding implements ViewBinding {
   @NonNull
-  public final ImageButton btnBack;
+  public final ImageButton backIcon;
 
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btnSave;
+  public final MaterialButton verifyButton;
 
   @NonNull
-  public final TextInputEditText tfCode;
+  public final TextInputEditText verifyCodeContainer;
 
   @NonNull
   public final TextInputLayout tilPhone;
 
   @NonNull
-  public final MaterialTextView tvDescription;
+  public final MaterialTextView changeEmailTitle;
 
   @NonNull
-  public final MaterialTextView tvTimer;
+  public final MaterialTextView resendCode;
 
   @NonNull
   public final MaterialTextView tvWarning;
 
-  public FragmentEmailChangeVerifyCodeBinding(@NonNull ImageButton btnBack,
-      @NonNull ConstraintLayout rootView, @NonNull MaterialButton btnSave,
-      @NonNull TextInputEditText tfCode, @NonNull TextInputLayout tilPhone,
-      @NonNull MaterialTextView tvDescription, @NonNull MaterialTextView tvTimer,
+  public FragmentEmailChangeVerifyCodeBinding(@NonNull ImageButton backIcon,
+      @NonNull ConstraintLayout rootView, @NonNull MaterialButton verifyButton,
+      @NonNull TextInputEditText verifyCodeContainer, @NonNull TextInputLayout tilPhone,
+      @NonNull MaterialTextView changeEmailTitle, @NonNull MaterialTextView resendCode,
       @NonNull MaterialTextView tvWarning) {
-    this.btnBack = btnBack;
+    this.backIcon = backIcon;
     this.rootView = rootView;
-    this.btnSave = btnSave;
-    this.tfCode = tfCode;
+    this.verifyButton = verifyButton;
+    this.verifyCodeContainer = verifyCodeContainer;
     this.tilPhone = tilPhone;
-    this.tvDescription = tvDescription;
-    this.tvTimer = tvTimer;
+    this.changeEmailTitle = changeEmailTitle;
+    this.resendCode = resendCode;
     this.tvWarning = tvWarning;
   }
 

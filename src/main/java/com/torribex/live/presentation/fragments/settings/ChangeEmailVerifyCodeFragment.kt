@@ -7,16 +7,18 @@ import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentEmailChangeVerifyCodeBinding
+import app.settings.actions.EmailChangeEvent
+import app.settings.actions.EmailChangedEvent
+import com.torribex.live.R
+import com.torribex.live.presentation.fragments.base.BaseFragment.Companion.setSavedStateValue
 
 @AndroidEntryPoint
 class ChangeEmailVerifyCodeFragment :
-    BaseFragment<ChangeEmailVerifyCodeViewModel, FragmentEmailChangeVerifyCodeBinding>(
-        inflate = FragmentEmailChangeVerifyCodeBinding::inflate
-    ) {
+    Hilt_ChangeEmailVerifyCodeFragment<ChangeEmailVerifyCodeViewModel, FragmentEmailChangeVerifyCodeBinding>() {
 
     override val viewModel: ChangeEmailVerifyCodeViewModel by viewModels()
 
-    override fun isBottomBarVisible() = false
+    override val isBottomBarVisible: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +40,7 @@ class ChangeEmailVerifyCodeFragment :
             onNavigation(suggestion) 
         }
 
-        with(binding!!) {
+        with(binding) {
             // Sends the whole current text on every edit, or "" when the Editable is null.
             verifyCodeContainer.doAfterTextChanged {
                 viewModel.onCodeChanged(it?.toString().orEmpty())
@@ -61,5 +63,29 @@ class ChangeEmailVerifyCodeFragment :
                 viewModel.email
             )
         }
+    }
+
+    /** After too many checks the limit is shown and only a new code helps. */
+    private fun onVerifCodeCheckLimitReached(reached: Boolean) {
+        if (reached) binding.tvWarning.text = getString(R.string.code_check_limit_reached)
+    }
+
+    private fun onResendSeconds(seconds: Long) {
+        binding.resendCode.text =
+            if (seconds == 0L) getString(R.string.code_resend) else getString(R.string.code_resend_in, seconds.toString())
+    }
+
+    private fun onNextValidation(enabled: Boolean) {
+        binding.verifyButton.isEnabled = enabled
+    }
+
+    private fun onServerError(message: String) {
+        binding.tvWarning.text = message
+    }
+
+    /** A changed address tells the previous screen to reload ("verify_success"). */
+    private fun onNavigation(event: EmailChangeEvent) {
+        if (event is EmailChangedEvent) setSavedStateValue("verify_success")
+        navigateUp()
     }
 }

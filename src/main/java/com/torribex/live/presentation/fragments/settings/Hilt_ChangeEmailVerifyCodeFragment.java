@@ -36,7 +36,7 @@ public abstract class Hilt_ChangeEmailVerifyCodeFragment<TViewModel extends Base
     public boolean injected;
 
     public Hilt_ChangeEmailVerifyCodeFragment() {
-        super(EmailChangeVerifyCodeBindingInflater.inflater);
+        super((kotlin.jvm.functions.Function3) EmailChangeVerifyCodeBindingInflater.INSTANCE);
         this.componentLock = new Object();
         this.injected = false;
     }
