@@ -74,7 +74,7 @@ final class Auth {
         });
         s.route("POST", "auth/checkLogin", c -> J.map("exists", st.byLogin(J.need(c.body(), "login")) != null));
         s.route("POST", "auth/changePassword", c -> {
-            if (!c.me().password.equals(J.str(c.body(), "oldPassword"))) throw new Fail(400, "Wrong password");
+            if (!c.me().password.equals(J.str(c.body(), "oldPassword"))) throw new Fail(400, "BadOldPassword");
             c.user.password = J.need(c.body(), "newPassword");
             return null;
         });
@@ -100,8 +100,9 @@ final class Auth {
         s.route("GET", "auth/deletionTimeout", c -> {
             Long started = c.me().deletionStarted;
             if (started == null) return J.map("daysDeleting30", null, "daysDeleting40", null);
-            long days = (Store.now() - started) / 86400;
-            return J.map("daysDeleting30", Math.max(0, 30 - days), "daysDeleting40", Math.max(0, 40 - days));
+            // When the deletion may be confirmed, and when it happens anyway: seconds since the
+            // epoch, as the counter screen (DeleteCounterViewModel) reads them.
+            return J.map("daysDeleting30", started + 30 * 86400L, "daysDeleting40", started + 40 * 86400L);
         });
         s.route("GET", "auth/activities", c -> {
             Map<String, Long> out = new HashMap<>();

@@ -90,6 +90,8 @@ class AppComponentImpl(
     tag.SearchByTagEntryPoint,
     update.UpdateRequiredEntryPoint,
     injection.FragmentComponentEntryPoint,
+    app.settings3.ProfileMarker,
+    app.settings3.AccountMarker,
     chatmedia.ChatMediaComponent {
 
     @JvmField

@@ -36,6 +36,20 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.subscriptionsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.actions.ActionsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.actionsViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.passwordChangeViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.InformationViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.informationViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.settings.DeleteAccountViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.deleteAccountViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.deleteCounterViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.notificationSettingsViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel(AppComponent.profileRepository(appComponent)) },
+        com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.changeEmailVerifyCodeViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -121,4 +121,56 @@ object ViewModelFactories {
         val services = ServiceContainer(c.profileServiceProvider.get() as ProfileService, AppComponent.profileRepository(c))
         return ActionsViewModel(services, services, services, services, services)
     }
+
+    @JvmStatic
+    fun passwordChangeViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel =
+        com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel(EmailVerifier(AppComponent.authRepository(c), 0))
+
+    @JvmStatic
+    fun informationViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): com.torribex.live.presentation.viewmodels.settings.InformationViewModel =
+        com.torribex.live.presentation.viewmodels.settings.InformationViewModel(
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            savedStateHandle,
+        )
+
+    @JvmStatic
+    fun deleteAccountViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.DeleteAccountViewModel =
+        com.torribex.live.presentation.viewmodels.settings.DeleteAccountViewModel(
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+        )
+
+    /** Deleting the account signs out, so this one gets the logout use case. */
+    @JvmStatic
+    fun deleteCounterViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel =
+        com.torribex.live.presentation.viewmodels.settings.DeleteCounterViewModel(
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            savedStateHandle,
+        ).also {
+            it.logoutUseCase = app.auth.LogoutUseCase(
+                c.accountProvider.get() as AccountProvider,
+                AppComponent.authRepository(c),
+                c.createAppHolder(),
+            )
+        }
+
+    @JvmStatic
+    fun notificationSettingsViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel =
+        com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel(
+            AppComponent.profileRepository(c),
+            api.ClientHolder(AppComponent.profileRepository(c)),
+        )
+
+    /** Verification type 0: the codes of an e-mail change. */
+    @JvmStatic
+    fun changeEmailVerifyCodeViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel =
+        com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel(
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            savedStateHandle,
+        )
 }
