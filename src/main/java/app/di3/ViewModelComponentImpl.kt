@@ -26,6 +26,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.videoDownloaderViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.auth.LoginViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.loginViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.registrationViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

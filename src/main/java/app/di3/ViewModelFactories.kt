@@ -15,6 +15,7 @@ import app.upload2.StoryUploadRepository
 import com.torribex.live.presentation.viewmodels.GeneralViewModel
 import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
+import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel
 import preferences.AppInitializer
 import storage.DatabaseRepository
 import storage.TokenStorage
@@ -62,4 +63,8 @@ object ViewModelFactories {
         c.accountProvider.get() as AccountProvider,
         savedStateHandle,
     )
+
+    @JvmStatic
+    fun registrationViewModel(c: AppComponent): RegistrationViewModel =
+        RegistrationViewModel(EmailVerifier(AppComponent.authRepository(c), 6))
 }

@@ -29,6 +29,7 @@ class ViewModelFactoryBuilder(
         GeneralViewModel::class.java to true,
         VideoDownloaderViewModel::class.java to true,
         LoginViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

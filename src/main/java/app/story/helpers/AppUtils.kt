@@ -146,24 +146,6 @@ object AppUtils {
         updateIsExpired(uuid, if (visible) 1 else -1)
     }
 
-    // Вспомогательная функция для добавления цветного текста
-    fun SpannableStringBuilder.appendColoredText(
-        text: String,
-        @ColorInt color: Int,
-        onClick: (() -> Unit)? = null,
-    ) {
-        val colorSpan = ForegroundColorSpan(color)
-
-        val start = length
-        val clickSpan = ClickableTextSpan(onClick, false)
-        val start2 = length
-        // Both spans start where the builder ended before the append. Because they are
-        // INCLUSIVE_EXCLUSIVE, text appended afterwards does not take this color.
-        append(text)
-        setSpan(clickSpan, start2, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        setSpan(colorSpan, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-    }
-
     fun TextView.setLinkifiedText(
         text: String,
         onClick: (String) -> Unit,

@@ -20,43 +20,43 @@ public final class RegistrationBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton clearButton;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText edMail;
 
   @NonNull
   public final MaterialTextView firstLabel;
 
   @NonNull
-  public final MaterialTextView secondLabel;
+  public final MaterialTextView pbTextInput;
 
   @NonNull
   public final TextInputLayout inputLayout;
 
   @NonNull
-  public final MaterialTextView thirdLabel;
+  public final MaterialTextView linkButton;
 
   @NonNull
-  public final MaterialButton materialButton;
+  public final MaterialButton nextButton;
 
   @NonNull
-  public final PrivacyPolicyAndTermsInfoView privacyPolicyView;
+  public final PrivacyPolicyAndTermsInfoView textViewHaveAccount;
 
-  public RegistrationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton imageButton,
-      @NonNull TextInputEditText emailInput, @NonNull MaterialTextView firstLabel,
-      @NonNull MaterialTextView secondLabel, @NonNull TextInputLayout inputLayout,
-      @NonNull MaterialTextView thirdLabel, @NonNull MaterialButton materialButton,
-      @NonNull PrivacyPolicyAndTermsInfoView privacyPolicyView) {
+  public RegistrationBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton clearButton,
+      @NonNull TextInputEditText edMail, @NonNull MaterialTextView firstLabel,
+      @NonNull MaterialTextView pbTextInput, @NonNull TextInputLayout inputLayout,
+      @NonNull MaterialTextView linkButton, @NonNull MaterialButton nextButton,
+      @NonNull PrivacyPolicyAndTermsInfoView textViewHaveAccount) {
     this.rootView = rootView;
-    this.imageButton = imageButton;
-    this.emailInput = emailInput;
+    this.clearButton = clearButton;
+    this.edMail = edMail;
     this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
+    this.pbTextInput = pbTextInput;
     this.inputLayout = inputLayout;
-    this.thirdLabel = thirdLabel;
-    this.materialButton = materialButton;
-    this.privacyPolicyView = privacyPolicyView;
+    this.linkButton = linkButton;
+    this.nextButton = nextButton;
+    this.textViewHaveAccount = textViewHaveAccount;
   }
 
   @Override

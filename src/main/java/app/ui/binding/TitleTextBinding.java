@@ -14,8 +14,13 @@ public final class TitleTextBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
+  /** The root itself, under the name its users read. */
+  @NonNull
+  public final TextView titleText;
+
   public TitleTextBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
+    this.titleText = rootView;
   }
 
   @Override

@@ -8,10 +8,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.torribex.live.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.binding.TitleTextBinding
-import kotlin.jvm.internal.j
-import app.story.helpers.AppUtils.appendColoredText
+import spans.appendColoredText
 
 class PrivacyPolicyAndTermsInfoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -34,15 +33,15 @@ class PrivacyPolicyAndTermsInfoView @JvmOverloads constructor(
         addView(binding.root)
     }
 
-    private var policyClickListener: j? = null
-    private var termsClickListener: j? = null
+    private var policyClickListener: (() -> Unit)? = null
+    private var termsClickListener: (() -> Unit)? = null
 
-    fun setPolicyAndTermsLinks(
+    fun attachClickableSpans(
         policyRunnable: () -> Unit,
         termsRunnable: () -> Unit
     ) {
-        policyClickListener = policyRunnable as j
-        termsClickListener = termsRunnable as j
+        policyClickListener = policyRunnable
+        termsClickListener = termsRunnable
         val title = binding.titleText
         // Builds texts 0 to 3 separated by single spaces; entries 1 and 3 are colored and run the
         // matching callback.
@@ -50,18 +49,16 @@ class PrivacyPolicyAndTermsInfoView @JvmOverloads constructor(
             .append(texts[0]).append(" ")
         spannable.appendColoredText(
             texts[1],
-            ColorResolver.getColor(context, R.color.buttons_stroke_orange_live),
-            policyRunnable,
-            4
+            ContextCompat.getColor(context, R.color.buttons_stroke_orange_live),
+            policyRunnable
         )
         spannable.append(" ")
             .append(texts[2])
             .append(" ")
         spannable.appendColoredText(
             texts[3],
-            ColorResolver.getColor(context, R.color.buttons_stroke_orange_live),
-            termsRunnable,
-            4
+            ContextCompat.getColor(context, R.color.buttons_stroke_orange_live),
+            termsRunnable
         )
         // Each call rebuilds the whole text, so repeated calls replace it rather than append.
         title.text = spannable

@@ -136,6 +136,10 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     protected fun <T> Flow<T>.collectSuspend(onCollect: (T) -> Unit) {
         onEach { onCollect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
+
+    protected fun <T> Flow<T>.collectEvents(onCollect: (T) -> Unit) {
+        onEach { onCollect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

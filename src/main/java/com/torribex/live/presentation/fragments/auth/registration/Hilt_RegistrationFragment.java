@@ -46,7 +46,8 @@ public abstract class Hilt_RegistrationFragment<TViewModel extends BaseViewModel
 	public boolean disableGetContextFix;
 
 	public Hilt_RegistrationFragment() {
-		super(RegistrationBindingInflater.INSTANCE);
+		// Raw: the inflater makes RegistrationBinding, which javac cannot match to TViewBinding.
+		super((kotlin.jvm.functions.Function3) RegistrationBindingInflater.INSTANCE);
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.

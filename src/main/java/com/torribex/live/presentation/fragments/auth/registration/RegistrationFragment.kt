@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.filterNotNull
  * verification code, and navigation events move on to the code or nickname screen.
  */
 @AndroidEntryPoint
-class RegistrationFragment : Hilt_RegistrationFragment<RegistrationViewModel, RegistrationBinding>(RegistrationBinding::inflate) {
+class RegistrationFragment : Hilt_RegistrationFragment<RegistrationViewModel, RegistrationBinding>() {
 
     override val viewModel: RegistrationViewModel by viewModels()
 
@@ -81,6 +81,8 @@ class RegistrationFragment : Hilt_RegistrationFragment<RegistrationViewModel, Re
                 )
                 findNavController().navigate(action)
             }
+            RegistrationViewModel.Navigation.PrivacyPolicy -> findNavController().navigate(R.id.toPrivacyPolicy)
+            RegistrationViewModel.Navigation.TermsOfUse -> findNavController().navigate(R.id.toTermsOfUse)
         }
     }
 
