@@ -90,7 +90,8 @@ class AppComponentImpl(
     tag.SearchByTagEntryPoint,
     update.UpdateRequiredEntryPoint,
     injection.FragmentComponentEntryPoint,
-    chatmedia.ChatMediaComponent {
+    chatmedia.ChatMediaComponent,
+    app.registration.NavigationTarget {
 
     @JvmField
     val singletonComponent: AppComponent = appComponent

@@ -28,6 +28,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.loginViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.registrationViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.registrationVerifyCodeViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

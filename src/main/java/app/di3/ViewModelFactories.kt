@@ -16,6 +16,7 @@ import com.torribex.live.presentation.viewmodels.GeneralViewModel
 import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel
+import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel
 import preferences.AppInitializer
 import storage.DatabaseRepository
 import storage.TokenStorage
@@ -67,4 +68,13 @@ object ViewModelFactories {
     @JvmStatic
     fun registrationViewModel(c: AppComponent): RegistrationViewModel =
         RegistrationViewModel(EmailVerifier(AppComponent.authRepository(c), 6))
+
+    /** The code screen resends registration codes (6) and checks them (5). */
+    @JvmStatic
+    fun registrationVerifyCodeViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): RegistrationVerifyCodeViewModel {
+        val verifier = EmailVerifier(AppComponent.authRepository(c), 5)
+        return RegistrationVerifyCodeViewModel(
+            EmailVerifier(AppComponent.authRepository(c), 6), verifier, verifier, verifier, savedStateHandle
+        )
+    }
 }

@@ -30,6 +30,7 @@ class ViewModelFactoryBuilder(
         VideoDownloaderViewModel::class.java to true,
         LoginViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -16,42 +16,42 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class RegistrationVerifyCodeBinding implements ViewBinding {
   @NonNull
-  public final ImageButton btnBack;
+  public final ImageButton clearButton;
 
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btnNext;
+  public final MaterialButton nextButton;
 
   @NonNull
-  public final TextInputEditText editCodeField;
+  public final TextInputEditText edPassword;
 
   @NonNull
   public final TextInputLayout editCodeLayout;
 
   @NonNull
-  public final MaterialTextView txtDescription;
+  public final MaterialTextView textViewEnterCode;
 
   @NonNull
-  public final MaterialTextView txtError;
+  public final MaterialTextView pbPassword;
 
   @NonNull
-  public final MaterialTextView txtRequestAgain;
+  public final MaterialTextView verifyButton;
 
-  public RegistrationVerifyCodeBinding(@NonNull ImageButton btnBack,
-      @NonNull ConstraintLayout rootView, @NonNull MaterialButton btnNext,
-      @NonNull TextInputEditText editCodeField, @NonNull TextInputLayout editCodeLayout,
-      @NonNull MaterialTextView txtDescription, @NonNull MaterialTextView txtError,
-      @NonNull MaterialTextView txtRequestAgain) {
-    this.btnBack = btnBack;
+  public RegistrationVerifyCodeBinding(@NonNull ImageButton clearButton,
+      @NonNull ConstraintLayout rootView, @NonNull MaterialButton nextButton,
+      @NonNull TextInputEditText edPassword, @NonNull TextInputLayout editCodeLayout,
+      @NonNull MaterialTextView textViewEnterCode, @NonNull MaterialTextView pbPassword,
+      @NonNull MaterialTextView verifyButton) {
+    this.clearButton = clearButton;
     this.rootView = rootView;
-    this.btnNext = btnNext;
-    this.editCodeField = editCodeField;
+    this.nextButton = nextButton;
+    this.edPassword = edPassword;
     this.editCodeLayout = editCodeLayout;
-    this.txtDescription = txtDescription;
-    this.txtError = txtError;
-    this.txtRequestAgain = txtRequestAgain;
+    this.textViewEnterCode = textViewEnterCode;
+    this.pbPassword = pbPassword;
+    this.verifyButton = verifyButton;
   }
 
   @Override

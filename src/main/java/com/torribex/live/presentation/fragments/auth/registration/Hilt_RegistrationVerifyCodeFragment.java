@@ -37,7 +37,8 @@ public abstract class Hilt_RegistrationVerifyCodeFragment<TViewModel extends Bas
   public boolean injected = false;
 
   public Hilt_RegistrationVerifyCodeFragment() {
-    super(VerifyCodeBindingInflater.INFLATER);
+    // Raw: the inflater makes RegistrationVerifyCodeBinding, which javac cannot match to TViewBinding.
+    super((kotlin.jvm.functions.Function3) VerifyCodeBindingInflater.Companion.getINFLATER());
   }
 
   @Override

@@ -22,9 +22,7 @@ import registration.RegistrationVerifyCodeFragmentArgs
  */
 @AndroidEntryPoint
 class RegistrationVerifyCodeFragment :
-    Hilt_RegistrationVerifyCodeFragment<RegistrationVerifyCodeViewModel, RegistrationVerifyCodeBinding>(
-        RegistrationVerifyCodeBinding::inflate
-    ) {
+    Hilt_RegistrationVerifyCodeFragment<RegistrationVerifyCodeViewModel, RegistrationVerifyCodeBinding>() {
 
     private val sharedViewModel: RegistrationVerifyCodeFragmentArgs by navArgs()
     override val viewModel: RegistrationVerifyCodeViewModel by viewModels()
@@ -36,8 +34,8 @@ class RegistrationVerifyCodeFragment :
             events.collectEvents(this@RegistrationVerifyCodeFragment::onNavigation)
             onNextValidation.collectEvents(this@RegistrationVerifyCodeFragment::onNextValidation)
             onResendSeconds.collectEvents(this@RegistrationVerifyCodeFragment::onResendSeconds)
-            onServerError.collectSuspend(this@RegistrationVerifyCodeFragment::onServerError)
-            onVerifCodeCheckLimitReached.collectSuspend(this@RegistrationVerifyCodeFragment::onVerifCodeCheckLimitReached)
+            onServerError.collectEvents(this@RegistrationVerifyCodeFragment::onServerError)
+            onVerifCodeCheckLimitReached.collectEvents(this@RegistrationVerifyCodeFragment::onVerifCodeCheckLimitReached)
         }
 
         with(binding) {
