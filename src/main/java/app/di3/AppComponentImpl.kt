@@ -91,7 +91,8 @@ class AppComponentImpl(
     update.UpdateRequiredEntryPoint,
     injection.FragmentComponentEntryPoint,
     chatmedia.ChatMediaComponent,
-    app.registration.NavigationTarget {
+    app.registration.NavigationTarget,
+    app.registration.ArgumentsMarker {
 
     @JvmField
     val singletonComponent: AppComponent = appComponent

@@ -30,6 +30,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.registrationViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.registrationVerifyCodeViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.termsOfUseViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -17,6 +17,7 @@ import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel
+import com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel
 import preferences.AppInitializer
 import storage.DatabaseRepository
 import storage.TokenStorage
@@ -77,4 +78,8 @@ object ViewModelFactories {
             EmailVerifier(AppComponent.authRepository(c), 6), verifier, verifier, verifier, savedStateHandle
         )
     }
+
+    @JvmStatic
+    fun termsOfUseViewModel(c: AppComponent): TermsOfUseViewModel =
+        TermsOfUseViewModel(EmailVerifier(AppComponent.authRepository(c), 0))
 }

@@ -31,6 +31,7 @@ class ViewModelFactoryBuilder(
         LoginViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -4,9 +4,9 @@ import com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseVie
 
 class TermsOfUseLoader(private val viewModel: TermsOfUseViewModel) {
     suspend fun load() {
-        val repo = viewModel.repository
-        // Passes the fetched terms to termsText.k. A failing request throws out of load before k
-        // runs.
-        repo.service.getTermsOfUse().terms.also(viewModel.termsText::k)
+        val repo = viewModel.emailVerifier.dataSource
+        // Passes the fetched terms to the content flow. A failing request throws out of load
+        // before it is set.
+        repo.getTermsOfUse().terms.also { viewModel.mutableContent.value = it }
     }
 }

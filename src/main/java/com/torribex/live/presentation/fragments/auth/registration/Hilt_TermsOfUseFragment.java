@@ -37,7 +37,8 @@ public abstract class Hilt_TermsOfUseFragment<TViewModel extends BaseViewModel, 
   public boolean injected = false;
 
   public Hilt_TermsOfUseFragment() {
-    super(TermsOfUseBindingInflater.INFLATER);
+    // Raw: the inflater makes ConstraintButtonTextBinding, which javac cannot match to TViewBinding.
+    super((kotlin.jvm.functions.Function3) TermsOfUseBindingInflater.Companion.getINFLATER());
   }
 
   @Override

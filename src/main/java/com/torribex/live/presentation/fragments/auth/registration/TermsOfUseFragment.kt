@@ -6,16 +6,14 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TermsOfUseBinding
+import app.ui.binding.ConstraintButtonTextBinding
 
 /**
  * Shows terms text supplied by the view model. The clear button asks the view model to return to
  * registration.
  */
 @AndroidEntryPoint
-class TermsOfUseFragment : Hilt_TermsOfUseFragment<TermsOfUseViewModel, TermsOfUseBinding>(
-    TermsOfUseBinding::inflate
-) {
+class TermsOfUseFragment : Hilt_TermsOfUseFragment<TermsOfUseViewModel, ConstraintButtonTextBinding>() {
 
     override val viewModel: TermsOfUseViewModel by viewModels()
 
@@ -24,7 +22,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment<TermsOfUseViewModel, TermsOfU
         viewModel.navigationLiveData.collectEvents(::onNavigation)
         viewModel.onTermsReceived.collectEvents(::onTermsReceived)
 
-        binding.clearButton.setOnClickListener {
+        binding.menuButton.setOnClickListener {
             viewModel.navigateToRegistration()
         }
     }
@@ -43,7 +41,7 @@ class TermsOfUseFragment : Hilt_TermsOfUseFragment<TermsOfUseViewModel, TermsOfU
      * The whole terms string replaces the title text.
      */
     private fun onTermsReceived(terms: String) {
-        binding.title.text = terms
+        binding.titleText.text = terms
     }
 
 }

@@ -21,22 +21,29 @@ import app.stories2.BaseViewModel;
 
 public final class TermsOfUseViewModel extends BaseViewModel {
     public final EmailVerifier emailVerifier;
-    public final MutableSharedFlow mutableEvents;
-    public final SharedFlow events;
-    public final MutableStateFlow mutableContent;
-    public final StateFlow content;
+    public final MutableSharedFlow<Navigation> mutableEvents;
+    public final SharedFlow<Navigation> navigationLiveData;
+    public final MutableStateFlow<String> mutableContent;
+    public final StateFlow<String> onTermsReceived;
+
+    /** Where the terms screen leads. */
+    public enum Navigation { ToRegistrationScreen }
 
     public TermsOfUseViewModel(EmailVerifier emailVerifier) {
         this.emailVerifier = emailVerifier;
-        MutableSharedFlow createEvents$default = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        MutableSharedFlow<Navigation> createEvents$default = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.mutableEvents = createEvents$default;
-        this.events = FlowKt.asSharedFlow(createEvents$default);
+        this.navigationLiveData = FlowKt.asSharedFlow(createEvents$default);
         // The content starts as an empty string until the loader updates it.
-        MutableStateFlow createState = StateFlowKt.MutableStateFlow("");
+        MutableStateFlow<String> createState = StateFlowKt.MutableStateFlow("");
         this.mutableContent = createState;
-        this.content = FlowKt.asStateFlow(createState);
+        this.onTermsReceived = FlowKt.asStateFlow(createState);
         // Loading starts last, after every field is assigned, because the loader receives this
         // instance.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TermsOfUseLoader(this, null));
+        launchSafe((scope, continuation) -> new TermsOfUseLoader(this).load(continuation));
+    }
+
+    public final void navigateToRegistration() {
+        emitScopedTo(mutableEvents, Navigation.ToRegistrationScreen);
     }
 }
