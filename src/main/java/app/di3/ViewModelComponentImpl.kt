@@ -32,6 +32,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.registrationVerifyCodeViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.termsOfUseViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.recoveryViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -18,6 +18,7 @@ import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel
+import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel
 import preferences.AppInitializer
 import storage.DatabaseRepository
 import storage.TokenStorage
@@ -82,4 +83,9 @@ object ViewModelFactories {
     @JvmStatic
     fun termsOfUseViewModel(c: AppComponent): TermsOfUseViewModel =
         TermsOfUseViewModel(EmailVerifier(AppComponent.authRepository(c), 0))
+
+    /** The recovery e-mail step sends recovery codes (4). */
+    @JvmStatic
+    fun recoveryViewModel(c: AppComponent): RecoveryViewModel =
+        RecoveryViewModel(EmailVerifier(AppComponent.authRepository(c), 4))
 }

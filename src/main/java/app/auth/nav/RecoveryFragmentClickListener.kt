@@ -1,8 +1,7 @@
 package app.auth.nav
 
 import android.view.View
-import app.recovery.BackToLoginEvent
-import app.recovery.RecoveryStartLambda
+import app.recovery.startRecovery
 import com.torribex.live.presentation.fragments.auth.recovery.RecoveryFragment
 import app.ui.binding.FragmentRecoveryBinding
 
@@ -23,12 +22,13 @@ class RecoveryFragmentClickListener(
                 val email = binding.emailInput.text?.toString()
                 // An empty field still launches; only a null text skips the request.
                 if (email != null) {
-                    viewModel.launchSafe(RecoveryStartLambda(viewModel, email, null))
+                    viewModel.launchSafe { viewModel.startRecovery(email) }
                 }
             }
             else -> {
                 val viewModel = fragment.viewModel
-                viewModel.emitScoped(viewModel.events, BackToLoginEvent)
+                // A null email is the way back to login.
+                viewModel.emitScoped(viewModel.mutableEmailEvents, null)
             }
         }
     }

@@ -19,7 +19,7 @@ public final class FragmentRecoveryBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
+  public final ImageButton backButton;
 
   @NonNull
   public final TextInputEditText emailInput;
@@ -34,19 +34,19 @@ public final class FragmentRecoveryBinding implements ViewBinding {
   public final TextInputLayout emailInputLayout;
 
   @NonNull
-  public final MaterialButton btnSubmit;
+  public final MaterialButton nextButton;
 
-  public FragmentRecoveryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton btnBack,
+  public FragmentRecoveryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
       @NonNull TextInputEditText emailInput, @NonNull MaterialTextView tvTitle,
       @NonNull MaterialTextView tvSubtitle, @NonNull TextInputLayout emailInputLayout,
-      @NonNull MaterialButton btnSubmit) {
+      @NonNull MaterialButton nextButton) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
+    this.backButton = backButton;
     this.emailInput = emailInput;
     this.tvTitle = tvTitle;
     this.tvSubtitle = tvSubtitle;
     this.emailInputLayout = emailInputLayout;
-    this.btnSubmit = btnSubmit;
+    this.nextButton = nextButton;
   }
 
   @Override

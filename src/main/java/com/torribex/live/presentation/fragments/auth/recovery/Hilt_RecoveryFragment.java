@@ -46,7 +46,8 @@ public abstract class Hilt_RecoveryFragment<TViewModel extends BaseViewModel, TV
 	public boolean disableGetContextFix;
 
 	public Hilt_RecoveryFragment() {
-		super(RecoveryBindingInflater.INSTANCE);
+		// Raw: the inflater makes FragmentRecoveryBinding, which javac cannot match to TViewBinding.
+		super((kotlin.jvm.functions.Function3) RecoveryBindingInflater.INSTANCE);
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.

@@ -6,12 +6,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import recovery.RecoveryRepository
+import android.util.Patterns
+import app.auth.EmailVerifier
 
 class RecoveryViewModel(
-    private val recoveryRepository: RecoveryRepository,
+    internal val recoveryRepository: EmailVerifier,
 ) : BaseViewModel() {
-    private val mutableEmailEvents = MutableSharedFlow<String?>()
+    internal val mutableEmailEvents = MutableSharedFlow<String?>()
     val emailEvents = mutableEmailEvents.asSharedFlow()
 
     private val mutableEmailState = MutableStateFlow<EmailValidationState?>(null)
@@ -38,5 +39,16 @@ class RecoveryViewModel(
             emitScoped(mutableServerErrorEvents, serverApiException.message)
         }
         return true
+    }
+
+    /** Checks the typed address; the next button is enabled only for a valid one. */
+    fun validateMail(email: String) {
+        val state = when {
+            email.isEmpty() -> EmailValidationState.EMPTY
+            Patterns.EMAIL_ADDRESS.matcher(email).matches() -> EmailValidationState.VALID
+            else -> EmailValidationState.INVALID
+        }
+        mutableEmailState.value = state
+        emitScoped(mutableCodeEvents, state == EmailValidationState.VALID)
     }
 }
