@@ -34,6 +34,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.termsOfUseViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.recoveryViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.recoveryVerifyCodeViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -19,6 +19,7 @@ import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationV
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel
 import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel
+import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel
 import preferences.AppInitializer
 import storage.DatabaseRepository
 import storage.TokenStorage
@@ -88,4 +89,11 @@ object ViewModelFactories {
     @JvmStatic
     fun recoveryViewModel(c: AppComponent): RecoveryViewModel =
         RecoveryViewModel(EmailVerifier(AppComponent.authRepository(c), 4))
+
+    /** The recovery code screen sends recovery codes (4) and checks them (3). */
+    @JvmStatic
+    fun recoveryVerifyCodeViewModel(c: AppComponent): RecoveryVerifyCodeViewModel {
+        val sender = EmailVerifier(AppComponent.authRepository(c), 4)
+        return RecoveryVerifyCodeViewModel(sender, EmailVerifier(AppComponent.authRepository(c), 3), sender, sender)
+    }
 }

@@ -4,8 +4,8 @@ import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun RecoveryVerifyCodeViewModel.saveSession(sessionToken: String) {
-    verifyRepository.sendRecoveryCode(sessionToken)
+internal suspend fun RecoveryVerifyCodeViewModel.saveSession(sessionToken: String) {
+    verifyRepository.requestEmailVerification(sessionToken)
     // persistSession runs on Main only after sendRecoveryCode completes without throwing.
     withContext(Dispatchers.Main) {
         persistSession()

@@ -2,8 +2,8 @@ package app.recovery
 
 import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel
 
-private suspend fun RecoveryVerifyCodeViewModel.verifyCode(sessionToken: String, code: String) {
+internal suspend fun RecoveryVerifyCodeViewModel.verifyCode(sessionToken: String, code: String) {
     // toInt throws on non-digit or overflowing codes before any request is sent.
-    resendRepository.verifyCode(code.toInt(), sessionToken)
-    mutableCodeInputEvents.emit(CodeInputEvent(sessionToken))
+    resendRepository.verifyEmailCode(code.toInt(), sessionToken)
+    mutableCodeInputEvents.emit(sessionToken)
 }

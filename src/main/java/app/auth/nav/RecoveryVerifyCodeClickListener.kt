@@ -1,8 +1,7 @@
 package app.auth.nav
 
 import android.view.View
-import app.recovery.SaveSessionLambda
-import app.recovery.VerifyCodeEvent
+import app.recovery.saveSession
 import com.torribex.live.presentation.fragments.auth.recovery.RecoveryVerifyCodeFragment
 
 class RecoveryVerifyCodeClickListener(
@@ -18,16 +17,16 @@ class RecoveryVerifyCodeClickListener(
         when (ordinal) {
             0 -> {
                 val viewModel = fragment.viewModel
-                viewModel.emitScoped(viewModel.events, VerifyCodeEvent)
+                fragment.navigateUp()
             }
             else -> {
                 val viewModel = fragment.viewModel
-                val email = fragment.navArgs.value.email
+                val email = fragment.navArgs.email.orEmpty()
                 // Only request a new code when no countdown is running
-                val countdown = viewModel.countdown
+                val countdown = viewModel.countdownTimer
                 // A finished countdown counts as idle, so a resend is allowed as soon as it stops.
-                if (countdown == null || !countdown.isActive) {
-                    viewModel.launchSafe(SaveSessionLambda(viewModel, email, null))
+                if (!countdown.running) {
+                    viewModel.launchSafe { viewModel.saveSession(email) }
                 }
             }
         }

@@ -18,34 +18,34 @@ public final class FragmentRecoveryVerifyCodeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
+  public final ImageButton backButton;
 
   @NonNull
-  public final TextInputEditText etCode;
+  public final TextInputEditText codeInput;
 
   @NonNull
-  public final MaterialTextView tvTitle;
+  public final MaterialTextView messageText;
 
   @NonNull
   public final MaterialTextView tvFooter;
 
   @NonNull
-  public final MaterialButton btnSubmitCode;
+  public final MaterialButton nextButton;
 
   @NonNull
-  public final MaterialTextView tvTimer;
+  public final MaterialTextView resendButton;
 
   public FragmentRecoveryVerifyCodeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull TextInputEditText etCode,
-      @NonNull MaterialTextView tvTitle, @NonNull MaterialTextView tvFooter,
-      @NonNull MaterialButton btnSubmitCode, @NonNull MaterialTextView tvTimer) {
+      @NonNull ImageButton backButton, @NonNull TextInputEditText codeInput,
+      @NonNull MaterialTextView messageText, @NonNull MaterialTextView tvFooter,
+      @NonNull MaterialButton nextButton, @NonNull MaterialTextView resendButton) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
-    this.etCode = etCode;
-    this.tvTitle = tvTitle;
+    this.backButton = backButton;
+    this.codeInput = codeInput;
+    this.messageText = messageText;
     this.tvFooter = tvFooter;
-    this.btnSubmitCode = btnSubmitCode;
-    this.tvTimer = tvTimer;
+    this.nextButton = nextButton;
+    this.resendButton = resendButton;
   }
 
   @Override

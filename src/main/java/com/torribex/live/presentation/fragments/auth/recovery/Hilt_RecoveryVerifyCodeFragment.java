@@ -46,7 +46,8 @@ public abstract class Hilt_RecoveryVerifyCodeFragment<TViewModel extends BaseVie
 	public boolean disableGetContextFix;
 
 	public Hilt_RecoveryVerifyCodeFragment() {
-		super(RecoveryVerifyCodeBindingInflater.INSTANCE);
+		// Raw: the inflater makes FragmentRecoveryVerifyCodeBinding, which javac cannot match to TViewBinding.
+		super((kotlin.jvm.functions.Function3) RecoveryVerifyCodeBindingInflater.INSTANCE);
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.
