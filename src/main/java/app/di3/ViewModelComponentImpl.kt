@@ -36,6 +36,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.recoveryViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.recoveryVerifyCodeViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryPasswordViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.recoveryPasswordViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

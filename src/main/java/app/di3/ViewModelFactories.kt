@@ -20,6 +20,7 @@ import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationV
 import com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel
 import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel
 import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel
+import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryPasswordViewModel
 import preferences.AppInitializer
 import storage.DatabaseRepository
 import storage.TokenStorage
@@ -96,4 +97,8 @@ object ViewModelFactories {
         val sender = EmailVerifier(AppComponent.authRepository(c), 4)
         return RecoveryVerifyCodeViewModel(sender, EmailVerifier(AppComponent.authRepository(c), 3), sender, sender)
     }
+
+    @JvmStatic
+    fun recoveryPasswordViewModel(c: AppComponent): RecoveryPasswordViewModel =
+        RecoveryPasswordViewModel(EmailVerifier(AppComponent.authRepository(c), 4))
 }

@@ -34,6 +34,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryPasswordViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -1,8 +1,6 @@
 package app.auth.nav;
 
-import app.common.binding.ViewExtensionsKt;
-
-import flow.AlignmentState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -72,13 +70,13 @@ public final class PasswordTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (this.kind) {
             case 0: {
-                String password = ViewExtensionsKt.stringOf(charSequence);
-                String confirmation = ViewExtensionsKt.textOf(this.binding.confirmPasswordEdit);
+                String password = String.valueOf(charSequence);
+                String confirmation = String.valueOf(this.binding.repeatPasswordInput.getText());
                 TextInputLayout passwordLayout = this.binding.passwordLayout;
                 // The visibility toggle is offered only while the field has text.
                 passwordLayout.setPasswordVisibilityToggleEnabled(password.length() > 0);
                 RecoveryPasswordViewModel viewModel = this.fragment.getViewModel();
-                AlignmentState passwordState = viewModel.passwordState;
+                MutableStateFlow<PasswordValidationState> passwordState = viewModel.getMutableNewPasswordState();
                 // Empty input is reported as Empty before the pattern is tried, so it never
                 // becomes DataError even though the pattern accepts an empty string.
                 if (password.length() == 0) {
@@ -105,8 +103,8 @@ public final class PasswordTextWatcher implements TextWatcher {
             default: {
                 // The confirmation gets no character or length check here; it is only passed on
                 // together with the current password.
-                String password = ViewExtensionsKt.textOf(this.binding.passwordEdit);
-                String confirmation = ViewExtensionsKt.stringOf(charSequence);
+                String password = String.valueOf(this.binding.passwordInput.getText());
+                String confirmation = String.valueOf(charSequence);
                 this.binding.confirmPasswordLayout.setPasswordVisibilityToggleEnabled(confirmation.length() > 0);
                 this.fragment.getViewModel().onPasswordsChanged(password, confirmation);
                 this.fragment.getViewModel().refreshState();

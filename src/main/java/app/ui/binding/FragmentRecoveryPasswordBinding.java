@@ -19,13 +19,13 @@ public final class FragmentRecoveryPasswordBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton btnBack;
+  public final ImageButton backButton;
 
   @NonNull
-  public final TextInputEditText etPassword;
+  public final TextInputEditText passwordInput;
 
   @NonNull
-  public final TextInputEditText etRepeatPassword;
+  public final TextInputEditText repeatPasswordInput;
 
   @NonNull
   public final MaterialTextView tvTitle;
@@ -37,30 +37,30 @@ public final class FragmentRecoveryPasswordBinding implements ViewBinding {
   public final MaterialTextView tvFooter;
 
   @NonNull
-  public final TextInputLayout etPasswordLayout;
+  public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final TextInputLayout repeatPasswordLayout;
+  public final TextInputLayout confirmPasswordLayout;
 
   @NonNull
-  public final MaterialButton btnResetPassword;
+  public final MaterialButton nextButton;
 
   public FragmentRecoveryPasswordBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton btnBack, @NonNull TextInputEditText etPassword,
-      @NonNull TextInputEditText etRepeatPassword, @NonNull MaterialTextView tvTitle,
+      @NonNull ImageButton backButton, @NonNull TextInputEditText passwordInput,
+      @NonNull TextInputEditText repeatPasswordInput, @NonNull MaterialTextView tvTitle,
       @NonNull MaterialTextView tvSubtitle, @NonNull MaterialTextView tvFooter,
-      @NonNull TextInputLayout etPasswordLayout, @NonNull TextInputLayout repeatPasswordLayout,
-      @NonNull MaterialButton btnResetPassword) {
+      @NonNull TextInputLayout passwordLayout, @NonNull TextInputLayout confirmPasswordLayout,
+      @NonNull MaterialButton nextButton) {
     this.rootView = rootView;
-    this.btnBack = btnBack;
-    this.etPassword = etPassword;
-    this.etRepeatPassword = etRepeatPassword;
+    this.backButton = backButton;
+    this.passwordInput = passwordInput;
+    this.repeatPasswordInput = repeatPasswordInput;
     this.tvTitle = tvTitle;
     this.tvSubtitle = tvSubtitle;
     this.tvFooter = tvFooter;
-    this.etPasswordLayout = etPasswordLayout;
-    this.repeatPasswordLayout = repeatPasswordLayout;
-    this.btnResetPassword = btnResetPassword;
+    this.passwordLayout = passwordLayout;
+    this.confirmPasswordLayout = confirmPasswordLayout;
+    this.nextButton = nextButton;
   }
 
   @Override

@@ -46,7 +46,8 @@ public abstract class Hilt_RecoveryPasswordFragment<TViewModel extends BaseViewM
 	public boolean disableGetContextFix;
 
 	public Hilt_RecoveryPasswordFragment() {
-		super(RecoveryPasswordBindingInflater.INSTANCE);
+		// Raw: the inflater makes FragmentRecoveryPasswordBinding, which javac cannot match to TViewBinding.
+		super((kotlin.jvm.functions.Function3) RecoveryPasswordBindingInflater.INSTANCE);
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.

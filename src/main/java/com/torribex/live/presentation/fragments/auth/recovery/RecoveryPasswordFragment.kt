@@ -14,8 +14,8 @@ import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryPasswordV
 import com.torribex.live.presentation.viewmodels.common.PasswordValidationState
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentRecoveryPasswordBinding
-import app.ui.listeners.ClickListener
-import recovery.PasswordTextWatcher
+import app.recovery.recoverPassword
+import app.auth.nav.PasswordTextWatcher
 import recovery.RecoveryPasswordArgs
 
 /**
@@ -24,9 +24,7 @@ import recovery.RecoveryPasswordArgs
  */
 @AndroidEntryPoint
 class RecoveryPasswordFragment :
-    Hilt_RecoveryPasswordFragment<RecoveryPasswordViewModel, FragmentRecoveryPasswordBinding>(
-        FragmentRecoveryPasswordBinding::inflate
-    ) {
+    Hilt_RecoveryPasswordFragment<RecoveryPasswordViewModel, FragmentRecoveryPasswordBinding>() {
     override val viewModel: RecoveryPasswordViewModel by viewModels()
     /**
      * navArgs reads the fragment arguments lazily on first access and throws if the fragment was
@@ -47,7 +45,9 @@ class RecoveryPasswordFragment :
         }
         binding.passwordInput.addTextChangedListener(PasswordTextWatcher(binding, this, 0))
         binding.repeatPasswordInput.addTextChangedListener(PasswordTextWatcher(binding, this, 1))
-        binding.nextButton.setOnClickListener(ClickListener(this, 18, binding))
+        binding.nextButton.setOnClickListener {
+            viewModel.launchSafe { viewModel.recoverPassword(navArgs.email.orEmpty(), binding.passwordInput.text.toString()) }
+        }
         // Back only pops the navigation stack, and nothing is sent to the view model.
         binding.backButton.setOnClickListener { findNavController().navigateUp() }
     }
@@ -100,5 +100,27 @@ class RecoveryPasswordFragment :
                 else -> {}
             }
         }
+    }
+
+    /** The new password was saved: back to the login screen. */
+    private fun onNavigation(saved: Boolean) {
+        if (saved) findNavController().popBackStack(R.id.loginFragment, false)
+    }
+
+    private fun onNextValidation(isValid: Boolean) {
+        binding.nextButton.isEnabled = isValid
+    }
+
+    private fun onPasswordValidation(state: PasswordValidationState) {
+        applyPasswordValidationState(state, binding.passwordLayout, binding.tvSubtitle)
+    }
+
+    private fun onRepeatPasswordValidation(state: PasswordValidationState) {
+        applyPasswordValidationState(state, binding.confirmPasswordLayout, binding.tvFooter)
+    }
+
+    private fun onServerError(message: String) {
+        binding.tvFooter.visibility = View.VISIBLE
+        binding.tvFooter.text = message
     }
 }

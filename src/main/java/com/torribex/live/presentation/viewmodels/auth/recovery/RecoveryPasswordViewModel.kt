@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import recovery.RecoveryRepository
+import app.auth.EmailVerifier
 
 class RecoveryPasswordViewModel(
-    private val recoveryRepository: RecoveryRepository,
+    internal val recoveryRepository: EmailVerifier,
 ) : BaseViewModel() {
-    private val mutablePasswordsMatchEvents = MutableSharedFlow<Boolean>()
+    internal val mutablePasswordsMatchEvents = MutableSharedFlow<Boolean>()
     val passwordsMatchEvents = mutablePasswordsMatchEvents.asSharedFlow()
 
-    private val mutableNewPasswordState = MutableStateFlow<PasswordValidationState?>(null)
+    val mutableNewPasswordState = MutableStateFlow<PasswordValidationState?>(null)
     val newPasswordState = mutableNewPasswordState.asStateFlow()
 
     private val mutableConfirmPasswordState = MutableStateFlow<PasswordValidationState?>(null)
@@ -32,7 +32,7 @@ class RecoveryPasswordViewModel(
      * Emits nothing until both fields have been validated at least once; then true only if both
      * are Done.
      */
-    fun validatePasswords() {
+    fun refreshState() {
         val new = newPasswordState.value ?: return
         val confirm = confirmPasswordState.value ?: return
         val res = listOf(new, confirm).all {
@@ -50,7 +50,7 @@ class RecoveryPasswordViewModel(
      * Only confirmPassword is checked for format and length; password is used solely for the
      * equality test. Checks run in order: empty, then format or length, then mismatch.
      */
-    fun validatePassword(password: String, confirmPassword: String) {
+    fun onPasswordsChanged(password: String, confirmPassword: String) {
         if (confirmPassword.isEmpty()) {
             emitScoped(mutableConfirmPasswordState, PasswordValidationState.Empty)
             return
