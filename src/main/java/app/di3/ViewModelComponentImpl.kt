@@ -38,6 +38,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.recoveryVerifyCodeViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryPasswordViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.recoveryPasswordViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.privacyPolicyInfoViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

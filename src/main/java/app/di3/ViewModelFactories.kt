@@ -18,6 +18,7 @@ import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel
+import com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel
 import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel
 import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel
 import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryPasswordViewModel
@@ -85,6 +86,10 @@ object ViewModelFactories {
     @JvmStatic
     fun termsOfUseViewModel(c: AppComponent): TermsOfUseViewModel =
         TermsOfUseViewModel(EmailVerifier(AppComponent.authRepository(c), 0))
+
+    @JvmStatic
+    fun privacyPolicyInfoViewModel(c: AppComponent): PrivacyPolicyInfoViewModel =
+        PrivacyPolicyInfoViewModel(EmailVerifier(AppComponent.authRepository(c), 0))
 
     /** The recovery e-mail step sends recovery codes (4). */
     @JvmStatic

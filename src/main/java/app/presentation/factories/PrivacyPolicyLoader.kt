@@ -4,8 +4,8 @@ import com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicy
 
 class PrivacyPolicyLoader(private val viewModel: PrivacyPolicyInfoViewModel) {
     suspend fun load() {
-        val repo = viewModel.repository
-        // Passes confidentiality to policyText.k. A failing request throws before k runs.
-        repo.service.getPrivacyPolicy().confidentiality.also(viewModel.policyText::k)
+        val repo = viewModel.emailVerifier.dataSource
+        // Passes confidentiality to the content flow. A failing request throws before it is set.
+        repo.getPrivacyPolicy().confidentiality.also { viewModel.mutableContent.value = it }
     }
 }

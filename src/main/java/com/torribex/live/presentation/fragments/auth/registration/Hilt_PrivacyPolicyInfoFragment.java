@@ -46,7 +46,8 @@ public abstract class Hilt_PrivacyPolicyInfoFragment<TViewModel extends BaseView
 	public boolean disableGetContextFix;
 
 	public Hilt_PrivacyPolicyInfoFragment() {
-		super(PrivacyPolicyBindingInflater.INSTANCE);
+		// Raw: the inflater makes ButtonTextBinding, which javac cannot match to TViewBinding.
+		super((kotlin.jvm.functions.Function3) PrivacyPolicyBindingInflater.Companion.getINFLATER());
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.

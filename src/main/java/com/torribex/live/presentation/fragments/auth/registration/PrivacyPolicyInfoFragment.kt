@@ -3,7 +3,7 @@ package com.torribex.live.presentation.fragments.auth.registration
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.navigation3.ViewClickListener
+import androidx.navigation.fragment.findNavController
 import com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ButtonTextBinding
@@ -14,7 +14,7 @@ import app.ui.binding.ButtonTextBinding
  */
 @AndroidEntryPoint
 class PrivacyPolicyInfoFragment :
-    Hilt_PrivacyPolicyInfoFragment<PrivacyPolicyInfoViewModel, ButtonTextBinding>(ButtonTextBinding::inflate) {
+    Hilt_PrivacyPolicyInfoFragment<PrivacyPolicyInfoViewModel, ButtonTextBinding>() {
     override val viewModel: PrivacyPolicyInfoViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -23,6 +23,16 @@ class PrivacyPolicyInfoFragment :
             it.acceptFlow.collectSuspend(::onNavigation)
             it.policyTextFlow.collectSuspend(::onPrivacyPolicyReceived)
         }
-        binding.button.setOnClickListener(ViewClickListener(19, this))
+        binding.button.setOnClickListener { viewModel.back() }
+    }
+
+    private fun onNavigation(navigation: PrivacyPolicyInfoViewModel.Navigation) {
+        when (navigation) {
+            PrivacyPolicyInfoViewModel.Navigation.Back -> findNavController().navigateUp()
+        }
+    }
+
+    private fun onPrivacyPolicyReceived(policy: String) {
+        binding.textView.text = policy
     }
 }

@@ -21,22 +21,29 @@ import app.stories2.BaseViewModel;
 
 public final class PrivacyPolicyInfoViewModel extends BaseViewModel {
     public final EmailVerifier emailVerifier;
-    public final MutableSharedFlow mutableEvents;
-    public final SharedFlow events;
-    public final MutableStateFlow mutableContent;
-    public final StateFlow content;
+    public final MutableSharedFlow<Navigation> mutableEvents;
+    public final SharedFlow<Navigation> acceptFlow;
+    public final MutableStateFlow<String> mutableContent;
+    public final StateFlow<String> policyTextFlow;
+
+    /** Where the policy screen leads. */
+    public enum Navigation { Back }
 
     public PrivacyPolicyInfoViewModel(EmailVerifier emailVerifier) {
         this.emailVerifier = emailVerifier;
-        MutableSharedFlow createEvents$default = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        MutableSharedFlow<Navigation> createEvents$default = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.mutableEvents = createEvents$default;
-        this.events = FlowKt.asSharedFlow(createEvents$default);
+        this.acceptFlow = FlowKt.asSharedFlow(createEvents$default);
         // The content starts as an empty string until the loader updates it.
-        MutableStateFlow createState = StateFlowKt.MutableStateFlow("");
+        MutableStateFlow<String> createState = StateFlowKt.MutableStateFlow("");
         this.mutableContent = createState;
-        this.content = FlowKt.asStateFlow(createState);
+        this.policyTextFlow = FlowKt.asStateFlow(createState);
         // Loading starts last, after every field is assigned, because the loader receives this
         // instance.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrivacyPolicyLoader(this, null));
+        launchSafe((scope, continuation) -> new PrivacyPolicyLoader(this).load(continuation));
+    }
+
+    public final void back() {
+        emitScopedTo(mutableEvents, Navigation.Back);
     }
 }
