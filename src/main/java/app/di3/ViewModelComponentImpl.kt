@@ -40,6 +40,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.recoveryPasswordViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.privacyPolicyInfoViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel() },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

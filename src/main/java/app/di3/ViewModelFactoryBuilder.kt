@@ -36,6 +36,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryPasswordViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -3,7 +3,7 @@ package com.torribex.live.presentation.fragments.auth.registration
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.navigation3.ViewClickListener
+import androidx.navigation.fragment.findNavController
 import com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ButtonBarBinding
@@ -14,7 +14,7 @@ import app.ui.binding.ButtonBarBinding
  */
 @AndroidEntryPoint
 class CookiesPolicyInfoFragment :
-    Hilt_CookiesPolicyInfoFragment<CookiesPolicyInfoViewModel, ButtonBarBinding>(ButtonBarBinding::inflate) {
+    Hilt_CookiesPolicyInfoFragment<CookiesPolicyInfoViewModel, ButtonBarBinding>() {
     override val viewModel: CookiesPolicyInfoViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -22,6 +22,12 @@ class CookiesPolicyInfoFragment :
         viewModel.let {
             it.cookieEventFlow.collectSuspend(::onNavigation)
         }
-        binding.closeButton.setOnClickListener(ViewClickListener(18, this))
+        binding.closeButton.setOnClickListener { viewModel.back() }
+    }
+
+    private fun onNavigation(navigation: CookiesPolicyInfoViewModel.Navigation) {
+        when (navigation) {
+            CookiesPolicyInfoViewModel.Navigation.Back -> findNavController().navigateUp()
+        }
     }
 }

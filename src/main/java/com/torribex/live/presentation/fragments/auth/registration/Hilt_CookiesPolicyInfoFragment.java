@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import registration.CookiesPolicyInfoBindingInflater;
+import app.registration.CookiesPolicyBindingInflater;
 import registration.CookiesPolicyInfoFragmentComponent;
 
 import dagger.hilt.internal.Preconditions;
@@ -46,7 +46,8 @@ public abstract class Hilt_CookiesPolicyInfoFragment<TViewModel extends BaseView
 	public boolean disableGetContextFix;
 
 	public Hilt_CookiesPolicyInfoFragment() {
-		super(CookiesPolicyInfoBindingInflater.INSTANCE);
+		// Raw: the inflater makes ButtonBarBinding, which javac cannot match to TViewBinding.
+		super((kotlin.jvm.functions.Function3) CookiesPolicyBindingInflater.Companion.getINFLATER());
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.

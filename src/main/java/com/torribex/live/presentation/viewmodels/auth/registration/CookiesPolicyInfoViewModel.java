@@ -15,12 +15,19 @@ public final class CookiesPolicyInfoViewModel extends BaseViewModel {
      * Field initializers run before the constructor body, so this flow already exists when the
      * constructor wraps it.
      */
-    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final SharedFlow events;
+    public final MutableSharedFlow<Navigation> mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow<Navigation> cookieEventFlow;
+
+    /** Where the cookies screen leads. */
+    public enum Navigation { Back }
 
     @Inject
     public CookiesPolicyInfoViewModel() {
-        SharedFlow eventFlowView = FlowKt.asSharedFlow(this.mutableEvents);
-        this.events = eventFlowView;
+        SharedFlow<Navigation> eventFlowView = FlowKt.asSharedFlow(this.mutableEvents);
+        this.cookieEventFlow = eventFlowView;
+    }
+
+    public final void back() {
+        emitScopedTo(mutableEvents, Navigation.Back);
     }
 }
