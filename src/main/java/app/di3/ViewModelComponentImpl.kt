@@ -42,6 +42,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.privacyPolicyInfoViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel::class.java to
             Provider<ViewModel> { com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel() },
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationNicknameViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.registrationNicknameViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

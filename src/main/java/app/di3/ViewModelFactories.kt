@@ -18,6 +18,7 @@ import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel
+import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationNicknameViewModel
 import com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel
 import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel
 import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel
@@ -82,6 +83,12 @@ object ViewModelFactories {
             EmailVerifier(AppComponent.authRepository(c), 6), verifier, verifier, verifier, savedStateHandle
         )
     }
+
+    @JvmStatic
+    fun registrationNicknameViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): RegistrationNicknameViewModel =
+        RegistrationNicknameViewModel(
+            AppComponent.authRepository(c), EmailVerifier(AppComponent.authRepository(c), 0), savedStateHandle
+        )
 
     @JvmStatic
     fun termsOfUseViewModel(c: AppComponent): TermsOfUseViewModel =

@@ -20,10 +20,10 @@ public final class RegistrationNicknameBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton clearButton;
 
   @NonNull
-  public final TextInputEditText editText;
+  public final TextInputEditText edNickname;
 
   @NonNull
   public final MaterialTextView firstLabel;
@@ -35,24 +35,24 @@ public final class RegistrationNicknameBinding implements ViewBinding {
   public final TextInputLayout inputLayout;
 
   @NonNull
-  public final MaterialButton materialButton;
+  public final MaterialButton nextButton;
 
   @NonNull
-  public final PrivacyPolicyAndTermsInfoView privacyPolicyView;
+  public final PrivacyPolicyAndTermsInfoView textViewHaveAccount;
 
   public RegistrationNicknameBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton imageButton, @NonNull TextInputEditText editText,
+      @NonNull ImageButton clearButton, @NonNull TextInputEditText edNickname,
       @NonNull MaterialTextView firstLabel, @NonNull MaterialTextView secondLabel,
-      @NonNull TextInputLayout inputLayout, @NonNull MaterialButton materialButton,
-      @NonNull PrivacyPolicyAndTermsInfoView privacyPolicyView) {
+      @NonNull TextInputLayout inputLayout, @NonNull MaterialButton nextButton,
+      @NonNull PrivacyPolicyAndTermsInfoView textViewHaveAccount) {
     this.rootView = rootView;
-    this.imageButton = imageButton;
-    this.editText = editText;
+    this.clearButton = clearButton;
+    this.edNickname = edNickname;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
     this.inputLayout = inputLayout;
-    this.materialButton = materialButton;
-    this.privacyPolicyView = privacyPolicyView;
+    this.nextButton = nextButton;
+    this.textViewHaveAccount = textViewHaveAccount;
   }
 
   @Override

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * The sign-in area's jobs from the login screen: sign-up's e-mail step, and password recovery
- * through the mailed code.
+ * The sign-in area's jobs from the login screen: sign-up's e-mail and code steps, and password
+ * recovery through the mailed code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
@@ -43,7 +43,7 @@ public class AuthTest {
     }
 
     @Test
-    public void theEmailStepSendsACodeAndOpensTheCodeScreen() throws Exception {
+    public void signUpMailsACodeAndTheServerAcceptsIt() throws Exception {
         GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
         NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment)).getNavController();
@@ -55,7 +55,12 @@ public class AuthTest {
         ((EditText) activity.findViewById(R.id.emailInput)).setText("new.user@example.com");
         activity.findViewById(R.id.registrationMaterialButton).performClick();
         waitFor(nav, R.id.registrationVerifyCodeFragment);
-        assertTrue(lastCode("new.user@example.com").matches("\\d{4}"));
+        String code = lastCode("new.user@example.com");
+        assertTrue(code.matches("\\d{4}"));
+
+        ((EditText) activity.findViewById(R.id.editCodeField)).setText(code);
+        activity.findViewById(R.id.registrationMaterialButton).performClick();
+        waitFor(nav, R.id.registrationNicknameFragment);
     }
 
     @Test

@@ -10,7 +10,10 @@ public enum NicknameValidationState {
     LENGTH_TOO_SHORT,
     LETTERS_ERROR,
     ALREADY_EXIST_EMAIL_ERROR,
-    DONE;
+    DONE,
+    /** Shown by the nickname screen while a check runs, and once a name passed it. */
+    PROGRESS,
+    NEXT;
 
     /**
      * Built once from values(), so the list follows declaration order; reordering the constants

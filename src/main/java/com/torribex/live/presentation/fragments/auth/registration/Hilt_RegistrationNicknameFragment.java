@@ -46,7 +46,8 @@ public abstract class Hilt_RegistrationNicknameFragment<TViewModel extends BaseV
 	public boolean disableGetContextFix;
 
 	public Hilt_RegistrationNicknameFragment() {
-		super(RegistrationNicknameBindingInflater.INSTANCE);
+		// Raw: the inflater makes RegistrationNicknameBinding, which javac cannot match to TViewBinding.
+		super((kotlin.jvm.functions.Function3) RegistrationNicknameBindingInflater.INSTANCE);
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.

@@ -28,9 +28,7 @@ import app.registration.RegistrationNicknameFragmentArgs
  */
 @AndroidEntryPoint
 class RegistrationNicknameFragment :
-    Hilt_RegistrationNicknameFragment<RegistrationNicknameViewModel, RegistrationNicknameBinding>(
-        RegistrationNicknameBinding::inflate
-    ) {
+    Hilt_RegistrationNicknameFragment<RegistrationNicknameViewModel, RegistrationNicknameBinding>() {
 
     private val sharedViewModel by navArgs<RegistrationNicknameFragmentArgs>()
     override val viewModel: RegistrationNicknameViewModel by viewModels()
@@ -90,6 +88,8 @@ class RegistrationNicknameFragment :
                 // The hosting activity is finished right after navigating to the live screen.
                 requireActivity().finish()
             }
+            RegistrationNicknameViewModel.Navigation.PrivacyPolicy -> findNavController().navigate(R.id.toPrivacyPolicy)
+            RegistrationNicknameViewModel.Navigation.TermsOfUse -> findNavController().navigate(R.id.toTermsOfUse)
         }
 
         // Both buttons are re-enabled after any navigation event, which undoes the disabled clear
@@ -136,6 +136,8 @@ class RegistrationNicknameFragment :
                     edNickname.isEnabled = true
                     edNickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_verified, 0)
                 }
+
+                else -> {}
             }
         }
     }
