@@ -44,6 +44,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel() },
         com.torribex.live.presentation.viewmodels.auth.registration.RegistrationNicknameViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.registrationNicknameViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel() },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

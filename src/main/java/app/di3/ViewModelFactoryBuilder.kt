@@ -38,6 +38,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.auth.registration.RegistrationNicknameViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -1,6 +1,5 @@
 package app.registration;
 
-import app.common.binding.ViewExtensionsKt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -52,8 +51,8 @@ public final class PasswordTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int count, int after) {
         switch (this.field) {
             case 0:
-                String password = ViewExtensionsKt.toStringOrEmpty(charSequence);
-                String repeatPassword = ViewExtensionsKt.getTextInputValue(layout.repeatPasswordInput);
+                String password = charSequence == null ? "" : charSequence.toString();
+                String repeatPassword = String.valueOf(layout.repeatPasswordInput.getText());
                 // The visibility toggle is only offered while the field has text.
                 layout.passwordLayout.setPasswordVisibilityToggleEnabled(password.length() > 0);
                 RegistrationAccountInfoFragment fragment = this.fragment;
@@ -81,8 +80,8 @@ public final class PasswordTextWatcher implements TextWatcher {
                 fragment.getViewModel().notifyIfValid();
                 return;
             default:
-                String password2 = ViewExtensionsKt.getTextInputValue(layout.passwordInput);
-                String repeatPassword2 = ViewExtensionsKt.toStringOrEmpty(charSequence);
+                String password2 = String.valueOf(layout.passwordInput.getText());
+                String repeatPassword2 = charSequence == null ? "" : charSequence.toString();
                 layout.repeatPasswordLayout.setPasswordVisibilityToggleEnabled(repeatPassword2.length() > 0);
                 RegistrationAccountInfoFragment fragment2 = this.fragment;
                 fragment2.getViewModel().validatePassword(password2, repeatPassword2);

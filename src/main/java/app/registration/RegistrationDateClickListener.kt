@@ -1,20 +1,19 @@
 package app.registration
 
 import android.view.View
-import actions.MultiActionHandler
-import app.presentation.factories.AccountInfoSubmitted
+import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.torribex.live.presentation.fragments.auth.registration.RegistrationAccountInfoFragment
 
 // Click listener of the account info screen: variant 0 opens the birth date
-// picker, any other variant submits the account info.
+// picker, any other variant (the back button) goes back.
 class RegistrationDateClickListener(
     val fragment: RegistrationAccountInfoFragment,
     val variant: Int,
 ) : View.OnClickListener {
 
     /**
-     * Only variant 0 opens the picker; every other value submits.
+     * Only variant 0 opens the picker; every other value goes back.
      */
     override fun onClick(view: View) {
         when (variant) {
@@ -28,9 +27,7 @@ class RegistrationDateClickListener(
                     .build()
                 // Only a confirmed choice is delivered, through the handler bound to the fragment.
                 // Dismissing the picker changes nothing.
-                materialDatePicker.addOnPositiveButtonClickListener(
-                    DatePickerPositiveListener(MultiActionHandler(8, fragment))
-                )
+                materialDatePicker.addOnPositiveButtonClickListener { fragment.viewModel.selectBirthday(it) }
                 // The picker is attached to the parent fragment manager under its class name as
                 // the tag.
                 materialDatePicker.show(
@@ -39,10 +36,10 @@ class RegistrationDateClickListener(
                 )
             }
             else -> {
-                val viewModel = fragment.getViewModel()
-                // AccountInfoSubmitted goes out on the view model's events stream. The account
-                // info observer in RegistrationCallbackAdapter turns it into navigation.
-                viewModel.emitScoped(viewModel.events, AccountInfoSubmitted)
+                val viewModel = fragment.viewModel
+                // Back goes out on the view model's events stream; the screen turns it into
+                // navigation.
+                viewModel.emitScoped(viewModel.mutableEvents, RegistrationAccountInfoViewModel.Navigation.Back)
             }
         }
     }

@@ -20,88 +20,88 @@ public final class AccountInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton backButton;
 
   @NonNull
-  public final TextInputEditText firstInput;
+  public final TextInputEditText birthdayInput;
 
   @NonNull
-  public final TextInputEditText secondInput;
+  public final TextInputEditText nameInput;
 
   @NonNull
-  public final TextInputEditText thirdInput;
+  public final TextInputEditText passwordInput;
 
   @NonNull
-  public final TextInputEditText fourthInput;
+  public final TextInputEditText repeatPasswordInput;
 
   @NonNull
-  public final TextInputEditText fifthInput;
+  public final TextInputEditText surnameInput;
 
   @NonNull
-  public final MaterialTextView firstLabel;
+  public final MaterialTextView birthdayError;
 
   @NonNull
-  public final MaterialTextView secondLabel;
+  public final MaterialTextView nameError;
 
   @NonNull
-  public final MaterialTextView thirdLabel;
+  public final MaterialTextView passwordError;
 
   @NonNull
-  public final MaterialTextView fourthLabel;
+  public final MaterialTextView repeatPasswordError;
 
   @NonNull
-  public final MaterialTextView fifthLabel;
+  public final MaterialTextView surnameError;
 
   @NonNull
-  public final TextInputLayout firstLayout;
+  public final TextInputLayout birthdayLayout;
 
   @NonNull
-  public final TextInputLayout secondLayout;
+  public final TextInputLayout nameLayout;
 
   @NonNull
-  public final TextInputLayout thirdLayout;
+  public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final TextInputLayout fourthLayout;
+  public final TextInputLayout repeatPasswordLayout;
 
   @NonNull
-  public final TextInputLayout fifthLayout;
+  public final TextInputLayout surnameLayout;
 
   @NonNull
-  public final MaterialButton materialButton;
+  public final MaterialButton nextButton;
 
   @NonNull
-  public final PrivacyPolicyAndTermsInfoView privacyPolicyView;
+  public final PrivacyPolicyAndTermsInfoView termsView;
 
-  public AccountInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton imageButton,
-      @NonNull TextInputEditText firstInput, @NonNull TextInputEditText secondInput,
-      @NonNull TextInputEditText thirdInput, @NonNull TextInputEditText fourthInput,
-      @NonNull TextInputEditText fifthInput, @NonNull MaterialTextView firstLabel,
-      @NonNull MaterialTextView secondLabel, @NonNull MaterialTextView thirdLabel,
-      @NonNull MaterialTextView fourthLabel, @NonNull MaterialTextView fifthLabel,
-      @NonNull TextInputLayout firstLayout, @NonNull TextInputLayout secondLayout,
-      @NonNull TextInputLayout thirdLayout, @NonNull TextInputLayout fourthLayout,
-      @NonNull TextInputLayout fifthLayout, @NonNull MaterialButton materialButton,
-      @NonNull PrivacyPolicyAndTermsInfoView privacyPolicyView) {
+  public AccountInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
+      @NonNull TextInputEditText birthdayInput, @NonNull TextInputEditText nameInput,
+      @NonNull TextInputEditText passwordInput, @NonNull TextInputEditText repeatPasswordInput,
+      @NonNull TextInputEditText surnameInput, @NonNull MaterialTextView birthdayError,
+      @NonNull MaterialTextView nameError, @NonNull MaterialTextView passwordError,
+      @NonNull MaterialTextView repeatPasswordError, @NonNull MaterialTextView surnameError,
+      @NonNull TextInputLayout birthdayLayout, @NonNull TextInputLayout nameLayout,
+      @NonNull TextInputLayout passwordLayout, @NonNull TextInputLayout repeatPasswordLayout,
+      @NonNull TextInputLayout surnameLayout, @NonNull MaterialButton nextButton,
+      @NonNull PrivacyPolicyAndTermsInfoView termsView) {
     this.rootView = rootView;
-    this.imageButton = imageButton;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.thirdInput = thirdInput;
-    this.fourthInput = fourthInput;
-    this.fifthInput = fifthInput;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
-    this.fifthLabel = fifthLabel;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
-    this.fifthLayout = fifthLayout;
-    this.materialButton = materialButton;
-    this.privacyPolicyView = privacyPolicyView;
+    this.backButton = backButton;
+    this.birthdayInput = birthdayInput;
+    this.nameInput = nameInput;
+    this.passwordInput = passwordInput;
+    this.repeatPasswordInput = repeatPasswordInput;
+    this.surnameInput = surnameInput;
+    this.birthdayError = birthdayError;
+    this.nameError = nameError;
+    this.passwordError = passwordError;
+    this.repeatPasswordError = repeatPasswordError;
+    this.surnameError = surnameError;
+    this.birthdayLayout = birthdayLayout;
+    this.nameLayout = nameLayout;
+    this.passwordLayout = passwordLayout;
+    this.repeatPasswordLayout = repeatPasswordLayout;
+    this.surnameLayout = surnameLayout;
+    this.nextButton = nextButton;
+    this.termsView = termsView;
   }
 
   @Override

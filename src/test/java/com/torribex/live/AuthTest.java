@@ -60,7 +60,7 @@ public class AuthTest {
 
         ((EditText) activity.findViewById(R.id.editCodeField)).setText(code);
         activity.findViewById(R.id.registrationMaterialButton).performClick();
-        waitFor(nav, R.id.registrationNicknameFragment);
+        waitFor(nav, R.id.registrationAccountInfoFragment);
     }
 
     @Test

@@ -46,7 +46,8 @@ public abstract class Hilt_RegistrationAccountInfoFragment<TViewModel extends Ba
 	public boolean disableGetContextFix;
 
 	public Hilt_RegistrationAccountInfoFragment() {
-		super(RegistrationAccountInfoBindingInflater.INSTANCE);
+		// Raw: the inflater makes AccountInfoBinding, which javac cannot match to TViewBinding.
+		super((kotlin.jvm.functions.Function3) RegistrationAccountInfoBindingInflater.INSTANCE);
 	}
 
 	// Returns null while detached unless the get-context fix is disabled.

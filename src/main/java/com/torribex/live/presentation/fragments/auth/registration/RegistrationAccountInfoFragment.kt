@@ -14,9 +14,13 @@ import com.torribex.live.presentation.viewmodels.common.PasswordValidationState
 import com.torribex.live.presentation.viewmodels.common.ValidationState
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AccountInfoBinding
-import app.ui.listeners.ClickListener
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import app.registration.EmailHolder
-import registration.PasswordTextWatcher
+import app.registration.PasswordTextWatcher
 import app.registration.RegistrationDateClickListener
 import app.registration.RegistrationNameWatcher
 import app.common.binding.DateMaskWatcher
@@ -27,9 +31,7 @@ import app.common.binding.DateMaskWatcher
  */
 @AndroidEntryPoint
 class RegistrationAccountInfoFragment :
-    Hilt_RegistrationAccountInfoFragment<RegistrationAccountInfoViewModel, AccountInfoBinding>(
-        AccountInfoBinding::inflate
-    ) {
+    Hilt_RegistrationAccountInfoFragment<RegistrationAccountInfoViewModel, AccountInfoBinding>() {
     override val viewModel: RegistrationAccountInfoViewModel by viewModels()
     val navArgs: EmailHolder by navArgs()
 
@@ -47,7 +49,7 @@ class RegistrationAccountInfoFragment :
             it.passwordConfirmStateFlow.filterNotNull().collectSuspend(::onRepeatPasswordValidation)
         }
         // Taps on the two links in the terms text go straight to these view model methods.
-        binding.termsView.setLinks(
+        binding.termsView.attachClickableSpans(
             viewModel::openPrivacyPolicy,
             viewModel::openPlatformUsages
         )
@@ -60,7 +62,7 @@ class RegistrationAccountInfoFragment :
         // Each password field gets its own watcher instance, and both receive the binding.
         binding.passwordInput.addTextChangedListener(PasswordTextWatcher(binding, this, 0))
         binding.repeatPasswordInput.addTextChangedListener(PasswordTextWatcher(binding, this, 1))
-        binding.nextButton.setOnClickListener(ClickListener(this, 20, binding))
+        binding.nextButton.setOnClickListener { viewModel.submit() }
         binding.backButton.setOnClickListener(RegistrationDateClickListener(this, 1))
     }
 
@@ -146,4 +148,52 @@ class RegistrationAccountInfoFragment :
         }
     }
 
+
+    /** On to the nickname with this step's answers; the nickname step registers with them. */
+    private fun onNavigation(navigation: RegistrationAccountInfoViewModel.Navigation) {
+        when (navigation) {
+            RegistrationAccountInfoViewModel.Navigation.Back -> findNavController().navigateUp()
+            RegistrationAccountInfoViewModel.Navigation.Next -> findNavController().navigate(
+                R.id.to_nickname,
+                bundleOf(
+                    "email" to navArgs.email,
+                    "name" to binding.nameInput.text.toString(),
+                    "surname" to binding.surnameInput.text.toString(),
+                    "date" to binding.birthdayInput.text.toString(),
+                    "password" to binding.passwordInput.text.toString(),
+                )
+            )
+            RegistrationAccountInfoViewModel.Navigation.PrivacyPolicy -> findNavController().navigate(R.id.toPrivacyPolicy)
+            RegistrationAccountInfoViewModel.Navigation.TermsOfUse -> findNavController().navigate(R.id.toTermsOfUse)
+        }
+    }
+
+    private fun onNextValidation(isValid: Boolean) {
+        binding.nextButton.isEnabled = isValid
+    }
+
+    private fun onSurnameValidation(state: ValidationState) {
+        applyValidationState(state, binding.surnameLayout, binding.surnameError)
+    }
+
+    private fun onNameValidation(state: ValidationState) {
+        applyValidationState(state, binding.nameLayout, binding.nameError)
+    }
+
+    private fun onBirthdayValidation(state: ValidationState) {
+        applyValidationState(state, binding.birthdayLayout, binding.birthdayError)
+    }
+
+    /** The picked day fills the field in the mask's form. */
+    private fun onSelectedBirthday(date: Date) {
+        binding.birthdayInput.setText(SimpleDateFormat("dd.MM.yyyy", Locale.US).format(date))
+    }
+
+    private fun onPasswordValidation(state: PasswordValidationState) {
+        applyPasswordValidationState(state, binding.passwordLayout, binding.passwordError)
+    }
+
+    private fun onRepeatPasswordValidation(state: PasswordValidationState) {
+        applyPasswordValidationState(state, binding.repeatPasswordLayout, binding.repeatPasswordError)
+    }
 }

@@ -1,21 +1,18 @@
 package com.torribex.live.presentation.fragments.auth.registration
 
-import android.os.Bundle
 import androidx.navigation.NavDirections
-import com.torribex.live.R
+import app.registration.ToAccountInfoDirections
 
 /** The actions RegistrationVerifyCodeFragment navigates by, in the form of Safe Args' generated directions. */
 class RegistrationVerifyCodeFragmentDirections private constructor() {
 
-    /** To the nickname screen, with the confirmed address. */
-    private data class ToNickname(val email: String?) : NavDirections {
-        override val actionId: Int = R.id.to_nickname
-
-        override val arguments: Bundle
-            get() = Bundle().apply { putString("email", email) }
-    }
-
     companion object {
-        fun registrationVerifyCodeFragmentToRegistrationNickname(email: String?): NavDirections = ToNickname(email)
+        /**
+         * On with the confirmed address. The nickname step registers with the name, birthday and
+         * password that only the account-info step asks for, and that step takes just the address
+         * (ToAccountInfoDirections), so the address goes there first.
+         */
+        fun registrationVerifyCodeFragmentToRegistrationNickname(email: String?): NavDirections =
+            ToAccountInfoDirections(email)
     }
 }

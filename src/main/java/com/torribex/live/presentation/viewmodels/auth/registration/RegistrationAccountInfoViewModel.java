@@ -16,7 +16,10 @@ import com.torribex.live.presentation.viewmodels.common.ValidationState;
 
 import kotlin.collections.ArraysKt;
 
+import java.util.Calendar;
 import java.util.Collection;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
@@ -25,74 +28,77 @@ import javax.inject.Inject;
  * Holds one validation state per field. A null state means the field has not been validated yet.
  */
 public final class RegistrationAccountInfoViewModel extends BaseViewModel {
-    public final MutableSharedFlow mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final SharedFlow events;
-    public final MutableStateFlow mutableFirstState;
-    public final StateFlow firstState;
-    public final MutableStateFlow mutableSecondState;
-    public final StateFlow secondState;
-    public final MutableStateFlow mutableThirdState;
-    public final StateFlow thirdState;
-    public final MutableStateFlow mutableFourthState;
-    public final StateFlow fourthState;
-    public final MutableStateFlow mutablePasswordState;
-    public final StateFlow passwordState;
-    public final MutableStateFlow mutableConfirmPasswordState;
-    public final StateFlow confirmPasswordState;
-    public final MutableSharedFlow mutableFormValid;
-    public final SharedFlow formValid;
+    public final MutableSharedFlow<Navigation> mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow<Navigation> submitFlow;
+    public final MutableStateFlow<ValidationState> firstNameState;
+    public final StateFlow<ValidationState> firstNameStateFlow;
+    public final MutableStateFlow<ValidationState> lastNameState;
+    public final StateFlow<ValidationState> lastNameStateFlow;
+    public final MutableStateFlow<ValidationState> emailState;
+    public final StateFlow<ValidationState> emailStateFlow;
+    public final MutableStateFlow<Date> phoneState;
+    public final StateFlow<Date> phoneStateFlow;
+    public final MutableStateFlow<PasswordValidationState> passwordState;
+    public final StateFlow<PasswordValidationState> passwordStateFlow;
+    public final MutableStateFlow<PasswordValidationState> mutableConfirmPasswordState;
+    public final StateFlow<PasswordValidationState> passwordConfirmStateFlow;
+    public final MutableSharedFlow<Boolean> mutableFormValid;
+    public final SharedFlow<Boolean> submitRequestFlow;
+
+    /** Where the account-info step leads: back, on to the nickname, or to a policy page. */
+    public enum Navigation { Back, Next, PrivacyPolicy, TermsOfUse }
 
     @Inject
     public RegistrationAccountInfoViewModel() {
         SharedFlow eventFlowView = FlowKt.asSharedFlow(this.mutableEvents);
-        this.events = eventFlowView;
-        // Every field state starts as null, so validateForm emits nothing until each state it
+        this.submitFlow = eventFlowView;
+        // Every field state starts as null, so notifyIfValid emits nothing until each state it
         // reads has been set at least once.
         MutableStateFlow createState = StateFlowKt.MutableStateFlow(null);
-        this.mutableFirstState = createState;
-        this.firstState = FlowKt.asStateFlow(createState);
+        this.firstNameState = createState;
+        this.firstNameStateFlow = FlowKt.asStateFlow(createState);
         MutableStateFlow createState2 = StateFlowKt.MutableStateFlow(null);
-        this.mutableSecondState = createState2;
-        this.secondState = FlowKt.asStateFlow(createState2);
+        this.lastNameState = createState2;
+        this.lastNameStateFlow = FlowKt.asStateFlow(createState2);
         MutableStateFlow createState3 = StateFlowKt.MutableStateFlow(null);
-        this.mutableThirdState = createState3;
-        this.thirdState = FlowKt.asStateFlow(createState3);
+        this.emailState = createState3;
+        this.emailStateFlow = FlowKt.asStateFlow(createState3);
         MutableStateFlow createState4 = StateFlowKt.MutableStateFlow(null);
-        this.mutableFourthState = createState4;
-        this.fourthState = FlowKt.asStateFlow(createState4);
+        this.phoneState = createState4;
+        this.phoneStateFlow = FlowKt.asStateFlow(createState4);
         MutableStateFlow createState5 = StateFlowKt.MutableStateFlow(null);
-        this.mutablePasswordState = createState5;
-        this.passwordState = FlowKt.asStateFlow(createState5);
+        this.passwordState = createState5;
+        this.passwordStateFlow = FlowKt.asStateFlow(createState5);
         MutableStateFlow createState6 = StateFlowKt.MutableStateFlow(null);
         this.mutableConfirmPasswordState = createState6;
-        this.confirmPasswordState = FlowKt.asStateFlow(createState6);
+        this.passwordConfirmStateFlow = FlowKt.asStateFlow(createState6);
         MutableSharedFlow createEvents$default = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.mutableFormValid = createEvents$default;
-        this.formValid = FlowKt.asSharedFlow(createEvents$default);
+        this.submitRequestFlow = FlowKt.asSharedFlow(createEvents$default);
     }
 
     /**
      * Emits true only when the first three states and both password states are all Done. If any of
      * them is not Done, it emits false. If any of them is still null, it returns without emitting.
      */
-    public final void validateForm() {
-        ValidationState validationState = (ValidationState) this.firstState.getValue();
+    public final void notifyIfValid() {
+        ValidationState validationState = (ValidationState) this.firstNameStateFlow.getValue();
         if (validationState == null) {
             return;
         }
-        ValidationState validationState2 = (ValidationState) this.secondState.getValue();
+        ValidationState validationState2 = (ValidationState) this.lastNameStateFlow.getValue();
         if (validationState2 == null) {
             return;
         }
-        ValidationState validationState3 = (ValidationState) this.thirdState.getValue();
+        ValidationState validationState3 = (ValidationState) this.emailStateFlow.getValue();
         if (validationState3 == null) {
             return;
         }
-        PasswordValidationState passwordValidationState = (PasswordValidationState) this.passwordState.getValue();
+        PasswordValidationState passwordValidationState = (PasswordValidationState) this.passwordStateFlow.getValue();
         if (passwordValidationState == null) {
             return;
         }
-        PasswordValidationState passwordValidationState2 = (PasswordValidationState) this.confirmPasswordState.getValue();
+        PasswordValidationState passwordValidationState2 = (PasswordValidationState) this.passwordConfirmStateFlow.getValue();
         if (passwordValidationState2 == null) {
             return;
         }
@@ -137,5 +143,42 @@ public final class RegistrationAccountInfoViewModel extends BaseViewModel {
         } else {
             emitScoped(this.mutableConfirmPasswordState, PasswordValidationState.EqualsError);
         }
+    }
+
+    /**
+     * The birthday picked in the date picker: kept, and valid once it lies more than 14 years of
+     * 365 days back.
+     */
+    public final void selectBirthday(long selection) {
+        Date selectedDate = new Date(selection);
+        emitScopedTo(this.phoneState, selectedDate);
+        Calendar c = Calendar.getInstance(TimeZone.getDefault());
+        long curTime = c.getTimeInMillis();
+        c.setTime(selectedDate);
+        if (curTime - c.getTimeInMillis() > 441504000000L) {
+            emitScopedTo(this.emailState, ValidationState.Done);
+        } else {
+            emitScopedTo(this.emailState, ValidationState.Error);
+        }
+        notifyIfValid();
+    }
+
+    /** Goes on to the nickname only when every field is Done. */
+    public final void submit() {
+        if (this.firstNameStateFlow.getValue() == ValidationState.Done
+                && this.lastNameStateFlow.getValue() == ValidationState.Done
+                && this.emailStateFlow.getValue() == ValidationState.Done
+                && this.passwordStateFlow.getValue() == PasswordValidationState.Done
+                && this.passwordConfirmStateFlow.getValue() == PasswordValidationState.Done) {
+            emitScopedTo(this.mutableEvents, Navigation.Next);
+        }
+    }
+
+    public final void openPrivacyPolicy() {
+        emitScopedTo(this.mutableEvents, Navigation.PrivacyPolicy);
+    }
+
+    public final void openPlatformUsages() {
+        emitScopedTo(this.mutableEvents, Navigation.TermsOfUse);
     }
 }
