@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.TextInputLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import com.torribex.live.presentation.activities.GeneralActivity;
@@ -13,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * The sign-in area's jobs from the login screen: sign-up's e-mail and code steps, and password
- * recovery through the mailed code.
+ * The sign-in area's jobs from the login screen: sign-up and password recovery, both through the
+ * code the server mails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
@@ -43,10 +48,9 @@ public class AuthTest {
     }
 
     @Test
-    public void signUpMailsACodeAndTheServerAcceptsIt() throws Exception {
+    public void signUpThroughTheMailedCodeCreatesTheAccount() throws Exception {
         GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
-        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.navHostFragment)).getNavController();
+        NavController nav = host(activity).getNavController();
         idle();
         activity.findViewById(R.id.tvRegistration).performClick();
         idle();
@@ -61,6 +65,34 @@ public class AuthTest {
         ((EditText) activity.findViewById(R.id.editCodeField)).setText(code);
         activity.findViewById(R.id.registrationMaterialButton).performClick();
         waitFor(nav, R.id.registrationAccountInfoFragment);
+
+        ((EditText) activity.findViewById(R.id.secondInput)).setText("Ann");
+        ((EditText) activity.findViewById(R.id.fifthInput)).setText("Lee");
+        ((EditText) activity.findViewById(R.id.thirdInput)).setText("pass1");
+        ((EditText) activity.findViewById(R.id.fourthInput)).setText("pass1");
+        activity.findViewById(R.id.firstInput).performClick();
+        idle();
+        View picker = ((DialogFragment) host(activity).getChildFragmentManager()
+                .findFragmentByTag(MaterialDatePicker.class.getName())).requireDialog().getWindow().getDecorView();
+        picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+        idle();
+        ((TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date))
+                .getEditText().setText("01/15/2000");
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        idle();
+        activity.findViewById(R.id.registrationMaterialButton).performClick();
+        waitFor(nav, R.id.registrationNicknameFragment);
+
+        ((EditText) activity.findViewById(R.id.registrationNicknameEditText)).setText("ann_lee");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+        idle();
+        activity.findViewById(R.id.registrationMaterialButton).performClick();
+        for (int i = 0; i < 50 && post("auth/login", "{\"email\":\"ann_lee\",\"password\":\"pass1\"}") != 200; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(200, post("auth/login", "{\"email\":\"new.user@example.com\",\"password\":\"pass1\"}"));
     }
 
     @Test
@@ -71,8 +103,7 @@ public class AuthTest {
         post("auth/register", "{\"login\":\"ann\",\"password\":\"old-pass\",\"email\":\"" + email + "\"}");
 
         GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
-        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.navHostFragment)).getNavController();
+        NavController nav = host(activity).getNavController();
         idle();
         activity.findViewById(R.id.tvForgotPassword).performClick();
         idle();
@@ -93,11 +124,16 @@ public class AuthTest {
         assertEquals(400, post("auth/login", "{\"email\":\"" + email + "\",\"password\":\"old-pass\"}"));
     }
 
+    private static NavHostFragment host(GeneralActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+    }
+
     private static void waitFor(NavController nav, int destination) throws InterruptedException {
         for (int i = 0; i < 100 && nav.getCurrentDestination().getId() != destination; i++) {
             Thread.sleep(50);
             idle();
         }
+        idle();
         assertEquals(destination, nav.getCurrentDestination().getId());
     }
 
