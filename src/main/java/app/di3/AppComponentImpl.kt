@@ -92,7 +92,9 @@ class AppComponentImpl(
     injection.FragmentComponentEntryPoint,
     app.settings3.ProfileMarker,
     app.settings3.AccountMarker,
-    chatmedia.ChatMediaComponent {
+    chatmedia.ChatMediaComponent,
+    app.registration.NavigationTarget,
+    app.registration.ArgumentsMarker {
 
     @JvmField
     val singletonComponent: AppComponent = appComponent

@@ -50,6 +50,26 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel(AppComponent.profileRepository(appComponent)) },
         com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.changeEmailVerifyCodeViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.registrationViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.registrationVerifyCodeViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.termsOfUseViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.recoveryViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.recoveryVerifyCodeViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryPasswordViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.recoveryPasswordViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.privacyPolicyInfoViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel() },
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationNicknameViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.registrationNicknameViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel() },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -18,6 +18,14 @@ import app.upload2.StoryUploadRepository
 import com.torribex.live.presentation.viewmodels.GeneralViewModel
 import com.torribex.live.presentation.viewmodels.auth.LoginViewModel
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
+import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel
+import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel
+import com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel
+import com.torribex.live.presentation.viewmodels.auth.registration.RegistrationNicknameViewModel
+import com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel
+import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel
+import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel
+import com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryPasswordViewModel
 import preferences.AppInitializer
 import storage.DatabaseRepository
 import storage.TokenStorage
@@ -173,4 +181,47 @@ object ViewModelFactories {
             EmailVerifier(AppComponent.authRepository(c), 0),
             savedStateHandle,
         )
+
+    @JvmStatic
+    fun registrationViewModel(c: AppComponent): RegistrationViewModel =
+        RegistrationViewModel(EmailVerifier(AppComponent.authRepository(c), 6))
+
+    /** The code screen resends registration codes (6) and checks them (5). */
+    @JvmStatic
+    fun registrationVerifyCodeViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): RegistrationVerifyCodeViewModel {
+        val verifier = EmailVerifier(AppComponent.authRepository(c), 5)
+        return RegistrationVerifyCodeViewModel(
+            EmailVerifier(AppComponent.authRepository(c), 6), verifier, verifier, verifier, savedStateHandle
+        )
+    }
+
+    @JvmStatic
+    fun registrationNicknameViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): RegistrationNicknameViewModel =
+        RegistrationNicknameViewModel(
+            AppComponent.authRepository(c), EmailVerifier(AppComponent.authRepository(c), 0), savedStateHandle
+        )
+
+    @JvmStatic
+    fun termsOfUseViewModel(c: AppComponent): TermsOfUseViewModel =
+        TermsOfUseViewModel(EmailVerifier(AppComponent.authRepository(c), 0))
+
+    @JvmStatic
+    fun privacyPolicyInfoViewModel(c: AppComponent): PrivacyPolicyInfoViewModel =
+        PrivacyPolicyInfoViewModel(EmailVerifier(AppComponent.authRepository(c), 0))
+
+    /** The recovery e-mail step sends recovery codes (4). */
+    @JvmStatic
+    fun recoveryViewModel(c: AppComponent): RecoveryViewModel =
+        RecoveryViewModel(EmailVerifier(AppComponent.authRepository(c), 4))
+
+    /** The recovery code screen sends recovery codes (4) and checks them (3). */
+    @JvmStatic
+    fun recoveryVerifyCodeViewModel(c: AppComponent): RecoveryVerifyCodeViewModel {
+        val sender = EmailVerifier(AppComponent.authRepository(c), 4)
+        return RecoveryVerifyCodeViewModel(sender, EmailVerifier(AppComponent.authRepository(c), 3), sender, sender)
+    }
+
+    @JvmStatic
+    fun recoveryPasswordViewModel(c: AppComponent): RecoveryPasswordViewModel =
+        RecoveryPasswordViewModel(EmailVerifier(AppComponent.authRepository(c), 4))
 }

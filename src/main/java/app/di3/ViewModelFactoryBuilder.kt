@@ -41,6 +41,16 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationVerifyCodeViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.TermsOfUseViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryVerifyCodeViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.recovery.RecoveryPasswordViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.PrivacyPolicyInfoViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.CookiesPolicyInfoViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationNicknameViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

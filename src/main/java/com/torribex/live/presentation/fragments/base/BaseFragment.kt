@@ -142,6 +142,10 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     protected fun <T> collectPagingData(flow: Flow<T>, onCollect: suspend (T) -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch { flow.collectLatest(onCollect) }
     }
+
+    protected fun <T> Flow<T>.collectEvents(onCollect: (T) -> Unit) {
+        onEach { onCollect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
