@@ -43,7 +43,7 @@ class DeleteAccountFragment :
         }
 
         // The delete button only asks the view model. The dialog opens when the event arrives.
-        deleteAccountViewModel.showDialogEvents.collectEvents {
+        deleteAccountViewModel.showDialogEvents.collectEvents { ->
             onShowDialog()
         }
         deleteAccountViewModel.navigation.collectSuspend {
