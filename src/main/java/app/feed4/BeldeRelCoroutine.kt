@@ -13,7 +13,7 @@ public class BeldeRelCoroutine(
    * The arguments are positional. Their order must match BeldeRelStatisticCoroutine's
    * constructor (storyId, authorId, cursor).
    */
-  public suspend operator fun invoke(cursor: String?): GetstoryViewsStatisticResponseModel =
+  public suspend operator fun invoke(cursor: String?): com.torribex.live.data.models.responses.base.PagingDataResponse<com.torribex.live.data.models.responses.statistic.BeldeRelStatisticData, com.torribex.live.data.models.responses.statistic.StoryViewStatisticData, com.torribex.live.domain.models.statistic.StoryViewStatistic> =
       withContext(Dispatchers.IO) {
     BeldeRelStatisticCoroutine(storiesService, id, storyId, cursor).invoke()
   }

@@ -11,11 +11,11 @@ public class FindProfileCoroutine(
   /**
    * The page size is fixed at 50. This does not switch dispatcher, so the caller picks the thread.
    */
-  public suspend operator fun invoke(): FindeProfileResponseModel =
+  public suspend operator fun invoke(): com.torribex.live.data.models.responses.base.PagingDataResponse<com.torribex.live.data.models.responses.SearchProfilesData, com.torribex.live.data.models.responses.ProfileData, com.torribex.live.domain.models.Profile> =
     searchService.findProfile(
       SearchRequest(
-      query = query,
-      filter = filter,
-      size = 50,
+      searchString = query,
+      lastId = filter,
+      limit = 50,
     ))
 }

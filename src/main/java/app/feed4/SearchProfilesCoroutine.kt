@@ -12,7 +12,7 @@ public class SearchProfilesCoroutine(
    * Moves to the IO dispatcher. The paging cursor becomes FindProfileCoroutine's third argument,
    * filter.
    */
-  public suspend operator fun invoke(cursor: String?): FindeProfileResponseModel =
+  public suspend operator fun invoke(cursor: String?): com.torribex.live.data.models.responses.base.PagingDataResponse<com.torribex.live.data.models.responses.SearchProfilesData, com.torribex.live.data.models.responses.ProfileData, com.torribex.live.domain.models.Profile> =
       withContext(Dispatchers.IO) {
     FindProfileCoroutine(searchService, searchString, cursor).invoke()
   }

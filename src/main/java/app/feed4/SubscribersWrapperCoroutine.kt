@@ -12,7 +12,7 @@ public class SubscribersWrapperCoroutine(
    * Switches to the IO dispatcher for each page request. Cancelling the caller cancels the
    * request.
    */
-  public suspend operator fun invoke(cursor: String?): SubscribersResponceModel =
+  public suspend operator fun invoke(cursor: String?): com.torribex.live.data.models.responses.base.PagingDataResponse<com.torribex.live.data.models.responses.SubscribersResponse, com.torribex.live.data.models.responses.SubscriberData, com.torribex.live.domain.models.Subscriber> =
       withContext(Dispatchers.IO) {
     SubscribersCoroutine(profileService, id, cursor).invoke()
   }
