@@ -1,7 +1,6 @@
 package app.feed.stories
 
 import app.stories3.EvvoDorItem
-import com.bumptech.glide.d_2
 import com.torribex.live.domain.models.OneMediaStory
 
 internal class StoryFilterMapper(
@@ -16,8 +15,8 @@ internal class StoryFilterMapper(
      * page + 1, and others keep their full list.
      */
     override fun invoke(it: EvvoDorItem): List<OneMediaStory> = when (kind) {
-        0 -> if (stories[day].isSame(it)) d_2.L(page + 1, it.evvoDor.stories) else it.evvoDor.stories
-        1 -> if (stories[day].isSame(it)) d_2.L(page + 1, it.evvoDor.stories) else it.evvoDor.stories
-        else -> if (stories[day].isSame(it)) d_2.L(page + 1, it.evvoDor.stories) else it.evvoDor.stories
+        0 -> if (stories[day].isSame(it)) it.evvoDor.stories.drop(page + 1) else it.evvoDor.stories
+        1 -> if (stories[day].isSame(it)) it.evvoDor.stories.drop(page + 1) else it.evvoDor.stories
+        else -> if (stories[day].isSame(it)) it.evvoDor.stories.drop(page + 1) else it.evvoDor.stories
     }
 }
