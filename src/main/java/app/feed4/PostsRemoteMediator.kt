@@ -43,19 +43,7 @@ class PostsRemoteMediator(
             val pages = state.pages
 
             // Page closest to the anchor position, none if every page is empty
-            val data = if (pages.all { it.data.isEmpty() }) {
-                null
-            } else {
-                // Subtract page sizes until the index falls inside a page. Position 25, no
-                // placeholders, pages of 10: index 5 of the third page.
-                var index = position - state.leadingPlaceholderCount
-                var pageIndex = 0
-                while (pageIndex < pages.lastIndex && index > pages[pageIndex].data.lastIndex) {
-                    index -= pages[pageIndex].data.size
-                    pageIndex++
-                }
-                if (index < 0) pages.first() else pages[pageIndex]
-            }
+            val data = state.closestPageToPosition(position)
 
             val feedPost = pages.getOrNull(pages.indexOf(data))?.data?.getOrNull(position - 1)?.id
             feedPost

@@ -99,29 +99,6 @@ class AudioTimerCallbacks(var target: Any?) :
     }
 
     /**
-     * The SQL 'is' operator matches equal strings and also NULL, so a null pageId selects keys
-     * stored without a page.
-     */
-    suspend fun loadFeedPostUuidsForPage(pageId: String?): List<*> {
-        val db = this.target as AppDatabase
-        val dao = db.chatDao()
-        val sql = RoomSqlQuery.queryPool
-        val stmt = ViewUtils.obtainRequest(2, "select postUuid from remote_keys_posts where type = ? and pageId is ?")
-        stmt.bindString(1, "POST_FEED")
-        // A null pageId is bound as SQL NULL so that 'pageId is ?' matches rows whose pageId is
-        // null.
-        if (pageId == null) {
-            stmt.bindNull(2)
-        } else {
-            stmt.bindString(2, pageId)
-        }
-        val cancel = CancellationSignal()
-        val lambda = StringKeysLambda(dao, stmt, 0)
-        val value = Preconditions.execute(dao.factory as AppDatabase_Impl, false, cancel, lambda)
-        return db.subscriptionDao().getPublicationsByUuids(value as List<String>) as List<*>
-    }
-
-    /**
      * Returns null when the file is missing or its contents do not parse as JSON. The stream, if
      * one was opened, is closed in every case.
      */
