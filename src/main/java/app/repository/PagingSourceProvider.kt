@@ -3,6 +3,7 @@ package app.repository
 import app.concurrency.ViewUtils
 import app.data.dao.PostsPagingSource
 import app.feed4.PostsRemoteMediator
+import com.torribex.live.data.database.AppDatabase_Impl
 
 /**
  * Id 0 gives a favorites paging source, id 1 a recommendations paging source, and any other id a
@@ -27,7 +28,7 @@ class PagingSourceProvider(private val postRepositoryImpl: PostRepositoryImpl, p
                                         "\n        ORDER BY tKeys.currentIndex ASC" +
                                         "\n    "
                         ),
-                        feedDao.database,
+                        feedDao.target as AppDatabase_Impl,
                         arrayOf("favorite_posts_media", "favorite_post_remote_key", "favorite_posts"),
                         0
                 )

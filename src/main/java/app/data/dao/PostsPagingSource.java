@@ -1,23 +1,11 @@
 package app.data.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.session.CursorColumns;
 
-import app.coroutines2.Continuation;
-import app.di2.RoomSqlQuery;
-import app.di2.TableChangeTracker;
-import app.di2.TableObserver;
-import app.flow.LoadParams;
-import app.flow.LoadResult;
-import app.flow.PagingSource;
-import app.flow.PagingState;
-import app.paging2.LimitOffsetPager;
-import app.singleton.DatabaseDispatchers;
-import arraymap.ArrayMap;
-import cache.load.PageLoader;
-import coroutines.CoroutineBuilders;
-import lambdas.UnaryFunctionReference;
-import refs.MethodReference;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
 
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.posts.PostWithMedia;
@@ -26,7 +14,6 @@ import com.torribex.live.data.database.entities.posts.favorites.FavoritePostEnti
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Paging source over a query; kind selects what convertRows builds: 0 gives FavoritePostWithMedia,
@@ -34,68 +21,50 @@ import java.util.concurrent.atomic.AtomicInteger;
  * to SessionRepository for 0 and to PublicationDaoImpl otherwise; a mismatch fails with
  * ClassCastException on the first load.
  */
-public final class PostsPagingSource extends PagingSource {
+public final class PostsPagingSource extends LimitOffsetPagingSource {
     public final AppDatabase_Impl database;
     public final Object loader;
-    public final TableObserver observer;
-    public final AtomicInteger pendingCount;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
     public final int kind;
 
-    public PostsPagingSource(Object loader, RoomSqlQuery query, AppDatabase_Impl database, String[] strArr, int i) {
+    public PostsPagingSource(Object loader, RoomSQLiteQuery query, AppDatabase_Impl database, String[] strArr, int i) {
+        // Room's limit/offset source watches the tables named in strArr and invalidates this
+        // source when they change.
+        super(query, database, strArr);
         this.kind = i;
         this.loader = loader;
         this.query = query;
         this.database = database;
-        this.pendingCount = new AtomicInteger(-1);
-        // Watches the tables named in strArr and calls this source's invalidate() when the
-        // observer fires.
-        this.observer = new TableObserver(strArr, new MethodReference(0, this, PostsPagingSource.class, "invalidate", "invalidate()V", 0, 24));
-    }
-
-    /**
-     * Loads one page by limit and offset, mapping rows through convertRows, then checks whether
-     * the source became invalid while loading.
-     */
-    public static final LoadResult loadPage(PostsPagingSource postsPagingSource, LoadParams loadParams, int i) {
-        UnaryFunctionReference convertRowsReference = new UnaryFunctionReference(1, postsPagingSource, PostsPagingSource.class, "convertRows", "convertRows(Landroid/database/Cursor;)Ljava/util/List;", 0, 20);
-        LoadResult loadPage = LimitOffsetPager.loadPage(loadParams, postsPagingSource.query, postsPagingSource.database, i, convertRowsReference);
-        TableChangeTracker tracker = postsPagingSource.database.invalidationTracker;
-        // Triggers are synced and the refresh run before the flag is read, so a table change
-        // picked up by that refresh makes this load return INVALID instead of a page built from
-        // outdated rows.
-        tracker.syncTriggers();
-        tracker.refreshRunnable.run();
-        return postsPagingSource.invalidateTracker.invalid ? LimitOffsetPager.INVALID : loadPage;
     }
 
     /**
      * Builds one result per cursor row, in cursor order. The cursor must start before its first
      * row, because the first pass walks it with moveToNext from wherever it stands.
      */
+    @Override
     public final ArrayList convertRows(Cursor cursor) {
         switch (this.kind) {
             case 0:
-                int iR = CursorColumns.indexOf(cursor, "uuid");
-                int iR2 = CursorColumns.indexOf(cursor, "userUUID");
-                int iR3 = CursorColumns.indexOf(cursor, "timestamp");
-                int iR4 = CursorColumns.indexOf(cursor, "text");
-                int iR5 = CursorColumns.indexOf(cursor, "tags");
-                int iR6 = CursorColumns.indexOf(cursor, "login");
-                int iR7 = CursorColumns.indexOf(cursor, "userAvatar");
-                int iR8 = CursorColumns.indexOf(cursor, "likes");
-                int iR9 = CursorColumns.indexOf(cursor, "comments");
-                int iR10 = CursorColumns.indexOf(cursor, "isStorySeen");
-                int iR11 = CursorColumns.indexOf(cursor, "isLiked");
-                int iR12 = CursorColumns.indexOf(cursor, "commentsPreview");
-                int iR13 = CursorColumns.indexOf(cursor, "likesPreview");
-                int iR14 = CursorColumns.indexOf(cursor, "isHideComments");
-                int iR15 = CursorColumns.indexOf(cursor, "shareCount");
-                int iR16 = CursorColumns.indexOf(cursor, "pinned");
-                int iR17 = CursorColumns.indexOf(cursor, "isApply");
-                int iR18 = CursorColumns.indexOf(cursor, "type");
-                int iR19 = CursorColumns.indexOf(cursor, "viewsCount");
-                int iR20 = CursorColumns.indexOf(cursor, "isSubscribed");
+                int iR = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int iR2 = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                int iR3 = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                int iR4 = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int iR5 = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                int iR6 = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                int iR7 = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
+                int iR8 = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
+                int iR9 = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
+                int iR10 = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
+                int iR11 = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
+                int iR12 = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
+                int iR13 = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
+                int iR14 = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
+                int iR15 = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
+                int iR16 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                int iR17 = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                int iR18 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int iR19 = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
+                int iR20 = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
                 // First pass collects the post uuids so their media is loaded in one batch.
                 ArrayMap arrayMap = new ArrayMap();
                 while (cursor.moveToNext()) {
@@ -141,29 +110,29 @@ public final class PostsPagingSource extends PagingSource {
                 }
                 return arrayList;
             default:
-                int iR21 = CursorColumns.indexOf(cursor, "uuid");
-                int iR22 = CursorColumns.indexOf(cursor, "userUUID");
-                int iR23 = CursorColumns.indexOf(cursor, "timestamp");
-                int iR24 = CursorColumns.indexOf(cursor, "text");
-                int iR25 = CursorColumns.indexOf(cursor, "tags");
-                int iR26 = CursorColumns.indexOf(cursor, "login");
-                int iR27 = CursorColumns.indexOf(cursor, "userAvatar");
-                int iR28 = CursorColumns.indexOf(cursor, "likes");
-                int iR29 = CursorColumns.indexOf(cursor, "comments");
-                int iR30 = CursorColumns.indexOf(cursor, "isStorySeen");
-                int iR31 = CursorColumns.indexOf(cursor, "isLiked");
-                int iR32 = CursorColumns.indexOf(cursor, "commentsPreview");
-                int iR33 = CursorColumns.indexOf(cursor, "likesPreview");
-                int iR34 = CursorColumns.indexOf(cursor, "isHideComments");
-                int iR35 = CursorColumns.indexOf(cursor, "shareCount");
-                int iR36 = CursorColumns.indexOf(cursor, "pinned");
-                int iR37 = CursorColumns.indexOf(cursor, "isApply");
-                int iR38 = CursorColumns.indexOf(cursor, "type");
-                int iR39 = CursorColumns.indexOf(cursor, "viewsCount");
-                int iR40 = CursorColumns.indexOf(cursor, "isSubscribed");
-                int iR41 = CursorColumns.indexOf(cursor, "isSeen");
-                int iR42 = CursorColumns.indexOf(cursor, "isFavorite");
-                int iR43 = CursorColumns.indexOf(cursor, "textSettings");
+                int iR21 = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int iR22 = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                int iR23 = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                int iR24 = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int iR25 = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                int iR26 = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                int iR27 = CursorUtil.getColumnIndexOrThrow(cursor, "userAvatar");
+                int iR28 = CursorUtil.getColumnIndexOrThrow(cursor, "likes");
+                int iR29 = CursorUtil.getColumnIndexOrThrow(cursor, "comments");
+                int iR30 = CursorUtil.getColumnIndexOrThrow(cursor, "isStorySeen");
+                int iR31 = CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
+                int iR32 = CursorUtil.getColumnIndexOrThrow(cursor, "commentsPreview");
+                int iR33 = CursorUtil.getColumnIndexOrThrow(cursor, "likesPreview");
+                int iR34 = CursorUtil.getColumnIndexOrThrow(cursor, "isHideComments");
+                int iR35 = CursorUtil.getColumnIndexOrThrow(cursor, "shareCount");
+                int iR36 = CursorUtil.getColumnIndexOrThrow(cursor, "pinned");
+                int iR37 = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                int iR38 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int iR39 = CursorUtil.getColumnIndexOrThrow(cursor, "viewsCount");
+                int iR40 = CursorUtil.getColumnIndexOrThrow(cursor, "isSubscribed");
+                int iR41 = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                int iR42 = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                int iR43 = CursorUtil.getColumnIndexOrThrow(cursor, "textSettings");
                 // Same two-pass media batching as kind 0, with three extra columns: isSeen,
                 // isFavorite and textSettings.
                 ArrayMap arrayMap2 = new ArrayMap();
@@ -174,7 +143,7 @@ public final class PostsPagingSource extends PagingSource {
                     }
                 }
                 cursor.moveToPosition(-1);
-                ((PublicationDaoImpl) this.loader).loadMediaForPosts(arrayMap2);
+                ((PostDao) this.loader).fetchPostMediaRelationship(arrayMap2);
                 ArrayList arrayList3 = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String string13 = cursor.isNull(iR21) ? null : cursor.getString(iR21);
@@ -205,28 +174,5 @@ public final class PostsPagingSource extends PagingSource {
                 }
                 return arrayList3;
         }
-    }
-
-    @Override // app.flow.PagingSource
-    public final boolean getJumpingSupported() {
-        return true;
-    }
-
-    @Override // app.flow.PagingSource
-    public final Object getRefreshKey(PagingState pagingState) {
-        // Centres the refresh window on the anchor: anchor 50 with initialLoadSize 30 gives key
-        // 35, and anchor 10 gives max(0, -5) = 0. No anchor yields null.
-        Integer num = pagingState.anchorPosition;
-        if (num != null) {
-            return Integer.valueOf(Math.max(0, num.intValue() - (pagingState.config.initialLoadSize / 2)));
-        }
-        return null;
-    }
-
-    @Override // app.flow.PagingSource
-    public final Object load(LoadParams loadParams, Continuation continuation) {
-        // Runs the page load in the context from DatabaseDispatchers.queryContext for this
-        // database, resuming continuation with the result.
-        return CoroutineBuilders.withContext(DatabaseDispatchers.queryContext(this.database), new PageLoader(this, loadParams, null), continuation);
     }
 }
