@@ -4,8 +4,8 @@ import android.os.CancellationSignal
 import app.data.dao.DatabaseDaos
 import app.data.dao.SearchCallable
 import app.concurrency.ViewUtils
-import app.di2.RoomSqlQuery
-import app.repository.DatabaseCoroutines
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
 
 public class SearchEntitiesQueryCoroutine(
   private val dao: DatabaseDaos,
@@ -13,14 +13,14 @@ public class SearchEntitiesQueryCoroutine(
 ) {
   public suspend operator fun invoke(): List<com.torribex.live.data.database.entities.SearchEntity> {
     // The first argument equals the number of ? placeholders.
-    val query: RoomSqlQuery =
+    val query: RoomSQLiteQuery =
         ViewUtils.obtainRequest(2,
         "SELECT * FROM search_entities ORDER BY id DESC LIMIT ? OFFSET ?")
     // Bind indices are 1-based. With 100 per page, offset 200 returns rows 201–300 by descending
     // id.
-    query.bind(1, 100)
-    query.bind(2, offset)
+    query.bindLong(1, 100)
+    query.bindLong(2, offset.toLong())
     val signal: CancellationSignal = CancellationSignal()
-    return DatabaseCoroutines.execute(dao.database, false, signal, SearchCallable(dao, query, 0))
+    return CoroutinesRoom.execute(dao.database, false, signal, SearchCallable(dao, query, 0)) as List<com.torribex.live.data.database.entities.SearchEntity>
   }
 }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import static android.support.v4.media.session.g_2.r;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 
 import android.database.Cursor;
 
@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.DatabaseCalls;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the bound search query and maps every row to a SearchEntity, keeping the cursor's row
@@ -19,10 +20,10 @@ import util.DatabaseCalls;
  */
 public final class SearchCallable implements Callable {
   public final int kind;
-  public final SearchDao dao;
-  public final S1.v_2 longSearch;
+  public final DatabaseDaos dao;
+  public final RoomSQLiteQuery longSearch;
 
-  public SearchCallable(SearchDao dao, S1.v_2 longSearch, int kind) {
+  public SearchCallable(DatabaseDaos dao, RoomSQLiteQuery longSearch, int kind) {
     this.kind = kind;
     this.dao = dao;
     this.longSearch = longSearch;
@@ -35,19 +36,19 @@ public final class SearchCallable implements Callable {
     switch (this.kind) {
       case 0:
         {
-          Cursor query = DatabaseCalls.query(dao.database, this.longSearch, false);
+          Cursor query = DBUtil.query(dao.database, this.longSearch, false, null);
           try {
             // Columns are looked up by name, so the order of columns in the query does not matter.
             // Every listed column must still be present.
-            int _cursorIndexOfId = r(query, "id");
-            int _cursorIndexOfType = r(query, "type");
-            int _cursorIndexOfUuid = r(query, "uuid");
-            int _cursorIndexOfLogin = r(query, "login");
-            int _cursorIndexOfName = r(query, "name");
-            int _cursorIndexOfSurname = r(query, "surname");
-            int _cursorIndexOfAvatar = r(query, "avatar");
-            int _cursorIndexOfPublishCount = r(query, "publishCount");
-            int _cursorIndexOfIsApply = r(query, "isApply");
+            int _cursorIndexOfId = getColumnIndexOrThrow(query, "id");
+            int _cursorIndexOfType = getColumnIndexOrThrow(query, "type");
+            int _cursorIndexOfUuid = getColumnIndexOrThrow(query, "uuid");
+            int _cursorIndexOfLogin = getColumnIndexOrThrow(query, "login");
+            int _cursorIndexOfName = getColumnIndexOrThrow(query, "name");
+            int _cursorIndexOfSurname = getColumnIndexOrThrow(query, "surname");
+            int _cursorIndexOfAvatar = getColumnIndexOrThrow(query, "avatar");
+            int _cursorIndexOfPublishCount = getColumnIndexOrThrow(query, "publishCount");
+            int _cursorIndexOfIsApply = getColumnIndexOrThrow(query, "isApply");
             // Sized to the row count, so the list never grows while rows are added.
             List<SearchEntity> _result = new ArrayList<SearchEntity>(query.getCount());
             while (query.moveToNext()) {
@@ -113,23 +114,23 @@ public final class SearchCallable implements Callable {
             return _result;
           } finally {
             query.close();
-            longSearch.f();
+            longSearch.release();
           }
         }
       default:
         {
           // Same mapping as case 0.
-          Cursor query = DatabaseCalls.query(dao.database, this.longSearch, false);
+          Cursor query = DBUtil.query(dao.database, this.longSearch, false, null);
           try {
-            int _cursorIndexOfId = r(query, "id");
-            int _cursorIndexOfType = r(query, "type");
-            int _cursorIndexOfUuid = r(query, "uuid");
-            int _cursorIndexOfLogin = r(query, "login");
-            int _cursorIndexOfName = r(query, "name");
-            int _cursorIndexOfSurname = r(query, "surname");
-            int _cursorIndexOfAvatar = r(query, "avatar");
-            int _cursorIndexOfPublishCount = r(query, "publishCount");
-            int _cursorIndexOfIsApply = r(query, "isApply");
+            int _cursorIndexOfId = getColumnIndexOrThrow(query, "id");
+            int _cursorIndexOfType = getColumnIndexOrThrow(query, "type");
+            int _cursorIndexOfUuid = getColumnIndexOrThrow(query, "uuid");
+            int _cursorIndexOfLogin = getColumnIndexOrThrow(query, "login");
+            int _cursorIndexOfName = getColumnIndexOrThrow(query, "name");
+            int _cursorIndexOfSurname = getColumnIndexOrThrow(query, "surname");
+            int _cursorIndexOfAvatar = getColumnIndexOrThrow(query, "avatar");
+            int _cursorIndexOfPublishCount = getColumnIndexOrThrow(query, "publishCount");
+            int _cursorIndexOfIsApply = getColumnIndexOrThrow(query, "isApply");
             List<SearchEntity> _result = new ArrayList<SearchEntity>(query.getCount());
             while (query.moveToNext()) {
               final SearchEntity _item;
@@ -189,7 +190,7 @@ public final class SearchCallable implements Callable {
           } finally {
             query.close();
             // Runs on success and on exceptions alike, as in case 0.
-            longSearch.f();
+            longSearch.release();
           }
         }
     }
