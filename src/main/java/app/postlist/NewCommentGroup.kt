@@ -1,7 +1,6 @@
 package app.postlist
 
 import app.adapters.DiffComparable
-import com.bumptech.glide.GlideInternalUtils
 import com.torribex.live.domain.models.actions.ActionsGroup
 import com.torribex.live.domain.models.actions.UserAction
 
@@ -27,7 +26,7 @@ class NewCommentGroup(actionsGroup: ActionsGroup.NewComment) : NotificationItem 
      * Requires the same concrete class before isSameStoryItem runs, so groups of different kinds never
      * match.
      */
-    override fun isSame(item: DiffComparable): Boolean = item is NewCommentGroup && GlideInternalUtils.isSameStoryItem(this, item)
+    override fun isSame(item: DiffComparable): Boolean = item is NewCommentGroup && NotificationItem.isSameStoryItem(this, item)
 
-    override fun isSameContent(item: DiffComparable): Boolean = GlideInternalUtils.isStoryContentEqual(this, item)
+    override fun isSameContent(item: DiffComparable): Boolean = NotificationItem.isStoryContentEqual(this, item)
 }

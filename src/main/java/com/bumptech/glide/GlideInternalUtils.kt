@@ -72,27 +72,6 @@ abstract class GlideInternalUtils {
 
     companion object {
         @JvmStatic
-        fun isSameStoryItem(oldItem: NotificationItem, newItem: DiffComparable): Boolean {
-            // Identity check by uuid only, and false for any other item type.
-            return newItem is NotificationItem && oldItem.uuid == newItem.uuid
-        }
-
-        @JvmStatic
-        fun isStoryContentEqual(oldItem: NotificationItem, newItem: DiffComparable): Boolean {
-            // Content check by uuid plus every displayed field; the uuid is included so items of
-            // different identity never compare equal.
-            return newItem is NotificationItem
-                    && oldItem.uuid == newItem.uuid
-                    && oldItem.timestamp == newItem.timestamp
-                    && oldItem.isSeen == newItem.isSeen
-                    && oldItem.count == newItem.count
-                    && oldItem.storyUuid == newItem.storyUuid
-                    && oldItem.storyMedia == newItem.storyMedia
-                    && oldItem.post == newItem.post
-                    && oldItem.users == newItem.users
-        }
-
-        @JvmStatic
         fun readBoolean(parcel: Parcel, field: Int): Boolean {
             checkSizeField(parcel, field, 4)
             // The size must be exactly 4, and any nonzero int reads as true.
