@@ -44,10 +44,7 @@ import app.flips.items.FlipUiItem
 import app.holders.AlwaysSameContentItem
 import app.holders.PhotoContentItem as HoldersPhotoContentItem
 import app.holders.VideoContentItem
-import app.items.PeopleLikedBindingInflater
-import app.items.PersonLikeItem
 import app.media3.MultiRoleDelegate
-import app.nav.profile.ToProfileReference
 import app.navigation3.ViewClickListener
 import app.navigation5.FragmentCallbackAdapter
 import app.postlist.ActionItemViewHolder
@@ -92,7 +89,6 @@ import app.ui.binding.FlipCarouselBinding
 import app.ui.binding.FrameMediaBinding
 import app.ui.binding.ImageTextPlainBinding
 import app.ui.binding.ItemFavoritePostBinding
-import app.ui.binding.LikedPersonBinding
 import app.ui.binding.LinearFourFieldBinding
 import app.ui.binding.MediaItemBinding
 import app.ui.binding.ProfileActionBinding
@@ -169,12 +165,6 @@ class ItemDelegate(
                 // Reached only after a null lookup. Every successful path returns from inside the
                 // nested checks.
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-
-            1 -> {
-                val binding =
-                    inflateBinding(parent, PeopleLikedBindingInflater) as LikedPersonBinding
-                MixedItemAdapter(binding, listener as ToProfileReference, 1)
             }
 
             2 -> {
@@ -585,7 +575,6 @@ class ItemDelegate(
     override fun isForViewType(item: ItemModel): Boolean {
         return when (viewType) {
             0 -> item is AlbevikItem
-            1 -> item is PersonLikeItem
             // Kind 2 takes app.chat.photo.PhotoContentItem. Kind 3 takes the app.holders class
             // imported as HoldersPhotoContentItem. These are different classes.
             2 -> item is PhotoContentItem
@@ -628,7 +617,6 @@ class ItemDelegate(
     override val itemViewType: Int
         get() = when (viewType) {
             0 -> 2131558662
-            1 -> 2131558644
             2 -> 2131558619
             3 -> 2131558618
             4 -> 2131558622

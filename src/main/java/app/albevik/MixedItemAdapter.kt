@@ -36,7 +36,6 @@ import app.holders.IntHolder
 import app.holders.ObjectHolder
 import app.holders.PhotoContentItem
 import app.holders.VideoContentItem
-import app.items.PersonLikeItem
 import app.navigation3.ViewClickListener
 import app.profile.ProfileStoryClickListener
 import app.profile.ProfileStoryItem
@@ -110,7 +109,7 @@ class MixedItemAdapter : ListUpdate {
     /**
      * Picks both the item class and the binding class that bind and applyUpdates cast to. A type
      * paired with another binding or item class throws ClassCastException on first bind. Codes 0,
-     * 1, 7 to 11, 18, 20 and 21 come only through the generic constructor. Code 23, and any code
+     * 7 to 11, 18, 20 and 21 come only through the generic constructor. Code 23, and any code
      * not listed in the when, falls to the else branch and binds a FeedStoryUserUiItem.
      */
     val type: Int
@@ -245,27 +244,6 @@ class MixedItemAdapter : ListUpdate {
             0 -> {
                 val albevikItem = item as AlbevikItem
                 bindAlbevikItem(albevikItem)
-            }
-            1 -> {
-                val personLikeItem = item as PersonLikeItem
-                val frameBinding = binding as FrameWithLabelsBinding
-                
-                // Clicks go to the labels layout, not to itemView.
-                frameBinding.labels.layout.setOnClickListener(
-                    ClickDispatcher(this, 1, personLikeItem)
-                )
-                
-                val avatarView = frameBinding.labels.leftView as ShapeableImageView
-                val nicknameView = frameBinding.labels.rightView as TextView
-                val descriptionView = frameBinding.labels.middleView as TextView
-                
-                // The middle label is always gone for this row type and is never shown again.
-                descriptionView.setVisibility(View.GONE)
-                
-                avatarView.loadAvatar(personLikeItem.avatar)
-                
-                nicknameView.setText(personLikeItem.login)
-                nicknameView.setOptionalEndIcon(personLikeItem.isApply)
             }
             2 -> {
                 item as AlwaysSameContentItem
@@ -544,9 +522,6 @@ class MixedItemAdapter : ListUpdate {
             0 -> {
                 val albevikItem = item as AlbevikItem
                 bindAlbevikItem(albevikItem)
-            }
-            1 -> {
-                item as PersonLikeItem
             }
             2 -> {
                 item as AlwaysSameContentItem

@@ -38,6 +38,7 @@ import app.albevik.MixedItemAdapter
 import app.holders.MediaInfoItem
 import app.holders.VideoContentItem
 import app.items.PersonLikeItem
+import app.items.PeopleLikedViewHolder
 import app.links.LinkInfoActionListener
 import app.media4.BaseMediaViewModel
 import app.media4.ToggleSelectionHandler
@@ -141,7 +142,7 @@ class ClickDispatcher(
             }
 
             1 -> {
-                val peopleLikeListItem = target as MixedItemAdapter
+                val peopleLikeListItem = target as PeopleLikedViewHolder
                 val userLikeItem = payload as PersonLikeItem
                 val item = peopleLikeListItem.listener
                 val userUuid = userLikeItem.userUuid

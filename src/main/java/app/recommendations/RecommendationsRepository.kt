@@ -2,19 +2,23 @@ package app.recommendations
 
 import app.data.dao.PostsQueryCallable
 import app.flow.FeedFetchLambda
-import app.flow.FlowOperator
 import app.flow.ProfilePostsFlow
 import app.repository.DeleteRemoteKeysCoroutine
 import app.repository.FetchPostCoroutine
 import app.repository.FlipFlowCoroutine
 import app.repository.PostFlowCoroutine
-import app.repository.PostsRepository
+import app.repository.PostRepositoryImpl as PostsRepository
+import com.torribex.live.data.database.entities.posts.PostWithMedia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import persistence.QueryFlows
-import sql.QueryPool
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.direct.mapping.toPost
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.Flow
+import com.torribex.live.domain.models.Post
 
 class RecommendationsRepository(@JvmField val database: PostsRepository) {
 
@@ -28,13 +32,13 @@ class RecommendationsRepository(@JvmField val database: PostsRepository) {
         withContext(Dispatchers.IO, DeleteRemoteKeysCoroutine(database, postId, null))
     }
 
-    fun loadRecommendedPosts(postUuid: String): FlowOperator {
+    fun loadRecommendedPosts(postUuid: String): Flow<List<Post>> {
         val dao = database.database.publicationDao()
         // One placeholder, bound to postUuid and matched against the stream column; rows keep the
         // order of the remote key index.
-        val query = QueryPool.acquire(
-            1,
-            "\n        SELECT tPosts.* \n        FROM remote_keys_recommendations_posts AS tKeys, publications AS tPosts\n        WHERE tKeys.postUuid = tPosts.uuid and stream = ?\n        ORDER BY tKeys.`index` ASC\n    "
+        val query = RoomSQLiteQuery.acquire(
+            argumentCount = 1,
+            query = "\n        SELECT tPosts.* \n        FROM remote_keys_recommendations_posts AS tKeys, publications AS tPosts\n        WHERE tKeys.postUuid = tPosts.uuid and stream = ?\n        ORDER BY tKeys.`index` ASC\n    "
         )
         query.bindString(1, postUuid)
         // post_media is watched even though the query does not read it, so media changes also
@@ -42,8 +46,8 @@ class RecommendationsRepository(@JvmField val database: PostsRepository) {
         val tables = arrayOf("post_media", "remote_keys_recommendations_posts", "publications")
         val callable = PostsQueryCallable(dao, query, 3)
         // Re-runs the query whenever one of the tables changes
-        val posts = QueryFlows.createFlow(dao.db, true, tables, callable)
-        return FlowOperator(posts, 7)
+        val posts = CoroutinesRoom.createFlow(dao.database, true, tables, callable)
+        return posts.map { list -> (list as List<PostWithMedia>).map { toPost(it) } }
     }
 
     fun observePost(postUuid: String) =

@@ -1,8 +1,8 @@
 package app.repository
 
 import com.torribex.live.data.models.requests.GetPostRequest
-import converters.toPost
-import converters.toPostWithMedia
+import app.direct.mapping.toPost
+import app.direct.mapping.toPostWithMedia
 
 // Falls back to the locally stored post when loading or saving fails.
 private suspend fun PostRepositoryImpl.fetchPost(id: String): Any? {
@@ -11,10 +11,10 @@ private suspend fun PostRepositoryImpl.fetchPost(id: String): Any? {
 
         // A missing post becomes an exception so that the local fallback below runs.
         val post = response.data?.post ?: throw IllegalArgumentException(response.error)
-        database.subscriptionDao().savePostWithMedia(post.toPostWithMedia())
+        database.subscriptionDao().savePostWithMedia(toPostWithMedia(post))
     } catch (e: Exception) {
         // first() throws when no local copy exists.
-        database.subscriptionDao().getPublicationsByUuids(listOf(id))
-            .first().toPost()
+        toPost(database.subscriptionDao().getPostsByIDs(listOf(id))
+            .first())
     }
 }

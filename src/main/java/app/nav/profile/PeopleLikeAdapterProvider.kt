@@ -3,8 +3,8 @@ package app.nav.profile
 import com.torribex.live.presentation.fragments.likes.PeopleLikeFragment
 import com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel
 
-import app.albevik.ItemDelegate
-import app.items.ItemArrayAdapter
+import app.arrays.ItemArrayHolder
+import app.items.PeopleLikedDelegate
 
 import kotlin.jvm.internal.Lambda
 
@@ -19,8 +19,8 @@ class PeopleLikeAdapterProvider(
     override fun invoke(): Any? {
         return when (caseId) {
             0 -> {
-                ItemArrayAdapter(
-                    ItemDelegate(1, ToProfileReference(fragment.viewModelLazy.value as PeopleLikeViewModel))
+                ItemArrayHolder(
+                    arrayOf(PeopleLikedDelegate(ToProfileReference(fragment.viewModel)))
                 )
             }
             else -> fragment

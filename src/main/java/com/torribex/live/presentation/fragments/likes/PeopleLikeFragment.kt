@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.fragments.likes
 
-import app.common.binding.ItemArrayAdapter
+import app.arrays.ItemArrayHolder
+import app.nav.profile.PeopleLikeAdapterProvider
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -16,7 +17,7 @@ class PeopleLikeFragment : BaseFragment<PeopleLikeViewModel, ListScreenBinding>(
     /**
      * Created once for each fragment instance and reused when the view is recreated.
      */
-    private val adapterLazy = lazy { ItemArrayAdapter() }
+    private val adapterLazy = lazy { PeopleLikeAdapterProvider(this, 0)() as ItemArrayHolder }
 
     /**
      * Scoped to the parent fragment, so this screen shares the parent's ViewModel and its state.

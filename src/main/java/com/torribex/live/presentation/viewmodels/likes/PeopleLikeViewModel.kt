@@ -44,7 +44,7 @@ class PeopleLikeViewModel @Inject constructor(
     }
 
     val likeChannel = MutableSharedFlow<String>()
-    val likeEvents: SharedFlow<String> = likeChannel.asSharedFlow()
+    val likeState: SharedFlow<String> = likeChannel.asSharedFlow()
 
     // Keeps the latest page data for new collectors
     val _likeState = MutableSharedFlow<PagingData<HumanTag>>(replay = 1)
@@ -52,7 +52,7 @@ class PeopleLikeViewModel @Inject constructor(
      * Caches paging data in viewModelScope, so collectors that subscribe again reuse the loaded
      * pages instead of starting over.
      */
-    val likeState = _likeState.cachedIn(viewModelScope)
+    val likeEvents = _likeState.cachedIn(viewModelScope)
 
     init {
         val database = model.database
