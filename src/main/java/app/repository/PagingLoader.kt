@@ -7,19 +7,21 @@ import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.data.exceptions.ServerApiRequestDenied
 import com.torribex.live.data.models.responses.base.PagingDataResponse
 import com.torribex.live.data.models.responses.base.PagingDatabaseDataMapper
+import com.torribex.live.data.models.responses.base.IPagingData
+import com.torribex.live.data.models.responses.base.PagingDataMapper
 import java.io.IOException
 import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 // Вид пейджинга: 0 — по Offset, 1 — по Cursor, иначе — из базы данных
-abstract class PagingLoader(
+abstract class PagingLoader<TData : IPagingData<TMapper, TValue>, TMapper : PagingDataMapper<TValue>, TValue : Any>(
     private val loader: suspend (Any?) -> Any,
     private val kind: Int,
-) : PagingSource<Any, Any>() {
+) : PagingSource<Any, TValue>() {
     override val jumpingSupported: Boolean = true
 
     // Ключ обновления: null для Cursor паджинга, иначе 0
-    override fun getRefreshKey(state: PagingState<Any, Any>): Any? =
+    override fun getRefreshKey(state: PagingState<Any, TValue>): Any? =
         when (kind) {
             // Offset refresh always restarts at offset 0 and cursor refresh at the first page,
             // whatever the anchor position.
@@ -29,7 +31,7 @@ abstract class PagingLoader(
         }
 
     // Функция для определения вызова метода лоадинга на основании вида пейджинга
-    override suspend fun load(params: LoadParams<Any>): LoadResult<Any, Any> =
+    override suspend fun load(params: LoadParams<Any>): LoadResult<Any, TValue> =
         when (kind) {
             0 -> {
                 loadOffsetPage(params)
@@ -45,11 +47,11 @@ abstract class PagingLoader(
         }
 
     // Лоадинг по Offset паджингу
-    private suspend fun loadOffsetPage(params: LoadParams<Any>): LoadResult<Any, Any> =
+    private suspend fun loadOffsetPage(params: LoadParams<Any>): LoadResult<Any, TValue> =
         try {
             // A null key on the first load means offset 0.
             val key = params.key as Int? ?: 0
-            val response = loader(key) as PagingDataResponse
+            val response = loader(key) as PagingDataResponse<TData, TMapper, TValue>
             val success = response.data!!
             // The next key is the offset after this page. Key 40 with 20 items gives 60, and an
             // empty page gives null, which ends paging.
@@ -71,10 +73,10 @@ abstract class PagingLoader(
         }
 
     // Лоадинг по Cursor паджингу
-    private suspend fun loadCursorPage(params: LoadParams<Any>): LoadResult<Any, Any> =
+    private suspend fun loadCursorPage(params: LoadParams<Any>): LoadResult<Any, TValue> =
         try {
             val key = params.key as String?
-            val response = loader(key) as PagingDataResponse
+            val response = loader(key) as PagingDataResponse<TData, TMapper, TValue>
             val success = response.data!!
             val items = success.items.map { it.toValue() }
             // The last item's id is the cursor for the next page, and an empty page gives null and
@@ -94,13 +96,13 @@ abstract class PagingLoader(
         }
 
     // Лоадинг из базы данных
-    private suspend fun loadDatabasePage(params: LoadParams<Any>): LoadResult<Any, Any> =
+    private suspend fun loadDatabasePage(params: LoadParams<Any>): LoadResult<Any, TValue> =
         try {
             // Here the key is a page number, not an offset, so page 3 with loadSize 20 reads from
             // offset 60.
             val pageNumber = params.key as Int? ?: 0
             val offset = params.loadSize * pageNumber
-            val items = loader(offset) as List<PagingDatabaseDataMapper>
+            val items = loader(offset) as List<PagingDatabaseDataMapper<TValue>>
             val itemsMapped = items.map { it.toValue() }
 
             // Only an empty list ends paging, and page 0 has no previous page.
