@@ -10,5 +10,5 @@ class PeopleLikeCoroutine(
     /**
      * This loader switches no dispatcher, so the call runs in the caller's context.
      */
-    suspend operator fun invoke(s: String) = postsService.getPeopleLike(PeopleLikeRequest(userId, 20, s))
+    suspend operator fun invoke(s: String?) = postsService.getPeopleLike(PeopleLikeRequest(userId, 20, s))
 }

@@ -9,15 +9,16 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.stories2.BaseViewModel
-import com.torribex.live.domain.models.HumanTag
-import app.profileoptions.MappedFlow
+import app.adapters.DiffItem
+import app.items.PersonLikeItem
+import androidx.paging.map
+import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import likesource.PostLikesSourceFactory
-import peoplelike.PeopleLikeEmitAction
 import app.recommendations.RecommendationsRepository
 
 class PeopleLikeViewModel @Inject constructor(
@@ -47,7 +48,7 @@ class PeopleLikeViewModel @Inject constructor(
     val likeState: SharedFlow<String> = likeChannel.asSharedFlow()
 
     // Keeps the latest page data for new collectors
-    val _likeState = MutableSharedFlow<PagingData<HumanTag>>(replay = 1)
+    val _likeState = MutableSharedFlow<PagingData<DiffItem>>(replay = 1)
     /**
      * Caches paging data in viewModelScope, so collectors that subscribe again reuse the loaded
      * pages instead of starting over.
@@ -64,12 +65,12 @@ class PeopleLikeViewModel @Inject constructor(
                 pageSize = 20,
                 enablePlaceholders = false
             ),
-            pagingSourceFactory = PostLikesSourceFactory(database, 22, postUuid)
+            pagingSourceFactory = PostLikesSourceFactory(database, postUuid)
         )
 
-        val listFlow = MappedFlow(pager.flow, 14)
+        val listFlow = pager.flow.map { data -> data.map { PersonLikeItem(it) as DiffItem } }
 
         // Collection is bound to viewModelScope and stops when the view model is cleared.
-        listFlow.onEach(PeopleLikeEmitAction(this, null) as suspend (Any?) -> Unit).launchIn(viewModelScope)
+        listFlow.onEach { _likeState.emit(it) }.launchIn(viewModelScope)
     }
 }
