@@ -299,19 +299,6 @@ class CallbackDispatcher(
                 (receiver as MediaUploadListener).setLoading(p1 as Boolean)
                 return Unit
             }
-            22 -> {
-                val r = p1 as FlowRequest
-                val f: BaseFragment = receiver as PeopleLikeFragment
-                if (r is StartSignal) {
-                    f.popBack()
-                } else if (r is UserSignal) {
-                    // Navigates with null options.
-                    f.navigateWithOptions(ToOtherProfileArgs(r.userId), null)
-                } else if (r is StopSignal) {
-                    f.navigateWithOptions(ToProfileArgs(), null)
-                }
-                return Unit
-            }
             23 -> {
                 val s = p1 as LoadState
                 val f = receiver as BaseAuthrizedPostsFragment

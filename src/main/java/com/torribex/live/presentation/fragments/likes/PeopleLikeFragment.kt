@@ -10,9 +10,15 @@ import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ListScreenBinding
+import app.feed.transform.FlowRequest
+import app.feed.transform.StartSignal
+import app.feed.transform.StopSignal
+import app.feed.transform.UserSignal
+import app.nav.profile.ToOtherProfileArgs
+import app.nav.profile.ToProfileArgs
 
 @AndroidEntryPoint
-class PeopleLikeFragment : BaseFragment<PeopleLikeViewModel, ListScreenBinding>(ListScreenBinding::inflate) {
+class PeopleLikeFragment : Hilt_PeopleLikeFragment<PeopleLikeViewModel, ListScreenBinding>() {
 
     /**
      * Created once for each fragment instance and reused when the view is recreated.
@@ -39,12 +45,13 @@ class PeopleLikeFragment : BaseFragment<PeopleLikeViewModel, ListScreenBinding>(
     }
 
     /**
-     * ToNext opens the given destination. ToBack pops this screen off the back stack.
+     * StartSignal pops this screen; UserSignal opens that user's profile, StopSignal the user's own.
      */
-    private fun onNavigation(navigation: PeopleLikeViewModel.Navigation) {
-        when (navigation) {
-            is PeopleLikeViewModel.Navigation.ToNext -> findNavController().navigate(navigation.directions)
-            PeopleLikeViewModel.Navigation.ToBack -> findNavController().popBackStack()
+    private fun onNavigation(request: FlowRequest) {
+        when (request) {
+            is StartSignal -> findNavController().popBackStack()
+            is UserSignal -> findNavController().navigate(ToOtherProfileArgs(request.userId))
+            is StopSignal -> findNavController().navigate(ToProfileArgs())
         }
     }
 }

@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import likesource.PostLikesSourceFactory
 import app.recommendations.RecommendationsRepository
+import app.feed.transform.FlowRequest
+import app.feed.transform.StartSignal
 
 class PeopleLikeViewModel @Inject constructor(
     val accountProvider: AccountProvider,
@@ -44,8 +46,8 @@ class PeopleLikeViewModel @Inject constructor(
         postUuid = arguments["postUuid"] as String
     }
 
-    val likeChannel = MutableSharedFlow<String>()
-    val likeState: SharedFlow<String> = likeChannel.asSharedFlow()
+    val likeChannel = MutableSharedFlow<FlowRequest>()
+    val likeState: SharedFlow<FlowRequest> = likeChannel.asSharedFlow()
 
     // Keeps the latest page data for new collectors
     val _likeState = MutableSharedFlow<PagingData<DiffItem>>(replay = 1)
@@ -72,5 +74,10 @@ class PeopleLikeViewModel @Inject constructor(
 
         // Collection is bound to viewModelScope and stops when the view model is cleared.
         listFlow.onEach { _likeState.emit(it) }.launchIn(viewModelScope)
+    }
+
+    /** The screen's back button: the fragment pops itself on StartSignal. */
+    fun getBack() {
+        emitScoped(likeChannel, StartSignal.INSTANCE)
     }
 }
