@@ -38,7 +38,6 @@ import app.albevik.MixedItemAdapter
 import app.holders.MediaInfoItem
 import app.holders.VideoContentItem
 import app.items.PersonLikeItem
-import app.items.PeopleLikedViewHolder
 import app.links.LinkInfoActionListener
 import app.media4.BaseMediaViewModel
 import app.media4.ToggleSelectionHandler
@@ -139,24 +138,6 @@ class ClickDispatcher(
                 viewModel.sendSafe(viewModel.inputsChannel, contextModel)
                 viewModel.uiStatusState.value = EditorDoneEvent
                 editText.hideKeyboard()
-            }
-
-            1 -> {
-                val peopleLikeListItem = target as PeopleLikedViewHolder
-                val userLikeItem = payload as PersonLikeItem
-                val item = peopleLikeListItem.listener
-                val userUuid = userLikeItem.userUuid
-                val baseFlowViewModel = (item as ToProfileReference).viewModel
-                val sessionStore = baseFlowViewModel.accountProvider as SessionStore
-                // isLoggedIn is checked first, so requireSession is only reached when a session
-                // exists. Clicking your own entry yields StopSignal, and any other user yields
-                // UserSignal for that uuid.
-                val publicationActionEvent = when {
-                    !sessionStore.isLoggedIn() -> UserSignal(userUuid)
-                    sessionStore.requireSession().uuid == userUuid -> StopSignal
-                    else -> UserSignal(userUuid)
-                }
-                baseFlowViewModel.emitScoped(baseFlowViewModel.likeChannel, publicationActionEvent)
             }
 
             2 -> {

@@ -6,7 +6,6 @@ import app.adapters.DiffItem
 import app.adapters.ListUpdate
 import app.common.binding.loadAvatar
 import app.common.binding.setOptionalEndIcon
-import app.content.ClickDispatcher
 import app.nav.profile.ToProfileReference
 import app.ui.binding.ItemPeopleLikedBinding
 import com.google.android.material.imageview.ShapeableImageView
@@ -19,9 +18,9 @@ class PeopleLikedViewHolder(binding: ItemPeopleLikedBinding, val listener: ToPro
         val frameBinding = binding as ItemPeopleLikedBinding
 
         // Clicks go to the labels layout, not to itemView.
-        frameBinding.labels.root.setOnClickListener(
-            ClickDispatcher(this, 1, personLikeItem)
-        )
+        frameBinding.labels.root.setOnClickListener {
+            listener.viewModel.toProfile(personLikeItem.userUuid)
+        }
 
         val avatarView = frameBinding.labels.leftView as ShapeableImageView
         val nicknameView = frameBinding.labels.rightView as TextView

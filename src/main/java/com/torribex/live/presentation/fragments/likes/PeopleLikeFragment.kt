@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,7 +43,7 @@ class PeopleLikeFragment : Hilt_PeopleLikeFragment<PeopleLikeViewModel, ListScre
 
         binding.actionButton.setOnClickListener { viewModel.getBack() }
 
-        collectLatestSuspend(viewModel.likeEvents, adapterLazy.value::submitData)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.likeEvents.collectLatest { adapterLazy.value.submitData(it) } }
         viewModel.likeState.collectSuspend(::onNavigation)
     }
 

@@ -22,6 +22,8 @@ import likesource.PostLikesSourceFactory
 import app.recommendations.RecommendationsRepository
 import app.feed.transform.FlowRequest
 import app.feed.transform.StartSignal
+import app.feed.transform.StopSignal
+import app.feed.transform.UserSignal
 
 class PeopleLikeViewModel @Inject constructor(
     val accountProvider: AccountProvider,
@@ -74,6 +76,19 @@ class PeopleLikeViewModel @Inject constructor(
 
         // Collection is bound to viewModelScope and stops when the view model is cleared.
         listFlow.onEach { _likeState.emit(it) }.launchIn(viewModelScope)
+    }
+
+    /** A row's click: opens the profile of the user who liked the post. */
+    fun toProfile(userUuid: String) {
+        // isLoggedIn is checked first, so requireSession is only reached when a session
+        // exists. Clicking your own entry yields StopSignal, and any other user yields
+        // UserSignal for that uuid.
+        val publicationActionEvent = when {
+            !accountProvider.isLoggedIn -> UserSignal(userUuid)
+            accountProvider.requireSession().uuid == userUuid -> StopSignal.INSTANCE
+            else -> UserSignal(userUuid)
+        }
+        emitScoped(likeChannel, publicationActionEvent)
     }
 
     /** The screen's back button: the fragment pops itself on StartSignal. */
