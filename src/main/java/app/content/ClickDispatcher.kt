@@ -140,24 +140,6 @@ class ClickDispatcher(
                 editText.hideKeyboard()
             }
 
-            1 -> {
-                val peopleLikeListItem = target as MixedItemAdapter
-                val userLikeItem = payload as PersonLikeItem
-                val item = peopleLikeListItem.listener
-                val userUuid = userLikeItem.userUuid
-                val baseFlowViewModel = (item as ToProfileReference).viewModel
-                val sessionStore = baseFlowViewModel.accountProvider as SessionStore
-                // isLoggedIn is checked first, so requireSession is only reached when a session
-                // exists. Clicking your own entry yields StopSignal, and any other user yields
-                // UserSignal for that uuid.
-                val publicationActionEvent = when {
-                    !sessionStore.isLoggedIn() -> UserSignal(userUuid)
-                    sessionStore.requireSession().uuid == userUuid -> StopSignal
-                    else -> UserSignal(userUuid)
-                }
-                baseFlowViewModel.emitScoped(baseFlowViewModel.likeChannel, publicationActionEvent)
-            }
-
             2 -> {
                 val baseResizeStoryCoverDialog = target as BaseResizeStoryCoverDialog
                 val url = payload as DialogResizeStoryCoverBinding

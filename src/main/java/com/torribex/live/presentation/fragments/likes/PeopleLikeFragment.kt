@@ -1,22 +1,32 @@
 package com.torribex.live.presentation.fragments.likes
 
-import app.common.binding.ItemArrayAdapter
+import app.arrays.ItemArrayHolder
+import app.nav.profile.PeopleLikeAdapterProvider
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ListScreenBinding
+import app.feed.transform.FlowRequest
+import app.feed.transform.StartSignal
+import app.feed.transform.StopSignal
+import app.feed.transform.UserSignal
+import app.nav.profile.ToOtherProfileArgs
+import app.nav.profile.ToProfileArgs
 
 @AndroidEntryPoint
-class PeopleLikeFragment : BaseFragment<PeopleLikeViewModel, ListScreenBinding>(ListScreenBinding::inflate) {
+class PeopleLikeFragment : Hilt_PeopleLikeFragment<PeopleLikeViewModel, ListScreenBinding>() {
 
     /**
      * Created once for each fragment instance and reused when the view is recreated.
      */
-    private val adapterLazy = lazy { ItemArrayAdapter() }
+    private val adapterLazy = lazy { PeopleLikeAdapterProvider(this, 0)() as ItemArrayHolder }
 
     /**
      * Scoped to the parent fragment, so this screen shares the parent's ViewModel and its state.
@@ -33,17 +43,18 @@ class PeopleLikeFragment : BaseFragment<PeopleLikeViewModel, ListScreenBinding>(
 
         binding.actionButton.setOnClickListener { viewModel.getBack() }
 
-        collectLatestSuspend(viewModel.likeEvents, adapterLazy.value::submitData)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.likeEvents.collectLatest { adapterLazy.value.submitData(it) } }
         viewModel.likeState.collectSuspend(::onNavigation)
     }
 
     /**
-     * ToNext opens the given destination. ToBack pops this screen off the back stack.
+     * StartSignal pops this screen; UserSignal opens that user's profile, StopSignal the user's own.
      */
-    private fun onNavigation(navigation: PeopleLikeViewModel.Navigation) {
-        when (navigation) {
-            is PeopleLikeViewModel.Navigation.ToNext -> findNavController().navigate(navigation.directions)
-            PeopleLikeViewModel.Navigation.ToBack -> findNavController().popBackStack()
+    private fun onNavigation(request: FlowRequest) {
+        when (request) {
+            is StartSignal -> findNavController().popBackStack()
+            is UserSignal -> findNavController().navigate(ToOtherProfileArgs(request.userId))
+            is StopSignal -> findNavController().navigate(ToProfileArgs())
         }
     }
 }

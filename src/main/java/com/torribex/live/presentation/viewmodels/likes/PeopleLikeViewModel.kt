@@ -9,16 +9,21 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.stories2.BaseViewModel
-import com.torribex.live.domain.models.HumanTag
-import app.profileoptions.MappedFlow
+import app.adapters.DiffItem
+import app.items.PersonLikeItem
+import androidx.paging.map
+import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import likesource.PostLikesSourceFactory
-import peoplelike.PeopleLikeEmitAction
 import app.recommendations.RecommendationsRepository
+import app.feed.transform.FlowRequest
+import app.feed.transform.StartSignal
+import app.feed.transform.StopSignal
+import app.feed.transform.UserSignal
 
 class PeopleLikeViewModel @Inject constructor(
     val accountProvider: AccountProvider,
@@ -43,16 +48,16 @@ class PeopleLikeViewModel @Inject constructor(
         postUuid = arguments["postUuid"] as String
     }
 
-    val likeChannel = MutableSharedFlow<String>()
-    val likeEvents: SharedFlow<String> = likeChannel.asSharedFlow()
+    val likeChannel = MutableSharedFlow<FlowRequest>()
+    val likeState: SharedFlow<FlowRequest> = likeChannel.asSharedFlow()
 
     // Keeps the latest page data for new collectors
-    val _likeState = MutableSharedFlow<PagingData<HumanTag>>(replay = 1)
+    val _likeState = MutableSharedFlow<PagingData<DiffItem>>(replay = 1)
     /**
      * Caches paging data in viewModelScope, so collectors that subscribe again reuse the loaded
      * pages instead of starting over.
      */
-    val likeState = _likeState.cachedIn(viewModelScope)
+    val likeEvents = _likeState.cachedIn(viewModelScope)
 
     init {
         val database = model.database
@@ -64,12 +69,30 @@ class PeopleLikeViewModel @Inject constructor(
                 pageSize = 20,
                 enablePlaceholders = false
             ),
-            pagingSourceFactory = PostLikesSourceFactory(database, 22, postUuid)
+            pagingSourceFactory = PostLikesSourceFactory(database, postUuid)
         )
 
-        val listFlow = MappedFlow(pager.flow, 14)
+        val listFlow = pager.flow.map { data -> data.map { PersonLikeItem(it) as DiffItem } }
 
         // Collection is bound to viewModelScope and stops when the view model is cleared.
-        listFlow.onEach(PeopleLikeEmitAction(this, null) as suspend (Any?) -> Unit).launchIn(viewModelScope)
+        listFlow.onEach { _likeState.emit(it) }.launchIn(viewModelScope)
+    }
+
+    /** A row's click: opens the profile of the user who liked the post. */
+    fun toProfile(userUuid: String) {
+        // isLoggedIn is checked first, so requireSession is only reached when a session
+        // exists. Clicking your own entry yields StopSignal, and any other user yields
+        // UserSignal for that uuid.
+        val publicationActionEvent = when {
+            !accountProvider.isLoggedIn -> UserSignal(userUuid)
+            accountProvider.requireSession().uuid == userUuid -> StopSignal.INSTANCE
+            else -> UserSignal(userUuid)
+        }
+        emitScoped(likeChannel, publicationActionEvent)
+    }
+
+    /** The screen's back button: the fragment pops itself on StartSignal. */
+    fun getBack() {
+        emitScoped(likeChannel, StartSignal.INSTANCE)
     }
 }
