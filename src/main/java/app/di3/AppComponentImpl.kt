@@ -92,6 +92,7 @@ class AppComponentImpl(
     injection.FragmentComponentEntryPoint,
     app.settings3.ProfileMarker,
     app.settings3.AccountMarker,
+    app.dialogs.DialogsFragmentComponent,
     chatmedia.ChatMediaComponent {
 
     @JvmField

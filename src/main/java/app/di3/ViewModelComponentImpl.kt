@@ -50,6 +50,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel(AppComponent.profileRepository(appComponent)) },
         com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.changeEmailVerifyCodeViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.dialogsViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -173,4 +173,8 @@ object ViewModelFactories {
             EmailVerifier(AppComponent.authRepository(c), 0),
             savedStateHandle,
         )
+
+    @JvmStatic
+    fun dialogsViewModel(c: AppComponent): com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel =
+        com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel(AppComponent.directRepository(c))
 }

@@ -41,6 +41,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.settings.NotificationSettingsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.PrivacyViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.ChangeEmailVerifyCodeViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
