@@ -1,0 +1,106 @@
+package com.torribex.live.direct;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.R;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/** A user signed in on the login screen sees the chat the server holds for them in the chat list. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void theChatListShowsTheServersChat() throws Exception {
+        post("auth/registration/email", "{\"email\":\"tester@example.com\"}", null);
+        String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=tester@example.com").openConnection()).trim();
+        post("auth/registration/email/code", "{\"email\":\"tester@example.com\",\"code\":" + code + "}", null);
+        String me = field(post("auth/register", "{\"login\":\"tester\",\"email\":\"tester@example.com\",\"password\":\"secret1\"}", null), "accessToken");
+        String friend = field(post("auth/register", "{\"login\":\"friend\",\"password\":\"secret1\"}", null), "uuid");
+        String dialog = field(post("direct/createDialog", "{\"toUserUUID\":\"" + friend + "\"}", me), "dialogUUID");
+        post("direct/sendMessage", "{\"dialogUUID\":\"" + dialog + "\",\"text\":\"hello\"}", me);
+
+        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("tester@example.com");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        waitFor(() -> activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null);
+
+        // A start with a session opens the chat list.
+        GeneralActivity signedIn = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        RecyclerView list = signedIn.findViewById(R.id.dialogsList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("friend\nhello", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    /** Sign-in and loading run on IO threads and a real socket: idle the main looper until done. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String field(String json, String name) {
+        int start = json.indexOf('"', json.indexOf(':', json.indexOf("\"" + name + "\"")) + 1) + 1;
+        return json.substring(start, json.indexOf('"', start));
+    }
+
+    private String post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        assertEquals(c.getURL().toString(), 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
