@@ -27,5 +27,9 @@ class DialogsViewModel(val dialogRepository: DialogRepository) : BaseViewModel()
 
     companion object {
         const val PAGE_SIZE = 15
+
+        /** The static form of [loadDialogs] that DialogsSearchContinuation re-enters. */
+        @JvmStatic
+        suspend fun loadDialogs(viewModel: DialogsViewModel, filter: String?): List<Dialog> = viewModel.loadDialogs(filter)
     }
 }
