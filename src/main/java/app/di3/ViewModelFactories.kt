@@ -224,4 +224,8 @@ object ViewModelFactories {
     @JvmStatic
     fun recoveryPasswordViewModel(c: AppComponent): RecoveryPasswordViewModel =
         RecoveryPasswordViewModel(EmailVerifier(AppComponent.authRepository(c), 4))
+
+    @JvmStatic
+    fun dialogsViewModel(c: AppComponent): com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel =
+        com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel(AppComponent.directRepository(c))
 }
