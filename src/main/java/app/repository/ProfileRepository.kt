@@ -20,7 +20,9 @@ import com.torribex.live.data.models.requests.UnSubscribeRequest
 import com.torribex.live.data.models.responses.NotificationSettingsRequest
 import com.torribex.live.data.services.ProfileService
 import com.torribex.live.data.services.StoriesService
+import com.torribex.live.domain.models.DataWrapper
 import com.torribex.live.domain.models.NotificationSettings
+import com.torribex.live.domain.models.ProfileInfo
 import com.torribex.live.domain.models.ProfileSettings
 import com.torribex.live.domain.models.Restrictions
 import com.torribex.live.domain.models.VerificationStatus
@@ -32,6 +34,7 @@ import java.nio.file.Paths
 import kotlin.io.path.extension
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -380,4 +383,14 @@ class ProfileRepository(
 
         profileService.changeAvatar(body)
     }
+
+    fun getProfileByUuid(userUuid: String, useLocalCache: Boolean = true): Flow<DataWrapper<ProfileInfo?>> =
+        flow { LoadProfile(useLocalCache, this@ProfileRepository, userUuid).invoke(this) }
+            .catch { UserProfileFlow(this@ProfileRepository, userUuid).catchErrors(this, it) }
+            .flowOn(Dispatchers.IO)
+
+    fun getProfileByNickname(login: String): Flow<DataWrapper<ProfileInfo?>> =
+        flow { ProfileLoadFlow(this@ProfileRepository, login).load(this) }
+            .catch { UserProfileFlow(this@ProfileRepository, login).catchErrorsByLogin(this, it) }
+            .flowOn(Dispatchers.IO)
 }

@@ -9,20 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torribex.live.databinding.FragmentProfileBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference to FragmentProfileBinding.inflate. It fits anywhere a (LayoutInflater,
  * ViewGroup?, Boolean) -> binding factory is expected.
  */
 object ProfileBindingInflater :
-    FunctionReferenceImpl(
-        3,
-        FragmentProfileBinding::class.java,
-        "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentProfileBinding;",
-        0
-    ),
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentProfileBinding> {
     override fun invoke(
         inflater: LayoutInflater,
