@@ -1,10 +1,14 @@
 package com.torribex.live.data
 
 import app.auth2.ErrorResponseInterceptor
+import app.data.dao.MediaCacheTask
 import app.mappers.ProfileInfoMapper
 import app.net.ApiClientFactory
 import app.repository.PreferencesStore
+import app.repository.ProfileRepository
 import app.repository.RefreshSessionFetcher
+import app.session.SessionProvider
+import app.upload2.MediaStorage
 import app.upload2.SessionStore
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.GsonBuilder
@@ -23,15 +27,18 @@ import com.torribex.live.data.services.AuthService
 import com.torribex.live.data.services.PostsService
 import com.torribex.live.data.services.ProfileService
 import com.torribex.live.data.services.RefreshTokenService
+import com.torribex.live.data.services.StoriesService
 import com.torribex.live.domain.models.Post
 import com.torribex.live.domain.models.SessionInfo
 import com.torribex.live.utils.LocalDateTypeAdapter
 import headers.AuthHeaderInterceptor
+import imaging.ImageCompressor
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.URL
 import java.time.LocalDate
 import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -39,12 +46,15 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import persistence.DatabaseBuilder
 import retrofit2.Retrofit
 import stubs.server.StubServer
 
@@ -139,5 +149,29 @@ class SessionNetworkTest {
         assertEquals(ann.uuid, feed[0].userUUID)
         val photo = feed[0].imageMedia.single()
         assertEquals(listOf(3, 2), listOf(photo.width, photo.height))
+    }
+
+    @Test
+    fun aProfileComesFromTheServerAndFromTheSavedUserWhenTheServerIsGone() = runBlocking {
+        start(3600)
+        val auth = retrofit.create(AuthService::class.java)
+        val ann = signUp(auth, "ann")
+        signUp(auth, "bob")
+        val service = retrofit.create(ProfileService::class.java)
+        service.subscribe(SubscribeRequest(ann.uuid))
+        val context = RuntimeEnvironment.getApplication()
+        val repository = ProfileRepository(service, retrofit.create(StoriesService::class.java), MediaStorage(context),
+            ImageCompressor(context, 0), MediaCacheTask(null, context), DatabaseBuilder.build(context, null), SessionProvider(context))
+
+        val loaded = repository.getProfileByUuid(ann.uuid, false).toList().single()
+        assertNull(loaded.error)
+        assertEquals(listOf("ann", 1L), listOf(loaded.data!!.login, loaded.data!!.subscribersNumber))
+
+        stub.stop()
+        val offline = repository.getProfileByUuid(ann.uuid, false).toList().single()
+        assertNotNull(offline.error)
+        assertEquals("ann", offline.data!!.login)
+        assertEquals(ann.uuid, repository.getProfileByNickname("ann").toList().single().data!!.uuid)
+        stub = StubServer.start(0)
     }
 }
