@@ -16,30 +16,30 @@ public final class DialogChangeAppLanguageBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialRadioButton enButton;
+  public final MaterialRadioButton rb2;
 
   @NonNull
-  public final MaterialRadioButton kkButton;
+  public final MaterialRadioButton rb3;
 
   @NonNull
-  public final RadioGroup languagesRadioGroup;
+  public final RadioGroup rg;
 
   @NonNull
-  public final MaterialRadioButton ruButton;
+  public final MaterialRadioButton rb1;
 
   @NonNull
-  public final MaterialRadioButton ukButton;
+  public final MaterialRadioButton rb4;
 
   public DialogChangeAppLanguageBinding(@NonNull LinearLayout rootView,
-      @NonNull MaterialRadioButton enButton, @NonNull MaterialRadioButton kkButton,
-      @NonNull RadioGroup languagesRadioGroup, @NonNull MaterialRadioButton ruButton,
-      @NonNull MaterialRadioButton ukButton) {
+      @NonNull MaterialRadioButton rb2, @NonNull MaterialRadioButton rb3,
+      @NonNull RadioGroup rg, @NonNull MaterialRadioButton rb1,
+      @NonNull MaterialRadioButton rb4) {
     this.rootView = rootView;
-    this.enButton = enButton;
-    this.kkButton = kkButton;
-    this.languagesRadioGroup = languagesRadioGroup;
-    this.ruButton = ruButton;
-    this.ukButton = ukButton;
+    this.rb2 = rb2;
+    this.rb3 = rb3;
+    this.rg = rg;
+    this.rb1 = rb1;
+    this.rb4 = rb4;
   }
 
   @Override

@@ -15,12 +15,12 @@ public final class DialogChangeColorModeBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RadioGroup changeColorModeRadioGroup;
+  public final RadioGroup rg;
 
   public DialogChangeColorModeBinding(@NonNull LinearLayout rootView,
-      @NonNull RadioGroup changeColorModeRadioGroup) {
+      @NonNull RadioGroup rg) {
     this.rootView = rootView;
-    this.changeColorModeRadioGroup = changeColorModeRadioGroup;
+    this.rg = rg;
   }
 
   @Override

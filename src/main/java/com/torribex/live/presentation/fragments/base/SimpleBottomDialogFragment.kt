@@ -18,7 +18,6 @@ import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.activities.IBottomNavigation
 import app.general.ui.ProgressListener
 import com.torribex.live.presentation.activities.ProgressListenerHost
-import com.torribex.live.presentation.fragments.feed.FeedStoriesFragment
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -108,7 +107,7 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
     }
 
     open val isFeedStories: Boolean
-        get() = this is FeedStoriesFragment
+        get() = false
 
     override fun onDestroy() {
         super.onDestroy()

@@ -32,6 +32,9 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Stori
 
     override val layoutResId: Int = R.layout.fragment_feed_stories
 
+    override val isFeedStories: Boolean
+        get() = true
+
     /**
      * Built on first use without locking, so it must only be read from the main thread.
      */

@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ChangeAppLanguageBinding
+import com.torribex.live.databinding.DialogChangeAppLanguageBinding
 import extensions.langName
 import java.util.Locale
 
 @AndroidEntryPoint
 class ChangeAppLanguageDialog :
-    Hilt_ChangeAppLanguageDialog<ChangeAppLanguageBinding>(ChangeAppLanguageBinding::inflate) {
+    Hilt_ChangeAppLanguageDialog<DialogChangeAppLanguageBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -32,11 +32,11 @@ class ChangeAppLanguageDialog :
         // Only language codes are compared, so a tag with a region such as ru-RU still selects
         // rb1.
         val id = when (selectedLang) {
-            Locale.ENGLISH.language -> R.id.rb2
-            russianLocale.language -> R.id.rb1
-            kazakhLocale.language -> R.id.rb3
-            ukraineLocale.language -> R.id.rb4
-            else -> R.id.rb5
+            Locale.ENGLISH.language -> R.id.enButton
+            russianLocale.language -> R.id.ruButton
+            kazakhLocale.language -> R.id.kkButton
+            ukraineLocale.language -> R.id.ukButton
+            else -> R.id.byDeviceButton
         }
 
         // The initial selection is made before the listener is attached, so opening the dialog
@@ -45,10 +45,10 @@ class ChangeAppLanguageDialog :
 
         binding.rg.setOnCheckedChangeListener { _, checkedId ->
             val langCode = when (checkedId) {
-                R.id.rb2 -> Locale.ENGLISH
-                R.id.rb3 -> kazakhLocale
-                R.id.rb4 -> ukraineLocale
-                R.id.rb1 -> russianLocale
+                R.id.enButton -> Locale.ENGLISH
+                R.id.kkButton -> kazakhLocale
+                R.id.ukButton -> ukraineLocale
+                R.id.ruButton -> russianLocale
                 else -> null
             }
 

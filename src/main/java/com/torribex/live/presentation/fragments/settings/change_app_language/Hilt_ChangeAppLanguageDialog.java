@@ -88,7 +88,7 @@ public abstract class Hilt_ChangeAppLanguageDialog<TViewBinding extends ViewBind
     }
 
     public Hilt_ChangeAppLanguageDialog() {
-        super(LanguageDialogBindingInflater.INSTANCE, false);
+        super((kotlin.jvm.functions.Function3) LanguageDialogBindingInflater.INSTANCE, false);
     }
 
     @Override

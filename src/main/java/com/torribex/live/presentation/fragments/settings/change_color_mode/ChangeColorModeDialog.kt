@@ -6,18 +6,18 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.viewModels
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ChangeColorModeBinding
+import com.torribex.live.databinding.DialogChangeColorModeBinding
 import app.media.ColorMode
 
 @AndroidEntryPoint
 class ChangeColorModeDialog :
-    Hilt_ChangeColorModeDialog<ChangeColorModeViewModel, ChangeColorModeBinding>(ChangeColorModeBinding::inflate) {
+    Hilt_ChangeColorModeDialog<ChangeColorModeViewModel, DialogChangeColorModeBinding>() {
 
     override val viewModel: ChangeColorModeViewModel by viewModels()
 
     fun saveColorMode(colorMode: ColorMode) {
         viewModel.apply {
-            val editor = preferencesRepository.preferences.edit()
+            val editor = colorModeStore.preferences.edit()
             editor.putInt("color_mode", colorMode.value)
             // commit writes synchronously, so the mode is stored before setDefaultNightMode, which
             // can recreate the running activities.
@@ -35,10 +35,10 @@ class ChangeColorModeDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val id = when (viewModel.preferencesRepository.getColorMode()) {
-            ColorMode.LIGHT_MODE -> R.id.rbLight
-            ColorMode.DARK_MODE -> R.id.rbDark
-            ColorMode.SYSTEM_EVENT -> R.id.rb5
+        val id = when (viewModel.colorModeStore.getColorMode()) {
+            ColorMode.LIGHT_MODE -> R.id.change_color_mode_light
+            ColorMode.DARK_MODE -> R.id.change_color_mode_dark
+            ColorMode.SYSTEM_EVENT -> R.id.change_color_mode_system
         }
 
         // The current mode is checked before the listener is attached, so opening the dialog does
@@ -47,8 +47,8 @@ class ChangeColorModeDialog :
 
         binding.rg.setOnCheckedChangeListener { _, checkedId ->
             val mode = when (checkedId) {
-                R.id.rbLight -> ColorMode.LIGHT_MODE
-                R.id.rbDark -> ColorMode.DARK_MODE
+                R.id.change_color_mode_light -> ColorMode.LIGHT_MODE
+                R.id.change_color_mode_dark -> ColorMode.DARK_MODE
                 else -> ColorMode.SYSTEM_EVENT
             }
 

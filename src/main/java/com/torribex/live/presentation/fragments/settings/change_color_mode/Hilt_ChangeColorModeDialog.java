@@ -91,7 +91,7 @@ public abstract class Hilt_ChangeColorModeDialog<TViewModel extends BaseViewMode
     }
 
     public Hilt_ChangeColorModeDialog() {
-        super(ChangeColorModeBindingInflater.inflater, false);
+        super((kotlin.jvm.functions.Function3) ChangeColorModeBindingInflater.INSTANCE, false);
     }
 
     @Override
