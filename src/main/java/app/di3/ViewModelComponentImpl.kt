@@ -72,6 +72,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel() },
         com.torribex.live.presentation.fragments.settings.change_color_mode.ChangeColorModeViewModel::class.java to
             Provider<ViewModel> { com.torribex.live.presentation.fragments.settings.change_color_mode.ChangeColorModeViewModel(preferences.AppInitializer(appComponent.appHolder.app)) },
+        com.torribex.live.presentation.fragments.accounts.AccountsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.accountsViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -224,4 +224,17 @@ object ViewModelFactories {
     @JvmStatic
     fun recoveryPasswordViewModel(c: AppComponent): RecoveryPasswordViewModel =
         RecoveryPasswordViewModel(EmailVerifier(AppComponent.authRepository(c), 4))
+
+    @JvmStatic
+    fun accountsViewModel(c: AppComponent): com.torribex.live.presentation.fragments.accounts.AccountsViewModel =
+        com.torribex.live.presentation.fragments.accounts.AccountsViewModel(
+            c.createSourceFactory(),
+            SessionRepository(
+                AppComponent.messagingRepository(c),
+                DatabaseRepository(c.database()),
+                c.accountProvider.get() as AccountProvider,
+                c.createAppHolder(),
+            ),
+            c.accountProvider.get() as AccountProvider,
+        )
 }

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.RecyclerBinding
+import com.torribex.live.databinding.DialogAccountsBinding
 import kotlinx.coroutines.launch
 
-class AccountsDialog : Hilt_AccountsDialog<AccountsViewModel, RecyclerBinding>(RecyclerBinding::inflate) {
+class AccountsDialog : Hilt_AccountsDialog<AccountsViewModel, DialogAccountsBinding>() {
 
     override val viewModel: AccountsViewModel by viewModels()
     private val navigationCallback = AccountsDialogCallback(this)

@@ -1,7 +1,7 @@
 package com.torribex.live.presentation.fragments.accounts
 
 import account.AccountProvider
-import account.BaseAccount
+import com.torribex.live.domain.models.accounts.Account as BaseAccount
 import accountitems.AccountItem
 import androidx.lifecycle.viewModelScope
 import app.stories2.BaseViewModel
@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import repositories.AccountRepository
+import app.data.dao.MultiRoleDao as AccountRepository
+import app.repository.loadAccounts
 import app.data.dao.SessionRepository
 
 class AccountsViewModel(
@@ -23,9 +24,8 @@ class AccountsViewModel(
     private val mutableState = MutableStateFlow<List<BaseAccount>>(emptyList())
 
     // Starts with a single loading placeholder until the accounts arrive
-    val state = stateIn(
-        mutableState.map { accounts -> accounts.map { AccountItem.Account(it) } },
-        com.bumptech.glide.c_2.C(AccountItem.Loading)
+    val state = mutableState.map { accounts -> accounts.map { AccountItem.Account(it) } }.stateIn(
+        listOf<AccountItem>(AccountItem.Loading)
     )
 
     /**
@@ -37,7 +37,7 @@ class AccountsViewModel(
     /**
      * Read once, when the view model is created.
      */
-    val uuid: String = accountProvider.requireAccount().uuid
+    val uuid: String = accountProvider.requireSession().uuid
 
     /**
      * The accounts are fetched once for each view model instance. The list is not reloaded when
@@ -45,7 +45,7 @@ class AccountsViewModel(
      */
     init {
         viewModelScope.launch {
-            mutableState.value = accountRepository.getAccounts()
+            mutableState.value = accountRepository.loadAccounts()
         }
     }
 }

@@ -20,7 +20,7 @@ import android.view.LayoutInflater;
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment;
 
 import accounts.AccountsEntryPoint;
-import accounts.ui.DialogAccountsBindingInflater;
+import accounts.ui.DialogAccountsBindingInflaterKt;
 
 import app.di3.AppComponentImpl;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_AccountsDialog<TViewModel extends BaseViewModel, TVie
   public boolean injected = false;
 
   public Hilt_AccountsDialog() {
-    super(DialogAccountsBindingInflater.INSTANCE, false);
+    super((kotlin.jvm.functions.Function3) DialogAccountsBindingInflaterKt.getDialogAccountsBindingInflater(), false);
   }
 
   /**
