@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.torribex.live.R
 import app.general.ui.ProgressListener
 import app.data.dao.SessionRepository
-import extensions.getCurrentHolder
+import app.common.binding.getCurrentHolder
 import app.stories2.BaseViewModel
 
 abstract class BaseStoryDialogFragment<TViewModel : BaseViewModel, TViewBinding : ViewBinding>(
@@ -47,6 +47,6 @@ abstract class BaseStoryDialogFragment<TViewModel : BaseViewModel, TViewBinding 
     override fun onProgress(progress: Int) {
         // Progress goes only to the holder of the current page, and only if it implements
         // ProgressListener; otherwise it is dropped.
-        getCurrentHolder(viewPager).let { (it as? ProgressListener)?.onProgress(progress) }
+        getCurrentHolder<Any>(viewPager).let { (it as? ProgressListener)?.onProgress(progress) }
     }
 }

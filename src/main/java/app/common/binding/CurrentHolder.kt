@@ -1,0 +1,9 @@
+package app.common.binding
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+/** The view holder of the pager's current page (null while that page is not laid out). */
+@Suppress("UNCHECKED_CAST")
+fun <T> getCurrentHolder(pager: ViewPager2): T? =
+    (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as T?
