@@ -21,7 +21,6 @@ import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.activities.IBottomNavigation
 import app.general.ui.ProgressListener
 import com.torribex.live.presentation.activities.ProgressListenerHost
-import com.torribex.live.presentation.fragments.content.AddContentFragment
 import helpers.onFragmentResumed
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -65,10 +64,10 @@ abstract class BaseDialogFragment<TViewModel : BaseViewModel, TViewBinding : Vie
     abstract val viewModel: TViewModel
 
     protected open val showsBottomBar: Boolean
-        get() = this is AddContentFragment
+        get() = false
 
     protected open val isFullScreen: Boolean
-        get() = this is AddContentFragment
+        get() = false
 
     protected open val isCancelableOnOutsideTouch: Boolean
         get() = true

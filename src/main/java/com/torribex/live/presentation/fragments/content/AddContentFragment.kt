@@ -20,6 +20,12 @@ class AddContentFragment : Hilt_AddContentFragment<AddContentViewModel, Fragment
 
     override val viewModel by viewModels<AddContentViewModel>({ this })
 
+    override val showsBottomBar: Boolean
+        get() = true
+
+    override val isFullScreen: Boolean
+        get() = true
+
     /**
      * Holds the fragment only weakly, so the manager does not keep a destroyed fragment in memory.
      */
