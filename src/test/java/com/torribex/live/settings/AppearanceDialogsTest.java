@@ -11,6 +11,8 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import org.junit.After;
@@ -30,7 +32,11 @@ public class AppearanceDialogsTest {
     private NavController nav;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // Activities that earlier tests left open would be recreated by a night-mode or locale change.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         server = StubServer.start(0);
         System.setProperty("base_url", server.baseUrl());
         activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
