@@ -228,4 +228,17 @@ object ViewModelFactories {
     @JvmStatic
     fun dialogsViewModel(c: AppComponent): com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel =
         com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel(AppComponent.directRepository(c))
+
+    @JvmStatic
+    fun accountsViewModel(c: AppComponent): com.torribex.live.presentation.fragments.accounts.AccountsViewModel =
+        com.torribex.live.presentation.fragments.accounts.AccountsViewModel(
+            c.createSourceFactory(),
+            SessionRepository(
+                AppComponent.messagingRepository(c),
+                DatabaseRepository(c.database()),
+                c.accountProvider.get() as AccountProvider,
+                c.createAppHolder(),
+            ),
+            c.accountProvider.get() as AccountProvider,
+        )
 }
