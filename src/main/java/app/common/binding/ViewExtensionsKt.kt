@@ -28,22 +28,20 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import androidx.viewpager2.widget.ViewPager2
-import app.comments.model.ZoomableImageView
-import app.common.adapter.VideoPostViewHolder
 import app.live.ui.ShimmerPlaceholderDrawable
-import app.stories4.PagerAdapterSource
-import app.stories4.StoryItemCallback
 import app.support.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -73,7 +71,7 @@ fun ImageView.loadAvatar(uri: String?) {
     background = ContextCompat.getDrawable(context, 2131099734)
     val shimmer = ShimmerPlaceholderDrawable(context, R.color.white_1)
     shimmer.start()
-    Glide.with(context).load(uri).i(R.drawable.ic_user_circle_default).centerCrop().placeholder(shimmer).into(this)
+    Glide.with(context).load(uri).error(R.drawable.ic_user_circle_default).centerCrop().placeholder(shimmer).into(this)
 }
 
 /**
@@ -160,7 +158,7 @@ fun ViewGroup.MarginLayoutParams.setMarginsWithDefaults(
 }
 
 fun TextView.setOptionalEndIcon(visible: Boolean) {
-    val endIcon = c5.b_2.k(context, R.drawable.ic_arrow_right_16)
+    val endIcon = ContextCompat.getDrawable(context, R.drawable.ic_arrow_right_16)
     val wrappedPading = context.resources.getDimensionPixelSize(R.dimen.margin_6)
     setCompoundDrawablesWithIntrinsicBounds(null, null, if (visible) endIcon else null, null)
     // Padding is zeroed with the icon, so no empty gap remains at the end.
@@ -169,25 +167,25 @@ fun TextView.setOptionalEndIcon(visible: Boolean) {
 
 fun MaterialButton.updateSubscribeButton(state: SubscribeState) {
     when (state) {
-        SubscribeState.SUBSCRIBED -> {
+        SubscribeState.Subscribed -> {
             setText(R.string.subcribed)
             setTextColor(ContextCompat.getColor(context, R.color.m_text_white))
             setBackgroundResource(R.drawable.shape_oval_50_px)
         }
 
-        SubscribeState.NOT_SUBSCRIBED -> {
+        SubscribeState.SubscribedToUs -> {
             setText(R.string.subscribe)
             setTextColor(ContextCompat.getColor(context, R.color.bittersweet))
             setBackgroundResource(R.drawable.shape_oval_50_px_no_border)
         }
 
-        SubscribeState.UNSUBSCRIBED -> {
+        SubscribeState.Unsubscribed -> {
             setText(2132017801)
             setTextColor(ContextCompat.getColor(context, R.color.bittersweet))
             setBackgroundResource(R.drawable.shape_oval_50_px_no_border)
         }
 
-        SubscribeState.PENDING -> {
+        SubscribeState.RequestSent -> {
             setText(R.string.requested)
             setTextColor(ContextCompat.getColor(context, R.color.m_text_white))
             setBackgroundResource(R.drawable.shape_oval_50_px)
@@ -207,7 +205,7 @@ fun View.setVisibleOrGone(isVisible: Boolean) {
     }
 }
 
-fun n.u_2.requestFocusAndShowKeyboard() {
+fun AppCompatEditText.requestFocusAndShowKeyboard() {
     // The keyboard is requested only if the view actually took focus.
     if (requestFocus()) {
         val inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager::class.java)
@@ -291,22 +289,6 @@ fun View.setVisible() {
     this.visibility = View.VISIBLE
 }
 
-fun ZoomableImageView.currentZoomState(): i3.c_2 {
-    val contentSize = (zoomable.g.value as i3.d_2).a
-    val imageInfo = subsampling.J.value as g3.h_2?
-    return T3.a_2.J(
-        a.a_2.f(
-            contentSize,
-            imageInfo?.a ?: i3.d_2.b,
-            zoomable.j.value as n3.d_2,
-            zoomable.k.value as n3.b_2,
-            (zoomable.N.value as i3.l_2).c.toInt(),
-            i3.i.b((zoomable.M.value as i3.l_2).a),
-            (zoomable.M.value as i3.l_2).b
-        )
-    )
-}
-
 internal fun ViewGroup.setupBlurView(blurView: BlurView) {
     // API 31 and above use RenderEffect; older versions fall back to RenderScript.
     val algorithm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -340,11 +322,11 @@ internal fun Fragment.setupBlurViewForFragment(blurView: BlurView) {
 
 internal fun RecyclerView.addItemDivider(@DrawableRes dividerRes: Int, spaceSize: Int) {
     // If the drawable cannot be resolved, no decoration is added.
-    c5.b_2.k(context, dividerRes)?.let { divider ->
-        val decoration = R1.t_2(context, spaceSize).apply {
-            this.a = divider
+    ContextCompat.getDrawable(context, dividerRes)?.let { divider ->
+        val decoration = DividerItemDecoration(context, spaceSize).apply {
+            setDrawable(divider)
         }
-        g(decoration)
+        addItemDecoration(decoration)
     } ?: return
 }
 
@@ -378,23 +360,6 @@ internal fun View?.disableClipRecursively() {
 }
 
 val RecyclerView.ViewHolder.context: Context get() = this.itemView.context
-
-/**
- * The result is null when the holder found for currentItem is not of the expected type.
- */
-fun ViewPager2.getCurrentVideoPostHolder() =
-    ((a5.o_2.o(this) as RecyclerView)
-        .H(this.currentItem)) as? VideoPostViewHolder
-
-fun ViewPager2.getCurrentPagerSourceHolder(): PagerAdapterSource? {
-    return (a5.o_2.o(this) as RecyclerView)
-        .H(this.currentItem) as? PagerAdapterSource
-}
-
-fun ViewPager2.getCurrentStoryItemHolder(): StoryItemCallback? {
-    return (a5.o_2.o(this) as RecyclerView)
-        .H(this.currentItem) as? StoryItemCallback
-}
 
 fun View.hide() {
     this.visibility = View.GONE
@@ -446,23 +411,23 @@ fun ImageView.loadImage(
     } else {
         val requestManager = Glide.with(context)
         var request = when (PathType.fromPath(uri)) {
-            PathType.URI -> {
+            PathType.Content -> {
                 requestManager.load(uri.toUri())
             }
 
-            PathType.FILE -> {
+            PathType.Local -> {
                 requestManager.load(File(uri))
             }
 
-            PathType.REMOTE -> {
+            PathType.Remote -> {
                 // Only remote paths use isUseDiskCache; URI and file loads ignore it.
                 if (isUseDiskCache) {
                     requestManager.load(uri)
-                        .g(F2.n_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 } else {
                     requestManager.load(uri)
-                        .g(F2.n_2.c)
-                        .z(true)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .skipMemoryCache(true)
                 }
             }
         }
@@ -474,20 +439,20 @@ fun ImageView.loadImage(
         if (width != 0 && height != 0) {
             request = request.override(height, width).centerCrop()
         }
-        request.B().addListener(
+        request.dontAnimate().addListener(
             object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide still deliver the drawable to this view. The
@@ -496,7 +461,7 @@ fun ImageView.loadImage(
                     return false
                 }
             }
-        ).i(errorResourceId).into(this)
+        ).error(errorResourceId).into(this)
     }
 }
 
@@ -560,7 +525,7 @@ fun ImageView.loadScaledImage(uri: String) {
     val requestManager = Glide.with(context)
     val request = requestManager.load(uri)
         .override(500, 500)
-        .i(R.drawable.error_placeholeder_no_color)
+        .error(R.drawable.error_placeholeder_no_color)
 
     request.into(this)
 }
@@ -573,15 +538,15 @@ fun ImageView.loadImageWithListener(uri: String, onResourceReady: () -> Unit) {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     onResourceReady.invoke()
