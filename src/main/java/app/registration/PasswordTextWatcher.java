@@ -1,5 +1,6 @@
 package app.registration;
 
+import app.common.binding.ViewExtensionsKt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -51,8 +52,8 @@ public final class PasswordTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int count, int after) {
         switch (this.field) {
             case 0:
-                String password = charSequence == null ? "" : charSequence.toString();
-                String repeatPassword = String.valueOf(layout.repeatPasswordInput.getText());
+                String password = ViewExtensionsKt.toStringOrEmpty(charSequence);
+                String repeatPassword = ViewExtensionsKt.getTextInputValue(layout.repeatPasswordInput);
                 // The visibility toggle is only offered while the field has text.
                 layout.passwordLayout.setPasswordVisibilityToggleEnabled(password.length() > 0);
                 RegistrationAccountInfoFragment fragment = this.fragment;
@@ -80,8 +81,8 @@ public final class PasswordTextWatcher implements TextWatcher {
                 fragment.getViewModel().notifyIfValid();
                 return;
             default:
-                String password2 = String.valueOf(layout.passwordInput.getText());
-                String repeatPassword2 = charSequence == null ? "" : charSequence.toString();
+                String password2 = ViewExtensionsKt.getTextInputValue(layout.passwordInput);
+                String repeatPassword2 = ViewExtensionsKt.toStringOrEmpty(charSequence);
                 layout.repeatPasswordLayout.setPasswordVisibilityToggleEnabled(repeatPassword2.length() > 0);
                 RegistrationAccountInfoFragment fragment2 = this.fragment;
                 fragment2.getViewModel().validatePassword(password2, repeatPassword2);

@@ -1,5 +1,6 @@
 package app.registration;
 
+import app.common.binding.ViewExtensionsKt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -52,7 +53,7 @@ public final class RegistrationNameWatcher implements TextWatcher {
             case 0:
                 RegistrationAccountInfoFragment accountInfoFragment = this.fragment;
                 RegistrationAccountInfoViewModel viewModel = accountInfoFragment.getViewModel();
-                String s = charSequence == null ? "" : charSequence.toString();
+                String s = ViewExtensionsKt.toStringOrEmpty(charSequence);
                 // Empty input reports Empty rather than Error, so a blank field is kept apart from
                 // a wrong one.
                 if (s.length() == 0) {
@@ -69,7 +70,7 @@ public final class RegistrationNameWatcher implements TextWatcher {
             default:
                 RegistrationAccountInfoFragment accountInfoFragment2 = this.fragment;
                 RegistrationAccountInfoViewModel viewModel2 = accountInfoFragment2.getViewModel();
-                String s2 = charSequence == null ? "" : charSequence.toString();
+                String s2 = ViewExtensionsKt.toStringOrEmpty(charSequence);
                 if (s2.length() == 0) {
                     viewModel2.emitScoped(viewModel2.lastNameState, ValidationState.Empty);
                 } else if (Pattern.compile("[a-zA-Z\u0410-\u042f\u0430-\u044f,Ёё,\\-\\s]+").matcher(s2).matches()) {

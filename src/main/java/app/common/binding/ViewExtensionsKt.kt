@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.common.binding
 
 import android.content.Context

@@ -16,8 +16,7 @@ import com.torribex.live.presentation.viewmodels.search.SearchContentNavigation
 import com.torribex.live.presentation.viewmodels.search.SearchContentViewModel
 import adapters.SearchContentAdapter
 import com.torribex.live.databinding.FragmentContentSearchBinding as ContentSearchBinding
-import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
+import app.common.binding.hideFragmentKeyboard
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -104,7 +103,7 @@ class SearchContentFragment :
             PrivacyPolicyEventMapping.TAGS -> selectTab(2)
             PrivacyPolicyEventMapping.POSTS -> {
                 selectTab(3)
-                WindowCompat.getInsetsController(requireActivity().window, requireView()).hide(WindowInsetsCompat.Type.ime())
+                hideFragmentKeyboard()
             }
             else -> Unit
         }

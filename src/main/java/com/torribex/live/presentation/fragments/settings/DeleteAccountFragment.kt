@@ -12,6 +12,7 @@ import app.settings3.DeleteAccountFragmentAction
 import app.settings3.DeleteCounterArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.torribex.live.R
+import app.common.binding.setOnClickAction
 
 @AndroidEntryPoint
 class DeleteAccountFragment :
@@ -38,8 +39,8 @@ class DeleteAccountFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            deleteButton.setOnClickListener { deleteAccountViewModel.showConfirmationDialog() }
-            backIcon.setOnClickListener { deleteAccountViewModel.back() }
+            deleteButton.setOnClickAction(deleteAccountViewModel::showConfirmationDialog)
+            backIcon.setOnClickAction(deleteAccountViewModel::back)
         }
 
         // The delete button only asks the view model. The dialog opens when the event arrives.

@@ -9,6 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentDeleteCounterBinding
 import app.settings.actions.DeleteCounterRequested
 import app.settings3.LoginWithoutAccountDirections
+import app.common.binding.setOnClickAction
 
 @AndroidEntryPoint
 class DeleteCounterFragment : Hilt_DeleteCounterFragment<DeleteCounterViewModel, FragmentDeleteCounterBinding>() {
@@ -43,9 +44,9 @@ class DeleteCounterFragment : Hilt_DeleteCounterFragment<DeleteCounterViewModel,
 
         with(binding) {
             // Deleting and cancelling are separate view model actions. Back leaves without either.
-            deleteAccountButton.setOnClickListener { deleteCounterViewModel.deleteAccount() }
-            cancelDeletionButton.setOnClickListener { deleteCounterViewModel.cancelDeletion() }
-            backIcon.setOnClickListener { deleteCounterViewModel.back() }
+            deleteAccountButton.setOnClickAction(deleteCounterViewModel::deleteAccount)
+            cancelDeletionButton.setOnClickAction(deleteCounterViewModel::cancelDeletion)
+            backIcon.setOnClickAction(deleteCounterViewModel::back)
         }
     }
 
