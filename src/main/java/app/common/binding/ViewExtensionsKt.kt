@@ -439,7 +439,7 @@ fun ImageView.loadImage(
         // Resizing and centre crop apply only when both sizes are non-zero. A zero in either keeps
         // the source size.
         if (width != 0 && height != 0) {
-            request = request.override(height, width).centerCrop()
+            request = request.override(width, height).centerCrop()
         }
         request.dontAnimate().addListener(
             object : RequestListener<Drawable> {
