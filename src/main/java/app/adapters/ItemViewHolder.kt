@@ -75,18 +75,6 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
                 binding.label.text = itemView.context.getString(2132017333, (item as CommentCountSeparatorItem).commentsCount)
             }
             10 -> throw ClassCastException()
-            12 -> {
-                binding as TextPairBinding
-                val model = item as HeaderUiModel
-                binding.titleText.text = itemContext.getString(model.title)
-                binding.subtitleText.text = model.count().toString()
-            }
-            13 -> {
-                binding as FrameTextPairBinding
-                val model = item as StatisticUiModel
-                binding.secondaryText.text = model.text
-                binding.primaryText.text = model.count().toString()
-            }
             14 -> {
                 binding as ImageTextViewBinding
                 val model = item as ViewsStatisticItem
@@ -140,20 +128,6 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
                 binding.label.text = itemView.context.getString(2132017333, payload.commentsCount)
             }
             10 -> throw ClassCastException()
-            12 -> {
-                // Only Int payloads count. With several, each one overwrites the text, so the last
-                // wins. With none, the old count stays.
-                payloads.filterIsInstance<Int>().forEach {
-                    binding as TextPairBinding
-                    binding.subtitleText.text = it.toString()
-                }
-            }
-            13 -> {
-                payloads.filterIsInstance<Int>().forEach {
-                    binding as FrameTextPairBinding
-                    binding.primaryText.text = it.toString()
-                }
-            }
             14 -> {
                 payloads.filterIsInstance<Int>().forEach {
                     binding as ImageTextViewBinding

@@ -113,8 +113,6 @@ class ItemViewHolderFactory(
                     "Missing required view with ID: " + view.resources.getResourceName(missingId)
                 )
             }
-            8 -> ItemViewHolder(parent.inflateBinding(HeaderStatisticBindingInflater.inflater), 12)
-            9 -> ItemViewHolder(parent.inflateBinding(ItemStatisticBindingInflater.inflater), 13)
             10 -> ItemViewHolder(parent.inflateBinding(EmojiStatisticItemBindingInflater.inflater), 14)
             11 -> {
                 val viewBinding = parent.inflateBinding(PostImageTemplateInflater.instance) as ButtonImageBinding
@@ -148,8 +146,6 @@ class ItemViewHolderFactory(
             5 -> 2131558585
             6 -> 2131558674
             7 -> 2131558634
-            8 -> 2131558567
-            9 -> 2131558680
             10 -> 2131558681
             11 -> 2131558649
             else -> 2131558686
@@ -169,8 +165,6 @@ class ItemViewHolderFactory(
             5 -> item is ChatDateSeparatorItem
             6 -> item is CommentCountSeparatorItem
             7 -> item is SpacerItem
-            8 -> item is HeaderUiModel
-            9 -> item is StatisticUiModel
             10 -> item is EmojiStatisticItem
             11 -> item is PostPhotoUiItem
             else -> item is StoryViewStatisticItem

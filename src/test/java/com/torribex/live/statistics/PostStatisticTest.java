@@ -1,0 +1,136 @@
+package com.torribex.live.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.R;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostArgs;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/** The post statistics screen lists the link redirects the server counted: the total, then each link. */
+@RunWith(RobolectricTestRunner.class)
+public class PostStatisticTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void theLinksListShowsTheServersRedirectCounts() throws Exception {
+        String owner = token(register("owner", "owner@example.com"));
+        String fan = token(register("fan", "fan@example.com"));
+        String postUuid = field(post("posts/uploadPost", "{\"text\":\"see https://a.example\",\"media\":[]}", owner), "postUUID");
+        for (String url : new String[] {"https://a.example", "https://a.example", "https://b.example"}) {
+            post("posts/link/redirect", "{\"postUUID\":\"" + postUuid + "\",\"url\":\"" + url + "\"}", fan);
+        }
+
+        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("owner@example.com");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        waitFor(() -> activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null);
+
+        Bundle args = new Bundle();
+        args.putParcelable("statisticArgs", new StatisticPostArgs(postUuid, "", 0L, false, -1L));
+        ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
+                .getNavController().navigate(R.id.statisticPostFragment, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.links_statistic_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        assertEquals(3, list.getChildCount());
+        assertEquals(activity.getString(R.string.common_action_statistics_links_header),
+                text(list.getChildAt(0), R.id.holderHeaderStatisticPrimaryTextMaterialTextView));
+        assertEquals("3", text(list.getChildAt(0), R.id.holderHeaderStatisticAmountMaterialTextView));
+        java.util.Set<String> rows = new java.util.TreeSet<>();
+        for (int i = 1; i < 3; i++) {
+            rows.add(text(list.getChildAt(i), R.id.itemHolderStatisticPrimaryTextMaterialTextView) + " "
+                    + text(list.getChildAt(i), R.id.itemHolderStatisticAmountMaterialTextView));
+        }
+        assertEquals("[https://a.example 2, https://b.example 1]", rows.toString());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String register(String login, String email) throws Exception {
+        post("auth/registration/email", "{\"email\":\"" + email + "\"}", null);
+        String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection()).trim();
+        post("auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + code + "}", null);
+        return post("auth/register", "{\"login\":\"" + login + "\",\"email\":\"" + email + "\",\"password\":\"secret1\"}", null);
+    }
+
+    private static String token(String loginData) {
+        return field(loginData, "accessToken");
+    }
+
+    private static String field(String json, String name) {
+        int start = json.indexOf('"', json.indexOf(':', json.indexOf("\"" + name + "\"")) + 1) + 1;
+        return json.substring(start, json.indexOf('"', start));
+    }
+
+    private String post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        assertEquals(c.getURL().toString(), 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
