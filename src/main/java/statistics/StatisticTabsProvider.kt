@@ -1,7 +1,7 @@
 package statistics
 
-import app.adapters.ItemViewHolderFactory
-import statistic.DelegationAdapter
+import statistic.StatisticItemDelegate
+import statistic.StatisticListAdapter
 import ui.adapters.AdapterDelegate
 
 /**
@@ -9,8 +9,8 @@ import ui.adapters.AdapterDelegate
  */
 public class StatisticTabsProvider : () -> Any {
   public override fun invoke(): Any {
-    val delegates: Array<AdapterDelegate> = arrayOf(ItemViewHolderFactory(8), ItemViewHolderFactory(9))
-    val adapter = DelegationAdapter(delegates)
+    val delegates: Array<AdapterDelegate> = arrayOf(StatisticItemDelegate(8), StatisticItemDelegate(9))
+    val adapter = StatisticListAdapter(*delegates)
     return adapter
   }
 

@@ -1,7 +1,8 @@
 package app.statistics.story
 
 import app.adapters.ItemViewHolderFactory
-import statistic.StatisticSectionAdapter
+import statistic.StatisticItemDelegate
+import statistic.StatisticListAdapter
 
 class StatisticAdapterFactory(
     private val section: Int,
@@ -15,7 +16,7 @@ class StatisticAdapterFactory(
                 StatisticStoryAdapter(ItemViewHolderFactory(10))
             }
             else -> {
-                StatisticSectionAdapter(ItemViewHolderFactory(8), ItemViewHolderFactory(9))
+                StatisticListAdapter(StatisticItemDelegate(8), StatisticItemDelegate(9))
             }
         }
     }
