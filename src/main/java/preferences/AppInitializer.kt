@@ -18,4 +18,6 @@ class AppInitializer(context: Context) {
     }
 
     fun getThemeMode(): ColorMode = getColorMode()
+
+    fun getCurrentColorMode(): ColorMode = getColorMode()
 }

@@ -15,8 +15,6 @@ import app.post.media.PostPhotoUiItem
 import app.resources.ColorResolver
 import app.resources.DrawableResolver
 import app.sections.SectionTitleItem
-import app.settings2.SettingsButtonItem
-import app.settings2.SettingsSeparatorItem
 import statistic.HeaderUiModel
 import statistic.StatisticUiModel
 import app.stories6.FeedStoryUserUiItem
@@ -50,11 +48,6 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
             1 -> {
                 binding as SectionTitleBinding
                 binding.titleText.text = itemView.context.getString((item as SectionTitleItem).titleRes)
-            }
-            2 -> applyButton(item as SettingsButtonItem)
-            3 -> {
-                binding as SingleTextBinding
-                binding.textView.text = (item as SettingsSeparatorItem).text
             }
             4 -> {
                 binding as DateHeaderBinding
@@ -124,11 +117,6 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
                 binding as SectionTitleBinding
                 binding.titleText.text = itemView.context.getString((item as SectionTitleItem).titleRes)
             }
-            2 -> applyButton(item as SettingsButtonItem)
-            3 -> {
-                binding as SingleTextBinding
-                binding.textView.text = (item as SettingsSeparatorItem).text
-            }
             // These types ignore partial updates and keep their last full bind, including loaded
             // avatars and images.
             0, 4, 5, 6, 7, 9, 11 -> {}
@@ -167,16 +155,4 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
         }
     }
 
-    /**
-     * bind() and applyUpdates() share this, so full and partial rebinds set the same listener,
-     * text and colour. The listener is rebuilt each time to capture the current item.
-     */
-    fun applyButton(item: SettingsButtonItem) {
-        val buttonBinding = binding as ActionBarBinding
-        buttonBinding.actionButton.setOnClickListener(ClickDispatcher(20, item))
-        buttonBinding.actionButton.text = item.text
-        // Red items get one colour resource and all other items get the default.
-        val color = if (item.isRed) 2131099721 else 2131100519
-        buttonBinding.actionButton.setTextColor(ColorResolver.getColor(buttonBinding.actionButton.context, color))
-    }
 }

@@ -16,8 +16,6 @@ import app.items.TextLabelItem
 import app.post.media.PostImageTemplateInflater
 import app.post.media.PostPhotoUiItem
 import app.search2.SpacerItem
-import app.settings2.SettingsButtonItem
-import app.settings2.SettingsSeparatorItem
 import app.statistics.emoji.EmojiStatisticItem
 import app.statistics.story.EmojiStatisticItemBindingInflater
 import chat.items.ChatDateSeparatorItem
@@ -27,8 +25,6 @@ import app.ui.binding.ButtonImageBinding
 import com.torribex.live.databinding.ChatDateSeparatorBinding
 import com.torribex.live.databinding.CommentCountSeparatorBinding
 import app.ui.binding.FrameTextBinding
-import com.torribex.live.databinding.SettingsButtonBinding
-import com.torribex.live.databinding.SettingsSeparatorBinding
 import app.ui.binding.SingleLinearBinding
 import diffing.NullItemCallback
 import statistic.HeaderStatisticBindingInflater
@@ -59,23 +55,6 @@ class ItemViewHolderFactory(
                         "Missing required view with ID: " + view.resources.getResourceName(2131362553)
                     )
                 ItemViewHolder(FrameTextBinding(view as FrameLayout, textView), 1)
-            }
-            2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558675, parent, false)
-                if (view == null) {
-                    throw NullPointerException("rootView")
-                }
-                // The root itself is the button, so it fills both binding slots.
-                val button = view as MaterialButton
-                ItemViewHolder(SettingsButtonBinding(button, button), 2)
-            }
-            3 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558676, parent, false)
-                if (view == null) {
-                    throw NullPointerException("rootView")
-                }
-                val textView = view as TextView
-                ItemViewHolder(SettingsSeparatorBinding(textView, textView), 3)
             }
             // Kind 4 builds its own holder type instead of ItemViewHolder.
             4 -> TypingIndicatorViewHolder(parent.inflateBinding(ChatUserTypingInflater))
@@ -142,8 +121,6 @@ class ItemViewHolderFactory(
         return when (kind) {
             0 -> 2131558646
             1 -> 2131558664
-            2 -> 2131558675
-            3 -> 2131558676
             4 -> 2131558602
             5 -> 2131558585
             6 -> 2131558674
@@ -163,8 +140,6 @@ class ItemViewHolderFactory(
         return when (kind) {
             0 -> item == null
             1 -> item is TextLabelItem
-            2 -> item is SettingsButtonItem
-            3 -> item is SettingsSeparatorItem
             4 -> item is NullItemCallback
             5 -> item is ChatDateSeparatorItem
             6 -> item is CommentCountSeparatorItem

@@ -338,12 +338,6 @@ class ItemDelegate(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
-            12 -> {
-                val binding =
-                    inflateBinding(parent, SupportLinkBindingInflater) as ImageTextPlainBinding
-                MixedItemAdapter(binding, listener as FragmentCallbackAdapter, 11)
-            }
-
             13 -> {
                 val binding =
                     inflateBinding(parent, ConstraintAvatarBindingInflater) as ConstraintAvatarBinding
@@ -600,7 +594,6 @@ class ItemDelegate(
             9 -> item is FriendTagItem
             10 -> item is LiveTagItem
             11 -> item is ProfileListItem
-            12 -> item is SettingsSpacerItem
             13 -> item is FeedStoryUserUiItem
             14 -> item is FlipUiItem
             15 -> item is SubscriberItem
@@ -639,7 +632,6 @@ class ItemDelegate(
             9 -> 2131558630
             10 -> 2131558702
             11 -> 2131558673
-            12 -> 2131558677
             13 -> 2131558626
             14 -> 2131558628
             15 -> 2131558700

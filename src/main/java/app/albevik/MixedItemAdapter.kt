@@ -382,10 +382,6 @@ class MixedItemAdapter : ListUpdate {
                 val profileListItem = item as ProfileListItem
                 bindProfileItem(profileListItem)
             }
-            11 -> {
-                item as SettingsSpacerItem
-                bindLinkText()
-            }
             12 -> {
                 val appInfoUiModel = item as AppInfoUiModel
                 val rowBinding = binding as ImageTextRowBinding
@@ -607,10 +603,6 @@ class MixedItemAdapter : ListUpdate {
             10 -> {
                 val profileListItem = item as ProfileListItem
                 bindProfileItem(profileListItem)
-            }
-            11 -> {
-                item as SettingsSpacerItem
-                bindLinkText()
             }
             12 -> {
                 item as AppInfoUiModel
@@ -843,36 +835,6 @@ class MixedItemAdapter : ListUpdate {
         
         profileBinding.root.setOnClickListener(
             ClickDispatcher(this, 24, item)
-        )
-    }
-
-    /**
-     * Splits the slogan string into a plain part and a coloured, clickable part, joined by one
-     * space.
-     */
-    fun bindLinkText() {
-        val slogan = getItemContext().getString(R.string.slogan)
-        val linkText = Hc.h_2.h0(slogan, " ")
-        val description = Hc.h_2.g0(slogan, " ")
-        
-        val spannable = SpannableStringBuilder()
-            .append(linkText)
-            .append(" ")
-        // The coloured part and the button below both receive the same description value.
-        spannable.appendColoredText(
-            description,
-            ContextCompat.getColor(getItemContext(), R.color.bg_link_support),
-            DispatchAction(this, 8, description)
-        )
-        
-        val linkBinding = binding as ImageTextPlainBinding
-        // LinkMovementMethod is required, or the clickable span in the text would not receive
-        // taps.
-        linkBinding.titleText.setMovementMethod(LinkMovementMethod.getInstance())
-        // BufferType.SPANNABLE keeps the spans editable on the view.
-        linkBinding.titleText.setText(spannable, TextView.BufferType.SPANNABLE)
-        linkBinding.button.setOnClickListener(
-            ClickDispatcher(this, 25, description)
         )
     }
 

@@ -94,7 +94,8 @@ class AppComponentImpl(
     app.settings3.AccountMarker,
     chatmedia.ChatMediaComponent,
     app.registration.NavigationTarget,
-    app.registration.ArgumentsMarker {
+    app.registration.ArgumentsMarker,
+    app.settings3.PrivacyMarker {
 
     @JvmField
     val singletonComponent: AppComponent = appComponent

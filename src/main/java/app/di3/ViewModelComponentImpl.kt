@@ -70,6 +70,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.registrationNicknameViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel::class.java to
             Provider<ViewModel> { com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel() },
+        com.torribex.live.presentation.viewmodels.settings.SettingsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.settingsViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -224,4 +224,21 @@ object ViewModelFactories {
     @JvmStatic
     fun recoveryPasswordViewModel(c: AppComponent): RecoveryPasswordViewModel =
         RecoveryPasswordViewModel(EmailVerifier(AppComponent.authRepository(c), 4))
+
+    /** The settings list; logging out there uses the same use case as the deletion counter. */
+    @JvmStatic
+    fun settingsViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.SettingsViewModel =
+        com.torribex.live.presentation.viewmodels.settings.SettingsViewModel(
+            search.ResourceProvider(c.appHolder.app),
+            AppInitializer(c.appHolder.app),
+            AppComponent.profileRepository(c),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            c.accountProvider.get() as AccountProvider,
+        ).also {
+            it.logoutUseCase = app.auth.LogoutUseCase(
+                c.accountProvider.get() as AccountProvider,
+                AppComponent.authRepository(c),
+                c.createAppHolder(),
+            )
+        }
 }

@@ -1,11 +1,13 @@
 package app.media
 
+import com.torribex.live.R
+
 /**
  * The app's colour mode as stored under "color_mode". App.onCreate maps the declaration order to
  * the night mode: system, light, dark.
  */
-enum class ColorMode(val value: Int) {
-    SYSTEM_EVENT(0),
-    LIGHT_MODE(1),
-    DARK_MODE(2),
+enum class ColorMode(val value: Int, val titleId: Int) {
+    SYSTEM_EVENT(0, R.string.color_mode_system),
+    LIGHT_MODE(1, R.string.color_mode_light),
+    DARK_MODE(2, R.string.color_mode_dark),
 }

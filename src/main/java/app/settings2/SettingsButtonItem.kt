@@ -6,9 +6,9 @@ import app.adapters.DiffItem
 /**
  * Identity is the label text alone, so two buttons with equal text count as the same row.
  */
-data class SettingsButtonItem(val text: String, val block: () -> Unit, val isRed: Boolean) : DiffItem {
+data class SettingsButtonItem(val title: String, val onClick: () -> Unit, val isWarn: Boolean = false) : DiffItem {
     override fun isSame(item: DiffComparable): Boolean {
-        return item is SettingsButtonItem && item.text == text
+        return item is SettingsButtonItem && item.title == title
     }
 
     override fun isSameContent(item: DiffComparable): Boolean {

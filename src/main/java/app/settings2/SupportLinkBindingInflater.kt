@@ -12,7 +12,7 @@ import com.torribex.live.databinding.ItemSettingsSupportLinkBinding
  * Inflates detached from the parent and adds the root only when attach is true, so the lookups
  * below work the same either way.
  */
-private val INFLATER:(LayoutInflater, ViewGroup?, Boolean) -> ItemSettingsSupportLinkBinding = { li, vg, attach ->
+val SupportLinkBindingInflater:(LayoutInflater, ViewGroup?, Boolean) -> ItemSettingsSupportLinkBinding = { li, vg, attach ->
     val rootView = li.inflate(R.layout.item_settings_support_link, vg, false)
     if (attach) vg?.addView(rootView)
     val brokenImages = arrayListOf<Int>()

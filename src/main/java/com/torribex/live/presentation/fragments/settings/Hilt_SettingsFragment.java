@@ -117,6 +117,6 @@ public abstract class Hilt_SettingsFragment<TViewModel extends BaseViewModel, TV
   }
 
   public Hilt_SettingsFragment() {
-    super(SettingsBindingInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) SettingsBindingInflater.INSTANCE);
   }
 }

@@ -9,10 +9,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.settings.SettingsViewModel
-import app.common.binding.setOnClickAction
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Build
+import android.widget.Toast
+import androidx.navigation.ActionOnlyNavDirections
+import app.settings3.DeleteCounterDirections
+import app.settings3.InformationDirections
+import app.settings3.PrivacyDirections
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ListItemBinding
-import app.albevik.ItemDelegate
+import app.settings2.SupportLinkDelegate
 import localization.displayTitle
 import settings.SettingsAdapter
 import app.settings2.SettingsButtonItem
@@ -24,7 +33,7 @@ import app.settings2.SettingsSpacerItem
  * to a view-model action.
  */
 @AndroidEntryPoint
-class SettingsFragment : BaseFragment<SettingsViewModel, ListItemBinding>(ListItemBinding::inflate) {
+class SettingsFragment : Hilt_SettingsFragment<SettingsViewModel, ListItemBinding>() {
     override val isBottomBarVisible: Boolean = true
     override val viewModel by viewModels<SettingsViewModel>()
 
@@ -38,7 +47,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ListItemBinding>(ListIt
         SettingsAdapter(
             SettingsItemDelegate(2),
             SettingsItemDelegate(3),
-            ItemDelegate(12) {
+            SupportLinkDelegate {
                 copySupportLinkToClipboard(it)
             },
         )
@@ -56,8 +65,8 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ListItemBinding>(ListIt
                 // change animations.
                 itemAnimator = null
             }
-            setOnClickAction(closeButton) {
-                this@SettingsFragment.goBack()
+            closeButton.setOnClickListener {
+                this@SettingsFragment.navigateUp()
             }
             viewModel.navigationFlow.collectSuspend  { onNavigation(it) }
 
@@ -95,7 +104,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ListItemBinding>(ListIt
             // Entries appear in exactly this order: each separator takes a string id while buttons
             // take already-resolved text. Every entry is non-null, so listOfNotNull keeps them
             // all; an entry that evaluates to null would be dropped.
-            settingsAdapter.B(
+            settingsAdapter.submitList(
                 listOfNotNull(
                     SettingsSeparatorItem(
                         R.string.my_user_info,
@@ -154,6 +163,53 @@ class SettingsFragment : BaseFragment<SettingsViewModel, ListItemBinding>(ListIt
                     SettingsSpacerItem,
                 ),
             )
+        }
+    }
+
+    private fun onNavigation(navigation: SettingsViewModel.Navigation) {
+        when (navigation) {
+            SettingsViewModel.Navigation.PersonalInfo -> navigateTo(ActionOnlyNavDirections(R.id.toPersonalInfo))
+            SettingsViewModel.Navigation.PasswordChange -> navigateTo(ActionOnlyNavDirections(R.id.toPasswordChange))
+            SettingsViewModel.Navigation.VerifyAccount -> navigateTo(ActionOnlyNavDirections(R.id.toVerifyAccount))
+            SettingsViewModel.Navigation.Notifications -> navigateTo(ActionOnlyNavDirections(R.id.toNotificationSettings))
+            SettingsViewModel.Navigation.ColorMode -> navigateTo(ActionOnlyNavDirections(R.id.toChangeColorMode))
+            SettingsViewModel.Navigation.AppLanguage -> navigateTo(ActionOnlyNavDirections(R.id.toChangeAppLanguage))
+            SettingsViewModel.Navigation.AccountDelete -> navigateTo(ActionOnlyNavDirections(R.id.toAccountDelete))
+            SettingsViewModel.Navigation.Login -> navigateTo(ActionOnlyNavDirections(R.id.to_login))
+            // The privacy screen gets the current private flag unchanged.
+            is SettingsViewModel.Navigation.Privacy -> navigateTo(PrivacyDirections(navigation.isPrivate))
+            is SettingsViewModel.Navigation.Information -> navigateTo(InformationDirections(navigation.type))
+            is SettingsViewModel.Navigation.DeleteCounter -> navigateTo(DeleteCounterDirections(navigation.deletionAllowed))
+            // The logout confirmation: nothing is logged out until its button is pressed.
+            SettingsViewModel.Navigation.LogOutDialog ->
+                MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(R.string.title_logout_title)
+                    .setNegativeButton(R.string.logout) { _, _ -> viewModel.logout() }
+                    .setPositiveButton(R.string.btn_cancel, null)
+                    .show()
+            SettingsViewModel.Navigation.VerificationSent ->
+                MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(R.string.title_backup)
+                    .setPositiveButton(R.string.btn_ok, null)
+                    .show()
+        }
+    }
+
+    /**
+     * pendingIndex counts the copies made so far: the first five calls copy the link to the
+     * clipboard; from the sixth on, the view model's forwardProfileFlow runs instead.
+     */
+    private fun copySupportLinkToClipboard(uuid: String) {
+        if (pendingIndex < 5) {
+            pendingIndex++
+            val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText(uuid, uuid))
+            // Android 13+ shows its own confirmation for clipboard copies
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+                Toast.makeText(requireContext(), getString(R.string.post_copied_to_clipboard_for_sharing), Toast.LENGTH_SHORT).show()
+            }
+        } else {
+            viewModel.launchSafe { viewModel.forwardProfileFlow() }
         }
     }
 }
