@@ -1,0 +1,124 @@
+package com.torribex.live.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Checkable;
+import android.widget.EditText;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.R;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/**
+ * The settings list: its privacy entry opens the privacy screen with the profile's private flag as
+ * the server holds it, and its deletion entry opens the counter once the server has a deletion
+ * under way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsListTest {
+    private static final String EMAIL = "anna@example.org";
+    private static final int PRIVACY_ROW = 4;
+    private static final int DELETE_ROW = 15;
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+        http("POST", "auth/registration/email", "{\"email\":\"" + EMAIL + "\"}");
+        String code = http("GET", "__stub/last-code?email=" + EMAIL, null);
+        http("POST", "auth/registration/email/code", "{\"email\":\"" + EMAIL + "\",\"code\":" + code.trim() + "}");
+        http("POST", "auth/register", "{\"login\":\"anna\",\"email\":\"" + EMAIL + "\",\"password\":\"pass-1\"}");
+        String login = http("POST", "auth/login", "{\"email\":\"" + EMAIL + "\",\"password\":\"pass-1\"}");
+        token = login.replaceAll("(?s).*\"accessToken\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        http("POST", "profile/changePrivate", "{\"private\":true}");
+        http("POST", "auth/startAccountDeletion", "{}");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void entriesOpenTheScreensTheServerStateCallsFor() throws Exception {
+        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        waitFor(() -> activity.getGeneralViewModel().getAccountProvider().isLoggedIn());
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        nav.navigate(R.id.toSettings);
+        idle();
+
+        click(activity, PRIVACY_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.privacyFragment);
+        assertTrue(((Checkable) activity.findViewById(R.id.privacySwitch)).isChecked());
+
+        nav.popBackStack();
+        idle();
+        click(activity, DELETE_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.deleteCounterFragment);
+        assertEquals(R.id.deleteCounterFragment, nav.getCurrentDestination().getId());
+    }
+
+    private static void click(GeneralActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.settingsRecycler);
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private String http(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            in.transferTo(body);
+            return body.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
