@@ -115,7 +115,7 @@ class ItemViewHolderFactory(
 
     /**
      * Values are distinct per kind; where a kind inflates a layout id directly, the value equals
-     * that id, e.g. kind 2 returns 2131558675.
+     * that id, e.g. kind 1 returns 2131558664.
      */
     override fun getItemViewType(): Int {
         return when (kind) {
