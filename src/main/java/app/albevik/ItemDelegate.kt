@@ -477,37 +477,6 @@ class ItemDelegate(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
-            24 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558583, parent, false)
-                var missingId = 2131362391
-                if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
-                    missingId = 2131362622
-                    val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
-                    if (button != null) {
-                        missingId = 2131362874
-                        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
-                        if (avatar != null) {
-                            missingId = 2131363241
-                            val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
-                            if (title != null) {
-                                missingId = 2131363244
-                                val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
-                                if (subtitle != null) {
-                                    // Checks the same five ids in the same order as 0, but
-                                    // inflates a different layout and builds
-                                    // ConstraintProfileBinding.
-                                    val binding = ConstraintProfileBinding(
-                                        view as ConstraintLayout, button, avatar, title, subtitle
-                                    )
-                                    return MixedItemAdapter(binding, listener as DelegatingAdapter, 21)
-                                }
-                            }
-                        }
-                    }
-                }
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-
             25 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558632, parent, false)
                 var missingId = 2131362204
@@ -605,7 +574,6 @@ class ItemDelegate(
             21 -> item is AlwaysSameComparator
             22 -> item is DocumentItem
             23 -> item is StoryMentionGroup
-            24 -> item is DrawableItem
             25 -> item is SearchPlaceholderItem
             26 -> false
             27 -> item is DialogSelectableUiModel
@@ -644,7 +612,6 @@ class ItemDelegate(
             21 -> 2131558582
             22 -> 2131558624
             23 -> 2131558580
-            24 -> 2131558583
             25 -> 2131558632
             26 -> 2131558704
             27 -> 2131558623

@@ -482,10 +482,6 @@ class MixedItemAdapter : ListUpdate {
                 
                 avatarFrameBinding.avatar.loadScaledImage(documentItem.path)
             }
-            21 -> {
-                val drawableUserItem = item as DrawableUserItem
-                bindMemberItem(drawableUserItem)
-            }
             22 -> {
                 val userUiModel = item as UserUiModel
                 val rowBinding = binding as AvatarRowBinding
@@ -639,10 +635,6 @@ class MixedItemAdapter : ListUpdate {
                 )
                 
                 avatarFrameBinding.avatar.loadScaledImage(documentItem.path)
-            }
-            21 -> {
-                val drawableUserItem = item as DrawableUserItem
-                bindMemberItem(drawableUserItem)
             }
             22 -> {
                 item as UserUiModel
@@ -902,23 +894,6 @@ class MixedItemAdapter : ListUpdate {
         
         chip.setOnClickListener(
             ClickDispatcher(this, 12, item)
-        )
-    }
-
-    fun bindMemberItem(item: DrawableUserItem) {
-        val memberBinding = binding as AvatarNameRowBinding
-        
-        memberBinding.avatarImage.loadScaledImage(item.avatar)
-        memberBinding.nameText.setText(item.name)
-        memberBinding.nicknameText.setText(item.nickname)
-        
-        // Same variant scheme as the albevik row: 0 for the accept button, 1 for the whole row.
-        memberBinding.acceptButton.setOnClickListener(
-            DrawableUserClickListener(this, item, 0)
-        )
-        
-        memberBinding.root.setOnClickListener(
-            DrawableUserClickListener(this, item, 1)
         )
     }
 

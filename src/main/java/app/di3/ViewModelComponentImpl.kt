@@ -72,6 +72,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { com.torribex.live.presentation.viewmodels.auth.registration.RegistrationAccountInfoViewModel() },
         com.torribex.live.presentation.viewmodels.settings.SettingsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.settingsViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.blacklistViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

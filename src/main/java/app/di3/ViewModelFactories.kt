@@ -241,4 +241,12 @@ object ViewModelFactories {
                 c.createAppHolder(),
             )
         }
+
+    /** The blocked accounts: pages from the profile service, unblocking through the repository. */
+    @JvmStatic
+    fun blacklistViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel =
+        com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel(
+            ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+            AppComponent.profileRepository(c),
+        )
 }

@@ -3,4 +3,7 @@ package app.settings.actions
 /**
  * An event that asks for a profile to be opened (BlacklistViewModel's events flow).
  */
-interface ProfileAction
+interface ProfileAction {
+    /** Leaves the list (FragmentCallbackAdapter's ProfileAction.Back). */
+    object Back : ProfileAction
+}

@@ -29,8 +29,8 @@ import stubs.server.StubServer;
 
 /**
  * The settings list: its privacy entry opens the privacy screen with the profile's private flag as
- * the server holds it, and its deletion entry opens the counter once the server has a deletion
- * under way.
+ * the server holds it, its deletion entry opens the counter once the server has a deletion under
+ * way, and privacy's blocked accounts list the server's blacklist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListTest {
@@ -44,14 +44,25 @@ public class SettingsListTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("base_url", server.baseUrl());
-        http("POST", "auth/registration/email", "{\"email\":\"" + EMAIL + "\"}");
-        String code = http("GET", "__stub/last-code?email=" + EMAIL, null);
-        http("POST", "auth/registration/email/code", "{\"email\":\"" + EMAIL + "\",\"code\":" + code.trim() + "}");
-        http("POST", "auth/register", "{\"login\":\"anna\",\"email\":\"" + EMAIL + "\",\"password\":\"pass-1\"}");
+        register("bob@example.org", "bob");
+        register(EMAIL, "anna");
         String login = http("POST", "auth/login", "{\"email\":\"" + EMAIL + "\",\"password\":\"pass-1\"}");
-        token = login.replaceAll("(?s).*\"accessToken\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        token = field(login, "accessToken");
         http("POST", "profile/changePrivate", "{\"private\":true}");
         http("POST", "auth/startAccountDeletion", "{}");
+        String bob = http("POST", "profile/getProfile", "{\"login\":\"bob\"}");
+        http("POST", "profile/blacklist", "{\"uuids\":[\"" + field(bob, "uuid") + "\"]}");
+    }
+
+    private void register(String email, String login) throws Exception {
+        http("POST", "auth/registration/email", "{\"email\":\"" + email + "\"}");
+        String code = http("GET", "__stub/last-code?email=" + email, null);
+        http("POST", "auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + code.trim() + "}");
+        http("POST", "auth/register", "{\"login\":\"" + login + "\",\"email\":\"" + email + "\",\"password\":\"pass-1\"}");
+    }
+
+    private static String field(String json, String name) {
+        return json.replaceAll("(?s).*\"" + name + "\"\\s*:\\s*\"([^\"]+)\".*", "$1");
     }
 
     @After
@@ -63,15 +74,7 @@ public class SettingsListTest {
     @Test
     public void entriesOpenTheScreensTheServerStateCallsFor() throws Exception {
         GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
-        idle();
-        ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
-        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
-        activity.findViewById(R.id.btnEnter).performClick();
-        waitFor(() -> activity.getGeneralViewModel().getAccountProvider().isLoggedIn());
-        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.navHostFragment)).getNavController();
-        nav.navigate(R.id.toSettings);
-        idle();
+        NavController nav = openSettings(activity);
 
         click(activity, PRIVACY_ROW);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.privacyFragment);
@@ -82,6 +85,39 @@ public class SettingsListTest {
         click(activity, DELETE_ROW);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.deleteCounterFragment);
         assertEquals(R.id.deleteCounterFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** Blocked accounts come from the server, and unblocking one there empties the list. */
+    @Test
+    public void aBlockedAccountIsListedAndUnblocked() throws Exception {
+        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        NavController nav = openSettings(activity);
+        click(activity, PRIVACY_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.privacyFragment);
+        activity.findViewById(R.id.profileDelete).performClick();
+        idle();
+        assertEquals(R.id.blacklistFragment, nav.getCurrentDestination().getId());
+
+        RecyclerView list = activity.findViewById(R.id.rvUsers);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        android.widget.TextView login = list.getChildAt(0).findViewById(R.id.videoOverlayTitleText);
+        assertEquals("bob", login.getText().toString());
+        list.getChildAt(0).findViewById(R.id.itemCloseButton2).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertTrue(http("GET", "profile/blacklist", null).contains("\"blacklist\":[]"));
+    }
+
+    private NavController openSettings(GeneralActivity activity) throws Exception {
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        waitFor(() -> activity.getGeneralViewModel().getAccountProvider().isLoggedIn());
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        nav.navigate(R.id.toSettings);
+        idle();
+        return nav;
     }
 
     private static void click(GeneralActivity activity, int position) {

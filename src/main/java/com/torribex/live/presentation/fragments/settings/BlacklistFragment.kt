@@ -8,13 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import blacklist.BlacklistAdapter
 import com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentBlacklistBinding
-import app.common.binding.setOnClickAction
+import app.ui.binding.FragmentBlacklistBinding
+import androidx.paging.PagingData
+import app.drawable.BlockedUserItem
+import app.settings.actions.ProfileAction
+import app.settings.actions.ToProfile
+import app.settings3.ProfileDirections
 
 @AndroidEntryPoint
-class BlacklistFragment : BaseFragment<BlacklistViewModel, FragmentBlacklistBinding>(
-    inflate = FragmentBlacklistBinding::inflate
-) {
+class BlacklistFragment : Hilt_BlacklistFragment<BlacklistViewModel, FragmentBlacklistBinding>() {
 
     override val viewModel: BlacklistViewModel by viewModels()
 
@@ -26,24 +28,36 @@ class BlacklistFragment : BaseFragment<BlacklistViewModel, FragmentBlacklistBind
         BlacklistAdapter { user -> viewModel.unblock(user) }
     }
 
-    override fun isBottomBarVisible(): Boolean = false
+    override val isBottomBarVisible: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding!!) {
-            usersList.layoutManager = LinearLayoutManager(requireContext())
-            usersList.adapter = adapter
+        with(binding) {
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.adapter = adapter
             // A null Editable becomes "", so clearing the field still sends search("").
-            searchInput.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
+            textInputEditText.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
             // Clearing goes through the text watcher above, which triggers search("").
-            clearButton.setOnClickListener { searchInput.text?.clear() }
-            backButton.setOnClickAction(viewModel::back)
+            materialButton.setOnClickListener { textInputEditText.text?.clear() }
+            imageButton.setOnClickListener { viewModel.back() }
         }
 
-        viewModel.users.launchCollect { list -> onUsersCollect(list) }
+        // Each search gives a new PagingData, which must replace the one still being presented.
+        collectPagingData(viewModel.users) { list -> onUsersCollect(list) }
         viewModel.navigation.collectSuspend { onNavigation(it) }
         // Each event calls refresh on the adapter currently set on usersList.
-        viewModel.refreshEvents.collectEvents { adapter.refresh() }
+        viewModel.refreshEvents.collectEvents { -> adapter.refresh() }
+    }
+
+    private suspend fun onUsersCollect(list: PagingData<BlockedUserItem>) = adapter.submitData(list)
+
+    /** Back leaves the list; a profile event opens that user's profile. */
+    private fun onNavigation(event: ProfileAction) {
+        when (event) {
+            ProfileAction.Back -> navigateUp()
+            is ToProfile -> navigateTo(ProfileDirections(event.uuid))
+            else -> Unit
+        }
     }
 }

@@ -36,7 +36,7 @@ public abstract class Hilt_BlacklistFragment<TViewModel extends BaseViewModel, T
     public boolean injected;
 
     public Hilt_BlacklistFragment() {
-        super(BlacklistBindingInflater.BINDING_INFLATER);
+        super((kotlin.jvm.functions.Function3) BlacklistBindingInflater.BINDING_INFLATER);
         this.componentLock = new Object();
         this.injected = false;
     }
