@@ -134,43 +134,6 @@ class ItemDelegate(
      */
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return when (viewType) {
-            0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558662, parent, false)
-                // missingId is moved forward just before each lookup. When a lookup returns null,
-                // the exception names the first absent view, and the lookups after it are not
-                // tried.
-                var missingId = 2131362391
-                // The Guideline is required but not kept in the binding. A layout without it still
-                // fails at creation rather than at bind time.
-                if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
-                    missingId = 2131362622
-                    val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
-                    if (button != null) {
-                        missingId = 2131362874
-                        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
-                        if (avatar != null) {
-                            missingId = 2131363241
-                            val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
-                            if (title != null) {
-                                missingId = 2131363244
-                                val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
-                                if (subtitle != null) {
-                                    // Throws ClassCastException if the layout root is not a
-                                    // ConstraintLayout, even after every child was found.
-                                    val binding = ProfileActionBinding(
-                                        view as ConstraintLayout, button, avatar, title, subtitle
-                                    )
-                                    return MixedItemAdapter(binding, listener as DelegatingAdapter, 0)
-                                }
-                            }
-                        }
-                    }
-                }
-                // Reached only after a null lookup. Every successful path returns from inside the
-                // nested checks.
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-
             1 -> {
                 val binding =
                     inflateBinding(parent, PeopleLikedBindingInflater) as LikedPersonBinding
@@ -547,7 +510,6 @@ class ItemDelegate(
      */
     override fun isForViewType(item: ItemModel): Boolean {
         return when (viewType) {
-            0 -> item is AlbevikItem
             1 -> item is PersonLikeItem
             // Kind 2 takes app.chat.photo.PhotoContentItem. Kind 3 takes the app.holders class
             // imported as HoldersPhotoContentItem. These are different classes.
@@ -588,7 +550,6 @@ class ItemDelegate(
      */
     override val itemViewType: Int
         get() = when (viewType) {
-            0 -> 2131558662
             1 -> 2131558644
             2 -> 2131558619
             3 -> 2131558618

@@ -242,10 +242,6 @@ class MixedItemAdapter : ListUpdate {
         val context = itemView.context
 
         when (type) {
-            0 -> {
-                val albevikItem = item as AlbevikItem
-                bindAlbevikItem(albevikItem)
-            }
             1 -> {
                 val personLikeItem = item as PersonLikeItem
                 val frameBinding = binding as FrameWithLabelsBinding
@@ -533,10 +529,6 @@ class MixedItemAdapter : ListUpdate {
      */
     override fun applyUpdates(item: DiffItem, actions: List<Any?>) {
         when (type) {
-            0 -> {
-                val albevikItem = item as AlbevikItem
-                bindAlbevikItem(albevikItem)
-            }
             1 -> {
                 item as PersonLikeItem
             }
@@ -864,24 +856,6 @@ class MixedItemAdapter : ListUpdate {
                 PorterDuff.Mode.SRC_IN
             )
         }
-    }
-
-    fun bindAlbevikItem(item: AlbevikItem) {
-        val continuationBinding = binding as SetNotificationsContinuation
-        
-        continuationBinding.avatarImage.loadScaledImage(item.avatar)
-        continuationBinding.nameText.setText(item.name)
-        continuationBinding.nicknameText.setText(item.nickname)
-        
-        // The accept button sends variant 0 and a tap on the row sends variant 1, both with the
-        // same item.
-        continuationBinding.acceptButton.setOnClickListener(
-            AlbevikItemClickListener(this, item, 0)
-        )
-        
-        continuationBinding.root.setOnClickListener(
-            AlbevikItemClickListener(this, item, 1)
-        )
     }
 
     fun bindChip(item: FriendTagItem) {

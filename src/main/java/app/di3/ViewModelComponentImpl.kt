@@ -74,6 +74,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.settingsViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.blacklistViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.albevikViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

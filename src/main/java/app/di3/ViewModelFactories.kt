@@ -249,4 +249,10 @@ object ViewModelFactories {
             ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
             AppComponent.profileRepository(c),
         )
+
+    @JvmStatic
+    fun albevikViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel =
+        com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel(
+            ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        )
 }

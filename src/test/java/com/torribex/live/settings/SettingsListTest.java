@@ -52,6 +52,7 @@ public class SettingsListTest {
         http("POST", "auth/startAccountDeletion", "{}");
         String bob = http("POST", "profile/getProfile", "{\"login\":\"bob\"}");
         http("POST", "profile/blacklist", "{\"uuids\":[\"" + field(bob, "uuid") + "\"]}");
+        http("POST", "profile/greylist", "{\"requestedUUID\":\"" + field(bob, "uuid") + "\",\"comments\":true,\"stories\":false}");
     }
 
     private void register(String email, String login) throws Exception {
@@ -87,24 +88,33 @@ public class SettingsListTest {
         assertEquals(R.id.deleteCounterFragment, nav.getCurrentDestination().getId());
     }
 
-    /** Blocked accounts come from the server, and unblocking one there empties the list. */
+    /** Blocked and restricted accounts come from the server, and taking one off there empties each list. */
     @Test
-    public void aBlockedAccountIsListedAndUnblocked() throws Exception {
+    public void blockedAndRestrictedAccountsAreListedAndTakenOff() throws Exception {
         GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
         NavController nav = openSettings(activity);
         click(activity, PRIVACY_ROW);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.privacyFragment);
-        activity.findViewById(R.id.profileDelete).performClick();
-        idle();
-        assertEquals(R.id.blacklistFragment, nav.getCurrentDestination().getId());
+        takeOffTheOnlyUser(activity, nav, R.id.profileDelete, R.id.blacklistFragment, R.id.rvUsers);
+        assertTrue(http("GET", "profile/blacklist", null).contains("\"blacklist\":[]"));
 
-        RecyclerView list = activity.findViewById(R.id.rvUsers);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        nav.popBackStack();
+        idle();
+        takeOffTheOnlyUser(activity, nav, R.id.profileHide, R.id.albevikFragment, R.id.itemList);
+        assertTrue(http("GET", "profile/greylist", null).contains("\"greylist\":[]"));
+    }
+
+    private static void takeOffTheOnlyUser(GeneralActivity activity, NavController nav, int button, int screen, int listId)
+            throws Exception {
+        activity.findViewById(button).performClick();
+        idle();
+        assertEquals(screen, nav.getCurrentDestination().getId());
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         android.widget.TextView login = list.getChildAt(0).findViewById(R.id.videoOverlayTitleText);
         assertEquals("bob", login.getText().toString());
         list.getChildAt(0).findViewById(R.id.itemCloseButton2).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
-        assertTrue(http("GET", "profile/blacklist", null).contains("\"blacklist\":[]"));
     }
 
     private NavController openSettings(GeneralActivity activity) throws Exception {

@@ -8,15 +8,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentAlbevikBinding
-import app.common.binding.setOnClickAction
+import androidx.paging.PagingData
+import app.albevik.AlbevikItem
+import app.settings.actions.AlbevikAction
+import app.settings.actions.ToProfile
+import app.settings3.ProfileDirections
 import paging.AlbevikItemDelegate
 import paging.PagingDelegationAdapter
 
 @AndroidEntryPoint
 class AlbevikFragment :
-    BaseFragment<AlbevikViewModel, FragmentAlbevikBinding>(
-        inflate = FragmentAlbevikBinding::inflate
-    ) {
+    Hilt_AlbevikFragment<AlbevikViewModel, FragmentAlbevikBinding>() {
 
     override val viewModel: AlbevikViewModel by viewModels()
 
@@ -28,26 +30,38 @@ class AlbevikFragment :
         AlbevikItemDelegate { user -> viewModel.removeFromAlbevik(user) }
     )
 
-    override fun isBottomBarVisible(): Boolean = false
+    override val isBottomBarVisible: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding!!) {
-            usersList.layoutManager = LinearLayoutManager(requireContext())
-            usersList.adapter = adapter
+        with(binding) {
+            itemList.layoutManager = LinearLayoutManager(requireContext())
+            itemList.adapter = adapter
             // A null Editable becomes "", so an emptied field still sends search("").
-            searchInput.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
+            tfBuid.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
             // Clearing triggers the text watcher above, which sends search("").
-            clearButton.setOnClickListener { searchInput.text?.clear() }
-            backButton.setOnClickAction(viewModel::back)
+            btnAdd.setOnClickListener { tfBuid.text?.clear() }
+            btnBack.setOnClickListener { viewModel.back() }
         }
 
-        viewModel.albevik.launchCollect {
+        // Each search gives a new PagingData, which must replace the one still being presented.
+        collectPagingData(viewModel.albevik) {
             onAlbevikCollect(it)
         }
         viewModel.navigation.collectSuspend {
             onNavigation(it)
+        }
+    }
+
+    private suspend fun onAlbevikCollect(list: PagingData<AlbevikItem>) = adapter.submitData(list)
+
+    /** Back leaves the list; a profile event opens that user's profile. */
+    private fun onNavigation(event: AlbevikAction) {
+        when (event) {
+            AlbevikAction.Back -> navigateUp()
+            is ToProfile -> navigateTo(ProfileDirections(event.uuid))
+            else -> Unit
         }
     }
 }

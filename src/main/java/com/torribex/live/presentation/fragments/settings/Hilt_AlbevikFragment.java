@@ -36,7 +36,7 @@ public abstract class Hilt_AlbevikFragment<TViewModel extends BaseViewModel, TVi
     public boolean injected;
 
     public Hilt_AlbevikFragment() {
-        super(AlbevikBindingInflater.inflater);
+        super((kotlin.jvm.functions.Function3) AlbevikBindingInflater.INSTANCE);
         this.componentLock = new Object();
         this.injected = false;
     }

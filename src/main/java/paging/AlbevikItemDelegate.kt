@@ -1,0 +1,62 @@
+package paging
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.albevik.AlbevikItem
+import com.bumptech.glide.Glide
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.imageview.ShapeableImageView
+
+/** Rows of restricted accounts; each row's button takes its user off the list. */
+class AlbevikItemDelegate(private val onRemove: (AlbevikItem) -> Unit) {
+
+    fun createViewHolder(parent: ViewGroup): ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558662, parent, false)
+        // missingId is moved forward just before each lookup. When a lookup returns null,
+        // the exception names the first absent view, and the lookups after it are not
+        // tried.
+        var missingId = 2131362391
+        // The Guideline is required but not kept. A layout without it still fails at creation
+        // rather than at bind time.
+        if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
+            missingId = 2131362622
+            val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
+            if (button != null) {
+                missingId = 2131362874
+                val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
+                if (avatar != null) {
+                    missingId = 2131363241
+                    val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
+                    if (title != null) {
+                        missingId = 2131363244
+                        val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
+                        if (subtitle != null) {
+                            return ViewHolder(view, button, avatar, title, subtitle)
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    fun bindAlbevikItem(holder: ViewHolder, item: AlbevikItem) {
+        Glide.with(holder.avatarImage).load(item.avatar).into(holder.avatarImage)
+        holder.nameText.setText(item.name)
+        holder.nicknameText.setText(item.nickname)
+        holder.acceptButton.setOnClickListener { onRemove(item) }
+    }
+
+    class ViewHolder(
+        view: View,
+        val acceptButton: MaterialButton,
+        val avatarImage: ShapeableImageView,
+        val nameText: TextView,
+        val nicknameText: TextView,
+    ) : RecyclerView.ViewHolder(view)
+}
