@@ -7,7 +7,7 @@ import com.torribex.live.R
  * the night mode: system, light, dark.
  */
 enum class ColorMode(val value: Int, val titleId: Int) {
-    SYSTEM_EVENT(0, R.string.color_mode_system),
-    LIGHT_MODE(1, R.string.color_mode_light),
-    DARK_MODE(2, R.string.color_mode_dark),
+    SYSTEM_EVENT(0, R.string.label_change_color_mode_system),
+    LIGHT_MODE(1, R.string.label_change_color_mode_light),
+    DARK_MODE(2, R.string.label_change_color_mode_dark),
 }
