@@ -1,45 +1,21 @@
 package app.navigation5
 
-import app.settings.actions.DeleteCounter
 import actions.DeleteCounterAction
 import actions.DeleteCounterEvent
 import actions.EmailChangeEvent
 import app.settings.actions.EmailValidationState
 import actions.AlbevikEvent
 import app.settings.actions.InformationMessage
-import actions.InsertMessageJob
-import actions.MessageTypeSync
-import actions.OutputWriterState
 import actions.PasswordChangeAction
 import actions.PasswordChangeEvent
 import actions.PasswordMatchState
 import actions.PersonalInfoEvent
-import actions.PlayerListenerRegistry
 import actions.PrivacyEvent
-import app.settings.actions.ProfileAction
-import actions.SettingsAbout
-import actions.SettingsBlacklist
-import actions.SettingsCreateAccount
-import actions.SettingsDeleteAccount
 import app.settings.actions.SettingsEvent
-import actions.SettingsNotifications
-import actions.SettingsPersonalInfo
-import actions.SettingsTermsOfUse
-import actions.SettingsWarning
-import actions.SideSheetState
-import actions.StoriesPageLoader
-import actions.StoriesSelector
-import android.os.Build
-import android.support.v4.media.session.g_2
 import android.text.SpannableStringBuilder
 import android.text.format.DateUtils
-import android.view.Gravity
 import android.view.View
-import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
-import android.widget.Toast
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import com.torribex.live.R
 import com.torribex.live.domain.models.NotificationSettings
@@ -47,7 +23,6 @@ import com.torribex.live.domain.models.ProfileSettings
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.fragments.search.SearchContentFragment
 import com.torribex.live.presentation.fragments.search.SearchFragment
-import com.torribex.live.presentation.fragments.settings.BlacklistFragment
 import com.torribex.live.presentation.fragments.settings.ChangeEmailVerifyCodeFragment
 import com.torribex.live.presentation.fragments.settings.DeleteAccountFragment
 import com.torribex.live.presentation.fragments.settings.DeleteCounterFragment
@@ -70,21 +45,15 @@ import app.ui.binding.SearchBinding
 import databinding.VerifyAccountBinding
 import dialogs.AlertDialogBuilder
 import app.settings3.ChangeEmailVerificationDirections
-import directions.CreateAccountDirections
 import app.settings3.DeleteCounterArgs
-import app.settings3.DeleteCounterDirections
 import app.settings3.InformationDirections
 import app.settings3.LoginWithoutAccountDirections
-import app.settings3.PrivacyDirections
-import app.settings3.ProfileDirections
 import app.settings3.ToProfileArgs
 import drawables.ContextDrawables
 import extensions.requestFocusAndShowKeyboard
-import extensions.setMarginsWithDefaults
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlinx.coroutines.launch
 import app.flow.mapping.SearchParams
 import spans.appendColoredText
 
@@ -140,22 +109,6 @@ class FragmentCallbackAdapter(
                 // when the new list is empty.
                 binding.swipeRefresh.isRefreshing = false
                 searchFragment.searchAdapter.setItems(items)
-                return Unit
-            }
-            4 -> { // BlacklistFragment
-                val event = p0 as ProfileAction
-                val blacklistFragment = receiver as BlacklistFragment
-                when (event) {
-                    ProfileAction.Back -> {
-                        blacklistFragment.navigateUp()
-                    }
-                    is ProfileAction.OpenProfile -> {
-                        // Only Back and OpenProfile act, and other ProfileAction values are
-                        // ignored.
-                        blacklistFragment.navigate(ProfileDirections(event.uuid), null)
-                    }
-                    else -> Unit
-                }
                 return Unit
             }
             5 -> { // ChangeEmailVerifyCodeFragment
@@ -498,162 +451,6 @@ class FragmentCallbackAdapter(
                         privacyFragment.navigateUp()
                     }
                     else -> Unit
-                }
-                return Unit
-            }
-            25 -> { // SettingsFragment
-                val event = p0 as InsertMessageJob
-                val settingsFragment = receiver as SettingsFragment
-                when (event) {
-                    is SettingsNotifications -> {
-                        settingsFragment.navigate(ActionOnlyNavDirections(2131363104), null)
-                    }
-                    is SettingsPersonalInfo -> {
-                        settingsFragment.navigate(ActionOnlyNavDirections(2131363103), null)
-                    }
-                    is SettingsDeleteAccount -> {
-                        settingsFragment.navigate(ActionOnlyNavDirections(2131363159), null)
-                    }
-                    is StoriesPageLoader -> {
-                        // The offset from the event is passed unchanged to the privacy screen.
-                        settingsFragment.navigate(
-                            PrivacyDirections(event.offset), null
-                        )
-                    }
-                    is SettingsBlacklist -> {
-                        settingsFragment.navigate(ActionOnlyNavDirections(2131363101), null)
-                    }
-                    is StoriesSelector -> {
-                        settingsFragment.navigate(
-                            InformationDirections("privacy_policy"), null
-                        )
-                    }
-                    is SettingsTermsOfUse -> {
-                        settingsFragment.navigate(
-                            InformationDirections("terms_of_use"), null
-                        )
-                    }
-                    is SettingsAbout -> {
-                        settingsFragment.navigate(ActionOnlyNavDirections(2131363064), null)
-                    }
-                    is MessageTypeSync -> {
-                        settingsFragment.navigate(ActionOnlyNavDirections(2131363063), null)
-                    }
-                    is OutputWriterState -> {
-                        settingsFragment.navigate(ActionOnlyNavDirections(2131363052), null)
-                    }
-                    is SideSheetState -> {
-                        // SideSheetState is the logout confirmation. Nothing is logged out until
-                        // the dialog button is pressed.
-                        val builder = AlertDialogBuilder(
-                            settingsFragment.requireContext()
-                        ).apply {
-                            setStyle(
-                                R.string.title_logout_title,
-                                2132082697
-                            )
-                            // Logout runs only from the negative button. The cancel button is
-                            // given no action here.
-                            setNegativeButton(2132017393) {
-                                settingsFragment.viewModelDelegate.value.logout()
-                            }
-                            setCancelButton(R.string.btn_cancel)
-                        }
-                        val dialog = builder.create()
-                        dialog.show()
-                    }
-                    is PlayerListenerRegistry -> {
-                        val builder = AlertDialogBuilder(
-                            settingsFragment.requireContext()
-                        ).apply {
-                            setStyle(
-                                R.string.title_backup,
-                                2132082697
-                            )
-                            setPositiveButton(R.string.btn_ok)
-                        }
-                        val dialog = builder.create()
-                        dialog.show()
-                    }
-                    is SettingsWarning -> {
-                        val context = settingsFragment.requireContext()
-                        val builder = AlertDialogBuilder(
-                            context
-                        ).apply {
-                            setStyle(R.string.profile_warning_title, 2132082697)
-                            // A dialog holds at most one icon, found by its tag
-                            if (hasView("Image")) {
-                                throw IllegalStateException("Dialog must keep only one icon")
-                            }
-                            val imageView = ImageView(context, null).apply {
-                                tag = "Image"
-                                setImageResource(R.drawable.ic_warning_yellow)
-                            }
-                            val layoutParams = LinearLayout.LayoutParams(
-                                LinearLayout.LayoutParams.WRAP_CONTENT,
-                                LinearLayout.LayoutParams.WRAP_CONTENT
-                            ).apply {
-                                // The second margin is D24 instead of D16 when a view tagged
-                                // "Title" is already in the dialog. That is why this follows
-                                // setStyle, which receives the title.
-                                setMarginsWithDefaults(
-                                    imageView.context.resources.getDimensionPixelSize(R.dimen.D16),
-                                    imageView.context.resources.getDimensionPixelSize(if (hasView("Title")) R.dimen.D24 else R.dimen.D16),
-                                    imageView.context.resources.getDimensionPixelSize(R.dimen.D16)
-                                )
-                                gravity = Gravity.CENTER
-                            }
-                            imageView.layoutParams = layoutParams
-                            // contentLayout is read through get(), so if it yields null the icon
-                            // and the minimum width are skipped without an error.
-                            this.contentLayout.get()?.addView(imageView)
-                            this.contentLayout.get()?.apply {
-                                // The minimum width of D50 is applied to the whole content layout,
-                                // not only to the icon.
-                                minimumWidth = context.resources.getDimensionPixelSize(R.dimen.D50)
-                            }
-                            setPositiveButton(R.string.btn_ok)
-                        }
-                        val dialog = builder.create()
-                        dialog.show()
-                    }
-                    is DeleteCounter -> {
-                        settingsFragment.navigate(
-                            DeleteCounterDirections(event.daysDeletionAllowed), null
-                        )
-                    }
-                    is SettingsCreateAccount -> {
-                        settingsFragment.navigate(
-                            CreateAccountDirections(), null
-                        )
-                    }
-                    else -> Unit
-                }
-                return Unit
-            }
-            26 -> { // SettingsFragment
-                val uuid = p0 as String
-                val settingsFragment = receiver as SettingsFragment
-                // pendingIndex counts the copies made so far. While it is below 5, each call
-                // copies uuid to the clipboard and adds one, so the first five calls (index 0 to
-                // 4) copy. From the sixth call on, the index stays at 5 and the view model's
-                // forwardProfileFlow runs instead of any copy.
-                if (settingsFragment.pendingIndex < 5) {
-                    settingsFragment.pendingIndex++
-                    g_2.c(settingsFragment.requireContext(), uuid, uuid)
-                    // Android 13+ shows its own confirmation for clipboard copies
-                    if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-                        Toast.makeText(
-                            settingsFragment.requireContext(),
-                            settingsFragment.getString(R.string.post_copied_to_clipboard_for_sharing),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                } else {
-                    val viewModel = settingsFragment.viewModelDelegate.value
-                    viewModel.viewModelScope.launch { 
-                        viewModel.forwardProfileFlow() 
-                    }
                 }
                 return Unit
             }
