@@ -4,6 +4,7 @@ import account.AccountProvider
 import app.auth.EmailVerifier
 import app.mappers.ProfileInfoMapper
 import app.repository.ProfileRepository
+import app.settings.actions.SettingsLogoutEmitter
 import app.stories2.BaseViewModel
 import com.torribex.live.data.models.requests.ProfileRequest
 import com.torribex.live.domain.models.ProfileInfo
@@ -76,7 +77,7 @@ class SettingsViewModel(
 
     fun showLogOutDialog() = emitScoped(navigationEvents, Navigation.LogOutDialog)
 
-    fun logout() = launchSafe { logoutUseCase.logout() }
+    fun logout() = launchSafe { SettingsLogoutEmitter(this@SettingsViewModel) }
 
     suspend fun forwardProfileFlow() {
         // Loads the profile again on every call and pushes it to profileFlow.
