@@ -130,43 +130,6 @@ class ItemDelegate(
      */
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return when (viewType) {
-            0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558662, parent, false)
-                // missingId is moved forward just before each lookup. When a lookup returns null,
-                // the exception names the first absent view, and the lookups after it are not
-                // tried.
-                var missingId = 2131362391
-                // The Guideline is required but not kept in the binding. A layout without it still
-                // fails at creation rather than at bind time.
-                if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
-                    missingId = 2131362622
-                    val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
-                    if (button != null) {
-                        missingId = 2131362874
-                        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
-                        if (avatar != null) {
-                            missingId = 2131363241
-                            val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
-                            if (title != null) {
-                                missingId = 2131363244
-                                val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
-                                if (subtitle != null) {
-                                    // Throws ClassCastException if the layout root is not a
-                                    // ConstraintLayout, even after every child was found.
-                                    val binding = ProfileActionBinding(
-                                        view as ConstraintLayout, button, avatar, title, subtitle
-                                    )
-                                    return MixedItemAdapter(binding, listener as DelegatingAdapter, 0)
-                                }
-                            }
-                        }
-                    }
-                }
-                // Reached only after a null lookup. Every successful path returns from inside the
-                // nested checks.
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558619, parent, false)
                 var missingId = 2131362447
@@ -328,12 +291,6 @@ class ItemDelegate(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
-            12 -> {
-                val binding =
-                    inflateBinding(parent, SupportLinkBindingInflater) as ImageTextPlainBinding
-                MixedItemAdapter(binding, listener as FragmentCallbackAdapter, 11)
-            }
-
             13 -> {
                 val binding =
                     inflateBinding(parent, ConstraintAvatarBindingInflater) as ConstraintAvatarBinding
@@ -473,37 +430,6 @@ class ItemDelegate(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
-            24 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558583, parent, false)
-                var missingId = 2131362391
-                if (ViewBindings.findChildViewById<Guideline>(view, 2131362391) != null) {
-                    missingId = 2131362622
-                    val button = ViewBindings.findChildViewById<MaterialButton>(view, 2131362622)
-                    if (button != null) {
-                        missingId = 2131362874
-                        val avatar = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362874)
-                        if (avatar != null) {
-                            missingId = 2131363241
-                            val title = ViewBindings.findChildViewById<TextView>(view, 2131363241)
-                            if (title != null) {
-                                missingId = 2131363244
-                                val subtitle = ViewBindings.findChildViewById<TextView>(view, 2131363244)
-                                if (subtitle != null) {
-                                    // Checks the same five ids in the same order as 0, but
-                                    // inflates a different layout and builds
-                                    // ConstraintProfileBinding.
-                                    val binding = ConstraintProfileBinding(
-                                        view as ConstraintLayout, button, avatar, title, subtitle
-                                    )
-                                    return MixedItemAdapter(binding, listener as DelegatingAdapter, 21)
-                                }
-                            }
-                        }
-                    }
-                }
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-
             25 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558632, parent, false)
                 var missingId = 2131362204
@@ -574,7 +500,6 @@ class ItemDelegate(
      */
     override fun isForViewType(item: ItemModel): Boolean {
         return when (viewType) {
-            0 -> item is AlbevikItem
             // Kind 2 takes app.chat.photo.PhotoContentItem. Kind 3 takes the app.holders class
             // imported as HoldersPhotoContentItem. These are different classes.
             2 -> item is PhotoContentItem
@@ -589,7 +514,6 @@ class ItemDelegate(
             9 -> item is FriendTagItem
             10 -> item is LiveTagItem
             11 -> item is ProfileListItem
-            12 -> item is SettingsSpacerItem
             13 -> item is FeedStoryUserUiItem
             14 -> item is FlipUiItem
             15 -> item is SubscriberItem
@@ -601,7 +525,6 @@ class ItemDelegate(
             21 -> item is AlwaysSameComparator
             22 -> item is DocumentItem
             23 -> item is StoryMentionGroup
-            24 -> item is DrawableItem
             25 -> item is SearchPlaceholderItem
             26 -> false
             27 -> item is DialogSelectableUiModel
@@ -616,7 +539,6 @@ class ItemDelegate(
      */
     override val itemViewType: Int
         get() = when (viewType) {
-            0 -> 2131558662
             2 -> 2131558619
             3 -> 2131558618
             4 -> 2131558622
@@ -627,7 +549,6 @@ class ItemDelegate(
             9 -> 2131558630
             10 -> 2131558702
             11 -> 2131558673
-            12 -> 2131558677
             13 -> 2131558626
             14 -> 2131558628
             15 -> 2131558700
@@ -640,7 +561,6 @@ class ItemDelegate(
             21 -> 2131558582
             22 -> 2131558624
             23 -> 2131558580
-            24 -> 2131558583
             25 -> 2131558632
             26 -> 2131558704
             27 -> 2131558623

@@ -241,10 +241,6 @@ class MixedItemAdapter : ListUpdate {
         val context = itemView.context
 
         when (type) {
-            0 -> {
-                val albevikItem = item as AlbevikItem
-                bindAlbevikItem(albevikItem)
-            }
             2 -> {
                 item as AlwaysSameContentItem
                 itemView.setOnClickListener(
@@ -360,10 +356,6 @@ class MixedItemAdapter : ListUpdate {
                 val profileListItem = item as ProfileListItem
                 bindProfileItem(profileListItem)
             }
-            11 -> {
-                item as SettingsSpacerItem
-                bindLinkText()
-            }
             12 -> {
                 val appInfoUiModel = item as AppInfoUiModel
                 val rowBinding = binding as ImageTextRowBinding
@@ -464,10 +456,6 @@ class MixedItemAdapter : ListUpdate {
                 
                 avatarFrameBinding.avatar.loadScaledImage(documentItem.path)
             }
-            21 -> {
-                val drawableUserItem = item as DrawableUserItem
-                bindMemberItem(drawableUserItem)
-            }
             22 -> {
                 val userUiModel = item as UserUiModel
                 val rowBinding = binding as AvatarRowBinding
@@ -519,10 +507,6 @@ class MixedItemAdapter : ListUpdate {
      */
     override fun applyUpdates(item: DiffItem, actions: List<Any?>) {
         when (type) {
-            0 -> {
-                val albevikItem = item as AlbevikItem
-                bindAlbevikItem(albevikItem)
-            }
             2 -> {
                 item as AlwaysSameContentItem
             }
@@ -583,10 +567,6 @@ class MixedItemAdapter : ListUpdate {
                 val profileListItem = item as ProfileListItem
                 bindProfileItem(profileListItem)
             }
-            11 -> {
-                item as SettingsSpacerItem
-                bindLinkText()
-            }
             12 -> {
                 item as AppInfoUiModel
             }
@@ -622,10 +602,6 @@ class MixedItemAdapter : ListUpdate {
                 )
                 
                 avatarFrameBinding.avatar.loadScaledImage(documentItem.path)
-            }
-            21 -> {
-                val drawableUserItem = item as DrawableUserItem
-                bindMemberItem(drawableUserItem)
             }
             22 -> {
                 item as UserUiModel
@@ -822,36 +798,6 @@ class MixedItemAdapter : ListUpdate {
     }
 
     /**
-     * Splits the slogan string into a plain part and a coloured, clickable part, joined by one
-     * space.
-     */
-    fun bindLinkText() {
-        val slogan = getItemContext().getString(R.string.slogan)
-        val linkText = Hc.h_2.h0(slogan, " ")
-        val description = Hc.h_2.g0(slogan, " ")
-        
-        val spannable = SpannableStringBuilder()
-            .append(linkText)
-            .append(" ")
-        // The coloured part and the button below both receive the same description value.
-        spannable.appendColoredText(
-            description,
-            ContextCompat.getColor(getItemContext(), R.color.bg_link_support),
-            DispatchAction(this, 8, description)
-        )
-        
-        val linkBinding = binding as ImageTextPlainBinding
-        // LinkMovementMethod is required, or the clickable span in the text would not receive
-        // taps.
-        linkBinding.titleText.setMovementMethod(LinkMovementMethod.getInstance())
-        // BufferType.SPANNABLE keeps the spans editable on the view.
-        linkBinding.titleText.setText(spannable, TextView.BufferType.SPANNABLE)
-        linkBinding.button.setOnClickListener(
-            ClickDispatcher(this, 25, description)
-        )
-    }
-
-    /**
      * Targets imageB only. It is called from both the full bind and the ProfileStoryPayload
      * update, with the same arguments taken from different sources.
      */
@@ -887,24 +833,6 @@ class MixedItemAdapter : ListUpdate {
         }
     }
 
-    fun bindAlbevikItem(item: AlbevikItem) {
-        val continuationBinding = binding as SetNotificationsContinuation
-        
-        continuationBinding.avatarImage.loadScaledImage(item.avatar)
-        continuationBinding.nameText.setText(item.name)
-        continuationBinding.nicknameText.setText(item.nickname)
-        
-        // The accept button sends variant 0 and a tap on the row sends variant 1, both with the
-        // same item.
-        continuationBinding.acceptButton.setOnClickListener(
-            AlbevikItemClickListener(this, item, 0)
-        )
-        
-        continuationBinding.root.setOnClickListener(
-            AlbevikItemClickListener(this, item, 1)
-        )
-    }
-
     fun bindChip(item: FriendTagItem) {
         val chipBinding = binding as ChipPairBinding
         val chip = chipBinding.chip
@@ -915,23 +843,6 @@ class MixedItemAdapter : ListUpdate {
         
         chip.setOnClickListener(
             ClickDispatcher(this, 12, item)
-        )
-    }
-
-    fun bindMemberItem(item: DrawableUserItem) {
-        val memberBinding = binding as AvatarNameRowBinding
-        
-        memberBinding.avatarImage.loadScaledImage(item.avatar)
-        memberBinding.nameText.setText(item.name)
-        memberBinding.nicknameText.setText(item.nickname)
-        
-        // Same variant scheme as the albevik row: 0 for the accept button, 1 for the whole row.
-        memberBinding.acceptButton.setOnClickListener(
-            DrawableUserClickListener(this, item, 0)
-        )
-        
-        memberBinding.root.setOnClickListener(
-            DrawableUserClickListener(this, item, 1)
         )
     }
 

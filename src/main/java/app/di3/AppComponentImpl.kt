@@ -95,7 +95,8 @@ class AppComponentImpl(
     app.dialogs.DialogsFragmentComponent,
     chatmedia.ChatMediaComponent,
     app.registration.NavigationTarget,
-    app.registration.ArgumentsMarker {
+    app.registration.ArgumentsMarker,
+    app.settings3.PrivacyMarker {
 
     @JvmField
     val singletonComponent: AppComponent = appComponent

@@ -76,6 +76,12 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { com.torribex.live.presentation.fragments.settings.change_color_mode.ChangeColorModeViewModel(preferences.AppInitializer(appComponent.appHolder.app)) },
         com.torribex.live.presentation.fragments.accounts.AccountsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.accountsViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.SettingsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.settingsViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.blacklistViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.albevikViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -241,4 +241,35 @@ object ViewModelFactories {
             ),
             c.accountProvider.get() as AccountProvider,
         )
+
+    /** The settings list; logging out there uses the same use case as the deletion counter. */
+    @JvmStatic
+    fun settingsViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.SettingsViewModel =
+        com.torribex.live.presentation.viewmodels.settings.SettingsViewModel(
+            search.ResourceProvider(c.appHolder.app),
+            AppInitializer(c.appHolder.app),
+            AppComponent.profileRepository(c),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            c.accountProvider.get() as AccountProvider,
+        ).also {
+            it.logoutUseCase = app.auth.LogoutUseCase(
+                c.accountProvider.get() as AccountProvider,
+                AppComponent.authRepository(c),
+                c.createAppHolder(),
+            )
+        }
+
+    /** The blocked accounts: pages from the profile service, unblocking through the repository. */
+    @JvmStatic
+    fun blacklistViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel =
+        com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel(
+            ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+            AppComponent.profileRepository(c),
+        )
+
+    @JvmStatic
+    fun albevikViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel =
+        com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel(
+            ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        )
 }

@@ -54,6 +54,9 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel::class.java to true,
         com.torribex.live.presentation.fragments.settings.change_color_mode.ChangeColorModeViewModel::class.java to true,
         com.torribex.live.presentation.fragments.accounts.AccountsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.settings.SettingsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
