@@ -9,7 +9,7 @@ internal class ClearLocalDataCoroutine(private val viewModel: GeneralViewModel) 
         val local1 = viewModel.localDataRepository
         // File clearing runs on the IO dispatcher, and run resumes once it finishes.
         withContext(Dispatchers.IO) {
-            local1.clearTempFiles()
+            local1.clearTempPhotos()
         }
     }
 

@@ -1,11 +1,12 @@
 package app.continuation
 
+import app.continuation.ContinuationStatus as VersionRequirement
 import com.torribex.live.presentation.viewmodels.GeneralViewModel
 
 internal class VersionCheckCoroutine(private val viewModel: GeneralViewModel) {
     suspend fun run() {
         try {
-            val version = (viewModel.versionRepository.state.getLatestVersion() as String)
+            val version = (viewModel.versionRepository.dataSource.getServerVersion())
             // Any non-empty version other than this build requires an update, and an empty one
             // does not.
             var requirement = VersionRequirement.NOT_REQUIRED

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
+import androidx.navigation.fragment.NavHostFragment;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -56,6 +57,7 @@ public class LoginTest {
         GeneralActivity activity = signIn(PASSWORD);
         waitFor(() -> tokens(activity).getString("AUTH_UUID_KEY", null) != null);
         assertNotNull(tokens(activity).getString("AUTH_ACCESS_TOKEN_KEY", null));
+        waitFor(() -> ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)).getNavController().getCurrentDestination().getId() == R.id.dialogsFragment);
     }
 
     @Test

@@ -103,6 +103,7 @@ public class SubscribersTest {
         activity.findViewById(R.id.btnEnter).performClick();
         SharedPreferences tokens = activity.getSharedPreferences("token", Context.MODE_PRIVATE);
         waitFor(() -> tokens.getString("AUTH_UUID_KEY", null) != null);
+        waitFor(() -> ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)).getNavController().getCurrentDestination().getId() == R.id.dialogsFragment);
         return activity;
     }
 

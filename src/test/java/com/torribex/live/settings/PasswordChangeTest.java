@@ -58,6 +58,7 @@ public class PasswordChangeTest {
 
         NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
         nav.navigate(R.id.toPasswordChange);
         idle();
         assertEquals(R.id.passwordChangeFragment, nav.getCurrentDestination().getId());

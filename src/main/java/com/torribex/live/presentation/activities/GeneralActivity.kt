@@ -29,6 +29,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.snackbar.Snackbar
 import com.torribex.live.R
 import com.torribex.live.databinding.AGeneralBinding
+import com.torribex.live.domain.models.AuthState
 import com.torribex.live.domain.models.UploadInfo
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
 import com.torribex.live.presentation.viewmodels.GeneralViewModel
@@ -167,6 +168,12 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
             if (!supportActionBar(intent) && navigationController.currentDestination == null) {
                 setupStartDestination(generalViewModel.accountProvider.isLoggedIn)
             }
+        }
+
+        // A sign-in or sign-out after the start sets the start destination for the new session.
+        generalViewModel.loginFlow collectWhileStarted2 { authState ->
+            val isLoggedIn = authState == AuthState.AUTHORIZED
+            if (::sessionNavigator.isInitialized && (sessionNavigator.mode == 0) != isLoggedIn) setupStartDestination(isLoggedIn)
         }
 
         navigationController.currentBackStackEntryFlow

@@ -6,8 +6,10 @@ import app.domain.UploadFilesProvider as UploadPostsProvider
 import app.upload.UploadStoriesFilesProvider
 import app.auth.EmailVerifier
 import app.batch.BatchRunner
+import app.continuation.ClearLocalDataCoroutine
 import app.continuation.ContinuationStatus
 import app.continuation.LoadStateCoroutine
+import app.continuation.VersionCheckCoroutine
 import app.data.IAppLocalDataProvider
 import preferences.AppInitializer
 import app.media.audio.AudioExtractor as IAudioExtractor
@@ -55,6 +57,10 @@ class GeneralViewModel @Inject constructor(
 
     private val updateState = MutableStateFlow(ContinuationStatus.UNKNOWN)
 
+    internal val versionRequirement get() = updateState
+    internal val versionRepository get() = emailVerifier
+    internal val localDataRepository get() = audioExtractor.tempFiles
+
     val uploadInfo = merge(
         (updateAppLiveStories.b as UploadStoriesFilesProvider).uploadEvents,
         (updateAppLiveStories.c as UploadPostsProvider).uploadEvents,
@@ -74,8 +80,8 @@ class GeneralViewModel @Inject constructor(
         if (accountProvider.isLoggedIn && !preferences.getBoolean("IS_NOT_INITIAL_LAUNCH", false)) {
             launchSafeWithoutLoading { }
         }
-        launchSafeWithoutLoading { }
-        launchSafeWithoutLoading { }
+        launchSafeWithoutLoading { VersionCheckCoroutine(this@GeneralViewModel).run() }
+        launchSafeWithoutLoading { ClearLocalDataCoroutine(this@GeneralViewModel).run() }
         launchSafeWithoutLoading { }
         preferences.edit { putBoolean("IS_NOT_INITIAL_LAUNCH", true) }
     }
