@@ -125,6 +125,7 @@ public class SettingsListTest {
         waitFor(() -> activity.getGeneralViewModel().getAccountProvider().isLoggedIn());
         NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
         nav.navigate(R.id.toSettings);
         idle();
         return nav;
