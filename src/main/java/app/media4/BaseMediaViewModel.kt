@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
- * Subclasses supply getItemCount; getMaxItemCount returns the same value unless overridden.
+ * Subclasses supply computeItemCount; getMaxItemCount returns the same value unless overridden.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 abstract class BaseMediaViewModel(
@@ -76,16 +76,16 @@ abstract class BaseMediaViewModel(
         position: Long,
         type: MediaFilterType
     ): Flow<PagingData<DiffItem>> {
-        // Photos only: applyPipeline casts every item to VisualMedia.Photo, so any other kind
+        // Photos only: applyPipeline casts every item to VisualMedia.Image, so any other kind
         // would throw ClassCastException.
         val query = dataSource.delegate.getMediaPager(position, ContentType.Photo)
         return query
             .map { data -> applyPipeline(data) }
     }
 
-    open fun getMaxItemCount(): Int = getItemCount()
+    open fun getMaxItemCount(): Int = computeItemCount()
 
-    abstract fun getItemCount(): Int
+    abstract fun computeItemCount(): Int
 
     open fun reload() {
         viewModelScope.launch {
@@ -95,10 +95,10 @@ abstract class BaseMediaViewModel(
 
     open fun applyPipeline(data: PagingData<VisualMedia>): PagingData<DiffItem> {
         return data
-            .map { it as VisualMedia.Photo }
+            .map { it as VisualMedia.Image }
             .map { photo ->
                 // selected items are reused so their selection number survives a refresh
-                state.firstOrNull { it.path == photo.path } ?: PhotoContentItem(photo.path, ContentType.Photo)
+                state.firstOrNull { it.path == photo.path } ?: PhotoContentItem(photo.path, ContentType.Photo, selectionMode.value)
             }
             .map { it as DiffItem }
     }

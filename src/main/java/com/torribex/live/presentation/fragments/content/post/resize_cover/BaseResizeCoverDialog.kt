@@ -40,7 +40,7 @@ abstract class BaseResizeCoverDialog<TViewModel : StatefulViewModel, TViewBindin
         // In the shown view models, title returns the cover file path, so Glide receives that path
         // as the image to load.
         Glide.with(requireContext())
-            .load(viewModel.title)
+            .load(viewModel.title())
             .into(getZoomView())
 
         getBackButton().setOnClickAction(viewModel::back)

@@ -31,7 +31,6 @@ class ResizeFlipsCoverViewModel(
     /**
      * The base dialog hands this path to Glide as the image source.
      */
-    override val title: String
-        get() = flipsCoverPath
+    override fun title(): String = flipsCoverPath
 
 }

@@ -31,7 +31,6 @@ class ResizePostCoverViewModel(
     /**
      * The base dialog hands this path to Glide as the image source.
      */
-    override val title: String
-        get() = postCoverPath
+    override fun title(): String = postCoverPath
 
 }

@@ -31,6 +31,5 @@ class AddStoryContentViewModel(
         return arguments.selectionPhotoMaxLimit
     }
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 }
