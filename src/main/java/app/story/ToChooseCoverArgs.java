@@ -1,6 +1,6 @@
 package app.story;
 
-import app.navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Navigation arguments for R.id.toChooseCover that carry the required story content array.
  */
-public final class ToChooseCoverArgs implements NavigationAction {
+public final class ToChooseCoverArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ToChooseCoverArgs(VideoStoryContext[] content) {
@@ -31,7 +31,7 @@ public final class ToChooseCoverArgs implements NavigationAction {
 
     @Override
     @NonNull
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor always puts this key, so the array is written unless the public map was
         // changed later.

@@ -1,6 +1,6 @@
 package app.story;
 
-import app.navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Navigation arguments for R.id.toStoryCoverResize. Both values are required and are stored in the
  * map under their bundle keys.
  */
-public final class ToStoryCoverResizeArgs implements NavigationAction {
+public final class ToStoryCoverResizeArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -39,7 +39,7 @@ public final class ToStoryCoverResizeArgs implements NavigationAction {
 
     @Override
     @NonNull
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor puts both keys, so both entries are written unless the public map was
         // changed afterwards.

@@ -1,6 +1,6 @@
 package app.story;
 
-import app.navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Navigation arguments for R.id.toUpdateLinkToStory. Unlike the other argument classes, the link
  * may be null.
  */
-public final class ToUpdateLinkToStoryArgs implements NavigationAction {
+public final class ToUpdateLinkToStoryArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ToUpdateLinkToStoryArgs(LinkContext link) {
@@ -27,7 +27,7 @@ public final class ToUpdateLinkToStoryArgs implements NavigationAction {
     @Override
     @NonNull
     @SuppressWarnings("unchecked")
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("link")) {
             LinkContext link = (LinkContext) this.arguments.get("link");
