@@ -1,16 +1,14 @@
 package app.stories5
 
-import app.concurrency.o_2
-import app.account.AccountProvider
-import app.data.dao.StoryQueryCallable
+import account.AccountProvider
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.flow.ProfilePostsFlow
 import app.repository.StoriesSyncer
-import com.bumptech.glide.c_2
 import com.torribex.live.data.models.requests.HideStoriesRequest
 import com.torribex.live.data.models.requests.HideStoriestRequestData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p5.u0_2
 
 class StoryRepository(
     val api: app.repository.StoryRepository
@@ -28,7 +26,7 @@ class StoryRepository(
     suspend fun hideStories(userUuid: String) {
         // The request carries one entry for userUuid with the flag set to true.
         val hideStories = HideStoriesRequest(
-            c_2.C(
+            listOf(
                 HideStoriestRequestData(
                     userUuid,
                     true
@@ -41,30 +39,30 @@ class StoryRepository(
     // Observes the user's 24h stories, re-emitting whenever the stories tables change.
     fun getStories24h(userUuid: String): ProfilePostsFlow {
         val dao = api.database.storyDao()
-        val query = o_2.a(1, "select * from stories_24h where userUuid = ? order by `index` asc")
+        val query = RoomSQLiteQuery.acquire("select * from stories_24h where userUuid = ? order by `index` asc", 1)
         // The bind index is 1-based and fills the single ? placeholder in the query.
-        query.h(1, userUuid)
+        query.bindString(1, userUuid)
         // Listing both tables means a write to either one re-runs the query. Watching only
         // stories_24h would miss updates made through stories.
         val tables = arrayOf("stories", "stories_24h")
-        val callable = StoryQueryCallable(dao, query, 10)
-        val flow = u0_2.j(dao.db, true, tables, callable)
+        val callable = dao.stories24h(query)
+        val flow = CoroutinesRoom.createFlow(dao.database, true, tables, callable)
         return ProfilePostsFlow(flow, 14)
     }
 
     fun observeStories(userUuid: String) = api.database.storyDao().observeHasUnseen(userUuid)
 
-    suspend fun saveStory(uuid: String, title: String, media: List<ProfileMedia>, link: String) {
+    suspend fun saveStory(uuid: String, title: String, media: List<String>, link: String) {
         api.shareStory(uuid, title, media, link)
     }
 
     suspend fun refreshStories(login: String) {
-        // Builds the syncer on the IO dispatcher, so the caller's thread is not blocked.
+        // Syncs on the IO dispatcher, so the caller's thread is not blocked.
         withContext(Dispatchers.IO) {
             StoriesSyncer(
                 api,
                 login
-            )
+            ).sync()
         }
     }
 }

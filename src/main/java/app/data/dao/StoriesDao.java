@@ -1,21 +1,28 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import androidx.collection.ArrayMap;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.entities.stories.FeedStoryEntity;
 import com.torribex.live.data.database.entities.stories.FeedStoryEntityWithRelations;
+import com.torribex.live.data.database.entities.stories.Story24hEntity;
+import com.torribex.live.data.database.entities.stories.Story24hWithRelations;
 import com.torribex.live.data.database.entities.stories.StoryEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -159,6 +166,180 @@ public final class StoriesDao {
                 cursor.close();
             }
         });
+    }
+
+    // Puts the story for each requested uuid into the map; large key sets are handled in chunks
+    public final void fetchStoriesByUuid(ArrayMap<String, StoryEntity> map) {
+        Set<String> keys = map.keySet();
+        if (keys.isEmpty()) {
+            return;
+        }
+        // Over 999 keys, the work is handed off and nothing is queried in this call.
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchArrayMap(map, false, batch -> {
+                fetchStoriesByUuid(batch);
+                return Unit.INSTANCE;
+            });
+            return;
+        }
+        StringBuilder stringBuilderB = StringUtil.newStringBuilder().append("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `uuid` IN (");
+        int size = keys.size();
+        StringUtil.appendPlaceholders(stringBuilderB, size);
+        stringBuilderB.append(")");
+        RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire(stringBuilderB.toString(), size);
+        int i6 = 1;
+        for (String str2 : keys) {
+            if (str2 == null) {
+                roomSqlQueryObtainRequest.bindNull(i6);
+            } else {
+                roomSqlQueryObtainRequest.bindString(i6, str2);
+            }
+            i6++;
+        }
+        Cursor cursorV = DBUtil.query(database, roomSqlQueryObtainRequest, false, null);
+        try {
+            int i = CursorUtil.getColumnIndex(cursorV, "uuid");
+            if (i == -1) {
+                return;
+            }
+            while (cursorV.moveToNext()) {
+                String str;
+                if (cursorV.isNull(i)) {
+                    str = null;
+                } else {
+                    str = cursorV.getString(i);
+                }
+                // Only keys already in the map are written. Keys without a row keep whatever value
+                // they had.
+                if (str != null && map.containsKey(str)) {
+                    String string = cursorV.isNull(0) ? null : cursorV.getString(0);
+                    String string2 = cursorV.isNull(1) ? null : cursorV.getString(1);
+                    int i7 = cursorV.getInt(2);
+                    String string3 = cursorV.isNull(3) ? null : cursorV.getString(3);
+                    String string4 = cursorV.isNull(4) ? null : cursorV.getString(4);
+                    long j = cursorV.getLong(5);
+                    long j2 = cursorV.getLong(6);
+                    long j3 = cursorV.getLong(7);
+                    boolean z = cursorV.getInt(8) != 0;
+                    String string5 = cursorV.isNull(9) ? null : cursorV.getString(9);
+                    String string6 = cursorV.isNull(10) ? null : cursorV.getString(10);
+                    String string7 = cursorV.isNull(11) ? null : cursorV.getString(11);
+                    String string8 = cursorV.isNull(12) ? null : cursorV.getString(12);
+                    StoryEntity storyEntity = new StoryEntity(string, string2, i7, string3, string4, j, j2, j3, z, string5, string6, string7, string8, cursorV.getInt(13));
+                    map.put(str, storyEntity);
+                }
+            }
+        } finally {
+            cursorV.close();
+        }
+    }
+
+    public final Flow<Boolean> observeHasUnseen(String str) {
+        // Emits true when the user has no unseen entry. A null user binds NULL, so nothing matches
+        // and the result is true.
+        RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire("select not exists(select mediaUuid from stories_24h where userUuid = ? and isSeen = 0)", 1);
+        if (str == null) {
+            roomSqlQueryObtainRequest.bindNull(1);
+        } else {
+            roomSqlQueryObtainRequest.bindString(1, str);
+        }
+        // The flow re-runs the query whenever stories_24h changes.
+        return CoroutinesRoom.createFlow(database, false, new String[]{"stories_24h"}, () -> {
+            Cursor cursor = DBUtil.query(database, roomSqlQueryObtainRequest, false, null);
+            try {
+                // No row or a NULL cell gives null; any non-zero value is true.
+                return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getInt(0) != 0 : null;
+            } finally {
+                cursor.close();
+            }
+        });
+    }
+
+    /**
+     * The rows of a stories_24h query with their story rows (fetched by mediaUuid); runs in one
+     * transaction. The query stays held, since the flow that calls this runs it again.
+     */
+    public final Callable<List<Story24hWithRelations>> stories24h(RoomSQLiteQuery query) {
+        return () -> {
+            database.beginTransaction();
+            try {
+                Cursor cursor = DBUtil.query(database, query, true, null);
+                try {
+                    int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
+                    int mediaUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUuid");
+                    int storyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storyUuid");
+                    int indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                    int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                    int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                    int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                    ArrayMap<String, StoryEntity> storiesByUuid = new ArrayMap<>();
+                    while (cursor.moveToNext()) {
+                        if (!cursor.isNull(mediaUuidIndex)) {
+                            storiesByUuid.put(cursor.getString(mediaUuidIndex), null);
+                        }
+                    }
+                    cursor.moveToPosition(-1);
+                    fetchStoriesByUuid(storiesByUuid);
+                    List<Story24hWithRelations> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String mediaUuid = cursor.isNull(mediaUuidIndex) ? null : cursor.getString(mediaUuidIndex);
+                        Story24hEntity entity = new Story24hEntity(
+                                cursor.isNull(userUuidIndex) ? null : cursor.getString(userUuidIndex), mediaUuid,
+                                cursor.isNull(storyUuidIndex) ? null : cursor.getString(storyUuidIndex), cursor.getInt(indexIndex),
+                                cursor.isNull(loginIndex) ? null : cursor.getString(loginIndex),
+                                cursor.isNull(avatarIndex) ? null : cursor.getString(avatarIndex),
+                                cursor.getInt(isSeenIndex) != 0, cursor.getInt(isApplyIndex) != 0);
+                        result.add(new Story24hWithRelations(entity, mediaUuid != null ? storiesByUuid.get(mediaUuid) : null));
+                    }
+                    database.setTransactionSuccessful();
+                    return result;
+                } finally {
+                    cursor.close();
+                }
+            } finally {
+                database.endTransaction();
+            }
+        };
+    }
+
+    /** Deletes the 24h stories of these users. */
+    public final Object deleteStoriesByLogin(List<String> userUuids, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            StringBuilder builder = StringUtil.newStringBuilder().append("delete from stories_24h where userUuid in (");
+            StringUtil.appendPlaceholders(builder, userUuids.size());
+            SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
+            int index = 1;
+            for (String uuid : userUuids) {
+                statement.bindString(index, uuid);
+                index++;
+            }
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /** Saves 24h stories: their story rows, then their stories_24h rows. */
+    public final Object insertStories(List<Story24hWithRelations> stories, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            List<Object> storyRows = new ArrayList<>(stories.size());
+            List<Object> rows = new ArrayList<>(stories.size());
+            for (Story24hWithRelations item : stories) {
+                storyRows.add(item.getStory());
+                rows.add(item.getStory24hEntity());
+            }
+            database.runInTransaction(() -> {
+                storyUuidQuery.upsert(storyRows);
+                storySeenQuery.upsert(rows);
+            });
+            return Unit.INSTANCE;
+        }, continuation);
     }
 
     /** Binds key at position 1 and runs the statement in a transaction. */
