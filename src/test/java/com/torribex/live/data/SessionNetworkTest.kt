@@ -1,6 +1,7 @@
 package com.torribex.live.data
 
 import app.auth2.ErrorResponseInterceptor
+import app.di3.AppComponent
 import app.data.dao.MediaCacheTask
 import app.mappers.ProfileInfoMapper
 import app.net.ApiClientFactory
@@ -20,7 +21,9 @@ import com.torribex.live.data.models.requests.ProfileRequest
 import com.torribex.live.data.models.requests.PostMediaRequestData
 import com.torribex.live.data.models.requests.PostsRequest
 import com.torribex.live.data.models.requests.RegistrationRequest
+import com.torribex.live.data.models.requests.StoryMediaRequestData
 import com.torribex.live.data.models.requests.SubscribeRequest
+import com.torribex.live.data.models.requests.UploadStoryMediaRequest
 import com.torribex.live.data.models.requests.posts.UploadPostRequest
 import com.torribex.live.data.models.responses.LoginData
 import com.torribex.live.data.services.AuthService
@@ -30,6 +33,8 @@ import com.torribex.live.data.services.RefreshTokenService
 import com.torribex.live.data.services.StoriesService
 import com.torribex.live.domain.models.Post
 import com.torribex.live.domain.models.SessionInfo
+import com.torribex.live.domain.models.Story
+import com.torribex.live.app.Hilt_App
 import com.torribex.live.utils.LocalDateTypeAdapter
 import headers.AuthHeaderInterceptor
 import imaging.ImageCompressor
@@ -38,6 +43,7 @@ import java.io.ByteArrayOutputStream
 import java.net.URL
 import java.time.LocalDate
 import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -173,5 +179,23 @@ class SessionNetworkTest {
         assertEquals("ann", offline.data!!.login)
         assertEquals(ann.uuid, repository.getProfileByNickname("ann").toList().single().data!!.uuid)
         stub = StubServer.start(0)
+    }
+
+    @Test
+    fun aUsersStoriesOfTheDayAreStoredAndReadBackAsOneStory() = runBlocking {
+        start(3600)
+        val auth = retrofit.create(AuthService::class.java)
+        val ann = signUp(auth, "ann")
+        val media = listOf(StoryMediaRequestData("a.png", listOf(), listOf()), StoryMediaRequestData("b.png", listOf(), listOf()))
+        retrofit.create(StoriesService::class.java).uploadStory(UploadStoryMediaRequest(0, media))
+        val component = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
+        val stories = app.stories5.StoryRepository(AppComponent.storiesRepository(component))
+
+        assertNull(stories.getStories24h(ann.uuid).first())
+        stories.refreshStories(ann.uuid)
+        val story = stories.getStories24h(ann.uuid).first() as Story
+        assertEquals(listOf("ann", "a.png", "b.png"), listOf(story.login) + story.media.map { it.originalFilepath })
+        // Nothing of it is seen yet, so "has no unseen" is false.
+        assertEquals(false, stories.observeStories(ann.uuid).first())
     }
 }
