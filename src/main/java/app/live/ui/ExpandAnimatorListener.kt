@@ -3,7 +3,7 @@ package app.live.ui
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import com.torribex.live.presentation.views.ExpandableTextView
-import ui.view.PreDrawHook
+import androidx.core.view.OneShotPreDrawListener as PreDrawHook
 import ui.widget.PreDrawTask
 
 class ExpandAnimatorListener(

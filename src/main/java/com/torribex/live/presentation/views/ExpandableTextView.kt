@@ -46,13 +46,13 @@ class ExpandableTextView(
      * Keeps the collapsed line count; getMaxLines returns it even while the superclass limit is
      * raised to Int.MAX_VALUE during expansion.
      */
-    private var collapsedLines = super.getMaxLines()
-    private var bufferType: TextView.BufferType? = null
+    internal var collapsedLines = super.getMaxLines()
+    internal var bufferType: TextView.BufferType? = null
 
     private val expandInterpolator = AccelerateDecelerateInterpolator()
     private val collapseInterpolator = AccelerateDecelerateInterpolator()
     private var collapsedHeight = 0
-    private var animating = false
+    internal var animating = false
     private val clickSpan = ReadMoreSpan(this)
     private val expandListener = ExpandAnimatorListener(this, 1)
     private val collapseListener = ExpandAnimatorListener(this, 0)
@@ -227,6 +227,21 @@ class ExpandableTextView(
                     .append(ett.expandLabel)
             ett.applyExpandedSpans((ett.spannedText as Spannable), ett.expandLabel.length)
             ett.setText((ett.spannedText as CharSequence), ett.bufferType)
+        }
+
+        /**
+         * Collapsed text longer than collapsedLines is cut at the end of the last shown line and
+         * ends with collapseLabel, which expands it when tapped.
+         */
+        fun refresh(ett: ExpandableTextView) {
+            val layout = ett.layout ?: return
+            if (ett.expanded || ett.collapsedLines <= 0 || layout.lineCount <= ett.collapsedLines) return
+            val end = layout.getLineEnd(ett.collapsedLines - 1)
+            val cut = (end - ett.collapseLabel.length - 2).coerceIn(0, ett.originalText.length)
+            ett.spannedText = SpannableStringBuilder(ett.originalText.subSequence(0, cut))
+                    .append("\u2026 ")
+                    .append(ett.collapseLabel)
+            ett.applyExpandedSpans((ett.spannedText as Spannable), ett.collapseLabel.length)
         }
     }
 }
