@@ -37,7 +37,6 @@ import playback.PlaybackTimer
 import settings.AppSettings
 import settings.SettingsParser
 
-import gallery.MediaStoreColumns
 
 class AppCallbacks : MenuListener, PlaybackTimer, InsetsListener, SettingsParser,
     ConfigProvider {
@@ -135,22 +134,4 @@ class AppCallbacks : MenuListener, PlaybackTimer, InsetsListener, SettingsParser
     }
 
     constructor(mode: Int)
-
-    companion object {
-        /**
-         * @param contentType only [ContentType.Photo] and [ContentType.Video] are supported;
-         * any other type throws [IllegalArgumentException]
-         */
-        @JvmStatic
-        fun toMediaType(contentType: ContentType): MediaStoreColumns {
-            return when (contentType) {
-                ContentType.Photo -> MediaStoreColumns.IMAGE
-                ContentType.Video -> MediaStoreColumns.VIDEO
-                else -> throw IllegalArgumentException(
-                    "Should be ContentType.Photo or ContentType.Video " +
-                            "but now the type is " + contentType
-                )
-            }
-        }
-    }
 }

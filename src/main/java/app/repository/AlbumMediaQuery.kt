@@ -6,24 +6,23 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import app.media.ContextHolder
-import app.settings3.DelegatingAdapter
+import app.media3.MediaStoreDelegate
 import com.torribex.live.domain.models.ContentType
 import com.torribex.live.domain.models.visualmedia.MediaStoreAlbum
 import com.torribex.live.domain.models.visualmedia.MediaStoreImage
 import com.torribex.live.domain.models.visualmedia.MediaStoreVideo
-import animation.AppCallbacks
+import gallery.MediaStoreColumns
 
 class AlbumMediaQuery(
-    private val repository: DelegatingAdapter,
+    private val repository: MediaStoreDelegate,
     private val bucketId: Long,
     private val type: ContentType
 ) {
 
     // Loads one page of 20 media items, newest first, optionally limited to one bucket
     suspend fun query(offset: Int): Any {
-        val resolver = (repository.target as ContextHolder).value as ContentResolver
-        val mediaType = AppCallbacks.toMediaType(type)
+        val resolver = repository.contentResolver
+        val mediaType = MediaStoreColumns.toMediaType(type)
         // Above API 29, paging and sorting go through query-argument Bundle keys. Older versions
         // put LIMIT and OFFSET into the sort order string.
         val cursor: Cursor? = if (Build.VERSION.SDK_INT > 29) {

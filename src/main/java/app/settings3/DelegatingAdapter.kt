@@ -497,15 +497,6 @@ class DelegatingAdapter() :
         extractor.blockState = 0
     }
 
-    fun getMediaPager(albumId: Long?, type: ContentType): SwitchingFlow {
-        // A null albumId throws here.
-        val id = albumId!!
-        val pageSettings = PageSettings(20, 58)
-        val sourceFactory = MediaPagingSourceFactory(this, id, type)
-        val builder = PagedFlowBuilder(SourceFactoryAdapter(sourceFactory, null), null, pageSettings, null)
-        return SwitchingFlow(builder.flow, 18)
-    }
-
     fun loadAlbumPreviews(type: ContentType): ListWrapper {
         val holder = target as ResolverHolder
         val query = MediaQueries.forContentType(type)
