@@ -2,7 +2,6 @@ package app.media4
 
 import com.torribex.live.domain.models.ContentType
 import app.flow.PipelineState
-import app.settings3.DelegatingAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.NoWhenBranchMatchedException
 
@@ -24,12 +23,12 @@ class AlbumSourceCollector(
         // NoWhenBranchMatchedException.
         val list = when (type.ordinal) {
             0 -> {
-                // Throws ClassCastException unless the data source target is a DelegatingAdapter.
-                val previews = (owner.dataSource.target as DelegatingAdapter).loadAlbumPreviews(ContentType.Photo)
+                // Throws ClassCastException unless the data source target is a MediaStoreDelegate.
+                val previews = owner.dataSource.delegate.loadAlbumPreviews(ContentType.Photo)
                 previews.map { MediaStoreAlbumItem(it) }
             }
             1 -> {
-                val previews = (owner.dataSource.target as DelegatingAdapter).loadAlbumPreviews(ContentType.Video)
+                val previews = owner.dataSource.delegate.loadAlbumPreviews(ContentType.Video)
                 previews.map { MediaStoreAlbumItem(it) }
             }
             else -> throw NoWhenBranchMatchedException()

@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.media4.MediaStoreAlbumItem
-import app.settings3.DelegatingAdapter
 import app.stories2.BaseViewModel
 
 class ChooseStoryCoverViewModel(
@@ -68,8 +67,8 @@ class ChooseStoryCoverViewModel(
         val coverItemsFlow = MutableSharedFlow<List<MediaStoreAlbumItem>>(replay = 1)
         coverItems = coverItemsFlow.asSharedFlow()
 
-        // This throws ClassCastException if the delegate is not a DelegatingAdapter.
-        val albumPreviews = (dependencies.delegate as DelegatingAdapter).loadAlbumPreviews(ContentType.Photo)
+        // This throws ClassCastException if the target is not a MediaStoreDelegate.
+        val albumPreviews = dependencies.delegate.loadAlbumPreviews(ContentType.Photo)
         coverItemsFlow.emitScoped(albumPreviews.map(::MediaStoreAlbumItem))
 
         // coverJob is cleared on every index change, so a cover from the previous album is never
