@@ -21,7 +21,7 @@ object MentionUtils {
 		val endIndex = mention.end + 1
 		editable.replace(mention.start, endIndex, tag)
 		// A tag that reaches the end of the text is followed by a space
-		if ((mention.start + tag.length) >= textOf(editable).length) {
+		if ((mention.start + tag.length) >= editable.toStringOrEmpty().length) {
 			editable.append(' ')
 		}
 	}
@@ -86,7 +86,7 @@ object MentionUtils {
 		// A position right after '@' gives an empty value with end equal to start minus one.
 		val foundMention = searchText.substring(start, end + 1)
 
-		return SearchResult(foundMention, start, end)
+		return SearchResult(value = foundMention, start = start, end = end)
 	}
 
 	/**
@@ -100,9 +100,9 @@ object MentionUtils {
 		while (m.find()) {
 			result.add(
 				SearchResult(
-				search.substring(m.start(), m.end()),
-				m.start(),
-				m.end()
+				value = search.substring(m.start(), m.end()),
+				start = m.start(),
+				end = m.end()
 			))
 		}
 		return result
@@ -145,7 +145,7 @@ object MentionUtils {
 	/**
 	 * Example: truncate(5, "abcdefg") gives "abcd…", five characters including the ellipsis.
 	 */
-	fun truncate(length: Int, text: String) = when (true) {
+	fun truncate(length: Int, text: String) = when {
 		text.length <= length -> text
 		else -> text.substring(0, length - 1) + "\u2026"
 	}
