@@ -45,7 +45,6 @@ class ItemViewHolderFactory(
      */
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return when (kind) {
-            0 -> ItemViewHolder(parent.inflateBinding(PlaceholderBindingInflater.inflater), 0)
             1 -> {
                 // A missing text view throws with its resource name instead of leaving a null
                 // field.
@@ -117,7 +116,6 @@ class ItemViewHolderFactory(
      */
     override fun getItemViewType(): Int {
         return when (kind) {
-            0 -> 2131558646
             1 -> 2131558664
             4 -> 2131558602
             5 -> 2131558585
@@ -130,11 +128,10 @@ class ItemViewHolderFactory(
     }
 
     /**
-     * Kind 0 claims only null items; every other check fails on null because is never matches it.
+     * Every check fails on null because is never matches it.
      */
     override fun isForViewType(item: DiffComparable?): Boolean {
         return when (kind) {
-            0 -> item == null
             1 -> item is TextLabelItem
             4 -> item is NullItemCallback
             5 -> item is ChatDateSeparatorItem

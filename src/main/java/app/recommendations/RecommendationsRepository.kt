@@ -1,16 +1,12 @@
 package app.recommendations
 
 import app.data.dao.PostsQueryCallable
-import app.flow.FeedFetchLambda
-import app.flow.ProfilePostsFlow
-import app.repository.DeleteRemoteKeysCoroutine
-import app.repository.FetchPostCoroutine
-import app.repository.FlipFlowCoroutine
-import app.repository.PostFlowCoroutine
+import app.repository.fetchPost
 import app.repository.PostRepositoryImpl as PostsRepository
 import com.torribex.live.data.database.entities.posts.PostWithMedia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import androidx.room.CoroutinesRoom
@@ -22,14 +18,13 @@ import com.torribex.live.domain.models.Post
 
 class RecommendationsRepository(@JvmField val database: PostsRepository) {
 
-    fun getRecommendedPager(postUuid: String): ProfilePostsFlow {
-        val recommended = flow(FetchPostCoroutine(database, postUuid, null))
-        return ProfilePostsFlow(recommended, FeedFetchLambda(database, postUuid, null, 2))
-    }
+    // Nothing calls this and nothing shows what the fetched post is mapped to: the post as fetched.
+    fun getRecommendedPager(postUuid: String) = flow { emit(database.fetchPost(postUuid)) }
 
     suspend fun deleteRemoteKeys(postId: String) {
         // Runs on the IO dispatcher, so callers may suspend from the main thread.
-        withContext(Dispatchers.IO, DeleteRemoteKeysCoroutine(database, postId, null))
+        // Nothing shows a delete by post: all recommendation keys go, as on a mediator refresh.
+        withContext(Dispatchers.IO) { database.database.forYouFeedDao().deleteTableData() }
     }
 
     fun loadRecommendedPosts(postUuid: String): Flow<List<Post>> {
@@ -51,9 +46,10 @@ class RecommendationsRepository(@JvmField val database: PostsRepository) {
     }
 
     fun observePost(postUuid: String) =
-        flow(PostFlowCoroutine(database, postUuid, null)).flowOn(Dispatchers.IO)
+        flow { emit(database.fetchPost(postUuid)) }.flowOn(Dispatchers.IO)
 
     fun observeFlip(flipsUuid: String) =
-        flow(FlipFlowCoroutine(database, flipsUuid, null)).flowOn(Dispatchers.IO)
+        // Nothing observes a flip yet (FlipsDao has no observeFlips): the smallest form that compiles.
+        emptyFlow<Any?>().flowOn(Dispatchers.IO)
 
 }

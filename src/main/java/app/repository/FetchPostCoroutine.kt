@@ -5,7 +5,7 @@ import app.direct.mapping.toPost
 import app.direct.mapping.toPostWithMedia
 
 // Falls back to the locally stored post when loading or saving fails.
-private suspend fun PostRepositoryImpl.fetchPost(id: String): Any? {
+internal suspend fun PostRepositoryImpl.fetchPost(id: String): Any? {
     return try {
         val response = postsService.getPost(GetPostRequest(id))
 

@@ -23,7 +23,7 @@ public abstract class AdapterDelegate {
    *
    * @param item   Item to check
    */
-  public abstract boolean isForViewType(@NonNull DiffComparable item);
+  public abstract boolean isForViewType(DiffComparable item);
 
   /**
    * Create and return a view holder for this item type.

@@ -4,13 +4,13 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import app.adapters.DiffItem
 import app.adapters.ItemDiffCallback
-import app.adapters.ItemViewHolderFactory
+import app.adapters.PlaceholderDelegate
 import app.adapters.ListUpdate
 
 @Suppress("UNCHECKED_CAST")
 abstract class LazyMultiHolderAdapter(vararg holderCreators: AdapterDelegate) :
     PagingDataAdapter<DiffItem, ListUpdate>(ItemDiffCallback(1)) {
-    val cache = ItemViewHolderFactory(0)
+    val cache = PlaceholderDelegate()
     /**
      * The delegate list is built on first use, from getItemViewType or onCreateViewHolder.
      */

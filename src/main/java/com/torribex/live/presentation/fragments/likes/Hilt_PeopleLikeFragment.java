@@ -36,7 +36,7 @@ public abstract class Hilt_PeopleLikeFragment<TViewModel extends BaseViewModel, 
    public boolean injected = false;
 
    public Hilt_PeopleLikeFragment() {
-      super(PeopleLikeBindingInflater.FACTORY);
+      super((kotlin.jvm.functions.Function3) PeopleLikeBindingInflater.FACTORY);
    }
 
    @Override
