@@ -82,6 +82,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.blacklistViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.albevikViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.peopleLikeViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

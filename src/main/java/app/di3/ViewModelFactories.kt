@@ -272,4 +272,13 @@ object ViewModelFactories {
         com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel(
             ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
         )
+
+    /** The people who liked a post: pages of posts/getLikes through the posts repository. */
+    @JvmStatic
+    fun peopleLikeViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel =
+        com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel(
+            c.accountProvider.get() as AccountProvider,
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c)),
+            handle,
+        )
 }

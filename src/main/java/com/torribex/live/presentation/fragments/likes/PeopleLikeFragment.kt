@@ -29,11 +29,9 @@ class PeopleLikeFragment : Hilt_PeopleLikeFragment<PeopleLikeViewModel, ListScre
     private val adapterLazy = lazy { PeopleLikeAdapterProvider(this, 0)() as ItemArrayHolder }
 
     /**
-     * Scoped to the parent fragment, so this screen shares the parent's ViewModel and its state.
+     * Scoped to this screen: its arguments (postUuid) reach the view model's SavedStateHandle.
      */
-    override val viewModel: PeopleLikeViewModel by viewModels(
-        ownerProducer = { requireParentFragment() }
-    )
+    override val viewModel: PeopleLikeViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
