@@ -9,7 +9,7 @@ import app.publication2.TextFeedItem
 import app.publication2.VideoFeedItem
 import app.batch.BatchRunner
 import app.stories2.BaseViewModel
-import app.volume.VolumeHelper
+import volume.VolumeHelper
 import com.torribex.live.domain.models.Flips
 import com.torribex.live.domain.models.Post
 import com.torribex.live.domain.models.Publication

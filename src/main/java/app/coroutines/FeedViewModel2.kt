@@ -17,7 +17,7 @@ import app.recommendations.RecommendationsRepository
 import app.stories2.ScreenCallbacks
 import app.subscription.SubscriptionRepository
 import app.upload2.SessionStore
-import app.volume.VolumeHelper
+import volume.VolumeHelper
 import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.domain.models.BaseResult
 import com.torribex.live.domain.models.Flips

@@ -1,15 +1,15 @@
 package app.publication2;
 
-import app.common.binding.DispatchLambda;
-import app.comments6.ProviderDispatcher;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Key over a ProviderDispatcher and a DispatchLambda; keys whose fields differ in nullness never
  * compare equal.
  */
 public final class ContentKey {
-    public ProviderDispatcher second;
-    public DispatchLambda first;
+    public Function0<Object> second;
+    public Function1<Object, Object> first;
 
     @Override
     public final boolean equals(final Object o) {

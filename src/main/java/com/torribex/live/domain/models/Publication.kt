@@ -6,7 +6,7 @@ import com.torribex.live.domain.models.editpost.PostLink
 /**
  * IBaseDiffModel is bound to String, so the identity key returned by id is a String.
  */
-interface Publication : IBaseDiffModel<String> {
+sealed interface Publication : IBaseDiffModel<String> {
     val avatar: String
     val comments: Int
     val commentsPreview: List<CommentPreview>
