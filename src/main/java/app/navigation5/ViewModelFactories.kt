@@ -35,7 +35,7 @@ import com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel
 
 import androidx.lifecycle.SavedStateHandle
 import api.ClientHolder
-import audio.VolumeHelper
+import volume.VolumeHelper
 import app.auth.EmailVerifier
 import app.auth.RefreshNotificationTokenUseCase
 import app.batch.BatchRunner

@@ -43,9 +43,9 @@ class PostRepositoryImpl(
     private val uploadPostFilesProvider: UploadPostFilesProvider,
     mediaCacheTask: MediaCacheTask,
     val database: AppDatabase,
-    private val favoritePostsStore: PostsRemoteMediator,
-    private val postsCache: RecommendationsRemoteMediator,
-    private val mediaCache: FavoritePostsRemoteMediator
+    val feedMediator: PostsRemoteMediator,
+    val recommendationsMediator: RecommendationsRemoteMediator,
+    @JvmField val favoritePostsMediator: FavoritePostsRemoteMediator
 ) : BaseRepository() {
     companion object {
         private fun toPostMediaRequests(list: ArrayList<PostMedia>): ArrayList<PostMediaRequestData> {

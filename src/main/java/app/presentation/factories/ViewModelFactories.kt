@@ -27,7 +27,7 @@ import app.stories5.StoryRepository
 import app.subscription.SubscriptionRepository
 import app.upload2.MediaStorage
 import app.volume.PlaybackVolumeSettings
-import app.volume.VolumeHelper
+import volume.VolumeHelper
 import app.auth.EmailVerifier
 import com.google.android.gms.internal.measurement.M1_2
 import com.torribex.live.presentation.dialogs.media_preview.MediaPreviewViewModel

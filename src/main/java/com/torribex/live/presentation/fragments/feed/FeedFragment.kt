@@ -47,7 +47,6 @@ import com.torribex.live.presentation.video.FeedPlayer
 import com.torribex.live.presentation.video.FeedScrollHost
 import com.torribex.live.presentation.video.ViewTracker
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
-import com.torribex.live.presentation.viewmodels.base.post_volume.Volume
 import com.torribex.live.presentation.viewmodels.feed.FeedViewModel
 import com.torribex.live.services.TorribexFirebaseMessagingService
 import dagger.hilt.android.AndroidEntryPoint
@@ -188,7 +187,7 @@ class FeedFragment :
         binding.btnDirect.isSelected = hasNewMessages
     }
 
-    private fun updateVolume(volume: Volume) {
+    private fun updateVolume(volume: Boolean) {
         getViewTracker().setVolume(volume)
     }
 
@@ -276,7 +275,7 @@ class FeedFragment :
         )
         collectEvent(model.complaintResult, complaintDialogs::onComplaintResult)
         model.hasNewMessages.launchCollect(::updateDirectButton)
-        model.postVolume.volume.launchCollect(::updateVolume)
+        model.volumeState.launchCollect(::updateVolume)
         collectEvent(TorribexFirebaseMessagingService.newMessages, viewModel::updateHasNewMessages)
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -19,7 +19,6 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torribex.live.data.utils.pagination.v2.LoadState
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
-import com.torribex.live.presentation.viewmodels.base.post_volume.Volume
 import app.coroutines.BasePostsViewModel
 import com.torribex.live.presentation.viewmodels.posts.PostEvent
 import com.torribex.live.presentation.viewmodels.posts.PostNavigation
@@ -166,7 +165,7 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
 
         viewModel.navigation.collectSuspend(::onNavigation)
         viewModel.posts.collectSuspend(::onPostsCollect)
-        viewModel.volume.observe().collectSuspend(::updateVolume)
+        viewModel.volumeState.collectSuspend(::updateVolume)
         viewModel.loadState.collectSuspend(::onLoadingState)
 
         // Added to the view lifecycle, so each recreated view registers the observer for its own
@@ -182,7 +181,7 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
         postsAdapter.submitList(posts)
     }
 
-    private fun updateVolume(volume: Volume) {
+    private fun updateVolume(volume: Boolean) {
         getActionDirections().updateVolume(volume)
     }
 

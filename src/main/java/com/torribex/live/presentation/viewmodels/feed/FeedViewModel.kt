@@ -58,12 +58,12 @@ import app.messaging.MessageRepository
 import app.recommendations.RecommendationsRepository
 import app.flips.viewing.CompatWrapper
 import app.feed.stories.StoriesPagingSource
-import store.FeedSourceFactory
+import app.repository.PagingSourceProvider
 import app.stories5.StoryRepository
 import app.subscription.SubscriptionRepository
 import support.CacheDataSourceFactory
 import app.flow2.ProducerChannelFlow
-import volume.PostVolumeHelper
+import volume.PostVolumeViewModelHelperImpl
 import volume.VolumeHelper
 
 @HiltViewModel
@@ -91,7 +91,7 @@ class FeedViewModel @Inject constructor(
     val profileRepository: RecommendationsRepository,
     val playbackSettings: BatchRunner,
     currentRepository: RecommendationsRepository,
-    val postVolumeViewModelHelperImpl: PostVolumeHelper,
+    val postVolumeViewModelHelperImpl: PostVolumeViewModelHelperImpl,
 ) : BaseViewModel(), ScreenCallbacks, VolumeHelper {
     /**
      * The uuid is read once at construction. toFeedItem compares authors against this value.
@@ -125,7 +125,7 @@ class FeedViewModel @Inject constructor(
                 Pager(
                     config = PagingConfig(pageSize = 10),
                     remoteMediator = database.recommendationsMediator,
-                    pagingSourceFactory = FeedSourceFactory(database, 1)
+                    pagingSourceFactory = PagingSourceProvider(database, 1)
                 ).flow,
                 20
             ),
@@ -210,7 +210,7 @@ class FeedViewModel @Inject constructor(
                     Pager(
                         config = PagingConfig(pageSize = 10),
                         remoteMediator = database.feedMediator,
-                        pagingSourceFactory = FeedSourceFactory(database, 2)
+                        pagingSourceFactory = PagingSourceProvider(database, 2)
                     ).flow,
                     21
                 ),

@@ -21,7 +21,7 @@ import app.recommendations.RecommendationsRepository
 
 import app.subscription.SubscriptionRepository
 
-import volume.PostVolumeViewModelHelper
+import volume.PostVolumeViewModelHelperImpl
 
 /**
  * Serves exactly one post, named by the "postUuid" argument. A missing or null argument throws
@@ -33,7 +33,7 @@ class UnauthSinglePostViewModel @Inject constructor(
     subscriptionRepository: SubscriptionRepository,
     savedStateHandle: SavedStateHandle,
     batchRunner: BatchRunner,
-    postVolumeViewModelHelperImpl: PostVolumeViewModelHelper
+    postVolumeViewModelHelperImpl: PostVolumeViewModelHelperImpl
 ) :
     BasePostsViewModel(batchRunner, postVolumeViewModelHelperImpl) {
 
