@@ -185,7 +185,8 @@ final class Direct {
             m.sticker = J.str(b, "stickerUUID");
             if (m.sticker != null && !st.stickers.containsKey(m.sticker)) throw new Fail(400, "Unknown sticker");
             String parent = J.str(b, "parentMessageUUID");
-            if (parent != null) {
+            // The app sends an empty parent for a message that answers none.
+            if (parent != null && !parent.isEmpty()) {
                 Message p = messages.get(parent);
                 if (p == null || !p.dialog.equals(d.uuid)) throw new Fail(400, "Unknown message to reply to");
                 m.parent = parent;

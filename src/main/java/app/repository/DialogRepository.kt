@@ -89,7 +89,7 @@ class DialogRepository(
     /**
      * Throws when the response carries no data.
      */
-    suspend fun createDialogUuid(userUuid: String): String? =
+    suspend fun createDialogUuid(userUuid: String): String =
         directService
             .createDialog(CreateDialogRequest(userUuid))
             .data!!.dialogUUID

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.direct.mapping.toReplyEntity
+import app.direct.mapping.MessageMapper
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.entities.direct.MessageEntity
 import com.torribex.live.data.models.requests.direct.SendMessageRequest
@@ -14,7 +14,7 @@ class MessageSender(
     private val replyId: String?,
     private val replyRef: Ref.ObjectRef<MessageReply?>,
     private val message: MessageEntity,
-    private val senderId: String,
+    private val senderId: String?,
     private val textRef: Ref.ObjectRef<String>,
     private val sticker: Sticker?,
 ) {
@@ -47,21 +47,21 @@ class MessageSender(
                 replyRef.element?.let { insertReply(database, it) }
                 database.historyDao().upsertMessage(message)
             }
-            // The text is read from textRef at this point, so the request carries whatever value
-            // it holds now.
+            // The caller hands in the message's own uuid (null for a new one), its text and the
+            // server uuid of the message it answers (empty when none), in this order.
             val request = SendMessageRequest(
-                messageUUID = senderId,
-                text = textRef.element,
-                parentMessageUUID = replyId,
+                messageUUID = replyId,
+                text = senderId,
+                parentMessageUUID = textRef.element,
                 dialogUUID = chatId,
                 stickerUUID = sticker?.uuid
             )
-            // Once this returns, the server uuid replaces the local one and the status becomes
-            // LOCAL.
+            // Once this returns, the row keeps its local uuid, takes the server uuid and the status
+            // becomes LOCAL.
             val response = repository.directService.sendMessage(request)
             // обновляю статус сообщения
             database.historyDao().upsertMessage(
-                message.copy(uuid = response.data.uuid, messageState = "LOCAL")
+                message.copy(serverUuid = response.data.uuid, messageState = "LOCAL")
             )
 
             repository.updateDialog(chatId)
@@ -75,7 +75,7 @@ class MessageSender(
         reply: MessageReply,
     ) {
         database.historyDao().upsertReply(
-            reply.toReplyEntity()
+            with(MessageMapper) { reply.toReplyEntity() }
         )
     }
 }

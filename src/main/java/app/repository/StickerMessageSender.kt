@@ -12,6 +12,7 @@ import com.torribex.live.domain.models.direct.MessageReply
 import com.torribex.live.domain.models.direct.MessageState
 import com.torribex.live.domain.models.direct.Sticker
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 
 /**
  * StickerMessageSender — отправка сообщения со стикером.
@@ -90,32 +91,32 @@ class StickerMessageSender(
         val mediaCountQuery = RoomSQLiteQuery.acquire("select count(uuid) from message_media where messageUuid = ?", 1)
         mediaCountQuery.bindString(1, replyToUuid)
         val mediaCount = (CoroutinesRoom.execute(
-          messageDao.__db, false, CancellationSignal(), MessageQueryCallable2(messageDao, mediaCountQuery, 7)
+          messageDao.database, false, CancellationSignal(), MessageQueryCallable2(messageDao, mediaCountQuery, 7)
         ) as Number).toInt()
 
         val storiesQuery = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM message_stories WHERE messageUuid = ?)", 1)
         storiesQuery.bindString(1, replyToUuid)
         val hasStories = CoroutinesRoom.execute(
-          messageDao.__db, false, CancellationSignal(), MessageQueryCallable2(messageDao, storiesQuery, 10)
+          messageDao.database, false, CancellationSignal(), MessageQueryCallable2(messageDao, storiesQuery, 10)
         ) as Boolean
 
         val postsQuery = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM message_posts WHERE messageUuid = ?)", 1)
         postsQuery.bindString(1, replyToUuid)
         val hasPosts = CoroutinesRoom.execute(
-          messageDao.__db, false, CancellationSignal(), MessageQueryCallable2(messageDao, postsQuery, 11)
+          messageDao.database, false, CancellationSignal(), MessageQueryCallable2(messageDao, postsQuery, 11)
         ) as Boolean
 
         val photosQuery = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM message_media WHERE messageUuid = ? AND mediaType = 3)", 1)
         photosQuery.bindString(1, replyToUuid)
         val hasPhotos = CoroutinesRoom.execute(
-          messageDao.__db, false, CancellationSignal(), MessageQueryCallable2(messageDao, photosQuery, 8)
+          messageDao.database, false, CancellationSignal(), MessageQueryCallable2(messageDao, photosQuery, 8)
         ) as Boolean
 
         val stickerQuery = RoomSQLiteQuery.acquire("select stickerUrlPath from messages where uuid = ?", 1)
         stickerQuery.bindString(1, replyToUuid)
         // A null or blank stickerUrlPath counts as no sticker on the original message.
         val stickerColumn = CoroutinesRoom.execute(
-          messageDao.__db, false, CancellationSignal(), MessageQueryCallable2(messageDao, stickerQuery, 9)
+          messageDao.database, false, CancellationSignal(), MessageQueryCallable2(messageDao, stickerQuery, 9)
         ) as CharSequence?
 
         val hasSticker = stickerColumn != null && !stickerColumn.isBlank()
@@ -172,20 +173,20 @@ class StickerMessageSender(
       // === Этап 6. Выполнение InsertMessageJob в транзакции базы ===
       val flipsMapper = repository.database
 
-      val sendJob = InsertMessageJob(
+      val sendJob = MessageSender(
         repository,
         dialogUuid,
         messageUuid,
-        reply,
+        Ref.ObjectRef<MessageReply?>().also { it.element = reply },
         dbEntity,
         stickerUrl,
-        messageServerUuid,
+        Ref.ObjectRef<String>().also { it.element = messageServerUuid },
         sticker,
       )
 
       // The insert job runs inside a single database transaction, so its writes commit or roll
       // back together.
-      flipsMapper.withTransaction(sendJob)
+      flipsMapper.withTransaction { sendJob.send() }
 
       // Returns the dialog uuid that was written into the entity.
       return dbEntity.dialogUuid

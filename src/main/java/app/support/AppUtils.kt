@@ -25,6 +25,23 @@ public abstract class AppUtils {
         }
 
         @kotlin.jvm.JvmStatic
+        public suspend fun fetchRemote(
+            dao: MessagesDao,
+            postId: kotlin.String
+        ): Any? {
+            return CoroutinesRoom.execute(
+                dao.database,
+                true,
+                MessageQueryCallable(
+                    dao,
+                    "REMOTE",
+                    postId,
+                    0
+                )
+            )
+        }
+
+        @kotlin.jvm.JvmStatic
         public suspend fun fetchHidden(dao: MessagesDao, postId: kotlin.String): Any? {
             return CoroutinesRoom.execute(
                 dao.database,

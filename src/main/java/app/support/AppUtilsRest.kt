@@ -212,22 +212,6 @@ public abstract class AppUtilsRest {
 
 
         @kotlin.jvm.JvmStatic
-        public suspend fun fetchRemote(
-            dao: MessageDaoImpl,
-            postId: kotlin.String
-        ): Any? {
-            return RoomCalls.runInTransaction(
-                dao.__db,
-                MessageQueryCallable(
-                    dao,
-                    "REMOTE",
-                    postId,
-                    0
-                )
-            )
-        }
-
-        @kotlin.jvm.JvmStatic
         public fun parseTlsVersion(javaName: kotlin.String): TlsProtocol {
             // Any other name, such as "TLSv1.4", throws IllegalArgumentException.
             return when (javaName) {

@@ -11,8 +11,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import animation.AnimationDispatcher
-import choreographer.FrameCallbackImpl
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.AppDatabase_Impl
 import com.torribex.live.data.database.entities.direct.MessageEntity
@@ -21,16 +19,13 @@ import com.torribex.live.data.models.responses.direct.MessageData
 import com.torribex.live.data.services.DirectService
 import com.torribex.live.domain.models.direct.MessageState
 import app.data.dao.EntityInsertAdapter
-import dao.EntityUpsertAdapter
-import dao.MessageQueryCallable
-import dao.UpsertInsertAdapter
-import dao.UpsertUpdateAdapter
+import app.data.dao.MessageQueryCallable2
 import app.repository.DialogRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
-import local.toMessageWithMedia
-import remote.toMessage
+import app.direct.mapping.MessageMapper
+import mappers.toMessage
 
 /**
  * Only the fields set by the chosen constructor are meaningful, and the companion functions and
@@ -84,13 +79,14 @@ class MessageStore {
      */
     constructor(intent: Intent) : this(intent.data, intent.action, intent.type, 2)
 
-    constructor(dispatcher: AnimationDispatcher) {
-        kind = 4
-        first = dispatcher
-        second = Choreographer.getInstance()
-        // The callback gets this after first and second are already assigned.
-        third = FrameCallbackImpl(this)
-    }
+    /** The database of the message-sync role (kind 6). */
+    val database: AppDatabase get() = second as AppDatabase
+
+    suspend fun loadMessages(dialogUuid: String?, messages: List<MessageData>) = mapRemoteMessages(this, dialogUuid, messages)
+
+    suspend fun isLastPage(dialogUuid: String, messages: List<MessageData>) = isLastPage(this, dialogUuid, messages)
+
+    fun prefetchMedia(scope: CoroutineScope, messages: List<MessageWithMedia>) = saveMessages(this, scope, messages)
 
     fun <T : ViewModel> getViewModel(
         modelClass: KClass<T>,
@@ -158,7 +154,7 @@ class MessageStore {
             dialogUuid: String?,
             messages: List<MessageData>,
         ): List<MessageWithMedia> {
-            val dao = (store.second as AppDatabase).messageDao()
+            val dao = (store.second as AppDatabase).historyDao()
             val query =
                 RoomSQLiteQuery.acquire(
                     "select * from messages where dialogUuid = ? and messageState != ? order by timestamp desc",
@@ -176,13 +172,13 @@ class MessageStore {
             val signal = CancellationSignal()
             @Suppress("UNCHECKED_CAST")
             val localMessages =
-                CoroutinesRoom.execute(dao.database, false, signal, MessageQueryCallable(dao, query, 1)) as List<MessageEntity>
+                CoroutinesRoom.execute(dao.database, false, signal, MessageQueryCallable2(dao, query, 1)) as List<MessageEntity>
             // The output has the same size and order as the input, and every item is marked
             // REMOTE.
             return messages.map { data ->
                 // Берём локальный uuid уже сохранённого сообщения с тем же серверным uuid
                 val uuid = localMessages.firstOrNull { it.serverUuid == data.uuid }?.uuid ?: data.uuid
-                data.toMessage(uuid, MessageState.REMOTE, false).toMessageWithMedia(dialogUuid)
+                with(MessageMapper) { data.toMessage(uuid, MessageState.REMOTE, false).toMessageWithMedia(dialogUuid.orEmpty()) }
             }
         }
 
@@ -215,7 +211,7 @@ class MessageStore {
             // and they have no order among themselves.
             for (media in messages) {
                 scope.launch {
-                    (store.second as AppDatabase).messageDao().insert(media)
+                    (store.second as AppDatabase).historyDao().saveMessage(media)
                 }
             }
         }

@@ -11,6 +11,9 @@ import java.util.concurrent.Callable;
  * where dialogUuid = ? and messageState != ? order by timestamp desc limit 1)").
  * Kind 1: sets a message's text ("update messages set text = ? where serverUuid = ?"): the first
  * string is then the text, the second the server uuid (LastMessageCleanup).
+ * Kind 0: deletes the dialog's messages in the state given first ("delete from messages where
+ * messageState = ? and dialogUuid = ?"): the first string is then the state, the second the dialog
+ * uuid (AppUtils.fetchRemote).
  */
 public final class MessageQueryCallable implements Callable {
     public final int kind;
@@ -27,7 +30,8 @@ public final class MessageQueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        ModificationStatement adapter = this.kind == 1 ? this.dao.publicationSeenAdapter : this.dao.mediaCleanupAdapter;
+        ModificationStatement adapter = this.kind == 1 ? this.dao.publicationSeenAdapter
+                : this.kind == 0 ? this.dao.messageSeenAdapter : this.dao.mediaCleanupAdapter;
         SupportSQLiteStatement statement = adapter.acquire();
         if (this.dialogUuid == null) {
             statement.bindNull(1);

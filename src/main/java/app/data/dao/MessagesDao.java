@@ -649,4 +649,60 @@ public final class MessagesDao {
    public final Object fetchHidden(String dialogUuid, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.database, true, new MessageQueryCallable(this, dialogUuid, "HIDDEN", 2), continuation);
    }
+
+   // Clears the dialog's last-message flag before a newer message is stored (statement 23).
+   public final Object markDialogSeen(String dialogUuid, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, () -> {
+         SupportSQLiteStatement statement = this.publicationStorySeenAdapter.acquire();
+         if (dialogUuid == null) {
+            statement.bindNull(1);
+         } else {
+            statement.bindString(1, dialogUuid);
+         }
+         try {
+            statement.executeUpdateDelete();
+            return Unit.INSTANCE;
+         } finally {
+            this.publicationStorySeenAdapter.release(statement);
+         }
+      }, continuation);
+   }
+
+   // Stores the message row alone (the messages insert that replaces a row with the same uuid).
+   public final Object insertMessages(MessageEntity message, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, () -> {
+         this.postInsertAdapter.insert(message);
+         return Unit.INSTANCE;
+      }, continuation);
+   }
+
+   // Stores the reply row of a message (DatabaseTask 15).
+   public final Object upsertReply(MessageReplyEntity reply, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new DatabaseTask(this, 15, reply), continuation);
+   }
+
+   // Stores a message with its media, story, reply and post rows in one transaction.
+   public final Object saveMessage(MessageWithMedia message, Continuation<? super Unit> continuation) {
+      return insertAllInTransaction(java.util.Collections.singletonList(message), continuation);
+   }
+
+   // Stores the messages with their media, story, reply and post rows in one transaction.
+   public final Object insertAllInTransaction(List<MessageWithMedia> messages, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, () -> {
+         this.database.beginTransaction();
+         try {
+            for (MessageWithMedia item : messages) {
+               this.postInsertAdapter.insert(item.getMessage());
+               this.mediaInsertAdapter.insert(item.getMedia());
+               if (item.getStory() != null) this.replyInsertAdapter.insert(item.getStory());
+               if (item.getReplyMessage() != null) this.messageInsertAdapter.insert(item.getReplyMessage());
+               if (item.getPost() != null) this.storyInsertAdapter.insert(item.getPost());
+            }
+            this.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+         } finally {
+            this.database.endTransaction();
+         }
+      }, continuation);
+   }
 }

@@ -1,0 +1,71 @@
+package com.torribex.live.direct
+
+import app.di3.AppComponent
+import app.repository.StickerMessageSender
+import app.upload2.SessionStore
+import chat.sync.FetchAndCacheBlock
+import com.torribex.live.app.Hilt_App
+import com.torribex.live.data.models.requests.LoginRequest
+import com.torribex.live.data.models.requests.RegistrationRequest
+import com.torribex.live.data.services.AuthService
+import com.torribex.live.domain.models.SessionInfo
+import direct.messages.MessageStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StubServer
+
+/** A text sent in a chat is stored by the server and reaches the other user's chat when it syncs. */
+@RunWith(RobolectricTestRunner::class)
+class ChatMessageTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun aSentTextReachesTheOtherUsersChat() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
+        val auth = component.authServiceProvider.get() as AuthService
+        val session = component.accountProvider.get() as SessionStore
+        suspend fun signIn(login: String): String {
+            val data = auth.login(LoginRequest(login, "secret1")).data
+            session.saveSession(SessionInfo(data.uuid, data.accessToken, data.refreshToken))
+            return data.uuid
+        }
+        for (login in listOf("ann", "bob")) auth.register(RegistrationRequest(login, login, "Lee", "2000-01-01", "", "secret1"))
+        val bob = signIn("bob")
+        val ann = signIn("ann")
+        val repository = AppComponent.directRepository(component)
+        val messages = repository.database.historyDao()
+
+        // Ann writes to Bob: the row is stored, sent, and carries the server's uuid once sent.
+        val dialog = StickerMessageSender(repository, bob, null, null, "hello bob", null, null).send()
+        val sent = messages.findLastInDialog(dialog)!!.message
+        assertEquals(listOf("hello bob", "LOCAL", true), listOf(sent.text, sent.messageState, sent.serverUuid != null))
+
+        // Bob signs in on a fresh device: his chat with Ann loads from the server.
+        withContext(Dispatchers.IO) { repository.database.clearAllTables() }
+        signIn("bob")
+        FetchAndCacheBlock(MessageStore(repository.directService, repository.database, repository), dialog, this).invoke()
+        val received = messages.findByServerUuid(sent.serverUuid!!)!!.message
+        assertEquals(listOf("hello bob", ann, dialog, "REMOTE"),
+            listOf(received.text, received.messageAuthorUUID, received.dialogUuid, received.messageState))
+    }
+}
