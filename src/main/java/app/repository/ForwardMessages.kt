@@ -3,9 +3,9 @@ package app.repository
 import android.os.CancellationSignal
 import app.data.dao.MessageQueryCallable2
 import app.direct.mapping.MessageMapper
-import app.di2.RoomSqlQuery
-import app.concurrency.ViewUtils
-import app.session.SessionManager
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.upload2.SessionStore
 import com.torribex.live.data.database.entities.direct.MessageWithMedia
 import com.torribex.live.data.models.requests.direct.ForwardMessagesRequest
 import com.torribex.live.data.models.responses.direct.chat.ForwardMessagesResponse
@@ -19,15 +19,15 @@ import java.util.UUID
  */
 class ForwardMessages(private val serverUuids: List<String>, private val repository: DialogRepository, private val targetUuids: List<String>, private val targetUuid: String, private val ownerUuid: String) {
         suspend fun invoke() {
-            // Keys are the generated local uuids and values the source server uuids. It is filled
-            // across all dialogs and never cleared, so later requests also carry earlier entries.
-            val messageMap = HashMap<String, String>()
             serverUuids.forEach { serverUuid ->
+                // Keys are the generated local uuids and values the source server uuids, for this
+                // dialog's request only.
+                val messageMap = HashMap<String, String>()
                 val realDialogUuid = repository.fetchDialogUuid(serverUuid) ?: repository.createDialogUuid(serverUuid)
                 val localMessages: List<MessageWithMedia> = targetUuids.mapIndexed { index, uuid ->
                     val dao = repository.database.historyDao()
                     // Loads the stored message with its media by local uuid
-                    val query = RoomSqlQuery.acquire(1, "select * from messages where uuid = ?")
+                    val query = RoomSQLiteQuery.acquire("select * from messages where uuid = ?", 1)
                     if (uuid == null) {
                         query.bindNull(1)
                     } else {
@@ -35,7 +35,7 @@ class ForwardMessages(private val serverUuids: List<String>, private val reposit
                     }
                     val signal = CancellationSignal()
                     val callable = MessageQueryCallable2(dao, query, 4)
-                    val stored = ViewUtils.executeCancellable(dao.db, true, signal, callable) as MessageWithMedia
+                    val stored = CoroutinesRoom.execute(dao.database, true, signal, callable) as MessageWithMedia
                     val message = with(MessageMapper) { stored.toMessage() }
                     val generatedUUID = UUID.randomUUID().toString()
                     // A source without a server uuid is sent as an empty string.
@@ -48,7 +48,7 @@ class ForwardMessages(private val serverUuids: List<String>, private val reposit
                     val media = message.media?.map { media -> media.copy(uuid = UUID.randomUUID().toString()) }
                     val story = message.story?.copy(uuid = UUID.randomUUID().toString())
                     val post = message.post?.copy(uuid = UUID.randomUUID().toString())
-                    val currentUserUuid = (repository.sessionManager as SessionManager).currentUser().uuid
+                    val currentUserUuid = (repository.accountProvider as SessionStore).requireSession().uuid
                     with(MessageMapper) { Message(generatedUUID, null, text, timestamp, true, false,
                         authorUUID, media, story, currentUserUuid, ownerUuid, message.uuid,
                         message.messageAuthorLogin, MessageState.LOADING, null, post,

@@ -1,6 +1,7 @@
 package com.torribex.live.direct
 
 import app.di3.AppComponent
+import app.repository.ForwardMessages
 import app.repository.StickerMessageSender
 import app.upload2.SessionStore
 import chat.sync.FetchAndCacheBlock
@@ -39,17 +40,24 @@ class ChatMessageTest {
         System.clearProperty("base_url")
     }
 
+    private val component get() = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
+
+    /** Registers the users; signIn then keeps a user's session as the login screen does. */
+    private suspend fun register(vararg logins: String) {
+        for (login in logins) auth().register(RegistrationRequest(login, login, "Lee", "2000-01-01", "", "secret1"))
+    }
+
+    private fun auth() = component.authServiceProvider.get() as AuthService
+
+    private suspend fun signIn(login: String): String {
+        val data = auth().login(LoginRequest(login, "secret1")).data
+        (component.accountProvider.get() as SessionStore).saveSession(SessionInfo(data.uuid, data.accessToken, data.refreshToken))
+        return data.uuid
+    }
+
     @Test
     fun aSentTextReachesTheOtherUsersChat() = runBlocking {
-        val component = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
-        val auth = component.authServiceProvider.get() as AuthService
-        val session = component.accountProvider.get() as SessionStore
-        suspend fun signIn(login: String): String {
-            val data = auth.login(LoginRequest(login, "secret1")).data
-            session.saveSession(SessionInfo(data.uuid, data.accessToken, data.refreshToken))
-            return data.uuid
-        }
-        for (login in listOf("ann", "bob")) auth.register(RegistrationRequest(login, login, "Lee", "2000-01-01", "", "secret1"))
+        register("ann", "bob")
         val bob = signIn("bob")
         val ann = signIn("ann")
         val repository = AppComponent.directRepository(component)
@@ -67,5 +75,25 @@ class ChatMessageTest {
         val received = messages.findByServerUuid(sent.serverUuid!!)!!.message
         assertEquals(listOf("hello bob", ann, dialog, "REMOTE"),
             listOf(received.text, received.messageAuthorUUID, received.dialogUuid, received.messageState))
+    }
+
+    @Test
+    fun aMessageForwardedToTwoChatsArrivesOnceInEach() = runBlocking {
+        register("ann", "bob", "carl", "dan")
+        val carl = signIn("carl")
+        val dan = signIn("dan")
+        val bob = signIn("bob")
+        signIn("ann")
+        val repository = AppComponent.directRepository(component)
+        val dialog = StickerMessageSender(repository, bob, null, null, "look", null, null).send()
+        val sent = repository.database.historyDao().findLastInDialog(dialog)!!.message
+
+        ForwardMessages(listOf(carl, dan), repository, listOf(sent.uuid), dialog, "ann").invoke()
+
+        for (user in listOf(carl, dan)) {
+            val chat = repository.fetchDialogUuid(user)
+            val texts = repository.directService.getMessages(30, null, null, chat, null).data!!.items.map { it.text }
+            assertEquals(listOf("look"), texts)
+        }
     }
 }
