@@ -1,6 +1,8 @@
 package app.auth
 
+import app.data.dao.MultiRoleDao
 import app.repository.AuthRepository
+import app.repository.saveSession
 import app.upload2.SessionStore
 import com.torribex.live.domain.models.AuthState
 import com.torribex.live.data.models.requests.EmailCodeRequest
@@ -90,12 +92,15 @@ class EmailVerifier(
 
     /**
      * Signs in with the server, stores the session and marks the user as logged in, as
-     * LogoutUseCase does in reverse; true once the session is stored.
+     * LogoutUseCase does in reverse; true once the session is stored. The account is stored in
+     * [accounts] under the e-mail it signed in with (the login screen and the accounts sheet list
+     * them) before the signed-in state is published.
      */
-    suspend fun login(login: String, password: String): Boolean {
+    suspend fun login(login: String, password: String, accounts: MultiRoleDao? = null): Boolean {
         val session = repository.login(login, password)
         val provider = repository.accountProvider as SessionStore
         provider.saveSession(session)
+        accounts?.saveSession(session, login)
         provider.authState.value = AuthState.AUTHORIZED
         return provider.isLoggedIn
     }

@@ -49,7 +49,7 @@ object ViewModelFactories {
         EmailVerifier(AppComponent.authRepository(c), 0),
         AudioExtractor(c.createLocalSource()),
         c.accountProvider.get() as AccountProvider,
-        c.uploadProvider.get() as StoryUploadRepository,
+        AppComponent.messagingRepository(c),
         IAppLocalDataProvider(AppInitializer(c.appHolder.app)),
         UploadUseCases(
             c.uploadProvider.get() as UploadStoriesFilesProvider,

@@ -20,7 +20,11 @@ class SaveEventUseCase(
         // every other holder of that lock.
         SyncLocks.mutex.withLock {
             withContext(Dispatchers.IO) {
+                EventSaver(this@SaveEventUseCase, event).saveEvent()
             }
         }
     }
+
+    /** Sends the stored events and empties the table (RefreshSettingsCoroutine, at start). */
+    suspend fun sendAllEvents() = SendAllEvents(this).run()
 }

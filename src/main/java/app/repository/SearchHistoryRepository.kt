@@ -23,7 +23,7 @@ class SearchHistoryRepository(
     val postsService: PostsService,
     val storiesService: StoriesService,
     val recentlySearchDao: AccountsDao,
-    private val databaseDaos: DatabaseDaos,
+    val databaseDaos: DatabaseDaos,
 ) :
     BaseRepository() {
 

@@ -1,21 +1,22 @@
 package app.repository
 
 import android.os.CancellationSignal
-import app.concurrency.ViewUtils
+import androidx.room.CoroutinesRoom
 import app.data.dao.DeleteRemoteKeysCallable
 import app.data.dao.EventQueryCallable
-import app.di2.RoomSqlQuery
+import androidx.room.RoomSQLiteQuery
 import com.torribex.live.data.database.entities.events.EventEntity
 import com.torribex.live.data.models.requests.events.EventRequest
 import com.torribex.live.data.models.requests.events.EventsRequest
 
 class SendAllEvents(private val repo: SaveEventUseCase) {
+    @Suppress("UNCHECKED_CAST")
     suspend fun run() {
         val eventDao = repo.eventDao
-        val query = RoomSqlQuery.obtain(0, "select * from events")
+        val query = RoomSQLiteQuery.acquire("select * from events", 0)
         val signal = CancellationSignal()
         val events: List<EventEntity> =
-            ViewUtils.executeQuery(eventDao.db, false, signal, EventQueryCallable(eventDao, query, 1))
+            CoroutinesRoom.execute(eventDao.database, false, signal, EventQueryCallable(eventDao, query, 1)) as List<EventEntity>
         // An empty table skips the network call.
         if (events.count() == 0) {
             return
@@ -38,6 +39,6 @@ class SendAllEvents(private val repo: SaveEventUseCase) {
             )
         )
         // Remove the stored events once they have been sent
-        ViewUtils.executeUpdate(eventDao.db, DeleteRemoteKeysCallable(1, eventDao))
+        CoroutinesRoom.execute(eventDao.database, true, DeleteRemoteKeysCallable(1, eventDao))
     }
 }

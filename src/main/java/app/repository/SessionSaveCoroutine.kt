@@ -3,6 +3,7 @@ package app.repository
 import androidx.room.withTransaction
 import com.torribex.live.domain.models.SessionInfo
 import app.data.dao.MultiRoleDao
+import app.data.dao.saveMainDeviceAccount
 
 /**
  * Сохраняет сессию в базу в одной транзакции.

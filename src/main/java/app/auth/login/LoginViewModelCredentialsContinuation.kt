@@ -15,7 +15,7 @@ suspend fun LoginViewModel.submitCredentials(login: String, password: String) {
     // Login state is read before the login call. Logging in from a logged-out state therefore
     // emits no event.
     val isAuthenticated = accountProvider.isLoggedIn
-    val loginSuccessful = loginRepository.login(login, password)
+    val loginSuccessful = loginRepository.login(login, password, tokenStorage.dataSource)
 
     when {
         !loginSuccessful -> {

@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.torribex.live.data.database.entities.accounts.AccountEntity
+import com.torribex.live.domain.models.SessionInfo
 
 // The accounts DAO's queries (AppDatabase.accountDao()), run by AccountQuery.
 
@@ -32,4 +33,14 @@ suspend fun MultiRoleHolder.loadOtherAccounts(userUuid: String?): List<AccountEn
     val signal = CancellationSignal()
     val callable = AccountQuery(this, query, 1)
     return CoroutinesRoom.execute(database, false, signal, callable) as List<AccountEntity>
+}
+
+/**
+ * Stores the account signed in on this device (SessionSaveCoroutine's saveSession, inside its
+ * transaction): its tokens, the e-mail it signed in with and the time, so the accounts lists
+ * (login screen, accounts sheet) offer it. A row for the same user is replaced.
+ */
+fun MultiRoleHolder.saveMainDeviceAccount(session: SessionInfo, email: String) {
+    secondary.upsert(AccountEntity(session.uuid, email, session.accessToken, session.refreshToken,
+        null, null, false, System.currentTimeMillis()))
 }

@@ -2,8 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.di2.RoomSqlQuery;
-import app.room.CursorQueries;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.torribex.live.data.database.AppDatabase_Impl;
 import com.torribex.live.data.database.entities.events.EventEntity;
 
@@ -17,9 +18,9 @@ import java.util.concurrent.Callable;
 public final class EventQueryCallable implements Callable {
     public final int kind;
     public final DialogPager owner;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public EventQueryCallable(DialogPager dialogPager, RoomSqlQuery roomSqlQuery, int i) {
+    public EventQueryCallable(DialogPager dialogPager, RoomSQLiteQuery roomSqlQuery, int i) {
         this.kind = i;
         this.owner = dialogPager;
         this.query = roomSqlQuery;
@@ -30,8 +31,8 @@ public final class EventQueryCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 AppDatabase_Impl database = (AppDatabase_Impl) this.owner.database;
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = CursorQueries.query(database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, roomSqlQuery, false, null);
                 try {
                     // Yields null both when no row comes back and when the first column of the
                     // first row is NULL.
@@ -44,16 +45,16 @@ public final class EventQueryCallable implements Callable {
             }
             default: {
                 AppDatabase_Impl database = (AppDatabase_Impl) this.owner.database;
-                RoomSqlQuery roomSqlQuery = this.query;
-                Cursor cursor = CursorQueries.query(database, roomSqlQuery, false);
+                RoomSQLiteQuery roomSqlQuery = this.query;
+                Cursor cursor = DBUtil.query(database, roomSqlQuery, false, null);
                 ArrayList list;
                 try {
-                    int idColumn = android.support.v4.media.session.g_2.r(cursor, "id");
-                    int typeColumn = android.support.v4.media.session.g_2.r(cursor, "type");
-                    int storyColumn = android.support.v4.media.session.g_2.r(cursor, "storyUUID");
-                    int mediaColumn = android.support.v4.media.session.g_2.r(cursor, "mediaUUID");
-                    int postColumn = android.support.v4.media.session.g_2.r(cursor, "postUUID");
-                    int timestampColumn = android.support.v4.media.session.g_2.r(cursor, "timestamp");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int storyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "storyUUID");
+                    int mediaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUUID");
+                    int postColumn = CursorUtil.getColumnIndexOrThrow(cursor, "postUUID");
+                    int timestampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
                     // The list is presized to the cursor's row count.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package app.flow.mapping
 
-import app.data.DatabaseUtils
+import androidx.room.CoroutinesRoom
 import app.data.dao.KeyDeleteTask
 import com.torribex.live.domain.models.ProfileItem
 import com.torribex.live.presentation.viewmodels.search.SearchContentViewModel
@@ -11,9 +11,9 @@ class FollowProfileAction(
 ) {
     suspend fun run() {
         val uuid = profileItem.uuid
-        val recentlySearchDao = model.videos.searchClient.recentlySearchDao
+        val recentlySearchDao = model.videos.searchClient.databaseDaos
         // Key kind 0 here; the refresh is emitted only after this delete completes.
-        DatabaseUtils.performSuspending(recentlySearchDao.database, KeyDeleteTask(recentlySearchDao, uuid, 0))
+        CoroutinesRoom.execute(recentlySearchDao.database, true, KeyDeleteTask(recentlySearchDao, uuid, 0))
         model.emitScoped(model.refreshEvents, profileItem)
     }
 }

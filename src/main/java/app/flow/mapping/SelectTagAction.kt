@@ -1,6 +1,7 @@
 package app.flow.mapping
 
 import com.torribex.live.domain.models.TagItem
+import com.torribex.live.presentation.viewmodels.search.SearchContentNavigation.TagKey
 import com.torribex.live.presentation.viewmodels.search.SearchContentViewModel
 
 class SelectTagAction(private val model: SearchContentViewModel, private val tagItem: TagItem) {

@@ -17,9 +17,9 @@ class ProfileItemClickListener(private val holder: SearchViewHolder,
             0 -> {
                 val profileItem = item.profile
                 val model = holder.listener.viewModel
-                model.launchSafeWithoutLoading(FollowProfileAction(model, profileItem, null))
+                model.launchSafeWithoutLoading { FollowProfileAction(model, profileItem).run() }
             }
-            else -> holder.listener.viewModel.selectProfile(item.profile)
+            else -> holder.listener.viewModel.onProfileClicked(item.profile)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.search
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.adapters.DiffComparable
 import app.adapters.DiffItem
@@ -9,7 +10,7 @@ import app.common.binding.hide
 import app.common.binding.loadAvatar
 import app.common.binding.setOptionalEndIcon
 import app.common.binding.setVisibleOrGone
-import app.common.binding.show
+import app.common.binding.setVisible
 import app.ui.binding.ItemSearchProfileTemplateBinding
 import app.ui.binding.SearchRankedBinding
 import app.ui.binding.SearchTagBinding
@@ -43,7 +44,7 @@ class SearchViewHolder : ListUpdate {
         this.listener = listener
     }
 
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         when (viewType) {
             0 -> bindProfile(item as ProfileListItem)
             1 -> bindTag(item as TagListItem)
@@ -54,7 +55,7 @@ class SearchViewHolder : ListUpdate {
     /**
      * Payloads are ignored, and every update rebinds the whole row.
      */
-    override fun applyUpdates(item: DiffItem, payloads: List<Any>) {
+    override fun applyUpdates(item: DiffItem, payloads: List<Any?>) {
         when (viewType) {
             0 -> bindProfile(item as ProfileListItem)
             1 -> bindTag(item as TagListItem)
@@ -68,19 +69,19 @@ class SearchViewHolder : ListUpdate {
             // Listeners are replaced on each bind so a recycled holder acts on its current item,
             // not the previous one.
             closeButton.setOnClickListener(ProfileItemClickListener(this@SearchViewHolder, item, 0))
-            headerShape.apply {
-                layout.setOnClickListener(ProfileItemClickListener(this@SearchViewHolder, item, 1))
-                sivUserAvatar.loadAvatar(item.profile.avatar)
+            headerBinding.apply {
+                root.setOnClickListener(ProfileItemClickListener(this@SearchViewHolder, item, 1))
+                (leftView as ImageView).loadAvatar(item.profile.avatar)
                 val login = item.profile.login
-                val loginView = tvProfileLogin as TextView
+                val loginView = middleView as TextView
                 loginView.text = login
                 loginView.setOptionalEndIcon(item.profile.isApply)
                 val fullName = item.profile.fullName
-                val infoView = tvProfileInfo as TextView
+                val infoView = rightView as TextView
                 // An empty full name hides the info line instead of showing a blank one.
                 if (fullName.isEmpty()) infoView.hide() else {
                     infoView.text = fullName
-                    infoView.show()
+                    infoView.setVisible()
                 }
             }
         }
@@ -89,8 +90,8 @@ class SearchViewHolder : ListUpdate {
     private fun bindTag(item: TagListItem) {
         (binding as SearchTagBinding).apply {
             root.setOnClickListener(TagItemClickListener(this@SearchViewHolder, item, 0))
-            button.setVisibleOrGone(item.tagItem.isRecently)
-            button.setOnClickListener(TagItemClickListener(this@SearchViewHolder, item, 1))
+            closeButton.setVisibleOrGone(item.tagItem.isRecently)
+            closeButton.setOnClickListener(TagItemClickListener(this@SearchViewHolder, item, 1))
             tagText.text = root.context.getString(R.string.search_tag_text, item.tagItem.tag)
             // Large counts are abbreviated to thousands or millions
             val count = item.tagItem.count
@@ -105,7 +106,7 @@ class SearchViewHolder : ListUpdate {
 
     private fun bindRankedUser(item: RankedUserListItem) {
         (binding as SearchRankedBinding).apply {
-            rankText.text = p().toString()
+            rankText.text = bindingAdapterPosition.toString()
             val colorResId = when {
                 // A smaller rank number than the previous one means the user moved up.
                 item.rank < item.previousRank -> R.drawable.ic_triangle_up_14
@@ -114,7 +115,7 @@ class SearchViewHolder : ListUpdate {
             }
             // The fourth slot is the bottom drawable, so the marker sits under the rank text.
             rankText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, colorResId)
-            ivAvatar.loadAvatar(item.profile.avatar)
+            avatar.loadAvatar(item.profile.avatar)
             loginText.text = item.profile.login
             root.context.also { ctx ->
                 val fullName = item.profile.fullName
@@ -124,8 +125,8 @@ class SearchViewHolder : ListUpdate {
                 else itemView.context.getString(R.string.search_shorter, item.count.toFloat() / 1000)
                 infoText.text = ctx.getString(R.string.separator_tag, fullName, countLabel)
             }
-            ivConfirmed.visibility = if (item.profile.isApply) View.VISIBLE else View.GONE
-            ivStar.visibility = if (p() <= 10) View.VISIBLE else View.GONE
+            confirmedIcon.visibility = if (item.profile.isApply) View.VISIBLE else View.GONE
+            starIcon.visibility = if (bindingAdapterPosition <= 10) View.VISIBLE else View.GONE
 
             root.setOnClickListener { listener.onRankedUserInfoClicked(item) }
         }

@@ -116,7 +116,7 @@ class SearchViewHolderFactory(private val listener: SearchContentFragment,
     /**
      * Layout ids serve as adapter view types, which keeps each delegate's type distinct.
      */
-    override fun getViewType(): Int {
+    override fun getItemViewType(): Int {
         return when (viewType) {
             0 -> R.layout.item_search_profile_template
             1 -> R.layout.search_tag_item

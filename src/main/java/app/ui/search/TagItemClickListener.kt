@@ -18,12 +18,12 @@ class TagItemClickListener(private val holder: SearchViewHolder,
             0 -> {
                 val tagItem = item.tagItem
                 val model = holder.listener.viewModel
-                model.launchSafeWithoutLoading(SelectTagAction(model, tagItem, null))
+                model.launchSafeWithoutLoading { SelectTagAction(model, tagItem).run() }
             }
             else -> {
                 val tagItem = item.tagItem
                 val model = holder.listener.viewModel
-                model.launchSafeWithoutLoading(FollowTagAction(model, tagItem, null))
+                model.launchSafeWithoutLoading { FollowTagAction(model, tagItem).run() }
             }
         }
     }

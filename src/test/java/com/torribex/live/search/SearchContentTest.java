@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import adapters.SearchContentAdapter;
+import app.adapters.DiffItem;
+import app.adapters.ListUpdate;
+import app.arrays.ItemArrayHolder;
+import app.ui.binding.ItemSearchProfileTemplateBinding;
+import app.ui.search.items.ProfileListItem;
 import com.torribex.live.R;
-import com.torribex.live.domain.models.ProfileItem;
-import com.torribex.live.domain.models.SearchItem;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** The search screen: typed text goes to the server, and the profiles it finds fill the list. */
+/** The search screen: typed text goes to the server, and the profiles it finds fill the list as profile rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchContentTest {
     private StubServer server;
@@ -67,16 +70,22 @@ public class SearchContentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 
         RecyclerView list = activity.findViewById(R.id.searchViewPager);
-        SearchContentAdapter adapter = (SearchContentAdapter) list.getAdapter();
+        ItemArrayHolder adapter = (ItemArrayHolder) list.getAdapter();
         List<String> logins = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 10_000; logins.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            for (SearchItem item : adapter.snapshot().getItems()) {
-                logins.add(((ProfileItem) item).getLogin());
+            for (DiffItem item : adapter.snapshot().getItems()) {
+                logins.add(((ProfileListItem) item).getProfile().getLogin());
             }
         }
         logins.sort(null);
         assertEquals(List.of("bobcat", "catlover"), logins);
+
+        // A found profile's row shows its login.
+        ListUpdate row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        TextView login = (TextView) ((ItemSearchProfileTemplateBinding) row.getBinding()).headerBinding.middleView;
+        assertEquals(((ProfileListItem) adapter.snapshot().getItems().get(0)).getProfile().getLogin(), login.getText().toString());
     }
 }

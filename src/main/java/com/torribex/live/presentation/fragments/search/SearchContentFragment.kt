@@ -14,7 +14,9 @@ import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.search.PrivacyPolicyEventMapping
 import com.torribex.live.presentation.viewmodels.search.SearchContentNavigation
 import com.torribex.live.presentation.viewmodels.search.SearchContentViewModel
-import adapters.SearchContentAdapter
+import app.arrays.ItemArrayHolder
+import app.navigation5.SearchContentLazyProvider
+import app.ui.search.items.RankedUserListItem
 import com.torribex.live.databinding.FragmentContentSearchBinding as ContentSearchBinding
 import app.common.binding.hideFragmentKeyboard
 import kotlinx.coroutines.FlowPreview
@@ -34,8 +36,8 @@ class SearchContentFragment :
      * Created on first access from the main thread only, so no lock is needed. One adapter lives
      * as long as the fragment and is reused when the view is recreated.
      */
-    private val adapter: SearchContentAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        SearchContentAdapter()
+    private val adapter: ItemArrayHolder by lazy(LazyThreadSafetyMode.NONE) {
+        SearchContentLazyProvider(this, 0)() as ItemArrayHolder
     }
 
     override val isBottomBarVisible: Boolean? = true
@@ -67,6 +69,9 @@ class SearchContentFragment :
             is SearchContentNavigation.ToReelsCase -> navigateWithCallback(SearchContentFragmentDirections.toReels(),null)
         }
     }
+
+    /** A top profile's row was tapped: its profile opens as any found profile does. */
+    fun onRankedUserInfoClicked(item: RankedUserListItem) = viewModel.onProfileClicked(item.profile)
 
     private fun onRemove() {
         adapter.refresh()

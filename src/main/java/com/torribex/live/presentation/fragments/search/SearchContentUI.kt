@@ -1,8 +1,8 @@
 package com.torribex.live.presentation.fragments.search
 
-import com.torribex.live.domain.models.SearchItem
+import app.adapters.DiffItem
 
 /**
- * An item of the search screen's list: a profile or a tag.
+ * An item of the search screen's list: a profile, tag or ranked profile row (app.ui.search.items).
  */
-typealias SearchContentUI = SearchItem
+typealias SearchContentUI = DiffItem

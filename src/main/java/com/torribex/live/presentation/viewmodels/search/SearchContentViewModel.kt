@@ -14,6 +14,11 @@ import app.stories2.BaseViewModel
 import com.torribex.live.domain.models.ProfileItem
 import com.torribex.live.domain.models.SearchItem
 import com.torribex.live.domain.models.SearchItemType
+import com.torribex.live.domain.models.TagItem
+import app.adapters.DiffItem
+import app.ui.search.items.ProfileListItem
+import app.ui.search.items.TagListItem
+import androidx.paging.map
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -35,16 +40,16 @@ open class SearchContentViewModel(
     private val nextPage: SearchFlows,
     private val recentSearches: SearchFlows,
     internal val followingUsers: SearchFlows,
-    private val liveStreams: SearchFlows,
-    private val videos: SearchFlows,
-    private val userProfiles: SearchFlows,
+    internal val liveStreams: SearchFlows,
+    internal val videos: SearchFlows,
+    internal val userProfiles: SearchFlows,
     private val accountProvider: AccountProvider
 ) : BaseViewModel() {
 
     private val _navigationEvents = MutableSharedFlow<SearchContentNavigation>()
     val navigationFlow = _navigationEvents.asSharedFlow()
 
-    private val _homeItems = MutableStateFlow(PagingData.empty<SearchItem>())
+    private val _homeItems = MutableStateFlow(PagingData.empty<DiffItem>())
 
     /**
      * cachedIn keeps the paged data in viewModelScope, so a collector that re-subscribes reuses
@@ -55,8 +60,12 @@ open class SearchContentViewModel(
     private val _initialLoading = MutableStateFlow(true)
     val loadingFlow = _initialLoading.asStateFlow()
 
-    private val _manualRefreshTrigger = MutableSharedFlow<Unit>()
+    private val _manualRefreshTrigger = MutableSharedFlow<Any>()
     val refreshFlow = _manualRefreshTrigger.asSharedFlow()
+
+    /** Where the rows' actions (FollowProfileAction, FollowTagAction, SelectTagAction) emit. */
+    internal val refreshEvents get() = _manualRefreshTrigger
+    internal val navigationEvents get() = _navigationEvents
 
     private val _query = MutableStateFlow("")
     val queryFlow = _query.asStateFlow()
@@ -76,7 +85,7 @@ open class SearchContentViewModel(
                 pagingData
             }
             .distinctUntilChanged()
-            .onEach { _homeItems.value = it }
+            .onEach { _homeItems.value = it.map { item -> item.toListItem() } }
             .launchIn(viewModelScope)
     }
 
@@ -91,7 +100,7 @@ open class SearchContentViewModel(
                 _initialLoading.value = false
                 pagingData
             }
-            .onEach { _homeItems.value = it }
+            .onEach { _homeItems.value = it.map { item -> item.toListItem() } }
             .launchIn(viewModelScope)
     }
 
@@ -147,4 +156,8 @@ open class SearchContentViewModel(
     fun query(filter: PrivacyPolicyEventMapping) {
         loadSearchByType(if (filter == PrivacyPolicyEventMapping.TAGS) SearchItemType.Tag else SearchItemType.Account)
     }
+
+    /** The row of a found item: tags as tag rows, profiles as profile rows (SearchViewHolder). */
+    private fun SearchItem.toListItem(): DiffItem =
+        if (this is TagItem) TagListItem(this) else ProfileListItem(this as ProfileItem)
 }

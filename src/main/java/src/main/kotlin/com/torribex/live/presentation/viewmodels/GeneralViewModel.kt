@@ -9,13 +9,15 @@ import app.batch.BatchRunner
 import app.continuation.ClearLocalDataCoroutine
 import app.continuation.ContinuationStatus
 import app.continuation.LoadStateCoroutine
+import app.continuation.MarkLaunchedCoroutine
+import app.continuation.RefreshSettingsCoroutine
 import app.continuation.VersionCheckCoroutine
 import app.data.IAppLocalDataProvider
 import preferences.AppInitializer
 import app.media.audio.AudioExtractor as IAudioExtractor
 import app.stories2.BaseViewModel
 import app.repository.ProfileRepository
-import app.upload2.StoryUploadRepository
+import app.data.dao.SessionRepository
 import app.upload.UploadUseCases as M1_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -36,7 +38,7 @@ class GeneralViewModel @Inject constructor(
     private val emailVerifier: EmailVerifier,
     private val audioExtractor: IAudioExtractor,
     val accountProvider: AccountProvider,
-    private val sessionRepository: StoryUploadRepository,
+    internal val sessionRepository: SessionRepository,
     appLocalDataProvider: IAppLocalDataProvider,
     updateAppLiveStories: M1_2,
     val actionsRepository: ProfileRepository,
@@ -60,6 +62,8 @@ class GeneralViewModel @Inject constructor(
     internal val versionRequirement get() = updateState
     internal val versionRepository get() = emailVerifier
     internal val localDataRepository get() = audioExtractor.tempFiles
+    /** The stored statistic events (RefreshSettingsCoroutine sends them): the batch runner's use case. */
+    internal val settingsRepository get() = batchRunner
 
     val uploadInfo = merge(
         (updateAppLiveStories.b as UploadStoriesFilesProvider).uploadEvents,
@@ -78,11 +82,11 @@ class GeneralViewModel @Inject constructor(
     init {
         val preferences = appLocalDataProvider.localDataSource.preferences
         if (accountProvider.isLoggedIn && !preferences.getBoolean("IS_NOT_INITIAL_LAUNCH", false)) {
-            launchSafeWithoutLoading { }
+            launchSafeWithoutLoading { MarkLaunchedCoroutine(this@GeneralViewModel, appLocalDataProvider).run() }
         }
         launchSafeWithoutLoading { VersionCheckCoroutine(this@GeneralViewModel).run() }
         launchSafeWithoutLoading { ClearLocalDataCoroutine(this@GeneralViewModel).run() }
-        launchSafeWithoutLoading { }
+        launchSafeWithoutLoading { RefreshSettingsCoroutine(this@GeneralViewModel).run() }
         preferences.edit { putBoolean("IS_NOT_INITIAL_LAUNCH", true) }
     }
 
