@@ -8,7 +8,7 @@ import app.video.VideoItemListener
 import com.torribex.live.presentation.fragments.content.BasePhotoVideoPickerFragment
 
 class VideoPickerCallback(
-    private val fragment: BasePhotoVideoPickerFragment,
+    private val fragment: BasePhotoVideoPickerFragment<*, *>,
 ) : VideoItemListener, ResultCallback {
 
     override fun onVideoPicked(v: Any?) {

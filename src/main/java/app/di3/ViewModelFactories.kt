@@ -281,4 +281,12 @@ object ViewModelFactories {
             app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c)),
             handle,
         )
+
+    /** The post content picker: the media store role (kind 0) over the app's context. */
+    @JvmStatic
+    fun choosePostContentViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.content.post.ChoosePostContentViewModel =
+        com.torribex.live.presentation.viewmodels.content.post.ChoosePostContentViewModel(
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            c.videoProvider.get() as app.media.ThumbnailGenerator,
+        )
 }

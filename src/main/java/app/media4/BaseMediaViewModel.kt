@@ -11,7 +11,11 @@ import app.stories2.BaseViewModel
 import com.torribex.live.domain.models.ContentType
 import com.torribex.live.domain.models.visualmedia.VisualMedia
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -39,7 +43,7 @@ abstract class BaseMediaViewModel(
      */
     private val state = mutableListOf<PhotoContentItem>()
 
-    private val _events = MutableSharedFlow<Any>()
+    private val _events = MutableSharedFlow<PickerAction>()
     val events = _events.asSharedFlow()
 
     private val _mediaType = MutableStateFlow(MediaFilterType.PHOTO)
@@ -134,5 +138,62 @@ abstract class BaseMediaViewModel(
                 _data.value = it
             }
             .launchIn(viewModelScope)
+    }
+
+    /** The selected items, in tap order (ToggleSelectionHandler, SelectedUrisCollector, UriAppender). */
+    val items: MutableList<PhotoContentItem>
+        get() = state
+
+    val eventFlow: MutableSharedFlow<PickerAction>
+        get() = _events
+
+    val loadingState: MutableStateFlow<Boolean>
+        get() = _loading
+
+    /** True while the selection stays within computeItemCount (ToggleSelectionHandler). */
+    val limitNotExceeded = MutableSharedFlow<Boolean>()
+
+    val mediaTypeFlow: StateFlow<MediaFilterType>
+        get() = mediaType
+
+    val selectionModeFlow: SharedFlow<Boolean>
+        get() = onSelectionMode
+
+    val dataFlow: Flow<PagingData<DiffItem>>
+        get() = data
+
+    val loadingFlow: StateFlow<Boolean>
+        get() = loading
+
+    /** A reload in photo mode asks the picker for a new photo (the camera tile). */
+    val takePhotoFlow: Flow<Boolean> = pages.map { true }
+
+    /** A changed selection mode redraws the grid, whose items carry the mode. */
+    val updateFlow: Flow<Boolean> = onSelectionMode.map { true }
+
+    /** The names of the albums of the current media type. */
+    val albumsFlow: Flow<List<String>> = _mediaType
+        .map { type ->
+            val contentType = if (type == MediaFilterType.VIDEO) ContentType.Video else ContentType.Photo
+            dataSource.delegate.loadAlbumPreviews(contentType).map { it.name }
+        }
+        .flowOn(Dispatchers.IO)
+
+    fun onContentTypeChanged(type: MediaFilterType) {
+        _mediaType.value = type
+    }
+
+    fun setEnabled(isEnabled: Boolean) {
+        viewModelScope.launch {
+            _onSelectionMode.emit(resetSelection(isEnabled))
+        }
+    }
+
+    fun back() {
+        launchSafeWithoutLoading { SelectionResetEmitter(this@BaseMediaViewModel)() }
+    }
+
+    fun createPost() {
+        launchSafeWithoutLoading { SelectedUrisCollector(this@BaseMediaViewModel)() }
     }
 }

@@ -3,4 +3,4 @@ package app.media4
 /**
  * Action emitted when a video is picked.
  */
-interface MediaAction
+interface MediaAction : PickerAction

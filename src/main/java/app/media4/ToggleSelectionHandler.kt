@@ -13,12 +13,12 @@ class ToggleSelectionHandler(
             owner.eventFlow.emit(PhotoUris(arrayOf(item.path)))
             return
         }
-        val newSelected = !item.selected
+        val newSelected = !item.isSelected
         val items = owner.items
         // Deselecting always proceeds; selecting only while under the limit, otherwise the tap is
         // ignored.
         if (!newSelected || items.size < owner.computeItemCount()) {
-            item.selected = newSelected
+            item.isSelected = newSelected
             if (newSelected) {
                 items.add(item)
                 // Numbered by position: the third pick gets 3; removals don't renumber the rest.

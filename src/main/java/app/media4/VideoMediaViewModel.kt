@@ -10,6 +10,7 @@ import com.torribex.live.domain.models.ContentType
 import com.torribex.live.domain.models.visualmedia.VisualMedia
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -64,4 +65,8 @@ abstract class VideoMediaViewModel(dataSource: MultiRoleDelegate
             .map { visualMedia -> VideoContentItem(visualMedia.path, ContentType.Video, visualMedia.duration) }
             .map { it as DiffItem }
     }
+
+    /** A reload in video mode asks the picker to record a video (the camera tile). */
+    val videoRequestsFlow: SharedFlow<Boolean>
+        get() = videoMode
 }

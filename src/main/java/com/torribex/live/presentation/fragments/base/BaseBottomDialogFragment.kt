@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.torribex.live.R
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.stories2.BaseViewModel
 
@@ -19,7 +20,7 @@ abstract class BaseBottomDialogFragment<TViewModel : BaseViewModel, TViewBinding
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> TViewBinding,
     isCollapsedByDefault: Boolean
 ) : SimpleBottomDialogFragment<TViewBinding>(inflate, isCollapsedByDefault) {
-    protected abstract val viewModel: TViewModel
+    abstract val viewModel: TViewModel
 
     private lateinit var progressDialog: AlertDialog
 
@@ -45,5 +46,20 @@ abstract class BaseBottomDialogFragment<TViewModel : BaseViewModel, TViewBinding
                 if (isLoading) progressDialog.show() else progressDialog.dismiss()
             }
         }
+    }
+
+    /** Collects the flow while the view exists, handing each value to action. */
+    protected fun <T> observeFlow(flow: Flow<T>, action: (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch { flow.collect { action(it) } }
+    }
+
+    /** As observeFlow, for an action that suspends (PagingDataAdapter.submitData). */
+    protected fun <T> observeFlowSuspend(flow: Flow<T>, action: suspend (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch { flow.collect { action(it) } }
+    }
+
+    /** Runs action on every value of the flow while the view exists; the value itself is unused. */
+    protected fun <T> collectAction(flow: Flow<T>, action: () -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch { flow.collect { action() } }
     }
 }

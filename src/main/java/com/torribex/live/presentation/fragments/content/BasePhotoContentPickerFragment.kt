@@ -1,15 +1,16 @@
 package com.torribex.live.presentation.fragments.content
 
-import app.albevik.ItemDelegate
+import app.media4.PickerTileDelegate
 import app.common.binding.PermissionManager
 import app.common.binding.setOnClickAction
 import app.common.binding.setVisible
 import app.callbacks2.HolderCreatorAdapter
 import app.media4.BaseMediaViewModel
-import Xa.ContentNavigation
-import Xa.ContentType
+import app.media4.PickerAction as ContentNavigation
+import app.media4.MediaFilterType as ContentType
 import app.media4.PhotoUris
-import Xa.ResetSelectionAction
+import app.media4.ResetSelectionAction
+import app.adapters.DiffItem
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ import content.PermissionCallback
  */
 abstract class BasePhotoContentPickerFragment<VM : BaseMediaViewModel, VB : ViewBinding>(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
-) : BaseBottomDialogFragment<VM, VB>(inflate, isScrollable = true) {
+) : BaseBottomDialogFragment<VM, VB>(inflate, true) {
     abstract val titleView: TextView
     abstract val backButton: ImageButton
     abstract val createPostButton: MaterialButton
@@ -72,8 +73,8 @@ abstract class BasePhotoContentPickerFragment<VM : BaseMediaViewModel, VB : View
      */
     open val permissionHandlers: Array<AdapterDelegate>
         get() = arrayOf<AdapterDelegate>(
-            ItemDelegate(cameraPermission),
-            ItemDelegate(galleryPermission)
+            PickerTileDelegate(5, cameraPermission),
+            PickerTileDelegate(3, galleryPermission)
         )
 
     /**
@@ -107,7 +108,7 @@ abstract class BasePhotoContentPickerFragment<VM : BaseMediaViewModel, VB : View
     open fun onNavigation(navigation: ContentNavigation) {
         when (navigation) {
             is ResetSelectionAction -> dismiss()
-            is PhotoUris -> onPhotosPicked(navigation.uris)
+            is PhotoUris -> onPhotosPicked(navigation.photos)
             else -> Unit
         }
     }
@@ -136,7 +137,7 @@ abstract class BasePhotoContentPickerFragment<VM : BaseMediaViewModel, VB : View
     /**
      * submitData is a suspend call, hence observeFlowSuspend in onViewCreated.
      */
-    private suspend fun onContentFiles(files: PagingData<Any>) {
+    private suspend fun onContentFiles(files: PagingData<DiffItem>) {
         albumAdapter.value.submitData(files)
     }
 

@@ -1,10 +1,10 @@
 package com.torribex.live.presentation.fragments.content
 
-import app.albevik.ItemDelegate
+import app.media4.PickerTileDelegate
 import app.common.binding.hide
 import app.common.binding.setOnClickAction
-import Xa.ContentNavigation
-import Xa.ContentType
+import app.media4.PickerAction as ContentNavigation
+import app.media4.MediaFilterType as ContentType
 import app.media4.VideoInput
 import app.media4.VideoMediaViewModel
 import android.os.Bundle
@@ -33,7 +33,7 @@ abstract class BasePhotoVideoPickerFragment<VM : VideoMediaViewModel, VB : ViewB
      * Appends the video handler after the base camera and gallery handlers.
      */
     final override val permissionHandlers: Array<AdapterDelegate>
-        get() = super.permissionHandlers + ItemDelegate(videoPermission)
+        get() = super.permissionHandlers + PickerTileDelegate(4, videoPermission)
 
     /**
      * Reads the same "FILE_URI" key the base class writes, so the two keys must stay equal.
@@ -50,7 +50,7 @@ abstract class BasePhotoVideoPickerFragment<VM : VideoMediaViewModel, VB : ViewB
      */
     final override fun onNavigation(navigation: ContentNavigation) {
         if (navigation is VideoInput) {
-            onVideoPicked(navigation.uri)
+            onVideoPicked(navigation.video)
         } else {
             super.onNavigation(navigation)
         }

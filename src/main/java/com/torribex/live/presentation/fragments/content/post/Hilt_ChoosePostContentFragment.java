@@ -41,7 +41,7 @@ public abstract class Hilt_ChoosePostContentFragment<VM extends VideoMediaViewMo
     public boolean injected = false;
 
     public Hilt_ChoosePostContentFragment() {
-        super(ContentPickerInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) ContentPickerInflater.Companion.getInstance());
     }
 
     @Override
