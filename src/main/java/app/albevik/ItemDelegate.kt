@@ -149,49 +149,6 @@ class ItemDelegate(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
-            3 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558618, parent, false)
-                var missingId = 2131362447
-                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362447)
-                if (image != null) {
-                    missingId = 2131362856
-                    val text = ViewBindings.findChildViewById<TextView>(view, 2131362856)
-                    if (text != null) {
-                        val binding = SquareImageTextBinding(view as SquareFrameLayout, image, text)
-                        return MixedItemAdapter(binding, listener as ContentItemListener)
-                    }
-                }
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-
-            4 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558622, parent, false)
-                var missingId = 2131362495
-                val image = ViewBindings.findChildViewById<ImageView>(view, 2131362495)
-                if (image != null) {
-                    missingId = 2131363308
-                    val caption = ViewBindings.findChildViewById<TextView>(view, 2131363308)
-                    if (caption != null) {
-                        val binding = SquareImageCaptionBinding(view as SquareFrameLayout, image, caption)
-                        return MixedItemAdapter(binding, listener as ResultCallback)
-                    }
-                }
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-
-            5 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558636, parent, false)
-                // Only the presence of this ImageView is checked. The binding keeps the root
-                // alone.
-                if (ViewBindings.findChildViewById<ImageView>(view, 2131362447) == null) {
-                    throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131362447)
-                    )
-                }
-                val binding = ConstraintBinding(view as ConstraintLayout, 4)
-                MixedItemAdapter(binding, listener as ActionCallback)
-            }
-
             6 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558656, parent, false)
                 var missingId = 2131362512
@@ -503,9 +460,6 @@ class ItemDelegate(
             // Kind 2 takes app.chat.photo.PhotoContentItem. Kind 3 takes the app.holders class
             // imported as HoldersPhotoContentItem. These are different classes.
             2 -> item is PhotoContentItem
-            3 -> item is HoldersPhotoContentItem
-            4 -> item is VideoContentItem
-            5 -> item is AlwaysSameContentItem
             6 -> item is ProfilePublicationItem
             7 -> item is ProfileStoryItem
             // app.ui.items.PlaceholderItem. The app.search2 class is imported as
@@ -540,9 +494,6 @@ class ItemDelegate(
     override val itemViewType: Int
         get() = when (viewType) {
             2 -> 2131558619
-            3 -> 2131558618
-            4 -> 2131558622
-            5 -> 2131558636
             6 -> 2131558656
             7 -> 2131558657
             8 -> 2131558584
@@ -576,8 +527,6 @@ class ItemDelegate(
      */
     constructor(listener: PhotoContentListener) : this(2, listener)
     constructor(listener: ChatMessageHandler) : this(16, listener)
-    constructor(listener: ActionCallback) : this(5, listener)
-    constructor(listener: ResultCallback) : this(4, listener)
     constructor(listener: MultiRoleDelegate) : this(28, listener)
     constructor(listener: StatusChangedListener) : this(
         6,
@@ -605,5 +554,4 @@ class ItemDelegate(
     constructor(actionItemListener: ActionItemListener) : this(23, actionItemListener)
     constructor(listener: StreamSource) : this(27, listener)
     constructor(subsriberItemListener: SubscriptionDialog) : this(19, subsriberItemListener)
-    constructor(listener: ContentItemListener) : this(3, listener)
 }

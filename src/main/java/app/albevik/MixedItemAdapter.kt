@@ -219,21 +219,6 @@ class MixedItemAdapter : ListUpdate {
         this.listener = listener
     }
 
-    constructor(_binding: ConstraintBinding, listener: ActionCallback) : super(_binding) {
-        this.type = 2
-        this.listener = listener
-    }
-
-    constructor(_binding: SquareImageTextBinding, listener: PrivacyPolicyEventMapping) : super(_binding) {
-        this.type = 3
-        this.listener = listener
-    }
-
-    constructor(_binding: SquareImageCaptionBinding, listener: ResultCallback) : super(_binding) {
-        this.type = 4
-        this.listener = listener
-    }
-
     /**
      * Full bind. Every listener is set again on each call because holders are reused across items.
      */
@@ -241,79 +226,6 @@ class MixedItemAdapter : ListUpdate {
         val context = itemView.context
 
         when (type) {
-            2 -> {
-                item as AlwaysSameContentItem
-                itemView.setOnClickListener(
-                    CommentsClickDispatcher(9, this)
-                )
-            }
-            3 -> {
-                val photoContentItem = item as PhotoContentItem
-                val isSelectable = photoContentItem.multiselectEnabled
-                val squareBinding = binding as SquareImageTextBinding
-                
-                // The badge text is only visible while multiselect is on.
-                squareBinding.titleText.setVisibleOrGone(isSelectable)
-                
-                // Clearing the foreground comes before setBadgeCount. A nonzero count then sets
-                // the foreground again, even with multiselect off.
-                if (!isSelectable) {
-                    squareBinding.thumbnail.setForeground(null)
-                }
-                
-                setBadgeCount(photoContentItem.selectedNumber)
-                
-                itemView.setOnClickListener(
-                    ClickDispatcher(this, 6, photoContentItem)
-                )
-                // Long click uses variant 0 of LongClickListener. The story row (type 6) uses
-                // variant 1.
-                itemView.setOnLongClickListener(
-                    LongClickListener(this, photoContentItem, 0)
-                )
-                
-                (binding as SquareImageTextBinding).thumbnail.loadScaledImage(photoContentItem.path)
-            }
-            4 -> {
-                val videoItem = item as VideoContentItem
-                itemView.setOnClickListener(
-                    ClickDispatcher(this, 7, videoItem)
-                )
-                
-                val captionBinding = binding as SquareImageCaptionBinding
-                captionBinding.thumbnail.loadScaledImage(videoItem.path)
-                
-                // The duration is in milliseconds and floored to whole seconds, so 59999 ms counts
-                // as 59 s.
-                val durationSeconds: Int = floor(videoItem.duration / 1000.0f).toInt()
-                
-                // Under a minute the seconds go through a format string. Longer values are built
-                // as [h:]m:ss.
-                val durationText = if (durationSeconds < 60) {
-                    context.getString(R.string.price_option, durationSeconds)
-                } else {
-                    buildString {
-                        // Hours appear only from 3600 s up and are not padded.
-                        if (durationSeconds >= 3600) {
-                            append(durationSeconds / 3600)
-                            append(':')
-                        }
-                        val minutes = (durationSeconds / 60) % 60
-                        // Minutes are padded to two digits only when an hour part precedes them.
-                        // For example, 125000 ms gives "2:05" and 3725000 ms gives "1:02:05".
-                        append(if (minutes < 10 && this.isNotEmpty()) {
-                            minutes.toString().padStart(2, '0')
-                        } else {
-                            minutes
-                        })
-                        append(':')
-                        val seconds = durationSeconds % 60
-                        append(if (seconds < 10) seconds.toString().padStart(2, '0') else seconds)
-                    }.toString()
-                }
-                
-                captionBinding.captionText.setText(durationText)
-            }
             5 -> {
                 val publicationItem = item as ProfilePublicationItem
                 bindPublication(publicationItem)
@@ -507,33 +419,6 @@ class MixedItemAdapter : ListUpdate {
      */
     override fun applyUpdates(item: DiffItem, actions: List<Any?>) {
         when (type) {
-            2 -> {
-                item as AlwaysSameContentItem
-            }
-            3 -> {
-                item as PhotoContentItem
-                // Actions are applied in list order. A false ObjectHolder after a nonzero
-                // IntHolder clears the foreground that setBadgeCount just set.
-                for (action in actions) {
-                    if (action is ObjectHolder) {
-                        // An ObjectHolder here is expected to carry a Boolean. Any other value
-                        // throws ClassCastException.
-                        val isSelectable = action.value as Boolean
-                        val squareBinding = binding as SquareImageTextBinding
-                        squareBinding.titleText.setVisibleOrGone(isSelectable)
-                        if (!isSelectable) {
-                            squareBinding.thumbnail.setForeground(null)
-                        }
-                    } else if (action is IntHolder) {
-                        // An IntHolder value is read as Number and truncated to Int.
-                        val badgeCount = (action.value as Number).toInt()
-                        setBadgeCount(badgeCount)
-                    }
-                }
-            }
-            4 -> {
-                item as VideoContentItem
-            }
             5 -> {
                 val publicationItem = item as ProfilePublicationItem
                 bindPublication(publicationItem)
@@ -844,34 +729,5 @@ class MixedItemAdapter : ListUpdate {
         chip.setOnClickListener(
             ClickDispatcher(this, 12, item)
         )
-    }
-
-    /**
-     * Zero clears the badge text and the thumbnail foreground. Any other value, negatives
-     * included, is shown as a number over a coloured foreground.
-     */
-    fun setBadgeCount(count: Int) {
-        val squareBinding = binding as SquareImageTextBinding
-        val context = itemView.context
-        
-        if (count != 0) {
-            squareBinding.titleText.setText(count.toString())
-            val background = ContextCompat.getDrawable(
-                context,
-                R.drawable.ic_analytics_history_notification_dynamic
-            )
-            squareBinding.titleText.setBackground(background)
-            val foreground = ColorDrawable(ContextCompat.getColor(context, R.color.text_white))
-            squareBinding.thumbnail.setForeground(foreground)
-        } else {
-            squareBinding.titleText.setText("")
-            val background = ContextCompat.getDrawable(
-                context,
-                R.drawable.icon_empty
-            )
-            // The empty drawable replaces the badge background instead of removing it.
-            squareBinding.titleText.setBackground(background)
-            squareBinding.thumbnail.setForeground(null)
-        }
     }
 }
