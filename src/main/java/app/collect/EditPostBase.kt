@@ -1,6 +1,6 @@
 package app.collect
 
-import app.search.SearchDependencies
+import app.repository.ProfileRepository as SearchDependencies
 import app.search.SearchFlows
 import app.stories2.BaseViewModel
 import androidx.lifecycle.viewModelScope
@@ -25,7 +25,7 @@ import java.util.regex.Pattern
 abstract class EditPostBase(
     searchDependencies: SearchDependencies,
     private val config: SearchFlows,
-) : BaseViewModel<Unit>() {
+) : BaseViewModel() {
 
     private val mentionsRegexBackup = Pattern.compile("@[a-zA-Z0-9_]+")
 
@@ -47,8 +47,8 @@ abstract class EditPostBase(
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
     val searchResults: Flow<PagingData<Any>> = searchQuery.debounce(750).flatMapLatest { query ->
         if (query.isNotEmpty()) {
-            SearchPager(config, searchQuery = query)
-                .flow
+            @Suppress("UNCHECKED_CAST")
+            (config.search(query) as Flow<PagingData<Any>>)
                 .cachedIn(viewModelScope)
         } else {
             // An empty query clears results by switching to an empty flow instead of paging.
@@ -65,7 +65,7 @@ abstract class EditPostBase(
         selectedTags: List<String>,
         postLinks: ArrayList<PostLink>,
         humanTags: ArrayList<HumanDescriptionTag>,
-        cover: File
+        cover: File?
     )
 
     abstract fun addFriendTag(friendTag: FriendTag)

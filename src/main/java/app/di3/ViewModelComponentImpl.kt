@@ -86,6 +86,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.peopleLikeViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.ChoosePostContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.choosePostContentViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.postPhotoDescriptionViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -289,4 +289,14 @@ object ViewModelFactories {
             app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
             c.videoProvider.get() as app.media.ThumbnailGenerator,
         )
+
+    /** The photo post's description screen: publishes through the recommendations repository. */
+    @JvmStatic
+    fun postPhotoDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel =
+        com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel(
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c)),
+            SearchFlows(AppComponent.searchRepository(c)),
+            AppComponent.profileRepository(c),
+            handle,
+        )
 }

@@ -15,6 +15,13 @@ import app.direct.mapping.toPost
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import com.torribex.live.domain.models.Post
+import com.torribex.live.domain.models.HumanTag
+import com.torribex.live.domain.models.MediaType
+import com.torribex.live.domain.models.PostMedia
+import com.torribex.live.domain.models.editpost.HumanDescriptionTag
+import com.torribex.live.domain.models.editpost.PostLink
+import com.torribex.live.presentation.viewmodels.common.ContentDescription
+import java.io.File
 
 class RecommendationsRepository(@JvmField val database: PostsRepository) {
 
@@ -52,4 +59,27 @@ class RecommendationsRepository(@JvmField val database: PostsRepository) {
         // Nothing observes a flip yet (FlipsDao has no observeFlips): the smallest form that compiles.
         emptyFlow<Any?>().flowOn(Dispatchers.IO)
 
+    /**
+     * Publishes a photo post (PostPhotoDescriptionViewModel): each photo with its people tags as an
+     * Image, the recorded audio, when there is one, last (as lanbenia's PhotoDescriptionSubmitJob
+     * builds them); posts/uploadPost, then the files upload through the post uploader.
+     */
+    suspend fun publishPhotoPost(
+        description: String,
+        contents: List<ContentDescription>,
+        mentions: ArrayList<HumanDescriptionTag>,
+        hashTags: List<String>,
+        links: ArrayList<PostLink>,
+        file: File?
+    ) {
+        val media = contents.map { item ->
+            PostMedia(
+                item.content,
+                item.tags.map { tag -> HumanTag(tag.uuid, tag.login, "", tag.x, tag.y, 0f, 0f, 0f, 0f) },
+                MediaType.Image
+            )
+        }.toCollection(ArrayList())
+        file?.let { media.add(PostMedia(it.absolutePath, emptyList(), MediaType.Audio)) }
+        database.uploadPhotoPost(description, hashTags, mentions, links, media)
+    }
 }

@@ -4,8 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import com.torribex.live.domain.models.FriendTag
 import com.torribex.live.presentation.viewmodels.common.ContentDescription
 import com.torribex.live.presentation.viewmodels.common.ContentScale
+import com.torribex.live.presentation.viewmodels.common.ContentTag
+import com.torribex.live.domain.models.editpost.HumanDescriptionTag
+import com.torribex.live.domain.models.editpost.PostLink
 import events.ClearContentEvent
-import events.ContentEvent
+import lanbenia.ScaledEvent as ContentEvent
 import events.PhotosEvent
 import lanbenia.ScaledContentState
 import java.io.File
@@ -23,7 +26,7 @@ class PostPhotoDescriptionViewModel(
     searchRepository: SearchFlows,
     searchFlows: ProfileRepository,
     savedStateHandle: SavedStateHandle
-) : EditPostBase(searchRepository, searchFlows) {
+) : EditPostBase(searchFlows, searchRepository) {
 
     /**
      * This must stay above the flows below, which read args.photos while they are initialised. A
@@ -39,7 +42,7 @@ class PostPhotoDescriptionViewModel(
     }
 
     private val _events = Channel<ContentEvent>(Channel.BUFFERED)
-    val events = _events.receiveAsFlow()
+    val contentEvents = _events.receiveAsFlow()
     /**
      * Each photo starts with a description built from its path twice, e.g. "a.jpg" gives
      * ContentDescription("a.jpg", "a.jpg").
@@ -63,28 +66,29 @@ class PostPhotoDescriptionViewModel(
     override fun addFriendTag(friendTag: FriendTag) {
         val descriptions = _contentDescriptions
         for (description in descriptions.value) {
-            description.tags.removeAll { it.uuid == friendTag.uuid }
+            (description.tags as MutableList<ContentTag>).removeAll { it.uuid == friendTag.uuid }
         }
         val flatList = descriptions.value.flatMap { it.tags }
         val uniqueTags = flatList.distinctBy { it.uuid }
         // The copies keep only uuid and login.
         val destination = uniqueTags.map { FriendTag(it.uuid, it.login) }
-        selectedBelsaRix.value = destination
+        items.value = destination
     }
 
     override fun savePublication(
-        description: String?,
-        contents: List<ContentDescription>?,
-        belsaRix: ArrayList<FriendTag>?,
-        hashTags: ArrayList<String>?,
+        description: String,
+        hashTags: List<String>,
+        links: ArrayList<PostLink>,
+        belsaRix: ArrayList<HumanDescriptionTag>,
         file: File?
     ) {
         launchSafe {
             recommendations.publishPhotoPost(
                 description,
-                contents,
+                _contentDescriptions.value,
                 belsaRix,
                 hashTags,
+                links,
                 file
             )
         }

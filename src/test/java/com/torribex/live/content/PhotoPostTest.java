@@ -23,7 +23,15 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -39,9 +47,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import stubs.server.StubServer;
 
-/** The post picker lists the device's photos (MediaStore) and picking one enables continue. */
+/**
+ * A photo post: the picker lists the device's photos (MediaStore) and picking one enables continue;
+ * the description step publishes the photo and the server holds the post with its file.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ChoosePostContentTest {
+public class PhotoPostTest {
     private StubServer server;
 
     @Before
@@ -80,6 +91,43 @@ public class ChoosePostContentTest {
         grid.getChildAt(1).performClick();
         waitFor(continueButton::isEnabled);
         assertTrue(continueButton.isEnabled());
+    }
+
+    @Test
+    public void theDescriptionStepPublishesThePhotoPost() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        GeneralActivity activity = signIn("author@example.com");
+        // The scale step (still out of the build) hands the description step files of the photos.
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        byte[] bytes = new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
+        Files.write(photo.toPath(), bytes);
+        Bundle args = new Bundle();
+        args.putStringArray("photos", new String[] {photo.getAbsolutePath()});
+        MutableCreationExtras extras = new MutableCreationExtras(activity.getDefaultViewModelCreationExtras());
+        extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, args);
+        PostPhotoDescriptionViewModel viewModel = new ViewModelProvider(activity.getViewModelStore(),
+                activity.getDefaultViewModelProviderFactory(), extras).get(PostPhotoDescriptionViewModel.class);
+
+        viewModel.savePublication("sunny day #sun", List.of("sun"), new ArrayList<>(), new ArrayList<>(), null);
+        String body = "{\"requestedUUID\":\"" + uuid + "\"}";
+        waitFor(() -> postQuietly("profile/getPosts", body).contains("\"size\":" + bytes.length));
+        String posts = post("profile/getPosts", body);
+        assertTrue(posts, posts.contains("\"text\":\"sunny day #sun\""));
+        assertTrue(posts, posts.contains("\"originalFilepath\":\"photo.jpg\""));
+        assertTrue(posts, posts.contains("\"size\":" + bytes.length));
+    }
+
+    private String postQuietly(String path, String json) {
+        try {
+            return post(path, json);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static String field(String json, String name) {
+        int start = json.indexOf('"', json.indexOf(':', json.indexOf("\"" + name + "\"")) + 1) + 1;
+        return json.substring(start, json.indexOf('"', start));
     }
 
     /** The media store with one photo in one album; videos are none. */
@@ -152,7 +200,7 @@ public class ChoosePostContentTest {
 
     /** Loading runs on IO threads and a real socket: idle the main looper until done. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
