@@ -84,6 +84,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.albevikViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.peopleLikeViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.post.ChoosePostContentViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.choosePostContentViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.postPhotoDescriptionViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
