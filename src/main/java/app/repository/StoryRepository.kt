@@ -24,6 +24,8 @@ import com.torribex.live.data.models.requests.story.ShareStoryRequest
 import com.torribex.live.data.models.responses.UploadStoryData
 import com.torribex.live.data.services.StoriesService
 import com.torribex.live.domain.models.BaseResult
+import com.torribex.live.domain.models.DataWrapper
+import com.torribex.live.domain.models.Story
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.StoryMedia
 import com.torribex.live.domain.models.UploadFile
@@ -375,4 +377,8 @@ class StoryRepository(
 
 
     }
+
+    /** One story by its uuid (mediaUuid picks a media item, or null): fetched, stored, emitted. */
+    fun getStory(storyUuid: String, mediaUuid: String?): Flow<DataWrapper<Story?>> =
+        flow { UserStoryFetch(storyUuid, mediaUuid, this@StoryRepository).load(this) }.flowOn(Dispatchers.IO)
 }

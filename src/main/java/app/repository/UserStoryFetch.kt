@@ -11,8 +11,8 @@ import com.torribex.live.domain.models.Story
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserStoryFetch(
-    private val userUuid: String,
     private val storyUuid: String,
+    private val mediaUuid: String?,
     private val repository: StoryRepository
 ) {
 
@@ -20,8 +20,8 @@ class UserStoryFetch(
     suspend fun load(collector: FlowCollector<DataWrapper<Story?>>) {
         val response = repository.storiesService.getStory(
             UserStoryRequest(
-                userUuid,
-                storyUuid
+                storyUuid,
+                mediaUuid
             )
         )
         // A missing response body or story skips storage and emits a null story instead of

@@ -198,4 +198,24 @@ class SessionNetworkTest {
         // Nothing of it is seen yet, so "has no unseen" is false.
         assertEquals(false, stories.observeStories(ann.uuid).first())
     }
+
+    @Test
+    fun anotherUserOpensAnUploadedStoryByItsUuid() = runBlocking {
+        start(3600)
+        val auth = retrofit.create(AuthService::class.java)
+        signUp(auth, "ann")
+        val media = listOf(StoryMediaRequestData("a.png", listOf(), listOf()), StoryMediaRequestData("b.png", listOf(), listOf()))
+        val uuid = retrofit.create(StoriesService::class.java).uploadStory(UploadStoryMediaRequest(0, media)).data.storyUUID
+        signUp(auth, "ben")
+        val component = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
+        val repository = AppComponent.storiesRepository(component)
+
+        val story = repository.getStory(uuid, null).first().data as Story
+        assertEquals(listOf(uuid, "ann", "a.png", "b.png"), listOf(story.uuid, story.login) + story.media.map { it.originalFilepath })
+        // The story's day is stored as it was fetched.
+        repository.database.openHelper.readableDatabase.query("select login from story_days where uuid = ?", arrayOf(uuid)).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("ann", it.getString(0))
+        }
+    }
 }
