@@ -2,8 +2,7 @@ package app.repository
 
 import android.os.CancellationSignal
 import app.concurrency.ViewUtils
-import app.data.dao.StoryQueryCallable
-import app.database.DatabaseExecutor
+import androidx.room.CoroutinesRoom
 import app.direct.mapping.toStory
 import app.mappers.toStory24h
 import com.torribex.live.data.database.entities.stories.EvvoDorWithStories
@@ -33,14 +32,14 @@ class StoryLoadFlow(
                     1,
                     "select * from stories_24h where userUuid = ? order by `index` asc"
                 )
-                query.bindString(1, uuid)
-                val result = DatabaseExecutor.executeQuery(
+                query.bindString(1, uuid!!)
+                val result = CoroutinesRoom.execute(
                     dao.database,
                     true,
                     CancellationSignal(),
-                    StoryQueryCallable(dao, query, 9)
+                    dao.stories24h(query)
                 )
-                collector.emit(DataWrapper((result as List<*>).toStory24h(), error))
+                collector.emit(DataWrapper(result.toStory24h(), error))
             }
 
             1 -> {
@@ -52,11 +51,11 @@ class StoryLoadFlow(
                 } else {
                     query.bindString(1, uuid)
                 }
-                val result = DatabaseExecutor.executeQuery(
+                val result = CoroutinesRoom.execute(
                     dao.database,
                     true,
                     CancellationSignal(),
-                    StoryQueryCallable(dao, query, 3)
+                    dao.storyDay(query)
                 )
                 // No matching day gives a null result, so a null story is emitted together with
                 // the error.
@@ -70,12 +69,12 @@ class StoryLoadFlow(
                     1,
                     "select * from story_days where userUUID = ? and timestamp > 0 order by timestamp desc"
                 )
-                query.bindString(1, uuid)
-                val result = DatabaseExecutor.executeQuery(
+                query.bindString(1, uuid!!)
+                val result = CoroutinesRoom.execute(
                     dao.database,
                     true,
                     CancellationSignal(),
-                    StoryQueryCallable(dao, query, 1)
+                    dao.storyDays(query)
                 )
                 // The query returns one EvvoDorWithStories per day, and each becomes one Story.
                 @Suppress("UNCHECKED_CAST")

@@ -25,7 +25,6 @@ import com.torribex.live.data.models.responses.UploadStoryData
 import com.torribex.live.data.services.StoriesService
 import com.torribex.live.domain.models.BaseResult
 import com.torribex.live.domain.models.DataWrapper
-import com.torribex.live.domain.models.Story
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.StoryMedia
 import com.torribex.live.domain.models.UploadFile
@@ -35,6 +34,7 @@ import com.torribex.live.domain.models.VideoStoryMedia
 import com.torribex.live.domain.models.statistic.StoryStatistic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -378,7 +378,12 @@ class StoryRepository(
 
     }
 
-    /** One story by its uuid (mediaUuid picks a media item, or null): fetched, stored, emitted. */
-    fun getStory(storyUuid: String, mediaUuid: String?): Flow<DataWrapper<Story?>> =
-        flow { UserStoryFetch(storyUuid, mediaUuid, this@StoryRepository).load(this) }.flowOn(Dispatchers.IO)
+    /**
+     * One story by its uuid (mediaUuid picks a media item, or null): fetched, stored, emitted; when
+     * the fetch fails, the stored day is emitted with the error.
+     */
+    fun getStory(storyUuid: String, mediaUuid: String?): Flow<DataWrapper<*>> =
+        flow<DataWrapper<*>> { UserStoryFetch(storyUuid, mediaUuid, this@StoryRepository).load(this) }
+            .catch { StoryLoadFlow(1, this@StoryRepository, storyUuid).load(this, it) }
+            .flowOn(Dispatchers.IO)
 }

@@ -13,6 +13,8 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torribex.live.data.database.AppDatabase;
+import com.torribex.live.data.database.entities.stories.EvvoDorEntity;
+import com.torribex.live.data.database.entities.stories.EvvoDorWithStories;
 import com.torribex.live.data.database.entities.stories.FeedStoryEntity;
 import com.torribex.live.data.database.entities.stories.FeedStoryEntityWithRelations;
 import com.torribex.live.data.database.entities.stories.Story24hEntity;
@@ -20,6 +22,7 @@ import com.torribex.live.data.database.entities.stories.Story24hWithRelations;
 import com.torribex.live.data.database.entities.stories.StoryEntity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -358,4 +361,139 @@ public final class StoriesDao {
             adapter.release(statement);
         }
     }
+    // Fills each story day's list with its stories; large key sets are handled in chunks
+    public final void fetchStoriesByDay(ArrayMap<String, ArrayList<StoryEntity>> map) {
+        Set<String> keys = map.keySet();
+        if (keys.isEmpty()) {
+            return;
+        }
+        // Over 999 keys, the work is handed off and nothing is queried in this call.
+        if (map.size() > 999) {
+            RelationUtil.recursiveFetchArrayMap(map, true, batch -> {
+                fetchStoriesByDay(batch);
+                return Unit.INSTANCE;
+            });
+            return;
+        }
+        StringBuilder stringBuilderB = StringUtil.newStringBuilder().append("SELECT `uuid`,`userUUID`,`mediaType`,`urlPath`,`preview`,`timestamp`,`size`,`totalDuration`,`isSeen`,`originalFilepath`,`humanTags`,`links`,`evvoDorUuid`,`viewsCount` FROM `stories` WHERE `evvoDorUuid` IN (");
+        int size = keys.size();
+        StringUtil.appendPlaceholders(stringBuilderB, size);
+        stringBuilderB.append(")");
+        RoomSQLiteQuery roomSqlQueryObtainRequest = RoomSQLiteQuery.acquire(stringBuilderB.toString(), size);
+        Iterator<String> it = keys.iterator();
+        // Bind positions start at 1, one per key, in iteration order. A null key is bound as NULL,
+        // which IN never matches.
+        int i5 = 1;
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            String str2 = it.next();
+            if (str2 == null) {
+                roomSqlQueryObtainRequest.bindNull(i5);
+            } else {
+                roomSqlQueryObtainRequest.bindString(i5, str2);
+            }
+            i5++;
+        }
+        Cursor cursorV = DBUtil.query(database, roomSqlQueryObtainRequest, false, null);
+        try {
+            int i = CursorUtil.getColumnIndex(cursorV, "evvoDorUuid");
+            // Without a evvoDorUuid column nothing is filled, and the finally block still closes
+            // the cursor.
+            if (i == -1) {
+                return;
+            }
+            while (cursorV.moveToNext()) {
+                String str;
+                if (cursorV.isNull(i)) {
+                    str = null;
+                } else {
+                    str = cursorV.getString(i);
+                }
+                if (str != null) {
+                    ArrayList<StoryEntity> list = map.get(str);
+                    if (list != null) {
+                        // Columns are read by position and follow the SELECT list order 0 to 13,
+                        // so reordering that list requires changing these indexes.
+                        String string = cursorV.isNull(0) ? null : cursorV.getString(0);
+                        String string2 = cursorV.isNull(1) ? null : cursorV.getString(1);
+                        int i7 = cursorV.getInt(2);
+                        String string3 = cursorV.isNull(3) ? null : cursorV.getString(3);
+                        String string4 = cursorV.isNull(4) ? null : cursorV.getString(4);
+                        long j = cursorV.getLong(5);
+                        long j2 = cursorV.getLong(6);
+                        long j3 = cursorV.getLong(7);
+                        // isSeen is stored as an integer; any nonzero value reads as true.
+                        boolean z = cursorV.getInt(8) != 0;
+                        String string5 = cursorV.isNull(9) ? null : cursorV.getString(9);
+                        String string6 = cursorV.isNull(10) ? null : cursorV.getString(10);
+                        String string7 = cursorV.isNull(11) ? null : cursorV.getString(11);
+                        String string8 = cursorV.isNull(12) ? null : cursorV.getString(12);
+                        StoryEntity storyEntity = new StoryEntity(string, string2, i7, string3, string4, j, j2, j3, z, string5, string6, string7, string8, cursorV.getInt(13));
+                        list.add(storyEntity);
+                    }
+                }
+            }
+        } finally {
+            cursorV.close();
+        }
+    }
+
+    /** The first story_days row of the query with its stories, or null; runs in one transaction. */
+    public final Callable<EvvoDorWithStories> storyDay(RoomSQLiteQuery query) {
+        return () -> {
+            List<EvvoDorWithStories> days = storyDays(query).call();
+            return days.isEmpty() ? null : days.get(0);
+        };
+    }
+
+    /** The story_days rows of the query, each with its stories; runs in one transaction. */
+    public final Callable<List<EvvoDorWithStories>> storyDays(RoomSQLiteQuery query) {
+        return () -> {
+            database.beginTransaction();
+            try {
+                Cursor cursor = DBUtil.query(database, query, true, null);
+                try {
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUUID");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                    int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int previewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "preview");
+                    int isSeenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSeen");
+                    int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                    int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
+                    ArrayMap<String, ArrayList<StoryEntity>> storiesByDay = new ArrayMap<>();
+                    while (cursor.moveToNext()) {
+                        String key = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
+                        if (key != null && !storiesByDay.containsKey(key)) {
+                            storiesByDay.put(key, new ArrayList<>());
+                        }
+                    }
+                    cursor.moveToPosition(-1);
+                    fetchStoriesByDay(storiesByDay);
+                    List<EvvoDorWithStories> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
+                        EvvoDorEntity entity = new EvvoDorEntity(uuid,
+                                cursor.isNull(userUuidIndex) ? null : cursor.getString(userUuidIndex), cursor.getLong(timestampIndex),
+                                cursor.isNull(loginIndex) ? null : cursor.getString(loginIndex),
+                                cursor.isNull(avatarIndex) ? null : cursor.getString(avatarIndex),
+                                cursor.isNull(previewIndex) ? null : cursor.getString(previewIndex),
+                                cursor.getInt(isSeenIndex) != 0, cursor.getInt(isApplyIndex) != 0, cursor.getLong(lastModifiedIndex));
+                        List<StoryEntity> stories = uuid != null ? storiesByDay.get(uuid) : new ArrayList<>();
+                        result.add(new EvvoDorWithStories(entity, stories));
+                    }
+                    database.setTransactionSuccessful();
+                    return result;
+                } finally {
+                    cursor.close();
+                }
+            } finally {
+                database.endTransaction();
+            }
+        };
+    }
+
 }

@@ -212,10 +212,12 @@ class SessionNetworkTest {
 
         val story = repository.getStory(uuid, null).first().data as Story
         assertEquals(listOf(uuid, "ann", "a.png", "b.png"), listOf(story.uuid, story.login) + story.media.map { it.originalFilepath })
-        // The story's day is stored as it was fetched.
-        repository.database.openHelper.readableDatabase.query("select login from story_days where uuid = ?", arrayOf(uuid)).use {
-            assertTrue(it.moveToFirst())
-            assertEquals("ann", it.getString(0))
-        }
+        // Without the server the stored day is shown, with the error.
+        stub.stop()
+        val stored = repository.getStory(uuid, null).first()
+        assertNotNull(stored.error)
+        assertEquals(story.media.map { it.uuid }, (stored.data as Story).media.map { it.uuid })
+        assertEquals("ann", (stored.data as Story).login)
+        stub = StubServer.start(0)
     }
 }
