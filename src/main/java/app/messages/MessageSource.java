@@ -1,9 +1,8 @@
 package app.messages;
 
 import kotlinx.coroutines.Dispatchers;
-import K1.C0_2;
-import K1.f1_2;
-import K1.g1_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
 import app.paging.SourceFactoryLambda;
 import app.repository.CropBitmapRegion;
 import app.repository.MediaSource;
@@ -23,9 +22,9 @@ public final class MessageSource {
 	}
 
 	public final Flow messageFlow() {
-		g1_2 config = new g1_2(20, 58);
+		PagingConfig config = new PagingConfig(20);
 		SourceFactoryLambda factory = new SourceFactoryLambda(21, source);
-		return new C0_2(new f1_2(factory, null), null, config, null).f;
+		return new Pager(config, null, null, factory).getFlow();
 	}
 
 	/**
@@ -33,6 +32,6 @@ public final class MessageSource {
 	 * page or size happen here.
 	 */
 	public Object fetchMessages(final String id, final int width, final int height, final int page, final int size, final int type, final SuspendLambda continuation) {
-		return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new CropBitmapRegion(source, id, width, height, page, size, type, null), continuation);
+		return kotlinx.coroutines.BuildersKt.withContext(Dispatchers.getIO(), new CropBitmapRegion(source, id, width, height, page, size, type), continuation);
 	}
 }

@@ -2,15 +2,15 @@ package app.navigation6
 
 import app.data.dao.MediaCacheTask
 import app.data.dao.RoleDispatcher
-import app.domain.UseCase
+import app.messages.MessageSource as UseCase
 import app.profile.work.BottomBarNavigation
 import app.profile.work.StoryViewModelBase
 import app.profile.work.UserUuidRequest
 import account.AccountProvider
-import app.startup.AppInitializer
+import preferences.AppInitializer
 import app.stories5.StoryRepository
 import app.upload2.SessionStore
-import com.google.android.gms.internal.measurement.M1_2
+import app.repository.ProfileRepository as M1_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -49,7 +49,7 @@ abstract class StoryViewModel(
     open fun openProfile(uuid: String) {
         // This compares against the current session uuid. The cast needs accountProvider to be a
         // SessionStore, or it throws.
-        val isEffectivelyFinal = uuid == (accountProvider as SessionStore).getSession().uuid
+        val isEffectivelyFinal = uuid == (accountProvider as SessionStore).requireSession().uuid
         // A tap on your own profile goes to the bottom-bar destination instead of a user page.
         if (isEffectivelyFinal) {
             emitScoped(mediaRequests, BottomBarNavigation)
@@ -64,7 +64,7 @@ abstract class StoryViewModel(
     fun linkStory(storyUuid: String, mediaUuid: String, toUserUuid: String, name: String?) {
         launchSafe {
             val users = listOf(toUserUuid)
-            storyRepository.requestTransferMulti(storyUuid, mediaUuid, users, name)
+            storyRepository.saveStory(storyUuid, mediaUuid, users, name)
             // This signals only after the transfer call returns without throwing.
             uuidEvents.emit(Unit)
         }

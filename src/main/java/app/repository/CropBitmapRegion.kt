@@ -6,11 +6,12 @@ import android.graphics.BitmapRegionDecoder
 import android.graphics.Rect
 import android.os.Build
 
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.min
 
-private suspend fun MediaRepositoryImpl.cropImage(
+private suspend fun MediaSource.cropImage(
     imageUri: String,
     x: Int,
     y: Int,
@@ -18,17 +19,17 @@ private suspend fun MediaRepositoryImpl.cropImage(
     height: Int,
     maxWidth: Int
 ): String {
-    val file = if (mediaStorage.isContentUri(imageUri)) {
-        mediaStorage.rotateAndSavePhoto(imageUri)!!
+    val file = if (storage.isContentUri(imageUri)) {
+        storage.rotateAndSavePhoto(imageUri)!!
     } else {
         File(imageUri)
     }
 
-    val inputStream = BitmapRegionDecoder.run {
+    val inputStream = run {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            newInstance(file.absolutePath)
+            BitmapRegionDecoder.newInstance(file.absolutePath)
         } else {
-            newInstance(file.absolutePath, false)
+            BitmapRegionDecoder.newInstance(file.absolutePath, false)
         }
     }!!
 
@@ -43,7 +44,7 @@ private suspend fun MediaRepositoryImpl.cropImage(
     file.delete()
 
     // Returns an empty string when no cache file could be created.
-    return mediaStorage.createCacheFile("cutted_" + file.name, "temp_upload_photos")?.also {
+    return storage.createCacheFile("cutted_" + file.name, "temp_upload_photos")?.also {
         FileOutputStream(it).use { out ->
             val newBitmap = if (width > maxWidth) {
                 // Keeps the aspect ratio, so a 2000x1500 region with maxWidth 1000 becomes
@@ -60,4 +61,21 @@ private suspend fun MediaRepositoryImpl.cropImage(
             newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
         }
     }?.absolutePath.orEmpty()
+}
+
+/**
+ * MessageSource.fetchMessages's work, run by withContext: the region (x, y, width, height) of the
+ * image, scaled down to maxWidth and saved as a cache file; gives that file's path.
+ */
+class CropBitmapRegion(
+    private val source: MediaSource,
+    private val imageUri: String,
+    private val x: Int,
+    private val y: Int,
+    private val width: Int,
+    private val height: Int,
+    private val maxWidth: Int
+) : suspend (CoroutineScope) -> String {
+    override suspend fun invoke(scope: CoroutineScope): String =
+        source.cropImage(imageUri, x, y, width, height, maxWidth)
 }

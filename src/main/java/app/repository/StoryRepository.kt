@@ -204,7 +204,7 @@ class StoryRepository(
         shareStoryUUID: String,
         callbackUrl: String,
         userUUIDs: List<String>,
-        comment: String
+        comment: String?
     ) {
         try {
             storiesService.shareStory(

@@ -52,7 +52,7 @@ class StoryRepository(
 
     fun observeStories(userUuid: String) = api.database.storyDao().observeHasUnseen(userUuid)
 
-    suspend fun saveStory(uuid: String, title: String, media: List<String>, link: String) {
+    suspend fun saveStory(uuid: String, title: String, media: List<String>, link: String?) {
         api.shareStory(uuid, title, media, link)
     }
 

@@ -8,6 +8,6 @@ data class ShareStoryRequest (
     val storyUUID: String,
     val mediaUUID: String,
     val toUserUUID: List<String>,
-    val text: String
+    val text: String?
 
 )
