@@ -5,6 +5,7 @@ import app.messages.MessageSource
 import app.repository.ProfileRepository
 import app.stories2.BaseViewModel
 import app.stories5.StoryRepository
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import preferences.AppInitializer
@@ -31,4 +32,20 @@ abstract class StoryViewModelBase(
     /** A story was sent to another user. */
     val uuidEvents = MutableSharedFlow<Unit>()
     val messageSent = uuidEvents.asSharedFlow()
+
+    /** The pages of the story screen, as the latest createStoryFlow value gave them. */
+    val pendingState = MutableSharedFlow<List<*>>(replay = 1)
+    val pendingStateFlow = pendingState.asSharedFlow()
+
+    /** The screen's stories: each value is the whole list of its pages. */
+    abstract fun createStoryFlow(): Flow<*>
+
+    /** Collects createStoryFlow into pendingState; called once from the subclass's init. */
+    fun loadStory() {
+        launchSafe { createStoryFlow().collect { pendingState.emit(it as List<*>) } }
+    }
+
+    /** The flow with its errors reported (and ended) instead of thrown. */
+    @JvmName("handleFlowError")
+    fun <T> handleError(flow: Flow<T>): Flow<T> = flow.catchError()
 }

@@ -2,7 +2,7 @@ package com.torribex.live.presentation.fragments.story
 
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.internal.measurement.M1_2
+import app.repository.ProfileRepository as M1_2
 import com.torribex.live.domain.models.DataWrapper
 import app.data.dao.MediaCacheTask
 import app.data.dao.RoleDispatcher
@@ -16,17 +16,18 @@ import app.stories5.StoryRepository
 import app.upload2.SessionStore
 import preferences.AppInitializer
 import stories.StoryUpdatesFlow
-import stories.ToMyProfile
-import story.BaseStoryViewModel
+import app.profile.work.BottomBarNavigation
+import com.torribex.live.presentation.fragments.search.args.StoryArg
+import app.navigation6.StoryViewModel as BaseStoryViewModel
 import app.navigation6.SingleEvvoDorFragmentArgs
 
 @HiltViewModel
 class SingleEvvoDorViewModel @Inject constructor(
-    val accountProvider: AccountProvider,
+    accountProvider: AccountProvider,
     firstMessageSource: MessageSource,
     secondMessageSource: MessageSource,
     appInitializer: AppInitializer,
-    val storyRepository: StoryRepository,
+    storyRepository: StoryRepository,
     secondStoryRepository: StoryRepository,
     thirdStoryRepository: StoryRepository,
     fourthStoryRepository: StoryRepository,
@@ -59,18 +60,18 @@ class SingleEvvoDorViewModel @Inject constructor(
         // the stored value may be null.
         val storyUuid = savedStateHandle.get<String>("storyUuid")
             ?: throw IllegalArgumentException("Argument \"storyUuid\" is marked as non-null but was passed a null value.")
-        args.arguments["storyUuid"] = storyUuid
+        args.values["storyUuid"] = storyUuid
         if (!savedStateHandle.contains("mediaUuid")) {
             throw IllegalArgumentException("Required argument \"mediaUuid\" is missing and does not have an android:defaultValue")
         }
         // The key is required, but a null value is accepted and stored as is.
-        args.arguments["mediaUuid"] = savedStateHandle.get<String>("mediaUuid")
+        args.values["mediaUuid"] = savedStateHandle.get<String>("mediaUuid")
         if (!savedStateHandle.contains("evvoDor")) {
             throw IllegalArgumentException("Required argument \"evvoDor\" is missing and does not have an android:defaultValue")
         }
         // A null evvoDor is allowed here; createStoryFlow then falls back to loading by
         // storyUuid.
-        args.arguments["evvoDor"] = savedStateHandle.get<StoryArg>("evvoDor")
+        args.values["evvoDor"] = savedStateHandle.get<StoryArg>("evvoDor")
         storyArgs = args
         loadStory()
     }
@@ -79,7 +80,7 @@ class SingleEvvoDorViewModel @Inject constructor(
         val args = storyArgs
         // A story passed in the arguments is used as is, otherwise it is loaded by its uuid
         val storyFlow = if (args.evvoDor?.toStory() == null) {
-            storyRepository.dataSource.getStory(args.storyUuid, null)
+            storyRepository.api.getStory(args.storyUuid, null)
         } else {
             flowOf(DataWrapper(args.evvoDor?.toStory()))
         }
@@ -91,7 +92,7 @@ class SingleEvvoDorViewModel @Inject constructor(
     override fun openProfile(uuid: String) {
         // The current user's own profile is opened through its own navigation event
         if (uuid == (accountProvider as SessionStore).requireSession().uuid) {
-            emitScoped(navigation, ToMyProfile)
+            emitScoped(mediaRequests, BottomBarNavigation)
         } else {
             super.openProfile(uuid)
         }
