@@ -32,6 +32,7 @@ import app.stories3.StoryDelegate
 import stories.StoryPagerAdapter
 import app.stories3.StoryPagerController
 import app.concurrency.ViewUtils
+import app.navigation6.StoryViewModel
 import observers.observe
 
 abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
@@ -42,7 +43,7 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
      * in another.
      */
     private val storyViewModel: StorySubscribeViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val contentLayoutId = 2131165410
+    override val contentLayoutId = 2131165410
     /**
      * Built on first use in onViewCreated. createMediaAdapters needs the activity and the injected
      * cacheDataSourceFactory by then.
@@ -52,8 +53,7 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
     private val complaintHandler by lazy { ComplaintDialogs(childFragmentManager, storyViewModel) }
     private val player by lazy { ExoPlayer.Builder(requireContext()).build() }
 
-    override fun getContentLayoutId(): Int = contentLayoutId
-    override fun getViewPager(): ViewPager2 = binding.viewPager
+    override val viewPager: ViewPager2 get() = binding.pager
     abstract fun bindViewModel()
     abstract val cacheDataSourceFactory: MediaCacheDataSourceFactory
     abstract fun getMediaAdapterProvider(): MediaAdapterProvider
@@ -113,13 +113,13 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
     override fun onProgress(offset: Int) {
         super.onProgress(offset)
         // Only pages that implement ProgressListener get the offset. Any other page ignores it.
-        val listener = getViewPager().currentPage() as? ProgressListener
+        val listener = viewPager.currentPage() as? ProgressListener
         listener?.onProgress(offset)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val pager = getViewPager()
+        val pager = viewPager
         // The controller is attached before the adapter is set and navigation is bound. It
         // receives the player and a dismiss callback.
         controller.attach(viewLifecycleOwner, findNavController(), pager, player, ViewPagerController(), { dismiss() })

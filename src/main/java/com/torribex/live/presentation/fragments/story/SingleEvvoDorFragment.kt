@@ -12,7 +12,7 @@ import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import app.profile.work.BottomBarNavigation
 import app.profile.work.CloseNavigation
 import app.profile.work.LinkNavigation
-import com.torribex.live.presentation.viewmodels.profile.ProfileStoriesNavigation
+import app.profile.work.StoryNavigation as ProfileStoriesNavigation
 import app.profile.work.StoryDeletedNavigation
 import com.torribex.live.presentation.viewmodels.profile.StoryLinkNavigation
 import app.profile.work.StoryMediaKey
