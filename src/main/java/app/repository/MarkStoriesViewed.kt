@@ -27,7 +27,7 @@ class MarkStoriesViewed(
         // swallowed, so markViewed never throws.
         try {
             storyRepository.database.withTransaction {
-                StoryViewerFilter(storyRepository, viewedStories)
+                StoryViewerFilter(storyRepository, viewedStories).filter()
             }
         } catch (e: Exception) { }
     }
