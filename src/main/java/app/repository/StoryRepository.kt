@@ -24,6 +24,7 @@ import com.torribex.live.data.models.requests.story.ShareStoryRequest
 import com.torribex.live.data.models.responses.UploadStoryData
 import com.torribex.live.data.services.StoriesService
 import com.torribex.live.domain.models.BaseResult
+import com.torribex.live.domain.models.DataWrapper
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.StoryMedia
 import com.torribex.live.domain.models.UploadFile
@@ -33,6 +34,7 @@ import com.torribex.live.domain.models.VideoStoryMedia
 import com.torribex.live.domain.models.statistic.StoryStatistic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -202,7 +204,7 @@ class StoryRepository(
         shareStoryUUID: String,
         callbackUrl: String,
         userUUIDs: List<String>,
-        comment: String
+        comment: String?
     ) {
         try {
             storiesService.shareStory(
@@ -375,4 +377,13 @@ class StoryRepository(
 
 
     }
+
+    /**
+     * One story by its uuid (mediaUuid picks a media item, or null): fetched, stored, emitted; when
+     * the fetch fails, the stored day is emitted with the error.
+     */
+    fun getStory(storyUuid: String, mediaUuid: String?): Flow<DataWrapper<*>> =
+        flow<DataWrapper<*>> { UserStoryFetch(storyUuid, mediaUuid, this@StoryRepository).load(this) }
+            .catch { StoryLoadFlow(1, this@StoryRepository, storyUuid).load(this, it) }
+            .flowOn(Dispatchers.IO)
 }

@@ -1,0 +1,51 @@
+package app.profile.work
+
+import app.data.dao.MediaCacheTask
+import app.messages.MessageSource
+import app.repository.ProfileRepository
+import app.stories2.BaseViewModel
+import app.stories5.StoryRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import preferences.AppInitializer
+
+/**
+ * The base of the story view models (app.navigation6.StoryViewModel and the profile's stories):
+ * the repositories they share and the story screens' navigation and result events.
+ * analytics gives the complaint reasons (ProfileRepository.getComplaintReasons) of the report dialog.
+ */
+abstract class StoryViewModelBase(
+    val appInitializer: AppInitializer,
+    val profileRepo: StoryRepository,
+    val settingsRepo: StoryRepository,
+    val analytics: ProfileRepository,
+    val mediaRepo: StoryRepository,
+    val storyUseCase: MessageSource,
+    val mediaUseCase: MessageSource,
+    val mediaCacheTask: MediaCacheTask
+) : BaseViewModel() {
+    /** Where a story screen goes next (own profile, another user, story deleted...). */
+    val mediaRequests = MutableSharedFlow<StoryNavigation>()
+    val profileNavigation = mediaRequests.asSharedFlow()
+
+    /** A story was sent to another user. */
+    val uuidEvents = MutableSharedFlow<Unit>()
+    val messageSent = uuidEvents.asSharedFlow()
+
+    /** The pages of the story screen, as the latest createStoryFlow value gave them. */
+    val pendingState = MutableSharedFlow<List<*>>(replay = 1)
+    val pendingStateFlow = pendingState.asSharedFlow()
+
+    /** The screen's stories: each value is the whole list of its pages. */
+    abstract fun createStoryFlow(): Flow<*>
+
+    /** Collects createStoryFlow into pendingState; called once from the subclass's init. */
+    fun loadStory() {
+        launchSafe { createStoryFlow().collect { pendingState.emit(it as List<*>) } }
+    }
+
+    /** The flow with its errors reported (and ended) instead of thrown. */
+    @JvmName("handleFlowError")
+    fun <T> handleError(flow: Flow<T>): Flow<T> = flow.catchError()
+}
