@@ -96,7 +96,8 @@ class AppComponentImpl(
     chatmedia.ChatMediaComponent,
     app.registration.NavigationTarget,
     app.registration.ArgumentsMarker,
-    app.settings3.PrivacyMarker {
+    app.settings3.PrivacyMarker,
+    app.profile.ui.MarkerInterface {
 
     @JvmField
     val singletonComponent: AppComponent = appComponent

@@ -281,4 +281,20 @@ object ViewModelFactories {
             app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c)),
             handle,
         )
+
+    /** The own profile (bottom bar's profile tab): profile, posts and 24h stories of the signed-in user. */
+    @JvmStatic
+    fun profileViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.profile.ProfileViewModel =
+        com.torribex.live.presentation.viewmodels.profile.ProfileViewModel(
+            AppComponent.profileRepository(c),
+            c.postsUploadProvider.get() as app.upload2.PostUploader,
+            c.uploadProvider.get() as StoryUploadRepository,
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            c.accountProvider.get() as AccountProvider,
+            UploadUseCases(
+                c.uploadProvider.get() as UploadStoriesFilesProvider,
+                c.postsUploadProvider.get() as UploadFilesProvider,
+            ),
+            handle,
+        )
 }

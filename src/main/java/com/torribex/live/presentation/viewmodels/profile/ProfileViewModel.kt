@@ -1,21 +1,23 @@
 package com.torribex.live.presentation.viewmodels.profile
 
 import account.AccountProvider
-import analytics.AnalyticsTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.stories2.BaseViewModel
-import com.google.android.gms.internal.measurement.M1_2
+import app.upload.UploadUseCases as M1_2
 import com.torribex.live.presentation.viewmodels.common.DataState
-import interactor.AccountInteractor
-import interactor.ProfileInteractor
-import interactor.UserInteractor
-import navigation.ProfileNavigator
-import observer.UserObserver
-import com.torribex.live.data.services.ProfileService
-import settings.SettingsStore
-import storage.UserStorage
-import usecase.ProfileUseCase
+import app.repository.ProfileRepository
+import app.stories5.StoryRepository
+import app.upload2.PostUploader
+import app.upload2.StoryUploadRepository
+import androidx.navigation.ActionOnlyNavDirections
+import app.profile.ui.ToEditCoverAction
+import app.profile.ui.ToStories24hAction
+import app.profile.ui.ToSubscribersAction
+import app.profile.ui.ToSubscriptionsAction
+import com.torribex.live.R
+import com.torribex.live.domain.models.EvvoDor
+import com.torribex.live.domain.models.Story
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,19 +31,11 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 
 class ProfileViewModel(
-    private val accountInteractor: AccountInteractor,
-    postsUseCase: ProfileUseCase,
-    settingsStore: SettingsStore,
-    analyticsTracker: AnalyticsTracker,
-    private val profileInteractor: ProfileInteractor,
-    private val userStorage: UserStorage,
-    private val profileService: ProfileService,
-    private val userObserver: UserObserver,
-    private val accountProvider: AccountProvider,
-    private val userInteractor: UserInteractor,
-    private val profileNavigator: ProfileNavigator,
-    private val statusObserver: UserObserver,
-    ownerObserver: UserObserver,
+    private val profileRepository: ProfileRepository,
+    val postUploader: PostUploader,
+    val storyUploader: StoryUploadRepository,
+    private val storyRepository: StoryRepository,
+    val accountProvider: AccountProvider,
     accountEvents: M1_2,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
@@ -50,7 +44,7 @@ class ProfileViewModel(
     /**
      * An absent key defaults to false. A present key holding null throws at the !!.
      */
-    private val isOpenProfileFromBottomBar: Boolean =
+    val isOpenedByBottomBar: Boolean =
         if (savedStateHandle.contains("isOppenedByBottomBar")) {
             savedStateHandle.get<Boolean>("isOppenedByBottomBar")!!
         } else {
@@ -63,11 +57,6 @@ class ProfileViewModel(
     private val _profileInfo = MutableStateFlow<DataState<Any>>(DataState.Loading())
     val profileInfo = _profileInfo.asStateFlow()
 
-    /**
-     * Starts as true until the observer emits.
-     */
-    val isOwner = stateIn(ownerObserver.observe(accountProvider.requireSession().uuid), true)
-
     private val _posts = MutableStateFlow<List<Any>>(emptyList())
     val posts = _posts.asStateFlow()
 
@@ -76,50 +65,29 @@ class ProfileViewModel(
      * last scroll request.
      */
     private val _scrollToTopEvent = MutableSharedFlow<Unit>(replay = 1)
-    val scrollToTopEvent = _scrollToTopEvent.asSharedFlow()
+    val scrollToTopEvents = _scrollToTopEvent.asSharedFlow()
 
     private val _recentOrEpisodes = MutableStateFlow(false)
     val recentOrEpisodes = _recentOrEpisodes.asStateFlow()
 
     private val _isRefresh = MutableStateFlow(false)
-    val isRefresh = _isRefresh.asStateFlow()
+    val isRefreshing = _isRefresh.asStateFlow()
 
     /**
      * Null profiles are skipped, so profileInfo stays Loading until a first profile arrives.
-     * onEach mirrors every success into _profileInfo.
+     * loadProfile mirrors every success into _profileInfo.
      */
-    val profileState = stateIn(
-        profileInteractor.observeProfile(accountProvider.requireSession().uuid)
-            .filterNotNull()
-            .map { profile -> DataState.Success(profile) }
-            .onEach { _profileInfo.value = it },
-        DataState.Loading()
-    )
+    val profileState = profileInfo
 
-    val profileStatus = stateIn(
-        statusObserver.fetch(accountProvider.requireSession().uuid)
-            .filterNotNull(),
-        null
-    )
-
-    val accountUpdates = merge(accountEvents.b.updates, accountEvents.c.updates)
+    val uploadInfo = merge(accountEvents.b.uploadEvents, accountEvents.c.uploadEvents)
 
     init {
-        val uuid = accountProvider.requireSession().uuid
-        profileNavigator.uuid = uuid
-        // Any profile change reported by the navigator triggers a forced reload.
-        profileNavigator.onProfileChanged = { loadProfile(true) }
-        // Collected in viewModelScope, so the status stays fetched even with no UI collector.
-        profileStatus.launchIn(viewModelScope)
         val postsAuthorUuid = accountProvider.requireSession().uuid
-        postsUseCase.repository.observePosts(postsAuthorUuid)
+        profileRepository.observeProfilePosts(postsAuthorUuid)
             .filterNotNull()
             .map { posts -> posts.toList() }
             .onEach { _posts.value = it }
             .launchIn(viewModelScope)
-        // Both refreshes are launched independently and run concurrently, not one after the other.
-        launchSafeWithoutLoading { accountInteractor.refresh() }
-        launchSafeWithoutLoading { userInteractor.refresh() }
         loadProfile(true)
     }
 
@@ -129,8 +97,70 @@ class ProfileViewModel(
             // isRefresh is true only for forced loads and returns to false once loadProfile
             // returns.
             _isRefresh.value = force
-            profileService.loadProfile(accountProvider.requireSession().uuid, isOpenProfileFromBottomBar)
+            profileRepository.getProfileByUuid(accountProvider.requireSession().uuid)
+                .collect { wrapper ->
+                    wrapper.handleErrorAndGetOptionalData()?.let { _profileInfo.value = DataState.Received(it) }
+                }
             _isRefresh.value = false
+            launchSafeWithoutLoading { refreshStories() }
         }
     }
+
+    /** Screen navigation: NavDirections, PostKey or CalculatedPositionsKey; ProfileFragment.onNavigation handles them. */
+    val navigationEvents = MutableSharedFlow<Any>()
+    val navigation = navigationEvents.asSharedFlow()
+
+    /** The own 24h stories, as one story day (empty when there are none). */
+    val stories = storyRepository.getStories24h(accountProvider.requireSession().uuid)
+        .map { story -> DataState.Received((story as Story?)?.let { listOf(EvvoDor.from(it).copy(isMine = true)) } ?: emptyList()) }
+        .stateIn(DataState.Loading())
+
+    private val storyLoading = MutableStateFlow(false)
+    val isStoryLoading = storyLoading.asStateFlow()
+
+    /** The header's counters open their lists only once a profile has arrived. */
+    val headerEnabled = profileInfo.map { it is DataState.Received }
+
+    private val uuid get() = accountProvider.requireSession().uuid
+
+    fun onRefresh() = loadProfile(true)
+
+    fun createNewStory() = emitScoped(navigationEvents, ActionOnlyNavDirections(R.id.toAddStory))
+
+    fun openSubscribers() = emitScoped(navigationEvents, ToSubscribersAction(uuid))
+
+    fun openSubscriptions() = emitScoped(navigationEvents, ToSubscriptionsAction(uuid))
+
+    fun openStories() = emitScoped(navigationEvents, ToStories24hAction(uuid))
+
+    fun openSettings() = emitScoped(navigationEvents, ActionOnlyNavDirections(R.id.toSettings))
+
+    fun openAccounts() = emitScoped(navigationEvents, ActionOnlyNavDirections(R.id.toAccounts))
+
+    /** Syncs the own 24h stories from the server; isStoryLoading shows it in the header. */
+    suspend fun refreshStories() {
+        storyLoading.value = true
+        try {
+            storyRepository.refreshStories(uuid)
+        } finally {
+            storyLoading.value = false
+        }
+    }
+
+    fun observeProfileInfo() = loadProfile(false)
+
+    suspend fun syncUserUuid() = refreshStories()
+
+    /** Empties the posts grid; the posts observer fills it again from the database. */
+    fun clear(scrollToTop: Boolean) {
+        _posts.value = emptyList()
+        if (scrollToTop) emitScoped(_scrollToTopEvent, Unit)
+    }
+
+    fun onDelete(evvoDor: EvvoDor) = launchSafeWithoutLoading {
+        storyRepository.api.deleteStory(evvoDor.uuid)
+        refreshStories()
+    }
+
+    fun onEdit(evvoDor: EvvoDor) = emitScoped(navigationEvents, ToEditCoverAction(evvoDor.uuid))
 }

@@ -34,7 +34,7 @@ public abstract class Hilt_ProfileFragment<TViewModel extends BaseViewModel, TVi
     public boolean injected = false;
 
     public Hilt_ProfileFragment() {
-        super(ProfileBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) ProfileBindingInflater.INSTANCE);
     }
 
     @Override

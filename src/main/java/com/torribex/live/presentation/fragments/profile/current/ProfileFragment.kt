@@ -16,20 +16,17 @@ import com.torribex.live.domain.models.EvvoDor
 import com.torribex.live.presentation.fragments.profile.CalculatedPositionsArgs
 import com.torribex.live.presentation.viewmodels.common.DataState
 import com.torribex.live.presentation.viewmodels.profile.ProfileViewModel
-import app.ui.binding.ProfileFragmentBinding
-import app.ui.binding.ProfileHeaderBinding
+import com.torribex.live.databinding.FragmentProfileBinding as ProfileFragmentBinding
+import app.profile.ui.ProfileHeaderBindingInflater
 import databinding.StoryMenuBinding
 import app.recycler.GridSpacingDecoration
-import flows.collectLatest
-import formatting.format
+import app.support.AppUtils
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.profile.work.CalculatedPositionsKey
 import app.profile.work.PostKey
-import paging.LoadMoreScrollListener
 import popup.PopupFactory
 import posts.PostsAdapter
 import app.profile.other.StatusChangedListener
-import repositories.AccountRepository
 import app.upload2.PostUploader
 import app.upload2.StoryUploadRepository
 import stories.ProfileTabsListener
@@ -37,23 +34,31 @@ import stories.StoriesAdapter
 import app.common.binding.addItemDivider
 import app.common.binding.inflateBinding
 import app.common.binding.setOnClickAction
-import app.adapters.ItemViewHolder
+import app.adapters.ProfileHeaderViewHolder
+import androidx.navigation.NavDirections
+import app.common.binding.loadAvatar
+import app.common.binding.setVisibleOrGone
+import app.profile.ui.ToEditProfileAction
+import app.profile.ui.ToMinePostsAction
+import app.profile.ui.ToUserStoriesAction
+import com.torribex.live.domain.models.UploadInfo
+import com.torribex.live.domain.models.ContentProgressInfo
 
 /**
  * Profile screen: posts grid with the header at adapter position 0, plus a stories row inside the
  * header. It also receives post status changes and story tab events.
  */
-class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBinding>(ProfileFragmentBinding::inflate),
+class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBinding>(),
     StatusChangedListener, ProfileTabsListener {
 
-    override fun isBottomBarVisible(): Boolean = true
+    override val isBottomBarVisible: Boolean? = true
 
     override val viewModel: ProfileViewModel by viewModels()
     private val postsAdapter by lazy { PostsAdapter(this) }
     private val storiesAdapter: StoriesAdapter
             by lazy { StoriesAdapter(this) }
 
-    private lateinit var headerViewHolder: ItemViewHolder<ProfileHeaderBinding>
+    lateinit var headerViewHolder: ProfileHeaderViewHolder
 
     private val storyMenuBinding: StoryMenuBinding by lazy { StoryMenuBinding.inflate(layoutInflater) }
     private val popupMenuFactory: PopupFactory by lazy { PopupFactory(storyMenuBinding.root) }
@@ -78,14 +83,14 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
         // The header occupies the first adapter position
         model.emitScoped(
             model.navigationEvents,
-            PostKey(postUuid, (model.accountRepository as AccountRepository).currentAccount().uuid, selectedTab - 1)
+            PostKey(postUuid, model.accountProvider.requireSession().uuid, selectedTab - 1)
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.c.apply {
+        binding.contentContainer.apply {
             val gridLayoutManager = GridLayoutManager(requireContext(), 3).apply {
                 // The header spans the full row
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -99,30 +104,29 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
             adapter = postsAdapter
             addItemDecoration(spacingDecoration)
             // Scrolling near the end calls viewModel.append to load the next page.
-            addOnScrollListener(LoadMoreScrollListener(6, viewModel::append, null))
         }
-        val headerBinding = binding.c.inflateBinding(ProfileHeaderBinding::inflate)
-        headerViewHolder = ItemViewHolder(headerBinding, 7)
+        val headerBinding = binding.contentContainer.inflateBinding(ProfileHeaderBindingInflater)
+        headerViewHolder = ProfileHeaderViewHolder(headerBinding, 7)
 
         headerViewHolder.binding.apply {
-            i.setOnClickAction(::goBack)
-            j.setOnClickAction(::showOptionsDialog)
+            firstButton.setOnClickAction(::goBack)
+            secondButton.setOnClickAction(::showOptionsDialog)
             // Position 1 is the first post, just below the header.
-            e.setOnClickListener { binding.c.smoothScrollToPosition(1) }
-            o.setOnClickAction(viewModel::createNewStory)
-            f.setOnClickAction(viewModel::openSubscribers)
-            g.setOnClickAction(viewModel::openSubscriptions)
-            p.setOnClickAction(viewModel::openStories)
-            k.setOnClickAction(viewModel::openSettings)
-            l.setOnClickAction(viewModel::openAccounts)
+            firstCard.setOnClickListener { binding.contentContainer.smoothScrollToPosition(1) }
+            shapeableImage.setOnClickAction(viewModel::createNewStory)
+            secondCard.setOnClickAction(viewModel::openSubscribers)
+            thirdCard.setOnClickAction(viewModel::openSubscriptions)
+            sivUserAvatar.setOnClickAction(viewModel::openStories)
+            thirdButton.setOnClickAction(viewModel::openSettings)
+            firstImage.setOnClickAction(viewModel::openAccounts)
             // l, m and w all open the accounts screen.
-            m.setOnClickAction(viewModel::openAccounts)
-            w.setOnClickAction(viewModel::openAccounts)
+            secondImage.setOnClickAction(viewModel::openAccounts)
+            fifthText.setOnClickAction(viewModel::openAccounts)
         }
 
-        binding.d.setOnRefreshListener { viewModel.onRefresh() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.onRefresh() }
 
-        headerViewHolder.binding.n.apply {
+        headerViewHolder.binding.recyclerView.apply {
             adapter = storiesAdapter
             addItemDivider(R.drawable.bg_divider_story, 0)
         }
@@ -130,17 +134,17 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
         headerViewHolder.binding.apply {
             viewModel.apply {
                 val hasBackArrowVisible = isOpenedByBottomBar.not()
-                i.isVisible = hasBackArrowVisible
+                firstButton.isVisible = hasBackArrowVisible
                 // Without the back arrow the title needs its own start margin
                 val startMargin = if (hasBackArrowVisible) 0 else requireContext().resources.getDimensionPixelSize(2131165290)
-                w.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                fifthText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     marginStart = startMargin
                 }
             }
             // These stay disabled until headerEnabled emits true.
-            f.isEnabled = false
-            g.isEnabled = false
-            e.isEnabled = false
+            secondCard.isEnabled = false
+            thirdCard.isEnabled = false
+            firstCard.isEnabled = false
         }
 
         with(viewModel) {
@@ -152,19 +156,19 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
                 .distinctUntilChanged { old, new -> old == new } collectSuspend ::onProfileCollect
             posts collectSuspend ::onPostsCollect
             stories collectSuspend ::onStoriesCollect
-            (postUploadUseCase.uploader as PostUploader).progress collectSuspend ::onPostUploadProgress
-            (storyUploadUseCase.uploader as StoryUploadRepository).progress collectSuspend ::onStoryUploadProgress
+            postUploader.progressState collectSuspend ::onPostUploadProgress
+            storyUploader.progressFlow collectSuspend ::onStoryUploadProgress
             uploadInfo collectSuspend ::onUploadInfo
             isStoryLoading collectSuspend ::onIsStoryLoading
-            collectLatest(isRefreshing) { refreshing -> binding.d.isRefreshing = refreshing }
+            collectPagingData(isRefreshing) { refreshing -> binding.refreshLayout.isRefreshing = refreshing }
             // Position 0 is the header, so this returns to the top of the profile.
-            collectLatest(scrollToTopEvents) { binding.c.scrollToPosition(0) }
+            collectPagingData(scrollToTopEvents) { binding.contentContainer.scrollToPosition(0) }
             // Header buttons follow headerEnabled, replacing the disabled state set above.
-            collectLatest(headerEnabled) { enabled ->
+            collectPagingData(headerEnabled) { enabled ->
                 headerViewHolder.binding.apply {
-                    f.isEnabled = enabled
-                    g.isEnabled = enabled
-                    e.isEnabled = enabled
+                    secondCard.isEnabled = enabled
+                    thirdCard.isEnabled = enabled
+                    firstCard.isEnabled = enabled
                 }
             }
         }
@@ -176,7 +180,7 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
     override fun onStoryClicked(evvoDor: EvvoDor) {
         val model = viewModel
         // Loading and error states give null here, so the click does nothing.
-        val received = model.mutableProfileState.value as? DataState.Received<*>
+        val received = model.profileInfo.value as? DataState.Received<*>
         if (received != null) {
             model.emitScoped(
                 model.navigationEvents,
@@ -194,8 +198,8 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
 
             // The menu binding is shared, so each open rebinds both actions to this evvoDor. Each
             // action dismisses the popup after running.
-            storyMenuBinding.b.setOnClickListener { viewModel.onDelete(evvoDor); dismiss() }
-            storyMenuBinding.c.setOnClickListener { viewModel.onEdit(evvoDor); dismiss() }
+            storyMenuBinding.delete.setOnClickListener { viewModel.onDelete(evvoDor); dismiss() }
+            storyMenuBinding.edit.setOnClickListener { viewModel.onEdit(evvoDor); dismiss() }
         }
     }
 
@@ -203,7 +207,7 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
      * Zero or negative counts use the dimmer header_text_margins color.
      */
     fun TextView.showCount(count: Long) {
-        text = count.format()
+        text = AppUtils.formatCount(count)
         val color = if (count <= 0L) R.color.header_text_margins else R.color.header_text
         setTextColor(requireContext().getColor(color))
     }
@@ -231,5 +235,93 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
                 }
             }
         }
+    }
+
+    /** The view model's navigation events: a direction, a post of the grid or a story day. */
+    private fun onNavigation(event: Any) {
+        when (event) {
+            is NavDirections -> navigateWithCallback(event, null)
+            is PostKey -> navigateWithCallback(ToMinePostsAction(event.postUuid, event.authorUuid, event.imageNumber), null)
+            is CalculatedPositionsKey -> navigateWithCallback(ToUserStoriesAction(event.uuid, event.request), null)
+        }
+    }
+
+    /**
+     * Only a Received state updates the header. Loading and error states leave the last shown
+     * profile in place. List buttons are enabled only for counts above zero.
+     */
+    private fun onProfileCollect(state: DataState<Any>) {
+        if (state !is DataState.Received) return
+        val profileInfo = state.data as ProfileInfo
+        headerViewHolder.binding.apply {
+            fifthText.text = profileInfo.login
+            sivUserAvatar.loadAvatar(profileInfo.avatar)
+            firstText.showCount(profileInfo.postsNumber)
+            secondText.showCount(profileInfo.subscribersNumber)
+            thirdText.showCount(profileInfo.subscriptionsNumber)
+            fourthText.text = profileInfo.fullName
+            expandableText.text = profileInfo.description
+            expandableText.setVisibleOrGone(profileInfo.description.isNotEmpty())
+            // No more links are shown than the links view has lines.
+            sixthText.text = profileInfo.links.take(sixthText.maxLines)
+                .joinToString("\n") { it.removePrefix("https://").removePrefix("http://") }
+            sixthText.setVisibleOrGone(profileInfo.links.isNotEmpty())
+            secondCard.isEnabled = profileInfo.subscribersNumber > 0L
+            thirdCard.isEnabled = profileInfo.subscriptionsNumber > 0L
+            firstCard.isEnabled = profileInfo.postsNumber > 0L
+        }
+    }
+
+    /** The refresh indicator stops before the new list is submitted. */
+    private fun onPostsCollect(posts: List<Any>) {
+        binding.refreshLayout.isRefreshing = false
+        postsAdapter.submitList(posts)
+    }
+
+    /** Any state other than Received shows the stories progress; the row shows only with a story day. */
+    private fun onStoriesCollect(state: DataState<List<EvvoDor>>) {
+        headerViewHolder.binding.apply {
+            progressIndicator.isVisible = state !is DataState.Received
+            if (state is DataState.Received) {
+                val days = state.data.orEmpty()
+                storiesAdapter.submitList(days)
+                recyclerView.isVisible = days.isNotEmpty()
+            }
+        }
+    }
+
+    private fun onPostUploadProgress(progress: ContentProgressInfo?) {
+        headerViewHolder.binding.firstUploadInfo.bind(progress)
+    }
+
+    private fun onStoryUploadProgress(progress: ContentProgressInfo?) {
+        headerViewHolder.binding.secondUploadInfo.bind(progress)
+    }
+
+    /** A finished post upload reloads the profile; a finished story upload only the stories. */
+    private fun onUploadInfo(info: UploadInfo?) {
+        when (info) {
+            is UploadInfo.PostUploaded -> viewModel.loadProfile(false)
+            is UploadInfo.StoryUploaded -> viewModel.launchSafeWithoutLoading { viewModel.refreshStories() }
+            null -> Unit
+        }
+    }
+
+    private fun onIsStoryLoading(isLoading: Boolean) {
+        headerViewHolder.binding.shineView.apply { if (isLoading) startShine(true) else stopShine() }
+    }
+
+    private fun goBack() = navigateUp()
+
+    /** The own profile's options: its edit screen, filled with the profile as loaded. */
+    private fun showOptionsDialog() {
+        val profileInfo = (viewModel.profileInfo.value as? DataState.Received<*>)?.data as ProfileInfo? ?: return
+        navigateWithCallback(
+            ToEditProfileAction(
+                profileInfo.avatar, profileInfo.login, profileInfo.name, profileInfo.surname,
+                profileInfo.description, profileInfo.link
+            ),
+            null
+        )
     }
 }

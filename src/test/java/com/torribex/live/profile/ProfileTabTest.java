@@ -1,0 +1,123 @@
+package com.torribex.live.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import com.torribex.live.R;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/** The bottom bar's profile tab shows the signed-in user's login and the counts the server computed. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTabTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void theProfileTabShowsTheLoginAndTheServersCounts() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        String bob = register("bob", "bob@example.org");
+        String carl = register("carl", "carl@example.org");
+        post("profile/subscribe", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}", field(bob, "accessToken"));
+        post("profile/subscribe", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}", field(carl, "accessToken"));
+        post("profile/subscribe", "{\"requestedUUID\":\"" + field(bob, "uuid") + "\"}", field(anna, "accessToken"));
+
+        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+
+        activity.findViewById(R.id.profileFragment).performClick();
+        idle();
+        assertEquals(R.id.profileFragment, nav.getCurrentDestination().getId());
+        TextView login = activity.findViewById(R.id.itemDetailFifthText);
+        waitFor(() -> login != null && "anna".contentEquals(login.getText()));
+        assertEquals("anna", login.getText().toString());
+        assertEquals("0", text(activity, R.id.itemDetailFirstText));
+        assertEquals("2", text(activity, R.id.itemDetailSecondText));
+        assertEquals("1", text(activity, R.id.itemDetailThirdText));
+    }
+
+    private static String text(GeneralActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
+    }
+
+    private String register(String login, String email) throws Exception {
+        post("auth/registration/email", "{\"email\":\"" + email + "\"}", null);
+        String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection()).trim();
+        post("auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + code + "}", null);
+        return post("auth/register", "{\"login\":\"" + login + "\",\"email\":\"" + email + "\",\"password\":\"secret1\"}", null);
+    }
+
+    private static String field(String json, String name) {
+        int start = json.indexOf('"', json.indexOf(':', json.indexOf("\"" + name + "\"")) + 1) + 1;
+        return json.substring(start, json.indexOf('"', start));
+    }
+
+    private String post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        assertEquals(c.getURL().toString(), 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
