@@ -11,7 +11,7 @@ class LoadingStateCollector(
         // The spinner and the pull-to-refresh indicator follow the same flag, so neither stays on
         // once loading ends.
         fragment.binding.apply {
-            progressBar.isVisible = isLoading
+            progressIndicator.isVisible = isLoading
             refreshLayout.isRefreshing = isLoading
         }
     }
