@@ -69,6 +69,11 @@ public class ProfileTabTest {
         assertEquals("0", text(activity, R.id.itemDetailFirstText));
         assertEquals("2", text(activity, R.id.itemDetailSecondText));
         assertEquals("1", text(activity, R.id.itemDetailThirdText));
+
+        activity.findViewById(R.id.secondCard).performClick();
+        idle();
+        assertEquals(R.id.subscribersFragment, nav.getCurrentDestination().getId());
+        assertEquals(field(anna, "uuid"), nav.getCurrentBackStackEntry().getArguments().getString("uuid"));
     }
 
     private static String text(GeneralActivity activity, int id) {
