@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import java.io.ByteArrayOutputStream;
@@ -25,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** The bottom bar's profile tab shows the signed-in user's login and the counts the server computed. */
+/**
+ * The bottom bar's profile tab shows the signed-in user's login, the counts the server computed and
+ * the day's story in the stories row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest {
     private StubServer server;
@@ -50,6 +54,8 @@ public class ProfileTabTest {
         post("profile/subscribe", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}", field(bob, "accessToken"));
         post("profile/subscribe", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}", field(carl, "accessToken"));
         post("profile/subscribe", "{\"requestedUUID\":\"" + field(bob, "uuid") + "\"}", field(anna, "accessToken"));
+        post("stories/uploadStory", "{\"utc\":0,\"media\":[{\"name\":\"a.png\",\"links\":[],\"humanTags\":[]}]}",
+                field(anna, "accessToken"));
 
         GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
         idle();
@@ -69,6 +75,9 @@ public class ProfileTabTest {
         assertEquals("0", text(activity, R.id.itemDetailFirstText));
         assertEquals("2", text(activity, R.id.itemDetailSecondText));
         assertEquals("1", text(activity, R.id.itemDetailThirdText));
+        RecyclerView stories = activity.findViewById(R.id.itemDetailRecyclerView);
+        waitFor(() -> stories.getAdapter().getItemCount() == 1);
+        assertEquals(1, stories.getAdapter().getItemCount());
 
         activity.findViewById(R.id.secondCard).performClick();
         idle();
