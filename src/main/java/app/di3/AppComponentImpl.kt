@@ -97,7 +97,8 @@ class AppComponentImpl(
     app.registration.NavigationTarget,
     app.registration.ArgumentsMarker,
     app.settings3.PrivacyMarker,
-    app.post.content.ChoosePostContentEntryPoint {
+    app.post.content.ChoosePostContentEntryPoint,
+    app.profile.ui.MarkerInterface {
 
     @JvmField
     val singletonComponent: AppComponent = appComponent
