@@ -11,7 +11,7 @@ class SubscriberList(
      * item must be a SubscriberItem or null, or the cast throws.
      */
     fun withSubscriberIndex(userUUID: String, action: (Int) -> Unit) {
-        val items = currentItems()
+        val items = snapshot()
         val index = items.indexOfFirst {
             val item = it as SubscriberItem?
             item != null && item.userUUID == userUUID

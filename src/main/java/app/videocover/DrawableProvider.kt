@@ -1,5 +1,6 @@
 package app.videocover
 
+import androidx.core.content.ContextCompat
 import com.torribex.live.R
 
 /**
@@ -10,9 +11,9 @@ class DrawableProvider(private val resolver: VideoCoverDrawableResolver, private
 
     override fun invoke(): Any =
         when (index) {
-            0 -> G.a_2.b(resolver.context, R.drawable.shape_solid_white_rounded_20dp)!!
-            1 -> G.b_2.a(resolver.context, R.color.highlight)
-            else -> G.a_2.b(resolver.context, R.drawable.shape_rounded_20dp_stroke_white_1text)!!
+            0 -> ContextCompat.getDrawable(resolver.context, R.drawable.shape_solid_white_rounded_20dp)!!
+            1 -> ContextCompat.getColor(resolver.context, R.color.highlight)
+            else -> ContextCompat.getDrawable(resolver.context, R.drawable.shape_rounded_20dp_stroke_white_1text)!!
         }
 
 }

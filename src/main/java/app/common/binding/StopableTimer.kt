@@ -64,4 +64,7 @@ class StopableTimer(
 	fun stop() {
 		eventFlow.value = Event.Stop
 	}
+
+	/** What the timer was last told: nothing yet, (re)start the countdown, or stop it. */
+	enum class Event { Idle, Restart, Stop }
 }
