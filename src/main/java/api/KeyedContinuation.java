@@ -2,14 +2,14 @@ package api;
 
 import app.auth.EmailVerifier;
 
-public final class KeyedContinuation extends qc.c_2 {
+public final class KeyedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public EmailVerifier source;
     public int labelBits;
     public String key;
     public Object result;
     public final EmailVerifier delegate;
 
-    public KeyedContinuation(EmailVerifier source, qc.c_2 continuation) {
+    public KeyedContinuation(EmailVerifier source, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.delegate = source;
     }

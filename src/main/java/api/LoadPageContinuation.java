@@ -2,13 +2,13 @@ package api;
 
 import app.auth.EmailVerifier;
 
-public final class LoadPageContinuation extends qc.c_2 {
+public final class LoadPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public EmailVerifier source;
     public Object result;
     public int labelBits;
     public final EmailVerifier delegate;
 
-    public LoadPageContinuation(EmailVerifier source, qc.c_2 continuation) {
+    public LoadPageContinuation(EmailVerifier source, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.delegate = source;
     }

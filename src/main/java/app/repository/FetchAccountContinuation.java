@@ -4,12 +4,12 @@ package app.repository;
  * Resume state for StoryRepository.isCurrentEvvoDorExist. It re-enters it with label's sign bit
  * set.
  */
-public final class FetchAccountContinuation extends qc.c_2 {
+public final class FetchAccountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final StoryRepository this$0;
 
-    public FetchAccountContinuation(StoryRepository $receiver, qc.c_2 $completion) {
+    public FetchAccountContinuation(StoryRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

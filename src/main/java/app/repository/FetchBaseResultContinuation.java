@@ -6,7 +6,7 @@ import com.torribex.live.domain.models.BaseResult;
  * Resume state for StoryRepository.deleteStoryMedia. The L$ fields keep its locals, a BaseResult
  * among them, across a suspension.
  */
-public final class FetchBaseResultContinuation extends qc.c_2 {
+public final class FetchBaseResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public String L$1;
     public String L$2;
@@ -15,7 +15,7 @@ public final class FetchBaseResultContinuation extends qc.c_2 {
     public int label;
     public final StoryRepository this$0;
 
-    public FetchBaseResultContinuation(StoryRepository $receiver, qc.c_2 $completion) {
+    public FetchBaseResultContinuation(StoryRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Resume state for StoryRepository.uploadPhotoStory. It keeps the repository, a list and a string
  * across a suspension.
  */
-public final class FetchListByNameContinuation extends qc.c_2 {
+public final class FetchListByNameContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StoryRepository L$0;
     public List L$1;
     public String L$2;
@@ -14,7 +14,7 @@ public final class FetchListByNameContinuation extends qc.c_2 {
     public int label;
     public final StoryRepository this$0;
 
-    public FetchListByNameContinuation(StoryRepository $receiver, qc.c_2 $completion) {
+    public FetchListByNameContinuation(StoryRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Resume state for DialogRepository.deleteMessageMedia. It keeps the repository, a string and a
  * list across a suspension.
  */
-public final class FetchListContinuation extends qc.c_2 {
+public final class FetchListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DialogRepository L$0;
     public String L$1;
     public List L$2;
@@ -14,7 +14,7 @@ public final class FetchListContinuation extends qc.c_2 {
     public int label;
     public final DialogRepository this$0;
 
-    public FetchListContinuation(DialogRepository $receiver, qc.c_2 $completion) {
+    public FetchListContinuation(DialogRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

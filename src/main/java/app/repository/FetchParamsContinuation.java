@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
  * Resume state for StoryRepository.uploadVideoStory. It keeps the repository, a string and a
  * LinkedHashMap across a suspension.
  */
-public final class FetchParamsContinuation extends qc.c_2 {
+public final class FetchParamsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StoryRepository L$0;
     public String L$1;
     public LinkedHashMap L$2;
@@ -14,7 +14,7 @@ public final class FetchParamsContinuation extends qc.c_2 {
     public int label;
     public final StoryRepository this$0;
 
-    public FetchParamsContinuation(StoryRepository $receiver, qc.c_2 $completion) {
+    public FetchParamsContinuation(StoryRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

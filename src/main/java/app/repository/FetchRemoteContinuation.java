@@ -4,13 +4,13 @@ package app.repository;
  * Resume state for StoryRepository.compressAndUploadVideo. It keeps the repository across a
  * suspension and flags resumes with label's sign bit.
  */
-public final class FetchRemoteContinuation extends qc.c_2 {
+public final class FetchRemoteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StoryRepository L$0;
     public Object result;
     public int label;
     public final StoryRepository this$0;
 
-    public FetchRemoteContinuation(StoryRepository $receiver, qc.c_2 $completion) {
+    public FetchRemoteContinuation(StoryRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -6,12 +6,12 @@ import app.data.dao.SessionRepository;
  * Resume state for SessionRepository.fetchFcmToken. It re-enters it with this object and label's
  * sign bit set.
  */
-public final class FetchSessionContinuation extends qc.c_2 {
+public final class FetchSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SessionRepository this$0;
 
-    public FetchSessionContinuation(SessionRepository $receiver, qc.c_2 $completion) {
+    public FetchSessionContinuation(SessionRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

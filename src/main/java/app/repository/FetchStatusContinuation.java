@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Resume state for StoryRepository.getStoryLink. It re-enters it with the sign bit of label set.
  */
-public final class FetchStatusContinuation extends qc.c_2 {
+public final class FetchStatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final StoryRepository this$0;
 
-    public FetchStatusContinuation(StoryRepository $receiver, qc.c_2 $completion) {
+    public FetchStatusContinuation(StoryRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

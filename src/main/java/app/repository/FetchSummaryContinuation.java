@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Resume state for DialogRepository.getRequestsAmount. It re-enters it with label's sign bit set.
  */
-public final class FetchSummaryContinuation extends qc.c_2 {
+public final class FetchSummaryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DialogRepository this$0;
 
-    public FetchSummaryContinuation(DialogRepository $receiver, qc.c_2 $completion) {
+    public FetchSummaryContinuation(DialogRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

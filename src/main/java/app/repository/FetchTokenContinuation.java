@@ -3,12 +3,12 @@ package app.repository;
 /**
  * Resume state for AuthRepository.changePassword. It re-enters it with label's sign bit set.
  */
-public final class FetchTokenContinuation extends qc.c_2 {
+public final class FetchTokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final AuthRepository this$0;
 
-    public FetchTokenContinuation(AuthRepository $receiver, qc.c_2 $completion) {
+    public FetchTokenContinuation(AuthRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

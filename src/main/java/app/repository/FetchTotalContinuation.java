@@ -4,12 +4,12 @@ package app.repository;
  * Resume state for ProfileRepository.getComplaintReasons. It re-enters it with the sign bit of
  * label set.
  */
-public final class FetchTotalContinuation extends qc.c_2 {
+public final class FetchTotalContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ProfileRepository this$0;
 
-    public FetchTotalContinuation(ProfileRepository $receiver, qc.c_2 $completion) {
+    public FetchTotalContinuation(ProfileRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

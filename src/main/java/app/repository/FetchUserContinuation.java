@@ -4,12 +4,12 @@ package app.repository;
  * Resume state for StoryRepository.getStoryStatistic. It re-enters it with this object and label's
  * sign bit set.
  */
-public final class FetchUserContinuation extends qc.c_2 {
+public final class FetchUserContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final StoryRepository this$0;
 
-    public FetchUserContinuation(StoryRepository $receiver, qc.c_2 $completion) {
+    public FetchUserContinuation(StoryRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }
