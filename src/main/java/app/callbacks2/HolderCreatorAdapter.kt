@@ -12,7 +12,7 @@ class HolderCreatorAdapter(vararg creators: AdapterDelegate) : LazyMultiHolderAd
      * empty list.
      */
     fun hasMediaItems(): Boolean {
-        val list = currentItems()
+        val list = snapshot()
         val filtered = ArrayList<Any>()
         for (item in list) {
             if (item is AlwaysSameContentItem) filtered.add(item)

@@ -6,7 +6,7 @@ import com.torribex.live.domain.models.events.LinkEvent
 class SendLinkEvent(private val repo: SaveEventUseCase, private val event: LinkEvent) {
     suspend fun run() {
         // Without a logged-in account the event is dropped and nothing is kept for later.
-        if (!repo.accountProvider.isLoggedIn()) return
+        if (!repo.accountProvider.isLoggedIn) return
 
         val request = LinkEventRequest(
             storyUUID = event.storyUUID,
