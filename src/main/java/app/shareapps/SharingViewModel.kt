@@ -1,7 +1,7 @@
 package app.shareapps
 
 import android.content.pm.PackageManager
-import app.account.AccountProvider
+import account.AccountProvider
 import app.adapters.DiffItem
 import app.appinfo.AlwaysEqualItemCallback
 import app.appinfo.AppInfoUiModel
@@ -36,7 +36,7 @@ abstract class SharingViewModel(
     /**
      * Starts empty and keeps the latest list for collectors that subscribe later.
      */
-    val installedAppsFlow = MutableStateFlow<List<DiffItem<*>>>(emptyList())
+    val installedAppsFlow = MutableStateFlow<List<DiffItem>>(emptyList())
     val installedAppsFlowReader = installedAppsFlow.asStateFlow()
     val inAppFlow = MutableSharedFlow<Any>()
     val inAppFlowReader = inAppFlow.asSharedFlow()

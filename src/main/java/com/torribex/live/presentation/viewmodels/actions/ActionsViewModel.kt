@@ -49,7 +49,7 @@ class ActionsViewModel(
      * With replay = 1 a refresh requested before anyone collects is still delivered, and each
      * later collector first gets the most recent refresh.
      */
-    private val mutableRefreshEvents = MutableSharedFlow<Unit>(replay = 1)
+    val mutableRefreshEvents = MutableSharedFlow<Unit>(replay = 1)
     val refreshEvent: SharedFlow<Unit> = mutableRefreshEvents
 
     /**
