@@ -6,7 +6,7 @@ import com.torribex.live.domain.models.events.PostLinkEvent
 class SendPostLinkEvent(private val repo: SaveEventUseCase, private val event: PostLinkEvent) {
     suspend fun run() {
         // Without a logged-in account the event is dropped and nothing is kept for later.
-        if (!repo.accountProvider.isLoggedIn()) return
+        if (!repo.accountProvider.isLoggedIn) return
 
         val request = PostLinkEventRequest(
             postUUID = event.postUuid,
