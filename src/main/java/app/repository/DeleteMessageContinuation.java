@@ -19,8 +19,8 @@ public final class DeleteMessageContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // deleteDialog is static, so the owner is passed explicitly. The sign bit makes it resume
+        // deleteDialog is called on the owner. The sign bit makes it resume
         // from the saved label.
-        return DialogRepository.deleteDialog(this.this$0, null, this);
+        return this.this$0.deleteDialog(null, this);
     }
 }

@@ -1,15 +1,15 @@
 package app.repository;
 
 /**
- * Resume state for the static DialogRepository.getNextTimestamp. It re-enters it with label's sign
+ * Resume state for DialogRepository.getNextTimestamp. It re-enters it with label's sign
  * bit set.
  */
-public final class FetchHeaderContinuation extends qc.c_2 {
+public final class FetchHeaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final DialogRepository this$0;
 
-    public FetchHeaderContinuation(DialogRepository $receiver, qc.c_2 $completion) {
+    public FetchHeaderContinuation(DialogRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }
@@ -18,6 +18,6 @@ public final class FetchHeaderContinuation extends qc.c_2 {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        return DialogRepository.getNextTimestamp(this.this$0, null, this);
+        return this.this$0.getNextTimestamp(null, this);
     }
 }

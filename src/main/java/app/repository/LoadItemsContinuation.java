@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Resume state for MediaSource.loadMedia. L$0 keeps an ArrayList across a suspension.
  */
-public final class LoadItemsContinuation extends qc.c_2 {
+public final class LoadItemsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList L$0;
     public Object result;
     public int label;
     public final MediaSource this$0;
 
-    public LoadItemsContinuation(MediaSource $receiver, qc.c_2 $completion) {
+    public LoadItemsContinuation(MediaSource $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }
@@ -21,6 +21,6 @@ public final class LoadItemsContinuation extends qc.c_2 {
         this.result = $result;
         // The sign bit flags a resume.
         this.label |= Integer.MIN_VALUE;
-        return MediaSource.loadMedia(this.this$0, null, 0, 0, this);
+        return this.this$0.loadMedia(null, 0, 0, this);
     }
 }

@@ -29,9 +29,8 @@ public final class UploadVideoContinuation extends kotlin.coroutines.jvm.interna
    public final Object invokeSuspend(Object result) {
       this.result = result;
       // The fields hold compressVideos' locals, including retries, attempt and progress, across
-      // suspension. The sign bit marks resumption, and compressVideos is called statically with
-      // the owner.
+      // suspension. The sign bit marks resumption, and compressVideos is called on the owner.
       this.state |= Integer.MIN_VALUE;
-      return StoryUploadRepository.compressVideos(this.owner, null, null, null, this);
+      return this.owner.compressVideos(null, null, null, this);
    }
 }
