@@ -17,8 +17,8 @@ public final class LoadCursorPageContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // loadCursorPage is static, so the owner is passed explicitly. The sign bit makes it
+        // loadCursorPage is called on the owner. The sign bit makes it
         // resume from the saved label.
-        return PagingLoader.loadCursorPage(this.this$0, null, this);
+        return this.this$0.loadCursorPage(null, this);
     }
 }

@@ -18,8 +18,8 @@ public final class LoadOffsetPageContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // loadOffsetPage is static, so the owner is passed explicitly. The sign bit makes it
+        // loadOffsetPage is called on the owner. The sign bit makes it
         // resume from the saved label and index.
-        return PagingLoader.loadOffsetPage(this.this$0, null, this);
+        return this.this$0.loadOffsetPage(null, this);
     }
 }

@@ -47,7 +47,7 @@ abstract class PagingLoader<TData : IPagingData<TMapper, TValue>, TMapper : Pagi
         }
 
     // Лоадинг по Offset паджингу
-    private suspend fun loadOffsetPage(params: LoadParams<Any>): LoadResult<Any, TValue> =
+    suspend fun loadOffsetPage(params: LoadParams<Any>): LoadResult<Any, TValue> =
         try {
             // A null key on the first load means offset 0.
             val key = params.key as Int? ?: 0
@@ -73,7 +73,7 @@ abstract class PagingLoader<TData : IPagingData<TMapper, TValue>, TMapper : Pagi
         }
 
     // Лоадинг по Cursor паджингу
-    private suspend fun loadCursorPage(params: LoadParams<Any>): LoadResult<Any, TValue> =
+    suspend fun loadCursorPage(params: LoadParams<Any>): LoadResult<Any, TValue> =
         try {
             val key = params.key as String?
             val response = loader(key) as PagingDataResponse<TData, TMapper, TValue>
