@@ -10,8 +10,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.audio.ui.PlayableWaveView
-import callbacks.ZeroArgFunction
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import app.navigation2.StyleableAttrs
 
 /**
@@ -32,7 +31,7 @@ class NewPostAudioRecordView(context: Context, attributeSet: AttributeSet) : Pla
             deleteButton.imageTintList = value
         }
 
-    var onDeleteClicked: ZeroArgFunction? = null
+    var onDeleteClicked: (() -> Unit)? = null
 
     init {
         deleteButton.apply {
@@ -60,12 +59,12 @@ class NewPostAudioRecordView(context: Context, attributeSet: AttributeSet) : Pla
                 ?: ContextDrawables.getDrawable(context, 2131231169)
             drawableDeleteTint = this.getColorStateList(1)
             val drawablePlay = this.getDrawable(2) ?: ContextDrawables.getDrawable(context, 2131231413)
-            setDrawablePlay(drawablePlay)
-            setDrawablePlayTint(this.getColorStateList(3))
-            setTimerTextColor(this.getColor(7, Color.BLACK))
-            setSeekBarBackgroundColor(this.getColor(4, Color.GRAY))
-            setSeekBarProgressColor(this.getColor(6, Color.BLACK))
-            setSeekBarEnabled(this.getBoolean(5, true))
+            this@NewPostAudioRecordView.drawablePlay = drawablePlay
+            drawablePlayTint = this.getColorStateList(3)
+            timerTextColor = this.getColor(7, Color.BLACK)
+            seekBarBackgroundColor = this.getColor(4, Color.GRAY)
+            seekBarProgressColor = this.getColor(6, Color.BLACK)
+            seekBarEnabled = this.getBoolean(5, true)
         }
         // These casts throw unless each view already has LinearLayout.LayoutParams. The delete
         // button gets them above, and btnPlay and tvTimer rely on the parent class.
