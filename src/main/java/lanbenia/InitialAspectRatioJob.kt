@@ -5,14 +5,14 @@ import com.torribex.live.presentation.viewmodels.common.PhotoContent
 import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.repository.ReadImageSizeCoroutine
+import app.repository.getImageSize
 
 suspend fun PostPhotoScaleViewModel.initializeAspectRatios() {
     // Sizes are read one photo at a time. associateWith keys by path, so duplicate paths collapse
     // into one entry.
     val ratios: Map<String, ContentScale> = photosArgs.photos.associateWith { content ->
         val imageSize = withContext(Dispatchers.IO) {
-            ReadImageSizeCoroutine(photoRepository.storage, content)
+            photoRepository.getImageSize(content)
         }
         val s = when {
             imageSize.first > imageSize.second -> ContentScale.Scale16x9
@@ -36,12 +36,12 @@ suspend fun PostPhotoScaleViewModel.initializeAspectRatios() {
     val userState = photosArgs.photos.mapIndexed { index, content ->
         PhotoContent(
             path = content,
-            scale = if (initialContainerAspectRatio == ContentScale.Scale1x1) ContentScale.Scale1x1 else ContentScale.Scale4x5,
+            contentScale = if (initialContainerAspectRatio == ContentScale.Scale1x1) ContentScale.Scale1x1 else ContentScale.Scale4x5,
             isSelected = index == 0,
-            isVisible = index == 0
+            isCover = index == 0
         )
     }
     scaleFlow.value = userState
     selectedScale.value = userState.firstOrNull()
-    isLoading.value = userState.size > 1
+    canDelete.value = userState.size > 1
 }

@@ -188,93 +188,17 @@ class ReceiverActionInvoker(
             }
 
             23 -> {
-                val scaleViewModel = receiver as PostPhotoScaleViewModel
-                scaleViewModel.emitScoped(scaleViewModel.scaleChannel, ScaleBackEvent)
+                (receiver as PostPhotoScaleViewModel).back()
                 Unit
             }
 
             24 -> {
-                val viewModel = receiver as PostPhotoScaleViewModel
-                val scaleValue = viewModel.scaleValue
-                // Toggles between 1:1 and the initial aspect ratio (or 4:5 when that was already 1:1)
-                if (scaleValue.value != ContentScale.Scale1x1) {
-                    scaleValue.value = ContentScale.Scale1x1
-                } else {
-                    val initialScale = viewModel.initialContainerAspectRatio
-                    if (initialScale == ContentScale.Scale1x1) {
-                        scaleValue.value = ContentScale.Scale4x5
-                    } else {
-                        scaleValue.value = initialScale
-                    }
-                }
-                // Only the selected photo keeps its user transform, the others are reset
-                val list = mutableListOf<PhotoContent>()
-                // Photos are matched to the selection by path. Every item gets the new scale and
-                // the default alignment, whether it is selected or not.
-                for (content in viewModel.scaleState.value) {
-                    val userScaleX = if (content.path == (viewModel.selectedScale.value as PhotoContent?)?.path) {
-                        content.userScaleX
-                    } else {
-                        ContentTransform.Default.scale.scaleX
-                    }
-                    val newUserOffset = if (content.path == (viewModel.selectedScale.value as PhotoContent?)?.path) {
-                        content.userOffset
-                    } else {
-                        ContentTransform.Default.offset
-                    }
-                    val contentTransform = if (content.path == (viewModel.selectedScale.value as PhotoContent?)?.path) {
-                        content.transform
-                    } else {
-                        null
-                    }
-                    val visibleCenter = if (content.path == (viewModel.selectedScale.value as PhotoContent?)?.path) {
-                        content.visibleCenter
-                    } else {
-                        null
-                    }
-                    list.add(
-                        content.copy(
-                            scale = scaleValue.value as ContentScale,
-                            userScaleX = userScaleX,
-                            userOffset = newUserOffset,
-                            transform = contentTransform,
-                            visibleCenter = visibleCenter,
-                            alignment = ContentAlignment.Default
-                        )
-                    )
-                }
-                // The rebuilt list replaces the old one in a single assignment, so observers see
-                // one update.
-                viewModel.scaleFlow.value = list
+                (receiver as PostPhotoScaleViewModel).scale()
                 Unit
             }
 
             25 -> {
-                val viewModel = receiver as PostPhotoScaleViewModel
-                val selected = viewModel.selectedScale
-                val selectedContent = selected.value as PhotoContent?
-                val flow = viewModel.scaleFlow
-                // i is the removed photo's index in the old list. After removal, the same index
-                // points at the photo that followed it.
-                val i = (flow.value as List<PhotoContent>).indexOfFirst { content -> content.path == selectedContent?.path }
-                val remaining = (flow.value as List<PhotoContent>).filter { content -> content.path != selectedContent?.path }.toMutableList()
-                // The first remaining photo becomes the cover when the removed one was the cover
-                if (remaining.none(PhotoContent::isCover)) {
-                    // This assumes at least one photo remains, since indexing an empty list
-                    // throws.
-                    remaining[0].isCover = true
-                }
-                // For example, removing index 1 of 3 selects the old third photo, now at index 1.
-                // Removing index 2 of 3 gives i = 2, which is not below size 2, so the last photo
-                // is selected.
-                val content = if (i < remaining.size) remaining[i] else remaining.last()
-                val hasSeveral = remaining.size > 1
-                // isLoading is true only while more than one photo remains.
-                viewModel.isLoading.value = hasSeveral
-                flow.value = remaining
-                // The selection holds a copy flagged isSelected, and the list item itself keeps
-                // its own flag.
-                selected.value = content.copy(isSelected = true)
+                (receiver as PostPhotoScaleViewModel).delete()
                 Unit
             }
 

@@ -299,4 +299,13 @@ object ViewModelFactories {
             AppComponent.profileRepository(c),
             handle,
         )
+
+    /** The photo post's scale screen: reads the photos' sizes and crops them through the media source. */
+    @JvmStatic
+    fun postPhotoScaleViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel =
+        com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel(
+            AppComponent.pushRepository(c),
+            AppComponent.pushRepository(c),
+            handle,
+        )
 }

@@ -2,10 +2,11 @@ package app.repository
 
 import android.graphics.BitmapFactory
 import android.net.Uri
+import app.repository.MediaSource as MediaRepositoryImpl
 
-private suspend fun MediaRepositoryImpl.getImageSize(imageUri: String): Pair<Int, Int> {
-    if (mediaStorage.isContentUri(imageUri)) {
-        mediaStorage.context.contentResolver.openInputStream(Uri.parse(imageUri))?.use { inputStream ->
+suspend fun MediaRepositoryImpl.getImageSize(imageUri: String): Pair<Int, Int> {
+    if (storage.isContentUri(imageUri)) {
+        storage.context.contentResolver.openInputStream(Uri.parse(imageUri))?.use { inputStream ->
             val options = BitmapFactory.Options().apply {
                 // Reads only the header, so no pixels are allocated and outWidth and outHeight
                 // hold the size.

@@ -1,9 +1,10 @@
 package com.torribex.live.presentation.viewmodels.common
 
-import log.Offset
-import log.Point
-import log.Rect
-import log.Transform
+import com.github.panpf.zoomimage.util.OffsetCompat as Offset
+import com.github.panpf.zoomimage.util.IntOffsetCompat as Point
+import com.github.panpf.zoomimage.util.IntRectCompat as Rect
+import com.github.panpf.zoomimage.util.TransformCompat as Transform
+import com.github.panpf.zoomimage.zoom.AlignmentCompat
 
 /**
  * Equality and hashCode include the mutable contentScale and isCover, so changing either alters
@@ -14,9 +15,10 @@ data class PhotoContent(
     var contentScale: ContentScale,
     var isCover: Boolean,
     val isSelected: Boolean = false,
-    val userScaleX: Float = Transform.DEFAULT.scale.scaleX,
-    val userOffset: Offset = Transform.DEFAULT.offset,
+    val userScaleX: Float = Transform.Origin.scale.scaleX,
+    val userOffset: Offset = Transform.Origin.offset,
     val transform: Transform? = null,
     val visibleCenter: Point? = null,
     val contentVisibleRect: Rect = Rect.Zero,
+    val alignment: AlignmentCompat = AlignmentCompat.Center,
 )
