@@ -6,11 +6,19 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import app.repository.ReadImageSizeCoroutine
+import app.repository.getImageSize
+import app.repository.cropImage
+import com.github.panpf.zoomimage.util.IntRectCompat
+import com.github.panpf.zoomimage.util.IntSizeCompat
+import com.github.panpf.zoomimage.util.round
+import com.github.panpf.zoomimage.zoom.AlignmentCompat
+import com.github.panpf.zoomimage.zoom.ContentScaleCompat
+import com.github.panpf.zoomimage.zoom.internal.calculateContentVisibleRect
 
-private suspend fun PostPhotoScaleViewModel.photoScaleList(
-    visibleRect: i3.c_2,
-    containerSize: Long
+@JvmName("photoScaleList")
+suspend fun PostPhotoScaleViewModel.photoScaleList(
+    visibleRect: IntRectCompat,
+    containerSize: IntSizeCompat
 ) {
     // Crops run concurrently. awaitAll keeps the order of scaleState, so each result lines up with
     // its photo. If any crop throws, the rest are cancelled and nothing is emitted.
@@ -25,29 +33,30 @@ private suspend fun PostPhotoScaleViewModel.photoScaleList(
                     content.contentVisibleRect
                 }
                 // Recompute the rect from the image size and the user's scale and offset
-                if (rect.c()) {
+                if (rect.isEmpty) {
                     val imageSize = withContext(Dispatchers.IO) {
-                        ReadImageSizeCoroutine(photoRepository.storage, content.path)
+                        photoRepository.getImageSize(content.path)
                     }
-                    val packedXYWH = kd.l_2.a(imageSize.first, imageSize.second)
-                    rect = T3.a_2.J(
-                        a.a_2.f(
+                    val packedXYWH = IntSizeCompat(imageSize.first, imageSize.second)
+                    rect = (
+                        calculateContentVisibleRect(
                             containerSize,
                             packedXYWH,
-                            n3.a_2.j,
-                            n3.a_2.e,
+                            ContentScaleCompat.Crop,
+                            AlignmentCompat.Center,
+                            false,
                             0,
                             content.userScaleX,
                             content.userOffset
                         )
-                    )
+                    ).round()
                 }
                 scaleRepository.cropImage(
                     content.path,
-                    rect.a,
-                    rect.b,
-                    rect.b(),
-                    rect.a(),
+                    rect.left,
+                    rect.top,
+                    rect.width,
+                    rect.height,
                     1200
                 )
             }

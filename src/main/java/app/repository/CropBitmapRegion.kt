@@ -5,12 +5,13 @@ import android.graphics.BitmapFactory
 import android.graphics.BitmapRegionDecoder
 import android.graphics.Rect
 import android.os.Build
+import app.repository.MediaSource as MediaRepositoryImpl
 
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.min
 
-private suspend fun MediaRepositoryImpl.cropImage(
+suspend fun MediaRepositoryImpl.cropImage(
     imageUri: String,
     x: Int,
     y: Int,
@@ -18,17 +19,17 @@ private suspend fun MediaRepositoryImpl.cropImage(
     height: Int,
     maxWidth: Int
 ): String {
-    val file = if (mediaStorage.isContentUri(imageUri)) {
-        mediaStorage.rotateAndSavePhoto(imageUri)!!
+    val file = if (storage.isContentUri(imageUri)) {
+        storage.rotateAndSavePhoto(imageUri)!!
     } else {
         File(imageUri)
     }
 
-    val inputStream = BitmapRegionDecoder.run {
+    val inputStream = run {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            newInstance(file.absolutePath)
+            BitmapRegionDecoder.newInstance(file.absolutePath)
         } else {
-            newInstance(file.absolutePath, false)
+            BitmapRegionDecoder.newInstance(file.absolutePath, false)
         }
     }!!
 
@@ -43,7 +44,7 @@ private suspend fun MediaRepositoryImpl.cropImage(
     file.delete()
 
     // Returns an empty string when no cache file could be created.
-    return mediaStorage.createCacheFile("cutted_" + file.name, "temp_upload_photos")?.also {
+    return storage.createCacheFile("cutted_" + file.name, "temp_upload_photos")?.also {
         FileOutputStream(it).use { out ->
             val newBitmap = if (width > maxWidth) {
                 // Keeps the aspect ratio, so a 2000x1500 region with maxWidth 1000 becomes

@@ -10,6 +10,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.BitmapRegionDecoder;
+import java.io.IOException;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapRegionDecoder;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,7 +35,23 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
+import androidx.lifecycle.ViewModel;
+import com.github.panpf.zoomimage.util.IntRectCompat;
+import com.github.panpf.zoomimage.util.IntSizeCompatKt;
+import com.torribex.live.presentation.viewmodels.common.ContentScale;
+import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel;
+import java.awt.image.BufferedImage;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import javax.imageio.ImageIO;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.future.FutureKt;
+import lanbenia.PhotoPathsResult;
+import lanbenia.PhotoScaleListJobKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.io.InputStream;
@@ -49,7 +71,8 @@ import stubs.server.StubServer;
 
 /**
  * A photo post: the picker lists the device's photos (MediaStore) and picking one enables continue;
- * the description step publishes the photo and the server holds the post with its file.
+ * the scale step sets the photo's ratio and crops it, the description step publishes the cropped
+ * photo and the server holds the post with its file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPostTest {
@@ -94,27 +117,46 @@ public class PhotoPostTest {
     }
 
     @Test
-    public void theDescriptionStepPublishesThePhotoPost() throws Exception {
+    @Config(shadows = PathRegionDecoder.class)
+    public void theScaleAndDescriptionStepsPublishTheCroppedPhoto() throws Exception {
         String uuid = field(register("author", "author@example.com"), "uuid");
         GeneralActivity activity = signIn("author@example.com");
-        // The scale step (still out of the build) hands the description step files of the photos.
+        // A landscape photo, as the picker hands it to the scale step.
         File photo = new File(activity.getCacheDir(), "photo.jpg");
-        byte[] bytes = new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
-        Files.write(photo.toPath(), bytes);
-        Bundle args = new Bundle();
-        args.putStringArray("photos", new String[] {photo.getAbsolutePath()});
-        MutableCreationExtras extras = new MutableCreationExtras(activity.getDefaultViewModelCreationExtras());
-        extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, args);
-        PostPhotoDescriptionViewModel viewModel = new ViewModelProvider(activity.getViewModelStore(),
-                activity.getDefaultViewModelProviderFactory(), extras).get(PostPhotoDescriptionViewModel.class);
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        PostPhotoScaleViewModel scale = viewModel(activity, PostPhotoScaleViewModel.class, photo.getAbsolutePath());
+        waitFor(() -> !scale.getScaleState().getValue().isEmpty());
+        // A landscape photo starts the screen at 16:9; the scale button switches to 1:1.
+        assertEquals(ContentScale.Scale16x9, scale.getScaleEventFlow().getValue());
+        scale.scale();
+        assertEquals(ContentScale.Scale1x1, scale.getScaleState().getValue().get(0).getContentScale());
 
-        viewModel.savePublication("sunny day #sun", List.of("sun"), new ArrayList<>(), new ArrayList<>(), null);
+        // Next: the photo is cropped to what a square container shows of it.
+        CompletableFuture<Object> next = FutureKt.future(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.UNDISPATCHED, (scope, cont) -> FlowKt.first(scale.getScaleEvents(), cont));
+        FutureKt.future(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) ->
+                PhotoScaleListJobKt.photoScaleList(scale, IntRectCompat.Companion.getZero(), IntSizeCompatKt.IntSizeCompat(1080, 1080), cont))
+                .get(10, TimeUnit.SECONDS);
+        String[] cropped = ((PhotoPathsResult) next.get(10, TimeUnit.SECONDS)).getPaths();
+        long size = new File(cropped[0]).length();
+
+        PostPhotoDescriptionViewModel description = viewModel(activity, PostPhotoDescriptionViewModel.class, cropped);
+        description.savePublication("sunny day #sun", List.of("sun"), new ArrayList<>(), new ArrayList<>(), null);
         String body = "{\"requestedUUID\":\"" + uuid + "\"}";
-        waitFor(() -> postQuietly("profile/getPosts", body).contains("\"size\":" + bytes.length));
+        waitFor(() -> postQuietly("profile/getPosts", body).contains("\"size\":" + size));
         String posts = post("profile/getPosts", body);
         assertTrue(posts, posts.contains("\"text\":\"sunny day #sun\""));
-        assertTrue(posts, posts.contains("\"originalFilepath\":\"photo.jpg\""));
-        assertTrue(posts, posts.contains("\"size\":" + bytes.length));
+        assertTrue(posts, posts.contains("\"originalFilepath\":\"cutted_photo.jpg\""));
+        assertTrue(posts, posts.contains("\"size\":" + size));
+    }
+
+    /** A screen's view model from the activity's Hilt factory, with the "photos" argument. */
+    private static <T extends ViewModel> T viewModel(GeneralActivity activity, Class<T> type, String... photos) {
+        Bundle args = new Bundle();
+        args.putStringArray("photos", photos);
+        MutableCreationExtras extras = new MutableCreationExtras(activity.getDefaultViewModelCreationExtras());
+        extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, args);
+        return new ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), extras).get(type);
     }
 
     private String postQuietly(String path, String json) {
@@ -128,6 +170,15 @@ public class PhotoPostTest {
     private static String field(String json, String name) {
         int start = json.indexOf('"', json.indexOf(':', json.indexOf("\"" + name + "\"")) + 1) + 1;
         return json.substring(start, json.indexOf('"', start));
+    }
+
+    /** Robolectric's region decoder opens paths only through the two-argument form (before API 31). */
+    @Implements(BitmapRegionDecoder.class)
+    public static class PathRegionDecoder extends ShadowBitmapRegionDecoder {
+        @Implementation(minSdk = 31)
+        protected static BitmapRegionDecoder newInstance(String pathName) throws IOException {
+            return newInstance(pathName, false);
+        }
     }
 
     /** The media store with one photo in one album; videos are none. */
