@@ -2,13 +2,16 @@ package lanbenia
 
 import com.torribex.live.presentation.viewmodels.common.PhotoContent
 import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel
+import com.github.panpf.zoomimage.util.IntOffsetCompat
+import com.github.panpf.zoomimage.util.IntRectCompat
+import com.github.panpf.zoomimage.util.TransformCompat
 
-private fun PostPhotoScaleViewModel.updatePhotoTransform(
+fun PostPhotoScaleViewModel.updateTransformValue(
     content: PhotoContent,
-    transform: i3.l_2,
-    defaultTransform: i3.l_2,
-    containerSize: i3.b_2,
-    contentVisibleRect: i3.c_2
+    transform: TransformCompat,
+    defaultTransform: TransformCompat,
+    containerSize: IntOffsetCompat,
+    contentVisibleRect: IntRectCompat
 ) {
     val visibleCrop = scaleState.value.first {
         it.path == content.path
@@ -17,12 +20,12 @@ private fun PostPhotoScaleViewModel.updatePhotoTransform(
         item.copy(
             isSelected = item.path == content.path,
             userScaleX = if (item.path == selectedScale.value?.path) {
-                i3.i.b(transform.a)
+                transform.scaleX
             } else {
                 item.userScaleX
             },
             userOffset = if (item.path == selectedScale.value?.path) {
-                transform.b
+                transform.offset
             } else {
                 item.userOffset
             },
