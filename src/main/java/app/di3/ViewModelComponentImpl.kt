@@ -90,6 +90,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.postPhotoDescriptionViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.profile.ProfileViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.profileViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.postPhotoScaleViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -5,13 +5,14 @@ import android.graphics.BitmapFactory
 import android.graphics.BitmapRegionDecoder
 import android.graphics.Rect
 import android.os.Build
+import app.repository.MediaSource as MediaRepositoryImpl
 
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.min
 
-private suspend fun MediaSource.cropImage(
+suspend fun MediaRepositoryImpl.cropImage(
     imageUri: String,
     x: Int,
     y: Int,
