@@ -69,7 +69,7 @@ suspend fun MediaRepositoryImpl.cropImage(
  * image, scaled down to maxWidth and saved as a cache file; gives that file's path.
  */
 class CropBitmapRegion(
-    private val source: MediaSource,
+    private val source: MediaRepositoryImpl,
     private val imageUri: String,
     private val x: Int,
     private val y: Int,
