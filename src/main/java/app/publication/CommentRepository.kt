@@ -1,6 +1,8 @@
 package app.publication
 
-import Mc.d0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import com.torribex.live.domain.models.BaseResult
 import app.repository.AddCommentFlow
 import app.repository.CommentsRepository
 
@@ -22,13 +24,13 @@ class CommentRepository(
 
         replyToUuid: String?,
 
-    ): d0_2 {
+    ): Flow<BaseResult> {
 
         // AddCommentFlow takes replyToUuid before parentId, the reverse of this method's parameter
         // order.
-        val source = AddCommentFlow(publicationProvider, message, authorUuid, postUuid, replyToUuid, parentId, null)
+        val source = AddCommentFlow(publicationProvider, message, authorUuid, postUuid, replyToUuid, parentId)
 
-        return d0_2(source)
+        return flow { source(this) }
 
     }
 

@@ -3,25 +3,28 @@ package app.repository
 import app.mappers.toBaseResult
 import com.torribex.live.data.models.requests.comments.AddCommenetRequest
 import com.torribex.live.domain.models.BaseResult
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The flow is cold: the request is sent only when it is collected, and again on every collection.
  */
-fun CommentsService.addCommentFlow(
-  postUuid: String?,
-  text: String,
-  replyTo: String,
-  commentUuid: String,
-  mediaUuid: String?
-) = flow<BaseResult> {
-  val response = add(
+class AddCommentFlow(
+  private val repository: CommentsRepository,
+  private val text: String?,
+  private val stickerUuid: String?,
+  private val postUuid: String,
+  private val parentCommentUuid: String?,
+  private val commentUuid: String?,
+) {
+  suspend operator fun invoke(collector: FlowCollector<BaseResult>) {
+  val response = repository.commentsService.add(
     AddCommenetRequest(
-      postUuid,
       text,
-      replyTo,
-      commentUuid,
-      mediaUuid))
+      stickerUuid,
+      postUuid,
+      parentCommentUuid,
+      commentUuid))
 
-  emit(response.toBaseResult())
+  collector.emit(response.toBaseResult())
+  }
 }

@@ -1,0 +1,115 @@
+package com.torribex.live.comments
+
+import android.content.Context
+import android.os.Looper
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.PagingSource
+import app.content.CommentsSourceFactory
+import app.di3.AppComponent
+import app.publication.CommentRepository
+import com.torribex.live.R
+import com.torribex.live.app.Hilt_App
+import com.torribex.live.domain.models.BaseResult
+import com.torribex.live.domain.models.ParentComment
+import com.torribex.live.presentation.activities.GeneralActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/** A signed-in user writes a comment under another user's post; the server stores it and the post's comment pages list it. */
+@RunWith(RobolectricTestRunner::class)
+class PostCommentTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun aWrittenCommentIsListedUnderThePost() = runBlocking {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[]}""", owner), "postUUID")
+        register("fan", "fan@example.com")
+        signIn("fan@example.com")
+
+        val component = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
+        val comments = AppComponent.commentsRepository(component)
+        val sent = CommentRepository(comments).createPublicationFlow("nice one", null, postUuid, null, null).first()
+        assertEquals(BaseResult.Success, sent)
+
+        val page = CommentsSourceFactory(comments, postUuid, true, "desc")()
+            .load(PagingSource.LoadParams.Refresh(null, 25, false)) as PagingSource.LoadResult.Page
+        val me = comments.accountProvider.requireSession().uuid
+        val listed = page.data.map { ParentComment.fromCommentDto(it, me) }
+        assertEquals(listOf("fan: nice one"), listed.map { "${it.userLogin}: ${it.text}" })
+        assertEquals(listOf(true to false), listed.map { it.isMineComment to it.isUnderMinePost })
+    }
+
+    private fun signIn(email: String) {
+        val activity = Robolectric.buildActivity(GeneralActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.etLogin).setText(email)
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        activity.findViewById<android.view.View>(R.id.btnEnter).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
+        waitFor { host.navController.currentDestination?.id == R.id.dialogsFragment }
+    }
+
+    /** Sign-in runs on IO threads and a real socket: idle the main looper until done. */
+    private fun waitFor(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 200 && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun register(login: String, email: String): String {
+        post("auth/registration/email", """{"email":"$email"}""", null)
+        val code = read(URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection() as HttpURLConnection).trim()
+        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        return post("auth/register", """{"login":"$login","email":"$email","password":"secret1"}""", null)
+    }
+
+    private fun field(json: String, name: String): String {
+        val start = json.indexOf('"', json.indexOf(':', json.indexOf("\"$name\"")) + 1) + 1
+        return json.substring(start, json.indexOf('"', start))
+    }
+
+    private fun post(path: String, json: String, token: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return read(c)
+    }
+
+    private fun read(c: HttpURLConnection): String {
+        assertEquals(c.url.toString(), 200, c.responseCode)
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+}
