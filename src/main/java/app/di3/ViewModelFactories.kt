@@ -278,7 +278,7 @@ object ViewModelFactories {
     fun peopleLikeViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel =
         com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel(
             c.accountProvider.get() as AccountProvider,
-            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c)),
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
             handle,
         )
 }

@@ -15,8 +15,19 @@ import app.direct.mapping.toPost
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import com.torribex.live.domain.models.Post
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.comment.CommentItem
+import app.comment.ParentCommentItemV2
+import app.content.CommentsSourceFactory
+import app.repository.CommentsRepository
+import com.torribex.live.domain.models.DataWrapper
+import com.torribex.live.domain.models.ParentComment
+import com.torribex.live.domain.models.Publication
 
-class RecommendationsRepository(@JvmField val database: PostsRepository) {
+class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmField val comments: CommentsRepository) {
 
     // Nothing calls this and nothing shows what the fetched post is mapped to: the post as fetched.
     fun getRecommendedPager(postUuid: String) = flow { emit(database.fetchPost(postUuid)) }
@@ -46,7 +57,17 @@ class RecommendationsRepository(@JvmField val database: PostsRepository) {
     }
 
     fun observePost(postUuid: String) =
-        flow { emit(database.fetchPost(postUuid)) }.flowOn(Dispatchers.IO)
+        flow { emit(DataWrapper(database.fetchPost(postUuid) as Publication)) }.flowOn(Dispatchers.IO)
+
+    /**
+     * The post's comments, newest first with the pinned ones, each as a top comment of the signed-in
+     * viewer (its ownership flags computed against the session's uuid).
+     */
+    fun observeComments(postUuid: String): Flow<PagingData<CommentItem>> {
+        val viewer = comments.accountProvider.requireSession().uuid
+        val pager = Pager(PagingConfig(25), null, CommentsSourceFactory(comments, postUuid, true, "desc"))
+        return pager.flow.map { page -> page.map { ParentCommentItemV2(ParentComment.fromCommentDto(it, viewer)) as CommentItem } }
+    }
 
     fun observeFlip(flipsUuid: String) =
         // Nothing observes a flip yet (FlipsDao has no observeFlips): the smallest form that compiles.

@@ -11,7 +11,9 @@ internal suspend fun PostRepositoryImpl.fetchPost(id: String): Any? {
 
         // A missing post becomes an exception so that the local fallback below runs.
         val post = response.data?.post ?: throw IllegalArgumentException(response.error)
-        database.subscriptionDao().savePostWithMedia(toPostWithMedia(post))
+        val saved = toPostWithMedia(post)
+        database.subscriptionDao().savePostWithMedia(saved)
+        toPost(saved)
     } catch (e: Exception) {
         // first() throws when no local copy exists.
         toPost(database.subscriptionDao().getPostsByIDs(listOf(id))

@@ -50,6 +50,10 @@ open class BaseViewModel : ViewModel() {
 
     fun <T> Flow<T>.catchError(): Flow<T> = catch { reportError(it) }
 
+    /** The call form the comment view models use: catchError(flow). */
+    @JvmName("catchErrorOf")
+    fun <T> catchError(flow: Flow<T>): Flow<T> = flow.catchError()
+
     fun <T> Flow<DataWrapper<T>>.handleError(): Flow<DataWrapper<T>> = map { wrapper ->
         wrapper.handleError()
         wrapper
