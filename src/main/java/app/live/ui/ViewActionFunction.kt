@@ -1,14 +1,14 @@
 package app.live.ui
 
 import android.view.View
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import com.torribex.live.domain.models.ProfileItem
 
 /**
  * The private constructor means only the three companion instances exist. Each checks its argument
  * type by casting, which throws on any other type.
  */
-class ViewActionFunction__ private constructor(
+class ViewActionFunction private constructor(
     val num: Int
 ) : Function1<Any, Any?> {
 
@@ -32,8 +32,8 @@ class ViewActionFunction__ private constructor(
 
     companion object {
 
-        val viewClickAction = ViewActionFunction__(0)
-        val resultClickAction = ViewActionFunction__(1)
-        val profileClickAction = ViewActionFunction__(2)
+        val viewClickAction = ViewActionFunction(0)
+        val resultClickAction = ViewActionFunction(1)
+        val profileClickAction = ViewActionFunction(2)
     }
 }

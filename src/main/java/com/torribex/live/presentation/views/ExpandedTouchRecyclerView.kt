@@ -20,9 +20,9 @@ import kotlin.math.abs
 class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 2130969674) {
 
     private var touchDownScrollOffset = 0
-    var trackedView: (ViewHolder) -> View? = ViewActionFunction.resultClickAction
+    var trackedView: (ViewHolder) -> View? = ViewActionFunction.resultClickAction as (ViewHolder) -> View?
     var touchRadiusRes = R.dimen.recycler_view_expanded_touch_invisible_margin
-    var action: (View) -> Unit = ViewActionFunction.viewClickAction
+    var action: (View) -> Unit = ViewActionFunction.viewClickAction as (View) -> Unit
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
         return when (e.action) {
@@ -80,12 +80,12 @@ class ExpandedTouchRecyclerView(context: Context, attrs: AttributeSet?) : Recycl
     ): View? {
         // The cast throws unless a LinearLayoutManager is set.
         val layoutManager = (layoutManager as LinearLayoutManager)
-        val start = layoutManager.Z0()
-        val end = layoutManager.a1()
+        val start = layoutManager.findFirstVisibleItemPosition()
+        val end = layoutManager.findLastVisibleItemPosition()
 
         val viewItemViewHolders = mutableListOf<ViewHolder>()
         for (i in start..end) {
-            H(i)?.let(viewItemViewHolders::add)
+            findViewHolderForAdapterPosition(i)?.let(viewItemViewHolders::add)
         }
         val rectPhoneScreen = Rect()
         getGlobalVisibleRect(rectPhoneScreen)
