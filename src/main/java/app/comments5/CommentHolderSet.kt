@@ -1,6 +1,6 @@
 package app.comments5
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.adapters.ListUpdate
 import ui.adapters.AdapterDelegate
 import ui.adapters.ItemActions
 import ui.adapters.LazyMultiHolderAdapter
@@ -10,7 +10,7 @@ class CommentHolderSet(delegates: Array<AdapterDelegate>) :
     /**
      * Holders implementing ItemActions are told their item is gone before the view is reused.
      */
-    override fun onViewRecycled(holder: ViewHolder) {
+    override fun onViewRecycled(holder: ListUpdate) {
         if(holder is ItemActions) {
             holder.onItemRemoved()
         }
