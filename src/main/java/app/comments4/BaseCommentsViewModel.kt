@@ -42,7 +42,7 @@ abstract class BaseCommentsViewModel(
     private val loadingState = MutableStateFlow(false)
     val loadingStateFlow = loadingState.asStateFlow()
 
-    abstract fun getPostUuid2(): String
+    abstract val postUuid2: String
 
     /**
      * onPostChanged runs for each post update, and flatMapLatest then cancels the previous comment
@@ -51,10 +51,10 @@ abstract class BaseCommentsViewModel(
     open fun loadComments() {
 
         catchError(
-            postRepository.observePost(getPostUuid2()).onEach {
+            postRepository.observePost(postUuid2).onEach {
                 onPostChanged(it.data)
             }.flatMapLatest {
-                postRepository.observeComments(getPostUuid2())
+                postRepository.observeComments(postUuid2)
             }.onEach {
                 pageChanges.emit(it)
             }
@@ -79,7 +79,7 @@ abstract class BaseCommentsViewModel(
 
     open fun toSubCommentItem(parentComment: ParentComment): BaseCommentItem = ParentCommentEntryD(parentComment)
 
-    abstract fun getWindowType2(): CommentsWindowType
+    abstract val windowType2: CommentsWindowType
 
     fun openLoginProfile(login: String) {
         emitScoped(events, OpenProfileEvent(login, ProfileIdType.LOGIN))

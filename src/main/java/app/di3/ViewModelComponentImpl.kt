@@ -84,6 +84,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.albevikViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.peopleLikeViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.unauthorizedCommentsViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

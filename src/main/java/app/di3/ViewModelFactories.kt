@@ -281,4 +281,13 @@ object ViewModelFactories {
             app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
             handle,
         )
+
+    /** A post's comments as a guest sees them: the post and its comment pages through the recommendations repository. */
+    @JvmStatic
+    fun unauthorizedCommentsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel =
+        com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel(
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            app.data.dao.RoleDispatcher(c.database()),
+            handle,
+        )
 }

@@ -58,6 +58,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -60,11 +60,11 @@ class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmFie
         flow { emit(DataWrapper(database.fetchPost(postUuid) as Publication)) }.flowOn(Dispatchers.IO)
 
     /**
-     * The post's comments, newest first with the pinned ones, each as a top comment of the signed-in
-     * viewer (its ownership flags computed against the session's uuid).
+     * The post's comments, newest first with the pinned ones, each as a top comment of the viewer (its
+     * ownership flags computed against the session's uuid; a guest, who has none, owns nothing).
      */
     fun observeComments(postUuid: String): Flow<PagingData<CommentItem>> {
-        val viewer = comments.accountProvider.requireSession().uuid
+        val viewer = comments.accountProvider.readSession()?.uuid.orEmpty()
         val pager = Pager(PagingConfig(25), null, CommentsSourceFactory(comments, postUuid, true, "desc"))
         return pager.flow.map { page -> page.map { ParentCommentItemV2(ParentComment.fromCommentDto(it, viewer)) as CommentItem } }
     }

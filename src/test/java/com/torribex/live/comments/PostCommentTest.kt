@@ -4,18 +4,25 @@ import android.content.Context
 import android.os.Looper
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
-import androidx.paging.PagingSource
-import app.content.CommentsSourceFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import app.comment.CommentItem
 import app.di3.AppComponent
+import app.di3.ViewModelFactories
 import app.publication.CommentRepository
 import com.torribex.live.R
 import com.torribex.live.app.Hilt_App
 import com.torribex.live.domain.models.BaseResult
-import com.torribex.live.domain.models.ParentComment
 import com.torribex.live.presentation.activities.GeneralActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** A signed-in user writes a comment under another user's post; the server stores it and the post's comment pages list it. */
+/** A signed-in user writes a comment under another user's post; the server stores it and the post's comments view model lists it. */
 @RunWith(RobolectricTestRunner::class)
 class PostCommentTest {
     private lateinit var server: StubServer
@@ -57,12 +64,23 @@ class PostCommentTest {
         val sent = CommentRepository(comments).createPublicationFlow("nice one", null, postUuid, null, null).first()
         assertEquals(BaseResult.Success, sent)
 
-        val page = CommentsSourceFactory(comments, postUuid, true, "desc")()
-            .load(PagingSource.LoadParams.Refresh(null, 25, false)) as PagingSource.LoadResult.Page
-        val me = comments.accountProvider.requireSession().uuid
-        val listed = page.data.map { ParentComment.fromCommentDto(it, me) }
+        // The post's comments screen's view model, made as the program's factory makes it, loads the post and its comments.
+        val viewModel = ViewModelFactories.unauthorizedCommentsViewModel(component, SavedStateHandle(mapOf("postUuid" to postUuid)))
+        val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<CommentItem>() {
+            override fun areItemsTheSame(oldItem: CommentItem, newItem: CommentItem) = oldItem.uuid == newItem.uuid
+            override fun areContentsTheSame(oldItem: CommentItem, newItem: CommentItem) = oldItem == newItem
+        }, object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {}
+            override fun onRemoved(position: Int, count: Int) {}
+            override fun onMoved(fromPosition: Int, toPosition: Int) {}
+            override fun onChanged(position: Int, count: Int, payload: Any?) {}
+        }, Dispatchers.Main, Dispatchers.Main)
+        val shown = viewModel.viewModelScope.launch { viewModel.pageChangesFlow.collectLatest { differ.submitData(it) } }
+        waitFor { differ.itemCount > 0 }
+        shown.cancel()
+        val listed = differ.snapshot().items
         assertEquals(listOf("fan: nice one"), listed.map { "${it.userLogin}: ${it.text}" })
-        assertEquals(listOf(true to false), listed.map { it.isMineComment to it.isUnderMinePost })
+        assertEquals(listOf(true), listed.map { it.isMine })
     }
 
     private fun signIn(email: String) {

@@ -17,9 +17,9 @@ class UnauthorizedCommentsViewModel @Inject constructor(
     /**
      * Comments on this screen are shown in dialog form.
      */
-    override fun getWindowType() = CommentsWindowType.DIALOG
+    override val windowType2 = CommentsWindowType.DIALOG
 
-    override val postUuid: String
+    override val postUuid2: String
 
     /**
      * postUuid must be present and non-null, or construction throws. It is assigned before
@@ -34,7 +34,7 @@ class UnauthorizedCommentsViewModel @Inject constructor(
             ?: throw IllegalArgumentException("Argument \"postUuid\" is marked as non-null but was passed a null value.")
         arguments["postUuid"] = uuid
         // The cast cannot fail, because the map holds only the String stored just above.
-        postUuid = arguments["postUuid"] as String
+        postUuid2 = arguments["postUuid"] as String
         loadComments()
     }
 
