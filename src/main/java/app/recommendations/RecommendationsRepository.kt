@@ -22,8 +22,19 @@ import com.torribex.live.domain.models.editpost.HumanDescriptionTag
 import com.torribex.live.domain.models.editpost.PostLink
 import com.torribex.live.presentation.viewmodels.common.ContentDescription
 import java.io.File
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.comment.CommentItem
+import app.comment.ParentCommentItemV2
+import app.content.CommentsSourceFactory
+import app.repository.CommentsRepository
+import com.torribex.live.domain.models.DataWrapper
+import com.torribex.live.domain.models.ParentComment
+import com.torribex.live.domain.models.Publication
 
-class RecommendationsRepository(@JvmField val database: PostsRepository) {
+class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmField val comments: CommentsRepository) {
 
     // Nothing calls this and nothing shows what the fetched post is mapped to: the post as fetched.
     fun getRecommendedPager(postUuid: String) = flow { emit(database.fetchPost(postUuid)) }
@@ -53,7 +64,17 @@ class RecommendationsRepository(@JvmField val database: PostsRepository) {
     }
 
     fun observePost(postUuid: String) =
-        flow { emit(database.fetchPost(postUuid)) }.flowOn(Dispatchers.IO)
+        flow { emit(DataWrapper(database.fetchPost(postUuid) as Publication)) }.flowOn(Dispatchers.IO)
+
+    /**
+     * The post's comments, newest first with the pinned ones, each as a top comment of the viewer (its
+     * ownership flags computed against the session's uuid; a guest, who has none, owns nothing).
+     */
+    fun observeComments(postUuid: String): Flow<PagingData<CommentItem>> {
+        val viewer = comments.accountProvider.readSession()?.uuid.orEmpty()
+        val pager = Pager(PagingConfig(25), null, CommentsSourceFactory(comments, postUuid, true, "desc"))
+        return pager.flow.map { page -> page.map { ParentCommentItemV2(ParentComment.fromCommentDto(it, viewer)) as CommentItem } }
+    }
 
     fun observeFlip(flipsUuid: String) =
         // Nothing observes a flip yet (FlipsDao has no observeFlips): the smallest form that compiles.
