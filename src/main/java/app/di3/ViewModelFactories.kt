@@ -303,7 +303,7 @@ object ViewModelFactories {
     @JvmStatic
     fun postPhotoDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel =
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel(
-            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c)),
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
             SearchFlows(AppComponent.searchRepository(c)),
             AppComponent.profileRepository(c),
             handle,
