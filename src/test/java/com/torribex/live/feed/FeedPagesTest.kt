@@ -67,9 +67,15 @@ class FeedPagesTest {
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         mediator.load(LoadType.REFRESH, state)
 
-        @Suppress("UNCHECKED_CAST")
-        val source = PagingSourceProvider(repository, 2).invoke() as PagingSource<String, Any>
-        val page = source.load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
+        // Room invalidates a source when the tracker reports the mediator's writes late: as the Pager
+        // does, a new source is made then.
+        var result: PagingSource.LoadResult<String, Any>
+        do {
+            @Suppress("UNCHECKED_CAST")
+            val source = PagingSourceProvider(repository, 2).invoke() as PagingSource<String, Any>
+            result = source.load(PagingSource.LoadParams.Refresh(null, 10, false))
+        } while (result is PagingSource.LoadResult.Invalid)
+        val page = result as PagingSource.LoadResult.Page
         val post = toPost(page.data.single() as PostWithMedia)
         assertEquals("hello from ann", post.text)
         assertEquals("ann", post.login)
