@@ -113,7 +113,7 @@ final class Auth {
             }
             return J.map("activities", out);
         });
-        s.route("GET", "auth/version", c -> J.map("version", System.getProperty("stub.version", "1.0")));
+        s.route("GET", "auth/version", c -> J.map("version", System.getProperty("stub.version", "1.94.0")));
         s.route("GET", "auth/privacyPolicy", c -> J.map("confidentiality",
                 System.getProperty("stub.privacyPolicy", "Privacy policy of the local stand-in server.")));
         s.route("GET", "auth/termsOfUse", c -> J.map("terms",

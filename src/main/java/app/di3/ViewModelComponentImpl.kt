@@ -84,6 +84,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.albevikViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.peopleLikeViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.updateRequiredViewModel(appComponent) },
+        com.torribex.live.presentation.fragments.webview.WebViewViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.fragments.webview.WebViewViewModel() },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -281,4 +281,8 @@ object ViewModelFactories {
             app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c)),
             handle,
         )
+
+    @JvmStatic
+    fun updateRequiredViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel =
+        com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel(c.contextProvider.get() as android.content.Context)
 }

@@ -58,6 +58,8 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.settings.BlacklistViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.AlbevikViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.webview.WebViewViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

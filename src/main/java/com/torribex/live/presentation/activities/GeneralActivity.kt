@@ -44,6 +44,7 @@ import app.navigation2.ToSearchByTagAction
 import app.navigation2.ToSingleEvvoDorAction
 import app.navigation2.ToUnauthPostsGlobalAction
 import app.navigation2.ToWebViewAction
+import app.continuation.ContinuationStatus
 import extensions.dpToPx
 import app.general.ui.OverlayViews
 import app.general.ui.InsetsListener
@@ -174,6 +175,12 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         generalViewModel.loginFlow collectWhileStarted2 { authState ->
             val isLoggedIn = authState == AuthState.AUTHORIZED
             if (::sessionNavigator.isInitialized && (sessionNavigator.mode == 0) != isLoggedIn) setupStartDestination(isLoggedIn)
+        }
+
+        // A build the server's version check rejects opens the update-required screen as the only
+        // destination.
+        generalViewModel.versionRequirement collectWhileStarted2 { requirement ->
+            if (requirement == ContinuationStatus.REQUIRED) navigateTo(navigationController, R.id.serviceFragment)
         }
 
         navigationController.currentBackStackEntryFlow

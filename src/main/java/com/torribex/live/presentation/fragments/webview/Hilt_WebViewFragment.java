@@ -89,9 +89,8 @@ public abstract class Hilt_WebViewFragment<TViewModel extends BaseViewModel, TVi
     @Override
     public final void onAttach(Activity activity) {
         boolean sameActivity = true;
-        // This sets the framework's super-call flag directly, because this override does not call
-        // super.onAttach(Activity).
-        this.mCalled = true;
+        // The framework's onAttach(Activity) only sets its super-call flag.
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // If the instance is attached again to a different activity, the old wrapper would point
         // at a stale context, so the state check fails instead.

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class UpdateRequiredFragment :
-    BaseFragment<UpdateRequiredViewModel, ConstraintButtonBinding>(ConstraintButtonBinding::inflate) {
+    Hilt_UpdateRequiredFragment<UpdateRequiredViewModel, ConstraintButtonBinding>() {
 
     override val viewModel: UpdateRequiredViewModel by viewModels()
 

@@ -3,6 +3,7 @@ package com.torribex.live.presentation.fragments.webview
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import app.ui.binding.WebPanelBinding
@@ -11,7 +12,7 @@ import app.webview.WebBridge
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WebViewFragment : BaseFragment<WebViewViewModel, WebPanelBinding>(WebPanelBinding::inflate) {
+class WebViewFragment : Hilt_WebViewFragment<WebViewViewModel, WebPanelBinding>() {
 
     override val viewModel: WebViewViewModel by viewModels()
 
@@ -19,7 +20,7 @@ class WebViewFragment : BaseFragment<WebViewViewModel, WebPanelBinding>(WebPanel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.icon.setOnClickListener { viewModel.onBackButtonClicked() }
+        binding.icon.setOnClickListener { findNavController().navigateUp() }
 
         binding.webView.run {
             settings.javaScriptEnabled = true
