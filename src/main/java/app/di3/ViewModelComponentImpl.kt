@@ -88,6 +88,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.updateRequiredViewModel(appComponent) },
         com.torribex.live.presentation.fragments.webview.WebViewViewModel::class.java to
             Provider<ViewModel> { com.torribex.live.presentation.fragments.webview.WebViewViewModel() },
+        com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.verifyAccountViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

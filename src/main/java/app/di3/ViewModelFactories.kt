@@ -285,4 +285,8 @@ object ViewModelFactories {
     @JvmStatic
     fun updateRequiredViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel =
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel(c.contextProvider.get() as android.content.Context)
+
+    @JvmStatic
+    fun verifyAccountViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel =
+        com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel(AppComponent.profileRepository(c))
 }

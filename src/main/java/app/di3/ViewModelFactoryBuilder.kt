@@ -60,6 +60,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to true,
         com.torribex.live.presentation.fragments.webview.WebViewViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
