@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher
+import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -142,5 +143,23 @@ class PermissionManager(
             .setNegativeButton(context.getString(R.string.cancel), DismissClickListener())
             .setPositiveButton(context.getString(R.string.allow), DialogClickListener(0, this))
             .show()
+    }
+
+    /**
+     * A document photo: with the camera permission granted, the camera takes it into a new cache
+     * file; without it, an image is picked instead.
+     */
+    fun requestDocument(takePhoto: ActivityResultLauncher<Uri>, selectDocument: ActivityResultLauncher<String>) {
+        val context = resolveContext() ?: return
+        permissionGroups.add(CameraPermission.camera)
+        request { granted ->
+            if (granted) {
+                val file = java.io.File(context.cacheDir, "documents/document_${System.currentTimeMillis()}.jpg")
+                file.parentFile?.mkdirs()
+                takePhoto.launch(androidx.core.content.FileProvider.getUriForFile(context, "com.torribex.live.provider", file))
+            } else {
+                selectDocument.launch("image/*")
+            }
+        }
     }
 }

@@ -134,7 +134,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         onEach { onCollect() }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    protected fun <T> Flow<T>.collectSuspend(onCollect: (T) -> Unit) {
+    protected infix fun <T> Flow<T>.collectSuspend(onCollect: (T) -> Unit) {
         onEach { onCollect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

@@ -117,7 +117,7 @@ public abstract class Hilt_VerifyAccountFragment<TViewModel extends BaseViewMode
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public Hilt_VerifyAccountFragment() {
-    super(VerifyAccountBindingInflater.INSTANCE);
+  public Hilt_VerifyAccountFragment(kotlin.jvm.functions.Function3 inflate) {
+    super(inflate);
   }
 }

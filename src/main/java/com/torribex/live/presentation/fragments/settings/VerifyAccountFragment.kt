@@ -14,7 +14,7 @@ import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.VerifyAccountBinding
-import f.a_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.lang.ref.WeakReference
 import app.common.binding.CameraCaptureContract
 import app.common.binding.PermissionManager
@@ -94,7 +94,7 @@ class VerifyAccountFragment :
 
         // Result launchers must be registered before the fragment reaches STARTED, and
         // onViewCreated runs before that.
-        val selectDocSample = registerForActivityResult(a_2(1)) { viewModel.onDocumentSelected(it) }
+        val selectDocSample = registerForActivityResult(ActivityResultContracts.GetContent()) { viewModel.onDocumentSelected(it) }
 
         val takePhoto = registerForActivityResult(CameraCaptureContract()) { viewModel.onPhotoTaken(it) }
 
