@@ -288,5 +288,5 @@ object ViewModelFactories {
 
     @JvmStatic
     fun verifyAccountViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel =
-        com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel(AppComponent.profileRepository(c))
+        com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel(AppComponent.profileRepository(c), c.accountProvider.get() as AccountProvider)
 }

@@ -32,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import stubs.server.StubServer;
 
-/** Settings' verify-account entry: the form with a document photo and a link sends a request the server keeps. */
+/**
+ * Settings' verify-account entry: the form starts with the user's login; with a name, a type, a
+ * document photo and a link it sends a request the server keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyAccountTest {
     private static final String EMAIL = "anna@example.org";
@@ -73,6 +76,7 @@ public class VerifyAccountTest {
         list.findViewHolderForAdapterPosition(VERIFY_ROW).itemView.performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.verifyAccountFragment);
 
+        waitFor(() -> "anna".equals(((EditText) activity.findViewById(R.id.edtNickname)).getText().toString()));
         ((EditText) activity.findViewById(R.id.edtName)).setText("Anna Example");
         AutoCompleteTextView type = activity.findViewById(R.id.autoCompleteType);
         type.getOnItemClickListener().onItemClick(null, null, 0, 0);

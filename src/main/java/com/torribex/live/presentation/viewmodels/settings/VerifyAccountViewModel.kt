@@ -1,7 +1,10 @@
 package com.torribex.live.presentation.viewmodels.settings
 
+import account.AccountProvider
 import android.net.Uri
+import app.mappers.ProfileInfoMapper
 import app.repository.ProfileRepository
+import com.torribex.live.data.models.requests.ProfileRequest
 import app.stories2.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,9 +16,12 @@ import kotlinx.coroutines.flow.combine
 /**
  * The account verification request: a full name, a document type, photos of the document and up
  * to maxLinks links. Sending is available once every shown field is filled; a sent request ends
- * with RequestResult.Success.
+ * with RequestResult.Success. The nickname field starts with the signed-in user's login.
  */
-class VerifyAccountViewModel(private val profileRepository: ProfileRepository) : BaseViewModel() {
+class VerifyAccountViewModel(
+    private val profileRepository: ProfileRepository,
+    private val accountProvider: AccountProvider,
+) : BaseViewModel() {
 
     /** What a send ended with. */
     sealed class RequestResult {
@@ -56,6 +62,14 @@ class VerifyAccountViewModel(private val profileRepository: ProfileRepository) :
 
     private val mutableRequestResult = MutableSharedFlow<RequestResult>()
     val requestResult = mutableRequestResult.asSharedFlow()
+
+    init {
+        launchSafe {
+            val profile = profileRepository.profileService.getProfile(ProfileRequest(accountProvider.requireSession().uuid))
+                .data?.let(ProfileInfoMapper::map)
+            if (profile != null && mutableNickname.value == null) mutableNickname.value = profile.login
+        }
+    }
 
     fun setNickname(value: String) { mutableNickname.value = value }
 
