@@ -94,6 +94,12 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.postPhotoScaleViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.unauthorizedCommentsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.updateRequiredViewModel(appComponent) },
+        com.torribex.live.presentation.fragments.webview.WebViewViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.fragments.webview.WebViewViewModel() },
+        com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.verifyAccountViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -333,4 +333,12 @@ object ViewModelFactories {
             AppComponent.pushRepository(c),
             handle,
         )
+
+    @JvmStatic
+    fun updateRequiredViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel =
+        com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel(c.contextProvider.get() as android.content.Context)
+
+    @JvmStatic
+    fun verifyAccountViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel =
+        com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel(AppComponent.profileRepository(c), c.accountProvider.get() as AccountProvider)
 }

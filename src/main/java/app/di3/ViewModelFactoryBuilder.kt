@@ -63,6 +63,9 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.profile.ProfileViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel::class.java to true,
         com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.webview.WebViewViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
