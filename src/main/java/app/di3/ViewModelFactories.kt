@@ -313,6 +313,12 @@ object ViewModelFactories {
                 c.uploadProvider.get() as UploadStoriesFilesProvider,
                 c.postsUploadProvider.get() as UploadFilesProvider,
             ),
+            AppComponent.appDatabase(c).let { db ->
+                app.fragments.ProfilePostsRemoteMediator(
+                    c.profileServiceProvider.get() as com.torribex.live.data.services.ProfileService,
+                    db.userPostsKeysDao(), db.draftDao(), db.postDao(), db.flipsDao(),
+                )
+            },
             handle,
         )
 }

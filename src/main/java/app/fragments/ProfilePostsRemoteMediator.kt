@@ -9,8 +9,8 @@ import converters.FlipsMapper
 import app.data.dao.FlipRemoteKeyDao
 import app.data.dao.FlipsDao
 import app.data.dao.PostDao
-import dao.PostRemoteKeyDao
-import mapping.toPostWithMedia
+import app.data.dao.PostDao2 as PostRemoteKeyDao
+import app.direct.mapping.toPostWithMedia
 import app.paging4.PageResult
 import paging.PagingSourceBase
 
@@ -23,10 +23,10 @@ class ProfilePostsRemoteMediator(
 
 ) : PagingSourceBase() {
 
-    var userUuid: String? = ""
+    var userUuid: String = ""
 
     // Number of post remote keys already stored for the user
-    override suspend fun countPage(): PageResult {
+    override suspend fun countPage(): PageResult<Int> {
         val count = postRemoteKeyDao.countKeys(userUuid)
         // The same stored key count fills both fields of the result.
         return PageResult(count, count)
@@ -54,7 +54,7 @@ class ProfilePostsRemoteMediator(
             }
         )
 
-        postsDao.replacePublications(postsWithMedia)
+        postsDao.savePosts(postsWithMedia)
         postRemoteKeyDao.replaceKeys(
             postsWithMedia.map { entity ->
                 ProfilePostRemoteKey(

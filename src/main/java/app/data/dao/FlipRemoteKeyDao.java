@@ -1,9 +1,15 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityUpsertionAdapter;
 import androidx.room.SharedSQLiteStatement;
 
 import com.torribex.live.data.database.AppDatabase;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * The profile flips remote keys DAO (AppDatabase.draftDao()); AppDatabase_Impl sets its fields.
@@ -18,5 +24,10 @@ public final class FlipRemoteKeyDao {
 
     public FlipRemoteKeyDao(int kind) {
         this.kind = kind;
+    }
+
+    /** Inserts or replaces the keys (DatabaseTask 20). */
+    public final Object replaceKeys(List<?> keys, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DatabaseTask(this, 20, keys), continuation);
     }
 }

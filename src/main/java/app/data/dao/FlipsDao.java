@@ -125,4 +125,18 @@ public final class FlipsDao {
             this.subscribed = subscribed;
         }
     }
+
+    /** Inserts or replaces the flips in one transaction. */
+    public final Object upsertFlips(List<?> flips, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                dispatcher.upsert(flips);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                database.endTransaction();
+            }
+        }, continuation);
+    }
 }

@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * The bottom bar's profile tab shows the signed-in user's login, the counts the server computed and
- * the day's story in the stories row.
+ * The bottom bar's profile tab shows the signed-in user's login, the counts the server computed,
+ * the day's story in the stories row and the user's posts, paged from the server, in the grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest {
@@ -56,6 +56,8 @@ public class ProfileTabTest {
         post("profile/subscribe", "{\"requestedUUID\":\"" + field(bob, "uuid") + "\"}", field(anna, "accessToken"));
         post("stories/uploadStory", "{\"utc\":0,\"media\":[{\"name\":\"a.png\",\"links\":[],\"humanTags\":[]}]}",
                 field(anna, "accessToken"));
+        post("posts/uploadPost", "{\"text\":\"one\",\"media\":[]}", field(anna, "accessToken"));
+        post("posts/uploadPost", "{\"text\":\"two\",\"media\":[]}", field(anna, "accessToken"));
 
         GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
         idle();
@@ -72,12 +74,15 @@ public class ProfileTabTest {
         TextView login = activity.findViewById(R.id.itemDetailFifthText);
         waitFor(() -> login != null && "anna".contentEquals(login.getText()));
         assertEquals("anna", login.getText().toString());
-        assertEquals("0", text(activity, R.id.itemDetailFirstText));
+        assertEquals("2", text(activity, R.id.itemDetailFirstText));
         assertEquals("2", text(activity, R.id.itemDetailSecondText));
         assertEquals("1", text(activity, R.id.itemDetailThirdText));
         RecyclerView stories = activity.findViewById(R.id.itemDetailRecyclerView);
         waitFor(() -> stories.getAdapter().getItemCount() == 1);
         assertEquals(1, stories.getAdapter().getItemCount());
+        RecyclerView grid = activity.findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals("the header and the two posts", 3, grid.getAdapter().getItemCount());
 
         activity.findViewById(R.id.secondCard).performClick();
         idle();

@@ -8,6 +8,9 @@ import app.upload.UploadUseCases as M1_2
 import com.torribex.live.presentation.viewmodels.common.DataState
 import app.repository.ProfileRepository
 import app.stories5.StoryRepository
+import app.fragments.ProfilePostsRemoteMediator
+import app.paging4.loadPage
+import app.paging4.refreshPage
 import app.upload2.PostUploader
 import app.upload2.StoryUploadRepository
 import androidx.navigation.ActionOnlyNavDirections
@@ -37,6 +40,7 @@ class ProfileViewModel(
     private val storyRepository: StoryRepository,
     val accountProvider: AccountProvider,
     accountEvents: M1_2,
+    private val postsMediator: ProfilePostsRemoteMediator,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
     var loadJob: Job? = null
@@ -88,7 +92,18 @@ class ProfileViewModel(
             .map { posts -> posts.toList() }
             .onEach { _posts.value = it }
             .launchIn(viewModelScope)
+        // The grid's pages come from the server into the database that observeProfilePosts reads.
+        postsMediator.userUuid = postsAuthorUuid
+        viewModelScope.launch {
+            postsMediator.refreshPage()
+            postsMediator.loadPage()
+        }
         loadProfile(true)
+    }
+
+    /** The grid scrolled near its end: the next page of posts. */
+    fun append() {
+        viewModelScope.launch { postsMediator.loadPage() }
     }
 
     fun loadProfile(force: Boolean) {
