@@ -26,6 +26,7 @@ import com.torribex.live.presentation.viewmodels.profile.ProfileStoriesViewModel
 import com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel
 import com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import stories.StoryUpdatesFlow
 
 /**
  * One collector serves several flows. caseId picks the mapping, and owner must be the view model
@@ -156,26 +157,7 @@ class ProfileFlowCollector(
             else -> {
                 // A single story day, opened at the media the screen was opened for.
                 @Suppress("UNCHECKED_CAST")
-                val dataWrapper = value as DataWrapper<Story?>
-                // data must not be null here, or this throws NullPointerException.
-                val story = dataWrapper.data!!
-                val day = EvvoDor.from(story)
-                val self = owner as SingleEvvoDorViewModel
-                val s = day.copy(isMine = story.userUUID == self.accountProvider3.requireSession().uuid)
-                // Stays on page 0 when no story's media matches the argument.
-                var position = 0
-                for ((index, item) in s.stories.withIndex()) {
-                    if (item.media.uuid == self.storyArgs.mediaUuid) { position = index; break }
-                }
-                self.pageIndex = position
-                val evvoDorItem: EvvoDorItem = if (s.isMine) {
-                    MineEvvoDorItem(s, s.isSeen)
-                } else {
-                    OtherEvvoDorItem(s, s.isSeen)
-                }
-                // sharedState is updated before the downstream emit, matching case 5.
-                self.sharedState.value = evvoDorItem
-                downstream.emit(listOf(evvoDorItem))
+                downstream.emit(StoryUpdatesFlow.pages(owner as SingleEvvoDorViewModel, value as DataWrapper<Story?>))
             }
         }
     }

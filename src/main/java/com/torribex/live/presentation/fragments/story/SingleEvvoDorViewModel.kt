@@ -7,9 +7,9 @@ import com.torribex.live.domain.models.DataWrapper
 import app.data.dao.MediaCacheTask
 import app.data.dao.RoleDispatcher
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.profileoptions.MappedFlow
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import app.messages.MessageSource
 import app.stories5.StoryRepository
@@ -85,8 +85,8 @@ class SingleEvvoDorViewModel @Inject constructor(
             flowOf(DataWrapper(args.evvoDor?.toStory()))
         }
         // Errors from either source, the repository or the passed-in story, go through handleError
-        // before mapping.
-        return StoryUpdatesFlow(MappedFlow(handleError(storyFlow), 25), this, 5)
+        // before mapping; a story that could be neither fetched nor found stored gives no page.
+        return StoryUpdatesFlow(handleError(storyFlow).filter { it.data != null }, this)
     }
 
     override fun openProfile(uuid: String) {
