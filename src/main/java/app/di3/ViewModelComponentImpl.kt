@@ -88,6 +88,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.choosePostContentViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postPhotoDescriptionViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -299,4 +299,22 @@ object ViewModelFactories {
             AppComponent.profileRepository(c),
             handle,
         )
+
+    /** The single-story viewer: the story by its uuid through the stories repository. */
+    @JvmStatic
+    fun singleEvvoDorViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel {
+        val stories = app.stories5.StoryRepository(AppComponent.storiesRepository(c))
+        val media = app.messages.MessageSource(AppComponent.pushRepository(c))
+        return com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel(
+            c.accountProvider.get() as AccountProvider,
+            media,
+            media,
+            preferences.AppInitializer(c.appHolder.app),
+            stories, stories, stories, stories, stories, stories,
+            handle,
+            AppComponent.profileRepository(c),
+            c.cachedSourceFactory(),
+            c.database().userDao(),
+        )
+    }
 }

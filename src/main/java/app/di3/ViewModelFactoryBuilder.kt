@@ -60,6 +60,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.likes.PeopleLikeViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.ChoosePostContentViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

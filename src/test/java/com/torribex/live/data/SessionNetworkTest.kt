@@ -60,6 +60,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.di3.ViewModelFactories
+import app.stories3.OtherEvvoDorItem
 import persistence.DatabaseBuilder
 import retrofit2.Retrofit
 import stubs.server.StubServer
@@ -219,5 +224,29 @@ class SessionNetworkTest {
         assertEquals(story.media.map { it.uuid }, (stored.data as Story).media.map { it.uuid })
         assertEquals("ann", (stored.data as Story).login)
         stub = StubServer.start(0)
+    }
+
+    @Test
+    fun theStoryViewerShowsAnotherUsersStoryAtTheMediaItWasOpenedFor() = runBlocking {
+        start(3600)
+        val auth = retrofit.create(AuthService::class.java)
+        signUp(auth, "ann")
+        val media = listOf(StoryMediaRequestData("a.png", listOf(), listOf()), StoryMediaRequestData("b.png", listOf(), listOf()))
+        val uuid = retrofit.create(StoriesService::class.java).uploadStory(UploadStoryMediaRequest(0, media)).data.storyUUID
+        signUp(auth, "ben")
+        val component = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
+        val second = (AppComponent.storiesRepository(component).getStory(uuid, null).first().data as Story).media[1].uuid
+
+        val args = SavedStateHandle(mapOf("storyUuid" to uuid, "mediaUuid" to second, "evvoDor" to null))
+        val viewer = ViewModelFactories.singleEvvoDorViewModel(component, args)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewer.pendingState.replayCache.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val page = viewer.pendingState.replayCache.single().single() as OtherEvvoDorItem
+        assertEquals(listOf(uuid, "ann"), listOf(page.evvoDor.uuid, page.evvoDor.userInfo.login))
+        assertEquals(listOf("a.png", "b.png"), page.evvoDor.stories.map { it.media.originalFilepath })
+        assertEquals(1, viewer.pageIndex)
     }
 }
