@@ -3,6 +3,7 @@ package app.stories4
 import androidx.recyclerview.widget.ListAdapter
 import app.adapters.ItemDiffCallback
 import app.stories3.StoryDescriptionItem
+import app.stories4.StoryItemCallback as ItemHolder
 import com.torribex.live.domain.models.MediaType
 import ui.adapters.ItemActions
 
