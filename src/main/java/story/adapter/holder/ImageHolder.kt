@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding
 import app.adapters.DiffComparable
 import app.common.binding.loadImageDefault
 import app.stories3.StoryDescriptionItem
-import app.publication2.StoryItemCallback
+import app.stories4.StoryItemCallback
 import app.ui.binding.ConstraintImageBinding
 import app.ui.binding.FrameImageBinding
 
@@ -17,6 +17,6 @@ internal class ImageHolder(binding: ViewBinding, val viewType: Int) : StoryItemC
             // Only StoryDescriptionItem is accepted; other items fail the cast.
             val story = item as StoryDescriptionItem
             val imageView = if (viewType == 0) (binding as ConstraintImageBinding).imageView else (binding as FrameImageBinding).thumbnail
-            imageView.loadImageDefault(data = story.media.urlPath, rounded = true)
+            imageView.loadImageDefault(story.media.urlPath, true)
     }
 }
