@@ -10,7 +10,7 @@ import app.adapters.DiffComparable
 import app.flips.viewing.CompatWrapper
 import app.stories3.StoryDescriptionItem
 import app.stories4.PlayerCallbacks
-import app.publication2.StoryItemCallback
+import app.stories4.StoryItemCallback
 import app.stories4.StoryPlayerListener
 import app.ui.binding.FramePlayerBinding
 import app.ui.binding.PlayerBinding
