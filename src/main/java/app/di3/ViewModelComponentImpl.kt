@@ -100,6 +100,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { com.torribex.live.presentation.fragments.webview.WebViewViewModel() },
         com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.verifyAccountViewModel(appComponent) },
+        com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
