@@ -31,12 +31,12 @@ class MessageClickListener : View.OnClickListener {
         when (mode) {
             0 -> {
                 // Clicks on the reply block do nothing when the message has no reply.
-                if ((item as DirectMessageBase).reply != null) {
-                    holder.contentListener.onReplyClick(item)
+                if ((item as DirectMessageBase).replyMessage != null) {
+                    holder.contentListener.scrollToParentMessage(item)
                 }
             }
             else -> {
-                holder.actionListener.onActionClick(v, item)
+                holder.actionListener.handleFooter(v, item)
             }
         }
     }

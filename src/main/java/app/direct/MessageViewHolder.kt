@@ -1,6 +1,6 @@
 package app.direct
 
-import actions.ChatAction
+import app.chat.actions.ChatItemActions as ChatAction
 import adapter.BaseViewHolder
 import app.adapters.DiffItem
 import android.content.res.ColorStateList
@@ -12,23 +12,23 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import bindings.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import com.google.android.material.divider.MaterialDivider
 import com.torribex.live.R
 import app.ui.binding.ItemFooterBinding
 import handlers.LongClickHandler
-import markers.MessageMarker
+import app.direct.marker.MessageMarker
 import app.direct.message.ChatMessageItem
 import app.direct.message.DirectMessageBase
-import messages.MessageStatus
-import resources.Colors
-import resources.Drawables
-import utils.DateUtils
-import utils.ViewUtils
+import com.torribex.live.domain.models.direct.MessageState as MessageStatus
+import androidx.core.content.ContextCompat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) : BaseViewHolder(binding) {
 
-    abstract val binding: ItemFooterBinding
+    abstract val header: ItemFooterBinding
     abstract val statusTextView: TextView
     abstract val bubbleView: View
     abstract val actionView: View?
@@ -60,26 +60,26 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
 
         val message = item as DirectMessageBase
 
-        binding.apply {
-            val initResourceName = message.forwardedFrom
-            val reply = message.reply
+        header.apply {
+            val initResourceName = message.forwardAuthorUuid
+            val reply = message.replyMessage
 
             // The container is shown for forwarded messages and for replies; the forward label and
             // the reply group are toggled separately below.
-            this.replyContainer.visibility = if (!initResourceName.isNullOrEmpty() || reply != null) {
+            this.rootView.visibility = if (!initResourceName.isNullOrEmpty() || reply != null) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-            this.forwardText.visibility = if (!initResourceName.isNullOrEmpty()) {
+            this.label.visibility = if (!initResourceName.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
-            val forwardedAuthor = message.forwardedAuthor
-            val user = ViewUtils.context(this@MessageViewHolder).getString(R.string.init_format, forwardedAuthor)
+            val forwardedAuthor = message.forwardAuthorLogin
+            val user = itemView.context.getString(R.string.init_format, forwardedAuthor)
             val username = SpannableString(user)
 
             // The bold span covers the last forwardedAuthor.length characters, so the author has
@@ -93,8 +93,8 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
             )
 
             val colorRes = if (!isMarker) R.color.black else R.color.gray_1
-            val color = Colors.get(forwardText.context, colorRes)
-            replyContainer.also {
+            val color = ContextCompat.getColor(label.context, colorRes)
+            rootView.also {
                 it.setOnClickListener(MessageClickListener(item, this@MessageViewHolder))
                 it.visibility = if (!initResourceName.isNullOrEmpty() || reply != null) {
                     View.VISIBLE
@@ -102,20 +102,20 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
                     View.GONE
                 }
             }
-            forwardText.also {
+            label.also {
                 it.visibility = if (!initResourceName.isNullOrEmpty()) View.VISIBLE else View.GONE
                 it.text = username
             }
-            (replyGroup as Group).also {
+            (firstView as Group).also {
                 it.visibility = if (reply != null) View.VISIBLE else View.GONE
             }
 
-            replyAuthor.text = reply?.messageAuthorLogin
+            value.text = reply?.messageAuthorLogin
 
-            val context = viewBinding.rootView().context
+            val context = viewBinding.root.context
             // The first matching case wins. Text comes before story, post and media, and a reply
             // with mediaCount 0 and nothing else shows an empty string.
-            replyText.text = when {
+            caption.text = when {
                 reply == null -> ""
                 reply.isSticker -> context.getString(R.string.message_type_sticker)
                 reply.hasAudio -> context.getString(R.string.message_voice)
@@ -131,9 +131,9 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
                 else -> ""
             }
 
-            forwardText.setTextColor(color)
-            replyAuthor.setTextColor(color)
-            replyText.setTextColor(color)
+            label.setTextColor(color)
+            value.setTextColor(color)
+            caption.setTextColor(color)
 
             (divider as MaterialDivider).setBackgroundResource(colorRes)
 
@@ -142,10 +142,10 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
 
         // Error states show the action view and a fixed status text without calling bindTime. The
         // other states show the time.
-        when (message.status) {
+        when (message.messageState) {
             MessageStatus.LOADING -> {
                 setStatusIcon(2131231228)
-                statusTextView.setTextColor(Colors.get(viewBinding.rootView().context, 2131100407))
+                statusTextView.setTextColor(ContextCompat.getColor(viewBinding.root.context, 2131100407))
                 actionView?.visibility = View.GONE
                 bindTime(item)
             }
@@ -153,17 +153,17 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
             MessageStatus.ERROR_ADD, MessageStatus.ERROR_EDIT, MessageStatus.ERROR_FORWARD -> {
                 setStatusIcon(null)
                 actionView?.visibility = View.VISIBLE
-                statusTextView.setTextColor(Colors.get(viewBinding.rootView().context, 2131099721))
+                statusTextView.setTextColor(ContextCompat.getColor(viewBinding.root.context, 2131099721))
                 statusTextView.setText(2132017742)
             }
 
             else -> {
                 actionView?.visibility = View.GONE
-                statusTextView.setTextColor(Colors.get(viewBinding.rootView().context, 2131100407))
+                statusTextView.setTextColor(ContextCompat.getColor(viewBinding.root.context, 2131100407))
                 // Read and unread icons are shown only for items that are MessageMarker; other
                 // items show no icon.
                 if (isMarker) {
-                    setStatusIcon(if (message.isRead) 2131231227 else 2131231226)
+                    setStatusIcon(if (!message.unread) 2131231227 else 2131231226)
                 } else {
                     setStatusIcon(null)
                 }
@@ -184,7 +184,7 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
     }
 
     fun setStatusIcon(iconRes: Int?) {
-        val drawable: Drawable? = if (iconRes != null) Drawables.get(ViewUtils.context(this), iconRes) else null
+        val drawable: Drawable? = if (iconRes != null) ContextCompat.getDrawable(itemView.context, iconRes) else null
         // Only the start (left) drawable slot is used, which is the one the visibility check in
         // bindMessage reads.
         statusTextView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
@@ -193,20 +193,20 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
     private fun bindTime(item: ChatMessageItem) {
         val message = item as DirectMessageBase
         // 24-hour clock, for example 09:05 or 18:30.
-        val time = DateUtils.format(message.createdAt, "HH:mm")
+        val time = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(message.timestamp))
         statusTextView.text = when {
             // An undelivered or failed message shows the error string only when it was edited;
             // otherwise the text is cleared to null.
-            !message.isDelivered || message.status.isError() -> if (message.isEdited) {
-                viewBinding.rootView().context.getString(R.string.status_error)
+            message.serverUuid == null || message.messageState.isError() -> if (message.edited) {
+                viewBinding.root.context.getString(R.string.status_error)
             } else {
                 null
             }
 
-            else -> if (!message.isEdited) {
+            else -> if (!message.edited) {
                 time
             } else {
-                viewBinding.rootView().context.getString(
+                viewBinding.root.context.getString(
                     R.string.status_success,
                     time
                 )
@@ -222,8 +222,8 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
         }
 
         bubbleView.backgroundTintList = ColorStateList.valueOf(
-            Colors.get(
-                viewBinding.rootView().context,
+            ContextCompat.getColor(
+                viewBinding.root.context,
                 color
             )
         )
@@ -231,8 +231,8 @@ abstract class MessageViewHolder(binding: LayoutBinding, listener: ChatAction) :
         // Always reverts to light_gray_1 after 500 ms, whichever colour was applied above.
         bubbleView.postDelayed({
             bubbleView.backgroundTintList = ColorStateList.valueOf(
-                Colors.get(
-                    viewBinding.rootView().context,
+                ContextCompat.getColor(
+                    viewBinding.root.context,
                     R.color.light_gray_1
                 )
             )

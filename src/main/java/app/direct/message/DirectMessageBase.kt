@@ -20,6 +20,7 @@ abstract class DirectMessageBase(message: Message) : ChatMessageItem {
      */
     var active: Boolean = true
     val forwardAuthorUuid: String? = message.forwardAuthorUUID
+    val forwardAuthorLogin: String? = message.forwardAuthorLogin
     val messageAuthorLogin: String? = message.messageAuthorLogin
     val messageState: MessageState = message.messageState
     val replyMessage: MessageReply? = message.replyMessage
@@ -40,6 +41,7 @@ abstract class DirectMessageBase(message: Message) : ChatMessageItem {
         if (edited != other.edited) return false
         if (active != other.active) return false
         if (forwardAuthorUuid != other.forwardAuthorUuid) return false
+        if (forwardAuthorLogin != other.forwardAuthorLogin) return false
         if (messageAuthorLogin != other.messageAuthorLogin) return false
         if (messageState != other.messageState) return false
         if (replyMessage != other.replyMessage) return false
@@ -59,6 +61,7 @@ abstract class DirectMessageBase(message: Message) : ChatMessageItem {
         result = 31 * result + edited.hashCode()
         result = 31 * result + active.hashCode()
         result = 31 * result + (forwardAuthorUuid?.hashCode() ?: 0)
+        result = 31 * result + (forwardAuthorLogin?.hashCode() ?: 0)
         result = 31 * result + (messageAuthorLogin?.hashCode() ?: 0)
         result = 31 * result + messageState.hashCode()
         result = 31 * result + (replyMessage?.hashCode() ?: 0)
