@@ -1,21 +1,23 @@
 package app.direct
 
-import actions.ChatAction
-import adapter.ListItem
+import app.chat.actions.ChatItemActions as ChatAction
+import app.adapters.DiffItem as ListItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.chat.viewholder.AlphaResetRunnable
-import bindings.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.direct.message.FeedItem
-import picker.StickerItemListener
+import app.chat.actions.ChatItemActions as StickerItemListener
 import chat.sticker.StickerMessageItem
-import utils.ViewUtils
+import app.common.binding.loadImageDefault
 
 abstract class ContentMessageViewHolder : MessageViewHolder {
 
-    abstract val imageView: ImageView
-    abstract val textView: TextView
+    // Text rows (mode 0) give only textView and sticker rows only imageView; each mode reads its
+    // own view only.
+    open val imageView: ImageView get() = throw UnsupportedOperationException("no sticker image in a text row")
+    open val textView: TextView get() = throw UnsupportedOperationException("no text view in a sticker row")
 
     // Mode 0 binds text items, mode 1 sticker items.
     private val mode: Int
@@ -60,7 +62,7 @@ abstract class ContentMessageViewHolder : MessageViewHolder {
     open fun bindStickerItem(item: StickerMessageItem) {
         bindMessage(item)
 
-        ViewUtils.loadImage(imageView, item.stickerUrl, 0, 6)
+        imageView.loadImageDefault(item.stickerUrl)
     }
 
     /**

@@ -146,23 +146,6 @@ public abstract class AppUtilsRest {
 
 
         @kotlin.jvm.JvmStatic
-        public fun bindImage(
-            holder: StoryItemBinder,
-            url: kotlin.String?,
-            isLive: kotlin.Boolean
-        ) {
-            if (isLive) {
-                ViewExtensionsKt.loadAvatar(holder.imageView(), url)
-                holder.imageView().setVisibility(View.VISIBLE)
-                return
-            }
-            // The drawable is cleared so no earlier image stays on a reused holder. INVISIBLE
-            // still keeps the view's layout space.
-            holder.imageView().setImageDrawable(null)
-            holder.imageView().setVisibility(View.INVISIBLE)
-        }
-
-        @kotlin.jvm.JvmStatic
         public fun ifEmpty(pagedState: HashSetBuilder): HashSetBuilder {
             val backing = pagedState.backing
             // build() is called before size is read. An empty result returns the shared EMPTY

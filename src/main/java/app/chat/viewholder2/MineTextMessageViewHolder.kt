@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.direct.ContentMessageViewHolder
-import app.story.MessageItemListener
+import app.chat.actions.ChatItemActions as MessageItemListener
 import app.ui.binding.ItemChatMessageTextMineBinding
 import app.ui.binding.ItemFooterBinding
 
@@ -18,24 +18,24 @@ class MineTextMessageViewHolder(
     flag: Boolean
 ) : ContentMessageViewHolder(binding, textMessageListener, flag) {
 
-    override fun getBubbleView(): View = (viewBinding as ItemChatMessageTextMineBinding).clContent
+    override val bubbleView: View get() = (viewBinding as ItemChatMessageTextMineBinding).clContent
 
     /**
      * The header root and the message text are the views that receive clicks.
      */
-    override fun getClickableViews(): List<View> = listOf(
-        (viewBinding as ItemChatMessageTextMineBinding).header.root,
+    override val clickableViews: List<View> get() = listOf(
+        (viewBinding as ItemChatMessageTextMineBinding).binding.root,
         (viewBinding as ItemChatMessageTextMineBinding).tvMessageText
     )
 
-    override fun getBinding(): ItemFooterBinding = (viewBinding as ItemChatMessageTextMineBinding).header
+    override val header: ItemFooterBinding get() = (viewBinding as ItemChatMessageTextMineBinding).binding
 
     /**
      * The not-sent icon serves as the action view.
      */
-    override fun getActionView(): View = (viewBinding as ItemChatMessageTextMineBinding).ivMessageNotSent
+    override val actionView: View get() = (viewBinding as ItemChatMessageTextMineBinding).ivMessageNotSent
 
-    override fun getStatusView(): TextView = (viewBinding as ItemChatMessageTextMineBinding).tvTimestamp
+    override val statusTextView: TextView get() = (viewBinding as ItemChatMessageTextMineBinding).tvTimestamp
 
-    override fun getTextView(): TextView = (viewBinding as ItemChatMessageTextMineBinding).tvMessageText
+    override val textView: TextView get() = (viewBinding as ItemChatMessageTextMineBinding).tvMessageText
 }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
 import app.avatar.AvatarImageBinder
-import app.chat2.ChatItemActionDelegate
+import app.chat.actions.ChatItemActions as ChatItemActionDelegate
 import app.direct.ContentMessageViewHolder
 import app.direct.message.FeedItem
-import app.adapters.DiffComparable
+import app.adapters.DiffItem
 import app.story.StoryItemBinder
 import app.ui.binding.ItemChatMessageTextOtherBinding
 import app.ui.binding.ItemFooterBinding
@@ -23,29 +23,29 @@ class OtherTextMessageViewHolder(
      */
     val avatarView = binding.ivAvatar
 
-    override fun getBubbleView(): View = (viewBinding as ItemChatMessageTextOtherBinding).clContent
+    override val bubbleView: View get() = (viewBinding as ItemChatMessageTextOtherBinding).clContent
 
     /**
      * Incoming messages expose no action view, so callers get null.
      */
-    override fun getActionView(): View? = null
+    override val actionView: View? get() = null
 
-    override fun getClickableViews(): List<View> = listOf(
-        (viewBinding as ItemChatMessageTextOtherBinding).header.root,
+    override val clickableViews: List<View> get() = listOf(
+        (viewBinding as ItemChatMessageTextOtherBinding).binding.root,
         (viewBinding as ItemChatMessageTextOtherBinding).tvMessageText
     )
 
-    override fun getBinding(): ItemFooterBinding = (viewBinding as ItemChatMessageTextOtherBinding).header
+    override val header: ItemFooterBinding get() = (viewBinding as ItemChatMessageTextOtherBinding).binding
 
-    override fun getStatusView(): TextView = (viewBinding as ItemChatMessageTextOtherBinding).tvTimestamp
+    override val statusTextView: TextView get() = (viewBinding as ItemChatMessageTextOtherBinding).tvTimestamp
 
-    override fun getTextView(): TextView = (viewBinding as ItemChatMessageTextOtherBinding).tvMessageText
+    override val textView: TextView get() = (viewBinding as ItemChatMessageTextOtherBinding).tvMessageText
 
     /**
      * Items that are not OtherTextMessageItem throw ClassCastException. This calls the base
      * bindTextItem directly, so it binds the avatar itself.
      */
-    override fun bindItem(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         val message = item as OtherTextMessageItem
         super.bindTextItem(message)
         AvatarImageBinder.bindImage(this, message.authorName, message.outgoing)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
-import app.chat2.ChatItemActionDelegate
+import app.chat.actions.ChatItemActions as ChatItemActionDelegate
 import app.common.binding.inflateBinding
 import com.torribex.live.R
 import directchat.MineTextMessageItem
