@@ -1,7 +1,7 @@
 package app.chat.sticker
 
 import android.view.View
-import app.chat2.ChatItemActionDelegate
+import app.chat.actions.ChatItemActions as ChatItemActionDelegate
 import app.direct.ContentMessageViewHolder
 import com.torribex.live.databinding.ItemChatMessageStickerMineBinding
 import app.ui.binding.ItemFooterBinding
@@ -20,16 +20,16 @@ class MineStickerViewHolder(
     override val bubbleView: View
         get() = (binding as ItemChatMessageStickerMineBinding).ivSticker
     override val clickableViews
-        get() = (binding as ItemChatMessageStickerMineBinding).clContentRoot.children.toList()
-    override val headerBinding: ItemFooterBinding
+        get() = (binding as ItemChatMessageStickerMineBinding).layout.children.toList()
+    override val header: ItemFooterBinding
         get() = (binding as ItemChatMessageStickerMineBinding).header
     /**
      * The not-sent icon is this holder's action view.
      */
     override val actionView
         get() = (binding as ItemChatMessageStickerMineBinding).ivMessageNotSent
-    override val statusView
+    override val statusTextView
         get() = (binding as ItemChatMessageStickerMineBinding).tvTimestamp
-    override val itemImageView
+    override val imageView
         get() = (binding as ItemChatMessageStickerMineBinding).ivSticker
 }

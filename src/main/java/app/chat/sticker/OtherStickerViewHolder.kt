@@ -1,8 +1,9 @@
 package app.chat.sticker
 
 import android.view.View
-import app.adapters.DiffComparable
-import app.chat2.ChatItemActionDelegate
+import app.adapters.DiffItem
+import app.avatar.AvatarImageBinder
+import app.chat.actions.ChatItemActions as ChatItemActionDelegate
 import app.common.binding.itemContext
 import app.direct.ContentMessageViewHolder
 import app.story.StoryItemBinder
@@ -22,41 +23,43 @@ class OtherStickerViewHolder(
     /**
      * This is the sender avatar, not the sticker itself.
      */
-    override val stickerImage: ShapeableImageView = binding.ivAvatar
+    private val stickerImage: ShapeableImageView = binding.ivAvatar
+
+    override fun getAvatar(): ShapeableImageView = stickerImage
 
     /**
      * headerBinding's getter reads binding, which the superclass constructor has already set.
      */
     init {
         val padding = itemContext.resources.getDimensionPixelSize(R.dimen.payment_url_padding)
-        headerBinding.root.setPadding(padding, padding, padding, padding)
-        headerBinding.root.setBackgroundResource(R.drawable.chat_other_message_background)
+        header.root.setPadding(padding, padding, padding, padding)
+        header.root.setBackgroundResource(R.drawable.chat_other_message_background)
     }
 
     /**
      * Calls super.bindStickerItem, not this override, so bindImage runs only once; other item
      * types throw here.
      */
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         item as OtherStickerMessageItem
         super.bindStickerItem(item)
-        bindImage(item.label, item.showAvatar)
+        AvatarImageBinder.bindImage(this, item.label, item.showsAvatar)
     }
 
     override val bubbleView: View
         get() = (binding as ItemChatMessageStickerOtherBinding).ivSticker
     override val clickableViews
-        get() = (binding as ItemChatMessageStickerOtherBinding).clContentRoot.children.toList()
-    override val headerBinding: ItemFooterBinding
+        get() = (binding as ItemChatMessageStickerOtherBinding).layout.children.toList()
+    override val header: ItemFooterBinding
         get() = (binding as ItemChatMessageStickerOtherBinding).header
     /**
      * This layout has no not-sent indicator, so there is no action view.
      */
     override val actionView: View?
         get() = null
-    override val statusView
+    override val statusTextView
         get() = (binding as ItemChatMessageStickerOtherBinding).tvTimestamp
-    override val itemImageView
+    override val imageView
         get() = (binding as ItemChatMessageStickerOtherBinding).ivSticker
 
     /**
@@ -65,6 +68,6 @@ class OtherStickerViewHolder(
     override fun bindStickerItem(stickerItem: StickerMessageItem) {
         stickerItem as OtherStickerMessageItem
         super.bindStickerItem(stickerItem)
-        bindImage(stickerItem.label, stickerItem.showAvatar)
+        AvatarImageBinder.bindImage(this, stickerItem.label, stickerItem.showsAvatar)
     }
 }

@@ -2,7 +2,7 @@ package app.chat.sticker
 
 import android.view.ViewGroup
 import app.adapters.DiffComparable
-import app.chat2.ChatItemActionDelegate
+import app.chat.actions.ChatItemActions as ChatItemActionDelegate
 import app.common.binding.inflateBinding
 import app.common.binding.itemContext
 import chat.sticker.MineStickerMessageItem
@@ -40,8 +40,8 @@ class StickerItemDelegate(
             // Only the own-sticker holder is styled here; the other variant styles its header in
             // its own init.
             val padding = it.itemContext.resources.getDimensionPixelSize(R.dimen.payment_url_padding)
-            it.headerBinding.root.setPadding(padding, padding, padding, padding)
-            it.headerBinding.root.setBackgroundResource(R.drawable.chat_my_message_background)
+            it.header.root.setPadding(padding, padding, padding, padding)
+            it.header.root.setBackgroundResource(R.drawable.chat_my_message_background)
         }
 
         else -> OtherStickerViewHolder(
