@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.direct.MessageViewHolder
-import app.story.EditorCallbackDispatcher
+import app.direct.message.ChatMessageItem
 import app.support.AppUtils
 import com.torribex.live.R
 
@@ -16,7 +16,7 @@ import com.torribex.live.R
  * Only MessageViewHolder rows move, and only to the left. onMove always refuses dragging.
  */
 class SwipeReplyCallback(
-    val swipeAction: EditorCallbackDispatcher
+    val swipeAction: (ChatMessageItem) -> Unit
 ) : ItemTouchHelper.Callback() {
 
     lateinit var bitmap: Bitmap

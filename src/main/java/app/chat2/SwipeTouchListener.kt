@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.support.AppUtils
-import com.torribex.live.presentation.adapters.direct.chat.models.base.BaseMessageItem
+import app.direct.message.ChatMessageItem as BaseMessageItem
 
 /**
  * Installed by SwipeReplyCallback during a swipe. It fires the reply action when the finger lifts

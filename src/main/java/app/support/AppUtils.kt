@@ -1,5 +1,7 @@
 package app.support
 
+import android.content.res.Resources
+import android.util.TypedValue
 import androidx.room.CoroutinesRoom
 import app.data.dao.MessageQueryCallable
 import app.data.dao.MessagesDao
@@ -22,6 +24,19 @@ public abstract class AppUtils {
             } else {
                 decimalFormat.format(count.toDouble() / 1000000) + "M"
             }
+        }
+
+        @kotlin.jvm.JvmStatic
+        public fun dpToPx(dp: kotlin.Int): kotlin.Int {
+            // This uses the system display metrics, not an app context.
+            val px = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                dp.toFloat(),
+                Resources.getSystem().displayMetrics
+            )
+            // The conversion truncates toward zero. For example, 10dp at density 2.625 gives
+            // 26.25, which becomes 26.
+            return px.toInt()
         }
 
         @kotlin.jvm.JvmStatic

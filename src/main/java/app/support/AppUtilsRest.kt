@@ -210,19 +210,6 @@ public abstract class AppUtilsRest {
         }
 
         @kotlin.jvm.JvmStatic
-        public fun dpToPx(dp: kotlin.Int): kotlin.Int {
-            // This uses the system display metrics, not an app context.
-            val px = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                dp.toFloat(),
-                Resources.getSystem().displayMetrics
-            )
-            // The conversion truncates toward zero. For example, 10dp at density 2.625 gives
-            // 26.25, which becomes 26.
-            return px.toInt()
-        }
-
-        @kotlin.jvm.JvmStatic
         public suspend fun processMessages(dao: MessageDaoImpl, messages: List<MessageWithMedia>) {
             // Each message runs in its own transaction instead of one for the whole list.
             for (media in messages) {
