@@ -15,7 +15,7 @@ class DialogUuidLoader(
      */
     suspend fun load(): String {
         val data: DialogCheckData? =
-            withContext(Dispatchers.IO, DialogCheckLoader(repository, uuid))
+            withContext(Dispatchers.IO) { DialogCheckLoader(repository, uuid).load() }
         return if (data != null) {
             data.dialogUuid ?: repository.createDialogUuid(uuid)
         } else {
