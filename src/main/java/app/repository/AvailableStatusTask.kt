@@ -13,10 +13,25 @@ class AvailableStatusTask(
     private val status: String,
     private val storyUuid: String,
 ) : Callable<Unit> {
+    // Set by the post constructor: the one message that shares the post.
+    private var postMessageUuid: String? = null
+
+    /**
+     * Stores a shared post's availability on the message that shares it ("update message_posts
+     * set postAvailable = ? where postUuid = ? and messageUuid = ?", FetchPublication).
+     */
+    constructor(dao: MessagesDao, status: String, postUuid: String, messageUuid: String) :
+        this(dao, listOf(messageUuid), status, postUuid) {
+        postMessageUuid = messageUuid
+    }
+
     override fun call() {
-        val statement = dao.replyCleanupAdapter.acquire()
+        val postMessage = postMessageUuid
+        val adapter = if (postMessage != null) dao.storyCleanupAdapter else dao.replyCleanupAdapter
+        val statement = adapter.acquire()
         statement.bindString(1, status)
         statement.bindString(2, storyUuid)
+        if (postMessage != null) statement.bindString(3, postMessage)
         try {
             dao.database.beginTransaction()
             try {
@@ -26,7 +41,7 @@ class AvailableStatusTask(
                 dao.database.endTransaction()
             }
         } finally {
-            dao.replyCleanupAdapter.release(statement)
+            adapter.release(statement)
         }
     }
 }

@@ -27,6 +27,7 @@ import com.torribex.live.data.models.responses.direct.chat.DeleteMessageMediaReq
 import com.torribex.live.data.services.DirectService
 import com.torribex.live.data.services.PostsService
 import com.torribex.live.data.services.StoriesService
+import com.torribex.live.domain.models.PublicationType
 import com.torribex.live.domain.models.direct.Message
 import com.torribex.live.domain.models.direct.RequestsAmount
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,7 @@ import kotlinx.coroutines.withContext
 class DialogRepository(
     val directService: DirectService,
     val storiesService: StoriesService,
-    private val postsService: PostsService,
+    val postsService: PostsService,
     val database: AppDatabase,
     val accountProvider: AccountProvider,
     val preferences: PageLimit,
@@ -346,4 +347,11 @@ class DialogRepository(
         CoroutinesRoom.execute(updateDao.source, true, DeleteDialogsCallable(updateDao, listOf(entity), 1))
     }
 
+
+    /**
+     * Fetches the post or flips a message shares, stores it, and writes the share's availability
+     * on the message (FetchPublication); true while the publication is available.
+     */
+    suspend fun updatePost(messageUuid: String, postUuid: String, type: PublicationType): Boolean =
+        FetchPublication(type, this, postUuid, messageUuid).fetch()
 }

@@ -1,11 +1,14 @@
 package app.repository
 
+import androidx.room.CoroutinesRoom
+import app.data.dao.DatabaseTask as AccumulateResultTask
 import app.direct.mapping.toFlipsEntity
 import app.direct.mapping.toPostWithMedia
 import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.data.models.requests.GetPostRequest
 import com.torribex.live.domain.models.PublicationType
 import com.torribex.live.domain.models.direct.AvailableStatus
+import app.repository.DialogRepository as DirectRepository
 
 class FetchPublication(
         private val type: PublicationType,
@@ -21,15 +24,15 @@ class FetchPublication(
             when (type) {
                 PublicationType.POST -> {
                     val res = directRepository.postsService.getPost(GetPostRequest(postUUID))
-                    val post = res.data?.post?.toPostWithMedia()
+                    val post = res.data?.post?.let { toPostWithMedia(it) }
                     post?.let { directRepository.database.subscriptionDao().savePostWithMedia(it) }
                 }
                 PublicationType.FLIPS -> {
                     val res = directRepository.postsService.getOneFlips(postUUID)
-                    val flips = res.data?.flips?.toFlipsEntity()
+                    val flips = res.data?.flips?.let { toFlipsEntity(it) }
                     flips?.let {
                         val downloadDao = directRepository.database.downloadDao()
-                        downloadDao.database.execute(AccumulateResultTask(downloadDao, 11, it))
+                        CoroutinesRoom.execute(downloadDao.database, true, AccumulateResultTask(downloadDao, 11, it))
                     }
                 }
                 else -> {}
@@ -41,7 +44,7 @@ class FetchPublication(
         }
         // The status is written even when the response held no publication to save.
         val historyDao = directRepository.database.historyDao()
-        historyDao.database.execute(AvailableStatusTask(historyDao, AvailableStatus.fromBoolean(isActive).name, postUUID, stream))
+        CoroutinesRoom.execute(historyDao.database, true, AvailableStatusTask(historyDao, AvailableStatus.fromBoolean(isActive).name, postUUID, stream))
         return isActive
     }
 }

@@ -16,7 +16,7 @@ class MessageUpdater(
         // The read of the last message, the timestamp choice and the save all happen under
         // sendMutex, so updates holding it can't interleave.
         owner.sendMutex.withLock {
-            val storyStatus = owner.loadStoryMedia(message)
+            val storyStatus = owner.isStoryAvailable(message).getOrThrow()
 
             val postStatus =
                 if (message.hasPost)
