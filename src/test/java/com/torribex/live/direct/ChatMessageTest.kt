@@ -2,13 +2,22 @@ package com.torribex.live.direct
 
 import app.di3.AppComponent
 import app.repository.ForwardMessages
+import app.repository.MessageUpdater
 import app.repository.StickerMessageSender
 import app.upload2.SessionStore
 import chat.sync.FetchAndCacheBlock
 import com.torribex.live.app.Hilt_App
 import com.torribex.live.data.models.requests.LoginRequest
+import com.torribex.live.data.models.requests.ProfileChangePrivacyRequest
+import com.torribex.live.data.models.requests.posts.UploadPostRequest
 import com.torribex.live.data.models.requests.RegistrationRequest
 import com.torribex.live.data.services.AuthService
+import com.torribex.live.data.services.ProfileService
+import com.torribex.live.domain.models.PublicationType
+import com.torribex.live.domain.models.direct.AvailableStatus
+import com.torribex.live.domain.models.direct.Message
+import com.torribex.live.domain.models.direct.MessagePost
+import com.torribex.live.domain.models.direct.MessageState
 import com.torribex.live.domain.models.SessionInfo
 import direct.messages.MessageStore
 import kotlinx.coroutines.Dispatchers
@@ -95,5 +104,29 @@ class ChatMessageTest {
             val texts = repository.directService.getMessages(30, null, null, chat, null).data!!.items.map { it.text }
             assertEquals(listOf("look"), texts)
         }
+    }
+
+    /** A received message that shares a post is stored with the post's availability for this user. */
+    @Test
+    fun aReceivedSharedPostIsStoredWithItsAvailability() = runBlocking {
+        register("ann", "bob")
+        val ann = signIn("ann")
+        val repository = AppComponent.directRepository(component)
+        val post = repository.postsService.uploadPost(UploadPostRequest("my post", listOf(), listOf(), "")).data.postUUID
+        fun sharing(serverUuid: String) = Message("local-$serverUuid", serverUuid, "", 1_000L, true, false, ann, null, null,
+            null, null, null, "ann", MessageState.REMOTE, null,
+            MessagePost(post, listOf(), "ann", "", "my post", PublicationType.POST, AvailableStatus.LOADING), false, null)
+        val messages = repository.database.historyDao()
+
+        signIn("bob")
+        MessageUpdater(repository, sharing("s1"), "dialog-1").update()
+        assertEquals(AvailableStatus.AVAILABLE.name, messages.findByServerUuid("s1")!!.post!!.postAvailable)
+
+        // Ann's account turns private: Bob, who does not follow her, can no longer see the post.
+        signIn("ann")
+        (component.profileServiceProvider.get() as ProfileService).changePrivacy(ProfileChangePrivacyRequest(true))
+        signIn("bob")
+        MessageUpdater(repository, sharing("s2"), "dialog-1").update()
+        assertEquals(AvailableStatus.NOT_AVAILABLE.name, messages.findByServerUuid("s2")!!.post!!.postAvailable)
     }
 }
