@@ -146,23 +146,6 @@ public abstract class AppUtilsRest {
 
 
         @kotlin.jvm.JvmStatic
-        public fun bindImage(
-            holder: StoryItemBinder,
-            url: kotlin.String?,
-            isLive: kotlin.Boolean
-        ) {
-            if (isLive) {
-                ViewExtensionsKt.loadAvatar(holder.imageView(), url)
-                holder.imageView().setVisibility(View.VISIBLE)
-                return
-            }
-            // The drawable is cleared so no earlier image stays on a reused holder. INVISIBLE
-            // still keeps the view's layout space.
-            holder.imageView().setImageDrawable(null)
-            holder.imageView().setVisibility(View.INVISIBLE)
-        }
-
-        @kotlin.jvm.JvmStatic
         public fun ifEmpty(pagedState: HashSetBuilder): HashSetBuilder {
             val backing = pagedState.backing
             // build() is called before size is read. An empty result returns the shared EMPTY
@@ -224,19 +207,6 @@ public abstract class AppUtilsRest {
                     throw java.lang.IllegalArgumentException("Unexpected TLS version: $javaName")
                 }
             }
-        }
-
-        @kotlin.jvm.JvmStatic
-        public fun dpToPx(dp: kotlin.Int): kotlin.Int {
-            // This uses the system display metrics, not an app context.
-            val px = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                dp.toFloat(),
-                Resources.getSystem().displayMetrics
-            )
-            // The conversion truncates toward zero. For example, 10dp at density 2.625 gives
-            // 26.25, which becomes 26.
-            return px.toInt()
         }
 
         @kotlin.jvm.JvmStatic
