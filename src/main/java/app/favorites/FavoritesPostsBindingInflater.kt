@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.FragmentFavoritesPostsBinding
+import app.ui.binding.ConstraintRecyclerBinding as FragmentFavoritesPostsBinding
 import com.torribex.live.R
 
 fun inflateFavoritesPosts(inflater: LayoutInflater, group: ViewGroup?, booleanValue: Boolean): FragmentFavoritesPostsBinding {

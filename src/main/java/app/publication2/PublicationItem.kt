@@ -12,32 +12,32 @@ abstract class PublicationItem(publication: Publication) : StoryItemCallback, Me
 
     val uuid = publication.uuid
 
-    private val userUuid = publication.userUUID
+    val userUuid = publication.userUUID
     private val timestamp = publication.timestamp
     private val text = publication.text
     private val tags = publication.tags
 
-    private val login = publication.login
+    val login = publication.login
     private val avatar = publication.avatar
 
-    private val likes = publication.likes
-    private val comments = publication.comments
+    val likes = publication.likes
+    val comments = publication.comments
 
     private val storyViewStatus = publication.storyVeiwState
     /**
      * Audio is kept out of this list and tracked through audioUrlPath and audioDuration instead.
      */
-    private val mediaWithoutAudio = ArrayList(publication.media.filterNot { it.mediaType == MediaType.Audio })
+    val mediaWithoutAudio = ArrayList(publication.media.filterNot { it.mediaType == MediaType.Audio })
 
     private val liked = publication.isLiked
     private val commentsPreview = publication.commentsPreview
     private val likesPreview = publication.likesPreview
-    private val commentsHidden = publication.isCommentsHiden
+    val commentsHidden = publication.isCommentsHiden
     private val shareCount = publication.shareCount
     private val pinned = publication.pinned
     private val applied = publication.isApply
     private val viewsCount = publication.viewsCount
-    private val favorite = publication.isFavorite
+    val favorite = publication.isFavorite
     private val links = publication.links
 
     private val audioUrlPath = publication.media.find { it.mediaType == MediaType.Audio }?.urlPath

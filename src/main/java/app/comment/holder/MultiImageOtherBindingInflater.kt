@@ -2,7 +2,7 @@ package app.comment.holder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torribex.live.databinding.ItemPostMultiImageOtherBinding
+import app.ui.binding.TabsScreenBinding as ItemPostMultiImageOtherBinding
 
 /**
  * Stateless inflater passed to inflateBinding, so one shared instance serves every call.

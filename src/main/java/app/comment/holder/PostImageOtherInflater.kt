@@ -2,7 +2,7 @@ package app.comment.holder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.ItemPostImageOtherBinding
+import app.ui.binding.SectionedInflatedBinding as ItemPostImageOtherBinding
 
 /**
  * Wraps the generated inflate to fit the function type; INSTANCE avoids a new object per holder.

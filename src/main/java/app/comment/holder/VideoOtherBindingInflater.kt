@@ -2,7 +2,7 @@ package app.comment.holder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torribex.live.databinding.ItemPostVideoOtherBinding
+import app.ui.binding.TabsContentBinding as ItemPostVideoOtherBinding
 
 /**
  * Stateless inflater object reused across every PostVideoOtherDelegate holder creation.

@@ -2,7 +2,7 @@ package app.feed.post
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torribex.live.databinding.ItemPostImageOtherBinding
+import app.ui.binding.SectionedInflatedBinding as ItemPostImageOtherBinding
 
 /**
  * Passed to inflateBinding; its arguments go straight to the generated

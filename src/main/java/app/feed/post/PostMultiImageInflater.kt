@@ -2,7 +2,7 @@ package app.feed.post
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.ItemPostMultiImageOtherBinding
+import app.ui.binding.TabsScreenBinding as ItemPostMultiImageOtherBinding
 
 /**
  * A function object, so it can be passed wherever an inflate lambda with this signature is

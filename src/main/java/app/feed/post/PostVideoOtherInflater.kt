@@ -2,7 +2,7 @@ package app.feed.post
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torribex.live.databinding.ItemPostVideoOtherBinding
+import app.ui.binding.TabsContentBinding as ItemPostVideoOtherBinding
 
 /**
  * Wraps ItemPostVideoOtherBinding.inflate as a function value for inflateBinding.

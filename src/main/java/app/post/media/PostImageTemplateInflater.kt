@@ -2,7 +2,7 @@ package app.post.media
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torribex.live.databinding.ItemPostImageTemplateBinding
+import app.ui.binding.ButtonImageBinding as ItemPostImageTemplateBinding
 
 object PostImageTemplateInflater {
 
