@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
-import app.ui.binding.PlayerBinding
+import app.ui.binding.PlayerBinding2 as PlayerBinding
 import com.google.android.material.appbar.AppBarLayout
 
 /**
