@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import app.audio.ui.PlayableWaveView
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import app.navigation2.StyleableAttrs
 
 /**
@@ -17,12 +17,12 @@ class SimpleAudioRecordView(context: Context, attributeSet: AttributeSet) : Play
         // Indexes follow StyleableAttrs.ratingAttrs. An unset play drawable falls back to a
         // built-in one, and an unset tint stays null.
         with(context.theme.obtainStyledAttributes(attributeSet, StyleableAttrs.ratingAttrs, 0, 0)) {
-            setDrawablePlay(this.getDrawable(0) ?: ContextDrawables.getDrawable(context, 2131231413))
-            setDrawablePlayTint(this.getColorStateList(1))
-            setTimerTextColor(this.getColor(5, Color.BLACK))
-            setSeekBarBackgroundColor(this.getColor(2, Color.GRAY))
-            setSeekBarProgressColor(this.getColor(4, Color.BLACK))
-            setSeekBarEnabled(this.getBoolean(3, true))
+            drawablePlay = this.getDrawable(0) ?: ContextDrawables.getDrawable(context, 2131231413)
+            drawablePlayTint = this.getColorStateList(1)
+            timerTextColor = this.getColor(5, Color.BLACK)
+            seekBarBackgroundColor = this.getColor(2, Color.GRAY)
+            seekBarProgressColor = this.getColor(4, Color.BLACK)
+            seekBarEnabled = this.getBoolean(3, true)
         }
         // These casts throw unless the parent class gave these views LinearLayout.LayoutParams.
         btnPlay.layoutParams = (btnPlay.layoutParams as LinearLayout.LayoutParams).apply {
