@@ -2,7 +2,7 @@ package app.comment.holder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torribex.live.databinding.ItemPublicationFlipsOtherBinding
+import app.ui.binding.ContentOverlayBinding as ItemPublicationFlipsOtherBinding
 
 /**
  * The boolean is the attach-to-parent flag and goes straight to inflate; group may be null.

@@ -2,7 +2,7 @@ package app.comment.holder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.ItemPublicationFlipsOtherBinding
+import app.ui.binding.ContentOverlayBinding as ItemPublicationFlipsOtherBinding
 
 /**
  * Wraps the generated inflate so it fits the function type; INSTANCE is shared across holders.

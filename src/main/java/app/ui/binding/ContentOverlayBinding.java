@@ -48,7 +48,7 @@ public final class ContentOverlayBinding implements ViewBinding {
    */
   @NonNull
   public static ContentOverlayBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach false gives root the parent's layout params, yet
     // inflate still returns root itself rather than parent.
     View root = inflater.inflate(2131558660, parent, false);
