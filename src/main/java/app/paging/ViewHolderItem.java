@@ -1,6 +1,6 @@
 package app.paging;
 
-import app.animation2.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * ItemHolder subclass that only passes the given item view to its parent.
  */
-public final class ViewHolderItem extends ItemHolder {
+public final class ViewHolderItem extends ViewHolder {
     public ViewHolderItem(@NonNull View itemView) {
         super(itemView);
     }
