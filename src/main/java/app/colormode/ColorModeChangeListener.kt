@@ -14,9 +14,9 @@ class ColorModeChangeListener(
 	) {
 		// Ids not listed here, such as -1 when the group is cleared, save nothing.
 		when (checkedId) {
-			R.id.change_color_mode_system -> dialog.saveColorMode(ColorMode.SYSTEM)
-			R.id.change_color_mode_light -> dialog.saveColorMode(ColorMode.LIGHT)
-			R.id.change_color_mode_dark -> dialog.saveColorMode(ColorMode.DARK)
+			R.id.change_color_mode_system -> dialog.saveColorMode(ColorMode.SYSTEM_EVENT)
+			R.id.change_color_mode_light -> dialog.saveColorMode(ColorMode.LIGHT_MODE)
+			R.id.change_color_mode_dark -> dialog.saveColorMode(ColorMode.DARK_MODE)
 		}
 	}
 }
