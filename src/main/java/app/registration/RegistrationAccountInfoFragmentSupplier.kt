@@ -1,7 +1,7 @@
 package app.registration
 
 import com.torribex.live.presentation.fragments.auth.registration.RegistrationAccountInfoFragment
-import functions.ZeroArgFunction
+import kotlin.Function0 as ZeroArgFunction
 
 class RegistrationAccountInfoFragmentSupplier(
     val fragment: RegistrationAccountInfoFragment,
