@@ -19,7 +19,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.torribex.live.presentation.views.audio.RecordAudioMessageButton;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -64,7 +63,7 @@ public final class MultiLayoutBinding implements ViewBinding {
      * and the two text views are not stored.
      */
     public MultiLayoutBinding(@NonNull FrameLayout rootView,
-                              @NonNull RecordAudioMessageButton recordButton,
+                              @NonNull View recordButton,
                               @NonNull TextView firstText,
                               @NonNull TextView secondText,
                               @NonNull View topView) {

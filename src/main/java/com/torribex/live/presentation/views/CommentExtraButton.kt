@@ -14,9 +14,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.LabeledViewsBinding
-import app.navigation3.ViewClickListener
+import app.navigation3.ExtraButtonClickListener
 import com.torribex.live.R
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import app.navigation2.StyleableAttrs
 
 /**
@@ -29,6 +29,50 @@ class CommentExtraButton(
 ) : FrameLayout(context, attributeSet) {
 
     private val binding: LabeledViewsBinding
+
+    var onClickAction: (() -> Unit)? = null
+
+    var buttonBackground: Drawable?
+        get() = binding.leftView.background
+        set(value) {
+            binding.leftView.background = value
+        }
+
+    /**
+     * Reads white when no tint list is set, matching the default used at inflation.
+     */
+    private var buttonBackgroundTint: Int
+        get() = binding.leftView.backgroundTintList?.defaultColor ?: Color.WHITE
+        set(value) {
+            binding.leftView.backgroundTintList = ColorStateList.valueOf(value)
+        }
+
+    /**
+     * Never reads null: setting null leaves an empty label, which reads back as an empty string.
+     */
+    var buttonText: String?
+        get() = (binding.rightView as TextView).text.toString()
+        set(value) {
+            (binding.rightView as TextView).text = value
+        }
+
+    private var buttonTextColor: Int
+        get() = (binding.rightView as TextView).textColors.defaultColor
+        set(value) {
+            (binding.rightView as TextView).setTextColor(ColorStateList.valueOf(value))
+        }
+
+    private var buttonIcon: Drawable?
+        get() = (binding.middleView as ImageView).drawable
+        set(value) {
+            (binding.middleView as ImageView).setImageDrawable(value)
+        }
+
+    private var buttonIconTint: Int
+        get() = (binding.middleView as ImageView).imageTintList?.defaultColor ?: Color.WHITE
+        set(value) {
+            (binding.middleView as ImageView).imageTintList = ColorStateList.valueOf(value)
+        }
 
     init {
         // Binds the inflated layout, failing on the first missing child view
@@ -62,51 +106,6 @@ class CommentExtraButton(
         array.recycle()
 
         // Clicks are registered on the inflated root rather than on this FrameLayout itself.
-        root.setOnClickListener(ViewClickListener(22, this))
+        root.setOnClickListener(ExtraButtonClickListener(this))
     }
-
-    var onClickAction: (() -> Unit)? = null
-
-    var buttonBackground: Drawable?
-        get() = binding.leftView.background
-        set(value) {
-            binding.leftView.background = value
-        }
-
-    /**
-     * Reads white when no tint list is set, matching the default used at inflation.
-     */
-    private var buttonBackgroundTint: Int
-        get() = binding.leftView.backgroundTintList?.defaultColor ?: Color.WHITE
-        set(value) {
-            binding.leftView.backgroundTintList = ColorStateList.valueOf(value)
-        }
-
-    /**
-     * Never reads null: setting null leaves an empty label, which reads back as an empty string.
-     */
-    var buttonText: String?
-        get() = binding.rightView.text.toString()
-        set(value) {
-            binding.rightView.text = value
-        }
-
-    private var buttonTextColor: Int
-        get() = binding.rightView.textColors.defaultColor
-        set(value) {
-            binding.rightView.setTextColor(ColorStateList.valueOf(value))
-        }
-
-    private var buttonIcon: Drawable?
-        get() = binding.middleView.drawable
-        set(value) {
-            binding.middleView.setImageDrawable(value)
-        }
-
-    private var buttonIconTint: Int
-        get() = binding.middleView.imageTintList?.defaultColor ?: Color.WHITE
-        set(value) {
-            binding.middleView.imageTintList = ColorStateList.valueOf(value)
-        }
-
 }

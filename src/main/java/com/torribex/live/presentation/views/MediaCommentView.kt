@@ -7,6 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -80,4 +81,11 @@ class MediaCommentView @JvmOverloads constructor(
     companion object {
         const val DEFAULT_VALUE = 0
     }
+
+    // ItemProfileBinding's constructor for this layout puts avatar in image, the counter in label,
+    // the second-image container in accessoryView and the second image in trailingView.
+    private val ItemProfileBinding.avatar: ImageView get() = image
+    private val ItemProfileBinding.firstView: View get() = accessoryView
+    private val ItemProfileBinding.secondView: TextView get() = label as TextView
+    private val ItemProfileBinding.thirdView: ImageView get() = trailingView as ImageView
 }
