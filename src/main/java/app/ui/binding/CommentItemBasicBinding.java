@@ -113,7 +113,7 @@ public final class CommentItemBasicBinding implements ViewBinding {
         break missingId;
       }
       // The body holder is bound by MultiLayoutBinding, which does its own lookups on this child.
-      MultiLayoutBinding bodyHolder = MultiLayoutBinding.bind(commentBodyHolder);
+      MultiLayoutBinding bodyHolder = MultiLayoutBinding.bindCheckBox(commentBodyHolder);
 
       id = 2131362539;
       View commentActionsHolder = ViewBindings.findChildViewById(rootView, id);

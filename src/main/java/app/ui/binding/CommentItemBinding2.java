@@ -124,7 +124,7 @@ public final class CommentItemBinding2 implements ViewBinding {
         break missingId;
       }
       // The reply preview panel's inner views are bound through MultiLayoutBinding.
-      MultiLayoutBinding replyPreview = MultiLayoutBinding.bind(commentsReplyPreviewPanel);
+      MultiLayoutBinding replyPreview = MultiLayoutBinding.bindCheckBox(commentsReplyPreviewPanel);
 
       id = R.id.comments_reply_to_panel;
       View commentsReplyToPanel = ViewBindings.findChildViewById(rootView, id);

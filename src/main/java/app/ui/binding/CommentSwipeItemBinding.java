@@ -110,7 +110,7 @@ public final class CommentSwipeItemBinding implements ViewBinding {
       if (headerCheckbox == null) {
         break missingId;
       }
-      MultiLayoutBinding headerBinding = MultiLayoutBinding.bind(headerCheckbox);
+      MultiLayoutBinding headerBinding = MultiLayoutBinding.bindCheckBox(headerCheckbox);
 
       id = 2131362539;
       View bodyImage = ViewBindings.findChildViewById(rootView, id);
