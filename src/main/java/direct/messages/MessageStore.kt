@@ -26,6 +26,9 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 import app.direct.mapping.MessageMapper
 import mappers.toMessage
+import chat.sync.FetchMessagesBlock
+import chat.sync.FetchMessagesRangeBlock
+import chat.sync.RefreshMessagesBlock
 
 /**
  * Only the fields set by the chosen constructor are meaningful, and the companion functions and
@@ -87,6 +90,18 @@ class MessageStore {
     suspend fun isLastPage(dialogUuid: String, messages: List<MessageData>) = isLastPage(this, dialogUuid, messages)
 
     fun prefetchMedia(scope: CoroutineScope, messages: List<MessageWithMedia>) = saveMessages(this, scope, messages)
+
+    /** The messages newer than the given one, stored as FetchMessagesBlock does (ChatController.syncMessage). */
+    suspend fun fetchMessagesBlock(serverUuid: String?, dialogUuid: String, scope: CoroutineScope) =
+        FetchMessagesBlock(this, serverUuid!!, dialogUuid, scope).invoke()
+
+    /** The page older than the given message (ChatController.loadItem). */
+    suspend fun refreshMessagesBlock(serverUuid: String?, dialogUuid: String, scope: CoroutineScope) =
+        RefreshMessagesBlock(this, serverUuid!!, dialogUuid, scope).invoke()
+
+    /** The messages around the given one (ChatController.fetchChatByLogin). */
+    suspend fun fetchMessagesRangeBlock(messageUuid: String, dialogUuid: String, scope: CoroutineScope) =
+        FetchMessagesRangeBlock(this, messageUuid, dialogUuid, scope).invoke()
 
     fun <T : ViewModel> getViewModel(
         modelClass: KClass<T>,

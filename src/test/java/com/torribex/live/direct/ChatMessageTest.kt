@@ -1,6 +1,7 @@
 package com.torribex.live.direct
 
 import app.di3.AppComponent
+import app.messaging.MessageRepository
 import app.repository.ForwardMessages
 import app.repository.MessageUpdater
 import app.repository.StickerMessageSender
@@ -128,5 +129,20 @@ class ChatMessageTest {
         signIn("bob")
         MessageUpdater(repository, sharing("s2"), "dialog-1").update()
         assertEquals(AvailableStatus.NOT_AVAILABLE.name, messages.findByServerUuid("s2")!!.post!!.postAvailable)
+    }
+
+    /** A chat request shows in Bob's chat list only after he accepts it. */
+    @Test
+    fun anAcceptedChatRequestIsListed() = runBlocking {
+        register("ann", "bob")
+        val bob = signIn("bob")
+        val ann = signIn("ann")
+        val dialog = StickerMessageSender(AppComponent.directRepository(component), bob, null, null, "hi", null, null).send()
+
+        signIn("bob")
+        val chats = MessageRepository(AppComponent.directRepository(component))
+        assertEquals(listOf<String>(), chats.fetchPage(0).map { it.dialogUuid })
+        chats.acceptDialog(mapOf(dialog to true), null, null)
+        assertEquals(listOf(listOf(dialog, ann, "hi")), chats.fetchPage(0).map { listOf(it.dialogUuid, it.userUuid, it.text) })
     }
 }
