@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
 
     @Before
@@ -49,7 +51,7 @@ public class AuthTest {
 
     @Test
     public void signUpThroughTheMailedCodeCreatesTheAccount() throws Exception {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         NavController nav = host(activity).getNavController();
         idle();
         activity.findViewById(R.id.tvRegistration).performClick();
@@ -102,7 +104,7 @@ public class AuthTest {
         post("auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + lastCode(email) + "}");
         post("auth/register", "{\"login\":\"ann\",\"password\":\"old-pass\",\"email\":\"" + email + "\"}");
 
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         NavController nav = host(activity).getNavController();
         idle();
         activity.findViewById(R.id.tvForgotPassword).performClick();

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import app.dialogs.ToChatArgs;
 import com.torribex.live.presentation.views.SquareFrameLayout;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,12 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 /** The resource pipeline and the first rules that compile: views and navigation arguments. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildPipelineTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
 
     @Test
     public void squareLayoutTakesTheSmallerFixedSideInAnActivityWithTheAppTheme() {
         // AppCompatActivity refuses a theme that is not AppCompat's, so this also proves that
         // aapt compiled the app's theme with the libraries' resources.
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = OpenActivities.setup(AppCompatActivity.class);
         SquareFrameLayout square = new SquareFrameLayout(activity, null);
         square.addView(new View(activity), new FrameLayout.LayoutParams(-1, -1));
         activity.setContentView(square);

@@ -21,6 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import stubs.server.StubServer;
 /** Signing in on the login screen that the signed-out start shows, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private static final String EMAIL = "tester@example.com";
     private static final String PASSWORD = "secret1";
 
@@ -72,7 +74,7 @@ public class LoginTest {
     }
 
     private GeneralActivity signIn(String password) {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
         ((EditText) activity.findViewById(R.id.etPassword)).setText(password);

@@ -14,6 +14,7 @@ import app.common.binding.NetworkCallbackAdapter;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import stubs.server.StubServer;
 /** GeneralActivity follows the default network: losing it shows the bad-connection message. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStateTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
 
     @Before
@@ -41,7 +43,7 @@ public class NetworkStateTest {
 
     @Test
     public void losingTheDefaultNetworkShowsBadConnectionButTheStartDoesNot() {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
         String message = activity.getString(R.string.bad_connection);

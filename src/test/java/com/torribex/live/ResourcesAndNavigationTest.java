@@ -20,6 +20,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Literal resource ids keep their values, and the navigation graph holds what the code uses. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesAndNavigationTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
 
     @Test
     public void everyLiteralIdResolvesToItsPinnedName() throws Exception {
-        Resources res = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getResources();
+        Resources res = OpenActivities.setup(AppCompatActivity.class).getResources();
         List<String[]> rows = new ArrayList<>();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
                 getClass().getResourceAsStream("literal-ids.tsv"), StandardCharsets.UTF_8))) {
@@ -52,7 +54,7 @@ public class ResourcesAndNavigationTest {
 
     @Test
     public void navigationGraphInflatesWithEveryDestinationAndAction() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = OpenActivities.setup(AppCompatActivity.class);
         FragmentManager fm = activity.getSupportFragmentManager();
         NavigatorProvider provider = new NavigatorProvider();
         provider.addNavigator(new NavGraphNavigator(provider));

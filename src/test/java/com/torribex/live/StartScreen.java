@@ -12,6 +12,7 @@ import com.torribex.live.presentation.activities.GeneralActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,13 +28,14 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
+    @Rule public final OpenActivities activities = new OpenActivities();
 
     @Test
     public void start() throws IOException {
         StubServer server = StubServer.start(0);
         System.setProperty("base_url", server.baseUrl());
         try {
-            GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+            GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
             shadowOf(Looper.getMainLooper()).idle();
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import stubs.server.StubServer;
 /** The program's start: App from the manifest, then GeneralActivity with nobody signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
 
     @Before
@@ -34,7 +36,7 @@ public class StartTest {
 
     @Test
     public void signedOutTheActivityOpensTheLoginScreen() {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()

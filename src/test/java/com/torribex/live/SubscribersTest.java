@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import stubs.server.StubServer;
 /** After a subscribe, the subscribers, subscriptions and actions lists show what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribersTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
 
     @Before
@@ -96,7 +98,7 @@ public class SubscribersTest {
     }
 
     private static GeneralActivity signIn(String email) throws InterruptedException {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText(email);
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");

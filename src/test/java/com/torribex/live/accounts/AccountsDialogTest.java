@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.fragments.accounts.AccountsDialog;
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,7 @@ import stubs.server.StubServer;
 /** Signing in stores the account: the accounts sheet then lists it under the e-mail it signed in with. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsDialogTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private static final String EMAIL = "mila@example.org";
     private StubServer server;
 
@@ -55,7 +58,7 @@ public class AccountsDialogTest {
 
     @Test
     public void signedInAccountIsListedInTheAccountsSheet() throws Exception {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
         ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");

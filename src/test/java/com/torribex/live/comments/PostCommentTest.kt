@@ -13,6 +13,7 @@ import app.comment.CommentItem
 import app.di3.AppComponent
 import app.di3.ViewModelFactories
 import app.publication.CommentRepository
+import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.app.Hilt_App
 import com.torribex.live.domain.models.BaseResult
@@ -27,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,7 @@ import stubs.server.StubServer
 /** A signed-in user writes a comment under another user's post; the server stores it and the post's comments view model lists it. */
 @RunWith(RobolectricTestRunner::class)
 class PostCommentTest {
+    @get:Rule val activities = OpenActivities()
     private lateinit var server: StubServer
 
     @Before
@@ -84,7 +87,7 @@ class PostCommentTest {
     }
 
     private fun signIn(email: String) {
-        val activity = Robolectric.buildActivity(GeneralActivity::class.java).setup().get()
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<EditText>(R.id.etLogin).setText(email)
         activity.findViewById<EditText>(R.id.etPassword).setText("secret1")

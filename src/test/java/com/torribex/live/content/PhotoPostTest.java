@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.BitmapRegionDecoder;
+import com.torribex.live.OpenActivities;
 import java.io.IOException;
+import org.junit.Rule;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -76,6 +78,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPostTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
 
     @Before
@@ -238,7 +241,7 @@ public class PhotoPostTest {
     }
 
     private static GeneralActivity signIn(String email) throws InterruptedException {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText(email);
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import java.io.ByteArrayOutputStream;
@@ -19,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import stubs.server.StubServer;
 /** A user signed in on the login screen sees the chat the server holds for them in the chat list. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
 
     @Before
@@ -52,7 +55,7 @@ public class DialogsTest {
         String dialog = field(post("direct/createDialog", "{\"toUserUUID\":\"" + friend + "\"}", me), "dialogUUID");
         post("direct/sendMessage", "{\"dialogUUID\":\"" + dialog + "\",\"text\":\"hello\"}", me);
 
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText("tester@example.com");
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
@@ -60,7 +63,7 @@ public class DialogsTest {
         waitFor(() -> activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null);
 
         // A start with a session opens the chat list.
-        GeneralActivity signedIn = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity signedIn = OpenActivities.setup(GeneralActivity.class);
         RecyclerView list = signedIn.findViewById(R.id.dialogsList);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());

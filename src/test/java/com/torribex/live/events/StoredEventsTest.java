@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.presentation.activities.GeneralActivity;
@@ -20,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import stubs.server.StubServer;
 /** At start the app sends the statistic events it stored (a post view) and empties its events table. */
 @RunWith(RobolectricTestRunner.class)
 public class StoredEventsTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
 
     @Before
@@ -49,7 +52,7 @@ public class StoredEventsTest {
         register("fan", "fan@example.com");
         String postUuid = field(http("POST", "posts/uploadPost", "{\"text\":\"hello\",\"media\":[]}", owner), "postUUID");
 
-        GeneralActivity first = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity first = OpenActivities.setup(GeneralActivity.class);
         idle();
         ((EditText) first.findViewById(R.id.etLogin)).setText("fan@example.com");
         ((EditText) first.findViewById(R.id.etPassword)).setText("secret1");
@@ -59,7 +62,7 @@ public class StoredEventsTest {
         SupportSQLiteDatabase db = AppDatabase.instance.getOpenHelper().getWritableDatabase();
         db.execSQL("insert into events (type, postUUID, timestamp) values (?, ?, ?)", new Object[] {"post_view", postUuid, 1L});
 
-        Robolectric.buildActivity(GeneralActivity.class).setup();
+        OpenActivities.setup(GeneralActivity.class);
         waitFor(() -> count(db) == 0);
         assertTrue(http("GET", "posts/statistic?postUUID=" + postUuid, null, owner).contains("\"viewsCount\":1"));
     }

@@ -13,6 +13,7 @@ import app.adapters.ListUpdate;
 import app.arrays.ItemArrayHolder;
 import app.ui.binding.ItemSearchProfileTemplateBinding;
 import app.ui.search.items.ProfileListItem;
+import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import java.io.OutputStream;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ import stubs.server.StubServer;
 /** The search screen: typed text goes to the server, and the profiles it finds fill the list as profile rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchContentTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
 
     @Before
@@ -59,7 +62,7 @@ public class SearchContentTest {
 
     @Test
     public void typedQueryShowsTheProfilesTheServerFinds() throws Exception {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment);

@@ -11,12 +11,14 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import com.torribex.live.OpenActivities;
 import java.lang.reflect.Field;
 import java.util.Collection;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import stubs.server.StubServer;
 /** The theme and language bottom sheets: the current choice is checked, a new one is applied and the sheet closes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceDialogsTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
     private GeneralActivity activity;
     private NavController nav;
@@ -39,7 +42,7 @@ public class AppearanceDialogsTest {
         ((Collection<?>) delegates.get(null)).clear();
         server = StubServer.start(0);
         System.setProperty("base_url", server.baseUrl());
-        activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        activity = OpenActivities.setup(GeneralActivity.class);
         idle();
         nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment)).getNavController();

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import java.io.ByteArrayOutputStream;
@@ -19,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import stubs.server.StubServer;
 /** A signed-in user changes the password on the settings' password screen; the server takes the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChangeTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private static final String EMAIL = "anna@example.org";
     private StubServer server;
 
@@ -49,7 +52,7 @@ public class PasswordChangeTest {
 
     @Test
     public void theNewPasswordSignsInAndAWrongCurrentOneIsShown() throws Exception {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         idle();
         type(activity, R.id.etLogin, EMAIL);
         type(activity, R.id.etPassword, "old-pass1");

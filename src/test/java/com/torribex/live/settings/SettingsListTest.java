@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import java.io.ByteArrayOutputStream;
@@ -21,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private static final String EMAIL = "anna@example.org";
     private static final int PRIVACY_ROW = 4;
     private static final int DELETE_ROW = 15;
@@ -74,7 +77,7 @@ public class SettingsListTest {
 
     @Test
     public void entriesOpenTheScreensTheServerStateCallsFor() throws Exception {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         NavController nav = openSettings(activity);
 
         click(activity, PRIVACY_ROW);
@@ -91,7 +94,7 @@ public class SettingsListTest {
     /** Blocked and restricted accounts come from the server, and taking one off there empties each list. */
     @Test
     public void blockedAndRestrictedAccountsAreListedAndTakenOff() throws Exception {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         NavController nav = openSettings(activity);
         click(activity, PRIVACY_ROW);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.privacyFragment);

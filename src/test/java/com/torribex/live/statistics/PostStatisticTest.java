@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostArgs;
@@ -23,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import stubs.server.StubServer;
 /** The post statistics screen lists the link redirects the server counted: the total, then each link. */
 @RunWith(RobolectricTestRunner.class)
 public class PostStatisticTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
 
     @Before
@@ -55,7 +58,7 @@ public class PostStatisticTest {
             post("posts/link/redirect", "{\"postUUID\":\"" + postUuid + "\",\"url\":\"" + url + "\"}", fan);
         }
 
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText("owner@example.com");
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");

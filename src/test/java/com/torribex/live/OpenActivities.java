@@ -1,0 +1,38 @@
+package com.torribex.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts activities for a test and destroys them when it ends. An activity left alive outlives its
+ * test: its windows keep the main looper's sync-barrier tokens of that test, and Robolectric wipes
+ * the queue and restarts the tokens for the next test, so a later test that reaches the old windows
+ * (a loader dismissed in onDestroyView) removes a barrier it never posted.
+ */
+public final class OpenActivities extends ExternalResource {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Like Robolectric.buildActivity(type).setup().get(), destroyed when the test ends. */
+    public static <T extends Activity> T setup(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @Override
+    protected void after() {
+        List<ActivityController<?>> controllers = new ArrayList<>(started);
+        started.clear();
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            controllers.get(i).close();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
