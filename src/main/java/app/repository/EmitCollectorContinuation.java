@@ -6,12 +6,12 @@ import app.flow.mapping.MappingFlowCollector;
  * Resume state for MappingFlowCollector.emit. It re-enters emit with this object after setting the
  * sign bit of label.
  */
-public final class EmitCollectorContinuation extends qc.c_2 {
+public final class EmitCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingFlowCollector this$0;
 
-    public EmitCollectorContinuation(MappingFlowCollector $receiver, oc.d_2 $completion) {
+    public EmitCollectorContinuation(MappingFlowCollector $receiver, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

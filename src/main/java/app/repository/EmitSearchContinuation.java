@@ -6,12 +6,12 @@ import app.flow.mapping.MappingFlowCollector;
  * Resume state for MappingFlowCollector.emit. The sign bit set on label marks the re-entry as a
  * resume.
  */
-public final class EmitSearchContinuation extends qc.c_2 {
+public final class EmitSearchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingFlowCollector this$0;
 
-    public EmitSearchContinuation(MappingFlowCollector $receiver, oc.d_2 $completion) {
+    public EmitSearchContinuation(MappingFlowCollector $receiver, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -6,12 +6,12 @@ import app.flow.mapping.MappingFlowCollector;
  * Resume state for MappingFlowCollector.emit. The sign bit set on label marks the re-entry as a
  * resume.
  */
-public final class EmitStateContinuation extends qc.c_2 {
+public final class EmitStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingFlowCollector this$0;
 
-    public EmitStateContinuation(MappingFlowCollector $receiver, oc.d_2 $completion) {
+    public EmitStateContinuation(MappingFlowCollector $receiver, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

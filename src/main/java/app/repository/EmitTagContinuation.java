@@ -6,12 +6,12 @@ import app.flow.mapping.MappingFlowCollector;
  * Resume state for MappingFlowCollector.emit. It re-enters emit with this object and the sign bit
  * of label set.
  */
-public final class EmitTagContinuation extends qc.c_2 {
+public final class EmitTagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingFlowCollector this$0;
 
-    public EmitTagContinuation(MappingFlowCollector $receiver, oc.d_2 $completion) {
+    public EmitTagContinuation(MappingFlowCollector $receiver, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

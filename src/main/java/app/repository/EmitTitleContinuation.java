@@ -6,12 +6,12 @@ import app.flow.mapping.MappingFlowCollector;
  * Resume state for MappingFlowCollector.emit. The sign bit set on label marks the re-entry as a
  * resume.
  */
-public final class EmitTitleContinuation extends qc.c_2 {
+public final class EmitTitleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingFlowCollector this$0;
 
-    public EmitTitleContinuation(MappingFlowCollector $receiver, oc.d_2 $completion) {
+    public EmitTitleContinuation(MappingFlowCollector $receiver, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -6,11 +6,11 @@ import com.torribex.live.domain.models.visualmedia.VisualMedia;
  * Passes a VisualMedia through unchanged if it is an Image or a Video. Every other value, null
  * included, throws IllegalArgumentException.
  */
-public final class VisualMediaCheckContinuation extends qc.i implements zc.p_2 {
+public final class VisualMediaCheckContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override
-    public final oc.d_2 create(Object value, oc.d_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         VisualMediaCheckContinuation visualMediaCheckContinuation = new VisualMediaCheckContinuation(2, $completion);
         // invokeSuspend reads the value to check back from L$0.
         visualMediaCheckContinuation.L$0 = value;
@@ -19,13 +19,13 @@ public final class VisualMediaCheckContinuation extends qc.i implements zc.p_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((VisualMediaCheckContinuation) create((VisualMedia) p1, (oc.d_2) p2)).invokeSuspend(kc.m_2.a);
+        return ((VisualMediaCheckContinuation) create((VisualMedia) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        pc.a_2 coroutine_suspended = pc.a_2.COROUTINE_SUSPENDED;
-        kd.l_2.Y($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         VisualMedia media = (VisualMedia) this.L$0;
         if (!(media instanceof VisualMedia.Image) && !(media instanceof VisualMedia.Video)) {
             throw new IllegalArgumentException("VisualMedia object should implement MediaStoreFile interface");
@@ -33,7 +33,7 @@ public final class VisualMediaCheckContinuation extends qc.i implements zc.p_2 {
         return media;
     }
 
-    public VisualMediaCheckContinuation(int arity, oc.d_2 $completion) {
+    public VisualMediaCheckContinuation(int arity, kotlin.coroutines.Continuation $completion) {
         super(arity, $completion);
     }
 }

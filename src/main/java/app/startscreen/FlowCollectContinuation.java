@@ -1,14 +1,14 @@
 package app.startscreen;
 
 import kotlin.coroutines.Continuation;
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.mapping.MappingFlowCollector;
 
 /**
  * Continuation for a suspended collector.emit. Resuming re-enters emit with a null value and this
  * object.
  */
-public final class FlowCollectContinuation extends InterceptingContinuation {
+public final class FlowCollectContinuation extends ContinuationImpl {
 
     public final MappingFlowCollector collector;
     public Object value;

@@ -1,13 +1,13 @@
 package app.startscreen;
 
 import kotlin.coroutines.Continuation;
-import app.coroutines2.InterceptingContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.flow.mapping.MappingFlowCollector;
 
 /**
  * Records a suspended collector.emit call. On resume it re-enters emit, passing null and itself.
  */
-public final class FlowEmitContinuation extends InterceptingContinuation {
+public final class FlowEmitContinuation extends ContinuationImpl {
 
     public final MappingFlowCollector collector;
     public Object value;

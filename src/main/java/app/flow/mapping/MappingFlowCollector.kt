@@ -33,24 +33,24 @@ import com.torribex.live.domain.models.Story
 import com.torribex.live.domain.models.direct.Dialog
 import com.torribex.live.domain.models.stories.FeedStory
 import com.torribex.live.presentation.viewmodels.common.PhotoContent
-import app.repository.AvailabilityState
-import story.feed.MergeMapLambda2
-import story.feed.PublicationToStoryMapper
+import app.connectivity.AvailabilityState
 import app.repository.PostMediaFavoriteMapper
 import app.repository.PostMediaMapper
-import app.repository.SingleResultFlowLambda
 import app.repository.VisualMediaCheckContinuation
-import belderel.DefaultMapLambda
 import app.settings.actions.MapBlockedUser
-import app.settings.actions.MapBlockedUser2
-import app.stories.mapping.toFeedStories
-import app.stories.mapping.toStory24h
+import app.mappers.toFeedStories
+import app.mappers.toStory24h
 import kotlinx.coroutines.flow.FlowCollector
+import com.torribex.live.domain.models.BlockedUser
+import com.torribex.live.data.database.entities.stories.FeedStoryEntityWithRelations
+import com.torribex.live.data.database.entities.stories.Story24hWithRelations
 
 /**
  * Forwards each upstream value to collector after the conversion selected by mappingType. Every
  * branch emits at most once per incoming value, and each value is forwarded before emit returns,
  * so upstream order is kept.
+ * Kinds 0, 1, 4, 13 and every other unlisted kind map PagingData through lambdas that exist nowhere
+ * in the project: they stand in PagingLambdaFlowCollector, and here they emit nothing.
  */
 class MappingFlowCollector(
     val collector: FlowCollector<Any?>,
@@ -63,17 +63,9 @@ class MappingFlowCollector(
      */
     override suspend fun emit(value: Any?) {
         when (mappingType) {
-            0 -> {
-                val pagedData = value as PagingData<Any>
-                collector.emit(pagedData.map(CursorLoadContinuation(2, null)))
-            }
-            1 -> {
-                val pagedData = value as PagingData<Any>
-                collector.emit(pagedData.map(MapBlockedUser2(2, null)))
-            }
             2 -> {
                 val pagedData = value as PagingData<Any>
-                collector.emit(pagedData.map(MapBlockedUser(2, null)))
+                collector.emit(pagedData.map { (it as BlockedUser).MapBlockedUser() })
             }
             3 -> {
                 val wrapper = value as DataWrapper<*>
@@ -85,13 +77,6 @@ class MappingFlowCollector(
                     collector.emit(isPrivate)
                 }
             }
-            4 -> {
-                val outerPaged = value as PagingData<Any>
-                // The two maps run in this order, so MergeMapLambda2 receives the output of
-                // PublicationToStoryMapper, not the raw item.
-                val innerPaged = outerPaged.map(PublicationToStoryMapper(2, null))
-                collector.emit(innerPaged.map(MergeMapLambda2(2, null)))
-            }
             5 -> {
                 // An empty list still emits an empty list. This holds for every list branch.
                 val list = value as List<DialogEntity>
@@ -102,63 +87,59 @@ class MappingFlowCollector(
                         dialogName = entity.dialogName,
                         dialogAvatar = entity.dialogAvatar,
                         lastMessageUuid = entity.lastMessageUuid,
-                        lastTimestamp = entity.timestamp,
-                        lastMessageText = entity.text,
-                        lastMessageMediaSize = entity.mediaSize,
+                        timestamp = entity.timestamp,
+                        text = entity.text,
+                        mediaSize = entity.mediaSize,
                         hasStory = entity.hasStory,
-                        hasPhoto = entity.hasPost,
+                        hasPost = entity.hasPost,
                         isAudioMessage = entity.isAudioMessage,
                         isSticker = entity.isSticker,
                         isApply = entity.isApply,
-                        unreadCount = entity.isUnread
+                        isUnread = entity.isUnread
                     )
                 })
             }
             6 -> {
                 val list = value as List<MessageWithMedia>
-                collector.emit(list.map { MessageMapper.toMessage(it) })
+                collector.emit(list.map { with(MessageMapper) { it.toMessage() } })
             }
             7 -> {
                 val pagedData = value as PagingData<Any>
-                collector.emit(pagedData.map(VisualMediaCheckContinuation(2, null)))
+                collector.emit(pagedData.map(VisualMediaCheckContinuation(2, null) as suspend (Any) -> Any))
             }
             8 -> {
                 val pagedData = value as PagingData<Any>
-                collector.emit(pagedData.map(PostMediaFavoriteMapper(2, null)))
+                collector.emit(pagedData.map(PostMediaFavoriteMapper(2, null) as suspend (Any) -> Any))
             }
             9 -> {
                 val list = value as List<FavoritePostWithMedia>
                 collector.emit(list.map { entity ->
                     when (PublicationType.fromBackentType(entity.favoritesPostEntity.type)) {
-                        PublicationType.POST -> entity.favoritePostWithMediaToPost()
-                        PublicationType.FLIPS -> entity.favoritePostWithMediaToFlips()
+                        PublicationType.POST -> favoritePostWithMediaToPost(entity)
+                        PublicationType.FLIPS -> favoritePostWithMediaToFlips(entity)
                     }
                 })
             }
             10 -> {
                 val single = value as FlipsEntity
                 // Codes 10 and 11 produce the same result.
-                collector.emit(single.toFlips())
+                collector.emit(toFlips(single))
             }
             11 -> {
                 val single = value as FlipsEntity
-                collector.emit(single.toFlips())
+                collector.emit(toFlips(single))
             }
             12 -> {
                 val pagedData = value as PagingData<Any>
-                collector.emit(pagedData.map(PostMediaMapper(2, null)))
-            }
-            13 -> {
-                val pagedData = value as PagingData<Any>
-                collector.emit(pagedData.map(SingleResultFlowLambda(2, null)))
+                collector.emit(pagedData.map(PostMediaMapper(2, null) as suspend (Any) -> Any))
             }
             14 -> {
                 val list = value as List<PostWithMedia>
                 // Codes 14 and 15 produce the same result.
                 collector.emit(list.map { entity ->
                     when (PublicationType.fromBackentType(entity.postEntity.type)) {
-                        PublicationType.POST -> entity.toPost()
-                        PublicationType.FLIPS -> entity.postWithMediaToFlips()
+                        PublicationType.POST -> toPost(entity)
+                        PublicationType.FLIPS -> postWithMediaToFlips(entity)
                     }
                 })
             }
@@ -166,14 +147,14 @@ class MappingFlowCollector(
                 val list = value as List<PostWithMedia>
                 collector.emit(list.map { entity ->
                     when (PublicationType.fromBackentType(entity.postEntity.type)) {
-                        PublicationType.POST -> entity.toPost()
-                        PublicationType.FLIPS -> entity.postWithMediaToFlips()
+                        PublicationType.POST -> toPost(entity)
+                        PublicationType.FLIPS -> postWithMediaToFlips(entity)
                     }
                 })
             }
             16 -> {
                 val list = value as List<FlipsEntity>
-                collector.emit(list.map { it.toFlips() })
+                collector.emit(list.map { toFlips(it) })
             }
             17 -> {
                 val state = value as AvailabilityState
@@ -191,7 +172,7 @@ class MappingFlowCollector(
             }
             19 -> {
                 val list = value as List<FlipsEntityWithLocalUuid>
-                collector.emit(list.map { it.toFlipsFromLocalUuid() })
+                collector.emit(list.map { toFlipsFromLocalUuid(it) })
             }
             20 -> {
                 val list = value as List<RecommendationEntity>
@@ -206,8 +187,8 @@ class MappingFlowCollector(
                             mediaUuid = entity.mediaUuid,
                             multipleMedia = entity.multipleMedia,
                             mediaType = MediaType.convert(entity.mediaType),
-                            url = entity.urlPath,
-                            previewUrl = entity.preview
+                            urlPath = entity.urlPath,
+                            preview = entity.preview
                         )
                         "flips" -> RecommendationItem.FlipsItem(
                             id = entity.id,
@@ -215,8 +196,8 @@ class MappingFlowCollector(
                             mediaUuid = entity.mediaUuid,
                             multipleMedia = entity.multipleMedia,
                             mediaType = MediaType.convert(entity.mediaType),
-                            url = entity.urlPath,
-                            previewUrl = entity.preview
+                            urlPath = entity.urlPath,
+                            preview = entity.preview
                         )
                         "story" -> RecommendationItem.StoryItem(
                             id = entity.id,
@@ -224,8 +205,8 @@ class MappingFlowCollector(
                             mediaUuid = entity.mediaUuid,
                             multipleMedia = entity.multipleMedia,
                             mediaType = MediaType.convert(entity.mediaType),
-                            url = entity.urlPath,
-                            previewUrl = entity.preview
+                            urlPath = entity.urlPath,
+                            preview = entity.preview
                         )
                         else -> throw IllegalStateException("unknown recommendation type ${entity.type}")
                     }
@@ -237,30 +218,30 @@ class MappingFlowCollector(
                 // avatar or preview becomes an empty string rather than null.
                 collector.emit(list.map { entity ->
                     Story(
-                        id = entity.evvoDor.uuid,
-                        userUuid = entity.evvoDor.userUUID,
+                        uuid = entity.evvoDor.uuid,
+                        userUUID = entity.evvoDor.userUUID,
                         timestamp = entity.evvoDor.timestamp,
                         login = entity.evvoDor.login,
-                        avatarUrl = entity.evvoDor.avatar ?: "",
-                        previewUrl = entity.evvoDor.preview ?: "",
+                        avatar = entity.evvoDor.avatar ?: "",
+                        preview = entity.evvoDor.preview ?: "",
                         isSeen = entity.evvoDor.isSeen,
-                        storyMedia = listOf(entity.story.toMedia()),
+                        media = listOf(entity.story.toMedia()),
                         isApply = entity.evvoDor.isApply,
                         lastModified = entity.evvoDor.lastModified
                     )
                 })
             }
             22 -> {
-                val list = value as List<*>
+                val list = value as List<FeedStoryEntityWithRelations>
                 // Codes 22 and 23 produce the same result.
                 collector.emit(list.toFeedStories())
             }
             23 -> {
-                val list = value as List<*>
+                val list = value as List<FeedStoryEntityWithRelations>
                 collector.emit(list.toFeedStories())
             }
             24 -> {
-                val list = value as List<*>
+                val list = value as List<Story24hWithRelations>
                 collector.emit(list.toStory24h())
             }
             25 -> {
@@ -278,12 +259,6 @@ class MappingFlowCollector(
             28 -> {
                 val list = value as List<Flips>
                 collector.emit(list.map { FlipUiItem(it) })
-            }
-            else -> {
-                // Any code not listed above, including negative ones, lands here and is treated as
-                // PagingData.
-                val pagedData = value as PagingData<Any>
-                collector.emit(pagedData.map(DefaultMapLambda(2, null)))
             }
         }
     }
