@@ -27,7 +27,7 @@ class DispatchingFlow(
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            0 -> (source as ChatFlow).collect(TransformingCollector(collector, 0))
+            0 -> (source as Flow<Any?>).collect(TransformingCollector(collector, 0))
             1 -> (source as ProfileDataFlowAdapter).collect(TransformingCollector(collector, 4))
             2 -> (source as ProfilePostsFlow).collect(TransformingCollector(collector, 10))
             // Emits the array elements in order. An empty array emits nothing.
@@ -41,13 +41,13 @@ class DispatchingFlow(
                 // is cancelled, so the channel is not left open.
                 try { channel.consumeEach { collector.emit(it) } } finally { channel.cancel() }
             }
-            6 -> (source as ChatFlow).collect(TransformingCollector(collector, 22))
-            7 -> (source as ChatFlow).collect(TransformingCollector(collector, 25))
+            6 -> (source as Flow<Any?>).collect(TransformingCollector(collector, 22))
+            7 -> (source as Flow<Any?>).collect(TransformingCollector(collector, 25))
             8 -> (source as ProfileWorkFlow).collect(FeedMappingCollector(collector, 2))
             9 -> (source as FlipsViewingViewModel).collect(FeedMappingCollector(collector, 12))
             10 -> (source as SwitchingFlow).collect(FeedMappingCollector(collector, 14))
-            11 -> (source as SharedFlow).collect(FeedMappingCollector(collector, 22))
-            12 -> (source as ChatFlow).collect(FeedMappingCollector(collector, 25))
+            11 -> (source as SharedFlow<Any?>).collect(FeedMappingCollector(collector, 22))
+            12 -> (source as Flow<Any?>).collect(FeedMappingCollector(collector, 25))
             13 -> (source as ProfileDataFlowAdapter).collect(FeedMappingCollector(collector, 28))
             14 -> (source as ProfilePostsFlow).collect(MappingCollector(collector, 8))
             15 -> (source as DispatchingFlow).collect(MappingCollector(collector, 9))

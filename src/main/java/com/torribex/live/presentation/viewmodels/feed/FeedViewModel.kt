@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import logging.Logger
-import mapping.MappingFlow
+import app.flow.mapping.MappingFlow
 import app.messaging.MessageRepository
 import app.recommendations.RecommendationsRepository
 import app.flips.viewing.CompatWrapper
