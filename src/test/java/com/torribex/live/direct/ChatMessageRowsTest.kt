@@ -17,9 +17,10 @@ import directchat.MineTextMessageItem
 import directchat.OtherTextMessageItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
+import com.torribex.live.OpenActivities
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,7 +29,8 @@ import java.util.Locale
 /** The chat's text rows: what a received and a sent message show, and where a row's clicks go. */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageRowsTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    @get:Rule val activities = OpenActivities()
+    private val activity = OpenActivities.setup(AppCompatActivity::class.java)
     private val parent = FrameLayout(activity)
     private val calls = mutableListOf<String>()
     private val actions = object : ChatItemActions {

@@ -43,15 +43,20 @@ public class SurveyWebViewTest {
         http("POST", "auth/register", "{\"login\":\"anna\",\"email\":\"" + EMAIL + "\",\"password\":\"pass-1\"}");
     }
 
+    /** Destroyed after the test (see OpenActivities): it is started here for its newIntent. */
+    private ActivityController<GeneralActivity> controller;
+
     @After
     public void stopServer() {
+        if (controller != null) controller.close();
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("base_url");
     }
 
     @Test
     public void aSurveyPushOpensItsPageInTheWebView() throws Exception {
-        ActivityController<GeneralActivity> controller = Robolectric.buildActivity(GeneralActivity.class).setup();
+        controller = Robolectric.buildActivity(GeneralActivity.class).setup();
         GeneralActivity activity = controller.get();
         idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);

@@ -11,17 +11,19 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.OpenActivities;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /** A server whose version differs from this build's sends the app to the update-required screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateRequiredTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
 
     @Before
@@ -40,7 +42,7 @@ public class UpdateRequiredTest {
 
     @Test
     public void anOldBuildOpensTheUpdateScreenWhoseButtonOpensTheStore() throws Exception {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment)).getNavController();
         for (int i = 0; i < 200 && nav.getCurrentDestination().getId() != R.id.serviceFragment; i++) {

@@ -23,11 +23,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import com.torribex.live.OpenActivities;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import stubs.server.StubServer;
@@ -38,6 +39,7 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyAccountTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
     private static final String EMAIL = "anna@example.org";
     private static final int VERIFY_ROW = 3;
     private StubServer server;
@@ -61,7 +63,7 @@ public class VerifyAccountTest {
 
     @Test
     public void aFilledRequestReachesTheServer() throws Exception {
-        GeneralActivity activity = Robolectric.buildActivity(GeneralActivity.class).setup().get();
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
