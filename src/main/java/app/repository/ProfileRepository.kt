@@ -22,6 +22,8 @@ import com.torribex.live.data.services.ProfileService
 import com.torribex.live.data.services.StoriesService
 import com.torribex.live.domain.models.DataWrapper
 import com.torribex.live.domain.models.NotificationSettings
+import com.torribex.live.domain.models.OtherProfileInfo
+import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.domain.models.ProfileInfo
 import com.torribex.live.domain.models.ProfileSettings
 import com.torribex.live.domain.models.Restrictions
@@ -35,6 +37,8 @@ import kotlin.io.path.extension
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -393,4 +397,33 @@ class ProfileRepository(
         flow { ProfileLoadFlow(this@ProfileRepository, login).load(this) }
             .catch { UserProfileFlow(this@ProfileRepository, login).catchErrorsByLogin(this, it) }
             .flowOn(Dispatchers.IO)
+
+    /**
+     * The subscribe state of the signed-in user towards userUuid, from profile/isSubscribed.
+     */
+    suspend fun getSubscribeState(userUuid: String): SubscribeState =
+        SubscriptionStateLoader(this, userUuid).load()
+
+    /**
+     * Another user's profile with the signed-in user's subscribe state. A wrapper without a loaded
+     * profile passes on its error with no data.
+     */
+    fun getOtherProfileByUuid(userUuid: String): Flow<DataWrapper<OtherProfileInfo?>> =
+        getProfileByUuid(userUuid).withSubscribeState()
+
+    fun getOtherProfileByNickname(login: String): Flow<DataWrapper<OtherProfileInfo?>> =
+        getProfileByNickname(login).withSubscribeState()
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun Flow<DataWrapper<ProfileInfo?>>.withSubscribeState(): Flow<DataWrapper<OtherProfileInfo?>> =
+        flatMapConcat { wrapper ->
+            val profile = wrapper.data
+            flow<DataWrapper<OtherProfileInfo?>> {
+                if (profile == null) {
+                    emit(DataWrapper(null, wrapper.error))
+                } else {
+                    emit(DataWrapper(OtherProfileInfo(profile, getSubscribeState(profile.uuid))))
+                }
+            }
+        }.flowOn(Dispatchers.IO)
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
 import com.torribex.live.presentation.fragments.profile.ProfileIdType;
@@ -58,6 +59,22 @@ public final class ProfileOtherFragmentArgs implements NavArgs {
     } else {
       __result.arguments.put("idType", ProfileIdType.UUID);
     }
+    return __result;
+  }
+
+  /**
+   * Same rules as fromBundle, read from the view model's saved state handle.
+   */
+  @NonNull
+  public static ProfileOtherFragmentArgs fromSavedStateHandle(@NonNull SavedStateHandle savedStateHandle) {
+    ProfileOtherFragmentArgs __result = new ProfileOtherFragmentArgs();
+    String id = savedStateHandle.get("id");
+    if (id == null) {
+      throw new IllegalArgumentException("Required argument \"id\" is missing or null");
+    }
+    __result.arguments.put("id", id);
+    ProfileIdType idType = savedStateHandle.get("idType");
+    __result.arguments.put("idType", idType != null ? idType : ProfileIdType.UUID);
     return __result;
   }
 
