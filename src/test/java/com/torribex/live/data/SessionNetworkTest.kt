@@ -7,6 +7,7 @@ import app.mappers.ProfileInfoMapper
 import app.net.ApiClientFactory
 import app.repository.PreferencesStore
 import app.repository.ProfileRepository
+import com.torribex.live.domain.models.SubscribeState
 import app.repository.RefreshSessionFetcher
 import app.session.SessionProvider
 import app.upload2.MediaStorage
@@ -163,20 +164,23 @@ class SessionNetworkTest {
     }
 
     @Test
-    fun aProfileComesFromTheServerAndFromTheSavedUserWhenTheServerIsGone() = runBlocking {
+    fun aProfileComesFromTheServerWithTheFollowStateAndFromTheSavedUserWhenTheServerIsGone() = runBlocking {
         start(3600)
         val auth = retrofit.create(AuthService::class.java)
         val ann = signUp(auth, "ann")
         signUp(auth, "bob")
         val service = retrofit.create(ProfileService::class.java)
-        service.subscribe(SubscribeRequest(ann.uuid))
         val context = RuntimeEnvironment.getApplication()
         val repository = ProfileRepository(service, retrofit.create(StoriesService::class.java), MediaStorage(context),
             ImageCompressor(context, 0), MediaCacheTask(null, context), DatabaseBuilder.build(context, null), SessionProvider(context))
+        assertEquals(SubscribeState.Unsubscribed, repository.getOtherProfileByNickname("ann").toList().single().data!!.subscribeState)
+        repository.subscribe(ann.uuid)
 
         val loaded = repository.getProfileByUuid(ann.uuid, false).toList().single()
         assertNull(loaded.error)
         assertEquals(listOf("ann", 1L), listOf(loaded.data!!.login, loaded.data!!.subscribersNumber))
+        val other = repository.getOtherProfileByUuid(ann.uuid).toList().last().data!!
+        assertEquals(listOf("ann", 1L, SubscribeState.Subscribed), listOf(other.profileInfo.login, other.profileInfo.subscribersNumber, other.subscribeState))
 
         stub.stop()
         val offline = repository.getProfileByUuid(ann.uuid, false).toList().single()
