@@ -16,7 +16,7 @@ import app.profile.other.OtherProfileItemDelegate
  * and its one-shot events are collected in onViewCreated.
  */
 @AndroidEntryPoint
-class ProfileOtherFragment : BaseProfileFragment<ProfileOtherViewModel>() {
+class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() {
 
     override val viewModel: ProfileOtherViewModel by viewModels()
 

@@ -21,9 +21,9 @@ import app.fragments.ProfileStoriesRemoteMediator
 import ui.navargs.ProfileOtherFragmentArgs
 import preferences.PreferencesRepository
 import app.profile2.ProfileOtherBaseViewModel
-import repository.Repository
+import app.repository.ProfileRepository as Repository
 import restrictions.RestrictionRepository
-import stories.StoryRepository
+import app.stories5.StoryRepository
 import user.UserProvider
 
 import com.google.android.gms.internal.measurement.M1_2
@@ -69,11 +69,11 @@ class ProfileOtherViewModel(
     storiesSource: StoryRepository,
     repository: MediaCacheTask,
     savedStateHandle: SavedStateHandle
-) : ProfileOtherBaseViewModel<OtherProfileInfo>(
+) : ProfileOtherBaseViewModel(
     profileApi = profileApi,
     repository = repository,
-    currentUserStore = currentUserStore,
-    storiesSource = storyObserver
+    eventBus = currentUserStore,
+    storyApi = storyObserver
 ), ScreenCallbacks {
 
     private val profileArgs = ProfileOtherFragmentArgs.fromSavedStateHandle(savedStateHandle)
@@ -232,9 +232,9 @@ class ProfileOtherViewModel(
         }
 
         suspend fun loadProfile(model: ProfileOtherViewModel): Boolean {
-            val result: DataWrapper<OtherProfileInfo> = when (model.idType) {
-                ProfileIdType.UUID -> model.profileRepository.getProfileByUuid(model.profileArgs.id).first()
-                else -> model.profileRepository.getProfileByNickname(model.profileArgs.id).first()
+            val result: DataWrapper<OtherProfileInfo?> = when (model.idType) {
+                ProfileIdType.UUID -> model.profileRepository.getOtherProfileByUuid(model.profileArgs.id).first()
+                else -> model.profileRepository.getOtherProfileByNickname(model.profileArgs.id).first()
             }
 
             // A blocked profile is handled like a failed load
