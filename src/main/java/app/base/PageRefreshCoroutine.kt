@@ -1,6 +1,6 @@
 package app.base
 
-suspend fun BaseSyncTask.PageRefreshCoroutine() {
+suspend fun <T> BaseSyncTask<Int, T>.PageRefreshCoroutine() {
     // isActive is set once a page comes back empty, so later calls stop here.
     if (isActive) return
 

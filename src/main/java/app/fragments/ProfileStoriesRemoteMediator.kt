@@ -10,9 +10,9 @@ import converters.FlipsMapper
 import app.data.dao.FlipRemoteKeyDao
 import app.data.dao.FlipsDao
 import app.data.dao.PostDao
-import dao.PostRemoteKeyDao
-import mapping.toPostWithMedia
-import queue.TaskQueue
+import app.data.dao.PostDao2 as PostRemoteKeyDao
+import app.direct.mapping.toPostWithMedia
+import app.paging.PagingSettings
 import app.base.BaseSyncTask
 
 class ProfileStoriesRemoteMediator(
@@ -21,9 +21,9 @@ class ProfileStoriesRemoteMediator(
     private val flipRemoteKeyDao: FlipRemoteKeyDao,
     private val postsDao: PostDao,
     private val flipsRepository: FlipsDao
-) : BaseSyncTask<List<PostWithMedia>, Int>(TaskQueue(6)) {
+) : BaseSyncTask<Int, PostWithMedia>(PagingSettings(6)) {
 
-    var userUuid: String? = ""
+    var userUuid: String = ""
     var loadingListener: ((Boolean) -> Unit)? = null
 
     /**
@@ -33,7 +33,7 @@ class ProfileStoriesRemoteMediator(
         loadingListener?.invoke(boolean)
     }
 
-    override suspend fun fetchPosts(index: Int): ArrayList<PostWithMedia> {
+    override suspend fun handleResult(index: Int): ArrayList<PostWithMedia> {
         val request = ProfilePostsRequest(userUuid, index, SERVER_PAGE_SIZE)
         val response = service.getPosts(request)
 
@@ -43,7 +43,7 @@ class ProfileStoriesRemoteMediator(
         return posts.mapTo(ArrayList(), ::toPostWithMedia)
     }
 
-    override suspend fun saveFlipsPage(
+    override suspend fun handleItems(
         index: Int,
         postsWithMedia: List<PostWithMedia>
     ) {
@@ -61,7 +61,7 @@ class ProfileStoriesRemoteMediator(
             }
         )
 
-        postsDao.replacePublications(postsWithMedia)
+        postsDao.savePosts(postsWithMedia)
         postRemoteKeyDao.replaceKeys(
             postsWithMedia.map { entity ->
                 ProfilePostRemoteKey(

@@ -24,11 +24,11 @@ class RecommendationsPagingSource(
     var storyUuid: String = ""
     var mediaUuid: String = ""
 
-    override suspend fun insertPage(page: Int, items: List<EvvoDorWithStories>) {
+    override suspend fun handleItems(page: Int, items: List<EvvoDorWithStories>) {
         insertRemoteKeys(page, items)
     }
 
-    override suspend fun loadPage(page: Int): List<EvvoDorWithStories> {
+    override suspend fun handleResult(page: Int): List<EvvoDorWithStories> {
         return fetchRecommendedStories(page)
     }
 

@@ -30,4 +30,9 @@ public final class FlipRemoteKeyDao {
     public final Object replaceKeys(List<?> keys, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new DatabaseTask(this, 20, keys), continuation);
     }
+
+    /** Deletes the keys stored for the user (DatabaseTask 19, statementPool). */
+    public final Object deleteByQuery(String userUuid, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DatabaseTask(this, 19, userUuid), continuation);
+    }
 }

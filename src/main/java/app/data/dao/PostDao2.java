@@ -40,4 +40,9 @@ public final class PostDao2 {
     public final Object replaceKeys(List<?> keys, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new DatabaseTask(this, 22, new ArrayList<>(keys)), continuation);
     }
+
+    /** Deletes the keys stored for the user (DatabaseTask 21, statementPool). */
+    public final Object deleteByQuery(String userUuid, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DatabaseTask(this, 21, userUuid), continuation);
+    }
 }
