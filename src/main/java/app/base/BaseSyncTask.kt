@@ -27,7 +27,7 @@ abstract class BaseSyncTask<K, T>(val store: PagingSettings) {
      * Same pattern as execute, but starts PageClearCoroutine.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun runSuspend() {
+    suspend fun refresh() {
         withContext(Dispatchers.IO) { (this@BaseSyncTask as BaseSyncTask<Int, T>).PageClearCoroutine() }
     }
 

@@ -53,7 +53,7 @@ abstract class ProfileOtherBaseViewModel(
     /**
      * No replay or buffer, so navigation events emitted while nothing collects are dropped.
      */
-    val navigationEvents = MutableSharedFlow<OtherProfileNavigation>()
+    val navigationEvents = MutableSharedFlow<UnauthorizedProfileEvent>()
     val navigationFlow = navigationEvents.asSharedFlow()
     val evvoDorState: MutableStateFlow<EvvoDor?> = MutableStateFlow(null)
     val evvoDorSource = evvoDorState.filterNotNull()

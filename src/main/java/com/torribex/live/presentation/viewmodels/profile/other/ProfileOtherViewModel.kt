@@ -19,14 +19,14 @@ import app.profileoptions.MappedFlow
 import items.UnavailableProfileItem
 import app.fragments.ProfileStoriesRemoteMediator
 import ui.navargs.ProfileOtherFragmentArgs
-import preferences.PreferencesRepository
+import log.Logger as PreferencesRepository
 import app.profile2.ProfileOtherBaseViewModel
 import app.repository.ProfileRepository as Repository
-import restrictions.RestrictionRepository
+import app.messaging.MessageRepository as RestrictionRepository
 import app.stories5.StoryRepository
-import user.UserProvider
+import api.ClientHolder as UserProvider
 
-import com.google.android.gms.internal.measurement.M1_2
+import app.repository.ProfileRepository as M1_2
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -145,7 +145,7 @@ class ProfileOtherViewModel(
         ) { info, _ ->
             info
         }.flatMapLatest { info ->
-            postRepository.observePosts(info.profileInfo.uuid)
+            postRepository.observeProfilePosts(info.profileInfo.uuid)
         }
             .filterNotNull()
             .distinctUntilChanged()
@@ -249,7 +249,7 @@ class ProfileOtherViewModel(
                         model._subscribeStateEvents.emit(it)
                     }
                     result.data?.let { info ->
-                        model.currentUserStore.profileUuid = info.profileInfo.uuid
+                        model.currentUserStore.userUuid = info.profileInfo.uuid
                         // Content is visible when the profile is public or when the user is
                         // subscribed.
                         model.contentVisible.emit(
