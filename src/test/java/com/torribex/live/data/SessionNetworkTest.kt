@@ -65,6 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.di3.ViewModelFactories
+import app.fragments.ProfileStoriesRemoteMediator
 import app.stories3.OtherEvvoDorItem
 import persistence.DatabaseBuilder
 import retrofit2.Retrofit
@@ -188,6 +189,26 @@ class SessionNetworkTest {
         assertEquals("ann", offline.data!!.login)
         assertEquals(ann.uuid, repository.getProfileByNickname("ann").toList().single().data!!.uuid)
         stub = StubServer.start(0)
+    }
+
+    @Test
+    fun anotherUsersPostsArePagedIntoTheDatabaseAndARefreshStartsAgain() = runBlocking {
+        start(3600)
+        val auth = retrofit.create(AuthService::class.java)
+        val ann = signUp(auth, "ann")
+        val posts = retrofit.create(PostsService::class.java)
+        for (text in listOf("one", "two")) posts.uploadPost(UploadPostRequest(text, listOf(), listOf(), ""))
+        signUp(auth, "bob")
+        val db = DatabaseBuilder.build(RuntimeEnvironment.getApplication(), null)
+        val mediator = ProfileStoriesRemoteMediator(retrofit.create(ProfileService::class.java), db.userPostsKeysDao(),
+            db.draftDao(), db.postDao(), db.flipsDao()).apply { userUuid = ann.uuid }
+        mediator.execute()
+        assertEquals(2, db.userPostsKeysDao().countKeys(ann.uuid))
+        // The next offset is past ann's posts: the empty page ends the paging until a refresh.
+        mediator.execute()
+        assertEquals(listOf(2, true), listOf(mediator.store.currentPage(), mediator.isActive))
+        mediator.refresh()
+        assertEquals(listOf(2, 2), listOf(mediator.store.currentPage(), db.userPostsKeysDao().countKeys(ann.uuid)))
     }
 
     @Test
