@@ -1,7 +1,7 @@
 package login
 
 import ui.adapters.AdapterDelegate
-import app.adapters.DelegatesAdapter
+import app.arrays.ItemArrayHolder
 import app.common.adapter.ViewHolderFactory
 import com.torribex.live.presentation.fragments.auth.LoginFragment
 
@@ -39,8 +39,8 @@ class LoginDependencyProvider(
                     )
                 )
 
-                DelegatesAdapter(
-                    delegates = delegates
+                ItemArrayHolder(
+                    delegates
                 )
             }
             else -> {

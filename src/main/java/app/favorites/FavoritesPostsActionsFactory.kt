@@ -1,6 +1,7 @@
 package app.favorites
 
 import app.albevik.ItemDelegate
+import app.arrays.ItemArrayHolder
 import com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsFragment
 
 internal class FavoritesPostsActionsFactory(private val fragment: FavoritesPostsFragment, private val index: Int) : () -> Any {
@@ -10,7 +11,7 @@ internal class FavoritesPostsActionsFactory(private val fragment: FavoritesPosts
         when (index) {
             0 -> {
                 fragment.viewModel.also { viewModel ->
-                    return CompositeAdapter(
+                    return ItemArrayHolder(
                         ItemDelegate(18, DetailedPostsListFunction(viewModel))
                     )
                 }

@@ -1,7 +1,7 @@
 package direct.dialog
 
 import app.api.StreamSource
-import app.chat.holder.DelegatesAdapter
+import app.arrays.ItemArrayHolder
 import app.albevik.ItemDelegate
 import com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsFragment
 import ui.adapters.AdapterDelegate
@@ -16,7 +16,7 @@ class FindAccountsFragmentProvider(@JvmField val `receiver`: FindAccountsFragmen
                 // refreshListener must also be a StreamSource, or this cast throws
                 // ClassCastException when the adapter is built.
                 val adapter = arrayOf<AdapterDelegate>(ItemDelegate((listener as StreamSource)))
-                return DelegatesAdapter(*adapter)
+                return ItemArrayHolder(adapter)
             }
             else -> {
                 return receiver

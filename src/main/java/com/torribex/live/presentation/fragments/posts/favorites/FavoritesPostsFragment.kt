@@ -8,7 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ConstraintRecyclerBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.favorites.CompositeAdapter
+import app.arrays.ItemArrayHolder
+import app.favorites.FavoritesPostsActionsFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -21,7 +22,7 @@ class FavoritesPostsFragment : Hilt_FavoritesPostsFragment<FavoritesPostsViewMod
      * The adapter is created once per fragment, not per view, so it survives view recreation.
      */
     private val adapter by lazy {
-        CompositeAdapter(this)
+        FavoritesPostsActionsFactory(this, 0)() as ItemArrayHolder
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
