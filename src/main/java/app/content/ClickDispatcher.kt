@@ -339,7 +339,7 @@ class ClickDispatcher(
 
             20 -> {
                 val photoItem = payload as PhotoItem
-                (target as FeedItemHolder).clickListener.onPhotoClick(photoItem)
+                (target as FeedItemHolder).clickListener.onStoryClick(photoItem)
             }
 
             21 -> {

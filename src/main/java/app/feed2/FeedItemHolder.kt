@@ -33,7 +33,7 @@ class FeedItemHolder : ListUpdate {
     this.clickListener = clickListener
   }
 
-  override fun bind(item: DiffComparable) {
+  override fun bind(item: DiffItem) {
     when (kind) {
       0 -> bindCardItem(item as PostItemUI)
       1 -> bindPhotoItem(item as PhotoItem)
@@ -44,7 +44,7 @@ class FeedItemHolder : ListUpdate {
   /**
    * Payloads are ignored, so an update always rebinds the whole item.
    */
-  override fun applyUpdates(item: DiffItem, payloads: List<Any>) {
+  override fun applyUpdates(item: DiffItem, payloads: List<Any?>) {
     when (kind) {
       0 -> bindCardItem(item as PostItemUI)
       1 -> bindPhotoItem(item as PhotoItem)
@@ -54,7 +54,7 @@ class FeedItemHolder : ListUpdate {
 
   fun bindCardItem(item: PostItemUI) {
     (binding as ImagePairBinding2).apply {
-      leftImage.loadImageWithSize(item.urlPath, 250)
+      leftImage.loadImageWithSize(item.urlPath, width = 250)
       // Marks posts that hold more than one media item.
       if (item.multipleMedia) {
         rightImage.setImageResource(2131231240)
@@ -64,22 +64,22 @@ class FeedItemHolder : ListUpdate {
         rightImage.setImageResource(0)
       }
       // The listener is replaced on every bind, so a click reports the item currently shown.
-      rootFrame.setOnClickListener { clickListener.onPostClick(item) }
+      root.setOnClickListener { clickListener.onPostClick(item.uuid) }
     }
   }
 
   fun bindOverlayItem(item: PostVideoItemUI) {
     (binding as FrameImageBinding2).apply {
-      image.loadImageWithSize(item.preview, 250)
-      rootFrame.setOnClickListener { clickListener.onReelsClick(item) }
+      image.loadImageWithSize(item.preview, width = 250)
+      root.setOnClickListener { clickListener.onFlipsClick(item.uuid) }
     }
   }
 
   fun bindPhotoItem(item: PhotoItem) {
     (binding as AvatarFrameBinding2).apply {
       val context = getItemContext()
-      Glide.b(context).c(context).u(item.imageUrl).N(image)
-      rootFrame.setOnClickListener { clickListener.onPhotoClick(item) }
+      Glide.with(context).load(item.imageUrl).into(image)
+      root.setOnClickListener { clickListener.onStoryClick(item) }
     }
   }
 }

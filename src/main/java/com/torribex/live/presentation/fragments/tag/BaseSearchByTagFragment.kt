@@ -36,11 +36,11 @@ abstract class BaseSearchByTagFragment :
      */
     override fun onStoryClick(story: BaseStoryItemUI) {}
 
-    override fun onTagClick(uuid: String) {
+    override fun onPostClick(uuid: String) {
         viewModel.emitScoped(viewModel.navigationEvents, BaseSearchByTagViewModel.Navigation.ToDetails(uuid))
     }
 
-    override fun onSearchUuid(uuid: String) {}
+    override fun onFlipsClick(uuid: String) {}
 
     override fun isBottomBarVisible() = true
 
