@@ -17,21 +17,21 @@ public final class FragmentSearchByTagBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton container;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView posts;
 
   @NonNull
-  public final TextView textView;
+  public final TextView query;
 
   public FragmentSearchByTagBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton imageButton, @NonNull RecyclerView recyclerView,
       @NonNull TextView textView) {
     this.rootView = rootView;
-    this.imageButton = imageButton;
-    this.recyclerView = recyclerView;
-    this.textView = textView;
+    this.container = imageButton;
+    this.posts = recyclerView;
+    this.query = textView;
   }
 
   @Override

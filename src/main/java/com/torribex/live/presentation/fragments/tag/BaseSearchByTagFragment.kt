@@ -5,7 +5,7 @@ import android.view.View
 import com.torribex.live.presentation.viewmodels.tag.BaseSearchByTagViewModel
 import com.torribex.live.presentation.views.grid.SpannedGridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSearchByTagBinding
+import com.torribex.live.databinding.FragmentSearchByTagBinding
 import app.common.binding.addItemDivider
 import app.feed2.BaseStoryItemUI
 import app.feed2.ItemClickListener
