@@ -1,6 +1,9 @@
 package com.torribex.live.search
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.arrays.ItemArrayHolder
 import app.device.AppHelper
 import app.di3.AppComponent
@@ -64,7 +67,12 @@ class SearchByTagTest {
                 SessionInfo(field(ann, "uuid"), field(ann, "accessToken"), field(ann, "refreshToken"))
             )
         }
-        val viewModel = SearchByTagViewModel(SearchFlows(AppComponent.searchRepository(AppHelper(app).get() as AppComponent)))
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                SearchByTagViewModel(SearchFlows(AppComponent.searchRepository(AppHelper(app).get() as AppComponent))) as T
+        })[SearchByTagViewModel::class.java]
         val listener = object : ItemClickListener {
             override fun onPostClick(uuid: String) {}
             override fun onFlipsClick(uuid: String) {}
@@ -80,6 +88,8 @@ class SearchByTagTest {
             Thread.sleep(20)
         }
         scope.cancel()
+        store.clear()
+        shadowOf(Looper.getMainLooper()).idle()
         val item = adapter.snapshot().items.single() as PostItemUI
         assertEquals(tagged, item.uuid)
     }
