@@ -29,7 +29,7 @@ abstract class BaseCommentsViewModel(
     protected val postRepository: RecommendationsRepository
 ) : BaseViewModel() {
 
-    private val events = MutableSharedFlow<CommentsEvent>()
+    protected val events = MutableSharedFlow<CommentsEvent>()
     val eventsFlow = events.asSharedFlow()
 
     /**

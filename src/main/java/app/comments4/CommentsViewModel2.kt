@@ -12,6 +12,7 @@ import app.comments3.ParentCommentHeader
 import app.comment.ParentCommentEntryA
 import app.comment.ParentCommentEntryB
 import app.comment.ParentCommentEntryC
+import app.comments5.BaseCommentItem
 import app.comments5.CommentListItem
 import app.data.dao.PostDao2
 import app.data.dao.RoleDispatcher
@@ -99,9 +100,9 @@ abstract class CommentsViewModel2(
      * Both flags true, mine only and under-mine only each get their own item type. When neither is
      * set, the base class mapping is used.
      */
-    override fun toCommentItem(parentComment: ParentComment): CommentListItem {
-        val createdHeader = parentComment.isMineComment()
-        val isDelete = parentComment.isUnderMinePost()
+    override fun toCommentItem(parentComment: ParentComment): BaseCommentItem {
+        val createdHeader = parentComment.isMineComment
+        val isDelete = parentComment.isUnderMinePost
         return if (createdHeader && isDelete) {
             CommentMineUnderMine(parentComment)
         } else if (createdHeader && !isDelete) {
@@ -116,9 +117,9 @@ abstract class CommentsViewModel2(
     /**
      * Same flag table as toCommentItem, mapped onto thread item types.
      */
-    override fun toThreadItem(parentComment: ParentComment): CommentListItem {
-        val createdHeader = parentComment.isMineComment()
-        val isDelete = parentComment.isUnderMinePost()
+    override fun toThreadItem(parentComment: ParentComment): BaseCommentItem {
+        val createdHeader = parentComment.isMineComment
+        val isDelete = parentComment.isUnderMinePost
         return if (createdHeader && isDelete) {
             ParentCommentHeader(parentComment)
         } else if (createdHeader && !isDelete) {
@@ -133,9 +134,9 @@ abstract class CommentsViewModel2(
     /**
      * Same flag table again, mapped onto sub-comment entry types.
      */
-    override fun toSubCommentItem(parentComment: ParentComment): CommentListItem {
-        val createdHeader = parentComment.isMineComment()
-        val isDelete = parentComment.isUnderMinePost()
+    override fun toSubCommentItem(parentComment: ParentComment): BaseCommentItem {
+        val createdHeader = parentComment.isMineComment
+        val isDelete = parentComment.isUnderMinePost
         return if (createdHeader && isDelete) {
             ParentCommentEntryA(parentComment)
         } else if (createdHeader && !isDelete) {
@@ -160,7 +161,7 @@ abstract class CommentsViewModel2(
     open fun deleteComment(commentUuid: String) {
         // Errors pass through catchError. Collection runs in viewModelScope and stops when the
         // view model is cleared.
-        catchError(flow(DeleteCommentFlow(deleteRepository.client, commentUuid)))
+        catchError(flow { DeleteCommentFlow(deleteRepository.client, commentUuid)(this) })
             .onEach(PageResultState(this, 0))
             .launchIn(viewModelScope)
     }

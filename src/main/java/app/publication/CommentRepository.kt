@@ -12,6 +12,9 @@ class CommentRepository(
 
 ) {
 
+    /** The comments client its view models call (complaintComment, getChildCommentsCount, commentsService). */
+    val client: CommentsRepository get() = publicationProvider
+
     fun createPublicationFlow(
 
         message: String?,

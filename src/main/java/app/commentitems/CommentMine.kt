@@ -1,0 +1,9 @@
+package app.commentitems
+
+import app.comment.ParentCommentItem
+import com.torribex.live.domain.models.ParentComment
+
+/**
+ * A top comment of the user's own under another user's post (CommentsViewModel2's toCommentItem). No view-type marker names it.
+ */
+class CommentMine(comment: ParentComment) : ParentCommentItem(comment)
