@@ -5,6 +5,6 @@ class CommentsInitializer(
 ) {
     suspend operator fun invoke() {
         // Clears stored comments for the current post uuid from commentSource.
-        viewModel.commentSource.clearComments(viewModel.getPostUuid2())
+        viewModel.commentSource.clearComments(viewModel.postUuid2)
     }
 }

@@ -10,7 +10,7 @@ class LikeCommentToggler(
     private val setLike: Boolean
 ) {
     suspend operator fun invoke() {
-        val service: CommentsService = viewModel.reportRepository.client.service
+        val service: CommentsService = viewModel.reportRepository.client.commentsService
         service.run {
             // true sends a like request and false an unlike, both for the same commentUuid; the
             // result is not read.
