@@ -17,12 +17,12 @@ import com.torribex.live.presentation.fragments.base.BaseStoryDialogFragment
 import com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel
 import chat.dialogs.ComplaintDialogs
 import app.ui.binding.PagerBinding
-import extensions.currentPage
+import app.common.binding.getCurrentHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.general.ui.ProgressListener
-import media.MediaCacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheDataSourceFactory
 import pager.ViewPagerController
 import stories.EmptyStoryAdapter
 import app.stories3.MediaAdapterProvider
@@ -49,7 +49,7 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
      * cacheDataSourceFactory by then.
      */
     private val pagerAdapter by lazy(LazyThreadSafetyMode.NONE) { StoryPagerAdapter(this, createMediaAdapters()) }
-    private val controller by lazy { StoryPagerController() }
+    private val controller by lazy { StoryPagerController(requireContext(), eventsHandler) }
     private val complaintHandler by lazy { ComplaintDialogs(childFragmentManager, storyViewModel) }
     private val player by lazy { ExoPlayer.Builder(requireContext()).build() }
 
@@ -66,11 +66,11 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
         return arrayOf(
             StoryDelegate(
                 getMediaProvider(),
-                getStoryProvider(), cacheDataSourceFactory, getStoryCallbacks(), isTallScreen
+                getStoryProvider(), cacheDataSourceFactory, eventsHandler, isTallScreen
             ),
             StoryDelegate(
                 getMediaAdapterProvider(),
-                EmptyStoryAdapter, cacheDataSourceFactory, getStoryCallbacks(), isTallScreen
+                EmptyStoryAdapter, cacheDataSourceFactory, eventsHandler, isTallScreen
             )
         )
     }
@@ -113,7 +113,7 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
     override fun onProgress(offset: Int) {
         super.onProgress(offset)
         // Only pages that implement ProgressListener get the offset. Any other page ignores it.
-        val listener = viewPager.currentPage() as? ProgressListener
+        val listener = getCurrentHolder<Any>(viewPager) as? ProgressListener
         listener?.onProgress(offset)
     }
 
@@ -122,7 +122,7 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
         val pager = viewPager
         // The controller is attached before the adapter is set and navigation is bound. It
         // receives the player and a dismiss callback.
-        controller.attach(viewLifecycleOwner, findNavController(), pager, player, ViewPagerController(), { dismiss() })
+        controller.bind(viewLifecycleOwner, findNavController(), pager, player, ViewPagerController(), { dismiss() })
         pager.adapter = pagerAdapter
         bindNavigation()
     }

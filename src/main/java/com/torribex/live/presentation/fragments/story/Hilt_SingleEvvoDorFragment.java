@@ -37,7 +37,7 @@ public abstract class Hilt_SingleEvvoDorFragment<VM extends StoryViewModel> exte
     public final Object componentLock;
 
     public Hilt_SingleEvvoDorFragment() {
-        super(ProfileStoriesBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) (kotlin.jvm.functions.Function3<LayoutInflater, android.view.ViewGroup, Boolean, app.ui.binding.PagerBinding>) app.ui.binding.PagerBinding::inflate);
         this.componentLock = new Object();
         this.injected = false;
     }

@@ -23,14 +23,14 @@ import app.ui.binding.PagerBinding
 import app.navigation6.StoryFragmentDelegate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import media.MediaCacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheDataSourceFactory
 import app.stories3.MediaAdapterProvider
 import app.stories3.MediaProvider
 import app.stories3.StoryAdapter
 import observers.observe
 
 @AndroidEntryPoint
-class SingleEvvoDorFragment: BaseSingleStoryFragment<SingleEvvoDorViewModel>(PagerBinding::inflate) {
+class SingleEvvoDorFragment: Hilt_SingleEvvoDorFragment<SingleEvvoDorViewModel>() {
     @Inject
     override lateinit var cacheDataSourceFactory: MediaCacheDataSourceFactory
     override val viewModel: SingleEvvoDorViewModel by viewModels()
