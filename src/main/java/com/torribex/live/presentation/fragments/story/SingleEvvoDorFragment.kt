@@ -35,7 +35,7 @@ class SingleEvvoDorFragment: Hilt_SingleEvvoDorFragment<SingleEvvoDorViewModel>(
     override lateinit var cacheDataSourceFactory: MediaCacheDataSourceFactory
     override val viewModel: SingleEvvoDorViewModel by viewModels()
     private val storyProvider = StoryFragmentAdapter(this)
-    private val mediaProvider = StoryFragmentDelegate(this)
+    private val mediaProvider = StoryFragmentDelegate.Day(this)
     private val mediaAdapterProvider = FragmentMediaAdapterProvider(this)
 
     override fun bindViewModel(){

@@ -35,7 +35,7 @@ open class SingleMediaStoryFragment : BaseSingleStoryFragment<SingleMediaStoryVi
     final override lateinit var cacheDataSourceFactory: MediaCacheDataSourceFactory
     final override val viewModel: SingleMediaStoryViewModel by viewModels()
     private val storyProvider = StoryFragmentAdapter(this)
-    private val mediaProvider = StoryFragmentDelegate(this)
+    private val mediaProvider = StoryFragmentDelegate.Media(this)
     private val mediaAdapterProvider = FragmentMediaAdapterProvider(this)
 
     final override fun bindViewModel() {
