@@ -29,6 +29,11 @@ public final class ToProfileAction implements NavDirections {
         return 2131363115;
     }
 
+    public final ToProfileAction setIsOppenedByBottomBar(boolean isOppenedByBottomBar) {
+        this.arguments.put("isOppenedByBottomBar", Boolean.valueOf(isOppenedByBottomBar));
+        return this;
+    }
+
     public final boolean getIsOppenedByBottomBar() {
         return ((Boolean) this.arguments.get("isOppenedByBottomBar")).booleanValue();
     }

@@ -22,6 +22,8 @@ import databinding.DialogMessageSentBinding
 import app.ui.binding.PagerBinding
 import app.navigation6.StoryFragmentDelegate
 import javax.inject.Inject
+import app.navigation6.ToProfileAction
+import app.navigation6.ToShareStoryAction
 import kotlinx.coroutines.launch
 import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheDataSourceFactory
 import app.stories3.MediaAdapterProvider
