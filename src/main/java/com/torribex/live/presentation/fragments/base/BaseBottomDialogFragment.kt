@@ -62,4 +62,9 @@ abstract class BaseBottomDialogFragment<TViewModel : BaseViewModel, TViewBinding
     protected fun <T> collectAction(flow: Flow<T>, action: () -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch { flow.collect { action() } }
     }
+
+    /** As above, for an action that takes the value (the story viewers' navigation and link events). */
+    protected fun <T> collectAction(flow: Flow<T>, action: (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch { flow.collect { action(it) } }
+    }
 }
