@@ -81,7 +81,7 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
         val viewModel = viewModel
         observe(viewLifecycleOwner, viewModel.navigationEventsFlow, complaintHandler::onComplaintResult)
         collectAction(viewModel.selectedIndexFlow, this::shareStoryLink)
-        observe(viewLifecycleOwner, viewModel.textStateFlow, this::dismiss)
+        observe(viewLifecycleOwner, viewModel.textStateFlow) { dismiss() }
     }
 
     fun shareStoryLink(link: String) {

@@ -56,7 +56,7 @@ class SingleEvvoDorFragment: Hilt_SingleEvvoDorFragment<SingleEvvoDorViewModel>(
         collectAction(viewModel.profileNavigation, this::onNavigation)
         // The message-sent collector is registered here, after navigation, rather than in
         // bindViewModel.
-        observe(viewLifecycleOwner, viewModel.messageSent, this::onMessageSent)
+        observe(viewLifecycleOwner, viewModel.messageSent) { onMessageSent() }
     }
 
     private fun onNavigation(navigation: ProfileStoriesNavigation) {

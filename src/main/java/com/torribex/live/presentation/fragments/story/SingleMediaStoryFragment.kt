@@ -42,7 +42,7 @@ open class SingleMediaStoryFragment : BaseSingleStoryFragment<SingleMediaStoryVi
 
     final override fun bindViewModel() {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.startStories() }
-        observe(viewLifecycleOwner, viewModel.messageSent, this::onMessageSent)
+        observe(viewLifecycleOwner, viewModel.messageSent) { onMessageSent() }
     }
 
     final override fun getMediaAdapterProvider(): MediaAdapterProvider = mediaAdapterProvider
