@@ -22,20 +22,22 @@ import databinding.DialogMessageSentBinding
 import app.ui.binding.PagerBinding
 import app.navigation6.StoryFragmentDelegate
 import javax.inject.Inject
+import app.navigation6.ToProfileAction
+import app.navigation6.ToShareStoryAction
 import kotlinx.coroutines.launch
-import media.MediaCacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheDataSourceFactory
 import app.stories3.MediaAdapterProvider
 import app.stories3.MediaProvider
 import app.stories3.StoryAdapter
 import observers.observe
 
 @AndroidEntryPoint
-class SingleEvvoDorFragment: BaseSingleStoryFragment<SingleEvvoDorViewModel>(PagerBinding::inflate) {
+class SingleEvvoDorFragment: Hilt_SingleEvvoDorFragment<SingleEvvoDorViewModel>() {
     @Inject
     override lateinit var cacheDataSourceFactory: MediaCacheDataSourceFactory
     override val viewModel: SingleEvvoDorViewModel by viewModels()
     private val storyProvider = StoryFragmentAdapter(this)
-    private val mediaProvider = StoryFragmentDelegate(this)
+    private val mediaProvider = StoryFragmentDelegate.Day(this)
     private val mediaAdapterProvider = FragmentMediaAdapterProvider(this)
 
     override fun bindViewModel(){
@@ -54,7 +56,7 @@ class SingleEvvoDorFragment: BaseSingleStoryFragment<SingleEvvoDorViewModel>(Pag
         collectAction(viewModel.profileNavigation, this::onNavigation)
         // The message-sent collector is registered here, after navigation, rather than in
         // bindViewModel.
-        observe(viewLifecycleOwner, viewModel.messageSent, this::onMessageSent)
+        observe(viewLifecycleOwner, viewModel.messageSent) { onMessageSent() }
     }
 
     private fun onNavigation(navigation: ProfileStoriesNavigation) {

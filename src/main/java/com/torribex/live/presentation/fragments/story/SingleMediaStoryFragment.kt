@@ -22,8 +22,10 @@ import databinding.DialogMessageSentBinding
 import app.ui.binding.PagerBinding
 import app.navigation6.StoryFragmentDelegate
 import javax.inject.Inject
+import app.navigation6.ToProfileAction
+import app.navigation6.ToShareStoryAction
 import kotlinx.coroutines.launch
-import media.MediaCacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheDataSourceFactory
 import app.stories3.MediaAdapterProvider
 import app.stories3.MediaProvider
 import app.stories3.StoryAdapter
@@ -35,12 +37,12 @@ open class SingleMediaStoryFragment : BaseSingleStoryFragment<SingleMediaStoryVi
     final override lateinit var cacheDataSourceFactory: MediaCacheDataSourceFactory
     final override val viewModel: SingleMediaStoryViewModel by viewModels()
     private val storyProvider = StoryFragmentAdapter(this)
-    private val mediaProvider = StoryFragmentDelegate(this)
+    private val mediaProvider = StoryFragmentDelegate.Media(this)
     private val mediaAdapterProvider = FragmentMediaAdapterProvider(this)
 
     final override fun bindViewModel() {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.startStories() }
-        observe(viewLifecycleOwner, viewModel.messageSent, this::onMessageSent)
+        observe(viewLifecycleOwner, viewModel.messageSent) { onMessageSent() }
     }
 
     final override fun getMediaAdapterProvider(): MediaAdapterProvider = mediaAdapterProvider
