@@ -2,7 +2,7 @@ package tagsearch
 
 import app.parcel2.IntPair
 
-private object GridSpanFactory : (Any?) -> IntPair {
+internal object GridSpanFactory : (Any?) -> IntPair {
     override operator fun invoke(p1: Any?): IntPair {
         val position = (p1 as Number).toInt()
         // Within every block of 12, the items at offsets 0 and 7 take a 2x2 cell.

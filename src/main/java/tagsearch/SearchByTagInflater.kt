@@ -16,7 +16,7 @@ import com.torribex.live.databinding.FragmentSearchByTagBinding
  * Builds the search-by-tag binding. The first required child that is absent ends in a
  * NullPointerException naming it.
  */
-private object SearchByTagInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSearchByTagBinding {
+internal object SearchByTagInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSearchByTagBinding {
     override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSearchByTagBinding {
         // Inflated detached so the parent's layout params still apply. Attaching is left to the
         // flag below.

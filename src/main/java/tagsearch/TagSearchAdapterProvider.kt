@@ -1,13 +1,14 @@
 package tagsearch
 
-import app.feed2.CompositeDelegateAdapter
+import app.arrays.ItemArrayHolder
+import app.common.binding.onLoadStateError
 import app.feed2.OverlayItemDelegate
 import app.feed2.PostVideoAdapterDelegate
 import app.media2.PlayerObserver
-import app.paging.PagingStateAdapter
+import loadstate.PagingLoadStateAdapter
 import com.torribex.live.presentation.fragments.tag.BaseSearchByTagFragment
 
-private class TagSearchAdapterProvider(
+internal class TagSearchAdapterProvider(
     private val fragment: BaseSearchByTagFragment,
     private val mode: Int,
 ) : () -> Any {
@@ -16,16 +17,16 @@ private class TagSearchAdapterProvider(
         // Mode 0 yields the composite adapter, and any other mode yields a PlayerObserver.
         return when (mode) {
             0 -> {
-                val adapter = CompositeDelegateAdapter(
+                val adapter = ItemArrayHolder(arrayOf(
                     PostVideoAdapterDelegate(fragment), OverlayItemDelegate(fragment)
-                )
+                ))
                 // Kind 0 expects CombinedLoadStates and passes any error on to the fragment.
-                adapter.B(TagSearchEventHandler(fragment, 0))
-                adapter.G(PagingStateAdapter())
+                adapter.addLoadStateListener { it.onLoadStateError(fragment::handleError) }
+                adapter.withLoadStateFooter(PagingLoadStateAdapter())
                 adapter
             }
             else -> {
-                PlayerObserver(fragment.m0(), 3, false)
+                PlayerObserver(fragment.requireContext(), 3, false)
             }
         }
     }

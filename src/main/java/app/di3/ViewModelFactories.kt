@@ -365,4 +365,12 @@ object ViewModelFactories {
             c.database().userDao(),
         )
     }
+
+    /** The tag's posts: the screen's "tag" argument (a push or a search row) goes into the view model's tag. */
+    @JvmStatic
+    fun searchByTagViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel {
+        val viewModel = com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel(SearchFlows(AppComponent.searchRepository(c)))
+        viewModel.tag.value = handle.get<String>("tag")
+        return viewModel
+    }
 }

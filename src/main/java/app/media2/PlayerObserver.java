@@ -2,7 +2,6 @@ package app.media2;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import Gc.g_2;
 import kotlin.sequences.Sequence;
 
 import android.content.Context;
@@ -11,7 +10,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.gms.internal.measurement.M1_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +25,7 @@ public final class PlayerObserver implements LifecycleEventObserver {
     public final Context context;
     public final int maxPlayers;
     public final boolean useHardware;
-    public M1_2 players;
+    public PlayerPool players;
 
     public PlayerObserver(Context context, int maxPlayers, boolean useHardware) {
         this.context = context;
@@ -42,9 +40,9 @@ public final class PlayerObserver implements LifecycleEventObserver {
             // The pool is sized from codecs that handle these six video MIME types.
             Sequence mimeTypes = kotlin.collections.CollectionsKt.asSequence((Iterable) ArraysKt.asList(new String[]{"video/x-msvideo", "video/mpeg", "video/mp4", "video/avc", "video/mp4v-es", "video/hevc"}));
             CodecFilter mimeTypeMapper = CodecFilter.MIME_TYPE;
-            Gc.i codecs = new Gc.i(mimeTypes, mimeTypeMapper, 0);
+            Sequence codecs = kotlin.sequences.SequencesKt.flatMapIterable(mimeTypes, (kotlin.jvm.functions.Function1) mimeTypeMapper);
             CodecFilter codecFilter = CodecFilter.CODEC_NAME;
-            Sequence availableVideoCodecs = new g_2(codecs, true, codecFilter);
+            Sequence availableVideoCodecs = kotlin.sequences.SequencesKt.filter(codecs, (kotlin.jvm.functions.Function1) codecFilter);
             kotlin.jvm.functions.Function1 countFunction = CodecFilter.CODEC_INFO_NAME;
             int availableCodecsCount = 0;
             // Adds up the per-codec count from CODEC_INFO_NAME over the filtered codecs.
@@ -59,13 +57,13 @@ public final class PlayerObserver implements LifecycleEventObserver {
             if (codecsCount == 0) {
                 codecsCount = 1;
             }
-            this.players = new M1_2(this.context, codecsCount, this.useHardware);
+            this.players = new PlayerPool(this.context, codecsCount, this.useHardware);
         }
         // On destroy, release runs on every pooled player, then the pool is dropped so later calls do
         // nothing.
         if (event == Lifecycle.Event.ON_DESTROY) {
 
-            M1_2 player = this.players;
+            PlayerPool player = this.players;
             if (player != null) {
                 // Assumes c holds an ArrayList of PlayerInfo; any other type throws
                 // ClassCastException.
@@ -83,7 +81,7 @@ public final class PlayerObserver implements LifecycleEventObserver {
      * Only flags every slot as free; the players themselves are not called.
      */
     public final void markAllFree() {
-        M1_2 player = this.players;
+        PlayerPool player = this.players;
         if (player != null) {
             Iterator<PlayerInfo> information = ((ArrayList<PlayerInfo>) player.c).iterator();
             while (information.hasNext()) {
@@ -96,7 +94,7 @@ public final class PlayerObserver implements LifecycleEventObserver {
      * Stops every pooled player; isFree flags are left unchanged.
      */
     public final void stopAll() {
-        M1_2 player = this.players;
+        PlayerPool player = this.players;
         if (player != null) {
             Iterator<PlayerInfo> information = ((ArrayList<PlayerInfo>) player.c).iterator();
             while (information.hasNext()) {
@@ -107,16 +105,16 @@ public final class PlayerObserver implements LifecycleEventObserver {
     }
 
     /**
-     * Calls B0 then U on each player in that order; the pool itself is kept.
+     * Stops each player and clears its items, in that order; the pool itself is kept.
      */
     public final void releaseAll() {
-        M1_2 player = this.players;
+        PlayerPool player = this.players;
         if (player != null) {
             Iterator<PlayerInfo> information = ((ArrayList<PlayerInfo>) player.c).iterator();
             while (information.hasNext()) {
-                E_2 mediaPlayer = information.next().player;
-                mediaPlayer.B0();
-                mediaPlayer.U();
+                ExoPlayer mediaPlayer = information.next().player;
+                mediaPlayer.stop();
+                mediaPlayer.clearMediaItems();
             }
         }
     }

@@ -1,34 +1,25 @@
 package com.torribex.live.search
 
+import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.arrays.ItemArrayHolder
-import app.device.AppHelper
-import app.di3.AppComponent
-import app.feed2.BaseStoryItemUI
-import app.feed2.ItemClickListener
-import app.feed2.OverlayItemDelegate
 import app.feed2.PostItemUI
-import app.feed2.PostVideoAdapterDelegate
 import app.repository.PreferencesStore
-import app.search.SearchFlows
 import app.upload2.SessionStore
-import com.torribex.live.app.Hilt_App
+import com.torribex.live.OpenActivities
+import com.torribex.live.R
 import com.torribex.live.domain.models.SessionInfo
-import com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel
+import com.torribex.live.presentation.activities.GeneralActivity
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,11 +28,12 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * The tag screen's data: SearchByTagViewModel pages search/findByTag for its tag into the grid's
- * adapter (the two row delegates TagSearchAdapterProvider gives it); only the tagged posts come.
+ * A push with a "tag" opens the tag screen: its title shows the tag, and its grid lays out the
+ * posts the server's search/findByTag finds for it (only the tagged one).
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchByTagTest {
+    @get:Rule val activities = OpenActivities()
     private lateinit var server: StubServer
 
     @Before
@@ -57,40 +49,30 @@ class SearchByTagTest {
     }
 
     @Test
-    fun theTagsPostsFillTheGrid() {
+    fun aTagPushShowsTheTagsPosts() {
         val ann = register("ann")
         val tagged = field(post("posts/uploadPost", """{"text":"sea","tags":["#sun"],"media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
         post("posts/uploadPost", """{"text":"rain","tags":["rain"],"media":[{"name":"b.jpg"}]}""", field(ann, "accessToken"))
-        val app = RuntimeEnvironment.getApplication() as Hilt_App
+        val app = RuntimeEnvironment.getApplication()
         runBlocking {
             SessionStore(PreferencesStore(app)).saveSession(
                 SessionInfo(field(ann, "uuid"), field(ann, "accessToken"), field(ann, "refreshToken"))
             )
         }
-        val store = ViewModelStore()
-        val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                SearchByTagViewModel(SearchFlows(AppComponent.searchRepository(AppHelper(app).get() as AppComponent))) as T
-        })[SearchByTagViewModel::class.java]
-        val listener = object : ItemClickListener {
-            override fun onPostClick(uuid: String) {}
-            override fun onFlipsClick(uuid: String) {}
-            override fun onStoryClick(story: BaseStoryItemUI) {}
-        }
-        val adapter = ItemArrayHolder(arrayOf(PostVideoAdapterDelegate(listener), OverlayItemDelegate(listener)))
-        val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch { viewModel.recommendations.collectLatest { adapter.submitData(it) } }
-        viewModel.tag.value = "sun"
+
+        val activity = OpenActivities.setup(GeneralActivity::class.java, Intent(app, GeneralActivity::class.java).putExtra("tag", "sun"))
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         val until = System.currentTimeMillis() + 10_000
-        while (adapter.itemCount == 0 && System.currentTimeMillis() < until) {
+        var grid: RecyclerView? = null
+        while ((grid?.childCount ?: 0) == 0 && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            grid = activity.findViewById(R.id.chooseStoryVideoCoverRecyclerView)
         }
-        scope.cancel()
-        store.clear()
-        shadowOf(Looper.getMainLooper()).idle()
-        val item = adapter.snapshot().items.single() as PostItemUI
+        assertEquals(R.id.searchByTagFragment, nav.currentDestination?.id)
+        assertEquals("sun", activity.findViewById<TextView>(R.id.settingsTitle).text.toString())
+        assertEquals(1, grid!!.childCount)
+        val item = (grid.adapter as ItemArrayHolder).snapshot().items.single() as PostItemUI
         assertEquals(tagged, item.uuid)
     }
 

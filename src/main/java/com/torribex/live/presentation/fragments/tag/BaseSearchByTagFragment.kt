@@ -9,16 +9,15 @@ import com.torribex.live.databinding.FragmentSearchByTagBinding
 import app.common.binding.addItemDivider
 import app.feed2.BaseStoryItemUI
 import app.feed2.ItemClickListener
-import feed.StoryGridAdapter
+import app.arrays.ItemArrayHolder
+import androidx.paging.PagingData
+import app.adapters.DiffItem
 import grid.Orientation
 import layout.SpanSizeLookupAdapter
-import listeners.FragmentClickListener
 import app.media2.PlayerInfo
 import app.media2.PlayerObserver
-import references.FragmentSuspendReference
-import tagsearch.TagFragmentInitializers
-import tagsearch.TagFragmentReference
-import tagsearch.TagGridSpanSizes
+import tagsearch.TagSearchAdapterProvider
+import tagsearch.GridSpanFactory
 
 @AndroidEntryPoint
 abstract class BaseSearchByTagFragment :
@@ -28,8 +27,8 @@ abstract class BaseSearchByTagFragment :
      * Created on first access without locking, so it must only be read from one thread; here that
      * is onViewCreated. playerObserverLazy uses the default synchronized mode.
      */
-    val adapterLazy = lazy(LazyThreadSafetyMode.NONE, TagFragmentInitializers(this, 0))
-    val playerObserverLazy = lazy(TagFragmentInitializers(this, 1))
+    val adapterLazy = lazy(LazyThreadSafetyMode.NONE, TagSearchAdapterProvider(this, 0))
+    val playerObserverLazy = lazy(TagSearchAdapterProvider(this, 1))
 
     /**
      * Story clicks do nothing on this screen; only tag clicks navigate.
@@ -42,34 +41,34 @@ abstract class BaseSearchByTagFragment :
 
     override fun onFlipsClick(uuid: String) {}
 
-    override fun isBottomBarVisible() = true
+    override val isBottomBarVisible: Boolean? get() = true
 
     /**
      * The player is paused after the base class has done its own work.
      */
-    override fun b0() {
-        super.b0()
-        (playerObserverLazy.value as PlayerObserver).pause()
+    override fun onPause() {
+        super.onPause()
+        (playerObserverLazy.value as PlayerObserver).stopAll()
     }
 
     /**
      * The player resumes only after the base class has run its own work.
      */
-    override fun c0() {
-        super.c0()
-        (playerObserverLazy.value as PlayerObserver).resume()
+    override fun onResume() {
+        super.onResume()
+        (playerObserverLazy.value as PlayerObserver).markAllFree()
     }
 
     /**
-     * Calls P0 on every player the holder lists. When no holder exists yet, nothing happens.
+     * Pauses every player the holder lists. When no holder exists yet, nothing happens.
      */
-    override fun f0() {
-        super.f0()
-        val playerHolder = (playerObserverLazy.value as PlayerObserver).playerHolder
+    override fun onStop() {
+        super.onStop()
+        val playerHolder = (playerObserverLazy.value as PlayerObserver).players
         if (playerHolder != null) {
             // The cast throws if the holder's list is not an ArrayList.
             for (info in playerHolder.c as ArrayList<PlayerInfo>) {
-                info.player.P0()
+                info.player.pause()
             }
         }
     }
@@ -80,36 +79,22 @@ abstract class BaseSearchByTagFragment :
         val viewModel = viewModel
         // Each reference names the handler method it forwards to, together with that method's JVM
         // signature.
-        viewModel.navigation.launchCollect(TagFragmentReference(
-                1, this, BaseSearchByTagFragment::class.java, "onNavigation",
-                "onNavigation(Lcom/torribex/live/presentation/viewmodels/tag/BaseSearchByTagViewModel\$Navigation;)V", 0,
-                2
-            ))
-        collect(
-            viewModel.recommendations,
-            FragmentSuspendReference(
-                2, this, BaseSearchByTagFragment::class.java, "onRecommendationsCollect",
-                "onRecommendationsCollect(Landroidx/paging/PagingData;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
-                0, 12
-            )
-        )
-        viewModel.tag.launchCollect(TagFragmentReference(
-                1, this, BaseSearchByTagFragment::class.java, "onTagCollect", "onTagCollect(Ljava/lang/String;)V", 0,
-                3
-            ))
+        viewModel.navigation.launchCollect(::onNavigation)
+        collectPagingData(viewModel.recommendations, ::onRecommendationsCollect)
+        viewModel.tag.launchCollect(::onTagCollect)
 
         // The binding must exist once super.onViewCreated has returned; the !! throws otherwise.
         val binding = _binding!!
-        binding.container.setOnClickListener(FragmentClickListener(8, this))
+        binding.container.setOnClickListener { viewModel.emitScoped(viewModel.navigationEvents, BaseSearchByTagViewModel.Navigation.Back) }
 
         val orientation = Orientation.VERTICAL
         val manager = SpannedGridLayoutManager()
         // Span sizes for each grid position come from TagGridSpanSizes.
-        manager.spanSizeLookup = SpanSizeLookupAdapter(1, TagGridSpanSizes)
-        manager.z0()
+        manager.spanSizeLookup = SpanSizeLookupAdapter(1, GridSpanFactory)
+        manager.requestLayout()
         val posts = binding.posts
         posts.layoutManager = manager
-        posts.adapter = adapterLazy.value as StoryGridAdapter
+        posts.adapter = adapterLazy.value as ItemArrayHolder
         posts.addItemDivider(2131231420, 0)
         posts.addItemDivider(2131231420, 1)
     }
@@ -118,5 +103,18 @@ abstract class BaseSearchByTagFragment :
      * Subclasses decide where each Navigation leads.
      */
     abstract fun onNavigation(navigation: BaseSearchByTagViewModel.Navigation)
+
+    /** The tag's posts, page by page, into the grid. */
+    suspend fun onRecommendationsCollect(data: PagingData<DiffItem>) {
+        (adapterLazy.value as ItemArrayHolder).submitData(data)
+    }
+
+    /** The screen's title shows the tag. */
+    fun onTagCollect(tag: String?) {
+        binding.query.text = tag
+    }
+
+    /** A page that fails to load shows the server's message. */
+    fun handleError(error: Throwable) = showError(error)
 
 }

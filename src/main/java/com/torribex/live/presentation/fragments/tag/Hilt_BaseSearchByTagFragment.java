@@ -40,7 +40,7 @@ public abstract class Hilt_BaseSearchByTagFragment<TViewModel extends BaseViewMo
     public final Object componentLock;
 
     public Hilt_BaseSearchByTagFragment() {
-        super(SearchByTagInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) SearchByTagInflater.INSTANCE);
         this.componentLock = new Object();
         this.injected = false;
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.viewmodels.tag.BaseSearchByTagViewModel
 import com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import tagsearch.ToDetailsDirections
+import app.navigation5.ToPostsDirections
 
 @AndroidEntryPoint
 class SearchByTagFragment : Hilt_SearchByTagFragment() {
@@ -17,9 +17,9 @@ class SearchByTagFragment : Hilt_SearchByTagFragment() {
      */
     override fun onNavigation(navigation: BaseSearchByTagViewModel.Navigation) {
         when (navigation) {
-            is BaseSearchByTagViewModel.Navigation.Back -> popBackStack()
+            is BaseSearchByTagViewModel.Navigation.Back -> navigateUp()
             is BaseSearchByTagViewModel.Navigation.ToDetails ->
-                navigateWithCallback(ToDetailsDirections(navigation.uuid), null)
+                navigateWithCallback(ToPostsDirections(navigation.uuid), null)
         }
     }
 }

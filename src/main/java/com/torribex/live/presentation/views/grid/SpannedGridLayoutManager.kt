@@ -1,4 +1,4 @@
-package com.torribex.live.presentation.views
+package com.torribex.live.presentation.views.grid
 
 import android.content.Context
 import android.graphics.Rect
@@ -13,6 +13,9 @@ import model.PlaybackController
 import model.SpanInfo
 import scroll.RowSmoothScroller
 import app.navigation2.StyleableAttrs
+import grid.Orientation
+import android.graphics.PointF
+import layout.SpanSizeLookupAdapter
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -20,13 +23,15 @@ import kotlin.math.floor
 /**
  * Lays items out in spanCount columns of rows that are spanSize pixels tall. Items may span
  * several columns and rows, and are packed in adapter order.
+ *
+ * Built in code, it has [spans] columns of square cells and takes each item's spans from
+ * [spanSizeLookup]; rows always run top to bottom ([Orientation.VERTICAL]).
  */
-class SpannedGridLayoutManager2 @Keep constructor(
-  context: Context,
-  attributeSet: AttributeSet?,
-  n: Int,
-  n2: Int
+class SpannedGridLayoutManager(
+  @Suppress("UNUSED_PARAMETER") orientation: Orientation = Orientation.VERTICAL,
+  spans: Int = 3,
 ) : RecyclerView.LayoutManager() {
+  var spanSizeLookup: SpanSizeLookupAdapter? = null
   private val cachedDecorRect: Rect = Rect()
   private var spanSize: Int = 0
   private var spanCount = 1
@@ -50,6 +55,12 @@ class SpannedGridLayoutManager2 @Keep constructor(
   private var pendingScroll = false
 
   init {
+    this.spanCount = spans
+    this.isAutoMeasureEnabled = true
+  }
+
+  /** Inflated from XML: the span count and the cells' "width:height" ratio come from the attributes. */
+  @Keep constructor(context: Context, attributeSet: AttributeSet?, n: Int, n2: Int) : this() {
     val obtainStyledAttributes = context.obtainStyledAttributes(
       attributeSet,
       StyleableAttrs.switchAttrs, n, n2
@@ -133,15 +144,18 @@ class SpannedGridLayoutManager2 @Keep constructor(
     var n7 = 0
     var n8 = 0
     while (j < itemCount) {
-      if (recycler.convertPreLayoutPositionToPostLayout(j) != -1) {
-        throw NullPointerException()
-      }
+      val adapterPosition = recycler.convertPreLayoutPositionToPostLayout(j)
+      val lookedUp = if (adapterPosition != RecyclerView.NO_POSITION) spanSizeLookup?.getSpanSize(adapterPosition) else null
       val childCount = childCount
       var n9 = 0
       var playbackController: PlaybackController
-      // Spans come only from a child already attached at position j. Items with no view fall back
+      // Spans come from spanSizeLookup, else from a child already attached at position j. Items with no view fall back
       // to PlaybackController.DEFAULT.
       while (true) {
+        if (lookedUp != null) {
+          playbackController = lookedUp
+          break
+        }
         if (n9 >= childCount) {
           playbackController = PlaybackController.DEFAULT
           break
@@ -232,7 +246,7 @@ class SpannedGridLayoutManager2 @Keep constructor(
     var firstVisiblePosition = this.firstVisiblePosition
     var n13 = height - topDecorationHeight
     val n14 = state.itemCount - 1
-    while (n13 > 0 && lastVisibleRow < n14) {
+    while (n13 > 0 && firstVisiblePosition < rowStartPositions!!.size) {
       val layoutRow = layoutRow(firstVisiblePosition, n11, recycler, state)
       val rowStartPosition = getRowStartPosition(firstVisiblePosition)
       // Skips rows sharing this start position, since layoutRow already placed their items.
@@ -378,6 +392,13 @@ class SpannedGridLayoutManager2 @Keep constructor(
     rowSmoothScroller.targetPosition = n2
     startSmoothScroll(rowSmoothScroller)
   }
+
+  /** The adapter position of the first laid-out child (see firstVisibleRow). */
+  fun findFirstVisiblePosition(): Int = firstVisibleRow
+
+  /** Scroll direction and distance to [position]'s row, for RowSmoothScroller. */
+  internal fun scrollVectorTo(position: Int): PointF =
+    PointF(0f, ((getRowOfPosition(position) - firstVisiblePosition) * spanSize).toFloat())
 
   private fun getRowStartPosition(row: Int): Int {
     return rowStartPositions!![row]
