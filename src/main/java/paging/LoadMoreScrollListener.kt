@@ -2,10 +2,12 @@ package paging
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.animation2.OutputWriterState
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as OutputWriterState
 import com.torribex.live.presentation.views.grid.SpannedGridLayoutManager
-import coroutines.CoroutineScopeHolder
-import functions.ZeroArgFunction
+import kotlin.Pair as CoroutineScopeHolder
+
+/** The callbacks' type (a view model's load function). */
+typealias ZeroArgFunction = Function0<*>
 
 class LoadMoreScrollListener(
   val threshold: Int,
@@ -20,13 +22,13 @@ class LoadMoreScrollListener(
     var (firstVisibleItemPosition: Int, lastVisibleItemPosition: Int) = let {
       if (gridSMLM is LinearLayoutManager) {
         val manager = recyclerView.layoutManager as LinearLayoutManager
-        CoroutineScopeHolder(manager.Z0(), manager.a1())
+        CoroutineScopeHolder(manager.findFirstVisibleItemPosition(), manager.findLastVisibleItemPosition())
       } else if (gridSMLM is SpannedGridLayoutManager) {
         val manager = recyclerView.layoutManager as SpannedGridLayoutManager
         // With no children, the last visible position is taken as 0.
         CoroutineScopeHolder(
-            manager.findFirstVisiblePosition(), if (manager.x() == 0) 0 else RecyclerView.LayoutManager.N(manager.w(
-            manager.x() - 1)!!))
+            manager.findFirstVisiblePosition(), if (manager.childCount == 0) 0 else manager.getPosition(manager.getChildAt(
+            manager.childCount - 1)!!))
       } else throw IllegalStateException()
     }
     // With threshold 5 and 100 items, this fires once the last visible position passes 95. It

@@ -24,6 +24,7 @@ import app.support.AppUtils
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.profile.work.CalculatedPositionsKey
 import app.profile.work.PostKey
+import paging.LoadMoreScrollListener
 import popup.PopupFactory
 import posts.PostsAdapter
 import app.profile.other.StatusChangedListener
@@ -104,6 +105,7 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
             adapter = postsAdapter
             addItemDecoration(spacingDecoration)
             // Scrolling near the end calls viewModel.append to load the next page.
+            addOnScrollListener(LoadMoreScrollListener(6, viewModel::append, null))
         }
         val headerBinding = binding.contentContainer.inflateBinding(ProfileHeaderBindingInflater)
         headerViewHolder = ProfileHeaderViewHolder(headerBinding, 7)
