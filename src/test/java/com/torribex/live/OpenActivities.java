@@ -3,7 +3,6 @@ package com.torribex.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +22,6 @@ public final class OpenActivities extends ExternalResource {
     /** Like Robolectric.buildActivity(type).setup().get(), destroyed when the test ends. */
     public static <T extends Activity> T setup(Class<T> type) {
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** The same, started by the given intent (a push's extras, a link). */
-    public static <T extends Activity> T setup(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
     }

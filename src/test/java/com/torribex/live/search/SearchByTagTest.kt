@@ -1,6 +1,8 @@
 package com.torribex.live.search
 
-import android.content.Intent
+import android.widget.EditText
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -28,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * A push with a "tag" opens the tag screen: its title shows the tag, and its grid lays out the
- * posts the server's search/findByTag finds for it (only the tagged one).
+ * A tag searched on the search screen (the server's search/findTag) opens, from its row, the tag
+ * screen: its title shows the tag, and its grid lays out the posts the server's search/findByTag
+ * finds for it (only the tagged one).
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchByTagTest {
@@ -49,7 +52,7 @@ class SearchByTagTest {
     }
 
     @Test
-    fun aTagPushShowsTheTagsPosts() {
+    fun aTagFoundInSearchShowsItsPosts() {
         val ann = register("ann")
         val tagged = field(post("posts/uploadPost", """{"text":"sea","tags":["#sun"],"media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
         post("posts/uploadPost", """{"text":"rain","tags":["rain"],"media":[{"name":"b.jpg"}]}""", field(ann, "accessToken"))
@@ -60,9 +63,27 @@ class SearchByTagTest {
             )
         }
 
-        val activity = OpenActivities.setup(GeneralActivity::class.java, Intent(app, GeneralActivity::class.java).putExtra("tag", "sun"))
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        val until = System.currentTimeMillis() + 10_000
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.navigate(R.id.searchContentFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
+        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(0)!!.select()
+        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).setText("sun")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        val list = activity.findViewById<RecyclerView>(R.id.searchViewPager)
+        val rows = list.adapter as ItemArrayHolder
+        var until = System.currentTimeMillis() + 10_000
+        while (rows.itemCount == 0 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val row = rows.onCreateViewHolder(list, rows.getItemViewType(0))
+        rows.onBindViewHolder(row, 0)
+        row.itemView.performClick()
+        until = System.currentTimeMillis() + 10_000
         var grid: RecyclerView? = null
         while ((grid?.childCount ?: 0) == 0 && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
