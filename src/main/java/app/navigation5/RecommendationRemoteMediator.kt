@@ -1,13 +1,14 @@
 package app.navigation5
 
 import app.base.BaseSyncTask
-import app.base.PageRefreshCoroutine
+import app.paging.PagingSettings
 import app.data.dao.MediaCacheTask
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.entities.recommendations.RecommendationEntity
 import com.torribex.live.data.database.entities.recommendations.RemoteKeyRecommendation
 import com.torribex.live.data.services.RecommendationsService
 import java.util.UUID
+import com.torribex.live.domain.models.CacheMedia
 
 /**
  * Loads recommendation tiles page by page and stores each entity with a remote key holding its
@@ -17,17 +18,15 @@ class RecommendationRemoteMediator(
     private val recommendationsService: RecommendationsService,
     private val database: AppDatabase,
     private val pager: MediaCacheTask
-) : BaseSyncTask<Int, RecommendationEntity>(PageRefreshCoroutine(7, false).apply {
-    status = 1
-}) {
+) : BaseSyncTask<Int, RecommendationEntity>(PagingSettings(7)) {
 
     // Clears the cached recommendations first, then their remote keys.
     override suspend fun run() {
-        database.profileDao().deleteRemoteKeys()
+        database.recommendationsDao().deleteAll()
         database.followDao().deleteRemoteKeys()
     }
 
-    override suspend fun fetchPage(page: Int): List<RecommendationEntity> {
+    override suspend fun handleResult(page: Int): List<RecommendationEntity> {
         val response = recommendationsService.recommendations(page)
         val data = response.data
         val tilePage = data?.tilePage
@@ -37,37 +36,37 @@ class RecommendationRemoteMediator(
 
         // Only the first page's tiles are passed to flattenMedia.
         if (page == 1) {
-            pager.flattenMedia(10, remoteKeys, FlipsEvent.RECOMMENDATION_TILES, StoryMapper.RECOMMENDATION_TILES)
+            pager.flattenMedia(10, remoteKeys, { tile -> tile.getMediaList() }, { media -> StoryMapper.mediaDataSelector(media) as CacheMedia? })
         }
 
         return remoteKeys.map { tile ->
             RecommendationEntity(
                 id = UUID.randomUUID().toString(),
-                recommendationId = tile.uuid,
+                uuid = tile.uuid,
                 mediaUuid = tile.media.uuid,
                 type =  tile.type,
                 mediaType = tile.media.mediaType.type,
-                url = tile.media.urlPath,
-                previewUrl = tile.media.preview,
-                hasStories = tile.mediaList.size > 1,
+                urlPath = tile.media.urlPath,
+                preview = tile.media.preview,
+                multipleMedia = tile.getMediaList().size > 1,
 
                 )
         }
     }
 
 
-    override suspend fun saveRemoteKeys(page: Int, data: List<RecommendationEntity>) {
+    override suspend fun handleItems(page: Int, data: List<RecommendationEntity>) {
         // position is the index within this page only. For example, the third entity of page 2
         // gets position 2 and page 2.
         val remoteKeys = data.mapIndexed { index, orderCategory ->
             RemoteKeyRecommendation(
-                recommendationId = orderCategory.id,
-                position = index,
+                id = orderCategory.id,
+                index = index,
                 page = page
             )
         }
         // Remote keys are inserted before the entities they point to.
         database.followDao().insert(remoteKeys)
-        database.profileDao().insert(data)
+        database.recommendationsDao().insert(data)
     }
 }
