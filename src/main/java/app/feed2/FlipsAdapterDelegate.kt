@@ -7,7 +7,7 @@ import app.common.binding.inflateBinding
 import app.media2.PlayerObserver
 import app.ui.binding.VideoPlayerBinding
 import com.torribex.live.R
-import media.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
 import ui.adapters.AdapterDelegate
 
 class FlipsAdapterDelegate(

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ui.binding.VideoPlayerBinding
 import com.torribex.live.R
-import kotlin.jvm.functions.Function3
 
 internal class FlipsBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolean, VideoPlayerBinding> {
 

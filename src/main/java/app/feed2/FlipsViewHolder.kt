@@ -4,14 +4,14 @@ import app.adapters.DiffComparable
 import app.adapters.DiffItem
 import app.adapters.ListUpdate
 import app.common.binding.loadImageWithSize
-import app.concurrency.CommentBindHelper
-import app.content.ClickDispatcher
+import app.feed2.GridVideoSource as CommentBindHelper
+import android.os.Handler
 import app.media2.PlayerController
 import app.media2.PlayerObserver
 import app.ui.binding.CameraPreviewBinding
 import app.ui.binding.VideoPlayerBinding
 import androidx.viewbinding.ViewBinding
-import media.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
 import ui.adapters.ItemEventListener
 
 /**
@@ -52,7 +52,7 @@ class FlipsViewHolder private constructor(
     playbackTimer = PlayerController(playersProvider, binding.videoTexture, binding.thumbnail)
   )
   
-  override fun bind(item: DiffComparable) {
+  override fun bind(item: DiffItem) {
     when (kind) {
       0 -> bindFlips(item as FlipsItemUI)
       else -> bindPost(item as PlayerItem)
@@ -71,16 +71,16 @@ class FlipsViewHolder private constructor(
   
   fun bindFlips(item: FlipsItemUI) {
     with(binding as VideoPlayerBinding) {
-      thumbnail.loadImageWithSize(item.preview, 500)
-      rootFrame.setOnClickListener(ClickDispatcher(this@FlipsViewHolder, 18, item))
+      thumbnail.loadImageWithSize(item.preview, width = 500)
+      root.setOnClickListener { listener.onFlipsClick(item.uuid) }
     }
   }
   
   fun bindPost(item: PlayerItem) {
     val binding = binding as CameraPreviewBinding
     // For this kind the thumbnail comes from caption, loaded at size 500.
-    binding.thumbnail.loadImageWithSize(item.caption, 500)
-    binding.rootFrame.setOnClickListener(ClickDispatcher(this, 21, item))
+    binding.thumbnail.loadImageWithSize(item.caption, width = 500)
+    binding.root.setOnClickListener { listener.onStoryClick(item) }
   }
 
   /**
@@ -93,14 +93,14 @@ class FlipsViewHolder private constructor(
     }
   }
 
-  override fun onItemChanged(item: Any?) {
+  override fun onItemChanged(item: Any) {
     when (kind) {
       0 -> {
         val urlPath = (item as? FlipsItemUI)?.urlPath
 
         // Only the range from 0 to 6000 of the clip is prepared. A null urlPath, or an item that
         // is not a FlipsItemUI, clears the callback to null.
-        playbackTimer.callback = urlPath?.let { path ->
+        playbackTimer.currentItem = urlPath?.let { path ->
           CommentBindHelper.createRange(
             0L,
             6000L,
@@ -116,8 +116,8 @@ class FlipsViewHolder private constructor(
 
         // Playback is posted on the controller's handler after 1000 ms, whether or not a source
         // was set.
-        val handler = playbackTimer.handler
-        val runnable = playbackTimer.paint
+        val handler = playbackTimer.handler as Handler
+        val runnable = playbackTimer.pendingTask as Runnable
         handler.postDelayed(
           runnable,
           1000L
@@ -126,14 +126,14 @@ class FlipsViewHolder private constructor(
 
       else -> {
         // Here the source is built from the title, with no range.
-        playbackTimer.callback = (item as? PlayerItem)?.let { it ->
+        playbackTimer.currentItem = (item as? PlayerItem)?.let { it ->
           CommentBindHelper.createSourceFromTitle(
             it.title,
             mediaFactory
           )
         }
-        val handler = playbackTimer.handler
-        val runnable = playbackTimer.paint
+        val handler = playbackTimer.handler as Handler
+        val runnable = playbackTimer.pendingTask as Runnable
         handler.postDelayed(
           runnable,
           1000L

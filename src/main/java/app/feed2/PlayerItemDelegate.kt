@@ -13,7 +13,7 @@ import app.adapters.DiffComparable
 import app.media2.PlayerObserver
 import app.ui.binding.CameraPreviewBinding
 import com.torribex.live.R
-import player.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
 import ui.adapters.AdapterDelegate
 
 class PlayerItemDelegate(
