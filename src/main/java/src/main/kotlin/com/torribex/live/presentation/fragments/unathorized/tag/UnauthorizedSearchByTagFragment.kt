@@ -1,26 +1,24 @@
 package com.torribex.live.presentation.fragments.unathorized.tag
 
 import androidx.fragment.app.viewModels
-import app.directions.TagSearchDestination
-import story.feed.DefaultPublicationFilter
-import app.tag.SearchByTag
-import app.tag.TagNavigation
+import app.navigation2.ToUnauthPostsGlobalAction
 import com.torribex.live.presentation.fragments.tag.BaseSearchByTagFragment
-import com.torribex.live.presentation.viewmodels.tag.UnauthSearchByTagViewModel
+import com.torribex.live.presentation.viewmodels.tag.BaseSearchByTagViewModel
+import com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UnauthorizedSearchByTagFragment : BaseSearchByTagFragment() {
+class UnauthorizedSearchByTagFragment : Hilt_UnauthorizedSearchByTagFragment() {
 
-    override val viewModel: UnauthSearchByTagViewModel by viewModels()
+    override val viewModel: SearchByTagViewModel by viewModels()
 
-    override fun navigate(navigation: TagNavigation) {
+    override fun onNavigation(navigation: BaseSearchByTagViewModel.Navigation) {
         when (navigation) {
-            is DefaultPublicationFilter -> {
+            is BaseSearchByTagViewModel.Navigation.Back -> {
                 navigateUp()
             }
-            is SearchByTag -> {
-                navigateWithCallback(TagSearchDestination(navigation.tag), null)
+            is BaseSearchByTagViewModel.Navigation.ToDetails -> {
+                navigateWithCallback(ToUnauthPostsGlobalAction(navigation.uuid), null)
             }
         }
     }
