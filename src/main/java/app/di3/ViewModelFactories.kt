@@ -365,4 +365,13 @@ object ViewModelFactories {
             c.database().userDao(),
         )
     }
+
+    /** Personal info: the settings are read and saved through the profile repository; the e-mail change sends its code. */
+    @JvmStatic
+    fun personalInfoViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel =
+        com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel(
+            AppComponent.profileRepository(c),
+            AppComponent.profileRepository(c),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+        )
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Filter
 import app.media4.MediaStoreAlbumItem
-import arrays.ArrayAccess
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
@@ -36,10 +35,10 @@ class ItemArrayAdapter : ArrayAdapter<Any> {
         context,
         R.layout.item_album_spinner,
         0,
-        ArrayAccess.toItemList(context.resources.getTextArray(R.array.albums_list))
+        context.resources.getTextArray(R.array.genders).toList()
     ) {
         mode = 0
-        items = ArrayAccess.toItemList(context.resources.getTextArray(R.array.albums_list))
+        items = context.resources.getTextArray(R.array.genders).toList()
     }
 
     fun createItemView(position: Int, convertView: View?, viewGroup: ViewGroup): View {
@@ -52,8 +51,8 @@ class ItemArrayAdapter : ArrayAdapter<Any> {
 
         // In mode 1 every item must be a MediaStoreAlbumItem, or this cast throws.
         val album = items[position] as MediaStoreAlbumItem
-        loadImageDefault(imageView, album.firstItemUri, true)
-        albumNameTextView.text = album.albumName
+        imageView.loadImageDefault(album.firstItemUri, true)
+        albumNameTextView.text = album.name
         itemsAlbumSizeTextView.text = album.itemsCount.toString()
 
         return view
@@ -90,7 +89,7 @@ class ItemArrayAdapter : ArrayAdapter<Any> {
     override fun getItemId(position: Int): Long {
         return when (mode) {
             // The row id is the album's own id rather than its position.
-            1 -> (items[position] as MediaStoreAlbumItem).albumId
+            1 -> (items[position] as MediaStoreAlbumItem).id
             else -> super.getItemId(position)
         }
     }

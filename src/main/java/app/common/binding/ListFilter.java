@@ -18,7 +18,7 @@ public final class ListFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         FilterResults results = new FilterResults();
-        List list = source.items;
+        List list = source.getItems();
         results.values = list;
         results.count = list.size();
         return results;

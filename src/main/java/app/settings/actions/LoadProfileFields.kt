@@ -7,7 +7,7 @@ import java.util.Locale
 
 suspend fun loadProfileFields(viewModel: PersonalInfoViewModel) {
     with(viewModel) {
-        profileRepository.dataSource.getProfileSettings().also { profile ->
+        profileRepository.getProfileSettings().also { profile ->
             profileSettingsState.emit(profile)
 
             // Fixed pattern and US locale, so the device locale does not affect parsing.

@@ -6,7 +6,7 @@ suspend fun saveBirthDate(viewModel: PersonalInfoViewModel, birthDate: String) {
     with(viewModel) {
         // The gender is sent alongside because changeProfileSettings takes both values together.
         val sex = genderState.value.code
-        accountRepository.dataSource.changeProfileSettings(sex, birthDate)
+        accountRepository.changeProfileSettings(sex, birthDate)
         navigationEvents.emit(PersonalInfoEvent.Refresh)
     }
 }

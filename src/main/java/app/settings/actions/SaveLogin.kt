@@ -5,7 +5,7 @@ import com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel
 suspend fun saveLogin(viewModel: PersonalInfoViewModel, login: String) {
     with(viewModel) {
         // LoginChanged is emitted only after changeLogin returns.
-        apiClient.changeLogin(login)
+        apiClient.requestEmailVerification(login)
         navigationEvents.emit(LoginChanged(login))
     }
 }

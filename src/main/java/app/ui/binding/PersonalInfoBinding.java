@@ -11,47 +11,48 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Views of the layout that PersonalInfoBindingInflater inflates; every field is final and assigned
- * once, in the constructor.
+ * Views of the personal info screen (fragment_personal_info), which PersonalInfoBindingInflater
+ * inflates: the gender, birth date and e-mail fields, back, done and verify-email buttons and the
+ * e-mail error text; every field is final and assigned once, in the constructor.
  */
 public final class PersonalInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialAutoCompleteTextView cityAutoComplete;
+  public final MaterialAutoCompleteTextView genderInput;
 
   @NonNull
-  public final TextInputEditText nameEdit;
+  public final TextInputEditText birthDateInput;
 
   @NonNull
   public final ImageButton backButton;
 
   @NonNull
-  public final MaterialButton nextButton;
+  public final MaterialButton doneButton;
 
   @NonNull
-  public final MaterialButton bioPlaceholderText;
+  public final MaterialButton verifyEmailButton;
 
   @NonNull
-  public final TextInputEditText bioEdit;
+  public final TextInputEditText textInput;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView errorText;
 
   public PersonalInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialAutoCompleteTextView cityAutoComplete, @NonNull TextInputEditText nameEdit,
-      @NonNull ImageButton backButton, @NonNull MaterialButton nextButton,
-      @NonNull MaterialButton bioPlaceholderText, @NonNull TextInputEditText bioEdit,
-      @NonNull TextView titleText) {
+      @NonNull MaterialAutoCompleteTextView genderInput, @NonNull TextInputEditText birthDateInput,
+      @NonNull ImageButton backButton, @NonNull MaterialButton doneButton,
+      @NonNull MaterialButton verifyEmailButton, @NonNull TextInputEditText textInput,
+      @NonNull TextView errorText) {
     this.rootView = rootView;
-    this.cityAutoComplete = cityAutoComplete;
-    this.nameEdit = nameEdit;
+    this.genderInput = genderInput;
+    this.birthDateInput = birthDateInput;
     this.backButton = backButton;
-    this.nextButton = nextButton;
-    this.bioPlaceholderText = bioPlaceholderText;
-    this.bioEdit = bioEdit;
-    this.titleText = titleText;
+    this.doneButton = doneButton;
+    this.verifyEmailButton = verifyEmailButton;
+    this.textInput = textInput;
+    this.errorText = errorText;
   }
 
   @Override

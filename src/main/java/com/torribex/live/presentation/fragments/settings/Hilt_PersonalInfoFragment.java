@@ -118,6 +118,6 @@ public abstract class Hilt_PersonalInfoFragment<TViewModel extends BaseViewModel
   }
 
   public Hilt_PersonalInfoFragment() {
-    super(PersonalInfoBindingInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) PersonalInfoBindingInflater.INSTANCE);
   }
 }

@@ -11,16 +11,27 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.material.button.MaterialButton
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel
-import common.DateMaskWatcher
+import app.common.binding.DateMaskWatcher
 import app.common.binding.ItemArrayAdapter
 import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PersonalInfoBinding
 import kotlinx.coroutines.launch
+import app.settings.actions.EmailValidationState
+import app.settings.actions.Gender
+import app.settings.actions.LoginChanged
+import app.settings.actions.PersonalInfoEvent
+import app.settings.actions.saveBirthDate
+import app.settings.actions.saveLogin
+import app.settings3.ChangeEmailVerificationDirections
+import com.torribex.live.R
+import com.torribex.live.domain.models.ProfileSettings
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 @AndroidEntryPoint
 class PersonalInfoFragment :
-    BaseFragment<PersonalInfoViewModel, PersonalInfoBinding>(PersonalInfoBinding::inflate) {
+    Hilt_PersonalInfoFragment<PersonalInfoViewModel, PersonalInfoBinding>() {
     override val isBottomBarVisible: Boolean = false
     override val viewModel: PersonalInfoViewModel by viewModels()
 
@@ -47,7 +58,7 @@ class PersonalInfoFragment :
      */
     override fun onResume() {
         super.onResume()
-        if (getSavedStateValue<Boolean>("verify_success") == true) {
+        if (getSavedStateValue(this, "verify_success") == true) {
             viewModel.loadProfileFields()
         }
     }
@@ -59,7 +70,7 @@ class PersonalInfoFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(viewModel) {
-            setOnClickAction(binding.backButton, viewModel::goBack)
+            binding.backButton.setOnClickAction(viewModel::goBack)
             binding.setupGenderDropdown()
 
             // Each edit re-checks the email and clears the error text, so an old error never stays
@@ -78,10 +89,10 @@ class PersonalInfoFragment :
             }
 
             binding.birthDateInput.addTextChangedListener(DateMaskWatcher())
-            setOnClickAction(binding.verifyEmailButton) {
+            binding.verifyEmailButton.setOnClickAction {
                 this@PersonalInfoFragment.onVerifyEmail()
             }
-            setOnClickAction(binding.doneButton) {
+            binding.doneButton.setOnClickAction {
                 this@PersonalInfoFragment.onDone()
             }
 
@@ -123,7 +134,7 @@ class PersonalInfoFragment :
                         id: Long,
                     ) {
                         val item = adapter.getItem(position)
-                        Toast.makeText(requireContext(), item?.title, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(requireContext(), item?.toString(), Toast.LENGTH_SHORT).show()
                     }
 
                     // Clearing the selection does nothing.
@@ -146,5 +157,73 @@ class PersonalInfoFragment :
                 errorText.visibility = View.GONE
             }
         }
+    }
+
+    /** Sends a code to the typed address; the code screen then confirms the change (LoginChanged). */
+    private fun onVerifyEmail() {
+        val email = binding.textInput.text.toString()
+        viewModel.launchSafe { saveLogin(viewModel, email) }
+    }
+
+    /**
+     * Saves the gender, read from the field against R.array.genders (any other text is UNDEFINED),
+     * with the birth date as "yyyy-MM-dd".
+     */
+    private fun onDone() {
+        val genders = resources.getStringArray(R.array.genders)
+        val genderText = binding.genderInput.text.toString()
+        viewModel.onGenderChanged(
+            when (genderText) {
+                genders[0] -> Gender.MALE
+                genders[1] -> Gender.FEMALE
+                else -> Gender.UNDEFINED
+            }
+        )
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(viewModel.birthDateState.value)
+        viewModel.launchSafe { saveBirthDate(viewModel, date) }
+    }
+
+    /** The verify button is offered for a new valid address only; a bad or taken address is named. */
+    private fun onEmailValidation(state: EmailValidationState) {
+        setButtonEnabled(binding.verifyEmailButton, state == EmailValidationState.EMAIL_VALID)
+        setErrorText(
+            when (state) {
+                EmailValidationState.INVALID_EMAIL -> getString(R.string.error_valid_email)
+                EmailValidationState.EMAIL_ALREADY_EXISTS -> getString(R.string.personal_info_email_exists)
+                else -> ""
+            }
+        )
+    }
+
+    /** Fills the fields from the server's settings; the birth date comes as "yyyy-MM-dd" and shows as dd.MM.yyyy. */
+    private fun onSettingsCollect(settings: ProfileSettings) {
+        binding.textInput.setText(settings.email)
+        val genders = resources.getStringArray(R.array.genders)
+        binding.genderInput.setText(
+            when (settings.sex) {
+                1 -> genders[0]
+                2 -> genders[1]
+                else -> ""
+            },
+            false
+        )
+        if (settings.birthDate.isNotEmpty()) {
+            val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(settings.birthDate)
+            binding.birthDateInput.setText(date?.let { SimpleDateFormat("dd.MM.yyyy", Locale.US).format(it) })
+        }
+    }
+
+    /** Back leaves, a sent code opens the code screen; the fields already show what was saved (Refresh). */
+    private fun onNavigation(event: PersonalInfoEvent) {
+        when (event) {
+            PersonalInfoEvent.Back -> navigateUp()
+            is LoginChanged -> navigateTo(ChangeEmailVerificationDirections(event.login))
+            else -> Unit
+        }
+    }
+
+    /** Done is offered only for a valid birth date. */
+    private fun onBirthdayValidation(valid: Boolean) {
+        binding.doneButton.isEnabled = valid
     }
 }

@@ -1,9 +1,9 @@
 package com.torribex.live.presentation.viewmodels.settings
 
 import app.auth.EmailVerifier
-import app.flow.mapping.ProfileNavigationEvent
+import app.settings.actions.PersonalInfoEvent
 import app.stories2.BaseViewModel
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository
 import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.domain.models.ProfileSettings
 import java.time.LocalDate
@@ -20,12 +20,12 @@ import app.settings.actions.EmailValidationState
 import app.settings.actions.Gender
 
 class PersonalInfoViewModel(
-    private val profileRepository: SubscriptionRepository,
-    private val accountRepository: SubscriptionRepository,
-    private val apiClient: EmailVerifier
+    val profileRepository: ProfileRepository,
+    val accountRepository: ProfileRepository,
+    val apiClient: EmailVerifier
 ) : BaseViewModel() {
-    private val _navigationEvents = MutableSharedFlow<ProfileNavigationEvent>()
-    val navigationFlow = _navigationEvents.asSharedFlow()
+    val navigationEvents = MutableSharedFlow<PersonalInfoEvent>()
+    val navigationFlow = navigationEvents.asSharedFlow()
 
     /**
      * Starts as OLD_EMAIL, the state before any server check has run.
@@ -50,6 +50,14 @@ class PersonalInfoViewModel(
      */
     private val _birthDateFlow = MutableStateFlow(Date())
 
+    /** The states under the names the screen's actions write (LoadProfileFields, SaveBirthDate). */
+    val profileSettingsState get() = _profileSettings
+    val emailErrorState get() = _emailErrorFlow
+    val ageValidState get() = _ageValidFlow
+    val genderState get() = _genderFlow
+    val birthDateState get() = _birthDateFlow
+    val birthdayValidationFlow get() = ageValidFlow
+
     init {
         launchSafe { _profileSettings.value = profileRepository.getProfileSettings() }
     }
@@ -64,6 +72,47 @@ class PersonalInfoViewModel(
             _emailErrorFlow.value = EmailValidationState.EMAIL_ALREADY_EXISTS
         }
         return isServerErrorValid
+    }
+
+    fun loadProfileFields() {
+        launchSafe { app.settings.actions.loadProfileFields(this@PersonalInfoViewModel) }
+    }
+
+    fun goBack() = emitScoped(navigationEvents, PersonalInfoEvent.Back)
+
+    /**
+     * Checks a typed e-mail as PersonalInfoTextWatcher (index 0) does and keeps the result in
+     * emailErrorState; true only for a new valid address, the one a code can be sent to.
+     */
+    fun checkIfEmailValid(email: String): Boolean {
+        val state = when {
+            email.length > 200 -> EmailValidationState.INVALID_EMAIL
+            email == _profileSettings.value.email || email.isEmpty() -> EmailValidationState.OLD_EMAIL
+            android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches() -> EmailValidationState.EMAIL_VALID
+            else -> EmailValidationState.INVALID_EMAIL
+        }
+        _emailErrorFlow.value = state
+        return state == EmailValidationState.EMAIL_VALID
+    }
+
+    /**
+     * Checks a birth date typed as dd.MM.yyyy as PersonalInfoTextWatcher (index 1) does: a whole
+     * date before now is taken (onBirthDateChanged checks the age); a partial or unreadable one is
+     * not valid.
+     */
+    fun validateAge(input: String) {
+        if (input.length < 10) {
+            _ageValidFlow.value = false
+            return
+        }
+        try {
+            val birthDate = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault()).parse(input)!!
+            if (birthDate.before(Calendar.getInstance(TimeZone.getDefault()).time)) {
+                onBirthDateChanged(birthDate)
+            }
+        } catch (e: Exception) {
+            _ageValidFlow.value = false
+        }
     }
 
     fun onGenderChanged(gender: Gender) {

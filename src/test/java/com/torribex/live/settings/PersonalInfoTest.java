@@ -1,0 +1,131 @@
+package com.torribex.live.settings;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.OpenActivities;
+import com.torribex.live.R;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/**
+ * Settings' personal info: the fields start with the server's settings; a new gender and birth date
+ * are saved at the server, and a new e-mail is sent a code before the code screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
+    private static final String EMAIL = "anna@example.org";
+    private static final int PERSONAL_INFO_ROW = 1;
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+        http("POST", "auth/registration/email", "{\"email\":\"" + EMAIL + "\"}");
+        String code = http("GET", "__stub/last-code?email=" + EMAIL, null).trim();
+        http("POST", "auth/registration/email/code", "{\"email\":\"" + EMAIL + "\",\"code\":" + code + "}");
+        http("POST", "auth/register", "{\"login\":\"anna\",\"email\":\"" + EMAIL
+                + "\",\"password\":\"pass-1\",\"birthDate\":\"1990-03-15\"}");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void genderAndBirthDateAreSavedAndANewEmailGetsACode() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        nav.navigate(R.id.toSettings);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.settingsRecycler);
+        list.findViewHolderForAdapterPosition(PERSONAL_INFO_ROW).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.personalInfoFragment);
+
+        waitFor(() -> activity.findViewById(R.id.nameEdit) != null);
+        EditText birthDate = activity.findViewById(R.id.nameEdit);
+        EditText email = activity.findViewById(R.id.bioEdit);
+        waitFor(() -> "15.03.1990".equals(birthDate.getText().toString()));
+        assertTrue(EMAIL.equals(email.getText().toString()));
+        ((AutoCompleteTextView) activity.findViewById(R.id.cityAutoComplete)).setText("Female", false);
+        birthDate.setText("01.02.1985");
+        idle();
+        activity.findViewById(R.id.nextButton).performClick();
+        waitFor(() -> {
+            try {
+                String settings = http("POST", "profile/getProfileSettings", null);
+                return settings.contains("\"sex\":2") && settings.contains("\"birthDate\":\"1985-02-01\"");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        email.setText("anna.new@example.org");
+        idle();
+        activity.findViewById(R.id.personalInfoMaterialButton).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.changeEmailVerifyCodeFragment);
+        assertTrue(http("GET", "__stub/last-code?email=anna.new@example.org", null).trim().matches("\\d+"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private String http(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (path.equals("auth/register")) {
+                String login = http("POST", "auth/login", "{\"email\":\"" + EMAIL + "\",\"password\":\"pass-1\"}");
+                token = login.replaceAll("(?s).*\"accessToken\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+            }
+            return body;
+        }
+    }
+}
