@@ -46,7 +46,7 @@ final class Auth {
         s.route("POST", "auth/changeEmail/email", c -> {
             c.me();
             String email = J.need(c.body(), "email");
-            if (st.byEmail(email) != null) throw new Fail(400, "E-mail is already registered");
+            if (st.byEmail(email) != null) throw new Fail(400, "EmailAlreadyExists");
             return sendCode("change:" + c.user.uuid, email);
         });
         s.route("POST", "auth/changeEmail/email/code", c -> {

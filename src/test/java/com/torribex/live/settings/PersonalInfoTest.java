@@ -1,11 +1,14 @@
 package com.torribex.live.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,12 +31,14 @@ import stubs.server.StubServer;
 
 /**
  * Settings' personal info: the fields start with the server's settings; a new gender and birth date
- * are saved at the server, and a new e-mail is sent a code before the code screen opens.
+ * are saved at the server; an address another account has is refused, a new one is sent a code
+ * before the code screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
     @Rule public final OpenActivities activities = new OpenActivities();
     private static final String EMAIL = "anna@example.org";
+    private static final String TAKEN = "bob@example.org";
     private static final int PERSONAL_INFO_ROW = 1;
     private StubServer server;
     private String token;
@@ -42,10 +47,15 @@ public class PersonalInfoTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("base_url", server.baseUrl());
-        http("POST", "auth/registration/email", "{\"email\":\"" + EMAIL + "\"}");
-        String code = http("GET", "__stub/last-code?email=" + EMAIL, null).trim();
-        http("POST", "auth/registration/email/code", "{\"email\":\"" + EMAIL + "\",\"code\":" + code + "}");
-        http("POST", "auth/register", "{\"login\":\"anna\",\"email\":\"" + EMAIL
+        register("anna", EMAIL);
+        register("bob", TAKEN);
+    }
+
+    private void register(String login, String email) throws Exception {
+        http("POST", "auth/registration/email", "{\"email\":\"" + email + "\"}");
+        String code = http("GET", "__stub/last-code?email=" + email, null).trim();
+        http("POST", "auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + code + "}");
+        http("POST", "auth/register", "{\"login\":\"" + login + "\",\"email\":\"" + email
                 + "\",\"password\":\"pass-1\",\"birthDate\":\"1990-03-15\"}");
     }
 
@@ -88,6 +98,13 @@ public class PersonalInfoTest {
                 throw new IllegalStateException(e);
             }
         });
+
+        email.setText(TAKEN);
+        idle();
+        activity.findViewById(R.id.personalInfoMaterialButton).performClick();
+        TextView error = activity.findViewById(R.id.personalInfoTitleText);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.personal_info_email_exists), error.getText().toString());
 
         email.setText("anna.new@example.org");
         idle();
