@@ -31,8 +31,8 @@ import stubs.server.StubServer;
 
 /**
  * Settings' personal info: the fields start with the server's settings; a new gender and birth date
- * are saved at the server; an address another account has is refused, a new one is sent a code
- * before the code screen opens.
+ * are saved at the server; an address another account has is refused, a new one is sent a code and,
+ * once the code is confirmed, the screen shows the address the server now has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
@@ -66,7 +66,7 @@ public class PersonalInfoTest {
     }
 
     @Test
-    public void genderAndBirthDateAreSavedAndANewEmailGetsACode() throws Exception {
+    public void genderBirthDateAndEmailAreChangedAtTheServer() throws Exception {
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
@@ -110,7 +110,14 @@ public class PersonalInfoTest {
         idle();
         activity.findViewById(R.id.personalInfoMaterialButton).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.changeEmailVerifyCodeFragment);
-        assertTrue(http("GET", "__stub/last-code?email=anna.new@example.org", null).trim().matches("\\d+"));
+        waitFor(() -> activity.findViewById(R.id.tfCode) != null);
+        String code = http("GET", "__stub/last-code?email=anna.new@example.org", null).trim();
+        ((EditText) activity.findViewById(R.id.tfCode)).setText(code);
+        idle();
+        activity.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.personalInfoFragment
+                && activity.findViewById(R.id.bioEdit) != null
+                && "anna.new@example.org".equals(((EditText) activity.findViewById(R.id.bioEdit)).getText().toString()));
     }
 
     private static void idle() {
