@@ -20,6 +20,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * Settings' personal info: the fields start with the server's settings; a new gender and birth date
- * are saved at the server; an address another account has is refused, a new one is sent a code and,
- * once the code is confirmed, the screen shows the address the server now has.
+ * Settings' personal info: the fields start with the server's settings; a birth date under 14 years
+ * can't be saved, a new gender and birth date are saved at the server; an address another account
+ * has is refused, a new one is sent a code and, once the code is confirmed, the screen shows the
+ * address the server now has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
@@ -87,8 +90,10 @@ public class PersonalInfoTest {
         waitFor(() -> "15.03.1990".equals(birthDate.getText().toString()));
         assertTrue(EMAIL.equals(email.getText().toString()));
         ((AutoCompleteTextView) activity.findViewById(R.id.cityAutoComplete)).setText("Female", false);
+        birthDate.setText(LocalDate.now().minusYears(13).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+        waitFor(() -> !activity.findViewById(R.id.nextButton).isEnabled());
         birthDate.setText("01.02.1985");
-        idle();
+        waitFor(() -> activity.findViewById(R.id.nextButton).isEnabled());
         activity.findViewById(R.id.nextButton).performClick();
         waitFor(() -> {
             try {
