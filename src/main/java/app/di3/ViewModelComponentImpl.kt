@@ -104,6 +104,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.searchByTagViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.personalInfoViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -373,4 +373,13 @@ object ViewModelFactories {
         viewModel.tag.value = handle.get<String>("tag")
         return viewModel
     }
+
+    /** Personal info: the settings are read and saved through the profile repository; the e-mail change sends its code. */
+    @JvmStatic
+    fun personalInfoViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel =
+        com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel(
+            AppComponent.profileRepository(c),
+            AppComponent.profileRepository(c),
+            EmailVerifier(AppComponent.authRepository(c), 0),
+        )
 }
