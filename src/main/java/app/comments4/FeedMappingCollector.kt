@@ -240,10 +240,7 @@ class FeedMappingCollector(
                 upstream.emit(storyDays)
             }
 
-            25 -> {
-                val paged = (value as PagingData<Any>).insertHeaderItem(item = EmptyItem)
-                upstream.emit(paged)
-            }
+            25 -> HeaderItemCollector(upstream).emit(value)
 
             26 -> {
                 if (value is BaseResult.Success<*>) {

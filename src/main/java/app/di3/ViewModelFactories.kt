@@ -365,4 +365,40 @@ object ViewModelFactories {
             c.database().userDao(),
         )
     }
+
+    /**
+     * The home feed: the feed and recommendation pages through the posts repository; the types
+     * follow FeedViewModel's 23 positions (report reasons and complaints through the posts
+     * repository as well).
+     */
+    @JvmStatic
+    fun feedViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.feed.FeedViewModel {
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        val profile = AppComponent.profileRepository(c)
+        return com.torribex.live.presentation.viewmodels.feed.FeedViewModel(
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            log.Logger(),
+            posts,
+            app.repository.PreferencesStore(c.contextProvider.get() as android.content.Context),
+            c.accountProvider.get() as AccountProvider,
+            UploadUseCases(
+                c.uploadProvider.get() as UploadStoriesFilesProvider,
+                c.postsUploadProvider.get() as UploadFilesProvider,
+            ),
+            profile, profile,
+            posts,
+            profile,
+            posts, posts, posts,
+            app.publication.CommentRepository(AppComponent.commentsRepository(c)),
+            app.messaging.MessageRepository(AppComponent.directRepository(c)),
+            posts,
+            c.createMediaCache(),
+            c.cachedSourceFactory(),
+            null,
+            posts,
+            BatchRunner(AppComponent.eventsRepository(c)),
+            posts,
+            volume.PostVolumeViewModelHelperImpl(),
+        )
+    }
 }

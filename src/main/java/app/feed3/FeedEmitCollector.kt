@@ -1,6 +1,7 @@
 package app.feed3
 
-import app.flow.PagedData
+import androidx.paging.PagingData
+import app.publication2.PublicationItem
 import com.torribex.live.presentation.viewmodels.feed.FeedViewModel
 
 internal class FeedEmitCollector(
@@ -9,7 +10,7 @@ internal class FeedEmitCollector(
     /**
      * Pushes each page unchanged into pagedFeedState and suspends while that emit suspends.
      */
-    suspend fun emit(value: PagedData) {
+    suspend fun emit(value: PagingData<PublicationItem>) {
         viewModel.pagedFeedState.emit(value)
     }
 }

@@ -1,12 +1,12 @@
 package app.feed3
 
-import app.comments.actions.FeedCallbackBase
+import chat.dialogs.ReportReasonItem
 import com.torribex.live.presentation.viewmodels.feed.FeedViewModel
 
 suspend fun feedFetchCoroutine(viewModel: FeedViewModel,
-                                              callback: FeedCallbackBase,
+                                              callback: ReportReasonItem,
                                               refreshType: String) {
     val result =
-        viewModel.viewsRepository.database.fetchPosts(callback.target as String, refreshType, null)
+        viewModel.viewsRepository.database.complainPost(callback.target as String, refreshType, null)
     viewModel.refreshRequests.emit(result)
 }

@@ -1,8 +1,9 @@
 package app.feed3
 
-import app.flow.PagedData
-import app.flow.PagingCacheUtils
+import androidx.paging.PagingData
+import androidx.paging.map
 import com.torribex.live.presentation.viewmodels.feed.FeedViewModel
+import app.publication2.PublicationItem
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,20 +21,16 @@ internal class FeedMappingCollector(
         when (kind) {
             0 -> {
                 // A value that is null or not PagedData fails this cast and throws.
-                val pagedData = value as PagedData
-                val mapped = PagingCacheUtils.map(
-                    PagingCacheUtils.map(pagedData, PublicationSelectLambda(viewModel, null)),
-                    PublicationItemCaster()
-                )
+                val pagedData = value as PagingData<Any>
+                val mapped = pagedData.map(PublicationSelectLambda(viewModel, null) as suspend (Any) -> Any)
+                    .map { PublicationItemCaster()(it as PublicationItem?) }
                 upstream.emit(mapped)
             }
 
             else -> {
-                val pagedData = value as PagedData
-                val mapped = PagingCacheUtils.map(
-                    PagingCacheUtils.map(pagedData, PublicationSelectAction(viewModel, null)),
-                    PublicationItemCheck()
-                )
+                val pagedData = value as PagingData<Any>
+                val mapped = pagedData.map(PublicationSelectAction(viewModel, null) as suspend (Any) -> Any)
+                    .map { PublicationItemCheck()(it as PublicationItem?) }
                 upstream.emit(mapped)
             }
         }

@@ -64,7 +64,7 @@ class PostRepositoryImpl(
     }
 
 
-    suspend fun complainPost(uuid: String, reason: String, login: String): BaseResult {
+    suspend fun complainPost(uuid: String, reason: String, login: String?): BaseResult {
         val request = ComplaintPostRequest(uuid, reason, login)
 
         return ResponseMapper.toResult(postsService.complaintPost(request))

@@ -1,7 +1,6 @@
 package com.torribex.live.presentation.viewmodels.feed
 
 import account.AccountProvider
-import adapters.SharedFlowAdapter
 import androidx.lifecycle.viewModelScope
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
@@ -11,23 +10,21 @@ import androidx.paging.cachedIn
 import app.stories2.BaseViewModel
 import app.stories2.ScreenCallbacks
 import app.batch.BatchRunner
-import app.bridge.AppBridge
+import app.upload.UploadUseCases as AppBridge
 import app.data.dao.MediaCacheTask
-import app.comments.actions.FeedCallbackBase
+import chat.dialogs.ReportReasonItem
 import app.chat.DispatchingFlow
 import app.chat.PrintingExceptionHandler
 import app.chat.SwitchFlow
 import com.torribex.live.domain.models.Flips
 import com.torribex.live.domain.models.Post
 import com.torribex.live.domain.models.Publication
+import com.torribex.live.domain.models.BaseResult
 import app.publication.CommentRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.feed3.FeedEmitCollector
-import app.feed3.FeedFetchCoroutine
-import app.feed3.FeedFunctionReference
-import app.feed3.FeedListCoroutine
-import app.feed3.FeedRefreshCollector
-import app.feed3.FeedStoryLoader
+import app.feed3.feedFetchCoroutine
+import app.feed3.feedListCoroutine
 import app.publication2.AudioFeedItem
 import app.publication2.AudioStoryItem
 import app.publication2.PhotoFeedItem
@@ -52,17 +49,19 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import logging.Logger
+import log.Logger
 import app.flow.mapping.MappingFlow
 import app.messaging.MessageRepository
 import app.recommendations.RecommendationsRepository
-import app.flips.viewing.CompatWrapper
-import app.feed.stories.StoriesPagingSource
+import app.repository.PreferencesStore as CompatWrapper
 import app.repository.PagingSourceProvider
 import app.stories5.StoryRepository
-import app.subscription.SubscriptionRepository
-import support.CacheDataSourceFactory
-import app.flow2.ProducerChannelFlow
+import app.repository.ProfileRepository as SubscriptionRepository
+import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
+import androidx.paging.PagingSource
+import androidx.paging.RemoteMediator
+import kotlinx.coroutines.flow.Flow
+import com.torribex.live.domain.models.stories.FeedStory
 import volume.PostVolumeViewModelHelperImpl
 import volume.VolumeHelper
 
@@ -87,7 +86,7 @@ class FeedViewModel @Inject constructor(
     val reportRepository: RecommendationsRepository,
     val storage: CacheDataSourceFactory,
     mediaRepository: MediaCacheTask,
-    val eventTracker: StoriesPagingSource,
+    val eventTracker: Any?,
     val profileRepository: RecommendationsRepository,
     val playbackSettings: BatchRunner,
     currentRepository: RecommendationsRepository,
@@ -96,16 +95,16 @@ class FeedViewModel @Inject constructor(
     /**
      * The uuid is read once at construction. toFeedItem compares authors against this value.
      */
-    val currentUserUuid: String = accountProvider.account().uuid
+    val currentUserUuid: String = accountProvider.requireSession().uuid
     val feedRequests = MutableSharedFlow<ReloadContent>()
     val feedRequestsFlow = feedRequests.asSharedFlow()
 
-    val feedState = MutableStateFlow(emptyList<PublicationItem>())
-    override val state: StateFlow<List<PublicationItem>> =
+    val feedState = MutableStateFlow(emptyList<String>())
+    override val state: StateFlow<List<String>> =
         feedState.asStateFlow()
 
-    val refreshRequests = MutableSharedFlow<Unit>()
-    val refreshHelper = SharedFlowAdapter(refreshRequests.asSharedFlow(), 1)
+    val refreshRequests = MutableSharedFlow<BaseResult>()
+    val refreshHelper = refreshRequests.asSharedFlow()
 
     val pagedFeedState = MutableStateFlow(PagingData.empty<PublicationItem>())
     /**
@@ -124,37 +123,20 @@ class FeedViewModel @Inject constructor(
             MappingFlow(
                 Pager(
                     config = PagingConfig(pageSize = 10),
-                    remoteMediator = database.recommendationsMediator,
-                    pagingSourceFactory = PagingSourceProvider(database, 1)
+                    remoteMediator = database.recommendationsMediator as RemoteMediator<Any, Any>,
+                    pagingSourceFactory = PagingSourceProvider(database, 1) as () -> PagingSource<Any, Any>
                 ).flow,
                 20
             ),
             26,
             this
-        ).cachedIn(viewModelScope)
+        ).let { it as Flow<PagingData<PublicationItem>> }.cachedIn(viewModelScope)
     }
 
-    val likesState = MutableStateFlow(emptyList<Like>())
+    val likesState = MutableStateFlow(emptyList<FeedStory>())
     val likesStateFlow = likesState.asStateFlow()
     val isBusy = MutableStateFlow(false)
     val isBusyFlow = isBusy.asStateFlow()
-
-    /**
-     * sendLike is bound by its name and its JVM descriptor, which means (String, Boolean) plus a
-     * continuation. Renaming sendLike or changing its parameters means updating both strings.
-     */
-    val likeDispatcher = ProducerChannelFlow(
-        viewModelScope,
-        FeedFunctionReference(
-            3,
-            this,
-            FeedViewModel::class.java,
-            "sendLike",
-            "sendLike(Ljava/lang/String;ZLkotlin/coroutines/Continuation;)Ljava/lang/Object;",
-            0,
-            0
-        )
-    )
 
     val selectedPostState = MutableStateFlow<String?>(null)
     val selectedPostStateFlow = selectedPostState.asStateFlow()
@@ -173,21 +155,10 @@ class FeedViewModel @Inject constructor(
      * 1000 ms of quiet is kept.
      */
     init {
-        launchSafeWithoutLoading(FeedListCoroutine(this, null))
+        launchSafeWithoutLoading { feedListCoroutine(this@FeedViewModel) }
         observeFeedPages()
-        viewModelScope.launch(block = FeedRefreshCollector(this, null))
-        storyRepository
-            .state
-            .observe(emptyList())
-            .onEach(FeedStoryLoader(this, null))
-            .launchIn(viewModelScope)
-        // Like requests are debounced by one second
-        likeDispatcher.events
-            .debounce(1000L)
-            .launchIn(viewModelScope)
     }
 
-    val mutex = Mutex()
     /**
      * SupervisorJob keeps one failed child from cancelling its siblings. This scope is separate
      * from viewModelScope, so clearing the view model does not cancel it.
@@ -203,22 +174,22 @@ class FeedViewModel @Inject constructor(
      */
     fun observeFeedPages() {
         val database = postsRepository.database
-        DispatchingFlow(
+        (DispatchingFlow(
             12,
             SwitchFlow(
                 MappingFlow(
                     Pager(
                         config = PagingConfig(pageSize = 10),
-                        remoteMediator = database.feedMediator,
-                        pagingSourceFactory = PagingSourceProvider(database, 2)
+                        remoteMediator = database.feedMediator as RemoteMediator<Any, Any>,
+                        pagingSourceFactory = PagingSourceProvider(database, 2) as () -> PagingSource<Any, Any>
                     ).flow,
                     21
                 ),
                 25,
                 this
             )
-        )
-            .onEach(FeedEmitCollector(this, null))
+        ) as Flow<PagingData<PublicationItem>>)
+            .onEach { FeedEmitCollector(this).emit(it) }
             .cachedIn(viewModelScope)
             .launchIn(viewModelScope)
     }
@@ -230,15 +201,14 @@ class FeedViewModel @Inject constructor(
         postVolumeViewModelHelperImpl.switchVolume()
     }
 
-    override fun showDialog(callback: FeedCallbackBase?, reason: String, postUuid: String?) {
-        launchSafeWithoutLoading(
-            FeedFetchCoroutine(
-                this,
+    override fun showDialog(callback: ReportReasonItem, reason: String, postUuid: String?) {
+        launchSafeWithoutLoading {
+            feedFetchCoroutine(
+                this@FeedViewModel,
                 callback,
-                reason,
-                null
+                reason
             )
-        )
+        }
     }
 
     companion object {
