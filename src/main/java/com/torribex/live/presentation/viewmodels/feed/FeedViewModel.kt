@@ -138,6 +138,16 @@ class FeedViewModel @Inject constructor(
     val isBusy = MutableStateFlow(false)
     val isBusyFlow = isBusy.asStateFlow()
 
+    /**
+     * FeedFragment's names for the streams above: the feed and recommendation pages, the unread
+     * chat flag (isBusy holds the chat-has-messages check, FeedCurrentUserLoader) and the answer to
+     * a complaint (feedFetchCoroutine).
+     */
+    val posts get() = pagedFeedStateFlow
+    val recommendations get() = popularFeedState
+    val hasNewMessages get() = isBusyFlow
+    val complaintResult get() = refreshHelper
+
     val selectedPostState = MutableStateFlow<String?>(null)
     val selectedPostStateFlow = selectedPostState.asStateFlow()
     val sendLikeRequests = MutableSharedFlow<String>()
