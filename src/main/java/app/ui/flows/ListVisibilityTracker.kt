@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binding.StopableTimer
-import app.common.binding.StoryPlaybackState
 import app.data.dao.SessionRepository
 import app.publication2.PublicationItem
 
@@ -121,26 +120,26 @@ internal class ListVisibilityTracker(
                                     // visible-item callback is set.
                                     if (callback == null) {
                                         StopableTimer(
-                                            timeoutMs = 500L,
-                                            onTimeReached = PostViewTrackingAction(
+                                            timeoutMillis = 500L,
+                                            onTimeout = PostViewTrackingAction(
                                                 postItem = publication,
                                                 visibilityTracker = this,
                                                 kind = 0
                                             )
                                         )
-                                            .apply { eventFlow.value = StoryPlaybackState.Start }
+                                            .apply { eventFlow.value = StopableTimer.Event.Restart }
                                             .also { timers.add(it) }
                                     }
 
                                     StopableTimer(
-                                        timeoutMs = 4000L,
-                                        onTimeReached = PostViewTrackingAction(
+                                        timeoutMillis = 4000L,
+                                        onTimeout = PostViewTrackingAction(
                                             postItem = publication,
                                             visibilityTracker = this,
                                             kind = 1
                                         )
                                     )
-                                        .apply { eventFlow.value = StoryPlaybackState.Start }
+                                        .apply { eventFlow.value = StopableTimer.Event.Restart }
                                         .also { timers.add(it) }
 
                                     pendingTimers[visibleView] = timers

@@ -1,7 +1,6 @@
 package app.ui.flows
 
 import app.common.binding.StopableTimer
-import app.common.binding.StoryPlaybackState
 
 internal class TimerActionLambda private constructor(private val kind: Int) :
     (StopableTimer) -> Unit {
@@ -9,8 +8,8 @@ internal class TimerActionLambda private constructor(private val kind: Int) :
         // Pause and resume only push a state into the timer's eventFlow; any other kind stops the
         // timer.
         when (kind) {
-            0 -> timer.eventFlow.value = StoryPlaybackState.Pause
-            1 -> timer.eventFlow.value = StoryPlaybackState.Resume
+            0 -> timer.eventFlow.value = StopableTimer.Event.Stop
+            1 -> timer.eventFlow.value = StopableTimer.Event.Restart
             else -> timer.stop()
         }
     }
