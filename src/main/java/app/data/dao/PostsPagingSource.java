@@ -1,6 +1,7 @@
 package app.data.dao;
 
 import android.database.Cursor;
+import android.database.MatrixCursor;
 
 import androidx.collection.ArrayMap;
 import androidx.room.RoomSQLiteQuery;
@@ -43,6 +44,7 @@ public final class PostsPagingSource extends LimitOffsetPagingSource {
      */
     @Override
     public final ArrayList convertRows(Cursor cursor) {
+        cursor = rewindable(cursor);
         switch (this.kind) {
             case 0:
                 int iR = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
@@ -174,5 +176,22 @@ public final class PostsPagingSource extends LimitOffsetPagingSource {
                 }
                 return arrayList3;
         }
+    }
+
+    /**
+     * Room hands convertRows a cursor that only moves forward one row at a time, while both
+     * branches walk the rows twice (media keys first, then the posts): the rows are copied into a
+     * cursor that can rewind. Values are kept as text or null; the getters parse them back.
+     */
+    private static Cursor rewindable(Cursor cursor) {
+        MatrixCursor copy = new MatrixCursor(cursor.getColumnNames());
+        while (cursor.moveToNext()) {
+            Object[] row = new Object[cursor.getColumnCount()];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = cursor.isNull(i) ? null : cursor.getString(i);
+            }
+            copy.addRow(row);
+        }
+        return copy;
     }
 }

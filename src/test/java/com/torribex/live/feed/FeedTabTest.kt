@@ -19,6 +19,7 @@ import com.torribex.live.presentation.viewmodels.feed.FeedViewModel
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -34,7 +35,8 @@ import stubs.server.StubServer
 
 /**
  * The home feed tab's view model, made by the activity's view-model factory as the feed fragment
- * gets it, lists the post of a user the signed-in user follows, as a feed item of that author.
+ * gets it, lists the post of a user the signed-in user follows, as a feed item of that author, and
+ * recommends the other users' posts below it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTabTest {
@@ -54,14 +56,30 @@ class FeedTabTest {
     }
 
     @Test
-    fun aFollowedUsersPostIsListedInTheFeed() {
+    fun aFollowedUsersPostIsListedInTheFeedAndOthersAreRecommended() {
         val ann = register("ann", "ann@example.com")
-        val postUuid = field(post("posts/uploadPost", """{"text":"hello from ann","media":[]}""", field(ann, "accessToken")), "postUUID")
+        val annsPost = field(post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val carl = register("carl", "carl@example.com")
+        val carlsPost = field(post("posts/uploadPost", """{"text":"from carl","media":[{"name":"c.jpg"}]}""", field(carl, "accessToken")), "postUUID")
         val bob = register("bob", "bob@example.com")
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
 
         val viewModel = ViewModelProvider(activity)[FeedViewModel::class.java]
+        val posts = items(viewModel, viewModel.posts)
+        assertEquals(listOf(annsPost), posts.map { it.uuid })
+        assertEquals("ann", posts.single().login)
+        assertEquals(field(ann, "uuid"), posts.single().userUuid)
+        assertTrue("another user's one-photo post is a photo feed item", posts.single() is PhotoFeedItem)
+
+        // Below the feed the tab recommends the others' posts; the followed user's post is not repeated.
+        val recommended = items(viewModel, viewModel.recommendations)
+        assertEquals(listOf(carlsPost), recommended.map { it.uuid })
+        assertEquals("carl", recommended.single().login)
+    }
+
+    /** The publications of the pages a flow of the view model gives, as a list adapter would show them. */
+    private fun items(viewModel: FeedViewModel, pages: Flow<PagingData<PublicationItem>>): List<PublicationItem> {
         val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<Any>() {
             override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem === newItem
             override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem === newItem
@@ -73,16 +91,11 @@ class FeedTabTest {
         }, Dispatchers.Main, Dispatchers.Main)
         @Suppress("UNCHECKED_CAST")
         val shown = viewModel.viewModelScope.launch {
-            viewModel.pagedFeedStateFlow.collectLatest { differ.submitData(it as PagingData<Any>) }
+            pages.collectLatest { differ.submitData(it as PagingData<Any>) }
         }
         waitFor { differ.snapshot().items.any { it is PublicationItem } }
         shown.cancel()
-
-        val posts = differ.snapshot().items.filterIsInstance<PublicationItem>()
-        assertEquals(listOf(postUuid), posts.map { it.uuid })
-        assertEquals("ann", posts.single().login)
-        assertEquals(field(ann, "uuid"), posts.single().userUuid)
-        assertTrue("another user's post without media is a photo feed item", posts.single() is PhotoFeedItem)
+        return differ.snapshot().items.filterIsInstance<PublicationItem>()
     }
 
     private fun signIn(email: String): GeneralActivity {
