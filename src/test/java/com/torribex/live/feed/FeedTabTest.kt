@@ -11,6 +11,8 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import app.publication2.PhotoFeedItem
+import chat.dialogs.ReportReasonItem
+import com.torribex.live.domain.models.BaseResult
 import app.publication2.PublicationItem
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
@@ -21,6 +23,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +39,7 @@ import stubs.server.StubServer
 /**
  * The home feed tab's view model, made by the activity's view-model factory as the feed fragment
  * gets it, lists the post of a user the signed-in user follows, as a feed item of that author, and
- * recommends the other users' posts below it.
+ * recommends the other users' posts below it; a post is reported with one of the server's reasons.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTabTest {
@@ -56,7 +59,7 @@ class FeedTabTest {
     }
 
     @Test
-    fun aFollowedUsersPostIsListedInTheFeedAndOthersAreRecommended() {
+    fun aFollowedUsersPostIsListedOthersAreRecommendedAndOneIsReported() {
         val ann = register("ann", "ann@example.com")
         val annsPost = field(post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
         val carl = register("carl", "carl@example.com")
@@ -76,6 +79,15 @@ class FeedTabTest {
         val recommended = items(viewModel, viewModel.recommendations)
         assertEquals(listOf(carlsPost), recommended.map { it.uuid })
         assertEquals("carl", recommended.single().login)
+
+        // The report dialog offers the server's reasons (the view model's state); a chosen one reports the post.
+        assertEquals(listOf("Spam", "Insult", "Violence", "Fraud", "Other"), viewModel.state.value)
+        var answer: BaseResult? = null
+        val answers = viewModel.viewModelScope.launch { answer = viewModel.complaintResult.first() }
+        viewModel.showDialog(ReportReasonItem(carlsPost, 2), "Spam", null)
+        waitFor { answer != null }
+        answers.cancel()
+        assertEquals(BaseResult.Success, answer)
     }
 
     /** The publications of the pages a flow of the view model gives, as a list adapter would show them. */
