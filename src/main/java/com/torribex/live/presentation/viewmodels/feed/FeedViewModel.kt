@@ -160,9 +160,8 @@ class FeedViewModel @Inject constructor(
     val shareRequestsFlow = shareRequests.asSharedFlow()
 
     /**
-     * This runs after every property above it and before mutex and scope, which are declared
-     * below. The like events pass through debounce, so within a burst only the event followed by
-     * 1000 ms of quiet is kept.
+     * This runs after every property above it and before scope, which is declared
+     * below.
      */
     init {
         launchSafeWithoutLoading { feedListCoroutine(this@FeedViewModel) }
