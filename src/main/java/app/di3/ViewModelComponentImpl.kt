@@ -106,6 +106,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.searchByTagViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.personalInfoViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.feed.FeedViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.feedViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
