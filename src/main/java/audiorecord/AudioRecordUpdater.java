@@ -4,7 +4,7 @@ import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView;
 
 import app.chat.audio2.AudioPlayerState;
 
-import app.coroutines2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 // Applies each emitted player state to the screen's record view.
-public final class AudioRecordUpdater extends ArityContinuation implements Function2 {
+public final class AudioRecordUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioRecordScreen screen;
     public Object state;
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 
 import app.audio2.ClickAction;
-import app.common.binding.CountdownTick;
+
 
 import android.content.Context;
 import android.media.MediaRecorder;
@@ -21,13 +21,13 @@ public final class RecordingSession {
     public ClickAction clickAction;
     public final MediaRecorder recorder;
     public final RecorderCountdownTimer countdownTimer;
-    public final CountdownTick countdownTick;
+    public final RecordingAmplitudeTick countdownTick;
 
     public RecordingSession(Context context, RecordingLimits limits) {
         super();
         // The same durationMillis drives the tick helper, the countdown timer and the recorder's
         // maximum duration.
-        this.countdownTick = new CountdownTick(this, limits.durationMillis);
+        this.countdownTick = new RecordingAmplitudeTick(this, limits.durationMillis);
         this.countdownTimer = new RecorderCountdownTimer(this, limits, limits.durationMillis);
         this.mutableState = StateFlowKt.MutableStateFlow(0);
         this.state = FlowKt.asStateFlow(this.mutableState);

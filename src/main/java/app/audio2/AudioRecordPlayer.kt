@@ -12,7 +12,7 @@ import app.chat.audio2.MediaItem
 import app.flow.FlowCollectAction
 import app.loading.AudioLoadTask
 import renravia.LoadAudioRecordCoroutine
-import app.text.StringSlicer
+import app.common.binding.CountdownTimerBase
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -27,16 +27,16 @@ class AudioRecordPlayer(
     /**
      * One MediaPlayer is shared by all items, so only one item plays at a time.
      */
-    val player = MediaPlayer()
+    @JvmField val player = MediaPlayer()
 
-    var currentItem: MediaItem? = null
-    var currentTimer: PlaybackCountdown? = null
+    @JvmField var currentItem: MediaItem? = null
+    @JvmField var currentTimer: CountdownTimerBase? = null
 
     /**
      * Keyed by item id. notifyState writes only the entry for currentItem and does nothing when no
      * item is current.
      */
-    val loadingTasks = mutableMapOf<String, MutableStateFlow<AudioPlayerState>>()
+    @JvmField val loadingTasks = mutableMapOf<String, MutableStateFlow<AudioPlayerState>>()
 
     init {
         val audioAttributes = AudioAttributes.Builder()
@@ -46,8 +46,8 @@ class AudioRecordPlayer(
         player.setAudioAttributes(audioAttributes)
 
         FlowCollectAction(
-            loader.loadEventFlow,
-            DatePickerSelectionWrapper(this, null),
+            loader.events as kotlinx.coroutines.flow.Flow<File?>,
+            PlayAudioFile(this, null) as suspend (File?) -> Unit,
             1
         ).launchIn(lifecycleOwner)
     }
@@ -117,20 +117,20 @@ class AudioRecordPlayer(
             val url = item.url
             if (url != null) {
                 // A cached file is posted directly. Otherwise a new download starts.
-                val file = loader.cachedFiles[url]
+                val file = loader.recordCache[url]
                 if (file != null) {
-                    loader.fileEvents.post(file)
+                    loader.mutableEvents.tryEmit(file)
                 } else {
-                    val queue = loader.loadQueue
+                    val queue = loader.pendingRecords
                     // only one download at a time: cancel the pending one
                     val previous = queue.poll()
                     if (previous != null) {
                         previous.job.cancel(null)
                     }
                     val separator = File.separator
-                    val fileName = StringSlicer.slice(url, separator)
+                    val fileName = url.substringAfterLast(separator)
                     val job = loader.viewModelScope.launch(
-                        block = LoadAudioRecordCoroutine(loader, url, fileName, null)
+                        block = LoadAudioRecordCoroutine(loader, url, fileName)
                     )
                     queue.add(AudioLoadTask(url, fileName, job))
                 }

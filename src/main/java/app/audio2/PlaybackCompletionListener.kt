@@ -18,8 +18,8 @@ class PlaybackCompletionListener(
                 // Rewinds so the next play starts at zero, with the timer showing the full
                 // duration.
                 player.seekTo(0)
-                recordView.setSeekBarProgress(0.0f)
-                recordView.setTimerTime(player.duration)
+                recordView.seekBarProgress = 0.0f
+                recordView.timerTime = player.duration.toLong()
                 recordView.setPlayChecked(false)
                 return
             }

@@ -3,4 +3,4 @@ package app.publication2
 /**
  * Change payload of a publication row: comments were hidden or shown.
  */
-data class CommentsHiddenPayload(val isCommentsHidden: Boolean)
+data class CommentsHiddenPayload(val value: Boolean)

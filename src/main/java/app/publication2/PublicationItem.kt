@@ -13,34 +13,34 @@ abstract class PublicationItem(publication: Publication) : StoryItemCallback, Me
     val uuid = publication.uuid
 
     val userUuid = publication.userUUID
-    private val timestamp = publication.timestamp
-    private val text = publication.text
-    private val tags = publication.tags
+    val timestamp = publication.timestamp
+    val text = publication.text
+    val tags = publication.tags
 
     val login = publication.login
-    private val avatar = publication.avatar
+    val avatar = publication.avatar
 
     val likes = publication.likes
     val comments = publication.comments
 
-    private val storyViewStatus = publication.storyVeiwState
+    val storyViewStatus = publication.storyVeiwState
     /**
      * Audio is kept out of this list and tracked through audioUrlPath and audioDuration instead.
      */
     val mediaWithoutAudio = ArrayList(publication.media.filterNot { it.mediaType == MediaType.Audio })
 
-    private val liked = publication.isLiked
-    private val commentsPreview = publication.commentsPreview
-    private val likesPreview = publication.likesPreview
+    val liked = publication.isLiked
+    val commentsPreview = publication.commentsPreview
+    val likesPreview = publication.likesPreview
     val commentsHidden = publication.isCommentsHiden
-    private val shareCount = publication.shareCount
+    val shareCount = publication.shareCount
     private val pinned = publication.pinned
-    private val applied = publication.isApply
-    private val viewsCount = publication.viewsCount
+    val applied = publication.isApply
+    val viewsCount = publication.viewsCount
     val favorite = publication.isFavorite
-    private val links = publication.links
+    val links = publication.links
 
-    private val audioUrlPath = publication.media.find { it.mediaType == MediaType.Audio }?.urlPath
+    val audioUrlPath = publication.media.find { it.mediaType == MediaType.Audio }?.urlPath
     /**
      * 0 when the publication has no audio media.
      */

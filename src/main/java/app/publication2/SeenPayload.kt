@@ -5,4 +5,4 @@ import com.torribex.live.domain.models.StoryViewStatus
 /**
  * Change payload of a publication row: the story view status changed.
  */
-data class SeenPayload(val storyViewStatus: StoryViewStatus)
+data class SeenPayload(val value: StoryViewStatus)

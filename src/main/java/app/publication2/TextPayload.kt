@@ -3,4 +3,4 @@ package app.publication2
 /**
  * Change payload of a publication row: the text changed.
  */
-data class TextPayload(val text: String)
+data class TextPayload(val value: String)

@@ -3,4 +3,4 @@ package app.publication2
 /**
  * Change payload of a publication row: the views count changed.
  */
-data class ViewsPayload(val viewsCount: Int)
+data class ViewsPayload(val value: Int)

@@ -1,12 +1,12 @@
 package ui.adapters;
 
-import ui.menu.ActionMenu;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One list item: its action menu plus click, long-click and removal callbacks.
  */
 public interface ItemModel extends ItemActions {
 
-    ActionMenu getActions();
+    CoroutineScope getActions();
 
 }

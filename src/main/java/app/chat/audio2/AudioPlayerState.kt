@@ -6,9 +6,9 @@ import java.io.File
  * Immutable snapshot; a new state comes from copy() with changed fields.
  */
 data class AudioPlayerState(
-    val isPlaying: Boolean,
-    val progress: Float,
-    val currentTimeStamp: Long,
-    val isSeekEnabled: Boolean,
-    val file: File?
+    @JvmField val isPlaying: Boolean,
+    @JvmField val progress: Float,
+    @JvmField val currentTimeStamp: Long,
+    @JvmField val isSeekEnabled: Boolean,
+    @JvmField val file: File?
 )

@@ -12,24 +12,25 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.bold
 import androidx.viewbinding.ViewBinding
-import app.actions.ClickCallback
+import app.comment.holder.ItemClickListener as PostClickListener
 import app.adapters.DiffItem
 import app.adapters.ListUpdate
 import audiorecord.AudioRecordScreen
 import app.audio2.AudioRecordPlayer
-import app.common.binding.animateScale
+import app.chat.audio.PlaybackCallback
+import app.common.binding.PulseAnimator.animateScale
 import app.common.binding.applyStoryStatusStyle
 import app.common.binding.formatRelativeTime
 import app.common.binding.getItemContext
 import app.common.binding.hide
 import app.common.binding.loadThumbnail
 import app.common.binding.setVisibleOrGone
-import app.common.binding.show
+import app.common.binding.setVisible as show
 import app.concurrency.CommentBindHelper
 import app.data.dao.SessionRepository
 import app.favorites.FavoriteClickListener
 import app.feed.actions.FeedClickCallback
-import app.listeners.ItemListener
+import player.PostActions as ItemListener
 import app.live.ui.ContentTagView
 import app.publication2.CommentsCountChanged
 import app.publication2.CommentsHiddenChanged
@@ -42,18 +43,19 @@ import app.publication2.PublicationItemCallback
 import app.publication2.SharesCountChanged
 import app.publication2.StoryStatusChanged
 import app.publication2.ViewsCountChanged
-import app.support.appendColoredText
+import spans.appendColoredText
 import app.support.applyPostLinks
 import app.support.highlightMentions
-import app.ui.delegates.ItemClickCallback
+import app.comment.holder.PostLinkHandler as CaptionClickListener
 import app.ui.flows.ItemActionsHolder
-import app.util.dpToPx
-import app.util.formatCount
+import app.support.AppUtils.Companion.dpToPx
+import app.support.AppUtils.Companion.formatCount
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.domain.models.HumanTag
+import com.torribex.live.domain.models.editpost.PostLink
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.presentation.viewmodels.common.ContentTag
 import com.torribex.live.presentation.views.EllipsizedTextView
@@ -74,29 +76,11 @@ abstract class FeedItemViewHolder(
     val tagsHandler: AudioRecordPlayer,
     val eventsHandler: SessionRepository
 ) : ListUpdate(binding), AudioRecordScreen, ItemActionsHolder {
-    abstract val avatarView: ShapeableImageView
-    abstract val titleView: TextView
-    abstract val checkBox: MaterialCheckBox
-    abstract val likeButton: MaterialButton
-    abstract val likedByLabel: TextView
-    abstract val likedByView: TextView
-    abstract val dateView: TextView
-    abstract val descriptionView: EllipsizedTextView
-    abstract val hashtagsView: TextView
-    abstract val statsButton: MaterialButton
-    abstract val viewsButton: MaterialButton
-    abstract val tagsContainer: RelativeLayout
-    abstract val likesButton: MaterialButton
-    abstract val commentButton: ImageButton
-    abstract val commentsCountView: TextView
-    abstract val firstCommentView: TextView
-    abstract val secondCommentView: TextView
-    abstract val pinIcon: ImageView
     var tagsEnabled = false
 
     // Main-thread scope whose children fail independently of each other.
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-    val actions: ItemListener = listener
+    private val actions: ItemListener = listener
 
     /**
      * Partial-rebind entry point. The item must be a PublicationItem, otherwise the cast throws
@@ -161,7 +145,7 @@ abstract class FeedItemViewHolder(
                 }
                 is ViewsCountChanged -> {
                     val count = payload.value
-                    viewsButton.text = formatCount(count)
+                    statisticButton.text = formatCount(count.toLong())
                 }
                 is FavoriteChanged -> {
                     val button = likeButton
@@ -221,12 +205,12 @@ abstract class FeedItemViewHolder(
         for (tag in hashtags) {
             val tagText = "#$tag "
             val hashTagColor = ContextCompat.getColor(binding.root.context, R.color.hashTagAccent)
-            builder.appendColoredText(tagText, hashTagColor, ClickCallback(this, 29, tag), 4)
+            builder.appendColoredText(tagText, hashTagColor, { listener.onTagClick(tag) })
         }
         view.setText(builder, TextView.BufferType.SPANNABLE)
     }
 
-    fun bindDescription(postUuid: String, login: String, text: String, links: List<*>) {
+    fun bindDescription(postUuid: String, login: String, text: String, links: List<PostLink>) {
         val description = descriptionView
         description.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
         description.movementMethod = LinkMovementMethod.getInstance()
@@ -348,10 +332,10 @@ abstract class FeedItemViewHolder(
         avatarView.setOnClickListener(PostClickListener(item, this, 8))
         titleView.setOnClickListener(PostClickListener(this, item, 0))
         avatarView.applyStoryStatusStyle(item.storyViewStatus)
-        avatarView.loadThumbnail(item.avatar, R.drawable.circle_stub_dark, 2)
+        avatarView.loadThumbnail(item.avatar, R.drawable.circle_stub_dark)
         val login = item.login
         titleView.text = login
-        viewsButton.text = formatCount(item.viewsCount)
+        statisticButton.text = formatCount(item.viewsCount.toLong())
         bindLikes(item)
         bindDescription(uuid, login, item.text, item.links)
         bindHashtags(item.tags)
@@ -361,7 +345,7 @@ abstract class FeedItemViewHolder(
         dateView.text = formatRelativeTime(item.timestamp, context)
         likeButton.isChecked = isFavorite
         // The audio view is shown only when the item has an audio URL path.
-        audioView().visibility = if (item.audioUrlPath != null) View.VISIBLE else View.GONE
+        getView().visibility = if (item.audioUrlPath != null) View.VISIBLE else View.GONE
         pinIcon.visibility = if (!item.applied) View.GONE else View.VISIBLE
         CommentBindHelper.bindHeader(this, item)
         CommentBindHelper.bindFooter(this, item)
@@ -385,7 +369,7 @@ abstract class FeedItemViewHolder(
      * Caption is "<login> <text>" with the login bold. Links are applied from offset login.length
      * + 1, so their positions count from the start of text: for login "ann", text starts at 4.
      */
-    fun buildCaption(postUuid: String, login: String, text: String, links: List<*>): SpannableString {
+    fun buildCaption(postUuid: String, login: String, text: String, links: List<PostLink>): SpannableString {
         val builder = SpannableStringBuilder().bold { append(login) }.append(" ").append(text)
         val spannable = builder.highlightMentions(getItemContext(), CaptionClickListener(this, postUuid, 0))
         spannable.applyPostLinks(getItemContext(), links, login.length + 1, CaptionClickListener(this, postUuid, 1))
@@ -432,7 +416,17 @@ abstract class FeedItemViewHolder(
                 setMargins(min(xPos, maxX).toInt(), min(yPos, parentHeight - tagHeight.toFloat()).toInt(), 0, 0)
             }
             container.addView(tagView, params)
-            tagView.setOnClickListener(ItemClickCallback(this, 2, tag))
+            tagView.setOnClickListener { listener.openProfile(tag.uuid) }
         }
     }
+
+    // AudioRecordScreen: the row's coroutine scope, the shared player, the listener that hears
+    // the row's playback.
+    override fun getActions(): CoroutineScope = scope
+
+    override fun getScope(): AudioRecordPlayer = tagsHandler
+
+    override fun getPlaybackState(): PlaybackCallback = listener
+
+    override fun onItemLongClicked() {}
 }

@@ -7,9 +7,7 @@ import android.widget.RelativeLayout
 import app.common.binding.PulseAnimator
 import app.content.FragmentActionLambda
 import app.publication2.PublicationItem
-import app.subtitle.SubtitleSupport
 import com.torribex.live.domain.models.events.EventType
-import com.torribex.live.presentation.views.videotrimmin.VideoTrimmerView
 
 class PostGestureListener<T>(
     private val target: T,
@@ -67,8 +65,8 @@ class PostGestureListener<T>(
                         // gives a left margin of 250.
                         params.setMargins(x.toInt() - half, y.toInt() - half, -size, -size)
                         layout.addView(heartView, params)
-                        PulseAnimator.animateHeart(heartView, true, FragmentActionLambda(layout, 10, heartView))
-                        PulseAnimator.pulse(host.checkBox)
+                        PulseAnimator.animateScaleSequence(heartView, true) { FragmentActionLambda(layout, 10, heartView)() }
+                        with(PulseAnimator) { host.checkBox.animateScale() }
                         return true
                     }
                     layout.removeView(oldView)
@@ -82,25 +80,12 @@ class PostGestureListener<T>(
 
     override fun onDown(e: MotionEvent): Boolean {
         return when (type) {
-            // Type 1 expects item to be a VideoTrimmerView and claims the down event so
-            // GestureDetector delivers the rest of the gesture.
-            1 -> {
-                (item as VideoTrimmerView).container.parent.requestDisallowInterceptTouchEvent(true)
-                e.x
-                e.rawX
-                val host = target as SubtitleSupport
-                return true
-            }
             else -> super.onDown(e)
         }
     }
 
     override fun onLongPress(e: MotionEvent) {
         when(type){
-            1 ->{
-                super.onLongPress(e)
-                val host = target as SubtitleSupport
-            }
             else -> {
                 super.onLongPress(e)
             }

@@ -1,8 +1,5 @@
 package app.comment.holder
 
-import android.support.v4.media.session.g_2
-import app.common.binding.getItemContext
-import app.content.ContentAction
 import com.torribex.live.domain.models.editpost.PostLink
 import kotlinx.coroutines.launch
 import story.events.SendPostLinkEvent
@@ -30,7 +27,7 @@ class PostLinkHandler(
             else -> {
                 // Other modes expect a PostLink; any other type throws ClassCastException.
                 val postLink = link as PostLink
-                g_2.H(getItemContext(holder), postLink.url, ContentAction(holder, postUuid, postLink, 16))
+                openPostLink(holder.itemView.context, postLink.url) { holder.eventsHandler.scope.launch(block = SendPostLinkEvent(postUuid, postLink.url, null, holder.eventsHandler, null)) }
             }
         }
     }

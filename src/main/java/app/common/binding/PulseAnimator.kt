@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.graphics.Path
 import android.view.View
+import androidx.core.animation.doOnEnd
 
 /**
  * Each path's x drives scaleX and its y drives scaleY, so both axes always scale together.
@@ -36,7 +37,7 @@ object PulseAnimator {
             lineTo(0.0f, 0.0f)
         }
 
-    fun View.animateScale(): Unit = animateScaleSequence(this, false, EmptyAction)
+    fun View.animateScale(): Unit = animateScaleSequence(this, false, {})
 
    /**
     * Without holdOver the view overshoots to 1.2 and settles at 1.0 after 230 ms. With holdOver it
@@ -65,7 +66,7 @@ object PulseAnimator {
 
         AnimatorSet().apply {
 
-            addListener(AnimatorCallback(block = callback))
+            doOnEnd { callback() }
 
             if (holdOver) {
                 playSequentially(scaleInAnimator, scaleOverAnimator, holdAnimator, scaleOutAnimator)

@@ -45,8 +45,8 @@ class ContentTagView(context: Context) : LinearLayout(context, null, 0) {
     fun setContentTag(contentTag: ContentTag) {
         // The avatar goes in the first bound child and the login in the second, as passed to
         // MultiLayoutBinding.
-        loadScaledImage(binding.primary as ShapeableImageView, contentTag.avatar)
-        (binding.secondary as TextView).text =
+        (binding.bottomView as ShapeableImageView).loadScaledImage(contentTag.avatar)
+        (binding.topView as TextView).text =
             MentionUtils.truncate(10, contentTag.login)
         tag = contentTag
     }

@@ -19,7 +19,7 @@ public final class LoadAudioRecordViewModel extends BaseViewModel {
      * A LinkedHashMap iterates in insertion order.
      */
     public final LinkedHashMap recordCache;
-    public final LinkedList pendingRecords;
+    public final LinkedList<app.loading.AudioLoadTask> pendingRecords;
     public final MutableSharedFlow mutableEvents;
     public final SharedFlow events;
 

@@ -1,0 +1,49 @@
+package app.concurrency
+
+import app.chat.audio2.AudioPlayerState
+import app.chat.audio2.MediaItem
+import app.flow.FlowCollectAction
+import audiorecord.AudioRecordScreen
+import audiorecord.AudioRecordUpdater
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+
+/**
+ * Binds a row's audio record view ([AudioRecordScreen.getView]) to the shared player
+ * ([AudioRecordScreen.getScope]) for the row's audio [MediaItem].
+ */
+object CommentBindHelper {
+
+    /**
+     * The view's controls: play starts the item (or resumes it when it is the current one), the
+     * play box unchecked pauses, a seek moves the player; the timer starts at the item's duration.
+     */
+    @JvmStatic
+    fun bindHeader(screen: AudioRecordScreen, item: MediaItem) {
+        val view = screen.getView() ?: return
+        val player = screen.getScope()
+        view.timerTime = item.duration
+        view.onPlayClicked = { box ->
+            if (box?.isChecked == true) {
+                if (player.isCurrent(item.itemId)) player.resume() else player.play(item)
+            } else {
+                player.pause()
+            }
+        }
+        view.onSeekProgressChanged = { progress -> if (player.isCurrent(item.itemId)) player.seekTo(progress) }
+    }
+
+    /**
+     * The item's player state (kept by the player under the item's id, where notifyState writes)
+     * is collected into the view by AudioRecordUpdater while the row's scope lives.
+     */
+    @JvmStatic
+    fun bindFooter(screen: AudioRecordScreen, item: MediaItem) {
+        val state = screen.getScope().loadingTasks.getOrPut(item.itemId) {
+            MutableStateFlow(AudioPlayerState(false, 0f, item.duration, false, null))
+        }
+        @Suppress("UNCHECKED_CAST")
+        FlowCollectAction(state, AudioRecordUpdater(screen, null) as suspend (AudioPlayerState) -> Unit, 1)
+            .launchIn(screen.getActions())
+    }
+}
