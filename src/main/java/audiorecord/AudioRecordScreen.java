@@ -17,4 +17,13 @@ public interface AudioRecordScreen extends ItemModel {
     AudioRecordPlayer getScope();
 
     PlaybackCallback getPlaybackState();
+
+    /**
+     * Cancels what the row started in its scope (the player state collector) once its item is
+     * removed; the scope itself stays usable for the next item.
+     */
+    @Override
+    default void onItemRemoved() {
+        kotlinx.coroutines.JobKt.cancelChildren(getActions().getCoroutineContext(), (java.util.concurrent.CancellationException) null);
+    }
 }

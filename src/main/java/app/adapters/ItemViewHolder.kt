@@ -74,12 +74,6 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
                 binding.thumbnail.loadImageDefault(model.imageUrl, true)
                 binding.titleText.text = model.count.toString()
             }
-            15 -> {
-                binding as ButtonImageBinding
-                val model = item as PostPhotoUiItem
-                binding.imageViewMain.loadImageDefault(model.urlPath, true)
-                binding.btnProfileTags.visibility = if (model.hasTags) View.VISIBLE else View.GONE
-            }
             else -> {
                 binding as ItemBeldeRelStatisticBinding
                 val model = item as StoryViewStatisticItem

@@ -92,16 +92,6 @@ class ItemViewHolderFactory(
                 )
             }
             10 -> ItemViewHolder(parent.inflateBinding(EmojiStatisticItemBindingInflater.inflater), 14)
-            11 -> {
-                val viewBinding = parent.inflateBinding(PostImageTemplateInflater.instance) as ButtonImageBinding
-                // This overrides the inflated size so the image template fills the parent in both
-                // directions.
-                viewBinding.root.updateLayoutParams {
-                    width = ViewGroup.LayoutParams.MATCH_PARENT
-                    height = ViewGroup.LayoutParams.MATCH_PARENT
-                }
-                ItemViewHolder(viewBinding, 15)
-            }
 
             else -> ItemViewHolder(
                 parent.inflateBinding(StoryViewItemBindingInflater),
@@ -122,7 +112,6 @@ class ItemViewHolderFactory(
             6 -> 2131558674
             7 -> 2131558634
             10 -> 2131558681
-            11 -> 2131558649
             else -> 2131558686
         }
     }
@@ -138,7 +127,6 @@ class ItemViewHolderFactory(
             6 -> item is CommentCountSeparatorItem
             7 -> item is SpacerItem
             10 -> item is EmojiStatisticItem
-            11 -> item is PostPhotoUiItem
             else -> item is StoryViewStatisticItem
         }
     }

@@ -19,7 +19,7 @@ class PostMediaListener(
             host.tagsEnabled = false
             host.tagsContainer.removeAllViews()
         } else {
-            host.postEventsHandler.trackEvent(EventType.POST_MEDIA_SWITCH, postUuid)
+            host.eventsHandler.trackEvent(EventType.POST_MEDIA_SWITCH, postUuid)
         }
     }
 

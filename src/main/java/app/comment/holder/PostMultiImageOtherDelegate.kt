@@ -40,6 +40,5 @@ class PostMultiImageOtherDelegate(
         return item is VideoFeedItem && item is PublicationTextCallback
     }
 
-    override val itemViewType: Int
-        get() = 2131558651
+    override fun getItemViewType(): Int = 2131558651
 }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapters.DiffComparable
 import player.PostActions
 import app.audio2.AudioRecordPlayer
-import app.chat.audio2.ContextDrawables
+import app.comment.holder.dataSourceFactory
 import app.comment.holder.FeedItemViewHolder
 import app.comment.holder.GestureTouchListener
 import app.comment.holder.PostMediaListener
@@ -22,8 +22,8 @@ import app.post.media.PostPhotoUiItem
 import app.publication2.PublicationItem
 import app.publication2.PublicationItemCallback
 import app.publication2.PublicationPreviewBase
-import app.subcomment.ItemTouchListener
-import app.tags.SharedTagStore
+import android.view.MotionEvent
+import zoom.SharedTagStore
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
@@ -31,6 +31,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.TabsPanelBinding
 import app.ui.binding.TabsScreenBinding
+import app.ui.binding.*
+import app.adapters.DiffItem
 import com.torribex.live.domain.models.Media
 import com.torribex.live.presentation.views.EllipsizedTextView
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView
@@ -57,7 +59,7 @@ class MediaPostViewHolder(
     * Created on first access and kept for the holder's lifetime, so a recycled holder reuses the
     * same adapter.
     */
-   private val imagesAdapter : Lazy<PostDataSource> = lazy { PostDataSource() }
+   private val imagesAdapter : Lazy<PostDataSource> = lazy(dataSourceFactory)
    /**
     * Kept so the next bind can unregister the previous listener before it registers a new one.
     */
@@ -70,7 +72,7 @@ class MediaPostViewHolder(
     * Both branches cast the same way, so any item that is not a PublicationPreviewBase throws
     * here.
     */
-   override fun bind(item: DiffComparable) {
+   override fun bind(item: DiffItem) {
       when (viewType) {
          0 -> bindPostItem(item as PublicationPreviewBase)
          else -> bindPostItem(item as PublicationPreviewBase)
@@ -82,7 +84,7 @@ class MediaPostViewHolder(
          0 -> {
             fillPost(item)
             // Only viewType 0 gets this touch listener on the checkbox.
-            getCheckBox().setOnTouchListener(ItemTouchListener(this, item, 6))
+            getCheckBox().setOnTouchListener { _, e -> if (e.action == MotionEvent.ACTION_DOWN) listener.likePost(item.uuid, false); true }
          }
 
          else -> fillPost(item)
@@ -144,64 +146,56 @@ class MediaPostViewHolder(
    /**
     * Each view getter below picks the same view from whichever binding matches viewType.
     */
-   override val dateView: TextView
-      get() {
+   override fun getDateView(): TextView {
          return when (viewType) {
             1 -> (binding as TabsPanelBinding).audioSection.tvDate
             else -> (binding as TabsScreenBinding).audioSection.tvDate
          }
       }
 
-   override val firstCommentView: TextView
-      get() {
+   override fun getFirstCommentView(): TextView {
          return when (viewType) {
             1 -> (binding as TabsPanelBinding).audioSection.tvFirstComment
             else -> (binding as TabsScreenBinding).audioSection.tvFirstComment
          }
       }
 
-   override val likedByLabel: TextView
-      get() {
+   override fun getLikedByLabel(): TextView {
          return when (viewType) {
             1 -> (binding as TabsPanelBinding).audioSection.tvLikeLable
             else -> (binding as TabsScreenBinding).audioSection.tvLikeLable
          }
       }
 
-   override val titleView: TextView
-      get() {
+   override fun getTitleView(): TextView {
          return when (viewType) {
             1 -> (binding as TabsPanelBinding).footer.tvNickname
             else -> (binding as TabsScreenBinding).footer.tvNickname
          }
       }
 
-   override val likedByView: TextView
-      get() {
+   override fun getLikedByView(): TextView {
          return when (viewType) {
             1 -> (binding as TabsPanelBinding).audioSection.tvPeopleLiked
             else -> (binding as TabsScreenBinding).audioSection.tvPeopleLiked
          }
       }
 
-   override val audioRecordView: SimpleAudioRecordView
-      get() {
+   override fun getView(): SimpleAudioRecordView {
          return when (viewType) {
             1 -> (binding as TabsPanelBinding).audioSection.audioRecordView
             else -> (binding as TabsScreenBinding).audioSection.audioRecordView
          }
       }
 
-   override val secondCommentView: TextView
-      get() {
+   override fun getSecondCommentView(): TextView {
          return when (viewType) {
             1 -> (binding as TabsPanelBinding).audioSection.tvSecondComment
             else -> (binding as TabsScreenBinding).audioSection.tvSecondComment
          }
       }
 
-   override val commentsCountView: TextView
-      get() {
+   override fun getCommentsCountView(): TextView {
 
          return when (viewType) {
             1 -> (binding as TabsPanelBinding).audioSection.tvSeeAllComments
@@ -209,16 +203,14 @@ class MediaPostViewHolder(
          }
       }
 
-   override val hashtagsView: TextView
-      get() {
+   override fun getHashtagsView(): TextView {
          return when (viewType) {
             1 -> (binding as TabsPanelBinding).audioSection.tvTags
             else -> (binding as TabsScreenBinding).audioSection.tvTags
          }
       }
 
-   override val imagesView: View
-      get() {
+   override fun getMediaView(): View {
          return when (viewType) {
             1 -> (binding as TabsPanelBinding).infoSection.vpImages
             else -> (binding as TabsScreenBinding).infoSection.vpImages
@@ -254,7 +246,7 @@ class MediaPostViewHolder(
     * Removes this pager from the shared store when the item is clicked.
     */
    override fun onItemClicked() {
-      SharedTagStore.pagers.remove(getPager())
+      SharedTagStore.zoomListeners.remove(getPager())
    }
 
    override fun getDescriptionView(): EllipsizedTextView{
@@ -299,7 +291,7 @@ class MediaPostViewHolder(
       }
    }
 
-   override fun getStatisticsButton(): MaterialButton {
+   override fun getStatisticButton(): MaterialButton {
       return when (viewType) {
          1 -> (binding as TabsPanelBinding).cardsSection.ibStatistick
          else -> (binding as TabsScreenBinding).cardsSection.ibStatistick
@@ -331,7 +323,7 @@ class MediaPostViewHolder(
     * Clears drawables and tags so a recycled holder shows no leftovers.
     */
    override fun onItemRemoved() {
-      ContextDrawables.release(this)
+      super.onItemRemoved()
       tagsEnabled = false
       bindHumanTags(listOf())
    }
