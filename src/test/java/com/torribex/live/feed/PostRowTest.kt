@@ -1,0 +1,152 @@
+package com.torribex.live.feed
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadType
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.audio2.AudioRecordPlayer
+import app.comment.holder.PostMultiImageOtherDelegate
+import app.data.dao.SessionRepository
+import app.device.AppHelper
+import app.di3.AppComponent
+import app.direct.mapping.toPost
+import app.feed.post.MediaPostViewHolder
+import app.media3.MultiRoleDelegate
+import app.publication2.PublicationItem
+import app.publication2.VideoFeedItem
+import app.repository.PagingSourceProvider
+import app.repository.PreferencesStore
+import app.repository.SendEventUseCase
+import app.upload2.SessionStore
+import com.torribex.live.OpenActivities
+import com.torribex.live.app.Hilt_App
+import com.torribex.live.data.database.entities.posts.PostWithMedia
+import com.torribex.live.domain.models.SessionInfo
+import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import player.PostActions
+import stubs.server.StubServer
+
+/**
+ * A followed user's two-photo post, as the feed mediator stores it, is shown by the posts list's
+ * multi-image row (PostMultiImageOtherDelegate -> MediaPostViewHolder) in the list adapter the post
+ * screens use: author, caption, counters, one pager page per photo; the comments button opens the
+ * post's comments through the row's listener.
+ */
+@RunWith(RobolectricTestRunner::class)
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
+class PostRowTest {
+    @get:Rule val activities = OpenActivities()
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun theMultiImageRowBindsAStubPost() {
+        val ann = register("ann")
+        val bob = register("bob")
+        post("posts/uploadPost", """{"text":"two views","tags":["sea"],"media":[{"name":"a.jpg"},{"name":"b.jpg"}]}""", field(ann, "accessToken"))
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val app = RuntimeEnvironment.getApplication() as Hilt_App
+        SessionStore(PreferencesStore(app)).saveSession(
+            SessionInfo(field(bob, "uuid"), field(bob, "accessToken"), field(bob, "refreshToken"))
+        )
+        val component = AppHelper(app).get() as AppComponent
+        val item = VideoFeedItem(toPost(firstFeedRow(component)))
+
+        val opened = mutableListOf<String>()
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PostActions::class.java)) { _, method, args ->
+            if (method.name == "openComments") opened += (args[0] as PublicationItem).uuid
+            if (method.returnType == Int::class.javaPrimitiveType) 1080 else null
+        } as PostActions
+        val activity = OpenActivities.setup(AppCompatActivity::class.java)
+        val events = SessionRepository(CoroutineScope(Dispatchers.IO + SupervisorJob()), SendEventUseCase(AppComponent.eventsRepository(component)))
+        val player = AudioRecordPlayer(LoadAudioRecordViewModel(MultiRoleDelegate(0, null)), activity.lifecycleScope)
+        val adapter = object : ui.adapters.MultiHolderAdapter(PostMultiImageOtherDelegate(listener, player, events)) {}
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = adapter
+        activity.setContentView(list)
+        adapter.submitList(listOf(item))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val row = list.findViewHolderForAdapterPosition(0) as MediaPostViewHolder
+        assertEquals("ann", row.titleView.text.toString())
+        assertEquals("ann two views", row.descriptionView.text.toString())
+        assertEquals("#sea ", row.hashtagsView.text.toString())
+        assertEquals("0", row.checkBox.text.toString())
+        assertEquals(2, row.getPager().adapter!!.itemCount)
+        row.likesButton.performClick()
+        assertEquals(listOf(item.uuid), opened)
+    }
+
+    /** The first row of bob's home feed after the feed mediator's refresh (as FeedPagesTest). */
+    private fun firstFeedRow(component: AppComponent): PostWithMedia = runBlocking {
+        val repository = AppComponent.postsRepository(component)
+        @Suppress("UNCHECKED_CAST")
+        val mediator = repository.feedMediator as RemoteMediator<Int, PostWithMedia>
+        mediator.load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(10), 0))
+        var result: PagingSource.LoadResult<String, Any>
+        do {
+            @Suppress("UNCHECKED_CAST")
+            val source = PagingSourceProvider(repository, 2).invoke() as PagingSource<String, Any>
+            result = source.load(PagingSource.LoadParams.Refresh(null, 10, false))
+        } while (result is PagingSource.LoadResult.Invalid)
+        (result as PagingSource.LoadResult.Page).data.single() as PostWithMedia
+    }
+
+    private fun register(login: String): String {
+        val email = "$login@example.org"
+        post("auth/registration/email", """{"email":"$email"}""", null)
+        val code = URL(server.baseUrl() + "__stub/last-code?email=" + email).readText().trim()
+        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        return post("auth/register", """{"login":"$login","email":"$email","password":"secret1"}""", null)
+    }
+
+    private fun field(json: String, name: String): String {
+        val start = json.indexOf('"', json.indexOf(':', json.indexOf("\"$name\"")) + 1) + 1
+        return json.substring(start, json.indexOf('"', start))
+    }
+
+    private fun post(path: String, json: String, token: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(path, 200, c.responseCode)
+        return c.inputStream.readBytes().decodeToString()
+    }
+}
