@@ -17,7 +17,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import circles.CircleUpdateAnimator
 import com.torribex.live.R
-import kotlin.jvm.internal.k_2
+import androidx.core.content.ContextCompat as ColorResolver
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
@@ -30,7 +30,6 @@ import recorder.Quarter
 import recorder.Randomizer
 import recorder.RecordingStatus
 import recorder.ShaderConstants
-import res.ColorResolver
 
 /**
  * Round record button that draws an icon for the current state. While recording, it also draws a
@@ -293,7 +292,7 @@ class RecordAudioMessageButton : View, IRecordAudioMessage {
                     // Random angle inside the quarter, scaled to a fraction of the radius
                     val angleRange = randomizer.angleRange
                     val margin = angleRange / 12
-                    val angle = k_2.c(angleRange / 2 - margin, margin, randomizer.random.nextFloat(), margin)
+                    val angle = (angleRange / 2 - margin - margin) * randomizer.random.nextFloat() + margin
                     val circleRadius = radius.toFloat()
                     // Offsets reach at most 0.3 of the radius, so radius 40 moves a glow circle by
                     // up to 12 px.
