@@ -24,8 +24,8 @@ import recorder.IRecordAudioListener
 import recorder.IRecordAudioMessageLayout
 import recorder.RecordTouchListener
 import recorder.RecordingStatus
-import res.DrawableResolver
-import app.story.helpers.ViewUtils
+import androidx.core.content.ContextCompat as DrawableResolver
+import helpers.ViewUtils
 
 /**
  * Wraps the record button with a slide hint and a timer. Each state change is passed on to the
@@ -35,14 +35,14 @@ class RecordAudioMessageLayout : FrameLayout, IRecordAudioMessageLayout {
 
     private val binding: MultiLayoutBinding
 
-    private val recordButton: RecordAudioMessageButton
+    val recordButton: RecordAudioMessageButton
     private val slideLayout: View
     private val hintText: TextView
     private val timerText: TextView
 
     private val activeBackground: Drawable?
     private val idleBackground: Drawable?
-    private val gestureDetector = GestureDetector(context, ViewGestureListener(2, this))
+    val gestureDetector = GestureDetector(context, ViewGestureListener(2, this))
     /**
      * This touch listener is attached to the record button in onLayout.
      */
@@ -180,7 +180,7 @@ class RecordAudioMessageLayout : FrameLayout, IRecordAudioMessageLayout {
         timerText.isVisible = isCollapsed.not()
     }
 
-    fun setRecordEnable(isEnabled: Boolean) = with(binding.primary as RecordAudioMessageButton) {
+    fun setRecordEnable(isEnabled: Boolean) = with(binding.bottomView as RecordAudioMessageButton) {
         this.isEnabled = isEnabled
     }
 
