@@ -20,7 +20,7 @@ internal class PostMultiImageMineDelegate(
     private val audioPlayerStateHolder: AudioRecordPlayer,
     private val eventsHandler: SessionRepository
 ) :
-    BaseStep<StatusImagesMine, PublicationButtonCallback>() {
+    BaseStep() {
 
     /**
      * The holder gets the audio player, but no video player helper.
@@ -30,11 +30,10 @@ internal class PostMultiImageMineDelegate(
             parent.inflateBinding(PostMultiImageMineInflater.INSTANCE),
             listener,
             audioPlayerStateHolder,
-            eventsHandler
+            eventsHandler, 1
         )
 
-    override val itemViewType: Int
-        get() = R.layout.item_post_multi_image_mine
+    override fun getItemViewType(): Int = R.layout.item_post_multi_image_mine
 
     /**
      * Tests VideoStoryItem and the callback interface only; the StatusImagesMine type argument is

@@ -11,6 +11,7 @@ import androidx.paging.RemoteMediator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio2.AudioRecordPlayer
+import app.comment.holder.PostMultiImageMineDelegate
 import app.comment.holder.PostMultiImageOtherDelegate
 import app.data.dao.SessionRepository
 import app.device.AppHelper
@@ -20,6 +21,7 @@ import app.feed.post.MediaPostViewHolder
 import app.media3.MultiRoleDelegate
 import app.publication2.PublicationItem
 import app.publication2.VideoFeedItem
+import app.publication2.VideoStoryItem
 import app.repository.PagingSourceProvider
 import app.repository.PreferencesStore
 import app.repository.SendEventUseCase
@@ -51,7 +53,7 @@ import stubs.server.StubServer
 /**
  * A followed user's two-photo post, as the feed mediator stores it, is shown by the posts list's
  * multi-image row (PostMultiImageOtherDelegate -> MediaPostViewHolder) in the list adapter the post
- * screens use: author, caption, counters, one pager page per photo; the comments button opens the
+ * screens use, with the own posts' row beside it: author, caption, counters, one pager page per photo; the comments button opens the
  * post's comments through the row's listener.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +85,8 @@ class PostRowTest {
             SessionInfo(field(bob, "uuid"), field(bob, "accessToken"), field(bob, "refreshToken"))
         )
         val component = AppHelper(app).get() as AppComponent
-        val item = VideoFeedItem(toPost(firstFeedRow(component)))
+        val post = toPost(firstFeedRow(component))
+        val item = VideoFeedItem(post)
 
         val opened = mutableListOf<String>()
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PostActions::class.java)) { _, method, args ->
@@ -93,12 +96,14 @@ class PostRowTest {
         val activity = OpenActivities.setup(AppCompatActivity::class.java)
         val events = SessionRepository(CoroutineScope(Dispatchers.IO + SupervisorJob()), SendEventUseCase(AppComponent.eventsRepository(component)))
         val player = AudioRecordPlayer(LoadAudioRecordViewModel(MultiRoleDelegate(0, null)), activity.lifecycleScope)
-        val adapter = object : ui.adapters.MultiHolderAdapter(PostMultiImageOtherDelegate(listener, player, events)) {}
+        val adapter = object : ui.adapters.MultiHolderAdapter(
+            PostMultiImageMineDelegate(listener, player, events), PostMultiImageOtherDelegate(listener, player, events)
+        ) {}
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
-        activity.setContentView(list)
-        adapter.submitList(listOf(item))
+        activity.setContentView(list, android.view.ViewGroup.LayoutParams(-1, 20000))
+        adapter.submitList(listOf(item, VideoStoryItem(post)))
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val row = list.findViewHolderForAdapterPosition(0) as MediaPostViewHolder
@@ -107,6 +112,10 @@ class PostRowTest {
         assertEquals("#sea ", row.hashtagsView.text.toString())
         assertEquals("0", row.checkBox.text.toString())
         assertEquals(2, row.getPager().adapter!!.itemCount)
+        // The same post as the own posts' row (item_post_multi_image_mine).
+        val mine = list.findViewHolderForAdapterPosition(1) as MediaPostViewHolder
+        assertEquals("ann", mine.titleView.text.toString())
+        assertEquals(2, mine.getPager().adapter!!.itemCount)
         row.likesButton.performClick()
         assertEquals(listOf(item.uuid), opened)
     }
