@@ -10,22 +10,22 @@ import ui.adapters.MultiHolderAdapter
  * Each callback casts the holder to ListUpdate, so any other holder throws. Only ItemActions
  * holders get forwarded.
  */
-class HolderAdapter(delegates: Array<AdapterDelegate>) : MultiHolderAdapter(delegates) {
-    override fun onViewRecycled(holder: ViewHolder) {
+class HolderAdapter(vararg delegates: AdapterDelegate) : MultiHolderAdapter(*delegates) {
+    override fun onViewRecycled(holder: ListUpdate) {
         val item = holder as ListUpdate
         if(item is ItemActions){
             item.onItemLongClicked()
         }
     }
 
-    override fun onViewAttached(holder: ViewHolder) {
+    override fun onViewAttachedToWindow(holder: ListUpdate) {
         val item = holder as ListUpdate
         if(item is ItemActions){
             item.onItemClicked()
         }
     }
 
-    override fun onViewBound(holder: ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: ListUpdate) {
         val item = holder as ListUpdate
         if(item is ItemActions){
             item.onItemRemoved()

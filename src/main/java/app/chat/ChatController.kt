@@ -1,15 +1,14 @@
 package app.chat
 
-import app.data.dao.ChatDao
-import app.direct.message.ChatItem
+import app.data.dao.HomeFeedKeysDao as ChatDao
+import app.adapters.DiffItem as ChatItem
 import app.direct.message.ChatMessageItem
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository as SubscriptionRepository
 import app.messaging.MessageRepository
 import app.auth.EmailVerifier
 import direct.messages.MessageStore
 import app.upload2.SessionStore
 import account.AccountProvider
-import app.media2.PlayerController
 import com.torribex.live.domain.models.ProfileInfo
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +21,21 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.util.Calendar
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.data.dao.MessageQueryCallable2
+import app.direct.mapping.MessageMapper
+import app.live.ui.Answer
+import app.repository.StickerMessageSender
+import com.torribex.live.data.database.entities.direct.MessageWithMedia
+import com.torribex.live.data.repositories.helpers.publication.Publication
+import com.torribex.live.domain.models.direct.Message
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 class ChatController(
     accountProvider: AccountProvider, private val chatRepository: MessageRepository,
@@ -31,10 +45,10 @@ class ChatController(
     val profileRepository: MessageRepository,
     private val settingsStore: MessageRepository,
     private val sessionStore: MessageRepository,
-    private val eventBus: PlayerController,
+    val eventHub: ChatEventHub,
     val messageApi: MessageStore,
     private val dispatcher: ChatDao
-): ChatViewModelBaseStub {
+): FlowSink {
     private var isFirstLoad = true
     var isBusy = false
     var isScrollPending = false
@@ -57,7 +71,7 @@ class ChatController(
      * accountProvider must be a SessionStore. Any other implementation throws ClassCastException
      * during construction.
      */
-    private val userUuid: String = (accountProvider as SessionStore).requireSession().uuid
+    val userUuid: String = (accountProvider as SessionStore).requireSession().uuid
 
     private val _profile = MutableStateFlow<Result<ProfileInfo>?>(null)
     val profile: StateFlow<Result<ProfileInfo>?> = _profile.asStateFlow()
@@ -82,7 +96,7 @@ class ChatController(
 
     private val _messages = MutableStateFlow<List<ChatItem>>(listOf())
     val messages: StateFlow<List<ChatItem>> = _messages.asStateFlow()
-    val throttle = CursorLoadContinuation(CoroutineExceptionHandler.Key, 0)
+    val exceptionHandler = PrintingExceptionHandler(CoroutineExceptionHandler.Key, 0)
 
     /**
      * Syncs from the last listed message that has a server uuid. Nothing happens while history is
@@ -125,6 +139,106 @@ class ChatController(
         scope.launch { fetchChatByLogin(userLogin, chatId) }
     }
 
+    /** The chat's dialog uuid under the name the view model sets and watches ([login] reads it). */
+    val dialogUuidFlow: MutableStateFlow<String?> get() = _login
+
+    /** A new value re-runs the view model's message observation for the same dialog. */
+    val triggerFlow = MutableStateFlow(0)
+
+    /** The shown rows under the name the view model writes them ([messages] reads them). */
+    val items: MutableStateFlow<List<ChatItem>> get() = _messages
+
+    /** ChatTypingCoroutine emits on it when the chat has no dialog yet. */
+    val isSendingFlow: MutableStateFlow<Boolean> get() = _isSending
+
+    /** The other user of this chat, set by [loadUser]; texts are sent to this user. */
+    var opponentUuid: String? = null
+
+    private val dialogRepository get() = chatRepository.dependencies
+
+    /**
+     * The dialog's stored messages, newest first, hidden ones left out, as Room re-reads them on
+     * every change of the messages or their media, stories, replies and posts.
+     */
+    fun observeMessages(dialogUuid: String): Flow<List<Message>> {
+        val dao = dialogRepository.database.historyDao()
+        val query = RoomSQLiteQuery.acquire(
+            "select * from messages where dialogUuid = ? and messageState != ? order by timestamp desc",
+            2
+        )
+        query.bindString(1, dialogUuid)
+        query.bindString(2, "HIDDEN")
+        val tables = arrayOf("message_media", "message_stories", "message_replies", "message_posts", "messages")
+        return CoroutinesRoom.createFlow(dao.database, true, tables, MessageQueryCallable2(dao, query, 0))
+            .map { rows -> (rows as List<*>).map { with(MessageMapper) { (it as MessageWithMedia).toMessage() } } }
+    }
+
+    /** Unsent texts are rows of the same table (LOADING, ERROR_ADD), so the observed list holds them already. */
+    fun mergeDrafts(messages: List<Message>): List<Message> = messages
+
+    /** Each row carries its own send state (messageState), which the rows show as it is stored. */
+    fun applyStatuses(messages: List<Message>): List<Message> = messages
+
+    /** Marks the other user's unread messages read at the server and in the cache. */
+    suspend fun markAsRead(messages: List<Message>) {
+        val dialogUuid = login ?: return
+        val unread = messages.filter { it.isUnread && it.messageAuthorUUID != userUuid }.mapNotNull { it.serverUuid }
+        if (unread.isNotEmpty()) dialogRepository.markMessagesRead(dialogUuid, ArrayList(unread))
+    }
+
+    /** The message rows: each message as its row kind, the first of a sender's run on a day marked (MessageListCollector kind 0). */
+    suspend fun groupByDate(messages: List<Message>): List<ChatItem> {
+        var rows: List<ChatItem> = listOf()
+        @Suppress("UNCHECKED_CAST")
+        MessageListCollector(FlowCollector { rows = it as List<ChatItem> }, this, 0).emit(messages)
+        return rows
+    }
+
+    /** The rows with the other user's info footer (kind 1) and the connecting placeholder first (kind 2). */
+    suspend fun toListItems(rows: List<ChatItem>): List<ChatItem> {
+        var result: List<ChatItem> = rows
+        @Suppress("UNCHECKED_CAST")
+        MessageListCollector(FlowCollector { result = it as List<ChatItem> }, this, 1).emit(result)
+        @Suppress("UNCHECKED_CAST")
+        MessageListCollector(FlowCollector { result = it as List<ChatItem> }, this, 2).emit(result)
+        return result
+    }
+
+    /** The first load of the chat: around [messageUuid] when given, else the latest page (ChatTypingCoroutine). */
+    suspend fun loadMessages(dialogUuid: String?, messageUuid: String?) = coroutineScope {
+        ChatTypingCoroutine(this@ChatController, dialogUuid, messageUuid).invoke(this)
+    }
+
+    /** Keeps the chat's other user; without a dialog uuid yet, the dialog with that user is looked up. */
+    suspend fun loadUser(userUuid: String) {
+        opponentUuid = userUuid
+        if (dialogUuidFlow.value == null) {
+            dialogUuidFlow.value = withContext(Dispatchers.IO) { dialogRepository.fetchDialogUuid(userUuid) }
+        }
+    }
+
+    /** An event of this dialog syncs the messages newer than the last listed one; others are dropped. */
+    fun handleEvent(dialogUuid: String?, event: Publication) {
+        if (event.dialogUuid == dialogUuid) onStart()
+    }
+
+    /** Texts the input answers with; nothing emits on it until a reply target is chosen. */
+    val answers = MutableSharedFlow<Answer>()
+
+    /**
+     * Sends [text] to the chat's other user (StickerMessageSender stores it as LOADING, then sends
+     * it); a chat without a dialog takes the dialog the send made.
+     */
+    fun sendMessage(text: String) {
+        val user = opponentUuid ?: return
+        scope.launch(exceptionHandler) {
+            isBusy = true
+            val dialogUuid = StickerMessageSender(dialogRepository, user, null, null, text, null, null).send()
+            isBusy = false
+            if (dialogUuidFlow.value == null) dialogUuidFlow.value = dialogUuid
+        }
+    }
+
     companion object{
         /**
          * Calendar fields are read in the device's default time zone.
@@ -138,3 +252,9 @@ class ChatController(
         }
     }
 }
+
+/** The dialog uuid under the name the view model reads it. */
+fun ChatController.getLogin(): String? = login
+
+/** The dialog uuid under the name ChatViewModelBase reads it. */
+fun ChatController.getChatUuid(): String? = login

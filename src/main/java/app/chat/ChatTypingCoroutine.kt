@@ -19,7 +19,7 @@ class ChatTypingCoroutine(private val receiver: ChatController,
                 receiver.selectChat(query)
             else {
                 val repository=receiver.messageApi
-                withContext(Dispatchers.IO, FetchAndCacheBlock(repository,conversationId,p1))
+                withContext(Dispatchers.IO) { FetchAndCacheBlock(repository,conversationId,p1).invoke() }
             }
 
         }else  receiver.isSendingFlow.emit(true)

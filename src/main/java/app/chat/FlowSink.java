@@ -4,7 +4,7 @@ package app.chat;
  * Two notifications with no arguments and no result: begin and end.
  */
 public interface FlowSink {
-    void begin();
+    void onStart();
 
-    void end();
+    void onFinish();
 }

@@ -98,7 +98,8 @@ class AppComponentImpl(
     app.registration.ArgumentsMarker,
     app.settings3.PrivacyMarker,
     app.post.content.ChoosePostContentEntryPoint,
-    app.profile.ui.MarkerInterface {
+    app.profile.ui.MarkerInterface,
+    app.chat2.ChatDestination {
 
     @JvmField
     val singletonComponent: AppComponent = appComponent

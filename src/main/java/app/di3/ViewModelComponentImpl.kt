@@ -102,6 +102,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.verifyAccountViewModel(appComponent) },
         com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.direct.chat.ChatViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.chatViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -365,4 +365,29 @@ object ViewModelFactories {
             c.database().userDao(),
         )
     }
+
+    /**
+     * The chat screen: one MessageRepository over one DialogRepository for every use case the view
+     * model takes, and its ChatController over the same repository.
+     */
+    @JvmStatic
+    fun chatViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.direct.chat.ChatViewModel {
+        val dialogs = AppComponent.directRepository(c)
+        val messages = app.messaging.MessageRepository(dialogs)
+        val account = c.accountProvider.get() as AccountProvider
+        val session = account as app.upload2.SessionStore
+        val database = c.database()
+        val controller = app.chat.ChatController(
+            account, messages, AppComponent.profileRepository(c), EmailVerifier(AppComponent.authRepository(c), 0),
+            messages, messages, messages, messages, app.chat.ChatEventHub(),
+            direct.messages.MessageStore(dialogs.directService, dialogs.database, dialogs), database.chatDao(),
+        )
+        val context = c.contextProvider.get() as android.content.Context
+        return com.torribex.live.presentation.fragments.direct.chat.ChatViewModel(
+            search.ResourceProvider(context), database.pendingDao(), messages, AppInitializer(context),
+            messages, messages, messages, messages, messages, c.appInfoHelper(), messages, messages, messages, messages,
+            messages, session, messages, session, c.appHolder, messages, database.pendingDao(), messages,
+            controller, account, handle,
+        )
+    }
 }

@@ -12,6 +12,8 @@ import app.repository.MessageUpdater
 class MessageRepository(
   val dependencies: DialogRepository
 ) {
+  /** The repository under the name the chat's view model reads (postUseCase.repository, ...). */
+  val repository: DialogRepository get() = dependencies
   
   suspend fun sendMessage(label: String, message: Message) {
     withContext(Dispatchers.IO) { MessageUpdater(dependencies, message, label).update() }

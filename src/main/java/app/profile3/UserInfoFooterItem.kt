@@ -1,7 +1,7 @@
 package app.profile3
 
 import app.adapters.DiffComparable
-import app.direct.message.ChatItem
+import app.adapters.DiffItem as ChatItem
 
 data class UserInfoFooterItem(
     val avatar: String,
@@ -22,7 +22,7 @@ data class UserInfoFooterItem(
         return item is UserInfoFooterItem && this == item
     }
 
-    override fun getChangePayload(newItem: Any?): Any? {
+    override fun getKey(newItem: Any?): Any? {
         return null
     }
 }

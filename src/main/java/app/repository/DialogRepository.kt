@@ -1,5 +1,8 @@
 package app.repository
 
+import com.torribex.live.domain.models.UploadedMediaData
+import com.torribex.live.domain.models.UploadMediaFile
+import com.torribex.live.domain.models.direct.DialogCheckData
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -51,6 +54,13 @@ class DialogRepository(
             { UploadMediaFiles(this).upload(it) },
             { AddMediaFiles(this).add(it) }
         )
+
+    /** The media uploads under the name the chat's view model reads. */
+    val mediaApi: MediaFilesUploader get() = pager
+
+    /** Stores what the server made of a message's uploaded media (UploadedMediaSaver). */
+    suspend fun saveUploadedMedia(dialogUuid: String, files: Map<String, UploadMediaFile>, uploadFiles: List<UploadMediaFile>, data: UploadedMediaData) =
+        UploadedMediaSaver(this, dialogUuid, LinkedHashMap(files), uploadFiles).saveUploadedMedia(data)
 
     val sendMutex = Mutex()
     private val dialogMutex = Mutex()
@@ -354,4 +364,7 @@ class DialogRepository(
      */
     suspend fun updatePost(messageUuid: String, postUuid: String, type: PublicationType): Boolean =
         FetchPublication(type, this, postUuid, messageUuid).fetch()
+
+    /** The dialog with [userUuid] as the server has it (DialogCheckLoader); null when there is none. */
+    suspend fun getDialogCheck(userUuid: String): DialogCheckData? = DialogCheckLoader(this, userUuid).load()
 }

@@ -34,7 +34,7 @@ class UploadedMediaSaver(private val repository: DialogRepository,
         duration)
     }
 
-    val accountUuid = repository.accountProvider.get().uuid
+    val accountUuid = repository.accountProvider.requireSession().uuid
     val messageUuid = uploadData.itemUuid
     val hiddenEntity = MessageEntity(
       uuid = messageUuid,

@@ -1,6 +1,8 @@
 package app.upload
 
+import app.chat.getChatUuid
 import app.messaging.MessageRepository
+import app.repository.DialogUuidLoader
 import com.torribex.live.presentation.fragments.direct.chat.ChatViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,19 +19,19 @@ abstract class ChatViewModelBase(
         if (chatViewModel.chatInteractor.getChatUuid() != null) {
             return
         }
-        val chatId = getChatId()
+        val chatId = getChatUuid()
         // The lookup runs on the IO dispatcher. Storing the result makes later setup calls return
         // early.
         val dialogUuid = withContext(Dispatchers.IO) {
-            chatRepository.client.loadDialogUuid(chatId)
+            DialogUuidLoader(chatRepository.dependencies, chatId).load()
         }
-        chatViewModel.chatInteractor.chatUuidData.set(dialogUuid)
+        chatViewModel.chatInteractor.dialogUuidFlow.value = dialogUuid
     }
 
     override suspend fun uploadItems(uuid: String, list: ArrayList<String>) {
-        mediaRepository.client.deleteMedia(uuid, list)
+        mediaRepository.dependencies.deleteMessageMedia(uuid, list)
     }
 
-    abstract fun getChatId(): String
+    abstract fun getChatUuid(): String
 
 }

@@ -7,7 +7,7 @@ import com.torribex.live.domain.models.SessionInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class SessionStore(
+class SessionStore(
     val repository: PreferencesStore,
 ) : AccountProvider {
     /**

@@ -705,4 +705,31 @@ public final class MessagesDao {
          }
       }, continuation);
    }
+
+   // Deletes the message with this server uuid (statement 19).
+   public final Object deleteMessage(String serverUuid, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, () -> {
+         SupportSQLiteStatement statement = this.publicationDeleteAdapter.acquire();
+         statement.bindString(1, serverUuid);
+         try {
+            statement.executeUpdateDelete();
+            return Unit.INSTANCE;
+         } finally {
+            this.publicationDeleteAdapter.release(statement);
+         }
+      }, continuation);
+   }
+
+   // Stores the message row alone, as insertMessages (UploadedMediaSaver's placeholder).
+   public final Object insertMessage(MessageEntity message, Continuation<? super Unit> continuation) {
+      return insertMessages(message, continuation);
+   }
+
+   // Stores media rows of messages (the message_media insert).
+   public final Object insertMedia(List<MessageMediaEntity> media, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, () -> {
+         this.mediaInsertAdapter.insert(media);
+         return Unit.INSTANCE;
+      }, continuation);
+   }
 }

@@ -9,8 +9,8 @@ import com.torribex.live.domain.models.direct.MessageState
  */
 abstract class DirectMessageBase(message: Message) : ChatMessageItem {
 
-    val uuid: String = message.uuid
-    val serverUuid: String? = message.serverUuid
+    override val uuid: String = message.uuid
+    override val serverUuid: String? = message.serverUuid
     val timestamp: Long = message.timestamp
     val unread: Boolean = message.isUnread
     val edited: Boolean = message.isEdited

@@ -3,9 +3,10 @@ package com.torribex.live.presentation.fragments.direct.chat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import account.AccountProvider
-import app.attrs.ImageCompressor
+import imaging.ImageCompressor
 import app.chat.ChatController
 import app.chat.FlowSink
+import app.chat.getLogin
 import app.chat2.AnswerTarget
 import app.chat2.ChatFragmentArgs
 import app.data.dao.PostDao2
@@ -13,11 +14,12 @@ import app.device.AppHelper
 import app.live.ui.Answer
 import app.logging.AppLogger
 import app.messaging.MessageRepository
-import app.resources.ResourceProvider
-import app.settings.SettingsStore
+import search.ResourceProvider
+import preferences.AppInitializer as SettingsStore
 import app.upload.ChatViewModelBase
 import app.upload2.SessionStore
 import com.torribex.live.domain.models.UploadMediaFile
+import com.torribex.live.domain.models.UploadedMediaData
 import com.torribex.live.domain.models.direct.DialogCheckData
 import com.torribex.live.domain.models.direct.DialogType
 import kotlinx.coroutines.Dispatchers
@@ -68,12 +70,15 @@ class ChatViewModel(
     savedStateHandle: SavedStateHandle
 ) : ChatViewModelBase(createProducerUseCase, dispatchers, coroutineScope), FlowSink {
 
+    /** The chat's controller under the name the chat's other parts read. */
+    val chatInteractor: ChatController get() = chatUseCase
+
     val args: ChatFragmentArgs = ChatFragmentArgs.fromSavedStateHandle(
         savedStateHandle
     )
 
     init {
-        accountProvider.getAccount().uuid
+        accountProvider.requireSession().uuid
     }
 
     /**
@@ -162,7 +167,7 @@ class ChatViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        audioBottomSheetUseCase.clear()
+        audioBottomSheetUseCase.clearCachedFiles()
         val worker = chatUseCase.eventHub.worker
         worker.executor.submit { worker.disconnect() }
     }
@@ -182,7 +187,7 @@ class ChatViewModel(
                     val data: DialogCheckData? = withContext(Dispatchers.IO) {
                         repository.getDialogCheck(userUuid)
                     }
-                    _dialogDeclined.emit(data != null && data.isDeclined)
+                    _dialogDeclined.emit(data != null && data.isDeclined())
                     _dialogCreated.emit(false)
                 }
                 else -> {
@@ -196,11 +201,11 @@ class ChatViewModel(
                     val data: DialogCheckData = withContext(Dispatchers.IO) {
                         repository.getDialogCheck(userUuid)
                     } ?: return
-                    if (data.isApplied) {
+                    if (data.isApplied()) {
                         _dialogCreated.emit(true)
                         return
                     }
-                    _dialogDeclined.emit(data.isDeclined)
+                    _dialogDeclined.emit(data.isDeclined())
                     _dialogCreated.emit(false)
                 }
             }
@@ -221,10 +226,10 @@ class ChatViewModel(
         chatUseCase.sendMessage(text)
     }
 
-    override fun uploadMedia(mediaList: List<UploadMediaFile>): Flow<UploadMediaFile> {
+    override fun uploadMedia(mediaList: List<UploadMediaFile>): Flow<UploadedMediaData> {
         // The !! throws NullPointerException if getLogin() returns null.
         val dialogUuid = chatUseCase.getLogin()!!
-        val sessionUuid = getSessionUuid()
+        val sessionUuid = getCurrentItemUuid()
         val repository = createProducerUseCase.repository
         // Media are keyed by file name. For example, "/a/b/img.jpg" becomes "img.jpg". If two
         // files share a name, the last one wins.
@@ -235,7 +240,7 @@ class ChatViewModel(
 
         // The flow is cold, so nothing uploads until it is collected, and every collection uploads
         // again.
-        return flow<UploadMediaFile> {
+        return flow<UploadedMediaData> {
             mediaApi.upload(this, sessionUuid, "messageUUID", "dialogUUID", dialogUuid, mediaList)
         }
             .onEach { repository.saveUploadedMedia(dialogUuid, map, mediaList, it) }
