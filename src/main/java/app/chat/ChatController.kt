@@ -26,7 +26,6 @@ import androidx.room.RoomSQLiteQuery
 import app.data.dao.MessageQueryCallable2
 import app.direct.mapping.MessageMapper
 import app.live.ui.Answer
-import app.repository.StickerMessageSender
 import com.torribex.live.data.database.entities.direct.MessageWithMedia
 import com.torribex.live.data.repositories.helpers.publication.Publication
 import com.torribex.live.domain.models.direct.Message
@@ -96,7 +95,7 @@ class ChatController(
 
     private val _messages = MutableStateFlow<List<ChatItem>>(listOf())
     val messages: StateFlow<List<ChatItem>> = _messages.asStateFlow()
-    val exceptionHandler = PrintingExceptionHandler(CoroutineExceptionHandler.Key, 0)
+    val throttle = PrintingExceptionHandler(CoroutineExceptionHandler.Key, 0)
 
     /**
      * Syncs from the last listed message that has a server uuid. Nothing happens while history is
@@ -151,8 +150,8 @@ class ChatController(
     /** ChatTypingCoroutine emits on it when the chat has no dialog yet. */
     val isSendingFlow: MutableStateFlow<Boolean> get() = _isSending
 
-    /** The other user of this chat, set by [loadUser]; texts are sent to this user. */
-    var opponentUuid: String? = null
+    /** The handler the chat's loads run under ([throttle]), under the name the view model reads. */
+    val exceptionHandler get() = throttle
 
     private val dialogRepository get() = chatRepository.dependencies
 
@@ -209,11 +208,12 @@ class ChatController(
         ChatTypingCoroutine(this@ChatController, dialogUuid, messageUuid).invoke(this)
     }
 
-    /** Keeps the chat's other user; without a dialog uuid yet, the dialog with that user is looked up. */
+    /** Without a dialog uuid yet, the dialog with the chat's other user is looked up. */
     suspend fun loadUser(userUuid: String) {
-        opponentUuid = userUuid
         if (dialogUuidFlow.value == null) {
-            dialogUuidFlow.value = withContext(Dispatchers.IO) { dialogRepository.fetchDialogUuid(userUuid) }
+            val dialogUuid = withContext(Dispatchers.IO) { dialogRepository.fetchDialogUuid(userUuid) }
+            // A send during the lookup may have made the dialog already.
+            if (dialogUuidFlow.value == null) dialogUuidFlow.value = dialogUuid
         }
     }
 
@@ -226,18 +226,10 @@ class ChatController(
     val answers = MutableSharedFlow<Answer>()
 
     /**
-     * Sends [text] to the chat's other user (StickerMessageSender stores it as LOADING, then sends
-     * it); a chat without a dialog takes the dialog the send made.
+     * Selects the message [uuid] (ChatMessageHandler: a reply's parent that is not loaded) and loads
+     * the messages around it; null clears the selection (ChatScrollController.scrollToBottom).
      */
-    fun sendMessage(text: String) {
-        val user = opponentUuid ?: return
-        scope.launch(exceptionHandler) {
-            isBusy = true
-            val dialogUuid = StickerMessageSender(dialogRepository, user, null, null, text, null, null).send()
-            isBusy = false
-            if (dialogUuidFlow.value == null) dialogUuidFlow.value = dialogUuid
-        }
-    }
+    fun sendMessage(uuid: String?) = selectChat(uuid)
 
     companion object{
         /**

@@ -6,7 +6,9 @@ import app.thumbnail.ThumbnailItem
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.UploadMediaFile
 import com.torribex.live.domain.models.UploadedMediaData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,6 +27,12 @@ abstract class UploadViewModel : BaseViewModel() {
     val events = _uploadData.asStateFlow().map { it != null }
 
     private val _pendingFile = MutableStateFlow<File?>(null)
+
+    /**
+     * The collections below start once the constructors have run (a plain main dispatch): setup()
+     * is open, and a subclass's override reads the subclass's own fields.
+     */
+    private val initScope = viewModelScope + Dispatchers.Main
 
     init {
         MutableSharedFlow<Unit>()
@@ -45,7 +53,7 @@ abstract class UploadViewModel : BaseViewModel() {
                     }
                 }
             }
-            .catchError().launchIn(viewModelScope)
+            .catchError().launchIn(initScope)
 
         // Only non-null pending files are uploaded, always as audio. Their result is stored in
         // _uploadData, which makes `events` emit true.
@@ -60,7 +68,7 @@ abstract class UploadViewModel : BaseViewModel() {
                         .catchError().collect()
                 }
             }
-            .catchError().launchIn(viewModelScope)
+            .catchError().launchIn(initScope)
     }
 
     // Marks every selected item as uploaded

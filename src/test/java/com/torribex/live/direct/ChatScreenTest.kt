@@ -16,6 +16,7 @@ import com.torribex.live.domain.models.SessionInfo
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.direct.chat.ChatViewModel
 import directchat.MineTextMessageItem
+import directchat.OtherTextMessageItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
-/** The chat screen's view model, made by the app's own factory for a chat with Bob, sends a text: the server stores it and the chat shows it. */
+/** The chat screen's view model, made by the app's own factory, sends a text: the server stores it, the chat shows it, and the other user's chat shows it and marks it read. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     @get:Rule val activities = OpenActivities()
@@ -49,31 +50,36 @@ class ChatScreenTest {
     private val component get() = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
 
     @Test
-    fun aTextSentInAChatIsStoredAndShown() {
+    fun aTextSentInAChatIsStoredShownAndReadByTheOtherUser() {
         val auth = component.authServiceProvider.get() as AuthService
-        val bob = runBlocking {
-            for (login in listOf("ann", "bob")) auth.register(RegistrationRequest(login, login, "Lee", "2000-01-01", "", "secret1"))
-            val bob = auth.login(LoginRequest("bob", "secret1")).data.uuid
-            val ann = auth.login(LoginRequest("ann", "secret1")).data
-            (component.accountProvider.get() as SessionStore).saveSession(SessionInfo(ann.uuid, ann.accessToken, ann.refreshToken))
-            bob
-        }
+        val sessions = component.accountProvider.get() as SessionStore
+        fun signIn(login: String) = runBlocking { auth.login(LoginRequest(login, "secret1")).data }
+            .also { sessions.saveSession(SessionInfo(it.uuid, it.accessToken, it.refreshToken)) }.uuid
+        runBlocking { for (login in listOf("ann", "bob")) auth.register(RegistrationRequest(login, login, "Lee", "2000-01-01", "", "secret1")) }
+        val bob = signIn("bob")
+        val ann = signIn("ann")
         val activity = OpenActivities.setup(GeneralActivity::class.java)
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
-            set(DEFAULT_ARGS_KEY, bundleOf("userUuid" to bob))
+        fun chat(key: String, vararg args: Pair<String, String>): ChatViewModel {
+            val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply { set(DEFAULT_ARGS_KEY, bundleOf(*args)) }
+            return ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[key, ChatViewModel::class.java]
         }
-        val chat = ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[ChatViewModel::class.java]
-        waitFor { chat.chatInteractor.opponentUuid != null }
 
-        chat.sendMessage("hi bob")
-        waitFor { chat.chatInteractor.items.value.any { it is MineTextMessageItem } }
+        // Ann opens a chat with Bob and sends a text: the server stores it and her chat shows it.
+        val annChat = chat("ann", "userUuid" to bob)
+        runBlocking { annChat.sendSticker("hi bob") }
+        waitFor { annChat.chatInteractor.items.value.any { it is MineTextMessageItem } }
+        val dialog = annChat.chatInteractor.dialogUuidFlow.value!!
+        val service = AppComponent.directRepository(component).directService
+        fun serverMessages() = runBlocking { service.getMessages(30, null, null, dialog, null).data!!.items }
+        assertEquals(listOf("hi bob"), annChat.chatInteractor.items.value.filterIsInstance<MineTextMessageItem>().map { it.text })
+        assertEquals(listOf("hi bob" to true), serverMessages().map { it.text to it.isUnread })
 
-        val shown = chat.chatInteractor.items.value.filterIsInstance<MineTextMessageItem>().map { it.text }
-        val dialog = chat.chatInteractor.dialogUuidFlow.value!!
-        val stored = runBlocking {
-            AppComponent.directRepository(component).directService.getMessages(30, null, null, dialog, null).data!!.items.map { it.text }
-        }
-        assertEquals(listOf(listOf("hi bob"), listOf("hi bob")), listOf(shown, stored))
+        // Bob opens the chat from his chat list: it loads Ann's text as hers and marks it read at the server.
+        signIn("bob")
+        val bobChat = chat("bob", "userUuid" to ann, "dialogUuid" to dialog)
+        waitFor { bobChat.chatInteractor.items.value.any { it is OtherTextMessageItem } && serverMessages().none { it.isUnread } }
+        assertEquals(listOf("hi bob"), bobChat.chatInteractor.items.value.filterIsInstance<OtherTextMessageItem>().map { it.text })
+        assertEquals(listOf("hi bob" to false), serverMessages().map { it.text to it.isUnread })
     }
 
     /** The sends and loads run on IO threads against a real socket: idle the main looper until done. */

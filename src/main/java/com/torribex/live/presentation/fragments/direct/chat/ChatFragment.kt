@@ -48,7 +48,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             binding.inputTextView.setMessageText("")
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.chatItems.collectLatest { chatAdapter.value.submitList(it) }
+            viewModel.chatInteractor.items.collectLatest { chatAdapter.value.submitList(it) }
         }
     }
 

@@ -14,6 +14,7 @@ import app.device.AppHelper
 import app.live.ui.Answer
 import app.logging.AppLogger
 import app.messaging.MessageRepository
+import app.repository.StickerMessageSender
 import search.ResourceProvider
 import preferences.AppInitializer as SettingsStore
 import app.upload.ChatViewModelBase
@@ -222,8 +223,20 @@ class ChatViewModel(
         viewModelScope.launch { messageChannel.emit(target) }
     }
 
-    fun sendMessage(text: String) {
+    fun sendMessage(text: String?) {
         chatUseCase.sendMessage(text)
+    }
+
+    /**
+     * Sends [text] to the chat's other user (ChatInputListener): StickerMessageSender stores it as
+     * LOADING and sends it; a chat without a dialog yet takes the dialog the send made.
+     */
+    suspend fun sendSticker(text: String) {
+        val repository = postUseCase.repository
+        val dialogUuid = withContext(Dispatchers.IO) {
+            StickerMessageSender(repository, args.userUuid, null, null, text, null, null).send()
+        }
+        if (chatUseCase.dialogUuidFlow.value == null) chatUseCase.dialogUuidFlow.value = dialogUuid
     }
 
     override fun uploadMedia(mediaList: List<UploadMediaFile>): Flow<UploadedMediaData> {
