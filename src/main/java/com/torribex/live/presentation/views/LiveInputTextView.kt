@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import audiorecord.AudioRecordingListener
 import audiorecord.AudioRecordingView
-import audiorecord.RecordingState
+import recorder.RecordingStatus as RecordingState
 import app.ui.binding.InputTextBinding
 import app.navigation3.ViewClickListener
 import com.aghajari.emojiview.view.AXEmojiEditText
@@ -29,19 +29,19 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.torribex.live.R
 import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
 import com.torribex.live.presentation.views.audio.wave.ReadyToSendAudioRecordView
-import contexts.ContextElements
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.recycler.LinearSpacingDecoration
-import dispatchers.DefaultDispatchers
+import kotlinx.coroutines.SupervisorJob
 import emojiconfig.MultipleEmojiConfig
 import emojipopup.EmojiPopupHelper
 import emojipopup.MarginHolder
 import emojipopup.PopupListener
 import app.flow.FlowCollectAction
-import app.chat.SwitchFlow
-import flows.AlignmentState
-import flows.EventBus
-import flows.Flow2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.MutableStateFlow as AlignmentState
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.live.ui.Answer
 import liveinput.AnswerModeNone
 import liveinput.AnswerToPersonMode
@@ -62,7 +62,8 @@ import app.content.MentionTextWatcher
 import app.thumbnail.ThumbnailAdapter
 import app.common.binding.disableClipRecursively
 import app.common.binding.hideKeyboard
-import viewutils.showKeyboard
+import app.common.binding.showKeyboard
+import kotlinx.coroutines.cancel
 
 class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout(context, set), CommentInputView,
     AudioRecordingView {
@@ -159,22 +160,22 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
      * Runs on the main dispatcher's immediate variant under a supervisor job. A failing collector
      * does not cancel its siblings. The scope is cancelled in onDetachedFromWindow.
      */
-    private val scope = CoroutineBuilders.createScope(
-        ContextElements.plus(DefaultDispatchers.main.immediate, CoroutineBuilders.newSupervisorJob()),
+    private val scope = CoroutineScope(
+        Dispatchers.Main.immediate + SupervisorJob(),
     )
 
     private val answerToPersonMode: AlignmentState<AnswerToPersonMode> =
-        EventBus.create(AnswerModeNone)
+        AlignmentState(AnswerModeNone)
     private val attachMediaMode: AlignmentState<AttachMediaMode> =
-        EventBus.create(FlipsEvent)
+        AlignmentState(FlipsEvent)
     private val canSend: AlignmentState<Boolean> =
-        EventBus.create(false)
+        AlignmentState(false)
     private val sendButtonEnabled: AlignmentState<Boolean> =
-        EventBus.create(false)
-    private val recordingActive: AlignmentState<Boolean> =
-        EventBus.create(false)
-    private val audioSampleVisible: AlignmentState<Boolean> =
-        EventBus.create(false)
+        AlignmentState(false)
+    val recordingActive: AlignmentState<Boolean> =
+        AlignmentState(false)
+    val audioSampleVisible: AlignmentState<Boolean> =
+        AlignmentState(false)
 
     private var onAnswerCloseClickListener: (() -> Unit)? = null
     private var deleteMediaItemListener: ((String) -> Unit)? = null
@@ -191,9 +192,9 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
     private var onProfileTagInput: ((Long) -> Unit)? = null
     private var onTextChanged: ((String) -> Unit)? = null
 
-    private var isSending = false
+    var isSending = false
 
-    private var popupLayout: AXEmojiPopupLayout? = null
+    var popupLayout: AXEmojiPopupLayout? = null
 
     private val mediaAdapter = ThumbnailAdapter {
         deleteMediaItemListener?.invoke(it)
@@ -249,15 +250,15 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
 
             binding.editText.text?.clear()
 
-            answerToPersonMode.update(null, AnswerModeNone)
-            attachMediaMode.update(null, FlipsEvent)
+            answerToPersonMode.value = AnswerModeNone
+            attachMediaMode.value = FlipsEvent
         }
 
         binding.closeAttach.setOnClickListener {
             closeMediaActionListener?.invoke()
         }
 
-        binding.readyToSend.setOnSendClicked {
+        binding.readyToSend.onSendClicked = {
             isSending = true
 
             audioRecordingListener?.onSendClicked()
@@ -290,7 +291,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         }
 
         binding.closeAnswer.setOnClickListener {
-            answerToPersonMode.update(null, AnswerModeNone)
+            answerToPersonMode.value = AnswerModeNone
             onAnswerCloseClickListener?.invoke()
         }
 
@@ -310,20 +311,16 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         }
 
         // Each answer-mode change drives the answer panel's visibility.
-        EventBus.launchIn(FlowCollectAction(answerToPersonMode, ::handleAnswerViewVisibility, 1), scope)
+        FlowCollectAction(answerToPersonMode, ::handleAnswerViewVisibility, 1).launchIn(scope)
 
-        EventBus.launchIn(FlowCollectAction(attachMediaMode, ::handleMediaViewVisibility, 1), scope)
+        FlowCollectAction(attachMediaMode, ::handleMediaViewVisibility, 1).launchIn(scope)
 
         // Any change in these five states re-runs MediaStateCollector with the latest value of
         // each.
-        EventBus.launchIn(
-            SwitchFlow(
-                arrayOf<Flow2<*>>(canSend, sendButtonEnabled, attachMediaMode, recordingActive, audioSampleVisible),
-                12,
+        combine(
+                arrayOf<Flow2<*>>(canSend, sendButtonEnabled, attachMediaMode, recordingActive, audioSampleVisible).asList(),
                 MediaStateCollector(this, null),
-            ),
-            scope,
-        )
+        ).launchIn(scope)
 
         // When layout is already done, clipping is disabled once now. Otherwise the listener
         // reapplies it after every layout pass and is never removed.
@@ -356,7 +353,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
     fun setAnswerToPersonName(data: Answer) {
         // The visibility change arrives through the answer-mode collector. The name is written
         // directly.
-        answerToPersonMode.update(null, AnswerToPersonModeState(data))
+        answerToPersonMode.value = AnswerToPersonModeState(data)
 
         binding.answerName.text = data.name
         binding.editText.showKeyboard()
@@ -385,7 +382,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
     }
 
     fun setSendButtonEnable(isEnable: Boolean) {
-        sendButtonEnabled.update(null, isEnable)
+        sendButtonEnabled.value = isEnable
     }
 
     override fun setAudioRecordingListener(listener: AudioRecordingListener?) {
@@ -443,7 +440,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
                 binding.attachLayout.visibility = VISIBLE
                 // Showing media discards the audio-sample state and restores the record layout in
                 // place of the ready-to-send view.
-                audioSampleVisible.update(null, false)
+                audioSampleVisible.value = false
 
                 binding.readyToSend.isVisible = false
                 binding.recordLayout.isVisible = true
@@ -473,15 +470,15 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
     }
 
     fun resetModes() {
-        answerToPersonMode.update(null, AnswerModeNone)
-        attachMediaMode.update(null, FlipsEvent)
+        answerToPersonMode.value = AnswerModeNone
+        attachMediaMode.value = FlipsEvent
     }
 
     fun setMediaItems(items: List<String>) {
         // An empty list is ignored and does not return to FlipsEvent. resetModes is what hides the
         // panel.
         if (items.isNotEmpty()) {
-            attachMediaMode.update(null, MediaListState(items))
+            attachMediaMode.value = MediaListState(items)
         }
     }
 
@@ -544,7 +541,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
     override fun setRecordingState(recordingState: RecordingState) {
         this.recordingState = recordingState
         // Every state except IDLE counts as active recording.
-        recordingActive.update(null, recordingState != RecordingState.IDLE)
+        recordingActive.value = recordingState != RecordingState.IDLE
     }
 
     override fun getView(): View {
@@ -599,9 +596,9 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         binding.recordLayout.isVisible = false
         binding.readyToSend.isVisible = true
         binding.readyToSend.setSampleFrom(audioInfo.audioFile)
-        binding.readyToSend.setTimerTime(audioInfo.duration)
+        binding.readyToSend.timerTime = audioInfo.duration
 
-        audioSampleVisible.update(null, true)
+        audioSampleVisible.value = true
     }
 
     override fun cancelRecording() {
@@ -686,7 +683,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
 
         // After detach the state flows stop updating the views. The scope is not recreated in the
         // shown code.
-        CoroutineBuilders.cancel(scope, null)
+        scope.cancel()
         binding.root.viewTreeObserver.removeOnWindowFocusChangeListener(focusChangeListener)
     }
 

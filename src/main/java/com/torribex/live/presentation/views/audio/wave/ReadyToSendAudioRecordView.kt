@@ -9,8 +9,8 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import audiowave.ReadyToSendWaveView
-import callbacks.ZeroArgFunction
-import drawables.ContextDrawables
+import kotlin.jvm.functions.Function0 as ZeroArgFunction
+import androidx.core.content.ContextCompat as ContextDrawables
 import app.navigation2.StyleableAttrs
 
 /**
@@ -26,7 +26,7 @@ class ReadyToSendAudioRecordView(context: Context, attributeSet: AttributeSet) :
             deleteButton.setImageDrawable(value)
         }
 
-    var onSendClicked: ZeroArgFunction? = null
+    var onSendClicked: ZeroArgFunction<Unit>? = null
 
     init {
         deleteButton.apply {
@@ -54,10 +54,10 @@ class ReadyToSendAudioRecordView(context: Context, attributeSet: AttributeSet) :
             val drawableDelete = this.getDrawable(0) ?: ContextDrawables.getDrawable(context, 2131231169)
             setDrawableDelete(drawableDelete)
             setDrawableDeleteTint(this.getColorStateList(1))
-            setTimerTextColor(this.getColor(8, Color.BLACK))
-            setSeekBarBackgroundColor(this.getColor(5, Color.GRAY))
-            setSeekBarProgressColor(this.getColor(7, Color.BLACK))
-            setSeekBarEnabled(this.getBoolean(6, true))
+            timerTextColor = this.getColor(8, Color.BLACK)
+            seekBarBackgroundColor = this.getColor(5, Color.GRAY)
+            seekBarProgressColor = this.getColor(7, Color.BLACK)
+            seekBarEnabled = this.getBoolean(6, true)
         }
         // These casts throw unless the views already have LinearLayout.LayoutParams. btnDelete and
         // tvTimer rely on the parent class for this.

@@ -1,0 +1,12 @@
+package app.live.ui
+
+import android.widget.EditText
+
+/** A text input that can tag profiles (LiveInputTextView): its edit text and the profile-tag listener. */
+interface CommentInputView {
+    fun setOnProfileTagInput(listener: ((Long) -> Unit)?)
+
+    fun getOnProfileTagInput(): ((Long) -> Unit)?
+
+    fun getEditText(): EditText
+}
