@@ -2,7 +2,6 @@ package audiorecord
 
 import android.view.View
 import app.audio.AudioRecordInfo
-import recorder.RecordingStatus as RecordingState
 
 /**
  * An input that records voice messages (LiveInputTextView): its listeners, its recording state

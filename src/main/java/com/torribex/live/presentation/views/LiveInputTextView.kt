@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import audiorecord.AudioRecordingListener
 import audiorecord.AudioRecordingView
-import recorder.RecordingStatus as RecordingState
+import audiorecord.RecordingState
 import app.ui.binding.InputTextBinding
 import app.navigation3.ViewClickListener
 import com.aghajari.emojiview.view.AXEmojiEditText

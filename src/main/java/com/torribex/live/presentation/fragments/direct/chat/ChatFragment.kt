@@ -43,9 +43,9 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
         binding.recyclerView.adapter = chatAdapter.value
+        // The input's send (as ChatInputListener.onResult): the text goes to the view model's send.
         binding.inputTextView.setSendClickActionListener { text, _ ->
-            if (text.isNotBlank()) viewModel.sendMessage(text)
-            binding.inputTextView.setMessageText("")
+            if (text.isNotBlank()) viewModel.launchSafeWithoutLoading { viewModel.sendSticker(text) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chatInteractor.items.collectLatest { chatAdapter.value.submitList(it) }

@@ -34,7 +34,7 @@ public abstract class Hilt_ChatFragment<TViewModel extends BaseViewModel, TViewB
   public boolean disableGetContextFix;
 
   public Hilt_ChatFragment() {
-    super(FragmentChatBindingInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) FragmentChatBindingInflater.INSTANCE);
   }
 
   @Override

@@ -9,7 +9,6 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import audiowave.ReadyToSendWaveView
-import kotlin.jvm.functions.Function0 as ZeroArgFunction
 import androidx.core.content.ContextCompat as ContextDrawables
 import app.navigation2.StyleableAttrs
 
@@ -26,7 +25,7 @@ class ReadyToSendAudioRecordView(context: Context, attributeSet: AttributeSet) :
             deleteButton.setImageDrawable(value)
         }
 
-    var onSendClicked: ZeroArgFunction<Unit>? = null
+    var onSendClicked: (() -> Unit)? = null
 
     init {
         deleteButton.apply {
