@@ -222,7 +222,7 @@ class ChatController(
         if (event.dialogUuid == dialogUuid) onStart()
     }
 
-    /** Texts the input answers with; nothing emits on it until a reply target is chosen. */
+    /** The reply targets for the input's answer bar (ChatViewModel hands them to its eventFlow); nothing in the build emits one yet. */
     val answers = MutableSharedFlow<Answer>()
 
     /**
