@@ -9,7 +9,8 @@ import app.adapter.HolderAdapter
 import app.chat.actions.ChatItemActions
 import app.chat.sticker.StickerItemDelegate
 import app.chat.viewholder2.TextMessageDelegate
-import app.direct.message.ChatMessageItem
+import app.chat2.ChatItemListener
+import app.chat2.ChatMessageHandler
 import com.torribex.live.databinding.FragmentChatBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
@@ -21,12 +22,14 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
 
     override val viewModel by viewModels<ChatViewModel>()
 
-    /** The rows' callbacks (reply, header and footer actions). */
-    val textMessageListener: ChatItemActions = object : ChatItemActions {
-        override fun handleHeader(view: View, item: ChatMessageItem) {}
-        override fun handleFooter(view: View, item: ChatMessageItem) {}
-        override fun scrollToParentMessage(item: ChatMessageItem) {}
-    }
+    /** The rows' actions (message menu, resend/delete footer, reply jump); set before the listeners read it. */
+    val chatMessageHandler = ChatMessageHandler(this)
+
+    /** The text rows' listener (ChatLazyFactory kind 1 hands it to TextMessageDelegate). */
+    val textMessageListener: ChatItemActions = ChatItemListener(this, 0)
+
+    /** The sticker rows' listener. */
+    val stickerListener: ChatItemActions = ChatItemListener(this, 1)
 
     /** The chat's rows: own and other texts and stickers (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
@@ -34,8 +37,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         HolderAdapter(
             TextMessageDelegate(textMessageListener, 0),
             TextMessageDelegate(textMessageListener, 1),
-            StickerItemDelegate(textMessageListener, 0),
-            StickerItemDelegate(textMessageListener, 1),
+            StickerItemDelegate(stickerListener, 0),
+            StickerItemDelegate(stickerListener, 1),
         )
     }
 
