@@ -77,7 +77,7 @@ final class Direct {
         });
         s.route("GET", "direct/getDialog", c -> {
             Dialog d = find(c.me().uuid, c.q("userUUID"));
-            return d == null ? null : J.map("dialogUUID", d.uuid, "type", d.state.get(c.user.uuid));
+            return d == null ? null : J.map("dialogUUID", d.uuid, "type", checkType(d.state.get(c.user.uuid)));
         });
         s.route("GET", "direct/getDialogs", c -> {
             String me = c.me().uuid;
@@ -284,6 +284,14 @@ final class Direct {
     }
 
     /** The dialog of two users, made when create is set and there is none. */
+    /**
+     * getDialog answers the asker's state as the app's dialog check (DialogCheckData) reads it:
+     * 1 applied (accepted), 0 active (a request not answered yet), -1 declined.
+     */
+    private static int checkType(int state) {
+        return state == ACCEPTED ? 1 : state == REQUEST ? 0 : -1;
+    }
+
     private Dialog dialogWith(User me, User other, boolean create) {
         if (me == other) throw new Fail(400, "Cannot write to oneself");
         if (st.blocked(other.uuid, me.uuid)) throw new Fail(403, "User is not available");

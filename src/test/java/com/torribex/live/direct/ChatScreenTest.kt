@@ -6,6 +6,8 @@ import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.di3.AppComponent
+import app.messaging.MessageRepository
+import app.repository.StickerMessageSender
 import app.upload2.SessionStore
 import com.torribex.live.OpenActivities
 import com.torribex.live.app.Hilt_App
@@ -80,6 +82,33 @@ class ChatScreenTest {
         waitFor { bobChat.chatInteractor.items.value.any { it is OtherTextMessageItem } && serverMessages().none { it.isUnread } }
         assertEquals(listOf("hi bob"), bobChat.chatInteractor.items.value.filterIsInstance<OtherTextMessageItem>().map { it.text })
         assertEquals(listOf("hi bob" to false), serverMessages().map { it.text to it.isUnread })
+    }
+
+    /** A chat opened as a request (dialog type 1) is undecided until the user declines it; then it shows declined. */
+    @Test
+    fun aChatRequestShowsDeclinedOnceDeclined() {
+        val auth = component.authServiceProvider.get() as AuthService
+        val sessions = component.accountProvider.get() as SessionStore
+        fun signIn(login: String) = runBlocking { auth.login(LoginRequest(login, "secret1")).data }
+            .also { sessions.saveSession(SessionInfo(it.uuid, it.accessToken, it.refreshToken)) }.uuid
+        runBlocking { for (login in listOf("ann", "bob")) auth.register(RegistrationRequest(login, login, "Lee", "2000-01-01", "", "secret1")) }
+        val bob = signIn("bob")
+        val ann = signIn("ann")
+        val dialog = runBlocking { StickerMessageSender(AppComponent.directRepository(component), bob, null, null, "hi", null, null).send() }
+        signIn("bob")
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        fun request(key: String): ChatViewModel {
+            val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
+                .apply { set(DEFAULT_ARGS_KEY, bundleOf("userUuid" to ann, "dialogUuid" to dialog, "dialogType" to 1)) }
+            return ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[key, ChatViewModel::class.java]
+                .also { chat -> waitFor { chat.dialogCreated.value != null } }
+        }
+
+        val open = request("before")
+        assertEquals(listOf(false, false), listOf(open.dialogCreated.value, open.dialogDeclined.value))
+        runBlocking { MessageRepository(AppComponent.directRepository(component)).acceptDialog(mapOf(dialog to false), null, null) }
+        val declined = request("after")
+        assertEquals(listOf(false, true), listOf(declined.dialogCreated.value, declined.dialogDeclined.value))
     }
 
     /** The sends and loads run on IO threads against a real socket: idle the main looper until done. */
