@@ -108,6 +108,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.personalInfoViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.feed.FeedViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.feedViewModel(appComponent) },
+        com.torribex.live.presentation.fragments.direct.chat.ChatViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.chatViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
