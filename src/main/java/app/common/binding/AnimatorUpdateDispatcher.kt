@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import app.listeners.AlphaFadeHolder
 import margin.MarginHolder
 import progress.ProgressBarHolder
-import resize.LayoutWidthHolder
 import widget.PlaybackStarter
 
 /**
@@ -39,16 +38,6 @@ class AnimatorUpdateDispatcher(
                 // Drawable alpha runs 0..255, so a fraction of 0.5 gives 127 after truncation.
                 holder.indicator.setAlpha((255 * progress).toInt())
                 holder.alphaFraction = progress
-            }
-            4 -> {
-                val holder = target as LayoutWidthHolder
-                holder.targetView?.let { view ->
-                    val lp = view.layoutParams ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
-                    lp.width = animation.animatedValue as Int
-                    // Reassigning the params is what makes the view lay out again at the new
-                    // width.
-                    view.layoutParams = lp
-                }
             }
             else -> {
                 // Every id outside 0..4 lands here. A null animated value skips the frame.

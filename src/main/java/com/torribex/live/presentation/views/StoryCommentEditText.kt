@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.KeyEvent
 import app.common.binding.hideKeyboard
-import ui.widget.u_2
+import androidx.appcompat.widget.AppCompatEditText as u_2
 
 class StoryCommentEditText : u_2 {
     private var savedText: String = ""

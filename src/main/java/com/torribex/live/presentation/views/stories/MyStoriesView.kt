@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.torribex.live.R
 import com.torribex.live.presentation.views.storiesprogressview.LivesVideoProgressView
-import databinding.MyStoriesBinding
+import app.ui.binding.MyStoriesViewBinding as MyStoriesBinding
 
 /**
  * Holds the inflated story layout as its only child and exposes the child views through binding.

@@ -19,7 +19,7 @@ import com.torribex.live.R
 import com.torribex.live.presentation.views.ShineView
 import com.torribex.live.presentation.views.StoryCommentEditText
 import com.torribex.live.presentation.views.storiesprogressview.LivesVideoProgressView
-import app.ui.binding.OtherStoriesBinding
+import app.ui.binding.OtherStoriesViewBinding as OtherStoriesBinding
 import app.common.binding.editConstraintLayoutParams
 import app.general.ui.ProgressListener
 

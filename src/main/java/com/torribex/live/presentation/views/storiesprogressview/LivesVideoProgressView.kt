@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import android.animation.ObjectAnimator
 import android.widget.LinearLayout
 import app.common.binding.AnimatorCallback
-import app.common.binding.AnimatorUpdateDispatcher
+import progress.BarWidthUpdater
 import com.torribex.live.R
 import progress.BarLayoutParams
 import progress.LayoutItemHolder
@@ -101,7 +101,7 @@ class LivesVideoProgressView(context: Context, attrs: AttributeSet?) : LinearLay
             val sWidth = (progressWidth.toDouble() / current.time * progress).toInt()
             val anim =   ObjectAnimator.ofInt( current, null as String?, sWidth, progressWidth )
             anim.interpolator = LinearInterpolator()
-            anim.addUpdateListener(AnimatorUpdateDispatcher(4, current))
+            anim.addUpdateListener(BarWidthUpdater(current))
             anim.addListener(AnimatorCallback(2, current));
             // progress must not exceed time, or the duration is negative and the animator rejects
             // it.
