@@ -376,11 +376,6 @@ class SwitchTask(
                 }
             }
 
-            27 -> {
-                val holder = obj as EvvoDorViewHolder
-                holder.showStory(holder.pager.currentItem, true)
-            }
-
             28 -> {
                 val provider = obj as SharedTagStore
                 // Nothing changes unless cachedTags is non-null.

@@ -15,32 +15,30 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapters.DiffItem
 import app.adapters.DiffComparable
 import app.adapters.ListUpdate
-import app.comments.actions.ClickDispatcher
 import app.common.binding.StopableTimer
-import app.common.binding.TimerState
+import app.common.binding.StopableTimer.Event as TimerState
 import app.common.binding.applyViewedState
-import app.common.binding.currentStoryHolder
+import app.common.binding.getCurrentStoryItemHolder as currentStoryHolder
 import app.common.binding.formatRelativeTime
 import app.common.binding.getItemContext
 import app.common.binding.loadAvatar
 import app.common.binding.setOnClickAction
 import app.common.ext.FrameRunnable
-import app.common.ext.findRecyclerView
+import app.concurrency.ViewUtils
 import app.common.ext.prepareMedia
 import app.data.dao.SessionRepository
 import app.gestures.StoryGestureListener
 import ui.adapters.ItemEventListener
-import app.nav.args.TouchListener
+import app.gestures.StoryTouchListener
 import app.pager.PageChangeDispatcher
-import app.progress.ProgressBarItem
-import app.runnables.DeferredAction
-import app.sheets.ActionSheetHolder
+import progress.LayoutItemHolder as ProgressBarItem
+import com.skydoves.balloon.Balloon as ActionSheetHolder
 import app.stories4.MediaListAdapter
 import app.stories4.PagerAdapterSource
-import app.stories4.StoryVideoMedia
+import story.adapter.holder.PlayerHolder as StoryVideoMedia
 import story.adapter.holder.ImageHolder
-import app.storyholders.VideoStoryHolder
-import app.flips.viewing.CompatWrapper
+import story.adapter.holder.PlayerHolder as VideoStoryHolder
+import app.stories4.MediaPageListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.domain.models.OneMediaStory
 import com.torribex.live.domain.models.events.EventType
@@ -54,8 +52,8 @@ import kotlin.math.max
  */
 abstract class EvvoDorViewHolder(
     binding: ViewBinding,
-    val listener: DialogsState,
-    val startIndexResolver: ObservableList,
+    val listener: StoryCallbacks,
+    val startIndexResolver: StartIndexResolver,
     val storyTracker: SessionRepository
 ) : ListUpdate(binding), PagerAdapterSource, ItemEventListener {
 
@@ -134,7 +132,7 @@ abstract class EvvoDorViewHolder(
     abstract fun getCloseButton(): ImageButton
     open fun getOverlayView(): ImageButton? = null
 
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         bindItem(item as EvvoDorItem)
     }
 
@@ -142,7 +140,7 @@ abstract class EvvoDorViewHolder(
      * Only StoryDataChanged payloads act, and others are ignored. The pager list is not
      * resubmitted here; only the header views and listeners are refreshed.
      */
-    final override fun applyUpdates(item: DiffItem, payloads: List<Any>) {
+    final override fun applyUpdates(item: DiffItem, payloads: List<Any?>) {
         val evvoDorItem = item as EvvoDorItem
         getLogTag()
         payloads.toString()
@@ -151,7 +149,7 @@ abstract class EvvoDorViewHolder(
                 is StoryDataChanged -> {
                     this.evvoDorItem = evvoDorItem
 
-                    loadAvatar(getAvatarView(), evvoDorItem.evvoDor.userInfo.avatar)
+                    getAvatarView().loadAvatar(evvoDorItem.evvoDor.userInfo.avatar)
                     getLoginView().setText(evvoDorItem.evvoDor.userInfo.login)
                     getVerifiedBadge().visibility = if (evvoDorItem.evvoDor.userInfo.isApply) View.VISIBLE else View.GONE
 
@@ -183,7 +181,7 @@ abstract class EvvoDorViewHolder(
             viewPager.isUserInputEnabled = false
             viewPager.offscreenPageLimit = 1
 
-            val child = viewPager.findRecyclerView()
+            val child = ViewUtils.getFirstChild(viewPager)
             if (child is RecyclerView) {
                 child.isNestedScrollingEnabled = false
                 child.overScrollMode = View.OVER_SCROLL_NEVER
@@ -191,12 +189,12 @@ abstract class EvvoDorViewHolder(
             viewPager.adapter = getStoryAdapter()
         }
         getProgressView().setStoriesCount(item.evvoDor.stories.size)
-        getPager().setOnTouchListener(TouchListener(3, this))
+        getPager().setOnTouchListener(StoryTouchListener(this))
 
         // A blank user uuid gets no avatar image, no profile click listeners and no viewed-state
         // foreground.
         if (!item.evvoDor.userInfo.uuid.isBlank()) {
-            loadAvatar(getAvatarView(), item.evvoDor.userInfo.avatar)
+            getAvatarView().loadAvatar(item.evvoDor.userInfo.avatar)
         } else {
             getAvatarView().setImageResource(0)
         }
@@ -209,11 +207,11 @@ abstract class EvvoDorViewHolder(
         }
 
         getCloseButton().setOnClickAction(
-            ProfileActionAdapter(0, listener, DialogsState::class.java, "close", "close()V", 0, 0)
+            listener::close
         )
 
         getOverlayView()?.visibility = View.VISIBLE
-        getOverlayView()?.setOnClickListener(ClickDispatcher(28, this))
+        getOverlayView()?.setOnClickListener { listener.openStoryMedia(getEvvoDorUuid2(), getStoryUuid2()) }
         if (!item.evvoDor.userInfo.uuid.isBlank()) {
             getAvatarView().applyViewedState(item.isSeen)
         } else {
@@ -234,7 +232,7 @@ abstract class EvvoDorViewHolder(
             getPager().setCurrentItem(getPager().currentItem + 1)
             getPager().currentItem
         } else {
-            listener.openNextEvvoDor()
+            listener.goNext()
         }
 
         // Open sheets are dismissed after either kind of move.
@@ -252,8 +250,8 @@ abstract class EvvoDorViewHolder(
             getPager().setCurrentItem(getPager().currentItem - 1)
             getPager().currentItem
         } else {
-            if (listener.hasPreviousEvvoDor()) {
-                listener.openPreviousEvvoDor()
+            if (listener.hasPrevious()) {
+                listener.goPrevious()
             } else {
                 restart()
             }
@@ -265,12 +263,12 @@ abstract class EvvoDorViewHolder(
 
     fun pause() {
         getLogTag()
-        getProgressView().pauseProgress()
+        getProgressView().pauseCurrent()
         if (getPager().currentStoryHolder() is StoryVideoMedia) {
             exoPlayer?.pause()
         } else {
             // Images pause through the timer's state, not stop(), so the timer can resume.
-            progressTimer.state.value = TimerState.Pause
+            progressTimer.eventFlow.value = TimerState.Stop
         }
     }
 
@@ -281,7 +279,7 @@ abstract class EvvoDorViewHolder(
         } else {
             // A replay always gets the full 15000 ms.
             progressTimer.timeoutMillis = 15000L
-            progressTimer.state.value = TimerState.Idle
+            progressTimer.eventFlow.value = TimerState.Idle
             progressTimer.restart()
         }
         getProgressView().startProgress(getPager().currentItem, 0L)
@@ -289,11 +287,11 @@ abstract class EvvoDorViewHolder(
 
     fun resume() {
         getLogTag()
-        getProgressView().resumeProgress()
+        getProgressView().resumeCurrent()
         if (getPager().currentStoryHolder() is StoryVideoMedia) {
             exoPlayer?.play()
         } else {
-            progressTimer.state.value = TimerState.Resume
+            progressTimer.eventFlow.value = TimerState.Restart
         }
     }
 
@@ -314,7 +312,7 @@ abstract class EvvoDorViewHolder(
 
         currentIndex = getPager().currentItem
         // Posted, so it runs after the current message, once the page set above is applied.
-        getPager().post(DeferredAction(27, this))
+        getPager().post { showStory(getPager().currentItem, true) }
         getPager().registerOnPageChangeCallback(pageChangeListener)
     }
 
@@ -342,16 +340,16 @@ abstract class EvvoDorViewHolder(
         }
     }
 
-    override fun release() {
+    override fun detach() {
         getLogTag()
         exoPlayer = null
         progressTimer.stop()
         transitionTimer.stop()
 
-        getProgressView().pauseProgress()
+        getProgressView().pauseCurrent()
         getProgressView().setProgress(getPager().currentItem)
         getPager().unregisterOnPageChangeCallback(pageChangeListener)
-        (currentMedia as VideoStoryHolder?)?.detachPlayer()
+        (currentMedia as VideoStoryHolder?)?.release()
         currentMedia = null
 
         // These resets let a later attachPlayer choose the start page again and keep
@@ -373,12 +371,12 @@ abstract class EvvoDorViewHolder(
         val changed = newHolder != currentMedia
         if (!changed && !forceReset) return
 
-        listener.onStoryShown(index)
+        listener.onPageSelected(index)
         // Old timers and the old video are stopped before new media starts, so they cannot fire
         // for this page.
         progressTimer.stop()
         transitionTimer.stop()
-        (currentMedia as VideoStoryHolder?)?.detachPlayer()
+        (currentMedia as VideoStoryHolder?)?.release()
 
         when (newHolder) {
             is StoryVideoMedia -> {
@@ -414,7 +412,7 @@ abstract class EvvoDorViewHolder(
         val storyOneMedia = evvoDorItem.evvoDor.stories[index] as OneMediaStory
         // Only unseen media is marked. The uuids come from the pager's current page.
         if (!storyOneMedia.media.isSeen) {
-            listener.markStorySeen(getEvvoDorUuid2(), getStoryUuid2())
+            listener.selectMedia(getEvvoDorUuid2(), getStoryUuid2())
         }
 
         // A timestamp of 0 or less leaves the previous text shown.
@@ -423,7 +421,7 @@ abstract class EvvoDorViewHolder(
         }
         val layout = getRootLayout()
         // Runs once, just before the next draw of the root layout.
-        OneShotPreDrawListener.add(layout, FrameRunnable(layout, this, storyOneMedia, 16))
+        OneShotPreDrawListener.add(layout, FrameRunnable(layout, this, storyOneMedia))
     }
 
     abstract fun setPlaying(playing: Boolean)
@@ -437,10 +435,10 @@ abstract class EvvoDorViewHolder(
         transitionTimer.stop()
     }
 
-    final override fun onItemChanged(item: Any?) {
+    final override fun onItemChanged(item: Any) {
     }
 
-    val tapRunnable = CompatWrapper(24, this)
-    val gestureDetector = GestureDetector(binding.root.context, StoryGestureListener(1, this))
-    val pageChangeListener = PageChangeDispatcher(1, this)
+    val tapRunnable = MediaPageListener(this)
+    val gestureDetector = GestureDetector(binding.root.context, StoryGestureListener(this))
+    val pageChangeListener = PageChangeDispatcher(this)
 }

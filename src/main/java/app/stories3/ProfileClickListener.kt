@@ -14,11 +14,11 @@ class ProfileClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0, 1 -> {
-                holder.optionsListener.openProfile(item.evvoDor.userInfo.uuid)
+                holder.listener.openProfile(item.evvoDor.userInfo.uuid)
             }
 
             else -> {
-                holder.optionsListener.openProfile(item.evvoDor.userInfo.uuid)
+                holder.listener.openProfile(item.evvoDor.userInfo.uuid)
             }
         }
     }

@@ -10,12 +10,11 @@ import app.common.binding.viewContext
 import app.common.graphics.ImageUtils
 import app.dispatch.SwitchTask
 import app.flips.viewing.CompatWrapper
-import app.stories3.EvvoDorViewHolder
 import app.util.ComponentHelper
 import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
 
 /**
- * mystate decides the type of comgggp. It is EvvoDorViewHolder for 1, ComponentHelper for 0, and
+ * mystate decides the type of comgggp. It is ComponentHelper for 0 (1 moved to StoryGestureListener), and
  * RecordAudioMessageLayout for 2 and for any other value in onLongPress. If the pair does not
  * match, the cast throws ClassCastException.
  */
@@ -30,10 +29,6 @@ class ViewGestureListener(
      */
     override fun onDown(p0: MotionEvent): Boolean {
         return when (mystate) {
-            1 -> {
-                true
-            }
-
             0 -> {
                 true
             }
@@ -47,21 +42,6 @@ class ViewGestureListener(
 
         return when (mystate) {
 
-            1 -> {
-                if (p0.action == MotionEvent.ACTION_UP) {
-                    val currentClick = p0.x
-                    val ec = comgggp as EvvoDorViewHolder
-                    // A tap on the right half goes forward, on the left half back.
-                    if (currentClick > ec.getStoryView().width / 2)
-                        ec.next()
-
-                    else
-                        ec.previous()
-                }
-                true
-
-
-            }
             2 -> {
                 val df = comgggp as RecordAudioMessageLayout
                 // The second check reads the state again, so if onRecordClicked moves it to
@@ -90,12 +70,6 @@ class ViewGestureListener(
         // For states other than 0 and 1, the long press goes to the record layout and only acts
         // when it is IDLE.
         when (mystate) {
-            1 -> {
-                val p00 = comgggp as EvvoDorViewHolder
-                p00.paused = true
-                p00.setPlaying(false)
-                p00.pauseProgress()
-            }
             0 -> {
                 super.onLongPress(p0)
                 val t = comgggp as ComponentHelper

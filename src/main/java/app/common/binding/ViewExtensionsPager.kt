@@ -5,7 +5,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.comments.model.ZoomableImageView
 import app.common.adapter.VideoPostViewHolder
 import app.stories4.PagerAdapterSource
-import app.stories4.StoryItemCallback
 
 fun ZoomableImageView.currentZoomState(): i3.c_2 {
     val contentSize = (zoomable.g.value as i3.d_2).a
@@ -33,9 +32,4 @@ fun ViewPager2.getCurrentVideoPostHolder() =
 fun ViewPager2.getCurrentPagerSourceHolder(): PagerAdapterSource? {
     return (a5.o_2.o(this) as RecyclerView)
         .H(this.currentItem) as? PagerAdapterSource
-}
-
-fun ViewPager2.getCurrentStoryItemHolder(): StoryItemCallback? {
-    return (a5.o_2.o(this) as RecyclerView)
-        .H(this.currentItem) as? StoryItemCallback
 }

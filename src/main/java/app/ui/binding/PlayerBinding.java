@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.torribex.live.R;
+
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
@@ -28,5 +33,16 @@ public final class PlayerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** A story's video page (item_story_video). */
+  @NonNull
+  public static PlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_story_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new PlayerBinding((ConstraintLayout) root, root.findViewById(R.id.videoView));
   }
 }

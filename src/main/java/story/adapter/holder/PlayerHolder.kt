@@ -7,40 +7,39 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBinding
 import app.adapters.DiffComparable
-import app.flips.viewing.CompatWrapper
+import app.stories4.MediaPageListener as CompatWrapper
 import app.stories3.StoryDescriptionItem
-import app.stories4.PlayerCallbacks
 import app.stories4.StoryItemCallback
 import app.stories4.StoryPlayerListener
 import app.ui.binding.FramePlayerBinding
 import app.ui.binding.PlayerBinding
 import com.bumptech.glide.Glide
 
-internal class PlayerHolder(
-    binding: ViewBinding, private val listener: CompatWrapper, private val cacheDataSourceFactory: CacheDataSource.Factory, val viewType: Int) : StoryItemCallback(binding), PlayerCallbacks {
+class PlayerHolder(
+    binding: ViewBinding, val listener: CompatWrapper, val mediaSourceFactory: CacheDataSource.Factory, val viewType: Int) : StoryItemCallback(binding) {
 
     /**
      * 0 expects PlayerBinding and any other viewType FramePlayerBinding; a mismatch throws
      * ClassCastException.
      */
-    fun getPlayerView(): PlayerView = if (viewType == 0) (binding as PlayerBinding).playerView else (binding as FramePlayerBinding).playerView
+    fun getPlayerView(): PlayerView = if (viewType == 0) (binding as PlayerBinding).videoView else (binding as FramePlayerBinding).playerView
     val overlayImage: ImageView by lazy { ImageView(binding.root.context) }
     /**
      * Null while no player is attached to the view, so callers must allow for absence.
      */
     private val mediaPlayer: ExoPlayer? get() = (getPlayerView().player as ExoPlayer?)
 
-    private val playerListener = StoryPlayerListener(this)
+    val playbackListener = StoryPlayerListener(this)
 
     /**
-     * The listener is removed before release so no callbacks reach this holder afterwards. Then
-     * the player is detached and the preview overlay shown again.
+     * The listener is removed before the shared player stops, so no callbacks reach this holder
+     * afterwards. Then the player is detached and the preview overlay shown again.
      */
     fun release() {
-        stopPlayback()
+        playbackListener.active = false
         mediaPlayer?.also {
-            it.removeListener(playerListener)
-            it.release()
+            it.removeListener(playbackListener)
+            it.stop()
         }
 
         getPlayerView().player = null

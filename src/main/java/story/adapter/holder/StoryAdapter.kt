@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.recyclerview.widget.RecyclerView
-import app.flips.viewing.CompatWrapper
+import app.stories4.MediaPageListener as CompatWrapper
 import app.stories4.MediaListAdapter
+import app.stories4.StoryItemCallback
 import app.ui.binding.ConstraintImageBinding
 import app.ui.binding.PlayerBinding
 
@@ -18,7 +19,7 @@ class StoryAdapter(
      * View types: 0 builds an image holder and 1 a player holder. Any other value throws, so each
      * new type needs a branch here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryItemCallback {
        return when (viewType) {
             0 -> ImageHolder(ConstraintImageBinding.inflate(LayoutInflater.from(parent.context), parent, false), 0)
             // Holders always get layout variant 0, so they cast to ConstraintImageBinding or
