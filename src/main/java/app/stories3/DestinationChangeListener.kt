@@ -7,7 +7,7 @@ import com.torribex.live.presentation.fragments.content.post.video.PostVideoScal
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Kind 0 expects a StoryPlaybackTracker as owner. Any other kind expects a PostVideoScaleFragment.
+ * Kind 0 moved to StoryDestinationListener. Any other kind expects a PostVideoScaleFragment.
  * A mismatched owner throws ClassCastException.
  */
 class DestinationChangeListener(
@@ -16,22 +16,6 @@ class DestinationChangeListener(
 ) : G1.p_2 {
     override fun a(controller: I_2, destination: D_2) {
         when (kind) {
-            0 -> {
-                val owner = owner as StoryPlaybackTracker
-                // Moving away from the tracked destination pauses the current holder, and
-                // returning resumes it. With no current holder, nothing happens.
-                if (destination.h != owner.destinationId) {
-                    val bitmapDataObserver = owner.currentHolder
-                    if (bitmapDataObserver != null) {
-                        (bitmapDataObserver as EvvoDorViewHolder).pausePlayback()
-                    }
-                } else {
-                    val bitmapDataObserver = owner.currentHolder
-                    if (bitmapDataObserver != null) {
-                        (bitmapDataObserver as EvvoDorViewHolder).resumePlayback()
-                    }
-                }
-            }
             else -> {
                 val owner = owner as PostVideoScaleFragment
                 // Arriving here reloads the video from the view model's current path, which must

@@ -32,14 +32,14 @@ class StoryPageSelector(
                     it as EvvoDorViewHolder
                     controller.analytics.trackEventWithParam(
                         EventType.STORY_SWITCH,
-                        it.evvoDorUuid,
-                        it.storyUuid
+                        it.getEvvoDorUuid2(),
+                        it.getStoryUuid2()
                     )
                     controller.currentHolder?.run {
                         (this as EvvoDorViewHolder).reportHoldTime()
                     }
                 }
-                onPageSelected(position, (it as EvvoDorViewHolder).pager.currentItem)
+                onPageSelected(position, (it as EvvoDorViewHolder).getPager().currentItem)
             }
             controller.currentPosition = position
             // The old holder is detached before the new one gets the player, so the single
@@ -48,7 +48,7 @@ class StoryPageSelector(
             Objects.toString(pager)
             Objects.toString(controller.currentHolder)
             pager?.run {
-                (this as EvvoDorViewHolder).attachPlayer(exoPlayer, controller.pendingArgs)
+                (this as EvvoDorViewHolder).attachPlayer(this@StoryPageSelector.exoPlayer, controller.pendingArgs)
             }
             controller.currentHolder = pager
         }

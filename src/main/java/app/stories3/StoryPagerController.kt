@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.concurrency.ViewRunnable
+import androidx.core.view.OneShotPreDrawListener
 import app.concurrency.ViewUtils
 import app.data.dao.SessionRepository
 import app.stories4.PagerAdapterSource
@@ -38,7 +38,7 @@ class StoryPagerController(
     var destinationId: Int = -1
     var pendingArgs: Int? = null
 
-    val navListener: NavController.OnDestinationChangedListener = DestinationChangeListener(0, this)
+    val navListener: NavController.OnDestinationChangedListener = StoryDestinationListener(this)
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when(event){
@@ -69,8 +69,8 @@ class StoryPagerController(
                     it as EvvoDorViewHolder
                     analytics.trackEventWithParam(
                         EventType.STORY_EXIT,
-                        it.evvoDorUuid,
-                        it.storyUuid
+                        it.getEvvoDorUuid2(),
+                        it.getStoryUuid2()
                     )
                 }
                 currentHolder?.detach()
@@ -96,7 +96,7 @@ class StoryPagerController(
         navController: NavController,
         viewPager: ViewPager2,
         exoPlayer: ExoPlayer,
-        preDrawParam: m2.j,
+        preDrawParam: ViewPager2.PageTransformer?,
         onPageSelected: (storyId: Int, mediaId: Int) -> Unit
     ) {
         this.viewPager = viewPager
@@ -105,7 +105,7 @@ class StoryPagerController(
             destinationId = currentDestination?.id?:-1
             addOnDestinationChangedListener(navListener)
         }
-        R.s_2.a(viewPager, ViewRunnable(viewPager, viewPager, preDrawParam, 17))
+        OneShotPreDrawListener.add(viewPager) { viewPager.setPageTransformer(preDrawParam) }
         // One page on each side of the current one stays laid out.
         viewPager.offscreenPageLimit = 1
         ViewUtils.getFirstChild(viewPager)?.also {
