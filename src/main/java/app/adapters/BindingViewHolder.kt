@@ -3,7 +3,7 @@ package app.adapters
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewbinding.ViewBinding
 abstract class BindingViewHolder(
-    val binding: ViewBinding
+    open val binding: ViewBinding
 ) : ViewHolder(binding.root) {
 
     /**

@@ -5,7 +5,6 @@ import R4.i
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import app.stories3.OtherStoriesViewHolder
 import app.ui.binding.ReelsStoriesBinding
 import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsFragment
 import com.torribex.live.presentation.fragments.content.post.BasePublicationContentDescriptionFragment
@@ -26,9 +25,6 @@ class FocusChangeDispatcher(
         when (kind) {
             0 -> { val c = target as d_2;                             c.t(c.u()) }
             1 -> { val h = target as i;                               h.l = hasFocus; h.q(); if (!hasFocus) { h.t(false); h.m = false } }
-            // While focused, the story is paused and the focused container replaces the overlay.
-            // Both are restored on focus loss.
-            2 -> { val r = target as OtherStoriesViewHolder;          if (hasFocus) r.pause() else r.resume(); val b = r.binding2; b.focusedContainer.visibility = if (hasFocus) View.VISIBLE else View.GONE; b.focusedIndicator.visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE; r.getOverlayView().visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE }
             // Hide the keyboard once none of the fields holds the focus.
             3 -> { val refs = target as Array<EditText>; for (ref in refs) { if (ref.hasFocus()) return }; val imm = G.b_2.b(v.context, InputMethodManager::class.java); imm?.hideSoftInputFromWindow(v.windowToken, 0) }
             // With no story holder found, only the visibility swap happens.

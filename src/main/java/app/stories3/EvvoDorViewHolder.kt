@@ -52,7 +52,7 @@ import kotlin.math.max
  */
 abstract class EvvoDorViewHolder(
     binding: ViewBinding,
-    val listener: StoryCallbacks,
+    open val listener: StoryCallbacks,
     val startIndexResolver: StartIndexResolver,
     val storyTracker: SessionRepository
 ) : ListUpdate(binding), PagerAdapterSource, ItemEventListener {

@@ -9,15 +9,17 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.W_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.data.dao.SessionRepository
-import app.minemedia.MineMediaPagerAdapter
-import app.stories4.MediaPagerAdapter
+import story.adapter.holder.StoryAdapter
+import app.stories4.MediaListAdapter
 import app.ui.binding.MyStoriesViewBinding
 import app.ui.binding.RootViewBinding
 import app.ui.listeners.ClickListener
 import com.google.android.material.button.MaterialButton
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
@@ -31,14 +33,14 @@ import com.torribex.live.presentation.views.storiesprogressview.LivesVideoProgre
  */
 class MineStoriesViewHolder(
     rootView: RootViewBinding,
-    private val listener: MediaAdapterProvider,
-    optionsClickListener: StoryOptionsClickListener?,
+    override val listener: MediaAdapterProvider,
+    optionsClickListener: StartIndexResolver,
     private val cacheDataSourceFactory: CacheDataSource.Factory,
-    viewModel: SessionRepository?,
+    viewModel: SessionRepository,
     longScreen: Boolean
 ) : EvvoDorViewHolder(rootView, listener, optionsClickListener, viewModel) {
-    val binding: MyStoriesViewBinding
-    private val adapter = lazy { MineMediaPagerAdapter(this) }
+    override val binding: MyStoriesViewBinding
+    private val adapter = lazy { StoryAdapter(tapRunnable, cacheDataSourceFactory) }
 
     init {
         val myStoriesView = rootView.root as MyStoriesView
@@ -49,19 +51,19 @@ class MineStoriesViewHolder(
     /**
      * This throws if the pager position has no item or the item is not a StoryMediaItem.
      */
-    val currentMedia: Media
-        get() = (adapter.value.differ.f[getPager().currentItem] as StoryMediaItem).media
+    val currentStoryMedia: Media
+        get() = adapter.value.currentList[getPager().currentItem].media
 
-    override fun bind(item: EvvoDorItem) {
+    override fun bindItem(item: EvvoDorItem) {
         super.bindItem(item)
         // The views count shows the page the pager is on at bind time.
-        binding.viewsCountText.text = currentMedia.viewsCount.toString()
+        binding.viewsCountText.text = currentStoryMedia.viewsCount.toString()
         binding.viewersButton.setOnClickListener(StoryActionClickListener(this, item, 0))
         binding.addStoryButton.setOnClickListener(StoryActionClickListener(this, item, 1))
         binding.menuButton.setOnClickListener(StoryMenuClickListener(this, 0))
         // The menu content is inflated with no parent on every bind, so each bind builds a new
         // popup and replaces menuPopup.
-        val contentView = LayoutInflater.from(viewBinding.root.context)
+        val contentView = LayoutInflater.from(itemView.context)
             .inflate(R.layout.dialog_story_menu, null as ViewGroup?, false)
         // A missing child view fails at once, and the message names the missing resource.
         val deleteMediaButton = ViewBindings.findChildViewById<View>(contentView, R.id.delete_media_button) as MaterialButton?
@@ -72,20 +74,19 @@ class MineStoriesViewHolder(
         val cardView = contentView as MaterialCardView
         cancelButton.setOnClickListener(StoryMenuClickListener(this, 1))
         // Popup menu built around the inflated card and tied to this item's lifecycle owner
-        val menuBuilder = Lb.d_2(cardView.context)
-        menuBuilder.z = cardView
-        menuBuilder.e()
-        menuBuilder.m = false
-        menuBuilder.C = true
-        val anchorView = a
-        menuBuilder.d(android.support.v4.media.session.g_2.s(anchorView.context, 2131165282))
-        menuBuilder.c(4)
-        menuBuilder.F = W_2.g(anchorView)
-        val popup = menuBuilder.a()
+        val menuBuilder = Balloon.Builder(cardView.context)
+        menuBuilder.setLayout(cardView)
+        menuBuilder.setIsVisibleArrow(false)
+        menuBuilder.setDismissWhenClicked(true)
+        val anchorView = itemView
+        menuBuilder.setMarginRight(anchorView.context.resources.getDimensionPixelSize(2131165282))
+        menuBuilder.setBalloonAnimation(BalloonAnimation.CIRCULAR)
+        menuBuilder.setLifecycleOwner(anchorView.findViewTreeLifecycleOwner())
+        val popup = menuBuilder.build()
         // The delete listener gets the popup built just above, so it must be created after
         // menuBuilder.a().
         deleteMediaButton.setOnClickListener(ClickListener(this, 1, popup))
-        menuPopup = popup
+        imageTimer = popup
     }
 
     override fun getRootLayout(): FrameLayout {
@@ -108,7 +109,7 @@ class MineStoriesViewHolder(
         return binding.storiesProrgessView
     }
 
-    override fun getAdapter(): MediaPagerAdapter {
+    override fun getStoryAdapter(): MediaListAdapter {
         return this.adapter.value
     }
 
@@ -128,13 +129,13 @@ class MineStoriesViewHolder(
         return binding.viewPager
     }
 
-    override fun onPlaybackStateChanged(ready: Boolean) {
+    override fun setPlaying(ready: Boolean) {
         // 0 shows the controls and 4 hides them while keeping their space, so the layout does not
         // shift when readiness changes.
         this.binding.controlsGroup.visibility = if (ready) 0 else 4
         // The verified badge follows playback readiness only when the current user's isApply is
         // set. Otherwise this method leaves it alone.
-        if (getSession().currentUser.userInfo.isApply) {
+        if (evvoDorItem.evvoDor.userInfo.isApply) {
             getVerifiedBadge().visibility = if (ready) 0 else 4
         }
     }

@@ -6,14 +6,13 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.comments.actions.ClickDispatcher
 import app.data.dao.SessionRepository
 import app.general.ui.ProgressListener
-import app.listeners.FocusChangeDispatcher
-import app.othermedia.OtherMediaPagerAdapter
-import app.stories4.MediaPagerAdapter
+import story.adapter.holder.StoryAdapter
+import app.stories4.MediaListAdapter
 import app.ui.binding.OtherStoriesBinding
 import app.ui.binding.OtherStoriesViewBinding
+import com.torribex.live.presentation.views.stories.OtherStoriesView
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.presentation.views.StoryCommentEditText
 import com.torribex.live.presentation.views.storiesprogressview.LivesVideoProgressView
@@ -30,14 +29,14 @@ import kotlinx.coroutines.flow.onEach
  */
 open class OtherStoriesViewHolder(
     itemBinding: OtherStoriesBinding,
-    private val listener: MediaProvider,
+    override val listener: MediaProvider,
     val optionsListener: OptionsActionListener,
     cacheDataSourceFactory: CacheDataSource.Factory,
-    viewModel: SessionRepository?,
+    viewModel: SessionRepository,
     longScreen: Boolean
 ) : EvvoDorViewHolder(itemBinding, listener, EmptyOptionsClickListener, viewModel), ProgressListener {
-    val binding: OtherStoriesViewBinding
-    private val adapter = lazy { OtherMediaPagerAdapter(this) }
+    final override val binding: OtherStoriesViewBinding
+    private val adapter = lazy { StoryAdapter(tapRunnable, this.cacheDataSourceFactory) }
     private val cacheDataSourceFactory: CacheDataSource.Factory
     /**
      * Main.immediate runs the collectors on the main thread, where they touch views. SupervisorJob
@@ -48,10 +47,11 @@ open class OtherStoriesViewHolder(
      * This starts empty, so the send button stays hidden until text arrives.
      */
     private val messageFlow = MutableStateFlow("")
+    val likeTracker = LikeTracker()
 
     init {
         this.cacheDataSourceFactory = cacheDataSourceFactory
-        val storiesView = itemBinding.storiesView
+        val storiesView = itemBinding.rootView
         binding = storiesView.binding
         storiesView.setLongScreen(longScreen)
     }
@@ -76,7 +76,7 @@ open class OtherStoriesViewHolder(
         return binding.storiesProrgessView
     }
 
-    final override fun getAdapter(): MediaPagerAdapter {
+    final override fun getStoryAdapter(): MediaListAdapter {
         return this.adapter.value
     }
 
@@ -101,53 +101,53 @@ open class OtherStoriesViewHolder(
 
     override fun bindItem(item: EvvoDorItem) {
         super.bindItem(item)
-        binding.likeButton.setOnClickListener(OtherStoryClickListener(item, this))
+        binding.likeButton.setOnClickListener(StoryOptionsClickListener(item, this))
         // The button starts hidden until the combined flow below emits.
         binding.sendButton.visibility = 4
-        binding.moreButton.setOnClickListener(ClickDispatcher(27, this))
-        commentInput.setOnFocusChangeListener(FocusChangeDispatcher(2, this))
-        binding.sendButton.setOnClickListener(OtherStoryClickListener(this, item, 1))
+        binding.moreButton.setOnClickListener { optionsListener.onStoryAction(getEvvoDorUuid2(), getStoryUuid2()) }
+        commentInput.setOnFocusChangeListener(CommentFocusListener(this))
+        binding.sendButton.setOnClickListener(StoryOptionsClickListener(this, item, 1))
         // Send shows only while the input is shown and the message has non-blank text. For
         // example, "  " keeps it hidden.
         combine(listener.inputStateFlow(), messageFlow) { inputShown, message -> inputShown && message.isNotBlank() }
             .onEach { canSend -> binding.sendButton.visibility = if (canSend) 0 else 4 }
             .launchIn(commentScope)
-        binding.replyButton.setOnClickListener(OtherStoryClickListener(this, item, 2))
+        binding.replyButton.setOnClickListener(StoryOptionsClickListener(this, item, 2))
     }
 
     /**
      * Text, pendingText and messageFlow are cleared together so the next story starts with an
      * empty comment and a hidden send button.
      */
-    final override fun showNext() {
+    final override fun next() {
         val commentText = commentInput
         commentText.setText(null as CharSequence?)
-        commentText.pendingText = ""
+        commentText.savedText = ""
         messageFlow.value = ""
-        super.showNext()
+        super.next()
     }
 
-    final override fun showPrevious() {
+    final override fun previous() {
         // The comment is dropped only when there is a previous story to go back to
-        if (getPager().currentItem > 0 || navigator.hasPrevious()) {
+        if (getPager().currentItem > 0 || listener.hasPrevious()) {
             val commentText = commentInput
             commentText.setText(null as CharSequence?)
-            commentText.pendingText = ""
+            commentText.savedText = ""
             messageFlow.value = ""
         }
-        super.showPrevious()
+        super.previous()
     }
 
     /**
      * Progress goes straight to the stories view.
      */
     final override fun onProgress(progress: Int) {
-        (viewBinding as OtherStoriesBinding).storiesView.onProgress(progress)
+        (itemView as OtherStoriesView).onProgress(progress)
     }
 
-    final override fun onPlaybackStateChanged(ready: Boolean) {
+    final override fun setPlaying(ready: Boolean) {
         binding.controlsGroup.visibility = if (ready) 0 else 4
-        if (getSession().currentUser.userInfo.isApply) {
+        if (evvoDorItem.evvoDor.userInfo.isApply) {
             getVerifiedBadge().visibility = if (ready) 0 else 4
         }
     }
@@ -158,8 +158,8 @@ open class OtherStoriesViewHolder(
     final override fun onEnabledChanged(enabled: Boolean) {
     }
 
-    final override fun onCleared() {
-        super.onCleared()
+    final override fun detach() {
+        super.detach()
         // Resetting messageFlow makes the combined flow hide the send button.
         messageFlow.value = ""
     }

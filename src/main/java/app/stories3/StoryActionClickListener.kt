@@ -15,11 +15,11 @@ class StoryActionClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                fragment!!.listener!!.onMediaClick(item.evvoDor.uuid, fragment!!.currentMedia.uuid)
+                fragment!!.listener!!.onMediaClick(item.evvoDor.uuid, fragment!!.currentStoryMedia.uuid)
             }
 
             else -> {
-                val media = fragment!!.currentMedia
+                val media = fragment!!.currentStoryMedia
                 fragment!!.listener!!.onMediaDetailsClick(
                     item.evvoDor.uuid,
                     media.uuid,

@@ -1,6 +1,6 @@
 package app.stories3
 
-import R1.u0_2
+import app.adapters.ListUpdate
 import ui.adapters.AdapterDelegate
 import ui.adapters.MultiHolderAdapter
 
@@ -9,16 +9,16 @@ class StoryAdapter(vararg holderCreators: AdapterDelegate) : MultiHolderAdapter(
      * Every holder passed here is cast to EvvoDorViewHolder, so every delegate must create that
      * type.
      */
-    override fun u(holder: u0_2) {
+    override fun onViewDetachedFromWindow(holder: ListUpdate) {
         (holder as EvvoDorViewHolder).onDetach()
     }
 
     /**
      * An out-of-range holder position throws here.
      */
-    override fun t(holder: u0_2) {
+    override fun onViewAttachedToWindow(holder: ListUpdate) {
         val storyHolder = holder as EvvoDorViewHolder
         // Reads the item at the holder's position; the value itself is not used
-        differ.f[storyHolder.p()]
+        currentList[storyHolder.bindingAdapterPosition]
     }
 }

@@ -21,14 +21,14 @@ class StoryDelegate : AdapterDelegate {
     private val listener: StoryListener
     private val optionsListener: Any?
     private val cacheDataSourceFactory: CacheDataSource.Factory
-    private val sessionRepository: SessionRepository?
+    private val sessionRepository: SessionRepository
     private val longScreen: Boolean
 
     constructor(
         listener: MediaAdapterProvider,
-        optionsClickListener: StoryOptionsClickListener?,
+        optionsClickListener: StartIndexResolver,
         cacheDataSourceFactory: CacheDataSource.Factory,
-        sessionRepository: SessionRepository?,
+        sessionRepository: SessionRepository,
         longScreen: Boolean
     ) {
         // viewType 0 stores a MediaAdapterProvider and a StoryOptionsClickListener.
@@ -46,7 +46,7 @@ class StoryDelegate : AdapterDelegate {
         listener: MediaProvider,
         optionsActionListener: OptionsActionListener,
         cacheDataSourceFactory: CacheDataSource.Factory,
-        sessionRepository: SessionRepository?,
+        sessionRepository: SessionRepository,
         longScreen: Boolean
     ) {
         // Any viewType other than 0 falls to the else branches, which cast to MediaProvider and
@@ -59,7 +59,7 @@ class StoryDelegate : AdapterDelegate {
         this.longScreen = longScreen
     }
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<*> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return when (this.viewType) {
             0 -> {
                 // If inflation yields null, this throws with the message "rootView" and builds no
@@ -69,7 +69,7 @@ class StoryDelegate : AdapterDelegate {
                 MineStoriesViewHolder(
                     RootViewBinding(view as MyStoriesView, 2),
                     listener as MediaAdapterProvider,
-                    optionsListener as StoryOptionsClickListener?,
+                    optionsListener as StartIndexResolver,
                     cacheDataSourceFactory,
                     sessionRepository,
                     longScreen

@@ -11,19 +11,19 @@ class StoryMenuClickListener(val fragment: MineStoriesViewHolder, val kind: Int)
         when (kind) {
             0 -> {
                 val anchor = fragment!!.binding!!.menuButton
-                val menuPopup = fragment!!.menu
+                val menuPopup = fragment!!.imageTimer
                 // A null popup means nothing is shown.
                 if (menuPopup != null) {
-                    Lb.l_2.q(menuPopup, anchor)
+                    menuPopup.showAsDropDown(anchor)
                 }
             }
 
             else -> {
-                val menuPopup = fragment!!.menu
+                val menuPopup = fragment!!.imageTimer
                 if (menuPopup != null) {
-                    menuPopup.i()
+                    menuPopup.dismiss()
                 }
-                fragment!!.listener!!.onMenuItemClick(fragment!!.currentMedia)
+                fragment!!.listener!!.onMenuItemClick(fragment!!.currentStoryMedia)
             }
         }
     }

@@ -25,7 +25,7 @@ class StoryOptionsClickListener(
                 val item = item
                 val fragment = fragment
                 item.evvoDor.let { day ->
-                    val story = day.stories.getOrNull(fragment.pager.currentItem)
+                    val story = day.stories.getOrNull(fragment.getPager().currentItem)
                     if (story != null) {
                         val newSheet = OptionsSheetBuilder(fragment.itemView.context)
 
@@ -54,10 +54,10 @@ class StoryOptionsClickListener(
             1 -> {
                 // Null text skips sending. An empty string is still sent.
                 fragment.commentInput.text?.toString()?.let{text ->
-                    val evvoDorUuid = fragment.currentEvvoDorUuid
-                    val storyUuid = fragment.currentStoryUuid
+                    val evvoDorUuid = fragment.getEvvoDorUuid2()
+                    val storyUuid = fragment.getStoryUuid2()
                     val userUuid = item.evvoDor.userInfo.uuid
-                    fragment.listener2.sendComment(evvoDorUuid, storyUuid, userUuid, text);
+                    fragment.listener.sendComment(evvoDorUuid, storyUuid, userUuid, text);
                     // Both the visible text and savedText are reset after sending.
                     fragment.commentInput.setText(null)
                     fragment.commentInput.savedText = ""
@@ -68,12 +68,12 @@ class StoryOptionsClickListener(
             else -> {
                 // The story is marked liked and the button switches to the success label at once,
                 // without waiting for a result.
-                fragment.likeTracker.markLiked(fragment.currentStoryUuid)
-                val evvoDorUuid = fragment.currentEvvoDorUuid
-                val storyUuid = fragment.currentStoryUuid
+                fragment.likeTracker.markLiked(fragment.getStoryUuid2())
+                val evvoDorUuid = fragment.getEvvoDorUuid2()
+                val storyUuid = fragment.getStoryUuid2()
                 val userUuid = item.evvoDor.userInfo.uuid
-                fragment.listener2.likeStory(evvoDorUuid, storyUuid, userUuid)
-                val binding = fragment.binding2
+                fragment.listener.likeStory(evvoDorUuid, storyUuid, userUuid)
+                val binding = fragment.binding
                 binding!!.likeButton.setCompoundDrawables(null, null, null, null)
                 binding!!.likeButton.setText(R.string.post_like_success)
                 binding!!.shineView.startShine(false)

@@ -11,8 +11,8 @@ class StoryVisibilityUpdater(
      * is in result.first. Otherwise it is hidden.
      */
     override suspend fun invoke(result: Pair<List<String>, String>) {
-        fragment.binding2.likeButton.visibility = result.run {
-            if(this.second != fragment.currentStoryUuid && !this.first.contains(item.evvoDor.userInfo.uuid))
+        fragment.binding.likeButton.visibility = result.run {
+            if(this.second != fragment.getStoryUuid2() && !this.first.contains(item.evvoDor.userInfo.uuid))
                 View.GONE
             else
                 View.VISIBLE

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.torribex.live.R;
 import com.torribex.live.presentation.views.ShineView;
 import com.torribex.live.presentation.views.StoryCommentEditText;
 import com.torribex.live.presentation.views.storiesprogressview.LivesVideoProgressView;
@@ -23,9 +24,9 @@ import com.torribex.live.presentation.views.storiesprogressview.LivesVideoProgre
 public final class OtherStoriesViewBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
   @NonNull public final ImageButton closeButton;
-  @NonNull public final ImageButton likeButton;
+  @NonNull public final ImageButton replyButton;
   @NonNull public final ImageButton moreButton;
-  @NonNull public final TextView buttonLabel;
+  @NonNull public final TextView likeButton;
   @NonNull public final FrameLayout clickableLayout;
   @NonNull public final ImageButton btnShare;
   @NonNull public final StoryCommentEditText etMessage;
@@ -41,10 +42,13 @@ public final class OtherStoriesViewBinding implements ViewBinding {
   @NonNull public final View touchLeft;
   @NonNull public final View touchRight;
   @NonNull public final ViewPager2 viewPager;
+  @NonNull public final ImageButton sendButton;
+  @NonNull public final View focusedContainer;
+  @NonNull public final View focusedIndicator;
 
   public OtherStoriesViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton closeButton, @NonNull ImageButton likeButton,
-      @NonNull ImageButton moreButton, @NonNull TextView buttonLabel,
+      @NonNull ImageButton closeButton, @NonNull ImageButton replyButton,
+      @NonNull ImageButton moreButton, @NonNull TextView likeButton,
       @NonNull FrameLayout clickableLayout, @NonNull ImageButton btnShare,
       @NonNull StoryCommentEditText etMessage, @NonNull FrameLayout commentOverlay,
       @NonNull Group controlsGroup, @NonNull ImageView ivConfirmedIcon,
@@ -54,9 +58,9 @@ public final class OtherStoriesViewBinding implements ViewBinding {
       @NonNull View touchRight, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.closeButton = closeButton;
-    this.likeButton = likeButton;
+    this.replyButton = replyButton;
     this.moreButton = moreButton;
-    this.buttonLabel = buttonLabel;
+    this.likeButton = likeButton;
     this.clickableLayout = clickableLayout;
     this.btnShare = btnShare;
     this.etMessage = etMessage;
@@ -72,6 +76,10 @@ public final class OtherStoriesViewBinding implements ViewBinding {
     this.touchLeft = touchLeft;
     this.touchRight = touchRight;
     this.viewPager = viewPager;
+    // Not among the views OtherStoriesView passes: looked up here.
+    this.sendButton = rootView.findViewById(R.id.sendButton);
+    this.focusedContainer = rootView.findViewById(R.id.focusedContainer);
+    this.focusedIndicator = rootView.findViewById(R.id.focusedIndicator);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import app.stories3.MineStoriesViewHolder
+import com.skydoves.balloon.Balloon
 import android.view.View
 import android.widget.CheckBox
 import app.audio.ui.PlayableWaveView
@@ -16,6 +18,11 @@ class ClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             27 -> (owner as PlayableWaveView).onPlayClicked?.invoke(arg as CheckBox?)
+            // The own story's menu: its delete button closes the menu and reports the shown media.
+            1 -> {
+                (arg as Balloon).dismiss()
+                (owner as MineStoriesViewHolder).listener.onMenuItemClick(owner.currentStoryMedia)
+            }
         }
     }
 }

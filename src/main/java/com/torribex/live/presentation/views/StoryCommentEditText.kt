@@ -8,7 +8,7 @@ import app.common.binding.hideKeyboard
 import androidx.appcompat.widget.AppCompatEditText as u_2
 
 class StoryCommentEditText : u_2 {
-    private var savedText: String = ""
+    var savedText: String = ""
 
     constructor(context: Context, attr: AttributeSet?) : super(context, attr)
 
