@@ -64,6 +64,33 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import android.view.ViewGroup
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import app.adapters.DiffItem
+import app.common.binding.getCurrentHolder
+import app.stories3.EmptyOptionsClickListener
+import app.stories3.MediaAdapterProvider
+import app.stories3.MediaProvider
+import app.stories3.OptionsActionListener
+import app.stories3.OtherStoriesViewHolder
+import app.stories3.StoryAdapter
+import app.stories3.StoryDelegate
+import app.stories3.StoryPagerController
+import com.torribex.live.OpenActivities
+import com.torribex.live.R
+import com.torribex.live.domain.models.Link
+import com.torribex.live.domain.models.Media
+import com.torribex.live.presentation.activities.GeneralActivity
+import java.time.Duration
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Rule
+import app.data.dao.SessionRepository
+import app.repository.SendEventUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.di3.ViewModelFactories
 import app.fragments.ProfileStoriesRemoteMediator
 import app.stories3.OtherEvvoDorItem
@@ -74,6 +101,8 @@ import stubs.server.StubServer
 /** Sign-in through the app's HTTP stack against the stand-in server, then expiry and refresh; following and the feed. */
 @RunWith(RobolectricTestRunner::class)
 class SessionNetworkTest {
+    @get:Rule
+    val activities = OpenActivities()
     private lateinit var stub: StubServer
     private lateinit var session: SessionStore
     private lateinit var retrofit: Retrofit
@@ -273,5 +302,52 @@ class SessionNetworkTest {
         assertEquals(listOf(uuid, "ann"), listOf(page.evvoDor.uuid, page.evvoDor.userInfo.login))
         assertEquals(listOf("a.png", "b.png"), page.evvoDor.stories.map { it.media.originalFilepath })
         assertEquals(1, viewer.pageIndex)
+
+        // The page in the viewer's pager machinery: the outer adapter's delegate for another user's
+        // story binds the author, and the controller starts its media pager at the page index.
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        val calls = mutableListOf<String>()
+        val screen = object : MediaProvider, MediaAdapterProvider, OptionsActionListener {
+            override fun selectMedia(storyUUID: String, mediaUUID: String) { calls.add("seen $storyUUID $mediaUUID") }
+            override fun onPageSelected(position: Int) { calls.add("page $position") }
+            override fun close() {}
+            override fun goNext() {}
+            override fun goPrevious() {}
+            override fun hasPrevious() = false
+            override fun openStoryMedia(storyUuid: String, mediaUuid: String) {}
+            override fun openProfile(uuid: String) {}
+            override fun openLink(link: Link) {}
+            override fun sendComment(storyUuid: String, mediaUuid: String, userUuid: String, text: String) {}
+            override fun likeStory(storyUuid: String, mediaUuid: String, userUuid: String) {}
+            override fun inputStateFlow() = flowOf(false)
+            override fun onMediaClick(storyUuid: String, mediaUuid: String) {}
+            override fun onMediaDetailsClick(storyUuid: String, mediaUuid: String, contentUrl: String, timestamp: Long, isVideo: Boolean, duration: Long) {}
+            override fun onMenuItemClick(media: Media) {}
+            override fun shareStory(storyUuid: String) {}
+            override fun onUserAction(userUuid: String, login: String) {}
+            override fun onStoryAction(storyUuid: String, mediaUuid: String) {}
+        }
+        // The story screens' events handler, as their Hilt bases get it (AppComponentImpl.buildBindings).
+        val events = SessionRepository(CoroutineScope(Dispatchers.IO + SupervisorJob()), SendEventUseCase(AppComponent.eventsRepository(component)))
+        val cache = component.createMediaCache()
+        val adapter = StoryAdapter(
+            StoryDelegate(screen as MediaProvider, screen as OptionsActionListener, cache, events, false),
+            StoryDelegate(screen as MediaAdapterProvider, EmptyOptionsClickListener, cache, events, false)
+        )
+        val pager = ViewPager2(activity)
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(pager, ViewGroup.LayoutParams(1080, 1920))
+        val controller = StoryPagerController(activity, events)
+        controller.bind(activity, nav, pager, ExoPlayer.Builder(activity).build(), null) { _, _ -> }
+        // As SingleEvvoDorUpdateCollector hands the pages and the view model's page index on.
+        adapter.submitList(viewer.pendingState.replayCache.single() as List<DiffItem>)
+        controller.pendingArgs = viewer.pageIndex
+        pager.adapter = adapter
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+        val holder = getCurrentHolder<OtherStoriesViewHolder>(pager)!!
+        assertEquals("ann", holder.binding.titleText.text.toString())
+        assertEquals(1, holder.getPager().currentItem)
+        assertTrue(calls.toString(), calls.contains("seen $uuid $second"))
     }
 }
