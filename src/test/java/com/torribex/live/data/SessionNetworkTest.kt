@@ -312,7 +312,7 @@ class SessionNetworkTest {
             override fun selectMedia(storyUUID: String, mediaUUID: String) { calls.add("seen $storyUUID $mediaUUID") }
             override fun onPageSelected(position: Int) { calls.add("page $position") }
             override fun close() {}
-            override fun goNext() {}
+            override fun goNext() { calls.add("next day") }
             override fun goPrevious() {}
             override fun hasPrevious() = false
             override fun openStoryMedia(storyUuid: String, mediaUuid: String) {}
@@ -349,5 +349,9 @@ class SessionNetworkTest {
         assertEquals("ann", holder.binding.titleText.text.toString())
         assertEquals(1, holder.getPager().currentItem)
         assertTrue(calls.toString(), calls.contains("seen $uuid $second"))
+        // Forward from the last media asks the screen for the next story day.
+        calls.clear()
+        holder.next()
+        assertEquals(listOf("next day"), calls.filter { it == "next day" })
     }
 }
