@@ -338,7 +338,8 @@ class SessionNetworkTest {
         val pager = ViewPager2(activity)
         activity.findViewById<ViewGroup>(android.R.id.content).addView(pager, ViewGroup.LayoutParams(1080, 1920))
         val controller = StoryPagerController(activity, events)
-        controller.bind(activity, nav, pager, ExoPlayer.Builder(activity).build(), null) { _, _ -> }
+        val player = ExoPlayer.Builder(activity).build()
+        controller.bind(activity, nav, pager, player, null) { _, _ -> }
         // As SingleEvvoDorUpdateCollector hands the pages and the view model's page index on.
         adapter.submitList(viewer.pendingState.replayCache.single() as List<DiffItem>)
         controller.pendingArgs = viewer.pageIndex
@@ -353,5 +354,6 @@ class SessionNetworkTest {
         calls.clear()
         holder.next()
         assertEquals(listOf("next day"), calls.filter { it == "next day" })
+        player.release()
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository as SubscriptionRepository
 import app.stories2.BaseViewModel
 
 open class StorySubscribeViewModel(
@@ -24,7 +24,7 @@ open class StorySubscribeViewModel(
         // The work is launched, so this returns before the subscribe call completes.
         fun StorySubscribeViewModel.subscribeToStory(storyUuid: String, mediaUuid: String, userUuid: String) {
             launchSafeWithoutLoading {
-                storyRepository.subscribe(storyUuid, mediaUuid, userUuid, false)
+                storyRepository.subscribeToStories(storyUuid, mediaUuid, userUuid)
             }
         }
     }
@@ -32,9 +32,10 @@ open class StorySubscribeViewModel(
     fun subscribeToUserIfNeeded(userUuid: String) {
         // The list is not updated here, so repeated calls before it changes launch the subscribe
         // again. While it is empty, every logged-in call subscribes.
-        if (accountProvider.isLoggedIn() && !subscribedUserUuids.value.contains(userUuid)) {
+        if (accountProvider.isLoggedIn && !subscribedUserUuids.value.contains(userUuid)) {
             launchSafeWithoutLoading {
-                userRepository.subscribeToUser(userUuid)
+                userRepository.subscribe(userUuid)
+                userRepository.syncUser(userUuid)
             }
         }
     }
