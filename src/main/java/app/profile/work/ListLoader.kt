@@ -5,7 +5,7 @@ internal class ListLoader(
 ) {
     suspend fun run() {
         // Loads the list from analytics and publishes it through loadState.
-        val list = service.analytics.loadList()
+        val list = service.analytics.getComplaintReasons()
         service.loadState.emit(list)
     }
 }

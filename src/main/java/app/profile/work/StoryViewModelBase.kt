@@ -7,6 +7,7 @@ import app.stories2.BaseViewModel
 import app.stories5.StoryRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import preferences.AppInitializer
 
@@ -32,6 +33,12 @@ abstract class StoryViewModelBase(
     /** A story was sent to another user. */
     val uuidEvents = MutableSharedFlow<Unit>()
     val messageSent = uuidEvents.asSharedFlow()
+
+    /** The complaint reasons of the report dialog (ListLoader loads them). */
+    val loadState = MutableStateFlow<List<*>>(emptyList<Any?>())
+
+    /** The author's stories were hidden (ProfileRefresher): the screen closes. */
+    val navigationEvents = MutableSharedFlow<Unit>()
 
     /** The pages of the story screen, as the latest createStoryFlow value gave them. */
     val pendingState = MutableSharedFlow<List<*>>(replay = 1)
