@@ -8,7 +8,7 @@ internal suspend fun refreshStoryMedia(
     storyUuid: String,
     mediaUuid: String
 ) {
-    val result = viewModel.mediaRepository.api.refreshStories(storyUuid, mediaUuid)
+    val result = viewModel.mediaRepository.api.deleteStoryMedia(storyUuid, mediaUuid)
     // Navigation happens only after a successful refresh, and any other result sends nothing.
     if (result is BaseResult.Success) {
         viewModel.mediaRequests.emit(StoryDeletedNavigation)
