@@ -109,30 +109,7 @@ class ProfileFlowCollector(
                 downstream.emit(pagingData.map(SubscriptionItemMapper(self)))
             }
             4 -> {
-                // Recommendations mapped to their UI items.
-                @Suppress("UNCHECKED_CAST")
-                val list = value as List<RecommendationItem>
-                val result = list.map { item ->
-                    when (item) {
-                        is RecommendationItem.PostItem -> {
-                            // Any media type other than Image is shown as video.
-                            if (item.mediaType == MediaType.Image)
-                                PostItemUI(item.id, item.uuid, item.urlPath, item.multipleMedia)
-                            else
-                                PostVideoItemUI(item.id, item.uuid, item.preview)
-                        }
-                        is RecommendationItem.StoryItem -> {
-                            if (item.mediaType == MediaType.Image)
-                                PhotoItem(item.id, item.uuid, item.mediaUuid, item.mediaType, item.urlPath ?: "", null)
-                            else
-                                PlayerItem(item.id, item.uuid, item.mediaUuid, item.mediaType, item.urlPath ?: "", item.preview)
-                        }
-                        is RecommendationItem.FlipsItem -> {
-                            FlipsItemUI(item.id, item.uuid, item.urlPath ?: "", item.preview ?: "")
-                        }
-                    }
-                }
-                downstream.emit(result)
+                downstream.emit(RecommendationItemsMapper.map(value as List<RecommendationItem>))
             }
             5 -> {
                 // A story reduced to the one media the screen was opened for.

@@ -104,6 +104,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.searchByTagViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.search.SearchViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.searchViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

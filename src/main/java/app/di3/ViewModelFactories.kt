@@ -373,4 +373,16 @@ object ViewModelFactories {
         viewModel.tag.value = handle.get<String>("tag")
         return viewModel
     }
+
+    /** The search tab: the cached recommendations and the mediator that loads their pages (recommendations/tiles). */
+    @JvmStatic
+    fun searchViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.search.SearchViewModel {
+        val database = c.database()
+        val mediator = app.navigation5.RecommendationRemoteMediator(
+            c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService,
+            database,
+            c.cachedSourceFactory(),
+        )
+        return com.torribex.live.presentation.viewmodels.search.SearchViewModel(database, mediator)
+    }
 }

@@ -1,6 +1,7 @@
 package app.flow
 
 import app.mappers.toStory24h
+import app.flow.mapping.MappingFlowCollector
 import com.torribex.live.data.database.entities.stories.Story24hWithRelations
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,6 +19,8 @@ class ProfilePostsFlow(
         source.collect { value ->
             when (kind) {
                 14 -> collector.emit((value as List<Story24hWithRelations>).toStory24h())
+                // Kind 11: the cached recommendation rows as RecommendationItems (SearchViewModel).
+                11 -> MappingFlowCollector(collector, 20).emit(value)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.torribex.live.R
-import com.torribex.live.databinding.FragmentSearchBinding
+import app.ui.binding.SearchBinding as FragmentSearchBinding
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -24,7 +24,7 @@ object SearchBindingInflater :
     3, FragmentSearchBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/torribex/live/databinding/FragmentSearchBinding;",
     0),
-  Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSearchBinding> {
+  Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
   /**
    * All five child views are required. The first absent one throws NullPointerException carrying
    * its resource name, and the ones after it are not checked.

@@ -6,7 +6,7 @@ import ui.adapters.AdapterDelegate
 import app.feed2.FlipsAdapterDelegate
 import app.feed2.OverlayItemDelegate
 import app.feed2.PhotoItemDelegate
-import app.feed2.PlayerComponents
+import app.flips.items.CompositeAdapter as PlayerComponents
 import app.feed2.PlayerItemDelegate
 import app.feed2.PostVideoAdapterDelegate
 import app.media2.PlayerObserver
@@ -25,7 +25,7 @@ class SearchFragmentProvider(private val fragment: SearchFragment, private val c
                 // Reading the five lazy values here forces their creation. Each must hold the cast
                 // type or this throws ClassCastException.
                 return PlayerComponents(
-                    *arrayOf<AdapterDelegate>(
+                    arrayOf<AdapterDelegate>(
                         searchFragment.mediaAdapterLazy.value as PostVideoAdapterDelegate,
                         searchFragment.storyAdapterLazy.value as OverlayItemDelegate,
                         searchFragment.tagAdapterLazy.value as PhotoItemDelegate,
@@ -35,7 +35,7 @@ class SearchFragmentProvider(private val fragment: SearchFragment, private val c
                 )
             }
             1 -> {
-                val context = searchFragment.m0()
+                val context = searchFragment.requireContext()
                 return PlayerObserver(context, 5, true)
             }
             2 -> {

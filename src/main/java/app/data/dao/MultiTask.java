@@ -102,42 +102,6 @@ public final class MultiTask implements Callable {
                     db.q();
                 }
             }
-            case 5: {
-                AppDatabase_Impl db = (AppDatabase_Impl) ((MessageStore) this.source).first;
-                S1.v_2 sqlQuery = (S1.v_2) this.argument;
-                // The cursor is closed in finally, but sqlQuery is not released here; finalize
-                // does that for kind 5, unlike UserLoader, which releases its query right after
-                // reading.
-                Cursor cursor = c5.b_2.v(db, sqlQuery, false);
-                try {
-                    int idIdx = android.support.v4.media.session.g_2.r(cursor, "id");
-                    int uuidIdx = android.support.v4.media.session.g_2.r(cursor, "uuid");
-                    int mediaUuidIdx = android.support.v4.media.session.g_2.r(cursor, "mediaUuid");
-                    int typeIdx = android.support.v4.media.session.g_2.r(cursor, "type");
-                    int mediaTypeIdx = android.support.v4.media.session.g_2.r(cursor, "mediaType");
-                    int urlPathIdx = android.support.v4.media.session.g_2.r(cursor, "urlPath");
-                    int previewIdx = android.support.v4.media.session.g_2.r(cursor, "preview");
-                    int multipleMediaIdx = android.support.v4.media.session.g_2.r(cursor, "multipleMedia");
-                    // Presized to the row count; no rows give an empty list, never null.
-                    ArrayList result = new ArrayList(cursor.getCount());
-                    while (cursor.moveToNext()) {
-                        String id = cursor.isNull(idIdx) ? null : cursor.getString(idIdx);
-                        String uuid = cursor.isNull(uuidIdx) ? null : cursor.getString(uuidIdx);
-                        String mediaUuid = cursor.isNull(mediaUuidIdx) ? null : cursor.getString(mediaUuidIdx);
-                        String type = cursor.isNull(typeIdx) ? null : cursor.getString(typeIdx);
-                        int mediaType = cursor.getInt(mediaTypeIdx);
-                        String urlPath = cursor.isNull(urlPathIdx) ? null : cursor.getString(urlPathIdx);
-                        String preview = cursor.isNull(previewIdx) ? null : cursor.getString(previewIdx);
-                        // Any nonzero stored value counts as true, so 2 gives true and only 0
-                        // gives false.
-                        boolean multipleMedia = cursor.getInt(multipleMediaIdx) != 0;
-                        result.add(new RecommendationEntity(id, uuid, mediaUuid, type, mediaType, urlPath, preview, multipleMedia));
-                    }
-                    return result;
-                } finally {
-                    cursor.close();
-                }
-            }
             case 6: {
                 DirectMessageDao creation = (DirectMessageDao) this.source;
                 AppDatabase db = (AppDatabase_Impl) creation.database;
@@ -267,13 +231,9 @@ public final class MultiTask implements Callable {
         }
     }
 
-    // Kind 5 holds a query that must be released once this task is collected.
     @Override // java.lang.Object
     public void finalize() throws Throwable {
         switch (this.kind) {
-            case 5:
-                ((S1.v_2) this.argument).f();
-                break;
             default:
                 super.finalize();
                 break;

@@ -6,5 +6,5 @@ import com.torribex.live.presentation.viewmodels.search.SearchViewModel
  * Passes value to queries unchanged; any validation must happen before this call.
  */
 suspend fun emitSearchParams(viewModel: SearchViewModel, value: SearchParams) {
-    viewModel.queries.emit(value)
+    viewModel._queries.emit(value)
 }

@@ -5,7 +5,7 @@ import com.torribex.live.presentation.viewmodels.search.SearchViewModel
 suspend fun runSearchLoading(viewModel: SearchViewModel) {
     // isSearching is set to true before the repository call and reset to false only after
     // runSuspend returns.
-    viewModel.isSearching.emit(true)
-    viewModel.repository.runSuspend()
-    viewModel.isSearching.emit(false)
+    viewModel._isSearching.emit(true)
+    viewModel.repository.refresh()
+    viewModel._isSearching.emit(false)
 }

@@ -37,7 +37,7 @@ public abstract class Hilt_SearchFragment<TViewModel extends BaseViewModel, TVie
     public boolean injected;
 
     public Hilt_SearchFragment() {
-        super(SearchBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) SearchBindingInflater.INSTANCE);
         this.componentLock = new Object();
         this.injected = false;
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_SearchFragment<TViewModel extends BaseViewModel, TVie
             fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
             // If the first lookup throws, searchDependency is never set, since injected is already
             // true.
-            fragment.searchDependency = appComponent.searchDependency();
+            fragment.cacheDataSourceFactory = appComponent.createMediaCache();
         }
     }
 

@@ -12,73 +12,69 @@ import com.torribex.live.presentation.viewmodels.search.SearchViewModel
 import com.torribex.live.presentation.views.grid.SpannedGridLayoutManager
 import app.ui.binding.SearchBinding
 import app.feed2.BaseStoryItemUI
-import feed.ChannelItemDelegate
+import app.flips.items.CompositeAdapter
 import app.feed2.ItemClickListener
-import feed.MediaItemDelegate
-import feed.SearchAdapter
-import feed.StoryItemDelegate
-import feed.TagItemDelegate
-import feed.UserItemDelegate
+import app.adapters.DiffItem
+import app.navigation5.SearchFragmentProvider
+import ui.adapters.AdapterDelegate
+import app.flow.mapping.FlipsSearchTarget
+import app.flow.mapping.PostSearchTarget
 import app.general.ui.ActionListener
-import injection.SearchDependency
+import androidx.media3.datasource.cache.CacheDataSource
 import kotlinx.coroutines.Dispatchers
+import app.flow.mapping.SearchKey
 import kotlinx.coroutines.launch
+import app.flow.mapping.StorySearchTarget
+import app.flow.mapping.SearchParams
 import app.media2.PlayerObserver
 import app.common.binding.addItemDivider
 import paging.LoadMoreScrollListener
-import app.chat.ChatScrollListener
-import gridlayout.Orientation
-import spans.ItemOrderHelper
+import kotlinx.coroutines.flow.Flow
+import grid.Orientation
 import javax.inject.Inject
 import observers.observe
 
-class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(SearchBinding::inflate),
+class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(),
         ItemClickListener, ActionListener {
 
     @Inject
-    lateinit var dependency: SearchDependency
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     override val viewModel: SearchViewModel by viewModels()
 
-    private val mediaAdapter: MediaItemDelegate by lazy {
-        MediaItemDelegate(this)
+    val mediaAdapterLazy = lazy {
+        SearchFragmentProvider(this, 3)()
     }
 
-    private val storyAdapter by lazy {
-         StoryItemDelegate()
+    val storyAdapterLazy = lazy {
+        SearchFragmentProvider(this, 6)()
     }
 
-    private val tagAdapter by lazy {
-        TagItemDelegate()
+    val tagAdapterLazy = lazy {
+        SearchFragmentProvider(this, 4)()
     }
 
-    private val channelAdapter by lazy {
-        ChannelItemDelegate()
+    val channelAdapterLazy = lazy {
+        SearchFragmentProvider(this, 5)()
     }
 
-    private val userAdapter by lazy {
-        UserItemDelegate(this)
+    val userAdapterLazy = lazy {
+        SearchFragmentProvider(this, 2)()
     }
 
     /**
      * The delegates are built once per fragment. The pool limits below read their viewType, so
      * these must be the same instances the adapter uses.
      */
-    private val searchAdapter: SearchAdapter by lazy {
-        SearchAdapter(
-                mediaAdapter = mediaAdapter,
-                storyAdapter = storyAdapter,
-                tagAdapter = tagAdapter,
-                channelAdapter = channelAdapter,
-                userAdapter = userAdapter
-        )
+    val searchAdapter: CompositeAdapter by lazy {
+        SearchFragmentProvider(this, 0)() as CompositeAdapter
     }
 
-    private val impressionTracker by lazy {
-        PlayerObserver()
+    val impressionTracker by lazy {
+        SearchFragmentProvider(this, 1)() as PlayerObserver
     }
 
-    override fun isFlagged(): Boolean? = true
+    override val isBottomBarVisible: Boolean? = true
 
     override fun onPause() {
         super.onPause()
@@ -112,19 +108,19 @@ class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(Searc
     }
 
     override fun onFlipsClick(uuid: String) {
-        viewModel.onAction(SearchViewModel.Navigation.FlipsSearchTarget(uuid))
+        viewModel.handleAction(FlipsSearchTarget(uuid))
     }
 
     override fun onPostClick(uuid: String) {
-        viewModel.onAction(SearchViewModel.Navigation.PostSearchTarget(uuid))
+        viewModel.handleAction(PostSearchTarget(uuid))
     }
 
     override fun onStoryClick(story: BaseStoryItemUI) {
         // Builds a Story holding a single Media from the item. Fields the item does not carry are
         // filled with zeros, empty strings and empty lists. story.uuid is used as the id of both
         // the media and the story.
-        viewModel.onAction(
-                SearchViewModel.Navigation.StorySearchTarget(
+        viewModel.handleAction(
+                StorySearchTarget(
                         story = listOf(
                                 Media(
                                         story.urlPath,
@@ -162,49 +158,41 @@ class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(Searc
         )
     }
 
-    private fun onNavigation(navigation: SearchViewModel.Navigation){
+    private fun onNavigation(navigation: SearchParams){
         when(navigation){
-            is SearchViewModel.Navigation.SearchKey -> navigateTo(
-                    ActionOnlyNavDirections(2131363131), null
+            is SearchKey -> navigateTo(
+                    ActionOnlyNavDirections(2131363131)
             )
-            is SearchViewModel.Navigation.FlipsSearchTarget -> navigateTo(
-                    SearchFragmentDirections.toDetailedFlips(navigation.flipsUuid),
-                    null
+            is FlipsSearchTarget -> navigateTo(
+                    SearchFragmentDirections.toDetailedFlips(navigation.flipsUuid)
             )
-            is SearchViewModel.Navigation.StorySearchTarget -> navigateTo(
-                    SearchFragmentDirections.toReels(navigation.story),
-                    null
+            is StorySearchTarget -> navigateTo(
+                    SearchFragmentDirections.toReels(navigation.story)
             )
-            is SearchViewModel.Navigation.PostSearchTarget -> navigateTo(
-                    SearchFragmentDirections.toPosts(navigation.postUuid),
-                    null
+            is PostSearchTarget -> navigateTo(
+                    SearchFragmentDirections.toPosts(navigation.postUuid)
             )
         }
     }
 
     private fun onRecommendationsCollect(items: List<Any>) {
-        searchAdapter.submitList(items)
+        searchAdapter.submitList(items as List<DiffItem>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val model = viewModel
-        launchCollectFlow(model.results, ::onNavigation)
-        launchCollectFlow(model.resultsFlow, ::onRecommendationsCollect)
-        observe(viewLifecycleOwner, model.selectLoadingFlow) { loading ->
-            binding.swipe.isRefreshing = loading
+        (model.queriesFlow as Flow<SearchParams>).launchCollect(::onNavigation)
+        (model.resultsFlow as Flow<List<Any>>).launchCollect(::onRecommendationsCollect)
+        observe(viewLifecycleOwner, model.isSearchingFlow as Flow<Boolean>) { loading ->
+            binding.swipeRefresh.isRefreshing = loading
         }
         binding.apply {
-            back.setOnClickListener {
-                navigateUp()
+            searchInput.setOnClickListener {
+                navigateTo(ActionOnlyNavDirections(2131363131))
             }
-            list.apply {
+            recyclerView.apply {
                 layoutManager = SpannedGridLayoutManager(Orientation.VERTICAL).apply {
-                    // Span size per position comes from the adapter, so every item type the
-                    // adapter shows needs a span size there.
-                    spanSizeLookup = ItemOrderHelper { position ->
-                        searchAdapter.getSpanSize(position)
-                    }
                     requestLayout()
                 }
                 adapter = searchAdapter
@@ -218,30 +206,29 @@ class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(Searc
                         null)
                 )
             }
-            list.recycledViewPool.apply {
+            recyclerView.recycledViewPool.apply {
                 // Tag and channel cells keep up to 12 spare views each. Media and story cells keep
                 // 32, so more of those views are reused rather than inflated again while
                 // scrolling.
-                setMaxRecycledViews(tagAdapter.viewType, 12)
-                setMaxRecycledViews(channelAdapter.viewType, 12)
+                setMaxRecycledViews((tagAdapterLazy.value as AdapterDelegate).itemViewType, 12)
+                setMaxRecycledViews((channelAdapterLazy.value as AdapterDelegate).itemViewType, 12)
 
-                setMaxRecycledViews(mediaAdapter.viewType, 32)
-                setMaxRecycledViews(storyAdapter.viewType, 32)
+                setMaxRecycledViews((mediaAdapterLazy.value as AdapterDelegate).itemViewType, 32)
+                setMaxRecycledViews((storyAdapterLazy.value as AdapterDelegate).itemViewType, 32)
             }
             // load runs on Dispatchers.Default, off the main thread, and is cancelled when the
             // view lifecycle ends.
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                viewModel.load()
+                viewModel.refresh()
             }
-            swipe.setOnRefreshListener { viewModel.refresh() }
+            swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         }
         // Registered on the view lifecycle, so the tracker follows the view's start and stop
         // rather than the fragment's.
         viewLifecycleOwner.lifecycle.addObserver(impressionTracker)
     }
 
-    override fun scrollToTop() {
-        binding.list.addOnScrollListener(ChatScrollListener(this))
-        binding.list.n0(0)
+    override fun onAction() {
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 }

@@ -15,35 +15,33 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import app.flow.FlowCollectAction;
 
 import kotlinx.coroutines.flow.SharedFlow;
-import app.recommendations2.RecommendationFlipsRepository;
+import androidx.room.CoroutinesRoom;
 
 import app.stories2.BaseViewModel;
 
-import shared.ViewUtils;
+import androidx.room.RoomSQLiteQuery;
 
 import com.torribex.live.data.database.AppDatabase;
 import com.torribex.live.data.database.AppDatabase_Impl;
 
-import app.data.dao.MultiTask;
+import app.data.dao.RecommendationsQuery;
 
-import direct.messages.MessageStore;
+import app.data.dao.RecommendationsListDao;
 
 import app.navigation5.RecommendationRemoteMediator;
 
-import work.ProfileWorkFlow;
+import app.profile.work.ProfileWorkFlow;
 
 import java.util.TreeMap;
 
 import app.flow.mapping.SearchParams;
 import app.flow.mapping.SearchResultsEmitter;
-import app.flow.mapping.SearchLoadingRunner;
-import app.flow.mapping.SearchEmitRunner;
+import app.flow.mapping.SearchLoadingRunnerKt;
+import app.flow.mapping.SearchEmitRunnerKt;
 
-import lists.EmptyItems;
+import kotlin.collections.CollectionsKt;
 
-import support.SupportUtils;
 
-import app.di2.RoomSqlQuery;
 
 import app.flow.ProfilePostsFlow;
 
@@ -57,7 +55,7 @@ public final class SearchViewModel extends BaseViewModel {
      * Starts as an empty list, so observers get an empty result rather than nothing before the
      * first load.
      */
-    public final MutableStateFlow _results = StateFlowKt.MutableStateFlow(EmptyItems.INSTANCE);
+    public final MutableStateFlow _results = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     public final StateFlow resultsFlow = FlowKt.asStateFlow(_results);
 
     /**
@@ -66,7 +64,7 @@ public final class SearchViewModel extends BaseViewModel {
     public final MutableStateFlow _isSearching = StateFlowKt.MutableStateFlow(false);
     public final StateFlow isSearchingFlow = FlowKt.asStateFlow(_isSearching);
 
-    public SearchViewModel(RecommendationFlipsRepository flipsRepository, RecommendationRemoteMediator repository) {
+    public SearchViewModel(AppDatabase database, RecommendationRemoteMediator repository) {
         this.repository = repository;
 
         // Loading starts as soon as the view model is constructed, before the database observer
@@ -74,23 +72,28 @@ public final class SearchViewModel extends BaseViewModel {
         refresh();
 
         // Observe the cached recommendations, ordered by page and position, for as long as the view model lives
-        MessageStore dao = ((AppDatabase) flipsRepository.holder.database).recommendationsDao();
-        TreeMap treeMap = RoomSqlQuery.queryPool;
+        RecommendationsListDao dao = database.recommendationsDao();
+        TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // Both joined tables are listed, so a change to either one makes the query run again.
         String[] tableNames = {"recommendations", "remote_keys_recommendations"};
         // Rows are ordered by page and then by position within the page; index is quoted because
         // it is an SQL keyword.
-        FlowKt.launchIn(new FlowCollectAction(new ProfileWorkFlow(new ProfilePostsFlow(SupportUtils.createQueryFlow((AppDatabase_Impl) dao.first, false, tableNames, new MultiTask(dao, 5, ViewUtils.obtainRequest(0, "\n        select * from recommendations \n        inner join remote_keys_recommendations on recommendations.id = remote_keys_recommendations.id \n        order by remote_keys_recommendations.page asc, remote_keys_recommendations.`index` asc\n    "))), 11), this, 2), new SearchResultsEmitter(this, null), 1), ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(new FlowCollectAction(new ProfileWorkFlow(new ProfilePostsFlow(CoroutinesRoom.createFlow(dao.first, false, tableNames, new RecommendationsQuery(dao, RoomSQLiteQuery.acquire("\n        select * from recommendations \n        inner join remote_keys_recommendations on recommendations.id = remote_keys_recommendations.id \n        order by remote_keys_recommendations.page asc, remote_keys_recommendations.`index` asc\n    ", 0))), 11), this, 2), new SearchResultsEmitter(this), 1), ViewModelKt.getViewModelScope(this));
     }
 
     public final void refresh() {
         // Each call launches a new coroutine; earlier loads are neither cancelled nor merged.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchLoadingRunner(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SearchLoadingRunnerKt.runSearchLoading(this, continuation));
     }
 
     public final void handleAction(SearchParams action) {
         // Each action runs in its own coroutine, so actions sent close together may finish out of
         // order.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchEmitRunner(this, action, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SearchEmitRunnerKt.emitSearchParams(this, action, continuation));
+    }
+
+    /** Loads the next page of recommendations (the grid's scroll listener). */
+    public final void append() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> repository.execute(continuation));
     }
 }
