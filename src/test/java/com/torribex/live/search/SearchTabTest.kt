@@ -1,0 +1,120 @@
+package com.torribex.live.search
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.feed2.PostItemUI
+import app.flips.items.CompositeAdapter
+import com.torribex.live.OpenActivities
+import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
+import java.io.ByteArrayOutputStream
+import java.awt.image.BufferedImage
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * The bottom bar's search tab lists, in its grid, the posts the server recommends to the signed-in
+ * user (recommendations/tiles: other users' posts with media): here ann's one photo post, for bob.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchTabTest {
+    @get:Rule val activities = OpenActivities()
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun theSearchTabShowsTheServersRecommendations() {
+        val ann = register("ann")
+        register("bob")
+        val upload = post("posts/uploadPost", """{"text":"sea","tags":[],"media":[{"name":"a.png"}]}""", field(ann, "accessToken"))
+        val postUuid = field(upload, "postUUID")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val files = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("postUUID", postUuid)
+            .addFormDataPart(field(upload.substring(upload.indexOf("uploadIds")), "uuid"), "a.png", png.toByteArray().toRequestBody("image/png".toMediaType()))
+            .build()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/uploadMediaFiles")
+            .header("Authorization", "Bearer " + field(ann, "accessToken")).post(files).build()).execute().use { assertEquals(200, it.code) }
+
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        idle()
+        activity.findViewById<EditText>(R.id.etLogin).setText("bob@example.org")
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        activity.findViewById<android.view.View>(R.id.btnEnter).performClick()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        waitFor { nav.currentDestination?.id == R.id.dialogsFragment }
+
+        activity.findViewById<android.view.View>(R.id.searchFragment).performClick()
+        idle()
+        assertEquals(R.id.searchFragment, nav.currentDestination?.id)
+        val grid = activity.findViewById<RecyclerView>(R.id.searchViewPager)
+        waitFor { grid.childCount > 0 }
+        assertEquals(1, grid.childCount)
+        val item = (grid.adapter as CompositeAdapter).currentList.single() as PostItemUI
+        assertEquals(postUuid, item.uuid)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private fun waitFor(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 200 && !condition()) {
+            idle()
+            Thread.sleep(50)
+        }
+        idle()
+    }
+
+    private fun register(login: String): String {
+        val email = "$login@example.org"
+        post("auth/registration/email", """{"email":"$email"}""", null)
+        val code = URL(server.baseUrl() + "__stub/last-code?email=" + email).readText().trim()
+        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        return post("auth/register", """{"login":"$login","email":"$email","password":"secret1"}""", null)
+    }
+
+    private fun field(json: String, name: String): String {
+        val start = json.indexOf('"', json.indexOf(':', json.indexOf("\"$name\"")) + 1) + 1
+        return json.substring(start, json.indexOf('"', start))
+    }
+
+    private fun post(path: String, json: String, token: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(path, 200, c.responseCode)
+        return c.inputStream.readBytes().decodeToString()
+    }
+}
