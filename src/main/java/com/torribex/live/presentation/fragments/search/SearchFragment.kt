@@ -34,7 +34,7 @@ import grid.Orientation
 import javax.inject.Inject
 import observers.observe
 
-class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(),
+open class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(),
         ItemClickListener, ActionListener {
 
     @Inject
@@ -158,7 +158,7 @@ class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(),
         )
     }
 
-    private fun onNavigation(navigation: SearchParams){
+    protected open fun onNavigation(navigation: SearchParams){
         when(navigation){
             is SearchKey -> navigateTo(
                     ActionOnlyNavDirections(2131363131)

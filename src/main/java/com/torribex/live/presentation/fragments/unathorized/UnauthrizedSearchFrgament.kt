@@ -2,7 +2,7 @@ package com.torribex.live.presentation.fragments.unathorized
 
 import androidx.navigation.ActionOnlyNavDirections
 import com.torribex.live.presentation.fragments.search.SearchFragment
-import searchtargets.AboutSearchTarget
+import app.flow.mapping.SearchKey as AboutSearchTarget
 import app.flow.mapping.FlipsSearchTarget
 import app.flow.mapping.PostSearchTarget
 import app.flow.mapping.SearchParams
@@ -21,21 +21,21 @@ class UnauthrizedSearchFrgament : SearchFragment() {
         when (navigation) {
             is PostSearchTarget -> navigateWithCallback(
                 ToUnauthPostsArgs(
-                    navigation.uuid
+                    navigation.postUuid
                 ),
                 null
             )
 
             is StorySearchTarget -> navigateWithCallback(
                 ToUnauthReelsStoriesArgs(
-                    navigation.uuid
+                    navigation.story
                 ),
                 null
             )
 
             is FlipsSearchTarget -> navigateWithCallback(
                 ToDetailedFlipsArgs(
-                    navigation.uuid
+                    navigation.flipsUuid
                 ),
                 null
             )
