@@ -14,7 +14,7 @@ object SearchFragmentDirections {
         Direction(R.id.toDetailedFlips, Bundle().apply { putString("flipsUuid", flipsUuid) })
 
     fun toReels(story: StoryArg): NavDirections =
-        Direction(R.id.toReels, Bundle().apply { putParcelable("story", story) })
+        Direction(R.id.toReels, Bundle().apply { putParcelable("headerStory", story) })
 
     fun toPosts(postUuid: String): NavDirections =
         Direction(R.id.toPosts, Bundle().apply { putString("postUuid", postUuid) })

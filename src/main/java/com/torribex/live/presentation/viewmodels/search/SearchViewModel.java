@@ -38,6 +38,7 @@ import app.flow.mapping.SearchParams;
 import app.flow.mapping.SearchResultsEmitter;
 import app.flow.mapping.SearchLoadingRunnerKt;
 import app.flow.mapping.SearchEmitRunnerKt;
+import app.flow.mapping.SearchInitAction;
 
 import kotlin.collections.CollectionsKt;
 
@@ -94,6 +95,6 @@ public final class SearchViewModel extends BaseViewModel {
 
     /** Loads the next page of recommendations (the grid's scroll listener). */
     public final void append() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> repository.execute(continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SearchInitAction(this).run(continuation));
     }
 }
