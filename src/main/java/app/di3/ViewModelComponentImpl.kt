@@ -104,6 +104,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.personalInfoViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.searchTagProfileViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.editProfileViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -374,4 +374,29 @@ object ViewModelFactories {
             AppComponent.profileRepository(c),
             EmailVerifier(AppComponent.authRepository(c), 0),
         )
+
+    /** The tag suggestions of a comment or post input: profiles found by the typed login. */
+    @JvmStatic
+    fun searchTagProfileViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel =
+        com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel(
+            app.search.SearchProfilesUseCase(c.searchServiceProvider.get() as com.torribex.live.data.services.SearchService)
+        )
+
+    /** Edit profile: avatar, name/surname/description/link and login are saved through the profile service. */
+    @JvmStatic
+    fun editProfileViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel {
+        val profiles = AppComponent.profileRepository(c)
+        return com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel(
+            c.accountStorageProvider.get() as app.repository.PreferencesStore,
+            profiles,
+            profiles,
+            EmailVerifier(AppComponent.authRepository(c), 0),
+            profiles,
+            interactor.ChangeLoginUseCase(
+                c.accountProvider.get() as AccountProvider,
+                ProfileUseCase(c.profileServiceProvider.get() as ProfileService)
+            ),
+            handle,
+        )
+    }
 }

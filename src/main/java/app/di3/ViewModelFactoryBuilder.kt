@@ -68,6 +68,8 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel::class.java to true,
         com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -8,7 +8,7 @@ import app.common.binding.MentionUtils
 import app.common.binding.toStringOrEmpty
 import app.profile.work.NicknameValidationCollector
 import app.ui.binding.EditProfileBinding
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.torribex.live.presentation.fragments.profile.current.EditProfileFragment
 import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
 import com.torribex.live.presentation.viewmodels.common.ValidationState
@@ -37,7 +37,7 @@ class EditProfileTextWatcher(
                 while (matcher.find()) {
                     count++
                     input.setSpan(
-                        ForegroundColorSpan(ColorResolver.resolve(fragment.requireContext(), 2131099808)),
+                        ForegroundColorSpan(ColorResolver.getColor(fragment.requireContext(), 2131099808)),
                         matcher.start(),
                         matcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -48,13 +48,13 @@ class EditProfileTextWatcher(
                 }
 
                 val searchViewModel =
-                    fragment.searchViewModelDelegate.value as SearchTagProfileViewModel
+                    fragment.searchViewModel
 
-                val inputText = toStringOrEmpty(input)
+                val inputText = input.toStringOrEmpty()
                 val binding = (fragment.binding as EditProfileBinding)
                 // The mention is looked up at the caret of the bound text field, not at a position
                 // taken from the Editable.
-                val cursor = binding.text.selectionStart
+                val cursor = binding.descriptionInput.selectionStart
                 val mention = MentionUtils.findMentionAt(cursor, inputText)
 
                 // A search is requested on every text change of this field.
@@ -73,17 +73,17 @@ class EditProfileTextWatcher(
         when (kind) {
             0 -> {}
             1 -> {
-                val vm = fragment.getViewModel()
-                val text = toStringOrEmpty(s)
+                val vm = fragment.viewModel
+                val text = s.toStringOrEmpty()
                 // Kind 1 validates on every keystroke by handing the current text to a
                 // NicknameValidationCollector.
-                vm.launchSafeWithoutLoading(
-                    NicknameValidationCollector(vm, text, null)
-                )
+                vm.launchSafeWithoutLoading {
+                    NicknameValidationCollector(vm, text).run()
+                }
             }
             2 -> {
-                val vm = fragment.getViewModel()
-                val text = toStringOrEmpty(s)
+                val vm = fragment.viewModel
+                val text = s.toStringOrEmpty()
 
                 // Text equal to the initial value gives Empty, even when both are empty. Only a
                 // changed value can become Error or Done.
@@ -104,8 +104,8 @@ class EditProfileTextWatcher(
                 }
             }
             else -> {
-                val vm = fragment.getViewModel()
-                val text = toStringOrEmpty(s)
+                val vm = fragment.viewModel
+                val text = s.toStringOrEmpty()
 
                 // This follows the same rule as kind 2, but compares with the initial name and
                 // writes to validationState.

@@ -2,15 +2,13 @@ package app.profile.work
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import app.platform.AndroidContextProvider
 import com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel
 
 suspend fun copyProfileLink(viewModel: EditProfileViewModel) {
     // Builds the link from the initial profile's nickname, not from edited fields.
-    val profileRepository = viewModel.profileRepository
     val nickname = viewModel.initialProfile.nickname
     val profileUrl = "https://social.example/$nickname/"
-    val contextProvider = profileRepository.contextProvider as AndroidContextProvider
+    val contextProvider = viewModel.userStorage
     val clipboard = contextProvider.context.getSystemService("clipboard") as ClipboardManager?
     val clip = ClipData.newPlainText("life", profileUrl)
     // If the clipboard service is missing, nothing is copied, but LinkCopied is still sent.

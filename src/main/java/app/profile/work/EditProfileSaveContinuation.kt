@@ -22,9 +22,9 @@ suspend fun saveEditedProfile(
     val isInfoSavedSuccess = viewModel.saveProfile(trimmedName, trimmedSurname, description, link)
     if (isLoginSavedSuccess || isInfoSavedSuccess || isAvatarSavedSuccess) {
 
-        viewModel.saveEvents.send(ProfileEvent.Error)
-    } else {
         viewModel.saveEvents.send(ProfileEvent.Success)
+    } else {
+        viewModel.saveEvents.send(ProfileEvent.Error)
 
     }
 }

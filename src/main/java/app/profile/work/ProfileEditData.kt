@@ -5,7 +5,7 @@ package app.profile.work
  */
 class ProfileEditData(
     val avatar: String,
-    val login: String,
+    val nickname: String,
     val name: String,
     val surname: String,
     val description: String,

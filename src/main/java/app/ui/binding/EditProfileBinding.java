@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView;
 
 /**
- * Views of the layout that EditProfileBindingInflater inflates; every field is final and assigned
+ * Views of the layout that EditProfileBindingInflater inflates (named as EditProfileFragment reads them); every field is final and assigned
  * once, in the constructor.
  */
 public final class EditProfileBinding implements ViewBinding {
@@ -21,86 +21,86 @@ public final class EditProfileBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton editProfileBtnSave;
+  public final MaterialButton saveButton;
 
   @NonNull
-  public final ImageButton postFormImageButton;
+  public final ImageButton backButton;
 
   @NonNull
-  public final MaterialButton btnChangePhoto;
+  public final MaterialButton changePhotoButton;
 
   @NonNull
-  public final MaterialButton btnChangeCover;
+  public final MaterialButton copyLinkButton;
 
   @NonNull
-  public final TextInputEditText etFirstName;
+  public final TextInputEditText nameInput;
 
   @NonNull
-  public final TextInputEditText etLastName;
+  public final TextInputEditText surnameInput;
 
   @NonNull
-  public final TextInputEditText editProfileEtLogin;
+  public final TextInputEditText nicknameInput;
 
   @NonNull
-  public final TextInputEditText secondInput;
+  public final TextInputEditText descriptionInput;
 
   @NonNull
-  public final TextInputEditText fifthInput;
+  public final TextInputEditText linkInput;
 
   @NonNull
-  public final MaterialTextView registrationAccountInfoSecondLabel;
+  public final MaterialTextView nameError;
 
   @NonNull
-  public final MaterialTextView registrationNicknameFirstLabel;
+  public final MaterialTextView nicknameError;
 
   @NonNull
-  public final MaterialTextView fifthLabel;
+  public final MaterialTextView surnameError;
 
   @NonNull
-  public final TextInputLayout loginLayout;
+  public final TextInputLayout nicknameLayout;
 
   @NonNull
-  public final TextInputLayout secondLayout;
+  public final TextInputLayout nameLayout;
 
   @NonNull
-  public final TextInputLayout fifthLayout;
+  public final TextInputLayout surnameLayout;
 
   @NonNull
-  public final TagProfilesHorizontalListView tagProfilesList;
+  public final TagProfilesHorizontalListView searchProfilesList;
 
   @NonNull
-  public final ShapeableImageView editProfileAvatar;
+  public final ShapeableImageView userImage;
 
   public EditProfileBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton editProfileBtnSave, @NonNull ImageButton postFormImageButton,
-      @NonNull MaterialButton btnChangePhoto, @NonNull MaterialButton btnChangeCover,
-      @NonNull TextInputEditText etFirstName, @NonNull TextInputEditText etLastName,
-      @NonNull TextInputEditText editProfileEtLogin, @NonNull TextInputEditText secondInput,
-      @NonNull TextInputEditText fifthInput,
-      @NonNull MaterialTextView registrationAccountInfoSecondLabel,
-      @NonNull MaterialTextView registrationNicknameFirstLabel,
-      @NonNull MaterialTextView fifthLabel, @NonNull TextInputLayout loginLayout,
-      @NonNull TextInputLayout secondLayout, @NonNull TextInputLayout fifthLayout,
-      @NonNull TagProfilesHorizontalListView tagProfilesList,
-      @NonNull ShapeableImageView editProfileAvatar) {
+      @NonNull MaterialButton saveButton, @NonNull ImageButton backButton,
+      @NonNull MaterialButton changePhotoButton, @NonNull MaterialButton copyLinkButton,
+      @NonNull TextInputEditText nameInput, @NonNull TextInputEditText surnameInput,
+      @NonNull TextInputEditText nicknameInput, @NonNull TextInputEditText descriptionInput,
+      @NonNull TextInputEditText linkInput,
+      @NonNull MaterialTextView nameError,
+      @NonNull MaterialTextView nicknameError,
+      @NonNull MaterialTextView surnameError, @NonNull TextInputLayout nicknameLayout,
+      @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout surnameLayout,
+      @NonNull TagProfilesHorizontalListView searchProfilesList,
+      @NonNull ShapeableImageView userImage) {
     this.rootView = rootView;
-    this.editProfileBtnSave = editProfileBtnSave;
-    this.postFormImageButton = postFormImageButton;
-    this.btnChangePhoto = btnChangePhoto;
-    this.btnChangeCover = btnChangeCover;
-    this.etFirstName = etFirstName;
-    this.etLastName = etLastName;
-    this.editProfileEtLogin = editProfileEtLogin;
-    this.secondInput = secondInput;
-    this.fifthInput = fifthInput;
-    this.registrationAccountInfoSecondLabel = registrationAccountInfoSecondLabel;
-    this.registrationNicknameFirstLabel = registrationNicknameFirstLabel;
-    this.fifthLabel = fifthLabel;
-    this.loginLayout = loginLayout;
-    this.secondLayout = secondLayout;
-    this.fifthLayout = fifthLayout;
-    this.tagProfilesList = tagProfilesList;
-    this.editProfileAvatar = editProfileAvatar;
+    this.saveButton = saveButton;
+    this.backButton = backButton;
+    this.changePhotoButton = changePhotoButton;
+    this.copyLinkButton = copyLinkButton;
+    this.nameInput = nameInput;
+    this.surnameInput = surnameInput;
+    this.nicknameInput = nicknameInput;
+    this.descriptionInput = descriptionInput;
+    this.linkInput = linkInput;
+    this.nameError = nameError;
+    this.nicknameError = nicknameError;
+    this.surnameError = surnameError;
+    this.nicknameLayout = nicknameLayout;
+    this.nameLayout = nameLayout;
+    this.surnameLayout = surnameLayout;
+    this.searchProfilesList = searchProfilesList;
+    this.userImage = userImage;
   }
 
   @Override

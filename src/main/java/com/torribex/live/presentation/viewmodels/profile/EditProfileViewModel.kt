@@ -7,18 +7,27 @@ import com.torribex.live.data.models.requests.ProfileChangeRequest
 import com.torribex.live.presentation.viewmodels.common.NicknameValidationState
 import com.torribex.live.presentation.viewmodels.common.ValidationState
 import interactor.ChangeLoginUseCase
-import login.LoginRepository
-import storage.UserStorage
-import ui.Profile
-import usecase.ProfileUseCase
+import app.auth.EmailVerifier as LoginRepository
+import app.repository.PreferencesStore as UserStorage
+import app.profile.work.ProfileEditData as Profile
+import app.repository.ProfileRepository as ProfileUseCase
 import java.util.regex.Pattern
+import app.common.binding.getTextInputValue
+import app.profile.work.NicknameValidationCollector
+import app.profile.work.ProfileEvent
+import app.profile.work.clearNickname
+import app.profile.work.copyProfileLink
+import app.profile.work.emitNickname
+import app.profile.work.saveEditedProfile
+import app.profile.work.validateEditProfile
+import app.ui.binding.EditProfileBinding
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class EditProfileViewModel(
-    private val userStorage: UserStorage,
+    internal val userStorage: UserStorage,
     private val uploadAvatarUseCase: ProfileUseCase,
     private val deleteAvatarUseCase: ProfileUseCase,
     private val loginRepository: LoginRepository,
@@ -111,7 +120,7 @@ class EditProfileViewModel(
         value.length < 3 -> NicknameValidationState.LENGTH_TOO_SHORT
         !Pattern.compile("^(?!_+\$)[A-Za-z0-9_]+(?:\\.[A-Za-z0-9_]+)?\$").matcher(value).matches() ->
             NicknameValidationState.LETTERS_ERROR
-        loginRepository.dataSource.verifyEmailCode(value) -> NicknameValidationState.ALREADY_EXIST_EMAIL_ERROR
+        loginRepository.dataSource.checkLogin(value) -> NicknameValidationState.ALREADY_EXIST_EMAIL_ERROR
         else -> NicknameValidationState.DONE
     }
 
@@ -121,9 +130,9 @@ class EditProfileViewModel(
         if (profile.avatar == value) return false
 
         if (value.isEmpty()) {
-            deleteAvatarUseCase.repository.api.deleteAvatar()
+            deleteAvatarUseCase.profileService.deleteAvatar()
         } else {
-            uploadAvatarUseCase.repository.uploadAvatar(value)
+            uploadAvatarUseCase.changeAvatar(value)
         }
         // Listeners receive the avatar the screen was opened with
         _avatarChangeEvent.send(profile.avatar)
@@ -145,7 +154,7 @@ class EditProfileViewModel(
         ) return false
 
         val socialNetworks = listOf(link)
-        changeProfileUseCase.repository.api.changeProfile(
+        changeProfileUseCase.profileService.changeProfile(
             ProfileChangeRequest(name, surname, description, socialNetworks)
         )
         return true
@@ -160,5 +169,96 @@ class EditProfileViewModel(
         val profileChangeLoginRequest = ProfileChangeLoginRequest(login, uuid)
         changeLoginUseCase.profileRepository.api.changeLogin(profileChangeLoginRequest)
         return true
+    }
+
+    /** The profile the screen was opened with (the navigation arguments). */
+    val initialProfile: Profile get() = profile
+
+    /** The draft avatar: a local file once a photo is picked, "" once it is removed. */
+    val avatarState: MutableStateFlow<String> get() = _avatarUrl
+    val avatarStateFlow: StateFlow<String> get() = avatarUrl
+
+    /** What the screen is asked to do (its onNavigation). */
+    val saveEvents = Channel<ProfileEvent>(Channel.BUFFERED)
+    val saveEventsFlow = saveEvents.receiveAsFlow()
+
+    /** A dropped draft avatar's file, for the screen to delete. */
+    private val closeEvents = Channel<String>(Channel.BUFFERED)
+    val closeEventsFlow = closeEvents.receiveAsFlow()
+
+    /** The fields' text: the opening values, then what is typed. */
+    val nicknameState: StateFlow<String> get() = _nickname
+    val nameState: StateFlow<String> get() = _name
+    val surnameState: StateFlow<String> get() = _surname
+    val descriptionState: StateFlow<String> get() = _bio
+    val linkState: StateFlow<String> get() = _link
+
+    val nicknameValidationStateFlow: StateFlow<NicknameValidationState> get() = nicknameValidationState
+
+    /** The name's check (EditProfileTextWatcher kind 2), and the surname's (its last kind). */
+    val loginValidationState = MutableStateFlow(ValidationState.Empty)
+    val loginValidationStateFlow: StateFlow<ValidationState> get() = loginValidationState
+    val validationState = MutableStateFlow(ValidationState.Empty)
+    val nameValidationStateFlow: StateFlow<ValidationState> get() = validationState
+
+    fun setNickname(value: String) {
+        _nickname.value = value
+        launchSafeWithoutLoading { NicknameValidationCollector(this@EditProfileViewModel, value).run() }
+    }
+
+    /** The name field. */
+    fun setLogin(value: String) {
+        _name.value = value
+        loginValidationState.value = validateName(value, profile.name)
+    }
+
+    /** The surname field. */
+    fun setName(value: String) {
+        _surname.value = value
+        validationState.value = validateName(value, profile.surname)
+    }
+
+    fun setDescription(value: String) {
+        _bio.value = value
+    }
+
+    /**
+     * An unchanged value is Empty. Otherwise it must be Latin or Cyrillic letters, commas, hyphens
+     * and spaces.
+     */
+    private fun validateName(value: String, initial: String): ValidationState = when {
+        value == initial -> ValidationState.Empty
+        value.isEmpty() -> ValidationState.Error
+        Pattern.compile("[a-zA-Z\u0410-\u042f\u0430-\u044f,\u0401\u0451,\\-\\s]+").matcher(value).matches() ->
+            ValidationState.Done
+        else -> ValidationState.Error
+    }
+
+    /** The fields are read as they are on screen, then saved (saveEditedProfile). */
+    fun save(binding: EditProfileBinding) {
+        val nickname = binding.nicknameInput.getTextInputValue()
+        val name = binding.nameInput.getTextInputValue()
+        val surname = binding.surnameInput.getTextInputValue()
+        val description = binding.descriptionInput.getTextInputValue()
+        val link = binding.linkInput.getTextInputValue()
+        launchSafe { saveEditedProfile(this@EditProfileViewModel, nickname, name, surname, description, link) }
+    }
+
+    fun back() {
+        saveEvents.trySend(ProfileEvent.ConfirmExit)
+    }
+
+    fun changePhoto() = launchSafeWithoutLoading { validateEditProfile(this@EditProfileViewModel) }
+
+    fun copyLink() = launchSafeWithoutLoading { copyProfileLink(this@EditProfileViewModel) }
+
+    fun changeAvatar(filePath: String) = launchSafeWithoutLoading { emitNickname(this@EditProfileViewModel, filePath) }
+
+    fun removeAvatar() = launchSafeWithoutLoading { clearNickname(this@EditProfileViewModel) }
+
+    /** Leaving without saving: a picked photo that differs from the opening avatar is dropped. */
+    fun clearAvatarCache() {
+        val draft = avatarState.value
+        if (draft.isNotEmpty() && draft != profile.avatar) closeEvents.trySend(draft)
     }
 }

@@ -2,6 +2,7 @@ package com.torribex.live.presentation.fragments.profile.current
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
@@ -12,25 +13,36 @@ import com.torribex.live.presentation.events.ProfilePhotoChangedEvent
 import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
 import com.torribex.live.presentation.viewmodels.common.ValidationState
 import com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.EditProfileBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import org.greenrobot.eventbus.Subscribe
-import app.common.binding.TextWatcherDispatcher
+import app.profile.ui.EditProfileTextWatcher
 import app.common.binding.getTextInputValue
 import app.common.binding.hide
 import app.common.binding.setOnClickAction
 import app.common.binding.setVisible
+import androidx.fragment.app.setFragmentResult
+import androidx.paging.PagingData
+import app.common.binding.MentionUtils
+import app.common.binding.hideFragmentKeyboard
+import app.common.binding.loadAvatar
+import app.profile.ui.ToChangePhotoAction
+import app.profile.work.ProfileEvent
+import com.torribex.live.domain.models.ProfileItem
+import com.torribex.live.presentation.viewmodels.common.NicknameValidationState
+import app.adapters.DiffComparable
+import java.io.File
 
 @AndroidEntryPoint
 class EditProfileFragment : Hilt_EditProfileFragment<EditProfileViewModel, EditProfileBinding>() {
-    override fun isBottomBarVisible(): Boolean? {
+    override val isBottomBarVisible: Boolean? get() {
         return null
     }
 
     override val viewModel: EditProfileViewModel by viewModels()
-    private val searchViewModel: SearchTagProfileViewModel by viewModels()
+    internal val searchViewModel: SearchTagProfileViewModel by viewModels()
 
     /**
      * The screen closes at once when every field and the avatar match the initial profile
@@ -75,17 +87,17 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileViewModel, EditP
         }
 
         // 7) Если есть – показываем диалог
-        AlertDialogBuilder(requireContext()).apply {
-            setTitle(R.string.Are_you_sure, R.style.AlertDialogTheme)
+        AlertDialogBuilder(requireContext(), R.style.AlertDialogTheme).apply {
+            setTitle(R.string.Are_you_sure)
             setMessage(R.string.unsaved_changes)
-            setPositiveButton(R.string.Yes) {
+            setPositiveButton(R.string.Yes) { _, _ ->
                 // Discarding drops the avatar cache before leaving. Nothing is saved on this path.
                 viewModel.clearAvatarCache()
                 navigateUp()
             }
             // The negative button has no action, so the user stays on this screen with the edits
             // kept.
-            setNegativeButton(R.string.No)
+            setNegativeButton(R.string.No, null)
             create().show()
         }
     }
@@ -166,13 +178,13 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileViewModel, EditP
         b.descriptionInput.run {
             // Watchers run in the order they were added, so this dispatcher sees each edit before
             // the view model receives the description.
-            addTextChangedListener(TextWatcherDispatcher(this))
+            addTextChangedListener(EditProfileTextWatcher(this@EditProfileFragment, 0))
             doAfterTextChanged { viewModel.setDescription(it.toString()) }
         }
 
         // Profiles search
         b.searchProfilesList.setupBlur(this@EditProfileFragment)
-        b.searchProfilesList.setOnProfileSelected(::onSearchProfileSelected)
+        b.searchProfilesList.onProfileSelected = ::onSearchProfileSelected
     }
 
     /**
@@ -187,5 +199,83 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileViewModel, EditP
         } else if (event is ProfilePhotoChangedEvent.Removed) {
             vm.removeAvatar()
         }
+    }
+
+    /** What the view model asks: leave after a save, ask before leaving, open the photo screen. */
+    private fun onNavigation(event: ProfileEvent) {
+        when (event) {
+            ProfileEvent.ConfirmExit -> confirmExit()
+            ProfileEvent.Error -> showToast(getString(R.string.error_profile_update))
+            is ProfileEvent.ChangePhotoRequest -> navigateWithCallback(ToChangePhotoAction(event.photo), null)
+            ProfileEvent.Success -> {
+                hideFragmentKeyboard()
+                setFragmentResult("PROFILE_CHANGED_RESULT_KEY", Bundle())
+                navigateUp()
+            }
+            ProfileEvent.LinkCopied -> Unit
+        }
+    }
+
+    private fun onAvatarCollect(url: String) = binding.userImage.loadAvatar(url)
+
+    private fun TextView.showText(text: String) {
+        if (this.text.toString() != text) setText(text)
+    }
+
+    private fun onNicknameCollect(text: String) = binding.nicknameInput.showText(text)
+    private fun onNameCollect(text: String) = binding.nameInput.showText(text)
+    private fun onSurnameCollect(text: String) = binding.surnameInput.showText(text)
+    private fun onDescriptionCollect(text: String) = binding.descriptionInput.showText(text)
+    private fun onLinkCollect(text: String) = binding.linkInput.showText(text)
+
+    /** Only DONE shows the check mark; every error shows its message under the field. */
+    private fun onNicknameValidation(state: NicknameValidationState) {
+        val layout = binding.nicknameLayout
+        val error = binding.nicknameError
+        val message = when (state) {
+            NicknameValidationState.LENGTH_TOO_LONG, NicknameValidationState.LETTERS_ERROR -> R.string.error_nickname_taken
+            NicknameValidationState.LENGTH_TOO_SHORT -> R.string.error_nickname_too_short
+            NicknameValidationState.ALREADY_EXIST_EMAIL_ERROR -> R.string.error_nickname_invalid
+            else -> null
+        }
+        layout.background = ContextDrawables.getDrawable(
+            requireContext(),
+            when {
+                message != null -> R.drawable.bg_field_invalid
+                state == NicknameValidationState.DONE -> R.drawable.bg_field_valid
+                else -> R.drawable.bg_field
+            }
+        )
+        layout.endIconDrawable =
+            if (state == NicknameValidationState.DONE) ContextDrawables.getDrawable(requireContext(), R.drawable.ic_field_check) else null
+        if (message != null) {
+            error.setText(message)
+            error.setVisible()
+        } else {
+            error.hide()
+        }
+    }
+
+    private fun onNameValidation(state: ValidationState) = applyValidationState(state, binding.nameLayout, binding.nameError)
+
+    private fun onSurnameValidation(state: ValidationState) = applyValidationState(state, binding.surnameLayout, binding.surnameError)
+
+    /** A dropped photo is the crop screen's file in the cache; only such a file is deleted. */
+    private fun onClearAvatarCache(path: String) {
+        val file = File(path)
+        if (file.parentFile == requireContext().cacheDir) file.delete()
+    }
+
+    private suspend fun onProfilesColleted(profiles: PagingData<DiffComparable>) = binding.searchProfilesList.submitData(profiles)
+
+    /** The picked profile's login replaces the mention being typed in the description. */
+    private fun onSearchProfileSelected(profile: ProfileItem) {
+        val searchResult = searchViewModel.tagsToSearch.value ?: return
+        val field = binding.descriptionInput
+        field.text?.let { MentionUtils.insertTag(it, searchResult, profile.login) }
+        val start = searchResult.start
+        field.setSelection(minOf(start + profile.login.length + 1, field.length()))
+        searchViewModel.clearSearchProfiles()
+        binding.searchProfilesList.hide()
     }
 }

@@ -34,7 +34,7 @@ public abstract class Hilt_EditProfileFragment<TViewModel extends BaseViewModel,
     public boolean injected = false;
 
     public Hilt_EditProfileFragment() {
-        super(EditProfileBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) EditProfileBindingInflater.INSTANCE);
     }
 
     @Override
