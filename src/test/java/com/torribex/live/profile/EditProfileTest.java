@@ -1,0 +1,131 @@
+package com.torribex.live.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import com.torribex.live.OpenActivities;
+import com.torribex.live.R;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/**
+ * The profile tab's edit screen: a new name is saved at the server, the screen closes and the
+ * profile header shows the name the server now holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void aNewNameIsSavedAndShownOnTheProfile() throws Exception {
+        String anna = register("anna", "anna@example.org");
+
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        waitFor(() -> activity.findViewById(R.id.itemDetailFifthText) != null
+                && "anna".contentEquals(((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText()));
+
+        activity.findViewById(R.id.liveChatSecondButton).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.editProfileFragment);
+        assertEquals(R.id.editProfileFragment, nav.getCurrentDestination().getId());
+        EditText nickname = activity.findViewById(R.id.editProfileEtLogin);
+        assertEquals("anna", nickname.getText().toString());
+        ((EditText) activity.findViewById(R.id.etFirstName)).setText("Anna");
+        ((EditText) activity.findViewById(R.id.etLastName)).setText("Berg");
+        idle();
+        activity.findViewById(R.id.editProfileBtnSave).performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);
+        assertEquals(R.id.profileFragment, nav.getCurrentDestination().getId());
+        String profile = post("profile/getProfile", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}", field(anna, "accessToken"));
+        assertTrue(profile, profile.contains("\"name\":\"Anna\"") && profile.contains("\"surname\":\"Berg\""));
+        TextView fullName = activity.findViewById(R.id.itemDetailFourthText);
+        waitFor(() -> "Anna Berg".contentEquals(fullName.getText()));
+        assertEquals("Anna Berg", fullName.getText().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saving and loading run on IO threads and a real socket: idle the main looper until done. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
+    }
+
+    private String register(String login, String email) throws Exception {
+        post("auth/registration/email", "{\"email\":\"" + email + "\"}", null);
+        String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection()).trim();
+        post("auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + code + "}", null);
+        return post("auth/register", "{\"login\":\"" + login + "\",\"email\":\"" + email + "\",\"password\":\"secret1\"}", null);
+    }
+
+    private static String field(String json, String name) {
+        int start = json.indexOf('"', json.indexOf(':', json.indexOf("\"" + name + "\"")) + 1) + 1;
+        return json.substring(start, json.indexOf('"', start));
+    }
+
+    private String post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        assertEquals(c.getURL().toString(), 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
