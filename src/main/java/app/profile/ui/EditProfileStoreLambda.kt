@@ -21,7 +21,7 @@ internal class EditProfileStoreLambda(
 				// Reading the lazy creates the owner on the first call, and later calls reuse it.
 				val owner = (this.lazyOwner.value as ViewModelStoreOwner)
 				if (owner is HasDefaultViewModelProviderFactory) {
-					defaultViewModelProviderFactory = owner.getDefaultViewModelProviderFactory()
+					defaultViewModelProviderFactory = owner.defaultViewModelProviderFactory
 					if (defaultViewModelProviderFactory != null) {
 						return defaultViewModelProviderFactory
 					}
@@ -33,7 +33,7 @@ internal class EditProfileStoreLambda(
 				var defaultViewModelProviderFactory: ViewModelProvider.Factory
 				val owner = (this.lazyOwner.value as ViewModelStoreOwner)
 				if (owner is HasDefaultViewModelProviderFactory) {
-					defaultViewModelProviderFactory = owner.getDefaultViewModelProviderFactory()
+					defaultViewModelProviderFactory = owner.defaultViewModelProviderFactory
 					if (defaultViewModelProviderFactory != null) {
 						return defaultViewModelProviderFactory
 					}
