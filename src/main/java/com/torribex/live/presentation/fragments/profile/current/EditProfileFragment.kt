@@ -266,7 +266,11 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileViewModel, EditP
         if (file.parentFile == requireContext().cacheDir) file.delete()
     }
 
-    private suspend fun onProfilesColleted(profiles: PagingData<DiffComparable>) = binding.searchProfilesList.submitData(profiles)
+    /** The list shows again for the next mention (a picked profile hides it). */
+    private suspend fun onProfilesColleted(profiles: PagingData<DiffComparable>) {
+        binding.searchProfilesList.setVisible()
+        binding.searchProfilesList.submitData(profiles)
+    }
 
     /** The picked profile's login replaces the mention being typed in the description. */
     private fun onSearchProfileSelected(profile: ProfileItem) {
