@@ -112,6 +112,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.chatViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.search.SearchViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.searchViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.searchTagProfileViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.editProfileViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
