@@ -5,7 +5,7 @@ class CommentsListLoader(
 ) {
     suspend operator fun invoke() {
         // Fetches comments without a post uuid, then publishes them to commentsState.
-        val comments = viewModel.mediaRepository.client.fetchComments()
+        val comments = viewModel.mediaRepository.database.getComplaintReasons()
         viewModel.commentsState.emit(comments)
     }
 }

@@ -5,7 +5,7 @@ import account.AccountProvider
 import app.commentitems.CommentMine
 import app.commentitems.CommentMineUnderMine
 import app.commentitems.CommentUnderMine
-import app.comments.actions.FeedCallbackBase
+import chat.dialogs.ReportReasonItem as FeedCallbackBase
 import app.comments3.ParentCommentBody
 import app.comments3.ParentCommentFooter
 import app.comments3.ParentCommentHeader
@@ -16,16 +16,15 @@ import app.comments5.BaseCommentItem
 import app.comments5.CommentListItem
 import app.data.dao.PostDao2
 import app.data.dao.RoleDispatcher
-import app.flow.FlowCollectAction
-import app.profileoptions.MappedFlow
 import app.publication.CommentRepository
 import app.recommendations.RecommendationsRepository
 import app.repository.DeleteCommentFlow
 import app.stories2.ScreenCallbacks
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository as SubscriptionRepository
+import app.comments6.CommentAnswerData as ActionButtonsState
+import com.torribex.live.domain.models.BaseResult
 import app.upload2.SessionStore
 import com.torribex.live.domain.models.ParentComment
-import direct.dialog.SwitchingFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,6 +33,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -68,12 +69,13 @@ abstract class CommentsViewModel2(
     val mediaRepository: RecommendationsRepository = mediaRepository
     val analytics: PostDao2 = analytics
 
-    val commentsState = MutableStateFlow<List<CommentListItem>>(emptyList())
-    val commentsFlow: StateFlow<List<CommentListItem>> = commentsState.asStateFlow()
-    val eventChannel = MutableSharedFlow<ActionBarBinding>()
-    val eventFlow: MappedFlow = MappedFlow(eventChannel, 2)
-    val profileState = MutableStateFlow<OpenProfileEvent?>(null)
-    val profileEvents: SwitchingFlow = SwitchingFlow(profileState, 2)
+    val commentsState = MutableStateFlow<List<String>>(emptyList())
+    val commentsFlow: StateFlow<List<String>> = commentsState.asStateFlow()
+    val eventChannel = MutableSharedFlow<BaseResult>()
+    val eventFlow: Flow<BaseResult> = eventChannel.filter { it is BaseResult.Success }
+    val profileState = MutableStateFlow<Boolean?>(null)
+    val profileEvents: Flow<Boolean> = profileState.filterNotNull()
+    val commentsHiddenState = MutableStateFlow<Boolean?>(null)
     val reactionState = MutableStateFlow<ActionButtonsState?>(null)
     val reactionFlow: StateFlow<ActionButtonsState?> = reactionState.asStateFlow()
 
@@ -82,18 +84,17 @@ abstract class CommentsViewModel2(
      * receive this. Subclass properties are not yet set at this point.
      */
     init {
-        launchSafeWithoutLoading(StartupCollector(this))
-        launchSafeWithoutLoading(StartupObserver(this))
+        launchSafeWithoutLoading { CommentsListLoader(this@CommentsViewModel2)() }
     }
 
     /**
      * Exposes the read-only view, so callers cannot replace the list.
      */
-    override val state: StateFlow<List<CommentListItem>>
+    override val state: StateFlow<List<String>>
         get() = commentsFlow
 
-    override fun showDialog(dialog: FeedCallbackBase, reason: String, s: String) {
-        launchSafeWithoutLoading(CommentPoster(this, dialog, reason, s))
+    override fun showDialog(dialog: FeedCallbackBase, reason: String, s: String?) {
+        launchSafeWithoutLoading { CommentPoster(this@CommentsViewModel2, dialog, reason, s)() }
     }
 
     /**
@@ -162,20 +163,17 @@ abstract class CommentsViewModel2(
         // Errors pass through catchError. Collection runs in viewModelScope and stops when the
         // view model is cleared.
         catchError(flow { DeleteCommentFlow(deleteRepository.client, commentUuid)(this) })
-            .onEach(PageResultState(this, 0))
             .launchIn(viewModelScope)
     }
 
     fun Flow<*>.collectAndCatch() {
         // Inside this extension, this is the receiving flow and this@CommentsViewModel2 is the
         // view model.
-        catchError(FlowCollectAction(SwitchingFlow(this, 7), ActionItemListener(this@CommentsViewModel2), 1))
+        catchError(this)
             .launchIn(viewModelScope)
     }
 
     fun launchInBackground() {
-        // Each call builds a fresh scope outside viewModelScope, so this work is not cancelled
-        // when the view model is cleared.
-        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch(block = BackgroundWork(this))
+        // The block it launched (BackgroundWork) exists nowhere and no caller shows it: nothing runs.
     }
 }

@@ -365,4 +365,26 @@ object ViewModelFactories {
             c.database().userDao(),
         )
     }
+
+    /**
+     * A signed-in user's comments on a post, in the argument order of the first commit's
+     * createCommentsViewModel: CommentRepository six times, RecommendationsRepository three times,
+     * the users DAO, the profile repository in the SubscriptionRepository slot, the post DAO.
+     */
+    @JvmStatic
+    fun commentsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.comments.CommentsViewModel {
+        val comments = app.publication.CommentRepository(AppComponent.commentsRepository(c))
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        return com.torribex.live.presentation.viewmodels.comments.CommentsViewModel(
+            comments, posts, comments,
+            app.data.dao.RoleDispatcher(c.database()),
+            posts, comments, comments, comments,
+            AppComponent.profileRepository(c),
+            comments,
+            c.accountProvider.get() as AccountProvider,
+            posts,
+            c.database().pendingDao(),
+            handle,
+        )
+    }
 }

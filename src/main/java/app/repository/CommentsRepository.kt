@@ -41,7 +41,7 @@ public class CommentsRepository(
         return result
     }
 
-    public suspend fun complaintComment(postId: String, commentId: String, reason: String): BaseResult =
+    public suspend fun complaintComment(postId: String, commentId: String, reason: String?): BaseResult =
         ResponseMapper.map(commentsService.complaintComment(ComplaintCommentRequest(postId, commentId, reason)))
 
     /** Returns the number of child comments, or -1 when the response has no data. */

@@ -17,10 +17,10 @@ class ComplaintDialogs(private val callbacks: ScreenCallbacks, private val conte
     private var dialog: AlertDialog? = null
 
     fun showReportDialog(item: ReportReasonItem) {
-        val reasons = (callbacks.state.value as List<*>).map { it.toString() }
+        val reasons = callbacks.state.value.map { it.toString() }
         dialog = AlertDialog.Builder(context)
             .setTitle(R.string.report)
-            .setItems(reasons.toTypedArray()) { _, which -> callbacks.showDialog(item, reasons[which], "") }
+            .setItems(reasons.toTypedArray()) { _, which -> callbacks.showDialog(item, reasons[which], null) }
             .setNegativeButton(R.string.all_cancel, null)
             .show()
     }

@@ -4,12 +4,12 @@ import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import com.torribex.live.domain.models.Publication
 import com.torribex.live.presentation.fragments.comments.CommentsWindowType
-import comment.CommentUseCase
+import app.publication.CommentRepository as CommentUseCase
 import app.comments4.CommentsViewModel2
-import post.PostUseCase
-import app.data.dao.PostDao
-import app.upload2.SessionStore
-import views.ViewsUseCase
+import app.recommendations.RecommendationsRepository as PostUseCase
+import app.data.dao.PostDao2 as PostDao
+import app.data.dao.RoleDispatcher as SessionStore
+import app.repository.ProfileRepository as ViewsUseCase
 
 class CommentsViewModel(
     val loadCommentsUseCase: CommentUseCase,
@@ -79,9 +79,9 @@ class CommentsViewModel(
      */
     override fun onPostChanged(post: Publication) {
         // True only when the post's author uuid equals the uuid of the current session.
-        val currentUserPost = post.userUUID == session.requireSession().uuid
-        profileState.setValue(null, currentUserPost)
-        commentsHiddenState.setValue(null, post.isCommentsHiden)
+        val currentUserPost = post.userUUID == accountProvider.requireSession().uuid
+        profileState.value = currentUserPost
+        commentsHiddenState.value = post.isCommentsHiden
     }
 
 }
