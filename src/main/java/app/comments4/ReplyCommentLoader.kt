@@ -11,22 +11,22 @@ class ReplyCommentLoader(
     private val viewModel: ResponseCommentsViewModel
 ) {
     suspend operator fun invoke() {
-        viewModel.commentRepository3.run {
+        viewModel.loadCommentsUseCase.run {
             // The child count is stored in commentDataArgs before paging starts.
             val count = client.getChildCommentsCount(
-                viewModel.postUuid,
+                viewModel.postUuid2,
                 viewModel.commentDataArgs.commentUuid,
                 viewModel.commentDataArgs.commentUuid
             )
 
             viewModel.commentDataArgs = viewModel.commentDataArgs.copy(
-                countChildComments = count
+                commentCount = count
             )
 
         }
         val parentCommentUuid = viewModel.commentDataArgs.commentUuid
-        val postUuid = viewModel.postUuid
-        val client = viewModel.commentRepository3.client
+        val postUuid = viewModel.postUuid2
+        val client = viewModel.loadCommentsUseCase.client
         val collector = ResponseCommentsCollector(viewModel)
         // replies of the parent comment, newest first
         Pager(

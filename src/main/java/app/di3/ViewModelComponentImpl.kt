@@ -104,6 +104,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.comments.CommentsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.commentsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.responseCommentsViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

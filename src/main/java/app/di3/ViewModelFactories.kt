@@ -387,4 +387,22 @@ object ViewModelFactories {
             handle,
         )
     }
+
+    /** The replies of one comment, in ResponseCommentsViewModel's argument order (the types of commentsViewModel's). */
+    @JvmStatic
+    fun responseCommentsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel {
+        val comments = app.publication.CommentRepository(AppComponent.commentsRepository(c))
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        return com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel(
+            comments, comments, comments, posts, posts, comments,
+            app.data.dao.RoleDispatcher(c.database()),
+            posts, comments,
+            AppComponent.profileRepository(c),
+            comments,
+            c.accountProvider.get() as AccountProvider,
+            posts,
+            c.database().pendingDao(),
+            handle,
+        )
+    }
 }

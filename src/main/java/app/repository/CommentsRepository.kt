@@ -1,5 +1,7 @@
 package app.repository
 
+import com.torribex.live.domain.models.ChildCommentDto
+import com.torribex.live.domain.models.ParentComment
 import account.AccountProvider
 import app.core.BaseRepository
 import app.upload2.MediaFilesUploader
@@ -52,5 +54,15 @@ public class CommentsRepository(
         val data: ChildCommentsCountResponce? = commentsService.getCommentsCount(request).data
         // -1 separates a response without data from a real count of zero replies.
         return data?.count ?: -1
+    }
+
+    /** A reply as the comment lists show it: no replies of its own, never pinned, flags for the signed-in viewer. */
+    public fun toParentComment(dto: ChildCommentDto): ParentComment {
+        val viewer = accountProvider.readSession()?.uuid
+        return ParentComment(
+            dto.uuid, dto.postUserUuid, dto.userUUID, dto.postUUID, 0, emptyList(), dto.isLiked, dto.likes,
+            dto.media ?: emptyList(), false, dto.text, dto.timestamp, dto.userAvatar, dto.userLogin,
+            viewer == dto.postUserUuid, viewer == dto.userUUID, dto.isApply, dto.sticker?.urlPath, dto.isHide
+        )
     }
 }

@@ -4,18 +4,16 @@ import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import com.torribex.live.presentation.fragments.comments.CommentsWindowType
 import com.torribex.live.presentation.fragments.comments.SimpleCommentDataArgs
-import comment.CommentUseCase
+import app.publication.CommentRepository as CommentUseCase
 import app.comments4.CommentsViewModel2
-import commentsbase.PlaybackController
 import app.comments4.ReplyCommentLoader
-import flows.BlockFlow
-import flows.CollectFlow
-import post.PostUseCase
+import app.recommendations.RecommendationsRepository as PostUseCase
 import app.recommendations.RecommendationsRepository
 import app.repository.DeleteCommentFlow
-import app.data.dao.PostDao
-import app.upload2.SessionStore
-import views.ViewsUseCase
+import app.data.dao.PostDao2 as PostDao
+import app.data.dao.RoleDispatcher as SessionStore
+import app.repository.ProfileRepository as ViewsUseCase
+import kotlinx.coroutines.flow.flow
 
 /**
  * Identifies its post through SimpleCommentDataArgs rather than a bare postUuid, and replaces
@@ -97,19 +95,16 @@ class ResponseCommentsViewModel(
      * Overrides the base loading and launches ReplyCommentLoader instead.
      */
     override fun loadComments() {
-        launchSafeWithoutLoading(
-            ReplyCommentLoader(this, null)
-        )
+        launchSafeWithoutLoading { ReplyCommentLoader(this@ResponseCommentsViewModel)() }
     }
 
     override fun deleteComment(commentUuid: String) {
         val client = deleteCommentUseCase.client
-        val deleteBlock = DeleteCommentFlow(client, commentUuid, null)
+        val deleteBlock = DeleteCommentFlow(client, commentUuid)
         // Errors from the delete request pass through catchError before the result reaches the
         // collector.
-        val flow = catchError(BlockFlow(deleteBlock))
-        val onDeleted = PlaybackController(this, null, 2)
-        collectAndCatch(CollectFlow(flow, onDeleted))
+        val flow = catchError(flow { deleteBlock(this) })
+        flow.collectAndCatch()
     }
 
 
