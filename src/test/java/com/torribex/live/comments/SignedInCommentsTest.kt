@@ -7,6 +7,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import app.comment.CommentItem
+import com.torribex.live.presentation.fragments.comments.SimpleCommentDataArgs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import app.di3.AppComponent
 import app.di3.ViewModelFactories
 import chat.dialogs.ComplaintDialogs
@@ -32,12 +40,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
-/**
- * A signed-in user reports another user's comment: the comments view model lists the server's
- * complaint reasons in the report dialog, the chosen one is sent, and the server's answer is shown.
- */
+/** The signed-in comments view models, made by the program's factories, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
-class CommentComplaintTest {
+class SignedInCommentsTest {
     @get:Rule val activities = OpenActivities()
     private lateinit var server: StubServer
 
@@ -53,6 +58,7 @@ class CommentComplaintTest {
         System.clearProperty("base_url")
     }
 
+    /** The report dialog lists the server's complaint reasons; the chosen one is sent and the server's answer shown. */
     @Test
     fun aReportedCommentGetsTheServersAnswer() {
         val owner = field(register("owner", "owner@example.com"), "accessToken")
@@ -76,6 +82,37 @@ class CommentComplaintTest {
         dialog.listView.performItemClick(null, 1, 1)
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.abuse_complaint_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A comment's replies screen lists the replies the server holds under that comment. */
+    @Test
+    fun aCommentsRepliesAreListed() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        post("comments/add", """{"postUUID":"$postUuid","text":"agreed","parentCommentUUID":"$commentUuid"}""", fan)
+        signIn("fan@example.com")
+
+        val component = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
+        val args = SimpleCommentDataArgs(commentUuid, postUuid, "", "", "", "owner", 0L, "first", 1, false)
+        val viewModel = ViewModelFactories.responseCommentsViewModel(component,
+            SavedStateHandle(mapOf("SimpleCommentDataArgs" to args, "isCommentsHidden" to false)))
+        val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<CommentItem>() {
+            override fun areItemsTheSame(oldItem: CommentItem, newItem: CommentItem) = oldItem.uuid == newItem.uuid
+            override fun areContentsTheSame(oldItem: CommentItem, newItem: CommentItem) = oldItem == newItem
+        }, object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {}
+            override fun onRemoved(position: Int, count: Int) {}
+            override fun onMoved(fromPosition: Int, toPosition: Int) {}
+            override fun onChanged(position: Int, count: Int, payload: Any?) {}
+        }, Dispatchers.Main, Dispatchers.Main)
+        val shown = viewModel.viewModelScope.launch { viewModel.pageChangesFlow.collectLatest { differ.submitData(it) } }
+        waitFor { differ.itemCount > 0 }
+        shown.cancel()
+        assertEquals(listOf("fan: agreed"), differ.snapshot().items.map { "${it.userLogin}: ${it.text}" })
+        assertEquals(listOf(true), differ.snapshot().items.map { it.isMine })
     }
 
     private fun signIn(email: String): GeneralActivity {
