@@ -85,6 +85,11 @@ abstract class BaseCommentsViewModel(
         emitScoped(events, OpenProfileEvent(login, ProfileIdType.LOGIN))
     }
 
+    /** Set once a comment was sent here: the screen's result asks the post lists to re-read the post. */
+    var commentsChanged = false
+
+    fun refreshRequired(): Boolean = commentsChanged
+
     fun openCommentsWindow(args: SimpleCommentDataArgs) {
         // The event carries the loading flag as read at this moment, not a live value.
         emitScoped(events, CommentsWindowEvent(args, loadingState.value))

@@ -172,6 +172,11 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
         flow.onEach { logic() }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
+    /** As above, for a logic that takes the value (the comments screen's complaint results). */
+    fun <T> collectSuspend(flow: Flow<T>, logic: (T) -> Unit) {
+        flow.onEach { logic(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
     fun <T> subscribe(flow: Flow<T>, logic: (T) -> Unit) {
         flow.onEach(logic).launchIn(viewLifecycleOwner.lifecycleScope)
     }

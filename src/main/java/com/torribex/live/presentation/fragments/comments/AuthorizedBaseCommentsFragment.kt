@@ -7,14 +7,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingData
 import androidx.viewbinding.ViewBinding
-import answers.AnswerState
+import app.data.sources.EventSink as AnswerState
 import app.audio2.AudioRecordController
 import com.torribex.live.domain.models.ProfileItem
 import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
 import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
 import com.torribex.live.presentation.views.LiveInputTextView
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView
-import commentmodels.CommentsViewModelImpl
+import app.comments4.CommentsViewModel2 as CommentsViewModelImpl
+import app.comments6.CommentAnswerData
+import kotlinx.coroutines.flow.filterNotNull
 import chat.dialogs.ComplaintDialogs
 import app.common.binding.hide
 import app.audio.RecordingLimits
@@ -38,7 +40,7 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
     abstract val chosenItemsState: UploadViewModel
 
     private val complaintDialogs by lazy {
-        ComplaintDialogs(this)
+        ComplaintDialogs(viewModel, requireContext())
     }
     /**
      * These lazy wrappers defer reading the abstract members until first use, because subclass
@@ -108,19 +110,19 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
 
         // actions
         chosenItemsState.apply {
-            subscribe(chosenItems, ::setupChosenItems)
-            subscribe(sendEnabled, ::enableSendBtn)
+            subscribe(selectedItems, ::setupChosenItems)
+            subscribe(events, ::enableSendBtn)
         }
 
         collectSuspend(
-            viewModel.complaintResult,
+            viewModel.eventFlow,
             complaintDialogs::onComplaintResult
         )
 
-        subscribe(viewModel.answerComment, ::onAnswerComment)
+        subscribe(viewModel.reactionFlow.filterNotNull(), ::onAnswerComment)
 
         getAnswerView().setOnAnswerCloseClickListener {
-            viewModel.closeAnswer()
+            viewModel.reactionState.value = null
         }
     }
 

@@ -1,7 +1,7 @@
 package com.torribex.live.presentation.fragments.comments
 
 import ui.adapters.AdapterDelegate
-import adapters.CommentsAdapter
+import app.comments5.CommentHolderSet as CommentsAdapter
 import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -14,16 +14,18 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import app.adapters.DiffItem
 import androidx.paging.PagingData
 import androidx.viewbinding.ViewBinding
 import app.audio2.AudioRecordPlayer
-import app.comments6.CallbackDispatcher
+import app.comments6.CommentsEventDispatcher as CallbackDispatcher
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.torribex.live.domain.models.CommentModel
+import app.comment.CommentItem as CommentModel
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
-import com.torribex.live.presentation.viewmodels.comments.CommentsNavigation
+import app.comments4.ScreenEvent as CommentsNavigation
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView
 import com.torribex.live.presentation.views.LiveInputTextView
 import app.comments4.BaseCommentsViewModel
@@ -56,23 +58,23 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
     abstract fun getLoadAudioRecordViewModel(): LoadAudioRecordViewModel
 
     /** Access to audio record helper */
-    val audioRecordHelper: AudioRecordPlayer by lazy { AudioRecordPlayer(this) }
+    val audioRecordHelper: AudioRecordPlayer by lazy { AudioRecordPlayer(getLoadAudioRecordViewModel(), lifecycleScope) }
 
     private val keyboardController = CallbackDispatcher(this)
 
-    private val adapterLazy by lazy {
+    private val adapterLazy = lazy {
         CommentsAdapter(getTabItems())
     }
 
-    private val decorationLazy by lazy {
-        LinearSpacingDecoration(requireContext())
+    private val decorationLazy = lazy {
+        LinearSpacingDecoration(resources.getDimensionPixelSize(2131165316), resources.getDimensionPixelSize(2131165317), resources.getDimensionPixelSize(2131165318))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // In the DIALOG window the dialog handles back itself. Other window types register a
         // callback that is bound to this fragment and removed when it is destroyed.
-        if (viewModel.window() == CommentsWindowType.DIALOG) return
+        if (viewModel.windowType2 == CommentsWindowType.DIALOG) return
 
         requireActivity().onBackPressedDispatcher.addCallback(
             this, object : OnBackPressedCallback(true) {
@@ -89,7 +91,7 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
         return super.onCreateView(inflater, inputContainer, savedInstanceState)?.apply {
 
             // rounded tinted background for the dialog window type
-            if (viewModel.window() == CommentsWindowType.DIALOG) {
+            if (viewModel.windowType2 == CommentsWindowType.DIALOG) {
                 // Only the DIALOG window gets this background and tint; other types keep the
                 // layout's own.
                 background =
@@ -109,7 +111,7 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
 
         // The casts require toolbarContainer to sit inside an AppBarLayout. Window types other
         // than these two keep the flags set in the layout.
-        when (viewModel.window()) {
+        when (viewModel.windowType2) {
             CommentsWindowType.SCREEN -> {
                 (toolbarContainer.layoutParams as AppBarLayout.LayoutParams).scrollFlags =
                     AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
@@ -136,17 +138,17 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
         }
 
         // actions
-        subscribe(viewModel.navigation, ::onNavigation)
+        subscribe(viewModel.eventsFlow, ::onNavigation)
         // Uses collectFlow because submitData suspends until the next PagingData arrives or the
         // scope is cancelled.
-        collectFlow(viewModel.comments, ::submitComments)
+        collectFlow(viewModel.pageChangesFlow, ::submitComments)
 
         // touch
         recyclerView
         recyclerView.apply {
-            setTouchRadiusRes(2131166211)
-            setTrackedView { it }
-            setAction { it.performClick() }
+            touchRadiusRes = 2131166211
+            trackedView = { it.itemView }
+            action = { it.performClick() }
         }
     }
 
@@ -155,7 +157,8 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
     }
 
     private suspend fun submitComments(pagingData: PagingData<CommentModel>) {
-        adapterLazy.value.submitData(pagingData)
+        @Suppress("UNCHECKED_CAST")
+        adapterLazy.value.submitData(pagingData as PagingData<DiffItem>)
     }
 
     final override fun onDismiss(dialog: DialogInterface) {

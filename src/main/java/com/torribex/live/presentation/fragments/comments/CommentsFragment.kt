@@ -1,0 +1,145 @@
+package com.torribex.live.presentation.fragments.comments
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.comments4.CommentsWindowEvent
+import app.comments4.OpenProfileEvent
+import app.comments4.OwnProfileEvent
+import app.comments4.ScreenEvent
+import app.comments5.CommentHolderSet
+import app.comments6.CommentsCallbacks
+import app.comments.items.CompactCommentDelegate
+import app.comments.items.ExpandedCommentDelegate
+import app.comments.items.OwnCommentDelegate
+import app.comments.items.ReplyCommentDelegate
+import app.data.sources.EventSink
+import app.live.ui.UploadResult
+import app.upload.UploadViewModel
+import chat.dialogs.ToMineProfileAction
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.torribex.live.R
+import com.torribex.live.databinding.FragmentCommentsBinding
+import com.torribex.live.domain.models.BaseResult
+import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
+import com.torribex.live.presentation.viewmodels.comments.CommentsViewModel
+import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
+import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
+import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
+import com.torribex.live.presentation.views.ExpandedTouchRecyclerView
+import com.torribex.live.presentation.views.LiveInputTextView
+import com.torribex.live.presentation.views.TagProfilesHorizontalListView
+import comments.ToProfileAction
+import di.AttachedFilesFactory
+import kotlinx.coroutines.launch
+import ui.adapters.AdapterDelegate
+
+/**
+ * A post's comments for a signed-in user (nav destination commentsFragment, argument postUuid):
+ * the list pages through CommentsViewModel, the input below sends a comment or a reply to the one
+ * being answered, and a sent comment reloads the list.
+ */
+class CommentsFragment :
+    Hilt_CommentsFragment<CommentsViewModel, FragmentCommentsBinding>() {
+
+    /** Set by Hilt_CommentsFragment: builds the upload state of the comment's attached media. */
+    lateinit var pendingMedia: AttachedFilesFactory
+
+    override val viewModel: CommentsViewModel by viewModels()
+    override val audioRecordViewModel: AudioRecorderViewModel by viewModels()
+    override val searchTagViewModel: SearchTagProfileViewModel by viewModels()
+    private val loadAudioViewModel: LoadAudioRecordViewModel by viewModels()
+
+    override val chosenItemsState: UploadViewModel by lazy { pendingMedia.create(viewModel.postUuid2) }
+
+    /** A sticker picked in the input is sent as a comment of its own. */
+    override val answerState: EventSink = EventSink { sticker -> sendComment(null, sticker.uuid) }
+
+    override val toolbarContainer: FrameLayout
+        get() = binding.flCommentsContainer
+    override val recyclerView: ExpandedTouchRecyclerView
+        get() = binding.rvComments
+    override val backButton: ImageButton
+        get() = binding.backButton
+    override val progressIndicator: CircularProgressIndicator
+        get() = binding.pbLoading
+    override val inputView: LiveInputTextView
+        get() = binding.litvInputCommentField
+    override val commentInputView: LiveInputTextView
+        get() = binding.litvInputCommentField
+    override val tagProfilesView: TagProfilesHorizontalListView
+        get() = binding.tagProfilesListView
+
+    override fun getAnswerView(): LiveInputTextView = binding.litvInputCommentField
+
+    override fun getLoadAudioRecordViewModel(): LoadAudioRecordViewModel = loadAudioViewModel
+
+    /** The comment rows of the comments list (ResponseCommentsFragment's kind-0 entries). */
+    override fun getTabItems(): Array<AdapterDelegate> = arrayOf(
+        OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
+        ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
+        ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
+        CompactCommentDelegate(CommentsCallbacks(this, 0), 0)
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The options button is the post author's (CallbackDispatcher kind 3); hidden comments
+        // disable the input (kind 4).
+        subscribe(viewModel.profileEvents) { binding.ibOptions.isVisible = it }
+        subscribe(viewModel.commentsHiddenState) { inputView.setEnability(it != true) }
+        inputView.setSendClickActionListener { text, _ -> sendComment(text, null) }
+    }
+
+    override fun handleEvent(screenEvent: ScreenEvent) {
+        when (screenEvent) {
+            is OpenProfileEvent -> {
+                val directions = ToProfileAction(screenEvent.uuid)
+                directions.arguments["idType"] = screenEvent.idType
+                SimpleBottomDialogFragment.navigateSafely(this, directions)
+            }
+            is OwnProfileEvent -> SimpleBottomDialogFragment.navigateSafely(this, ToMineProfileAction())
+            is CommentsWindowEvent -> findNavController().navigate(
+                R.id.to_responseComments,
+                bundleOf("SimpleCommentDataArgs" to screenEvent.args, "isCommentsHidden" to (viewModel.commentsHiddenState.value == true))
+            )
+        }
+    }
+
+    /**
+     * Sends the text or sticker under the post, as a reply when a comment is being answered; on
+     * success the list is read again and the post lists are told to refresh.
+     */
+    private fun sendComment(text: String?, sticker: String?) {
+        val answer = viewModel.reactionState.value
+        viewModel.reactionState.value = null
+        val send = viewModel.commentRepository.createPublicationFlow(
+            text, sticker, viewModel.postUuid2, chosenItemsState.getCurrentItemUuid(),
+            answer?.parentCommentUuid ?: answer?.commentId
+        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.catchError(send).collect { result ->
+                if (result is BaseResult.Success) {
+                    viewModel.commentsChanged = true
+                    chosenItemsState.reset()
+                    (recyclerView.adapter as CommentHolderSet).refresh()
+                }
+            }
+        }
+        inputView.setMessageText(null)
+    }
+
+    override fun setLoading(loading: Boolean) {
+        progressIndicator.isVisible = loading
+    }
+
+    override fun onResult(value: String, result: UploadResult) {
+        chosenItemsState.submitUpload()
+    }
+}
