@@ -109,7 +109,7 @@ public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB ex
       CommentsEntryPoint appEntryPoint = ((CommentsEntryPoint) generatedComponent());
       AppComponentImpl component = (AppComponentImpl) appEntryPoint;
       ((CommentsFragment) this).bus = (EventBus) component.appComponent.fragmentDependencyProvider.get();
-      ((CommentsFragment) this).eventsHandler = component.filesCache();
+      ((CommentsFragment) this).eventsHandler = component.buildBindings();
       ((CommentsFragment) this).pendingMedia = (AttachedFilesFactory) component.attachedFilesFactoryProvider.get();
     }
   }
