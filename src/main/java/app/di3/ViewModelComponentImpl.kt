@@ -106,6 +106,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.commentsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.responseCommentsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.searchTagProfileViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -405,4 +405,11 @@ object ViewModelFactories {
             handle,
         )
     }
+
+    /** The tag suggestions of a comment or post input: profiles found by the typed login. */
+    @JvmStatic
+    fun searchTagProfileViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel =
+        com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel(
+            app.search.SearchProfilesUseCase(c.searchServiceProvider.get() as com.torribex.live.data.services.SearchService)
+        )
 }

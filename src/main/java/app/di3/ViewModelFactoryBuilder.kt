@@ -69,6 +69,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.comments.CommentsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -51,7 +51,7 @@ class SearchTagProfileViewModel @Inject constructor(
                                     login = profile.login,
                                     name = profile.name,
                                     surname = profile.surname,
-                                    avatarImgUrl = profile.avatar,
+                                    avatar = profile.avatar,
                                     isApply = profile.isApply
                                 )
                             )
