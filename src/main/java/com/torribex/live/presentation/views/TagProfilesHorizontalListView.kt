@@ -10,23 +10,24 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ButtonBinding
 import com.torribex.live.R
 import eightbitlab.com.blurview.BlurView
 import app.common.binding.setupBlurView
 import app.common.binding.setupBlurViewForFragment
 import androidx.fragment.app.Fragment
-import profiles.ProfileItems
+import androidx.paging.PagingData
+import app.adapters.DiffComparable
+import com.torribex.live.domain.models.ProfileItem
 
 class TagProfilesHorizontalListView :  FrameLayout {
-    private val binding: ButtonBinding
+    private val bvProfilesContainer: BlurView
     /**
      * The callback reads onProfileSelected when it fires, so assigning the property later still
      * takes effect.
      */
     private val searchTagProfileAdapter by lazy { SearchTagProfileAdapter { onProfileSelected(it) } }
 
-    var onProfileSelected: (Any) -> Unit = {}
+    var onProfileSelected: (ProfileItem) -> Unit = {}
 
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
         val myView = LayoutInflater.from(context).inflate(R.layout.tag_profiles_horizontal_list_view, null, false)
@@ -35,12 +36,8 @@ class TagProfilesHorizontalListView :  FrameLayout {
 
         val recyclerView = ViewBindings.findChildViewById<View>(myView, R.id.recyclerView) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ${myView.resources.getResourceName(R.id.recyclerView)}")
 
-        // The root doubles as bvProfilesContainer, which setupBlur casts back to BlurView.
-        binding = ButtonBinding(
-            blurView,
-            blurView,
-            recyclerView,
-        )
+        // The root is bvProfilesContainer, which setupBlur blurs.
+        bvProfilesContainer = blurView
 
         recyclerView.adapter = searchTagProfileAdapter
 
@@ -52,19 +49,17 @@ class TagProfilesHorizontalListView :  FrameLayout {
      * fragment is known.
      */
     fun setupBlur(parent: ViewGroup) {
-        val bvProfilesContainer = binding.bvProfilesContainer as BlurView
         parent.setupBlurView(bvProfilesContainer)
     }
 
     fun setupBlur(fragment: Fragment) {
-        val bvProfilesContainer = binding.bvProfilesContainer as BlurView
         fragment.setupBlurViewForFragment(bvProfilesContainer)
     }
 
     /**
      * Suspends, so it must be called from a coroutine.
      */
-    suspend fun submitProfiles(profiles: ProfileItems) {
-        searchTagProfileAdapter.submitList(profiles)
+    suspend fun submitData(profiles: PagingData<DiffComparable>) {
+        searchTagProfileAdapter.submitData(profiles)
     }
 }

@@ -16,6 +16,7 @@ import com.torribex.live.presentation.views.LiveInputTextView
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView
 import app.comments4.CommentsViewModel2 as CommentsViewModelImpl
 import app.comments6.CommentAnswerData
+import app.adapters.DiffComparable
 import kotlinx.coroutines.flow.filterNotNull
 import chat.dialogs.ComplaintDialogs
 import app.common.binding.hide
@@ -87,7 +88,7 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
         }
 
         tagProfilesView.setupBlur(this)
-        tagProfilesView.setOnProfileSelected(::onSearchProfileSelected)
+        tagProfilesView.onProfileSelected = ::onSearchProfileSelected
 
         // Uses collectFlow because submitData suspends, and subscribe only accepts non-suspending
         // logic.
@@ -131,7 +132,7 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
         clearSearchState()
     }
 
-    private suspend fun onProfilesColleted(pagingData: PagingData<ProfileItem>) {
+    private suspend fun onProfilesColleted(pagingData: PagingData<DiffComparable>) {
         tagProfilesView.submitData(pagingData)
     }
 
