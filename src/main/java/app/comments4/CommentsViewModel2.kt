@@ -20,7 +20,7 @@ import app.publication.CommentRepository
 import app.recommendations.RecommendationsRepository
 import app.repository.DeleteCommentFlow
 import app.stories2.ScreenCallbacks
-import app.repository.ProfileRepository as SubscriptionRepository
+import app.subscription.SubscriptionRepository
 import app.comments6.CommentAnswerData as ActionButtonsState
 import com.torribex.live.domain.models.BaseResult
 import app.upload2.SessionStore

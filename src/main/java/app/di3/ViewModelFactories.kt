@@ -369,7 +369,7 @@ object ViewModelFactories {
     /**
      * A signed-in user's comments on a post, in the argument order of the first commit's
      * createCommentsViewModel: CommentRepository six times, RecommendationsRepository three times,
-     * the users DAO, the profile repository in the SubscriptionRepository slot, the post DAO.
+     * the users DAO, the subscription repository over the profile repository, the post DAO.
      */
     @JvmStatic
     fun commentsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.comments.CommentsViewModel {
@@ -379,7 +379,7 @@ object ViewModelFactories {
             comments, posts, comments,
             app.data.dao.RoleDispatcher(c.database()),
             posts, comments, comments, comments,
-            AppComponent.profileRepository(c),
+            app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0),
             comments,
             c.accountProvider.get() as AccountProvider,
             posts,
@@ -397,7 +397,7 @@ object ViewModelFactories {
             comments, comments, comments, posts, posts, comments,
             app.data.dao.RoleDispatcher(c.database()),
             posts, comments,
-            AppComponent.profileRepository(c),
+            app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0),
             comments,
             c.accountProvider.get() as AccountProvider,
             posts,

@@ -9,7 +9,7 @@ import app.comments4.CommentsViewModel2
 import app.recommendations.RecommendationsRepository as PostUseCase
 import app.data.dao.PostDao2 as PostDao
 import app.data.dao.RoleDispatcher as SessionStore
-import app.repository.ProfileRepository as ViewsUseCase
+import app.subscription.SubscriptionRepository as ViewsUseCase
 
 class CommentsViewModel(
     val loadCommentsUseCase: CommentUseCase,

@@ -12,7 +12,7 @@ import app.recommendations.RecommendationsRepository
 import app.repository.DeleteCommentFlow
 import app.data.dao.PostDao2 as PostDao
 import app.data.dao.RoleDispatcher as SessionStore
-import app.repository.ProfileRepository as ViewsUseCase
+import app.subscription.SubscriptionRepository as ViewsUseCase
 import kotlinx.coroutines.flow.flow
 
 /**
