@@ -108,6 +108,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.responseCommentsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.searchTagProfileViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.chooseCommentMediaViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

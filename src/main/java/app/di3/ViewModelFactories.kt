@@ -412,4 +412,12 @@ object ViewModelFactories {
         com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel(
             app.search.SearchProfilesUseCase(c.searchServiceProvider.get() as com.torribex.live.data.services.SearchService)
         )
+
+    /** A comment's media picker: the media store role (kind 0) over the app's context, as the post picker's. */
+    @JvmStatic
+    fun chooseCommentMediaViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel =
+        com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel(
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            handle,
+        )
 }

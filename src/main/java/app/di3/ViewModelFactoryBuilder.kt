@@ -70,6 +70,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.comments.CommentsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -3,9 +3,11 @@ package com.torribex.live.presentation.viewmodels.comments
 import androidx.lifecycle.SavedStateHandle
 import app.holders.AlwaysSameContentItem
 import app.media4.BaseMediaViewModel
-import paging.MediaPagingData
+import androidx.paging.PagingData
+import app.adapters.DiffItem
+import com.torribex.live.domain.models.visualmedia.VisualMedia
 import paging.insertItem
-import app.recommendations.RecommendationsRepository
+import app.media3.MultiRoleDelegate as RecommendationsRepository
 
 class ChooseCommentMediaViewModel(
     recommendationsRepository2: RecommendationsRepository,
@@ -20,7 +22,7 @@ class ChooseCommentMediaViewModel(
 
     override fun computeItemCount(): Int = 4
 
-    override fun applyPipeline(data: MediaPagingData): MediaPagingData {
+    override fun applyPipeline(data: PagingData<VisualMedia>): PagingData<DiffItem> {
         return if (takePhotoEnabled == true) {
             val result = super.applyPipeline(data)
             // The fixed item goes in at index 2 of the already processed data, so the base
