@@ -1,10 +1,11 @@
 package app.upload
 
-import android.net.Uri
 import app.publication.CommentRepository
 import com.torribex.live.data.models.requests.comments.DeleteCommentMediaRequest
+import com.torribex.live.domain.models.UploadMediaFile
+import com.torribex.live.domain.models.UploadedMediaData
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import media.types.MediaUploadCoroutine
 
 class PostCommentsViewModel(
     private val postUuid: String,
@@ -14,20 +15,20 @@ class PostCommentsViewModel(
     override suspend fun uploadItems(uuid: String, list: ArrayList<String>) {
         // Removes the listed media from the item with this uuid by sending a
         // DeleteCommentMediaRequest.
-        mediaRepository.client.api.deleteMedia(DeleteCommentMediaRequest(uuid, list))
+        mediaRepository.client.commentsService.deleteMedia(DeleteCommentMediaRequest(uuid, list))
     }
 
     /**
      * Each call builds a new cold flow, so nothing is uploaded until it is collected.
      */
-    override fun uploadMedia(uris: List<Uri>) = flow(
-        MediaUploadCoroutine(
+    override fun uploadMedia(files: List<UploadMediaFile>): Flow<UploadedMediaData> = flow {
+        commentRepository.client.stories.upload(
+            this,
             getCurrentItemUuid(),
-            commentRepository.client.mediaUploader,
             "commentUUID",
             "postUUID",
             postUuid,
-            uris
+            files
         )
-    )
+    }
 }
