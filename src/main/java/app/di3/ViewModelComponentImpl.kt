@@ -116,6 +116,12 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.searchTagProfileViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.editProfileViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.comments.CommentsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.commentsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.responseCommentsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.chooseCommentMediaViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -480,4 +480,52 @@ object ViewModelFactories {
             handle,
         )
     }
+
+    /**
+     * A signed-in user's comments on a post, in the argument order of the first commit's
+     * createCommentsViewModel: CommentRepository six times, RecommendationsRepository three times,
+     * the users DAO, the subscription repository over the profile repository, the post DAO.
+     */
+    @JvmStatic
+    fun commentsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.comments.CommentsViewModel {
+        val comments = app.publication.CommentRepository(AppComponent.commentsRepository(c))
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        return com.torribex.live.presentation.viewmodels.comments.CommentsViewModel(
+            comments, posts, comments,
+            app.data.dao.RoleDispatcher(c.database()),
+            posts, comments, comments, comments,
+            app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0),
+            comments,
+            c.accountProvider.get() as AccountProvider,
+            posts,
+            c.database().pendingDao(),
+            handle,
+        )
+    }
+
+    /** The replies of one comment, in ResponseCommentsViewModel's argument order (the types of commentsViewModel's). */
+    @JvmStatic
+    fun responseCommentsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel {
+        val comments = app.publication.CommentRepository(AppComponent.commentsRepository(c))
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        return com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel(
+            comments, comments, comments, posts, posts, comments,
+            app.data.dao.RoleDispatcher(c.database()),
+            posts, comments,
+            app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0),
+            comments,
+            c.accountProvider.get() as AccountProvider,
+            posts,
+            c.database().pendingDao(),
+            handle,
+        )
+    }
+
+    /** A comment's media picker: the media store role (kind 0) over the app's context, as the post picker's. */
+    @JvmStatic
+    fun chooseCommentMediaViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel =
+        com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel(
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            handle,
+        )
 }

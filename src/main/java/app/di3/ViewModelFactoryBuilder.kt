@@ -74,6 +74,9 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.search.SearchViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.comments.CommentsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
