@@ -2,6 +2,9 @@ package app.profile2
 
 import app.data.dao.MediaCacheTask
 import app.data.dao.RoleDispatcher
+import app.data.dao.getStoryDaysFlow
+import app.support.toCacheMedia
+import com.torribex.live.domain.models.Story
 import app.fragments.ProfileStoriesRemoteMediator
 import app.stories2.BaseViewModel
 import app.stories5.StoryRepository
@@ -101,7 +104,7 @@ abstract class ProfileOtherBaseViewModel(
                 subsRequest to subState
             }.flatMapLatest {
                 if (it.first) {
-                    storyApi.getStories24h(it.second!!)
+                    storyApi.getStories24h(it.second!!).map { story -> (story as Story?)?.let(EvvoDor::from) }
                 } else {
                     flowOf(null)
                 }
@@ -123,23 +126,18 @@ abstract class ProfileOtherBaseViewModel(
                     loadStoriesIfNeeded()
                 }
                 .launchIn(viewModelScope)
-        eventBus.actionHandler = { action ->
-            when (action) {
-                is StoryAction.Replace -> if (action.updateDataSource) {
-                    profileApi.updateData(action)
-                }
-                is StoryAction.UpdateStory24h -> {
-                    profileApi.updateStory24h(action.stories)
-                    refresh()
-                }
-            }
-        }
         // Collected for the view model's lifetime, so evvoDorFlow.value read in
         // loadStoriesIfNeeded follows the upstream.
         evvoDorFlow.launchIn(viewModelScope)
     }
 
     var storyJob: Job? = null
+
+    /** Stops the stories requests (requestSentState false) and turns stories off (ResetFlag). */
+    suspend fun resetFlag() {
+        requestSentState.emit(false)
+        storiesEnabled = false
+    }
 
     abstract fun refresh()
 
@@ -151,26 +149,8 @@ abstract class ProfileOtherBaseViewModel(
             val stories = evvoDorFlow.value?.stories ?: emptyList()
             if (storiesEnabled && stories.isNotEmpty()) {
                 storyJob?.cancel()
-                launchSafeWithoutLoading {
-                    // Takes the first story of this profile whose nextPage is null or blank, and
-                    // reports it only if its last item is unseen and markSeen3 yields an id.
-                    stories
-                        .firstOrNull { it.uuid == result.profileInfo.uuid && it.nextPage.isNullOrBlank() }
-                        ?.let { story ->
-                            if (story.last?.isSeen == false) {
-                                story.markSeen3()?.let { id ->
-                                    reportStory(
-                                        id = id,
-                                        stories = listOf(story),
-                                        uuid = story.uuid,
-                                        userType = result.profileInfo.role,
-                                        hasStory = story.gallery.isNotEmpty(),
-                                        eventBus = eventBus
-                                    )
-                                }
-                            }
-                        }
-                }
+                // Caches the media of the stories not seen yet, so they open without waiting.
+                repository.cacheAllMediaItems(stories.filter { !it.isSeen }.map { it.media.toCacheMedia() })
             }
         }
     }
@@ -182,7 +162,7 @@ abstract class ProfileOtherBaseViewModel(
             "HideStory" -> {
                 launchSafeWithoutLoading {
                     // Resets the flag for profileUuid, then reloads via refresh.
-                    profileApi.resetFlag(profileUuid)
+                    resetFlag()
                     refresh()
                 }
                 true

@@ -27,6 +27,7 @@ import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.domain.models.ProfileInfo
 import com.torribex.live.domain.models.ProfileSettings
 import com.torribex.live.domain.models.Restrictions
+import com.torribex.live.data.models.requests.AddToAlbeVikRequest
 import com.torribex.live.domain.models.VerificationStatus
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -267,6 +268,11 @@ class ProfileRepository(
                 ?: return Restrictions(false, false)
 
         return result
+    }
+
+    /** Saves the comments/stories restrictions set on userUuid (profile/addToAlbeVik). */
+    suspend fun updateObject(userUuid: String, restrictions: Restrictions) {
+        profileService.addToAlbeVik(AddToAlbeVikRequest(userUuid, restrictions.comments, restrictions.stories))
     }
 
     /**

@@ -15,7 +15,6 @@ import actions.CommentsActions
 import app.stories2.ScreenCallbacks
 import app.data.dao.MediaCacheTask
 import app.data.dao.RoleDispatcher
-import app.profileoptions.MappedFlow
 import items.UnavailableProfileItem
 import app.fragments.ProfileStoriesRemoteMediator
 import ui.navargs.ProfileOtherFragmentArgs
@@ -38,6 +37,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -92,7 +92,7 @@ class ProfileOtherViewModel(
     override val state: StateFlow<List<Any>> = _refreshSignal.asStateFlow()
 
     private val errorEvents = MutableSharedFlow<Any>()
-    val errorFlow = MappedFlow(errorEvents)
+    val errorFlow = errorEvents.asSharedFlow()
 
     private val _navigationEvents2 = MutableSharedFlow<Any>()
     val navigationFlow2 = _navigationEvents2.asSharedFlow()
@@ -112,6 +112,29 @@ class ProfileOtherViewModel(
 
     private val itemsState = MutableStateFlow<List<Any>>(emptyList())
 
+    /** Each new value observes the profile's stored posts again (fetchPostsIf after a page load). */
+    val postsTrigger = MutableStateFlow(0)
+    val contentItems = MutableSharedFlow<List<Any>>(replay = 1)
+    val storiesLoading = MutableStateFlow(false)
+    val profileAvailable = MutableStateFlow(true)
+    val profileError = MutableStateFlow(false)
+    /** null until the profile is loaded; then whether its content may be shown. */
+    val contentVisible = MutableStateFlow<Boolean?>(null)
+
+    /** Loads the first page of the user's posts from the server when the content may be shown. */
+    suspend fun fetchPostsIf(appear: Boolean, profileUuid: String) {
+        if (!appear) return
+        currentUserStore.userUuid = profileUuid
+        currentUserStore.refresh()
+        postsTrigger.value++
+    }
+
+    /** ScreenCallbacks.showDialog: sends the complaint about this user with the chosen reason. */
+    private suspend fun handleAction(c: CommentsActions?, reason: String, action: String?) {
+        val currentProfile = profileInfoState.value ?: return
+        profileRepository.complaintUser(currentProfile.profileInfo.uuid, reason, action)
+    }
+
     init {
         profileInfoState.filterNotNull()
             .onEach {
@@ -119,7 +142,7 @@ class ProfileOtherViewModel(
             }
             .launchIn(viewModelScope)
 
-        storiesSource.observeStories(profileArgs.id)
+        flow { emit(analytics.getComplaintReasons()) }
             .onEach {
                 _refreshSignal.value = it
             }
@@ -201,8 +224,8 @@ class ProfileOtherViewModel(
         launchSafeWithoutLoading {
             // Only the block and report flags change. All other restriction fields keep their
             // current values.
-            val newValue = currentRestrictions.copy(isBlocked = isBlocked, isReported = isReported)
-            restrictionRepository.updateObject(currentProfile.profileInfo.uuid, newValue)
+            val newValue = currentRestrictions.copy(comments = isBlocked, stories = isReported)
+            dataSource.updateObject(currentProfile.profileInfo.uuid, newValue)
         }
     }
 
@@ -258,7 +281,7 @@ class ProfileOtherViewModel(
                     }
                     // Every non-null update reloads stories. catch swallows stream errors, so the
                     // collector simply ends and nothing reaches the screen.
-                    model.storiesRepository.observeUpdates()
+                    model.storiesRepository.getStories24h(model.currentUserStore.userUuid)
                         .filterNotNull()
                         .onEach {
                             loadStories(model)
