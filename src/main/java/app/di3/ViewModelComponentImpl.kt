@@ -102,6 +102,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.verifyAccountViewModel(appComponent) },
         com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.profileOtherViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

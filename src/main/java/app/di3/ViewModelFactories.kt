@@ -365,4 +365,30 @@ object ViewModelFactories {
             c.database().userDao(),
         )
     }
+
+    /** Another user's profile: loaded by uuid or login with the follow state, its posts paged by the mediator. */
+    @JvmStatic
+    fun profileOtherViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel {
+        val profiles = AppComponent.profileRepository(c)
+        val stories = app.stories5.StoryRepository(AppComponent.storiesRepository(c))
+        val db = AppComponent.appDatabase(c)
+        return com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel(
+            profiles, profiles, profiles, profiles, profiles,
+            api.ClientHolder(profiles),
+            profiles, profiles, profiles, profiles,
+            app.messaging.MessageRepository(AppComponent.directRepository(c)),
+            log.Logger(),
+            c.accountProvider.get() as AccountProvider,
+            profiles, stories, profiles,
+            app.data.dao.RoleDispatcher(c.database()),
+            profiles, profiles, profiles,
+            app.fragments.ProfileStoriesRemoteMediator(
+                c.profileServiceProvider.get() as com.torribex.live.data.services.ProfileService,
+                db.userPostsKeysDao(), db.draftDao(), db.postDao(), db.flipsDao(),
+            ),
+            stories, stories,
+            c.cachedSourceFactory(),
+            handle,
+        )
+    }
 }

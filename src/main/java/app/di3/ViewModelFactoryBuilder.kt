@@ -67,6 +67,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.webview.WebViewViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel::class.java to true,
         com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -2,12 +2,12 @@ package app.stories2;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import app.comments.actions.FeedCallbackBase;
+import chat.dialogs.ReportReasonItem;
 
 /**
  * Exposes getState and shows a dialog identified by controller and overlay tags.
  */
 public interface ScreenCallbacks {
     StateFlow getState();
-    void showDialog(FeedCallbackBase screenCallback, String controllerTag, String overlayTag);
+    void showDialog(ReportReasonItem screenCallback, String controllerTag, String overlayTag);
 }

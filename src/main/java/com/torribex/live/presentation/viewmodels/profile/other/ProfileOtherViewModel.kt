@@ -11,7 +11,7 @@ import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
 
 import account.AccountProvider
-import actions.CommentsActions
+import chat.dialogs.ReportReasonItem as CommentsActions
 import app.stories2.ScreenCallbacks
 import app.data.dao.MediaCacheTask
 import app.data.dao.RoleDispatcher
@@ -89,7 +89,7 @@ class ProfileOtherViewModel(
     val subscribeStateFlow2 = _subscribeStateEvents.asSharedFlow()
 
     private val _refreshSignal = MutableStateFlow<List<Any>>(emptyList())
-    override val state: StateFlow<List<Any>> = _refreshSignal.asStateFlow()
+    override fun getState(): StateFlow<List<Any>> = _refreshSignal.asStateFlow()
 
     private val errorEvents = MutableSharedFlow<Any>()
     val errorFlow = errorEvents.asSharedFlow()
@@ -131,8 +131,8 @@ class ProfileOtherViewModel(
 
     /** ScreenCallbacks.showDialog: sends the complaint about this user with the chosen reason. */
     private suspend fun handleAction(c: CommentsActions?, reason: String, action: String?) {
-        val currentProfile = profileInfoState.value ?: return
-        profileRepository.complaintUser(currentProfile.profileInfo.uuid, reason, action)
+        val target = c?.target ?: profileInfoState.value?.profileInfo?.uuid ?: return
+        profileRepository.complaintUser(target, reason, action)
     }
 
     init {
