@@ -8,7 +8,7 @@ public abstract class ListUpdate extends BindingViewHolder {
     /**
      * Takes a DiffItem and an untyped list of updates for this holder.
      */
-    public abstract void applyUpdates(DiffItem item, List items);
+    public abstract void applyUpdates(DiffItem item, List<Object> items);
 
     public ListUpdate(ViewBinding binding) {
         super(binding);

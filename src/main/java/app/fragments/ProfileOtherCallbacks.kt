@@ -3,10 +3,10 @@ package app.fragments
 import app.profile.other.StatusChangedListener
 import app.profile2.PostAction
 import app.profile2.ProfileOtherBaseViewModel
-import app.progress.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 import com.torribex.live.presentation.fragments.profile.BaseProfileOtherFragment
 
-class ProfileOtherCallbacks(val fragment: BaseProfileOtherFragment) : RefreshListener, StatusChangedListener {
+class ProfileOtherCallbacks(val fragment: BaseProfileOtherFragment<*>) : RefreshListener, StatusChangedListener {
     override fun onRefresh() {
         (fragment.viewModel as ProfileOtherBaseViewModel).refresh()
     }
@@ -17,6 +17,6 @@ class ProfileOtherCallbacks(val fragment: BaseProfileOtherFragment) : RefreshLis
      */
     override fun onStatusChanged(status: Int, uuid: String) {
         val viewModel = fragment.viewModel as ProfileOtherBaseViewModel
-        viewModel.emitScoped(viewModel.navigationEvents, PostAction(uuid, viewModel.getProfileUuid(), status - 1))
+        viewModel.emitScoped(viewModel.navigationEvents, PostAction(uuid, viewModel.profileUuid, status - 1))
     }
 }

@@ -14,6 +14,7 @@ import com.torribex.live.domain.models.OtherProfileInfo
 import com.torribex.live.domain.models.EvvoDor
 import com.torribex.live.presentation.viewmodels.common.DataState
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -123,6 +124,9 @@ abstract class ProfileOtherBaseViewModel(
                     subscribeStateHolder.value = it.profileInfo.uuid
                 }
                 .onEach {
+                    profileOtherUuid(it)
+                }
+                .onEach {
                     loadStoriesIfNeeded()
                 }
                 .launchIn(viewModelScope)
@@ -140,6 +144,21 @@ abstract class ProfileOtherBaseViewModel(
     }
 
     abstract fun refresh()
+
+    /** The rows under the header (BaseProfileOtherFragment's grid): the posts, or what stands for them. */
+    abstract val emptyPostsListFlow: Flow<List<Any>>
+
+    /** true while the profile can't be shown. */
+    abstract val isNoExistFlow: Flow<Boolean>
+
+    /** Whether pull-to-refresh is offered: the profile's content may be seen. */
+    abstract val isFollowedFlow: Flow<Boolean>
+
+    /** The profile's uuid after each finished load: it ends the refresh spinner. */
+    abstract val uuid: Flow<String>
+
+    /** Loads the next page of the profile's posts (the grid's scroll). */
+    abstract fun append()
 
     /**
      * Does nothing without profile info, with stories disabled, or with no stories loaded.

@@ -11,7 +11,7 @@ import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewM
 class SubscribeStateCollector(private val viewModel: ProfileOtherViewModel) {
 
     suspend fun collect() {
-        val subscribeStateEvents = viewModel.subscribeStateEvents
+        val subscribeStateEvents = viewModel._subscribeStateEvents
         // first() throws NoSuchElementException if subscribeStateFlow2 has not replayed a value
         // yet.
         when (viewModel.subscribeStateFlow2.replayCache.first()) {
@@ -39,7 +39,7 @@ class SubscribeStateCollector(private val viewModel: ProfileOtherViewModel) {
                 subscribeStateEvents.emit(subscribeState)
             }
             // The count rises only when the new state is Subscribed.
-            SubscribeState.NotSubscribed -> {
+            SubscribeState.SubscribedToUs -> {
                 val subscribeState =
                     viewModel.dataSource.changeSubscriptionState(viewModel.profileUuid)
                 if (subscribeState == SubscribeState.Subscribed) {
@@ -47,7 +47,7 @@ class SubscribeStateCollector(private val viewModel: ProfileOtherViewModel) {
                 }
                 with(viewModel) { subscribeStateEvents.emitScoped(subscribeState) }
             }
-            SubscribeState.Followed -> {
+            SubscribeState.Unsubscribed -> {
                 val subscribeState =
                     viewModel.dataSource.changeSubscriptionState(viewModel.profileUuid)
                 with(viewModel) { subscribeStateEvents.emitScoped(subscribeState) }

@@ -270,6 +270,18 @@ class ProfileRepository(
         return result
     }
 
+    /**
+     * Follows userUuid, or unfollows (withdraws the request) when already following or asked;
+     * returns the subscribe state the server holds afterwards.
+     */
+    suspend fun changeSubscriptionState(userUuid: String): SubscribeState {
+        when (getSubscribeState(userUuid)) {
+            SubscribeState.Subscribed, SubscribeState.RequestSent -> unsubscribe(userUuid)
+            else -> subscribe(userUuid)
+        }
+        return getSubscribeState(userUuid)
+    }
+
     /** Saves the comments/stories restrictions set on userUuid (profile/addToAlbeVik). */
     suspend fun updateObject(userUuid: String, restrictions: Restrictions) {
         profileService.addToAlbeVik(AddToAlbeVikRequest(userUuid, restrictions.comments, restrictions.stories))

@@ -10,20 +10,20 @@ import androidx.core.view.doOnPreDraw
 import app.adapters.DiffComparable
 import app.adapters.DiffItem
 import app.adapters.ListUpdate
-import app.bridge.AppBridge
-import app.common.binding.addDivider
+import stories.ProfileTabsListener as AppBridge
+import app.common.binding.addItemDivider as addDivider
 import app.common.binding.context
 import app.common.binding.createLinkSpan
 import app.common.binding.loadAvatar
-import app.common.binding.setClickAction
-import app.composite.CompositeAdapter
-import app.flows.ValueFlow
+import app.common.binding.setOnClickAction as setClickAction
+import stories.StoriesAdapter
+import kotlinx.coroutines.flow.Flow as ValueFlow
 import app.fragments.BaseFragmentHolder
-import app.numbers.NumberUtils
-import app.stories.StoriesDelegate
-import app.support.AppUtils
+import app.support.AppUtils as NumberUtils
+import com.torribex.live.presentation.views.ExpandableTextView
+import app.support.highlightMentions
 import com.torribex.live.R
-import com.torribex.live.databinding.ItemOtherProfileHeaderBinding
+import app.ui.binding.ItemDetailBinding as ItemOtherProfileHeaderBinding
 import com.torribex.live.domain.models.OtherProfileInfo
 import com.torribex.live.presentation.viewmodels.common.DataState
 import java.io.IOException
@@ -55,21 +55,21 @@ abstract class OtherProfileBaseFragment(
      */
     override val scope: CoroutineScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
 
-    val storiesAdapter: CompositeAdapter = CompositeAdapter(StoriesDelegate(appBridge))
+    val storiesAdapter = StoriesAdapter(appBridge)
 
     init {
         // Counter rows start disabled. The combined collector below enables each one only when its
         // count is above zero and the profile is visible.
-        headerBinding.llSubscribers.isEnabled = false
-        headerBinding.llSubscriptions.isEnabled = false
-        val llPosts = headerBinding.llPosts
-        llPosts.isEnabled = false
-        headerBinding.ivBack.setOnClickListener(OtherProfileClickListener(this, 0))
-        llPosts.setOnClickListener(OtherProfileClickListener(this, 1))
-        headerBinding.ivProfile.setClickAction(navigator::openStories)
-        val rvStories = headerBinding.rvStories
-        rvStories.adapter = storiesAdapter
-        rvStories.addDivider(2131231419, 0)
+        headerBinding.secondCard.isEnabled = false
+        headerBinding.thirdCard.isEnabled = false
+        val firstCard = headerBinding.firstCard
+        firstCard.isEnabled = false
+        headerBinding.backButton.setOnClickListener(OtherProfileClickListener(this, 0))
+        firstCard.setOnClickListener(OtherProfileClickListener(this, 1))
+        headerBinding.avatarImage.setClickAction(navigator::openStories)
+        val listView = headerBinding.listView
+        listView.adapter = storiesAdapter
+        listView.addDivider(2131231419, 0)
 
         // Handlers run in scope on the main thread, so they update views directly.
         profileFlow.collectFlow(::onProfileCollect)
@@ -85,12 +85,12 @@ abstract class OtherProfileBaseFragment(
                 with(binding as ItemOtherProfileHeaderBinding) {
                     // The empty-posts placeholder shows only for a visible profile, and a closed
                     // profile shows its own layout instead.
-                    layoutEmptyPosts.root.visibility = if (isEmpty && canSeeProfile) View.VISIBLE else View.GONE
-                    layoutClosedProfile.root.visibility = if (!canSeeProfile) View.VISIBLE else View.GONE
-                    llSubscribers.isEnabled = info.subscribersNumber > 0L && canSeeProfile
-                    llSubscriptions.isEnabled = info.subscriptionsNumber > 0L && canSeeProfile
-                    llPosts.isEnabled = info.postsNumber > 0L && canSeeProfile
-                    viewUnderPostsStub.visibility = if (isEmpty) View.GONE else View.VISIBLE
+                    bannerBinding.root.visibility = if (isEmpty && canSeeProfile) View.VISIBLE else View.GONE
+                    overlayBinding.root.visibility = if (!canSeeProfile) View.VISIBLE else View.GONE
+                    secondCard.isEnabled = info.subscribersNumber > 0L && canSeeProfile
+                    thirdCard.isEnabled = info.subscriptionsNumber > 0L && canSeeProfile
+                    firstCard.isEnabled = info.postsNumber > 0L && canSeeProfile
+                    dividerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
                 }
             }
         }.launchIn(scope)
@@ -105,7 +105,7 @@ abstract class OtherProfileBaseFragment(
 
     }
 
-    override fun update(item: DiffComparable, payloads: List<Any>) {
+    override fun applyUpdates(item: DiffItem, payloads: List<Any>) {
 
     }
 
@@ -114,59 +114,59 @@ abstract class OtherProfileBaseFragment(
         with(binding as ItemOtherProfileHeaderBinding) {
             val info = profileInfo.profileInfo
 
-            clStatus.visibility = if (info.isApply) View.VISIBLE else View.GONE
+            iconImage.visibility = if (info.isApply) View.VISIBLE else View.GONE
 
             // When block is 1, the login is hidden and the full name is replaced by the blocked
             // message.
-            tvUserName.text = if (info.block != 1L) context.getString(R.string.user_name_message, info.login) else ""
+            titleText.text = if (info.block != 1L) context.getString(R.string.user_name_message, info.login) else ""
 
-            ivProfile.loadAvatar(info.avatar)
+            avatarImage.loadAvatar(info.avatar)
 
-            setCount(tvPostsAmount, info.postsNumber)
+            setCount(countText, info.postsNumber)
 
-            setCount(tvSubscribersAmount, info.subscribersNumber)
+            setCount(dateText, info.subscribersNumber)
 
-            setCount(tvSubscriptionAmount, info.subscriptionsNumber)
+            setCount(timeText, info.subscriptionsNumber)
 
-            tvFullName.text = if (info.block != 1L) info.fullName else context.getString(
+            subtitleText.text = if (info.block != 1L) info.fullName else context.getString(
                 R.string.profile_blocked_message
             )
 
             // Spans are built only for non-empty text. An empty description just hides the view
             // below.
             if (info.description.length > 0) {
-                val mSpanned = AppUtils.highlightMentions(info.description, context) {
+                val mSpanned = info.description.highlightMentions(context) {
                     navigator.onMentionClick(it)
                 }
 
                 val bufferType = TextView.BufferType.SPANNABLE
 
-                tvDescription.spannedText = mSpanned
+                expandableText.originalText = mSpanned
 
-                tvDescription.bufferType = bufferType
+                expandableText.bufferType = bufferType
 
-                tvDescription.setText(mSpanned, bufferType)
+                expandableText.setText(mSpanned, bufferType)
 
-                tvDescription.invalidate()
+                expandableText.invalidate()
 
                 // Collapsing waits for the pre-draw pass, when the view has been measured and laid
                 // out.
-                tvDescription.doOnPreDraw {
-                    tvDescription.updateCollapsedText()
+                expandableText.doOnPreDraw {
+                    ExpandableTextView.refresh(expandableText)
                 }
             }
 
-            tvDescription.visibility = if (info.description.length > 0) View.VISIBLE else View.GONE
+            expandableText.visibility = if (info.description.length > 0) View.VISIBLE else View.GONE
 
-            tvLinks.movementMethod = LinkMovementMethod.getInstance()
+            statusText.movementMethod = LinkMovementMethod.getInstance()
 
             val links = info.links
 
             // At most maxLines links are added, each followed by a newline. With maxLines 3 and
             // five links, only the first three appear.
-            val maxLines = tvLinks.maxLines
+            val maxLines = statusText.maxLines
 
-            tvLinks.text = SpannableStringBuilder().apply {
+            statusText.text = SpannableStringBuilder().apply {
                 for (link in links.take(maxLines)) {
                     val link2 = link.removePrefix("https://")
                         .removePrefix("http://")
@@ -184,7 +184,7 @@ abstract class OtherProfileBaseFragment(
                 }
             }
 
-            tvLinks.visibility =
+            statusText.visibility =
                 if (info.links.isNotEmpty()) View.VISIBLE else View.GONE
         }
     }

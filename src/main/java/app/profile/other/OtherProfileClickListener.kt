@@ -1,7 +1,7 @@
 package app.profile.other
 
 import android.view.View
-import com.torribex.live.databinding.FragmentProfileOtherBinding
+import app.ui.binding.ProfileOtherBinding as FragmentProfileOtherBinding
 
 class OtherProfileClickListener(
     private val owner: OtherProfileBaseFragment,
@@ -14,13 +14,13 @@ class OtherProfileClickListener(
             else -> {
                 val fragment = owner.navigator.fragment
 
-                val binding = fragment.viewBinding!! as FragmentProfileOtherBinding
+                val binding = fragment.binding as FragmentProfileOtherBinding
 
                 // scroll the list by the height of its first item (the header)
-                val holder = (fragment.viewBinding!! as FragmentProfileOtherBinding).rvProfile.H(0)
+                val holder = (fragment.binding as FragmentProfileOtherBinding).recycler.findViewHolderForAdapterPosition(0)
 
                 // If there is no holder at position 0, the offset is zero.
-                binding.rvProfile.m0(0, holder?.itemView?.height ?: 0, false)
+                binding.recycler.smoothScrollBy(0, holder?.itemView?.height ?: 0)
             }
         }
     }

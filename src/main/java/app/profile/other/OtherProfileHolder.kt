@@ -1,17 +1,18 @@
 package app.profile.other
 
-import app.bridge.AppBridge
-import app.common.binding.ColorResolver
-import app.common.binding.StorageDirs
+import stories.ProfileTabsListener as AppBridge
+import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as StorageDirs
 import app.common.binding.setOnClickAction
 import app.common.binding.setVisibleOrGone
-import direct.dialog.SwitchingFlow
-import app.refs.FlowCollectorRef
+import kotlinx.coroutines.flow.Flow
+import com.torribex.live.domain.models.SubscribeState
+import com.torribex.live.presentation.viewmodels.common.DataState
 import ui.navargs.FragmentBinding
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import com.torribex.live.R
-import com.torribex.live.databinding.ItemOtherProfileHeaderBinding
+import app.ui.binding.ItemDetailBinding as ItemOtherProfileHeaderBinding
 import com.torribex.live.domain.models.OtherProfileInfo
 import java.io.IOException
 
@@ -23,12 +24,12 @@ class OtherProfileHolder(
     binding: ItemOtherProfileHeaderBinding,
     owner: AppBridge,
     val presenter: FragmentBinding,
-    doesProfileExist: SwitchingFlow,
-    canSeeProfileFlow: StateFlow<*>,
-    isUserSeen: StateFlow<*>,
-    isSelfProfile: SwitchingFlow,
-    stories: StateFlow<*>,
-    isEmptyFlow: StateFlow<*>,
+    doesProfileExist: Flow<Boolean>,
+    canSeeProfileFlow: StateFlow<Boolean?>,
+    isUserSeen: StateFlow<Boolean>,
+    isSelfProfile: Flow<OtherProfileInfo>,
+    stories: StateFlow<DataState<*>>,
+    isEmptyFlow: StateFlow<Boolean>,
     isSubscribed: SharedFlow<*>,
     isSubscriptionRequested: StateFlow<*>,
     isStoryLoading: SharedFlow<*>
@@ -36,37 +37,29 @@ class OtherProfileHolder(
 
     init {
         // An arity of 0 matches the () -> Any that setOnClickAction receives.
-        binding.seconfCard.setOnClickAction(OtherProfileActionRef(0, presenter, FragmentBinding::class.java, "openSubscribers", "openSubscribers()V", 0, 0))
-        binding.thirdCard.setOnClickAction(OtherProfileActionRef(0, presenter, FragmentBinding::class.java, "openSubscriptions", "openSubscriptions()V", 0, 1))
+        binding.secondCard.setOnClickAction(presenter::openSubscribers)
+        binding.thirdCard.setOnClickAction(presenter::openSubscriptions)
 
-        binding.primaryButton.setOnClickAction(OtherProfileActionRef(0, presenter, FragmentBinding::class.java, "subscribeOrUnsubscribe", "subscribeOrUnsubscribe()V", 0, 2))
+        binding.primaryButton.setOnClickAction(presenter::subscribeOrUnsubscribe)
         // The secondary and footer buttons use ProfileActionClickListener, numbered separately
         // from the kinds.
         binding.secondaryButton.setOnClickListener(ProfileActionClickListener(this, 0))
         binding.footerButton.setOnClickListener(ProfileActionClickListener(this, 1))
-        binding.menuButton.setOnClickAction(OtherProfileActionRef(0, presenter, FragmentBinding::class.java, "showActions", "showActions()V", 0, 3))
-        binding.avatarImage.setOnClickAction(OtherProfileActionRef(0, presenter, FragmentBinding::class.java, "openStories", "openStories()V", 0, 4))
-        binding.tertiaryButton.setOnClickAction(OtherProfileActionRef(0, presenter, FragmentBinding::class.java, "openChat", "openChat()V", 0, 5))
+        binding.menuButton.setOnClickAction(presenter::showActions)
+        binding.avatarImage.setOnClickAction(presenter::openStories)
+        binding.tertiaryButton.setOnClickAction(presenter::openChat)
 
         // These flows are collected from init, so collection starts once per holder, not once per
         // bind.
-        collectFlow(
-            isSubscribed,
-            FlowCollectorRef(this, OtherProfileHolder::class.java, "onSubscribedStateCollect",
-                "onSubscribedStateCollect(Lcom/torribex/live/domain/models/SubscribeState;)V", 8)
-        )
-        collectFlow(
-            isSubscriptionRequested,
-            FlowCollectorRef(this, OtherProfileHolder::class.java, "showIntentionToSubscribeNotification",
-                "showIntentionToSubscribeNotification(Z)V", 9)
-        )
-        collectFlow(isStoryLoading, FlowCollectorRef(this, OtherProfileHolder::class.java, "onIsStoryLoading", "onIsStoryLoading(Z)V", 10))
+        isSubscribed.collectFlow { onSubscribedStateCollect(it as SubscribeState) }
+        isSubscriptionRequested.collectFlow { showIntentionToSubscribeNotification(it as Boolean) }
+        isStoryLoading.collectFlow { onIsStoryLoading(it as Boolean) }
     }
 
     @Throws(IOException::class)
-    override fun bindProfile(profileInfo: OtherProfileInfo) {
+    override fun onProfileCollect(profileInfo: OtherProfileInfo) {
         // super runs first, so the blocked styling below overrides what the base binding set.
-        super.bindProfile(profileInfo)
+        super.onProfileCollect(profileInfo)
 
         val binding = binding as ItemOtherProfileHeaderBinding
         val profile = profileInfo.profileInfo
@@ -78,17 +71,57 @@ class OtherProfileHolder(
             binding.primaryButton.apply {
                 background = StorageDirs.getDrawable(context, R.drawable.background_image_view)
                 setText(R.string.check_report)
-                setTextColor(ColorResolver.resolve(context, R.color.textContentColor))
+                setTextColor(ContextCompat.getColor(context, R.color.textContentColor))
             }
 
             binding.tertiaryButton.apply {
                 background = StorageDirs.getDrawable(context, R.drawable.background_image_view)
                 setText(R.string.write)
-                setTextColor(ColorResolver.resolve(context, R.color.textContentColor))
+                setTextColor(ContextCompat.getColor(context, R.color.textContentColor))
                 isEnabled = false
             }
             // The primary button keeps its visible styling but stops taking clicks.
             binding.primaryButton.isEnabled = false
         }
+    }
+
+    /** The follow button's text follows the subscribe state. */
+    fun onSubscribedStateCollect(state: SubscribeState) {
+        val binding = binding as ItemOtherProfileHeaderBinding
+        binding.primaryButton.setText(
+            when (state) {
+                SubscribeState.Subscribed -> R.string.subscribed
+                SubscribeState.RequestSent -> R.string.subscription_cancel_request
+                else -> R.string.subscribe
+            }
+        )
+    }
+
+    /** The footer button offers to withdraw a subscription request while one is pending. */
+    fun showIntentionToSubscribeNotification(requested: Boolean) {
+        (binding as ItemOtherProfileHeaderBinding).footerButton.setVisibleOrGone(requested)
+    }
+
+    fun onIsStoryLoading(isLoading: Boolean) {
+        (binding as ItemOtherProfileHeaderBinding).loadingIndicator.setVisibleOrGone(isLoading)
+    }
+
+    /** The stories row lists the user's story days once they are received. */
+    override fun onStoriesCollect(storyState: DataState<*>) {
+        val days = (storyState as? DataState.Received<*>)?.data as? List<*> ?: return
+        storiesAdapter.submitList(days.filterIsInstance<com.torribex.live.domain.models.EvvoDor>())
+        (binding as ItemOtherProfileHeaderBinding).listView.setVisibleOrGone(days.isNotEmpty())
+    }
+
+    /** A profile that doesn't exist offers neither following nor writing. */
+    override fun onProfileExist(exists: Boolean) {
+        val binding = binding as ItemOtherProfileHeaderBinding
+        binding.primaryButton.isEnabled = exists
+        binding.tertiaryButton.isEnabled = exists
+    }
+
+    /** The avatar's ring (shine) shows while the user has stories not seen yet. */
+    override fun onStorySeenCollect(isSeen: Boolean) {
+        (binding as ItemOtherProfileHeaderBinding).shineEffect.setVisibleOrGone(!isSeen)
     }
 }

@@ -3,13 +3,13 @@ package app.profile.other
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import android.view.ViewGroup
-import app.adapters.DiffItem
-import app.adapters.ItemBindingHolder
-import app.bridge.AppBridge
+import app.adapters.DiffComparable
+import app.adapters.BindingViewHolder
+import stories.ProfileTabsListener as AppBridge
 import app.common.binding.inflateBinding
-import app.flows.ValueFlow
-import app.presenters.OtherProfilePresenter
-import com.torribex.live.databinding.ItemOtherProfileHeaderBinding
+import kotlinx.coroutines.flow.Flow as ValueFlow
+import ui.navargs.FragmentBinding as OtherProfilePresenter
+import app.ui.binding.ItemDetailBinding as ItemOtherProfileHeaderBinding
 import com.torribex.live.domain.models.OtherProfileInfo
 import com.torribex.live.presentation.viewmodels.common.DataState
 import ui.adapters.AdapterDelegate
@@ -27,7 +27,7 @@ class OtherProfileItemDelegate(
     private val profileFlow: ValueFlow<OtherProfileInfo>,
     private val stories: StateFlow<DataState<*>>,
     private val isEmptyFlow: StateFlow<Boolean>,
-    private val isSubscribed: SharedFlow<Boolean>,
+    private val isSubscribed: SharedFlow<*>,
     private val isSubscriptionRequested: StateFlow<Boolean>,
     private val isStoryLoading: SharedFlow<Boolean>
 ) : AdapterDelegate() {
@@ -37,7 +37,7 @@ class OtherProfileItemDelegate(
     /**
      * Handles only ProfileHeaderItem rows.
      */
-    override fun isForViewType(item: DiffItem) = item is ProfileHeaderItem
+    override fun isForViewType(item: DiffComparable) = item is ProfileHeaderItem
 
     override fun getItemViewType() = 2131558640
 
@@ -45,7 +45,7 @@ class OtherProfileItemDelegate(
      * Each call inflates a new header binding from parent and passes it every flow this delegate
      * holds.
      */
-    override fun createViewHolder(parent: ViewGroup): ItemBindingHolder {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return OtherProfileHolder(
             parent.inflateBinding(ItemOtherProfileHeaderBinding::inflate),
             appBridge,

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.profile
 
-import ui.adapters.MultiHolderAdapter
+import ui.adapters.AdapterDelegate
 
 import android.os.Bundle
 import android.view.View
@@ -13,20 +13,24 @@ import app.ui.binding.ProfileOtherBinding
 
 import app.recycler.GridSpacingDecoration
 
-import postsadapter.PostsGridAdapter
+import app.profile.other.ProfileTabItems as PostsGridAdapter
 
 import app.profile2.ProfileOtherBaseViewModel
 
-import app.fragments.LoadingStateCollector
-import app.fragments.ProfileEventHandler
+import app.fragments.ProfileOtherBindingInflater
+import app.fragments.ProfileOtherCallbacks
 
-import paging.LoadMoreScrollListener
+import app.profile.other.ProfileHeaderItem
+import app.profile.other.ProfilePublicationItem
+import androidx.core.content.ContextCompat
+import com.torribex.live.domain.models.Post
+import com.torribex.live.domain.models.PublicationType
 
 /**
  * Shared grid screen for another user's profile. Subclasses supply the item adapter.
  */
 abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
-    BaseFragment<VM, ProfileOtherBinding>(ProfileOtherBinding::inflate) {
+    BaseFragment<VM, ProfileOtherBinding>(ProfileOtherBindingInflater) {
 
     final override val isBottomBarVisible: Boolean
         get() = true
@@ -39,10 +43,10 @@ abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
         lazy { PostsGridAdapter(createAdapter()) }
 
     private val itemDecorationLazy = lazy {
-        GridSpacingDecoration(3, 3)
+        GridSpacingDecoration(3)
     }
 
-    abstract fun createAdapter(): MultiHolderAdapter
+    abstract fun createAdapter(): AdapterDelegate
 
     fun getStringRes(res: Int): String = requireContext().getString(res)
 
@@ -52,25 +56,42 @@ abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rv.apply {
+        binding.recycler.apply {
             // Three columns. ProfileEventHandler decides how many spans each position takes.
             val layoutManager = GridLayoutManager(this@BaseProfileOtherFragment.requireContext(), 3)
-            layoutManager.spanSizeLookup = ProfileEventHandler(this@BaseProfileOtherFragment)
+            layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int = if (position == 0) 3 else 1
+            }
             this.layoutManager = layoutManager
             adapter = postsAdapterLazy.value
-            // Further pages are requested through viewModel.append as the list scrolls.
-            val loadMoreScrollListener = LoadMoreScrollListener(6, viewModel::append, null)
-            addOnScrollListener(loadMoreScrollListener)
             addItemDecoration(itemDecorationLazy.value)
         }
-        binding.sr.setOnRefreshListener(LoadingStateCollector(this))
+        binding.layout.setOnRefreshListener(ProfileOtherCallbacks(this))
 
         with(viewModel) {
             emptyPostsListFlow.collectEvents(::onPostsCollect)
             isNoExistFlow.collectEvents(::showEmptyPostsLists)
             isFollowedFlow.collectEvents(::onProfileExist)
             // Any emission from uuid ends the pull-to-refresh spinner.
-            uuid.launchCollect { binding.sr.isRefreshing = false }
+            uuid.launchCollect { binding.layout.isRefreshing = false }
         }
+    }
+
+    /** The grid: the header row first, then one cell per post. */
+    fun onPostsCollect(items: List<Any>) {
+        val rows = items.map { if (it is Post) ProfilePublicationItem(it.uuid, it.media, it.pinned, PublicationType.POST) else it }
+        postsAdapterLazy.value.submitList(listOf(ProfileHeaderItem) + rows.filterIsInstance<app.adapters.DiffItem>())
+    }
+
+    /** The refresh background's colour tells an unavailable profile apart. */
+    fun showEmptyPostsLists(isNoExist: Boolean) {
+        val colorRes = if (isNoExist) 2131099693 else 2131099694
+        binding.layout.setBackgroundColor(ContextCompat.getColor(requireContext(), colorRes))
+    }
+
+    /** Pull-to-refresh is offered only while the profile's content may be seen. */
+    fun onProfileExist(enabled: Boolean) {
+        binding.indicator.visibility = View.GONE
+        binding.layout.isEnabled = enabled
     }
 }

@@ -1,14 +1,18 @@
 package com.torribex.live.presentation.fragments.profile.other
 
-import adapter.ItemDelegate
+import ui.adapters.AdapterDelegate
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.setFragmentResultListener
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
 import chat.dialogs.ComplaintDialogs
 import dagger.hilt.android.AndroidEntryPoint
-import app.profileoptions.MappedFlow
+import chat.dialogs.ReportReasonItem
+import com.torribex.live.R
+import kotlinx.coroutines.flow.filterNotNull
+import ui.navargs.FragmentBinding
 import app.profile.other.OtherProfileItemDelegate
 
 /**
@@ -20,56 +24,48 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
 
     override val viewModel: ProfileOtherViewModel by viewModels()
 
-    val actions by lazy {
-        ProfileOtherActions(this)
-    }
-
     private val complaintHandlerDelegate = lazy {
-        ComplaintDialogs(this)
+        ComplaintDialogs(viewModel, requireContext())
     }
 
     /**
      * Back clicks go through the activity's back dispatcher, so any registered back callbacks run
      * rather than the fragment being popped directly.
      */
-    override fun createDelegate(): ItemDelegate = OtherProfileItemDelegate(
-        { requireActivity().onBackPressedDispatcher.onBackPressed() },
-        ProfileOtherItemListener(this),
-        viewModel.userInfo,
-        viewModel.postsState,
-        viewModel.storiesState,
-        MappedFlow(viewModel.flipsState, 2),
-        viewModel.loadingState,
-        viewModel.subscriptionState,
-        viewModel.ratingEvents,
-        viewModel.giftsState,
-        viewModel.scrollEvents,
-    )
+    override fun createAdapter(): AdapterDelegate = FragmentBinding(this).let { presenter ->
+        OtherProfileItemDelegate(
+            presenter,
+            presenter,
+            viewModel.profileAvailable,
+            viewModel.contentVisible,
+            viewModel.isUserSeen,
+            viewModel.profileInfoState.filterNotNull(),
+            viewModel.profileResult,
+            viewModel.isEmptyFlow,
+            viewModel.subscribeStateFlow2,
+            viewModel.requestSentState,
+            viewModel.storiesLoading,
+        )
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.layout.setOnRefreshListener {
             viewModel.refresh()
         }
         val model = viewModel
         // First access to the lazy here creates the complaint dialogs, tied to this fragment.
-        collectEvents(model.complaintResult, complaintHandlerDelegate.value::onComplaintResult)
+        model.complaintResult.collectEvents(complaintHandlerDelegate.value::onComplaintResult)
+    }
 
-        collectSuspend(model.navigation, ::onNavigation)
+    /** The header's menu: the report dialog for this profile. */
+    fun showMoreActionDialog() {
+        val profile = viewModel.profileInfoState.value ?: return
+        complaintHandlerDelegate.value.showReportDialog(ReportReasonItem(profile.profileInfo.uuid, 0))
+    }
 
-        collectSuspend(model.restrictions, ::onRestrictionsCollect)
-
-        collectSuspend(model.balloonEvents, ::onBalloonCollect)
-
-        collectSuspend(model.moreActionDialog, ::showMoreActionDialog)
-
-        collectSuspend(model.copyLinkEvents, ::copyLinkToClipboard)
-
-        collectSuspend(model.shareLinkEvents, ::shareProfileLink)
-
-        // Results the story screens post under this key are forwarded unchanged to the view model.
-        setFragmentResultListener("BaseProfileStoryFragment") { _, result ->
-            viewModel.actionItemListener(result)
-        }
+    /** The header's write button: the chat with this user. */
+    fun openChat(userUuid: String) {
+        findNavController().navigate(R.id.toChat, bundleOf("userUuid" to userUuid))
     }
 }

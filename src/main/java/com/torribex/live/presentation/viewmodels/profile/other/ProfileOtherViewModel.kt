@@ -38,13 +38,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.merge
+import com.torribex.live.domain.models.BaseResult
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class ProfileOtherViewModel(
-    private val dataSource: Repository,
+    val dataSource: Repository,
     private val followRepository: Repository,
     storyRepository: Repository,
     private val blockRepository: Repository,
@@ -62,7 +66,7 @@ class ProfileOtherViewModel(
     private val notificationRepository: Repository,
     profileApi: RoleDispatcher,
     extraRepository: Repository,
-    private val profileRepository: Repository,
+    val profileRepository: Repository,
     private val messageRepository: Repository,
     private val currentUserStore: ProfileStoriesRemoteMediator,
     storyObserver: StoryRepository,
@@ -85,11 +89,11 @@ class ProfileOtherViewModel(
     /**
      * replay = 1 lets loadStoriesIfNeeded read the latest subscribe state from the replay cache.
      */
-    private val _subscribeStateEvents = MutableSharedFlow<SubscribeState>(replay = 1)
+    internal val _subscribeStateEvents = MutableSharedFlow<SubscribeState>(replay = 1)
     val subscribeStateFlow2 = _subscribeStateEvents.asSharedFlow()
 
     private val _refreshSignal = MutableStateFlow<List<Any>>(emptyList())
-    override fun getState(): StateFlow<List<Any>> = _refreshSignal.asStateFlow()
+    override val state: StateFlow<List<Any>> = _refreshSignal.asStateFlow()
 
     private val errorEvents = MutableSharedFlow<Any>()
     val errorFlow = errorEvents.asSharedFlow()
@@ -129,10 +133,39 @@ class ProfileOtherViewModel(
         postsTrigger.value++
     }
 
+    /** The server's answer to a complaint, for the fragment's toast. */
+    val complaintResult = MutableSharedFlow<BaseResult>()
+
     /** ScreenCallbacks.showDialog: sends the complaint about this user with the chosen reason. */
     private suspend fun handleAction(c: CommentsActions?, reason: String, action: String?) {
         val target = c?.target ?: profileInfoState.value?.profileInfo?.uuid ?: return
         profileRepository.complaintUser(target, reason, action)
+        complaintResult.emit(BaseResult.Success)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override val emptyPostsListFlow: Flow<List<Any>> = merge(contentItems, followingFlow.map { it as List<Any> })
+    override val isNoExistFlow: Flow<Boolean> = profileError
+    override val isFollowedFlow: Flow<Boolean> = contentVisible.filterNotNull()
+    override val uuid: Flow<String> = loading.filter { !it }.map { profileInfoState.value?.profileInfo?.uuid.orEmpty() }
+
+    /** Whether the user's 24h stories are all seen (the avatar's ring). */
+    val isUserSeen: StateFlow<Boolean> = evvoDorFlow.map { it?.isSeen != false }.stateIn(true)
+    /** Whether the profile has no posts stored. */
+    val isEmptyFlow: StateFlow<Boolean> = itemsState.map { it.isEmpty() }.stateIn(true)
+
+    override fun append() {
+        launchSafeWithoutLoading {
+            currentUserStore.execute()
+            postsTrigger.value++
+        }
+    }
+
+    /** The secondary (true) and footer (false) buttons: follow, or withdraw the follow or its request. */
+    suspend fun changeSubscription(subscribe: Boolean) {
+        val uuid = profileInfoState.value?.profileInfo?.uuid ?: return
+        if (subscribe) followRepository.subscribe(uuid) else followRepository.unsubscribe(uuid)
+        _subscribeStateEvents.emit(followRepository.getSubscribeState(uuid))
     }
 
     init {
@@ -184,7 +217,7 @@ class ProfileOtherViewModel(
     }
 
     override fun showDialog(
-        c: CommentsActions?,
+        c: CommentsActions,
         reason: String,
         action: String?,
     ) {

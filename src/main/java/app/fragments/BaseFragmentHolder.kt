@@ -1,0 +1,70 @@
+package app.fragments
+
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import app.profile.ui.ToStories24hAction
+import app.profile.ui.ToSubscribersAction
+import app.profile.ui.ToSubscriptionsAction
+import app.profile2.SubscribeStateCollector
+import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.domain.models.EvvoDor
+import com.torribex.live.presentation.fragments.profile.ProfileIdType
+import com.torribex.live.presentation.fragments.profile.other.ProfileOtherFragment
+import stories.ProfileTabsListener
+import ui.navargs.ToProfileOtherAction
+
+/**
+ * The click targets of another user's profile header (its presenter): each one acts on the
+ * fragment's view model or navigates from the fragment, for the profile the view model holds.
+ */
+open class BaseFragmentHolder(open val fragment: ProfileOtherFragment) : ProfileTabsListener {
+
+    private val profileUuid: String?
+        get() = fragment.viewModel.profileInfoState.value?.profileInfo?.uuid
+
+    private fun navigate(direction: NavDirections) = fragment.findNavController().navigate(direction)
+
+    fun openSubscribers() {
+        profileUuid?.let { navigate(ToSubscribersAction(it)) }
+    }
+
+    fun openSubscriptions() {
+        profileUuid?.let { navigate(ToSubscriptionsAction(it)) }
+    }
+
+    /** The follow button: follows, unfollows or withdraws the request, by the current state. */
+    fun subscribeOrUnsubscribe() {
+        val viewModel = fragment.viewModel
+        viewModel.launchSafeWithoutLoading { SubscribeStateCollector(viewModel).collect() }
+    }
+
+    fun showActions() {
+        fragment.showMoreActionDialog()
+    }
+
+    fun openStories() {
+        profileUuid?.let { navigate(ToStories24hAction(it)) }
+    }
+
+    fun openChat() {
+        profileUuid?.let { fragment.openChat(it) }
+    }
+
+    /** A mention in the description (" @login" or "@login") opens that user's profile. */
+    fun onMentionClick(mention: String) {
+        val action = ToProfileOtherAction(mention.trim().removePrefix("@"))
+        action.arguments["idType"] = ProfileIdType.LOGIN
+        navigate(action)
+    }
+
+    fun onLink(link: String) {
+        val uri = if (link.startsWith("http")) link else "https://$link"
+        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+    }
+
+    override fun onStoryClicked(evvoDor: EvvoDor) = openStories()
+
+    override fun onStoryMenuClicked(evvoDor: EvvoDor, view: ShapeableImageView) = showActions()
+}
