@@ -1,5 +1,7 @@
 package adapters
 
+import androidx.navigation.fragment.findNavController
+import ui.navargs.ToProfileOtherAction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +35,8 @@ class SubscribersAdapter(private val fragment: Fragment) :
         val item = getItem(position) as SubscriberItem? ?: return
         holder.login.text = item.login
         Glide.with(fragment).load(item.avatar).into(holder.avatar)
+        // A row opens that user's profile (SubscriberClickListener kinds 0 and 1: openProfile(uuid)).
+        holder.itemView.setOnClickListener { fragment.findNavController().navigate(ToProfileOtherAction(item.userUUID)) }
     }
 
     private companion object {

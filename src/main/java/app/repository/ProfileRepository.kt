@@ -423,11 +423,12 @@ class ProfileRepository(
         SubscriptionStateLoader(this, userUuid).load()
 
     /**
-     * Another user's profile with the signed-in user's subscribe state. A wrapper without a loaded
-     * profile passes on its error with no data.
+     * Another user's profile with the signed-in user's subscribe state, from the server only (its
+     * counts and state change with every follow). A wrapper without a loaded profile passes on its
+     * error with no data.
      */
     fun getOtherProfileByUuid(userUuid: String): Flow<DataWrapper<OtherProfileInfo?>> =
-        getProfileByUuid(userUuid).withSubscribeState()
+        getProfileByUuid(userUuid, useLocalCache = false).withSubscribeState()
 
     fun getOtherProfileByNickname(login: String): Flow<DataWrapper<OtherProfileInfo?>> =
         getProfileByNickname(login).withSubscribeState()

@@ -118,17 +118,17 @@ abstract class OtherProfileBaseFragment(
 
             // When block is 1, the login is hidden and the full name is replaced by the blocked
             // message.
-            titleText.text = if (info.block != 1L) context.getString(R.string.user_name_message, info.login) else ""
+            countText.text = if (info.block != 1L) context.getString(R.string.user_name_message, info.login) else ""
 
             avatarImage.loadAvatar(info.avatar)
 
-            setCount(countText, info.postsNumber)
+            setCount(titleText, info.postsNumber)
 
-            setCount(dateText, info.subscribersNumber)
+            setCount(subtitleText, info.subscribersNumber)
 
-            setCount(timeText, info.subscriptionsNumber)
+            setCount(dateText, info.subscriptionsNumber)
 
-            subtitleText.text = if (info.block != 1L) info.fullName else context.getString(
+            timeText.text = if (info.block != 1L) info.fullName else context.getString(
                 R.string.profile_blocked_message
             )
 

@@ -1,0 +1,154 @@
+package com.torribex.live.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.OpenActivities;
+import com.torribex.live.R;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/** A subscriber's row opens their profile; its header shows the login and counts, and follow reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileOtherTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void aSubscribersProfileShowsTheServersCountsAndFollowsBack() throws Exception {
+        String ann = field(register("ann", "ann@example.com"), "uuid");
+        String bob = register("bob", "bob@example.com");
+        post("profile/subscribe", "{\"requestedUUID\":\"" + ann + "\"}", field(bob, "accessToken"));
+
+        GeneralActivity activity = signIn("ann@example.com");
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        Bundle args = new Bundle();
+        args.putString("uuid", ann);
+        nav.navigate(R.id.subscribersFragment, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView subscribers = activity.findViewById(R.id.list_sublist);
+        waitFor(() -> subscribers.getAdapter().getItemCount() > 0);
+        subscribers.measure(0, 0);
+        subscribers.layout(0, 0, 1000, 2000);
+        subscribers.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.profileOtherFragment, nav.getCurrentDestination().getId());
+
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 4000);
+        assertEquals("bob:", text(activity, R.id.itemDetailFifthText));
+        assertEquals("0", text(activity, R.id.itemDetailFirstText));
+        assertEquals("0", text(activity, R.id.itemDetailSecondText));
+        assertEquals("1", text(activity, R.id.itemDetailThirdText));
+        assertEquals("Subscribe", text(activity, R.id.itemDetailPrimaryButton));
+
+        activity.findViewById(R.id.itemDetailPrimaryButton).performClick();
+        waitFor(() -> "1".equals(text(activity, R.id.itemDetailSecondText)));
+        assertEquals("1", text(activity, R.id.itemDetailSecondText));
+        assertEquals("Subscribed", text(activity, R.id.itemDetailPrimaryButton));
+        String profile = post("profile/getProfile", "{\"requestedUUID\":\"" + field(bob, "uuid") + "\"}", null);
+        assertEquals("1", number(profile, "subscribersNumber"));
+    }
+
+    private static String text(GeneralActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static GeneralActivity signIn(String email) throws InterruptedException {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(email);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        SharedPreferences tokens = activity.getSharedPreferences("token", Context.MODE_PRIVATE);
+        waitFor(() -> tokens.getString("AUTH_UUID_KEY", null) != null);
+        waitFor(() -> ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)).getNavController().getCurrentDestination().getId() == R.id.dialogsFragment);
+        return activity;
+    }
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String register(String login, String email) throws Exception {
+        post("auth/registration/email", "{\"email\":\"" + email + "\"}", null);
+        String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection()).trim();
+        post("auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + code + "}", null);
+        return post("auth/register", "{\"login\":\"" + login + "\",\"email\":\"" + email + "\",\"password\":\"secret1\"}", null);
+    }
+
+    private static String field(String json, String name) {
+        int start = json.indexOf('"', json.indexOf(':', json.indexOf("\"" + name + "\"")) + 1) + 1;
+        return json.substring(start, json.indexOf('"', start));
+    }
+
+    private static String number(String json, String name) {
+        int start = json.indexOf(':', json.indexOf("\"" + name + "\"")) + 1;
+        int end = start;
+        while (end < json.length() && Character.isDigit(json.charAt(end))) end++;
+        return json.substring(start, end);
+    }
+
+    private String post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        assertEquals(c.getURL().toString(), 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
