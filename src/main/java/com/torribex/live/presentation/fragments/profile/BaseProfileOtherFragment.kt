@@ -21,6 +21,7 @@ import app.fragments.ProfileOtherBindingInflater
 import app.fragments.ProfileOtherCallbacks
 
 import app.profile.other.ProfileHeaderItem
+import app.profile.other.ProfilePublicationDelegate
 import app.profile.other.ProfilePublicationItem
 import androidx.core.content.ContextCompat
 import com.torribex.live.domain.models.Post
@@ -40,7 +41,7 @@ abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
      * recreated.
      */
     private val postsAdapterLazy =
-        lazy { PostsGridAdapter(createAdapter()) }
+        lazy { PostsGridAdapter(ProfilePublicationDelegate(ProfileOtherCallbacks(this)), createAdapter()) }
 
     private val itemDecorationLazy = lazy {
         GridSpacingDecoration(3)

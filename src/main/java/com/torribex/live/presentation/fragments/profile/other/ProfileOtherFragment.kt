@@ -13,6 +13,9 @@ import chat.dialogs.ReportReasonItem
 import com.torribex.live.R
 import kotlinx.coroutines.flow.filterNotNull
 import ui.navargs.FragmentBinding
+import ui.navargs.ToPostsAction
+import app.profile2.PostAction
+import app.profile2.UnauthorizedProfileEvent
 import app.profile.other.OtherProfileItemDelegate
 
 /**
@@ -56,6 +59,12 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
         val model = viewModel
         // First access to the lazy here creates the complaint dialogs, tied to this fragment.
         model.complaintResult.collectEvents(complaintHandlerDelegate.value::onComplaintResult)
+        model.navigationFlow.collectEvents(::onNavigation)
+    }
+
+    /** A grid cell's tap (ProfileOtherCallbacks): the user's posts from that one on. */
+    private fun onNavigation(event: UnauthorizedProfileEvent) {
+        if (event is PostAction) navigateWithCallback(ToPostsAction(event.postUuid, event.comment, event.index), null)
     }
 
     /** The header's menu: the report dialog for this profile. */
