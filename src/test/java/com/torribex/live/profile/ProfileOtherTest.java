@@ -87,6 +87,26 @@ public class ProfileOtherTest {
         assertEquals("1", number(profile, "subscribersNumber"));
     }
 
+    @Test
+    public void aProfileTheServerDoesNotHaveShowsTheUnavailableRow() throws Exception {
+        register("ann", "ann@example.com");
+        GeneralActivity activity = signIn("ann@example.com");
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        Bundle args = new Bundle();
+        args.putString("id", "no-such-user");
+        nav.navigate(R.id.profileOtherFragment, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() > 1);
+        grid.scrollToPosition(1);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 4000);
+        TextView row = (TextView) grid.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(activity.getString(R.string.profile_unavailable), row.getText().toString());
+        assertEquals(false, activity.findViewById(R.id.itemDetailPrimaryButton).isEnabled());
+    }
+
     private static String text(GeneralActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

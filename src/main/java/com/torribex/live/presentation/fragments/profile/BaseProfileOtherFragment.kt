@@ -22,6 +22,7 @@ import app.fragments.ProfileOtherCallbacks
 
 import app.profile.other.ProfileHeaderItem
 import app.profile.other.ProfilePublicationDelegate
+import items.UnavailableProfileDelegate
 import app.profile.other.ProfilePublicationItem
 import androidx.core.content.ContextCompat
 import com.torribex.live.domain.models.Post
@@ -41,7 +42,7 @@ abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
      * recreated.
      */
     private val postsAdapterLazy =
-        lazy { PostsGridAdapter(ProfilePublicationDelegate(ProfileOtherCallbacks(this)), createAdapter()) }
+        lazy { PostsGridAdapter(ProfilePublicationDelegate(ProfileOtherCallbacks(this)), createAdapter(), UnavailableProfileDelegate()) }
 
     private val itemDecorationLazy = lazy {
         GridSpacingDecoration(3)

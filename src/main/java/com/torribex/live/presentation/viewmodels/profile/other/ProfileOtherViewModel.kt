@@ -179,6 +179,7 @@ class ProfileOtherViewModel(
             .onEach {
                 _refreshSignal.value = it
             }
+            .catchError()
             .launchIn(viewModelScope)
 
         // Waits for the first non-null profile. It then re-emits the current items whenever the
