@@ -11,15 +11,19 @@ import app.profile2.SubscribeStateCollector
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.domain.models.EvvoDor
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
+import com.torribex.live.presentation.fragments.profile.BaseProfileOtherFragment
 import com.torribex.live.presentation.fragments.profile.other.ProfileOtherFragment
+import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
 import stories.ProfileTabsListener
 import ui.navargs.ToProfileOtherAction
 
 /**
  * The click targets of another user's profile header (its presenter): each one acts on the
  * fragment's view model or navigates from the fragment, for the profile the view model holds.
+ * The fragment is ProfileOtherFragment (FragmentBinding) or the guest's profile
+ * (UnauthProfileFragmentHolder); following, the menu and the chat are the signed-in screen's.
  */
-open class BaseFragmentHolder(open val fragment: ProfileOtherFragment) : ProfileTabsListener {
+open class BaseFragmentHolder(open val fragment: BaseProfileOtherFragment<*>) : ProfileTabsListener {
 
     private val profileUuid: String?
         get() = fragment.viewModel.profileInfoState.value?.profileInfo?.uuid
@@ -35,21 +39,21 @@ open class BaseFragmentHolder(open val fragment: ProfileOtherFragment) : Profile
     }
 
     /** The follow button: follows, unfollows or withdraws the request, by the current state. */
-    fun subscribeOrUnsubscribe() {
-        val viewModel = fragment.viewModel
+    open fun subscribeOrUnsubscribe() {
+        val viewModel = fragment.viewModel as ProfileOtherViewModel
         viewModel.launchSafeWithoutLoading { SubscribeStateCollector(viewModel).collect() }
     }
 
-    fun showActions() {
-        fragment.showMoreActionDialog()
+    open fun showActions() {
+        (fragment as ProfileOtherFragment).showMoreActionDialog()
     }
 
     fun openStories() {
         profileUuid?.let { navigate(ToStories24hAction(it)) }
     }
 
-    fun openChat() {
-        profileUuid?.let { fragment.openChat(it) }
+    open fun openChat() {
+        profileUuid?.let { (fragment as ProfileOtherFragment).openChat(it) }
     }
 
     /** A mention in the description (" @login" or "@login") opens that user's profile. */
