@@ -53,6 +53,7 @@ public class ProfileOtherTest {
         String ann = field(register("ann", "ann@example.com"), "uuid");
         String bob = register("bob", "bob@example.com");
         post("profile/subscribe", "{\"requestedUUID\":\"" + ann + "\"}", field(bob, "accessToken"));
+        post("posts/uploadPost", "{\"text\":\"one\",\"media\":[]}", field(bob, "accessToken"));
 
         GeneralActivity activity = signIn("ann@example.com");
         NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
@@ -70,11 +71,12 @@ public class ProfileOtherTest {
         assertEquals(R.id.profileOtherFragment, nav.getCurrentDestination().getId());
 
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        waitFor(() -> grid.getAdapter().getItemCount() > 1);
+        assertEquals("the header and bob's post", 2, grid.getAdapter().getItemCount());
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 4000);
         assertEquals("bob:", text(activity, R.id.itemDetailFifthText));
-        assertEquals("0", text(activity, R.id.itemDetailFirstText));
+        assertEquals("1", text(activity, R.id.itemDetailFirstText));
         assertEquals("0", text(activity, R.id.itemDetailSecondText));
         assertEquals("1", text(activity, R.id.itemDetailThirdText));
         assertEquals("Subscribe", text(activity, R.id.itemDetailPrimaryButton));

@@ -214,6 +214,8 @@ class ProfileOtherViewModel(
         // The first load shows no loading indicator. Only refresh sets the loading flag.
         launchSafeWithoutLoading {
             loadProfile(this@ProfileOtherViewModel)
+            // Then the posts the profile lets this user see (ProfileLoadSequence's last step).
+            checkSubscription(this@ProfileOtherViewModel)
         }
     }
 
