@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.adapters.ListUpdate;
+import app.arrays.ItemArrayHolder;
+import app.ui.binding.ItemSearchProfileTemplateBinding;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
@@ -21,6 +24,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** A subscriber's row opens their profile; its header shows the login and counts, and follow reaches the server. */
+/** A subscriber's or a found profile's row opens the profile; its header shows the login and counts, and follow reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOtherTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -107,6 +111,30 @@ public class ProfileOtherTest {
         TextView row = (TextView) grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(activity.getString(R.string.profile_unavailable), row.getText().toString());
         assertEquals(false, activity.findViewById(R.id.itemDetailPrimaryButton).isEnabled());
+    }
+
+    @Test
+    public void aFoundProfilesRowOpensTheProfile() throws Exception {
+        register("ann", "ann@example.com");
+        register("bobcat", "bob@example.com");
+        GeneralActivity activity = signIn("ann@example.com");
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        nav.navigate(R.id.searchContentFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.searchToolbarTitleInput)).setText("cat");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        ItemArrayHolder results = (ItemArrayHolder) ((RecyclerView) activity.findViewById(R.id.searchViewPager)).getAdapter();
+        waitFor(() -> results.snapshot().getItems().size() > 0);
+        ListUpdate row = results.onCreateViewHolder(activity.findViewById(R.id.searchViewPager), results.getItemViewType(0));
+        results.onBindViewHolder(row, 0);
+        ((ItemSearchProfileTemplateBinding) row.getBinding()).headerBinding.getRoot().performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileOtherFragment);
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 4000);
+        assertEquals("bobcat:", text(activity, R.id.itemDetailFifthText));
     }
 
     private static String text(GeneralActivity activity, int id) {

@@ -9,8 +9,9 @@ object SearchContentFragmentDirections {
 
     private class Direction(override val actionId: Int, override val arguments: Bundle) : NavDirections
 
-    fun toPosts(postUuid: String): NavDirections =
-        Direction(R.id.toPosts, Bundle().apply { putString("postUuid", postUuid) })
+    /** A found profile's row (SearchContentNavigation.UuidKey, a user's uuid): that user's profile. */
+    fun toPosts(userUuid: String): NavDirections =
+        Direction(R.id.to_profile_other, Bundle().apply { putString("id", userUuid) })
 
     fun toDetailedTag(tag: String): NavDirections =
         Direction(R.id.toPostsByTag, Bundle().apply { putString("tag", tag) })
