@@ -62,14 +62,14 @@ abstract class OtherProfileBaseFragment(
         // count is above zero and the profile is visible.
         headerBinding.secondCard.isEnabled = false
         headerBinding.thirdCard.isEnabled = false
-        val firstCard = headerBinding.firstCard
-        firstCard.isEnabled = false
+        val llPosts = headerBinding.firstCard
+        llPosts.isEnabled = false
         headerBinding.backButton.setOnClickListener(OtherProfileClickListener(this, 0))
-        firstCard.setOnClickListener(OtherProfileClickListener(this, 1))
+        llPosts.setOnClickListener(OtherProfileClickListener(this, 1))
         headerBinding.avatarImage.setClickAction(navigator::openStories)
-        val listView = headerBinding.listView
-        listView.adapter = storiesAdapter
-        listView.addDivider(2131231419, 0)
+        val rvStories = headerBinding.listView
+        rvStories.adapter = storiesAdapter
+        rvStories.addDivider(2131231419, 0)
 
         // Handlers run in scope on the main thread, so they update views directly.
         profileFlow.collectFlow(::onProfileCollect)
@@ -113,6 +113,8 @@ abstract class OtherProfileBaseFragment(
     open fun onProfileCollect(profileInfo: OtherProfileInfo) {
         with(binding as ItemOtherProfileHeaderBinding) {
             val info = profileInfo.profileInfo
+            val tvDescription = expandableText
+            val tvLinks = statusText
 
             iconImage.visibility = if (info.isApply) View.VISIBLE else View.GONE
 
@@ -141,32 +143,32 @@ abstract class OtherProfileBaseFragment(
 
                 val bufferType = TextView.BufferType.SPANNABLE
 
-                expandableText.originalText = mSpanned
+                tvDescription.originalText = mSpanned
 
-                expandableText.bufferType = bufferType
+                tvDescription.bufferType = bufferType
 
-                expandableText.setText(mSpanned, bufferType)
+                tvDescription.setText(mSpanned, bufferType)
 
-                expandableText.invalidate()
+                tvDescription.invalidate()
 
                 // Collapsing waits for the pre-draw pass, when the view has been measured and laid
                 // out.
-                expandableText.doOnPreDraw {
-                    ExpandableTextView.refresh(expandableText)
+                tvDescription.doOnPreDraw {
+                    ExpandableTextView.refresh(tvDescription)
                 }
             }
 
-            expandableText.visibility = if (info.description.length > 0) View.VISIBLE else View.GONE
+            tvDescription.visibility = if (info.description.length > 0) View.VISIBLE else View.GONE
 
-            statusText.movementMethod = LinkMovementMethod.getInstance()
+            tvLinks.movementMethod = LinkMovementMethod.getInstance()
 
             val links = info.links
 
             // At most maxLines links are added, each followed by a newline. With maxLines 3 and
             // five links, only the first three appear.
-            val maxLines = statusText.maxLines
+            val maxLines = tvLinks.maxLines
 
-            statusText.text = SpannableStringBuilder().apply {
+            tvLinks.text = SpannableStringBuilder().apply {
                 for (link in links.take(maxLines)) {
                     val link2 = link.removePrefix("https://")
                         .removePrefix("http://")
@@ -184,7 +186,7 @@ abstract class OtherProfileBaseFragment(
                 }
             }
 
-            statusText.visibility =
+            tvLinks.visibility =
                 if (info.links.isNotEmpty()) View.VISIBLE else View.GONE
         }
     }
