@@ -122,6 +122,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.responseCommentsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chooseCommentMediaViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.profileOtherViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -27,6 +27,7 @@ import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.domain.models.ProfileInfo
 import com.torribex.live.domain.models.ProfileSettings
 import com.torribex.live.domain.models.Restrictions
+import com.torribex.live.data.models.requests.AddToAlbeVikRequest
 import com.torribex.live.domain.models.VerificationStatus
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -270,6 +271,23 @@ class ProfileRepository(
     }
 
     /**
+     * Follows userUuid, or unfollows (withdraws the request) when already following or asked;
+     * returns the subscribe state the server holds afterwards.
+     */
+    suspend fun changeSubscriptionState(userUuid: String): SubscribeState {
+        when (getSubscribeState(userUuid)) {
+            SubscribeState.Subscribed, SubscribeState.RequestSent -> unsubscribe(userUuid)
+            else -> subscribe(userUuid)
+        }
+        return getSubscribeState(userUuid)
+    }
+
+    /** Saves the comments/stories restrictions set on userUuid (profile/addToAlbeVik). */
+    suspend fun updateObject(userUuid: String, restrictions: Restrictions) {
+        profileService.addToAlbeVik(AddToAlbeVikRequest(userUuid, restrictions.comments, restrictions.stories))
+    }
+
+    /**
      * Отправить заявку на верификацию
      */
     suspend fun sendVerificationRequest(
@@ -405,11 +423,12 @@ class ProfileRepository(
         SubscriptionStateLoader(this, userUuid).load()
 
     /**
-     * Another user's profile with the signed-in user's subscribe state. A wrapper without a loaded
-     * profile passes on its error with no data.
+     * Another user's profile with the signed-in user's subscribe state, from the server only (its
+     * counts and state change with every follow). A wrapper without a loaded profile passes on its
+     * error with no data.
      */
     fun getOtherProfileByUuid(userUuid: String): Flow<DataWrapper<OtherProfileInfo?>> =
-        getProfileByUuid(userUuid).withSubscribeState()
+        getProfileByUuid(userUuid, useLocalCache = false).withSubscribeState()
 
     fun getOtherProfileByNickname(login: String): Flow<DataWrapper<OtherProfileInfo?>> =
         getProfileByNickname(login).withSubscribeState()

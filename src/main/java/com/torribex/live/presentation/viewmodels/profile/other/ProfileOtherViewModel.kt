@@ -11,11 +11,10 @@ import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
 
 import account.AccountProvider
-import actions.CommentsActions
+import chat.dialogs.ReportReasonItem as CommentsActions
 import app.stories2.ScreenCallbacks
 import app.data.dao.MediaCacheTask
 import app.data.dao.RoleDispatcher
-import app.profileoptions.MappedFlow
 import items.UnavailableProfileItem
 import app.fragments.ProfileStoriesRemoteMediator
 import ui.navargs.ProfileOtherFragmentArgs
@@ -38,13 +37,18 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.merge
+import com.torribex.live.domain.models.BaseResult
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class ProfileOtherViewModel(
-    private val dataSource: Repository,
+    val dataSource: Repository,
     private val followRepository: Repository,
     storyRepository: Repository,
     private val blockRepository: Repository,
@@ -62,7 +66,7 @@ class ProfileOtherViewModel(
     private val notificationRepository: Repository,
     profileApi: RoleDispatcher,
     extraRepository: Repository,
-    private val profileRepository: Repository,
+    val profileRepository: Repository,
     private val messageRepository: Repository,
     private val currentUserStore: ProfileStoriesRemoteMediator,
     storyObserver: StoryRepository,
@@ -85,14 +89,14 @@ class ProfileOtherViewModel(
     /**
      * replay = 1 lets loadStoriesIfNeeded read the latest subscribe state from the replay cache.
      */
-    private val _subscribeStateEvents = MutableSharedFlow<SubscribeState>(replay = 1)
+    internal val _subscribeStateEvents = MutableSharedFlow<SubscribeState>(replay = 1)
     val subscribeStateFlow2 = _subscribeStateEvents.asSharedFlow()
 
     private val _refreshSignal = MutableStateFlow<List<Any>>(emptyList())
     override val state: StateFlow<List<Any>> = _refreshSignal.asStateFlow()
 
     private val errorEvents = MutableSharedFlow<Any>()
-    val errorFlow = MappedFlow(errorEvents)
+    val errorFlow = errorEvents.asSharedFlow()
 
     private val _navigationEvents2 = MutableSharedFlow<Any>()
     val navigationFlow2 = _navigationEvents2.asSharedFlow()
@@ -112,6 +116,58 @@ class ProfileOtherViewModel(
 
     private val itemsState = MutableStateFlow<List<Any>>(emptyList())
 
+    /** Each new value observes the profile's stored posts again (fetchPostsIf after a page load). */
+    val postsTrigger = MutableStateFlow(0)
+    val contentItems = MutableSharedFlow<List<Any>>(replay = 1)
+    val storiesLoading = MutableStateFlow(false)
+    val profileAvailable = MutableStateFlow(true)
+    val profileError = MutableStateFlow(false)
+    /** null until the profile is loaded; then whether its content may be shown. */
+    val contentVisible = MutableStateFlow<Boolean?>(null)
+
+    /** Loads the first page of the user's posts from the server when the content may be shown. */
+    suspend fun fetchPostsIf(appear: Boolean, profileUuid: String) {
+        if (!appear) return
+        currentUserStore.userUuid = profileUuid
+        currentUserStore.refresh()
+        postsTrigger.value++
+    }
+
+    /** The server's answer to a complaint, for the fragment's toast. */
+    val complaintResult = MutableSharedFlow<BaseResult>()
+
+    /** ScreenCallbacks.showDialog: sends the complaint about this user with the chosen reason. */
+    private suspend fun handleAction(c: CommentsActions?, reason: String, action: String?) {
+        val target = c?.target ?: profileInfoState.value?.profileInfo?.uuid ?: return
+        profileRepository.complaintUser(target, reason, action)
+        complaintResult.emit(BaseResult.Success)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override val emptyPostsListFlow: Flow<List<Any>> = merge(contentItems, followingFlow.map { it as List<Any> })
+    override val isNoExistFlow: Flow<Boolean> = profileError
+    override val isFollowedFlow: Flow<Boolean> = contentVisible.filterNotNull()
+    override val uuid: Flow<String> = loading.filter { !it }.map { profileInfoState.value?.profileInfo?.uuid.orEmpty() }
+
+    /** Whether the user's 24h stories are all seen (the avatar's ring). */
+    val isUserSeen: StateFlow<Boolean> = evvoDorFlow.map { it?.isSeen != false }.stateIn(true)
+    /** Whether the profile has no posts stored. */
+    val isEmptyFlow: StateFlow<Boolean> = itemsState.map { it.isEmpty() }.stateIn(true)
+
+    override fun append() {
+        launchSafeWithoutLoading {
+            currentUserStore.execute()
+            postsTrigger.value++
+        }
+    }
+
+    /** The secondary (true) and footer (false) buttons: follow, or withdraw the follow or its request. */
+    suspend fun changeSubscription(subscribe: Boolean) {
+        val uuid = profileInfoState.value?.profileInfo?.uuid ?: return
+        if (subscribe) followRepository.subscribe(uuid) else followRepository.unsubscribe(uuid)
+        _subscribeStateEvents.emit(followRepository.getSubscribeState(uuid))
+    }
+
     init {
         profileInfoState.filterNotNull()
             .onEach {
@@ -119,10 +175,11 @@ class ProfileOtherViewModel(
             }
             .launchIn(viewModelScope)
 
-        storiesSource.observeStories(profileArgs.id)
+        flow { emit(analytics.getComplaintReasons()) }
             .onEach {
                 _refreshSignal.value = it
             }
+            .catchError()
             .launchIn(viewModelScope)
 
         // Waits for the first non-null profile. It then re-emits the current items whenever the
@@ -157,11 +214,13 @@ class ProfileOtherViewModel(
         // The first load shows no loading indicator. Only refresh sets the loading flag.
         launchSafeWithoutLoading {
             loadProfile(this@ProfileOtherViewModel)
+            // Then the posts the profile lets this user see (ProfileLoadSequence's last step).
+            checkSubscription(this@ProfileOtherViewModel)
         }
     }
 
     override fun showDialog(
-        c: CommentsActions?,
+        c: CommentsActions,
         reason: String,
         action: String?,
     ) {
@@ -201,8 +260,8 @@ class ProfileOtherViewModel(
         launchSafeWithoutLoading {
             // Only the block and report flags change. All other restriction fields keep their
             // current values.
-            val newValue = currentRestrictions.copy(isBlocked = isBlocked, isReported = isReported)
-            restrictionRepository.updateObject(currentProfile.profileInfo.uuid, newValue)
+            val newValue = currentRestrictions.copy(comments = isBlocked, stories = isReported)
+            dataSource.updateObject(currentProfile.profileInfo.uuid, newValue)
         }
     }
 
@@ -258,7 +317,7 @@ class ProfileOtherViewModel(
                     }
                     // Every non-null update reloads stories. catch swallows stream errors, so the
                     // collector simply ends and nothing reaches the screen.
-                    model.storiesRepository.observeUpdates()
+                    model.storiesRepository.getStories24h(model.currentUserStore.userUuid)
                         .filterNotNull()
                         .onEach {
                             loadStories(model)
