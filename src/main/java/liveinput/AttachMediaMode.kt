@@ -1,5 +1,7 @@
 package liveinput
 
+import app.thumbnail.ThumbnailItem
+
 /** What the chat input has attached (LiveInputTextView's attach panel): nothing, or media files. */
 sealed interface AttachMediaMode
 
@@ -7,4 +9,7 @@ sealed interface AttachMediaMode
 object FlipsEvent : AttachMediaMode
 
 /** The attached media files (their paths), shown as thumbnails in the attach panel. */
-data class MediaListState(val mediaFiles: List<String>) : AttachMediaMode
+data class MediaListState(val paths: List<String>) : AttachMediaMode {
+    /** The thumbnails' items: a file newly attached starts loading. */
+    val mediaFiles: List<ThumbnailItem> get() = paths.map(::ThumbnailItem)
+}

@@ -188,24 +188,6 @@ class ClickDispatcher(
                 videoTimeline.hideKeyboard()
             }
 
-            4 -> {
-                val thumbnailAdapter = target as ThumbnailAdapter
-                val result = payload as ThumbnailItem
-                val listDiffer = thumbnailAdapter.differ
-                val currentList = listDiffer.getCurrentList()
-                // The differ's current list is read-only, so the item is removed from a fresh
-                // mutable copy. If the item is absent, the copy stays equal to the current list.
-                // If several equal items exist, only the first is removed.
-                val newList = currentList.toMutableList()
-                val executable = SwitchTask(2, thumbnailAdapter)
-                newList.remove(result)
-                // submitList copies nothing back into the adapter right away; the commit callback
-                // runs only after the diff is applied. The delete callback below runs immediately,
-                // without waiting for that commit.
-                listDiffer.submitList(newList, executable)
-                thumbnailAdapter.deleteItemCallback.invoke(result.path)
-            }
-
             5 -> {
                 val photoContentViewHolder = target as PhotoContentViewHolder
                 val photoContentItem = payload as PhotoContentItem

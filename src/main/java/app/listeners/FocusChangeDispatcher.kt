@@ -33,9 +33,6 @@ class FocusChangeDispatcher(
             3 -> { val refs = target as Array<EditText>; for (ref in refs) { if (ref.hasFocus()) return }; val imm = G.b_2.b(v.context, InputMethodManager::class.java); imm?.hideSoftInputFromWindow(v.windowToken, 0) }
             // With no story holder found, only the visibility swap happens.
             4 -> { val f = target as ReelsStoriesFragment; val b = f.binding as ReelsStoriesBinding; val h = ReelsStoriesFragment.findStoryHolder(b.storiesPager); if (h != null) { if (hasFocus) h.pause() else h.resume() }; b.focusedContainer.visibility = if (hasFocus) View.VISIBLE else View.GONE; b.focusedIndicator.visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE; b.unfocusedView.visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE }
-            // This v shadows the focused view parameter. Focusing a field whose text is null or
-            // is blank seeds it with "#".
-            5 -> { val v = target as InputTagsView;                   if (hasFocus) { val t = v.text; if (t == null || t.isBlank()) v.setText("#") } }
             // With a null window, the mode stays unchanged.
             6 -> { val f = target as BaseShareContentFragment;        f.x0().getWindow()?.setSoftInputMode(if (hasFocus) 0x30 else 0x10) }
             // Any kind outside 0 to 7 falls through to the last branch.

@@ -7,7 +7,6 @@ import app.accounts.AccountsClickEvent
 import app.accounts.AccountsItemListener
 import app.actions.EmitDefaultActionEvent
 import app.adapters.BindingViewHolder
-import app.comments.actions.CommentsLambda
 import app.comments4.BaseCommentsViewModel
 import app.comments4.CommentsEvent
 import app.commentsmenu.CommentOptionLambda
@@ -280,10 +279,6 @@ class ViewClickListener(
                 val fn = bt.onClickAction
                 // Nothing happens when no action is set.
                 fn?.invoke()
-            }
-
-            23 -> {
-                (b1 as CommentsLambda).invoke()
             }
 
             24 -> {

@@ -1,7 +1,6 @@
 package app.thumbnail
 
 import androidx.viewbinding.ViewBindings
-import actions.MultiActionHandler
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -10,17 +9,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.ItemDiffCallback
-import app.animation2.AdapterBase
-import app.animation2.ItemHolder
+import androidx.recyclerview.widget.ListAdapter as AdapterBase
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import app.common.binding.loadScaledImage
 import app.ui.binding.LabeledViewsBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import imaging.ImageLoaderWrapper
 import listeners.OnThumbnailSelectionListener
 
 class ThumbnailAdapter(
-    @JvmField val imageLoader: ImageLoaderWrapper
+    @JvmField val deleteItemCallback: (String) -> Unit
 ) :
     AdapterBase<ThumbnailItem, ItemHolder>(ItemDiffCallback(0)) {
     @JvmField
@@ -32,40 +30,15 @@ class ThumbnailAdapter(
         val item: ThumbnailItem? = getItem(position)
         if (item != null) {
             val binding = vh.binding
-            loadScaledImage(binding.imageView as ShapeableImageView, item.path)
-            val clickHandler = MultiActionHandler(vh.adapter, 4, item)
+            (binding.imageView as ShapeableImageView).loadScaledImage(item.path)
+            val clickHandler = ThumbnailDeleteClickListener(vh.adapter, item)
             (binding.contentWrapper as FrameLayout).setOnClickListener(clickHandler)
             val progress = binding.progressView as CircularProgressIndicator
             val isLoading = item.isLoading
             // Visibility is set before the timing logic below, so the branches read the new value.
             progress.visibility = if (isLoading) View.VISIBLE else View.GONE
-            val showAction = progress.k
             // Show after the configured delay, or hide once the minimum display time has passed
-            if (isLoading) {
-                val showDelay = progress.e
-                if (showDelay > 0) {
-                    // Any pending show is cancelled first, so rebinding a loading item queues only
-                    // one.
-                    progress.removeCallbacks(showAction)
-                    progress.postDelayed(showAction, showDelay.toLong())
-                } else {
-                    showAction.run()
-                }
-            } else if (progress.visibility != View.VISIBLE) {
-                progress.removeCallbacks(showAction)
-            } else {
-                val hideAction = progress.l
-                progress.removeCallbacks(hideAction)
-                // For example, with elapsed 200 and minHideDelay 500, hiding is posted 300 ms
-                // later.
-                val elapsed = SystemClock.uptimeMillis() - progress.g
-                val minHideDelay = progress.f.toLong()
-                if (elapsed >= minHideDelay) {
-                    hideAction.run()
-                } else {
-                    progress.postDelayed(hideAction, minHideDelay - elapsed)
-                }
-            }
+            if (isLoading) progress.show() else progress.hide()
         }
     }
 

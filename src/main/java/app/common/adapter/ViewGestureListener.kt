@@ -12,11 +12,10 @@ import app.dispatch.SwitchTask
 import app.flips.viewing.CompatWrapper
 import app.stories3.EvvoDorViewHolder
 import app.util.ComponentHelper
-import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
 
 /**
- * mystate decides the type of comgggp. It is EvvoDorViewHolder for 1, ComponentHelper for 0, and
- * RecordAudioMessageLayout for 2 and for any other value in onLongPress. If the pair does not
+ * mystate decides the type of comgggp. It is EvvoDorViewHolder for 1, ComponentHelper for 0 (2,
+ * the record layout's, moved to recorder.RecordGestureListener). If the pair does not
  * match, the cast throws ClassCastException.
  */
 class ViewGestureListener(
@@ -62,20 +61,6 @@ class ViewGestureListener(
 
 
             }
-            2 -> {
-                val df = comgggp as RecordAudioMessageLayout
-                // The second check reads the state again, so if onRecordClicked moves it to
-                // RECORDING_LOCKED, the same tap also stops recording.
-                if (df.recordingState == RecordingState.IDLE) {
-                    df.onRecordClicked?.invoke()
-                }
-                if (df.recordingState == RecordingState.RECORDING_LOCKED) {
-                    df.stopRecording()
-                }
-                true
-
-            }
-
             else -> {
                 super.onSingleTapUp(p0)
             }
@@ -87,8 +72,6 @@ class ViewGestureListener(
     override fun onLongPress(
         p0: MotionEvent
     ) {
-        // For states other than 0 and 1, the long press goes to the record layout and only acts
-        // when it is IDLE.
         when (mystate) {
             1 -> {
                 val p00 = comgggp as EvvoDorViewHolder
@@ -103,13 +86,6 @@ class ViewGestureListener(
                 val player = ((t.owner as CompatWrapper).target as VideoPostViewHolder).exoPlayer
                 player?.pause()
 
-            }
-            else -> {
-                super.onLongPress(p0)
-                val ggg = comgggp as RecordAudioMessageLayout
-                if (ggg.recordingState == RecordingState.IDLE) {
-                    ggg.onRecordLongClicked?.invoke()
-                }
             }
         }
 

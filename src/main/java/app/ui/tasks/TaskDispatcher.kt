@@ -253,22 +253,6 @@ class TaskDispatcher(
                 }
             }
 
-            14 -> {
-                with(target as AXEmojiPopupLayout) {
-                    with(d) {
-                        // The popup is shown once, and only while the anchor has a window token,
-                        // which showAtLocation needs.
-                        if (!isShowing) {
-                            if (anchorView.windowToken != null) {
-                                // ColorDrawable(0) gives a fully transparent background.
-                                setBackgroundDrawable(ColorDrawable(0))
-                                showAtLocation(anchorView, 0, 0, 0)
-                            }
-                        }
-                    }
-                }
-            }
-
             15 -> {
                 with(target as CustomGlideZoomImageView) {
                     // Each early return leaves the subsampling engine's current source unchanged.

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.PopupWindow;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import com.aghajari.emojiview.listener.PopupListener;
@@ -23,7 +22,7 @@ public class AXEmojiPopupLayout extends FrameLayout {
     /** A filler view below the panel. */
     public View b;
     /** The popup window that watches the keyboard. */
-    public PopupWindow d;
+    public emojipopup.PopupListener d;
 
     private boolean showing;
     private PopupListener popupListener;

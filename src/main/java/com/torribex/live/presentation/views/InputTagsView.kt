@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
-import app.listeners.FocusChangeDispatcher
+import app.listeners.TagFieldFocusListener
 import app.live.ui.TagInputFilter
 
 class InputTagsView(context: Context, attrs: AttributeSet) :
@@ -14,7 +14,7 @@ class InputTagsView(context: Context, attrs: AttributeSet) :
         val tagFilter = TagInputFilter(this, 0)
         // Filters run in order, so the 200-character limit applies to the tag filter's output.
         filters = arrayOf(tagFilter, InputFilter.LengthFilter(200))
-        setOnFocusChangeListener(FocusChangeDispatcher(5, this))
+        setOnFocusChangeListener(TagFieldFocusListener(this))
     }
 
     /**

@@ -22,7 +22,7 @@ import audiorecord.AudioRecordingListener
 import audiorecord.AudioRecordingView
 import audiorecord.RecordingState
 import app.ui.binding.InputTextBinding
-import app.navigation3.ViewClickListener
+import app.navigation3.ActionClickListener
 import com.aghajari.emojiview.view.AXEmojiEditText
 import com.aghajari.emojiview.view.AXEmojiPopupLayout
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -54,10 +54,9 @@ import liveinput.InputStateListener
 import liveinput.MediaListState
 import liveinput.MediaStateCollector
 import app.live.ui.TagInputFilter
-import adapterholder.AdapterHolder
 import app.audio.AudioRecordInfo
 import app.navigation2.StyleableAttrs
-import app.ui.tasks.TaskDispatcher
+import app.ui.tasks.PopupShowTask
 import app.content.MentionTextWatcher
 import app.thumbnail.ThumbnailAdapter
 import app.common.binding.disableClipRecursively
@@ -68,7 +67,7 @@ import kotlinx.coroutines.cancel
 class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout(context, set), CommentInputView,
     AudioRecordingView {
     // Looks up every child view of the inflated layout; a missing one is reported by its resource name.
-    private val binding: InputTextBinding = run {
+    internal val binding: InputTextBinding = run {
         // Inflating with this view as root attaches the layout's children directly, so every
         // lookup below searches this view.
         LayoutInflater.from(context).inflate(R.layout.view_live_input_text, this)
@@ -168,7 +167,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         AlignmentState(AnswerModeNone)
     private val attachMediaMode: AlignmentState<AttachMediaMode> =
         AlignmentState(FlipsEvent)
-    private val canSend: AlignmentState<Boolean> =
+    internal val canSend: AlignmentState<Boolean> =
         AlignmentState(false)
     private val sendButtonEnabled: AlignmentState<Boolean> =
         AlignmentState(false)
@@ -335,16 +334,16 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         binding.recordLayout.apply {
             // The record layout starts collapsed and is expanded only by startRecording.
             setCollapsed(true)
-            setOnRecordLongClicked {
+            onRecordLongClicked = {
                 onFocusAction()
                 this@LiveInputTextView.onRecordLongClicked?.invoke()
                 mediaPlayer.start()
             }
-            setOnRecordClicked {
+            onRecordClicked = {
                 onFocusAction()
                 this@LiveInputTextView.onRecordClicked?.invoke()
             }
-            setAudioRecordingListener(InputStateListener(this@LiveInputTextView))
+            audioRecordingListener = InputStateListener(this@LiveInputTextView)
         }
 
         recordingState = RecordingState.IDLE
@@ -611,7 +610,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         }
     }
 
-    fun attachEmojiPopup(popupLayout: AXEmojiPopupLayout, dependencyProvider: AdapterHolder) {
+    fun attachEmojiPopup(popupLayout: AXEmojiPopupLayout, dependencyProvider: Any) {
         // Builds the emoji popup view inside the given layout and binds it to this input's edit text.
         this.popupLayout = popupLayout.apply {
             // This writes a shared default config, so system emoji is turned off for every user of
@@ -646,7 +645,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
             }
 
             // Posted so the task runs after the current layout pass.
-            a?.post(TaskDispatcher(14, this))
+            a?.post(PopupShowTask(this))
         }
 
         this.popupLayout?.setPopupListener(InputStateListener(this))
@@ -693,7 +692,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         fun bindClickAction(action: ClickAction, view: View) {
             // With focus disabled, the first tap delivers the click instead of only moving focus.
             view.isFocusable = false
-            view.setOnClickListener(ViewClickListener(23, action))
+            view.setOnClickListener(ActionClickListener(action))
         }
     }
 }

@@ -19,13 +19,13 @@ import androidx.core.view.isVisible
 import app.ui.binding.MultiLayoutBinding
 import com.torribex.live.R
 import app.audio.AudioRecordInfo
-import app.common.adapter.ViewGestureListener
+import recorder.RecordGestureListener
 import recorder.IRecordAudioListener
 import recorder.IRecordAudioMessageLayout
 import recorder.RecordTouchListener
 import recorder.RecordingStatus
 import androidx.core.content.ContextCompat as DrawableResolver
-import helpers.ViewUtils
+import helpers.TimeFormat
 
 /**
  * Wraps the record button with a slide hint and a timer. Each state change is passed on to the
@@ -42,7 +42,7 @@ class RecordAudioMessageLayout : FrameLayout, IRecordAudioMessageLayout {
 
     private val activeBackground: Drawable?
     private val idleBackground: Drawable?
-    val gestureDetector = GestureDetector(context, ViewGestureListener(2, this))
+    val gestureDetector = GestureDetector(context, RecordGestureListener(this))
     /**
      * This touch listener is attached to the record button in onLayout.
      */
@@ -142,7 +142,7 @@ class RecordAudioMessageLayout : FrameLayout, IRecordAudioMessageLayout {
         // INVISIBLE keeps the slide layout's space, so the surrounding views do not shift. The
         // timer is reset to zero.
         slideLayout.visibility = INVISIBLE
-        timerText.text = ViewUtils.formatDuration(0)
+        timerText.text = TimeFormat.formatDuration(0)
         audioRecordingListener?.onRecordingStopped()
     }
 
@@ -154,7 +154,7 @@ class RecordAudioMessageLayout : FrameLayout, IRecordAudioMessageLayout {
         recordingState = RecordingStatus.IDLE
         recordButton.cancelRecording()
         slideLayout.visibility = INVISIBLE
-        timerText.text = ViewUtils.formatDuration(0)
+        timerText.text = TimeFormat.formatDuration(0)
         audioRecordingListener?.onRecordingCancelled()
     }
 
@@ -166,7 +166,7 @@ class RecordAudioMessageLayout : FrameLayout, IRecordAudioMessageLayout {
         // Timer ticks that arrive while idle are dropped, so a late tick cannot overwrite the zero
         // set on stop or cancel.
         if (recordingState == RecordingStatus.IDLE) return
-        timerText.text = ViewUtils.formatDuration(time)
+        timerText.text = TimeFormat.formatDuration(time)
     }
 
     override fun onEvent(info: AudioRecordInfo?) {
