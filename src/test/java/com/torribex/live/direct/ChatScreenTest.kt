@@ -1,6 +1,9 @@
 package com.torribex.live.direct
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.core.os.bundleOf
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.ViewModelProvider
@@ -10,6 +13,7 @@ import app.messaging.MessageRepository
 import app.repository.StickerMessageSender
 import app.upload2.SessionStore
 import com.torribex.live.OpenActivities
+import com.torribex.live.R
 import com.torribex.live.app.Hilt_App
 import com.torribex.live.data.models.requests.LoginRequest
 import com.torribex.live.data.models.requests.RegistrationRequest
@@ -17,11 +21,14 @@ import com.torribex.live.data.services.AuthService
 import com.torribex.live.domain.models.SessionInfo
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.direct.chat.ChatViewModel
+import com.torribex.live.presentation.views.LiveInputTextView
 import directchat.MineTextMessageItem
 import directchat.OtherTextMessageItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.StubServer
 
 /** The chat screen's view model, made by the app's own factory, sends a text: the server stores it, the chat shows it, and the other user's chat shows it and marks it read. */
@@ -66,9 +74,20 @@ class ChatScreenTest {
             return ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[key, ChatViewModel::class.java]
         }
 
-        // Ann opens a chat with Bob and sends a text: the server stores it and her chat shows it.
+        // Ann opens a chat with Bob, types a text in the chat's input and taps send (the send wired as ChatFragment
+        // wires it): the input offers send once there is text and clears it; the server stores it and her chat shows it.
         val annChat = chat("ann", "userUuid" to bob)
-        runBlocking { annChat.sendSticker("hi bob") }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        val input = LiveInputTextView(activity, null).also { activity.addContentView(it, ViewGroup.LayoutParams(-1, -2)) }
+        input.setSendClickActionListener { text, _ -> annChat.launchSafeWithoutLoading { annChat.sendSticker(text) } }
+        val send = input.findViewById<View>(R.id.btn_send)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(send.isVisible)
+        input.getEditText().setText("hi bob")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(send.isVisible)
+        send.performClick()
+        assertEquals("", input.getEditText().text.toString())
         waitFor { annChat.chatInteractor.items.value.any { it is MineTextMessageItem } }
         val dialog = annChat.chatInteractor.dialogUuidFlow.value!!
         val service = AppComponent.directRepository(component).directService
