@@ -54,6 +54,7 @@ import liveinput.InputStateListener
 import liveinput.MediaListState
 import liveinput.MediaStateCollector
 import app.live.ui.TagInputFilter
+import adapterholder.AdapterHolder
 import app.audio.AudioRecordInfo
 import app.navigation2.StyleableAttrs
 import app.ui.tasks.PopupShowTask
@@ -610,7 +611,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         }
     }
 
-    fun attachEmojiPopup(popupLayout: AXEmojiPopupLayout, dependencyProvider: Any) {
+    fun attachEmojiPopup(popupLayout: AXEmojiPopupLayout, dependencyProvider: AdapterHolder) {
         // Builds the emoji popup view inside the given layout and binds it to this input's edit text.
         this.popupLayout = popupLayout.apply {
             // This writes a shared default config, so system emoji is turned off for every user of
