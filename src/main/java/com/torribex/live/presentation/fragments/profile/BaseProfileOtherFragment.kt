@@ -23,6 +23,7 @@ import app.fragments.ProfileOtherCallbacks
 import app.profile.other.ProfileHeaderItem
 import app.profile.other.ProfilePublicationDelegate
 import items.UnavailableProfileDelegate
+import paging.LoadMoreScrollListener
 import app.profile.other.ProfilePublicationItem
 import androidx.core.content.ContextCompat
 import com.torribex.live.domain.models.Post
@@ -66,6 +67,9 @@ abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
             }
             this.layoutManager = layoutManager
             adapter = postsAdapterLazy.value
+            // Further pages are requested through viewModel.append as the list scrolls.
+            val loadMoreScrollListener = LoadMoreScrollListener(6, viewModel::append, null)
+            addOnScrollListener(loadMoreScrollListener)
             addItemDecoration(itemDecorationLazy.value)
         }
         binding.layout.setOnRefreshListener(ProfileOtherCallbacks(this))
