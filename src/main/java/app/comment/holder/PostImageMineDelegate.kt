@@ -20,7 +20,7 @@ internal class PostImageMineDelegate(
     private val audioPlayerStateHolder: AudioRecordPlayer,
     private val eventsHandler: SessionRepository
 ) :
-    BaseStep<StatusImageMine, PublicationButtonCallback>() {
+    BaseStep() {
 
     /**
      * Gets a real audio player, unlike the flips delegates, which pass null.
@@ -30,11 +30,11 @@ internal class PostImageMineDelegate(
             parent.inflateBinding(PostImageMineInflater.INSTANCE),
             listener,
             audioPlayerStateHolder,
-            eventsHandler
+            eventsHandler,
+            1
         )
 
-    override val itemViewType: Int
-        get() = R.layout.item_post_image_mine
+    override fun getItemViewType(): Int = R.layout.item_post_image_mine
 
     /**
      * Matches on the two interfaces only; the StatusImageMine type argument is not checked.

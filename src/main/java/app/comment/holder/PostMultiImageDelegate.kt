@@ -27,7 +27,7 @@ class PostMultiImageDelegate(
      * passed through as given.
      */
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
-        val binding = parent.inflateBinding(PostImageOtherBindingInflater)
+        val binding = parent.inflateBinding(PostImageOtherInflater.INSTANCE)
         return PostMultiImageHolder(
             binding, listener, audioPlayerStateHolder, eventsHandler, 2
         )
@@ -44,6 +44,5 @@ class PostMultiImageDelegate(
     /**
      * The three delegates in this package return three different constant values here.
      */
-    override val itemViewType: Int
-        get() = 2131558648
+    override fun getItemViewType(): Int = 2131558648
 }

@@ -9,22 +9,21 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
 import androidx.viewbinding.ViewBinding
-import app.adapters.DiffComparable
+import app.adapters.DiffItem
 import app.audio2.AudioRecordPlayer
 import app.comment.holder.FeedItemViewHolder
-import app.comment.holder.HumanTagsImageCallback
-import app.common.binding.hideView
-import app.common.binding.loadImageFull
+import app.common.binding.hide
+import app.common.binding.loadImageDefault
 import app.common.binding.setVisibleOrGone
-import app.common.drawables.ContextDrawables
 import app.data.dao.SessionRepository
-import app.publication2.CommentsCountBinder
+import app.publication2.PublicationItemCallback
 import app.publication2.PublicationCardBase
 import app.publication2.PublicationItem
-import app.subcomment.ItemTouchListener
-import app.tags.SharedTagStore
+import android.view.MotionEvent
+import zoom.SharedTagStore
 import app.ui.binding.SectionedInflatedBinding
-import app.ui.binding.SectionedLinearBinding
+import app.ui.binding.ItemPostImageMineBinding
+import app.ui.binding.*
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
@@ -48,178 +47,178 @@ class PostMultiImageHolder(
     val eventsHandler2: SessionRepository = eventsHandler
 
     /**
-     * variant 1 expects a SectionedLinearBinding; 0 and any other value expect a
+     * variant 1 expects an ItemPostImageMineBinding; 0 and any other value expect a
      * SectionedInflatedBinding. The cast throws ClassCastException if the binding passed in does
      * not match, and every getter below uses the same mapping.
      */
-    override fun getPinIcon(): ImageView = getBinding().run {
+    override fun getPinIcon(): ImageView = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).e.b
-            1 -> (this as SectionedLinearBinding).e.b
-            else -> (this as SectionedInflatedBinding).e.b
+            0 -> (this as SectionedInflatedBinding).extraSection!!.ivConfirmedIcon
+            1 -> (this as ItemPostImageMineBinding).bindUsername.ivConfirmedIcon
+            else -> (this as SectionedInflatedBinding).extraSection!!.ivConfirmedIcon
         }
     }
 
-    override fun getLikeButton(): MaterialButton = getBinding().run {
+    override fun getLikeButton(): MaterialButton = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).b.c
-            1 -> (this as SectionedLinearBinding).b.c
-            else -> (this as SectionedInflatedBinding).b.c
-        }
-    }
-
-
-    override fun getCheckBox(): MaterialCheckBox = getBinding().run {
-        when (variant) {
-            0 -> (this as SectionedInflatedBinding).b.d
-            1 -> (this as SectionedLinearBinding).b.d
-            else -> (this as SectionedInflatedBinding).b.d
-        }
-    }
-
-    override fun getDescriptionView(): EllipsizedTextView = getBinding().run {
-        when (variant) {
-            0 -> (this as SectionedInflatedBinding).d.c
-            1 -> (this as SectionedLinearBinding).d.c
-            else -> (this as SectionedInflatedBinding).d.c
-        }
-    }
-
-    override fun getCommentButton(): ImageButton = getBinding().run {
-        when (variant) {
-            0 -> (this as SectionedInflatedBinding).e.d
-            1 -> (this as SectionedLinearBinding).e.d
-            else -> (this as SectionedInflatedBinding).e.d
-        }
-    }
-
-    override fun getDateView(): TextView = getBinding().run {
-        when (variant) {
-            0 -> (this as SectionedInflatedBinding).d.d
-            1 -> (this as SectionedLinearBinding).d.d
-            else -> (this as SectionedInflatedBinding).d.d
-        }
-    }
-
-    override fun getFirstCommentView(): TextView = getBinding().run {
-        when (variant) {
-            0 -> (this as SectionedInflatedBinding).d.e
-            1 -> (this as SectionedLinearBinding).d.e
-            else -> (this as SectionedInflatedBinding).d.e
-        }
-    }
-
-    override fun getTitleView(): TextView = getBinding().run {
-        when (variant) {
-            0 -> (this as SectionedInflatedBinding).e.e
-            1 -> (this as SectionedLinearBinding).e.e
-            else -> (this as SectionedInflatedBinding).e.e
-        }
-    }
-
-    override fun getLikesButton(): MaterialButton = getBinding().run {
-        when (variant) {
-            0 -> (this as SectionedInflatedBinding).b.e
-            1 -> (this as SectionedLinearBinding).b.e
-            else -> (this as SectionedInflatedBinding).b.e
-        }
-    }
-
-    override fun getLikedByView(): TextView = getBinding().run {
-        when (variant) {
-            0 -> (this as SectionedInflatedBinding).d.g
-            1 -> (this as SectionedLinearBinding).d.g
-            else -> (this as SectionedInflatedBinding).d.g
-        }
-    }
-
-    override fun getLikedByLabel(): TextView = getBinding().run {
-        when (variant) {
-            0 -> (this as SectionedInflatedBinding).d.f
-            1 -> (this as SectionedLinearBinding).d.f
-            else -> (this as SectionedInflatedBinding).d.f
+            0 -> (this as SectionedInflatedBinding).headerSection.cbBookmark
+            1 -> (this as ItemPostImageMineBinding).bindButtons.cbBookmark
+            else -> (this as SectionedInflatedBinding).headerSection.cbBookmark
         }
     }
 
 
-    override fun getView(): SimpleAudioRecordView = getBinding().run {
+    override fun getCheckBox(): MaterialCheckBox = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).d.b
-            1 -> (this as SectionedLinearBinding).d.b
-            else -> (this as SectionedInflatedBinding).d.b
+            0 -> (this as SectionedInflatedBinding).headerSection.cbLike
+            1 -> (this as ItemPostImageMineBinding).bindButtons.cbLike
+            else -> (this as SectionedInflatedBinding).headerSection.cbLike
         }
     }
 
-    override fun getSecondCommentView(): TextView = getBinding().run {
+    override fun getDescriptionView(): EllipsizedTextView = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).d.h
-            1 -> (this as SectionedLinearBinding).d.h
-            else -> (this as SectionedInflatedBinding).d.h
+            0 -> (this as SectionedInflatedBinding).footerSection!!.etvDescription
+            1 -> (this as ItemPostImageMineBinding).bindReceipet.etvDescription
+            else -> (this as SectionedInflatedBinding).footerSection!!.etvDescription
         }
     }
 
-    override fun getCommentsCountView(): TextView  = getBinding().run {
+    override fun getCommentButton(): ImageButton = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).d.i
-            1 -> (this as SectionedLinearBinding).d.i
-            else -> (this as SectionedInflatedBinding).d.i
+            0 -> (this as SectionedInflatedBinding).extraSection!!.ibActionMore
+            1 -> (this as ItemPostImageMineBinding).bindUsername.ibActionMore
+            else -> (this as SectionedInflatedBinding).extraSection!!.ibActionMore
         }
     }
 
-    override fun getHashtagsView(): TextView = getBinding().run {
+    override fun getDateView(): TextView = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).d.j
-            1 -> (this as SectionedLinearBinding).d.j
-            else -> (this as SectionedInflatedBinding).d.j
+            0 -> (this as SectionedInflatedBinding).footerSection!!.tvDate
+            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvDate
+            else -> (this as SectionedInflatedBinding).footerSection!!.tvDate
         }
     }
 
-    override fun getStatsButton(): MaterialButton = getBinding().run {
+    override fun getFirstCommentView(): TextView = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).b.f
-            1 -> (this as SectionedLinearBinding).b.f
-            else -> (this as SectionedInflatedBinding).b.f
+            0 -> (this as SectionedInflatedBinding).footerSection!!.tvFirstComment
+            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvFirstComment
+            else -> (this as SectionedInflatedBinding).footerSection!!.tvFirstComment
         }
     }
 
-    override fun getStatisticButton(): MaterialButton = getBinding().run {
+    override fun getTitleView(): TextView = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).b.g
-            1 -> (this as SectionedLinearBinding).b.g
-            else -> (this as SectionedInflatedBinding).b.g
+            0 -> (this as SectionedInflatedBinding).extraSection!!.tvNickname
+            1 -> (this as ItemPostImageMineBinding).bindUsername.tvNickname
+            else -> (this as SectionedInflatedBinding).extraSection!!.tvNickname
         }
     }
 
-    override fun getContentView(): View = getBinding().run {
+    override fun getLikesButton(): MaterialButton = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).c.d
-            1 -> (this as SectionedLinearBinding).c.d
-            else -> (this as SectionedInflatedBinding).c.d
+            0 -> (this as SectionedInflatedBinding).headerSection.ibAddComment
+            1 -> (this as ItemPostImageMineBinding).bindButtons.ibAddComment
+            else -> (this as SectionedInflatedBinding).headerSection.ibAddComment
         }
     }
 
-    override fun getAvatarView(): ShapeableImageView = getBinding().run {
+    override fun getLikedByView(): TextView = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).e.f
-            1 -> (this as SectionedLinearBinding).e.f
-            else -> (this as SectionedInflatedBinding).e.f
+            0 -> (this as SectionedInflatedBinding).footerSection!!.tvPeopleLiked
+            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvPeopleLiked
+            else -> (this as SectionedInflatedBinding).footerSection!!.tvPeopleLiked
         }
     }
 
-    fun getShowHumanTagsButton() : ImageButton = getBinding().run {
+    override fun getLikedByLabel(): TextView = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).c.c
-            1 -> (this as SectionedLinearBinding).c.c
-            else -> (this as SectionedInflatedBinding).c.c
+            0 -> (this as SectionedInflatedBinding).footerSection!!.tvLikeLable
+            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvLikeLable
+            else -> (this as SectionedInflatedBinding).footerSection!!.tvLikeLable
+        }
+    }
+
+
+    override fun getView(): SimpleAudioRecordView = binding.run {
+        when (variant) {
+            0 -> (this as SectionedInflatedBinding).footerSection!!.audioRecordView
+            1 -> (this as ItemPostImageMineBinding).bindReceipet.audioRecordView
+            else -> (this as SectionedInflatedBinding).footerSection!!.audioRecordView
+        }
+    }
+
+    override fun getSecondCommentView(): TextView = binding.run {
+        when (variant) {
+            0 -> (this as SectionedInflatedBinding).footerSection!!.tvSecondComment
+            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvSecondComment
+            else -> (this as SectionedInflatedBinding).footerSection!!.tvSecondComment
+        }
+    }
+
+    override fun getCommentsCountView(): TextView  = binding.run {
+        when (variant) {
+            0 -> (this as SectionedInflatedBinding).footerSection!!.tvSeeAllComments
+            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvSeeAllComments
+            else -> (this as SectionedInflatedBinding).footerSection!!.tvSeeAllComments
+        }
+    }
+
+    override fun getHashtagsView(): TextView = binding.run {
+        when (variant) {
+            0 -> (this as SectionedInflatedBinding).footerSection!!.tvTags
+            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvTags
+            else -> (this as SectionedInflatedBinding).footerSection!!.tvTags
+        }
+    }
+
+    override fun getStatsButton(): MaterialButton = binding.run {
+        when (variant) {
+            0 -> (this as SectionedInflatedBinding).headerSection.ibShare
+            1 -> (this as ItemPostImageMineBinding).bindButtons.ibShare
+            else -> (this as SectionedInflatedBinding).headerSection.ibShare
+        }
+    }
+
+    override fun getStatisticButton(): MaterialButton = binding.run {
+        when (variant) {
+            0 -> (this as SectionedInflatedBinding).headerSection.ibStatistick
+            1 -> (this as ItemPostImageMineBinding).bindButtons.ibStatistick
+            else -> (this as SectionedInflatedBinding).headerSection.ibStatistick
+        }
+    }
+
+    override fun getMediaView(): View = binding.run {
+        when (variant) {
+            0 -> (this as SectionedInflatedBinding).bodySection.ivImage
+            1 -> (this as ItemPostImageMineBinding).bindPhoto.ivImage
+            else -> (this as SectionedInflatedBinding).bodySection.ivImage
+        }
+    }
+
+    override fun getAvatarView(): ShapeableImageView = binding.run {
+        when (variant) {
+            0 -> (this as SectionedInflatedBinding).extraSection!!.sivUserAvatar
+            1 -> (this as ItemPostImageMineBinding).bindUsername.sivUserAvatar
+            else -> (this as SectionedInflatedBinding).extraSection!!.sivUserAvatar
+        }
+    }
+
+    fun getShowHumanTagsButton() : ImageButton = binding.run {
+        when (variant) {
+            0 -> (this as SectionedInflatedBinding).bodySection.ibShowHumanTags
+            1 -> (this as ItemPostImageMineBinding).bindPhoto.ibShowHumanTags
+            else -> (this as SectionedInflatedBinding).bodySection.ibShowHumanTags
         }
     }
 
     fun getImageView() : ImageView {
-        val view = getBinding().run {
+        val view = binding.run {
             when (variant) {
-                0 -> (this as SectionedInflatedBinding).c.d
-                1 -> (this as SectionedLinearBinding).c.d
-                else -> (this as SectionedInflatedBinding).c.d
+                0 -> (this as SectionedInflatedBinding).bodySection.ivImage
+                1 -> (this as ItemPostImageMineBinding).bindPhoto.ivImage
+                else -> (this as SectionedInflatedBinding).bodySection.ivImage
             }
         }
         // This is the same view as getContentView. The cast throws if that layout slot is not an
@@ -227,11 +226,11 @@ class PostMultiImageHolder(
         return view as ImageView
     }
 
-    override fun getTagsContainer(): RelativeLayout = getBinding().run {
+    override fun getTagsContainer(): RelativeLayout = binding.run {
         when (variant) {
-            0 -> (this as SectionedInflatedBinding).c.e
-            1 -> (this as SectionedLinearBinding).c.e
-            else -> (this as SectionedInflatedBinding).c.e
+            0 -> (this as SectionedInflatedBinding).bodySection.rlHumanTags
+            1 -> (this as ItemPostImageMineBinding).bindPhoto.rlHumanTags
+            else -> (this as SectionedInflatedBinding).bodySection.rlHumanTags
         }
     }
 
@@ -240,14 +239,14 @@ class PostMultiImageHolder(
      * removed item.
      */
     override fun onItemRemoved() {
-        ContextDrawables.unregister(this)
+        super.onItemRemoved()
         tagsEnabled = false
         bindHumanTags(emptyList())
     }
 
     override fun onItemClicked() {
         // Drops the callback registered in bindPostContent for this image view.
-        SharedTagStore.viewCallbacks.remove(getImageView())
+        SharedTagStore.zoomListeners.remove(getImageView())
     }
 
     override fun setGestureDetector(gestureDetector: GestureDetector) {
@@ -270,14 +269,14 @@ class PostMultiImageHolder(
         // Throws if the item is not a PublicationCardBase. On the custom-count path it must also
         // be a CommentsCountBinder.
         item as PublicationCardBase
-        if (item.hasCustomCommentsCount) {
-            (item as CommentsCountBinder).bindCommentsCount(getCommentsCountView(), item.commentsCount)
+        if (item.commentsHidden) {
+            (item as PublicationItemCallback).bindText(getCommentsCountView(), item.comments)
         } else {
             super.bindCommentsCount(item)
         }
     }
 
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         // Any item bound here must be a PublicationCardBase, or the cast throws.
         item as PublicationCardBase
         bindPostItem(item)
@@ -289,15 +288,15 @@ class PostMultiImageHolder(
         when (variant) {
             0 -> {
                 bindPostContent(m)
-                getCheckBox().setOnTouchListener(ItemTouchListener(this, m, 5))
+                getCheckBox().setOnTouchListener { _, e -> if (e.action == MotionEvent.ACTION_DOWN) listener.likePost(m.uuid, false); true }
             }
             else -> bindPostContent(m)
         }
     }
 
     fun bindPostContent(item: PublicationCardBase) {
-        bindPostContentBase(item)
-        getTitleView().setText(item.titleResId)
+        bindItem(item)
+        getTitleView().text = item.login
         val media = item.mediaWithoutAudio.firstOrNull()
         val urlPath = media?.urlPath
         // Scales the first non-audio media to full screen width while keeping its aspect ratio,
@@ -308,17 +307,17 @@ class PostMultiImageHolder(
             // A height of 0 falls back to a square of screen width.
             this.height = if (height == 0) listener.screenWidth() else height
         }
-        getImageView().loadImageFull(urlPath, true)
+        getImageView().loadImageDefault(urlPath, true)
         // Resets per-post tag state so a recycled holder starts with tags off and the container
         // hidden.
         tagsEnabled = false
 
         val tags: List<HumanTag> = item.mediaWithoutAudio.firstOrNull()?.humanTags ?: emptyList()
-        getTagsContainer().hideView()
+        getTagsContainer().hide()
         getShowHumanTagsButton().setVisibleOrGone(tags.isNotEmpty())
 
         if (tags.isNotEmpty()) {
-            getShowHumanTagsButton().setOnClickListener { onShowHumanTagsClick(tags, item) }
+            getShowHumanTagsButton().setOnClickListener { bindSubclass(item) }
         } else {
             // Clears any listener left from a previously bound post that had tags.
             getShowHumanTagsButton().setOnClickListener(null)
@@ -329,6 +328,6 @@ class PostMultiImageHolder(
 
         // Keyed by the image view, so rebinding a recycled view replaces its previous callback
         // instead of adding another. onItemClicked removes this entry.
-        SharedTagStore.viewCallbacks[getImageView()] = HumanTagsImageCallback(this, item, 0)
+        SharedTagStore.zoomListeners[getImageView()] = { tagsEnabled = false; bindHumanTags(emptyList()) }
     }
 }

@@ -47,3 +47,8 @@ val MultiLayoutBinding.vpImages: ViewPager2 get() = topView as ViewPager2
 /** The pager's page dots. */
 val TabsScreenBinding.tabDots: TabLayout get() = tabs
 val TabsPanelBinding.tabDots: TabLayout get() = tabs
+
+/** The single image with its human tags (LabeledViewsBinding.bindButtonAndImage). */
+val LabeledViewsBinding.ibShowHumanTags: ImageButton get() = leftView as ImageButton
+val LabeledViewsBinding.ivImage: ImageView get() = middleView as ImageView
+val LabeledViewsBinding.rlHumanTags: RelativeLayout get() = rightView as RelativeLayout
