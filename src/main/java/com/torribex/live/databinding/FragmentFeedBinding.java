@@ -22,27 +22,27 @@ public final class FragmentFeedBinding implements ViewBinding {
   public final CircularProgressIndicator progressIndicator;
 
   @NonNull
-  public final ImageButton button;
+  public final ImageButton btnDirect;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView fab;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvContentList;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   public FragmentFeedBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull CircularProgressIndicator progressIndicator, @NonNull ImageButton button,
-      @NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
-      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull ImageButton btnDirect,
+      @NonNull ImageView fab, @NonNull RecyclerView rvContentList,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.progressIndicator = progressIndicator;
-    this.button = button;
-    this.imageView = imageView;
-    this.recyclerView = recyclerView;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.btnDirect = btnDirect;
+    this.fab = fab;
+    this.rvContentList = rvContentList;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @Override

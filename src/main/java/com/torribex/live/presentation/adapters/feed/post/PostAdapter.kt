@@ -1,0 +1,41 @@
+package com.torribex.live.presentation.adapters.feed.post
+
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import app.adapters.ItemDiffCallback
+import app.adapters.ListUpdate
+import com.torribex.live.presentation.adapters.feed.post.items.PublicationItemType
+import ui.adapters.AdapterDelegate
+
+/**
+ * The feed's paged list: each item goes to the first delegate that takes it, as in
+ * LazyMultiHolderAdapter, with the feed's item type.
+ */
+class PostAdapter(private val delegates: Array<AdapterDelegate>) :
+    PagingDataAdapter<PublicationItemType, ListUpdate>(ItemDiffCallback(1)) {
+
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
+        return delegates.firstOrNull { it.isForViewType(item) }?.itemViewType ?: 0
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListUpdate {
+        val delegate = delegates.firstOrNull { it.itemViewType == viewType }
+            ?: throw IllegalArgumentException("View type not found: $viewType")
+        return delegate.createViewHolder(parent) as ListUpdate
+    }
+
+    override fun onBindViewHolder(holder: ListUpdate, position: Int) {
+        val item = getItem(position) ?: return
+        holder.bind(item)
+    }
+
+    override fun onBindViewHolder(holder: ListUpdate, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position)
+        } else {
+            val item = getItem(position) ?: return
+            holder.applyUpdates(item, payloads)
+        }
+    }
+}
