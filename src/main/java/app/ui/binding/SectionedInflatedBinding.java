@@ -71,7 +71,7 @@ public final class SectionedInflatedBinding implements ViewBinding {
             id = 2131362142;
             View bodyView = ViewBindings.findChildViewById(view, id);
             if (bodyView != null) {
-                LabeledViewsBinding bodySection = LabeledViewsBinding.bind(bodyView);
+                LabeledViewsBinding bodySection = LabeledViewsBinding.bindButtonAndImage(bodyView);
                 id = 2131362179;
                 View footerView = ViewBindings.findChildViewById(view, id);
                 if (footerView != null) {

@@ -11,6 +11,8 @@ import androidx.paging.RemoteMediator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio2.AudioRecordPlayer
+import app.comment.holder.PostImageMineDelegate
+import app.comment.holder.PostMultiImageDelegate
 import app.comment.holder.PostMultiImageMineDelegate
 import app.comment.holder.PostMultiImageOtherDelegate
 import app.data.dao.SessionRepository
@@ -18,7 +20,10 @@ import app.device.AppHelper
 import app.di3.AppComponent
 import app.direct.mapping.toPost
 import app.feed.post.MediaPostViewHolder
+import app.feed.post.PostMultiImageHolder
 import app.media3.MultiRoleDelegate
+import app.publication2.PhotoFeedItem
+import app.publication2.PhotoStoryItem
 import app.publication2.PublicationItem
 import app.publication2.VideoFeedItem
 import app.publication2.VideoStoryItem
@@ -54,7 +59,9 @@ import stubs.server.StubServer
  * A followed user's two-photo post, as the feed mediator stores it, is shown by the posts list's
  * multi-image row (PostMultiImageOtherDelegate -> MediaPostViewHolder) in the list adapter the post
  * screens use, with the own posts' row beside it: author, caption, counters, one pager page per photo; the comments button opens the
- * post's comments through the row's listener.
+ * post's comments through the row's listener. The single-photo rows (PostMultiImageDelegate and
+ * PostImageMineDelegate -> PostMultiImageHolder, item_post_sectioned / item_post_image_mine) show
+ * the same post's author and caption.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.paging.ExperimentalPagingApi::class)
@@ -97,13 +104,14 @@ class PostRowTest {
         val events = SessionRepository(CoroutineScope(Dispatchers.IO + SupervisorJob()), SendEventUseCase(AppComponent.eventsRepository(component)))
         val player = AudioRecordPlayer(LoadAudioRecordViewModel(MultiRoleDelegate(0, null)), activity.lifecycleScope)
         val adapter = object : ui.adapters.MultiHolderAdapter(
-            PostMultiImageMineDelegate(listener, player, events), PostMultiImageOtherDelegate(listener, player, events)
+            PostMultiImageMineDelegate(listener, player, events), PostMultiImageOtherDelegate(listener, player, events),
+            PostMultiImageDelegate(listener, player, events), PostImageMineDelegate(listener, player, events)
         ) {}
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
         activity.setContentView(list, android.view.ViewGroup.LayoutParams(-1, 20000))
-        adapter.submitList(listOf(item, VideoStoryItem(post)))
+        adapter.submitList(listOf(item, VideoStoryItem(post), PhotoFeedItem(post), PhotoStoryItem(post)))
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val row = list.findViewHolderForAdapterPosition(0) as MediaPostViewHolder
@@ -116,6 +124,13 @@ class PostRowTest {
         val mine = list.findViewHolderForAdapterPosition(1) as MediaPostViewHolder
         assertEquals("ann", mine.titleView.text.toString())
         assertEquals(2, mine.getPager().adapter!!.itemCount)
+        for (position in 2..3) {
+            list.scrollToPosition(position)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val photoRow = list.findViewHolderForAdapterPosition(position) as PostMultiImageHolder
+            assertEquals("ann", photoRow.titleView.text.toString())
+            assertEquals("ann two views", photoRow.descriptionView.text.toString())
+        }
         row.likesButton.performClick()
         assertEquals(listOf(item.uuid), opened)
     }

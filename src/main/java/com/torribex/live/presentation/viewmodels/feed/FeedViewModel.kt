@@ -148,6 +148,31 @@ class FeedViewModel @Inject constructor(
     val hasNewMessages get() = isBusyFlow
     val complaintResult get() = refreshHelper
 
+    /** A screen the feed opens (FeedFragment navigates to its directions). */
+    class Navigation(val directions: androidx.navigation.NavDirections)
+
+    private val navigationRequests = MutableSharedFlow<Navigation>()
+    val navigation = navigationRequests.asSharedFlow()
+
+    /** FeedFragment scrolls its list to the top / refreshes its feed pages on these. */
+    val scrollToTop = MutableSharedFlow<Unit>()
+    val refreshEvents = MutableSharedFlow<Unit>()
+
+    /** The screen's loading state (BaseViewModel's), shown by the pull-to-refresh spinner. */
+    val loading get() = isLoading
+
+    /** The feed's "create" button opens the post content chooser. */
+    fun createPost() {
+        viewModelScope.launch {
+            navigationRequests.emit(Navigation(androidx.navigation.ActionOnlyNavDirections(com.torribex.live.R.id.choosePostContentFragment)))
+        }
+    }
+
+    /** A new chat message arrived (push): the direct button shows it. */
+    fun updateHasNewMessages(event: Any?) {
+        isBusy.value = true
+    }
+
     val selectedPostState = MutableStateFlow<String?>(null)
     val selectedPostStateFlow = selectedPostState.asStateFlow()
     val sendLikeRequests = MutableSharedFlow<String>()
