@@ -22,7 +22,7 @@ import app.publication2.PublicationItem
 import android.view.MotionEvent
 import zoom.SharedTagStore
 import app.ui.binding.SectionedInflatedBinding
-import app.ui.binding.ItemPostImageMineBinding
+import app.ui.binding.SectionedLinearBinding
 import app.ui.binding.*
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -47,14 +47,14 @@ class PostMultiImageHolder(
     val eventsHandler2: SessionRepository = eventsHandler
 
     /**
-     * variant 1 expects an ItemPostImageMineBinding; 0 and any other value expect a
+     * variant 1 expects a SectionedLinearBinding; 0 and any other value expect a
      * SectionedInflatedBinding. The cast throws ClassCastException if the binding passed in does
      * not match, and every getter below uses the same mapping.
      */
     override fun getPinIcon(): ImageView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).extraSection!!.ivConfirmedIcon
-            1 -> (this as ItemPostImageMineBinding).bindUsername.ivConfirmedIcon
+            1 -> (this as SectionedLinearBinding).extraSection!!.ivConfirmedIcon
             else -> (this as SectionedInflatedBinding).extraSection!!.ivConfirmedIcon
         }
     }
@@ -62,7 +62,7 @@ class PostMultiImageHolder(
     override fun getLikeButton(): MaterialButton = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).headerSection.cbBookmark
-            1 -> (this as ItemPostImageMineBinding).bindButtons.cbBookmark
+            1 -> (this as SectionedLinearBinding).headerSection.cbBookmark
             else -> (this as SectionedInflatedBinding).headerSection.cbBookmark
         }
     }
@@ -71,7 +71,7 @@ class PostMultiImageHolder(
     override fun getCheckBox(): MaterialCheckBox = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).headerSection.cbLike
-            1 -> (this as ItemPostImageMineBinding).bindButtons.cbLike
+            1 -> (this as SectionedLinearBinding).headerSection.cbLike
             else -> (this as SectionedInflatedBinding).headerSection.cbLike
         }
     }
@@ -79,7 +79,7 @@ class PostMultiImageHolder(
     override fun getDescriptionView(): EllipsizedTextView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).footerSection!!.etvDescription
-            1 -> (this as ItemPostImageMineBinding).bindReceipet.etvDescription
+            1 -> (this as SectionedLinearBinding).footerSection!!.etvDescription
             else -> (this as SectionedInflatedBinding).footerSection!!.etvDescription
         }
     }
@@ -87,7 +87,7 @@ class PostMultiImageHolder(
     override fun getCommentButton(): ImageButton = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).extraSection!!.ibActionMore
-            1 -> (this as ItemPostImageMineBinding).bindUsername.ibActionMore
+            1 -> (this as SectionedLinearBinding).extraSection!!.ibActionMore
             else -> (this as SectionedInflatedBinding).extraSection!!.ibActionMore
         }
     }
@@ -95,7 +95,7 @@ class PostMultiImageHolder(
     override fun getDateView(): TextView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).footerSection!!.tvDate
-            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvDate
+            1 -> (this as SectionedLinearBinding).footerSection!!.tvDate
             else -> (this as SectionedInflatedBinding).footerSection!!.tvDate
         }
     }
@@ -103,7 +103,7 @@ class PostMultiImageHolder(
     override fun getFirstCommentView(): TextView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).footerSection!!.tvFirstComment
-            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvFirstComment
+            1 -> (this as SectionedLinearBinding).footerSection!!.tvFirstComment
             else -> (this as SectionedInflatedBinding).footerSection!!.tvFirstComment
         }
     }
@@ -111,7 +111,7 @@ class PostMultiImageHolder(
     override fun getTitleView(): TextView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).extraSection!!.tvNickname
-            1 -> (this as ItemPostImageMineBinding).bindUsername.tvNickname
+            1 -> (this as SectionedLinearBinding).extraSection!!.tvNickname
             else -> (this as SectionedInflatedBinding).extraSection!!.tvNickname
         }
     }
@@ -119,7 +119,7 @@ class PostMultiImageHolder(
     override fun getLikesButton(): MaterialButton = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).headerSection.ibAddComment
-            1 -> (this as ItemPostImageMineBinding).bindButtons.ibAddComment
+            1 -> (this as SectionedLinearBinding).headerSection.ibAddComment
             else -> (this as SectionedInflatedBinding).headerSection.ibAddComment
         }
     }
@@ -127,7 +127,7 @@ class PostMultiImageHolder(
     override fun getLikedByView(): TextView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).footerSection!!.tvPeopleLiked
-            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvPeopleLiked
+            1 -> (this as SectionedLinearBinding).footerSection!!.tvPeopleLiked
             else -> (this as SectionedInflatedBinding).footerSection!!.tvPeopleLiked
         }
     }
@@ -135,7 +135,7 @@ class PostMultiImageHolder(
     override fun getLikedByLabel(): TextView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).footerSection!!.tvLikeLable
-            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvLikeLable
+            1 -> (this as SectionedLinearBinding).footerSection!!.tvLikeLable
             else -> (this as SectionedInflatedBinding).footerSection!!.tvLikeLable
         }
     }
@@ -144,7 +144,7 @@ class PostMultiImageHolder(
     override fun getView(): SimpleAudioRecordView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).footerSection!!.audioRecordView
-            1 -> (this as ItemPostImageMineBinding).bindReceipet.audioRecordView
+            1 -> (this as SectionedLinearBinding).footerSection!!.audioRecordView
             else -> (this as SectionedInflatedBinding).footerSection!!.audioRecordView
         }
     }
@@ -152,7 +152,7 @@ class PostMultiImageHolder(
     override fun getSecondCommentView(): TextView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).footerSection!!.tvSecondComment
-            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvSecondComment
+            1 -> (this as SectionedLinearBinding).footerSection!!.tvSecondComment
             else -> (this as SectionedInflatedBinding).footerSection!!.tvSecondComment
         }
     }
@@ -160,7 +160,7 @@ class PostMultiImageHolder(
     override fun getCommentsCountView(): TextView  = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).footerSection!!.tvSeeAllComments
-            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvSeeAllComments
+            1 -> (this as SectionedLinearBinding).footerSection!!.tvSeeAllComments
             else -> (this as SectionedInflatedBinding).footerSection!!.tvSeeAllComments
         }
     }
@@ -168,7 +168,7 @@ class PostMultiImageHolder(
     override fun getHashtagsView(): TextView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).footerSection!!.tvTags
-            1 -> (this as ItemPostImageMineBinding).bindReceipet.tvTags
+            1 -> (this as SectionedLinearBinding).footerSection!!.tvTags
             else -> (this as SectionedInflatedBinding).footerSection!!.tvTags
         }
     }
@@ -176,7 +176,7 @@ class PostMultiImageHolder(
     override fun getStatsButton(): MaterialButton = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).headerSection.ibShare
-            1 -> (this as ItemPostImageMineBinding).bindButtons.ibShare
+            1 -> (this as SectionedLinearBinding).headerSection.ibShare
             else -> (this as SectionedInflatedBinding).headerSection.ibShare
         }
     }
@@ -184,7 +184,7 @@ class PostMultiImageHolder(
     override fun getStatisticButton(): MaterialButton = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).headerSection.ibStatistick
-            1 -> (this as ItemPostImageMineBinding).bindButtons.ibStatistick
+            1 -> (this as SectionedLinearBinding).headerSection.ibStatistick
             else -> (this as SectionedInflatedBinding).headerSection.ibStatistick
         }
     }
@@ -192,7 +192,7 @@ class PostMultiImageHolder(
     override fun getMediaView(): View = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).bodySection.ivImage
-            1 -> (this as ItemPostImageMineBinding).bindPhoto.ivImage
+            1 -> (this as SectionedLinearBinding).bodySection.ivImage
             else -> (this as SectionedInflatedBinding).bodySection.ivImage
         }
     }
@@ -200,7 +200,7 @@ class PostMultiImageHolder(
     override fun getAvatarView(): ShapeableImageView = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).extraSection!!.sivUserAvatar
-            1 -> (this as ItemPostImageMineBinding).bindUsername.sivUserAvatar
+            1 -> (this as SectionedLinearBinding).extraSection!!.sivUserAvatar
             else -> (this as SectionedInflatedBinding).extraSection!!.sivUserAvatar
         }
     }
@@ -208,7 +208,7 @@ class PostMultiImageHolder(
     fun getShowHumanTagsButton() : ImageButton = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).bodySection.ibShowHumanTags
-            1 -> (this as ItemPostImageMineBinding).bindPhoto.ibShowHumanTags
+            1 -> (this as SectionedLinearBinding).bodySection.ibShowHumanTags
             else -> (this as SectionedInflatedBinding).bodySection.ibShowHumanTags
         }
     }
@@ -217,7 +217,7 @@ class PostMultiImageHolder(
         val view = binding.run {
             when (variant) {
                 0 -> (this as SectionedInflatedBinding).bodySection.ivImage
-                1 -> (this as ItemPostImageMineBinding).bindPhoto.ivImage
+                1 -> (this as SectionedLinearBinding).bodySection.ivImage
                 else -> (this as SectionedInflatedBinding).bodySection.ivImage
             }
         }
@@ -229,7 +229,7 @@ class PostMultiImageHolder(
     override fun getTagsContainer(): RelativeLayout = binding.run {
         when (variant) {
             0 -> (this as SectionedInflatedBinding).bodySection.rlHumanTags
-            1 -> (this as ItemPostImageMineBinding).bindPhoto.rlHumanTags
+            1 -> (this as SectionedLinearBinding).bodySection.rlHumanTags
             else -> (this as SectionedInflatedBinding).bodySection.rlHumanTags
         }
     }

@@ -255,7 +255,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         }
     }
 
-    fun navigateUp() {
+    open fun navigateUp() {
         findNavController().navigateUp()
     }
 

@@ -14,7 +14,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.torribex.live.data.preferences.AppPreferences
+import app.repository.PreferencesStore as AppPreferences
 import app.ui.binding.FeedBinding
 import ui.adapters.AdapterDelegate
 import com.torribex.live.presentation.adapters.feed.post.PostAdapter
@@ -33,15 +33,9 @@ import chat.dialogs.ComplaintDialogs
 import com.torribex.live.presentation.dialogs.PostActionsHandler
 import app.data.dao.SessionRepository
 import com.torribex.live.presentation.fragments.base.BaseFragment
-import app.general.ui.ActionListener
-import app.general.ui.ProgressListener
-import com.torribex.live.presentation.permissions.Permission
-import com.torribex.live.presentation.permissions.PermissionCallbacks
-import com.torribex.live.presentation.permissions.PermissionLaunchers
 import app.common.binding.PermissionManager
 import app.common.binding.PostNotificationsPermission
 import app.ui.flows.ListVisibilityTracker
-import com.torribex.live.presentation.tracking.VisibilityState
 import com.torribex.live.presentation.utils.observePendingNavigation
 import com.torribex.live.presentation.video.FeedPlayer
 import com.torribex.live.presentation.video.FeedScrollHost
@@ -59,10 +53,8 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FeedFragment :
-    BaseFragment<FeedViewModel, FeedBinding>(FeedBinding::inflate),
-    FeedScrollHost,
-    ActionListener,
-    ProgressListener {
+    Hilt_FeedFragment<FeedViewModel, FeedBinding>(),
+    FeedScrollHost {
 
     override val viewModel: FeedViewModel by viewModels()
     private val audioRecordViewModel: LoadAudioRecordViewModel by viewModels()
@@ -80,7 +72,7 @@ class FeedFragment :
 
     private val postActionsHandler: PostActionsHandler by lazy { PostActionsHandler(this) }
 
-    private val audioPlayer: AudioRecordPlayer by lazy { AudioRecordPlayer(requireContext()) }
+    private val audioPlayer: AudioRecordPlayer by lazy { AudioRecordPlayer(audioRecordViewModel, lifecycleScope) }
 
     val onStartListener = {
         refreshPosts()
@@ -117,7 +109,7 @@ class FeedFragment :
      */
     private val concatAdapter: ConcatAdapter by lazy { ConcatAdapter(postsAdapter, recommendationsAdapter) }
 
-    private val complaintDialogs: ComplaintDialogs by lazy { ComplaintDialogs(this) }
+    private val complaintDialogs: ComplaintDialogs by lazy { ComplaintDialogs(viewModel, requireContext()) }
 
     private val player: ExoPlayer by lazy {
         ExoPlayer.Builder(requireContext()).build()
@@ -132,7 +124,7 @@ class FeedFragment :
 
     override fun getViewTracker(): ViewTracker = feedViewTracker
 
-    override fun isBottomBarVisible(): Boolean? = true
+    override val isBottomBarVisible: Boolean? = true
 
     private fun createAdapters(fragment: FeedFragment): Array<AdapterDelegate> {
         return arrayOf(
@@ -202,7 +194,7 @@ class FeedFragment :
         // Both players belong to the fragment rather than its view, so they survive view
         // recreation and are released only here.
         player.release()
-        audioPlayer.release()
+        audioPlayer.player.release()
     }
 
     override fun onDestroyView() {
@@ -216,7 +208,7 @@ class FeedFragment :
      * Only recommendations are reset and reloaded here. The load runs in viewModelScope, so it
      * continues if the view is destroyed first.
      */
-    override fun refreshPosts() {
+    fun refreshPosts() {
         val model = viewModel
         model.resetRecommendations()
         model.viewModelScope.launch { model.loadRecommendations() }
@@ -237,8 +229,8 @@ class FeedFragment :
 
         // The notification permission is a runtime permission only from API 33 onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permissionManager.permissions.addAll(arrayOf<Permission>(PostNotificationsPermission))
-            permissionManager.request(PermissionCallbacks.Empty)
+            permissionManager.permissionGroups.addAll(arrayOf(PostNotificationsPermission.postNotifications))
+            permissionManager.request {}
         }
 
         observePendingNavigation(viewLifecycleOwner.lifecycleScope, findNavController(), 2131361827)
@@ -258,25 +250,24 @@ class FeedFragment :
         setFragmentResultListener("EDIT") { _, _ ->
             postsAdapter.refresh()
         }
-        PermissionLaunchers.register(this)
 
         // subscribe to the view model
         val model = viewModel
         model.navigation.launchCollect(::onNavigation)
-        collectFlowSuspend(model.posts, ::onPostsCollect)
+        collectPagingData(model.posts, ::onPostsCollect)
         // Recommendations stay empty until the posts have reached the end of pagination, so they
         // only ever appear below a fully loaded feed.
         val postsEnded = postsAdapter.loadStateFlow.map { it.append.endOfPaginationReached }
-        collectFlowSuspend(
+        collectPagingData(
             model.recommendations.combine(postsEnded) { recommendations, ended ->
                 if (ended) recommendations else PagingData.empty()
             },
             ::onPostsRecommendationsCollect
         )
-        collectEvent(model.complaintResult, complaintDialogs::onComplaintResult)
+        model.complaintResult.collectEvents(complaintDialogs::onComplaintResult)
         model.hasNewMessages.launchCollect(::updateDirectButton)
         model.volumeState.launchCollect(::updateVolume)
-        collectEvent(TorribexFirebaseMessagingService.newMessages, viewModel::updateHasNewMessages)
+        TorribexFirebaseMessagingService.messageEventsReadOnly.collectEvents(viewModel::updateHasNewMessages)
 
         viewLifecycleOwner.lifecycleScope.launch {
             model.scrollToTop.collect { binding.rvContentList.scrollToPosition(0) }
@@ -290,14 +281,12 @@ class FeedFragment :
 
         val rv = binding.rvContentList
         // The listener fields survive view recreation, so the previous view's listeners are
-        // removed before new ones are added. The old tracker reports its visible items as HIDDEN
+        // removed before new ones are added. The old tracker cancels its pending view timers
         // and is emptied, so they are not left counted as visible.
         scrollListener?.let(rv::removeOnScrollListener)
         lifecycleHelper?.let {
             rv.removeOnScrollListener(it)
-            it.lifecycle.removeObserver(it)
-            ListVisibilityTracker.sendViews(it.visibleItems, VisibilityState.HIDDEN)
-            it.visibleItems.clear()
+            it.onStateChanged(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)
         }
 
         // Index lookup goes through getItemByIndex, so video tracking works across both wrapped
@@ -334,7 +323,7 @@ class FeedFragment :
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             // Dispatchers.Default keeps sending off the main thread; the job is cancelled with the
             // view lifecycle.
-            eventsHandler.sendPending()
+            eventsHandler.flushPending()
         }
 
         // on create post

@@ -68,9 +68,8 @@ public abstract class Hilt_FeedFragment<TViewModel extends BaseViewModel, TViewB
             final FeedFragment fragment = (FeedFragment) this;
             final AppComponentImpl componentImpl = (AppComponentImpl) component;
             final AppComponent appComponent = componentImpl.appComponent;
-            fragment.bus = (EventBus) appComponent.sourceProvider.get();
-            fragment.audioPlayerHelper = appComponent.createMediaCache();
-            fragment.eventsHandlerField = componentImpl.eventsHandler();
+            fragment.preferences = (app.repository.PreferencesStore) appComponent.getAccountStorageProvider().get();
+            fragment.eventsHandler = componentImpl.buildBindings();
         }
     }
 
