@@ -110,6 +110,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.feedViewModel(appComponent) },
         com.torribex.live.presentation.fragments.direct.chat.ChatViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chatViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.loadAudioRecordViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -443,4 +443,11 @@ object ViewModelFactories {
             controller, account, handle,
         )
     }
+
+    /** The audio records of posts and comments (the feed's and posts' rows): the media store role (kind 0). */
+    @JvmStatic
+    fun loadAudioRecordViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel =
+        com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel(
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+        )
 }

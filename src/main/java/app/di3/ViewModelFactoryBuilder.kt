@@ -71,6 +71,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.feed.FeedViewModel::class.java to true,
         com.torribex.live.presentation.fragments.direct.chat.ChatViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

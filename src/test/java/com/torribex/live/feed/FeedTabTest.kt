@@ -91,7 +91,7 @@ class FeedTabTest {
     }
 
     /** The publications of the pages a flow of the view model gives, as a list adapter would show them. */
-    private fun items(viewModel: FeedViewModel, pages: Flow<PagingData<PublicationItem>>): List<PublicationItem> {
+    private fun items(viewModel: FeedViewModel, pages: Flow<PagingData<*>>): List<PublicationItem> {
         val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<Any>() {
             override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem === newItem
             override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem === newItem

@@ -68,7 +68,7 @@ class FeedFragment :
     lateinit var eventsHandler: SessionRepository
 
     var scrollListener: VideoScrollListener? = null
-    var lifecycleHelper: ListVisibilityTracker? = null
+    internal var lifecycleHelper: ListVisibilityTracker? = null
 
     private val postActionsHandler: PostActionsHandler by lazy { PostActionsHandler(this) }
 

@@ -143,8 +143,10 @@ class FeedViewModel @Inject constructor(
      * chat flag (isBusy holds the chat-has-messages check, FeedCurrentUserLoader) and the answer to
      * a complaint (feedFetchCoroutine).
      */
-    val posts get() = pagedFeedStateFlow
-    val recommendations get() = popularFeedState
+    @Suppress("UNCHECKED_CAST")
+    val posts get() = pagedFeedStateFlow as Flow<PagingData<app.publication2.StoryItemCallback>>
+    @Suppress("UNCHECKED_CAST")
+    val recommendations get() = popularFeedState as Flow<PagingData<app.publication2.StoryItemCallback>>
     val hasNewMessages get() = isBusyFlow
     val complaintResult get() = refreshHelper
 
