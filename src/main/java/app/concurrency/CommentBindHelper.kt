@@ -46,4 +46,19 @@ object CommentBindHelper {
         FlowCollectAction(state, AudioRecordUpdater(screen, null) as suspend (AudioPlayerState) -> Unit, 1)
             .launchIn(screen.getActions())
     }
+
+    /**
+     * The post's video from [url] through the cache, set on [player] from [startPositionMs]
+     * (VideoScrollListener prepares and starts it).
+     */
+    fun prepareMediaSource(
+        player: androidx.media3.exoplayer.ExoPlayer,
+        url: String,
+        cacheDataSourceFactory: androidx.media3.datasource.cache.CacheDataSource.Factory,
+        startPositionMs: Long
+    ) {
+        val source = androidx.media3.exoplayer.source.ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+            .createMediaSource(androidx.media3.common.MediaItem.fromUri(url))
+        player.setMediaSource(source, startPositionMs)
+    }
 }

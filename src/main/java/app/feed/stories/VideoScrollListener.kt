@@ -3,7 +3,7 @@ package app.feed.stories
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.animation2.ScrollListenerBase
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as ScrollListenerBase
 import app.concurrency.CommentBindHelper
 import app.navigation3.PostVideoPlayerObserver
 import app.publication2.MediaPublicationItem
@@ -142,12 +142,12 @@ class VideoScrollListener(
                                 item.mediaUrlPath.orEmpty(),
                                 videoPlayerHelper.cacheDataSourceFactory, 0L
                             )
-                            playerUUID.setPlayWhenReady(videoPlayerHelper.latentState)
+                            playerUUID.setPlayWhenReady(videoPlayerHelper.active)
                             playerUUID.seekTo(0L)
                             playerUUID.prepare()
                         }
                         // Playback is forced only when latentState allows it.
-                        if (!playerUUID.isPlaying && videoPlayerHelper.latentState) {
+                        if (!playerUUID.isPlaying && videoPlayerHelper.active) {
                             playerUUID.play()
                         }
                     }
