@@ -54,4 +54,12 @@ class PostVideoPlayerObserver(
             }
         }
     }
+
+    /** The feed's sound switch (volume.VolumeHelper: true = sound on). */
+    fun setVolume(on: Boolean) {
+        player.volume = if (on) 1f else 0f
+    }
+
+    /** The screen is back in front: the current post's video plays on. */
+    fun start() = ensurePlaying()
 }

@@ -37,9 +37,11 @@ import app.common.binding.PermissionManager
 import app.common.binding.PostNotificationsPermission
 import app.ui.flows.ListVisibilityTracker
 import com.torribex.live.presentation.utils.observePendingNavigation
-import com.torribex.live.presentation.video.FeedPlayer
+import androidx.media3.exoplayer.ExoPlayer as FeedPlayer
 import com.torribex.live.presentation.video.FeedScrollHost
-import com.torribex.live.presentation.video.ViewTracker
+import app.navigation3.PostVideoPlayerObserver as ViewTracker
+import app.feed.stories.VideoScrollListener
+import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
 import com.torribex.live.presentation.viewmodels.feed.FeedViewModel
 import com.torribex.live.services.TorribexFirebaseMessagingService
@@ -66,6 +68,9 @@ class FeedFragment :
 
     @Inject
     lateinit var eventsHandler: SessionRepository
+
+    @Inject
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     var scrollListener: VideoScrollListener? = null
     internal var lifecycleHelper: ListVisibilityTracker? = null
@@ -120,7 +125,7 @@ class FeedFragment :
      */
     private val permissionManager = PermissionManager(WeakReference(this), null)
 
-    private val feedViewTracker: ViewTracker by lazy { ViewTracker(FeedPlayer(player)) }
+    private val feedViewTracker: ViewTracker by lazy { ViewTracker(player, cacheDataSourceFactory) }
 
     override fun getViewTracker(): ViewTracker = feedViewTracker
 

@@ -70,6 +70,7 @@ public abstract class Hilt_FeedFragment<TViewModel extends BaseViewModel, TViewB
             final AppComponent appComponent = componentImpl.appComponent;
             fragment.preferences = (app.repository.PreferencesStore) appComponent.getAccountStorageProvider().get();
             fragment.eventsHandler = componentImpl.buildBindings();
+            fragment.cacheDataSourceFactory = appComponent.createMediaCache();
         }
     }
 
