@@ -124,6 +124,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.chooseCommentMediaViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.profileOtherViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.loadAudioRecordViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

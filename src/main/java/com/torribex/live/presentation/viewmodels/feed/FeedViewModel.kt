@@ -143,10 +143,37 @@ class FeedViewModel @Inject constructor(
      * chat flag (isBusy holds the chat-has-messages check, FeedCurrentUserLoader) and the answer to
      * a complaint (feedFetchCoroutine).
      */
-    val posts get() = pagedFeedStateFlow
-    val recommendations get() = popularFeedState
+    @Suppress("UNCHECKED_CAST")
+    val posts get() = pagedFeedStateFlow as Flow<PagingData<app.publication2.StoryItemCallback>>
+    @Suppress("UNCHECKED_CAST")
+    val recommendations get() = popularFeedState as Flow<PagingData<app.publication2.StoryItemCallback>>
     val hasNewMessages get() = isBusyFlow
     val complaintResult get() = refreshHelper
+
+    /** A screen the feed opens (FeedFragment navigates to its directions). */
+    class Navigation(val directions: androidx.navigation.NavDirections)
+
+    private val navigationRequests = MutableSharedFlow<Navigation>()
+    val navigation = navigationRequests.asSharedFlow()
+
+    /** FeedFragment scrolls its list to the top / refreshes its feed pages on these. */
+    val scrollToTop = MutableSharedFlow<Unit>()
+    val refreshEvents = MutableSharedFlow<Unit>()
+
+    /** The screen's loading state (BaseViewModel's), shown by the pull-to-refresh spinner. */
+    val loading get() = isLoading
+
+    /** The feed's "create" button opens the post content chooser. */
+    fun createPost() {
+        viewModelScope.launch {
+            navigationRequests.emit(Navigation(androidx.navigation.ActionOnlyNavDirections(com.torribex.live.R.id.choosePostContentFragment)))
+        }
+    }
+
+    /** A new chat message arrived (push): the direct button shows it. */
+    fun updateHasNewMessages(event: Any?) {
+        isBusy.value = true
+    }
 
     val selectedPostState = MutableStateFlow<String?>(null)
     val selectedPostStateFlow = selectedPostState.asStateFlow()
