@@ -99,7 +99,8 @@ class AppComponentImpl(
     app.settings3.PrivacyMarker,
     app.post.content.ChoosePostContentEntryPoint,
     app.profile.ui.MarkerInterface,
-    app.chat2.ChatDestination {
+    app.chat2.ChatDestination,
+    app.navigation6.StoryNavigationMarker {
 
     @JvmField
     val singletonComponent: AppComponent = appComponent

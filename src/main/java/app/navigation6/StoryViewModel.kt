@@ -12,6 +12,19 @@ import app.stories5.StoryRepository
 import app.upload2.SessionStore
 import app.repository.ProfileRepository as M1_2
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import app.profile.work.ListLoader
+import app.profile.work.SendMessageCollector
+import app.profile.work.StoryMediaKey
+import app.profile.work.StoryDeletedNavigation
+import app.stories3.EvvoDorItem
+import android.os.Bundle
+import com.torribex.live.domain.models.BaseResult
+import app.stories2.ScreenCallbacks
+import chat.dialogs.ReportReasonItem
+import chat.dialogs.StoryMediaReportItem
+import com.torribex.live.domain.models.ViewedStory
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -28,7 +41,8 @@ abstract class StoryViewModel(
     mediaRepo: StoryRepository,
     storyUseCase: UseCase,
     mediaUseCase: UseCase
-) : StoryViewModelBase(appInitializer, profileRepo, settingsRepo, analytics, mediaRepo, storyUseCase, mediaUseCase, mediaCacheTask) {
+) : StoryViewModelBase(appInitializer, profileRepo, settingsRepo, analytics, mediaRepo, storyUseCase, mediaUseCase, mediaCacheTask),
+    ScreenCallbacks {
     val accountProvider: AccountProvider
     /**
      * This is a read-only view of stateSource and is null until a value is set.
@@ -44,6 +58,49 @@ abstract class StoryViewModel(
         this.accountProvider = accountProvider
         this.stateSource = MutableStateFlow(null)
         stateWrapper = stateSource.asStateFlow()
+        launchSafeWithoutLoading { ListLoader(this@StoryViewModel).run() }
+    }
+
+    /** The complaint reasons of the report dialog (ListLoader). */
+    override val state: StateFlow<List<*>> get() = loadState
+
+    /** Sends a complaint about a story's media (SendMessageCollector); the answer comes on navigationEventsFlow. */
+    override fun showDialog(screenCallback: ReportReasonItem, controllerTag: String, overlayTag: String?) {
+        launchSafe { SendMessageCollector(this@StoryViewModel, screenCallback as StoryMediaReportItem, controllerTag, overlayTag.orEmpty()).run() }
+    }
+
+    val navigationEventsFlow = storyEvents.asSharedFlow()
+
+    /** The author's stories were hidden (ProfileRefresher): the screen closes. */
+    val textStateFlow = navigationEvents.asSharedFlow()
+
+    /** Links of a story's media the screen opens. */
+    val linkRequests = MutableSharedFlow<String>()
+    val selectedIndexFlow = linkRequests.asSharedFlow()
+
+    /** The media seen on the screen; null (the screen going away) sends them to the server. */
+    val markStoryAsSeenFlow = MutableSharedFlow<ViewedStory?>(extraBufferCapacity = 64)
+
+    fun addViewedStory(storyUuid: String, mediaUuid: String) {
+        markStoryAsSeenFlow.tryEmit(ViewedStory(storyUuid, mediaUuid))
+    }
+
+    /**
+     * A result of the share screen deletes the shown story, as the 24h story screen does with the
+     * same key; the bundle is not read.
+     */
+    fun selectStory(bundle: Bundle) {
+        val page = stateSource.value as? EvvoDorItem ?: return
+        launchSafe {
+            if (storyRepository.api.deleteStory(page.evvoDor.uuid) is BaseResult.Success) {
+                mediaRequests.emit(StoryDeletedNavigation)
+            }
+        }
+    }
+
+    /** Opens the share screen for a story's media. */
+    fun emitMediaSelection(storyUuid: String, mediaUuid: String) {
+        emitScoped(mediaRequests, StoryMediaKey(storyUuid, mediaUuid))
     }
 
     open fun openProfile(uuid: String) {

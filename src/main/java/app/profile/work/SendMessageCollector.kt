@@ -1,7 +1,6 @@
 package app.profile.work
 
 import chat.dialogs.StoryMediaReportItem
-import app.report.ReportPayload
 
 internal class SendMessageCollector(
     private val service: StoryViewModelBase,
@@ -10,12 +9,11 @@ internal class SendMessageCollector(
     private val text: String
 ) {
     suspend fun run() {
-        // accountId must be a ReportPayload whose target is a String; otherwise a cast throws.
-        val baseResult = service.profileRepo.api.sendMessage(
+        val baseResult = service.profileRepo.api.complainStory(
             accountId.target as String,
             recipientId,
             text,
-            (accountId as ReportPayload).details
+            accountId.mediaUuid
         )
         // The result is emitted as returned, success or failure.
         service.storyEvents.emit(baseResult)

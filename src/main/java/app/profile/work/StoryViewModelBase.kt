@@ -5,6 +5,7 @@ import app.messages.MessageSource
 import app.repository.ProfileRepository
 import app.stories2.BaseViewModel
 import app.stories5.StoryRepository
+import com.torribex.live.domain.models.BaseResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,6 +40,9 @@ abstract class StoryViewModelBase(
 
     /** The author's stories were hidden (ProfileRefresher): the screen closes. */
     val navigationEvents = MutableSharedFlow<Unit>()
+
+    /** The server's answer to a story complaint (SendMessageCollector). */
+    val storyEvents = MutableSharedFlow<BaseResult>()
 
     /** The pages of the story screen, as the latest createStoryFlow value gave them. */
     val pendingState = MutableSharedFlow<List<*>>(replay = 1)

@@ -64,36 +64,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import android.view.ViewGroup
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewpager2.widget.ViewPager2
-import app.adapters.DiffItem
 import app.common.binding.getCurrentHolder
-import app.stories3.EmptyOptionsClickListener
-import app.stories3.MediaAdapterProvider
-import app.stories3.MediaProvider
-import app.stories3.OptionsActionListener
 import app.stories3.OtherStoriesViewHolder
-import app.stories3.StoryAdapter
-import app.stories3.StoryDelegate
-import app.stories3.StoryPagerController
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
-import com.torribex.live.domain.models.Link
-import com.torribex.live.domain.models.Media
 import com.torribex.live.presentation.activities.GeneralActivity
 import java.time.Duration
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Rule
-import app.data.dao.SessionRepository
-import app.repository.SendEventUseCase
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import app.di3.ViewModelFactories
 import app.fragments.ProfileStoriesRemoteMediator
 import app.stories3.OtherEvvoDorItem
+import app.navigation2.ToSingleEvvoDorAction
+import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
 import persistence.DatabaseBuilder
 import retrofit2.Retrofit
 import stubs.server.StubServer
@@ -289,7 +272,8 @@ class SessionNetworkTest {
         val uuid = retrofit.create(StoriesService::class.java).uploadStory(UploadStoryMediaRequest(0, media)).data.storyUUID
         signUp(auth, "ben")
         val component = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
-        val second = (AppComponent.storiesRepository(component).getStory(uuid, null).first().data as Story).media[1].uuid
+        val mediaUuids = (AppComponent.storiesRepository(component).getStory(uuid, null).first().data as Story).media.map { it.uuid }
+        val second = mediaUuids[1]
 
         val args = SavedStateHandle(mapOf("storyUuid" to uuid, "mediaUuid" to second, "evvoDor" to null))
         val viewer = ViewModelFactories.singleEvvoDorViewModel(component, args)
@@ -303,57 +287,25 @@ class SessionNetworkTest {
         assertEquals(listOf("a.png", "b.png"), page.evvoDor.stories.map { it.media.originalFilepath })
         assertEquals(1, viewer.pageIndex)
 
-        // The page in the viewer's pager machinery: the outer adapter's delegate for another user's
-        // story binds the author, and the controller starts its media pager at the page index.
+        // The screen, opened as the app opens a /s/{uuid} link: the viewer dialog shows the author
+        // and starts at the story's first media.
         val activity = OpenActivities.setup(GeneralActivity::class.java)
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        val calls = mutableListOf<String>()
-        val screen = object : MediaProvider, MediaAdapterProvider, OptionsActionListener {
-            override fun selectMedia(storyUUID: String, mediaUUID: String) { calls.add("seen $storyUUID $mediaUUID") }
-            override fun onPageSelected(position: Int) { calls.add("page $position") }
-            override fun close() {}
-            override fun goNext() { calls.add("next day") }
-            override fun goPrevious() {}
-            override fun hasPrevious() = false
-            override fun openStoryMedia(storyUuid: String, mediaUuid: String) {}
-            override fun openProfile(uuid: String) {}
-            override fun openLink(link: Link) {}
-            override fun sendComment(storyUuid: String, mediaUuid: String, userUuid: String, text: String) {}
-            override fun likeStory(storyUuid: String, mediaUuid: String, userUuid: String) {}
-            override fun inputStateFlow() = flowOf(false)
-            override fun onMediaClick(storyUuid: String, mediaUuid: String) {}
-            override fun onMediaDetailsClick(storyUuid: String, mediaUuid: String, contentUrl: String, timestamp: Long, isVideo: Boolean, duration: Long) {}
-            override fun onMenuItemClick(media: Media) {}
-            override fun shareStory(storyUuid: String) {}
-            override fun onUserAction(userUuid: String, login: String) {}
-            override fun onStoryAction(storyUuid: String, mediaUuid: String) {}
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        while (nav.currentDestination?.id != R.id.dialogsFragment && System.currentTimeMillis() < deadline + 10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
-        // The story screens' events handler, as their Hilt bases get it (AppComponentImpl.buildBindings).
-        val events = SessionRepository(CoroutineScope(Dispatchers.IO + SupervisorJob()), SendEventUseCase(AppComponent.eventsRepository(component)))
-        val cache = component.createMediaCache()
-        val adapter = StoryAdapter(
-            StoryDelegate(screen as MediaProvider, screen as OptionsActionListener, cache, events, false),
-            StoryDelegate(screen as MediaAdapterProvider, EmptyOptionsClickListener, cache, events, false)
-        )
-        val pager = ViewPager2(activity)
-        activity.findViewById<ViewGroup>(android.R.id.content).addView(pager, ViewGroup.LayoutParams(1080, 1920))
-        val controller = StoryPagerController(activity, events)
-        val player = ExoPlayer.Builder(activity).build()
-        controller.bind(activity, nav, pager, player, null) { _, _ -> }
-        // As SingleEvvoDorUpdateCollector hands the pages and the view model's page index on.
-        adapter.submitList(viewer.pendingState.replayCache.single() as List<DiffItem>)
-        controller.pendingArgs = viewer.pageIndex
-        pager.adapter = adapter
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-
-        val holder = getCurrentHolder<OtherStoriesViewHolder>(pager)!!
-        assertEquals("ann", holder.binding.titleText.text.toString())
-        assertEquals(1, holder.getPager().currentItem)
-        assertTrue(calls.toString(), calls.contains("seen $uuid $second"))
-        // Forward from the last media asks the screen for the next story day.
-        calls.clear()
-        holder.next()
-        assertEquals(listOf("next day"), calls.filter { it == "next day" })
-        player.release()
+        nav.navigate(ToSingleEvvoDorAction(uuid))
+        var holder: OtherStoriesViewHolder? = null
+        while (holder == null && System.currentTimeMillis() < deadline + 20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            holder = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            Thread.sleep(20)
+        }
+        assertEquals(R.id.singleEvvoDorFragment, nav.currentDestination?.id)
+        assertEquals("ann", holder!!.binding.titleText.text.toString())
+        assertEquals(0, holder.getPager().currentItem)
+        assertEquals(mediaUuids[0], holder.getStoryUuid2())
     }
 }

@@ -23,13 +23,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.general.ui.ProgressListener
 import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheDataSourceFactory
-import pager.ViewPagerController
-import stories.EmptyStoryAdapter
+import app.stories3.EmptyOptionsClickListener as EmptyStoryAdapter
 import app.stories3.MediaAdapterProvider
 import app.stories3.MediaProvider
-import app.stories3.StoryAdapter
+import app.stories3.OptionsActionListener as StoryAdapter
 import app.stories3.StoryDelegate
-import stories.StoryPagerAdapter
+import app.stories3.StoryAdapter as StoryPagerAdapter
 import app.stories3.StoryPagerController
 import app.concurrency.ViewUtils
 import app.navigation6.StoryViewModel
@@ -42,15 +41,15 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
      * Shared with the parent fragment. requireParentFragment throws if this fragment is not nested
      * in another.
      */
-    private val storyViewModel: StorySubscribeViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val storyViewModel: StorySubscribeViewModel by viewModels(ownerProducer = { requireParentFragment() })
     override val contentLayoutId = 2131165410
     /**
      * Built on first use in onViewCreated. createMediaAdapters needs the activity and the injected
      * cacheDataSourceFactory by then.
      */
-    private val pagerAdapter by lazy(LazyThreadSafetyMode.NONE) { StoryPagerAdapter(this, createMediaAdapters()) }
-    private val controller by lazy { StoryPagerController(requireContext(), eventsHandler) }
-    private val complaintHandler by lazy { ComplaintDialogs(childFragmentManager, storyViewModel) }
+    val pagerAdapter by lazy(LazyThreadSafetyMode.NONE) { StoryPagerAdapter(*createMediaAdapters()) }
+    val controller by lazy { StoryPagerController(requireContext(), eventsHandler) }
+    val complaintHandler by lazy { ComplaintDialogs(viewModel, requireContext()) }
     private val player by lazy { ExoPlayer.Builder(requireContext()).build() }
 
     override val viewPager: ViewPager2 get() = binding.pager
@@ -122,7 +121,7 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
         val pager = viewPager
         // The controller is attached before the adapter is set and navigation is bound. It
         // receives the player and a dismiss callback.
-        controller.bind(viewLifecycleOwner, findNavController(), pager, player, ViewPagerController(), { dismiss() })
+        controller.bind(viewLifecycleOwner, findNavController(), pager, player, null) { _, _ -> }
         pager.adapter = pagerAdapter
         bindNavigation()
     }

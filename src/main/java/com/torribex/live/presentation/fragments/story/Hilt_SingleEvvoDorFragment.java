@@ -18,7 +18,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation6.StoryViewModel;
-import app.navigation6.ProfileStoriesBindingInflater;
 import app.navigation6.StoryNavigationMarker;
 
 /**
@@ -65,7 +64,7 @@ public abstract class Hilt_SingleEvvoDorFragment<VM extends StoryViewModel> exte
         SingleEvvoDorFragment fragment = (SingleEvvoDorFragment) this;
         AppComponentImpl comp = (AppComponentImpl) entryPoint;
         fragment.bus = (EventBus) comp.appComponent.fragmentDependencyProvider.get();
-        fragment.bindings = comp.buildBindings();
+        fragment.eventsHandler = comp.buildBindings();
         fragment.cacheDataSourceFactory = comp.appComponent.createMediaCache();
     }
 

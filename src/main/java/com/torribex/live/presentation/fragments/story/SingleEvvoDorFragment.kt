@@ -14,13 +14,15 @@ import app.profile.work.CloseNavigation
 import app.profile.work.LinkNavigation
 import app.profile.work.StoryNavigation as ProfileStoriesNavigation
 import app.profile.work.StoryDeletedNavigation
-import com.torribex.live.presentation.viewmodels.profile.StoryLinkNavigation
 import app.profile.work.StoryMediaKey
 import app.profile.work.SubscribeNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogMessageSentBinding
 import app.ui.binding.PagerBinding
-import app.navigation6.StoryFragmentDelegate
+import app.feed.stories.SingleStoryRouter
+import app.navigation6.ToStatisticAction
+import app.navigation6.collectEvvoDor
+import app.navigation6.ToBeldeRelAction
 import javax.inject.Inject
 import app.navigation6.ToProfileAction
 import app.navigation6.ToShareStoryAction
@@ -28,7 +30,7 @@ import kotlinx.coroutines.launch
 import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheDataSourceFactory
 import app.stories3.MediaAdapterProvider
 import app.stories3.MediaProvider
-import app.stories3.StoryAdapter
+import app.stories3.OptionsActionListener as StoryAdapter
 import observers.observe
 
 @AndroidEntryPoint
@@ -37,12 +39,12 @@ class SingleEvvoDorFragment: Hilt_SingleEvvoDorFragment<SingleEvvoDorViewModel>(
     override lateinit var cacheDataSourceFactory: MediaCacheDataSourceFactory
     override val viewModel: SingleEvvoDorViewModel by viewModels()
     private val storyProvider = StoryFragmentAdapter(this)
-    private val mediaProvider = StoryFragmentDelegate.Day(this)
+    private val mediaProvider = SingleStoryRouter(this)
     private val mediaAdapterProvider = FragmentMediaAdapterProvider(this)
 
     override fun bindViewModel(){
         // Started in the view's lifecycle scope, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.startStories() }
+        viewLifecycleOwner.lifecycleScope.launch { collectEvvoDor(this@SingleEvvoDorFragment) }
     }
 
     override fun getMediaAdapterProvider(): MediaAdapterProvider = mediaAdapterProvider
@@ -80,7 +82,6 @@ class SingleEvvoDorFragment: Hilt_SingleEvvoDorFragment<SingleEvvoDorViewModel>(
                 SimpleBottomDialogFragment.navigateSafely(this, ToShareStoryAction(navigation.storyUuid, navigation.mediaUuid))
             }
             is LinkNavigation -> SimpleBottomDialogFragment.navigateSafely(this, ToBeldeRelAction(navigation.link))
-            is StoryLinkNavigation -> SimpleBottomDialogFragment.navigateSafely(this, ToStoryLinkAction(navigation.link))
         }
     }
 
