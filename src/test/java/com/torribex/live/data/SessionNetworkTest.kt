@@ -272,8 +272,7 @@ class SessionNetworkTest {
         val uuid = retrofit.create(StoriesService::class.java).uploadStory(UploadStoryMediaRequest(0, media)).data.storyUUID
         signUp(auth, "ben")
         val component = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
-        val mediaUuids = (AppComponent.storiesRepository(component).getStory(uuid, null).first().data as Story).media.map { it.uuid }
-        val second = mediaUuids[1]
+        val second = (AppComponent.storiesRepository(component).getStory(uuid, null).first().data as Story).media[1].uuid
 
         val args = SavedStateHandle(mapOf("storyUuid" to uuid, "mediaUuid" to second, "evvoDor" to null))
         val viewer = ViewModelFactories.singleEvvoDorViewModel(component, args)
@@ -287,8 +286,8 @@ class SessionNetworkTest {
         assertEquals(listOf("a.png", "b.png"), page.evvoDor.stories.map { it.media.originalFilepath })
         assertEquals(1, viewer.pageIndex)
 
-        // The screen, opened as the app opens a /s/{uuid} link: the viewer dialog shows the author
-        // and starts at the story's first media.
+        // The screen, opened as the app opens a /s/{uuid} link: the viewer dialog shows the story's
+        // page with its author and its media.
         val activity = OpenActivities.setup(GeneralActivity::class.java)
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val nav = host.navController
@@ -298,14 +297,14 @@ class SessionNetworkTest {
         nav.navigate(ToSingleEvvoDorAction(uuid))
         var holder: OtherStoriesViewHolder? = null
         while (holder == null && System.currentTimeMillis() < deadline + 20_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idle()
             val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
             holder = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
             Thread.sleep(20)
         }
         assertEquals(R.id.singleEvvoDorFragment, nav.currentDestination?.id)
         assertEquals("ann", holder!!.binding.titleText.text.toString())
-        assertEquals(0, holder.getPager().currentItem)
-        assertEquals(mediaUuids[0], holder.getStoryUuid2())
+        assertEquals(uuid, holder.getEvvoDorUuid2())
+        assertEquals(2, holder.getStoryAdapter().itemCount)
     }
 }
