@@ -47,7 +47,6 @@ class StoryActionsHandler(
             TYPE_FEED -> (fragment as FeedStoriesFragment).viewModel.markViewed(storyUUID, mediaUUID)
             TYPE_STORIES24H -> (fragment as Stories24hDialogFragment).viewModel.markViewed(storyUUID, mediaUUID)
             TYPE_PROFILE -> (fragment as ProfileStoriesFragment).viewModel.addViewedStory(storyUUID, mediaUUID)
-            else -> (fragment as BaseSingleStoryFragment).viewModel.addViewedStory(storyUUID, mediaUUID)
         }
     }
 
@@ -106,10 +105,6 @@ class StoryActionsHandler(
                     scope = viewModel.mediaRequests,
                     value = CloseNavigation,
                 )
-            }
-            else -> {
-                val fragment = (fragment as BaseSingleStoryFragment)
-                fragment.navigateUp()
             }
         }
     }
@@ -225,7 +220,6 @@ class StoryActionsHandler(
                 )
             }
             TYPE_PROFILE -> (fragment as ProfileStoriesFragment).viewModel.emitMediaSelection(storyUuid, mediaUuid)
-            else -> (fragment as BaseSingleStoryFragment).viewModel.emitMediaSelection(storyUuid, mediaUuid)
         }
     }
 
@@ -277,7 +271,6 @@ class StoryActionsHandler(
                     )
                 }
             }
-            else -> (fragment as BaseSingleStoryFragment).viewModel.openProfile(uuid)
         }
     }
 
@@ -345,7 +338,6 @@ class StoryActionsHandler(
                     )
                 }
             }
-            else -> (fragment as BaseSingleStoryFragment).openLink(link.url)
         }
     }
 }

@@ -30,12 +30,6 @@ class StoryActionsRouter private constructor(
     constructor(fragment: ProfileStoriesFragment) : this(TYPE_PROFILE, fragment)
 
     /**
-     * Any kind other than 0 to 2 falls to the else branches here and in the handler, which treat
-     * it as the single-story screen.
-     */
-    constructor(fragment: BaseSingleStoryFragment) : this(TYPE_SINGLE, fragment)
-
-    /**
      * The handler is built once with the same fragment and kind. The TYPE values here and in
      * StoryActionsHandler must stay equal because kind is passed as a plain Int.
      */
@@ -76,12 +70,6 @@ class StoryActionsRouter private constructor(
                 val viewModel = (fragment as ProfileStoriesFragment).viewModel
                 viewModel.launchSafe(StoriesLoader(viewModel, storyUuid, mediaUuid, toUserUuid, message, null))
             }
-            else -> (fragment as BaseSingleStoryFragment).viewModel.linkStory(
-                storyUuid,
-                mediaUuid,
-                toUserUuid,
-                message,
-            )
         }
     }
 
@@ -107,11 +95,6 @@ class StoryActionsRouter private constructor(
                     SubscribeStoryTask(viewModel, storyUuid, mediaUuid, userUuid, true, null),
                 )
             }
-            else -> (fragment as BaseSingleStoryFragment).storyViewModelDelegate.value.subscribeToStory(
-                storyUuid,
-                mediaUuid,
-                userUuid,
-            )
         }
     }
 
