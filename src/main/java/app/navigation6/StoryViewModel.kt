@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.profile.work.ListLoader
+import app.repository.MarkStoriesViewed
 import app.profile.work.SendMessageCollector
 import app.profile.work.StoryMediaKey
 import app.profile.work.StoryDeletedNavigation
@@ -59,6 +60,7 @@ abstract class StoryViewModel(
         this.stateSource = MutableStateFlow(null)
         stateWrapper = stateSource.asStateFlow()
         launchSafeWithoutLoading { ListLoader(this@StoryViewModel).run() }
+        launchSafeWithoutLoading { markSeenStories() }
     }
 
     /** The complaint reasons of the report dialog (ListLoader). */
@@ -83,6 +85,19 @@ abstract class StoryViewModel(
 
     fun addViewedStory(storyUuid: String, mediaUuid: String) {
         markStoryAsSeenFlow.tryEmit(ViewedStory(storyUuid, mediaUuid))
+    }
+
+    /** Collects the seen media and sends them to the server (MarkStoriesViewed) on each null. */
+    private suspend fun markSeenStories() {
+        val seen = mutableListOf<ViewedStory>()
+        markStoryAsSeenFlow.collect { story ->
+            if (story != null) {
+                seen.add(story)
+            } else if (seen.isNotEmpty()) {
+                MarkStoriesViewed(storyRepository.api, seen.toList()).markViewed()
+                seen.clear()
+            }
+        }
     }
 
     /**

@@ -274,4 +274,24 @@ public final class PostDao implements PostsDao {
             return Unit.INSTANCE;
         }, continuation);
     }
+    /** The authors' posts show their stories as seen. */
+    public final Object setUserSeen(List<String> userUuids, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            StringBuilder builder = StringUtil.newStringBuilder().append("update publications set isStorySeen = 1 where userUUID in (");
+            StringUtil.appendPlaceholders(builder, userUuids.size());
+            SupportSQLiteStatement statement = database.compileStatement(builder.append(")").toString());
+            int index = 1;
+            for (String uuid : userUuids) {
+                statement.bindString(index++, uuid);
+            }
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
+    }
 }

@@ -21,6 +21,7 @@ import com.torribex.live.data.database.entities.stories.Story24hEntity;
 import com.torribex.live.data.database.entities.stories.Story24hWithRelations;
 import com.torribex.live.data.database.entities.stories.StoryEntity;
 
+import com.torribex.live.domain.models.ViewedStory;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -496,4 +497,48 @@ public final class StoriesDao {
         };
     }
 
+    /** Marks the viewed media as seen, in the story rows and in the 24-hour rows. */
+    public final Object markStoryAsView(List<ViewedStory> viewed, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, () -> {
+            database.beginTransaction();
+            try {
+                for (ViewedStory story : viewed) {
+                    SupportSQLiteStatement statement = database.compileStatement("update stories set isSeen = 1 where uuid = ?");
+                    statement.bindString(1, story.getMediaUUID());
+                    statement.executeUpdateDelete();
+                    statement = database.compileStatement("update stories_24h set isSeen = 1 where mediaUuid = ?");
+                    statement.bindString(1, story.getMediaUUID());
+                    statement.executeUpdateDelete();
+                }
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /** The users whose 24-hour rows belong to these stories. */
+    public final Object getUnseenStoryUsers(List<String> storyUuids, Continuation<? super List<String>> continuation) {
+        StringBuilder builder = StringUtil.newStringBuilder().append("select distinct userUuid from stories_24h where storyUuid in (");
+        StringUtil.appendPlaceholders(builder, storyUuids.size());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), storyUuids.size());
+        int index = 1;
+        for (String uuid : storyUuids) {
+            query.bindString(index++, uuid);
+        }
+        return CoroutinesRoom.execute(database, false, new android.os.CancellationSignal(), () -> {
+            Cursor cursor = DBUtil.query(database, query, false, null);
+            try {
+                List<String> users = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    users.add(cursor.getString(0));
+                }
+                return users;
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        }, continuation);
+    }
 }
