@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.profile.work.ListLoader
 import app.repository.MarkStoriesViewed
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import app.profile.work.SendMessageCollector
 import app.profile.work.StoryMediaKey
 import app.profile.work.StoryDeletedNavigation
@@ -59,8 +61,6 @@ abstract class StoryViewModel(
         this.accountProvider = accountProvider
         this.stateSource = MutableStateFlow(null)
         stateWrapper = stateSource.asStateFlow()
-        launchSafeWithoutLoading { ListLoader(this@StoryViewModel).run() }
-        launchSafeWithoutLoading { markSeenStories() }
     }
 
     /** The complaint reasons of the report dialog (ListLoader). */
@@ -94,7 +94,8 @@ abstract class StoryViewModel(
             if (story != null) {
                 seen.add(story)
             } else if (seen.isNotEmpty()) {
-                MarkStoriesViewed(storyRepository.api, seen.toList()).markViewed()
+                // The screen flushes as it goes away: the send outlives the view model's scope.
+                withContext(NonCancellable) { MarkStoriesViewed(storyRepository.api, seen.toList()).markViewed() }
                 seen.clear()
             }
         }
@@ -111,6 +112,12 @@ abstract class StoryViewModel(
                 mediaRequests.emit(StoryDeletedNavigation)
             }
         }
+    }
+
+    // After the flows above are set: the complaint reasons load, and the seen media are collected.
+    init {
+        launchSafeWithoutLoading { ListLoader(this@StoryViewModel).run() }
+        launchSafeWithoutLoading { markSeenStories() }
     }
 
     /** Opens the share screen for a story's media. */

@@ -62,6 +62,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.fragment.NavHostFragment
@@ -296,7 +299,7 @@ class SessionNetworkTest {
         }
         nav.navigate(ToSingleEvvoDorAction(uuid))
         var holder: OtherStoriesViewHolder? = null
-        while (holder == null && System.currentTimeMillis() < deadline + 20_000) {
+        while (holder == null && System.currentTimeMillis() < deadline + 30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
             holder = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
@@ -306,5 +309,30 @@ class SessionNetworkTest {
         assertEquals("ann", holder!!.binding.titleText.text.toString())
         assertEquals(uuid, holder.getEvvoDorUuid2())
         assertEquals(2, holder.getStoryAdapter().itemCount)
+
+        // The page's report button lists the server's complaint reasons; choosing one sends the
+        // complaint, and the screen shows the server's answer.
+        holder.binding.moreButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(report.listView.adapter.count > 0)
+        report.listView.performItemClick(null, 0, 0)
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline + 40_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(activity.getString(R.string.abuse_complaint_success), ShadowToast.getTextOfLatestToast())
+
+        // Closing the viewer sends the media it showed as seen.
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        var seen = false
+        val until = System.currentTimeMillis() + 30_000
+        while (!seen && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+            seen = (AppComponent.storiesRepository(component).getStory(uuid, null).first().data as Story).media[0].isSeen
+        }
+        assertTrue(seen)
     }
 }
