@@ -100,7 +100,8 @@ class AppComponentImpl(
     app.post.content.ChoosePostContentEntryPoint,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
-    app.feed.stories.FeedFragmentComponent {
+    app.feed.stories.FeedFragmentComponent,
+    app.navigation6.StoryNavigationMarker {
 
     @JvmField
     val singletonComponent: AppComponent = appComponent

@@ -62,38 +62,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import android.view.ViewGroup
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewpager2.widget.ViewPager2
-import app.adapters.DiffItem
 import app.common.binding.getCurrentHolder
-import app.stories3.EmptyOptionsClickListener
-import app.stories3.MediaAdapterProvider
-import app.stories3.MediaProvider
-import app.stories3.OptionsActionListener
 import app.stories3.OtherStoriesViewHolder
-import app.stories3.StoryAdapter
-import app.stories3.StoryDelegate
-import app.stories3.StoryPagerController
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
-import com.torribex.live.domain.models.Link
-import com.torribex.live.domain.models.Media
 import com.torribex.live.presentation.activities.GeneralActivity
 import java.time.Duration
-import kotlinx.coroutines.flow.flowOf
 import org.junit.Rule
-import app.data.dao.SessionRepository
-import app.repository.SendEventUseCase
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import app.di3.ViewModelFactories
 import app.fragments.ProfileStoriesRemoteMediator
 import app.stories3.OtherEvvoDorItem
+import app.navigation2.ToSingleEvvoDorAction
+import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
 import persistence.DatabaseBuilder
 import retrofit2.Retrofit
 import stubs.server.StubServer
@@ -303,57 +289,50 @@ class SessionNetworkTest {
         assertEquals(listOf("a.png", "b.png"), page.evvoDor.stories.map { it.media.originalFilepath })
         assertEquals(1, viewer.pageIndex)
 
-        // The page in the viewer's pager machinery: the outer adapter's delegate for another user's
-        // story binds the author, and the controller starts its media pager at the page index.
+        // The screen, opened as the app opens a /s/{uuid} link: the viewer dialog shows the story's
+        // page with its author and its media.
         val activity = OpenActivities.setup(GeneralActivity::class.java)
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        val calls = mutableListOf<String>()
-        val screen = object : MediaProvider, MediaAdapterProvider, OptionsActionListener {
-            override fun selectMedia(storyUUID: String, mediaUUID: String) { calls.add("seen $storyUUID $mediaUUID") }
-            override fun onPageSelected(position: Int) { calls.add("page $position") }
-            override fun close() {}
-            override fun goNext() { calls.add("next day") }
-            override fun goPrevious() {}
-            override fun hasPrevious() = false
-            override fun openStoryMedia(storyUuid: String, mediaUuid: String) {}
-            override fun openProfile(uuid: String) {}
-            override fun openLink(link: Link) {}
-            override fun sendComment(storyUuid: String, mediaUuid: String, userUuid: String, text: String) {}
-            override fun likeStory(storyUuid: String, mediaUuid: String, userUuid: String) {}
-            override fun inputStateFlow() = flowOf(false)
-            override fun onMediaClick(storyUuid: String, mediaUuid: String) {}
-            override fun onMediaDetailsClick(storyUuid: String, mediaUuid: String, contentUrl: String, timestamp: Long, isVideo: Boolean, duration: Long) {}
-            override fun onMenuItemClick(media: Media) {}
-            override fun shareStory(storyUuid: String) {}
-            override fun onUserAction(userUuid: String, login: String) {}
-            override fun onStoryAction(storyUuid: String, mediaUuid: String) {}
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        while (nav.currentDestination?.id != R.id.dialogsFragment && System.currentTimeMillis() < deadline + 10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
-        // The story screens' events handler, as their Hilt bases get it (AppComponentImpl.buildBindings).
-        val events = SessionRepository(CoroutineScope(Dispatchers.IO + SupervisorJob()), SendEventUseCase(AppComponent.eventsRepository(component)))
-        val cache = component.createMediaCache()
-        val adapter = StoryAdapter(
-            StoryDelegate(screen as MediaProvider, screen as OptionsActionListener, cache, events, false),
-            StoryDelegate(screen as MediaAdapterProvider, EmptyOptionsClickListener, cache, events, false)
-        )
-        val pager = ViewPager2(activity)
-        activity.findViewById<ViewGroup>(android.R.id.content).addView(pager, ViewGroup.LayoutParams(1080, 1920))
-        val controller = StoryPagerController(activity, events)
-        val player = ExoPlayer.Builder(activity).build()
-        controller.bind(activity, nav, pager, player, null) { _, _ -> }
-        // As SingleEvvoDorUpdateCollector hands the pages and the view model's page index on.
-        adapter.submitList(viewer.pendingState.replayCache.single() as List<DiffItem>)
-        controller.pendingArgs = viewer.pageIndex
-        pager.adapter = adapter
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        nav.navigate(ToSingleEvvoDorAction(uuid))
+        var holder: OtherStoriesViewHolder? = null
+        while (holder == null && System.currentTimeMillis() < deadline + 30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            holder = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            Thread.sleep(20)
+        }
+        assertEquals(R.id.singleEvvoDorFragment, nav.currentDestination?.id)
+        assertEquals("ann", holder!!.binding.titleText.text.toString())
+        assertEquals(uuid, holder.getEvvoDorUuid2())
+        assertEquals(2, holder.getStoryAdapter().itemCount)
 
-        val holder = getCurrentHolder<OtherStoriesViewHolder>(pager)!!
-        assertEquals("ann", holder.binding.titleText.text.toString())
-        assertEquals(1, holder.getPager().currentItem)
-        assertTrue(calls.toString(), calls.contains("seen $uuid $second"))
-        // Forward from the last media asks the screen for the next story day.
-        calls.clear()
-        holder.next()
-        assertEquals(listOf("next day"), calls.filter { it == "next day" })
-        player.release()
+        // The page's report button lists the server's complaint reasons; choosing one sends the
+        // complaint, and the screen shows the server's answer.
+        holder.binding.moreButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(report.listView.adapter.count > 0)
+        report.listView.performItemClick(null, 0, 0)
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline + 40_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(activity.getString(R.string.abuse_complaint_success), ShadowToast.getTextOfLatestToast())
+
+        // Closing the viewer sends the media it showed as seen.
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        var seen = false
+        val until = System.currentTimeMillis() + 30_000
+        while (!seen && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+            seen = (AppComponent.storiesRepository(component).getStory(uuid, null).first().data as Story).media[0].isSeen
+        }
+        assertTrue(seen)
     }
 }
