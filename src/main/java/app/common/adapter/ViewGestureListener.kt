@@ -11,11 +11,10 @@ import app.common.graphics.ImageUtils
 import app.dispatch.SwitchTask
 import app.flips.viewing.CompatWrapper
 import app.util.ComponentHelper
-import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
 
 /**
- * mystate decides the type of comgggp. It is ComponentHelper for 0 (1 moved to StoryGestureListener), and
- * RecordAudioMessageLayout for 2 and for any other value in onLongPress. If the pair does not
+ * mystate decides the type of comgggp. It is ComponentHelper for 0 (1 moved to StoryGestureListener; 2,
+ * the record layout's, moved to recorder.RecordGestureListener). If the pair does not
  * match, the cast throws ClassCastException.
  */
 class ViewGestureListener(
@@ -42,20 +41,6 @@ class ViewGestureListener(
 
         return when (mystate) {
 
-            2 -> {
-                val df = comgggp as RecordAudioMessageLayout
-                // The second check reads the state again, so if onRecordClicked moves it to
-                // RECORDING_LOCKED, the same tap also stops recording.
-                if (df.recordingState == RecordingState.IDLE) {
-                    df.onRecordClicked?.invoke()
-                }
-                if (df.recordingState == RecordingState.RECORDING_LOCKED) {
-                    df.stopRecording()
-                }
-                true
-
-            }
-
             else -> {
                 super.onSingleTapUp(p0)
             }
@@ -67,8 +52,6 @@ class ViewGestureListener(
     override fun onLongPress(
         p0: MotionEvent
     ) {
-        // For states other than 0 and 1, the long press goes to the record layout and only acts
-        // when it is IDLE.
         when (mystate) {
             0 -> {
                 super.onLongPress(p0)
@@ -77,13 +60,6 @@ class ViewGestureListener(
                 val player = ((t.owner as CompatWrapper).target as VideoPostViewHolder).exoPlayer
                 player?.pause()
 
-            }
-            else -> {
-                super.onLongPress(p0)
-                val ggg = comgggp as RecordAudioMessageLayout
-                if (ggg.recordingState == RecordingState.IDLE) {
-                    ggg.onRecordLongClicked?.invoke()
-                }
             }
         }
 
