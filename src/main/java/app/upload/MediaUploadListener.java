@@ -2,7 +2,7 @@ package app.upload;
 
 import androidx.navigation.NavDirections;
 
-import app.live.ui.UploadResult;
+import liveinput.AnswerToPersonMode;
 
 /**
  * Callbacks for the upload loading flag, the session, and each value with its UploadResult.
@@ -10,7 +10,7 @@ import app.live.ui.UploadResult;
 public interface MediaUploadListener {
     void setLoading(boolean loading);
 
-    E_2 getSession();
+    NavDirections getSession();
 
-    void onResult(String value, UploadResult result);
+    void onResult(String value, AnswerToPersonMode result);
 }

@@ -33,6 +33,7 @@ import app.comments4.ScreenEvent
 import app.recycler.LinearSpacingDecoration
 import kotlinx.coroutines.launch
 import app.data.dao.SessionRepository
+import story.events.SendPostLinkEvent
 
 /**
  * Passes true for expandOnShow, so the comments sheet always opens fully expanded.
@@ -176,8 +177,8 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
         // Runs in the repository's scope instead of the view's. The viewModel call below does not
         // wait for it to finish.
         handler.scope.launch {
-            handler.openProfile(postUuid, null, login)
+            SendPostLinkEvent(postUuid, null, login, handler, null).invoke(this)
         }
-        viewModel.openProfile(login)
+        viewModel.openLoginProfile(login)
     }
 }
