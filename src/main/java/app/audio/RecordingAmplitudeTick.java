@@ -1,6 +1,6 @@
 package app.audio;
 
-import Mc.AlignmentState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.os.CountDownTimer;
 
@@ -29,13 +29,13 @@ public final class RecordingAmplitudeTick extends CountDownTimer {
         switch (this.kind) {
             default:
                 RecordingSession recordingSession = (RecordingSession) this.owner;
-                AlignmentState alignmentState = recordingSession.secondsState;
+                MutableStateFlow alignmentState = recordingSession.mutableState;
                 // The recorder's current peak amplitude is sampled on every tick.
                 Integer maxAmplitude = recordingSession.recorder.getMaxAmplitude();
                 // getClass() throws NullPointerException here when secondsState is null, before
                 // the call below.
                 alignmentState.getClass();
-                alignmentState.l(null, maxAmplitude);
+                alignmentState.setValue(maxAmplitude);
                 return;
         }
     }

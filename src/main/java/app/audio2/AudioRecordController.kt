@@ -10,12 +10,14 @@ import app.audio.RecordingSession
 import app.common.binding.PermissionManager
 import app.common.binding.disableClipRecursively
 import app.flow.FlowCollectAction
-import app.presentation.ViewActionDispatcher
-import app.recorder.AudioRecorderView
-import app.recorder.RecordButtonsView
-import app.settings3.DelegatingAdapter
-import app.settings3.FragmentLambda
-import app.ui.DatePickerHost
+import android.media.MediaRecorder
+import app.audio.AudioRecordInfo
+import audiorecord.AudioRecordingView as AudioRecorderView
+import audiorecord.AudioRecordingView as RecordButtonsView
+import app.audio2.RecordingListener as DelegatingAdapter
+import com.torribex.live.presentation.viewmodels.renravia.RecordingFinished
+import com.torribex.live.presentation.viewmodels.renravia.RecordingStarted
+import androidx.fragment.app.Fragment as DatePickerHost
 import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
 import kotlinx.coroutines.flow.launchIn
 import java.lang.ref.WeakReference
@@ -27,30 +29,30 @@ class AudioRecordController(
     recordingLimits: RecordingLimits
 ) : LifecycleEventObserver {
 
-    val recorderView = audioMessageRecorderView as ViewGroup
+    @JvmField val recorderView = audioMessageRecorderView as ViewGroup
 
     /**
      * The session is created from recordingLimits on the first getRecorderState call.
      */
-    private val recorderState: Lazy<RecordingSession> = lazy(FragmentLambda(this, 4, recordingLimits))
+    private val recorderState: Lazy<RecordingSession> = lazy { RecordingSession(lifecycleOwner.requireContext(), recordingLimits) }
 
     val recorderHandle = PermissionManager(WeakReference(lifecycleOwner), null)
 
-    var pendingAction: Any? = CallbackLambda.RECORD_CALLBACK
+    var onRecordComplete: (AudioRecordInfo) -> Unit = CallbackLambda.RECORD_CALLBACK
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
 
         // ON_STOP only notifies the view. The session's player and timers are released on
         // ON_DESTROY.
         if (event == Lifecycle.Event.ON_STOP) {
-            (recorderView as AudioRecorderView).onHostStop()
+            (recorderView as AudioRecorderView).cancelRecording()
         }
 
         if (event == Lifecycle.Event.ON_DESTROY) {
             val recorderState = getRecorderState()
-            recorderState.mediaPlayerHolder.release()
-            recorderState.durationTicker.cancel()
-            recorderState.countdown.cancel()
+            recorderState.recorder.release()
+            recorderState.countdownTick.cancel()
+            recorderState.countdownTimer.cancel()
         }
     }
 
@@ -65,24 +67,43 @@ class AudioRecordController(
         // Collectors run in the view lifecycle scope, so they are cancelled when the view is
         // destroyed, not the fragment.
         val scope = lifecycleOwner.viewLifecycleOwner.lifecycleScope
-        val events = viewModel.eventFlow
+        val events = viewModel.events
         // Routes each event from eventFlow to onRecordingEvent on this controller.
-        val dispatcher = ViewActionDispatcher(
-            this,
-            AudioRecordController::class.java,
-            "onRecordingEvent",
-            "onRecordingEvent(Lcom/torribex/live/presentation/viewmodels/renravia/RecordingEvent;)V",
-            25
-        )
+        val dispatcher: suspend (Any?) -> Unit = { onRecordingEvent(it) }
         FlowCollectAction(events, dispatcher, 1).launchIn(scope)
-        val seconds = getRecorderState().secondsFlow
+        val seconds = getRecorderState().state
         val rateUpdater = SoundRateUpdater(this, null)
-        FlowCollectAction(seconds, rateUpdater, 1).launchIn(scope)
-        val elapsed = getRecorderState().elapsedMillisFlow
+        FlowCollectAction(seconds, rateUpdater as suspend (Any?) -> Unit, 1).launchIn(scope)
+        val elapsed = getRecorderState().elapsedMillis
         val timerUpdater = AudioTimerUpdater(this, null)
-        FlowCollectAction(elapsed, timerUpdater, 1).launchIn(scope)
+        FlowCollectAction(elapsed, timerUpdater as suspend (Any?) -> Unit, 1).launchIn(scope)
         // Kind 2 forwards session callbacks to the recorder view.
-        getRecorderState().stateHolder = ClickAction(this, 2)
+        getRecorderState().clickAction = ClickAction(this, 2)
     }
 
+    /**
+     * A created file starts the recorder writing into it with the session's timers; a finished
+     * recording shows as the input's sample and is handed to onRecordComplete.
+     */
+    fun onRecordingEvent(event: Any?) {
+        when (event) {
+            is RecordingStarted -> {
+                val session = getRecorderState()
+                with(session.recorder) {
+                    setAudioSource(MediaRecorder.AudioSource.MIC)
+                    setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                    setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                    setOutputFile(event.file.path)
+                    prepare()
+                    start()
+                }
+                session.countdownTick.start()
+                session.countdownTimer.start()
+            }
+            is RecordingFinished -> {
+                (recorderView as AudioRecorderView).showRecordingSample(event.record)
+                onRecordComplete(event.record)
+            }
+        }
+    }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import recorder.AudioTimerView;
+import audiorecord.AudioRecordingView;
 
 public final class AudioTimerUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public long timerPosition;
@@ -39,7 +39,7 @@ public final class AudioTimerUpdater extends SuspendLambda implements Function2<
         // recorderView must also be an AudioTimerView. The position goes to the view with no range
         // check.
         long currentTimer = this.timerPosition;
-        ((AudioTimerView) this.owner.recorderView).setAudioTimerTime(currentTimer);
+        ((AudioRecordingView) this.owner.recorderView).setAudioTimerTime(currentTimer);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.audio2
 
 import app.common.binding.RecordAudioPermission
-import app.compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import app.concurrency.CommentBindHelper
-import app.recorder.AudioRecorderView
+import audiorecord.AudioRecordingView as AudioRecorderView
 
 class ClickAction(
     private val controller: AudioRecordController,
@@ -27,11 +27,11 @@ class ClickAction(
                 if (context != null) {
                     // only proceed when every permission is already granted
                     for (permission in spec.permissions) {
-                        if (PermissionCompat.check(context, permission) != 0) {
+                        if (PermissionCompat.checkSelfPermission(context, permission) != 0) {
                             return
                         }
                     }
-                    (controller.recorderView as AudioRecorderView).onRecordPermissionGranted()
+                    (controller.recorderView as AudioRecorderView).startRecording()
                 }
             }
 
@@ -43,7 +43,7 @@ class ClickAction(
                 CommentBindHelper.create(context, host.viewLifecycleOwner, string, 2000L).showAt(view, 0, 0)
             }
 
-            else -> (controller.recorderView as AudioRecorderView).onSessionCallback()
+            else -> (controller.recorderView as AudioRecorderView).stopRecording()
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import recorder.SoundRateView;
+import audiorecord.AudioRecordingView;
 
 public final class SoundRateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public int soundRate;
@@ -44,7 +44,7 @@ public final class SoundRateUpdater extends SuspendLambda implements Function2<O
         if (currentFrequency < 0 || currentFrequency > 32767) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        ((SoundRateView) recorderView).setSoundRate_GDdb77w(currentFrequency);
+        ((AudioRecordingView) recorderView).setSoundRate(currentFrequency);
         return Unit.INSTANCE;
     }
 }

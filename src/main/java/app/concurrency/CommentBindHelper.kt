@@ -13,6 +13,10 @@ import kotlinx.coroutines.flow.launchIn
  * ([AudioRecordScreen.getScope]) for the row's audio [MediaItem].
  */
 object CommentBindHelper {
+    /** A message shown over a view for durationMs (MessagePopup). */
+    fun create(context: android.content.Context, owner: androidx.lifecycle.LifecycleOwner, text: CharSequence, durationMs: Long) =
+        MessagePopup(context, owner, text, durationMs)
+
 
     /**
      * The view's controls: play starts the item (or resumes it when it is the current one), the

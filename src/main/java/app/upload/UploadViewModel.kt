@@ -152,6 +152,11 @@ abstract class UploadViewModel : BaseViewModel() {
 
     fun getCurrentItemUuid(): String? = _uploadData.value?.itemUuid
 
+    /** A recorded voice sample becomes the pending file that is uploaded with the comment. */
+    fun addAudioRecord(record: app.audio.AudioRecordInfo) {
+        _pendingFile.value = record.audioFile
+    }
+
     fun updateSelection(paths: List<String>, isReplace: Boolean) {
         val current = _selectedItems.value
 

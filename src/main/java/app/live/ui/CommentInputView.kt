@@ -4,9 +4,9 @@ import android.widget.EditText
 
 /** A text input that can tag profiles (LiveInputTextView): its edit text and the profile-tag listener. */
 interface CommentInputView {
-    fun setOnProfileTagInput(listener: ((Long) -> Unit)?)
+    fun setOnProfileTagInput(listener: ((app.common.binding.SearchResult?) -> Unit)?)
 
-    fun getOnProfileTagInput(): ((Long) -> Unit)?
+    fun getOnProfileTagInput(): ((app.common.binding.SearchResult?) -> Unit)?
 
     fun getEditText(): EditText
 }

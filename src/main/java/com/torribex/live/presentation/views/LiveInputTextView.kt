@@ -188,7 +188,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
 
     private var onRecordLongClicked: (() -> Unit)? = null
     private var onRecordClicked: (() -> Unit)? = null
-    private var onProfileTagInput: ((Long) -> Unit)? = null
+    private var onProfileTagInput: ((app.common.binding.SearchResult?) -> Unit)? = null
     private var onTextChanged: ((String) -> Unit)? = null
 
     var isSending = false
@@ -358,11 +358,19 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         binding.editText.showKeyboard()
     }
 
-    override fun setOnProfileTagInput(listener: ((Long) -> Unit)?) {
+    override fun setOnProfileTagInput(listener: ((app.common.binding.SearchResult?) -> Unit)?) {
         onProfileTagInput = listener
     }
 
     fun getAnswerToPersonMode(): AnswerToPersonMode = answerToPersonMode.value
+
+    /** Puts the chosen profile's @login in place of the tag being typed before the cursor. */
+    fun addProfileTag(profile: com.torribex.live.domain.models.ProfileItem) {
+        val text = binding.editText.text ?: return
+        val end = binding.editText.selectionEnd.coerceAtLeast(0)
+        val start = text.lastIndexOf('@', end - 1).takeIf { it >= 0 } ?: end
+        text.replace(start, end, "@${profile.login} ")
+    }
 
     fun setMessageText(text: String?) {
         binding.editText.setText(text)
@@ -513,7 +521,7 @@ class LiveInputTextView(context: Context, set: AttributeSet?) : ConstraintLayout
         return onRecordClicked
     }
 
-    override fun getOnProfileTagInput(): ((Long) -> Unit)? {
+    override fun getOnProfileTagInput(): ((app.common.binding.SearchResult?) -> Unit)? {
         return onProfileTagInput
     }
 

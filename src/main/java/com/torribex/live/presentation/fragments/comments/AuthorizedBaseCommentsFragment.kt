@@ -23,6 +23,7 @@ import app.common.binding.hide
 import app.audio.RecordingLimits
 import app.upload.MediaUploadListener
 import app.upload.UploadViewModel
+import app.thumbnail.ThumbnailItem
 
 /**
  * Class which provides all logic around uploads and other specific logic
@@ -76,13 +77,13 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
         with(inputView) {
             setOnProfileTagInput(searchTagViewModel::fetchProfiles)
             // Losing focus drops any pending tag suggestions.
-            editText.setOnFocusChangeListener { _, hasFocus ->
+            getEditText().setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
                     clearSearchState()
                 }
             }
             // Returning false leaves the event to the EditText's own touch handling.
-            editText.setOnTouchListener { _, _ ->
+            getEditText().setOnTouchListener { _, _ ->
                 false
             }
         }
@@ -101,7 +102,7 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
             audioRecordViewModel,
             RecordingLimits.COMMENTS
         ).also { audioRecordController ->
-            audioRecordController.setup()
+            audioRecordController.bind()
             audioRecordController.onRecordComplete = { record ->
                 chosenItemsState.addAudioRecord(record)
             }
@@ -137,15 +138,15 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
     }
 
     private fun setupChosenItems(items: List<Any?>) {
-        inputView.setChosenItems(items)
+        inputView.setMediaItems(items.map { (it as ThumbnailItem).path })
     }
 
     private fun enableSendBtn(enabled: Boolean) {
-        inputView.setSendEnabled(enabled)
+        inputView.setSendButtonEnable(enabled)
     }
 
     private fun onAnswerComment(answerData: CommentAnswerData) {
-        getAnswerView().showAnswer(answerData)
+        getAnswerView().setAnswerToPersonName(answerData)
     }
 
     fun clearSearchState() {
