@@ -118,4 +118,22 @@ class AppComponentImpl(
         CoroutineScope(Dispatchers.IO + SupervisorJob()),
         SendEventUseCase(AppComponent.eventsRepository(appComponent))
     )
+
+    /**
+     * CommentsFragment's pendingMedia (Hilt_CommentsFragment): the upload state of the media
+     * attached to a comment under one post, as the first commit's ChatViewModelFactory builds it.
+     */
+    @JvmField
+    val attachedFilesFactoryProvider: javax.inject.Provider<di.AttachedFilesFactory> = javax.inject.Provider {
+        di.AttachedFilesFactory { postUuid ->
+            val comments = app.publication.CommentRepository(AppComponent.commentsRepository(appComponent))
+            app.upload.PostCommentsViewModel(postUuid, comments, comments).also {
+                it.logoutUseCase = app.auth.LogoutUseCase(
+                    appComponent.accountProvider.get() as account.AccountProvider,
+                    AppComponent.authRepository(appComponent),
+                    appComponent.createAppHolder(),
+                )
+            }
+        }
+    }
 }
