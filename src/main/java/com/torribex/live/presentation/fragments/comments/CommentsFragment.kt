@@ -14,13 +14,15 @@ import app.comments4.OpenProfileEvent
 import app.comments4.OwnProfileEvent
 import app.comments4.ScreenEvent
 import app.comments5.CommentHolderSet
-import app.comments6.CommentsCallbacks
+import app.comments6.CommentsActionsDelegate
+import app.comments6.CommentsActionsHandler
+import app.comments6.ReplyCallbacks
 import app.comments.items.CompactCommentDelegate
 import app.comments.items.ExpandedCommentDelegate
 import app.comments.items.OwnCommentDelegate
 import app.comments.items.ReplyCommentDelegate
 import app.data.sources.EventSink
-import app.live.ui.UploadResult
+import liveinput.AnswerToPersonMode
 import app.upload.UploadViewModel
 import chat.dialogs.ToMineProfileAction
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -80,12 +82,15 @@ class CommentsFragment :
 
     override fun getLoadAudioRecordViewModel(): LoadAudioRecordViewModel = loadAudioViewModel
 
-    /** The comment rows of the comments list (ResponseCommentsFragment's kind-0 entries). */
+    /**
+     * The comment rows of the comments list: the delegates' kind 1 (top-level CommentItems, as
+     * ResponseCommentsFragment's header entries), each with the callback its holder casts to.
+     */
     override fun getTabItems(): Array<AdapterDelegate> = arrayOf(
-        OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
-        ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
-        ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
-        CompactCommentDelegate(CommentsCallbacks(this, 0), 0)
+        OwnCommentDelegate(ReplyCallbacks(this), 1),
+        ExpandedCommentDelegate(CommentsActionsHandler(this), 1),
+        ReplyCommentDelegate(CommentsActionsDelegate(this), 1),
+        CompactCommentDelegate(ReplyCallbacks(this), 1)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -139,7 +144,7 @@ class CommentsFragment :
         progressIndicator.isVisible = loading
     }
 
-    override fun onResult(value: String, result: UploadResult) {
+    override fun onResult(value: String, result: AnswerToPersonMode) {
         chosenItemsState.submitUpload()
     }
 }
