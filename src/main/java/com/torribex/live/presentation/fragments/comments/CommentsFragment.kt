@@ -37,7 +37,7 @@ import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewMod
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView
 import com.torribex.live.presentation.views.LiveInputTextView
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView
-import comments.ToProfileAction
+import ui.navargs.ToProfileOtherAction
 import di.AttachedFilesFactory
 import kotlinx.coroutines.launch
 import ui.adapters.AdapterDelegate
@@ -105,8 +105,8 @@ class CommentsFragment :
     override fun handleEvent(screenEvent: ScreenEvent) {
         when (screenEvent) {
             is OpenProfileEvent -> {
-                val directions = ToProfileAction(screenEvent.uuid)
-                directions.arguments["idType"] = screenEvent.idType
+                val directions = ToProfileOtherAction(screenEvent.uuid)
+                directions.arguments["idType"] = screenEvent.profileIdType
                 SimpleBottomDialogFragment.navigateSafely(this, directions)
             }
             is OwnProfileEvent -> SimpleBottomDialogFragment.navigateSafely(this, ToMineProfileAction())
