@@ -3,9 +3,8 @@ package app.coroutines
 import androidx.lifecycle.viewModelScope
 import account.AccountProvider
 import app.batch.BatchRunner
-import app.comments.actions.FeedCallbackBase
+import chat.dialogs.ReportReasonItem as FeedCallbackBase
 import app.debounce.DebouncedAction
-import app.flips.actions.MappedCollector
 import app.navigation3.FeedChangeType
 import app.publication.CommentRepository
 import app.publication2.AudioStoryItem
@@ -15,7 +14,7 @@ import app.publication2.TextStoryItem
 import app.publication2.VideoStoryItem
 import app.recommendations.RecommendationsRepository
 import app.stories2.ScreenCallbacks
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository as SubscriptionRepository
 import app.upload2.SessionStore
 import volume.VolumeHelper
 import com.torribex.live.data.exceptions.ServerApiException
@@ -56,7 +55,7 @@ abstract class FeedViewModel2(
 
     val postsSource = MutableStateFlow<List<Any>>(emptyList())
 
-    val eventsWrapper: MappedCollector<BaseResult?>
+    val eventsWrapper: SharedFlow<BaseResult?>
 
     /**
      * These flows use the MutableSharedFlow defaults: no replay and no buffer. emit suspends until
@@ -87,9 +86,9 @@ abstract class FeedViewModel2(
         this.profileRepository = profileRepository
         // Construction fails if accountProvider is not a SessionStore. The uuid is read once and
         // kept for this instance's life.
-        currentUserUuid = (accountProvider as SessionStore).requireSession().getUuid()
+        currentUserUuid = (accountProvider as SessionStore).requireSession().uuid
         uiState = postsSource.asStateFlow()
-        eventsWrapper = MappedCollector(eventsFlow.asSharedFlow(), 2)
+        eventsWrapper = eventsFlow.asSharedFlow()
         MutableStateFlow(false)
         likeSender = DebouncedAction(viewModelScope, ::sendLike)
         errorFlow = errorEvents.asSharedFlow()
@@ -98,7 +97,7 @@ abstract class FeedViewModel2(
         followFlow = followEvents.asSharedFlow()
         // postsSource stays an empty list until getComplaintReasons returns.
         launchSafeWithoutLoading {
-            postsSource.emit(listRepository.repository.getComplaintReasons())
+            postsSource.emit(listRepository.database.getComplaintReasons())
             Unit
         }
         // Like events are collected only after a second without new ones
@@ -119,11 +118,18 @@ abstract class FeedViewModel2(
         // params.target must be a String, or the cast throws. Each complaint result is emitted on
         // eventsFlow.
         launchSafeWithoutLoading {
-            val result: BaseResult = reportRepository.repository.complainPost(
+            val result: BaseResult = reportRepository.database.complainPost(
                 params.target as String, reason, complaintReasonText
             )
             eventsFlow.emit(result)
         }
+    }
+
+    /**
+     * Sends a post's like or unlike (likeSender's action).
+     */
+    suspend fun sendLike(postUuid: String, isLike: Boolean) {
+        if (isLike) postRepository.database.likePost(postUuid) else postRepository.database.unlikePost(postUuid)
     }
 
     final override fun handleServerError(serverApiException: ServerApiException): Boolean {
@@ -141,7 +147,7 @@ abstract class FeedViewModel2(
      * more images give VideoStoryItem. Otherwise 1 image plus a video gives TextStoryItem.
      * Otherwise, with no video, PhotoStoryItem. Own flips give AudioStoryItem.
      */
-    final override fun toCardItem(publication: Publication): PublicationItem? {
+    final override fun toCardItem(publication: Publication): PublicationItem {
         if (publication is Post) {
             return if (publication.userUUID != currentUserUuid) {
                 super.toCardItem(publication)
@@ -170,7 +176,7 @@ abstract class FeedViewModel2(
     public final override fun openProfile(userUuid: String) {
         // Opening one's own profile emits IncludeBinding instead of using the base behaviour.
         if (userUuid == currentUserUuid) {
-            emitScoped(navigationEvents, IncludeBinding)
+            emitScoped(eventChannel, OpenMineProfileEvent)
         } else {
             super.openProfile(userUuid)
         }
