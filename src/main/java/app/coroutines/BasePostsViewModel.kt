@@ -38,18 +38,14 @@ abstract class BasePostsViewModel(
     val postVolumeViewModelHelper: VolumeHelper
 ) : BaseViewModel(), VolumeHelper by postVolumeViewModelHelper {
 
-    abstract fun initialize()
-
-    abstract fun sourceFlow(): Flow<List<Publication>>
-
-    abstract fun publicationsFlow(): Flow<List<Publication>>
+    abstract val repositoryFlow: Flow<List<Publication>>
 
     open fun onReset() {}
 
     /**
      * With this default, LoadPostsCoroutine always gets an empty list and stops early.
      */
-    open suspend fun loadPosts(pageIndex: Int): List<Publication> {
+    open suspend fun loadPosts(pageIndex: Int): List<String>? {
         return emptyList()
     }
 
@@ -57,8 +53,8 @@ abstract class BasePostsViewModel(
      * The collector lives in viewModelScope and is cancelled when the view model is cleared. Each
      * emission remaps the whole list.
      */
-    fun startCollecting() {
-        publicationsFlow()
+    fun startLoading() {
+        repositoryFlow
             .map { publications -> publications.map { toCardItem(it) } }
             .onEach { PostListEmitter(this)(it) }
             .launchIn(viewModelScope)

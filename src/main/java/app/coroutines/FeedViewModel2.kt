@@ -6,6 +6,7 @@ import app.batch.BatchRunner
 import chat.dialogs.ReportReasonItem as FeedCallbackBase
 import app.debounce.DebouncedAction
 import app.navigation3.FeedChangeType
+import app.paging4.PageResultState as PagerState
 import app.publication.CommentRepository
 import app.publication2.AudioStoryItem
 import app.publication2.PhotoStoryItem
@@ -32,22 +33,38 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 
 abstract class FeedViewModel2(
-    val subscribeRepository: SubscriptionRepository,
-    val followRepository: SubscriptionRepository,
-    val blockRepository: SubscriptionRepository,
-    profileRepository: RecommendationsRepository,
-    val reportRepository: RecommendationsRepository,
-    val listRepository: RecommendationsRepository,
+    subscribeUseCase: SubscriptionRepository,
+    stateFlow: SubscriptionRepository,
+    stateHolder: SubscriptionRepository,
+    actionEmitter: RecommendationsRepository,
+    registrationHolder: RecommendationsRepository,
+    eventEmitter: RecommendationsRepository,
     val bookmarkRepository: RecommendationsRepository,
-    val voteRepository: CommentRepository,
-    val postRepository: RecommendationsRepository,
-    val favoriteRepository: RecommendationsRepository,
-    repository: BatchRunner,
-    accountProvider: AccountProvider,
-    postVolumeViewModelHelper: VolumeHelper
-) : BasePostsViewModel(repository, postVolumeViewModelHelper), ScreenCallbacks {
+    commentWriter: CommentRepository,
+    uiStateFlow: RecommendationsRepository,
+    feedRepository: RecommendationsRepository,
+    batchRunner: BatchRunner,
+    activeAccount: AccountProvider,
+    volumeHelper: VolumeHelper
+) : BasePostsViewModel(batchRunner, volumeHelper), ScreenCallbacks {
+
+    // The subclasses pass their repositories by these parameters' names, in this order.
+    val subscribeRepository = subscribeUseCase
+    val followRepository = stateFlow
+    val blockRepository = stateHolder
+    val reportRepository = registrationHolder
+    val listRepository = eventEmitter
+    val voteRepository = commentWriter
+    val postRepository = uiStateFlow
+    val favoriteRepository = feedRepository
 
     val profileRepository: RecommendationsRepository
+
+    /** The state of the subclass's pager (loading, loaded, empty, error). */
+    abstract val items: StateFlow<PagerState>
+
+    /** Reloads the subclass's list. */
+    abstract fun refresh()
 
     val currentUserUuid: String
 
@@ -83,10 +100,10 @@ abstract class FeedViewModel2(
     val followFlow: SharedFlow<FeedChangeType>
 
     init {
-        this.profileRepository = profileRepository
+        this.profileRepository = actionEmitter
         // Construction fails if accountProvider is not a SessionStore. The uuid is read once and
         // kept for this instance's life.
-        currentUserUuid = (accountProvider as SessionStore).requireSession().uuid
+        currentUserUuid = (activeAccount as SessionStore).requireSession().uuid
         uiState = postsSource.asStateFlow()
         eventsWrapper = eventsFlow.asSharedFlow()
         MutableStateFlow(false)

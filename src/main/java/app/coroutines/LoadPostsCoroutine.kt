@@ -10,7 +10,7 @@ class LoadPostsCoroutine(private val outer: BasePostsViewModel, private val page
         outer.lock.withLock {
             val list = outer.loadPosts(pageSize)
             // An empty result skips runBatch and onListLoaded. withLock still releases the lock.
-            if (list.isEmpty()) return
+            if (list.isNullOrEmpty()) return
             outer.repository.runBatch(list)
             outer.onListLoaded()
         }

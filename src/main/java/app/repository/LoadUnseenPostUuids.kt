@@ -1,9 +1,10 @@
 package app.repository
 
 import android.os.CancellationSignal
-import app.concurrency.ViewUtils
+import androidx.room.CoroutinesRoom
 import app.data.dao.PostsQueryCallable
-import app.di2.RoomSqlQuery
+import androidx.room.RoomSQLiteQuery
+import app.repository.PostRepositoryImpl as PostsRepository
 
 class LoadUnseenPostUuids(
     private val repository: PostsRepository,
@@ -14,8 +15,7 @@ class LoadUnseenPostUuids(
         val postDao = repository.database.postDao()
         // LIMIT is applied to the first keys in index order before seen posts are filtered out, so
         // fewer uuids can return: limit 10 with 3 seen gives 7.
-        val query = RoomSqlQuery.obtain(
-            2,
+        val query = RoomSQLiteQuery.acquire(
             """
         select uuid from (
             SELECT tPosts.uuid, tPosts.isSeen 
@@ -24,7 +24,7 @@ class LoadUnseenPostUuids(
             ORDER BY tKeys.`index` ASC
             LIMIT ?
         ) where isSeen = 0
-    """
+    """, 2
         )
         
         // In SQL `= NULL` is never true, so a null stream matches no rows.
@@ -35,6 +35,6 @@ class LoadUnseenPostUuids(
         }
         query.bindLong(2, limit.toLong())
         val signal = CancellationSignal()
-        return ViewUtils.executeQuery(postDao.db, false, signal, PostsQueryCallable(postDao, query, 4))
+        return CoroutinesRoom.execute(postDao.database, false, signal, PostsQueryCallable(postDao, query, 4)) as List<String>
     }
 }

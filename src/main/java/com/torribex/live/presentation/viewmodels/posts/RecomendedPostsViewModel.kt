@@ -16,14 +16,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.recommendations.RecommendationsRepository
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository as SubscriptionRepository
 import volume.VolumeHelper
 
 class RecomendedPostsViewModel @Inject constructor(
     private val recomendedPostsFetchAction: RecommendationsRepository,
     loadPostsFetchAction: RecommendationsRepository,
     remoteMediatorUtils: AppDatabase,
-    private val loadPostsRemoteMediator: RecommendedPostsRemoteMediator,
+    val loadPostsRemoteMediator: RecommendedPostsRemoteMediator,
     postsLoadWorkOrchestrator: BatchRunner,
     feedRepository: RecommendationsRepository,
     accountProvider: AccountProvider,
@@ -73,7 +73,7 @@ class RecomendedPostsViewModel @Inject constructor(
         postUuid = arguments["postUuid"] as String
     }
 
-    override val items = loadPostsRemoteMediator.items
+    override val items = loadPostsRemoteMediator.state
 
     /**
      * This has to follow the argument init, because both startLoading and the refresh coroutine
@@ -81,21 +81,21 @@ class RecomendedPostsViewModel @Inject constructor(
      */
     init {
         startLoading()
-        viewModelScope.launch(block = RecommendedPostsUuidRefresh(this, null))
+        viewModelScope.launch { RecommendedPostsUuidRefresh(this@RecomendedPostsViewModel)() }
     }
 
     /**
      * Each call launches a separate coroutine, and nothing here cancels a previous one.
      */
     override fun refresh() {
-        viewModelScope.launch(block = RecommendedPostsLoadAction(this, null))
+        viewModelScope.launch { RecommendedPostsLoadAction(this@RecomendedPostsViewModel)() }
     }
 
     /**
      * The getter runs on every access and returns a new flow for postUuid each time.
      */
     override val repositoryFlow
-        get() = recomendedPostsFetchAction.recommendedPosts(postUuid)
+        get() = recomendedPostsFetchAction.loadRecommendedPosts(postUuid)
 
     /**
      * The query runs on Dispatchers.IO. It starts one past containingPostId, so 4 becomes 5. The
@@ -106,8 +106,7 @@ class RecomendedPostsViewModel @Inject constructor(
     ): List<String>? {
         val database = recomendedPostsFetchAction.database
         return withContext(
-            Dispatchers.IO,
-            LoadUnseenPostUuids(database, containingPostId + 1, postUuid, null)
-        )
+            Dispatchers.IO
+        ) { LoadUnseenPostUuids(database, containingPostId + 1, postUuid).load() }
     }
 }
