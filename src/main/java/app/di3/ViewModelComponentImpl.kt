@@ -116,6 +116,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.searchTagProfileViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.editProfileViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.recomendedPostsViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -480,4 +480,28 @@ object ViewModelFactories {
             handle,
         )
     }
+
+    /**
+     * The recommended posts (the home tab, or opened with a post): the pages of
+     * recommendations/postsAndFlips for the "postUuid" stream through its mediator; every
+     * repository parameter is the posts repository, the subscription ones the profile repository.
+     */
+    @JvmStatic
+    fun recomendedPostsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel {
+        val database = c.database()
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        val profile = AppComponent.profileRepository(c)
+        val mediator = app.coroutines.RecommendedPostsRemoteMediator(
+            database.forYouFeedDao(), database.postDao(),
+            c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService,
+            c.postsServiceProvider.get() as com.torribex.live.data.services.PostsService,
+            c.cachedSourceFactory(),
+        )
+        return com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel(
+            posts, posts, database, mediator, BatchRunner(AppComponent.eventsRepository(c)), posts,
+            c.accountProvider.get() as AccountProvider, profile, profile, profile, posts, posts, posts, posts,
+            app.publication.CommentRepository(AppComponent.commentsRepository(c)), handle, posts,
+            volume.PostVolumeViewModelHelperImpl(),
+        )
+    }
 }

@@ -74,6 +74,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.search.SearchViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
