@@ -1,0 +1,115 @@
+package com.torribex.live.home
+
+import android.content.Context
+import android.os.Looper
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.navigation.fragment.NavHostFragment
+import com.torribex.live.OpenActivities
+import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * The home tab's view model (catalogFragment: RecomendedPostsViewModel with the destination's empty
+ * "postUuid"), made by the activity's view-model factory, lists the posts the server recommends to
+ * the signed-in user, each with its author and text, and not the user's own post.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+    @get:Rule val activities = OpenActivities()
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun theHomeTabListsTheRecommendedPostsWithAuthorAndText() {
+        val ann = register("ann", "ann@example.com")
+        val annsPost = field(post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val bob = register("bob", "bob@example.com")
+        post("posts/uploadPost", """{"text":"bob's own","media":[{"name":"b.jpg"}]}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
+        extras[DEFAULT_ARGS_KEY] = bundleOf("postUuid" to "")
+        val viewModel = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[RecomendedPostsViewModel::class.java]
+        waitFor { viewModel.stateFlow.value.isNotEmpty() }
+        val posts = viewModel.stateFlow.value
+        assertEquals(listOf(annsPost), posts.map { it.uuid })
+        assertEquals("ann", posts.single().login)
+        assertEquals("hello from ann", posts.single().text)
+    }
+
+    private fun signIn(email: String): GeneralActivity {
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.etLogin).setText(email)
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        activity.findViewById<android.view.View>(R.id.btnEnter).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
+        waitFor { host.navController.currentDestination?.id == R.id.dialogsFragment }
+        return activity
+    }
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private fun waitFor(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 200 && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun register(login: String, email: String): String {
+        post("auth/registration/email", """{"email":"$email"}""", null)
+        val code = read(URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection() as HttpURLConnection).trim()
+        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        return post("auth/register", """{"login":"$login","email":"$email","password":"secret1"}""", null)
+    }
+
+    private fun field(json: String, name: String): String {
+        val start = json.indexOf('"', json.indexOf(':', json.indexOf("\"$name\"")) + 1) + 1
+        return json.substring(start, json.indexOf('"', start))
+    }
+
+    private fun post(path: String, json: String, token: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return read(c)
+    }
+
+    private fun read(c: HttpURLConnection): String {
+        assertEquals(c.url.toString(), 200, c.responseCode)
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+}
