@@ -10,7 +10,7 @@ class AddItemContinuation(
     val uuid: String
 ) {
     suspend fun execute() {
-        viewModel.favoriteRepository.repository.addToFavorites(uuid)
+        viewModel.favoriteRepository.database.addToFavorites(uuid)
         // ADDED is emitted only if addToFavorites returned without throwing.
         viewModel.followEvents.emit(FeedChangeType.ADDED)
     }

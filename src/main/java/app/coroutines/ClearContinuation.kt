@@ -5,7 +5,7 @@ class ClearContinuation(
     val uuid: String
 ) {
     suspend fun execute() {
-        viewModel.postRepository.repository.unpinPost(uuid)
+        viewModel.postRepository.database.unpinPost(uuid)
         // PostUnpinned is sent before the reset, and only if unpinPost did not throw.
         viewModel.errorEvents.emit(PostUnpinned)
         viewModel.onReset()

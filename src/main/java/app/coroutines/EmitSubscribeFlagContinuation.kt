@@ -8,6 +8,6 @@ class EmitSubscribeFlagContinuation(
 ) {
     suspend fun execute() {
         // isFavorite is sent as is; the flow type allows null.
-        viewModel.subscriptionEvents.emit(Pair(user, user.isFavorite))
+        viewModel.subscriptionEvents.emit(Pair(user, user.favorite))
     }
 }

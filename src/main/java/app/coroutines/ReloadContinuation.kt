@@ -6,7 +6,7 @@ class ReloadContinuation(
 ) {
     suspend fun execute() {
         // The local delete finishes before onReset runs.
-        viewModel.profileRepository.repository.deletePostLocally(uuid)
+        viewModel.profileRepository.database.deletePostLocally(uuid)
         viewModel.onReset()
     }
 }

@@ -8,7 +8,7 @@ class RemoveItemContinuation(
 ) {
     suspend fun execute() {
         // DELETED is emitted only if deleteFavoritePost returned without throwing.
-        viewModel.favoriteRepository.repository.deleteFavoritePost(uuid)
+        viewModel.favoriteRepository.database.deleteFavoritePost(uuid)
         viewModel.followEvents.emit(FeedChangeType.DELETED)
     }
 }

@@ -5,7 +5,7 @@ class ToggleContinuation(
     val uuid: String
 ) {
     suspend fun execute() {
-        viewModel.postRepository.repository.pinPost(uuid)
+        viewModel.postRepository.database.pinPost(uuid)
         // PostPinned is sent before the reset, and only if pinPost did not throw.
         viewModel.errorEvents.emit(PostPinned)
         viewModel.onReset()
