@@ -10,10 +10,13 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.fragment.NavHostFragment
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
+import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,6 +45,9 @@ class HomeTabTest {
 
     @After
     fun stopServer() {
+        // One database serves every test of the sandbox: the recommendation pages stored here would
+        // be read by a later test's recommendations before its own refresh lands.
+        runBlocking(Dispatchers.IO) { AppDatabase.instance?.clearAllTables() }
         server.stop()
         System.clearProperty("base_url")
     }
