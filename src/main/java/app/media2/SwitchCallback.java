@@ -1,21 +1,21 @@
 package app.media2;
 
-import app.common.binding.DispatchLambda;
+import kotlin.jvm.functions.Function1;
 import app.common.binding.ViewExtensionsKt;
 
 import app.navigation3.PostVideoPlayerObserver;
 
 import android.view.View;
 
-import app.comments6.ProviderDispatcher;
+import kotlin.jvm.functions.Function0;
 
-import app.listeners.StepListener;
+import androidx.media3.common.Player;
 
 import app.publication2.ContentKey;
 import app.publication2.PublicationItem;
 
 // kind 0 drives a player controller's view; any other kind forwards to the callbacks of the observer's current item.
-public final class SwitchCallback implements StepListener {
+public final class SwitchCallback implements Player.Listener {
     public final Object target;
     
     public final int kind;
@@ -30,10 +30,10 @@ public final class SwitchCallback implements StepListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onRenderedFirstFrame() {
         switch (this.kind) {
            case 0:
-            ViewExtensionsKt.makeInvisible((View) ((PlayerController) this.target).view);
+            ViewExtensionsKt.makeInvisible((View) ((PlayerController) this.target).getOverlayView());
             break;
             default:
                 PostVideoPlayerObserver observer = (PostVideoPlayerObserver) this.target;
@@ -41,9 +41,9 @@ public final class SwitchCallback implements StepListener {
                 // Does nothing when there is no current item, no callbacks for its id, or no
                 // action callback.
                 if (currentItem != null) {
-                    ContentKey callbacks = (ContentKey) observer.callbacks.get(currentItem.id);
+                    ContentKey callbacks = (ContentKey) observer.sessions.get(currentItem.getUuid());
                     if (callbacks != null) {
-                        ProviderDispatcher actionCallback = callbacks.actionCallback;
+                        Function0<Object> actionCallback = callbacks.second;
                         if (actionCallback != null) {
                             actionCallback.invoke();
                         }
@@ -53,12 +53,12 @@ public final class SwitchCallback implements StepListener {
     }
 
     @Override
-    public final void onEnabledChanged(boolean z) {
+    public final void onIsPlayingChanged(boolean z) {
         switch (this.kind) {
             case 0:
                 // Only a disable shows the view; enabling leaves visibility as it is.
                 if (!z) {
-                    ViewExtensionsKt.makeVisible((View) ((PlayerController) this.target).view);
+                    ViewExtensionsKt.setVisible((View) ((PlayerController) this.target).getOverlayView());
                     return;
                 }
                 return;
@@ -68,9 +68,9 @@ public final class SwitchCallback implements StepListener {
                 if (currentItem != null) {
                     // Callbacks are looked up by the current item's id on every call, so switching
                     // items redirects later events.
-                    ContentKey callbacks = (ContentKey) observer.callbacks.get(currentItem.id);
+                    ContentKey callbacks = (ContentKey) observer.sessions.get(currentItem.getUuid());
                     if (callbacks != null) {
-                        DispatchLambda enabledCallback = callbacks.enabledCallback;
+                        Function1<Object, Object> enabledCallback = callbacks.first;
                         if (enabledCallback != null) {
                             enabledCallback.invoke(z);
                         }

@@ -4,10 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.exoplayer.ExoPlayer
-import app.cache.CacheDataSourceFactory
-import app.comments.actions.FeedCallbackBase
+import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
+import app.publication2.ContentKey
 import app.media2.SwitchCallback
-import app.network.exchange.MediaPlayer2
 import app.publication2.MediaPublicationItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,8 +26,8 @@ class PostVideoPlayerObserver(
      * without a redispatch when already on the main thread.
      */
     private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-    private val sessions = mutableMapOf<Int, MediaPublicationItem>()
-    var currentItem : MediaPublicationItem? = null
+    @JvmField val sessions = mutableMapOf<String, ContentKey>()
+    @JvmField var currentItem : MediaPublicationItem? = null
     var active = true
 
     private val callback = SwitchCallback(1, this)
@@ -42,7 +41,7 @@ class PostVideoPlayerObserver(
     }
 
     init {
-        (player as MediaPlayer2).listeners.add(callback)
+        player.addListener(callback)
     }
 
     /**
@@ -50,8 +49,8 @@ class PostVideoPlayerObserver(
      */
     fun ensurePlaying() {
         if (currentItem != null) {
-            if (!(player as FeedCallbackBase).isPlaying()) {
-                (player as FeedCallbackBase).play()
+            if (!player.isPlaying) {
+                player.play()
             }
         }
     }
