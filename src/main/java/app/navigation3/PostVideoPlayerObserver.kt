@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancel
  */
 class PostVideoPlayerObserver(
     val player: ExoPlayer,
-    private val cacheDataSourceFactory: CacheDataSourceFactory
+    val cacheDataSourceFactory: CacheDataSourceFactory
 ) : LifecycleEventObserver  {
 
     /**

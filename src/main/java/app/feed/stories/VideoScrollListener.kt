@@ -3,7 +3,7 @@ package app.feed.stories
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.animation2.ScrollListenerBase
+import app.common.ext.prepareMedia
 import app.concurrency.CommentBindHelper
 import app.navigation3.PostVideoPlayerObserver
 import app.publication2.MediaPublicationItem
@@ -19,7 +19,7 @@ class VideoScrollListener(
     private val recyclerView: RecyclerView,
     private val videoPlayerHelper: PostVideoPlayerObserver,
     val onStoryChanged: (Int) -> StoryItemCallback?
-) : ScrollListenerBase() {
+) : RecyclerView.OnScrollListener() {
 
     private var videoCurrent: StoryItemCallback? = null
 
@@ -137,17 +137,16 @@ class VideoScrollListener(
                             videoPlayerHelper.sessions[stateId] = item.payloadState
                             playerUUID.setRepeatMode(Player.REPEAT_MODE_ALL)
                             playerUUID.stop()
-                            CommentBindHelper.prepareMediaSource(
-                                playerUUID,
+                            playerUUID.prepareMedia(
                                 item.mediaUrlPath.orEmpty(),
                                 videoPlayerHelper.cacheDataSourceFactory, 0L
                             )
-                            playerUUID.setPlayWhenReady(videoPlayerHelper.latentState)
+                            playerUUID.setPlayWhenReady(videoPlayerHelper.active)
                             playerUUID.seekTo(0L)
                             playerUUID.prepare()
                         }
                         // Playback is forced only when latentState allows it.
-                        if (!playerUUID.isPlaying && videoPlayerHelper.latentState) {
+                        if (!playerUUID.isPlaying && videoPlayerHelper.active) {
                             playerUUID.play()
                         }
                     }
