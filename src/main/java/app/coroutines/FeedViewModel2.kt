@@ -3,10 +3,10 @@ package app.coroutines
 import androidx.lifecycle.viewModelScope
 import account.AccountProvider
 import app.batch.BatchRunner
-import app.comments.actions.FeedCallbackBase
+import chat.dialogs.ReportReasonItem as FeedCallbackBase
 import app.debounce.DebouncedAction
-import app.flips.actions.MappedCollector
 import app.navigation3.FeedChangeType
+import app.paging4.PageResultState as PagerState
 import app.publication.CommentRepository
 import app.publication2.AudioStoryItem
 import app.publication2.PhotoStoryItem
@@ -15,7 +15,7 @@ import app.publication2.TextStoryItem
 import app.publication2.VideoStoryItem
 import app.recommendations.RecommendationsRepository
 import app.stories2.ScreenCallbacks
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository as SubscriptionRepository
 import app.upload2.SessionStore
 import volume.VolumeHelper
 import com.torribex.live.data.exceptions.ServerApiException
@@ -33,22 +33,38 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 
 abstract class FeedViewModel2(
-    val subscribeRepository: SubscriptionRepository,
-    val followRepository: SubscriptionRepository,
-    val blockRepository: SubscriptionRepository,
-    profileRepository: RecommendationsRepository,
-    val reportRepository: RecommendationsRepository,
-    val listRepository: RecommendationsRepository,
+    subscribeUseCase: SubscriptionRepository,
+    stateFlow: SubscriptionRepository,
+    stateHolder: SubscriptionRepository,
+    actionEmitter: RecommendationsRepository,
+    registrationHolder: RecommendationsRepository,
+    eventEmitter: RecommendationsRepository,
     val bookmarkRepository: RecommendationsRepository,
-    val voteRepository: CommentRepository,
-    val postRepository: RecommendationsRepository,
-    val favoriteRepository: RecommendationsRepository,
-    repository: BatchRunner,
-    accountProvider: AccountProvider,
-    postVolumeViewModelHelper: VolumeHelper
-) : BasePostsViewModel(repository, postVolumeViewModelHelper), ScreenCallbacks {
+    commentWriter: CommentRepository,
+    uiStateFlow: RecommendationsRepository,
+    feedRepository: RecommendationsRepository,
+    batchRunner: BatchRunner,
+    activeAccount: AccountProvider,
+    volumeHelper: VolumeHelper
+) : BasePostsViewModel(batchRunner, volumeHelper), ScreenCallbacks {
+
+    // The subclasses pass their repositories by these parameters' names, in this order.
+    val subscribeRepository = subscribeUseCase
+    val followRepository = stateFlow
+    val blockRepository = stateHolder
+    val reportRepository = registrationHolder
+    val listRepository = eventEmitter
+    val voteRepository = commentWriter
+    val postRepository = uiStateFlow
+    val favoriteRepository = feedRepository
 
     val profileRepository: RecommendationsRepository
+
+    /** The state of the subclass's pager (loading, loaded, empty, error). */
+    abstract val items: StateFlow<PagerState>
+
+    /** Reloads the subclass's list. */
+    abstract fun refresh()
 
     val currentUserUuid: String
 
@@ -56,7 +72,7 @@ abstract class FeedViewModel2(
 
     val postsSource = MutableStateFlow<List<Any>>(emptyList())
 
-    val eventsWrapper: MappedCollector<BaseResult?>
+    val eventsWrapper: SharedFlow<BaseResult?>
 
     /**
      * These flows use the MutableSharedFlow defaults: no replay and no buffer. emit suspends until
@@ -84,12 +100,12 @@ abstract class FeedViewModel2(
     val followFlow: SharedFlow<FeedChangeType>
 
     init {
-        this.profileRepository = profileRepository
+        this.profileRepository = actionEmitter
         // Construction fails if accountProvider is not a SessionStore. The uuid is read once and
         // kept for this instance's life.
-        currentUserUuid = (accountProvider as SessionStore).requireSession().getUuid()
+        currentUserUuid = (activeAccount as SessionStore).requireSession().uuid
         uiState = postsSource.asStateFlow()
-        eventsWrapper = MappedCollector(eventsFlow.asSharedFlow(), 2)
+        eventsWrapper = eventsFlow.asSharedFlow()
         MutableStateFlow(false)
         likeSender = DebouncedAction(viewModelScope, ::sendLike)
         errorFlow = errorEvents.asSharedFlow()
@@ -98,7 +114,7 @@ abstract class FeedViewModel2(
         followFlow = followEvents.asSharedFlow()
         // postsSource stays an empty list until getComplaintReasons returns.
         launchSafeWithoutLoading {
-            postsSource.emit(listRepository.repository.getComplaintReasons())
+            postsSource.emit(listRepository.database.getComplaintReasons())
             Unit
         }
         // Like events are collected only after a second without new ones
@@ -119,11 +135,18 @@ abstract class FeedViewModel2(
         // params.target must be a String, or the cast throws. Each complaint result is emitted on
         // eventsFlow.
         launchSafeWithoutLoading {
-            val result: BaseResult = reportRepository.repository.complainPost(
+            val result: BaseResult = reportRepository.database.complainPost(
                 params.target as String, reason, complaintReasonText
             )
             eventsFlow.emit(result)
         }
+    }
+
+    /**
+     * Sends a post's like or unlike (likeSender's action).
+     */
+    suspend fun sendLike(postUuid: String, isLike: Boolean) {
+        if (isLike) postRepository.database.likePost(postUuid) else postRepository.database.unlikePost(postUuid)
     }
 
     final override fun handleServerError(serverApiException: ServerApiException): Boolean {
@@ -141,7 +164,7 @@ abstract class FeedViewModel2(
      * more images give VideoStoryItem. Otherwise 1 image plus a video gives TextStoryItem.
      * Otherwise, with no video, PhotoStoryItem. Own flips give AudioStoryItem.
      */
-    final override fun toCardItem(publication: Publication): PublicationItem? {
+    final override fun toCardItem(publication: Publication): PublicationItem {
         if (publication is Post) {
             return if (publication.userUUID != currentUserUuid) {
                 super.toCardItem(publication)
@@ -170,7 +193,7 @@ abstract class FeedViewModel2(
     public final override fun openProfile(userUuid: String) {
         // Opening one's own profile emits IncludeBinding instead of using the base behaviour.
         if (userUuid == currentUserUuid) {
-            emitScoped(navigationEvents, IncludeBinding)
+            emitScoped(eventChannel, OpenMineProfileEvent)
         } else {
             super.openProfile(userUuid)
         }

@@ -126,6 +126,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.profileOtherViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.loadAudioRecordViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.recomendedPostsViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

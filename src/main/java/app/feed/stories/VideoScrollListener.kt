@@ -4,6 +4,7 @@ import androidx.media3.common.Player
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener as ScrollListenerBase
+import app.common.ext.prepareMedia
 import app.concurrency.CommentBindHelper
 import app.navigation3.PostVideoPlayerObserver
 import app.publication2.MediaPublicationItem
@@ -19,7 +20,7 @@ class VideoScrollListener(
     private val recyclerView: RecyclerView,
     private val videoPlayerHelper: PostVideoPlayerObserver,
     val onStoryChanged: (Int) -> StoryItemCallback?
-) : ScrollListenerBase() {
+) : RecyclerView.OnScrollListener() {
 
     private var videoCurrent: StoryItemCallback? = null
 
@@ -137,8 +138,7 @@ class VideoScrollListener(
                             videoPlayerHelper.sessions[stateId] = item.payloadState
                             playerUUID.setRepeatMode(Player.REPEAT_MODE_ALL)
                             playerUUID.stop()
-                            CommentBindHelper.prepareMediaSource(
-                                playerUUID,
+                            playerUUID.prepareMedia(
                                 item.mediaUrlPath.orEmpty(),
                                 videoPlayerHelper.cacheDataSourceFactory, 0L
                             )
