@@ -135,4 +135,23 @@ public final class SingleMediaStoryFragmentArgs implements NavArgs {
     public final String toString() {
         return "SingleMediaStoryFragmentArgs{storyUuid=" + getStoryUuid() + ", mediaUuid=" + getMediaUuid() + ", story=" + getStory() + "}";
     }
+
+    /** The same rules as fromBundle, read from a view model's SavedStateHandle. */
+    public static SingleMediaStoryFragmentArgs fromSavedStateHandle(androidx.lifecycle.SavedStateHandle savedStateHandle) {
+        SingleMediaStoryFragmentArgs args = new SingleMediaStoryFragmentArgs();
+        if (!savedStateHandle.contains("storyUuid")) {
+            throw new IllegalArgumentException("Required argument \"storyUuid\" is missing and does not have an android:defaultValue");
+        }
+        String storyUuid = savedStateHandle.get("storyUuid");
+        if (storyUuid == null) {
+            throw new IllegalArgumentException("Argument \"storyUuid\" is marked as non-null but was passed a null value.");
+        }
+        args.arguments.put("storyUuid", storyUuid);
+        if (!savedStateHandle.contains("mediaUuid")) {
+            throw new IllegalArgumentException("Required argument \"mediaUuid\" is missing and does not have an android:defaultValue");
+        }
+        args.arguments.put("mediaUuid", savedStateHandle.get("mediaUuid"));
+        args.arguments.put("story", savedStateHandle.contains("story") ? (StoryArg) savedStateHandle.get("story") : null);
+        return args;
+    }
 }

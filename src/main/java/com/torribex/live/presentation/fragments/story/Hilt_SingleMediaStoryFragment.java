@@ -18,7 +18,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation6.StoryViewModel;
-import app.navigation6.ProfileStoriesInflater;
 import stories.StoryEntryPoint;
 
 /**
@@ -36,7 +35,7 @@ public abstract class Hilt_SingleMediaStoryFragment<VM extends StoryViewModel> e
     public final Object componentLock;
 
     public Hilt_SingleMediaStoryFragment() {
-        super(ProfileStoriesInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) (kotlin.jvm.functions.Function3<LayoutInflater, android.view.ViewGroup, Boolean, app.ui.binding.PagerBinding>) app.ui.binding.PagerBinding::inflate);
         this.componentLock = new Object();
         this.injected = false;
     }
@@ -65,7 +64,7 @@ public abstract class Hilt_SingleMediaStoryFragment<VM extends StoryViewModel> e
         SingleMediaStoryFragment fragment = (SingleMediaStoryFragment) this;
         AppComponentImpl comp = (AppComponentImpl) entryPoint;
         fragment.bus = (EventBus) comp.appComponent.fragmentDependencyProvider.get();
-        fragment.bindings = comp.buildBindings();
+        fragment.eventsHandler = comp.buildBindings();
         fragment.cacheDataSourceFactory = comp.appComponent.createMediaCache();
     }
 

@@ -12,15 +12,17 @@ import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import app.profile.work.BottomBarNavigation
 import app.profile.work.CloseNavigation
 import app.profile.work.LinkNavigation
-import com.torribex.live.presentation.viewmodels.profile.ProfileStoriesNavigation
+import app.profile.work.StoryNavigation as ProfileStoriesNavigation
 import app.profile.work.StoryDeletedNavigation
-import com.torribex.live.presentation.viewmodels.profile.StoryLinkNavigation
 import app.profile.work.StoryMediaKey
 import app.profile.work.SubscribeNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogMessageSentBinding
 import app.ui.binding.PagerBinding
-import app.navigation6.StoryFragmentDelegate
+import app.feed.stories.SingleStoryRouter
+import app.navigation6.ToStatisticAction
+import app.navigation6.ToBeldeRelAction
+import app.navigation6.startMediaStory
 import javax.inject.Inject
 import app.navigation6.ToProfileAction
 import app.navigation6.ToShareStoryAction
@@ -28,20 +30,20 @@ import kotlinx.coroutines.launch
 import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheDataSourceFactory
 import app.stories3.MediaAdapterProvider
 import app.stories3.MediaProvider
-import app.stories3.StoryAdapter
+import app.stories3.OptionsActionListener as StoryAdapter
 import observers.observe
 
 @AndroidEntryPoint
-open class SingleMediaStoryFragment : BaseSingleStoryFragment<SingleMediaStoryViewModel>(PagerBinding::inflate) {
+open class SingleMediaStoryFragment : Hilt_SingleMediaStoryFragment<SingleMediaStoryViewModel>() {
     @Inject
     final override lateinit var cacheDataSourceFactory: MediaCacheDataSourceFactory
     final override val viewModel: SingleMediaStoryViewModel by viewModels()
     private val storyProvider = StoryFragmentAdapter(this)
-    private val mediaProvider = StoryFragmentDelegate.Media(this)
+    private val mediaProvider = SingleStoryRouter(this)
     private val mediaAdapterProvider = FragmentMediaAdapterProvider(this)
 
     final override fun bindViewModel() {
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.startStories() }
+        viewLifecycleOwner.lifecycleScope.launch { startMediaStory(this@SingleMediaStoryFragment) }
         observe(viewLifecycleOwner, viewModel.messageSent) { onMessageSent() }
     }
 
@@ -54,7 +56,7 @@ open class SingleMediaStoryFragment : BaseSingleStoryFragment<SingleMediaStoryVi
         collectAction(viewModel.profileNavigation, this::onNavigation)
         // navigationEvents carries Navigation, so this reference resolves to the private overload
         // rather than the ProfileStoriesNavigation one.
-        collectAction(viewModel.navigationEvents, this::onNavigation)
+        collectAction(viewModel.mediaNavigationEvents, this::onNavigation)
     }
 
     open fun onNavigation(navigation: ProfileStoriesNavigation) {
@@ -82,7 +84,6 @@ open class SingleMediaStoryFragment : BaseSingleStoryFragment<SingleMediaStoryVi
                 )
             }
             is LinkNavigation -> SimpleBottomDialogFragment.navigateSafely(this, ToBeldeRelAction(navigation.link))
-            is StoryLinkNavigation -> SimpleBottomDialogFragment.navigateSafely(this, ToStoryLinkAction(navigation.link))
         }
     }
 

@@ -2,7 +2,7 @@ package com.torribex.live.presentation.fragments.story
 
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.internal.measurement.M1_2
+import app.repository.ProfileRepository as M1_2
 import com.torribex.live.domain.models.Story
 import app.profile.work.BottomBarNavigation
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,16 +18,23 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.messages.MessageSource
-import repository.MediaRepository
-import usecase.StoryUseCase
+import preferences.AppInitializer as MediaRepository
+import app.stories5.StoryRepository as StoryUseCase
+import app.navigation6.StoryViewModel
+import app.navigation6.SingleMediaStoryFragmentArgs
+import app.stories3.EvvoDorItem
+import app.stories3.MineEvvoDorItem
+import app.stories3.OtherEvvoDorItem
+import app.upload2.SessionStore
+import com.torribex.live.domain.models.EvvoDor
 
 @HiltViewModel
 class SingleMediaStoryViewModel @Inject constructor(
-    val accountProvider: AccountProvider,
+    accountProvider: AccountProvider,
     messageSource: MessageSource,
     mediaSource: MessageSource,
     repository: MediaRepository,
-    val storyRepository: StoryUseCase,
+    storyRepository: StoryUseCase,
     useCase: StoryUseCase,
     mediaUseCase: StoryUseCase,
     requestFlow: StoryUseCase,
@@ -43,14 +50,16 @@ class SingleMediaStoryViewModel @Inject constructor(
      */
     val args: SingleMediaStoryFragmentArgs = SingleMediaStoryFragmentArgs.fromSavedStateHandle(savedStateHandle)
     val navigationFlow = MutableSharedFlow<Navigation>()
-    val navigationEvents: SharedFlow<Navigation> = navigationFlow.asSharedFlow()
+    val mediaNavigationEvents: SharedFlow<Navigation> = navigationFlow.asSharedFlow()
     var messageText = ""
+    /** The shown story's author, set by onStoryLoaded. */
+    var query = ""
 
     init {
         loadStory()
     }
 
-    override fun storyFlow(): Flow<Story> {
+    override fun createStoryFlow(): Flow<*> {
         val args = args
         val source: Flow<Story>
         // A story passed in the arguments is used directly, with no repository request.
@@ -59,19 +68,32 @@ class SingleMediaStoryViewModel @Inject constructor(
             source = flowOf(story)
         } else {
             val uuid = args.storyUuid
-            source = handleError(storyRepository.repository.getStory(uuid, null))
+            source = handleError(storyRepository.api.getStory(uuid, null))
+                .map { it.data as Story? }
                 .filterNotNull()
-                .map { it.toStory() }
         }
         // onStoryLoaded runs once for every story emitted, from either source.
-        return source.onEach { onStoryLoaded(it) }
+        return source.map { onStoryLoaded(it) }
+    }
+
+    /** The story reduced to the one media the screen was opened for, as the screen's only page. */
+    fun onStoryLoaded(story: Story): List<EvvoDorItem> {
+        // Only media whose uuid matches the argument stay. If none match, the story goes on with no media.
+        val filteredStory = story.copy(media = story.media.filter { it.uuid == args.mediaUuid })
+        query = filteredStory.userUUID
+        val mapped = EvvoDor.from(filteredStory)
+            .copy(isMine = query == (accountProvider as SessionStore).requireSession().uuid)
+        // Always marked seen here, whatever the story's own state.
+        val evvoDorItem: EvvoDorItem = if (mapped.isMine) MineEvvoDorItem(mapped, true) else OtherEvvoDorItem(mapped, true)
+        stateSource.value = evvoDorItem
+        return listOf(evvoDorItem)
     }
 
     override fun openProfile(userUuid: String) {
         // Opening the current account's own profile switches to the bottom-bar profile instead of
         // pushing a user profile.
-        if (userUuid == accountProvider.getCurrentAccount().uuid) {
-            emitScoped(profileNavigationEvents, BottomBarNavigation)
+        if (userUuid == (accountProvider as SessionStore).requireSession().uuid) {
+            emitScoped(mediaRequests, BottomBarNavigation)
         } else super.openProfile(userUuid)
     }
 
