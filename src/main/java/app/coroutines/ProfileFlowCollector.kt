@@ -113,23 +113,7 @@ class ProfileFlowCollector(
             }
             5 -> {
                 // A story reduced to the one media the screen was opened for.
-                val story = value as Story
-                val self = owner as SingleMediaStoryViewModel
-                // Only media whose uuid matches the argument stay. If none match, the story goes
-                // on with no media.
-                val filteredStory = story.copy(media = story.media.filter { it.uuid == self.argsHolder.mediaUuid })
-                // query must be set before the comparison below, which reads it back.
-                self.query = filteredStory.userUUID
-                val mapped = EvvoDor.from(filteredStory)
-                    .copy(isMine = self.query == self.accountProvider2.requireSession().uuid)
-                val evvoDorItem: EvvoDorItem = if (mapped.isMine) {
-                    // Always marked seen here, whatever the story's own state.
-                    MineEvvoDorItem(mapped, true)
-                } else {
-                    OtherEvvoDorItem(mapped, true)
-                }
-                self.sharedState.value = evvoDorItem
-                downstream.emit(listOf(evvoDorItem))
+                downstream.emit((owner as SingleMediaStoryViewModel).onStoryLoaded(value as Story))
             }
             else -> {
                 // A single story day, opened at the media the screen was opened for.
