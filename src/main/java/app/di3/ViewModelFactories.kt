@@ -366,6 +366,24 @@ object ViewModelFactories {
         )
     }
 
+    /** The second story viewer: one media of a story, by the story's uuid through the stories repository. */
+    @JvmStatic
+    fun singleMediaStoryViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel {
+        val stories = app.stories5.StoryRepository(AppComponent.storiesRepository(c))
+        val media = app.messages.MessageSource(AppComponent.pushRepository(c))
+        return com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel(
+            c.accountProvider.get() as AccountProvider,
+            media,
+            media,
+            preferences.AppInitializer(c.appHolder.app),
+            stories, stories, stories, stories, stories, stories,
+            handle,
+            AppComponent.profileRepository(c),
+            c.cachedSourceFactory(),
+            c.database().userDao(),
+        )
+    }
+
     /** The tag's posts: the screen's "tag" argument (a push or a search row) goes into the view model's tag. */
     @JvmStatic
     fun searchByTagViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel {
