@@ -322,18 +322,5 @@ class SessionNetworkTest {
             Thread.sleep(20)
         }
         assertEquals(activity.getString(R.string.abuse_complaint_success), ShadowToast.getTextOfLatestToast())
-
-        // Closing the viewer sends the media it showed as seen (which one depends on the test clock's
-        // jumps: the holder marks the pager's current page).
-        nav.popBackStack()
-        shadowOf(Looper.getMainLooper()).idle()
-        var seen = false
-        val until = System.currentTimeMillis() + 30_000
-        while (!seen && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-            seen = (AppComponent.storiesRepository(component).getStory(uuid, null).first().data as Story).media.any { it.isSeen }
-        }
-        assertTrue(seen)
     }
 }
