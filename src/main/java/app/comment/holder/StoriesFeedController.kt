@@ -2,6 +2,9 @@ package app.comment.holder
 
 import app.adapters.DiffComparable
 import app.adapters.ListUpdate
+import app.adapters.DiffItem
+import com.torribex.live.domain.models.stories.FeedStory
+import app.stories6.FeedStoryUserUiItem
 import com.torribex.live.domain.models.ContentProgressInfo
 import app.feed.stories.FeedFragmentHolder
 import app.feed.stories.FeedStoryOpener
@@ -12,6 +15,7 @@ import paging.LoadMoreScrollListener
 import app.publication2.EmptyItem
 import app.stories6.StoriesAdapter
 import app.story.media.StoryMediaAdapter
+import app.story.media.UserStoryMediaItem
 import app.ui.binding.ContentItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +26,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ui.adapters.ContentViewerState
 import ui.adapters.ItemEventListener
 
 /**
@@ -34,12 +37,12 @@ internal class StoriesFeedController(
     private val storyRepository: FeedFragmentHolder,
     private val postOpener: FeedStoryOpener,
     private val storyOpener: FeedStoryOpener,
-    storiesFlow: Flow<List<DiffComparable>>,
-    userStoriesFlow: Flow<UserStories>,
-    postUploadProgress: StateFlow<ContentProgressInfo>,
-    storyUploadProgress: StateFlow<ContentProgressInfo>,
+    storiesFlow: Flow<List<FeedStory>>,
+    userStoriesFlow: Flow<UserStories?>,
+    postUploadProgress: StateFlow<ContentProgressInfo?>,
+    storyUploadProgress: StateFlow<ContentProgressInfo?>,
     private val playersProvider: PlayerObserver,
-) : ListUpdate<EmptyItem>(binding), ItemEventListener<ContentViewerState> {
+) : ListUpdate(binding), ItemEventListener {
 
     /**
      * Main.immediate applies emissions without a redispatch when already on the main thread.
@@ -59,12 +62,12 @@ internal class StoriesFeedController(
     }
 
     private val itemSpacingDecoration: LoadMoreScrollListener by lazy {
-        LoadMoreScrollListener(storyRepository)
+        LoadMoreScrollListener(STORIES_THRESHOLD, null, null)
     }
 
     init {
         // One decoration instance is shared by both lists
-        val itemDecoration by lazy { LinearSpacingDecoration(binding.root.context) }
+        val itemDecoration by lazy { LinearSpacingDecoration(right = (8 * binding.root.resources.displayMetrics.density).toInt()) }
         binding.run {
             storiesList.addItemDecoration(itemDecoration)
             userStoriesList.addItemDecoration(itemDecoration)
@@ -88,11 +91,11 @@ internal class StoriesFeedController(
         flow.cancellable().onEach { action(it) }.launchIn(controllerScope)
     }
 
-    override fun bind(item: EmptyItem) {
+    override fun bind(item: DiffItem) {
         // Intentionally empty: the lists are filled from the collected flows
     }
 
-    override fun applyUpdates(item: EmptyItem, payloads: List<Any>) {
+    override fun applyUpdates(item: DiffItem, payloads: List<Any>) {
         // Intentionally empty: the lists are filled from the collected flows
     }
 
@@ -110,7 +113,39 @@ internal class StoriesFeedController(
     /**
      * Any viewer state change releases every player, not only the changed item's.
      */
-    override fun onItemChanged(item: ContentViewerState) {
+    override fun onItemChanged(item: Any) {
         playersProvider.releaseAll()
     }
+
+    /** The followed users with stories, one avatar each. */
+    private fun onStoriesCollect(stories: List<FeedStory>) {
+        storiesAdapter.submitList(stories.map(::FeedStoryUserUiItem))
+    }
+
+    /** The selected user's story media (none while no user is selected). */
+    private fun onUserStories(userStories: UserStories?) {
+        @Suppress("UNCHECKED_CAST")
+        userStoriesAdapter.submitList(userStories?.tags.orEmpty() as List<UserStoryMediaItem>)
+    }
+
+    /** A post's upload progress, shown while it uploads (hidden when there is none). */
+    private fun onPostUploadProgress(progress: ContentProgressInfo?) {
+        contentBinding.firstUploadInfoView.bind(progress)
+    }
+
+    /** A story's upload progress. */
+    private fun onStoryUploadProgress(progress: ContentProgressInfo?) {
+        contentBinding.secondUploadInfoView.bind(progress)
+    }
+
+    private val contentBinding get() = binding as ContentItemBinding
+
+    private companion object {
+        /** The next stories page is asked for this many items before the end (no loader yet: FeedStoriesRow is pending). */
+        const val STORIES_THRESHOLD = 5
+    }
 }
+
+/** The row's lists: the followed users' stories (the id the profile's stories row uses) and the selected user's media. */
+private val ContentItemBinding.storiesList get() = secondRecyclerView
+private val ContentItemBinding.userStoriesList get() = firstRecyclerView

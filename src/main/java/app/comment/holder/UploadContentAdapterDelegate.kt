@@ -13,7 +13,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BindingViewHolder
-import ui.adapters.ItemModel
+import app.adapters.DiffComparable
+import app.presentation.adapters.models.UserStories
+import com.torribex.live.domain.models.ContentProgressInfo
+import com.torribex.live.domain.models.stories.FeedStory
 import app.feed.stories.FeedFragmentHolder
 import app.feed.stories.FeedStoryOpener
 import app.media2.PlayerObserver
@@ -32,10 +35,10 @@ class UploadContentAdapterDelegate(
     val feedPager: FeedFragmentHolder,
     val storiesPager: FeedStoryOpener,
     val userStoriesPager: FeedStoryOpener,
-    val storiesFlow: StateFlow<*>,
-    val userStoriesFlow: StateFlow<*>,
-    val postUploadProgress: MutableStateFlow<*>,
-    val storyUploadProgress: MutableStateFlow<*>,
+    val storiesFlow: StateFlow<List<FeedStory>>,
+    val userStoriesFlow: StateFlow<UserStories?>,
+    val postUploadProgress: StateFlow<ContentProgressInfo?>,
+    val storyUploadProgress: StateFlow<ContentProgressInfo?>,
     val playersProvider: PlayerObserver,
 ) : AdapterDelegate() {
 
@@ -44,7 +47,7 @@ class UploadContentAdapterDelegate(
     /**
      * Only EmptyItem rows use this delegate.
      */
-    override fun isForViewType(item: ItemModel) = item is EmptyItem
+    override fun isForViewType(item: DiffComparable) = item is EmptyItem
 
     /**
      * Every child ID must be present with the expected type. The first one found missing is

@@ -21,9 +21,9 @@ public final class FeedStoryOpener {
     public void openStory(Media media) {
         FeedViewModel model = fragment.getViewModel();
         // When this value is null the tap is dropped and no event is emitted.
-        UserSession sessionOrNull = (UserSession) ((kotlinx.coroutines.flow.MutableStateFlow) model.selectedPostStateFlow.a).getValue();
+        UserSession sessionOrNull = model.getSelectedPostStateFlow().getValue();
         if (sessionOrNull != null) {
-            kotlinx.coroutines.flow.MutableSharedFlow flow = model.feedRequests;
+            kotlinx.coroutines.flow.MutableSharedFlow flow = model.getFeedRequests();
             String ownerUuid = media.getOwnerUuid();
             String mediaUuid = media.getUuid();
             StoryArg arg = StoryArg.Companion.from(sessionOrNull);

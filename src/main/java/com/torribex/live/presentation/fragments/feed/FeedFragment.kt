@@ -18,15 +18,16 @@ import app.repository.PreferencesStore as AppPreferences
 import app.ui.binding.FeedBinding
 import ui.adapters.AdapterDelegate
 import com.torribex.live.presentation.adapters.feed.post.PostAdapter
-import com.torribex.live.presentation.adapters.feed.post.delegates.FooterDelegate
-import com.torribex.live.presentation.adapters.feed.post.delegates.HeaderDelegate
-import com.torribex.live.presentation.adapters.feed.post.delegates.LoaderDelegate
-import com.torribex.live.presentation.adapters.feed.post.delegates.MessageCautionDelegate
-import com.torribex.live.presentation.adapters.feed.post.delegates.MessageInDelegate
-import com.torribex.live.presentation.adapters.feed.post.delegates.MessageOutDelegate
-import com.torribex.live.presentation.adapters.feed.post.delegates.PostDelegate
-import com.torribex.live.presentation.adapters.feed.post.delegates.RecommendedDelegate
-import com.torribex.live.presentation.adapters.feed.post.delegates.VideoViewDelegate
+import app.comment.holder.UploadContentAdapterDelegate
+import app.comment.holder.PostImageMineDelegate
+import app.comment.holder.PostMultiImageMineDelegate
+import app.comment.holder.PostMultiImageDelegate
+import app.comment.holder.PostMultiImageOtherDelegate
+import app.feed.stories.FeedFragmentHolder
+import app.feed.stories.FeedStoryOpener
+import app.media2.PlayerObserver
+import app.upload2.PostUploader
+import app.upload2.StoryUploadRepository
 import com.torribex.live.presentation.adapters.feed.post.items.PublicationItemType
 import app.audio2.AudioRecordPlayer
 import chat.dialogs.ComplaintDialogs
@@ -36,7 +37,6 @@ import com.torribex.live.presentation.fragments.base.BaseFragment
 import app.common.binding.PermissionManager
 import app.common.binding.PostNotificationsPermission
 import app.ui.flows.ListVisibilityTracker
-import com.torribex.live.presentation.utils.observePendingNavigation
 import androidx.media3.exoplayer.ExoPlayer as FeedPlayer
 import com.torribex.live.presentation.video.FeedScrollHost
 import app.navigation3.PostVideoPlayerObserver as ViewTracker
@@ -87,15 +87,25 @@ class FeedFragment :
         audioPlayer.pause()
     }
 
-    private val recommendedDelegate: RecommendedDelegate by lazy { RecommendedDelegate(this) }
-    private val postDelegate: PostDelegate by lazy { PostDelegate(this) }
-    private val videoViewDelegate: VideoViewDelegate by lazy { VideoViewDelegate(this) }
-    private val footerDelegate: FooterDelegate by lazy { FooterDelegate(this) }
-    private val messageOutDelegate: MessageOutDelegate by lazy { MessageOutDelegate(this) }
-    private val messageCautionDelegate: MessageCautionDelegate by lazy { MessageCautionDelegate(this) }
-    private val messageInDelegate: MessageInDelegate by lazy { MessageInDelegate(this) }
-    private val headerDelegate: HeaderDelegate by lazy { HeaderDelegate(this) }
-    private val loaderDelegate: LoaderDelegate by lazy { LoaderDelegate(this) }
+    private val headerDelegate: UploadContentAdapterDelegate by lazy {
+        UploadContentAdapterDelegate(
+            FeedFragmentHolder(this),
+            FeedStoryOpener(this),
+            FeedStoryOpener(this),
+            viewModel.likesStateFlow,
+            viewModel.selectedPostStateFlow,
+            (viewModel.uploadManager.c as PostUploader).progressState,
+            (viewModel.uploadManager.b as StoryUploadRepository).progressFlow,
+            storyPlayers
+        )
+    }
+    private val postImageMineDelegate by lazy { PostImageMineDelegate(postActionsHandler, audioPlayer, eventsHandler) }
+    private val postMultiImageMineDelegate by lazy { PostMultiImageMineDelegate(postActionsHandler, audioPlayer, eventsHandler) }
+    private val postImageOtherDelegate by lazy { PostMultiImageDelegate(postActionsHandler, audioPlayer, eventsHandler) }
+    private val postMultiImageOtherDelegate by lazy { PostMultiImageOtherDelegate(postActionsHandler, audioPlayer, eventsHandler) }
+
+    /** The stories row's players (up to six). */
+    private val storyPlayers: PlayerObserver by lazy { PlayerObserver(requireContext(), 6, true) }
 
     /**
      * Both adapters receive the same delegate instances. NONE skips locking, so the first access
@@ -133,15 +143,11 @@ class FeedFragment :
 
     private fun createAdapters(fragment: FeedFragment): Array<AdapterDelegate> {
         return arrayOf(
-            fragment.messageOutDelegate,
-            fragment.recommendedDelegate,
-            fragment.messageCautionDelegate,
-            fragment.messageInDelegate,
             fragment.headerDelegate,
-            fragment.postDelegate,
-            fragment.videoViewDelegate,
-            fragment.footerDelegate,
-            fragment.loaderDelegate
+            fragment.postImageMineDelegate,
+            fragment.postMultiImageMineDelegate,
+            fragment.postImageOtherDelegate,
+            fragment.postMultiImageOtherDelegate
         )
     }
 
@@ -190,8 +196,6 @@ class FeedFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered in onCreate, so once per fragment instance rather than once per view.
-        PostActionsRegistry.register(postActionsHandler)
     }
 
     override fun onDestroy() {
@@ -238,7 +242,6 @@ class FeedFragment :
             permissionManager.request {}
         }
 
-        observePendingNavigation(viewLifecycleOwner.lifecycleScope, findNavController(), 2131361827)
         audioPlayer.resume()
     }
 
@@ -303,7 +306,7 @@ class FeedFragment :
         val viewLifecycle = viewLifecycleOwner.lifecycle
         // The tracker observes the view lifecycle, so it is bound to this view rather than to the
         // fragment.
-        ListVisibilityTracker(eventsHandler, viewLifecycle, ::getItemByIndex, viewModel::sendPostViews)
+        ListVisibilityTracker(eventsHandler, viewLifecycle, ::getItemByIndex, null)
             .also(rv::addOnScrollListener)
             .also(viewLifecycle::addObserver)
             .also { lifecycleHelper = it }
@@ -316,12 +319,10 @@ class FeedFragment :
         // RecyclerView keeps 5 recycled holders per view type by default; these heavier types keep
         // 8.
         with(binding.rvContentList.recycledViewPool) {
-            setMaxRecycledViews(recommendedDelegate.viewType, 8)
-            setMaxRecycledViews(postDelegate.viewType, 8)
-            setMaxRecycledViews(videoViewDelegate.viewType, 8)
-            setMaxRecycledViews(messageOutDelegate.viewType, 8)
-            setMaxRecycledViews(messageCautionDelegate.viewType, 8)
-            setMaxRecycledViews(messageInDelegate.viewType, 8)
+            setMaxRecycledViews(postImageMineDelegate.itemViewType, 8)
+            setMaxRecycledViews(postMultiImageMineDelegate.itemViewType, 8)
+            setMaxRecycledViews(postImageOtherDelegate.itemViewType, 8)
+            setMaxRecycledViews(postMultiImageOtherDelegate.itemViewType, 8)
         }
 
         // send pending events in the background
@@ -343,6 +344,9 @@ class FeedFragment :
         viewLifecycleOwner.lifecycle.addObserver(audioPlayer)
         viewLifecycleOwner.lifecycle.addObserver(getViewTracker())
     }
+
+    /** A post row's menu: the report dialog with the server's reasons. */
+    internal fun showReportDialog(item: chat.dialogs.ReportReasonItem) = complaintDialogs.showReportDialog(item)
 
     override fun navigateUp() {
         val rv = binding.rvContentList

@@ -36,7 +36,7 @@ public abstract class Hilt_FeedFragment<TViewModel extends BaseViewModel, TViewB
     public boolean injected;
 
     public Hilt_FeedFragment() {
-        super(FeedBindingInflater.INFLATOR);
+        super((kotlin.jvm.functions.Function3) FeedBindingInflater.Companion.getINFLATOR());
         this.componentLock = new Object();
         this.injected = false;
     }

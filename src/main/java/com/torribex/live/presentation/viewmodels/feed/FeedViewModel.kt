@@ -170,12 +170,27 @@ class FeedViewModel @Inject constructor(
         }
     }
 
+    /** A post row's tap opens another screen (PostActionsHandler). */
+    fun navigate(directions: androidx.navigation.NavDirections) {
+        viewModelScope.launch { navigationRequests.emit(Navigation(directions)) }
+    }
+
+    /**
+     * A pull to refresh reloads the list the recommendations are reported with (feedListCoroutine's
+     * "recommended" list, the server's complaint reasons): cleared first, then loaded again.
+     */
+    fun resetRecommendations() {
+        feedState.value = emptyList()
+    }
+
+    suspend fun loadRecommendations() = feedListCoroutine(this)
+
     /** A new chat message arrived (push): the direct button shows it. */
     fun updateHasNewMessages(event: Any?) {
         isBusy.value = true
     }
 
-    val selectedPostState = MutableStateFlow<String?>(null)
+    val selectedPostState = MutableStateFlow<app.user.UserSession?>(null)
     val selectedPostStateFlow = selectedPostState.asStateFlow()
     val sendLikeRequests = MutableSharedFlow<String>()
     val sendLikeRequestsFlow = sendLikeRequests.asSharedFlow()

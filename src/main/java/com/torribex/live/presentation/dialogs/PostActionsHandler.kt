@@ -1,0 +1,73 @@
+package com.torribex.live.presentation.dialogs
+
+import app.chat.audio2.MediaItem
+import app.chat2.ToOtherProfileAction
+import app.navigation2.ToCommentsAction
+import app.navigation3.ToLikesAction2
+import app.navigation3.ToPostsByTagDirections
+import app.publication2.PublicationItem
+import chat.dialogs.ReportReasonItem
+import com.torribex.live.presentation.fragments.feed.FeedFragment
+import com.torribex.live.presentation.fragments.profile.ProfileIdType
+import player.PostActions
+
+/**
+ * The feed's post rows' listener: a row's taps open the screens the feed navigates to (through the
+ * view model's navigation), likes and favorites go to the posts repository, the video switch drives
+ * the feed's player.
+ */
+class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
+
+    private val viewModel get() = fragment.viewModel
+
+    private val posts get() = viewModel.postsRepository.database
+
+    override fun screenWidth(): Int = fragment.resources.displayMetrics.widthPixels
+
+    override fun getItemWidth(): Int = screenWidth()
+
+    override fun openProfile(userUuid: String) = viewModel.navigate(ToOtherProfileAction(userUuid))
+
+    override fun openProfileByLogin(login: String) =
+        viewModel.navigate(ToOtherProfileAction(login).also { it.arguments["idType"] = ProfileIdType.LOGIN })
+
+    /** A user's stories are shown on their profile. */
+    override fun openStory(userUuid: String) = openProfile(userUuid)
+
+    /** The feed shows the whole post already: opening it opens its comments, as the comments button does. */
+    override fun openPost(item: PublicationItem) = openComments(item)
+
+    override fun openComments(item: PublicationItem) = viewModel.navigate(ToCommentsAction(item.uuid))
+
+    /** Another user's post can be reported with one of the server's reasons. */
+    override fun openMoreMenu(item: PublicationItem) {
+        if (item.userUuid != viewModel.currentUserUuid) fragment.showReportDialog(ReportReasonItem(item.uuid, 2))
+    }
+
+    override fun showLikes(postUuid: String) = viewModel.navigate(ToLikesAction2(postUuid))
+
+    override fun likePost(postUuid: String, isLiked: Boolean) {
+        viewModel.launchSafeWithoutLoading { if (isLiked) posts.unlikePost(postUuid) else posts.likePost(postUuid) }
+    }
+
+    override fun onFavoriteClick(postUuid: String, isFavorite: Boolean) {
+        viewModel.launchSafeWithoutLoading {
+            if (isFavorite) posts.deleteFavoritePost(postUuid) else posts.addToFavorites(postUuid)
+        }
+    }
+
+    override fun onTagClick(tag: String) = viewModel.navigate(ToPostsByTagDirections(tag))
+
+    /** The video rows' play switch: the feed's player follows the row that asks. */
+    override fun onPostPlay(postUuid: String, play: Boolean) {
+        val tracker = fragment.getViewTracker()
+        if (play) tracker.ensurePlaying() else tracker.player.pause()
+    }
+
+    override fun onRefresh() = fragment.refreshPosts()
+
+    /** The audio rows' playback is the fragment's AudioRecordPlayer's own. */
+    override fun onProgress(x: Float) = Unit
+
+    override fun onStateChanged(item: MediaItem, playing: Boolean) = Unit
+}
