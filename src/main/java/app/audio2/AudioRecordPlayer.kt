@@ -141,6 +141,8 @@ class AudioRecordPlayer(
     }
 
     fun resume() {
+        // Only a current (paused) item is resumed: an idle player has no source to start.
+        if (currentItem == null) return
         player.start()
         currentTimer?.start()
     }

@@ -104,6 +104,9 @@ class SessionRepository {
         (state as CoroutineScope).launch { event.send() }
     }
 
+    /** The events handler's stored events are sent (and the table emptied), as at start. */
+    suspend fun sendPending() = sendEventUseCase.repository.sendAllEvents()
+
     suspend fun flushPending() {
         withContext(Dispatchers.IO) { TokenRefresher(this@SessionRepository).refresh() }
     }

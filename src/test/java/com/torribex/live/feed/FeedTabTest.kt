@@ -3,28 +3,16 @@ package com.torribex.live.feed
 import android.content.Context
 import android.os.Looper
 import android.widget.EditText
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import androidx.paging.AsyncPagingDataDiffer
-import androidx.paging.PagingData
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListUpdateCallback
-import app.publication2.PhotoFeedItem
-import chat.dialogs.ReportReasonItem
-import com.torribex.live.domain.models.BaseResult
-import app.publication2.PublicationItem
+import androidx.recyclerview.widget.RecyclerView
+import app.comment.holder.FeedItemViewHolder
+import app.comment.holder.StoriesFeedController
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
-import com.torribex.live.presentation.viewmodels.feed.FeedViewModel
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,12 +22,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
 /**
- * The home feed tab's view model, made by the activity's view-model factory as the feed fragment
- * gets it, lists the post of a user the signed-in user follows, as a feed item of that author, and
- * recommends the other users' posts below it; a post is reported with one of the server's reasons.
+ * The feed screen, opened after a real sign-in in GeneralActivity, lists the post of a user the
+ * signed-in user follows (the row shows its author and text), recommends the other users' posts
+ * below it, and a post's menu reports it with one of the server's reasons.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTabTest {
@@ -61,54 +51,41 @@ class FeedTabTest {
     @Test
     fun aFollowedUsersPostIsListedOthersAreRecommendedAndOneIsReported() {
         val ann = register("ann", "ann@example.com")
-        val annsPost = field(post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
         val carl = register("carl", "carl@example.com")
-        val carlsPost = field(post("posts/uploadPost", """{"text":"from carl","media":[{"name":"c.jpg"}]}""", field(carl, "accessToken")), "postUUID")
+        post("posts/uploadPost", """{"text":"from carl","media":[{"name":"c.jpg"}]}""", field(carl, "accessToken"))
         val bob = register("bob", "bob@example.com")
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
 
-        val viewModel = ViewModelProvider(activity)[FeedViewModel::class.java]
-        val posts = items(viewModel, viewModel.posts)
-        assertEquals(listOf(annsPost), posts.map { it.uuid })
-        assertEquals("ann", posts.single().login)
-        assertEquals(field(ann, "uuid"), posts.single().userUuid)
-        assertTrue("another user's one-photo post is a photo feed item", posts.single() is PhotoFeedItem)
+        // The feed destination (the screen the app opens after sign-up) has no bottom-bar item.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        System.err.println("DBG dest=" + host.navController.currentDestination + " frags=" + host.childFragmentManager.fragments + " view=" + host.childFragmentManager.fragments.firstOrNull()?.view)
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        // The stories row comes first, then the followed user's post, then the recommended one.
+        waitFor { rows(list).size >= 2 }
+        val rows = rows(list)
+        assertEquals(listOf("ann", "carl"), rows.map { it.titleView.text.toString() })
+        assertEquals("ann hello from ann", rows[0].descriptionView.text.toString())
+        assertTrue(list.findViewHolderForAdapterPosition(0) is StoriesFeedController)
 
-        // Below the feed the tab recommends the others' posts; the followed user's post is not repeated.
-        val recommended = items(viewModel, viewModel.recommendations)
-        assertEquals(listOf(carlsPost), recommended.map { it.uuid })
-        assertEquals("carl", recommended.single().login)
-
-        // The report dialog offers the server's reasons (the view model's state); a chosen one reports the post.
-        assertEquals(listOf("Spam", "Insult", "Violence", "Fraud", "Other"), viewModel.state.value)
-        var answer: BaseResult? = null
-        val answers = viewModel.viewModelScope.launch { answer = viewModel.complaintResult.first() }
-        viewModel.showDialog(ReportReasonItem(carlsPost, 2), "Spam", null)
-        waitFor { answer != null }
-        answers.cancel()
-        assertEquals(BaseResult.Success, answer)
+        // The recommended post's menu offers the server's reasons; the chosen one reports it.
+        rows[1].statsButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reasons = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals(listOf("Spam", "Insult", "Violence", "Fraud", "Other"),
+            (0 until reasons.adapter.count).map { reasons.adapter.getItem(it).toString() })
+        reasons.performItemClick(reasons.adapter.getView(0, null, reasons), 0, 0)
+        val reported = activity.getString(R.string.abuse_complaint_success)
+        waitFor { ShadowToast.getTextOfLatestToast() == reported }
+        assertEquals(reported, ShadowToast.getTextOfLatestToast())
     }
 
-    /** The publications of the pages a flow of the view model gives, as a list adapter would show them. */
-    private fun items(viewModel: FeedViewModel, pages: Flow<PagingData<*>>): List<PublicationItem> {
-        val differ = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<Any>() {
-            override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem === newItem
-            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem === newItem
-        }, object : ListUpdateCallback {
-            override fun onInserted(position: Int, count: Int) {}
-            override fun onRemoved(position: Int, count: Int) {}
-            override fun onMoved(fromPosition: Int, toPosition: Int) {}
-            override fun onChanged(position: Int, count: Int, payload: Any?) {}
-        }, Dispatchers.Main, Dispatchers.Main)
-        @Suppress("UNCHECKED_CAST")
-        val shown = viewModel.viewModelScope.launch {
-            pages.collectLatest { differ.submitData(it as PagingData<Any>) }
-        }
-        waitFor { differ.snapshot().items.any { it is PublicationItem } }
-        shown.cancel()
-        return differ.snapshot().items.filterIsInstance<PublicationItem>()
-    }
+    /** The post rows the feed's list shows, in order. */
+    private fun rows(list: RecyclerView): List<FeedItemViewHolder> =
+        (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? FeedItemViewHolder }
 
     private fun signIn(email: String): GeneralActivity {
         val activity = OpenActivities.setup(GeneralActivity::class.java)

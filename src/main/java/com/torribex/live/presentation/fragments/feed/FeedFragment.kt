@@ -329,7 +329,7 @@ class FeedFragment :
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             // Dispatchers.Default keeps sending off the main thread; the job is cancelled with the
             // view lifecycle.
-            eventsHandler.flushPending()
+            eventsHandler.sendPending()
         }
 
         // on create post

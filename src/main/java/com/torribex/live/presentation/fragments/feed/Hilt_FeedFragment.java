@@ -68,6 +68,7 @@ public abstract class Hilt_FeedFragment<TViewModel extends BaseViewModel, TViewB
             final FeedFragment fragment = (FeedFragment) this;
             final AppComponentImpl componentImpl = (AppComponentImpl) component;
             final AppComponent appComponent = componentImpl.appComponent;
+            fragment.bus = (EventBus) appComponent.busProvider.get();
             fragment.preferences = (app.repository.PreferencesStore) appComponent.getAccountStorageProvider().get();
             fragment.eventsHandler = componentImpl.buildBindings();
             fragment.cacheDataSourceFactory = appComponent.createMediaCache();
