@@ -62,17 +62,16 @@ class FeedTabTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.feedFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        System.err.println("DBG dest=" + host.navController.currentDestination + " frags=" + host.childFragmentManager.fragments + " view=" + host.childFragmentManager.fragments.firstOrNull()?.view)
         val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
         // The stories row comes first, then the followed user's post, then the recommended one.
-        waitFor { rows(list).size >= 2 }
-        val rows = rows(list)
-        assertEquals(listOf("ann", "carl"), rows.map { it.titleView.text.toString() })
-        assertEquals("ann hello from ann", rows[0].descriptionView.text.toString())
+        waitFor { list.adapter!!.itemCount >= 3 }
+        assertEquals(3, list.adapter!!.itemCount)
         assertTrue(list.findViewHolderForAdapterPosition(0) is StoriesFeedController)
+        val shown = (1..2).map { row(list, it).let { r -> r.titleView.text.toString() + ": " + r.descriptionView.text } }
+        assertEquals(listOf("ann: ann hello from ann", "carl: carl from carl"), shown)
 
         // The recommended post's menu offers the server's reasons; the chosen one reports it.
-        rows[1].statsButton.performClick()
+        row(list, 2).statsButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val reasons = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(listOf("Spam", "Insult", "Violence", "Fraud", "Other"),
@@ -83,9 +82,12 @@ class FeedTabTest {
         assertEquals(reported, ShadowToast.getTextOfLatestToast())
     }
 
-    /** The post rows the feed's list shows, in order. */
-    private fun rows(list: RecyclerView): List<FeedItemViewHolder> =
-        (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? FeedItemViewHolder }
+    /** The post row at a position of the feed's list, scrolled into view. */
+    private fun row(list: RecyclerView, position: Int): FeedItemViewHolder {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position) as FeedItemViewHolder
+    }
 
     private fun signIn(email: String): GeneralActivity {
         val activity = OpenActivities.setup(GeneralActivity::class.java)
