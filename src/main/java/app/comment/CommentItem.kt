@@ -8,6 +8,7 @@ abstract class CommentItem(comment: Comment) : BaseCommentItem(comment) {
 
     val media = comment.media
     val text = comment.text
+    val stickerUrlPath = comment.stickerUrlPath
 
     override fun equals(other: Any?): Boolean {
         if (!super.equals(other)) {

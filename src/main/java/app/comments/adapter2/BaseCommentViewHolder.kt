@@ -37,7 +37,7 @@ abstract class BaseCommentViewHolder(
 
     override fun applyUpdates(
         item: DiffItem,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // Payload updates assume a BaseItem, so any other DiffItem throws ClassCastException here.
         applyPayloads(item as BaseItem, payloads)
@@ -69,7 +69,7 @@ abstract class BaseCommentViewHolder(
         }
         // The item sets the details visibility on a full bind. A LikeStatusPayload later sets it
         // from liked instead.
-        getDetailsView().visibility = if (item.detailsVisible) View.VISIBLE else View.GONE
+        getDetailsView().visibility = if (item.visibleToAuthorOnly) View.VISIBLE else View.GONE
 
         // The height is reassigned on every bind, so a recycled row never keeps a height set for
         // an earlier item.
@@ -80,14 +80,14 @@ abstract class BaseCommentViewHolder(
         if (getSwipeLayout().isOpened()) {
             getSwipeLayout().close(false)
         }
-        getCoverImage().loadAvatar(item.avatarUrl)
-        getNameView().text = item.name
+        getCoverImage().loadAvatar(item.userAvatar)
+        getNameView().text = item.userLogin
         getSubtitleView().text = formatRelativeTime(
             item.timestamp,
             getItemContext()
         )
-        getCheckBox().isChecked = item.checked
-        getBadgeView().visibility = if (item.badgeVisible) View.VISIBLE else View.GONE
+        getCheckBox().isChecked = item.liked
+        getBadgeView().visibility = if (item.applied) View.VISIBLE else View.GONE
 
         // Listeners are replaced on each bind so that they capture the current item, not one from
         // a previous binding.
@@ -107,7 +107,7 @@ abstract class BaseCommentViewHolder(
      * Only LikeStatusPayload is handled and other payload types are ignored. A payload whose liked
      * is not a Boolean throws at the cast.
      */
-    open fun applyPayloads(item: BaseItem, payloads: List<Any?>) {
+    open fun applyPayloads(item: BaseItem, payloads: List<Any>) {
         for (payload in payloads) {
             when (payload) {
                 is LikeStatusPayload -> {

@@ -6,21 +6,31 @@ import android.widget.TextView
 import app.adapters.DiffComparable
 import app.adapters.DiffItem
 import app.comment.ChildCommentItem
-import app.content2.ContentLambda
+import app.comments.items.StickerRowAction as ContentLambda
 import app.comments.adapter2.BaseCommentViewHolder
 import app.comments.actions2.CommentListener
 import app.comments5.BaseItem
 import app.comments5.LikeStatusPayload
-import app.comments.state.PageResultState
+import app.comments.items.StickerVisibilityAction as PageResultState
 import app.common.binding.loadThumbnail
 import app.ui.binding.CommentIconBinding
 import app.ui.binding.CommentIconExtraBinding
 import app.ui.binding.CommentIconSecondBinding
 import app.ui.binding.CommentSwipeItemBinding
+import app.ui.binding.btnLikeAction
+import app.ui.binding.tvAnswerAction
+import app.ui.binding.ivConfirmedIcon
+import app.ui.binding.tvCommentAuthorName
+import app.ui.binding.tvCommentPublishTime
+import app.ui.binding.llOptionsLayout
+import app.ui.binding.slMainContainer
+import app.ui.binding.ivSticker
+import app.ui.binding.button
 import com.apachat.swipereveallayout.core.SwipeLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import androidx.viewbinding.ViewBinding
+import app.common.binding.setOnClickAction
 // variant picks the binding: 0, 1 and 2 are the icon layouts, anything else the swipe item layout.
 class CommentViewHolder(
     binding: ViewBinding,
@@ -32,7 +42,7 @@ class CommentViewHolder(
      * Binds the sticker and base fields first, then sets a click action per variant. Every variant
      * expects a ChildCommentItem.
      */
-    override fun bind(anyItem: DiffComparable) {
+    override fun bind(anyItem: DiffItem) {
         // A non-child item throws ClassCastException here.
         val item = anyItem as ChildCommentItem
         bindSticker(item)
@@ -55,7 +65,7 @@ class CommentViewHolder(
                 (binding as CommentIconExtraBinding).apply {
                     // Variant 2 captures the current like state in the first button's action;
                     // bindPayloads replaces it when a LikeStatusPayload arrives.
-                    button.setOnClickAction(PageResultState(5, this@CommentViewHolder, item, item.isLiked))
+                    button.setOnClickAction(PageResultState(5, this@CommentViewHolder, item, item.visibleToAuthorOnly))
                     // The second button shares code 5 with the first button's PageResultState.
                     secondButton.setOnClickAction(
                         ContentLambda(
@@ -89,29 +99,29 @@ class CommentViewHolder(
      * These getters cast on every access, so variant must match the binding class given to the
      * constructor or each read throws ClassCastException.
      */
-    override val checkBox: MaterialCheckBox
-        get() = when (variant) {
+    override fun getCheckBox(): MaterialCheckBox
+        = when (variant) {
             0 -> (binding as CommentIconBinding).replyPreview.btnLikeAction as MaterialCheckBox
             1 -> (binding as CommentIconSecondBinding).replyPreview.btnLikeAction as MaterialCheckBox
             2 -> (binding as CommentIconExtraBinding).replyPreview.btnLikeAction as MaterialCheckBox
             else -> (binding as CommentSwipeItemBinding).headerBinding.btnLikeAction as MaterialCheckBox
         }
-    override val coverImage: ShapeableImageView
-        get() = when (variant) {
+    override fun getCoverImage(): ShapeableImageView
+        = when (variant) {
             0 -> (binding as CommentIconBinding).leftBinding.view as ShapeableImageView
             1 -> (binding as CommentIconSecondBinding).leftBinding.view as ShapeableImageView
             2 -> (binding as CommentIconExtraBinding).leftBinding.view as ShapeableImageView
             else -> (binding as CommentSwipeItemBinding).avatarBinding.view as ShapeableImageView
         }
-    override val badgeView: ImageView
-        get() = when (variant) {
+    override fun getBadgeView(): ImageView
+        = when (variant) {
             0 -> (binding as CommentIconBinding).replyBar.ivConfirmedIcon as ImageView
             1 -> (binding as CommentIconSecondBinding).replyBar.ivConfirmedIcon as ImageView
             2 -> (binding as CommentIconExtraBinding).replyBar.ivConfirmedIcon as ImageView
             else -> (binding as CommentSwipeItemBinding).bodyBinding.ivConfirmedIcon as ImageView
         }
-    override val container: LinearLayout
-        get() = when (variant) {
+    override fun getContainer(): LinearLayout
+        = when (variant) {
             0 -> (binding as CommentIconBinding).llOptionsLayout
             1 -> (binding as CommentIconSecondBinding).llOptionsLayout
             2 -> (binding as CommentIconExtraBinding).llOptionsLayout
@@ -121,38 +131,38 @@ class CommentViewHolder(
     /**
      * One width shared by all four variants.
      */
-    override val swipeWidth = 175
+    override fun getItemHeight() = 175
 
-    override val swipeLayout: SwipeLayout
-        get() = when (variant) {
+    override fun getSwipeLayout(): SwipeLayout
+        = when (variant) {
             0 -> (binding as CommentIconBinding).slMainContainer
             1 -> (binding as CommentIconSecondBinding).slMainContainer
             2 -> (binding as CommentIconExtraBinding).slMainContainer
             else -> (binding as CommentSwipeItemBinding).slMainContainer
         }
-    override val moreButton: TextView
-        get() = when (variant) {
+    override fun getMoreButton(): TextView
+        = when (variant) {
             0 -> (binding as CommentIconBinding).replyPreview.tvAnswerAction as TextView
             1 -> (binding as CommentIconSecondBinding).replyPreview.tvAnswerAction as TextView
             2 -> (binding as CommentIconExtraBinding).replyPreview.tvAnswerAction as TextView
             else -> (binding as CommentSwipeItemBinding).headerBinding.tvAnswerAction as TextView
         }
-    override val authorNameView: TextView
-        get() = when (variant) {
+    override fun getNameView(): TextView
+        = when (variant) {
             0 -> (binding as CommentIconBinding).replyBar.tvCommentAuthorName as TextView
             1 -> (binding as CommentIconSecondBinding).replyBar.tvCommentAuthorName as TextView
             2 -> (binding as CommentIconExtraBinding).replyBar.tvCommentAuthorName as TextView
             else -> (binding as CommentSwipeItemBinding).bodyBinding.tvCommentAuthorName as TextView
         }
-    override val subtitleView: TextView
-        get() = when (variant) {
+    override fun getSubtitleView(): TextView
+        = when (variant) {
             0 -> (binding as CommentIconBinding).replyBar.tvCommentPublishTime as TextView
             1 -> (binding as CommentIconSecondBinding).replyBar.tvCommentPublishTime as TextView
             2 -> (binding as CommentIconExtraBinding).replyBar.tvCommentPublishTime as TextView
             else -> (binding as CommentSwipeItemBinding).bodyBinding.tvCommentPublishTime as TextView
         }
-    override val detailsView: TextView
-        get() = when (variant) {
+    override fun getDetailsView(): TextView
+        = when (variant) {
             0 -> (binding as CommentIconBinding).mediaBar.view as TextView
             1 -> (binding as CommentIconSecondBinding).mediaBar.view as TextView
             2 -> (binding as CommentIconExtraBinding).mediaBar.view as TextView
@@ -188,7 +198,7 @@ class CommentViewHolder(
                             5,
                             this,
                             item,
-                            it.isLiked as Boolean
+                            it.liked as Boolean
                         )
                     )
                 }

@@ -5,9 +5,8 @@ import android.view.ViewGroup
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.comment.ChildCommentItem
-import app.comments.actions.FeedCallbackBase
-import app.comments6.CommentsCallbacks
-import app.comments6.ReplyCallbacks
+import app.comments.actions2.CommentListener
+import app.comments.actions2.CommentListListener
 import app.comment.CommentItem
 import app.comments.styles.CompactCommentStyle
 import app.common.adapter.BaseStep
@@ -22,12 +21,12 @@ import com.torribex.live.R
  * the basic top-level item.
  */
 class CompactCommentDelegate(
-    private val callback: FeedCallbackBase,
+    private val callback: CommentListener,
     private val viewType: Int
 ) : BaseStep() {
 
-    override val itemViewType: Int
-        get() = when (viewType) {
+    override fun getItemViewType(): Int
+        = when (viewType) {
             0 -> R.layout.subcomment_item_mine_under_other3
             else -> R.layout.subcomment_item_concrete5
         }
@@ -47,13 +46,13 @@ class CompactCommentDelegate(
                     parent,
                     false
                 ),
-                callback as CommentsCallbacks,
+                callback,
                 3
             )
         }
         else -> {
             // The callback must be a ReplyCallbacks, or this cast throws ClassCastException.
-            SubcommentViewHolder(inflateBinding(parent, CommentItemBasicBinding::inflate), callback as ReplyCallbacks, 3)
+            SubcommentViewHolder(inflateBinding(parent, CommentItemBasicBinding::inflate), callback as CommentListListener, 3)
         }
     }
 }

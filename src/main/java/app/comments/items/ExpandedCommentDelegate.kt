@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.comment.ChildCommentItem
-import app.comments.actions.FeedCallbackBase
-import app.comments6.CommentsActionsHandler
-import app.comments6.CommentsCallbacks
+import app.comments.actions2.CommentListener
+import app.comments.actions2.CommentListListener
 import app.comment.CommentItem
 import app.comments.styles.ExpandedCommentStyle
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
-import app.ui.binding.CommentActionsBinding
-import app.ui.binding.CommentHeaderBinding
+import app.ui.binding.MultiLayoutBinding
+import app.ui.binding.LabeledViewsBinding
 import app.ui.binding.CommentIconExtraBinding
 import app.ui.binding.CommentItemExtraBinding
 import app.ui.inflaters.SubcommentViewHolder
@@ -34,7 +33,7 @@ import com.torribex.live.presentation.views.CommentExtraButton
  * holder built here; any other value serves top-level CommentItem rows.
  */
 class ExpandedCommentDelegate(
-    private val callback: FeedCallbackBase,
+    private val callback: CommentListener,
     private val viewType: Int
 ) : BaseStep() {
 
@@ -42,8 +41,8 @@ class ExpandedCommentDelegate(
      * Returns a layout id that also serves as the adapter view type, keeping each mode's type
      * distinct.
      */
-    override val itemViewType: Int
-        get() = when (viewType) {
+    override fun getItemViewType(): Int
+        = when (viewType) {
             0 -> R.layout.subcomment_item_mine_under_other2
             else -> R.layout.subcomment_item_concrete4
         }
@@ -54,7 +53,7 @@ class ExpandedCommentDelegate(
         else -> item is CommentItem && item is ExpandedCommentStyle
     }
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder = when (viewType) {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder { return when (viewType) {
         0 -> {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.subcomment_item_mine_under_other2, parent, false)
             // Each child view is looked up by id; the first missing one is reported by its resource name.
@@ -78,11 +77,11 @@ class ExpandedCommentDelegate(
                             missingId = 2131362538
                             val actionsView = ViewBindings.findChildViewById<View>(view, 2131362538)
                             if (actionsView != null) {
-                                val actions = CommentActionsBinding.bind(actionsView)
+                                val actions = MultiLayoutBinding.bindCheckBox(actionsView)
                                 missingId = 2131362539
                                 val headerView = ViewBindings.findChildViewById<View>(view, 2131362539)
                                 if (headerView != null) {
-                                    val header = CommentHeaderBinding.bind(headerView)
+                                    val header = LabeledViewsBinding.bind(headerView)
                                     missingId = 2131362540
                                     val visibilityView = ViewBindings.findChildViewById<View>(view, 2131362540)
                                     if (visibilityView != null) {
@@ -119,7 +118,7 @@ class ExpandedCommentDelegate(
                                                     // CommentIconExtraBinding and its like-payload path.
                                                     // The callback must be a CommentsCallbacks, or this
                                                     // cast throws.
-                                                    return CommentViewHolder(binding, callback as CommentsCallbacks, 2)
+                                                    return CommentViewHolder(binding, callback, 2)
                                                 }
                                             }
                                         }
@@ -136,8 +135,8 @@ class ExpandedCommentDelegate(
         else ->
             SubcommentViewHolder(
                 inflateBinding(parent, CommentItemExtraBinding::inflate),
-                callback as CommentsActionsHandler,
+                callback as CommentListListener,
                 2
             )
-    }
+    } }
 }

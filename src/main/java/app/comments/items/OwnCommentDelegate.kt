@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.comment.ChildCommentItem
-import app.comments.actions.FeedCallbackBase
-import app.comments6.AuthorizedCommentsMediaPreviewDelegate
-import app.comments.callbacks.SubcommentCallbacks
+import app.comments.actions2.CommentListener
+import app.comments.actions2.CommentListListener
 import app.comment.CommentItem
 import app.comments.styles.OwnCommentStyle
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
-import app.ui.binding.CommentActionsBinding
-import app.ui.binding.CommentHeaderBinding
+import app.ui.binding.MultiLayoutBinding
+import app.ui.binding.LabeledViewsBinding
 import app.ui.binding.CommentIconBinding
 import app.ui.binding.CommentMediaItemBinding
 import app.ui.inflaters.SubcommentViewHolder
@@ -34,7 +33,7 @@ import com.torribex.live.presentation.views.CommentExtraButton
  * any other value serves top-level CommentItem rows.
  */
 class OwnCommentDelegate(
-    private val callback: FeedCallbackBase,
+    private val callback: CommentListener,
     private val viewType: Int
 ) : BaseStep() {
 
@@ -42,8 +41,8 @@ class OwnCommentDelegate(
      * The layout resource id doubles as the adapter view type, so each delegate and viewType pair
      * yields its own type.
      */
-    override val itemViewType: Int
-        get() = when (viewType) {
+    override fun getItemViewType(): Int
+        = when (viewType) {
             0 -> R.layout.subcomment_item_mine_under_mine
             else -> R.layout.subcomment_item_concrete2
         }
@@ -55,7 +54,7 @@ class OwnCommentDelegate(
         else -> item is CommentItem && item is OwnCommentStyle
     }
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder = when (viewType) {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder { return when (viewType) {
         0 -> {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.subcomment_item_mine_under_mine, parent, false)
             // Each child view is looked up by id; the first missing one is reported by its resource name.
@@ -75,11 +74,11 @@ class OwnCommentDelegate(
                         missingId = 2131362538
                         val actionsView = ViewBindings.findChildViewById<View>(view, 2131362538)
                         if (actionsView != null) {
-                            val actions = CommentActionsBinding.bind(actionsView)
+                            val actions = MultiLayoutBinding.bindCheckBox(actionsView)
                             missingId = 2131362539
                             val headerView = ViewBindings.findChildViewById<View>(view, 2131362539)
                             if (headerView != null) {
-                                val header = CommentHeaderBinding.bind(headerView)
+                                val header = LabeledViewsBinding.bind(headerView)
                                 missingId = 2131362540
                                 val visibilityView = ViewBindings.findChildViewById<View>(view, 2131362540)
                                 if (visibilityView != null) {
@@ -112,7 +111,7 @@ class OwnCommentDelegate(
                                                 // Variant 0 makes CommentViewHolder cast its binding
                                                 // to CommentIconBinding. The callback must also be a
                                                 // SubcommentCallbacks, or this cast throws.
-                                                return CommentViewHolder(binding, callback as SubcommentCallbacks, 0)
+                                                return CommentViewHolder(binding, callback, 0)
                                             }
                                         }
                                     }
@@ -128,8 +127,8 @@ class OwnCommentDelegate(
         else ->
             SubcommentViewHolder(
                 inflateBinding(parent, CommentMediaItemBinding::inflate),
-                callback as AuthorizedCommentsMediaPreviewDelegate,
+                callback as CommentListListener,
                 0
             )
-    }
+    } }
 }

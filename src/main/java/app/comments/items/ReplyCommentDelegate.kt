@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.comment.ChildCommentItem
-import app.comments.actions.FeedCallbackBase
-import app.comments6.CommentsActionsDelegate
-import app.comments.callbacks.SubcommentCallbacks
+import app.comments.actions2.CommentListener
+import app.comments.actions2.CommentListListener
 import app.comment.CommentItem
 import app.comments.styles.ReplyCommentStyle
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
-import app.ui.binding.CommentActionsBinding
-import app.ui.binding.CommentHeaderBinding
+import app.ui.binding.MultiLayoutBinding
+import app.ui.binding.LabeledViewsBinding
 import app.ui.binding.CommentIconSecondBinding
 import app.ui.binding.CommentItemBinding3
 import app.ui.inflaters.SubcommentViewHolder
@@ -34,7 +33,7 @@ import com.torribex.live.presentation.views.CommentExtraButton
  * any other value serves top-level CommentItem rows.
  */
 class ReplyCommentDelegate(
-    private val callback: FeedCallbackBase,
+    private val callback: CommentListener,
     private val viewType: Int
 ) : BaseStep() {
 
@@ -42,8 +41,8 @@ class ReplyCommentDelegate(
      * The layout resource id is returned as the view type, so this delegate's two modes never
      * share a type.
      */
-    override val itemViewType: Int
-        get() = when (viewType) {
+    override fun getItemViewType(): Int
+        = when (viewType) {
             0 -> R.layout.subcomment_item_mine_under_other
             else -> R.layout.subcomment_item_concrete3
         }
@@ -54,7 +53,7 @@ class ReplyCommentDelegate(
         else -> item is CommentItem && item is ReplyCommentStyle
     }
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder = when (viewType) {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder { return when (viewType) {
         0 -> {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.subcomment_item_mine_under_other, parent, false)
             // Each child view is looked up by id; the first missing one is reported by its resource name.
@@ -74,11 +73,11 @@ class ReplyCommentDelegate(
                         missingId = 2131362538
                         val actionsView = ViewBindings.findChildViewById<View>(view, 2131362538)
                         if (actionsView != null) {
-                            val actions = CommentActionsBinding.bind(actionsView)
+                            val actions = MultiLayoutBinding.bindCheckBox(actionsView)
                             missingId = 2131362539
                             val headerView = ViewBindings.findChildViewById<View>(view, 2131362539)
                             if (headerView != null) {
-                                val header = CommentHeaderBinding.bind(headerView)
+                                val header = LabeledViewsBinding.bind(headerView)
                                 missingId = 2131362540
                                 val visibilityView = ViewBindings.findChildViewById<View>(view, 2131362540)
                                 if (visibilityView != null) {
@@ -111,7 +110,7 @@ class ReplyCommentDelegate(
                                                 // since CommentViewHolder casts by variant. The
                                                 // callback must be a SubcommentCallbacks, or this
                                                 // cast throws.
-                                                return CommentViewHolder(binding, callback as SubcommentCallbacks, 1)
+                                                return CommentViewHolder(binding, callback, 1)
                                             }
                                         }
                                     }
@@ -127,8 +126,8 @@ class ReplyCommentDelegate(
         else ->
             SubcommentViewHolder(
                 inflateBinding(parent, CommentItemBinding3::inflate),
-                callback as CommentsActionsDelegate,
+                callback as CommentListListener,
                 1
             )
-    }
+    } }
 }

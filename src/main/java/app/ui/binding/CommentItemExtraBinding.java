@@ -5,7 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.torribex.live.R;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
@@ -86,5 +90,36 @@ public final class CommentItemExtraBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CommentItemExtraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.subcomment_item_concrete4, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The ids of CommentItemBasicBinding.inflate; the root is the swipe layout.
+   */
+  @NonNull
+  public static CommentItemExtraBinding bind(@NonNull View rootView) {
+    CommentExtraButton commentExtraButton = CommentRowViews.require(rootView, R.id.commentExtraButton);
+    CommentExtraButton replyButton = CommentRowViews.require(rootView, R.id.expandedCommentButton);
+    View avatar = CommentRowViews.require(rootView, R.id.commentItemBasicAvatarView);
+    MultiLayoutBinding actions =
+        MultiLayoutBinding.bindCheckBox(CommentRowViews.require(rootView, R.id.actionsView));
+    LabeledViewsBinding header =
+        LabeledViewsBinding.bind(CommentRowViews.require(rootView, R.id.commentItemBasicHeaderView));
+    View visibility = CommentRowViews.require(rootView, R.id.visibilityView);
+    LinearLayout contentLayout = CommentRowViews.require(rootView, R.id.contentLayout);
+    TextView textLabel = CommentRowViews.require(rootView, R.id.textLabel);
+    MediaCommentView media = CommentRowViews.require(rootView, R.id.commentItemBasicThumbnailView);
+    SwipeLayout swipeLayout = (SwipeLayout) rootView;
+    return new CommentItemExtraBinding(swipeLayout, commentExtraButton, replyButton, new ButtonBinding(avatar, avatar, 3),
+        actions, header, new ButtonBinding(visibility, visibility, 4), contentLayout, swipeLayout, textLabel, media);
   }
 }

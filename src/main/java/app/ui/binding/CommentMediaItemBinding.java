@@ -5,7 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.torribex.live.R;
 
 import com.apachat.swipereveallayout.core.SwipeLayout;
 import com.torribex.live.presentation.views.CommentExtraButton;
@@ -72,5 +76,35 @@ public final class CommentMediaItemBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static CommentMediaItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.subcomment_item_concrete2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The ids of CommentItemBasicBinding.inflate; the root is the swipe layout.
+   */
+  @NonNull
+  public static CommentMediaItemBinding bind(@NonNull View rootView) {
+    CommentExtraButton commentExtraButton = CommentRowViews.require(rootView, R.id.commentExtraButton);
+    View avatar = CommentRowViews.require(rootView, R.id.commentItemBasicAvatarView);
+    MultiLayoutBinding actions =
+        MultiLayoutBinding.bindCheckBox(CommentRowViews.require(rootView, R.id.actionsView));
+    LabeledViewsBinding header =
+        LabeledViewsBinding.bind(CommentRowViews.require(rootView, R.id.commentItemBasicHeaderView));
+    View visibility = CommentRowViews.require(rootView, R.id.visibilityView);
+    LinearLayout contentLayout = CommentRowViews.require(rootView, R.id.contentLayout);
+    TextView textLabel = CommentRowViews.require(rootView, R.id.textLabel);
+    MediaCommentView media = CommentRowViews.require(rootView, R.id.commentItemBasicThumbnailView);
+    SwipeLayout swipeLayout = (SwipeLayout) rootView;
+    return new CommentMediaItemBinding(swipeLayout, commentExtraButton, new ButtonBinding(avatar, avatar, 3),
+        actions, header, new ButtonBinding(visibility, visibility, 4), contentLayout, swipeLayout, textLabel, media);
   }
 }

@@ -1,7 +1,7 @@
 package app.ui.inflaters
 
 import android.widget.CompoundButton
-import app.comment.ChildCommentItem
+import app.comment.CommentItem as ChildCommentItem
 import app.comments.adapter2.BaseCommentViewHolder
 import app.comments5.BaseCommentItem
 import app.comments5.BaseItem
@@ -26,14 +26,14 @@ class CheckedChangeListener(
                 val holder = owner
                 val comment = item as ChildCommentItem
                 holder as SubcommentViewHolder
-                holder.presenter.onLikeChanged(comment.commentId, isChecked)
+                holder.presenter.onLikeChanged(comment.uuid, isChecked)
             }
             else -> {
                 // Any other type only needs a BaseCommentItem and uses the base holder's
                 // callbacks.
                 val holder = owner
                 val post = item as BaseCommentItem
-                holder.callbacks.onLikeChanged(post.commentId, isChecked)
+                holder.callbacks.onLikeChanged(post.uuid, isChecked)
             }
         }
     }

@@ -1,7 +1,8 @@
 package app.ui.inflaters
 
 import android.view.View
-import app.comment.ChildCommentItem
+import app.comment.ChildCommentItem as ChildReply
+import app.comment.CommentItem as ChildCommentItem
 import app.comments6.CommentAnswerData
 
 /**
@@ -15,11 +16,11 @@ class ClickListener(
     override fun onClick(view: View?) {
         when (dispatchType) {
             // Type 0 answers the comment, passing author, post, comment id and parent comment
-            // uuid.
+            // uuid (a top comment is its own parent, as ItemClickListener's answer).
             0 -> {
                 val holder = owner
                 val mediaList = item
-                holder.presenter.onActionResult(CommentAnswerData(mediaList.authorName, mediaList.postUuid, mediaList.commentId, mediaList.parentCommentUuid))
+                holder.presenter.onActionResult(CommentAnswerData(mediaList.userLogin, mediaList.postUuid, mediaList.uuid, (mediaList as? ChildReply)?.parentCommentUuid ?: mediaList.uuid))
             }
             // Both 1 and any other value report the comment by uuid.
             1 -> {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.adapters.DiffComparable
 import app.adapters.DiffItem
-import app.comment.ChildCommentItem
+import app.comment.CommentItem as ChildCommentItem
 import app.comments.actions2.CommentListListener
 import app.comments.adapter2.BaseCommentViewHolder
 import app.comments5.BaseItem
@@ -15,11 +15,14 @@ import app.comments5.LikeStatusPayload
 import app.common.binding.formatRelativeTime
 import app.common.binding.loadAvatar
 import app.common.text.setLinkifiedText
-import app.content2.ContentLambda
-import app.presentation.commentitems.CommentActionTask
+import app.comments.actions2.CommentPostCallback
+import app.comments.actions2.TextCallback
+import app.common.binding.itemContext
 import app.ui.binding.CommentItemBasicBinding
 import app.ui.binding.CommentItemExtraBinding
-import actions.MultiActionHandler
+import app.ui.binding.mediaView
+import app.ui.binding.primary
+import app.ui.binding.secondary
 import com.apachat.swipereveallayout.core.SwipeLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
@@ -46,7 +49,7 @@ open class SubcommentViewHolder(
      * value CommentItemBasicBinding. The binding passed in must match, or each cast throws
      * ClassCastException.
      */
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         when (dispatchType) {
             0 -> {
                 val comment = item as ChildCommentItem
@@ -61,7 +64,7 @@ open class SubcommentViewHolder(
                 })
 
                 // Each layout installs its own action code: 14, 15, 16 or 17.
-                view.extraButton.setOnClickAction(ContentLambda(this, 14, comment))
+                view.extraButton.onClickAction = { (presenter as TextCallback).onTextSubmitted(comment.uuid) }
             }
 
             1 -> {
@@ -74,7 +77,7 @@ open class SubcommentViewHolder(
                     it.urlPath
                 })
 
-                view.commentExtraButton.setOnClickAction(ContentLambda(this, 15, comment))
+                view.commentExtraButton.onClickAction = { (presenter as TextCallback).onTextSubmitted(comment.uuid) }
             }
 
             2 -> {
@@ -84,14 +87,14 @@ open class SubcommentViewHolder(
                 val view = binding as CommentItemExtraBinding
                 // On a full bind the fourth argument is isReplyable; a like payload later rebuilds
                 // this action with the liked value.
-                view.commentExtraButton.setOnClickAction(CommentActionTask(9, this, comment, comment.isReplyable))
+                view.commentExtraButton.onClickAction = likeAction(comment, comment.visibleToAuthorOnly)
 
                 view.mediaView.visibility = if (comment.media.isNotEmpty()) View.VISIBLE else View.GONE
                 view.mediaView.setUpRenroTix(comment.media.map {
                     it.urlPath
                 })
 
-                view.replyButton.setOnClickAction(ContentLambda(this, 16, comment))
+                view.replyButton.onClickAction = { (presenter as TextCallback).onTextSubmitted(comment.uuid) }
             }
 
             else -> {
@@ -366,7 +369,7 @@ open class SubcommentViewHolder(
                 (binding as CommentItemBasicBinding).apply {
                     mediaView.visibility = if (item.media.isNotEmpty()) View.VISIBLE else View.GONE
                     mediaView.setUpRenroTix(item.media.map { it.urlPath })
-                    commentExtraButton.setOnClickAction(ContentLambda(this@SubcommentViewHolder, 17, item))
+                    commentExtraButton.onClickAction = { (presenter as CommentPostCallback).onCommentPosted(item.uuid, item.userLogin, item.userUuid, item.applied) }
                 }
             }
 
@@ -388,10 +391,19 @@ open class SubcommentViewHolder(
             // CommentItemExtraBinding.
             when (payload) {
                 is LikeStatusPayload -> {
-                    (binding as CommentItemExtraBinding).commentExtraButton.setOnClickAction(CommentActionTask(9, this, comment, payload.liked as Boolean))
+                    (binding as CommentItemExtraBinding).commentExtraButton.onClickAction = likeAction(comment, payload.liked as Boolean)
                 }
             }
         }
+    }
+
+    /**
+     * The extra button of type 2: closes the row and posts the comment's uuid and author login
+     * with the visible-to-author flag it was built with (a LikeStatusPayload carries a new one).
+     */
+    private fun likeAction(comment: ChildCommentItem, visibleToAuthorOnly: Boolean): () -> Unit = {
+        getSwipeLayout().close(true)
+        (presenter as CommentPostCallback).onCommentPosted(comment.uuid, comment.userLogin, comment.userLogin, visibleToAuthorOnly)
     }
 
     /**
@@ -419,17 +431,17 @@ open class SubcommentViewHolder(
             }
         }.apply {
             // Every layout gets the same media click handler.
-            setOnItemClick(MultiActionHandler(11, this@SubcommentViewHolder))
+            onItemClick = { presenter.onRepliesLoaded(comment.media) }
         }
 
-        getCoverImage().loadAvatar(comment.avatarUrl)
+        getCoverImage().loadAvatar(comment.userAvatar)
 
-        getNameView().text = comment.authorName
+        getNameView().text = comment.userLogin
 
         // Relative time is formatted with the item view's context.
-        getSubtitleView().text = comment.publishTime.formatRelativeTime(itemView.context)
+        getSubtitleView().text = formatRelativeTime(comment.timestamp, itemView.context)
 
-        getBadgeView().visibility = if (comment.isApply) View.VISIBLE else View.GONE
+        getBadgeView().visibility = if (comment.applied) View.VISIBLE else View.GONE
 
         // Listeners are rebuilt on each bind so a recycled holder acts on the current comment.
         getCheckBox().setOnCheckedChangeListener(CheckedChangeListener(this, comment, 0))
@@ -446,6 +458,6 @@ open class SubcommentViewHolder(
             1 -> (binding as ItemSubcommentTextMineUnderOtherBinding).textLabel
             2 -> (binding as CommentItemExtraBinding).textLabel
             else -> (binding as CommentItemBasicBinding).textLabel
-        }.setLinkifiedText(comment.text, presenter::toProfileByLogin)
+        }.setLinkifiedText(comment.text, presenter::onRemoved)
     }
 }
