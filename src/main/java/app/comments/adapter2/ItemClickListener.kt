@@ -17,10 +17,10 @@ class ItemClickListener (
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                holder.callbacks.onReport((item as BaseCommentItem).uuid)
+                holder.callbacks.onReport((item as BaseCommentItem).userUuid)
             }
             1 -> {
-                holder.callbacks.onReport((item as BaseCommentItem).uuid)
+                holder.callbacks.onReport((item as BaseCommentItem).userUuid)
             }
             else -> {
                 val comment = item as BaseCommentItem

@@ -22,16 +22,16 @@ class ClickListener(
                 val mediaList = item
                 holder.presenter.onActionResult(CommentAnswerData(mediaList.userLogin, mediaList.postUuid, mediaList.uuid, (mediaList as? ChildReply)?.parentCommentUuid ?: mediaList.uuid))
             }
-            // Both 1 and any other value report the comment by uuid.
+            // Both 1 and any other value open the comment author's profile by the author's uuid.
             1 -> {
                 val holder = owner
                 val comment = item
-                holder.presenter.onReport(comment.uuid)
+                holder.presenter.onReport(comment.userUuid)
             }
             else -> {
                 val holder = owner
                 val comment = item
-                holder.presenter.onReport(comment.uuid)
+                holder.presenter.onReport(comment.userUuid)
             }
         }
     }

@@ -447,7 +447,7 @@ open class SubcommentViewHolder(
         getCheckBox().setOnCheckedChangeListener(CheckedChangeListener(this, comment, 0))
 
         getMoreButton().setOnClickListener(ClickListener(this, comment, 0))
-        // Both the avatar and the name go to the report branch of ClickListener (types 1 and 2).
+        // Both the avatar and the name open the author's profile through ClickListener (types 1 and 2).
         getCoverImage().setOnClickListener(ClickListener(this, comment, 1))
         getNameView().setOnClickListener(ClickListener(this, comment, 2))
 
