@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -106,6 +107,17 @@ abstract class BasePostsViewModel(
     )
 
     open fun onListLoaded() {}
+
+    /** The state of the subclass's pager (loading, loaded, empty, error). */
+    abstract val items: StateFlow<app.paging4.PageResultState>
+
+    /** Reloads the subclass's list (the posts screens call it when the list nears its end). */
+    abstract fun refresh()
+
+    /** A row at [position] was seen: the unseen posts from there on are sent as viewed. */
+    fun sendPostViews(position: Int) {
+        scope.launch { LoadPostsCoroutine(this@BasePostsViewModel, position).run() }
+    }
 
 
     open fun openProfile(userUuid: String) {

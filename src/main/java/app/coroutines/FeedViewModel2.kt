@@ -6,7 +6,6 @@ import app.batch.BatchRunner
 import chat.dialogs.ReportReasonItem as FeedCallbackBase
 import app.debounce.DebouncedAction
 import app.navigation3.FeedChangeType
-import app.paging4.PageResultState as PagerState
 import app.publication.CommentRepository
 import app.publication2.AudioStoryItem
 import app.publication2.PhotoStoryItem
@@ -30,6 +29,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.map
+import com.torribex.live.R
 import kotlinx.coroutines.flow.launchIn
 
 abstract class FeedViewModel2(
@@ -59,12 +62,6 @@ abstract class FeedViewModel2(
     val favoriteRepository = feedRepository
 
     val profileRepository: RecommendationsRepository
-
-    /** The state of the subclass's pager (loading, loaded, empty, error). */
-    abstract val items: StateFlow<PagerState>
-
-    /** Reloads the subclass's list. */
-    abstract fun refresh()
 
     val currentUserUuid: String
 
@@ -99,6 +96,27 @@ abstract class FeedViewModel2(
 
     val followFlow: SharedFlow<FeedChangeType>
 
+    /** Mirrored by the posts screen's hasLoaded (a post menu is open). */
+    val action: MutableStateFlow<Boolean>
+
+    /** The position the list is opened at (BaseAuthrizedPostsFragment scrolls to it). */
+    open val event: Flow<Int> = emptyFlow()
+
+    /** The pin events of errorEvents (PostPinned, PostUnpinned, TooManyObjects) as the tooltip's text. */
+    val pinTooltip: Flow<PinTooltipMessage>
+        get() = errorFlow.map {
+            PinTooltipMessage(
+                when (it) {
+                    PostPinned -> R.string.post_pinned
+                    PostUnpinned -> R.string.post_unpinned
+                    else -> R.string.post_pin_limit
+                }
+            )
+        }
+
+    /** [text] is a string id. */
+    class PinTooltipMessage(@JvmField val text: Int)
+
     init {
         this.profileRepository = actionEmitter
         // Construction fails if accountProvider is not a SessionStore. The uuid is read once and
@@ -106,7 +124,7 @@ abstract class FeedViewModel2(
         currentUserUuid = (activeAccount as SessionStore).requireSession().uuid
         uiState = postsSource.asStateFlow()
         eventsWrapper = eventsFlow.asSharedFlow()
-        MutableStateFlow(false)
+        action = MutableStateFlow(false)
         likeSender = DebouncedAction(viewModelScope, ::sendLike)
         errorFlow = errorEvents.asSharedFlow()
         subscribeStateFlow = subscribeStateEvents.asSharedFlow()

@@ -17,7 +17,7 @@ import app.publication2.PublicationItem
  */
 internal class ListVisibilityTracker(
     val eventsHandler: SessionRepository,
-    private val lifecycle: Lifecycle,
+    val lifecycle: Lifecycle,
     private val itemProvider: (Int) -> Any?,
     private val onVisibleItemCallback: ((Int) -> Unit)?
 ) : RecyclerView.OnScrollListener(), LifecycleEventObserver {
@@ -26,7 +26,7 @@ internal class ListVisibilityTracker(
     /**
      * Keyed by the item's root view; an entry means timers are already running for that view.
      */
-    private val pendingTimers = HashMap<View, MutableList<StopableTimer>>()
+    val pendingTimers = HashMap<View, MutableList<StopableTimer>>()
 
     /**
      * Only the first onScrolled call reports items; after that, reports wait for scrolling to go

@@ -72,6 +72,11 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
     private val bottomNavigation: IBottomNavigation
         get() = (activity as IBottomNavigation)
 
+    /** Checks the bottom bar's item [itemId], when the bar has an item under that id. */
+    protected fun setupBottomMenu(itemId: Int) {
+        (activity as? GeneralActivity)?.binding?.bottomNavigationView?.menu?.findItem(itemId)?.isChecked = true
+    }
+
     protected fun getStringById(resId: Int): String = getString(resId)
 
     protected fun getColor2(@ColorRes resId: Int): Int = ContextCompat.getColor(requireContext(), resId)

@@ -8,7 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torribex.live.presentation.fragments.base.BaseFragment
-import com.torribex.live.presentation.viewmodels.posts.BaseAuthorizedPostsViewModel
+import app.coroutines.FeedViewModel2 as BaseAuthorizedPostsViewModel
+import app.navigation3.PostsListListener
 import chat.dialogs.ComplaintDialogs
 import app.ui.binding.ButtonProgressListBinding
 import ui.adapters.AdapterDelegate
@@ -16,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.data.dao.SessionRepository
 import app.comment.holder.PostImageMineDelegate
-import postdelegates.PostImageOtherDelegate
+import app.comment.holder.PostMultiImageDelegate as PostImageOtherDelegate
 import app.comment.holder.PostMultiImageMineDelegate
 import app.comment.holder.PostMultiImageOtherDelegate
 import app.comment.holder.PostVideoMineDelegate
@@ -33,7 +34,7 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
 {
 
     private val complaintHandler = lazy {
-        ComplaintDialogs(this)
+        ComplaintDialogs(viewModel, requireContext())
     }
 
     /**
@@ -44,36 +45,36 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
     @Inject
     override lateinit var eventsHandler: SessionRepository
 
-    final override fun getLoadingView(): CircularProgressIndicator = binding.ciPostsLoadingView
-    final override fun getBackButton(): ImageButton = binding.btnBack
+    final override fun getLoadingView(): CircularProgressIndicator = binding.progressIndicator
+    final override fun getBackButton(): ImageButton = binding.button
 
     /**
      * The listener built with 0 goes to the Mine delegates, and the one built with 1 goes to the
      * Other delegates.
      */
-    private val primaryActionListener = PostsFragmentCallback(
+    private val primaryActionListener = PostsListListener(
         this,
         0
     )
 
-    private val secondaryActionListener = PostsFragmentCallback(
+    private val secondaryActionListener = PostsListListener(
         this,
         1
     )
 
-    final override fun getRecyclerView(): RecyclerView = binding.rvPostsList
+    final override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
     final override fun createDelegates(): Array<AdapterDelegate> {
         // The image delegates get their own callback instances with the same 0 and 1 flags. The
         // video and flips delegates share the field listeners.
         return arrayOf(
             PostImageMineDelegate(
-                PostsFragmentCallback(this, 0),
+                PostsListListener(this, 0),
                 postsController,
                 eventsHandler
             ),
             PostMultiImageMineDelegate(
-                PostsFragmentCallback(this, 0),
+                PostsListListener(this, 0),
                 postsController,
                 eventsHandler
             ),
@@ -89,12 +90,12 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
                 eventsHandler
             ),
             PostImageOtherDelegate(
-                PostsFragmentCallback(this, 1),
+                PostsListListener(this, 1),
                 postsController,
                 eventsHandler
             ),
             PostMultiImageOtherDelegate(
-                PostsFragmentCallback(this, 1),
+                PostsListListener(this, 1),
                 postsController,
                 eventsHandler
             ),
@@ -127,13 +128,13 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
         super.onViewCreated(view, savedInstanceState)
 
         // The complaint dialogs are created on first use, here when the view is created.
-        viewModel.complaintResult.collectEvents(complaintHandler.value::onComplaintResult)
+        viewModel.eventsFlow.collectEvents(complaintHandler.value::onComplaintResult)
         viewModel.pinTooltip.collectSuspend(::onPinToolTip)
 
         // Each collector runs in the view lifecycle scope. It keeps collecting while the view
         // exists, even when stopped, and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { onPostEvent(it) }
+            viewModel.eventFlow.collect { onPostSelected(it) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -1,7 +1,6 @@
 package com.torribex.live.presentation.fragments.posts
 
 import android.os.Bundle
-import android.support.v4.media.session.g_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,22 +13,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import cache.MediaCacheFactory
+import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheFactory
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.torribex.live.data.utils.pagination.v2.LoadState
+import app.paging4.PageResultState as LoadState
+import app.paging4.Loading
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
 import app.coroutines.BasePostsViewModel
-import com.torribex.live.presentation.viewmodels.posts.PostEvent
-import com.torribex.live.presentation.viewmodels.posts.PostNavigation
-import controllers.PostsController
+import app.coroutines.ScreenDirections
+import app.audio2.AudioRecordPlayer as PostsController
+import app.navigation3.DirectionsProvider
+import app.navigation3.PostVideoPlayerObserver
+import app.publication2.StoryItemCallback
 import ui.adapters.AdapterDelegate
 import paging.LoadMoreScrollListener
 import app.data.dao.SessionRepository
 import player.SetPlayerAdapter
 import app.feed.stories.VideoScrollListener
 import app.ui.flows.ListVisibilityTracker
-import viewbindings.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 
 /**
  * Base for post lists with video playback. Subclasses supply the adapter delegates, views and
@@ -37,7 +39,7 @@ import viewbindings.ScreenBinding
  */
 abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
     inflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
-) : BaseFragment<VM, VB>(inflater), PostsFragmentValueProvider
+) : BaseFragment<VM, VB>(inflater), DirectionsProvider
 {
     private var listVisibilityTracker: ListVisibilityTracker? = null
     private var videoScrollListener: VideoScrollListener? = null
@@ -54,13 +56,13 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
     private val autoPlay = true
 
     val postsAdapter: SetPlayerAdapter by lazy {
-        SetPlayerAdapter(createDelegates())
+        SetPlayerAdapter(player.value, *createDelegates())
     }
 
-    val postsController: PostsController by lazy { PostsController() }
+    val postsController: PostsController by lazy { PostsController(audioRecordViewModel, lifecycleScope) }
     private val audioRecordViewModel: LoadAudioRecordViewModel by viewModels()
     private val player = lazy<ExoPlayer> { ExoPlayer.Builder(requireContext()).build() }
-    private val playbackObserver by lazy { PostVideoPlayerObserver(this) }
+    private val playbackObserver by lazy { PostVideoPlayerObserver(player.value, cacheDataSourceFactory) }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,12 +75,12 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
 
     abstract fun getRecyclerView(): RecyclerView
 
-    abstract fun getCacheDataSourceFactory(): MediaCacheFactory
+    abstract val cacheDataSourceFactory: MediaCacheFactory
 
-    abstract fun onPostEvent(event: PostEvent)
+    abstract fun onPostSelected(navAction: ScreenDirections)
 
     fun openPost(position: Int) {
-        g_2.y(this, viewLifecycleOwner.lifecycleScope, findNavController(), position)
+        getRecyclerView().scrollToPosition(position)
     }
 
     final override fun onDestroy() {
@@ -119,8 +121,8 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
         listVisibilityTracker?.let {
             getRecyclerView().removeOnScrollListener(it)
             it.lifecycle.removeObserver(it)
-            val items = it.items
-            items.forEach { _, timer -> timer.cancel() }
+            val items = it.pendingTimers
+            items.forEach { (_, timers) -> timers.forEach { timer -> timer.stop() } }
             items.clear()
         }
 
@@ -128,7 +130,7 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
         val scrollListener = VideoScrollListener(
             getRecyclerView(),
             getActionDirections()
-        ) { position -> postsAdapter.currentList.getOrNull(position) }
+        ) { position -> postsAdapter.currentList.getOrNull(position) as StoryItemCallback? }
 
         getRecyclerView().addOnScrollListener(scrollListener)
         videoScrollListener = scrollListener
@@ -140,7 +142,7 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
         val tracker = ListVisibilityTracker(
             handler,
             lifecycle,
-            { postsAdapter.currentList },
+            { postsAdapter.currentList.getOrNull(it) },
             onPostViewed
         )
 
@@ -150,7 +152,7 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
 
         // Scrolling near the end calls viewModel::append through this listener.
         getRecyclerView().addOnScrollListener(
-            LoadMoreScrollListener(5, viewModel::append, null)
+            LoadMoreScrollListener(5, viewModel::refresh, null)
         )
 
         getRecyclerView().adapter = postsAdapter
@@ -163,18 +165,13 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
             postsAdapter.notifyDataSetChanged()
         }
 
-        viewModel.navigation.collectSuspend(::onNavigation)
-        viewModel.posts.collectSuspend(::onPostsCollect)
+        viewModel.stateFlow.collectSuspend(::onPostsCollect)
         viewModel.volumeState.collectSuspend(::updateVolume)
-        viewModel.loadState.collectSuspend(::onLoadingState)
+        viewModel.items.collectSuspend(::onLoadingState)
 
         // Added to the view lifecycle, so each recreated view registers the observer for its own
         // lifecycle.
         viewLifecycleOwner.lifecycle.addObserver(getActionDirections())
-    }
-
-    private fun onNavigation(navigation: PostNavigation) {
-        findNavController().navigate(navigation.directions)
     }
 
     private fun onPostsCollect(posts: List<Any>) {
@@ -182,11 +179,11 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
     }
 
     private fun updateVolume(volume: Boolean) {
-        getActionDirections().updateVolume(volume)
+        getActionDirections().setVolume(volume)
     }
 
     private fun onLoadingState(state: LoadState) {
-        getLoadingView().isVisible = state.isLoading
+        getLoadingView().isVisible = state == Loading
     }
 
     abstract fun getBackButton(): ImageButton

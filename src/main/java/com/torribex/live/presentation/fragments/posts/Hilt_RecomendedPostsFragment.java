@@ -19,13 +19,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.torribex.live.presentation.viewmodels.feed.FeedViewModel;
+import app.coroutines.FeedViewModel2;
 
 /**
  * Works only as the base of RecomendedPostsFragment; the cast in injectIfNeeded fails for any
  * other subclass.
  */
-public abstract class Hilt_RecomendedPostsFragment<VM extends FeedViewModel> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_RecomendedPostsFragment<VM extends FeedViewModel2> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
    public FragmentContextWrapper componentContext;
    public boolean disableContext;
    public volatile FragmentComponentManager generatedComponentManager;
@@ -112,8 +112,8 @@ public abstract class Hilt_RecomendedPostsFragment<VM extends FeedViewModel> ext
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
          fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
-         fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
-         fragment.appScopedDependency = appComponent.appScopedDependency();
+         fragment.eventsHandler = fragmentComponent.buildBindings();
+         fragment.cacheDataSourceFactory = appComponent.createMediaCache();
       }
    }
 

@@ -5,7 +5,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.coroutines.ScreenDirections
+import app.coroutines.*
 import javax.inject.Inject
 
 /**
@@ -26,69 +26,69 @@ class RecomendedPostsFragment : Hilt_RecomendedPostsFragment<RecomendedPostsView
      */
     override fun onPostSelected(navAction: ScreenDirections) {
         when (navAction) {
-            is ScreenDirections.RefreshPostsEvent -> {
-                refresh()
+            is RefreshPostsEvent -> {
+                viewModel.refresh()
             }
 
-            is ScreenDirections.PostUuidEvent -> {
+            is PostUuidEvent -> {
                 val action =
                     RecomendedPostsFragmentDirections.actionToComments(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.HumanTagsNavAction -> {
+            is HumanTagsNavAction -> {
                 val action =
                     RecomendedPostsFragmentDirections.actionToHumanTags(navAction.tags)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenVideoEvent -> {
+            is OpenVideoEvent -> {
                 val action = RecomendedPostsFragmentDirections.actionToSharePost(
                     navAction.postUuid, navAction.videoData
                 )
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.PostOpenedEvent -> {
+            is PostOpenedEvent -> {
                 val action = RecomendedPostsFragmentDirections.actionToLikes(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenProfileEvent -> {
+            is OpenProfileEvent -> {
                 val action = RecomendedPostsFragmentDirections.actionToOtherProfile(
-                    navAction.profileId,
+                    navAction.id,
                     navAction.profileIdType,
                 )
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenFlipsEvent -> {
+            is OpenFlipsEvent -> {
 
             }
 
-            is ScreenDirections.OpenMineProfileEvent -> {
+            is OpenMineProfileEvent -> {
                 val action = RecomendedPostsFragmentDirections.actionToMineProfile()
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.TagEvent -> {
+            is TagEvent -> {
                 val action = RecomendedPostsFragmentDirections.actionToPostsByTag(navAction.tag)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.PostUuidOpened -> {
+            is PostUuidOpened -> {
                 val action = RecomendedPostsFragmentDirections.actionToEditPhoto(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.PostUuidSelected -> {
+            is PostUuidSelected -> {
                 val action = RecomendedPostsFragmentDirections.actionToEditVideo(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.ProfileUuidKey -> {
+            is ProfileUuidKey -> {
                 val action = RecomendedPostsFragmentDirections.actionToStories24h(navAction.uuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
             else -> {
