@@ -1,9 +1,8 @@
 package app.navigation3
 
-import app.chat.audio.MediaItem
+import app.chat.audio2.MediaItem
 import app.coroutines.AddItemContinuation
 import app.coroutines.EmitSubscribeFlagContinuation
-import app.coroutines.LoadSubscribeStateContinuation
 import app.coroutines.PostOpenedEvent
 import app.coroutines.PostUuidEvent
 import app.coroutines.ProfileUuidKey
@@ -48,15 +47,13 @@ class PostsListListener(
     /**
      * The post's menu, as PostActionHandler opens it: one's own post sends its favorite flag (the
      * settings dialog), another's loads the author's follow state (the menu dialog). hasLoaded keeps
-     * a second tap from opening another until the dialog clears it.
+     * a second tap from opening another until the dialog clears it. The others' menu waits on
+     * LoadSubscribeStateContinuation (pending).
      */
     override fun openMoreMenu(item: PublicationItem) {
-        if (fragment.hasLoaded) return
+        if (kind != 0 || fragment.hasLoaded) return
         fragment.hasLoaded = true
-        viewModel.launchSafeWithoutLoading {
-            if (kind == 0) EmitSubscribeFlagContinuation(viewModel, item).execute()
-            else LoadSubscribeStateContinuation(viewModel, item).execute()
-        }
+        viewModel.launchSafeWithoutLoading { EmitSubscribeFlagContinuation(viewModel, item).execute() }
     }
 
     override fun showLikes(postUuid: String) =

@@ -25,6 +25,7 @@ import app.audio2.AudioRecordPlayer as PostsController
 import app.navigation3.DirectionsProvider
 import app.navigation3.PostVideoPlayerObserver
 import app.publication2.StoryItemCallback
+import app.adapters.DiffItem
 import ui.adapters.AdapterDelegate
 import paging.LoadMoreScrollListener
 import app.data.dao.SessionRepository
@@ -174,7 +175,7 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
         viewLifecycleOwner.lifecycle.addObserver(getActionDirections())
     }
 
-    private fun onPostsCollect(posts: List<Any>) {
+    private fun onPostsCollect(posts: List<DiffItem>) {
         postsAdapter.submitList(posts)
     }
 
