@@ -1,7 +1,7 @@
 package player
 
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.adapters.ListUpdate as ViewHolder
 import app.comment.holder.CommentMarker
 import app.feed.post.VideoItemViewHolder
 import app.profile.ProfileSelection
@@ -40,7 +40,7 @@ class SetPlayerAdapter(private val player: ExoPlayer, vararg creators: AdapterDe
 
             is ItemEventListener -> {
                 // A null lookup skips onItemChanged.
-                val item = findHolder(holder.id) as StoryItemCallback?
+                val item = currentList.getOrNull(holder.bindingAdapterPosition) as StoryItemCallback?
                 item?.let { holder.onItemChanged(it) }
             }
         }

@@ -22,7 +22,7 @@ internal class PostVideoMineDelegate(
     private val videoPlayerHelper: PostVideoPlayerObserver,
     private val eventsHandler: SessionRepository
 ) :
-    BaseStep<AvatarVideoMine, PublicationButtonCallback>() {
+    BaseStep() {
 
     /**
      * The arguments are in the holder's constructor order: audio player, then events handler, then
@@ -40,8 +40,7 @@ internal class PostVideoMineDelegate(
     /**
      * The layout id doubles as the view type and must not repeat across delegates.
      */
-    override val itemViewType: Int
-        get() = R.layout.item_post_video_mine
+    override fun getItemViewType(): Int = R.layout.item_post_video_mine
 
     /**
      * Matches on PublicationHeaderBase plus the button callback; the AvatarVideoMine type argument

@@ -41,6 +41,5 @@ class PostVideoOtherDelegate(
         return item is PublicationHeaderBase && item is PublicationTextCallback
     }
 
-    override val itemViewType: Int
-        get() = 2131558653
+    override fun getItemViewType(): Int = 2131558653
 }

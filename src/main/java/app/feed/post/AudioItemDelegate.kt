@@ -6,13 +6,13 @@ import app.adapters.DiffComparable
 import app.audio2.AudioRecordPlayer
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
-import app.data.dao.MultiRoleHolder
+import player.PostActions
 import app.data.dao.SessionRepository
 import app.publication2.PhotoFeedItem
 import app.publication2.PublicationTextCallback
 import app.publication2.VideoFeedItem
 
-class AudioItemDelegate(private  val playbackController: MultiRoleHolder?,
+class AudioItemDelegate(private  val playbackController: PostActions,
                        private val audioPlayerStateHolder: AudioRecordPlayer,
                        private val eventsHandler: SessionRepository,
                        private val viewType:Int):BaseStep(){
@@ -45,12 +45,12 @@ class AudioItemDelegate(private  val playbackController: MultiRoleHolder?,
                  // PostImageInflateReference.
                  PostMultiImageHolder(inflateBinding(viewGroup,PostImageInflateReference),
                      playbackController,
-                     audioPlayerStateHolder,eventsHandler)
+                     audioPlayerStateHolder,eventsHandler, 2)
              }
             else->{
-                MediaPostViewHolder(inflateBinding(viewGroup,PostMultiImageInflater),
+                MediaPostViewHolder(inflateBinding(viewGroup,PostMultiImageInflater.instance),
                     playbackController,
-                    audioPlayerStateHolder,eventsHandler)
+                    audioPlayerStateHolder,eventsHandler, 2)
             }
          }
 

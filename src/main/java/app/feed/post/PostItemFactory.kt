@@ -3,8 +3,8 @@ package app.feed.post
 import android.view.ViewGroup
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
-import app.comment.holder.InflaterFunction
-import app.data.dao.MultiRoleHolder
+import app.comment.holder.inflaterFunction
+import player.PostActions
 import app.data.dao.SessionRepository
 import app.audio2.AudioRecordPlayer
 import app.navigation3.PostVideoPlayerObserver
@@ -18,7 +18,7 @@ import app.adapters.BindingViewHolder
  * viewType 0 builds holders from the other-video layout. Any other value uses InflaterFunction.
  */
 class PostItemFactory(
-   private val owner: MultiRoleHolder?,
+   private val owner: PostActions,
    private val audioPlayerStateHolder: AudioRecordPlayer,
    private val videoPlayerHelper: PostVideoPlayerObserver,
    private val eventsHandler: SessionRepository,
@@ -28,7 +28,7 @@ class PostItemFactory(
    /**
     * Each variant reports its own view type, so the adapter never mixes their holders.
     */
-   override fun itemViewType(): Int {
+   override fun getItemViewType(): Int {
       when (viewType) {
          0 -> return 2131558653
          else -> return 2131558660
@@ -59,7 +59,7 @@ class PostItemFactory(
          )
 
          else -> return VideoItemViewHolder(
-            binding = parent.inflateBinding(InflaterFunction), listener = owner,
+            binding = parent.inflateBinding(inflaterFunction), listener = owner,
             audioPlayerStateHolder = audioPlayerStateHolder,
             videoPlayerHelper = videoPlayerHelper, eventsHandler = eventsHandler,
             viewType = 5

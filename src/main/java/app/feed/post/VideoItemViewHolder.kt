@@ -1,6 +1,7 @@
 package app.feed.post
 
 import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import android.widget.FrameLayout
@@ -13,15 +14,12 @@ import androidx.viewbinding.ViewBinding
 import app.adapters.DiffComparable
 import app.adapters.DiffItem
 import app.adapters.TouchListenerWrapper
-import app.audio.ui.ClickRouter
 import app.audio2.AudioRecordPlayer
 import app.comment.holder.CommentMarker
 import app.comment.holder.FeedItemViewHolder
-import app.comment.text.CommentTextUtils
-import app.comments6.ProviderDispatcher
-import app.common.binding.DispatchLambda
 import app.common.binding.loadImageDefault
 import app.data.dao.SessionRepository
+import com.torribex.live.domain.models.events.EventType
 import app.navigation3.PostVideoPlayerObserver
 import app.publication2.AudioFeedItem
 import app.publication2.AudioStoryItem
@@ -29,15 +27,12 @@ import app.publication2.MediaPublicationItem
 import app.publication2.PublicationItem
 import app.publication2.TextFeedItem
 import app.publication2.TextStoryItem
-import app.stories3.ActionClickListener
-import app.story.helpers.AppUtils
-import app.subcomment.ItemTouchListener
 import app.ui.binding.ContentOverlayBinding
 import app.ui.binding.StoryCardBinding
 import app.ui.binding.TabsContentBinding
 import app.ui.binding.VideoCardBinding
-import app.ui.delegates.CommentClickListener
-import app.volume.ProfileSelection
+import app.ui.binding.*
+import app.profile.ProfileSelection
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
@@ -56,15 +51,23 @@ import ui.adapters.ItemModel
 class VideoItemViewHolder(
     binding: ViewBinding,
     listener: PostActions,
-    audioPlayer: AudioRecordPlayer,
+    audioPlayerStateHolder: AudioRecordPlayer,
     eventsHandler: SessionRepository,
     private val videoPlayerHelper: PostVideoPlayerObserver,
     private val viewType: Int,
-) : FeedItemViewHolder(binding, listener, audioPlayer, eventsHandler),
+) : FeedItemViewHolder(binding, listener, audioPlayerStateHolder, eventsHandler),
     CommentMarker,
     ItemModel {
 
-    private val eventsHandler: SessionRepository = eventsHandler
+    /** The own video row (item_post_video_mine): viewType 2. */
+    constructor(
+        binding: StoryCardBinding,
+        listener: PostActions,
+        audioPlayerStateHolder: AudioRecordPlayer,
+        eventsHandler: SessionRepository,
+        videoPlayerHelper: PostVideoPlayerObserver,
+    ) : this(binding, listener, audioPlayerStateHolder, eventsHandler, videoPlayerHelper, 2)
+
     var player: ExoPlayer? = null
     var playerHolder: Job? = null
     /**
@@ -139,7 +142,7 @@ class VideoItemViewHolder(
         // Video posts have nothing extra to bind here.
     }
 
-    override fun bindWithPayloads(item: DiffItem?, payloads: List<Any>) {
+    override fun applyUpdates(item: DiffItem, payloads: List<Any>) {
         // This cast throws on a null item or on any item that is not a MediaPublicationItem. The
         // adapter must only send payloads for video posts.
         bindVideoPayloads(item as MediaPublicationItem, payloads)
@@ -149,7 +152,7 @@ class VideoItemViewHolder(
         // Both callbacks installed by bindItem and bindVideoPayloads hold a reference to this
         // holder. Nulling them here means the item no longer points at a holder that may be
         // rebound to another post.
-        this.getActions().scope.cancel()
+        super.onItemRemoved()
         currentItem?.payloadState?.first = null
         currentItem?.payloadState?.second = null
     }
@@ -158,22 +161,22 @@ class VideoItemViewHolder(
      * Each cast must match the item class the adapter supplies for that viewType, or it throws
      * ClassCastException. Types 2 and 4 fall through to the MediaPublicationItem branch.
      */
-    override fun bind(item: DiffComparable?) {
+    override fun bind(item: DiffItem) {
         when(viewType) {
             0 -> {
                 val value = item as TextFeedItem
                 this.bindItem(value)
-                getCheckBox().setOnTouchListener(ItemTouchListener(this, value, 7))
+                getCheckBox().setOnTouchListener { _, e -> if (e.action == MotionEvent.ACTION_DOWN) listener.likePost(value.uuid, false); true }
             }
             1 -> {
                 val value = item as AudioStoryItem
                 this.bindItem(value)
-                itemView.setOnClickListener(CommentClickListener(this, 4, value))
+                itemView.setOnClickListener { listener.openPost(value) }
             }
             3 -> {
                 val value = item as AudioFeedItem
                 this.bindItem(value)
-                itemView.setOnClickListener(CommentClickListener(this, 5, value))
+                itemView.setOnClickListener { listener.openPost(value) }
             }
             // ViewType 5 binds like the other audio types but uses its own click and like-touch
             // codes.
@@ -185,9 +188,9 @@ class VideoItemViewHolder(
     fun bindAlternateItem(item: AudioFeedItem) {
         this.bindItem(item)
         itemView.setOnClickListener(
-            CommentClickListener(this, 7, item)
+            { listener.openPost(item) }
         )
-        getCheckBox().setOnTouchListener(ItemTouchListener(this, item, 8))
+        getCheckBox().setOnTouchListener { _, e -> if (e.action == MotionEvent.ACTION_DOWN) listener.likePost(item.uuid, false); true }
     }
 
     fun bindVideoPayloads(
@@ -199,8 +202,8 @@ class VideoItemViewHolder(
         // bind. The state is then registered under the item's uuid.
         super.bindPayloads(item, payloads)
         val payloadState = item.payloadState
-        payloadState.first = DispatchLambda(this, 19, item)
-        payloadState.second = ProviderDispatcher(21, this)
+        payloadState.first = { active -> setActive(active as Boolean) }
+        payloadState.second = { getPreviewImage().visibility = View.INVISIBLE }
         videoPlayerHelper.sessions[item.uuid] = payloadState
     }
 
@@ -210,15 +213,15 @@ class VideoItemViewHolder(
      * the previous post.
      */
     fun bindItem(item: MediaPublicationItem) {
-        this.bindPost(item)
+        super.bindItem(item)
         currentItem = item
         this.playbackPending = false
         // The player surface is made visible on every bind, in case it was hidden while showing an
         // earlier item.
         getPlayerTextureView().visibility = View.VISIBLE
         val payloadState = item.payloadState
-        payloadState.first = DispatchLambda(this, 19, item)
-        payloadState.second = ProviderDispatcher(21, this)
+        payloadState.first = { active -> setActive(active as Boolean) }
+        payloadState.second = { getPreviewImage().visibility = View.INVISIBLE }
 
         // The content-type icon starts visible and the duration label starts hidden.
         setContentTypeVisible(false)
@@ -226,7 +229,7 @@ class VideoItemViewHolder(
         getPreviewImage().let {
             // Only the first non-audio media preview is shown. A post with no such media passes a
             // null preview.
-            loadImageDefault(it, item.mediaWithoutAudio.firstOrNull()?.preview, true)
+            it.loadImageDefault(item.mediaWithoutAudio.firstOrNull()?.preview, true)
         }
 
         // Tag overlays start disabled on every bind.
@@ -239,7 +242,7 @@ class VideoItemViewHolder(
         // having no tags.
         if (humanTags.isNotEmpty()) {
             getHumanTagsButtonContainer().setOnClickListener(
-                ActionClickListener(this, item, humanTags, 4)
+                { eventsHandler.trackEvent(EventType.POST_TAGGED_USERS_VIEW, item.uuid); tagsEnabled = !tagsEnabled; bindHumanTags(humanTags) }
             )
         } else {
             getHumanTagsButtonContainer().setOnClickListener(null)
@@ -252,9 +255,26 @@ class VideoItemViewHolder(
             else -> (binding as ContentOverlayBinding).media.flVolumeButtonContainer
         }
         // The volume container in every layout routes clicks through the same ClickRouter code.
-        container.setOnClickListener(ClickRouter(2, this))
+        container.setOnClickListener { listener.onRefresh() }
 
-        getStatsButton().setOnClickListener(CommentClickListener(this, 6, item))
+        getStatsButton().setOnClickListener { listener.openPost(item) }
+    }
+
+    /**
+     * The shared player started (true) or stopped (false) playing this row's post: the video is
+     * drawn on the row's surface while it plays, and the preview covers the surface again when it
+     * stops. The screen stays on while it plays.
+     */
+    fun setActive(isActive: Boolean) {
+        if (isActive) {
+            player?.setVideoTextureView(getPlayerTextureView())
+        } else {
+            player?.clearVideoTextureView(getPlayerTextureView())
+            playerHolder?.cancel()
+            getPreviewImage().visibility = View.VISIBLE
+            playbackPending = false
+        }
+        binding.root.keepScreenOn = isActive
     }
 
     private fun onMuteChanged(mute: Boolean) {
@@ -265,6 +285,9 @@ class VideoItemViewHolder(
 
     private fun onVisibilityChanged(visible: Boolean) {
     }
+
+    // Video rows keep no per-click state.
+    override fun onItemClicked() {}
 
     override fun setGestureDetector(gestureDetector: GestureDetector) {
         // Touches on the video surface go to the gesture detector, not to the item's click
@@ -341,7 +364,7 @@ class VideoItemViewHolder(
             0, 4 -> (binding as TabsContentBinding).header.ibActionMore
             1 -> (binding as VideoCardBinding).header.ibActionMore
             2 -> (binding as StoryCardBinding).header.ibActionMore
-            else -> (binding as ContentOverlayBinding).header.ibActionMore
+            else -> (binding as ContentOverlayBinding).player.ibActionMore
         }
     }
 
@@ -377,7 +400,7 @@ class VideoItemViewHolder(
             0, 4 -> (binding as TabsContentBinding).header.ivConfirmedIcon
             1 -> (binding as VideoCardBinding).header.ivConfirmedIcon
             2 -> (binding as StoryCardBinding).header.ivConfirmedIcon
-            else -> (binding as ContentOverlayBinding).header.ivConfirmedIcon
+            else -> (binding as ContentOverlayBinding).player.ivConfirmedIcon
         }
     }
 
@@ -395,7 +418,7 @@ class VideoItemViewHolder(
             0, 4 -> (binding as TabsContentBinding).header.sivUserAvatar
             1 -> (binding as VideoCardBinding).header.sivUserAvatar
             2 -> (binding as StoryCardBinding).header.sivUserAvatar
-            else -> (binding as ContentOverlayBinding).header.sivUserAvatar
+            else -> (binding as ContentOverlayBinding).player.sivUserAvatar
         }
     }
 
@@ -431,7 +454,7 @@ class VideoItemViewHolder(
             0, 4 -> (binding as TabsContentBinding).header.tvNickname
             1 -> (binding as VideoCardBinding).header.tvNickname
             2 -> (binding as StoryCardBinding).header.tvNickname
-            else -> (binding as ContentOverlayBinding).header.tvNickname
+            else -> (binding as ContentOverlayBinding).player.tvNickname
         }
     }
 
@@ -498,12 +521,12 @@ class VideoItemViewHolder(
      * layouts use AppUtils.bindBadge. When comments are not hidden, the base class renders the
      * count. Any viewType above 4 is cast to AudioFeedItem.
      */
-    override fun bindCommentsCount(item: PublicationItem?) {
+    override fun bindCommentsCount(item: PublicationItem) {
         when(viewType) {
             0 -> {
                 val value = item as TextFeedItem
                 if (value.commentsHidden) {
-                    AppUtils.bindBadge(value, getCommentsCountView(), value.comments)
+                    value.bindText(getCommentsCountView(), value.comments)
                 } else {
                     super.bindCommentsCount(value)
                 }
@@ -511,7 +534,7 @@ class VideoItemViewHolder(
             1 -> {
                 val value = item as AudioStoryItem
                 if (value.commentsHidden) {
-                    CommentTextUtils.bindCountText(value, getCommentsCountView(), value.comments)
+                    value.bindText(getCommentsCountView(), value.comments)
                 } else {
                     super.bindCommentsCount(value)
                 }
@@ -519,7 +542,7 @@ class VideoItemViewHolder(
             2 -> {
                 val value = item as TextStoryItem
                 if (value.commentsHidden) {
-                    CommentTextUtils.bindCountText(value, getCommentsCountView(), value.comments)
+                    value.bindText(getCommentsCountView(), value.comments)
                 } else {
                     super.bindCommentsCount(value)
                 }
@@ -527,7 +550,7 @@ class VideoItemViewHolder(
             3 -> {
                 val value = item as AudioFeedItem
                 if (value.commentsHidden) {
-                    AppUtils.bindBadge(value, getCommentsCountView(), value.comments)
+                    value.bindText(getCommentsCountView(), value.comments)
                 } else {
                     super.bindCommentsCount(value)
                 }
@@ -535,7 +558,7 @@ class VideoItemViewHolder(
             4 -> {
                 val value = item as TextFeedItem
                 if (value.commentsHidden) {
-                    AppUtils.bindBadge(value, getCommentsCountView(), value.comments)
+                    value.bindText(getCommentsCountView(), value.comments)
                 } else {
                     super.bindCommentsCount(value)
                 }
@@ -543,7 +566,7 @@ class VideoItemViewHolder(
             else -> {
                 val value = item as AudioFeedItem
                 if (value.commentsHidden) {
-                    AppUtils.bindBadge(value, getCommentsCountView(), value.comments)
+                    value.bindText(getCommentsCountView(), value.comments)
                 } else {
                     super.bindCommentsCount(value)
                 }

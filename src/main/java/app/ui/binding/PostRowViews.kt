@@ -1,5 +1,7 @@
 package app.ui.binding
 
+import android.view.TextureView
+import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -52,3 +54,40 @@ val TabsPanelBinding.tabDots: TabLayout get() = tabs
 val LabeledViewsBinding.ibShowHumanTags: ImageButton get() = leftView as ImageButton
 val LabeledViewsBinding.ivImage: ImageView get() = middleView as ImageView
 val LabeledViewsBinding.rlHumanTags: RelativeLayout get() = rightView as RelativeLayout
+
+/** The video rows' sections: actions row, media block, text block and author row. */
+val TabsContentBinding.actions: ItemFooterBinding get() = cardsSection
+val TabsContentBinding.media: VideoOverlayBinding get() = overlaySection
+val TabsContentBinding.content: AudioRecordBinding get() = audioSection
+val TabsContentBinding.header: ItemProfileBinding get() = footer
+val ItemPostVideoMineBinding.actions: ItemFooterBinding get() = bindButtons
+val ItemPostVideoMineBinding.media: VideoOverlayBinding get() = bindVideos
+val ItemPostVideoMineBinding.content: AudioRecordBinding get() = bindReceipet
+val ItemPostVideoMineBinding.header: ItemProfileBinding get() = bindUsername
+val ItemPublicationFlipsMineBinding.actions: ItemFooterBinding get() = bindButtons
+val ItemPublicationFlipsMineBinding.media: VideoFrameBinding get() = bindImage
+val ItemPublicationFlipsMineBinding.content: AudioRecordBinding get() = bindReceipet
+val ItemPublicationFlipsMineBinding.header: ItemProfileBinding get() = bindUsername
+/** item_post_content_overlay: its own field named header is the actions row, its author row is player. */
+val ContentOverlayBinding.actions: ItemFooterBinding get() = header
+val ContentOverlayBinding.media: VideoFrameBinding get() = title
+val ContentOverlayBinding.content: AudioRecordBinding get() = footer
+
+/** The video block (VideoOverlayBinding.bindFrameLayout, variant 0). */
+val VideoOverlayBinding.flShowHumanTagsButtonContainer: FrameLayout get() = panel as FrameLayout
+val VideoOverlayBinding.flVolumeButtonContainer: FrameLayout get() = spacer as FrameLayout
+val VideoOverlayBinding.ivContentType: ImageView get() = imageTop
+val VideoOverlayBinding.ivPreview: ImageView get() = imageBottom
+val VideoOverlayBinding.ivVolume: ImageView get() = imageMain
+val VideoOverlayBinding.pvPlayer: TextureView get() = divider as TextureView
+val VideoOverlayBinding.rlHumanTags: RelativeLayout get() = footer as RelativeLayout
+val VideoOverlayBinding.tvTimeDuration: TextView get() = caption
+
+/** The same video block without the duration label (VideoFrameBinding.bind). */
+val VideoFrameBinding.flShowHumanTagsButtonContainer: FrameLayout get() = frameTop
+val VideoFrameBinding.flVolumeButtonContainer: FrameLayout get() = frameBottom
+val VideoFrameBinding.ivContentType: ImageView get() = imageA
+val VideoFrameBinding.ivPreview: ImageView get() = imageB
+val VideoFrameBinding.ivVolume: ImageView get() = imageC
+val VideoFrameBinding.pvPlayer: TextureView get() = textureView
+val VideoFrameBinding.rlHumanTags: RelativeLayout get() = overlay

@@ -3,6 +3,8 @@ package com.torribex.live.feed
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -15,16 +17,22 @@ import app.comment.holder.PostImageMineDelegate
 import app.comment.holder.PostMultiImageDelegate
 import app.comment.holder.PostMultiImageMineDelegate
 import app.comment.holder.PostMultiImageOtherDelegate
+import app.comment.holder.PostVideoMineDelegate
+import app.comment.holder.PostVideoOtherDelegate
 import app.data.dao.SessionRepository
 import app.device.AppHelper
 import app.di3.AppComponent
 import app.direct.mapping.toPost
 import app.feed.post.MediaPostViewHolder
 import app.feed.post.PostMultiImageHolder
+import app.feed.post.VideoItemViewHolder
 import app.media3.MultiRoleDelegate
+import app.navigation3.PostVideoPlayerObserver
 import app.publication2.PhotoFeedItem
 import app.publication2.PhotoStoryItem
 import app.publication2.PublicationItem
+import app.publication2.TextFeedItem
+import app.publication2.TextStoryItem
 import app.publication2.VideoFeedItem
 import app.publication2.VideoStoryItem
 import app.repository.PagingSourceProvider
@@ -53,6 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import player.PostActions
+import player.SetPlayerAdapter
 import stubs.server.StubServer
 
 /**
@@ -61,7 +70,9 @@ import stubs.server.StubServer
  * screens use, with the own posts' row beside it: author, caption, counters, one pager page per photo; the comments button opens the
  * post's comments through the row's listener. The single-photo rows (PostMultiImageDelegate and
  * PostImageMineDelegate -> PostMultiImageHolder, item_post_sectioned / item_post_image_mine) show
- * the same post's author and caption.
+ * the same post's author and caption. In the posts screens' adapter (SetPlayerAdapter) the video rows
+ * (PostVideoOtherDelegate / PostVideoMineDelegate -> VideoItemViewHolder) show it too and get the
+ * adapter's player.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.paging.ExperimentalPagingApi::class)
@@ -103,15 +114,18 @@ class PostRowTest {
         val activity = OpenActivities.setup(AppCompatActivity::class.java)
         val events = SessionRepository(CoroutineScope(Dispatchers.IO + SupervisorJob()), SendEventUseCase(AppComponent.eventsRepository(component)))
         val player = AudioRecordPlayer(LoadAudioRecordViewModel(MultiRoleDelegate(0, null)), activity.lifecycleScope)
-        val adapter = object : ui.adapters.MultiHolderAdapter(
+        val exoPlayer = ExoPlayer.Builder(activity).build()
+        val videos = PostVideoPlayerObserver(exoPlayer, CacheDataSource.Factory())
+        val adapter = SetPlayerAdapter(exoPlayer,
             PostMultiImageMineDelegate(listener, player, events), PostMultiImageOtherDelegate(listener, player, events),
-            PostMultiImageDelegate(listener, player, events), PostImageMineDelegate(listener, player, events)
-        ) {}
+            PostMultiImageDelegate(listener, player, events), PostImageMineDelegate(listener, player, events),
+            PostVideoOtherDelegate(listener, player, videos, events), PostVideoMineDelegate(listener, player, videos, events)
+        )
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
         activity.setContentView(list, android.view.ViewGroup.LayoutParams(-1, 20000))
-        adapter.submitList(listOf(item, VideoStoryItem(post), PhotoFeedItem(post), PhotoStoryItem(post)))
+        adapter.submitList(listOf(item, VideoStoryItem(post), PhotoFeedItem(post), PhotoStoryItem(post), TextFeedItem(post), TextStoryItem(post)))
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val row = list.findViewHolderForAdapterPosition(0) as MediaPostViewHolder
@@ -130,6 +144,14 @@ class PostRowTest {
             val photoRow = list.findViewHolderForAdapterPosition(position) as PostMultiImageHolder
             assertEquals("ann", photoRow.titleView.text.toString())
             assertEquals("ann two views", photoRow.descriptionView.text.toString())
+        }
+        for (position in 4..5) {
+            list.scrollToPosition(position)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val videoRow = list.findViewHolderForAdapterPosition(position) as VideoItemViewHolder
+            assertEquals("ann", videoRow.titleView.text.toString())
+            assertEquals("ann two views", videoRow.descriptionView.text.toString())
+            assertEquals(exoPlayer, videoRow.player)
         }
         row.likesButton.performClick()
         assertEquals(listOf(item.uuid), opened)
