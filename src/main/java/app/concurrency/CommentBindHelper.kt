@@ -25,7 +25,8 @@ object CommentBindHelper {
     @JvmStatic
     fun bindHeader(screen: AudioRecordScreen, item: MediaItem) {
         val view = screen.getView() ?: return
-        val player = screen.getScope()
+        // Rows built without the audio player (the flips rows) play no audio.
+        val player: app.audio2.AudioRecordPlayer = screen.getScope() ?: return
         view.timerTime = item.duration
         view.onPlayClicked = { box ->
             if (box?.isChecked == true) {
@@ -43,7 +44,7 @@ object CommentBindHelper {
      */
     @JvmStatic
     fun bindFooter(screen: AudioRecordScreen, item: MediaItem) {
-        val state = screen.getScope().loadingTasks.getOrPut(item.itemId) {
+        val state = (screen.getScope() ?: return).loadingTasks.getOrPut(item.itemId) {
             MutableStateFlow(AudioPlayerState(false, 0f, item.duration, false, null))
         }
         @Suppress("UNCHECKED_CAST")

@@ -73,7 +73,7 @@ import player.PostActions
 abstract class FeedItemViewHolder(
     binding: ViewBinding,
     val listener: PostActions,
-    val tagsHandler: AudioRecordPlayer,
+    val tagsHandler: AudioRecordPlayer?,
     val eventsHandler: SessionRepository
 ) : ListUpdate(binding), AudioRecordScreen, ItemActionsHolder {
     var tagsEnabled = false
@@ -376,7 +376,7 @@ abstract class FeedItemViewHolder(
         return spannable
     }
 
-    final override fun audioPlayer(): AudioRecordPlayer = tagsHandler
+    final override fun audioPlayer(): AudioRecordPlayer? = tagsHandler
 
     final override fun itemListener(): ItemListener = actions
 
@@ -424,7 +424,7 @@ abstract class FeedItemViewHolder(
     // the row's playback.
     override fun getActions(): CoroutineScope = scope
 
-    override fun getScope(): AudioRecordPlayer = tagsHandler
+    override fun getScope(): AudioRecordPlayer? = tagsHandler
 
     override fun getPlaybackState(): PlaybackCallback = listener
 

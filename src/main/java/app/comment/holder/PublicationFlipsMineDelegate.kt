@@ -20,7 +20,7 @@ internal class PublicationFlipsMineDelegate(
     private val videoPlayerHelper: PostVideoPlayerObserver,
     private val eventsHandler: SessionRepository
 ) :
-    BaseStep<FlipsMine, PublicationButtonCallback>() {
+    BaseStep() {
 
     /**
      * Passes null for the audio player slot, unlike PostVideoMineDelegate.
@@ -34,8 +34,7 @@ internal class PublicationFlipsMineDelegate(
             videoPlayerHelper
         )
 
-    override val itemViewType: Int
-        get() = R.layout.item_publication_flips_mine
+    override fun getItemViewType(): Int = R.layout.item_publication_flips_mine
 
     /**
      * Tests only the two interfaces, not the FlipsMine type argument.

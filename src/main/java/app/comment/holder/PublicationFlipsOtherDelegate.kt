@@ -17,7 +17,7 @@ import app.publication2.PublicationTextCallback
  * PublicationButtonCallback.
  */
 internal class PublicationFlipsOtherDelegate(private val listener: PostActions, private val videoPlayerHelper: PostVideoPlayerObserver, private val eventsHandler: SessionRepository) :
-    BaseStep<ChatDownload, PublicationTextCallback>() {
+    BaseStep() {
 
     /**
      * Passes null for the audio player slot, as the flips-mine delegate does.
@@ -31,8 +31,7 @@ internal class PublicationFlipsOtherDelegate(private val listener: PostActions, 
             videoPlayerHelper
         )
 
-    override val itemViewType: Int
-        get() = R.layout.item_publication_flips_other
+    override fun getItemViewType(): Int = R.layout.item_publication_flips_other
 
     /**
      * Tests only the two interfaces; the ChatDownload type argument is not checked.

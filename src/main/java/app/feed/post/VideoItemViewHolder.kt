@@ -51,7 +51,7 @@ import ui.adapters.ItemModel
 class VideoItemViewHolder(
     binding: ViewBinding,
     listener: PostActions,
-    audioPlayerStateHolder: AudioRecordPlayer,
+    audioPlayerStateHolder: AudioRecordPlayer?,
     eventsHandler: SessionRepository,
     private val videoPlayerHelper: PostVideoPlayerObserver,
     private val viewType: Int,
@@ -67,6 +67,24 @@ class VideoItemViewHolder(
         eventsHandler: SessionRepository,
         videoPlayerHelper: PostVideoPlayerObserver,
     ) : this(binding, listener, audioPlayerStateHolder, eventsHandler, videoPlayerHelper, 2)
+
+    /** The own flips row (item_publication_flips_mine): viewType 1; flips rows have no audio player. */
+    constructor(
+        binding: VideoCardBinding,
+        listener: PostActions,
+        audioPlayerStateHolder: AudioRecordPlayer?,
+        eventsHandler: SessionRepository,
+        videoPlayerHelper: PostVideoPlayerObserver,
+    ) : this(binding, listener, audioPlayerStateHolder, eventsHandler, videoPlayerHelper, 1)
+
+    /** Another user's flips row (item_post_content_overlay): viewType 3. */
+    constructor(
+        binding: ContentOverlayBinding,
+        listener: PostActions,
+        audioPlayerStateHolder: AudioRecordPlayer?,
+        eventsHandler: SessionRepository,
+        videoPlayerHelper: PostVideoPlayerObserver,
+    ) : this(binding, listener, audioPlayerStateHolder, eventsHandler, videoPlayerHelper, 3)
 
     var player: ExoPlayer? = null
     var playerHolder: Job? = null

@@ -19,6 +19,8 @@ import app.comment.holder.PostMultiImageMineDelegate
 import app.comment.holder.PostMultiImageOtherDelegate
 import app.comment.holder.PostVideoMineDelegate
 import app.comment.holder.PostVideoOtherDelegate
+import app.comment.holder.PublicationFlipsMineDelegate
+import app.comment.holder.PublicationFlipsOtherDelegate
 import app.data.dao.SessionRepository
 import app.device.AppHelper
 import app.di3.AppComponent
@@ -28,6 +30,8 @@ import app.feed.post.PostMultiImageHolder
 import app.feed.post.VideoItemViewHolder
 import app.media3.MultiRoleDelegate
 import app.navigation3.PostVideoPlayerObserver
+import app.publication2.AudioFeedItem
+import app.publication2.AudioStoryItem
 import app.publication2.PhotoFeedItem
 import app.publication2.PhotoStoryItem
 import app.publication2.PublicationItem
@@ -71,8 +75,8 @@ import stubs.server.StubServer
  * post's comments through the row's listener. The single-photo rows (PostMultiImageDelegate and
  * PostImageMineDelegate -> PostMultiImageHolder, item_post_sectioned / item_post_image_mine) show
  * the same post's author and caption. In the posts screens' adapter (SetPlayerAdapter) the video rows
- * (PostVideoOtherDelegate / PostVideoMineDelegate -> VideoItemViewHolder) show it too and get the
- * adapter's player.
+ * and flips rows (PostVideo* / PublicationFlips* delegates -> VideoItemViewHolder; the flips rows
+ * have no audio player) show it too and get the adapter's player.
  */
 @RunWith(RobolectricTestRunner::class)
 @OptIn(androidx.paging.ExperimentalPagingApi::class)
@@ -119,13 +123,14 @@ class PostRowTest {
         val adapter = SetPlayerAdapter(exoPlayer,
             PostMultiImageMineDelegate(listener, player, events), PostMultiImageOtherDelegate(listener, player, events),
             PostMultiImageDelegate(listener, player, events), PostImageMineDelegate(listener, player, events),
-            PostVideoOtherDelegate(listener, player, videos, events), PostVideoMineDelegate(listener, player, videos, events)
+            PostVideoOtherDelegate(listener, player, videos, events), PostVideoMineDelegate(listener, player, videos, events),
+            PublicationFlipsOtherDelegate(listener, videos, events), PublicationFlipsMineDelegate(listener, videos, events)
         )
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
         activity.setContentView(list, android.view.ViewGroup.LayoutParams(-1, 20000))
-        adapter.submitList(listOf(item, VideoStoryItem(post), PhotoFeedItem(post), PhotoStoryItem(post), TextFeedItem(post), TextStoryItem(post)))
+        adapter.submitList(listOf(item, VideoStoryItem(post), PhotoFeedItem(post), PhotoStoryItem(post), TextFeedItem(post), TextStoryItem(post), AudioFeedItem(post), AudioStoryItem(post)))
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val row = list.findViewHolderForAdapterPosition(0) as MediaPostViewHolder
@@ -145,7 +150,7 @@ class PostRowTest {
             assertEquals("ann", photoRow.titleView.text.toString())
             assertEquals("ann two views", photoRow.descriptionView.text.toString())
         }
-        for (position in 4..5) {
+        for (position in 4..7) {
             list.scrollToPosition(position)
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val videoRow = list.findViewHolderForAdapterPosition(position) as VideoItemViewHolder
