@@ -3,16 +3,15 @@ package com.torribex.live.home
 import android.content.Context
 import android.os.Looper
 import android.widget.EditText
-import androidx.core.os.bundleOf
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.post.PostMultiImageHolder
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.navigation.fragment.NavHostFragment
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.presentation.activities.GeneralActivity
-import com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel
+import com.torribex.live.presentation.fragments.posts.RecomendedPostsFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * The home tab's view model (catalogFragment: RecomendedPostsViewModel with the destination's empty
- * "postUuid"), made by the activity's view-model factory, lists the posts the server recommends to
- * the signed-in user, each with its author and text, and not the user's own post.
+ * The home tab (catalogFragment: RecomendedPostsFragment with the destination's empty "postUuid"),
+ * opened from the bottom bar, lists the posts the server recommends to the signed-in user, each row
+ * with its author and text, and not the user's own post.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
@@ -55,19 +54,21 @@ class HomeTabTest {
     @Test
     fun theHomeTabListsTheRecommendedPostsWithAuthorAndText() {
         val ann = register("ann", "ann@example.com")
-        val annsPost = field(post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
         val bob = register("bob", "bob@example.com")
         post("posts/uploadPost", """{"text":"bob's own","media":[{"name":"b.jpg"}]}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
 
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
-        extras[DEFAULT_ARGS_KEY] = bundleOf("postUuid" to "")
-        val viewModel = ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[RecomendedPostsViewModel::class.java]
-        waitFor { viewModel.stateFlow.value.isNotEmpty() }
-        val posts = viewModel.stateFlow.value
-        assertEquals(listOf(annsPost), posts.map { it.uuid })
-        assertEquals("ann", posts.single().login)
-        assertEquals("hello from ann", posts.single().text)
+        // The user taps the home tab in the bottom bar.
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
+        assertEquals("ann", row.titleView.text.toString())
+        assertEquals("ann hello from ann", row.descriptionView.text.toString())
     }
 
     private fun signIn(email: String): GeneralActivity {
