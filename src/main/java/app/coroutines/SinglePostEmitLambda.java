@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import com.torribex.live.domain.models.Publication;
 import com.torribex.live.presentation.viewmodels.posts.SinglePostViewModel;
 
-import app.state.EmptyData;
+import app.paging4.LoadedPage;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
 /**
- * Arity-2 suspend lambda. Each Publication it gets leads to the same EmptyData being passed to
+ * Arity-2 suspend lambda. Each Publication it gets leads to the same LoadedPage being passed to
  * initialState.
  */
 public final class SinglePostEmitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -30,8 +30,8 @@ public final class SinglePostEmitLambda extends SuspendLambda implements Functio
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // The incoming result is checked before the view model is touched.
     ResultKt.throwOnFailure(newposts);
-    MutableStateFlow state = this.viewModel.initialState;
-    EmptyData emptyData = EmptyData.INSTANCE;
+    MutableStateFlow state = this.viewModel.getItemsState();
+    LoadedPage emptyData = LoadedPage.INSTANCE;
     // The emitted Publication is never read, so every call does exactly the same thing.
     state.setValue(emptyData);
     return Unit.INSTANCE;

@@ -603,4 +603,20 @@ object ViewModelFactories {
             volume.PostVolumeViewModelHelperImpl(),
         )
     }
+
+    /**
+     * One post (the single-post screen, opened with its "postUuid"): the post as the server gives
+     * it; every repository parameter is the posts repository, the subscription ones the profile
+     * repository.
+     */
+    @JvmStatic
+    fun singlePostViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.posts.SinglePostViewModel {
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        val profile = AppComponent.profileRepository(c)
+        return com.torribex.live.presentation.viewmodels.posts.SinglePostViewModel(
+            posts, posts, c.accountProvider.get() as AccountProvider, profile, profile, profile, posts, posts, posts, posts,
+            app.publication.CommentRepository(AppComponent.commentsRepository(c)), handle, posts,
+            volume.PostVolumeViewModelHelperImpl(), BatchRunner(AppComponent.eventsRepository(c)),
+        )
+    }
 }

@@ -63,6 +63,11 @@ class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmFie
         return posts.map { list -> (list as List<PostWithMedia>).map { toPost(it) } }
     }
 
+    /** The post as the local database holds it (nothing when it holds none). */
+    fun savedPost(postUuid: String): Flow<Publication> = flow {
+        database.database.subscriptionDao().getPostByID(postUuid)?.let { emit(toPost(it)) }
+    }.flowOn(Dispatchers.IO)
+
     fun observePost(postUuid: String) =
         flow { emit(DataWrapper(database.fetchPost(postUuid) as Publication)) }.flowOn(Dispatchers.IO)
 

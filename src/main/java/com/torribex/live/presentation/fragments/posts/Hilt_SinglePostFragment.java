@@ -19,12 +19,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.torribex.live.presentation.viewmodels.feed.FeedViewModel;
+import app.coroutines.FeedViewModel2;
 
 /**
  * Works only as the base of SinglePostFragment; injectIfNeeded casts this to that class.
  */
-public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel2> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
    public FragmentContextWrapper componentContext;
    public boolean disableContext;
    public volatile FragmentComponentManager generatedComponentManager;
@@ -110,8 +110,8 @@ public abstract class Hilt_SinglePostFragment<VM extends FeedViewModel> extends 
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
          fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
-         fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
-         fragment.appScopedDependency = appComponent.appScopedDependency();
+         fragment.eventsHandler = fragmentComponent.buildBindings();
+         fragment.cacheDataSourceFactory = appComponent.createMediaCache();
       }
    }
 

@@ -5,7 +5,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.posts.SinglePostViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.coroutines.ScreenDirections
+import app.coroutines.*
 import javax.inject.Inject
 
 /**
@@ -22,80 +22,80 @@ class SinglePostFragment : Hilt_SinglePostFragment<SinglePostViewModel>() {
 
     override fun onPostSelected(navAction: ScreenDirections) {
         when (navAction) {
-            is ScreenDirections.RefreshPostsEvent -> {
-                refresh()
+            is RefreshPostsEvent -> {
+                viewModel.refresh()
             }
 
-            is ScreenDirections.PostUuidEvent -> {
+            is PostUuidEvent -> {
                 val action =
                     SinglePostFragmentDirections.actionToComments(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.HumanTagsNavAction -> {
+            is HumanTagsNavAction -> {
                 // Here HumanTagsNavAction goes to actionToSinglePost with the tags, not to the
                 // tagged-profiles action the other lists use.
                 val action =
                     SinglePostFragmentDirections.actionToSinglePost(navAction.tags)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenVideoEvent -> {
+            is OpenVideoEvent -> {
                 val action = SinglePostFragmentDirections.actionToSharePost(
                     navAction.postUuid, navAction.videoData
                 )
-                navigateTo(action, null)
+                navigateTo(action)
             }
-            is ScreenDirections.PostOpenedEvent -> {
+            is PostOpenedEvent -> {
                 // On this screen PostOpenedEvent opens comments through actionToComments2, not the
                 // likes screen.
                 val action = SinglePostFragmentDirections.actionToComments2(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenProfileEvent -> {
+            is OpenProfileEvent -> {
                 val action = SinglePostFragmentDirections.actionToOtherProfile(
-                    navAction.profileId,
+                    navAction.id,
                     navAction.profileIdType,
                 )
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenFlipsEvent -> {
+            is OpenFlipsEvent -> {
                 val action = SinglePostFragmentDirections.actionToDetailedFlips(
                     navAction.flipsUuid,
                     navAction.profileUuid,
                 )
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenMineProfileEvent -> {
+            is OpenMineProfileEvent -> {
                 val action = SinglePostFragmentDirections.actionToMineProfile()
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.TagEvent -> {
+            is TagEvent -> {
                 val action = SinglePostFragmentDirections.actionToPostsByTag(navAction.tag)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.PostUuidOpened -> {
+            is PostUuidOpened -> {
                 val action = SinglePostFragmentDirections.actionToEditPhoto(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.PostUuidSelected -> {
+            is PostUuidSelected -> {
                 val action = SinglePostFragmentDirections.actionToEditVideo(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.ProfileUuidKey -> {
+            is ProfileUuidKey -> {
                 val action = SinglePostFragmentDirections.actionToStories24h(navAction.uuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
-            is ScreenDirections.StatisticPostDirections -> {
+            is StatisticPostDirections -> {
                 val action = SinglePostFragmentDirections.actionToStatistic(navAction.args)
-                navigateTo(action, null)
+                navigateTo(action)
             }
             else -> {
 

@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import navargs.PostUuidProvider
 import postflow.PostFlowTransform
 import app.recommendations.RecommendationsRepository
-import state.InitialState
-import app.subscription.SubscriptionRepository
+import app.paging4.Loading as InitialState
+import app.paging4.PageResultState
+import app.repository.ProfileRepository as SubscriptionRepository
 import volume.VolumeHelper
 
 class SinglePostViewModel @Inject constructor(
@@ -84,7 +85,7 @@ class SinglePostViewModel @Inject constructor(
         postUuid = postUuidProvider.postUuid
     }
 
-    val itemsState = MutableStateFlow(InitialState)
+    val itemsState = MutableStateFlow<PageResultState>(InitialState)
 
     override val items = itemsState
 
@@ -114,7 +115,7 @@ class SinglePostViewModel @Inject constructor(
             val postsFlow = if (fromDb) {
                 repository.savedPost(identifier)
             } else {
-                val loadedPost = repository.loadPost(identifier)
+                val loadedPost = repository.observePost(identifier)
                 PostFlowTransform(loadedPost, 28, this)
             }
             val emitAction = SinglePostEmitLambda(this, null)
