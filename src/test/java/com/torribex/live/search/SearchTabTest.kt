@@ -4,11 +4,13 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.post.PostMultiImageHolder
 import app.feed2.PostItemUI
 import app.flips.items.CompositeAdapter
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.posts.SinglePostFragment
 import java.io.ByteArrayOutputStream
 import java.awt.image.BufferedImage
 import java.net.HttpURLConnection
@@ -52,6 +54,40 @@ class SearchTabTest {
 
     @Test
     fun theSearchTabShowsTheServersRecommendations() {
+        val (_, postUuid) = annsPhotoPost()
+        val (_, grid) = bobsSearchGrid()
+        assertEquals(1, grid.childCount)
+        val item = (grid.adapter as CompositeAdapter).currentList.single() as PostItemUI
+        assertEquals(postUuid, item.uuid)
+    }
+
+    /**
+     * A post tapped in the grid opens the single-post screen with that post as the server gives it
+     * (author, text, its 3x2 photo at the screen's width); its like button likes it on the server.
+     */
+    @Test
+    fun aPostTappedInTheGridOpensWithItsLikeButton() {
+        val (ann, postUuid) = annsPhotoPost()
+        val (activity, grid) = bobsSearchGrid()
+        grid.getChildAt(0).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is SinglePostFragment }
+        assertEquals(R.id.singlePostFragment, host.navController.currentDestination?.id)
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
+        assertEquals("ann", row.titleView.text.toString())
+        assertEquals("ann sea", row.descriptionView.text.toString())
+        assertEquals(row.listener.screenWidth() * 2 / 3, row.getImageView().layoutParams.height)
+
+        row.checkBox.performClick()
+        waitFor { likes(postUuid, field(ann, "accessToken")) == 1 }
+        assertEquals(1, likes(postUuid, field(ann, "accessToken")))
+    }
+
+    /** ann's post "sea" with one uploaded 3x2 photo; bob registered. */
+    private fun annsPhotoPost(): Pair<String, String> {
         val ann = register("ann")
         register("bob")
         val upload = post("posts/uploadPost", """{"text":"sea","tags":[],"media":[{"name":"a.png"}]}""", field(ann, "accessToken"))
@@ -63,7 +99,11 @@ class SearchTabTest {
             .build()
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/uploadMediaFiles")
             .header("Authorization", "Bearer " + field(ann, "accessToken")).post(files).build()).execute().use { assertEquals(200, it.code) }
+        return ann to postUuid
+    }
 
+    /** bob signs in through the form and taps the search tab: its grid, once laid out. */
+    private fun bobsSearchGrid(): Pair<GeneralActivity, RecyclerView> {
         val activity = OpenActivities.setup(GeneralActivity::class.java)
         idle()
         activity.findViewById<EditText>(R.id.etLogin).setText("bob@example.org")
@@ -77,9 +117,13 @@ class SearchTabTest {
         assertEquals(R.id.searchFragment, nav.currentDestination?.id)
         val grid = activity.findViewById<RecyclerView>(R.id.searchViewPager)
         waitFor { grid.childCount > 0 }
-        assertEquals(1, grid.childCount)
-        val item = (grid.adapter as CompositeAdapter).currentList.single() as PostItemUI
-        assertEquals(postUuid, item.uuid)
+        return activity to grid
+    }
+
+    /** The post's like count as the server gives it. */
+    private fun likes(postUuid: String, token: String): Int {
+        val post = post("posts/getPost", """{"postUUID":"$postUuid"}""", token)
+        return Regex("\"likes\":(\\d+)").find(post)!!.groupValues[1].toInt()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
