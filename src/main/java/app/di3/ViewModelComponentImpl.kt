@@ -112,6 +112,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.feedViewModel(appComponent) },
         com.torribex.live.presentation.fragments.direct.chat.ChatViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chatViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.recommendationsFlipsViewingViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.search.SearchViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.searchViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to

@@ -462,6 +462,25 @@ object ViewModelFactories {
         )
     }
 
+    /**
+     * The recommended flips viewer: the flips source loads the opened flip and the server's
+     * recommendations (posts/flips, recommendations/flips) and is also the view model's cache.
+     */
+    @JvmStatic
+    internal fun recommendationsFlipsViewingViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingViewModel {
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        val subscriptions = app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0)
+        val source = viewing.RecommendationsFlipsSource(
+            c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService,
+            c.postsServiceProvider.get() as com.torribex.live.data.services.PostsService,
+        )
+        return com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingViewModel(
+            c.accountProvider.get() as AccountProvider, posts, posts, posts, posts, posts, posts, posts, posts,
+            subscriptions, subscriptions, app.publication.CommentRepository(AppComponent.commentsRepository(c)),
+            source, source, device.InAppShareAppHelper(), handle, c.cachedSourceFactory(),
+        )
+    }
+
     /** The search tab: the cached recommendations and the mediator that loads their pages (recommendations/tiles). */
     @JvmStatic
     fun searchViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.search.SearchViewModel {

@@ -4,5 +4,5 @@ package app.flips.actions
  * In BaseFlipsViewingViewModel, refreshRepository is the same object as flipsRepository.
  */
 internal suspend fun FlipsViewingViewModel.clearFlipCache(flipUuid: String) {
-    refreshRepository.repository.refreshPost(flipUuid)
+    refreshRepository.database.refreshPost(flipUuid)
 }

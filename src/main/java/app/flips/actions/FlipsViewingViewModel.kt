@@ -3,14 +3,19 @@ package app.flips.actions
 import androidx.lifecycle.viewModelScope
 import account.AccountProvider
 import app.stories2.BaseViewModel
-import app.base.ComplaintListener
+import app.stories2.ScreenCallbacks as ComplaintListener
 import app.complaints.ComplaintsUseCase
 import app.data.FlipsCache
-import app.common.adapter.FeedPost
-import app.flips.items.FlipListItem
+import app.data.markViewed
+import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.common.adapter.Mine as FeedPost
+import app.common.adapter.FlipListItem
+import com.torribex.live.R
 import app.common.adapter.FlipsDetailedMedia
-import app.common.adapter.OtherPost
-import app.report.ComplaintTarget
+import app.common.adapter.Other as OtherPost
+import chat.dialogs.ReportReasonItem as ComplaintTarget
 import app.shares.SharesSender
 import app.subscriptions.SubscriptionUseCase
 import app.usecase.PostsUseCase
@@ -85,7 +90,7 @@ abstract class FlipsViewingViewModel(
         }.launchIn(viewModelScope)
     }
 
-    abstract val flipsSource: Flow<List<Flips>>
+    abstract fun getFlipsSource(): Flow<List<FlipListItem>>
 
     abstract fun loadFlips()
 
@@ -95,16 +100,16 @@ abstract class FlipsViewingViewModel(
      * Each call launches another collector in viewModelScope, so call it once per instance.
      */
     fun observeFlips() {
-        flipsSource.onEach { flips ->
-            _items.value = flips.map { it.toUiModel() }
+        getFlipsSource().onEach { flips ->
+            _items.value = flips
         }.launchIn(viewModelScope)
     }
 
     /**
      * Only target and reason are sent; title is not used.
      */
-    final override fun showDialog(target: ComplaintTarget?, reason: String, title: String?) {
-        launchSafeWithoutLoading { complaintsRepository.sendComplaint(target, reason) }
+    final override fun showDialog(target: ComplaintTarget, reason: String, title: String?) {
+        launchSafeWithoutLoading { likeRepository.database.complainPost(target.target, reason, null) }
     }
 
     /**
@@ -116,7 +121,7 @@ abstract class FlipsViewingViewModel(
             FeedPost(
                 uniqueUuid = uniqueUuid,
                 uuid = uuid,
-                userUUID = userUUID,
+                userUuid = userUUID,
                 timestamp = timestamp,
                 text = text,
                 tags = tags,
@@ -124,7 +129,7 @@ abstract class FlipsViewingViewModel(
                 avatar = avatar,
                 likes = likes,
                 comments = comments,
-                media = media.map { media ->
+                media = ArrayList(media.map { media ->
                     FlipsDetailedMedia(
                         uuid = media.uuid,
                         urlPath = media.urlPath,
@@ -132,7 +137,7 @@ abstract class FlipsViewingViewModel(
                         size = media.size,
                         totalDuration = media.totalDuration
                     )
-                },
+                }),
                 isLiked = isLiked,
                 isCommentsHiden = isCommentsHiden,
                 shareCount = shareCount,
@@ -144,7 +149,7 @@ abstract class FlipsViewingViewModel(
             OtherPost(
                 uniqueUuid = uniqueUuid,
                 uuid = uuid,
-                userUUID = userUUID,
+                userUuid = userUUID,
                 timestamp = timestamp,
                 text = text,
                 tags = tags,
@@ -152,7 +157,7 @@ abstract class FlipsViewingViewModel(
                 avatar = avatar,
                 likes = likes,
                 comments = comments,
-                media = media.map { media ->
+                media = ArrayList(media.map { media ->
                     FlipsDetailedMedia(
                         uuid = media.uuid,
                         urlPath = media.urlPath,
@@ -160,7 +165,7 @@ abstract class FlipsViewingViewModel(
                         size = media.size,
                         totalDuration = media.totalDuration
                     )
-                },
+                }),
                 isLiked = isLiked,
                 isCommentsHiden = isCommentsHiden,
                 shareCount = shareCount,
@@ -187,4 +192,30 @@ abstract class FlipsViewingViewModel(
             clearFlipCache(flipsUuid)
         }
     }
+
+    /** A screen the viewer's buttons open. */
+    class Navigation(val directions: NavDirections)
+
+    private val navigationFlow = MutableSharedFlow<Navigation>()
+    val navigation: Flow<Navigation> = navigationFlow
+    /** The pages: what getFlipsSource gives, or a flip shown before it (the opened one). */
+    val contentFlow: MutableStateFlow<List<FlipListItem>> get() = _items
+    val content: Flow<List<FlipListItem>> get() = items
+    val mine = MutableSharedFlow<FlipListItem>()
+    val other = MutableSharedFlow<FlipListItem>()
+    val eventFlow = MutableSharedFlow<FlipsEvent>()
+    val events: Flow<FlipsEvent> = eventFlow
+
+    /** The comments screen's result names the flip whose comments changed. */
+    fun onCommentsUpdated(bundle: Bundle) = bundle.getString("flipsUuid")?.let(::refreshComments)
+
+    fun onSharesUpdated(bundle: Bundle) = bundle.getString("flipsUuid")?.let(::refreshComments)
+
+    fun toFeed() = emitScoped(navigationFlow, Navigation(ActionOnlyNavDirections(R.id.feedFragment)))
+
+    fun toSearch() = emitScoped(navigationFlow, Navigation(ActionOnlyNavDirections(R.id.searchFragment)))
+
+    fun toActions() = emitScoped(navigationFlow, Navigation(ActionOnlyNavDirections(R.id.actionsFragment)))
+
+    fun toMineProfile() = emitScoped(navigationFlow, Navigation(ActionOnlyNavDirections(R.id.to_mine_profile)))
 }

@@ -5,8 +5,8 @@ package app.flips.actions
  */
 internal suspend fun FlipsViewingViewModel.toggleFavorite(flipUuid: String, isFavorite: Boolean) {
     if (isFavorite) {
-        favoriteRepository.repository.deleteFavoritePost(flipUuid)
+        favoriteRepository.database.deleteFavoritePost(flipUuid)
     } else {
-        favoriteRepository.repository.addToFavorites(flipUuid)
+        favoriteRepository.database.addToFavorites(flipUuid)
     }
 }

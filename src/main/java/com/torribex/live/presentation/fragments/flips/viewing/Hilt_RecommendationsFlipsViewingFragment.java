@@ -73,7 +73,7 @@ public abstract class Hilt_RecommendationsFlipsViewingFragment<VM extends FlipsV
       injectionDone = true;
       // createMediaCache and buildBindings run once per fragment instance, because of the flag.
       RecommendationsFlipsComponent recommendComp = (RecommendationsFlipsComponent) generatedComponent();
-      ((RecommendationsFlipsViewingFragment) this).bus = ((AppComponentImpl) recommendComp).appComponent.sessionEventBusProvider.get();
+      ((RecommendationsFlipsViewingFragment) this).bus = (org.greenrobot.eventbus.EventBus) ((AppComponentImpl) recommendComp).appComponent.sessionEventBusProvider.get();
       ((RecommendationsFlipsViewingFragment) this).cacheDataSourceFactory = ((AppComponentImpl) recommendComp).appComponent.createMediaCache();
       ((RecommendationsFlipsViewingFragment) this).eventsHandler = ((AppComponentImpl) recommendComp).buildBindings();
     }

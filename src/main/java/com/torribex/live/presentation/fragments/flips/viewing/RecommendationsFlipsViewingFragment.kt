@@ -26,7 +26,7 @@ import app.directions.ToShareFlipsVideoDirections
 
 @AndroidEntryPoint
 internal open class RecommendationsFlipsViewingFragment :
-    BaseFlipsViewingFragment<BaseRecommendationsFlipsViewingViewModel>() {
+    Hilt_RecommendationsFlipsViewingFragment<BaseRecommendationsFlipsViewingViewModel>() {
 
     /**
      * Typed as the base ViewModel, but the instance created is

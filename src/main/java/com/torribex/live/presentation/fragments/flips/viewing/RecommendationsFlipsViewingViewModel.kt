@@ -3,13 +3,12 @@ package com.torribex.live.presentation.fragments.flips.viewing
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.recommendations2.RecommendationFlipsRepository
 import com.torribex.live.presentation.fragments.flips.args.FlipsArg
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.dao.MediaCacheTask
 import device.InAppShareAppHelper
 import flips.BaseRecommendationsFlipsViewingViewModel
-import items.FlipListItem
+import app.common.adapter.FlipListItem
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +36,7 @@ internal class RecommendationsFlipsViewingViewModel @Inject constructor(
     viewHistoryRepository: SubscriptionRepository,
     commentRepository: CommentRepository,
     val remoteSource: RecommendationsFlipsSource,
-    private val cache: RecommendationFlipsRepository,
+    private val cache: RecommendationsFlipsSource,
     inAppHelper: InAppShareAppHelper,
     savedStateHandle: SavedStateHandle,
     cacheTask: MediaCacheTask

@@ -8,32 +8,31 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import app.comments.actions.FeedCallbackBase
-import cache.MediaCacheFactory
+import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheFactory
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.base.BaseFragment
-import app.common.adapter.FlipsAdapterDelegate
-import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsDetailedItem
+import app.common.adapter.FlipListItem as FlipsDetailedItem
 import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsPagingAdapter
+import app.flips.actions.FlipsEvent as FlipsViewingEvent2
+import app.flips.actions.FlipsViewingViewModel
+import flips.MoreEvent
 import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsViewHolder
 import databinding.FlipsViewingBinding
 import ui.adapters.AdapterDelegate
 import javax.inject.Inject
-import paging.PageChangeListener
 import app.data.dao.SessionRepository
-import media.PlayerProvider
 import playback.PlayerFactory
 import app.common.binding.StopableTimer
-import ui.getCurrentHolder
+import app.common.binding.getCurrentHolder
 import app.common.binding.setOnClickAction
 
 /**
  * Base for full-screen flips paging. Subclasses supply the ViewPager2 and draw the events.
  */
-abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFragment<VM, FlipsViewingBinding>(
+abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragment<VM, FlipsViewingBinding>(
     FlipsViewingBinding::inflate)
 {
-    abstract fun getPager(): ViewPager2
+    abstract val pager: ViewPager2
 
     @Inject
     lateinit var eventsHandler: SessionRepository
@@ -44,8 +43,8 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
      * onDestroyView, so it never reaches for a pager whose view is gone.
      */
     private val autoAdvanceTimer = StopableTimer(
-        delayMs = AUTO_ADVANCE_DELAY_MS,
-        onTick = { getPager().setCurrentItem(getPager().currentItem + 1, true) }
+        timeoutMillis = AUTO_ADVANCE_DELAY_MS,
+        onTimeout = { pager.setCurrentItem(pager.currentItem + 1, true) }
     )
 
     /**
@@ -61,8 +60,6 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
 
     final override val isBottomBarVisible: Boolean?
         get() = false
-
-    private val commentsLazy = lazy { FeedCallbackBase.create(this) }
 
     val adapter: FlipsPagingAdapter by lazy {
         FlipsPagingAdapter(
@@ -80,20 +77,12 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
                 cacheDataSourceFactory,
                 eventsHandler,
                 0
-            ),
-            FlipsAdapterDelegate(
-                PlayerProvider(this),
-                cacheDataSourceFactory,
-                eventsHandler,
-                0
             )
         )
 
-    private val pageChangeCallback = FlipsPageCallback(this)
+    abstract fun renderNavigation(event: FlipsViewingEvent2)
 
-    abstract fun renderState(state: FlipsViewingEvent2)
-
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Result bundles from the comments and shares screens are passed to the ViewModel so
         // counts can update.
         setFragmentResultListener("CommentsUpdated") { _, bundle ->
@@ -109,27 +98,27 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
         viewModel.mine.launchCollect(::showMinePostOptions)
         viewModel.other.launchCollect(::showOtherPostOptions)
         viewModel.events.launchCollect {
-            renderState(it)
+            renderNavigation(it)
         }
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    private fun onNavigation(navigation: BaseFlipsViewingViewModel.Navigation) {
+    private fun onNavigation(navigation: FlipsViewingViewModel.Navigation) {
         findNavController().navigate(navigation.directions)
     }
 
-    private fun onContent(data: List<FlipsDetailedItem>) {
+    open fun onContent(data: List<FlipsDetailedItem>) {
         adapter.submitList(data)
         onContent2(data)
     }
 
     private fun showMinePostOptions(item: FlipsDetailedItem) {
-        renderState(FlipsViewingEvent2.MinePostOptions(item))
+        renderNavigation(MoreEvent)
     }
 
     private fun showOtherPostOptions(item: FlipsDetailedItem) {
-        renderState(FlipsViewingEvent2.OtherPostOptions(item))
+        renderNavigation(MoreEvent)
     }
 
     final override fun onDestroyView() {
@@ -158,10 +147,10 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
         this.player = player
 
         // With an empty list or no item at the current page, nothing starts playing.
-        adapter.currentList.getOrNull(getPager().currentItem)?.let {
+        adapter.currentList.getOrNull(pager.currentItem)?.let {
             // Playback is attached once the pager has laid out the current page
-            getPager().post {
-                getCurrentHolder(getPager())?.play(player, it, savedPosition)
+            pager.post {
+                getCurrentHolder<FlipsViewHolder.Holder>(pager)?.play(player, it, savedPosition)
             }
         }
     }
@@ -170,7 +159,7 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
         super.onStop()
         // The position is read before release, while the player still holds it.
         savedPosition = player?.currentPosition ?: 0L
-        getCurrentHolder(getPager())?.release()
+        getCurrentHolder<FlipsViewHolder.Holder>(pager)?.release()
         player?.release()
         player = null
     }
@@ -187,13 +176,9 @@ abstract class BaseFlipsViewingFragment<VM : BaseFlipsViewingViewModel> : BaseFr
             root.keepScreenOn = true
         }
 
-        val pager = getPager()
         // Keeps one neighbouring page bound on each side of the visible one.
         pager.offscreenPageLimit = 1
         pager.adapter = adapter
-        pager.registerOnPageChangeCallback(pageChangeCallback)
-        // A second callback passes page changes to viewModel::append.
-        pager.registerOnPageChangeCallback(PageChangeListener(getPager(), viewModel::append))
 
         (requireActivity() as GeneralActivity).updateStatusBarColor()
     }

@@ -1,0 +1,7 @@
+package com.torribex.live.presentation.fragments.flips.viewing.adapter
+
+import ui.adapters.AdapterDelegate
+import ui.adapters.MultiHolderAdapter
+
+/** The flips viewer's pages: one page per flip, made by the first delegate that takes it. */
+class FlipsPagingAdapter(delegates: Array<AdapterDelegate>) : MultiHolderAdapter(*delegates)
