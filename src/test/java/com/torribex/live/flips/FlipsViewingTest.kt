@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -32,7 +33,8 @@ import stubs.server.StubServer
 
 /**
  * A flips tile of the search tab opens the flips viewer at that flip: its page shows the author and
- * the description the server holds, and its like box bookmarks the flip on the server.
+ * the description the server holds with the screen's player attached, and its like box bookmarks
+ * the flip on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlipsViewingTest {
@@ -85,6 +87,7 @@ class FlipsViewingTest {
         val page = (pager.getChildAt(0) as RecyclerView).getChildAt(0)
         assertEquals("ann", page.findViewById<TextView>(R.id.flips_page_login).text.toString())
         assertEquals("sea waves", page.findViewById<TextView>(R.id.flips_page_description).text.toString())
+        assertTrue(page.findViewById<PlayerView>(R.id.flips_page_player).player != null)
 
         page.findViewById<CheckBox>(R.id.flips_page_like).performClick()
         waitFor { get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid) }
