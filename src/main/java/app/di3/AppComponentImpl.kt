@@ -93,6 +93,7 @@ class AppComponentImpl(
     app.settings3.ProfileMarker,
     app.settings3.AccountMarker,
     app.dialogs.DialogsFragmentComponent,
+    direct.dialog.FindAccountsFragmentComponent,
     chatmedia.ChatMediaComponent,
     app.registration.NavigationTarget,
     app.registration.ArgumentsMarker,

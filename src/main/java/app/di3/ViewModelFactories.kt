@@ -603,4 +603,14 @@ object ViewModelFactories {
             volume.PostVolumeViewModelHelperImpl(),
         )
     }
+
+    /** The accounts search of the direct screen: the server's search and the dialogs' repository for the chat it opens. */
+    @JvmStatic
+    fun findAccountsViewModel(c: AppComponent, handle: SavedStateHandle) =
+        com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsViewModel(
+            app.messaging.MessageRepository(AppComponent.directRepository(c)),
+            AppComponent.searchRepository(c),
+            c.accountProvider.get() as AccountProvider,
+            handle,
+        )
 }

@@ -1,6 +1,8 @@
 package com.torribex.live.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,6 +34,12 @@ public final class FragmentFindAccountsBinding implements ViewBinding {
     this.backArrow = backArrow;
     this.chatsList = chatsList;
     this.refreshLayout = refreshLayout;
+  }
+
+  /** Inflates fragment_find_accounts through FindAccountsBindingInflater. */
+  @NonNull
+  public static FragmentFindAccountsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return direct.dialog.FindAccountsBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
   }
 
   @Override

@@ -5,7 +5,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.FindAccountsBinding
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import com.torribex.live.databinding.FragmentFindAccountsBinding as FindAccountsBinding
 import com.torribex.live.presentation.adapters.direct.UserAdapter
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class FindAccountsFragment :
-    BaseFragment<FindAccountsViewModel, FindAccountsBinding>(FindAccountsBinding::inflate) {
+    Hilt_FindAccountsFragment<FindAccountsViewModel, FindAccountsBinding>(FindAccountsBinding::inflate) {
 
     override val viewModel: FindAccountsViewModel by viewModels()
 
@@ -35,17 +37,17 @@ class FindAccountsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // set the adapter
-        binding.recyclerView.adapter = adapter
+        binding.chatsList.adapter = adapter
 
         // load indicator
         adapter.addLoadStateListener(this::onLoadStateChanged)
-        binding.swipeRefresh.setOnRefreshListener { refreshListener() }
+        binding.refreshLayout.setOnRefreshListener { refreshListener() }
 
         // collect the loading state, the search results and the navigation events
         viewLifecycleOwner.lifecycleScope.launch {
             // loadState has no replay, so a state emitted before this collector starts is never
             // seen.
-            viewModel.loadState.collect { binding.swipeRefresh.isRefreshing = it }
+            viewModel.loadState.collect { binding.refreshLayout.isRefreshing = it }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest is needed because submitData suspends while a generation is shown; a
@@ -55,8 +57,13 @@ class FindAccountsFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect { findNavController().navigate(it) }
         }
-        binding.searchButton.setOnClickListener {
+        binding.backArrow.setOnClickListener {
             findNavController().navigateUp()
         }
+    }
+
+    /** The pull-to-refresh indicator shows while the search reloads. */
+    private fun onLoadStateChanged(loadStates: CombinedLoadStates) {
+        binding.refreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
     }
 }

@@ -11,8 +11,10 @@ import androidx.paging.map
 import com.torribex.live.data.paging.UsersPagingSource
 import account.AccountProvider
 import app.messaging.MessageRepository
+import app.repository.SearchHistoryRepository
 import com.torribex.live.presentation.adapters.direct.UserItem
 import app.stories2.BaseViewModel
+import direct.dialog.ToChatDirections
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +26,7 @@ import kotlinx.coroutines.flow.map
 @HiltViewModel
 class FindAccountsViewModel @Inject constructor(
     val repository: MessageRepository,
-    dependencies: MessageRepository,
+    dependencies: SearchHistoryRepository,
     accountProvider: AccountProvider,
     savedState: SavedStateHandle
 ) : BaseViewModel() {
@@ -34,7 +36,7 @@ class FindAccountsViewModel @Inject constructor(
      * lifetime.
      */
     private val searchQuery = FindAccountsFragmentArgs.fromSavedStateHandle(savedState).searchQuery
-    private val myUuid = accountProvider.require().uuid
+    private val myUuid = accountProvider.requireSession().uuid
     val mutableEvents = MutableSharedFlow<NavDirections>()
     val events: SharedFlow<NavDirections> = mutableEvents.asSharedFlow()
 
@@ -48,8 +50,18 @@ class FindAccountsViewModel @Inject constructor(
      */
     val searchResults: Flow<PagingData<UserItem>> = Pager(
         config = PagingConfig(pageSize = 15, enablePlaceholders = false),
-        pagingSourceFactory = { UsersPagingSource(searchQuery, dependencies.api) }
+        pagingSourceFactory = { UsersPagingSource(searchQuery, dependencies.searchService) }
     ).flow
         .map { pagingData -> pagingData.map { UserItem(it) } }
         .cachedIn(viewModelScope)
+
+    /**
+     * Opens the chat with a found user: the dialog the server has with them, or none yet (the chat
+     * starts one).
+     */
+    fun openChat(userUuid: String) {
+        launchSafe {
+            mutableEvents.emit(ToChatDirections(userUuid, repository.dependencies.fetchDialogUuid(userUuid)))
+        }
+    }
 }
