@@ -25,7 +25,7 @@ public final class PostsEmitScopedLambda extends SuspendLambda implements Functi
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // $result is checked before the event is sent.
     ResultKt.throwOnFailure($result);
-    this.viewModel.emitScoped(viewModel.eventChannel, RefreshPostsEvent.INSTANCE);
+    this.viewModel.emitScoped(viewModel.getEventChannel(), RefreshPostsEvent.INSTANCE);
     return Unit.INSTANCE;
   }
 

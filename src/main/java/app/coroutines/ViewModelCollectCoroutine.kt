@@ -1,5 +1,6 @@
 package app.coroutines
 
+import app.paging4.refreshPage
 import com.torribex.live.presentation.viewmodels.posts.PostsViewModel
 
 /**
@@ -7,6 +8,6 @@ import com.torribex.live.presentation.viewmodels.posts.PostsViewModel
  */
 class ViewModelCollectCoroutine(private val viewModel: PostsViewModel) {
     suspend fun run() {
-        viewModel.postsSource2.refresh()
+        viewModel.loadPostsFetchAction.refreshPage()
     }
 }

@@ -1,5 +1,6 @@
 package app.coroutines
 
+import app.paging4.loadPage
 import com.torribex.live.presentation.viewmodels.posts.PostsViewModel
 
 /**
@@ -7,9 +8,9 @@ import com.torribex.live.presentation.viewmodels.posts.PostsViewModel
  */
 class ViewModelSyncCoroutine(private val viewModel: PostsViewModel) {
     suspend fun run() {
-        viewModel.postsSource2.apply {
-            userUuid = viewModel.postsAuthorUuid
-            load()
+        viewModel.loadPostsFetchAction.apply {
+            userUuid = viewModel.profileUuid
+            loadPage()
         }
     }
 }

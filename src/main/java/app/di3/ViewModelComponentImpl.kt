@@ -130,6 +130,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.loadAudioRecordViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.recomendedPostsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.postsViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -603,4 +603,25 @@ object ViewModelFactories {
             volume.PostVolumeViewModelHelperImpl(),
         )
     }
+
+    /**
+     * A profile's posts as rows (opened from the profile's grid): the author's stored posts, paged
+     * from profile/posts through the same mediator as the profile's grid; every repository
+     * parameter is the posts repository, the subscription ones the profile repository.
+     */
+    @JvmStatic
+    fun postsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.posts.PostsViewModel {
+        val database = c.database()
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        val profile = AppComponent.profileRepository(c)
+        val mediator = app.fragments.ProfilePostsRemoteMediator(
+            c.profileServiceProvider.get() as com.torribex.live.data.services.ProfileService,
+            database.userPostsKeysDao(), database.draftDao(), database.postDao(), database.flipsDao(),
+        )
+        return com.torribex.live.presentation.viewmodels.posts.PostsViewModel(
+            database, profile, mediator, posts, c.accountProvider.get() as AccountProvider, profile, profile, profile,
+            posts, posts, posts, posts, app.publication.CommentRepository(AppComponent.commentsRepository(c)), handle,
+            posts, volume.PostVolumeViewModelHelperImpl(), BatchRunner(AppComponent.eventsRepository(c)),
+        )
+    }
 }

@@ -81,6 +81,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

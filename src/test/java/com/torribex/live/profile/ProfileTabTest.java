@@ -8,7 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.feed.post.PostMultiImageHolder;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
@@ -30,7 +32,8 @@ import stubs.server.StubServer;
 
 /**
  * The bottom bar's profile tab shows the signed-in user's login, the counts the server computed,
- * the day's story in the stories row and the user's posts, paged from the server, in the grid.
+ * the day's story in the stories row and the user's posts, paged from the server, in the grid; a
+ * post tapped in the grid opens the user's posts as rows, starting at that post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest {
@@ -91,6 +94,45 @@ public class ProfileTabTest {
         idle();
         assertEquals(R.id.subscribersFragment, nav.getCurrentDestination().getId());
         assertEquals(field(anna, "uuid"), nav.getCurrentBackStackEntry().getArguments().getString("uuid"));
+    }
+
+    @Test
+    public void aPostTappedInTheGridOpensTheUsersPostsAsRowsAtThatPost() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        // A second apart, so the server's timestamps (seconds) order them: three, two, one.
+        for (String text : new String[]{"one", "two", "three"}) {
+            post("posts/uploadPost", "{\"text\":\"" + text + "\",\"media\":[{\"name\":\"a.jpg\"}]}", field(anna, "accessToken"));
+            Thread.sleep(1100);
+        }
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavController nav = host.getNavController();
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        idle();
+        RecyclerView grid = activity.findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        assertEquals("the header and the three posts", 4, grid.getAdapter().getItemCount());
+        // The user scrolls the grid past the header.
+        grid.scrollToPosition(2);
+        idle();
+        // The grid's second post ("two", below the header).
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        assertEquals(R.id.profilePostsFragment, nav.getCurrentDestination().getId());
+        RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3
+                && ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() == 1);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        int first = ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition();
+        assertEquals(1, first);
+        PostMultiImageHolder row = (PostMultiImageHolder) rows.findViewHolderForAdapterPosition(first);
+        assertEquals("anna two", row.getDescriptionView().getText().toString());
     }
 
     private static String text(GeneralActivity activity, int id) {

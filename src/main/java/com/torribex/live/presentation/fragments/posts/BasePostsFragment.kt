@@ -47,7 +47,7 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
 
     // When this returns false, post views are never reported because the tracker gets a null
     // callback.
-    open fun isAutoPlay() = autoPlay
+    open val isAutoPlay: Boolean get() = autoPlay
 
     final override fun getActionDirections(): PostVideoPlayerObserver = playbackObserver
 
@@ -139,7 +139,7 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
         val handler = eventsHandler
         val lifecycle = viewLifecycleOwner.lifecycle
         // Post views are sent to the ViewModel only when autoplay is on.
-        val onPostViewed: ((Int) -> Unit)? = if (isAutoPlay()) viewModel::sendPostViews else null
+        val onPostViewed: ((Int) -> Unit)? = if (isAutoPlay) viewModel::sendPostViews else null
         val tracker = ListVisibilityTracker(
             handler,
             lifecycle,

@@ -19,12 +19,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.torribex.live.presentation.viewmodels.feed.FeedViewModel;
+import app.coroutines.FeedViewModel2;
 
 /**
  * Works only as the base of ProfilePostsFragment, because injectIfNeeded casts this to it.
  */
-public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel2> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
    public FragmentContextWrapper componentContext;
    public boolean disableContext;
    public volatile FragmentComponentManager generatedComponentManager;
@@ -110,8 +110,9 @@ public abstract class Hilt_ProfilePostsFragment<VM extends FeedViewModel> extend
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
          fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
-         fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
-         fragment.appScopedDependency = appComponent.appScopedDependency();
+         fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
+         fragment.eventsHandler = fragmentComponent.buildBindings();
+         fragment.cacheDataSourceFactory = appComponent.createMediaCache();
       }
    }
 

@@ -7,9 +7,9 @@ import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.posts.PostsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.coroutines.ScreenDirections
+import app.coroutines.*
 import javax.inject.Inject
-import app.navigation.PostsAdapterObserver
+import app.navigation.InitialPositionObserver
 
 /**
  * Hilt entry point. The view model comes from viewModels() and cacheDataSourceFactory is
@@ -36,78 +36,78 @@ class ProfilePostsFragment : Hilt_ProfilePostsFragment<PostsViewModel>(
      */
     override fun onPostSelected(navAction: ScreenDirections) {
         when (navAction) {
-            is ScreenDirections.RefreshPostsEvent -> {
+            is RefreshPostsEvent -> {
                 // A refresh reloads the list in place instead of navigating.
-                refresh()
+                viewModel.refresh()
             }
 
-            is ScreenDirections.PostUuidEvent -> {
+            is PostUuidEvent -> {
                 val action = ProfilePostsFragmentDirections.actionToComments2(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.HumanTagsNavAction -> {
+            is HumanTagsNavAction -> {
                 val action =
                     ProfilePostsFragmentDirections.actionToTaggedProfiles(navAction.tags)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenVideoEvent -> {
+            is OpenVideoEvent -> {
                 val action = ProfilePostsFragmentDirections.actionToSharePost2(
                     navAction.postUuid, navAction.videoData
                 )
-                navigateTo(action, null)
+                navigateTo(action)
             }
-            is ScreenDirections.PostOpenedEvent -> {
+            is PostOpenedEvent -> {
                 // On this screen PostOpenedEvent opens the likes screen, while SinglePostFragment
                 // sends the same event to comments.
                 val action = ProfilePostsFragmentDirections.actionToLikes2(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenProfileEvent -> {
+            is OpenProfileEvent -> {
                 val action = ProfilePostsFragmentDirections.actionToOtherProfile(
-                    navAction.profileId,
+                    navAction.id,
                     navAction.profileIdType,
                 )
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenFlipsEvent -> {
+            is OpenFlipsEvent -> {
                 val action = ProfilePostsFragmentDirections.actionToDetailedFlips2(
                     navAction.flipsUuid,
                     navAction.profileUuid,
                 )
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.OpenMineProfileEvent -> {
+            is OpenMineProfileEvent -> {
                 val action = ProfilePostsFragmentDirections.actionToMineProfile2()
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.TagEvent -> {
+            is TagEvent -> {
                 val action = ProfilePostsFragmentDirections.actionToPostsByTag2(navAction.tag)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.PostUuidOpened -> {
+            is PostUuidOpened -> {
                 val action = ProfilePostsFragmentDirections.actionToEditPhoto2(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.PostUuidSelected -> {
+            is PostUuidSelected -> {
                 val action = ProfilePostsFragmentDirections.actionToEditVideo2(navAction.postUuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
 
-            is ScreenDirections.ProfileUuidKey -> {
+            is ProfileUuidKey -> {
                 val action = ProfilePostsFragmentDirections.actionToStories24h2(navAction.uuid)
-                navigateTo(action, null)
+                navigateTo(action)
             }
-            is ScreenDirections.StatisticPostDirections -> {
+            is StatisticPostDirections -> {
                 val action = ProfilePostsFragmentDirections.actionToStatistic(navAction.args)
-                navigateTo(action, null)
+                navigateTo(action)
             }
             else -> {
 
@@ -132,7 +132,7 @@ class ProfilePostsFragment : Hilt_ProfilePostsFragment<PostsViewModel>(
         binding!!.recyclerView.setHasFixedSize(true)
         // The observer is registered after super.onViewCreated and is given this fragment so it
         // can react to adapter data changes.
-        adapter.registerAdapterDataObserver(PostsAdapterObserver(this))
+        postsAdapter.registerAdapterDataObserver(InitialPositionObserver(this))
     }
 
 }

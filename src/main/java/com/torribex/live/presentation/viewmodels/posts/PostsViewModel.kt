@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.viewmodels.posts
 
-import K1.v_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
@@ -18,15 +18,15 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.fragments.ProfilePostsRemoteMediator
-import remote.RemoteMediatorUtils
+import com.torribex.live.data.database.AppDatabase as RemoteMediatorUtils
 import app.recommendations.RecommendationsRepository
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository as SubscriptionRepository
 import volume.VolumeHelper
 
 class PostsViewModel @Inject constructor(
     remoteMediatorUtils: RemoteMediatorUtils,
     private val subscriptionRepo: SubscriptionRepository,
-    private val loadPostsFetchAction: ProfilePostsRemoteMediator,
+    val loadPostsFetchAction: ProfilePostsRemoteMediator,
     recommendedPostsFetchAction: RecommendationsRepository,
     accountProvider: AccountProvider,
     subscribeUseCase: SubscriptionRepository,
@@ -60,12 +60,12 @@ class PostsViewModel @Inject constructor(
     /**
      * Uuid of the posts author
      */
-    private val profileUuid: String
+    val profileUuid: String
 
     /**
      * Index of a post that should be scrolled to
      */
-    private val initialPostPosition: Int
+    val initialPostPosition: Int
 
     /**
      * All three arguments are required, and a missing key throws IllegalArgumentException.
@@ -97,17 +97,17 @@ class PostsViewModel @Inject constructor(
         initialPostPosition = arguments["initialPosition"] as Int
     }
 
-    override val items = loadPostsFetchAction.items
+    override val items = loadPostsFetchAction.state
 
     /**
      * This block must come after the argument init, because the count query binds profileUuid.
      */
     init {
         startLoading()
-        viewModelScope.launch(block = ViewModelSyncCoroutine(this, null))
+        viewModelScope.launch { ViewModelSyncCoroutine(this@PostsViewModel).run() }
 
         // Observes the number of the author's publications in the local database
-        val postDao = repositoryFlow.database.appDatabase.postDao()
+        val postDao = repositoryFlow.database.database.postDao()
         // The pooled query is acquired with room for exactly one bind argument, which matches the
         // single "?".
         val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM publications WHERE userUuid = ?", 1)
@@ -117,7 +117,7 @@ class PostsViewModel @Inject constructor(
         val callable = PostsQueryCallable(postDao, query, 2)
         // The second argument is false, so the query does not run inside a transaction.
         val countFlow = CoroutinesRoom.createFlow(postDao.database, false, tables, callable)
-        val countChanges = v_2(countFlow, 2)
+        val countChanges = countFlow.distinctUntilChanged()
         countChanges.onEach(PostsEmitScopedLambda(this, null) as suspend (Any?) -> Unit).launchIn(viewModelScope)
     }
 
@@ -125,12 +125,12 @@ class PostsViewModel @Inject constructor(
      * Each call launches a new coroutine. Earlier jobs are not kept here, so calls can overlap.
      */
     override fun refresh() {
-        viewModelScope.launch(block = ViewModelCollectCoroutine(this, null))
+        viewModelScope.launch { ViewModelCollectCoroutine(this@PostsViewModel).run() }
     }
 
     /**
      * The getter runs on every access and builds a new flow for profileUuid each time.
      */
     override val repositoryFlow
-        get() = subscriptionRepo.dataSource.observeAuthorPosts(profileUuid)
+        get() = subscriptionRepo.observeProfilePosts(profileUuid)
 }
