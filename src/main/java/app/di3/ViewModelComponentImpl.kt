@@ -136,6 +136,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.singlePostViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.findAccountsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.postsViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -84,6 +84,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.posts.RecomendedPostsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.posts.SinglePostViewModel::class.java to true,
         com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
