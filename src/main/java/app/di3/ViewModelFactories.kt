@@ -638,6 +638,7 @@ object ViewModelFactories {
             volume.PostVolumeViewModelHelperImpl(), BatchRunner(AppComponent.eventsRepository(c)),
         )
     }
+
     /** The accounts search of the direct screen: the server's search and the dialogs' repository for the chat it opens. */
     @JvmStatic
     fun findAccountsViewModel(c: AppComponent, handle: SavedStateHandle) =
@@ -647,6 +648,8 @@ object ViewModelFactories {
             c.accountProvider.get() as AccountProvider,
             handle,
         )
+
+    /**
      * A profile's posts as rows (opened from the profile's grid): the author's stored posts, paged
      * from profile/posts through the same mediator as the profile's grid; every repository
      * parameter is the posts repository, the subscription ones the profile repository.
