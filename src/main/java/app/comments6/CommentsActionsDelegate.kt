@@ -2,7 +2,6 @@ package app.comments6
 
 import app.comments.actions2.TextCallback
 import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsFragment
-import com.torribex.live.presentation.fragments.comments.ResponseCommentsFragment
 
 class CommentsActionsDelegate : AuthorizedCommentsMediaPreviewDelegate, TextCallback {
 
@@ -13,12 +12,12 @@ class CommentsActionsDelegate : AuthorizedCommentsMediaPreviewDelegate, TextCall
      * This constructor always sets kind3 to 2. Only the ResponseCommentsFragment constructor takes
      * kind3 from the caller.
      */
-    constructor(fragment: AuthorizedBaseCommentsFragment) : super(fragment) {
+    constructor(fragment: AuthorizedBaseCommentsFragment<*, *>) : super(fragment) {
         this.kind3 = 2
         this.confirmDialog = ConfirmDeleteDialog(fragment)
     }
 
-    constructor(fragment: ResponseCommentsFragment, kind: Int) : super(fragment) {
+    constructor(fragment: AuthorizedBaseCommentsFragment<*, *>, kind: Int) : super(fragment) {
         this.kind3 = kind
         this.confirmDialog = ConfirmDeleteDialog(fragment)
     }

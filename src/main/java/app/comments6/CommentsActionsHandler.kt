@@ -10,7 +10,7 @@ import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsF
  * and posted comments pass through unchanged.
  */
 class CommentsActionsHandler(
-    fragment: AuthorizedBaseCommentsFragment
+    fragment: AuthorizedBaseCommentsFragment<*, *>
 ) : AuthorizedCommentsMediaPreviewDelegate(fragment), TextCallback, CommentPostCallback {
 
     private val actionDelegate = ConfirmDeleteDialog(fragment)

@@ -6,7 +6,7 @@ import com.torribex.live.R
 import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsFragment
 
 class ConfirmDeleteDialog(
-    private val fragment: AuthorizedBaseCommentsFragment
+    private val fragment: AuthorizedBaseCommentsFragment<*, *>
 ) : TextCallback {
 
     /**

@@ -9,7 +9,7 @@ import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsF
  * unchanged.
  */
 class ReplyCallbacks(
-    fragment: AuthorizedBaseCommentsFragment
+    fragment: AuthorizedBaseCommentsFragment<*, *>
 ) : AuthorizedCommentsMediaPreviewDelegate(fragment), CommentPostCallback {
 
     private val listDelegate = CommentActionsHandler(fragment, 1)

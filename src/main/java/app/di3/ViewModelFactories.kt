@@ -521,6 +521,11 @@ object ViewModelFactories {
         )
     }
 
+    /** A comment's media shown full screen: saving an image goes through the media storage. */
+    @JvmStatic
+    fun mediaPreviewViewModel(c: AppComponent): com.torribex.live.presentation.dialogs.media_preview.MediaPreviewViewModel =
+        com.torribex.live.presentation.dialogs.media_preview.MediaPreviewViewModel(c.createLocalSource())
+
     /** The replies of one comment, in ResponseCommentsViewModel's argument order (the types of commentsViewModel's). */
     @JvmStatic
     fun responseCommentsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel {

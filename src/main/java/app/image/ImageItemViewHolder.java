@@ -1,14 +1,13 @@
 package app.image;
 
-import F2.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.adapters.BindingViewHolder;
-import app.adapters.DiffComparable;
+import app.adapters.DiffItem;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
 
 import app.ui.binding.ImagePairBinding;
 
@@ -21,20 +20,20 @@ public final class ImageItemViewHolder extends BindingViewHolder {
     }
 
     @Override
-    public final void bind(DiffComparable derived) {
+    public final void bind(DiffItem derived) {
         // Assumes this holder is only bound to PreviewItem entries; any other DiffComparable
         // throws ClassCastException here.
-        loadImage((PreviewItem) derived);
+        loadImage((PreviewItem) (Object) derived);
     }
 
     public final void loadImage(PreviewItem previewItem) {
         // The binding must be an ImagePairBinding; only its leftImage is loaded.
-        ImageView imageView = ((ImagePairBinding) this.binding).leftImage;
-        j glideRequest = (j) b_2.e(imageView).u(previewItem.path).g(n_2.c);
+        ImageView imageView = ((ImagePairBinding) getBinding()).leftImage;
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> glideRequest = Glide.with(imageView).load(previewItem.getPath()).diskCacheStrategy(DiskCacheStrategy.DATA);
 
         final boolean hasImage = true;
-        j options = (j) glideRequest.z(hasImage);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> options = glideRequest.skipMemoryCache(hasImage);
 
-        options.N(imageView);
+        options.into(imageView);
     }
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun MediaPreviewDialog.collectMediaPreviewsJob() {
     // collectLatest cancels the handling of an event once a newer event arrives.
-    viewModel.value.events.collectLatest(previewCollector())
+    viewModel.events.collectLatest(previewCollector()::emit)
 }

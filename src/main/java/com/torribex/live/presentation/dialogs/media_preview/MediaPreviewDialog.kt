@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
@@ -19,12 +18,12 @@ import app.image.PhotoPreviewAdapter
 import app.image.PreviewItem
 import kotlinx.coroutines.launch
 import mediapreview.MediaPreviewCallback
-import media.preview.MediaPreviewLifecycleJob
+import media.preview.runMediaPreviewLifecycleJob
 
 @AndroidEntryPoint
 class MediaPreviewDialog(
     private val paths: List<String>
-) : DialogFragment(), View.OnClickListener {
+) : Hilt_MediaPreviewDialog(), View.OnClickListener {
     private var _binding: ViewMediaPreviewBinding? = null
     /**
      * Throws IllegalArgumentException before onCreateView and after onDestroyView.
@@ -79,11 +78,11 @@ class MediaPreviewDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.rightView.adapter = pagerAdapter
         // There is one page per path in the same order, so a page position is an index into paths.
-        pagerAdapter.items = paths.map(::PreviewItem)
+        pagerAdapter.submitList(paths.map(::PreviewItem))
         binding.leftView.setOnClickListener(this)
         binding.middleView.setOnClickListener(this)
         // Runs in the view's lifecycle scope, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = MediaPreviewLifecycleJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { runMediaPreviewLifecycleJob() }
     }
 
     override fun onClick(view: View) {
@@ -95,7 +94,7 @@ class MediaPreviewDialog(
                 val position = binding.rightView.currentItem
                 // Glide.with(this) ties the load to this fragment's lifecycle.
                 Glide.with(this)
-                    .asDrawable()
+                    .asFile()
                     .load(paths[position])
                     .into(MediaPreviewCallback(this))
             }

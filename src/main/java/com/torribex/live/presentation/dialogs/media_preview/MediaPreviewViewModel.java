@@ -1,8 +1,9 @@
 package com.torribex.live.presentation.dialogs.media_preview;
 
-import flow.EventFlow;
-import flow.MutableEventFlow;
-import flow.EventBus;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.stories2.BaseViewModel;
 
@@ -11,12 +12,12 @@ import app.upload2.MediaStorage;
 public final class MediaPreviewViewModel extends BaseViewModel {
   public final MediaStorage mediaRepository;
 
-  public final MutableEventFlow mutableEvents = EventBus.create(0, 0, null, 7);
+  public final MutableSharedFlow<Object> mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
   /**
    * Initializers run top to bottom, so moving this above mutableEvents would pass null.
    */
-  public final EventFlow events = new EventFlow(mutableEvents);
+  public final SharedFlow<Object> events = FlowKt.asSharedFlow(mutableEvents);
 
   public MediaPreviewViewModel(MediaStorage mediaRepository) {
         super();

@@ -41,7 +41,7 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
     /** Access to the state */
     abstract val chosenItemsState: UploadViewModel
 
-    private val complaintDialogs by lazy {
+    val complaintDialogs by lazy {
         ComplaintDialogs(viewModel, requireContext())
     }
     /**

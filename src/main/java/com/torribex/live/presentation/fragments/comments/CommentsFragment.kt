@@ -17,6 +17,8 @@ import app.comments5.CommentHolderSet
 import app.comments6.CommentsActionsDelegate
 import app.comments6.CommentsActionsHandler
 import app.comments6.ReplyCallbacks
+import app.comments6.ToChooseMediaDirections
+import androidx.navigation.NavDirections
 import app.comments.items.CompactCommentDelegate
 import app.comments.items.ExpandedCommentDelegate
 import app.comments.items.OwnCommentDelegate
@@ -84,10 +86,11 @@ class CommentsFragment :
 
     /**
      * The comment rows of the comments list: the delegates' kind 1 (top-level CommentItems, as
-     * ResponseCommentsFragment's header entries), each with the callback its holder casts to.
+     * ResponseCommentsFragment's header entries), each with the callback its holder casts to: one's
+     * own rows delete (TextCallback), the others' rows open the comment's options (CommentPostCallback).
      */
     override fun getTabItems(): Array<AdapterDelegate> = arrayOf(
-        OwnCommentDelegate(ReplyCallbacks(this), 1),
+        OwnCommentDelegate(CommentsActionsDelegate(this), 1),
         ExpandedCommentDelegate(CommentsActionsHandler(this), 1),
         ReplyCommentDelegate(CommentsActionsDelegate(this), 1),
         CompactCommentDelegate(ReplyCallbacks(this), 1)
@@ -139,6 +142,11 @@ class CommentsFragment :
         }
         inputView.setMessageText(null)
     }
+
+    /** The media picker of the input's attach button: the photos still free and those chosen. */
+    override fun getSession(): NavDirections = ToChooseMediaDirections(
+        getString(R.string.comment_media_title), chosenItemsState.getRemainingSlots(), chosenItemsState.getSelectedPaths()
+    )
 
     override fun setLoading(loading: Boolean) {
         progressIndicator.isVisible = loading

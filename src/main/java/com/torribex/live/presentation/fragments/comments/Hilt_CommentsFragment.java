@@ -36,7 +36,7 @@ public abstract class Hilt_CommentsFragment<VM extends CommentsViewModel2, VB ex
   public boolean injected = false;
 
   public Hilt_CommentsFragment() {
-    super(CommentsBindingInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) CommentsBindingInflater.INSTANCE);
   }
 
   @Override

@@ -1,0 +1,36 @@
+package app.comments.actions
+
+import app.comments.actions2.CommentListener
+import app.comments4.CommentsViewModel2
+import app.comments4.LikeCommentToggler
+import app.comments6.CommentAnswerData
+import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsFragment
+
+/**
+ * The signed-in comment rows' callbacks (FeedCallbackBase's kind 9, out of that merged class): a
+ * like goes to the server, a login in the text or the author opens that profile, and answering a
+ * comment puts it above the input.
+ */
+abstract class CommentRowCallbacks(
+    val target: AuthorizedBaseCommentsFragment<*, *>
+) : CommentListener {
+
+    private val commentsViewModel: CommentsViewModel2 get() = target.viewModel
+
+    override fun onLikeChanged(commentUuid: String, liked: Boolean) {
+        val vm = commentsViewModel
+        vm.launchSafeWithoutLoading { LikeCommentToggler(vm, commentUuid, liked)() }
+    }
+
+    override fun onRemoved(login: String) {
+        commentsViewModel.openLoginProfile(login)
+    }
+
+    override fun onActionResult(answer: CommentAnswerData) {
+        commentsViewModel.reactionState.value = answer
+    }
+
+    override fun onReport(userUuid: String) {
+        commentsViewModel.openProfile(userUuid)
+    }
+}
