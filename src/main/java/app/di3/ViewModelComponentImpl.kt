@@ -124,6 +124,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.responseCommentsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.dialogs.media_preview.MediaPreviewViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.mediaPreviewViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.audioRecorderViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chooseCommentMediaViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel::class.java to

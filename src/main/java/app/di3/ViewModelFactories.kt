@@ -526,6 +526,11 @@ object ViewModelFactories {
     fun mediaPreviewViewModel(c: AppComponent): com.torribex.live.presentation.dialogs.media_preview.MediaPreviewViewModel =
         com.torribex.live.presentation.dialogs.media_preview.MediaPreviewViewModel(c.createLocalSource())
 
+    /** The voice recorder of the comment and post inputs: its two extractors over the media storage. */
+    @JvmStatic
+    fun audioRecorderViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel =
+        com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel(AudioExtractor(c.createLocalSource()), AudioExtractor(c.createLocalSource()))
+
     /** The replies of one comment, in ResponseCommentsViewModel's argument order (the types of commentsViewModel's). */
     @JvmStatic
     fun responseCommentsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel {

@@ -78,6 +78,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.comments.CommentsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel::class.java to true,
         com.torribex.live.presentation.dialogs.media_preview.MediaPreviewViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.comments.ChooseCommentMediaViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel::class.java to true,

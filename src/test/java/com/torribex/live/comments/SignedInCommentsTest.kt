@@ -1,6 +1,15 @@
 package com.torribex.live.comments
 
 import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.post.PostMultiImageHolder
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.torribex.live.data.database.AppDatabase
+import com.torribex.live.presentation.fragments.comments.CommentsFragment
+import com.torribex.live.presentation.fragments.posts.RecomendedPostsFragment
+import kotlinx.coroutines.runBlocking
 import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -29,6 +38,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -37,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
@@ -54,6 +65,8 @@ class SignedInCommentsTest {
 
     @After
     fun stopServer() {
+        // One database serves every test of the sandbox (the home tab's recommendation pages).
+        runBlocking(Dispatchers.IO) { AppDatabase.instance?.clearAllTables() }
         server.stop()
         System.clearProperty("base_url")
     }
@@ -113,6 +126,47 @@ class SignedInCommentsTest {
         shown.cancel()
         assertEquals(listOf("fan: agreed"), differ.snapshot().items.map { "${it.userLogin}: ${it.text}" })
         assertEquals(listOf(true), differ.snapshot().items.map { it.isMine })
+    }
+
+    /**
+     * From a post's row on the home tab, the comments button opens the post's comments, listed
+     * with author and text; a comment typed and sent there is stored by the server and listed.
+     */
+    @Test
+    fun theCommentsButtonListsThePostsCommentsAndASentOneIsAdded() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        val activity = signIn("fan@example.com")
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
+        val posts = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { posts.findViewHolderForAdapterPosition(0) != null }
+        (posts.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).getCommentButton().performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is CommentsFragment && it.view != null } }
+        val screen = host.childFragmentManager.fragments.first { it is CommentsFragment } as CommentsFragment
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("owner: first!"), rows(list))
+
+        // The fan types a comment and taps send: the server stores it and the list shows it.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        val input = screen.inputView
+        input.getEditText().setText("nice one")
+        shadowOf(Looper.getMainLooper()).idle()
+        input.findViewById<View>(R.id.btn_send).performClick()
+        waitFor { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(setOf("owner: first!", "fan: nice one"), rows(list).toSet())
+        assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("nice one"))
+    }
+
+    /** Each listed comment as "author: text". */
+    private fun rows(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map { position ->
+        val holder = list.findViewHolderForAdapterPosition(position) as app.comments.adapter2.BaseCommentViewHolder
+        holder.getNameView().text.toString() + ": " + holder.itemView.findViewById<TextView>(R.id.textLabel).text
     }
 
     private fun signIn(email: String): GeneralActivity {
