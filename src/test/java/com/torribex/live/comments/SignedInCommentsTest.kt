@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.comments.adapter2.BaseCommentViewHolder
 import app.feed.post.PostMultiImageHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torribex.live.data.database.AppDatabase
@@ -130,7 +131,8 @@ class SignedInCommentsTest {
 
     /**
      * From a post's row on the home tab, the comments button opens the post's comments, listed
-     * with author and text; a comment typed and sent there is stored by the server and listed.
+     * with author and text; a like and an answer on a comment reach the server, and a comment typed
+     * and sent there is stored by the server and listed.
      */
     @Test
     fun theCommentsButtonListsThePostsCommentsAndASentOneIsAdded() {
@@ -151,10 +153,25 @@ class SignedInCommentsTest {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf("owner: first!"), rows(list))
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan), "uuid")
 
-        // The fan types a comment and taps send: the server stores it and the list shows it.
+        // The fan likes the comment: the server counts the like.
+        (list.findViewHolderForAdapterPosition(0) as BaseCommentViewHolder).getCheckBox().performClick()
+        waitFor { post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("\"isLiked\":true") }
+        assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("\"likes\":1"))
+
+        // The fan answers the comment: the reply is stored under it.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
         val input = screen.inputView
+        (list.findViewHolderForAdapterPosition(0) as BaseCommentViewHolder).getMoreButton().performClick()
+        input.getEditText().setText("agreed")
+        shadowOf(Looper.getMainLooper()).idle()
+        input.findViewById<View>(R.id.btn_send).performClick()
+        val replies = """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid"}"""
+        waitFor { post("comments/getChildComments", replies, fan).contains("agreed") }
+        assertTrue(post("comments/getChildComments", replies, fan).contains("agreed"))
+
+        // The fan types a comment and taps send: the server stores it and the list shows it.
         input.getEditText().setText("nice one")
         shadowOf(Looper.getMainLooper()).idle()
         input.findViewById<View>(R.id.btn_send).performClick()
@@ -165,7 +182,7 @@ class SignedInCommentsTest {
 
     /** Each listed comment as "author: text". */
     private fun rows(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map { position ->
-        val holder = list.findViewHolderForAdapterPosition(position) as app.comments.adapter2.BaseCommentViewHolder
+        val holder = list.findViewHolderForAdapterPosition(position) as BaseCommentViewHolder
         holder.getNameView().text.toString() + ": " + holder.itemView.findViewById<TextView>(R.id.textLabel).text
     }
 
