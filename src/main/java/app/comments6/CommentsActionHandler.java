@@ -3,15 +3,15 @@ package app.comments6;
 import com.torribex.live.presentation.fragments.comments.CommentsFragment;
 import com.torribex.live.presentation.fragments.comments.SimpleCommentDataArgs;
 
-import app.comments.actions.FeedCallbackBase;
+import app.comments.actions.CommentRowCallbacks;
 import app.comments.actions2.CommentArgsListener;
 
-public abstract class CommentsActionHandler extends FeedCallbackBase implements CommentArgsListener {
+public abstract class CommentsActionHandler extends CommentRowCallbacks implements CommentArgsListener {
 
     public final CommentsFragment fragment;
 
     public CommentsActionHandler(CommentsFragment fragment) {
-        super(9, fragment);
+        super(fragment);
         this.fragment = fragment;
     }
 

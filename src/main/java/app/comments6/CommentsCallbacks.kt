@@ -1,7 +1,7 @@
 package app.comments6
 
 import app.comments.actions.CommentActionsHandler
-import app.comments.actions.FeedCallbackBase
+import app.comments.actions.CommentRowCallbacks
 import app.comments.actions2.CommentPostCallback
 import app.comments.actions2.TextCallback
 import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsFragment
@@ -11,9 +11,9 @@ import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsF
  * CommentActionsHandler built with 1.
  */
 class CommentsCallbacks(
-    fragment: AuthorizedBaseCommentsFragment,
+    fragment: AuthorizedBaseCommentsFragment<*, *>,
     private val kind5: Int
-) : FeedCallbackBase(9, fragment), TextCallback, CommentPostCallback {
+) : CommentRowCallbacks(fragment), TextCallback, CommentPostCallback {
 
     /**
      * Both delegates are created once, when this object is constructed.

@@ -1,13 +1,13 @@
 package app.comments6
 
-import app.comments.actions.FeedCallbackBase
+import app.comments.actions.CommentRowCallbacks
 import app.comments.actions2.TextCallback
 import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsFragment
 
 class CommentsDeleteDelegate(
-    fragment: AuthorizedBaseCommentsFragment,
+    fragment: AuthorizedBaseCommentsFragment<*, *>,
     private val kind4: Int
-) : FeedCallbackBase(9, fragment), TextCallback {
+) : CommentRowCallbacks(fragment), TextCallback {
 
     private val confirmDialog = ConfirmDeleteDialog(fragment)
 

@@ -1,7 +1,7 @@
 package app.comments6
 
 import app.comments.actions.CommentActionsHandler
-import app.comments.actions.FeedCallbackBase
+import app.comments.actions.CommentRowCallbacks
 import app.comments.actions2.CommentPostCallback
 import com.torribex.live.presentation.fragments.comments.ResponseCommentsFragment
 
@@ -11,7 +11,7 @@ import com.torribex.live.presentation.fragments.comments.ResponseCommentsFragmen
  */
 class ResponseCommentsCallbacks(
     fragment: ResponseCommentsFragment
-) : FeedCallbackBase(9, fragment), CommentPostCallback {
+) : CommentRowCallbacks(fragment), CommentPostCallback {
 
     private val listDelegate = CommentActionsHandler(fragment, 1)
 
