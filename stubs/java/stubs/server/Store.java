@@ -286,10 +286,18 @@ final class Store {
         return m;
     }
 
-    /** Stores each file part in the declared media that its part name (or its file name) names. */
+    /**
+     * Stores each file part in the declared media that its part name (or its file name) names; a
+     * part named after a declared media plus "_preview" is that media's cover (a video's frame).
+     */
     void fillDeclared(StubServer.Ctx c, List<String> declared, String owner) {
         for (StubServer.Part part : c.parts()) {
             if (part.filename == null) continue;
+            String covered = part.name == null ? "" : part.name.replaceFirst("_preview$", "");
+            if (!covered.equals(part.name) && declared.contains(covered)) {
+                media.get(covered).preview = url(fill(null, owner, part));
+                continue;
+            }
             Media m = declared.contains(part.name) ? media.get(part.name) : null;
             for (String id : declared) {
                 Media x = media.get(id);

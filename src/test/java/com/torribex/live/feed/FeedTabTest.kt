@@ -1,6 +1,7 @@
 package com.torribex.live.feed
 
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -8,11 +9,16 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.holder.FeedItemViewHolder
 import app.comment.holder.StoriesFeedController
+import app.feed.post.VideoItemViewHolder
+import com.torribex.live.presentation.fragments.feed.FeedFragment
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +35,9 @@ import stubs.server.StubServer
 /**
  * The feed screen, opened after a real sign-in in GeneralActivity, lists the post of a user the
  * signed-in user follows (the row shows its author and text), recommends the other users' posts
- * below it, and a post's menu reports it with one of the server's reasons.
+ * below it, and a post's menu reports it with one of the server's reasons. A followed user's video
+ * post, uploaded as the app uploads it (the file, then its cover frame), is a video row with its
+ * author, text and cover, bound to the feed's player.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTabTest {
@@ -82,6 +90,39 @@ class FeedTabTest {
         assertEquals(reported, ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun aFollowedUsersVideoPostIsAVideoRowWithItsCoverAndTheFeedsPlayer() {
+        val ann = register("ann", "ann@example.com")
+        val upload = post("posts/uploadPost", """{"text":"my clip","media":[{"name":"clip.mp4"}]}""", field(ann, "accessToken"))
+        val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
+        // The app's video upload: the file under its media uuid, the cover frame as <uuid>_preview.
+        val frame = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, 0x3366CC) }
+        val cover = ByteArrayOutputStream().also { ImageIO.write(frame, "jpeg", it) }
+        multipart("posts/uploadMediaFiles", field(ann, "accessToken"), "postUUID" to field(upload, "postUUID"),
+            media to ("clip.mp4" to ByteArray(64) { it.toByte() }), "${media}_preview" to ("${media}_preview.jpeg" to cover.toByteArray()))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(1) as VideoItemViewHolder
+        assertEquals("ann", row.titleView.text.toString())
+        assertEquals("ann my clip", row.descriptionView.text.toString())
+        val feed = host.childFragmentManager.primaryNavigationFragment as FeedFragment
+        assertEquals(feed.getViewTracker().player, row.player)
+        // The cover is the uploaded frame (its colour, give or take the JPEG rounding), not a placeholder.
+        waitFor { (row.getPreviewImage().drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)?.let { near(it, 0x3366CC) } == true }
+        assertTrue(near((row.getPreviewImage().drawable as BitmapDrawable).bitmap.getPixel(0, 0), 0x3366CC))
+    }
+
+    private fun near(color: Int, rgb: Int) = (0..16 step 8).all { Math.abs((color shr it and 255) - (rgb shr it and 255)) <= 8 }
+
     /** The post row at a position of the feed's list, scrolled into view. */
     private fun row(list: RecyclerView, position: Int): FeedItemViewHolder {
         list.scrollToPosition(position)
@@ -130,6 +171,28 @@ class FeedTabTest {
         c.setRequestProperty("Content-Type", "application/json")
         if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
         c.outputStream.use { it.write(json.toByteArray()) }
+        return read(c)
+    }
+
+    /** A multipart/form-data request: text fields and (file name, bytes) file parts. */
+    private fun multipart(path: String, token: String, vararg parts: Pair<String, Any>): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary")
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { out ->
+            for ((name, value) in parts) {
+                out.write("--b0undary\r\nContent-Disposition: form-data; name=\"$name\"".toByteArray())
+                if (value is Pair<*, *>) {
+                    val type = java.net.URLConnection.guessContentTypeFromName(value.first as String)
+                    out.write("; filename=\"${value.first}\"\r\nContent-Type: $type\r\n\r\n".toByteArray())
+                    out.write(value.second as ByteArray)
+                } else out.write("\r\n\r\n$value".toByteArray())
+                out.write("\r\n".toByteArray())
+            }
+            out.write("--b0undary--\r\n".toByteArray())
+        }
         return read(c)
     }
 

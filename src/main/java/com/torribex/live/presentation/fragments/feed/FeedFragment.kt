@@ -23,6 +23,10 @@ import app.comment.holder.PostImageMineDelegate
 import app.comment.holder.PostMultiImageMineDelegate
 import app.comment.holder.PostMultiImageDelegate
 import app.comment.holder.PostMultiImageOtherDelegate
+import app.comment.holder.PostVideoMineDelegate
+import app.comment.holder.PostVideoOtherDelegate
+import app.comment.holder.PublicationFlipsMineDelegate
+import app.comment.holder.PublicationFlipsOtherDelegate
 import app.feed.stories.FeedFragmentHolder
 import app.feed.stories.FeedStoryOpener
 import app.media2.PlayerObserver
@@ -103,6 +107,10 @@ class FeedFragment :
     private val postMultiImageMineDelegate by lazy { PostMultiImageMineDelegate(postActionsHandler, audioPlayer, eventsHandler) }
     private val postImageOtherDelegate by lazy { PostMultiImageDelegate(postActionsHandler, audioPlayer, eventsHandler) }
     private val postMultiImageOtherDelegate by lazy { PostMultiImageOtherDelegate(postActionsHandler, audioPlayer, eventsHandler) }
+    private val postVideoMineDelegate by lazy { PostVideoMineDelegate(postActionsHandler, audioPlayer, feedViewTracker, eventsHandler) }
+    private val postVideoOtherDelegate by lazy { PostVideoOtherDelegate(postActionsHandler, audioPlayer, feedViewTracker, eventsHandler) }
+    private val flipsMineDelegate by lazy { PublicationFlipsMineDelegate(postActionsHandler, feedViewTracker, eventsHandler) }
+    private val flipsOtherDelegate by lazy { PublicationFlipsOtherDelegate(postActionsHandler, feedViewTracker, eventsHandler) }
 
     /** The stories row's players (up to six). */
     private val storyPlayers: PlayerObserver by lazy { PlayerObserver(requireContext(), 6, true) }
@@ -112,11 +120,11 @@ class FeedFragment :
      * must come from a single thread.
      */
     private val postsAdapter: PostAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        PostAdapter(createAdapters(this))
+        PostAdapter(player, createAdapters(this))
     }
 
     private val recommendationsAdapter: PostAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        PostAdapter(createAdapters(this))
+        PostAdapter(player, createAdapters(this))
     }
 
     /**
@@ -147,7 +155,11 @@ class FeedFragment :
             fragment.postImageMineDelegate,
             fragment.postMultiImageMineDelegate,
             fragment.postImageOtherDelegate,
-            fragment.postMultiImageOtherDelegate
+            fragment.postMultiImageOtherDelegate,
+            fragment.postVideoMineDelegate,
+            fragment.postVideoOtherDelegate,
+            fragment.flipsMineDelegate,
+            fragment.flipsOtherDelegate
         )
     }
 
@@ -323,6 +335,8 @@ class FeedFragment :
             setMaxRecycledViews(postMultiImageMineDelegate.itemViewType, 8)
             setMaxRecycledViews(postImageOtherDelegate.itemViewType, 8)
             setMaxRecycledViews(postMultiImageOtherDelegate.itemViewType, 8)
+            setMaxRecycledViews(postVideoMineDelegate.itemViewType, 8)
+            setMaxRecycledViews(postVideoOtherDelegate.itemViewType, 8)
         }
 
         // send pending events in the background

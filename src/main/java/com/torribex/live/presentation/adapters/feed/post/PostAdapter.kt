@@ -1,17 +1,20 @@
 package com.torribex.live.presentation.adapters.feed.post
 
 import android.view.ViewGroup
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.paging.PagingDataAdapter
 import app.adapters.ItemDiffCallback
 import app.adapters.ListUpdate
+import app.feed.post.VideoItemViewHolder
 import com.torribex.live.presentation.adapters.feed.post.items.PublicationItemType
 import ui.adapters.AdapterDelegate
 
 /**
  * The feed's paged list: each item goes to the first delegate that takes it, as in
- * LazyMultiHolderAdapter, with the feed's item type.
+ * LazyMultiHolderAdapter, with the feed's item type. A video row gets the feed's player on each
+ * bind, as in the posts screens' SetPlayerAdapter.
  */
-class PostAdapter(private val delegates: Array<AdapterDelegate>) :
+class PostAdapter(private val player: ExoPlayer, private val delegates: Array<AdapterDelegate>) :
     PagingDataAdapter<PublicationItemType, ListUpdate>(ItemDiffCallback(1)) {
 
     override fun getItemViewType(position: Int): Int {
@@ -28,6 +31,7 @@ class PostAdapter(private val delegates: Array<AdapterDelegate>) :
     override fun onBindViewHolder(holder: ListUpdate, position: Int) {
         val item = getItem(position) ?: return
         holder.bind(item)
+        (holder as? VideoItemViewHolder)?.player = player
     }
 
     override fun onBindViewHolder(holder: ListUpdate, position: Int, payloads: MutableList<Any>) {
