@@ -36,8 +36,8 @@ import stubs.server.StubServer
  * The feed screen, opened after a real sign-in in GeneralActivity, lists the post of a user the
  * signed-in user follows (the row shows its author and text), recommends the other users' posts
  * below it, and a post's menu reports it with one of the server's reasons. A followed user's video
- * post, uploaded as the app uploads it (the file, then its cover frame), is a video row with its
- * author, text and cover, bound to the feed's player.
+ * post and flips, uploaded as the app uploads them (the file, then its cover frame), are a video
+ * row and a flips row with their author, text and cover, bound to the feed's player.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTabTest {
@@ -91,15 +91,10 @@ class FeedTabTest {
     }
 
     @Test
-    fun aFollowedUsersVideoPostIsAVideoRowWithItsCoverAndTheFeedsPlayer() {
+    fun aFollowedUsersVideoPostAndFlipsAreVideoRowsWithTheirCoversAndTheFeedsPlayer() {
         val ann = register("ann", "ann@example.com")
-        val upload = post("posts/uploadPost", """{"text":"my clip","media":[{"name":"clip.mp4"}]}""", field(ann, "accessToken"))
-        val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
-        // The app's video upload: the file under its media uuid, the cover frame as <uuid>_preview.
-        val frame = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, 0x3366CC) }
-        val cover = ByteArrayOutputStream().also { ImageIO.write(frame, "jpeg", it) }
-        multipart("posts/uploadMediaFiles", field(ann, "accessToken"), "postUUID" to field(upload, "postUUID"),
-            media to ("clip.mp4" to ByteArray(64) { it.toByte() }), "${media}_preview" to ("${media}_preview.jpeg" to cover.toByteArray()))
+        uploadVideo("posts/uploadPost", "my clip", field(ann, "accessToken"))
+        uploadVideo("posts/uploadFlips", "my flips", field(ann, "accessToken"))
         val bob = register("bob", "bob@example.com")
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
@@ -108,17 +103,32 @@ class FeedTabTest {
         host.navController.navigate(R.id.feedFragment)
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
-        waitFor { list.adapter!!.itemCount >= 2 }
-        list.scrollToPosition(1)
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = list.findViewHolderForAdapterPosition(1) as VideoItemViewHolder
-        assertEquals("ann", row.titleView.text.toString())
-        assertEquals("ann my clip", row.descriptionView.text.toString())
+        waitFor { list.adapter!!.itemCount >= 3 }
         val feed = host.childFragmentManager.primaryNavigationFragment as FeedFragment
-        assertEquals(feed.getViewTracker().player, row.player)
-        // The cover is the uploaded frame (its colour, give or take the JPEG rounding), not a placeholder.
-        waitFor { (row.getPreviewImage().drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)?.let { near(it, 0x3366CC) } == true }
-        assertTrue(near((row.getPreviewImage().drawable as BitmapDrawable).bitmap.getPixel(0, 0), 0x3366CC))
+        // The video post is a video row, the flips a flips row; each shows its author and text.
+        val rows = (1..2).map { row(list, it) as VideoItemViewHolder }.associateBy { it.descriptionView.text.toString() }
+        assertEquals(setOf("ann my clip", "ann my flips"), rows.keys)
+        val layouts = rows.mapValues { (_, r) -> r.bindingAdapter!!.getItemViewType(r.bindingAdapterPosition) }
+        assertEquals(mapOf("ann my clip" to R.layout.item_post_video_other, "ann my flips" to R.layout.item_publication_flips_other), layouts)
+        for (row in rows.values) {
+            list.scrollToPosition(row.bindingAdapterPosition)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("ann", row.titleView.text.toString())
+            assertEquals(feed.getViewTracker().player, row.player)
+            // The cover is the uploaded frame (its colour, give or take the JPEG rounding), not a placeholder.
+            waitFor { (row.getPreviewImage().drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)?.let { near(it, 0x3366CC) } == true }
+            assertTrue(near((row.getPreviewImage().drawable as BitmapDrawable).bitmap.getPixel(0, 0), 0x3366CC))
+        }
+    }
+
+    /** A video post or flips, uploaded as the app uploads it: the file under its media uuid, then its cover frame. */
+    private fun uploadVideo(path: String, text: String, token: String) {
+        val upload = post(path, """{"text":"$text","media":[{"name":"clip.mp4"}]}""", token)
+        val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
+        val frame = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, 0x3366CC) }
+        val cover = ByteArrayOutputStream().also { ImageIO.write(frame, "jpeg", it) }
+        multipart("posts/uploadMediaFiles", token, "postUUID" to field(upload, "postUUID"),
+            media to ("clip.mp4" to ByteArray(64) { it.toByte() }), "${media}_preview" to ("${media}_preview.jpeg" to cover.toByteArray()))
     }
 
     private fun near(color: Int, rgb: Int) = (0..16 step 8).all { Math.abs((color shr it and 255) - (rgb shr it and 255)) <= 8 }
