@@ -106,7 +106,13 @@ class FeedTabTest {
         waitFor { list.adapter!!.itemCount >= 3 }
         val feed = host.childFragmentManager.primaryNavigationFragment as FeedFragment
         // The video post is a video row, the flips a flips row; each shows its author and text.
-        val rows = (1..2).map { row(list, it) as VideoItemViewHolder }.associateBy { it.descriptionView.text.toString() }
+        fun videoRows() = (1..2).mapNotNull {
+            list.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(it) as? VideoItemViewHolder
+        }.associateBy { it.descriptionView.text.toString() }
+        waitFor { videoRows().keys == setOf("ann my clip", "ann my flips") }
+        val rows = videoRows()
         assertEquals(setOf("ann my clip", "ann my flips"), rows.keys)
         val layouts = rows.mapValues { (_, r) -> r.bindingAdapter!!.getItemViewType(r.bindingAdapterPosition) }
         assertEquals(mapOf("ann my clip" to R.layout.item_post_video_other, "ann my flips" to R.layout.item_publication_flips_other), layouts)
