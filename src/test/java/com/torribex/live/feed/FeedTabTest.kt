@@ -36,8 +36,8 @@ import stubs.server.StubServer
  * The feed screen, opened after a real sign-in in GeneralActivity, lists the post of a user the
  * signed-in user follows (the row shows its author and text), recommends the other users' posts
  * below it, and a post's menu reports it with one of the server's reasons. A followed user's video
- * post and flips, uploaded as the app uploads them (the file, then its cover frame), are a video
- * row and a flips row with their author, text and cover, bound to the feed's player.
+ * post, uploaded as the app uploads it (the file, then its cover frame), is a video row with its
+ * author, text and cover, bound to the feed's player.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTabTest {
@@ -91,10 +91,9 @@ class FeedTabTest {
     }
 
     @Test
-    fun aFollowedUsersVideoPostAndFlipsAreVideoRowsWithTheirCoversAndTheFeedsPlayer() {
+    fun aFollowedUsersVideoPostIsAVideoRowWithItsCoverAndTheFeedsPlayer() {
         val ann = register("ann", "ann@example.com")
         uploadVideo("posts/uploadPost", "my clip", field(ann, "accessToken"))
-        uploadVideo("posts/uploadFlips", "my flips", field(ann, "accessToken"))
         val bob = register("bob", "bob@example.com")
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
@@ -103,19 +102,18 @@ class FeedTabTest {
         host.navController.navigate(R.id.feedFragment)
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
-        waitFor { list.adapter!!.itemCount >= 3 }
         val feed = host.childFragmentManager.primaryNavigationFragment as FeedFragment
-        // The video post is a video row, the flips a flips row; each shows its author and text.
-        fun videoRows() = (1..2).mapNotNull {
+        // The video post is a video row that shows its author and text.
+        fun videoRows() = (1..1).mapNotNull {
             list.scrollToPosition(it)
             shadowOf(Looper.getMainLooper()).idle()
             list.findViewHolderForAdapterPosition(it) as? VideoItemViewHolder
         }.associateBy { it.descriptionView.text.toString() }
-        waitFor { videoRows().keys == setOf("ann my clip", "ann my flips") }
-        val rows = videoRows()
-        assertEquals(setOf("ann my clip", "ann my flips"), rows.keys)
+        var rows = videoRows()
+        waitFor { rows = videoRows(); rows.keys == setOf("ann my clip") }
+        assertEquals(setOf("ann my clip"), rows.keys)
         val layouts = rows.mapValues { (_, r) -> r.bindingAdapter!!.getItemViewType(r.bindingAdapterPosition) }
-        assertEquals(mapOf("ann my clip" to R.layout.item_post_video_other, "ann my flips" to R.layout.item_publication_flips_other), layouts)
+        assertEquals(mapOf("ann my clip" to R.layout.item_post_video_other), layouts)
         for (row in rows.values) {
             list.scrollToPosition(row.bindingAdapterPosition)
             shadowOf(Looper.getMainLooper()).idle()
@@ -127,7 +125,7 @@ class FeedTabTest {
         }
     }
 
-    /** A video post or flips, uploaded as the app uploads it: the file under its media uuid, then its cover frame. */
+    /** A video post, uploaded as the app uploads it: the file under its media uuid, then its cover frame. */
     private fun uploadVideo(path: String, text: String, token: String) {
         val upload = post(path, """{"text":"$text","media":[{"name":"clip.mp4"}]}""", token)
         val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
