@@ -208,6 +208,12 @@ class ChatController(
         ChatTypingCoroutine(this@ChatController, dialogUuid, messageUuid).invoke(this)
     }
 
+    /** The latest page of the dialog (ChatScrollController.scrollToBottom, which set [isBusy]). */
+    suspend fun loadLatest(dialogUuid: String) {
+        loadMessages(dialogUuid, null)
+        isBusy = false
+    }
+
     /** Without a dialog uuid yet, the dialog with the chat's other user is looked up. */
     suspend fun loadUser(userUuid: String) {
         if (dialogUuidFlow.value == null) {

@@ -4,14 +4,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
-import app.direct.message.ChatItem
-import app.direct.message.ChatMessageItem
-import app.animation2.AdapterBase
+import app.adapters.DiffItem as ChatItem
+import app.direct.message.DirectMessageBase as ChatMessageItem
+import ui.adapters.MultiHolderAdapter as AdapterBase
 import app.device.AppHelper
 import app.direct.MessageViewHolder
-import app.feed2.MessageMarker
-import app.comments.actions.ClickDispatcher
-import app.navigation.PostsAdapterObserver
+import app.direct.marker.MessageMarker
 import com.torribex.live.presentation.fragments.direct.chat.ChatViewModel
 import kotlinx.coroutines.launch
 
@@ -20,12 +18,6 @@ import kotlinx.coroutines.launch
  */
 class ChatScrollController(val viewModel: ChatViewModel, private val appHelper: AppHelper?) {
     private val lazyLayoutManager by lazy { linearLayoutManager }
-    /**
-     * Type 0 selects the chat branches of ChatScrollListener for this controller.
-     */
-    private val scrollListener = ChatScrollListener(0, this)
-    private val scrollCallback = PostsAdapterObserver(1, this)
-    private val layoutChangeListener = ClickDispatcher(2, this)
     lateinit var recyclerView: RecyclerView
     lateinit var chatAdapter: AdapterBase
     lateinit var btnScrollDown: ImageView

@@ -4,7 +4,7 @@ import android.view.View
 import app.chat.actions.ChatItemActions
 import app.chat.audio.PlaybackCallback
 import app.chat.audio2.MediaItem
-import com.torribex.live.presentation.adapters.direct.chat.models.base.BaseMessageItem
+import app.direct.message.ChatMessageItem as BaseMessageItem
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
 
 /**

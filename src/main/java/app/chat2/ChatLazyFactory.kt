@@ -9,30 +9,15 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import ui.adapters.AdapterDelegate
 import app.audio2.AudioRecordPlayer
-import app.renravia.RenraViaAdapter
-import app.renravia.item.AudioRecordDelegate
 import app.chat.ChatScrollController
-import app.adapter.HolderAdapter
-import app.chat.audio.AudioMessageDelegate
-import app.ui.listeners.ImageMessageAdapterDelegate
-import app.albevik.ItemDelegate
-import app.chat.viewholder.ChatMessageAdapterDelegate
-import app.chat.post.PostItemFactory
-import app.adapter2.ShareItemDelegate
-import app.chat.sticker.StickerItemDelegate
-import app.chat.adapter.ChatStoryAdapterDelegate
-import app.chat.viewholder2.TextMessageDelegate
-import app.profileoptions.ProfileOptionsContext
-import app.recycler.ExcludedSpacingDecoration
 import app.ui.binding.AppCompatImagePairBinding
 import app.ui.binding.BodyBinding
 import app.ui.binding.TextPairBinding2
-import app.upload.LiveInputController
 import com.google.android.material.divider.MaterialDivider
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
-import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
 
 // Creates the chat screen's lazily built objects; the index selects which one.
@@ -53,50 +38,9 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
                 val scope = fragment.lifecycleScope
                 return AudioRecordPlayer(viewModel, scope)
             }
-            1 -> {
-                // Each listener backs two delegates, variants 0 and 1. The list is passed to
-                // HolderAdapter in this order.
-                val delegates = arrayOf<AdapterDelegate>(
-                    TextMessageDelegate(fragment.textMessageListener, 0),
-                    TextMessageDelegate(fragment.textMessageListener, 1),
-                    ImageMessageAdapterDelegate(fragment.imageMessageListener, 0),
-                    ImageMessageAdapterDelegate(fragment.imageMessageListener, 1),
-                    StickerItemDelegate(fragment.stickerListener, 0),
-                    StickerItemDelegate(fragment.stickerListener, 1),
-                    ChatStoryAdapterDelegate(fragment.storyItemListener, 0),
-                    ChatStoryAdapterDelegate(fragment.storyItemListener, 1),
-                    PostItemFactory(fragment.postListener, 0),
-                    PostItemFactory(fragment.postListener, 1),
-                    AudioMessageDelegate(fragment.audioItemListener, fragment.settingsHelper, 0),
-                    AudioMessageDelegate(fragment.audioItemListener, fragment.settingsHelper, 1),
-                    ShareItemDelegate(fragment.shareItemListener, 0),
-                    ShareItemDelegate(fragment.shareItemListener, 1),
-                    ItemDelegate(5),
-                    ChatMessageAdapterDelegate(fragment.messageHandler),
-                    ItemDelegate(4)
-                )
-                return HolderAdapter(*delegates)
-            }
-            2 -> {
-                // The spacing is a dimension resource resolved against the current context. The
-                // listed layouts are passed as exclusions.
-                val spacing = fragment.requireContext().resources.getDimensionPixelSize(2131165301)
-                return ExcludedSpacingDecoration(
-                    0, 0, spacing, 110,
-                    intArrayOf(
-                        2131558599, 2131558600, 2131558589, 2131558592, 2131558590, 2131558591,
-                        2131558597, 2131558598, 2131558593, 2131558594, 2131558586, 2131558587,
-                        2131558595, 2131558596
-                    )
-                )
-            }
             // MediaPlayer.create returns null when the player cannot be prepared. Index 16 casts
             // this value to a non-null MediaPlayer.
             3 -> return MediaPlayer.create(fragment.requireContext(), 2131951616)
-            4 -> {
-                val model = fragment.viewModel
-                return LiveInputController(fragment, model, fragment.inputListener)
-            }
             5 -> {
                 // Inflated without a parent, so the binding root stays detached until something
                 // adds it.
@@ -118,34 +62,32 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
             6 -> {
                 // Reading colorLazy forces its TextPairBinding2 to exist. That binding's root is
                 // used both as content and for F.
-                val builder = Lb.d_2(fragment.requireContext())
+                val builder = Balloon.Builder(fragment.requireContext())
                 val bindingLazy = fragment.colorLazy
-                builder.z = (bindingLazy.value as TextPairBinding2).root
-                builder.b(android.R.color.transparent)
-                builder.f(187)
-                builder.e()
-                builder.m = false
-                builder.C = true
-                builder.d(16.0f)
-                builder.c(4)
-                builder.F = (bindingLazy.value as TextPairBinding2).root.findViewTreeLifecycleOwner()
-                return builder.a()
+                builder.setLayout((bindingLazy.value as TextPairBinding2).root)
+                builder.setBackgroundColorResource(android.R.color.transparent)
+                builder.setWidth(187)
+                builder.setIsVisibleArrow(false)
+                builder.setDismissWhenClicked(true)
+                builder.setCornerRadius(16.0f)
+                builder.setBalloonAnimation(BalloonAnimation.CIRCULAR)
+                builder.setLifecycleOwner((bindingLazy.value as TextPairBinding2).root.findViewTreeLifecycleOwner())
+                return builder.build()
             }
             7 -> {
                 // bodyBindingLazy is read before the builder is made, so the builder gets the body
                 // view's own context.
                 val context = (fragment.bodyBindingLazy.value as BodyBinding).root.context
-                val builder = Lb.d_2(context)
+                val builder = Balloon.Builder(context)
                 val bindingLazy = fragment.bodyBindingLazy
-                builder.z = (bindingLazy.value as BodyBinding).root
-                builder.b(android.R.color.transparent)
-                builder.f(230)
-                builder.e()
-                builder.m = false
-                builder.d(16.0f)
-                builder.c(4)
-                builder.F = (bindingLazy.value as BodyBinding).root.findViewTreeLifecycleOwner()
-                return builder.a()
+                builder.setLayout((bindingLazy.value as BodyBinding).root)
+                builder.setBackgroundColorResource(android.R.color.transparent)
+                builder.setWidth(230)
+                builder.setIsVisibleArrow(false)
+                builder.setCornerRadius(16.0f)
+                builder.setBalloonAnimation(BalloonAnimation.CIRCULAR)
+                builder.setLifecycleOwner((bindingLazy.value as BodyBinding).root.findViewTreeLifecycleOwner())
+                return builder.build()
             }
             8 -> {
                 val view = fragment.layoutInflater.inflate(2131558719, null, false)
@@ -187,28 +129,11 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
                 val model = fragment.viewModel
                 return ChatScrollController(model, fragment.viewModel.messagesState)
             }
-            10 -> {
-                val model = fragment.viewModel
-                model.launchSafeWithoutLoading {
-                    model.refreshChat()
-                }
-                // Returns Unit because only the refresh matters. Index 11 passes a factory for
-                // this case, so each invoke there starts another refresh.
-                return Unit
-            }
-            11 -> {
-                val profileOptions = fragment.profileOptionsViewModelLazy.value as ProfileOptionsViewModel
-                val model = fragment.viewModel
-                return ProfileOptionsContext(fragment, profileOptions, model, ChatLazyFactory(fragment, 10))
-            }
+            // Kinds 1, 2, 4, 10, 11 and 16 are in ChatLazyFactoryRest, not in the build yet: until it
+            // comes in they give null.
+            1, 2, 4, 10, 11, 16 -> return null
             // These indices need no new object, so the fragment itself is handed out.
             12, 13, 14, 15 -> return fragment
-            16 -> {
-                val listener = fragment.audioRecordListener
-                // Forces mediaPlayerLazy. A null player from index 3 makes this cast throw.
-                val player = fragment.mediaPlayerLazy.value as MediaPlayer
-                return RenraViaAdapter(AudioRecordDelegate(listener, player))
-            }
             else -> {
                 // Inflated against the fragment root without attaching it. This fills layoutParams
                 // from the parent, which the measure below reads.

@@ -1,13 +1,15 @@
 package app.chat2
 
 import android.view.View
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import com.skydoves.balloon.Balloon
 import app.chat.actions.ChatItemActions
-import app.chat.marker.AudioMessageMarker
+import app.direct.marker.AudioMessageMarker
 import app.network.exchange.DispatchTask
 import app.ui.binding.TextPairBinding2
-import com.torribex.live.presentation.adapters.direct.chat.models.base.BaseMessageItem
-import app.direct.message.ChatItem
+import app.direct.message.ChatMessageItem as BaseMessageItem
+import app.adapters.DiffItem as ChatItem
 import app.direct.message.DirectMessageBase
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
 
@@ -26,7 +28,7 @@ class ChatMessageHandler(val fragment: ChatFragment) : ChatItemActions {
     override fun handleHeader(view: View, item: BaseMessageItem) {
         // Runs only while the flag is exactly true; null counts as false. post defers the task
         // until the current UI message finishes.
-        if (fragment.viewModel.dialogAppliedFlow.state.value == true) {
+        if (fragment.viewModel.dialogCreated.value == true) {
             view.post(DispatchTask(view, fragment, item, 3))
         }
     }
@@ -50,7 +52,7 @@ class ChatMessageHandler(val fragment: ChatFragment) : ChatItemActions {
                 1
             )
         )
-        (fragment.fontLazy.value as Lb.l_2).r(view, 0, 0)
+        (fragment.fontLazy.value as Balloon).showAtCenter(view, 0, 0)
     }
 
     override fun scrollToParentMessage(item: BaseMessageItem) {
@@ -83,12 +85,12 @@ class ChatMessageHandler(val fragment: ChatFragment) : ChatItemActions {
             // Не в зоне видимости — плавно скроллим
             val newChopper = chinteractor.chatInteractor
             // The flag and the pending position are set before the scroll starts.
-            newChopper.scrollRequested = true
+            newChopper.isScrollPending = true
             cha.pendingScrollPosition = targetPosition.toInt()
             val rv = cha.recyclerView
 
             val smoothScroller: RecyclerView.SmoothScroller =
-                com.google.android.material.datepicker.r_2(rv.context, 1)
+                LinearSmoothScroller(rv.context)
             smoothScroller.targetPosition = targetPosition
             rv.layoutManager?.startSmoothScroll(smoothScroller)
         }

@@ -6,6 +6,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import app.di3.AppComponent
+import app.logging.AppLogger
 import app.net.ApiClientFactory
 import com.torribex.live.app.Hilt_App
 import dagger.hilt.android.internal.managers.ComponentSupplier
@@ -21,6 +22,9 @@ class AppHelper(
     val app: Hilt_App
 ) : ComponentSupplier {
     override fun get(): Any = AppComponent(AppModule(), this, ApiClientFactory(app), MediaModule())
+
+    /** Writes [message] to the app's debug log (ChatScrollController's read reports). */
+    fun log(message: String) = AppLogger.debug(message)
 
     /**
      * Files are emptied in place rather than deleted, so they keep existing; absent files are

@@ -9,9 +9,14 @@ import app.adapter.HolderAdapter
 import app.chat.actions.ChatItemActions
 import app.chat.sticker.StickerItemDelegate
 import app.chat.viewholder2.TextMessageDelegate
+import app.audio2.AudioRecordPlayer
+import app.chat.ChatScrollController
 import app.chat2.ChatItemListener
+import app.chat2.ChatLazyFactory
 import app.chat2.ChatMessageHandler
+import com.skydoves.balloon.Balloon
 import com.torribex.live.databinding.FragmentChatBinding
+import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -21,6 +26,29 @@ import kotlinx.coroutines.launch
 class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), View.OnClickListener {
 
     override val viewModel by viewModels<ChatViewModel>()
+
+    /** The audio rows' loader view model (ChatLazyFactory kind 0 hands it to the player). */
+    val loadAudioRecordViewModelLazy = viewModels<LoadAudioRecordViewModel>()
+
+    /** The audio rows' player (ChatItemListener's playback callbacks). */
+    val settingsHelper by lazy { ChatLazyFactory(this, 0)() as AudioRecordPlayer }
+
+    /** The footer menu of an unsent message: resend and delete (ChatLazyFactory kinds 5 and 6). */
+    val colorLazy = lazy(ChatLazyFactory(this, 5))
+
+    @Suppress("UNCHECKED_CAST")
+    val fontLazy = lazy(ChatLazyFactory(this, 6)) as Lazy<Balloon>
+
+    /** The message menu of a long-pressed row (ChatLazyFactory kinds 8 and 7). */
+    val bodyBindingLazy = lazy(ChatLazyFactory(this, 8))
+
+    val messageMenuLazy = lazy(ChatLazyFactory(this, 7))
+
+    /** The list's scroll helper (ChatLazyFactory kind 9); its list and adapter are set with the view. */
+    val chatAdapterHelper by lazy { ChatLazyFactory(this, 9)() as ChatScrollController }
+
+    /** The shown rows, under the name ChatMessageHandler reads them. */
+    val emojiHelper get() = chatAdapter.value
 
     /** The rows' actions (message menu, resend/delete footer, reply jump); set before the listeners read it. */
     val chatMessageHandler = ChatMessageHandler(this)
@@ -46,6 +74,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
         binding.recyclerView.adapter = chatAdapter.value
+        chatAdapterHelper.recyclerView = binding.recyclerView
+        chatAdapterHelper.chatAdapter = chatAdapter.value
         // The input's send (as ChatInputListener.onResult): the text goes to the view model's send.
         binding.inputTextView.setSendClickActionListener { text, _ ->
             if (text.isNotBlank()) viewModel.launchSafeWithoutLoading { viewModel.sendSticker(text) }

@@ -58,7 +58,7 @@ class ChatViewModel(
     private val createProducerUseCase: MessageRepository,
     private val recordSettingsUseCase: MessageRepository,
     private val draftMessagesUseCase: MessageRepository,
-    private val postUseCase: MessageRepository,
+    val postUseCase: MessageRepository,
     downloadFileRetrofit: SessionStore,
     private val getDialogPostsUseCase: MessageRepository,
     sessionStore: SessionStore,
@@ -70,6 +70,9 @@ class ChatViewModel(
     accountProvider: AccountProvider,
     savedStateHandle: SavedStateHandle
 ) : ChatViewModelBase(createProducerUseCase, dispatchers, coroutineScope), FlowSink {
+
+    /** The app helper under the name ChatLazyFactory hands it to ChatScrollController (its read-report log). */
+    val messagesState: AppHelper get() = audioBottomSheetUseCase
 
     /** The chat's controller under the name the chat's other parts read. */
     val chatInteractor: ChatController get() = chatUseCase
