@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torribex.live.domain.models.direct.Dialog
 
-/** The rows of the chat list: each chat's name and the text of its last message. */
-class ChatHolderAdapter : RecyclerView.Adapter<ChatHolderAdapter.Holder>() {
+/** The rows of the chat list: each chat's name and the text of its last message; a tap on a row opens its chat ([open]). */
+class ChatHolderAdapter(private val open: (Dialog) -> Unit) : RecyclerView.Adapter<ChatHolderAdapter.Holder>() {
     private var items: List<Dialog> = emptyList()
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
@@ -23,5 +23,7 @@ class ChatHolderAdapter : RecyclerView.Adapter<ChatHolderAdapter.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.text.text = items[position].dialogName + "\n" + items[position].text
+        val dialog = items[position]
+        holder.text.setOnClickListener { open(dialog) }
     }
 }

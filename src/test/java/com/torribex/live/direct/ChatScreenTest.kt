@@ -2,7 +2,11 @@ package com.torribex.live.direct
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.viewholder2.OtherTextMessageViewHolder
 import androidx.core.view.isVisible
 import androidx.core.os.bundleOf
 import androidx.lifecycle.DEFAULT_ARGS_KEY
@@ -15,15 +19,19 @@ import app.upload2.SessionStore
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.app.Hilt_App
+import com.torribex.live.data.models.requests.EmailCodeRequest
+import com.torribex.live.data.models.requests.EmailRequest
 import com.torribex.live.data.models.requests.LoginRequest
 import com.torribex.live.data.models.requests.RegistrationRequest
 import com.torribex.live.data.services.AuthService
 import com.torribex.live.domain.models.SessionInfo
 import com.torribex.live.presentation.activities.GeneralActivity
-import com.torribex.live.presentation.fragments.direct.chat.ChatViewModel
-import com.torribex.live.presentation.views.LiveInputTextView
+import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
+import directchat.DirectTextMessageItem
 import directchat.MineTextMessageItem
-import directchat.OtherTextMessageItem
+import com.torribex.live.presentation.fragments.direct.chat.ChatViewModel
+import com.torribex.live.data.database.AppDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,9 +45,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.net.URL
 import stubs.server.StubServer
 
-/** The chat screen's view model, made by the app's own factory, sends a text: the server stores it, the chat shows it, and the other user's chat shows it and marks it read. */
+/** The chat screen, opened from the chat list, and a chat request. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     @get:Rule val activities = OpenActivities()
@@ -59,48 +68,78 @@ class ChatScreenTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
 
+    /**
+     * Bob signs in and taps his chat with Ann in his chat list: the chat shows their texts from the
+     * server and marks hers read there; he types a text and taps send (offered once there is text):
+     * the input clears, the chat shows his text at the bottom and the server stores it.
+     */
     @Test
-    fun aTextSentInAChatIsStoredShownAndReadByTheOtherUser() {
+    fun aChatOpenedFromTheListShowsItsTextsAndSendsOne() {
         val auth = component.authServiceProvider.get() as AuthService
         val sessions = component.accountProvider.get() as SessionStore
         fun signIn(login: String) = runBlocking { auth.login(LoginRequest(login, "secret1")).data }
             .also { sessions.saveSession(SessionInfo(it.uuid, it.accessToken, it.refreshToken)) }.uuid
-        runBlocking { for (login in listOf("ann", "bob")) auth.register(RegistrationRequest(login, login, "Lee", "2000-01-01", "", "secret1")) }
-        val bob = signIn("bob")
-        val ann = signIn("ann")
-        val activity = OpenActivities.setup(GeneralActivity::class.java)
-        fun chat(key: String, vararg args: Pair<String, String>): ChatViewModel {
-            val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras).apply { set(DEFAULT_ARGS_KEY, bundleOf(*args)) }
-            return ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)[key, ChatViewModel::class.java]
+        runBlocking {
+            auth.registrationEmailVerification(EmailRequest("bob@example.com"))
+            auth.registrationEmailVerification(EmailCodeRequest("bob@example.com", URL(server.baseUrl() + "__stub/last-code?email=bob@example.com").readText().trim().toInt()))
+            auth.register(RegistrationRequest("ann", "ann", "Lee", "2000-01-01", "", "secret1"))
+            auth.register(RegistrationRequest("bob", "bob", "Lee", "2000-01-01", "bob@example.com", "secret1"))
         }
+        // Bob wrote to Ann, and she answered.
+        val ann = signIn("ann")
+        val bob = signIn("bob")
+        val dialog = runBlocking { StickerMessageSender(AppComponent.directRepository(component), ann, null, null, "hi ann", null, null).send() }
+        signIn("ann")
+        runBlocking { StickerMessageSender(AppComponent.directRepository(component), bob, null, null, "hi bob", null, null).send() }
+        // The phone keeps none of that: what Bob's chat shows comes from the server.
+        runBlocking(Dispatchers.IO) { AppDatabase.instance?.clearAllTables() }
+        val service = AppComponent.directRepository(component).directService
+        fun serverMessages() = runBlocking { service.getMessages(30, null, null, dialog, null).data!!.items }
 
-        // Ann opens a chat with Bob, types a text in the chat's input and taps send (the send wired as ChatFragment
-        // wires it): the input offers send once there is text and clears it; the server stores it and her chat shows it.
-        val annChat = chat("ann", "userUuid" to bob)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
-        val input = LiveInputTextView(activity, null).also { activity.addContentView(it, ViewGroup.LayoutParams(-1, -2)) }
-        input.setSendClickActionListener { text, _ -> annChat.launchSafeWithoutLoading { annChat.sendSticker(text) } }
-        val send = input.findViewById<View>(R.id.btn_send)
+        // Bob signs in on the login screen; the next start opens his chat list.
+        val login = OpenActivities.setup(GeneralActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<EditText>(R.id.etLogin).setText("bob@example.com")
+        login.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        login.findViewById<View>(R.id.btnEnter).performClick()
+        waitFor { sessions.readSession()?.uuid == bob }
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        waitFor { (activity.findViewById<RecyclerView>(R.id.dialogsList)?.adapter?.itemCount ?: 0) > 0 }
+        val chats = activity.findViewById<RecyclerView>(R.id.dialogsList)
+        chats.measure(0, 0)
+        chats.layout(0, 0, 1000, 2000)
+        chats.getChildAt(0).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is ChatFragment }
+        val chat = host.childFragmentManager.primaryNavigationFragment as ChatFragment
+        val rows = chat.binding.recyclerView
+        // The rows on screen, top to bottom (the list is laid out from the bottom, newest first).
+        fun shown(): List<String> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1000, 2000)
+            return (rows.childCount - 1 downTo 0).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_message_text).text.toString() }
+        }
+        waitFor { shown() == listOf("hi ann", "hi bob") && serverMessages().none { it.isUnread && it.text == "hi bob" } }
+        assertEquals(listOf("hi ann", "hi bob"), shown())
+        assertTrue(rows.findViewHolderForAdapterPosition(0) is OtherTextMessageViewHolder)
+        // His own text stays unread until Ann reads it.
+        assertEquals(setOf("hi ann" to true, "hi bob" to false), serverMessages().map { it.text to it.isUnread }.toSet())
+
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        val input = chat.binding.inputTextView
+        val send = input.findViewById<View>(R.id.btn_send)
         assertFalse(send.isVisible)
-        input.getEditText().setText("hi bob")
+        input.getEditText().setText("how are you?")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(send.isVisible)
         send.performClick()
         assertEquals("", input.getEditText().text.toString())
-        waitFor { annChat.chatInteractor.items.value.any { it is MineTextMessageItem } }
-        val dialog = annChat.chatInteractor.dialogUuidFlow.value!!
-        val service = AppComponent.directRepository(component).directService
-        fun serverMessages() = runBlocking { service.getMessages(30, null, null, dialog, null).data!!.items }
-        assertEquals(listOf("hi bob"), annChat.chatInteractor.items.value.filterIsInstance<MineTextMessageItem>().map { it.text })
-        assertEquals(listOf("hi bob" to true), serverMessages().map { it.text to it.isUnread })
-
-        // Bob opens the chat from his chat list: it loads Ann's text as hers and marks it read at the server.
-        signIn("bob")
-        val bobChat = chat("bob", "userUuid" to ann, "dialogUuid" to dialog)
-        waitFor { bobChat.chatInteractor.items.value.any { it is OtherTextMessageItem } && serverMessages().none { it.isUnread } }
-        assertEquals(listOf("hi bob"), bobChat.chatInteractor.items.value.filterIsInstance<OtherTextMessageItem>().map { it.text })
-        assertEquals(listOf("hi bob" to false), serverMessages().map { it.text to it.isUnread })
+        // The list's rows, newest first: his text is the newest, a row of his own.
+        fun listed() = chat.chatAdapter.value.currentList.map { (it as DirectTextMessageItem).text }
+        waitFor { listed().size == 3 && serverMessages().size == 3 }
+        assertEquals(listOf("how are you?", "hi bob", "hi ann"), listed())
+        assertTrue(chat.chatAdapter.value.currentList[0] is MineTextMessageItem)
+        assertEquals(setOf("hi ann" to bob, "hi bob" to ann, "how are you?" to bob), serverMessages().map { it.text to it.messageAuthorUUID }.toSet())
     }
 
     /** A chat opened as a request (dialog type 1) is undecided until the user declines it; then it shows declined. */

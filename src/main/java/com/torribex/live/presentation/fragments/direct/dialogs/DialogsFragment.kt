@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.holder.ChatHolderAdapter
 import app.dialogs.DialogsListCollector
 import app.dialogs.StartedLifecycleCollector
+import app.dialogs.ToChatArgs
 import com.torribex.live.databinding.FragmentDialogsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
@@ -20,7 +22,7 @@ class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBi
     override val viewModel by viewModels<DialogsViewModel>()
 
     @JvmField
-    val adapter = lazy { ChatHolderAdapter() }
+    val adapter = lazy { ChatHolderAdapter { findNavController().navigate(ToChatArgs(it.userUuid, it.dialogUuid, null)) } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
