@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import viewing.RecommendationsFlipsSource
 
 /**
- * The recommended flips viewers' view model: the pages come from the recommendations source, which
- * loading refreshes for the stream it holds.
+ * The recommended flips viewers' view model: the pages come from the recommendations source;
+ * loading adds the next page of the stream it holds.
  */
 abstract class BaseRecommendationsFlipsViewingViewModel(
     likeRepository: RecommendationsRepository,
@@ -37,7 +37,7 @@ abstract class BaseRecommendationsFlipsViewingViewModel(
     abstract val isCommentsHidden: Boolean
 
     override fun loadFlips() {
-        viewModelScope.launch { flipsSource.refresh(flipsSource.sourceUuid.value.orEmpty()) }
+        viewModelScope.launch { flipsSource.loadNext(flipsSource.sourceUuid.value ?: return@launch) }
     }
 
     /** Nothing on these screens follows or unfollows through the view model. */

@@ -7,11 +7,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Loads the recommended flips of the viewer's stream: the flip it was opened at first (posts/flips),
  * then the server's recommendations for that stream (recommendations/flips), and keeps them; then
- * publishes the stream's uuid, which the view model's source waits for.
+ * publishes the stream's uuid, which the view model's source waits for. Further pages of the
+ * stream's recommendations are added after the loaded ones.
  */
 class RecommendationsFlipsSource(
     private val recommendationsService: RecommendationsService,
@@ -22,15 +25,35 @@ class RecommendationsFlipsSource(
     /** The loaded flips of each stream, in the server's order (the view model's cache). */
     private val streams = MutableStateFlow<Map<String, List<Flips>>>(emptyMap())
 
+    /** How many of each stream's recommendations the server has given: the next page's offset. */
+    private val offsets = mutableMapOf<String, Int>()
+    private val loading = Mutex()
+
     fun getFlips(stream: String): Flow<List<Flips>> = streams.map { it[stream].orEmpty() }
 
     suspend fun refresh(flipsUuid: String) {
         val opened = if (flipsUuid.isEmpty()) null else postsService.getOneFlips(flipsUuid).data?.flips?.toValue()
-        val recommended = recommendationsService.getRecommendationsFlips(PAGE_SIZE, 0, flipsUuid).data?.items.orEmpty()
+        val page = recommendationsService.getRecommendationsFlips(PAGE_SIZE, 0, flipsUuid).data?.items.orEmpty()
+        val recommended = page
             .map { it.toValue() }
             .filter { it.uuid != flipsUuid }
         streams.update { it + (flipsUuid to listOfNotNull(opened) + recommended) }
+        offsets[flipsUuid] = page.size
         sourceUuid.value = flipsUuid
+    }
+
+    /**
+     * Adds the stream's next page of recommendations after its loaded flips, leaving out those
+     * already there. One page loads at a time; before the stream's first refresh nothing loads.
+     */
+    suspend fun loadNext(flipsUuid: String) = loading.withLock {
+        val offset = offsets[flipsUuid] ?: return@withLock
+        val page = recommendationsService.getRecommendationsFlips(PAGE_SIZE, offset, flipsUuid).data?.items.orEmpty()
+        offsets[flipsUuid] = offset + page.size
+        streams.update { loaded ->
+            val flips = loaded[flipsUuid].orEmpty()
+            loaded + (flipsUuid to flips + page.map { it.toValue() }.filter { new -> flips.none { it.uuid == new.uuid } })
+        }
     }
 
     private companion object {

@@ -1,7 +1,6 @@
 package app.flips.actions;
 
-import app.common.adapter.VideoPostViewHolder;
-import app.common.binding.ViewExtensionsKt;
+import app.common.binding.CurrentHolderKt;
 import app.concurrency.ViewUtils;
 import app.flips.pager.DispatchRunnable;
 
@@ -9,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment;
+import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsViewHolder.Holder;
 
 public final class FlipsPageCallback extends ViewPager2.OnPageChangeCallback {
     public final BaseFlipsViewingFragment fragment;
     public int currentPosition;
-    public VideoPostViewHolder player;
+    public Holder player;
 
     public FlipsPageCallback(BaseFlipsViewingFragment baseFlipsViewingFragment) {
         this.fragment = baseFlipsViewingFragment;
@@ -27,7 +27,7 @@ public final class FlipsPageCallback extends ViewPager2.OnPageChangeCallback {
         // holders. Any other state does nothing.
         if (state != 0) {
             if (state == 1) {
-                VideoPostViewHolder videoPostViewHolder = ViewExtensionsKt.getCurrentHolder(this.fragment.getPager());
+                Holder videoPostViewHolder = CurrentHolderKt.getCurrentHolder(this.fragment.getPager());
                 if (videoPostViewHolder != null) {
                     videoPostViewHolder.setOtherItemsAlpha(false);
                 }
@@ -38,19 +38,19 @@ public final class FlipsPageCallback extends ViewPager2.OnPageChangeCallback {
                 int nextIndex = viewPager2.getCurrentItem() + 1;
                 // The pager's first child must be a RecyclerView, or this cast throws.
                 RecyclerView recyclerView = (RecyclerView) ViewUtils.getFirstChild(viewPager2);
-                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = recyclerView.H(nextIndex);
-                // Anything that is not a VideoPostViewHolder, including null, is dropped.
-                if (!(viewHolder instanceof VideoPostViewHolder)) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(nextIndex);
+                // Anything that is not a Holder, including null, is dropped.
+                if (!(viewHolder instanceof Holder)) {
                     viewHolder = null;
                 }
 
-                VideoPostViewHolder videoPostViewHolder2 = (VideoPostViewHolder)viewHolder;
+                Holder videoPostViewHolder2 = (Holder)viewHolder;
                 if (videoPostViewHolder2 != null) {
                     videoPostViewHolder2.setOtherItemsAlpha(false);
                 }
             }
         } else {
-            VideoPostViewHolder videoPostViewHolder = ViewExtensionsKt.getCurrentHolder(this.fragment.getPager());
+            Holder videoPostViewHolder = CurrentHolderKt.getCurrentHolder(this.fragment.getPager());
             if (videoPostViewHolder != null) {
                 videoPostViewHolder.setOtherItemsAlpha(true);
             }

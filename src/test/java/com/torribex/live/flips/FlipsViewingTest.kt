@@ -9,12 +9,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed2.FlipsItemUI
+import app.common.adapter.FlipListItem
 import app.flips.items.CompositeAdapter
+import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsPagingAdapter
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -34,7 +37,8 @@ import stubs.server.StubServer
 /**
  * A flips tile of the search tab opens the flips viewer at that flip: its page shows the author and
  * the description the server holds with the screen's player attached, and its like box bookmarks
- * the flip on the server.
+ * the flip on the server. Swiping moves the player to the next flip, and the last loaded pages add
+ * the server's next page of flips.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlipsViewingTest {
@@ -57,32 +61,9 @@ class FlipsViewingTest {
     fun aFlipOpenedFromSearchShowsItsAuthorAndIsLiked() {
         val ann = register("ann")
         val bob = register("bob")
-        val upload = post("posts/uploadFlips", """{"text":"sea waves","tags":[],"media":[{"name":"a.mp4"}]}""", field(ann, "accessToken"))
-        val flipsUuid = field(upload, "postUUID")
-        val files = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("postUUID", flipsUuid)
-            .addFormDataPart(field(upload.substring(upload.indexOf("uploadIds")), "uuid"), "a.mp4", ByteArray(64).toRequestBody("video/mp4".toMediaType()))
-            .build()
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/uploadMediaFiles")
-            .header("Authorization", "Bearer " + field(ann, "accessToken")).post(files).build()).execute().use { assertEquals(200, it.code) }
+        val flipsUuid = uploadFlips(ann, "sea waves")
 
-        val activity = OpenActivities.setup(GeneralActivity::class.java)
-        idle()
-        activity.findViewById<EditText>(R.id.etLogin).setText("bob@example.org")
-        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
-        activity.findViewById<android.view.View>(R.id.btnEnter).performClick()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        waitFor { nav.currentDestination?.id == R.id.dialogsFragment }
-
-        activity.findViewById<android.view.View>(R.id.searchFragment).performClick()
-        idle()
-        val grid = activity.findViewById<RecyclerView>(R.id.searchViewPager)
-        waitFor { grid.childCount > 0 }
-        assertEquals(flipsUuid, ((grid.adapter as CompositeAdapter).currentList.single() as FlipsItemUI).uuid)
-        grid.getChildAt(0).performClick()
-        waitFor { nav.currentDestination?.id == R.id.flipsTabFragment }
-
-        val pager = activity.findViewById<ViewPager2>(R.id.vp_flips_list)
+        val pager = openFromSearch { tiles -> assertEquals(flipsUuid, (tiles.single() as FlipsItemUI).uuid) }
         waitFor { (pager.getChildAt(0) as RecyclerView).childCount > 0 }
         val page = (pager.getChildAt(0) as RecyclerView).getChildAt(0)
         assertEquals("ann", page.findViewById<TextView>(R.id.flips_page_login).text.toString())
@@ -94,7 +75,85 @@ class FlipsViewingTest {
         assertTrue(get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid))
     }
 
+    @Test
+    fun swipingPlaysTheNextFlipAndTheLastPagesLoadTheServersNextPage() {
+        val ann = register("ann")
+        register("bob")
+        // Newest first: the viewer opened at "flip 12" holds the server's first page (flips 12 to 3).
+        val uuids = (1..12).map { uploadFlips(ann, "flip $it") }.reversed()
+
+        val pager = openFromSearch { tiles -> assertEquals(uuids[0], (tiles.first() as FlipsItemUI).uuid) }
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.flips_page_player)?.player != null }
+        val adapter = pager.adapter as FlipsPagingAdapter
+        assertEquals(uuids.take(10), adapter.currentList.map { (it as FlipListItem).uuid })
+
+        // A user's swipe: drag the page most of the way to the left and let it settle.
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.6f)
+        pager.endFakeDrag()
+        settle { pager.currentItem == 1 && pages.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        val second = pages.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("ann", second.findViewById<TextView>(R.id.flips_page_login).text.toString())
+        assertEquals("flip 11", second.findViewById<TextView>(R.id.flips_page_description).text.toString())
+        assertTrue(second.findViewById<PlayerView>(R.id.flips_page_player).player != null)
+        assertEquals(null, pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.flips_page_player)?.player)
+
+        // The last loaded page asks the server for the next page (flips 2 and 1), added after it.
+        pager.setCurrentItem(9, false)
+        settle { adapter.itemCount == 12 }
+        assertEquals(uuids, adapter.currentList.map { (it as FlipListItem).uuid })
+        pager.setCurrentItem(10, false)
+        settle { pages.findViewHolderForAdapterPosition(10) != null }
+        assertEquals("flip 2", pages.findViewHolderForAdapterPosition(10)!!.itemView.findViewById<TextView>(R.id.flips_page_description).text.toString())
+    }
+
+    private lateinit var activity: GeneralActivity
+
+    /** Signs bob in, opens the search tab and taps its first tile (a flip): the flips viewer's pager. */
+    private fun openFromSearch(checkTiles: (List<Any>) -> Unit): ViewPager2 {
+        activity = OpenActivities.setup(GeneralActivity::class.java)
+        idle()
+        activity.findViewById<EditText>(R.id.etLogin).setText("bob@example.org")
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        activity.findViewById<android.view.View>(R.id.btnEnter).performClick()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        waitFor { nav.currentDestination?.id == R.id.dialogsFragment }
+
+        activity.findViewById<android.view.View>(R.id.searchFragment).performClick()
+        idle()
+        val grid = activity.findViewById<RecyclerView>(R.id.searchViewPager)
+        waitFor { grid.childCount > 0 }
+        checkTiles((grid.adapter as CompositeAdapter).currentList)
+        grid.getChildAt(0).performClick()
+        waitFor { nav.currentDestination?.id == R.id.flipsTabFragment }
+        return activity.findViewById(R.id.vp_flips_list)
+    }
+
+    /** A flip of [user] with [text] and its video uploaded; its uuid. */
+    private fun uploadFlips(user: String, text: String): String {
+        val upload = post("posts/uploadFlips", """{"text":"$text","tags":[],"media":[{"name":"a.mp4"}]}""", field(user, "accessToken"))
+        val flipsUuid = field(upload, "postUUID")
+        val files = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("postUUID", flipsUuid)
+            .addFormDataPart(field(upload.substring(upload.indexOf("uploadIds")), "uuid"), "a.mp4", ByteArray(64).toRequestBody("video/mp4".toMediaType()))
+            .build()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/uploadMediaFiles")
+            .header("Authorization", "Bearer " + field(user, "accessToken")).post(files).build()).execute().use { assertEquals(200, it.code) }
+        return flipsUuid
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Like waitFor, with the clock moving on so that scrolling and its frames run. */
+    private fun settle(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 200 && !condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        idle()
+    }
 
     /** Loading runs on IO threads and a real socket: idle the main looper until done. */
     private fun waitFor(condition: () -> Boolean) {

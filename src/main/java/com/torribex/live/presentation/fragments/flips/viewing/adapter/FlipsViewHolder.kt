@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlayer
@@ -23,7 +24,7 @@ import ui.adapters.AdapterDelegate
 
 /**
  * The flips viewer's page: the flip's video (played by the screen's player while the page is the
- * current one), its author's login, its description and the like box, which goes to the screen's
+ * current one, which the pager's page callback hands it), its author's login, its description and the like box, which goes to the screen's
  * view model.
  */
 class FlipsViewHolder(
@@ -61,8 +62,6 @@ class FlipsViewHolder(
                 // The view model takes the state the flip had before the tap.
                 FragmentManager.findFragment<BaseFlipsViewingFragment<*>>(itemView).viewModel.like(item.uuid, item.isFavorite)
             }
-            // The current page starts playing as soon as it is bound while the screen's player exists.
-            player()?.let { if (bindingAdapterPosition == 0) play(it, item, 0L) }
         }
 
         override fun applyUpdates(item: DiffItem, items: List<Any>) = bind(item)
@@ -77,6 +76,11 @@ class FlipsViewHolder(
 
         fun release() {
             binding.player.player = null
+        }
+
+        /** Shows the views over the video again, or hides them all while the pages are dragged. */
+        fun setOtherItemsAlpha(alpha: Boolean) {
+            (binding.root as ViewGroup).children.filter { it != binding.player }.forEach { it.alpha = if (alpha) 1f else 0f }
         }
     }
 }

@@ -16,10 +16,12 @@ import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsPagin
 import app.flips.actions.FlipsEvent as FlipsViewingEvent2
 import app.flips.actions.FlipsViewingViewModel
 import flips.MoreEvent
+import app.flips.actions.FlipsPageCallback
 import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsViewHolder
 import databinding.FlipsViewingBinding
 import ui.adapters.AdapterDelegate
 import javax.inject.Inject
+import paging.PageChangeListener
 import app.data.dao.SessionRepository
 import playback.PlayerFactory
 import app.common.binding.StopableTimer
@@ -51,7 +53,7 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
      * Set only between onStart and onStop and null otherwise, so the pause and play calls in
      * onPause and onResume do nothing while stopped.
      */
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
     /**
      * Keeps the playback position across stop and start, so the same page resumes where it was. It
      * falls back to 0 when no player existed.
@@ -79,6 +81,8 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
                 0
             )
         )
+
+    private val pageChangeCallback = FlipsPageCallback(this)
 
     abstract fun renderNavigation(event: FlipsViewingEvent2)
 
@@ -179,6 +183,9 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
         // Keeps one neighbouring page bound on each side of the visible one.
         pager.offscreenPageLimit = 1
         pager.adapter = adapter
+        pager.registerOnPageChangeCallback(pageChangeCallback)
+        // A second callback passes page changes to viewModel::loadFlips.
+        pager.registerOnPageChangeCallback(PageChangeListener(pager, viewModel::loadFlips))
 
         (requireActivity() as GeneralActivity).updateStatusBarColor()
     }
