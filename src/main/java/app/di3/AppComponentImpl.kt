@@ -99,6 +99,7 @@ class AppComponentImpl(
     app.registration.ArgumentsMarker,
     app.settings3.PrivacyMarker,
     app.post.content.ChoosePostContentEntryPoint,
+    app.content.picker.ChooseStoryContentComponent,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,

@@ -299,6 +299,23 @@ object ViewModelFactories {
             c.videoProvider.get() as app.media.ThumbnailGenerator,
         )
 
+    /** The story content picker: the media store role (kind 0) over the app's context. */
+    @JvmStatic
+    fun chooseStoryContentViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.content.story.ChooseStoryContentViewModel =
+        com.torribex.live.presentation.viewmodels.content.story.ChooseStoryContentViewModel(
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            c.videoProvider.get() as app.media.ThumbnailGenerator,
+        )
+
+    /** The photo story's cover step: publishes the story's pages with the cover. */
+    @JvmStatic
+    fun resizePhotoStoryCoverViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel =
+        com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel(
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            app.messages.MessageSource(AppComponent.pushRepository(c)),
+            handle,
+        )
+
     /** The photo post's description screen: publishes through the recommendations repository. */
     @JvmStatic
     fun postPhotoDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel =

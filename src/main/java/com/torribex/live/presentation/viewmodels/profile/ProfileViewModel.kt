@@ -140,7 +140,7 @@ class ProfileViewModel(
 
     fun onRefresh() = loadProfile(true)
 
-    fun createNewStory() = emitScoped(navigationEvents, ActionOnlyNavDirections(R.id.toAddStory))
+    fun createNewStory() = emitScoped(navigationEvents, ActionOnlyNavDirections(R.id.toChooseStoryContent))
 
     fun openSubscribers() = emitScoped(navigationEvents, ToSubscribersAction(uuid))
 

@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.torribex.live.R
-import com.torribex.live.presentation.fragments.base.ContentPickFragment
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import com.torribex.live.presentation.viewmodels.content.story.ChooseStoryContentViewModel
-import common.GenericAdapter
+import app.common.binding.PermissionManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CardItemBinding
 import java.lang.ref.WeakReference
@@ -22,7 +21,7 @@ import java.lang.ref.WeakReference
  */
 @AndroidEntryPoint
 class ChooseStoryContentFragment :
-        ContentPickFragment<ChooseStoryContentViewModel, CardItemBinding>(CardItemBinding::inflate) {
+        Hilt_ChooseStoryContentFragment<ChooseStoryContentViewModel, CardItemBinding>() {
 
     override val viewModel: ChooseStoryContentViewModel by viewModels()
     /**
@@ -35,34 +34,34 @@ class ChooseStoryContentFragment :
      * over.
      */
     override val chooseAlbumSpinner: AppCompatSpinner
-        get() = binding.spinerContentType
+        get() = binding.firstSpinner
 
     override val backButton: ImageButton
-        get() = binding.btnClose
+        get() = binding.closeButton
 
     override val createPostButton: MaterialButton
-        get() = binding.btnContinue
+        get() = binding.actionButton
 
     override val multiselectCheckBox: MaterialCheckBox
-        get() = binding.btnMultiselect
+        get() = binding.checkBox
 
     /**
      * The adapter reaches the fragment only through a WeakReference, so it does not keep the
      * fragment strongly reachable.
      */
-    override val contentAdapter: GenericAdapter = GenericAdapter(WeakReference(this), null)
+    override val permissionManager: PermissionManager = PermissionManager(WeakReference(this), null)
 
     override val recyclerView: RecyclerView
-        get() = binding.rvMediaList
+        get() = binding.recycler
 
     override val contentTypeSpinner: AppCompatSpinner
-        get() = binding.spinnerAlbums
+        get() = binding.secondSpinner
 
     override val titleText: String
         get() = albumTitle
 
     override val titleView: TextView
-        get() = binding.tvTitle
+        get() = binding.label
 
     override fun onPhotosPicked(photos: Array<String>) {
         SimpleBottomDialogFragment.navigateSafely(

@@ -10,7 +10,7 @@ import dagger.hilt.internal.Preconditions;
 import org.greenrobot.eventbus.EventBus;
 
 import app.content.picker.ChooseStoryContentComponent;
-import picker.ContentPickerBindingInflater;
+import app.post.content.ContentPickerInflater;
 import app.di3.AppComponentImpl;
 import app.media4.VideoMediaViewModel;
 import android.app.Activity;
@@ -38,7 +38,7 @@ public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewM
     public boolean contextInjected;
 
     public Hilt_ChooseStoryContentFragment() {
-        super(ContentPickerBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) ContentPickerInflater.Companion.getInstance());
     }
 
     @Override
@@ -54,9 +54,8 @@ public abstract class Hilt_ChooseStoryContentFragment<VM extends VideoMediaViewM
 
     @Override
     public final void onAttach(Activity activity) {
-        // Marks the callback handled without the superclass call, so the fragment's super-call
-        // check passes.
-        mCalled = true;
+        // The framework's onAttach(Activity) only sets its super-call flag.
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // Fails fast when a retained fragment is reattached to another activity while still
         // wrapping the old one.

@@ -62,6 +62,6 @@ class ResizePhotoStoryCoverViewModel @Inject constructor(private val repository:
             position.z, position.angle, position.width, position.height)
       })
     }
-    repository.api.saveMedia(result, media)
+    repository.api.uploadPhotoStory(result, ArrayList(media))
   }
 }
