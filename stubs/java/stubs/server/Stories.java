@@ -247,6 +247,13 @@ final class Stories {
 
     private void uploadMedia(Ctx c) {
         Story story = own(c, c.field("storyUUID"));
+        // The story's cover comes as the file part named "preview"; the other files are its media.
+        for (java.util.Iterator<StubServer.Part> i = c.parts().iterator(); i.hasNext(); ) {
+            StubServer.Part p = i.next();
+            if (p.filename == null || !"preview".equals(p.name)) continue;
+            story.preview = st.url(st.fill(null, story.author, p));
+            i.remove();
+        }
         st.fillDeclared(c, story.media, story.author);
     }
 

@@ -1,0 +1,164 @@
+package com.torribex.live.content
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.provider.MediaStore
+import android.widget.EditText
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.torribex.live.OpenActivities
+import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel
+import com.torribex.live.presentation.viewmodels.content.story.models.SourceContext
+import com.torribex.live.presentation.viewmodels.content.story.models.StoryContext
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import stubs.server.StubServer
+
+/**
+ * A photo story: the own profile's create-story image opens the story picker over the device's
+ * photos, picking one enables continue; the cover step publishes the story's page with its cover,
+ * and the server holds the story with both files and lists it among the user's stories.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhotoStoryTest {
+    @get:Rule
+    val activities = OpenActivities()
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, PhotoPostTest.OnePhotoStore())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun theProfileOpensTheStoryPickerAndTheCoverStepPublishesTheStory() {
+        val uuid = field(register("author", "author@example.com"), "uuid")
+        val activity = signIn("author@example.com")
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<android.view.View>(R.id.shapeableImage) != null }
+        activity.findViewById<android.view.View>(R.id.shapeableImage).performClick()
+        waitFor { nav.currentDestination?.id == R.id.chooseStoryContentFragment }
+        assertEquals(R.id.chooseStoryContentFragment, nav.currentDestination?.id)
+
+        val grid = activity.findViewById<RecyclerView>(R.id.cardItemRecycler)
+        // The camera tile, then the photo.
+        waitFor { grid.adapter!!.itemCount == 2 }
+        assertEquals(2, grid.adapter!!.itemCount)
+        val continueButton = activity.findViewById<MaterialButton>(R.id.cardItemActionButton)
+        assertFalse(continueButton.isEnabled)
+        activity.findViewById<MaterialCheckBox>(R.id.checkBox).isChecked = true
+        waitFor { false }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(1).performClick()
+        waitFor { continueButton.isEnabled }
+        assertTrue(continueButton.isEnabled)
+
+        // The page as the editor saves it, and the cover picked for the story.
+        val page = File(activity.cacheDir, "story_page.jpg")
+        ImageIO.write(BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB), "jpg", page)
+        val cover = File(activity.cacheDir, "story_cover.jpg")
+        ImageIO.write(BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", cover)
+        val args = Bundle()
+        args.putParcelableArray("content", arrayOf(StoryContext("/sdcard/DCIM/Camera/photo.jpg", page.path, SourceContext.empty())))
+        args.putString("storyCoverPath", cover.path)
+        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
+        extras[DEFAULT_ARGS_KEY] = args
+        val coverStep = ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)
+            .get(ResizePhotoStoryCoverViewModel::class.java)
+        runBlocking { coverStep.handleAction(cover.path) }
+
+        val body = "{\"requestedUUID\":\"$uuid\"}"
+        waitFor { runCatching { post("stories/getStories", body) }.getOrDefault("").contains("\"size\":${page.length()}") }
+        val stories = post("stories/getStories", body)
+        assertTrue(stories, stories.contains("\"originalFilepath\":\"story_page.jpg\""))
+        assertTrue(stories, stories.contains("\"size\":${page.length()}"))
+        assertTrue(stories, stories.contains("\"preview\":\"http"))
+        val last24h = read(URL(server.baseUrl() + "stories/stories24h?requestedUUID=" + uuid).openConnection() as HttpURLConnection)
+        assertTrue(last24h, last24h.contains("\"originalFilepath\":\"story_page.jpg\""))
+    }
+
+    private fun signIn(email: String): GeneralActivity {
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.etLogin).setText(email)
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        activity.findViewById<android.view.View>(R.id.btnEnter).performClick()
+        val tokens = activity.getSharedPreferences("token", Context.MODE_PRIVATE)
+        waitFor { tokens.getString("AUTH_UUID_KEY", null) != null }
+        waitFor {
+            (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+                .navController.currentDestination?.id == R.id.dialogsFragment
+        }
+        return activity
+    }
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private fun waitFor(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 100 && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun register(login: String, email: String): String {
+        post("auth/registration/email", "{\"email\":\"$email\"}")
+        val code = read(URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection() as HttpURLConnection).trim()
+        post("auth/registration/email/code", "{\"email\":\"$email\",\"code\":$code}")
+        return post("auth/register", "{\"login\":\"$login\",\"email\":\"$email\",\"password\":\"secret1\"}")
+    }
+
+    private fun post(path: String, json: String): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return read(c)
+    }
+
+    private fun read(c: HttpURLConnection): String {
+        assertEquals(c.url.toString(), 200, c.responseCode)
+        return c.inputStream.use { input -> ByteArrayOutputStream().also { input.transferTo(it) }.toString(Charsets.UTF_8) }
+    }
+
+    private fun field(json: String, name: String): String {
+        val start = json.indexOf('"', json.indexOf(':', json.indexOf("\"$name\"")) + 1) + 1
+        return json.substring(start, json.indexOf('"', start))
+    }
+}
