@@ -4,6 +4,8 @@ import com.torribex.live.domain.models.HumanTag
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.PostMedia
 import com.torribex.live.domain.models.PublicationType
+import com.torribex.live.domain.models.editpost.HumanDescriptionTag
+import com.torribex.live.domain.models.editpost.PostLink
 import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel
 import java.io.File
 
@@ -11,9 +13,9 @@ class SubmitVideoDescription(
     private val viewModel: PostVideoDescriptionViewModel,
     private val file: File?,
     private val publicationId: String,
-    private val uploadTags: List<*>,
-    private val humanTags: ArrayList<*>,
-    private val belsaRix: ArrayList<*>,
+    private val uploadTags: List<String>,
+    private val humanTags: ArrayList<HumanDescriptionTag>,
+    private val belsaRix: ArrayList<PostLink>,
 ) {
     suspend fun run() {
         val media = arrayListOf<PostMedia>()
@@ -31,17 +33,17 @@ class SubmitVideoDescription(
             media.add(PostMedia(path, emptyList(), MediaType.Audio))
         }
 
-        val userId = viewModel.mediaArgs.getUserId()
-        viewModel.repository.postsRepository.editPost(
+        val cover = viewModel.mediaArgs.cover
+        viewModel.repository.database.uploadVideoPost(
             publicationId,
             uploadTags,
             humanTags,
             belsaRix,
             media,
-            userId,
+            cover,
             PublicationType.POST
         )
-        // This is sent only after editPost returns normally; an exception from editPost skips it.
+        // This is sent only after uploadVideoPost returns normally; an exception from it skips it.
         viewModel.submitEvents.send(SubmitEvent)
     }
 }

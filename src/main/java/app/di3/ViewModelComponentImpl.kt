@@ -92,6 +92,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.profileViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postPhotoScaleViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.postVideoScaleViewModel(savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.postVideoDescriptionViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.unauthorizedCommentsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to

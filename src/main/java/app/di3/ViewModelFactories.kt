@@ -340,6 +340,21 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The video post's editor: the picked video and the cover chosen for it. */
+    @JvmStatic
+    fun postVideoScaleViewModel(handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel =
+        com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel(handle)
+
+    /** The video post's description screen: publishes through the recommendations repository. */
+    @JvmStatic
+    fun postVideoDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel =
+        com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel(
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            SearchFlows(AppComponent.searchRepository(c)),
+            AppComponent.profileRepository(c),
+            handle,
+        )
+
     @JvmStatic
     fun updateRequiredViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel =
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel(c.contextProvider.get() as android.content.Context)

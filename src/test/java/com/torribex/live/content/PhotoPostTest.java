@@ -170,7 +170,7 @@ public class PhotoPostTest {
         }
     }
 
-    private static String field(String json, String name) {
+    static String field(String json, String name) {
         int start = json.indexOf('"', json.indexOf(':', json.indexOf("\"" + name + "\"")) + 1) + 1;
         return json.substring(start, json.indexOf('"', start));
     }
@@ -240,7 +240,7 @@ public class PhotoPostTest {
         }
     }
 
-    private static GeneralActivity signIn(String email) throws InterruptedException {
+    static GeneralActivity signIn(String email) throws InterruptedException {
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText(email);
@@ -253,7 +253,7 @@ public class PhotoPostTest {
     }
 
     /** Loading runs on IO threads and a real socket: idle the main looper until done. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -279,7 +279,7 @@ public class PhotoPostTest {
         return read(c);
     }
 
-    private static String read(HttpURLConnection c) throws Exception {
+    static String read(HttpURLConnection c) throws Exception {
         assertEquals(c.getURL().toString(), 200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -1,0 +1,67 @@
+package com.torribex.live.presentation.viewmodels.content.post.video
+
+import androidx.lifecycle.SavedStateHandle
+import app.collect.EditPostBase
+import app.flips2.FriendTagMatcher
+import app.recommendations.RecommendationsRepository
+import app.repository.ProfileRepository
+import app.search.SearchFlows
+import com.torribex.live.domain.models.FriendTag
+import com.torribex.live.domain.models.editpost.HumanDescriptionTag
+import com.torribex.live.domain.models.editpost.PostLink
+import com.torribex.live.presentation.fragments.content.post.video.PostVideoDescriptionFragmentArgs
+import com.torribex.live.presentation.viewmodels.common.ContentDescription
+import com.torribex.live.presentation.viewmodels.common.ContentTag
+import java.io.File
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import postvideo.SubmitEvent
+import postvideo.SubmitVideoDescription
+
+/**
+ * The video post's description screen (toVideoDescription): publishes the video with its text,
+ * people tags and cover through SubmitVideoDescription.
+ */
+class PostVideoDescriptionViewModel(
+    val repository: RecommendationsRepository,
+    searchFlows: SearchFlows,
+    profileRepository: ProfileRepository,
+    savedStateHandle: SavedStateHandle
+) : EditPostBase(profileRepository, searchFlows) {
+
+    val mediaArgs = PostVideoDescriptionFragmentArgs().also {
+        it.arguments["video"] = savedStateHandle.get<String>("video")
+        it.arguments["cover"] = savedStateHandle.get<String>("cover")
+    }
+
+    /** The video with its cover as preview and its people tags. */
+    val descriptionState = MutableStateFlow(ContentDescription(mediaArgs.video.orEmpty(), mediaArgs.cover))
+
+    val submitEvents = Channel<SubmitEvent>(Channel.BUFFERED)
+
+    override fun savePublication(
+        sendPublication: String,
+        selectedTags: List<String>,
+        postLinks: ArrayList<PostLink>,
+        humanTags: ArrayList<HumanDescriptionTag>,
+        cover: File?
+    ) {
+        launchSafe {
+            SubmitVideoDescription(this@PostVideoDescriptionViewModel, cover, sendPublication, selectedTags, humanTags, postLinks).run()
+        }
+    }
+
+    /** The friend's tags leave the video; the selection is rebuilt from the tags left, one per uuid. */
+    override fun addFriendTag(friendTag: FriendTag) {
+        val tags = descriptionState.value.tags as MutableList<ContentTag>
+        tags.removeAll(FriendTagMatcher(friendTag, 3))
+        items.value = tags.distinctBy { it.uuid }.map { FriendTag(it.uuid, it.login) }
+    }
+
+    /** One video and no scaled photos: nothing to clear, restore or hand on. */
+    override fun clear() = Unit
+
+    override fun cancelRecording() = Unit
+
+    override fun finish() = Unit
+}

@@ -1,0 +1,6 @@
+package postvideo
+
+/**
+ * Sent by [SubmitVideoDescription] once the video post was created and its upload started.
+ */
+object SubmitEvent

@@ -1,0 +1,155 @@
+package com.torribex.live.content;
+
+import static com.torribex.live.content.PhotoPostTest.field;
+import static com.torribex.live.content.PhotoPostTest.read;
+import static com.torribex.live.content.PhotoPostTest.signIn;
+import static com.torribex.live.content.PhotoPostTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.torribex.live.OpenActivities;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel;
+import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import javax.imageio.ImageIO;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.future.FutureKt;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+import stubs.server.StubServer;
+
+/**
+ * A video post: the picked video goes through the editor (no cover chosen) to the description
+ * step, which publishes it; the app compresses and uploads the video with a frame of it as its
+ * cover, and the server holds the post.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoPostTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void theEditorAndDescriptionStepsPublishTheVideoWithAFrameAsItsCover() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        GeneralActivity activity = signIn("author@example.com");
+        // A one-second clip, as the picker hands its path to the editor.
+        File clip = new File(activity.getCacheDir(), "clip.mp4");
+        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "color=c=red:s=320x240:d=1",
+                "-pix_fmt", "yuv420p", clip.getAbsolutePath()}, (id, code) -> { }));
+        // The platform's retriever reads the video's size and its frame (the shadow is told them).
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        DataSource.setFileDescriptorTransform((fd, offset) -> "opened video");
+        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.RED);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("opened video"), 1, frame);
+
+        Bundle editorArgs = new Bundle();
+        editorArgs.putString("video", clip.getAbsolutePath());
+        PostVideoScaleViewModel editor = viewModel(activity, PostVideoScaleViewModel.class, editorArgs);
+        assertEquals(clip.getAbsolutePath(), first(editor.getStateResultChannel()));
+        editor.next();
+        assertEquals(PostVideoScaleViewModel.Navigation.Next.INSTANCE, first(editor.getEventChannel()));
+        assertNull(editor.getCover());
+
+        Bundle descriptionArgs = new Bundle();
+        descriptionArgs.putString("video", editor.getArgs().getVideo());
+        descriptionArgs.putString("cover", editor.getCover());
+        PostVideoDescriptionViewModel description = viewModel(activity, PostVideoDescriptionViewModel.class, descriptionArgs);
+        description.savePublication("my clip #fun", List.of("fun"), new ArrayList<>(), new ArrayList<>(), null);
+
+        String body = "{\"requestedUUID\":\"" + uuid + "\"}";
+        for (int i = 0; i < 6 && !postQuietly("profile/getPosts", body).contains("/media/"); i++) {
+            waitFor(() -> false);
+        }
+        String posts = post("profile/getPosts", body);
+        assertTrue(posts, posts.contains("\"text\":\"my clip #fun\""));
+        assertTrue(posts, posts.contains("\"mediaType\":2"));
+        String preview = field(posts, "preview");
+        assertTrue(posts, preview.contains("/media/"));
+        BufferedImage cover = ImageIO.read(new URL(preview));
+        assertNotNull(preview, cover);
+        assertEquals(320, cover.getWidth());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T first(kotlinx.coroutines.flow.Flow<T> flow) throws Exception {
+        return (T) FutureKt.future(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> FlowKt.first(flow, cont)).get(10, TimeUnit.SECONDS);
+    }
+
+    private static <T extends ViewModel> T viewModel(GeneralActivity activity, Class<T> type, Bundle args) {
+        MutableCreationExtras extras = new MutableCreationExtras(activity.getDefaultViewModelCreationExtras());
+        extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, args);
+        return new ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), extras).get(type);
+    }
+
+    private String register(String login, String email) throws Exception {
+        post("auth/registration/email", "{\"email\":\"" + email + "\"}");
+        String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection()).trim();
+        post("auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + code + "}");
+        return post("auth/register", "{\"login\":\"" + login + "\",\"email\":\"" + email + "\",\"password\":\"secret1\"}");
+    }
+
+    private String postQuietly(String path, String json) {
+        try {
+            return post(path, json);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c);
+    }
+}
