@@ -85,7 +85,7 @@ public class VideoPostTest {
         DataSource.setFileDescriptorTransform((fd, offset) -> "opened video");
         Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.RED);
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("opened video"), 1, frame);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("opened video"), -1, frame);
 
         Bundle editorArgs = new Bundle();
         editorArgs.putString("video", clip.getAbsolutePath());
