@@ -36,7 +36,7 @@ public abstract class Hilt_ResponseCommentsFragment<VM extends CommentsViewModel
   public boolean injected = false;
 
   public Hilt_ResponseCommentsFragment() {
-    super(ResponseCommentsBindingInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) ResponseCommentsBindingInflater.INSTANCE);
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class Hilt_ResponseCommentsFragment<VM extends CommentsViewModel
       // the same instance.
       AppComponentImpl component = (AppComponentImpl) appEntryPoint;
       ((ResponseCommentsFragment) this).bus = (EventBus) component.appComponent.fragmentDependencyProvider.get();
-      ((ResponseCommentsFragment) this).eventsHandler = component.filesCache();
+      ((ResponseCommentsFragment) this).eventsHandler = component.buildBindings();
       ((ResponseCommentsFragment) this).pendingMedia = (AttachedFilesFactory) component.attachedFilesFactoryProvider.get();
     }
   }

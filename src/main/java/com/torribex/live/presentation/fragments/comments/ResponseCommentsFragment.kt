@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.comments
 
-import adapter.ItemDelegate
+import ui.adapters.AdapterDelegate as ItemDelegate
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.subcomment.AudioItemDelegate
+import androidx.core.view.isVisible
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
@@ -23,70 +23,57 @@ import app.comments.items.CompactCommentDelegate
 import app.comments.items.ExpandedCommentDelegate
 import app.comments.items.OwnCommentDelegate
 import app.comments.items.ReplyCommentDelegate
-import commentsui.CommentReplyTarget
-import commentsui.CommentsSessionModel
+import app.comments6.CommentAnswerData as CommentReplyTarget
+import app.comments6.ToChooseMediaDirections as CommentsSessionModel
 import app.comments6.ResponseCommentsFragmentArgs
-import commentsui.ResponseCommentsFragmentDirections
-import dagger.hilt.android.AndroidEntryPoint
+import app.comments6.CommentsActionsDelegate
+import app.comments6.CommentsActionsHandler
+import app.comments6.CommentsCallbacks
+import app.comments6.ReplyCallbacks
 import app.ui.binding.ResponseCommentsBinding
-import extensions.closeKeyboard
-import headeritems.SubcommentHeaderDelegate
-import input.InputMode
-import input.NewCommentInputMode
-import input.ReplyInputMode
-import javax.inject.Inject
-import kotlinx.coroutines.flow.launchIn
+import app.common.binding.hideKeyboard as closeKeyboard
+import liveinput.AnswerToPersonMode as InputMode
+import liveinput.AnswerModeNone as NewCommentInputMode
+import liveinput.AnswerToPersonModeState as ReplyInputMode
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
-import media.MediaUploadViewModel
-import app.presentation.commentitems.AudioPlayerItemFactory
-import app.presentation.commentitems.MineUnderMineDelegate
-import app.presentation.commentitems.OtherUnderOtherDelegate
-import navigation.CommentsNavigation
-import navigation.NavigateBack
-import navigation.NavigateToAuth
-import navigation.NavigateToProfile
-import preferences.AppPreferences
-import session.SessionModel
-import taginput.TagInputListener
-import tagprofiles.TagProfileSearchListener
+import app.upload.UploadViewModel as MediaUploadViewModel
+import app.comments4.ScreenEvent as CommentsNavigation
+import app.comments4.OwnProfileEvent
+import app.comments4.OpenProfileEvent as NavigateToProfile
+import androidx.navigation.NavDirections as SessionModel
+import app.data.sources.EventSink
+import chat.dialogs.ToMineProfileAction
+import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
+import di.AttachedFilesFactory
+import ui.navargs.ToProfileOtherAction
 
-@AndroidEntryPoint
 class ResponseCommentsFragment :
-    Hilt_ResponseCommentsFragment<ResponseCommentsViewModel, ResponseCommentsBinding>(
-        ResponseCommentsBinding::inflate
-    ) {
+    Hilt_ResponseCommentsFragment<ResponseCommentsViewModel, ResponseCommentsBinding>() {
 
-    @Inject
-    lateinit var preferences: AppPreferences
+    /** Set by Hilt_ResponseCommentsFragment: builds the upload state of the answer's attached media. */
+    lateinit var pendingMedia: AttachedFilesFactory
 
     private val navArgs: ResponseCommentsFragmentArgs by navArgs()
     override val viewModel: ResponseCommentsViewModel by viewModels()
     private val searchTagProfileViewModel: SearchTagProfileViewModel by viewModels()
     private val audioRecorderViewModel: AudioRecorderViewModel by viewModels()
     private val loadAudioViewModel: LoadAudioRecordViewModel by viewModels()
-    val mediaUploadViewModel: MediaUploadViewModel by viewModels(
-        factoryProducer = { defaultViewModelProviderFactory }
-    )
-
-    private val tagProfileSearchListener = TagProfileSearchListener { query ->
-        searchTagProfileViewModel.search(query)
-    }
+    val mediaUploadViewModel: MediaUploadViewModel by lazy { pendingMedia.create(viewModel.postUuid2) }
 
     /**
      * Converted on first read; it needs fragment arguments, because navArgs throws
      * IllegalStateException when they are missing.
      */
-    private val subcommentHeader by lazy { navArgs.comment.toSubcommentHeader() }
+    private val subcommentHeader by lazy { navArgs.simpleCommentDataArgs.toSubcommentHeader() }
 
     /**
      * The callback is enabled from construction, so every back press on this screen goes through
-     * navigateBack.
+     * navigateUp.
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            navigateBack()
+            navigateUp()
         }
     }
 
@@ -103,62 +90,52 @@ class ResponseCommentsFragment :
     /**
      * This getter builds new delegate instances on every read, so two reads never share delegates.
      */
-    override val tabItems: Array<ItemDelegate>
-        get() = arrayOf<ItemDelegate>(
-            SubcommentHeaderDelegate(viewModel::openProfile, ::onPostTagDescriptionClick),
-            OwnCommentDelegate({ onHeaderCommentClick(it) }, 1),
-            ReplyCommentDelegate({ onHeaderCommentLongClick(it) }, 1),
-            ExpandedCommentDelegate({ onHeaderReplyClick(it) }, 1),
-            CompactCommentDelegate({ onHeaderLikeClick(it) }, 1),
-            MineUnderMineDelegate({ onMediaClick(it) }, imageLoader(), audioPlayer),
-            OtherUnderOtherDelegate({ onCommentClick(it) }, imageLoader(), audioPlayer),
-            AudioPlayerItemFactory({ onCommentLongClick(it) }, imageLoader(), audioPlayer),
-            AudioItemDelegate({ onAudioClick(it) }, imageLoader(), audioPlayer),
-            OwnCommentDelegate({ onCommentClick(it) }, 0),
-            ExpandedCommentDelegate({ onCommentLongClick(it) }, 0),
-            ReplyCommentDelegate({ onReplyClick(it) }, 0),
-            CompactCommentDelegate({ onLikeClick(it) }, 0)
+    override fun getTabItems(): Array<ItemDelegate> = arrayOf<ItemDelegate>(
+            OwnCommentDelegate(CommentsActionsDelegate(this), 1),
+            ReplyCommentDelegate(CommentsActionsDelegate(this), 1),
+            ExpandedCommentDelegate(CommentsActionsHandler(this), 1),
+            CompactCommentDelegate(ReplyCallbacks(this), 1),
+            OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
+            ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
+            ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
+            CompactCommentDelegate(CommentsCallbacks(this, 0), 0)
         )
 
-    override fun getAudioRecordViewModel(): AudioRecorderViewModel {
-        return audioRecorderViewModel
-    }
+    override val audioRecordViewModel: AudioRecorderViewModel
+        get() = audioRecorderViewModel
 
-    override fun getTagProfilesView(): TagProfilesHorizontalListView = binding.tagProfilesListView
+    override val tagProfilesView: TagProfilesHorizontalListView get() = binding.tagProfilesListView
 
-    override fun getInputViewForAnswer(): LiveInputTextView {
+    override fun getAnswerView(): LiveInputTextView {
         return binding.litvInputCommentField
     }
 
-    override fun getCommentInputView(): LiveInputTextView {
-        return binding.litvInputCommentField
-    }
+    override val commentInputView: LiveInputTextView
+        get() = binding.litvInputCommentField
 
-    override fun getSearchTagViewModel(): SearchTagProfileViewModel {
-        return searchTagProfileViewModel
-    }
+    override val searchTagViewModel: SearchTagProfileViewModel
+        get() = searchTagProfileViewModel
 
     override fun getLoadAudioRecordViewModel(): LoadAudioRecordViewModel {
         return loadAudioViewModel
     }
 
-    override fun getMediaViewModel(): MediaUploadViewModel {
-        return mediaUploadViewModel
-    }
+    override val chosenItemsState: MediaUploadViewModel
+        get() = mediaUploadViewModel
 
-    override fun getTagProfileListener(): TagProfileSearchListener = tagProfileSearchListener
+    /** A sticker picked in the input is sent as an answer of its own. */
+    override val answerState: EventSink = EventSink { sticker -> sendComment(hash = sticker.uuid, answer = NewCommentInputMode) }
 
     /**
      * Navigation types not listed here are ignored.
      */
-    override fun onNavigation(navigation: CommentsNavigation) {
+    override fun handleEvent(navigation: CommentsNavigation) {
         when (navigation) {
-            is NavigateBack -> navigateBack()
-            is NavigateToProfile -> navigateTo(
-                ResponseCommentsFragmentDirections.actionToProfile(navigation.id)
-                    .setIdType(navigation.idType)
+            is OwnProfileEvent -> SimpleBottomDialogFragment.navigateSafely(this, ToMineProfileAction())
+            is NavigateToProfile -> SimpleBottomDialogFragment.navigateSafely(this,
+                ToProfileOtherAction(navigation.uuid)
+                    .also { it.arguments["idType"] = navigation.profileIdType }
             )
-            is NavigateToAuth -> navigateTo(ResponseCommentsFragmentDirections.actionToAuth())
             else -> Unit
         }
     }
@@ -167,7 +144,9 @@ class ResponseCommentsFragment :
         sendComment(text = text, answer = mode)
     }
 
-    override fun onKeyboardVisibilityChanged(visible: Boolean) {}
+    override fun setLoading(loading: Boolean) {
+        progressIndicator.isVisible = loading
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -180,28 +159,17 @@ class ResponseCommentsFragment :
 
         // Input stays disabled while the comments are hidden.
         inputView.setEnability(!navArgs.isCommentsHidden)
-        tagProfilesADP.bindInputView(inputView)
-        binding.litvInputCommentField.bindInputView(
-            binding.emojiPopupLayout,
-            TagInputListener(tagProfileHelper, 1)
-        )
-
-        // Collection runs in the view lifecycle scope and stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.actions.onEach {
-                actionHandler(it)
-            }.launchIn(this)
-        }
+        inputView.popupLayout = binding.emojiPopupLayout
+        inputView.setSendClickActionListener(::onResult)
     }
 
     /**
      * A new session model is built on each read, taking the media count and paths at that moment.
      */
-    override val session: SessionModel
-        get() = CommentsSessionModel(
-            getString(R.string.analytics_comments),
-            mediaUploadViewModel.count,
-            mediaUploadViewModel.selectedPaths
+    override fun getSession(): SessionModel = CommentsSessionModel(
+            getString(R.string.comment_media_title),
+            mediaUploadViewModel.getRemainingSlots(),
+            mediaUploadViewModel.getSelectedPaths()
         )
 
     private fun sendComment(
@@ -214,19 +182,19 @@ class ResponseCommentsFragment :
                 val model = viewModel
                 // Throws NullPointerException when a reply mode arrives without a target, and the
                 // cast below throws ClassCastException unless the target is a CommentReplyTarget.
-                val target = answer.target!!
-                val mediaUuid = mediaUploadViewModel.mediaUuid
-                val clearMedia = mediaUploadViewModel::clearMediaData
+                val target = answer.data
+                val mediaUuid = mediaUploadViewModel.getCurrentItemUuid()
+                val clearMedia = mediaUploadViewModel::reset
                 // The reply state is cleared before the post starts, so it is already null even if
                 // the post later fails.
-                model.replyState.value = null
+                model.reactionState.value = null
                 val replyTarget = target as CommentReplyTarget
-                val sendFlow = model.postCommentUseCase(
+                val sendFlow = model.commentRepository.createPublicationFlow(
                     text,
                     hash,
                     replyTarget.postUuid,
                     mediaUuid,
-                    replyTarget.commentUuid
+                    replyTarget.parentCommentUuid ?: replyTarget.commentId
                 ).onEach { clearMedia() }
                 // onCompletion also runs after an error or cancellation, so onReplySent is called
                 // whether or not the reply was posted.
@@ -234,15 +202,15 @@ class ResponseCommentsFragment :
             }
             is NewCommentInputMode -> {
                 val model = viewModel
-                val mediaUuid = mediaUploadViewModel.mediaUuid
+                val mediaUuid = mediaUploadViewModel.getCurrentItemUuid()
                 // In new-comment mode the parent is always this screen's header comment; in reply
                 // mode the parent comes from the reply target instead.
-                val parentCommentUuid = navArgs.comment.commentUuid
-                val clearMedia = mediaUploadViewModel::clearMediaData
-                val sendFlow = model.postCommentUseCase(
+                val parentCommentUuid = navArgs.simpleCommentDataArgs.commentUuid
+                val clearMedia = mediaUploadViewModel::reset
+                val sendFlow = model.commentRepository.createPublicationFlow(
                     text,
                     hash,
-                    model.postUuid,
+                    model.postUuid2,
                     mediaUuid,
                     parentCommentUuid
                 ).onEach { clearMedia() }
@@ -256,7 +224,7 @@ class ResponseCommentsFragment :
         }
         // The field is cleared and the keyboard closed for every mode, including the no-op branch,
         // and this happens right after the send is launched, without waiting for it to finish.
-        inputView.clearText()
+        inputView.setMessageText(null)
         val input = inputView
         input.popupLayout?.c()
         input.popupLayout?.closeKeyboard()

@@ -13,7 +13,10 @@ import app.repository.DeleteCommentFlow
 import app.data.dao.PostDao2 as PostDao
 import app.data.dao.RoleDispatcher as SessionStore
 import app.subscription.SubscriptionRepository as ViewsUseCase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
 
 /**
  * Identifies its post through SimpleCommentDataArgs rather than a bare postUuid, and replaces
@@ -107,5 +110,17 @@ class ResponseCommentsViewModel(
         flow.collectAndCatch()
     }
 
+    /** Collects a send started by the screen in the view model's scope. */
+    fun launchFlow(flow: Flow<*>) {
+        flow.launchIn(viewModelScope)
+    }
 
+    /** After an answer was sent here: the post lists re-read the post and the answers are read again. */
+    fun onCommentSent() {
+        commentsChanged = true
+        loadComments()
+    }
+
+    /** After an answer to an answer was sent: as after an answer. */
+    fun onReplySent() = onCommentSent()
 }
