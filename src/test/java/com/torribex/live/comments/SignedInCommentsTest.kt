@@ -9,6 +9,7 @@ import app.feed.post.PostMultiImageHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.presentation.fragments.comments.CommentsFragment
+import com.torribex.live.presentation.fragments.comments.ResponseCommentsFragment
 import com.torribex.live.presentation.fragments.posts.RecomendedPostsFragment
 import kotlinx.coroutines.runBlocking
 import android.os.Looper
@@ -142,14 +143,7 @@ class SignedInCommentsTest {
         val fan = field(register("fan", "fan@example.com"), "accessToken")
         val activity = signIn("fan@example.com")
 
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
-        val posts = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
-        waitFor { posts.findViewHolderForAdapterPosition(0) != null }
-        (posts.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).getCommentButton().performClick()
-        waitFor { host.childFragmentManager.fragments.any { it is CommentsFragment && it.view != null } }
-        val screen = host.childFragmentManager.fragments.first { it is CommentsFragment } as CommentsFragment
+        val screen = openComments(activity)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf("owner: first!"), rows(list))
@@ -178,6 +172,56 @@ class SignedInCommentsTest {
         waitFor { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
         assertEquals(setOf("owner: first!", "fan: nice one"), rows(list).toSet())
         assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("nice one"))
+    }
+
+    /**
+     * From the comments screen a comment's answers open on a screen of their own, listed from the
+     * server; an answer typed and sent there is stored by the server under that comment and listed.
+     */
+    @Test
+    fun aCommentsAnswersOpenAndASentAnswerIsStoredUnderIt() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        post("comments/add", """{"postUUID":"$postUuid","text":"thanks all","parentCommentUUID":"$commentUuid"}""", owner)
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        val activity = signIn("fan@example.com")
+        val screen = openComments(activity)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+
+        // What the answers count of the comment's row sends (CommentArgsListener.onCommentArgs).
+        screen.viewModel.openCommentsWindow(SimpleCommentDataArgs(commentUuid, postUuid, commentUuid, "", "", "owner", 0L, "first!", 1, false))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.fragments.any { it is ResponseCommentsFragment && it.view != null } }
+        val answersScreen = host.childFragmentManager.fragments.first { it is ResponseCommentsFragment } as ResponseCommentsFragment
+        val answers = answersScreen.requireView().findViewById<RecyclerView>(R.id.responseCommentsRecycler)
+        waitFor { answers.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("owner: thanks all"), rows(answers))
+
+        // The fan types an answer and taps send: the server stores it under the comment, the list shows it.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        answersScreen.inputView.getEditText().setText("me too")
+        shadowOf(Looper.getMainLooper()).idle()
+        answersScreen.inputView.findViewById<View>(R.id.btn_send).performClick()
+        val replies = """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid"}"""
+        waitFor { post("comments/getChildComments", replies, fan).contains("me too") }
+        assertTrue(post("comments/getChildComments", replies, fan).contains("me too"))
+        waitFor { answers.adapter!!.itemCount == 2 && answers.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(setOf("owner: thanks all", "fan: me too"), rows(answers).toSet())
+    }
+
+    /** From a post's row on the home tab, the comments button opens the post's comments. */
+    private fun openComments(activity: GeneralActivity): CommentsFragment {
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
+        val posts = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { posts.findViewHolderForAdapterPosition(0) != null }
+        (posts.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).getCommentButton().performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is CommentsFragment && it.view != null } }
+        return host.childFragmentManager.fragments.first { it is CommentsFragment } as CommentsFragment
     }
 
     /** Each listed comment as "author: text". */
