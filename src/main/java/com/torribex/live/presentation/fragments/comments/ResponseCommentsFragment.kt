@@ -167,7 +167,7 @@ class ResponseCommentsFragment :
      * A new session model is built on each read, taking the media count and paths at that moment.
      */
     override fun getSession(): SessionModel = CommentsSessionModel(
-            getString(R.string.comment_media_title),
+            getString(R.string.analytics_comments),
             mediaUploadViewModel.getRemainingSlots(),
             mediaUploadViewModel.getSelectedPaths()
         )
@@ -180,8 +180,7 @@ class ResponseCommentsFragment :
         when (answer) {
             is ReplyInputMode -> {
                 val model = viewModel
-                // Throws NullPointerException when a reply mode arrives without a target, and the
-                // cast below throws ClassCastException unless the target is a CommentReplyTarget.
+                // The cast below throws ClassCastException unless the target is a CommentReplyTarget.
                 val target = answer.data
                 val mediaUuid = mediaUploadViewModel.getCurrentItemUuid()
                 val clearMedia = mediaUploadViewModel::reset
