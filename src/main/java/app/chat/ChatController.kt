@@ -48,10 +48,13 @@ class ChatController(
     val messageApi: MessageStore,
     private val dispatcher: ChatDao
 ): FlowSink {
-    private var isFirstLoad = true
+    var isFirstLoad = true
     var isBusy = false
     var isScrollPending = false
-    private var isLoadingHistory: Boolean = false
+    var isLoadingHistory: Boolean = false
+
+    /** Set while the list is to scroll back to its newest row as soon as that row arrives (ChatListObserver). */
+    var scrollToEndPending = false
 
     /**
      * These hold the last message synced by onStart and onFinish. Comparing uuids keeps the same

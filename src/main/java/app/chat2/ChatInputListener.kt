@@ -1,7 +1,7 @@
 package app.chat2
 
 import androidx.navigation.NavDirections
-import app.live.ui.InputMode
+import liveinput.AnswerToPersonMode as InputMode
 import app.upload.MediaUploadListener
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
@@ -27,18 +27,18 @@ class ChatInputListener(val fragment: ChatFragment) : MediaUploadListener {
     }
 
     /**
-     * A new AuthRepository is built on every read, so it carries the current slot count and
+     * A new ToChooseMediaAction is built on every read, so it carries the current slot count and
      * selected paths.
      */
-    override val session: NavDirections
-        get() {
+    override fun getSession(): NavDirections
+        {
             val title = fragment.getString(R.string.send_message_error)
-            val remainingSlots = fragment.viewModel.remainingSlots
+            val remainingSlots = fragment.viewModel.getRemainingSlots()
             fragment.viewModel
-            return AuthRepository(
+            return ToChooseMediaAction(
                 title,
                 remainingSlots,
-                fragment.viewModel.selectedPaths
+                fragment.viewModel.getSelectedPaths()
             )
         }
 }

@@ -1,8 +1,18 @@
 package app.chat2
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import app.direct.message.ChatMessageItem
 import app.direct.message.DirectMessageBase
+import app.direct.message.FeedItem
+import chat.direct.items.BaseMessageItem as AlbumMessageItem
+import app.direct.message.file.FileMessageItem
+import ui.messages.BaseMessageItem as ImageMessageItem
+import app.direct.message.video.VideoMessageItem
+import app.dialogs.AlertDialogBuilder
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
 
 // Runs the message menu entry selected by [action] for [item]
@@ -19,8 +29,6 @@ class MessageActionClickListener(
 
     override fun onClick(view: View) {
         // Actions 0 to 5 are fixed menu indices; any other value opens the delete confirmation.
-        // Actions 2 and up are in MessageActionClickListenerRest, not in the build yet: until it comes
-        // in they do nothing.
         when (action) {
             0 -> {
                 val viewModel = fragment.viewModel
@@ -48,7 +56,63 @@ class MessageActionClickListener(
             }
 
 
-            else -> Unit
+            2 -> {
+                fragment.showMessageText(item)
+                fragment.clearPreview()
+            }
+
+
+            3 -> {
+                // Only FeedItem items can be copied; other types fail the cast.
+                val text = (item as FeedItem).text
+                val contextProvider = fragment.viewModel.contextProvider
+                val clipboard =
+                    contextProvider.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+                val clip = ClipData.newPlainText("life", text)
+                // When no clipboard service is returned, nothing is copied but the preview is
+                // still cleared.
+                clipboard?.setPrimaryClip(clip)
+                fragment.clearPreview()
+            }
+
+
+            4 -> {
+                // Media messages without a caption fall back to a type label
+                val text = when (item) {
+                    is ImageMessageItem -> item.text.ifEmpty { fragment.getString(2132017762) }
+                    is AlbumMessageItem -> item.text.ifEmpty {
+                        // The album label gets the item count as a string, e.g. 3 items pass "3".
+                        fragment.getString(2132017761, item.mediaUrls.size.toString())
+                    }
+                    is VideoMessageItem -> item.caption.ifEmpty { fragment.getString(2132017854) }
+                    is FileMessageItem -> item.caption.ifEmpty { fragment.getString(2132017784) }
+                    is FeedItem -> item.text
+                    else -> throw IllegalStateException("message type is unknown")
+                }
+                // An unknown type throws above, so no edit event is raised for it.
+                fragment.viewModel.handleEvent(MessageEditData(text, (item as DirectMessageBase).uuid))
+                fragment.clearPreview()
+            }
+
+
+            5 -> {
+                val viewModel = fragment.viewModel
+                val messageUuid = (item as DirectMessageBase).uuid
+                // Only the message uuid is emitted; the view model's channel consumers decide what
+                // happens next.
+                viewModel.emitScoped(viewModel.messageChannel, MessageUuidEvent(messageUuid))
+                fragment.clearPreview()
+            }
+
+
+            else -> AlertDialogBuilder(fragment.requireContext()).apply {
+                setTitle(R.string.delete_dialog_title, R.style.MaterialAlertDialog)
+                setMessage(R.string.delete_dialog)
+                // Deletion runs only when the user confirms in the dialog.
+                setPositiveButton(R.string.dialog_action_delete) { fragment.onActionClick(item) }
+                setNegativeButton(R.string.text_cancel)
+            }.create().show()
+                .also { fragment.clearPreview() }
         }
     }
 }

@@ -3,15 +3,21 @@ package com.torribex.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.torribex.live.R;
 
-/** The chat list screen (fragment_dialogs): the list and the two views its search flag toggles. */
+/**
+ * The chat list screen (fragment_dialogs): the search field, the list and the two views its search
+ * flag toggles.
+ */
 public final class FragmentDialogsBinding implements ViewBinding {
-	public final FrameLayout rootView;
+	public final LinearLayout rootView;
+
+	public final EditText searchField;
 
 	public final RecyclerView dialogsList;
 
@@ -19,8 +25,9 @@ public final class FragmentDialogsBinding implements ViewBinding {
 
 	public final View flagOffView;
 
-	public FragmentDialogsBinding(FrameLayout rootView, RecyclerView dialogsList, View flagOnView, View flagOffView) {
+	public FragmentDialogsBinding(LinearLayout rootView, EditText searchField, RecyclerView dialogsList, View flagOnView, View flagOffView) {
 		this.rootView = rootView;
+		this.searchField = searchField;
 		this.dialogsList = dialogsList;
 		this.flagOnView = flagOnView;
 		this.flagOffView = flagOffView;
@@ -36,7 +43,8 @@ public final class FragmentDialogsBinding implements ViewBinding {
 		if (attachToParent) {
 			parent.addView(root);
 		}
-		return new FragmentDialogsBinding((FrameLayout) root, ViewBindings.findChildViewById(root, R.id.dialogsList),
-				ViewBindings.findChildViewById(root, R.id.flagOnView), ViewBindings.findChildViewById(root, R.id.flagOffView));
+		return new FragmentDialogsBinding((LinearLayout) root, ViewBindings.findChildViewById(root, R.id.dialogsSearchField),
+				ViewBindings.findChildViewById(root, R.id.dialogsList), ViewBindings.findChildViewById(root, R.id.flagOnView),
+				ViewBindings.findChildViewById(root, R.id.flagOffView));
 	}
 }

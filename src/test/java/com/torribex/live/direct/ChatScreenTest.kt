@@ -71,7 +71,7 @@ class ChatScreenTest {
     /**
      * Bob signs in and taps his chat with Ann in his chat list: the chat shows their texts from the
      * server and marks hers read there; he types a text and taps send (offered once there is text):
-     * the input clears, the chat shows his text at the bottom and the server stores it.
+     * the input clears, the list scrolls down to his text, the newest row, and the server stores it.
      */
     @Test
     fun aChatOpenedFromTheListShowsItsTextsAndSendsOne() {
@@ -113,17 +113,23 @@ class ChatScreenTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is ChatFragment }
         val chat = host.childFragmentManager.primaryNavigationFragment as ChatFragment
         val rows = chat.binding.recyclerView
-        // The rows on screen, top to bottom (the list is laid out from the bottom, newest first).
-        fun shown(): List<String> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 1000, 2000)
-            return (rows.childCount - 1 downTo 0).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_message_text).text.toString() }
+        // The rows on screen in a list [height] high, top to bottom (the list is laid out from the
+        // bottom, newest first).
+        fun shown(height: Int = 2000): List<String> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1000, height)
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.bottom > 0 && it.top < height }
+                .sortedBy { it.top }.map { it.findViewById<TextView>(R.id.tv_message_text).text.toString() }
         }
         waitFor { shown() == listOf("hi ann", "hi bob") && serverMessages().none { it.isUnread && it.text == "hi bob" } }
         assertEquals(listOf("hi ann", "hi bob"), shown())
         assertTrue(rows.findViewHolderForAdapterPosition(0) is OtherTextMessageViewHolder)
         // His own text stays unread until Ann reads it.
         assertEquals(setOf("hi ann" to true, "hi bob" to false), serverMessages().map { it.text to it.isUnread }.toSet())
+
+        // On a screen one row high, the newest row shows at the bottom.
+        val rowHeight = rows.getChildAt(0).height
+        assertEquals("hi bob", shown(rowHeight).last())
 
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
         val input = chat.binding.inputTextView
@@ -139,6 +145,8 @@ class ChatScreenTest {
         waitFor { listed().size == 3 && serverMessages().size == 3 }
         assertEquals(listOf("how are you?", "hi bob", "hi ann"), listed())
         assertTrue(chat.chatAdapter.value.currentList[0] is MineTextMessageItem)
+        // The list has followed the sent text down: it is the row at the bottom.
+        assertEquals("how are you?", shown(rowHeight).last())
         assertEquals(setOf("hi ann" to bob, "hi bob" to ann, "how are you?" to bob), serverMessages().map { it.text to it.messageAuthorUUID }.toSet())
     }
 

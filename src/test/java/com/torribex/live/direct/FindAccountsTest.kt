@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
@@ -25,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * From the direct screen, the accounts search lists the users the server finds for the text, and
- * tapping one opens the chat with that user, on the dialog the server holds with them.
+ * From the chat list's search field, the accounts search lists the users the server finds for the
+ * typed text, and tapping one opens the chat with that user, on the dialog the server holds with them.
  */
 @RunWith(RobolectricTestRunner::class)
 class FindAccountsTest {
@@ -56,7 +55,14 @@ class FindAccountsTest {
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val nav = host.navController
-        nav.navigate(R.id.findAccountsFragment, bundleOf("searchQuery" to "ann"))
+        // He types a name in his chat list's search field, which offers the search of all accounts.
+        val search = activity.findViewById<android.view.View>(R.id.flagOnView)
+        assertEquals(false, search.isShown)
+        activity.findViewById<EditText>(R.id.dialogsSearchField).setText("ann")
+        waitFor { search.isShown }
+        search.performClick()
+        waitFor { nav.currentDestination?.id == R.id.findAccountsFragment }
+        assertEquals("ann", nav.currentBackStackEntry!!.arguments!!.getString("searchQuery"))
         waitFor { (activity.findViewById<RecyclerView>(R.id.chatsList)?.adapter?.itemCount ?: 0) >= 2 }
         val list = activity.findViewById<RecyclerView>(R.id.chatsList)
         assertEquals(2, list.adapter!!.itemCount)

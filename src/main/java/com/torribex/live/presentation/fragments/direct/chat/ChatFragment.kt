@@ -11,9 +11,17 @@ import app.chat.sticker.StickerItemDelegate
 import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
 import app.chat.ChatScrollController
+import app.chat.ChatListObserver
+import app.chat2.ChatInputListener
+import app.chat2.ChatEventEmpty
 import app.chat2.ChatItemListener
 import app.chat2.ChatLazyFactory
 import app.chat2.ChatMessageHandler
+import app.chat2.MessageAnswerData
+import app.chat2.MessageEditData
+import app.direct.message.ChatMessageItem
+import app.direct.message.DirectMessageBase
+import app.live.ui.Answer
 import com.skydoves.balloon.Balloon
 import com.torribex.live.databinding.FragmentChatBinding
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
@@ -76,12 +84,39 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         binding.recyclerView.adapter = chatAdapter.value
         chatAdapterHelper.recyclerView = binding.recyclerView
         chatAdapterHelper.chatAdapter = chatAdapter.value
-        // The input's send (as ChatInputListener.onResult): the text goes to the view model's send.
-        binding.inputTextView.setSendClickActionListener { text, _ ->
-            if (text.isNotBlank()) viewModel.launchSafeWithoutLoading { viewModel.sendSticker(text) }
+        // The input's send: the text goes to the view model's send, and the list follows it down.
+        binding.inputTextView.setSendClickActionListener(ChatInputListener(this)::onResult)
+        chatAdapter.value.registerAdapterDataObserver(ChatListObserver(chatAdapterHelper))
+        // A message taken for editing puts its text in the input; closing the answer bar answers none.
+        binding.inputTextView.setOnAnswerCloseClickListener { viewModel.handleEvent(null) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.dialogResultState.collect { if (it is MessageEditData) binding.inputTextView.setMessageText(it.name) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chatInteractor.items.collectLatest { chatAdapter.value.submitList(it) }
+        }
+    }
+
+    /** The message menu's reply: the input answers [item] and shows whom it answers. */
+    fun showMessageText(item: ChatMessageItem) {
+        val message = item as DirectMessageBase
+        val answer = MessageAnswerData(message.messageAuthorLogin.orEmpty(), message.uuid, message.messageAuthorLogin)
+        viewModel.handleEvent(answer)
+        binding.inputTextView.setAnswerToPersonName(object : Answer { override val name = answer.name })
+    }
+
+    /** Closes the message menu and the row's overlay once a menu entry acted. */
+    fun clearPreview() {
+        (messageMenuLazy.value as Balloon).dismiss()
+        binding.flOverlay.visibility = View.GONE
+    }
+
+    /** The message menu's confirmed delete: the message goes at the server and from the chat. */
+    fun onActionClick(item: ChatMessageItem) {
+        val uuid = (item as DirectMessageBase).uuid
+        viewModel.launchSafeWithoutLoading {
+            // An empty event is emitted only when the chat has no message left.
+            if (!viewModel.postUseCase.repository.deleteMessage(uuid)) viewModel.emitAnswer(ChatEventEmpty)
         }
     }
 

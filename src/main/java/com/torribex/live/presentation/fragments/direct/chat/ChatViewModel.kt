@@ -9,11 +9,13 @@ import app.chat.FlowSink
 import app.chat.getLogin
 import app.chat2.AnswerTarget
 import app.chat2.ChatFragmentArgs
+import app.chat2.MessageEditData
 import app.data.dao.PostDao2
 import app.device.AppHelper
 import app.live.ui.Answer
 import app.logging.AppLogger
 import app.messaging.MessageRepository
+import app.repository.EditMessageCoroutine
 import app.repository.StickerMessageSender
 import search.ResourceProvider
 import preferences.AppInitializer as SettingsStore
@@ -74,6 +76,21 @@ class ChatViewModel(
     /** The app helper under the name ChatLazyFactory hands it to ChatScrollController (its read-report log). */
     val messagesState: AppHelper get() = audioBottomSheetUseCase
 
+    /** The context source under the name the message menu's copy reads it. */
+    val contextProvider = resourceProvider
+
+    /**
+     * The message that the input's next send answers (MessageAnswerData) or edits (MessageEditData),
+     * as the message menu set it; null for a new message.
+     */
+    val mutableDialogResultState = MutableStateFlow<AnswerTarget?>(null)
+    val dialogResultState: StateFlow<AnswerTarget?> = mutableDialogResultState.asStateFlow()
+
+    /** Sets or clears (null) the message that the next send answers or edits. */
+    fun handleEvent(target: AnswerTarget?) {
+        mutableDialogResultState.value = target
+    }
+
     /** The chat's controller under the name the chat's other parts read. */
     val chatInteractor: ChatController get() = chatUseCase
 
@@ -88,7 +105,7 @@ class ChatViewModel(
     /**
      * With no replay, anything emitted while nobody is collecting is dropped.
      */
-    private val messageChannel = MutableSharedFlow<AnswerTarget>()
+    val messageChannel = MutableSharedFlow<AnswerTarget>()
     val messagesFlow: SharedFlow<AnswerTarget> = messageChannel.asSharedFlow()
 
     var draftText: String = ""
@@ -231,15 +248,24 @@ class ChatViewModel(
     }
 
     /**
-     * Sends [text] to the chat's other user (ChatInputListener): StickerMessageSender stores it as
-     * LOADING and sends it; a chat without a dialog yet takes the dialog the send made.
+     * Sends [text] to the chat's other user (ChatInputListener), as SendStickerCoroutine sends a
+     * sticker: while a message is being edited, [text] replaces its text (EditMessageCoroutine);
+     * else StickerMessageSender stores it as LOADING and sends it, as the answer to the message the
+     * menu chose, if any; a chat without a dialog yet takes the dialog the send made. Either way the
+     * answered or edited message is cleared.
      */
     suspend fun sendSticker(text: String) {
         val repository = postUseCase.repository
-        val dialogUuid = withContext(Dispatchers.IO) {
-            StickerMessageSender(repository, args.userUuid, null, null, text, null, null).send()
+        val target = dialogResultState.value
+        if (target is MessageEditData) {
+            withContext(Dispatchers.IO) { EditMessageCoroutine(target.messageUuid, text, args.userUuid, repository).execute() }
+        } else {
+            val dialogUuid = withContext(Dispatchers.IO) {
+                StickerMessageSender(repository, args.userUuid, null, target?.getAnswerText(), text, null, null).send()
+            }
+            if (chatUseCase.dialogUuidFlow.value == null) chatUseCase.dialogUuidFlow.value = dialogUuid
         }
-        if (chatUseCase.dialogUuidFlow.value == null) chatUseCase.dialogUuidFlow.value = dialogUuid
+        handleEvent(null)
     }
 
     override fun uploadMedia(mediaList: List<UploadMediaFile>): Flow<UploadedMediaData> {

@@ -2,20 +2,27 @@ package com.torribex.live.presentation.fragments.direct.dialogs
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.holder.ChatHolderAdapter
 import app.dialogs.DialogsListCollector
+import app.dialogs.EmitDialogCoroutine
 import app.dialogs.StartedLifecycleCollector
+import app.dialogs.ToAllAccountsArgs
 import app.dialogs.ToChatArgs
 import com.torribex.live.databinding.FragmentDialogsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-/** The signed-in start screen: the list of the user's chats. */
+/**
+ * The signed-in start screen: the list of the user's chats, and a search field whose text opens the
+ * accounts search.
+ */
 @AndroidEntryPoint
 class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBinding>() {
 
@@ -29,6 +36,13 @@ class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBi
         binding.dialogsList.layoutManager = LinearLayoutManager(requireContext())
         binding.dialogsList.adapter = adapter.value
         viewLifecycleOwner.lifecycleScope.launch { StartedLifecycleCollector(this@DialogsFragment) }
+        // The search field's watcher, as TextWatcherDispatcher's kind 2 (that merged class does not
+        // compile yet): each edit hands the text to the view model.
+        binding.searchField.doAfterTextChanged {
+            viewModel.viewModelScope.launch(block = EmitDialogCoroutine(viewModel, it?.toString() ?: ""))
+        }
+        // Shown while a search text is set: the accounts search for that text.
+        binding.flagOnView.setOnClickListener { findNavController().navigate(ToAllAccountsArgs(viewModel.query.value)) }
         @Suppress("UNCHECKED_CAST")
         val showList = DialogsListCollector(this, null) as suspend (Any?) -> Unit
         viewLifecycleOwner.lifecycleScope.launch { viewModel.dialogs.collectLatest(showList) }
