@@ -1,9 +1,12 @@
 package com.torribex.live.direct
 
+import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.viewholder2.OtherTextMessageViewHolder
@@ -13,6 +16,7 @@ import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.di3.AppComponent
+import app.ui.binding.BodyBinding
 import app.messaging.MessageRepository
 import app.repository.StickerMessageSender
 import app.upload2.SessionStore
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.net.URL
 import stubs.server.StubServer
@@ -68,13 +73,14 @@ class ChatScreenTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as Hilt_App).generatedComponent() as AppComponent
 
+    /** Ann and Bob as the tests open the chat: Bob's chat screen, their dialog, their uuids. */
+    private class Opened(val chat: ChatFragment, val dialog: String, val ann: String, val bob: String)
+
     /**
-     * Bob signs in and taps his chat with Ann in his chat list: the chat shows their texts from the
-     * server and marks hers read there; he types a text and taps send (offered once there is text):
-     * the input clears, the list scrolls down to his text, the newest row, and the server stores it.
+     * Bob wrote "hi ann" to Ann and she answered "hi bob"; the phone keeps none of it. Bob signs in
+     * on the login screen, and on the next start taps his chat with Ann in his chat list.
      */
-    @Test
-    fun aChatOpenedFromTheListShowsItsTextsAndSendsOne() {
+    private fun openChatWithAnn(): Opened {
         val auth = component.authServiceProvider.get() as AuthService
         val sessions = component.accountProvider.get() as SessionStore
         fun signIn(login: String) = runBlocking { auth.login(LoginRequest(login, "secret1")).data }
@@ -85,18 +91,13 @@ class ChatScreenTest {
             auth.register(RegistrationRequest("ann", "ann", "Lee", "2000-01-01", "", "secret1"))
             auth.register(RegistrationRequest("bob", "bob", "Lee", "2000-01-01", "bob@example.com", "secret1"))
         }
-        // Bob wrote to Ann, and she answered.
         val ann = signIn("ann")
         val bob = signIn("bob")
         val dialog = runBlocking { StickerMessageSender(AppComponent.directRepository(component), ann, null, null, "hi ann", null, null).send() }
         signIn("ann")
         runBlocking { StickerMessageSender(AppComponent.directRepository(component), bob, null, null, "hi bob", null, null).send() }
-        // The phone keeps none of that: what Bob's chat shows comes from the server.
         runBlocking(Dispatchers.IO) { AppDatabase.instance?.clearAllTables() }
-        val service = AppComponent.directRepository(component).directService
-        fun serverMessages() = runBlocking { service.getMessages(30, null, null, dialog, null).data!!.items }
 
-        // Bob signs in on the login screen; the next start opens his chat list.
         val login = OpenActivities.setup(GeneralActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         login.findViewById<EditText>(R.id.etLogin).setText("bob@example.com")
@@ -111,16 +112,34 @@ class ChatScreenTest {
         chats.getChildAt(0).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment is ChatFragment }
-        val chat = host.childFragmentManager.primaryNavigationFragment as ChatFragment
+        return Opened(host.childFragmentManager.primaryNavigationFragment as ChatFragment, dialog, ann, bob)
+    }
+
+    /** The dialog's messages as the server holds them for Bob. */
+    private fun serverMessages(dialog: String) = runBlocking {
+        AppComponent.directRepository(component).directService.getMessages(30, null, null, dialog, null).data!!.items
+    }
+
+    /** The rows on screen in a list [height] high, top to bottom (laid out from the bottom, newest first). */
+    private fun shownRows(rows: RecyclerView, height: Int): List<View> {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, height)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.bottom > 0 && it.top < height }.sortedBy { it.top }
+    }
+
+    /**
+     * Bob opens his chat with Ann from his chat list: the chat shows their texts from the server and
+     * marks hers read there; he types a text and taps send (offered once there is text): the input
+     * clears, the list scrolls down to his text, the newest row, and the server stores it.
+     */
+    @Test
+    fun aChatOpenedFromTheListShowsItsTextsAndSendsOne() {
+        val opened = openChatWithAnn()
+        val chat = opened.chat
+        val (ann, bob) = opened.ann to opened.bob
+        fun serverMessages() = serverMessages(opened.dialog)
         val rows = chat.binding.recyclerView
-        // The rows on screen in a list [height] high, top to bottom (the list is laid out from the
-        // bottom, newest first).
-        fun shown(height: Int = 2000): List<String> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 1000, height)
-            return (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.bottom > 0 && it.top < height }
-                .sortedBy { it.top }.map { it.findViewById<TextView>(R.id.tv_message_text).text.toString() }
-        }
+        fun shown(height: Int = 2000) = shownRows(rows, height).map { it.findViewById<TextView>(R.id.tv_message_text).text.toString() }
         waitFor { shown() == listOf("hi ann", "hi bob") && serverMessages().none { it.isUnread && it.text == "hi bob" } }
         assertEquals(listOf("hi ann", "hi bob"), shown())
         assertTrue(rows.findViewHolderForAdapterPosition(0) is OtherTextMessageViewHolder)
@@ -148,6 +167,57 @@ class ChatScreenTest {
         // The list has followed the sent text down: it is the row at the bottom.
         assertEquals("how are you?", shown(rowHeight).last())
         assertEquals(setOf("hi ann" to bob, "hi bob" to ann, "how are you?" to bob), serverMessages().map { it.text to it.messageAuthorUUID }.toSet())
+    }
+
+    /**
+     * Bob long-presses texts in his chat with Ann and picks from the message menu: he answers hers
+     * (the server stores his text as the answer to it), edits his own (the input takes its text; the
+     * server holds the new one, marked edited), copies hers (the clipboard holds it) and deletes his
+     * answer once he confirms (the server no longer has it).
+     */
+    @Test
+    fun theMessageMenuAnswersEditsCopiesAndDeletesAtTheServer() {
+        val opened = openChatWithAnn()
+        val chat = opened.chat
+        fun serverMessages() = serverMessages(opened.dialog)
+        val rows = chat.binding.recyclerView
+        fun text(view: View) = view.findViewById<TextView>(R.id.tv_message_text)
+        waitFor { shownRows(rows, 2000).size == 2 }
+        val input = chat.binding.inputTextView
+        val send = input.findViewById<View>(R.id.btn_send)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        fun menu(row: String, entry: (BodyBinding) -> TextView?) {
+            waitFor { shownRows(rows, 2000).any { text(it).text.toString() == row } }
+            text(shownRows(rows, 2000).first { text(it).text.toString() == row }).performLongClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            entry(chat.bodyBindingLazy.value as BodyBinding)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun type(message: String) {
+            input.getEditText().setText(message)
+            shadowOf(Looper.getMainLooper()).idle()
+            send.performClick()
+        }
+
+        menu("hi bob") { it.firstText }
+        type("fine")
+        waitFor { serverMessages().any { it.text == "fine" } }
+        assertEquals("hi bob", serverMessages().single { it.text == "fine" }.replyMessage?.text)
+
+        menu("hi ann") { it.thirdText }
+        assertEquals("hi ann", input.getEditText().text.toString())
+        type("hi anna")
+        waitFor { serverMessages().any { it.text == "hi anna" } }
+        assertEquals(listOf("hi anna" to true), serverMessages().filter { it.messageAuthorUUID == opened.bob && it.text != "fine" }.map { it.text to it.isEdited })
+
+        menu("hi bob") { it.secondText }
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertEquals("hi bob", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        menu("fine") { it.fifthText }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { serverMessages().none { it.text == "fine" } }
+        assertEquals(setOf("hi anna", "hi bob"), serverMessages().map { it.text }.toSet())
     }
 
     /** A chat opened as a request (dialog type 1) is undecided until the user declines it; then it shows declined. */
