@@ -48,13 +48,10 @@ class ChatController(
     val messageApi: MessageStore,
     private val dispatcher: ChatDao
 ): FlowSink {
-    var isFirstLoad = true
+    private var isFirstLoad = true
     var isBusy = false
     var isScrollPending = false
-    var isLoadingHistory: Boolean = false
-
-    /** Set while the list is to scroll back to its newest row as soon as that row arrives (ChatListObserver). */
-    var scrollToEndPending = false
+    private var isLoadingHistory: Boolean = false
 
     /**
      * These hold the last message synced by onStart and onFinish. Comparing uuids keeps the same

@@ -170,7 +170,8 @@ class PostsAdapterObserver(private val kind: Int, private val target: Any) : Rec
                         // lastMessage. A null item leaves it set.
                         if (lastMessage?.lastMessage == true) {
                             viewModel.chatController.scrollToEndPending = false
-                            source.recyclerView.k0(0)
+                            // Throws if recyclerView has not been initialized
+                            val recyclerView = source.recyclerView
                         }
                     }
                 } else {

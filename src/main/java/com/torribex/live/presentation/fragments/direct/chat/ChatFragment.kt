@@ -11,7 +11,6 @@ import app.chat.sticker.StickerItemDelegate
 import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
 import app.chat.ChatScrollController
-import app.chat.ChatListObserver
 import app.chat2.ChatInputListener
 import app.chat2.ChatEventEmpty
 import app.chat2.ChatItemListener
@@ -84,9 +83,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         binding.recyclerView.adapter = chatAdapter.value
         chatAdapterHelper.recyclerView = binding.recyclerView
         chatAdapterHelper.chatAdapter = chatAdapter.value
-        // The input's send: the text goes to the view model's send, and the list follows it down.
+        // The input's send: the text goes to the view model's send.
         binding.inputTextView.setSendClickActionListener(ChatInputListener(this)::onResult)
-        chatAdapter.value.registerAdapterDataObserver(ChatListObserver(chatAdapterHelper))
         // A message taken for editing puts its text in the input; closing the answer bar answers none.
         binding.inputTextView.setOnAnswerCloseClickListener { viewModel.handleEvent(null) }
         viewLifecycleOwner.lifecycleScope.launch {
