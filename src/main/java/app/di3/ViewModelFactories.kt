@@ -649,6 +649,18 @@ object ViewModelFactories {
         )
     }
 
+    /**
+     * One post for a signed-out user (the /p/<uuid> link, opened with its "postUuid"): the post as the
+     * server gives it.
+     */
+    @JvmStatic
+    fun unauthSinglePostViewModel(c: AppComponent, handle: SavedStateHandle) =
+        com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostViewModel(
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            AppComponent.profileRepository(c), handle, BatchRunner(AppComponent.eventsRepository(c)),
+            volume.PostVolumeViewModelHelperImpl(),
+        )
+
     /** The accounts search of the direct screen: the server's search and the dialogs' repository for the chat it opens. */
     @JvmStatic
     fun findAccountsViewModel(c: AppComponent, handle: SavedStateHandle) =

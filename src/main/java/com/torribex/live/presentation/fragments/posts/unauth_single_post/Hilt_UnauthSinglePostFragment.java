@@ -17,7 +17,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import data.PageResultState;
 
 import com.torribex.live.presentation.fragments.unathorized.posts.BaseUnauthorizedPostsFragment;
 
@@ -99,7 +98,7 @@ public abstract class Hilt_UnauthSinglePostFragment<VM extends BasePostsViewMode
             // The flag is set before the lookups, so a failed generatedComponent() or cast is not retried. S
             // and T both call this, and the second call does nothing.
             injected = true;
-            PageResultState entryPoint = (PageResultState) generatedComponent();
+            Object entryPoint = generatedComponent();
             UnauthSinglePostFragment fragment = (UnauthSinglePostFragment) this;
             AppComponentImpl appComponentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = appComponentImpl.appComponent;

@@ -30,15 +30,15 @@ import app.navigation4.ToSharePostArgs
  * listed falls through to the shared alert dialog.
  */
 @AndroidEntryPoint
-class UnauthSinglePostFragment : BasePostsFragment<UnauthSinglePostViewModel>() {
+class UnauthSinglePostFragment : Hilt_UnauthSinglePostFragment<UnauthSinglePostViewModel>() {
 
     @Inject
-    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
+    override lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     @Inject
     override lateinit var eventsHandler: SessionRepository
 
-    override val postsSource: CacheDataSource.Factory
+    val postsSource: CacheDataSource.Factory
         get() = cacheDataSourceFactory
 
     override val viewModel: UnauthSinglePostViewModel by viewModels()
@@ -58,7 +58,7 @@ class UnauthSinglePostFragment : BasePostsFragment<UnauthSinglePostViewModel>() 
                 null
             )
             is OpenProfileEvent -> {
-                val directions = ToProfileOtherArgs(navigation.profileId)
+                val directions = ToProfileOtherArgs(navigation.id)
                 // A null profileIdType throws here instead of navigating without an "idType"
                 // argument.
                 val idType = navigation.profileIdType
@@ -105,6 +105,6 @@ class UnauthSinglePostFragment : BasePostsFragment<UnauthSinglePostViewModel>() 
         super.onResume()
         // This runs on every resume, so the item is selected again when coming back from another
         // screen.
-        setSelectedNavigationItem(2131361898)
+        setupBottomMenu(2131361898)
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 
 import app.batch.BatchRunner
 
-import cursor.PostCursor
+import app.paging4.LoadedPage
+import app.paging4.PageResultState
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -19,9 +20,11 @@ import app.coroutines.BasePostsViewModel
 
 import app.recommendations.RecommendationsRepository
 
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository as SubscriptionRepository
 
 import volume.PostVolumeViewModelHelperImpl
+
+import postflow.PostFlowTransform
 
 /**
  * Serves exactly one post, named by the "postUuid" argument. A missing or null argument throws
@@ -54,33 +57,33 @@ class UnauthSinglePostViewModel @Inject constructor(
         postUuid = arguments["postUuid"] as String
     }
 
-    private val mutableState = MutableStateFlow(PostCursor.data)
+    private val mutableState = MutableStateFlow<PageResultState>(LoadedPage)
 
-    private val stateFlow = mutableState
+    private val itemsState = mutableState
 
     /**
-     * Kotlin runs initializers in declaration order, so refresh sees postUuid and mutableState
+     * Kotlin runs initializers in declaration order, so startLoading sees postUuid and mutableState
      * already set. Moving this block above them would read them uninitialized.
      */
     init {
-        refresh()
+        startLoading()
     }
 
-    override val state
-        get() = stateFlow
+    override val items
+        get() = itemsState
 
     /**
      * The single post is wrapped in a one-element list. onListLoaded runs for every emission,
      * before distinctUntilChanged drops repeats.
      */
-    override fun observePost() =
-        recommendationsRepository.getPost(postUuid)
+    override val repositoryFlow
+        get() = PostFlowTransform(recommendationsRepository.observePost(postUuid), 28, this)
             .map { post -> listOf(post) }
             .onEach { onListLoaded() }
             .distinctUntilChanged()
 
     /**
-     * start is ignored. The first load returns the one uuid. Once observePost has emitted, later
+     * start is ignored. The first load returns the one uuid. Once repositoryFlow has emitted, later
      * loads return an empty list, so paging stops.
      */
     override suspend fun loadPosts(start: Int): List<String> {
@@ -94,5 +97,9 @@ class UnauthSinglePostViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+    }
+
+    /** The screen shows one fixed post: nothing to reload. */
+    override fun refresh() {
     }
 }

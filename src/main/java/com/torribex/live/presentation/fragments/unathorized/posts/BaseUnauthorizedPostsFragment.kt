@@ -2,12 +2,15 @@ package com.torribex.live.presentation.fragments.unathorized.posts
 
 import ui.adapters.AdapterDelegate
 import android.app.AlertDialog
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torribex.live.presentation.fragments.posts.BasePostsFragment
 import app.ui.binding.ButtonProgressListBinding
-import app.data.dao.MultiRoleHolder
 import app.feed.post.AudioItemDelegate
 import app.feed.post.PostItemFactory
 import app.navigation.ToCommentsAction
@@ -30,34 +33,42 @@ abstract class BaseUnauthorizedPostsFragment<TViewModel : BasePostsViewModel> : 
     ButtonProgressListBinding::inflate
 ) {
 
-    final override val backButton: ImageButton get() = binding.btnBack
+    final override fun getBackButton(): ImageButton = binding.button
 
-    final override val loadingView: CircularProgressIndicator get() = binding.ciPostsLoadingView
+    final override fun getLoadingView(): CircularProgressIndicator = binding.progressIndicator
 
     /**
      * Two instances each of the audio and post delegates, differing only in the last argument, 0
      * or 1.
      */
     final override fun createDelegates(): Array<AdapterDelegate> = arrayOf(
-        AudioItemDelegate(MultiRoleHolder(this), postsController, eventsHandler, 0),
-        AudioItemDelegate(MultiRoleHolder(this), postsController, eventsHandler, 1),
+        AudioItemDelegate(UnauthorizedPostsListener(this), postsController, eventsHandler, 0),
+        AudioItemDelegate(UnauthorizedPostsListener(this), postsController, eventsHandler, 1),
         PostItemFactory(
-            MultiRoleHolder(this),
+            UnauthorizedPostsListener(this),
             postsController,
-            x(),
+            getActionDirections(),
             eventsHandler,
             0
         ),
         PostItemFactory(
-            MultiRoleHolder(this),
+            UnauthorizedPostsListener(this),
             postsController,
-            x(),
+            getActionDirections(),
             eventsHandler,
             1
         ),
     )
 
-    final override val recyclerView: RecyclerView get() = binding.rvPostsList
+    final override fun getRecyclerView(): RecyclerView = binding.recyclerView
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The rows' screen events (UnauthorizedPostsListener) are routed while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.eventFlow.collect { onPostSelected(it) }
+        }
+    }
 
     override fun onPostSelected(navigation: ScreenDirections) {
         // Each known event type maps to one destination. Any other event type falls through to the
@@ -67,7 +78,7 @@ abstract class BaseUnauthorizedPostsFragment<TViewModel : BasePostsViewModel> : 
                 navigateWithCallback(ToCommentsAction(navigation.postUuid), null)
             }
             is OpenProfileEvent -> {
-                val action = ToProfileOtherAction(navigation.profileId).apply {
+                val action = ToProfileOtherAction(navigation.id).apply {
                     // profileIdType is required here. requireNotNull throws
                     // IllegalArgumentException before any navigation if it is null.
                     arguments.put(

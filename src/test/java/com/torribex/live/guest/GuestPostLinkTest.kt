@@ -1,0 +1,123 @@
+package com.torribex.live.guest
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.post.PostMultiImageHolder
+import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostFragment
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
+
+/**
+ * A signed-out user opens a post's link (<host>/p/<uuid>): the app shows that post as the server
+ * gives it, without a session.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestPostLinkTest {
+    private lateinit var server: StubServer
+
+    /** Started here with the link's intent; destroyed after the test (see OpenActivities). */
+    private var controller: ActivityController<GeneralActivity>? = null
+
+    @Before
+    fun start() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+    }
+
+    @After
+    fun stop() {
+        controller?.close()
+        idle()
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun aPostLinkOpenedSignedOutShowsThePost() {
+        val postUuid = annsPhotoPost()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "p/" + postUuid))
+        val activity = Robolectric.buildActivity(GeneralActivity::class.java, link).setup().also { controller = it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthSinglePostFragment }
+        assertEquals(R.id.unauthSinglePostFragment, host.navController.currentDestination?.id)
+
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
+        assertEquals("ann", row.titleView.text.toString())
+        assertEquals("ann sea", row.descriptionView.text.toString())
+        assertEquals(row.listener.screenWidth() * 2 / 3, row.getImageView().layoutParams.height)
+    }
+
+    /** ann's post "sea" with one uploaded 3x2 photo: its uuid. */
+    private fun annsPhotoPost(): String {
+        val email = "ann@example.org"
+        post("auth/registration/email", """{"email":"$email"}""", null)
+        val code = URL(server.baseUrl() + "__stub/last-code?email=" + email).readText().trim()
+        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        val token = field(post("auth/register", """{"login":"ann","email":"$email","password":"secret1"}""", null), "accessToken")
+        val upload = post("posts/uploadPost", """{"text":"sea","tags":[],"media":[{"name":"a.png"}]}""", token)
+        val postUuid = field(upload, "postUUID")
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val files = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("postUUID", postUuid)
+            .addFormDataPart(field(upload.substring(upload.indexOf("uploadIds")), "uuid"), "a.png", png.toByteArray().toRequestBody("image/png".toMediaType()))
+            .build()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/uploadMediaFiles")
+            .header("Authorization", "Bearer $token").post(files).build()).execute().use { assertEquals(200, it.code) }
+        return postUuid
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private fun waitFor(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 200 && !condition()) {
+            idle()
+            Thread.sleep(50)
+        }
+        idle()
+    }
+
+    private fun field(json: String, name: String): String {
+        val start = json.indexOf('"', json.indexOf(':', json.indexOf("\"$name\"")) + 1) + 1
+        return json.substring(start, json.indexOf('"', start))
+    }
+
+    private fun post(path: String, json: String, token: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(path, 200, c.responseCode)
+        return c.inputStream.readBytes().decodeToString()
+    }
+}
