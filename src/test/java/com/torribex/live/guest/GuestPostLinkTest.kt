@@ -21,6 +21,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StubServer
 
 /**
  * A signed-out user opens a post's link (<host>/p/<uuid>): the app shows that post as the server
- * gives it, without a session.
+ * gives it, without a session; a like asks for one instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestPostLinkTest {
@@ -72,6 +74,11 @@ class GuestPostLinkTest {
         assertEquals("ann", row.titleView.text.toString())
         assertEquals("ann sea", row.descriptionView.text.toString())
         assertEquals(row.listener.screenWidth() * 2 / 3, row.getImageView().layoutParams.height)
+
+        // A like needs a session: the tap opens the screen's dialog instead.
+        row.checkBox.performClick()
+        idle()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
     }
 
     /** ann's post "sea" with one uploaded 3x2 photo: its uuid. */
