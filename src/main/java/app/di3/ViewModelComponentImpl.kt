@@ -128,6 +128,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.searchTagProfileViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.editProfileViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.profile.ChangePhotoViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.profile.ChangePhotoViewModel(savedStateHandle) },
         com.torribex.live.presentation.viewmodels.comments.CommentsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.commentsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel::class.java to

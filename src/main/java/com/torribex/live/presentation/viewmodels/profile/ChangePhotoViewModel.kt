@@ -1,6 +1,11 @@
 package com.torribex.live.presentation.viewmodels.profile
 
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
+import app.profile.work.PhotoCancelled
+import app.profile.work.PhotoRemoved
+import app.profile.work.StoryEvent2
+import app.profile.work.UriStoryEvent
 import app.stories2.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,4 +36,21 @@ class ChangePhotoViewModel @Inject constructor(
 
     val uploadEvents = MutableSharedFlow<Unit>()
     val uploadEventsFlow = uploadEvents.asSharedFlow()
+
+    /** What the screen is asked to do: open the crop screen, report a removal, or close. */
+    val events = MutableSharedFlow<StoryEvent2>()
+
+    /** The camera and gallery entries: the screen starts the matching launcher. */
+    val onPhotoTakeEvent = MutableSharedFlow<Unit>()
+    val onPhotoGalleryEvent = MutableSharedFlow<Unit>()
+
+    fun takePhoto() = emitScoped(onPhotoTakeEvent, Unit)
+
+    fun chooseFromGalleryPhoto() = emitScoped(onPhotoGalleryEvent, Unit)
+
+    fun cropPhoto(uri: Uri) = emitScoped(events, UriStoryEvent(uri))
+
+    fun deletePhoto() = emitScoped(events, PhotoRemoved)
+
+    fun back() = emitScoped(events, PhotoCancelled)
 }

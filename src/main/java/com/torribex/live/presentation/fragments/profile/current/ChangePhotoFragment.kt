@@ -6,19 +6,24 @@ import android.view.View
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.shape.ShapeAppearanceModel
-import com.torribex.live.R
+import com.torribex.live.presentation.events.ProfilePhotoChangedEvent
 import com.torribex.live.presentation.viewmodels.profile.ChangePhotoViewModel
-import databinding.ChangePhotoBinding
+import app.ui.binding.ChangePhotoBinding
+import app.profile.ui.ToCropPhotoAction
+import app.profile.work.PhotoCancelled
+import app.profile.work.PhotoRemoved
+import app.profile.work.StoryEvent2
+import app.profile.work.UriStoryEvent
+import android.Manifest
 import app.common.binding.setOnClickAction
 import androidx.activity.result.contract.ActivityResultContracts
 
 class ChangePhotoFragment :
-    Hilt_ChangePhotoFragment<ChangePhotoViewModel, ChangePhotoBinding>(ChangePhotoBinding::inflate) {
+    Hilt_ChangePhotoFragment<ChangePhotoViewModel, ChangePhotoBinding>() {
 
     override val viewModel: ChangePhotoViewModel by viewModels()
 
-    override val hideBottomBar = false
+    override val showsBottomBar = true
 
     /**
      * Launchers are registered during construction, before the fragment is created, as
@@ -68,31 +73,34 @@ class ChangePhotoFragment :
     }
 
     private fun bindElements() = with(binding) {
-        // Only the top corners of the button are rounded
-        if (!viewModel.isHouse) {
-            val cornerRadius = resources.getDimension(R.dimen.corner_radius_light)
-            btnSubmit.shapeAppearanceModel = ShapeAppearanceModel.builder()
-                .setTopLeftCornerSize(cornerRadius)
-                .setTopRightCornerSize(cornerRadius)
-                .build()
-        }
-        // Both views are shown only in house mode and take no space otherwise.
-        hide.visibility = if (viewModel.isHouse) View.VISIBLE else View.GONE
-        clandroidHouse.visibility = if (viewModel.isHouse) View.VISIBLE else View.GONE
+        // Deleting is offered only when there is an avatar to remove.
+        btnDeletePhoto.visibility = if (viewModel.hasAvatar) View.VISIBLE else View.GONE
 
-        hide.setOnClickListener {
-            // Pops the back stack directly instead of going through viewModel.back like btnBack
-            // does.
-            findNavController().popBackStack()
-        }
-        btnSubmit.setOnClickAction(viewModel::takePhoto)
-        btnChoseFromGallery.setOnClickAction(viewModel::chooseFromGalleryPhoto)
-        btnBack.setOnClickAction(viewModel::back)
+        btnTakePhoto.setOnClickAction(viewModel::takePhoto)
+        btnChooseFromGallery.setOnClickAction(viewModel::chooseFromGalleryPhoto)
+        btnDeletePhoto.setOnClickAction(viewModel::deletePhoto)
+        btnCancelPhoto.setOnClickAction(viewModel::back)
     }
 
     private fun ChangePhotoViewModel.initCollectors() {
-        onNavigation.collectEvents(this@ChangePhotoFragment::onNavigation)
-        collectActions(onPhotoTakeEvent, ::onTakePhoto)
-        collectActions(onPhotoGalleryEvent, ::onChooseFromGallery)
+        events.collectSuspend(this@ChangePhotoFragment::onEvent)
+        onPhotoTakeEvent.collectEvents(::onTakePhoto)
+        onPhotoGalleryEvent.collectEvents(::onChooseFromGallery)
+    }
+
+    private fun onTakePhoto() = requestPermissionLauncher.launch(Manifest.permission.CAMERA)
+
+    private fun onChooseFromGallery() = chooseImageLauncher.launch("image/*")
+
+    /** Removal is announced on the bus before leaving; a picked photo goes on to the crop screen. */
+    private fun onEvent(event: StoryEvent2) {
+        when (event) {
+            is PhotoRemoved -> {
+                bus.post(ProfilePhotoChangedEvent.Removed)
+                navigateUp()
+            }
+            is UriStoryEvent -> navigateTo(ToCropPhotoAction(event.uri.toString()))
+            is PhotoCancelled -> navigateUp()
+        }
     }
 }

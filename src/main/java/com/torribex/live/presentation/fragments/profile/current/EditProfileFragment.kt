@@ -158,6 +158,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileViewModel, EditP
         vm.nameValidationStateFlow.collectSuspend(::onSurnameValidation)
         vm.linkState.collectSuspend(::onLinkCollect)
         vm.closeEventsFlow.collectEvents(::onClearAvatarCache)
+        vm.avatarChangeEvent.collectSuspend(::onClearAvatarCache)
         searchViewModel.profiles.launchCollect(::onProfilesColleted)
 
         val b = binding!!

@@ -34,7 +34,7 @@ public abstract class Hilt_ChangePhotoFragment<TViewModel extends BaseViewModel,
     public boolean injected = false;
 
     public Hilt_ChangePhotoFragment() {
-        super(ChangePhotoBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) ChangePhotoBindingInflater.INSTANCE);
     }
 
     @Override
