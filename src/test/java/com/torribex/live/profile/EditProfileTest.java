@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import com.torribex.live.OpenActivities;
@@ -53,20 +54,7 @@ public class EditProfileTest {
         String anna = register("anna", "anna@example.org");
 
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
-        idle();
-        ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
-        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
-        activity.findViewById(R.id.btnEnter).performClick();
-        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.navHostFragment)).getNavController();
-        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
-        activity.findViewById(R.id.profileFragment).performClick();
-        waitFor(() -> activity.findViewById(R.id.itemDetailFifthText) != null
-                && "anna".contentEquals(((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText()));
-
-        activity.findViewById(R.id.liveChatSecondButton).performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.editProfileFragment);
-        assertEquals(R.id.editProfileFragment, nav.getCurrentDestination().getId());
+        NavController nav = openEditProfile(activity);
         EditText nickname = activity.findViewById(R.id.editProfileEtLogin);
         assertEquals("anna", nickname.getText().toString());
         ((EditText) activity.findViewById(R.id.etFirstName)).setText("Anna");
@@ -81,6 +69,66 @@ public class EditProfileTest {
         TextView fullName = activity.findViewById(R.id.itemDetailFourthText);
         waitFor(() -> "Anna Berg".contentEquals(fullName.getText()));
         assertEquals("Anna Berg", fullName.getText().toString());
+    }
+
+    /** The photo dialog's delete entry, then save: the server no longer holds an avatar. */
+    @Test
+    public void deletingThePhotoRemovesTheAvatarAtTheServer() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        String token = field(anna, "accessToken");
+        uploadAvatar(token);
+        String request = "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}";
+        assertTrue(post("profile/getProfile", request, token).contains("\"avatar\":\"http"));
+
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openEditProfile(activity);
+        activity.findViewById(R.id.btnChangePhoto).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
+        assertEquals(R.id.changePhotoFragment, nav.getCurrentDestination().getId());
+        DialogFragment dialog = (DialogFragment) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        dialog.requireView().findViewById(R.id.btnDeletePhoto).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.editProfileFragment);
+        assertEquals(R.id.editProfileFragment, nav.getCurrentDestination().getId());
+        activity.findViewById(R.id.editProfileBtnSave).performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);
+        assertEquals(R.id.profileFragment, nav.getCurrentDestination().getId());
+        String profile = post("profile/getProfile", request, token);
+        assertTrue(profile, profile.contains("\"avatar\":\"\""));
+    }
+
+    /** Signs in through the form, opens the profile tab and its edit screen. */
+    private static NavController openEditProfile(GeneralActivity activity) throws Exception {
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        waitFor(() -> activity.findViewById(R.id.itemDetailFifthText) != null
+                && "anna".contentEquals(((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText()));
+
+        activity.findViewById(R.id.liveChatSecondButton).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.editProfileFragment);
+        assertEquals(R.id.editProfileFragment, nav.getCurrentDestination().getId());
+        return nav;
+    }
+
+    private void uploadAvatar(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "profile/changeAvatar").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.jpg\"\r\n"
+                    + "Content-Type: image/jpeg\r\n\r\nJPEG\r\n--b--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        read(c);
     }
 
     private static void idle() {
