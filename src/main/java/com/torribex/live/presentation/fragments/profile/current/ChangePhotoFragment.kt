@@ -6,6 +6,8 @@ import android.view.View
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.torribex.live.R
 import com.torribex.live.presentation.events.ProfilePhotoChangedEvent
 import com.torribex.live.presentation.viewmodels.profile.ChangePhotoViewModel
 import app.ui.binding.ChangePhotoBinding
@@ -15,6 +17,7 @@ import app.profile.work.PhotoRemoved
 import app.profile.work.StoryEvent2
 import app.profile.work.UriStoryEvent
 import android.Manifest
+import kotlinx.coroutines.flow.Flow
 import app.common.binding.setOnClickAction
 import androidx.activity.result.contract.ActivityResultContracts
 
@@ -73,6 +76,14 @@ class ChangePhotoFragment :
     }
 
     private fun bindElements() = with(binding) {
+        // Only the top corners of the button are rounded
+        run {
+            val cornerRadius = resources.getDimension(R.dimen.corner_radius_light)
+            btnTakePhoto.shapeAppearanceModel = ShapeAppearanceModel.builder()
+                .setTopLeftCornerSize(cornerRadius)
+                .setTopRightCornerSize(cornerRadius)
+                .build()
+        }
         // Deleting is offered only when there is an avatar to remove.
         btnDeletePhoto.visibility = if (viewModel.hasAvatar) View.VISIBLE else View.GONE
 
@@ -84,9 +95,11 @@ class ChangePhotoFragment :
 
     private fun ChangePhotoViewModel.initCollectors() {
         events.collectSuspend(this@ChangePhotoFragment::onEvent)
-        onPhotoTakeEvent.collectEvents(::onTakePhoto)
-        onPhotoGalleryEvent.collectEvents(::onChooseFromGallery)
+        collectActions(onPhotoTakeEvent, ::onTakePhoto)
+        collectActions(onPhotoGalleryEvent, ::onChooseFromGallery)
     }
+
+    private fun <T> collectActions(flow: Flow<T>, action: () -> Unit) = flow.collectEvents(action)
 
     private fun onTakePhoto() = requestPermissionLauncher.launch(Manifest.permission.CAMERA)
 
