@@ -100,6 +100,8 @@ class AppComponentImpl(
     app.settings3.PrivacyMarker,
     app.post.content.ChoosePostContentEntryPoint,
     app.content.picker.ChooseStoryContentComponent,
+    app.postvideo.VideoCutJob,
+    app.postvideo.PostVideoDescriptionComponent,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,

@@ -19,7 +19,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
+import com.torribex.live.presentation.fragments.base.BaseClearFragment;
 
 import app.postvideo.PostVideoScaleInflater;
 import app.postvideo.VideoCutJob;
@@ -28,7 +28,7 @@ import app.postvideo.VideoCutJob;
  * Only PostVideoScaleFragment may extend this. inject casts this to that class, so another
  * subclass throws ClassCastException.
  */
-public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseClearFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentManager;
     public boolean disableGetContextFix;
     /**
@@ -39,7 +39,7 @@ public abstract class Hilt_PostVideoScaleFragment<TViewModel extends BaseViewMod
     public boolean injected = false;
 
     public Hilt_PostVideoScaleFragment() {
-        super(PostVideoScaleInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) PostVideoScaleInflater.INSTANCE);
     }
 
     // Wrapped context; null while the fragment has none, unless disableGetContextFix is set.

@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.torribex.live.R
-import com.torribex.live.presentation.fragments.base.BaseClearFragment
+import app.flips3.ToVideoDescriptionArgs
 import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel
 import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +21,7 @@ import app.ui.binding.PostVideoScaleBinding
 
 @AndroidEntryPoint
 class PostVideoScaleFragment :
-        BaseClearFragment<PostVideoScaleViewModel, PostVideoScaleBinding>(PostVideoScaleBinding::inflate) {
+        Hilt_PostVideoScaleFragment<PostVideoScaleViewModel, PostVideoScaleBinding>() {
 
     private val args: PostVideoScaleFragmentArgs by navArgs()
 
@@ -64,8 +64,9 @@ class PostVideoScaleFragment :
             PostVideoScaleViewModel.Navigation.Back -> findNavController().navigateUp()
             PostVideoScaleViewModel.Navigation.ChooseCover ->
                 findNavController().navigate(R.id.choose_video_cover_fragment)
-            // Next has no navigation on this screen.
-            PostVideoScaleViewModel.Navigation.Next -> Unit
+            PostVideoScaleViewModel.Navigation.Next -> findNavController().navigate(
+                ToVideoDescriptionArgs(viewModel.coverMs, player.duration, viewModel.args.video, viewModel.cover)
+            )
         }
     }
 
@@ -100,8 +101,8 @@ class PostVideoScaleFragment :
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             backButton.setOnClickAction(viewModel::back)
-            ageRestrictionButton.setOnClickAction(viewModel::selectCover)
-            publishButton.setOnClickAction(viewModel::next)
+            endButton.setOnClickAction(viewModel::selectCover)
+            nextButton.setOnClickAction(viewModel::next)
 
             playerView.player = player
             playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
