@@ -101,7 +101,6 @@ class AppComponentImpl(
     app.post.content.ChoosePostContentEntryPoint,
     app.content.picker.ChooseStoryContentComponent,
     app.postvideo.VideoCutJob,
-    app.postvideo.PostVideoDescriptionComponent,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,

@@ -8,11 +8,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Looper;
+import android.provider.MediaStore;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.R;
+import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
+import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -44,14 +58,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import stubs.server.StubServer;
 
 /**
- * A video post: the picked video goes through the editor (no cover chosen) to the description
- * step, which publishes it; the app compresses and uploads the video with a frame of it as its
- * cover, and the server holds the post.
+ * A video post: a tap on the video's tile in the picker opens the editor, which plays it (no cover
+ * chosen); the description step publishes the video; the app compresses and uploads it with a
+ * frame of it as its cover, and the server holds the post.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +87,7 @@ public class VideoPostTest {
     }
 
     @Test
-    public void theEditorAndDescriptionStepsPublishTheVideoWithAFrameAsItsCover() throws Exception {
+    public void aPickedVideoOpensTheEditorAndIsPublishedWithAFrameAsItsCover() throws Exception {
         String uuid = field(register("author", "author@example.com"), "uuid");
         GeneralActivity activity = signIn("author@example.com");
         // A one-second clip, as the picker hands its path to the editor.
@@ -87,16 +102,34 @@ public class VideoPostTest {
         frame.eraseColor(Color.RED);
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("opened video"), -1, frame);
 
-        Bundle editorArgs = new Bundle();
-        editorArgs.putString("video", clip.getAbsolutePath());
-        PostVideoScaleViewModel editor = viewModel(activity, PostVideoScaleViewModel.class, editorArgs);
-        assertEquals(clip.getAbsolutePath(), first(editor.getStateResultChannel()));
-        editor.next();
-        assertEquals(PostVideoScaleViewModel.Navigation.Next.INSTANCE, first(editor.getEventChannel()));
+        // The picker, switched to videos, lists the clip; a tap on its tile opens the editor.
+        VideoStore.path = clip.getAbsolutePath();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new VideoStore());
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        host.getNavController().navigate(R.id.choosePostContentFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChoosePostContentFragment picker = (ChoosePostContentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        picker.getBinding().firstSpinner.setSelection(1);
+        RecyclerView grid = picker.getBinding().recycler;
+        waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment);
+        assertEquals(R.id.postVideoScaleFragment, host.getNavController().getCurrentDestination().getId());
+
+        // The editor plays the picked video.
+        PostVideoScaleFragment editorScreen = (PostVideoScaleFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        String picked = "content://media/external/video/media/1";
+        assertEquals(picked, editorScreen.getViewModel().getArgs().getVideo());
+        waitFor(() -> editorScreen.getBinding().playerView.getPlayer().getCurrentMediaItem() != null);
+        assertEquals(Uri.parse(picked), editorScreen.getBinding().playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+        PostVideoScaleViewModel editor = editorScreen.getViewModel();
         assertNull(editor.getCover());
 
         Bundle descriptionArgs = new Bundle();
-        descriptionArgs.putString("video", editor.getArgs().getVideo());
+        // The description screen isn't built yet: its step starts at its view model, with the clip's file.
+        descriptionArgs.putString("video", clip.getAbsolutePath());
         descriptionArgs.putString("cover", editor.getCover());
         PostVideoDescriptionViewModel description = viewModel(activity, PostVideoDescriptionViewModel.class, descriptionArgs);
         description.savePublication("my clip #fun", List.of("fun"), new ArrayList<>(), new ArrayList<>(), null);
@@ -113,6 +146,64 @@ public class VideoPostTest {
         BufferedImage cover = ImageIO.read(new URL(preview));
         assertNotNull(preview, cover);
         assertEquals(320, cover.getWidth());
+    }
+
+    /** The media store with one video (the clip) in one album; photos are none. */
+    public static class VideoStore extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
+            if (queryArgs != null && queryArgs.getInt("android:query-arg-offset") > 0) {
+                return new MatrixCursor(projection);
+            }
+            return query(uri, projection, null, null, null);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection
+                    : new String[] {"_id", "bucket_id", "bucket_display_name", "_data", "date_added", "duration"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (!uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) return cursor;
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                switch (columns[i]) {
+                    case "_id": case "bucket_id": row[i] = 1L; break;
+                    case "bucket_display_name": row[i] = "Camera"; break;
+                    case "_data": row[i] = path; break;
+                    case "duration": row[i] = 1000L; break;
+                    default: row[i] = 0;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @SuppressWarnings("unchecked")
