@@ -100,6 +100,7 @@ class AppComponentImpl(
     app.settings3.PrivacyMarker,
     app.post.content.ChoosePostContentEntryPoint,
     app.content.picker.ChooseStoryContentComponent,
+    app.postvideo.VideoCutJob,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,
