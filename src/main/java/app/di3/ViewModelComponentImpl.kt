@@ -148,6 +148,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.singlePostViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.unauthSinglePostViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.unauthorizedProfileViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.findAccountsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to

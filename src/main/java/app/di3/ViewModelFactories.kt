@@ -693,6 +693,25 @@ object ViewModelFactories {
             volume.PostVolumeViewModelHelperImpl(),
         )
 
+    /**
+     * Another user's profile for a signed-out user (the /<login> link, opened with "id" and "idType"):
+     * the profile and its posts as the server gives them to no session.
+     */
+    @JvmStatic
+    fun unauthorizedProfileViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileViewModel {
+        val profiles = profileusecases.GetProfileUseCase(AppComponent.profileRepository(c))
+        val db = AppComponent.appDatabase(c)
+        val posts = app.fragments.ProfileStoriesRemoteMediator(
+            c.profileServiceProvider.get() as com.torribex.live.data.services.ProfileService,
+            db.userPostsKeysDao(), db.draftDao(), db.postDao(), db.flipsDao(),
+        )
+        val stories = app.stories5.StoryRepository(AppComponent.storiesRepository(c))
+        return com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileViewModel(
+            profiles, profiles, profiles, userusecases.SaveUserInfoUseCase(posts),
+            app.data.dao.RoleDispatcher(c.database()), c.cachedSourceFactory(), posts, stories, handle,
+        )
+    }
+
     /** The accounts search of the direct screen: the server's search and the dialogs' repository for the chat it opens. */
     @JvmStatic
     fun findAccountsViewModel(c: AppComponent, handle: SavedStateHandle) =

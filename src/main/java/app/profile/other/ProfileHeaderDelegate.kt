@@ -3,14 +3,16 @@ package app.profile.other
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.common.binding.inflateBinding
-import app.bridge.AppBridge
+import stories.ProfileTabsListener as AppBridge
 import app.nav.unauthorized.UnauthProfileFragmentHolder
-import direct.dialog.SwitchingFlow
+import kotlinx.coroutines.flow.Flow
+import com.torribex.live.domain.models.OtherProfileInfo
+import com.torribex.live.presentation.viewmodels.common.DataState
 import ui.adapters.AdapterDelegate
 import kotlinx.coroutines.flow.StateFlow
 import android.view.ViewGroup
 import com.torribex.live.R
-import com.torribex.live.databinding.ItemOtherProfileHeaderBinding
+import app.ui.binding.ItemDetailBinding as ItemOtherProfileHeaderBinding
 
 /**
  * Supplies the header row. The flows are handed to each new holder, so every header holder
@@ -19,16 +21,16 @@ import com.torribex.live.databinding.ItemOtherProfileHeaderBinding
 class ProfileHeaderDelegate(
     val owner: AppBridge,
     val navigator: UnauthProfileFragmentHolder,
-    val doesProfileExist: SwitchingFlow,
-    val canSeeProfile: StateFlow<*>,
-    val isUserSeen: StateFlow<*>,
-    val isSelfProfile: SwitchingFlow,
-    val stories: StateFlow<*>,
-    val isEmptyFlow: StateFlow<*>
-) : AdapterDelegate<ProfileHeaderItem>() {
+    val doesProfileExist: Flow<Boolean>,
+    val canSeeProfile: StateFlow<Boolean?>,
+    val isUserSeen: StateFlow<Boolean>,
+    val isSelfProfile: Flow<OtherProfileInfo>,
+    val stories: StateFlow<DataState<*>>,
+    val isEmptyFlow: StateFlow<Boolean>
+) : AdapterDelegate() {
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
-        val binding = parent.inflateBinding(HeaderBindingInflater) as ItemOtherProfileHeaderBinding
+        val binding = parent.inflateBinding(ItemOtherProfileHeaderBinding::inflate)
         // This builds OtherProfileBlockedHolder, not OtherProfileHolder, and navigator takes the
         // presenter position in the base constructor.
         return OtherProfileBlockedHolder(binding, owner, navigator, doesProfileExist, canSeeProfile, isUserSeen, isSelfProfile, stories, isEmptyFlow)

@@ -5,7 +5,11 @@ import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import app.feed.post.PostMultiImageHolder
+import app.profile.other.ProfilePublicationItem
+import com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileFragment
+import ui.adapters.MultiHolderAdapter
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostFragment
@@ -79,6 +83,26 @@ class GuestPostLinkTest {
         row.checkBox.performClick()
         idle()
         assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
+    }
+
+    @Test
+    fun aProfileLinkOpenedSignedOutShowsTheProfileAndItsPosts() {
+        val postUuid = annsPhotoPost()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "ann"))
+        val activity = Robolectric.buildActivity(GeneralActivity::class.java, link).setup().also { controller = it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthorizedProfileFragment }
+        assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
+
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = grid.adapter as MultiHolderAdapter
+        waitFor { adapter.itemCount > 1 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 4000)
+        assertEquals("ann:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
+        assertEquals("1", activity.findViewById<TextView>(R.id.itemDetailFirstText).text.toString())
+        assertEquals("the header and ann's post", 2, adapter.itemCount)
+        assertEquals(postUuid, (adapter.currentList[1] as ProfilePublicationItem).uuid)
     }
 
     /** ann's post "sea" with one uploaded 3x2 photo: its uuid. */

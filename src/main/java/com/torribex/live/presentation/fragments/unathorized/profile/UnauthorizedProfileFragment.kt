@@ -1,35 +1,37 @@
 package com.torribex.live.presentation.fragments.unathorized.profile
 
-import adapters.FragmentAdapter
+import ui.adapters.AdapterDelegate
+import app.nav.unauthorized.UnauthProfileFragmentHolder as UnathorizedProfileDeferredHelper
+import app.profile.other.ProfileHeaderDelegate
+import app.profile2.PostAction
+import app.profile2.UnauthorizedProfileEvent
+import app.navigation2.ToUnauthPostsGlobalAction
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.torribex.live.presentation.viewmodels.profile.other.ProfileNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.filterNotNull
-import profileadapters.UnauthorizedProfileAdapter
 
 @AndroidEntryPoint
 class UnauthorizedProfileFragment : Hilt_UnauthorizedProfileFragment<UnauthorizedProfileViewModel>() {
     //VIEW MODEL
     override val viewModel : UnauthorizedProfileViewModel by viewModels()
 
-    override fun createAdapter(): FragmentAdapter {
-        // The first lambda handles album taps and the second sound taps. subscribeStatus is
-        // filtered to non-null, so the adapter never receives a null subscribe state.
-        return UnauthorizedProfileAdapter(
-            { id ->
-                viewModel.onNavigationAction(ProfileNavigation.AlbumDetail(id))
-            },
-            { id ->
-                viewModel.onNavigationAction(ProfileNavigation.SoundDetail(id))
-            },
-            viewModel.profile,
-            viewModel.state,
-            viewModel.isOwnAccount,
-            viewModel.subscribeStatus.filterNotNull(),
-            viewModel.contentItems,
-            viewModel.progressState
+    override fun createAdapter(): AdapterDelegate {
+        // The read-only header (no follow, no chat): login, name and counts of the loaded profile.
+        return ProfileHeaderDelegate(
+            deferredHelper,
+            deferredHelper,
+            viewModel.isNoExistFlow.map { !it },
+            viewModel.isFollowedFlow.stateIn(lifecycleScope, SharingStarted.Eagerly, null),
+            viewModel.evvoDorFlow.map { it?.isSeen != false }.stateIn(lifecycleScope, SharingStarted.Eagerly, true),
+            viewModel.profileInfoFlow.filterNotNull(),
+            viewModel.profileResult,
+            viewModel.emptyPostsListFlow.map { it.isEmpty() }.stateIn(lifecycleScope, SharingStarted.Eagerly, true)
         )
     }
 
@@ -44,6 +46,11 @@ class UnauthorizedProfileFragment : Hilt_UnauthorizedProfileFragment<Unauthorize
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated, so the base view setup is done before navigation events
         // arrive.
-        viewModel.navigation.collectSuspend(::onNavigation)
+        viewModel.navigationFlow.collectSuspend(::onNavigation)
+    }
+
+    /** A grid cell's tap: that post, as a signed-out user sees it. */
+    private fun onNavigation(event: UnauthorizedProfileEvent) {
+        if (event is PostAction) navigateWithCallback(ToUnauthPostsGlobalAction(event.postUuid), null)
     }
 }

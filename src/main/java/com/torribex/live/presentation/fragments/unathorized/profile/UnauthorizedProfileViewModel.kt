@@ -6,8 +6,13 @@ import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.domain.models.OtherProfileInfo
 import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
-import dependencies.AppDeps
-import dependencies.UserDependency
+import app.data.dao.MediaCacheTask
+import app.data.dao.RoleDispatcher
+import app.fragments.ProfileStoriesRemoteMediator
+import app.profile2.ProfileOtherBaseViewModel
+import app.stories5.StoryRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -15,27 +20,51 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
-import profileadapters.ProfileUnavailableItem
+import items.UnavailableProfileItem as ProfileUnavailableItem
 import profileusecases.GetProfileUseCase
-import com.torribex.live.presentation.viewmodels.profile.ProfileViewModel
-import reportusecases.ReportUseCase
 import userusecases.SaveUserInfoUseCase
 
 class UnauthorizedProfileViewModel(private val getProfileUseCase: GetProfileUseCase,
                                    private val getProfileVideoUseCase: GetProfileUseCase,
                                    additionalProfileUseCase: GetProfileUseCase,
                                    private val saveUserInfoUseCase: SaveUserInfoUseCase,
-                                   reportUseCase: ReportUseCase,
-                                   dependency: UserDependency,
-                                   deps: AppDeps,
-                                   savedStateHandle: SavedStateHandle) : ProfileViewModel(
-    dependency,
-    deps,
-    saveUserInfoUseCase, reportUseCase
+                                   profileApi: RoleDispatcher,
+                                   repository: MediaCacheTask,
+                                   eventBus: ProfileStoriesRemoteMediator,
+                                   storyApi: StoryRepository,
+                                   savedStateHandle: SavedStateHandle) : ProfileOtherBaseViewModel(
+    profileApi, repository, eventBus, storyApi
 ) {
 
     private val idType: ProfileIdType
     private val id: String
+
+    /** The loaded profile: the header's source (the base's profileInfoState). */
+    private val otherProfileInfo = profileInfoState
+    /** true once the server has answered that the profile can't be shown. */
+    private val emptyState = MutableStateFlow(false)
+    private val profileFound = MutableStateFlow(true)
+    /** The grid's rows under the header: the profile's stored posts, or the unavailable row. */
+    private val items = MutableStateFlow<List<Any>>(emptyList())
+    /** true while the profile's first page of posts is fetched. */
+    private val postsLoading = MutableStateFlow(false)
+    /** Whether the profile's content may be seen: set by the paywall check of a public profile. */
+    private val contentVisible = MutableStateFlow(false)
+
+    override val emptyPostsListFlow: Flow<List<Any>> = items
+    override val isNoExistFlow: Flow<Boolean> = emptyState
+    override val isFollowedFlow: Flow<Boolean> = contentVisible
+    override val uuid: Flow<String> = postsLoading.filter { !it }.map { otherProfileInfo.value?.profileInfo?.uuid.orEmpty() }
+
+    /** The grid's next page of the profile's posts. */
+    override fun append() {
+        launchSafeWithoutLoading { eventBus.execute() }
+    }
+
+    /** The profile's stored posts, newest first (what its grid shows); the store follows the server's pages. */
+    private suspend fun loadProfileVideos(profileUuid: String) {
+        getProfileVideoUseCase.repository.observeProfilePosts(profileUuid).collect { items.emit(it) }
+    }
 
     init {
         // Navigation arguments: "idType" defaults to UUID, "id" is required
@@ -84,7 +113,7 @@ class UnauthorizedProfileViewModel(private val getProfileUseCase: GetProfileUseC
         }
         else {
             // Login ids may carry a leading "@", so "@name" is looked up as "name".
-            getProfileUseCase.repository.getProfileByLogin(id.removePrefix("@")).first()
+            getProfileUseCase.repository.getProfileByNickname(id.removePrefix("@")).first()
         }
         // Only a ServerApiException counts as "not found". Other errors still set profileFound to
         // true, and null data returns before anything else is emitted.
@@ -114,15 +143,15 @@ class UnauthorizedProfileViewModel(private val getProfileUseCase: GetProfileUseC
     }
 
     /**
-     * Repeats the privacy check, so a call through the base class cannot show the paywall for a
-     * private or not-yet-loaded profile.
+     * Repeats the privacy check, so the content is never shown for a private or not-yet-loaded
+     * profile.
      */
-    override fun fireCheckPaywall() {
+    fun fireCheckPaywall() {
         val value = otherProfileInfo.value
         if (value != null) {
             val profileInfo = value.profileInfo
             if (profileInfo != null && !profileInfo.isPrivate) {
-                super.fireCheckPaywall()
+                contentVisible.value = true
             }
         }
     }
@@ -134,9 +163,9 @@ class UnauthorizedProfileViewModel(private val getProfileUseCase: GetProfileUseC
     }
 
     private suspend fun saveUserInfo() {
-        isLoading.emit(true)
+        postsLoading.emit(true)
         saveUserInfoUseCase()
-        isLoading.emit(false)
+        postsLoading.emit(false)
     }
 
 }
