@@ -94,6 +94,7 @@ class AppComponentImpl(
     app.settings3.AccountMarker,
     app.dialogs.DialogsFragmentComponent,
     direct.dialog.FindAccountsFragmentComponent,
+    com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserFragmentComponent,
     chatmedia.ChatMediaComponent,
     app.registration.NavigationTarget,
     app.registration.ArgumentsMarker,

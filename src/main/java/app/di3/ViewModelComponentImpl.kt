@@ -148,6 +148,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.singlePostViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.findAccountsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.chooseUserViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postsViewModel(appComponent, savedStateHandle) },
     )

@@ -681,6 +681,14 @@ object ViewModelFactories {
         )
     }
 
+    /** The users a chat message is forwarded to: the dialogs' repository. */
+    @JvmStatic
+    fun chooseUserViewModel(c: AppComponent, handle: SavedStateHandle) =
+        com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserViewModel(
+            app.messaging.MessageRepository(AppComponent.directRepository(c)),
+            handle,
+        )
+
     /** The accounts search of the direct screen: the server's search and the dialogs' repository for the chat it opens. */
     @JvmStatic
     fun findAccountsViewModel(c: AppComponent, handle: SavedStateHandle) =

@@ -4,7 +4,7 @@ import com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUs
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectChooseUserSecondary(fragment: ChooseUserFragment) {
-    val viewModel = fragment.getViewModel()
+    val viewModel = fragment.viewModel
   viewModel.searchResults.collectLatest {
       // A newer result cancels the block still running for the previous one.
       fragment.getAdapter().submitData(it)

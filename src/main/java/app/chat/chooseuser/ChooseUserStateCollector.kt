@@ -4,7 +4,7 @@ import com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUs
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun collectChooseUserState(fragment: ChooseUserFragment) {
-   val viewModel = fragment.getViewModel()
+   val viewModel = fragment.viewModel
   // collectLatest cancels the handler still running for one event when the next arrives.
-  viewModel.events.collectLatest(ChooseUserCoroutine(fragment))
+  @Suppress("UNCHECKED_CAST") viewModel.events.collectLatest(ChooseUserCoroutine(fragment, null) as suspend (Unit) -> Unit)
 }

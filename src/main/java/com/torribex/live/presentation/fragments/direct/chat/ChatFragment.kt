@@ -18,6 +18,9 @@ import app.chat2.ChatLazyFactory
 import app.chat2.ChatMessageHandler
 import app.chat2.MessageAnswerData
 import app.chat2.MessageEditData
+import app.chat2.MessageUuidEvent
+import app.chat2.ToChooseUserAction
+import androidx.navigation.fragment.findNavController
 import app.direct.message.ChatMessageItem
 import app.direct.message.DirectMessageBase
 import app.live.ui.Answer
@@ -89,6 +92,10 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         binding.inputTextView.setOnAnswerCloseClickListener { viewModel.handleEvent(null) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dialogResultState.collect { if (it is MessageEditData) binding.inputTextView.setMessageText(it.name) }
+        }
+        // The message menu's forward opens the choice of users to forward the message to.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.messagesFlow.collect { if (it is MessageUuidEvent) findNavController().navigate(ToChooseUserAction(it.messageUuid)) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chatInteractor.items.collectLatest { chatAdapter.value.submitList(it) }
