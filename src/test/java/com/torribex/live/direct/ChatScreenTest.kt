@@ -31,6 +31,7 @@ import com.torribex.live.data.services.AuthService
 import com.torribex.live.domain.models.SessionInfo
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
+import com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserFragment
 import directchat.DirectTextMessageItem
 import directchat.MineTextMessageItem
 import com.torribex.live.presentation.fragments.direct.chat.ChatViewModel
@@ -218,6 +219,38 @@ class ChatScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { serverMessages().none { it.text == "fine" } }
         assertEquals(setOf("hi anna", "hi bob"), serverMessages().map { it.text }.toSet())
+    }
+
+    /**
+     * Bob also writes with Cat. He long-presses Ann's text, taps Forward, picks Cat in the list of
+     * his chats (Ann and Cat) and taps the button: the server holds Ann's text, forwarded from her,
+     * in his dialog with Cat.
+     */
+    @Test
+    fun theMessageMenuForwardsAMessageToAChosenUser() {
+        val opened = openChatWithAnn()
+        val auth = component.authServiceProvider.get() as AuthService
+        runBlocking { auth.register(RegistrationRequest("cat", "cat", "Lee", "2000-01-01", "", "secret1")) }
+        val cat = runBlocking { auth.login(LoginRequest("cat", "secret1")).data.uuid }
+        val catDialog = runBlocking { StickerMessageSender(AppComponent.directRepository(component), cat, null, null, "hi cat", null, null).send() }
+        val rows = opened.chat.binding.recyclerView
+        fun text(view: View) = view.findViewById<TextView>(R.id.tv_message_text)
+        waitFor { shownRows(rows, 2000).any { text(it).text.toString() == "hi bob" } }
+        text(shownRows(rows, 2000).first { text(it).text.toString() == "hi bob" }).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (opened.chat.bodyBindingLazy.value as BodyBinding).fourthText!!.performClick()
+        val host = opened.chat.parentFragment as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is ChooseUserFragment }
+        val choose = host.childFragmentManager.primaryNavigationFragment as ChooseUserFragment
+        val users = choose.binding.recyclerView
+        fun listed() = (0 until choose.getAdapter().itemCount).map { shownRows(users, 2000); (users.findViewHolderForAdapterPosition(it) as ChooseUserFragment.UsersAdapter.Holder).row }
+        waitFor { choose.getAdapter().itemCount == 2 }
+        assertEquals(setOf("ann", "cat"), listed().map { it.nameText.text.toString() }.toSet())
+        listed().first { it.nameText.text.toString() == "cat" }.root.performClick()
+        waitFor { listed().first { it.nameText.text.toString() == "cat" }.firstIcon.isVisible }
+        choose.binding.button.performClick()
+        waitFor { serverMessages(catDialog).size == 2 }
+        assertEquals(listOf("hi bob" to opened.ann), serverMessages(catDialog).filter { it.text != "hi cat" }.map { it.text to it.forwardAuthorUUID })
     }
 
     /** A chat opened as a request (dialog type 1) is undecided until the user declines it; then it shows declined. */

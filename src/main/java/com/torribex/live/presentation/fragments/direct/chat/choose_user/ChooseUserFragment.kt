@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.chooseuser.ChooseUserBindingInflater
 import app.chat.chooseuser.collectChooseUserLifecycle
@@ -38,6 +39,7 @@ class ChooseUserFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = usersAdapter
         binding.text.doAfterTextChanged { text -> lifecycleScope.launch { emitChooseUserQuery(viewModel, text.toString()) } }
         viewLifecycleOwner.lifecycleScope.launch { collectChooseUserLifecycle(this@ChooseUserFragment) }
