@@ -45,7 +45,9 @@ class PostsRemoteMediator(
             // Page closest to the anchor position, none if every page is empty
             val data = state.closestPageToPosition(position)
 
-            val feedPost = pages.getOrNull(pages.indexOf(data))?.data?.getOrNull(position - 1)?.id
+            // Its previous key: pages hold none (loadPosts), as a reload keyed at a later page would
+            // drop the pages above it, so a reload starts from the first page and appends down again.
+            val feedPost = pages.getOrNull(pages.indexOf(data))?.prevKey
             feedPost
         }
     }
@@ -63,9 +65,10 @@ class PostsRemoteMediator(
             return LoadResult.Invalid()
         }
 
-        // The last id is the next key, and an empty page ends appending. A null prevKey means no
-        // prepends.
-        val nextKey = postsPage.lastOrNull()?.id
+        // The next key is the lastId the mediator stored with the page (the id it fetched the next
+        // page after); the rows' order by time leaves posts of one second unordered, so the last
+        // row need not be that post. An empty page ends appending. A null prevKey means no prepends.
+        val nextKey = postsPage.lastOrNull()?.let { database.homeFeedDao().getRemoteKeys("POST_FEED", it.id).lastOrNull()?.nextKey }
 
         return LoadResult.Page(
             data = postsPage,

@@ -37,7 +37,8 @@ import stubs.server.StubServer
  * signed-in user follows (the row shows its author and text), recommends the other users' posts
  * below it, and a post's menu reports it with one of the server's reasons. A followed user's video
  * post, uploaded as the app uploads it (the file, then its cover frame), is a video row with its
- * author, text and cover, bound to the feed's player.
+ * author, text and cover, bound to the feed's player. Scrolled to its end, the feed adds the next
+ * page of the followed user's posts below the first.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTabTest {
@@ -88,6 +89,28 @@ class FeedTabTest {
         val reported = activity.getString(R.string.abuse_complaint_success)
         waitFor { ShadowToast.getTextOfLatestToast() == reported }
         assertEquals(reported, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theFeedScrolledToItsEndAddsTheNextPageBelowTheFirst() {
+        // The feed asks for pages of 10: twelve posts take two pages, newest first.
+        val ann = register("ann", "ann@example.com")
+        for (i in 1..12) post("posts/uploadPost", """{"text":"post $i","media":[{"name":"a$i.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        waitFor { list.adapter!!.itemCount >= 11 }
+        // Scrolled to its end, the list gets the second page below the first (posts of one second
+        // keep no order of their own).
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); list.adapter!!.itemCount >= 13 }
+        val shown = (1..12).map { row(list, it).let { r -> r.titleView.text.toString() + ": " + r.descriptionView.text } }
+        assertEquals((3..12).map { "ann: ann post $it" }.toSet(), shown.take(10).toSet())
+        assertEquals(setOf("ann: ann post 1", "ann: ann post 2"), shown.drop(10).toSet())
     }
 
     @Test
