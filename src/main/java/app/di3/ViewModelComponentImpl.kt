@@ -130,6 +130,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.editProfileViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.profile.ChangePhotoViewModel::class.java to
             Provider<ViewModel> { com.torribex.live.presentation.viewmodels.profile.ChangePhotoViewModel(savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.profile.CropPhotoViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.profile.CropPhotoViewModel() },
         com.torribex.live.presentation.viewmodels.comments.CommentsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.commentsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel::class.java to

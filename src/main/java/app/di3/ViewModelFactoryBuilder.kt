@@ -81,6 +81,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.ChangePhotoViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.profile.CropPhotoViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.comments.CommentsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.comments.ResponseCommentsViewModel::class.java to true,
         com.torribex.live.presentation.dialogs.media_preview.MediaPreviewViewModel::class.java to true,

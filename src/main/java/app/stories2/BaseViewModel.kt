@@ -203,4 +203,8 @@ open class BaseViewModel : ViewModel() {
             }
         }
     }
+
+    /** sendSafe with the channel as its first argument, as emitScoped(flow, value) takes its flow. */
+    @JvmName("sendSafeTo")
+    fun <T> sendSafe(channel: SendChannel<T>, value: T) = channel.sendSafe(value)
 }

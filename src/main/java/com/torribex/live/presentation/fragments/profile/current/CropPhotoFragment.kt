@@ -16,6 +16,8 @@ import app.ui.binding.CropBinding
 import app.common.binding.setOnClickAction
 import app.profile.ui.CropPhotoFragmentArgs
 import viewmodel.CropResultEvent
+import app.profile.work.CropEvent
+import com.torribex.live.presentation.events.ProfilePhotoChangedEvent
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -23,17 +25,17 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class CropPhotoFragment : Hilt_CropPhotoFragment<CropPhotoViewModel, CropBinding>(CropBinding::inflate),
+class CropPhotoFragment : Hilt_CropPhotoFragment<CropPhotoViewModel, CropBinding>(),
     CropImageView.OnCropImageCompleteListener {
 
     private val argsViewModel: CropPhotoFragmentArgs by navArgs()
 
     override val viewModel: CropPhotoViewModel by viewModels()
 
-    override val hideBottomBar = true
+    override val showsBottomBar = false
 
     override fun onDestroyView() {
-        binding.cropView.setOnSetImageUriCompleteListener(null)
+        binding.cropImageView.setOnSetImageUriCompleteListener(null)
 
         super.onDestroyView()
     }
@@ -46,7 +48,7 @@ class CropPhotoFragment : Hilt_CropPhotoFragment<CropPhotoViewModel, CropBinding
     }
 
     private fun CropPhotoViewModel.initCollectors() {
-        onNavigation.collectEvents(this@CropPhotoFragment::onNavigation)
+        onNavigation.collectSuspend(this@CropPhotoFragment::onNavigation)
     }
 
     private fun bindElements() = with(binding) {
@@ -60,7 +62,7 @@ class CropPhotoFragment : Hilt_CropPhotoFragment<CropPhotoViewModel, CropBinding
             aspectRatioX = 1,
             aspectRatioY = 1
         )
-        cropView.apply {
+        cropImageView.apply {
             setImageCropOptions(options)
             // Loading is asynchronous, and the crop result arrives later through
             // onCropImageComplete.
@@ -68,9 +70,9 @@ class CropPhotoFragment : Hilt_CropPhotoFragment<CropPhotoViewModel, CropBinding
             setOnCropImageCompleteListener(this@CropPhotoFragment)
         }
 
-        backButton.setOnClickAction(viewModel::back)
+        btnChooseFromGallery.setOnClickAction(viewModel::back)
         // The result is delivered to onCropImageComplete via the listener set above.
-        confirmButton.setOnClickListener { cropView.croppedImageAsync() }
+        editProfileBtnSave.setOnClickListener { cropImageView.croppedImageAsync() }
     }
 
     override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
@@ -129,5 +131,11 @@ class CropPhotoFragment : Hilt_CropPhotoFragment<CropPhotoViewModel, CropBinding
         // Nothing is sent when the crop result has no uri.
         if (url != null)
             viewModel.sendSafe(viewModel.eventChannel, CropResultEvent(url))
+    }
+
+    /** A confirmed crop hands its file to the edit screen on the bus; either way the screen closes. */
+    private fun onNavigation(event: CropEvent) {
+        if (event is CropResultEvent) bus.post(ProfilePhotoChangedEvent.Changed(event.uri))
+        navigateUp()
     }
 }

@@ -34,7 +34,7 @@ public abstract class Hilt_CropPhotoFragment<TViewModel extends BaseViewModel, T
     public boolean injected = false;
 
     public Hilt_CropPhotoFragment() {
-        super(CropPhotoBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) CropPhotoBindingInflater.INSTANCE);
     }
 
     public FragmentContextWrapper componentContext;
