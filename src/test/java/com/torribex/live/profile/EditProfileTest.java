@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileInputStream;
+import javax.imageio.ImageIO;
+import org.robolectric.shadows.ShadowActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -97,6 +106,46 @@ public class EditProfileTest {
         assertEquals(R.id.profileFragment, nav.getCurrentDestination().getId());
         String profile = post("profile/getProfile", request, token);
         assertTrue(profile, profile.contains("\"avatar\":\"\""));
+    }
+
+    /** Gallery, pick the media store's photo: the crop screen opens with it, and its back button returns. */
+    @Test
+    public void aPhotoFromTheGalleryOpensTheCropScreen() throws Exception {
+        register("anna", "anna@example.org");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try {
+                return new FileInputStream(photo);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        NavController nav = openEditProfile(activity);
+        activity.findViewById(R.id.btnChangePhoto).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
+        dialog(activity, R.id.changePhotoFragment).requireView().findViewById(R.id.btnChooseFromGallery).performClick();
+        idle();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.cropPhotoFragment);
+        assertEquals(R.id.cropPhotoFragment, nav.getCurrentDestination().getId());
+        // The crop view's image loading needs EGL, which the JVM lacks, so the crop itself is not driven
+        // here: the crop screen's back button returns to the photo dialog.
+        dialog(activity, R.id.cropPhotoFragment).requireView().findViewById(R.id.btnChooseFromGallery).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
+        assertEquals(R.id.changePhotoFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** The dialog that the destination shows (the navigation host keeps one fragment per dialog). */
+    private static DialogFragment dialog(GeneralActivity activity, int destination) {
+        return (DialogFragment) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment && f.isResumed()).reduce((a, b) -> b).get();
     }
 
     /** Signs in through the form, opens the profile tab and its edit screen. */
