@@ -1,13 +1,13 @@
 package app.evvodor
 
-import android.support.v4.media.session.g_2
+import com.torribex.live.presentation.fragments.unathorized.SignInPrompt
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import com.torribex.live.presentation.fragments.unathorized.profilestories.UnauthorizedProfileStoryFragment
 import kotlin.jvm.internal.Lambda
 
 /**
  * Kinds 0 and 1 each navigate from the fragment to one destination and return Unit. Any other kind
- * hands both of those lambdas to g_2.I and returns whatever that call returns.
+ * hands both of those lambdas to SignInPrompt and returns whatever that call returns.
  */
 class ProfileStoryLambda(
     val fragment: UnauthorizedProfileStoryFragment,
@@ -25,7 +25,7 @@ class ProfileStoryLambda(
             Unit
         }
         else -> {
-            g_2.I(fragment.m0(), ProfileStoryLambda(fragment, 0), ProfileStoryLambda(fragment, 1))
+            SignInPrompt.create(fragment.requireContext(), ProfileStoryLambda(fragment, 0), ProfileStoryLambda(fragment, 1))
         }
     }
 }

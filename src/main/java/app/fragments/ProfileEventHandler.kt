@@ -1,6 +1,7 @@
 package app.fragments
 
 import android.support.v4.media.session.g_2
+import com.torribex.live.presentation.fragments.unathorized.SignInPrompt
 import app.common.binding.hide
 import app.common.binding.hideFragmentKeyboard
 import app.common.binding.loadAvatar
@@ -249,7 +250,7 @@ class ProfileEventHandler(arity: Int, boundReceiver: Any?, owner: Class<*>?, nam
                         if (id == R.id.bottomStoriesFragment) {
                             nav.navigate(R.id.globalProfileFragment, null, null, null)
                         } else {
-                            g_2.I(nav.context, NavigateAction(holder, 0), NavigateAction(holder, 1)).show()
+                            SignInPrompt.create(nav.context, NavigateAction(holder, 0), NavigateAction(holder, 1)).show()
                         }
                     }
                 }

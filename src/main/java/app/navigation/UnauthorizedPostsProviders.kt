@@ -1,11 +1,11 @@
 package app.navigation
 
-import android.support.v4.media.session.g_2
+import com.torribex.live.presentation.fragments.unathorized.SignInPrompt
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsFragment
 
 /**
- * Modes 0 and 1 navigate and return Unit. Mode 2 builds g_2.I from them. Any other mode returns
+ * Modes 0 and 1 navigate and return Unit. Mode 2 builds SignInPrompt from them. Any other mode returns
  * the fragment.
  */
 class UnauthorizedPostsProviders(private val fragment: UnauthorizedPostsFragment, private val mode: Int) : Function0<Any> {
@@ -24,7 +24,7 @@ class UnauthorizedPostsProviders(private val fragment: UnauthorizedPostsFragment
             2 -> {
                 // Fresh mode 0 and mode 1 providers are created on each call and passed as the two
                 // callbacks.
-                return g_2.I(fragment.m0(), UnauthorizedPostsProviders(fragment, 0), UnauthorizedPostsProviders(fragment, 1))
+                return SignInPrompt.create(fragment.requireContext(), UnauthorizedPostsProviders(fragment, 0), UnauthorizedPostsProviders(fragment, 1))
             }
 
             else -> {

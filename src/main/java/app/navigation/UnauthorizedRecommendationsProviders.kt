@@ -1,6 +1,6 @@
 package app.navigation
 
-import android.support.v4.media.session.g_2
+import com.torribex.live.presentation.fragments.unathorized.SignInPrompt
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedRecomendationsPostsFragment
 
@@ -23,7 +23,7 @@ class UnauthorizedRecommendationsProviders(private val fragment: UnauthorizedRec
             2 -> {
                 // Fresh mode 0 and mode 1 providers are created on each call and passed as the two
                 // callbacks.
-                return g_2.I(fragment.m0(), UnauthorizedRecommendationsProviders(fragment, 0), UnauthorizedRecommendationsProviders(fragment, 1))
+                return SignInPrompt.create(fragment.requireContext(), UnauthorizedRecommendationsProviders(fragment, 0), UnauthorizedRecommendationsProviders(fragment, 1))
             }
 
             else -> {

@@ -1,11 +1,11 @@
 package app.navigation4
 
-import android.support.v4.media.session.g_2
-import app.navigation1.DialogSpec
+import androidx.navigation.ActionOnlyNavDirections
+import com.torribex.live.presentation.fragments.unathorized.SignInPrompt
 import com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostFragment
 
 /**
- * kind 0 navigates to login, 1 to a dialog, and 2 passes both as callbacks to g_2.I; other kinds
+ * kind 0 navigates to login, 1 to registration, and 2 passes both as callbacks to SignInPrompt; other kinds
  * return the fragment.
  */
 class UnauthPostLambda(val fragment: UnauthSinglePostFragment, val kind: Int) : () -> Any? {
@@ -17,11 +17,11 @@ class UnauthPostLambda(val fragment: UnauthSinglePostFragment, val kind: Int) : 
                 Unit
             }
             1 -> {
-                val i = DialogSpec(2131363123)
+                val i = ActionOnlyNavDirections(2131363123)
                 navigateWithCallback(i, null)
                 Unit
             }
-            2 -> g_2.I(m0(), UnauthPostLambda(fragment, 0), UnauthPostLambda(fragment, 1))
+            2 -> SignInPrompt.create(requireContext(), UnauthPostLambda(fragment, 0), UnauthPostLambda(fragment, 1))
             else -> fragment
         }
     }

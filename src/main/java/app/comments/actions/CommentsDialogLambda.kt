@@ -35,8 +35,8 @@ class CommentsDialogLambda(
             SimpleBottomDialogFragment.navigateSafely(owner, direction)
             Unit
         }
-        else -> android.support.v4.media.session.g_2.I(
-            owner.m0(),
+        else -> com.torribex.live.presentation.fragments.unathorized.SignInPrompt.create(
+            owner.requireContext(),
             CommentsDialogLambda(owner, 3),
             CommentsDialogLambda(owner, 4),
         ).show()

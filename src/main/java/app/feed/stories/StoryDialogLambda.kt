@@ -1,7 +1,7 @@
 package app.feed.stories
 
 import android.app.AlertDialog
-import android.support.v4.media.session.g_2
+import com.torribex.live.presentation.fragments.unathorized.SignInPrompt
 import androidx.navigation.ActionOnlyNavDirections
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import com.torribex.live.presentation.fragments.feed.UnauthStories24hDialogFragment
@@ -15,8 +15,8 @@ class StoryDialogLambda(
     val kind: Int,
 ) : Lambda<Any?>(0), () -> Any? {
     /**
-     * Kind 0 shows the dialog and kinds 1 and 2 navigate. Any other kind returns g_2.I built from
-     * fragment.m0() and two new instances with kinds 1 and 2.
+     * Kind 0 shows the dialog and kinds 1 and 2 navigate. Any other kind returns SignInPrompt built from
+     * fragment.requireContext() and two new instances with kinds 1 and 2.
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -41,8 +41,8 @@ class StoryDialogLambda(
                 )
                 return Unit
             }
-            else -> return g_2.I(
-                fragment.m0(),
+            else -> return SignInPrompt.create(
+                fragment.requireContext(),
                 StoryDialogLambda(fragment, 1),
                 StoryDialogLambda(fragment, 2),
             )

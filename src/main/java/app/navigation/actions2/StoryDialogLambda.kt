@@ -30,8 +30,8 @@ class StoryDialogLambda(
                 Unit
             }
             else ->
-                android.support.v4.media.session.g_2.I(
-                    fragment.m0(),
+                com.torribex.live.presentation.fragments.unathorized.SignInPrompt.create(
+                    fragment.requireContext(),
                     StoryDialogLambda(fragment, 0),
                     StoryDialogLambda(fragment, 1),
                 )

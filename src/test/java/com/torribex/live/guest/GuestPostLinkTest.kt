@@ -1,5 +1,6 @@
 package com.torribex.live.guest
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -79,10 +80,18 @@ class GuestPostLinkTest {
         assertEquals("ann sea", row.descriptionView.text.toString())
         assertEquals(row.listener.screenWidth() * 2 / 3, row.getImageView().layoutParams.height)
 
-        // A like needs a session: the tap opens the screen's dialog instead.
+        // A like needs a session: the tap asks the user to log in or to create an account, and
+        // logging in opens the login screen.
         row.checkBox.performClick()
         idle()
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog()!!.isShowing)
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertTrue(prompt.isShowing)
+        assertEquals(activity.getString(R.string.sign_in_prompt_title), shadowOf(prompt).title.toString())
+        assertEquals(activity.getString(R.string.sign_in_prompt_message), shadowOf(prompt).message.toString())
+        assertEquals(activity.getString(R.string.sign_in_prompt_register), prompt.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(R.id.loginFragment, host.navController.currentDestination?.id)
     }
 
     @Test

@@ -245,7 +245,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         }
     }
 
-    protected fun navigateWithCallback(direction: NavDirections, extras: FragmentNavigator.Extras?) {
+    fun navigateWithCallback(direction: NavDirections, extras: FragmentNavigator.Extras?) {
         val navController = findNavController()
         // Same guard as plain navigation: if the current destination has no such action, the call
         // does nothing, so repeated taps cannot throw.

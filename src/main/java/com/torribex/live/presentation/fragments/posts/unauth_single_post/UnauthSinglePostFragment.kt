@@ -24,6 +24,7 @@ import app.navigation4.ToDetailedFlipsArgs
 import app.navigation4.ToLikesArgs
 import app.navigation4.ToProfileOtherArgs
 import app.navigation4.ToSharePostArgs
+import app.navigation4.UnauthPostLambda
 
 /**
  * Shows one post without a session. Each navigation event maps to a destination, and any event not
@@ -47,7 +48,7 @@ class UnauthSinglePostFragment : Hilt_UnauthSinglePostFragment<UnauthSinglePostV
      * Built on first use and then reused. requireContext means this must not be touched before the
      * fragment is attached.
      */
-    private val alertDialogLazy = lazy { AlertDialog.Builder(requireContext()).create() }
+    private val alertDialogLazy = lazy { UnauthPostLambda(this, 2).invoke() as AlertDialog }
 
     override fun onPostSelected(navigation: ScreenDirections) {
         when (navigation) {
