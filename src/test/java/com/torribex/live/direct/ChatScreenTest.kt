@@ -77,11 +77,15 @@ class ChatScreenTest {
     /** Ann and Bob as the tests open the chat: Bob's chat screen, their dialog, their uuids. */
     private class Opened(val chat: ChatFragment, val dialog: String, val ann: String, val bob: String)
 
+    /** Bob's chat list, his dialog with Ann and their uuids. */
+    private class Listed(val activity: GeneralActivity, val dialog: String, val ann: String, val bob: String)
+
     /**
-     * Bob wrote "hi ann" to Ann and she answered "hi bob"; the phone keeps none of it. Bob signs in
-     * on the login screen, and on the next start taps his chat with Ann in his chat list.
+     * Bob wrote "hi ann" to Ann and she answered "hi bob" (with [withCat], he also wrote "hi cat" to
+     * Cat); the phone keeps none of it. Bob signs in on the login screen, and on the next start sees
+     * his chat list.
      */
-    private fun openChatWithAnn(): Opened {
+    private fun showBobsChatList(withCat: Boolean = false): Listed {
         val auth = component.authServiceProvider.get() as AuthService
         val sessions = component.accountProvider.get() as SessionStore
         fun signIn(login: String) = runBlocking { auth.login(LoginRequest(login, "secret1")).data }
@@ -91,10 +95,13 @@ class ChatScreenTest {
             auth.registrationEmailVerification(EmailCodeRequest("bob@example.com", URL(server.baseUrl() + "__stub/last-code?email=bob@example.com").readText().trim().toInt()))
             auth.register(RegistrationRequest("ann", "ann", "Lee", "2000-01-01", "", "secret1"))
             auth.register(RegistrationRequest("bob", "bob", "Lee", "2000-01-01", "bob@example.com", "secret1"))
+            if (withCat) auth.register(RegistrationRequest("cat", "cat", "Lee", "2000-01-01", "", "secret1"))
         }
         val ann = signIn("ann")
+        val cat = if (withCat) signIn("cat") else null
         val bob = signIn("bob")
         val dialog = runBlocking { StickerMessageSender(AppComponent.directRepository(component), ann, null, null, "hi ann", null, null).send() }
+        if (cat != null) runBlocking { StickerMessageSender(AppComponent.directRepository(component), cat, null, null, "hi cat", null, null).send() }
         signIn("ann")
         runBlocking { StickerMessageSender(AppComponent.directRepository(component), bob, null, null, "hi bob", null, null).send() }
         runBlocking(Dispatchers.IO) { AppDatabase.instance?.clearAllTables() }
@@ -107,13 +114,41 @@ class ChatScreenTest {
         waitFor { sessions.readSession()?.uuid == bob }
         val activity = OpenActivities.setup(GeneralActivity::class.java)
         waitFor { (activity.findViewById<RecyclerView>(R.id.dialogsList)?.adapter?.itemCount ?: 0) > 0 }
+        return Listed(activity, dialog, ann, bob)
+    }
+
+    /** Bob taps his chat with Ann in his chat list. */
+    private fun openChatWithAnn(): Opened {
+        val listed = showBobsChatList()
+        val activity = listed.activity
         val chats = activity.findViewById<RecyclerView>(R.id.dialogsList)
         chats.measure(0, 0)
         chats.layout(0, 0, 1000, 2000)
         chats.getChildAt(0).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment is ChatFragment }
-        return Opened(host.childFragmentManager.primaryNavigationFragment as ChatFragment, dialog, ann, bob)
+        return Opened(host.childFragmentManager.primaryNavigationFragment as ChatFragment, listed.dialog, listed.ann, listed.bob)
+    }
+
+    /**
+     * Bob writes with Ann and with Cat. Typing part of Cat's login in his chat list's search field
+     * leaves only his chat with Cat listed; clearing the field lists both again.
+     */
+    @Test
+    fun theChatListsSearchFieldListsOnlyTheMatchingChats() {
+        val activity = showBobsChatList(withCat = true).activity
+        val chats = activity.findViewById<RecyclerView>(R.id.dialogsList)
+        fun listed() = shownRows(chats, 2000).map { (it as TextView).text.toString().substringBefore('\n') }
+        waitFor { listed().size == 2 }
+        assertEquals(listOf("ann", "cat"), listed())
+
+        val search = activity.findViewById<EditText>(R.id.dialogsSearchField)
+        search.setText("ca")
+        waitFor { listed() == listOf("cat") }
+        assertEquals(listOf("cat"), listed())
+        search.setText("")
+        waitFor { listed().size == 2 }
+        assertEquals(listOf("ann", "cat"), listed())
     }
 
     /** The dialog's messages as the server holds them for Bob. */

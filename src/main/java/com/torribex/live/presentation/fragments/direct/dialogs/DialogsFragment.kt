@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
- * The signed-in start screen: the list of the user's chats, and a search field whose text opens the
- * accounts search.
+ * The signed-in start screen: the list of the user's chats, and a search field whose text narrows
+ * the list to the matching chats and offers the accounts search.
  */
 @AndroidEntryPoint
 class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBinding>() {
@@ -37,7 +37,7 @@ class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBi
         binding.dialogsList.adapter = adapter.value
         viewLifecycleOwner.lifecycleScope.launch { StartedLifecycleCollector(this@DialogsFragment) }
         // The search field's watcher, as TextWatcherDispatcher's kind 2 (that merged class does not
-        // compile yet): each edit hands the text to the view model.
+        // compile yet): each edit hands the text to the view model, which lists the matching chats.
         binding.searchField.doAfterTextChanged {
             viewModel.viewModelScope.launch(block = EmitDialogCoroutine(viewModel, it?.toString() ?: ""))
         }
