@@ -257,9 +257,9 @@ class ChatScreenTest {
     }
 
     /**
-     * Bob also writes with Cat. He long-presses Ann's text, taps Forward, picks Cat in the list of
-     * his chats (Ann and Cat) and taps the button: the server holds Ann's text, forwarded from her,
-     * in his dialog with Cat.
+     * Bob also writes with Cat. He long-presses Ann's text, taps Forward, finds Cat in the list of
+     * his chats (Ann and Cat) by typing part of her login, picks her and taps the button: the server
+     * holds Ann's text, forwarded from her, in his dialog with Cat.
      */
     @Test
     fun theMessageMenuForwardsAMessageToAChosenUser() {
@@ -281,6 +281,10 @@ class ChatScreenTest {
         fun listed() = (0 until choose.getAdapter().itemCount).map { shownRows(users, 2000); (users.findViewHolderForAdapterPosition(it) as ChooseUserFragment.UsersAdapter.Holder).row }
         waitFor { choose.getAdapter().itemCount == 2 }
         assertEquals(setOf("ann", "cat"), listed().map { it.nameText.text.toString() }.toSet())
+        // Typing part of Cat's login leaves only her in the list.
+        choose.binding.text.setText("ca")
+        waitFor { choose.getAdapter().itemCount == 1 }
+        assertEquals(listOf("cat"), listed().map { it.nameText.text.toString() })
         listed().first { it.nameText.text.toString() == "cat" }.root.performClick()
         waitFor { listed().first { it.nameText.text.toString() == "cat" }.firstIcon.isVisible }
         choose.binding.button.performClick()
