@@ -19,7 +19,7 @@ public abstract class CommentsActionHandler extends CommentRowCallbacks implemen
     public final void onCommentArgs(SimpleCommentDataArgs args) {
         // Every comment-args event is handed straight to the fragment's view model. The method is
         // final, so subclasses cannot change this.
-        fragment.getViewModel().handleCommentArgs(args);
+        fragment.getViewModel().openCommentsWindow(args);
     }
 
 }

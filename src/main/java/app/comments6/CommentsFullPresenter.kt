@@ -4,7 +4,6 @@ import app.comments.actions.CommentActionsHandler
 import app.comments.actions2.CommentPostCallback
 import app.comments.actions2.TextCallback
 import app.comments.actions2.ToggleCallback
-import app.settings3.DelegatingAdapter
 import com.torribex.live.presentation.fragments.comments.CommentsFragment
 
 /**
@@ -12,13 +11,10 @@ import com.torribex.live.presentation.fragments.comments.CommentsFragment
  * comments go to CommentActionsHandler built with 1.
  */
 class CommentsFullPresenter(fragment: CommentsFragment) : CommentsMediaPreviewDelegate(fragment), TextCallback,
-    ToggleCallback, CommentPostCallback {
+    CommentPostCallback {
 
     private val commentsHandler = ConfirmDeleteDialog(fragment)
-    private val likesHandler = DelegatingAdapter(fragment)
     private val mentionsHandler = CommentActionsHandler(fragment, 1)
-
-    override fun onToggled(uuid: String, value: Boolean) = likesHandler.onToggled(uuid, value)
 
     override fun onTextSubmitted(uuid: String) = commentsHandler.onTextSubmitted(uuid)
 

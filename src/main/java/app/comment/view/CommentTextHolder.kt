@@ -14,8 +14,10 @@ import app.comments5.BaseItem
 import app.comments5.LikeStatusPayload
 import app.comments5.PayloadPinChanged
 import app.comments6.CommentsFullPresenter
-import app.content2.ContentLambda
-import app.presentation.commentitems.CommentActionTask
+import app.ui.binding.content
+import app.ui.binding.primary
+import app.ui.binding.secondary
+import ui.adapters.AdapterDelegate
 import com.apachat.swipereveallayout.core.SwipeLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
@@ -39,7 +41,7 @@ open class CommentTextHolder
 
     constructor(
         binding: ItemCommentTextOtherUnderMineBinding,
-        childHolderCreators: List<*>,
+        childHolderCreators: List<AdapterDelegate>,
         callbacks2: CommentsFullPresenter
     ) : super(binding, childHolderCreators, callbacks2) {
         // kind must agree with the binding passed to super. A mismatch makes every accessor throw
@@ -52,7 +54,7 @@ open class CommentTextHolder
 
     constructor(
         inflateBinding: ItemCommentTextOtherUnderOtherBinding,
-        childHolderCreators: List<*>,
+        childHolderCreators: List<AdapterDelegate>,
         callbacks2: CommentListWithArgs
     ) : super(inflateBinding, childHolderCreators, callbacks2) {
         this.kind = 1
@@ -62,7 +64,7 @@ open class CommentTextHolder
     }
 
     // Kind 0 requires a ParentCommentItem; any other item type throws ClassCastException.
-    override fun bind(e: DiffComparable) {
+    override fun bind(e: DiffItem) {
         when (kind) {
             0 -> {
                 val comment: ParentCommentItem = e as ParentCommentItem
@@ -79,15 +81,8 @@ open class CommentTextHolder
                 // The pin label, the pin icon and action 12 are all built from the same pinned
                 // flag. PayloadPinChanged later refreshes all three together.
                 setPinnedState(isPinned)
-                val secondaryMessage = CommentActionTask(12, this, comment.commentId, isPinned)
-                val actionTask: CommentActionTask = secondaryMessage
-                binding.secondaryButton.setOnClickAction(actionTask)
-                // The like state is captured at bind time. LikeStatusPayload swaps in a fresh
-                // action without a full rebind.
-                val comment2 = CommentActionTask(11,this, comment,comment.isLiked)
-                binding.extraButton.setOnClickAction(comment2)
                 val mediaView = binding.tvCommentMediaHolder
-                val mediaPreviews = comment.mediaPreviews
+                val mediaPreviews = comment.media
                 // With no previews the view is hidden, but setUpRenroTix still runs with an
                 // empty list.
                 mediaView.visibility = if (!mediaPreviews.isEmpty()) {
@@ -101,10 +96,6 @@ open class CommentTextHolder
                     arrayList.add(mediaContentMeta.urlPath)
                 }
                 mediaView.setUpRenroTix(arrayList)
-                // In kind 0 the ContentLambda goes on tertiaryButton, and extraButton carries the
-                // like action. Kind 1 puts its ContentLambda on extraButton.
-                val tertiaryAction: ContentLambda = ContentLambda(this,21,comment)
-                binding.tertiaryButton.setOnClickAction(tertiaryAction)
             }
             else -> super.bind(e)
         }
@@ -124,8 +115,8 @@ open class CommentTextHolder
 
     // Any kind other than 0 is treated as the other-under-other binding. The header's primary view
     // must be a MaterialCheckBox.
-    final override val checkBox: MaterialCheckBox
-        get() {
+    final override fun getCheckBox(): MaterialCheckBox
+    {
             when (kind) {
                 0 -> {
                     return (binding as ItemCommentTextOtherUnderMineBinding).headerBinding.primary as MaterialCheckBox
@@ -137,8 +128,8 @@ open class CommentTextHolder
             }
         }
 
-    final override val coverImage: ShapeableImageView
-        get() {
+    final override fun getCoverImage(): ShapeableImageView
+    {
             when (kind) {
                 0 -> {
                     return (binding as ItemCommentTextOtherUnderMineBinding).avatarBinding.content as ShapeableImageView
@@ -149,8 +140,8 @@ open class CommentTextHolder
             }
         }
 
-    final override val badgeView: ImageView
-        get() {
+    final override fun getBadgeView(): ImageView
+    {
             when (kind) {
                 0 -> {
                     return (binding as ItemCommentTextOtherUnderMineBinding).footerBinding.leftView as ImageView
@@ -161,8 +152,8 @@ open class CommentTextHolder
             }
         }
 
-    final override val container: LinearLayout
-        get() {
+    final override fun getContainer(): LinearLayout
+    {
             when (kind) {
                 0 -> {
                     return (binding as ItemCommentTextOtherUnderMineBinding).llOptionsLayout
@@ -173,8 +164,8 @@ open class CommentTextHolder
             }
         }
 
-    final override val swipeLayout: SwipeLayout
-        get() {
+    final override fun getSwipeLayout(): SwipeLayout
+    {
             when (kind) {
                 0 -> {
                     return (binding as ItemCommentTextOtherUnderMineBinding).slMainCommentContent
@@ -186,8 +177,8 @@ open class CommentTextHolder
         }
 
 
-    final override val moreButton: TextView
-        get() {
+    final override fun getMoreButton(): TextView
+    {
             when (kind) {
                 0 -> {
                     return (binding as ItemCommentTextOtherUnderMineBinding).headerBinding.secondary as TextView
@@ -198,8 +189,8 @@ open class CommentTextHolder
             }
         }
 
-    final override val commentAuthorNameView: TextView
-        get() {
+    final override fun getNameView(): TextView
+    {
             when (kind) {
                 0 -> {
                     return (binding as ItemCommentTextOtherUnderMineBinding).footerBinding.middleView as TextView
@@ -209,8 +200,8 @@ open class CommentTextHolder
             }
         }
 
-    final override val subtitleView: TextView
-        get() {
+    final override fun getSubtitleView(): TextView
+    {
             when (kind) {
                 0 -> {
                     return (binding as ItemCommentTextOtherUnderMineBinding).footerBinding.rightView as TextView
@@ -221,8 +212,8 @@ open class CommentTextHolder
             }
         }
 
-    final override val detailsView: TextView
-        get() {
+    final override fun getDetailsView(): TextView
+    {
             when (kind) {
                 0 -> {
                     return (binding as ItemCommentTextOtherUnderMineBinding).captionBinding.content as TextView
@@ -244,8 +235,8 @@ open class CommentTextHolder
         }
     }
 
-    final override val countView: TextView
-        get() {
+    final override fun getCountView(): TextView
+    {
             when (kind) {
                 0 ->{
                     return (binding as ItemCommentTextOtherUnderMineBinding).tvShowAnswersAction
@@ -255,6 +246,10 @@ open class CommentTextHolder
                 }
             }
         }
+
+    // The sticker of a comment is shown only on the main item rows.
+    override val stickerView: ImageView
+        get() = throw AbstractMethodError()
 
     final override val mediaCommentView: MediaCommentView
         get() {
@@ -268,7 +263,7 @@ open class CommentTextHolder
             }
         }
 
-    final override val authorNameView: TextView
+    final override val commentTextView: TextView
         get() {
             when (kind) {
                 0 -> {
@@ -293,7 +288,7 @@ open class CommentTextHolder
                 val hasChildren: Boolean = !arr.isEmpty()
                 ParentCommentViewHolder.setRecyclerVisible(recyclerView, hasChildren)
                 val mediaView = binding.tvCommentMediaHolder
-                val mediaPreviews = item.mediaPreviews
+                val mediaPreviews = item.media
                 mediaView.visibility = if (!mediaPreviews.isEmpty()) {
                     View.VISIBLE
                 } else {
@@ -304,8 +299,6 @@ open class CommentTextHolder
                     arrayList.add(mediaContentMeta.urlPath)
                 }
                 binding.tvCommentMediaHolder.setUpRenroTix(arrayList)
-                val extraAction: ContentLambda = ContentLambda(this,22,item)
-                binding.extraButton.setOnClickAction(extraAction)
             }
         }
     }
@@ -321,7 +314,7 @@ open class CommentTextHolder
         } else {
             str = this.getItemContext().getString(R.string.comment_pin_action)
         }
-        binding.secondaryButton.setButtonText(str)
+        binding.secondaryButton.buttonText = str
         val icon2: View = binding.ivPinComment
         val i = if ((isPinned)) {
             View.VISIBLE
@@ -342,16 +335,9 @@ open class CommentTextHolder
                 val addBooleanExtra = payload.pinned
                 setPinnedState(addBooleanExtra)
                 val isPinned = payload.pinned
-                // Action 12 is rebuilt so the next click carries the new pinned flag, not the one
-                // from bind time.
-                val secondaryMessage = CommentActionTask(12, this, item.commentId, isPinned)
-                val actionTask: CommentActionTask = secondaryMessage
-                binding.secondaryButton.setOnClickAction(actionTask)
             } else if (payload is LikeStatusPayload) {
                 val binding: ItemCommentTextOtherUnderMineBinding = binding as ItemCommentTextOtherUnderMineBinding
                 val isLiked = payload.liked
-                val comment = CommentActionTask(11,  this,item,isLiked)
-                binding.extraButton.setOnClickAction(comment)
             }
         }
     }

@@ -9,11 +9,12 @@ import app.comments.actions2.CommentArgsListener
 import app.comments.actions2.CommentListWithArgs
 import app.comments.adapter2.ParentCommentViewHolder
 import app.common.binding.loadThumbnail
-import app.story.helpers.AppUtils
-import app.ui.delegates.CommentClickListener
+import app.common.text.setLinkifiedText
+import app.ui.delegates.CommentAnswersClickListener
 import app.ui.listeners.ClickListener
-import actions.MultiActionHandler
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
+import ui.adapters.AdapterDelegate
 import com.torribex.live.presentation.views.MediaCommentView
 
 /**
@@ -23,10 +24,10 @@ import com.torribex.live.presentation.views.MediaCommentView
 abstract class BaseCommentHolder : ParentCommentViewHolder {
 
     private val viewType: Int
-    private val creator: Any
+    val creator: Any
 
     constructor(binding: ViewBinding,
-                childHolderCreators: List<ChildHolderCreator<*>>,
+                childHolderCreators: List<AdapterDelegate>,
                 creator: CommentListWithArgs)
             : super(binding, childHolderCreators, creator) {
         this.viewType = 1
@@ -34,7 +35,7 @@ abstract class BaseCommentHolder : ParentCommentViewHolder {
     }
 
     constructor(binding: ViewBinding,
-                childHolderCreators: List<ChildHolderCreator<*>>,
+                childHolderCreators: List<AdapterDelegate>,
                 creator: CommentArgsListener)
             : super(binding, childHolderCreators, creator) {
         this.viewType = 0
@@ -45,7 +46,7 @@ abstract class BaseCommentHolder : ParentCommentViewHolder {
     abstract val stickerView: ImageView
     abstract val commentTextView: TextView
 
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         when (viewType) {
             // The cast follows viewType, so an item of the other ParentCommentItem class throws
             // ClassCastException.
@@ -55,17 +56,16 @@ abstract class BaseCommentHolder : ParentCommentViewHolder {
     }
 
     open fun bindMainItem(item: ParentCommentItem) {
-        bindCommonViews(item)
+        bindParent(item)
         stickerView.loadThumbnail(item.stickerUrlPath)
 
         getCountView().setOnClickListener(ClickListener(this, 29, item))
     }
 
     open fun bindSubItem(item: CommentParentItem) {
-        bindCommonViews(item)
-        this.mediaCommentView.onItemClick = MultiActionHandler(13, this)
-        AppUtils.setLinkifiedText(commentTextView, item.text,
-            (creator as CommentListWithArgs)::toProfileByLogin)
-        getCountView().setOnClickListener(CommentClickListener(this, 1, item))
+        bindParent(item)
+        commentTextView.setLinkifiedText(item.text,
+            (creator as CommentListWithArgs)::onRemoved)
+        getCountView().setOnClickListener(CommentAnswersClickListener(this, item))
     }
 }

@@ -7,15 +7,15 @@ import androidx.viewbinding.ViewBinding
 import app.comments.actions2.CommentArgsListener
 import app.comments5.CommentAdapter
 import app.comments5.ParentCommentItem2
-import app.comments6.ProviderDispatcher
 import app.recycler.LinearSpacingDecoration
 import com.torribex.live.R
 import com.torribex.live.presentation.adapters.comments.holders.ParentCommonContentCommentViewHolderBuildList11
 import com.torribex.live.presentation.views.ExpandedTouchRecyclerView
+import ui.adapters.AdapterDelegate
 
 abstract class ParentCommentViewHolder(
 	binding: ViewBinding,
-	val childHolderCreators: List<ChildHolderCreator>,
+	val childHolderCreators: List<AdapterDelegate>,
 	callbacks: CommentArgsListener
 ) : BaseCommentViewHolder(binding, callbacks) {
 
@@ -23,7 +23,7 @@ abstract class ParentCommentViewHolder(
 	 * The child adapter is created on first access, then reused for every parent bound to this
 	 * holder.
 	 */
-	private val childAdapter: Lazy<CommentAdapter> = lazy(ProviderDispatcher(16, this))
+	private val childAdapter: Lazy<CommentAdapter> = lazy { CommentAdapter(childHolderCreators) }
 
 	companion object {
 
@@ -35,7 +35,7 @@ abstract class ParentCommentViewHolder(
 	fun setupRecycler(recyclerView: RecyclerView) {
 		recyclerView.adapter = childAdapter.value
 
-		recyclerView.g(
+		recyclerView.addItemDecoration(
 			LinearSpacingDecoration(
 				recyclerView.context.resources.getDimensionPixelSize(R.dimen.grid_spacing),
 				0,
@@ -50,9 +50,9 @@ abstract class ParentCommentViewHolder(
 		// Touch expansion applies only to ExpandedTouchRecyclerView. Its tracked view and action
 		// are the shared CheckBoxFunction instances.
 		if (recyclerView is ExpandedTouchRecyclerView) {
-			recyclerView.setTouchRadiusRes(R.dimen.min_touch_target_size)
-			recyclerView.setTrackedView(CheckBoxFunction.checkBoxGetter)
-			recyclerView.setAction(CheckBoxFunction.checkBoxToggler)
+			recyclerView.touchRadiusRes = R.dimen.min_touch_target_size
+			recyclerView.trackedView = CheckBoxFunction.checkBoxGetter as (RecyclerView.ViewHolder) -> View?
+			recyclerView.action = CheckBoxFunction.checkBoxToggler as (View) -> Unit
 		}
 	}
 
@@ -63,7 +63,7 @@ abstract class ParentCommentViewHolder(
 
 		// Only the last two children are shown. For example, with five children only the fourth
 		// and fifth are displayed.
-		childAdapter.value.setItems(item.childComments.takeLast(2))
+		childAdapter.value.submitList(item.childComments.takeLast(2))
 
 		// The count label appears only when countChildComments exceeds the two rows shown. With two or
 		// fewer, it is hidden.

@@ -38,3 +38,4 @@ val CommentSwipeItemBinding.button: CommentExtraButton get() = extraButton
 val CommentSwipeItemBinding.llOptionsLayout: LinearLayout get() = actionsLayout
 val CommentSwipeItemBinding.slMainContainer: SwipeLayout get() = contentSwipe
 val CommentSwipeItemBinding.ivSticker: ImageView get() = imageView
+val ButtonBinding.content: View get() = view

@@ -14,7 +14,10 @@ import app.comments4.OpenProfileEvent
 import app.comments4.OwnProfileEvent
 import app.comments4.ScreenEvent
 import app.comments5.CommentHolderSet
+import app.comments.adapter.ItemHolderFactory
+import app.comments6.CommentActions
 import app.comments6.CommentsActionsDelegate
+import app.comments6.CommentsCallbacks
 import app.comments6.CommentsActionsHandler
 import app.comments6.ReplyCallbacks
 import app.comments6.ToChooseMediaDirections
@@ -88,8 +91,17 @@ class CommentsFragment :
      * The comment rows of the comments list: the delegates' kind 1 (top-level CommentItems, as
      * ResponseCommentsFragment's header entries), each with the callback its holder casts to: one's
      * own rows delete (TextCallback), the others' rows open the comment's options (CommentPostCallback).
+     * The list's comments (ParentCommentItemV2) are thread rows (ItemHolderFactory with CommentActions):
+     * the comment, its last two answers in the answer rows' kind 0 and, past two, the answers count,
+     * whose tap opens the comment's answers.
      */
     override fun getTabItems(): Array<AdapterDelegate> = arrayOf(
+        ItemHolderFactory(CommentActions(this), listOf(
+            OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
+            ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
+            ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
+            CompactCommentDelegate(CommentsCallbacks(this, 0), 0)
+        )),
         OwnCommentDelegate(CommentsActionsDelegate(this), 1),
         ExpandedCommentDelegate(CommentsActionsHandler(this), 1),
         ReplyCommentDelegate(CommentsActionsDelegate(this), 1),
