@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.comments.adapter.BaseCommentHolder
 import app.comments.adapter2.BaseCommentViewHolder
 import app.feed.post.PostMultiImageHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -175,7 +176,8 @@ class SignedInCommentsTest {
     }
 
     /**
-     * From the comments screen a comment's answers open on a screen of their own, listed from the
+     * On the comments screen a comment with more answers than its row shows gives their count from
+     * the server; a tap on it opens the comment's answers on a screen of their own, listed from the
      * server; an answer typed and sent there is stored by the server under that comment and listed.
      */
     @Test
@@ -184,21 +186,27 @@ class SignedInCommentsTest {
         val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
         post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
         val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
-        post("comments/add", """{"postUUID":"$postUuid","text":"thanks all","parentCommentUUID":"$commentUuid"}""", owner)
+        for (answer in listOf("thanks all", "welcome", "see you")) {
+            post("comments/add", """{"postUUID":"$postUuid","text":"$answer","parentCommentUUID":"$commentUuid"}""", owner)
+        }
         val fan = field(register("fan", "fan@example.com"), "accessToken")
         val activity = signIn("fan@example.com")
         val screen = openComments(activity)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
 
-        // What the answers count of the comment's row sends (CommentArgsListener.onCommentArgs).
-        screen.viewModel.openCommentsWindow(SimpleCommentDataArgs(commentUuid, postUuid, commentUuid, "", "", "owner", 0L, "first!", 1, false))
+        // The comment's row shows two of its answers and the count of all three; a tap on the count opens them.
+        val row = list.findViewHolderForAdapterPosition(0) as BaseCommentHolder
+        assertEquals(2, row.itemView.findViewById<RecyclerView>(R.id.repliesList).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, row.getCountView().visibility)
+        assertEquals("Show all 3 answers", row.getCountView().text.toString())
+        row.getCountView().performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         waitFor { host.childFragmentManager.fragments.any { it is ResponseCommentsFragment && it.view != null } }
         val answersScreen = host.childFragmentManager.fragments.first { it is ResponseCommentsFragment } as ResponseCommentsFragment
         val answers = answersScreen.requireView().findViewById<RecyclerView>(R.id.responseCommentsRecycler)
-        waitFor { answers.findViewHolderForAdapterPosition(0) != null }
-        assertEquals(listOf("owner: thanks all"), rows(answers))
+        waitFor { answers.adapter!!.itemCount == 3 }
+        assertEquals(setOf("owner: thanks all", "owner: welcome", "owner: see you"), rows(answers).toSet())
 
         // The fan types an answer and taps send: the server stores it under the comment, the list shows it.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
@@ -208,8 +216,8 @@ class SignedInCommentsTest {
         val replies = """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid"}"""
         waitFor { post("comments/getChildComments", replies, fan).contains("me too") }
         assertTrue(post("comments/getChildComments", replies, fan).contains("me too"))
-        waitFor { answers.adapter!!.itemCount == 2 && answers.findViewHolderForAdapterPosition(1) != null }
-        assertEquals(setOf("owner: thanks all", "fan: me too"), rows(answers).toSet())
+        waitFor { answers.adapter!!.itemCount == 4 }
+        assertEquals(setOf("owner: thanks all", "owner: welcome", "owner: see you", "fan: me too"), rows(answers).toSet())
     }
 
     /** From a post's row on the home tab, the comments button opens the post's comments. */
@@ -224,10 +232,13 @@ class SignedInCommentsTest {
         return host.childFragmentManager.fragments.first { it is CommentsFragment } as CommentsFragment
     }
 
-    /** Each listed comment as "author: text". */
+    /** Each listed comment as "author: text" (a thread row's text view is its own, beside its answers' rows). */
     private fun rows(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map { position ->
+        list.scrollToPosition(position)
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
         val holder = list.findViewHolderForAdapterPosition(position) as BaseCommentViewHolder
-        holder.getNameView().text.toString() + ": " + holder.itemView.findViewById<TextView>(R.id.textLabel).text
+        val text = if (holder is BaseCommentHolder) holder.commentTextView else holder.itemView.findViewById<TextView>(R.id.textLabel)
+        holder.getNameView().text.toString() + ": " + text.text
     }
 
     private fun signIn(email: String): GeneralActivity {
