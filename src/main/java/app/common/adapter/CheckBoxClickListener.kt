@@ -4,7 +4,7 @@ import android.view.View
 
 import com.google.android.material.checkbox.MaterialCheckBox
 
-import app.common.binding.PulseAnimator
+import app.common.binding.PulseAnimator.animateScale
 import app.common.binding.setCountText
 
 /**
@@ -43,9 +43,9 @@ class CheckBoxClickListener : View.OnClickListener {
                     item.isLiked && !checkBox.isChecked -> item.likes - 1
                     else -> item.likes
                 }
-                // The count is written to the view that getTimeText returns.
-                setCountText(holder.getTimeText(), likes, 4)
-                PulseAnimator.animateScale(this.checkBox)
+                // The count is written to the view that getLikesCountView returns.
+                holder.getLikesCountView().setCountText(likes, 4)
+                this.checkBox.animateScale()
                 val uuid1 = item.uuid
                 // A check box toggles before its click listener runs, so an unchecked box here
                 // means the like was removed.
@@ -53,7 +53,7 @@ class CheckBoxClickListener : View.OnClickListener {
                 holder.callbacks.onLikeChanged(uuid1, isDeleted)
             }
             else -> {
-                PulseAnimator.animateScale(checkBox)
+                checkBox.animateScale()
                 val uuid2 = item.uuid
                 val isDeleted2 = !checkBox.isChecked
                 holder.callbacks.onFavoriteChanged(uuid2, isDeleted2)

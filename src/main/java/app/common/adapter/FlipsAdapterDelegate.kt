@@ -8,8 +8,10 @@ import com.torribex.live.databinding.ItemOtherDetailedFlipsBinding
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.common.binding.inflateBinding
-import app.common.callbacks.FlipsCallbacks
-import app.data.dao.FlipsPresenter
+import app.flips.callbacks.FlipsCallbacks
+import media.PlayerProvider as FlipsPresenter
+import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
+import app.common.adapter.Other as FlipItem
 import app.data.dao.SessionRepository
 
 /**

@@ -25,8 +25,8 @@ class FlipsClickListener(private val viewHolder: VideoPostViewHolder, private va
                 val uuid = item.uuid
                 // Share uses only the first media entry; the cast throws if that entry is not a
                 // FlipsDetailedMedia.
-                val urlPath = (CollectionUtils.first(item.media) as FlipsDetailedMedia).urlPath
-                val size = (CollectionUtils.first(item.media) as FlipsDetailedMedia).size
+                val urlPath = (item.media.first() as FlipsDetailedMedia).urlPath
+                val size = (item.media.first() as FlipsDetailedMedia).size
                 viewHolder.callbacks.onShareClick(size, uuid, urlPath)
             }
             3 -> {

@@ -19,7 +19,10 @@ import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsView
 import com.torribex.live.presentation.views.SimpleEpandableTextView
 
 import app.adapters.DiffComparable
-import app.data.dao.FlipsPresenter
+import media.PlayerProvider as FlipsPresenter
+import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
+import app.adapters.DiffItem
+import app.common.adapter.Other as FlipItem
 import app.data.dao.SessionRepository
 
 /**
@@ -33,7 +36,7 @@ class FlipsDetailedViewHolder(
     eventTracker: SessionRepository
 ) : VideoPostViewHolder(binding, host, mediaLoader, eventTracker) {
 
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         // Throws ClassCastException for anything but a FlipItem; the delegate only matches
         // FlipItem rows.
         item as FlipItem
@@ -48,41 +51,41 @@ class FlipsDetailedViewHolder(
 
     override fun getLikeCheckBox(): MaterialCheckBox = (this.binding as ItemOtherDetailedFlipsBinding).ivFavorite
 
-    override fun getCommentsButton(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ivComments
+    override fun getCommentButton(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ivComments
 
     override fun getFavoriteCheckBox(): MaterialCheckBox = (this.binding as ItemOtherDetailedFlipsBinding).ivLike
 
     override fun getShareButton(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ivMoreActions
 
-    override fun getShareView(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ibShare
+    override fun getPlaybackContainer(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ibShare
 
-    override fun getPlayIcon(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ibWhatsUpShare
+    override fun getPlayIconView(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ibWhatsUpShare
 
-    override fun getLeftContainer(): FrameLayout = (this.binding as ItemOtherDetailedFlipsBinding).flDescriptionBackground
+    override fun getSoundToggleView(): FrameLayout = (this.binding as ItemOtherDetailedFlipsBinding).flDescriptionBackground
 
-    override fun getRightContainer(): FrameLayout = (this.binding as ItemOtherDetailedFlipsBinding).flVolumeButtonContainer
+    override fun getSoundOverlay(): FrameLayout = (this.binding as ItemOtherDetailedFlipsBinding).flVolumeButtonContainer
 
-    override fun getCloseIcon(): AppCompatImageView? = (this.binding as ItemOtherDetailedFlipsBinding).closeIcon
+    override fun getThumbnailView(): AppCompatImageView = (this.binding as ItemOtherDetailedFlipsBinding).closeIcon
 
-    override fun getMoreIcon(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ivVolume
+    override fun getSoundIconView(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ivVolume
 
-    override fun getControlsLayout(): LinearLayout = (this.binding as ItemOtherDetailedFlipsBinding).llShareButtonContainer
+    override fun getActionsLayout(): LinearLayout = (this.binding as ItemOtherDetailedFlipsBinding).llShareButtonContainer
 
     override fun getPlayerView(): PlayerView = (this.binding as ItemOtherDetailedFlipsBinding).pvContent
 
     override fun getProgressSlider(): Slider = (this.binding as ItemOtherDetailedFlipsBinding).sbContentProgress
 
-    override fun getNameText(): MaterialTextView? = (this.binding as ItemOtherDetailedFlipsBinding).nameText
+    override fun getCommentsCountView(): MaterialTextView = (this.binding as ItemOtherDetailedFlipsBinding).nameText
 
-    override fun getDescriptionText(): SimpleEpandableTextView = (this.binding as ItemOtherDetailedFlipsBinding).tvDescription
+    override fun getDescriptionView(): SimpleEpandableTextView = (this.binding as ItemOtherDetailedFlipsBinding).tvDescription
 
-    override fun getTimeText(): MaterialTextView? = (this.binding as ItemOtherDetailedFlipsBinding).timeText
+    override fun getLikesCountView(): MaterialTextView = (this.binding as ItemOtherDetailedFlipsBinding).timeText
 
-    override fun getCountText(): TextView = (this.binding as ItemOtherDetailedFlipsBinding).tvNickname
+    override fun getLoginView(): TextView = (this.binding as ItemOtherDetailedFlipsBinding).tvNickname
 
-    override fun getStatusText(): MaterialTextView? = (this.binding as ItemOtherDetailedFlipsBinding).statusText
+    override fun getSharesCountView(): MaterialTextView = (this.binding as ItemOtherDetailedFlipsBinding).statusText
 
-    override fun getLabelText(): TextView = (this.binding as ItemOtherDetailedFlipsBinding).tvTags
+    override fun getTagsView(): TextView = (this.binding as ItemOtherDetailedFlipsBinding).tvTags
 
     /**
      * A SubmitEvent payload refreshes subscribe state without a full rebind; every other payload
@@ -98,7 +101,7 @@ class FlipsDetailedViewHolder(
             updateSubscribeButton(item, isSubscribed)
             if (isSubscribed) {
                 // Once subscribed, the button stays only on the page the pager currently shows
-                setSubscribeButtonVisible((host.secondary as BaseFlipsViewingFragment).getViewPager().currentItem == adapterPosition)
+                setSubscribeButtonVisible(host.secondary.pager.currentItem == adapterPosition)
             } else {
                 // While unsubscribed the button stays visible on every page.
                 setSubscribeButtonVisible(true)

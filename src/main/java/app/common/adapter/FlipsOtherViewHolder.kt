@@ -16,9 +16,12 @@ import com.torribex.live.databinding.ItemOtherDetailedFlipsBinding
 import com.torribex.live.presentation.views.SimpleEpandableTextView
 
 import app.adapters.DiffComparable
-import app.data.dao.FlipsPresenter
+import media.PlayerProvider as FlipsPresenter
+import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
+import app.adapters.DiffItem
+import app.common.adapter.Other as FlipItem
 import app.data.dao.SessionRepository
-import app.content.ClickDispatcher
+import app.content.OpenUserFlipsClickListener
 
 /**
  * Uses the same binding type as the detailed holder, so its view getters resolve to the same
@@ -31,7 +34,7 @@ class FlipsOtherViewHolder(
     eventTracker: SessionRepository
 ) : VideoPostViewHolder(binding, host, mediaLoader, eventTracker) {
 
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         item as FlipItem
         // The touch listeners below are set after bindItem, so they replace any touch listener
         // bindItem put on these views.
@@ -42,46 +45,46 @@ class FlipsOtherViewHolder(
         getLikeCheckBox().setOnTouchListener(FlipsTouchListener(this, item, 1))
         val titleText = (this.binding as ItemOtherDetailedFlipsBinding).titleText
         // Rebuilt on every bind so the listener holds the current item.
-        titleText.setOnClickListener(ClickDispatcher(this, 27, item))
+        titleText.setOnClickListener(OpenUserFlipsClickListener(this, item))
     }
 
     override fun getAvatarView(): ShapeableImageView = (this.binding as ItemOtherDetailedFlipsBinding).sivUserAvatar
 
     override fun getLikeCheckBox(): MaterialCheckBox = (this.binding as ItemOtherDetailedFlipsBinding).ivFavorite
 
-    override fun getCommentsButton(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ivComments
+    override fun getCommentButton(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ivComments
 
     override fun getFavoriteCheckBox(): MaterialCheckBox = (this.binding as ItemOtherDetailedFlipsBinding).ivLike
 
     override fun getShareButton(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ivMoreActions
 
-    override fun getShareView(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ibShare
+    override fun getPlaybackContainer(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ibShare
 
-    override fun getPlayIcon(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ibWhatsUpShare
+    override fun getPlayIconView(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ibWhatsUpShare
 
-    override fun getLeftContainer(): FrameLayout = (this.binding as ItemOtherDetailedFlipsBinding).flDescriptionBackground
+    override fun getSoundToggleView(): FrameLayout = (this.binding as ItemOtherDetailedFlipsBinding).flDescriptionBackground
 
-    override fun getRightContainer(): FrameLayout = (this.binding as ItemOtherDetailedFlipsBinding).flVolumeButtonContainer
+    override fun getSoundOverlay(): FrameLayout = (this.binding as ItemOtherDetailedFlipsBinding).flVolumeButtonContainer
 
-    override fun getCloseIcon(): AppCompatImageView? = (this.binding as ItemOtherDetailedFlipsBinding).closeIcon
+    override fun getThumbnailView(): AppCompatImageView = (this.binding as ItemOtherDetailedFlipsBinding).closeIcon
 
-    override fun getMoreIcon(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ivVolume
+    override fun getSoundIconView(): ImageView = (this.binding as ItemOtherDetailedFlipsBinding).ivVolume
 
-    override fun getControlsLayout(): LinearLayout = (this.binding as ItemOtherDetailedFlipsBinding).llShareButtonContainer
+    override fun getActionsLayout(): LinearLayout = (this.binding as ItemOtherDetailedFlipsBinding).llShareButtonContainer
 
     override fun getPlayerView(): PlayerView = (this.binding as ItemOtherDetailedFlipsBinding).pvContent
 
     override fun getProgressSlider(): Slider = (this.binding as ItemOtherDetailedFlipsBinding).sbContentProgress
 
-    override fun getNameText(): MaterialTextView? = (this.binding as ItemOtherDetailedFlipsBinding).nameText
+    override fun getCommentsCountView(): MaterialTextView = (this.binding as ItemOtherDetailedFlipsBinding).nameText
 
-    override fun getDescriptionText(): SimpleEpandableTextView = (this.binding as ItemOtherDetailedFlipsBinding).tvDescription
+    override fun getDescriptionView(): SimpleEpandableTextView = (this.binding as ItemOtherDetailedFlipsBinding).tvDescription
 
-    override fun getTimeText(): MaterialTextView? = (this.binding as ItemOtherDetailedFlipsBinding).timeText
+    override fun getLikesCountView(): MaterialTextView = (this.binding as ItemOtherDetailedFlipsBinding).timeText
 
-    override fun getCountText(): TextView = (this.binding as ItemOtherDetailedFlipsBinding).tvNickname
+    override fun getLoginView(): TextView = (this.binding as ItemOtherDetailedFlipsBinding).tvNickname
 
-    override fun getStatusText(): MaterialTextView? = (this.binding as ItemOtherDetailedFlipsBinding).statusText
+    override fun getSharesCountView(): MaterialTextView = (this.binding as ItemOtherDetailedFlipsBinding).statusText
 
-    override fun getLabelText(): TextView = (this.binding as ItemOtherDetailedFlipsBinding).tvTags
+    override fun getTagsView(): TextView = (this.binding as ItemOtherDetailedFlipsBinding).tvTags
 }

@@ -2,6 +2,7 @@ package app.common.adapter
 
 import android.view.MotionEvent
 import android.view.View
+import app.common.adapter.Other as FlipItem
 
 /**
  * currentPosition 0 reports a like change and any other value reports a favorite change. Both pass

@@ -3,11 +3,10 @@ package app.common.adapter
 import android.view.View
 import android.widget.Toast
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.common.PlaybackException as ExoPlaybackException
 import app.common.binding.StopableTimer
-import app.common.binding.StoryPlaybackState
 import app.common.binding.viewContext
-import app.player.StepListener
+import androidx.media3.common.Player.Listener as StepListener
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -17,14 +16,14 @@ class PlayerEventListener(
 
     /**
      * While this is true, the next switch into playing restarts hideTimer instead of resuming it.
-     * startPlayback sets it back to true for each new playback.
+     * play sets it back to true for each new playback.
      */
     var autoPlayPending: Boolean = true
 
     /**
      * A null error is ignored. Both error callbacks show the message as a short toast.
      */
-    override fun onPlayerErrorNullable(p0: ExoPlaybackException?) {
+    override fun onPlayerErrorChanged(p0: ExoPlaybackException?) {
         if (p0 != null) {
             Toast.makeText(
                 f.viewContext(),
@@ -91,10 +90,10 @@ class PlayerEventListener(
                 f.hideTimer?.restart()
             } else {
 
-                f.hideTimer?.eventFlow?.value = StoryPlaybackState.Resume
+                f.hideTimer?.eventFlow?.value = StopableTimer.Event.Restart
             }
         } else {
-            f.hideTimer?.eventFlow?.value = StoryPlaybackState.Pause
+            f.hideTimer?.eventFlow?.value = StopableTimer.Event.Stop
         }
     }
 

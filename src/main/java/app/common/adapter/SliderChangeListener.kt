@@ -8,25 +8,25 @@ class SliderChangeListener(private val videoPostViewHolder: VideoPostViewHolder)
         // Only drags by the user seek; value changes made in code are ignored, so progress updates
         // do not loop back into seeks.
         if (fromUser) {
-            val player = videoPostViewHolder.videoPlayer
+            val player = videoPostViewHolder.exoPlayer
             if (player != null) {
                 val newPosition = value.toLong()
                 // The timer is replaced only when one exists. Its duration is current position
                 // minus target plus 2000: at 10000 seeking to 4000 gives 8000.
-                if (videoPostViewHolder.timer != null) {
-                    videoPostViewHolder.timer!!.stop()
-                    videoPostViewHolder.timer = StopableTimer(
-                        player.currentPosition() - newPosition + 2000L,
-                        PrivacyPolicyEventMapping(
+                if (videoPostViewHolder.hideTimer != null) {
+                    videoPostViewHolder.hideTimer!!.stop()
+                    videoPostViewHolder.hideTimer = StopableTimer(
+                        player.currentPosition - newPosition + 2000L,
+                        PlayerResetAction(
                             videoPostViewHolder,
                             1
                         )
                     )
-                    videoPostViewHolder.timer!!.restart()
+                    videoPostViewHolder.hideTimer!!.restart()
                 }
                 // Runs after the timer is rebuilt, so currentPosition above is still the position
                 // before the jump.
-                player.seekTo(5, newPosition)
+                player.seekTo(newPosition)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.common.adapter;
 /**
  * Only holds a VideoPostViewHolder reference and adds no behavior of its own.
  */
-public final class SliderStateHolder
+public final class SliderStateHolder implements com.google.android.material.slider.Slider.OnSliderTouchListener
 {
 	public final VideoPostViewHolder state;
 
@@ -11,5 +11,15 @@ public final class SliderStateHolder
 	public SliderStateHolder(VideoPostViewHolder state)
 	{
 		this.state = state;
+	}
+
+	@Override
+	public void onStartTrackingTouch(com.google.android.material.slider.Slider slider)
+	{
+	}
+
+	@Override
+	public void onStopTrackingTouch(com.google.android.material.slider.Slider slider)
+	{
 	}
 }

@@ -16,25 +16,33 @@ import androidx.core.view.children
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBinding
-import app.common.binding.AnimatorUpdateDispatcher
+import app.common.binding.PosterPulseListener
 import app.common.binding.GlideRequestDispatcher
+import app.common.binding.setCountText as setCount
 import app.common.binding.StopableTimer
 import app.common.binding.loadAvatar
-import app.common.binding.setCount
 import app.common.binding.viewContext
 import app.common.adapter.FlipsClickListener
 import app.data.dao.SessionRepository
 import app.flips.callbacks.FlipsCallbacks
 import app.flips.viewing.CompatWrapper
 import app.flow.toProgress
-import app.media.cache.MediaLoader
+import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaLoader
 import app.adapters.ListUpdate
-import app.media.source.prepareMedia
-import app.network.exchange.MediaPlayer2
+import app.adapters.DiffItem
+import app.common.adapter.FlipListItem as FeedPost
+import app.common.adapter.Mine as MinePost
+import app.common.adapter.FlipsClickListener as SwitchLambda
+import app.common.adapter.DismissEvent as FlipsEvent
+import app.common.adapter.ToggleEvent as DialogsState
+import app.common.adapter.SelectEvent as NewMessageEvent
+import viewsupport.ExpandListener
+import app.common.ext.prepareMedia
+import androidx.media3.exoplayer.ExoPlayer as MediaPlayer2
 import app.playback.positionFlow
-import app.ui.layout.LayoutChangeListener
+import app.ui.layout.DescriptionHeightListener
 import app.ui.touch.TouchDispatcher
-import app.util.ComponentHelper
+import app.util.RowGestureDetector
 import com.bumptech.glide.Glide
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
@@ -53,14 +61,14 @@ import kotlin.time.toDuration
 
 /**
  * Shows one feed video post. Subclasses supply the views, and only one exoPlayer is attached at a
- * time, from startPlayback until release.
+ * time, from play until release.
  */
 abstract class VideoPostViewHolder(
     binding: ViewBinding,
     val callbacks: FlipsCallbacks,
     val mediaLoader: MediaLoader,
     val eventTracker: SessionRepository,
-) : ListUpdate<FeedPost>(binding) {
+) : ListUpdate(binding) {
 
 
     var seenReported: Boolean = false
@@ -92,7 +100,7 @@ abstract class VideoPostViewHolder(
     abstract fun getProgressSlider(): Slider
 
     val playerListener = PlayerEventListener(this)
-    val gestureDetector = ComponentHelper(
+    val gestureDetector = RowGestureDetector(
         itemView.context,
         CompatWrapper(18, this),
     )
@@ -112,7 +120,8 @@ abstract class VideoPostViewHolder(
      * A payload may be a list of payloads, unwrapped one level. Anything applyPayload does not
      * recognise is ignored.
      */
-    override fun applyUpdates(item: FeedPost, ggg: List<Any>) {
+    override fun applyUpdates(item: DiffItem, ggg: List<Any>) {
+        item as FeedPost
 
         ggg.forEach {
             when (it) {
@@ -147,7 +156,7 @@ abstract class VideoPostViewHolder(
             val context = viewContext()
             Glide.with(context)
                 .load(rr)
-                .O(GlideRequestDispatcher(2, this))
+                .listener(GlideRequestDispatcher(2, this))
                 .into(getThumbnailView())
         }
         getPlaybackContainer().setVisibility(View.VISIBLE)
@@ -179,10 +188,9 @@ abstract class VideoPostViewHolder(
             // The height is read only when no layout is pending. Otherwise the layout listener
             // sets it after the next layout.
             if (rootView.isLaidOut && !rootView.isLayoutRequested) {
-                getDescriptionView().setMaxExpandedHeight((rootView.height / 2))
+                getDescriptionView().maxExpandedHeight = rootView.height / 2
             } else {
-                rootView.addOnLayoutChangeListener(LayoutChangeListener(
-                    2,
+                rootView.addOnLayoutChangeListener(DescriptionHeightListener(
                     this,
                 ))
             }
@@ -194,7 +202,7 @@ abstract class VideoPostViewHolder(
 
         getDescriptionView().setVisibility(View.VISIBLE.takeIf { desc.isNotBlank() } ?: View.GONE)
 
-        getDescriptionView().setListener(FlipsClickListener(getDescriptionView(), item, this))
+        getDescriptionView().listener = ExpandListener(getDescriptionView(), item, this)
 
         val builder = SpannableStringBuilder()
 
@@ -294,12 +302,12 @@ abstract class VideoPostViewHolder(
      * is added and autoPlayPending reset before prepare and play, so it sees the first READY and
      * the first isPlaying change.
      */
-    fun startPlayback(player: MediaPlayer2, item: FeedPost, lll: Long) {
+    fun play(player: MediaPlayer2, item: FeedPost, lll: Long) {
         exoPlayer = player
         getProgressSlider().setValue(0f)
         exoPlayer?.let { exoPlayer1 ->
             playerListener.autoPlayPending = true
-            exoPlayer1.listeners.add(playerListener)
+            exoPlayer1.addListener(playerListener)
 
             // REPEAT_MODE_ALL makes the single video loop.
             exoPlayer1.setRepeatMode(
@@ -319,8 +327,7 @@ abstract class VideoPostViewHolder(
 
             exoPlayer?.let { x ->
 
-                prepareMedia(
-                    x,
+                x.prepareMedia(
                     rr,
                     mediaLoader,
                     lll
@@ -394,8 +401,7 @@ abstract class VideoPostViewHolder(
             )
 
             goye.addUpdateListener(
-                AnimatorUpdateDispatcher(
-                    0,
+                PosterPulseListener(
                     h.getPlayIconView(),
                 )
             )

@@ -7,13 +7,14 @@ import android.view.MotionEvent
 import android.view.View
 import app.audio.RecordingState
 import app.common.binding.viewContext
-import app.common.graphics.ImageUtils
-import app.dispatch.SwitchTask
+import androidx.core.content.ContextCompat as ImageUtils
+import app.dispatch.SoundOverlayHideTask
+import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsPagingAdapter as FlipsListAdapter
 import app.flips.viewing.CompatWrapper
-import app.util.ComponentHelper
+import app.util.RowGestureDetector
 
 /**
- * mystate decides the type of comgggp. It is ComponentHelper for 0 (1 moved to StoryGestureListener; 2,
+ * mystate decides the type of comgggp. It is RowGestureDetector for 0 (1 moved to StoryGestureListener; 2,
  * the record layout's, moved to recorder.RecordGestureListener). If the pair does not
  * match, the cast throws ClassCastException.
  */
@@ -55,7 +56,7 @@ class ViewGestureListener(
         when (mystate) {
             0 -> {
                 super.onLongPress(p0)
-                val t = comgggp as ComponentHelper
+                val t = comgggp as RowGestureDetector
                 t.registered = true
                 val player = ((t.owner as CompatWrapper).target as VideoPostViewHolder).exoPlayer
                 player?.pause()
@@ -72,7 +73,7 @@ class ViewGestureListener(
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         when (mystate) {
             0 -> {
-                val t = comgggp as ComponentHelper
+                val t = comgggp as RowGestureDetector
                 val player = ((t.owner as CompatWrapper).target as VideoPostViewHolder)
                 val ggg = player.bindingAdapter as FlipsListAdapter
                 // This when is exhaustive without an else branch, so adding a SoundMode value will
@@ -93,8 +94,7 @@ class ViewGestureListener(
                 // The overlay made visible above is handed to SwitchTask(25, player), which runs
                 // on the main looper 2000 ms later.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    SwitchTask(
-                        25,
+                    SoundOverlayHideTask(
                         player
                     ), 2000)
 

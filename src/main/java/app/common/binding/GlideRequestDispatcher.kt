@@ -2,14 +2,16 @@ package app.common.binding
 
 import app.common.adapter.VideoPostViewHolder
 import com.bumptech.glide.load.engine.GlideException
-import listener.ImageLoadListener
-import request.GlideTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener as ImageLoadListener
+import com.bumptech.glide.request.target.Target
+import android.graphics.drawable.Drawable
 
 /**
  * If kind is 0, target is a drawable callback. If kind is 1, it is a no-argument failure callback.
  * For any other kind, it is a VideoPostViewHolder.
  */
-class GlideRequestDispatcher : ImageLoadListener {
+class GlideRequestDispatcher : ImageLoadListener<Drawable> {
 
     val kind: Int
     val target: Any
@@ -27,7 +29,9 @@ class GlideRequestDispatcher : ImageLoadListener {
     @Suppress("UNCHECKED_CAST")
     override fun onLoadFailed(
         first: GlideException?,
-        second: GlideTarget
+        model: Any?,
+        second: Target<Drawable>,
+        isFirstResource: Boolean
     ): Boolean {
         when (kind) {
             // On failure the drawable callback gets null, and on success it gets the drawable.
@@ -47,7 +51,7 @@ class GlideRequestDispatcher : ImageLoadListener {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onResourceReady(first: Any?, second: Int, third: Any) {
+    override fun onResourceReady(first: Drawable, model: Any, second: Target<Drawable>?, third: DataSource, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> {
                 val drawable = first as android.graphics.drawable.Drawable?
@@ -62,5 +66,6 @@ class GlideRequestDispatcher : ImageLoadListener {
                 target.callbacks.onLoadFinished()
             }
         }
+        return false
     }
 }

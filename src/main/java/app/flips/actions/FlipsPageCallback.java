@@ -1,5 +1,6 @@
 package app.flips.actions;
 
+import app.common.adapter.VideoPostViewHolder;
 import app.common.binding.CurrentHolderKt;
 import app.concurrency.ViewUtils;
 import app.flips.pager.DispatchRunnable;
@@ -8,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment;
-import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsViewHolder.Holder;
 
 public final class FlipsPageCallback extends ViewPager2.OnPageChangeCallback {
     public final BaseFlipsViewingFragment fragment;
     public int currentPosition;
-    public Holder player;
+    public VideoPostViewHolder player;
 
     public FlipsPageCallback(BaseFlipsViewingFragment baseFlipsViewingFragment) {
         this.fragment = baseFlipsViewingFragment;
@@ -27,7 +27,7 @@ public final class FlipsPageCallback extends ViewPager2.OnPageChangeCallback {
         // holders. Any other state does nothing.
         if (state != 0) {
             if (state == 1) {
-                Holder videoPostViewHolder = CurrentHolderKt.getCurrentHolder(this.fragment.getPager());
+                VideoPostViewHolder videoPostViewHolder = CurrentHolderKt.getCurrentHolder(this.fragment.getPager());
                 if (videoPostViewHolder != null) {
                     videoPostViewHolder.setOtherItemsAlpha(false);
                 }
@@ -39,18 +39,18 @@ public final class FlipsPageCallback extends ViewPager2.OnPageChangeCallback {
                 // The pager's first child must be a RecyclerView, or this cast throws.
                 RecyclerView recyclerView = (RecyclerView) ViewUtils.getFirstChild(viewPager2);
                 androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(nextIndex);
-                // Anything that is not a Holder, including null, is dropped.
-                if (!(viewHolder instanceof Holder)) {
+                // Anything that is not a VideoPostViewHolder, including null, is dropped.
+                if (!(viewHolder instanceof VideoPostViewHolder)) {
                     viewHolder = null;
                 }
 
-                Holder videoPostViewHolder2 = (Holder)viewHolder;
+                VideoPostViewHolder videoPostViewHolder2 = (VideoPostViewHolder)viewHolder;
                 if (videoPostViewHolder2 != null) {
                     videoPostViewHolder2.setOtherItemsAlpha(false);
                 }
             }
         } else {
-            Holder videoPostViewHolder = CurrentHolderKt.getCurrentHolder(this.fragment.getPager());
+            VideoPostViewHolder videoPostViewHolder = CurrentHolderKt.getCurrentHolder(this.fragment.getPager());
             if (videoPostViewHolder != null) {
                 videoPostViewHolder.setOtherItemsAlpha(true);
             }

@@ -1,7 +1,7 @@
 package app.flips.actions
 
 internal suspend fun FlipsViewingViewModel.markFlipSubscription(flipUuid: String, isSubscribed: Boolean) {
-    val repository = likeRepository.repository
+    val repository = likeRepository.database
     if (isSubscribed) {
         repository.likePost(flipUuid)
     } else {

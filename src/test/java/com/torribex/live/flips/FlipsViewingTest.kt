@@ -1,7 +1,7 @@
 package com.torribex.live.flips
 
 import android.os.Looper
-import android.widget.CheckBox
+import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
@@ -10,6 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed2.FlipsItemUI
 import app.common.adapter.FlipListItem
+import app.common.adapter.FlipsDetailedViewHolder
+import com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingFragment
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import app.flips.items.CompositeAdapter
 import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsPagingAdapter
 import com.torribex.live.OpenActivities
@@ -35,9 +40,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * A flips tile of the search tab opens the flips viewer at that flip: its page shows the author and
- * the description the server holds with the screen's player attached, and its like box bookmarks
- * the flip on the server. Swiping moves the player to the next flip, and the last loaded pages add
+ * A flips tile of the search tab opens the flips viewer at that flip: another user's flip is the
+ * detailed row, which shows the author, the description and the cover the server holds with the
+ * screen's player attached, and its favourite box bookmarks the flip on the server. Swiping moves the player to the next flip, and the last loaded pages add
  * the server's next page of flips.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,19 +63,25 @@ class FlipsViewingTest {
     }
 
     @Test
-    fun aFlipOpenedFromSearchShowsItsAuthorAndIsLiked() {
+    fun aFlipOpenedFromSearchIsADetailedRowWithItsAuthorCoverAndTheScreensPlayerAndIsLiked() {
         val ann = register("ann")
         val bob = register("bob")
-        val flipsUuid = uploadFlips(ann, "sea waves")
+        val flipsUuid = uploadFlips(ann, "sea waves", cover = 0x3366CC)
 
         val pager = openFromSearch { tiles -> assertEquals(flipsUuid, (tiles.single() as FlipsItemUI).uuid) }
-        waitFor { (pager.getChildAt(0) as RecyclerView).childCount > 0 }
-        val page = (pager.getChildAt(0) as RecyclerView).getChildAt(0)
-        assertEquals("ann", page.findViewById<TextView>(R.id.flips_page_login).text.toString())
-        assertEquals("sea waves", page.findViewById<TextView>(R.id.flips_page_description).text.toString())
-        assertTrue(page.findViewById<PlayerView>(R.id.flips_page_player).player != null)
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player != null }
+        // Another user's flip is the detailed row: its author, its text, its cover and the screen's player.
+        val row = pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder
+        assertEquals("ann", row.getLoginView().text.toString())
+        assertEquals("sea waves", row.getDescriptionView().text.toString())
+        val viewer = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as RecommendationsFlipsViewingFragment
+        assertTrue(viewer.player != null && row.getPlayerView().player === viewer.player)
+        waitFor { (row.getThumbnailView().drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)?.let { near(it, 0x3366CC) } == true }
+        assertTrue(near((row.getThumbnailView().drawable as BitmapDrawable).bitmap.getPixel(0, 0), 0x3366CC))
 
-        page.findViewById<CheckBox>(R.id.flips_page_like).performClick()
+        row.getFavoriteCheckBox().performClick()
         waitFor { get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid) }
         assertTrue(get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid))
     }
@@ -84,7 +95,7 @@ class FlipsViewingTest {
 
         val pager = openFromSearch { tiles -> assertEquals(uuids[0], (tiles.first() as FlipsItemUI).uuid) }
         val pages = pager.getChildAt(0) as RecyclerView
-        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.flips_page_player)?.player != null }
+        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player != null }
         val adapter = pager.adapter as FlipsPagingAdapter
         assertEquals(uuids.take(10), adapter.currentList.map { (it as FlipListItem).uuid })
 
@@ -94,10 +105,10 @@ class FlipsViewingTest {
         pager.endFakeDrag()
         settle { pager.currentItem == 1 && pages.scrollState == RecyclerView.SCROLL_STATE_IDLE }
         val second = pages.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("ann", second.findViewById<TextView>(R.id.flips_page_login).text.toString())
-        assertEquals("flip 11", second.findViewById<TextView>(R.id.flips_page_description).text.toString())
-        assertTrue(second.findViewById<PlayerView>(R.id.flips_page_player).player != null)
-        assertEquals(null, pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.flips_page_player)?.player)
+        assertEquals("ann", second.findViewById<TextView>(R.id.tv_nickname).text.toString())
+        assertEquals("flip 11", second.findViewById<TextView>(R.id.tv_description).text.toString())
+        assertTrue(second.findViewById<PlayerView>(R.id.pv_content).player != null)
+        assertEquals(null, pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player)
 
         // The last loaded page asks the server for the next page (flips 2 and 1), added after it.
         pager.setCurrentItem(9, false)
@@ -105,7 +116,7 @@ class FlipsViewingTest {
         assertEquals(uuids, adapter.currentList.map { (it as FlipListItem).uuid })
         pager.setCurrentItem(10, false)
         settle { pages.findViewHolderForAdapterPosition(10) != null }
-        assertEquals("flip 2", pages.findViewHolderForAdapterPosition(10)!!.itemView.findViewById<TextView>(R.id.flips_page_description).text.toString())
+        assertEquals("flip 2", pages.findViewHolderForAdapterPosition(10)!!.itemView.findViewById<TextView>(R.id.tv_description).text.toString())
     }
 
     private lateinit var activity: GeneralActivity
@@ -130,20 +141,27 @@ class FlipsViewingTest {
         return activity.findViewById(R.id.vp_flips_list)
     }
 
-    /** A flip of [user] with [text] and its video uploaded; its uuid. */
-    private fun uploadFlips(user: String, text: String): String {
+    /** A flip of [user] with [text] and its video uploaded (with a cover frame of one [cover] colour); its uuid. */
+    private fun uploadFlips(user: String, text: String, cover: Int? = null): String {
         val upload = post("posts/uploadFlips", """{"text":"$text","tags":[],"media":[{"name":"a.mp4"}]}""", field(user, "accessToken"))
         val flipsUuid = field(upload, "postUUID")
+        val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
         val files = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("postUUID", flipsUuid)
-            .addFormDataPart(field(upload.substring(upload.indexOf("uploadIds")), "uuid"), "a.mp4", ByteArray(64).toRequestBody("video/mp4".toMediaType()))
-            .build()
+            .addFormDataPart(media, "a.mp4", ByteArray(64).toRequestBody("video/mp4".toMediaType()))
+        if (cover != null) {
+            val frame = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, cover) }
+            val jpeg = ByteArrayOutputStream().also { ImageIO.write(frame, "jpeg", it) }.toByteArray()
+            files.addFormDataPart("${media}_preview", "${media}_preview.jpeg", jpeg.toRequestBody("image/jpeg".toMediaType()))
+        }
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/uploadMediaFiles")
-            .header("Authorization", "Bearer " + field(user, "accessToken")).post(files).build()).execute().use { assertEquals(200, it.code) }
+            .header("Authorization", "Bearer " + field(user, "accessToken")).post(files.build()).build()).execute().use { assertEquals(200, it.code) }
         return flipsUuid
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun near(color: Int, rgb: Int) = (0..16 step 8).all { Math.abs((color shr it and 255) - (rgb shr it and 255)) <= 8 }
 
     /** Like waitFor, with the clock moving on so that scrolling and its frames run. */
     private fun settle(condition: () -> Boolean) {

@@ -9,7 +9,7 @@ import app.nav.args.TouchListener
 import viewsupport.ExpandListener
 import viewsupport.ExpandableMovementMethod
 import app.live.ui.ScrollChangeListener
-import widget.CompatTextView
+import androidx.appcompat.widget.AppCompatTextView as CompatTextView
 
 /**
  * Lint is suppressed for the touch listener set in init.

@@ -16,6 +16,7 @@ import app.adapters.DiffComparable
 import app.adapters.DiffItem
 import app.adapters.ListUpdate
 import app.common.adapter.FlipListItem
+import app.common.adapter.Mine
 import app.common.ext.prepareMedia
 import app.data.dao.SessionRepository
 import com.torribex.live.R
@@ -23,7 +24,8 @@ import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsView
 import ui.adapters.AdapterDelegate
 
 /**
- * The flips viewer's page: the flip's video (played by the screen's player while the page is the
+ * The flips viewer's page for the user's own flips (another user's flip is FlipsAdapterDelegate's
+ * detailed row): the flip's video (played by the screen's player while the page is the
  * current one, which the pager's page callback hands it), its author's login, its description and the like box, which goes to the screen's
  * view model.
  */
@@ -36,7 +38,7 @@ class FlipsViewHolder(
 
     override fun getItemViewType(): Int = R.layout.item_flips_viewing_page
 
-    override fun isForViewType(item: DiffComparable): Boolean = item is FlipListItem
+    override fun isForViewType(item: DiffComparable): Boolean = item is Mine
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder =
         Holder(PageBinding(LayoutInflater.from(parent.context).inflate(R.layout.item_flips_viewing_page, parent, false)))

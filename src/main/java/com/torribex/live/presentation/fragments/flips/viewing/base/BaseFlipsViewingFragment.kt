@@ -18,6 +18,11 @@ import app.flips.actions.FlipsViewingViewModel
 import flips.MoreEvent
 import app.flips.actions.FlipsPageCallback
 import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import app.common.adapter.FlipListItem
+import app.common.adapter.FlipsAdapterDelegate
+import app.common.adapter.VideoPostViewHolder
+import media.PlayerProvider
 import databinding.FlipsViewingBinding
 import ui.adapters.AdapterDelegate
 import javax.inject.Inject
@@ -76,6 +81,12 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
         arrayOf<AdapterDelegate>(
             FlipsViewHolder(
                 { player },
+                cacheDataSourceFactory,
+                eventsHandler,
+                0
+            ),
+            FlipsAdapterDelegate(
+                PlayerProvider(this),
                 cacheDataSourceFactory,
                 eventsHandler,
                 0
@@ -154,7 +165,10 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
         adapter.currentList.getOrNull(pager.currentItem)?.let {
             // Playback is attached once the pager has laid out the current page
             pager.post {
-                getCurrentHolder<FlipsViewHolder.Holder>(pager)?.play(player, it, savedPosition)
+                when (val holder = getCurrentHolder<RecyclerView.ViewHolder>(pager)) {
+                    is VideoPostViewHolder -> holder.play(player, it as FlipListItem, savedPosition)
+                    is FlipsViewHolder.Holder -> holder.play(player, it, savedPosition)
+                }
             }
         }
     }
@@ -163,7 +177,10 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
         super.onStop()
         // The position is read before release, while the player still holds it.
         savedPosition = player?.currentPosition ?: 0L
-        getCurrentHolder<FlipsViewHolder.Holder>(pager)?.release()
+        when (val holder = getCurrentHolder<RecyclerView.ViewHolder>(pager)) {
+            is VideoPostViewHolder -> holder.release()
+            is FlipsViewHolder.Holder -> holder.release()
+        }
         player?.release()
         player = null
     }

@@ -1,0 +1,25 @@
+package app.nav.args
+
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import android.view.View
+import com.torribex.live.presentation.views.SimpleEpandableTextView
+
+/**
+ * [kind] 4: a tap on an expandable description ([target]) whose text is cut off shows it whole,
+ * up to its largest height, and a tap on a shown one folds it back to its first lines.
+ */
+class TouchListener(private val kind: Int, private val target: Any) : View.OnTouchListener {
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        val text = target as SimpleEpandableTextView
+        if (event.action != MotionEvent.ACTION_UP || !(text.expanded || text.measureFullHeight() > text.measureCollapsedHeight())) {
+            return false
+        }
+        text.expanded = !text.expanded
+        text.maxLines = if (text.expanded) Int.MAX_VALUE else text.collapsedMaxLines
+        text.maxHeight = if (text.expanded) text.maxExpandedHeight else Int.MAX_VALUE
+        return true
+    }
+}
