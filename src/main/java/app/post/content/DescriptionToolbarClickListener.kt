@@ -14,15 +14,15 @@ import com.torribex.live.presentation.fragments.content.post.BasePublicationCont
  * other value.
  */
 class DescriptionToolbarClickListener (
-    val fragment: BasePublicationContentDescriptionFragment,
+    val fragment: BasePublicationContentDescriptionFragment<*, *>,
     val action: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         with (fragment) {
             when (action) {
-                0 -> getViewModel().clear()
+                0 -> viewModel.clear()
 
-                1 -> getViewModel().cancelRecording()
+                1 -> viewModel.cancelRecording()
 
                 2 -> {
                     val tagsText = getTextInputValue(getInputTagsView())
@@ -59,16 +59,16 @@ class DescriptionToolbarClickListener (
                         )
                     }
 
-                    getViewModel().savePublication(
-                        text = getTextInputValue(getEditText()),
-                        humanTags = humanTags,
-                        humanDescription = links,
-                        descriptionTagList = tags,
-                        audioFile = getAudioRecorderViewModel()?.recordingFile
+                    viewModel.savePublication(
+                        getTextInputValue(getEditText()),
+                        humanTags,
+                        ArrayList(links),
+                        ArrayList(tags),
+                        audioRecorderViewModel?.recordFile
                     )
                 }
 
-                3 -> getViewModel().finish()
+                3 -> viewModel.finish()
 
                 else -> {
                     // The selection decides the branch: a bare caret, a selection longer than 50

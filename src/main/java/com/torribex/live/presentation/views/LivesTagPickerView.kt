@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
 import com.torribex.live.R
-import app.settings3.ScreenActionFunction
 import tagpickerbinding.ButtonBinding
 import app.common.binding.setOnClickAction
+import app.common.binding.hide
 
 class LivesTagPickerView(
     context: Context,
@@ -53,17 +53,11 @@ class LivesTagPickerView(
         }
 
         // The button hides the picker through a reference to hidePicker.
-        binding.actionButton.setOnClickAction(
-            ScreenActionFunction(
-                0,
-                this,
-                LivesTagPickerView::class.java,
-                "hidePicker",
-                "hidePicker()V",
-                0,
-                29,
-            ),
-        )
+        binding.actionButton.setOnClickAction(this::hidePicker)
+    }
+
+    fun hidePicker() {
+        hide()
     }
 
     fun setAdapter(adapter: CompositeSourceB) {

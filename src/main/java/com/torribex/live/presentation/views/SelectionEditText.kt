@@ -26,17 +26,17 @@ constructor(context: Context, attrs: AttributeSet?) : TextInputEditText(context,
         selectionListener?.run {
             // The listener must be a FragmentHolder owned by
             // BasePublicationContentDescriptionFragment, or this cast throws.
-            val holder = (this as FragmentHolder).owner as BasePublicationContentDescriptionFragment
+            val holder = (this as FragmentHolder).owner as BasePublicationContentDescriptionFragment<*, *>
             val selectionDiff = selEnd - selStart
             // Caret only: active when a span covers the caret.
             if (selectionDiff == 0) {
                 val spans = holder.getSpansInRange(selStart, selEnd)
-                holder.secondaryTextView?.isActivated = spans.isNotEmpty()
+                holder.getSecondaryTextView().isActivated = spans.isNotEmpty()
             } else {
-                val spansInRange = holder.getSpansInRange(0, holder.editText.length)
+                val spansInRange = holder.getSpansInRange(0, holder.getEditText().length())
                 val spans = holder.getSpansInRange(selStart, selEnd)
                 // Requires at most 50 selected chars, so a 51-char selection is always inactive.
-                holder.secondaryTextView?.isActivated = (spansInRange.size < 7 || spans.isNotEmpty()) && selectionDiff <= 50
+                holder.getSecondaryTextView().isActivated = (spansInRange.size < 7 || spans.isNotEmpty()) && selectionDiff <= 50
             }
         }
     }

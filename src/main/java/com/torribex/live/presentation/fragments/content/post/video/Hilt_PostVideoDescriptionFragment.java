@@ -21,7 +21,7 @@ import android.view.LayoutInflater;
 
 import com.torribex.live.presentation.fragments.content.post.BasePublicationContentDescriptionFragment;
 
-import app.postvideo.PostVideoDescriptionInflater2;
+import app.postvideo.PostVideoDescriptionInflater;
 import app.postvideo.PostVideoDescriptionComponent;
 
 /**
@@ -39,7 +39,7 @@ public abstract class Hilt_PostVideoDescriptionFragment<VM extends EditPostBase,
     public boolean injected = false;
 
     public Hilt_PostVideoDescriptionFragment() {
-        super(PostVideoDescriptionInflater2.INSTANCE);
+        super((kotlin.jvm.functions.Function3) PostVideoDescriptionInflater.INSTANCE);
     }
 
     // Wrapped context; null while the fragment has none, unless disableGetContextFix is set.

@@ -34,12 +34,12 @@ import observers.observe
 
 @AndroidEntryPoint
 open class PostVideoDescriptionFragment :
-    BasePostDescriptionFragment<PostVideoDescriptionViewModel, ComposerBinding>(ComposerBinding::inflate) {
+    Hilt_PostVideoDescriptionFragment<PostVideoDescriptionViewModel, ComposerBinding>() {
     /**
      * All three view models are scoped to this fragment by viewModels().
      */
     override val viewModel: PostVideoDescriptionViewModel by viewModels()
-    override val searchTagProfileViewModel: SearchTagProfileViewModel by viewModels()
+    override val searchViewModel: SearchTagProfileViewModel by viewModels()
     override val audioRecorderViewModel: AudioRecorderViewModel by viewModels()
 
     /**
@@ -47,23 +47,23 @@ open class PostVideoDescriptionFragment :
      * changes which view that behaviour drives.
      */
     override fun getEditText(): SelectionEditText {
-        return binding.descriptionEditText
+        return binding.editText
     }
 
     override fun getTagPicker(): LivesTagPickerView {
-        return binding.ltpvTagPicker
+        return binding.tagPicker
     }
 
     override fun getInputTagsView(): InputTagsView {
-        return binding.itvTagsField
+        return binding.inputTags
     }
 
     override fun getTagProfilesList(): TagProfilesHorizontalListView {
-        return binding.tagProfilesListView
+        return binding.tagProfilesList
     }
 
     override fun getDivider(): MaterialDivider {
-        return binding.divAudioMessage
+        return binding.divider
     }
 
     override fun getScrollView(): LockableScrollView {
@@ -71,7 +71,7 @@ open class PostVideoDescriptionFragment :
     }
 
     override fun getHintView(): TextView {
-        return binding.textCounterView
+        return binding.counterText
     }
 
     override fun getRecordLayout(): RecordAudioMessageLayout {
@@ -79,23 +79,23 @@ open class PostVideoDescriptionFragment :
     }
 
     override fun getPreviewImage(): ImageView {
-        return binding.tagsImageView
+        return binding.iconImage
     }
 
     override fun getAvatarImage(): ShapeableImageView {
-        return binding.imageView
+        return binding.avatarImage
     }
 
     override fun getContinueButton(): MaterialButton {
-        return binding.shareButton
+        return binding.primaryButton
     }
 
     override fun getDoneButton(): MaterialButton {
-        return binding.tagPeopleButton
+        return binding.secondaryButton
     }
 
     override fun getBlurTargetLayout(): ConstraintLayout {
-        return binding.clNewPublication
+        return binding.contentLayout
     }
 
     override fun getAudioRecordView(): NewPostAudioRecordView {
@@ -103,11 +103,11 @@ open class PostVideoDescriptionFragment :
     }
 
     override fun getPlaceholderView(): TextView {
-        return binding.tvAudioHint
+        return binding.hintText
     }
 
     override fun getRecordButton(): ImageButton {
-        return binding.backButton
+        return binding.actionButton
     }
 
     override fun getTitleView(): TextView {
@@ -115,11 +115,11 @@ open class PostVideoDescriptionFragment :
     }
 
     override fun getSecondaryTextView(): TextView {
-        return binding.tvAddLink
+        return binding.subtitleText
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.friendsScrollView
+        return binding.recyclerView
     }
 
     @Subscribe

@@ -15,6 +15,8 @@ import com.torribex.live.presentation.viewmodels.common.ContentTag
 import java.io.File
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import postvideo.SubmitEvent
 import postvideo.SubmitVideoDescription
 
@@ -38,6 +40,12 @@ class PostVideoDescriptionViewModel(
     val descriptionState = MutableStateFlow(ContentDescription(mediaArgs.video.orEmpty(), mediaArgs.cover))
 
     val submitEvents = Channel<SubmitEvent>(Channel.BUFFERED)
+
+    /** What the screen edits: the description, the people tagged, the end of publishing, the cover shown. */
+    val contentState get() = descriptionState
+    val belsaRix get() = items
+    val navigationSource = submitEvents.receiveAsFlow()
+    val hashtagSource: StateFlow<ContentDescription> get() = descriptionState
 
     override fun savePublication(
         sendPublication: String,

@@ -1,0 +1,111 @@
+package com.torribex.live.presentation.fragments.content.post
+
+import android.os.Bundle
+import android.text.Spannable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.collect.EditPostBase
+import app.dialogs.AlertDialogBuilder
+import app.post.content.DescriptionToolbarClickListener
+import app.post.content.UrlClickableSpan
+import callbacks.FragmentHolder
+import com.bumptech.glide.Glide
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.divider.MaterialDivider
+import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.R
+import com.torribex.live.presentation.fragments.base.BaseFragment
+import com.torribex.live.presentation.viewmodels.common.ContentDescription
+import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
+import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
+import com.torribex.live.presentation.views.InputTagsView
+import com.torribex.live.presentation.views.LivesTagPickerView
+import com.torribex.live.presentation.views.LockableScrollView
+import com.torribex.live.presentation.views.SelectionEditText
+import com.torribex.live.presentation.views.TagProfilesHorizontalListView
+import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
+import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
+import viewsupport.SelectionListener
+
+/**
+ * The description step of a new post (photo, video or flips): the text with its links and
+ * hashtags, the tags field, and publishing. Each screen hands its views over through the getters.
+ */
+abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB : ViewBinding>(
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB,
+) : BaseFragment<VM, VB>(inflate) {
+
+    abstract val searchViewModel: SearchTagProfileViewModel
+    abstract val audioRecorderViewModel: AudioRecorderViewModel?
+
+    abstract fun getEditText(): SelectionEditText
+    abstract fun getTagPicker(): LivesTagPickerView
+    abstract fun getInputTagsView(): InputTagsView
+    abstract fun getTagProfilesList(): TagProfilesHorizontalListView
+    abstract fun getDivider(): MaterialDivider
+    abstract fun getScrollView(): LockableScrollView
+    abstract fun getHintView(): TextView
+    abstract fun getRecordLayout(): RecordAudioMessageLayout
+    abstract fun getPreviewImage(): ImageView
+    abstract fun getAvatarImage(): ShapeableImageView
+    abstract fun getContinueButton(): MaterialButton
+    abstract fun getDoneButton(): MaterialButton
+    abstract fun getBlurTargetLayout(): ConstraintLayout
+    abstract fun getAudioRecordView(): NewPostAudioRecordView
+    abstract fun getPlaceholderView(): TextView
+    abstract fun getRecordButton(): ImageButton
+    abstract fun getTitleView(): TextView
+    abstract fun getSecondaryTextView(): TextView
+    abstract fun getRecyclerView(): RecyclerView
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getEditText().selectionListener = LinkSelectionListener(this)
+        getSecondaryTextView().setOnClickListener(DescriptionToolbarClickListener(this, 4))
+        getContinueButton().setOnClickListener(DescriptionToolbarClickListener(this, 2))
+    }
+
+    /** The links of the text that overlap start..end. */
+    fun getSpansInRange(start: Int, end: Int): List<UrlClickableSpan> =
+        getEditText().text?.getSpans(start, end, UrlClickableSpan::class.java)?.toList().orEmpty()
+
+    /** Asks for the address of the link over startIndex..endIndex, starting from linkUri. */
+    fun showLinkDialog(text: String, startIndex: Int, endIndex: Int, linkUri: String?) {
+        val field = EditText(requireContext())
+        field.setText(linkUri)
+        val dialog = AlertDialogBuilder(requireContext()).setMessage(R.string.go_to_website).setPositiveButton(R.string.ok) {
+            val url = field.text.toString()
+            val content = getEditText().text
+            if (url.isNotBlank() && content != null && content.length >= endIndex) {
+                getSpansInRange(startIndex, endIndex).forEach { content.removeSpan(it) }
+                content.setSpan(UrlClickableSpan(requireContext(), url) { }, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }.setNegativeButton(R.string.cancel).create()
+        dialog.setView(field)
+        dialog.show()
+    }
+
+    /** The post is on its way: the screens of its making close. */
+    fun onNavigation(event: Any) {
+        if (!findNavController().popBackStack(R.id.choosePostContentFragment, true)) navigateUp()
+    }
+
+    /** Shows the content's cover (or the content itself) beside the text. */
+    fun onContent(content: Any) {
+        if (content is ContentDescription) {
+            Glide.with(this).load(content.preview ?: content.content).into(getPreviewImage())
+        }
+    }
+
+    /** Tells the text field's selection changes to its screen. */
+    class LinkSelectionListener(override val owner: Any) : SelectionListener, FragmentHolder
+}
