@@ -20,21 +20,18 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
+import com.torribex.live.presentation.fragments.content.post.video.PostVideoDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
-import androidx.lifecycle.SavedStateHandleSupport;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.presentation.activities.GeneralActivity;
-import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel;
 import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -42,30 +39,22 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import javax.imageio.ImageIO;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.future.FutureKt;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import stubs.server.StubServer;
 
 /**
  * A video post: a tap on the video's tile in the picker opens the editor, which plays it (no cover
- * chosen); the description step publishes the video; the app compresses and uploads it with a
+ * chosen); Next opens the description screen, whose publish button posts the typed text; the app compresses and uploads it with a
  * frame of it as its cover, and the server holds the post.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +93,7 @@ public class VideoPostTest {
 
         // The picker, switched to videos, lists the clip; a tap on its tile opens the editor.
         VideoStore.path = clip.getAbsolutePath();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new VideoStore());
+        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         host.getNavController().navigate(R.id.choosePostContentFragment);
         shadowOf(Looper.getMainLooper()).idle();
@@ -127,12 +116,14 @@ public class VideoPostTest {
         PostVideoScaleViewModel editor = editorScreen.getViewModel();
         assertNull(editor.getCover());
 
-        Bundle descriptionArgs = new Bundle();
-        // The description screen isn't built yet: its step starts at its view model, with the clip's file.
-        descriptionArgs.putString("video", clip.getAbsolutePath());
-        descriptionArgs.putString("cover", editor.getCover());
-        PostVideoDescriptionViewModel description = viewModel(activity, PostVideoDescriptionViewModel.class, descriptionArgs);
-        description.savePublication("my clip #fun", List.of("fun"), new ArrayList<>(), new ArrayList<>(), null);
+        // Next opens the description screen; the text typed there is published with a tap.
+        editorScreen.getBinding().nextButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoDescriptionFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        PostVideoDescriptionFragment descriptionScreen = (PostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        descriptionScreen.getBinding().editText.setText("my clip #fun");
+        descriptionScreen.getBinding().inputTags.setText("#fun");
+        descriptionScreen.getBinding().primaryButton.performClick();
 
         String body = "{\"requestedUUID\":\"" + uuid + "\"}";
         for (int i = 0; i < 6 && !postQuietly("profile/getPosts", body).contains("/media/"); i++) {
@@ -140,6 +131,7 @@ public class VideoPostTest {
         }
         String posts = post("profile/getPosts", body);
         assertTrue(posts, posts.contains("\"text\":\"my clip #fun\""));
+        assertTrue(posts, posts.contains("\"tags\":[\"fun\"]"));
         assertTrue(posts, posts.contains("\"mediaType\":2"));
         String preview = field(posts, "preview");
         assertTrue(posts, preview.contains("/media/"));
@@ -148,7 +140,7 @@ public class VideoPostTest {
         assertEquals(320, cover.getWidth());
     }
 
-    /** The media store with one video (the clip) in one album; photos are none. */
+    /** The media store with one video (the clip) in one album, whose content is the clip's file; photos are none. */
     public static class VideoStore extends ContentProvider {
         static String path;
 
@@ -186,6 +178,11 @@ public class VideoPostTest {
         }
 
         @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
         public String getType(Uri uri) {
             return "video/mp4";
         }
@@ -204,18 +201,6 @@ public class VideoPostTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T first(kotlinx.coroutines.flow.Flow<T> flow) throws Exception {
-        return (T) FutureKt.future(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, cont) -> FlowKt.first(flow, cont)).get(10, TimeUnit.SECONDS);
-    }
-
-    private static <T extends ViewModel> T viewModel(GeneralActivity activity, Class<T> type, Bundle args) {
-        MutableCreationExtras extras = new MutableCreationExtras(activity.getDefaultViewModelCreationExtras());
-        extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, args);
-        return new ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), extras).get(type);
     }
 
     private String register(String login, String email) throws Exception {
