@@ -103,6 +103,7 @@ class AppComponentImpl(
     app.content.picker.ChooseStoryContentComponent,
     app.postvideo.VideoCutJob,
     app.postvideo.PostVideoDescriptionComponent,
+    app.belsarix.PostPhotoDescriptionEntryPoint,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,

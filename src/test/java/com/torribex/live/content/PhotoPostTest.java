@@ -34,7 +34,7 @@ import com.torribex.live.presentation.activities.GeneralActivity;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
-import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel;
+import com.torribex.live.presentation.fragments.content.post.photo.PostPhotoDescriptionFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import androidx.lifecycle.ViewModel;
@@ -54,8 +54,6 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.future.FutureKt;
 import lanbenia.PhotoPathsResult;
 import lanbenia.PhotoScaleListJobKt;
-import java.util.ArrayList;
-import java.util.List;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -143,12 +141,21 @@ public class PhotoPostTest {
         String[] cropped = ((PhotoPathsResult) next.get(10, TimeUnit.SECONDS)).getPaths();
         long size = new File(cropped[0]).length();
 
-        PostPhotoDescriptionViewModel description = viewModel(activity, PostPhotoDescriptionViewModel.class, cropped);
-        description.savePublication("sunny day #sun", List.of("sun"), new ArrayList<>(), new ArrayList<>(), null);
+        // The description screen opens with the cropped photo; the text typed there is published with a tap.
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Bundle descriptionArgs = new Bundle();
+        descriptionArgs.putStringArray("photos", cropped);
+        host.getNavController().navigate(R.id.postPhotoDescriptionFragment, descriptionArgs);
+        shadowOf(Looper.getMainLooper()).idle();
+        PostPhotoDescriptionFragment descriptionScreen = (PostPhotoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        descriptionScreen.getBinding().contentEditText.setText("sunny day #sun");
+        descriptionScreen.getBinding().inputTagsView.setText("#sun");
+        descriptionScreen.getBinding().supportButton.performClick();
         String body = "{\"requestedUUID\":\"" + uuid + "\"}";
         waitFor(() -> postQuietly("profile/getPosts", body).contains("\"size\":" + size));
         String posts = post("profile/getPosts", body);
         assertTrue(posts, posts.contains("\"text\":\"sunny day #sun\""));
+        assertTrue(posts, posts.contains("\"tags\":[\"sun\"]"));
         assertTrue(posts, posts.contains("\"originalFilepath\":\"cutted_photo.jpg\""));
         assertTrue(posts, posts.contains("\"size\":" + size));
     }

@@ -10,6 +10,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -102,8 +103,14 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
     /** Shows the content's cover (or the content itself) beside the text. */
     fun onContent(content: Any) {
         if (content is ContentDescription) {
-            Glide.with(this).load(content.preview ?: content.content).into(getPreviewImage())
+            Glide.with(this).load(content.preview ?: content.content).into(getAvatarImage())
         }
+    }
+
+    /** Several photos: their thumbnail, the first one's, is framed as an album. */
+    fun onMultiplePhotos(multiple: Boolean) {
+        getAvatarImage().strokeColor = ContextCompat.getColorStateList(requireContext(), R.color.color_primary)
+        getAvatarImage().strokeWidth = if (multiple) resources.getDimension(R.dimen.grid_2) / 4 else 0f
     }
 
     /** Tells the text field's selection changes to its screen. */

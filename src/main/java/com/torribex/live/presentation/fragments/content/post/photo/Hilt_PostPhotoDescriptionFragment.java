@@ -41,7 +41,7 @@ public abstract class Hilt_PostPhotoDescriptionFragment<VM extends EditPostBase,
     public boolean injected = false;
 
     public Hilt_PostPhotoDescriptionFragment() {
-        super(BindingInflaterReference.INSTANCE);
+        super((kotlin.jvm.functions.Function3) BindingInflaterReference.INSTANCE);
     }
 
     @Override

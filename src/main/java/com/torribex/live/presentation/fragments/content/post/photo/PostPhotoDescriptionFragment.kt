@@ -18,31 +18,31 @@ import app.ui.binding.PostFormBinding
  */
 @AndroidEntryPoint
 class PostPhotoDescriptionFragment :
-    Hilt_PostPhotoDescriptionFragment<PostPhotoDescriptionViewModel, PostFormBinding>(PostFormBinding::inflate) {
+    Hilt_PostPhotoDescriptionFragment<PostPhotoDescriptionViewModel, PostFormBinding>() {
 
     override val viewModel: PostPhotoDescriptionViewModel by viewModels()
     override val searchViewModel by viewModels<SearchTagProfileViewModel>()
     override val audioRecorderViewModel: AudioRecorderViewModel by viewModels()
 
-    override fun getAudioRecordView() = binding.audioRecordView
+    override fun getAudioRecordView() = binding.audioRecordContainer
     override fun getRecordButton() = binding.backButton
-    override fun getEditText() = binding.descriptionEditText
+    override fun getEditText() = binding.contentEditText
     override fun getAvatarImage() = binding.imageView
-    override fun getTagPicker() = binding.ltpvTagPicker
+    override fun getTagPicker() = binding.livesTagPickerView
     override fun getRecordLayout() = binding.recordAudioLayout
     override fun getScrollView() = binding.scrollView
-    override fun getContinueButton() = binding.shareButton
-    override fun getRecyclerView() = binding.friendsScrollView
-    override fun getDoneButton() = binding.tagPeopleButton
-    override fun getTagProfilesList() = binding.tagProfilesListView
-    override fun getBlurTargetLayout() = binding.clNewPublication
-    override fun getDivider() = binding.divAudioMessage
-    override fun getInputTagsView() = binding.itvTagsField
-    override fun getPreviewImage() = binding.tagsImageView
-    override fun getHintView() = binding.textCounterView
+    override fun getContinueButton() = binding.supportButton
+    override fun getRecyclerView() = binding.fileList
+    override fun getDoneButton() = binding.tailButton
+    override fun getTagProfilesList() = binding.tagsSelectedList
+    override fun getBlurTargetLayout() = binding.containerLayout
+    override fun getDivider() = binding.divider
+    override fun getInputTagsView() = binding.inputTagsView
+    override fun getPreviewImage() = binding.topImageView
+    override fun getHintView() = binding.tvTail
     override fun getTitleView() = binding.titleText
-    override fun getSecondaryTextView() = binding.tvAddLink
-    override fun getPlaceholderView() = binding.tvAudioHint
+    override fun getSecondaryTextView() = binding.tvSubtitle
+    override fun getPlaceholderView() = binding.tvTitle
 
     override fun onViewCreated(
         view: View,

@@ -15,6 +15,8 @@ import java.io.File
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import app.belsarix.PostPhotoDescriptionFragmentArgs
 import app.collect.EditPostBase
 import app.recommendations.RecommendationsRepository
@@ -54,6 +56,14 @@ class PostPhotoDescriptionViewModel(
      */
     private val isMultiplePhotos = MutableStateFlow(args.photos.size > 1)
 
+    /** What the description screen shows and edits; navigation tells it that the post went out. */
+    val descriptions get() = _contentDescriptions
+    val belsaRix get() = items
+    val content = _contentDescriptions.map { it.first() }
+    val multiplePhotos: StateFlow<Boolean> = isMultiplePhotos
+    private val published = Channel<Unit>(Channel.BUFFERED)
+    val navigation = published.receiveAsFlow()
+
     override fun clear() {
         _events.sendSafe(ClearContentEvent)
     }
@@ -91,6 +101,7 @@ class PostPhotoDescriptionViewModel(
                 links,
                 file
             )
+            published.send(Unit)
         }
     }
 
