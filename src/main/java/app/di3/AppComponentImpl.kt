@@ -102,6 +102,8 @@ class AppComponentImpl(
     app.post.content.ChoosePostContentEntryPoint,
     app.content.picker.ChooseStoryContentComponent,
     app.postvideo.VideoCutJob,
+    app.postvideo.PostVideoDescriptionComponent,
+    app.belsarix.PostPhotoDescriptionEntryPoint,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,
