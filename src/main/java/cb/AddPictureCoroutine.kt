@@ -4,7 +4,7 @@ import com.torribex.live.presentation.viewmodels.content.story.models.PictureCon
 import com.torribex.live.presentation.viewmodels.content.story.models.SourceContext
 import com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel
 
-private suspend fun addPicture(viewModel: StoryPhotoEditorViewModel, waterMarkPath: String) {
+internal suspend fun addPicture(viewModel: StoryPhotoEditorViewModel, waterMarkPath: String) {
         // Without a selected page the picture is dropped.
         val state = viewModel.selectedProfileState.value ?: return
         // The picture starts with an empty source context and is stored on the page before

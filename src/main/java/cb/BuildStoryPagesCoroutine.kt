@@ -3,7 +3,7 @@ package cb
 import app.stories.StoryItem
 import com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel
 
-private suspend fun buildStoryPages(viewModel: StoryPhotoEditorViewModel, outputPaths: List<String>) {
+internal suspend fun buildStoryPages(viewModel: StoryPhotoEditorViewModel, outputPaths: List<String>) {
         val sorted = viewModel.sortOrderState.value.toMutableList()
 
         // New pages are numbered after the existing ones
@@ -15,6 +15,6 @@ private suspend fun buildStoryPages(viewModel: StoryPhotoEditorViewModel, output
         viewModel.sortOrderState.emit(sorted)
 
         // last() throws when both the existing list and outputPaths are empty.
-        val newState = sorted.last().apply { selected = true }
+        val newState = sorted.last().apply { isSelected = true }
         viewModel.selectedProfileState.emit(newState)
     }

@@ -11,7 +11,7 @@ import com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoE
 
 import java.io.File
 
-private suspend fun publishStory(viewModel: StoryPhotoEditorViewModel, view: Bitmap) {
+internal suspend fun publishStory(viewModel: StoryPhotoEditorViewModel, view: Bitmap) {
         val channel = viewModel.editorEvents
         // With no selected page, nothing is saved or published.
         val state = viewModel.selectedProfileState.value ?: return
@@ -19,7 +19,7 @@ private suspend fun publishStory(viewModel: StoryPhotoEditorViewModel, view: Bit
         // The current page is written to its output path before the pages are collected.
         StoryPhotoEditorViewModel.saveBitmapToFile(viewModel, view, File(outputPath))
 
-        val hasMedia = viewModel.secondImageLoader.repository.hasChanges()
+        val hasMedia = viewModel.secondImageLoader.api.isCurrentEvvoDorExist()
         // Every page in sort order is published, not just the selected one.
         val story = viewModel.sortOrderState.value.map { it.storyContext }
 
@@ -37,15 +37,15 @@ private suspend fun publishStory(viewModel: StoryPhotoEditorViewModel, view: Bit
                 // Link placement comes from each link's own sourceContext.
                 val position = it.sourceContext.positionInfo
                 links.add(Link(
-                    id = "",
-                    link = it.url,
+                    uuid = "",
+                    url = it.url,
                     x = position.x,
                     y = position.y,
                     z = position.z,
-                    a = position.angle,
+                    angle = position.angle,
                     w = position.width,
                     h = position.height,
-                    linkSettings = LinkSettings(it.description)
+                    settings = LinkSettings(it.description)
                 )
                 )
             }
@@ -61,13 +61,13 @@ private suspend fun publishStory(viewModel: StoryPhotoEditorViewModel, view: Bit
             profiles.forEach {
                 val position = it.positionInfo
                 humanTags.add(HumanTag(
-                    id = it.uuid,
+                    uuid = it.uuid,
                     login = it.login,
                     avatar = it.avatar,
                     x = position.x,
                     y = position.y,
                     z = position.z,
-                    a = position.angle,
+                    angle = position.angle,
                     w = position.width,
                     h = position.height
                 ))
@@ -76,7 +76,7 @@ private suspend fun publishStory(viewModel: StoryPhotoEditorViewModel, view: Bit
             stories.add(StoryMedia(context.outputPath, links, humanTags))
         }
 
-        viewModel.firstImageLoader.repository.upload(stories)
+        viewModel.firstImageLoader.api.addPhotosToStory(stories)
         // Emitted only after upload returns.
         viewModel.emitScoped(channel, EditorNeedsPermissionEvent)
     }

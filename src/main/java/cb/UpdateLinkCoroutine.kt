@@ -3,7 +3,7 @@ package cb
 import com.torribex.live.presentation.viewmodels.content.story.models.LinkContext
 import com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel
 
-private suspend fun updateLink(viewModel: StoryPhotoEditorViewModel, context: LinkContext, url: String, description: String) {
+internal suspend fun updateLink(viewModel: StoryPhotoEditorViewModel, context: LinkContext, url: String, description: String) {
         // Sent before the selection check, so it goes out even when no page is selected.
         viewModel.fontChannel.send(context)
         val selected = viewModel.selectedProfileState.value ?: return

@@ -562,60 +562,6 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
-        fun createInputTextView(context: Context, inputContext: InputContext): TextView {
-            val root = LayoutInflater.from(context).inflate(R.layout.live_composer_entity_text, null, false)
-                ?: throw NullPointerException("rootView")
-            val textView = root as TextView
-
-            val textAlignment = when (inputContext.alignment) {
-                TextAlignment.Left -> {
-                    textView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-                    TextAlignment.Left
-                }
-
-                TextAlignment.Center -> {
-                    textView.gravity = Gravity.CENTER
-                    TextAlignment.Center
-                }
-
-                TextAlignment.Right -> {
-                    textView.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-                    TextAlignment.Right
-                }
-            }
-
-            val padding = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                10f,
-                context.resources.displayMetrics
-            )
-            textView.setShadowLayer(padding, 0f, 0f, 0)
-
-            val spanningTextWatcher = SpanningTextWatcher(padding, padding)
-
-            // A missing background gives colour 0, which is fully transparent.
-            val backgroundColor = inputContext.textBackground ?: 0
-
-            spanningTextWatcher.span.apply {
-                paint.color = backgroundColor
-                alignment = textAlignment
-            }
-
-            // The watcher is attached before the text is set, so the initial text gets the
-            // background span as well.
-            textView.addTextChangedListener(spanningTextWatcher)
-
-            textView.text = inputContext.text
-            textView.typeface = textView.resources.getFont(inputContext.font)
-            textView.setTextColor(inputContext.textColor)
-            // The textSize property sets the size in sp.
-            textView.textSize = inputContext.size
-            textView.alpha = inputContext.opacity
-
-            return textView
-        }
-
-        @JvmStatic
         suspend fun markStoriesViewed(dao: StoryDaoImpl, viewedStories: List<ViewedStory>) {
             val viewedStoryUUIDs = viewedStories.map { it.mediaUUID }
             // Media UUIDs are written before the per-story deletes.
@@ -625,36 +571,6 @@ abstract class ViewUtils {
             for (viewedStory in viewedStories) {
                 u0_2.l(dao.database, DeleteByKeyCallable(dao, viewedStory.storyUUID, 4))
             }
-        }
-
-        @JvmStatic
-        fun createLinkView(context: Context, linkContext: LinkContext): MaterialTextView {
-            val root = LayoutInflater.from(context).inflate(R.layout.composer_link_item_view, null, false)
-                ?: throw NullPointerException("rootView")
-
-            root as MaterialTextView
-
-            val horizontalPadding = context.resources.getDimensionPixelSize(2131166116)
-            val verticalPadding = context.resources.getDimensionPixelSize(2131166126)
-            root.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-
-            root.text = linkContext.description
-
-            val chipIcon: Drawable? = G.a_2.b(root.context, R.drawable.ic_wallpaper)
-            val chipIconSize = root.resources.getDimensionPixelSize(R.dimen.live_bundle_selection_chip_icon_size)
-
-            if (chipIcon != null) {
-                // setCompoundDrawables uses the drawable's current bounds, so they must be set
-                // first or the icon is not sized.
-                chipIcon.setBounds(0, 0, chipIconSize, chipIconSize)
-            }
-
-            root.setCompoundDrawables(chipIcon, null, null, null)
-            applyGradientText(root)
-            // The tag carries the LinkContext so it can be read back from the view.
-            root.tag = linkContext
-
-            return root
         }
 
         // Deletes only the story while its day still holds other stories, otherwise the whole day.

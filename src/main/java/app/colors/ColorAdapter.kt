@@ -11,10 +11,26 @@ class ColorAdapter(private val owner: ProfileInfoCallback) : RecyclerView.Adapte
 
     private val items = mutableListOf<ColorItem>()
 
+    /**
+     * The story photo editor's colour lists: a tapped colour goes to [onColorSelected].
+     * [onCursorTouched] is told true while a swatch is pressed and false when it is let go.
+     */
+    constructor(onColorSelected: (ColorItem) -> Unit, onCursorTouched: (Boolean) -> Unit) :
+        this(ProfileInfoCallback { onColorSelected(it) }) {
+        this.onCursorTouched = onCursorTouched
+    }
+
+    private var onCursorTouched: (Boolean) -> Unit = {}
+
+    fun submitList(list: List<ColorItem>) = submitItems(list.map { it.copy() })
+
+    /** Only [item]'s colour is shown selected; null selects none. */
+    fun select(item: ColorItem?) = submitItems(items.map { it.copy(isSelected = it.color == item?.color) })
+
     fun submitItems(new: List<ColorItem>) {
         // The diff is calculated before items is cleared, so it compares the old contents with the
         // new list.
-        val diffUtilCallback = ListDiffCallback(items, new)
+        val diffUtilCallback = ListDiffCallback(ArrayList(items), new, 0)
         val diffResult = DiffUtil.calculateDiff(diffUtilCallback)
         items.clear()
         items.addAll(new)
@@ -36,7 +52,14 @@ class ColorAdapter(private val owner: ProfileInfoCallback) : RecyclerView.Adapte
 
         // The listener captures the item bound at this position, and a rebind replaces it.
         holder.itemView.setOnClickListener {
-            owner.onColorClick(item)
+            owner.onProfileLoaded(item)
+        }
+        holder.itemView.setOnTouchListener { _, event ->
+            when (event.actionMasked) {
+                android.view.MotionEvent.ACTION_DOWN -> onCursorTouched(true)
+                android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> onCursorTouched(false)
+            }
+            false
         }
     }
 }

@@ -6,7 +6,7 @@ import com.torribex.live.databinding.ItemColorBinding
 import app.adapters.BindingViewHolder
 import app.adapters.DiffItem
 
-class ColorViewHolder(private val binding: ItemColorBinding) : BindingViewHolder(binding) {
+class ColorViewHolder(override val binding: ItemColorBinding) : BindingViewHolder(binding) {
 
     /**
      * Any item that is not a ColorItem throws ClassCastException here.

@@ -101,6 +101,7 @@ class AppComponentImpl(
     app.settings3.PrivacyMarker,
     app.post.content.ChoosePostContentEntryPoint,
     app.content.picker.ChooseStoryContentComponent,
+    app.content.StoryNavDirections,
     app.postvideo.VideoCutJob,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,

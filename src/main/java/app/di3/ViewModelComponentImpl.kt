@@ -90,6 +90,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.chooseStoryContentViewModel(appComponent) },
         com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.resizePhotoStoryCoverViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.storyPhotoEditorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postPhotoDescriptionViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.profile.ProfileViewModel::class.java to

@@ -316,6 +316,20 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The story photo editor: the pages' photos, the text tool's colours and fonts, publishing. */
+    @JvmStatic
+    fun storyPhotoEditorViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel =
+        com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel(
+            app.content.story.StoryEditorResources(),
+            app.content.story.StoryEditorResources(),
+            c.createLocalSource(),
+            app.messages.MessageSource(AppComponent.pushRepository(c)),
+            AudioExtractor(c.createLocalSource()),
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            handle,
+        )
+
     /** The photo post's description screen: publishes through the recommendations repository. */
     @JvmStatic
     fun postPhotoDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel =

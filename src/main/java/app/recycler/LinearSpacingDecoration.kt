@@ -13,6 +13,9 @@ open class LinearSpacingDecoration(
     private val firstItemTop: Int = 0,
     private val lastItemBottom: Int = 0
 ) : RecyclerView.ItemDecoration() {
+    /** A row of items [spacing] apart (a gap on each item's right but the last's). */
+    constructor(spacing: Int) : this(right = spacing)
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

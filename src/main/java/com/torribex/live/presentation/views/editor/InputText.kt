@@ -6,9 +6,9 @@ import android.widget.TextView
 import com.torribex.live.domain.models.ProfileItem
 import app.common.binding.MentionUtils
 import app.common.binding.toStringOrEmpty
-import app.repository.ProfileRepository
+import androidx.appcompat.widget.AppCompatEditText
 
-class InputText(context: Context, set: AttributeSet?) : ProfileRepository(context, set) {
+class InputText(context: Context, set: AttributeSet?) : AppCompatEditText(context, set) {
     private val profileItemList = ArrayList<ProfileItem>()
 
     val profileItems: List<ProfileItem>

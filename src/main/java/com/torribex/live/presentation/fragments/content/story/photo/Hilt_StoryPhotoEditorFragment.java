@@ -39,7 +39,7 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
     public boolean contextInjected;
 
     public Hilt_StoryPhotoEditorFragment() {
-        super(PhotoEditorBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) PhotoEditorBindingInflater.INSTANCE);
     }
 
     @Override
@@ -74,8 +74,8 @@ public abstract class Hilt_StoryPhotoEditorFragment<TViewModel extends BaseViewM
 
     @Override
     public final void onAttach(Activity activity) {
-        // Satisfies the fragment's super-call check while skipping the superclass method.
-        mCalled = true;
+        // The framework's onAttach(Activity) only sets its super-call flag.
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // Reattaching to another activity would leave the old wrapper in place, so this check
         // throws.

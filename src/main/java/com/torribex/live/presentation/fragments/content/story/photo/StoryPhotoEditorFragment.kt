@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.colors.ColorAdapter
 import com.google.android.material.textview.MaterialTextView
 import app.colors.ColorItem
-import com.torribex.live.presentation.adapters.content.font.FontItem
-import com.torribex.live.presentation.adapters.content.story.StoryItem
+import app.fonts.FontItem
+import app.stories.StoryItem
 import com.torribex.live.presentation.events.AddLinkEvent
 import com.torribex.live.presentation.events.AddPhotoEvent
 import com.torribex.live.presentation.events.AddStoryEvent
@@ -60,10 +60,14 @@ import app.common.binding.setupBlurView
 import app.common.binding.setVisible
 import kotlin.math.min
 import observers.observe
+import org.greenrobot.eventbus.Subscribe
+import cb.EditorNeedsPermissionEvent
+import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
 
 @AndroidEntryPoint
 class StoryPhotoEditorFragment :
-    Hilt_StoryPhotoEditorFragment<StoryPhotoEditorViewModel, StoryPhotoEditorBinding>(StoryPhotoEditorBinding::inflate) {
+    Hilt_StoryPhotoEditorFragment<StoryPhotoEditorViewModel, StoryPhotoEditorBinding>() {
 
     override val viewModel: StoryPhotoEditorViewModel by viewModels()
 
@@ -104,20 +108,20 @@ class StoryPhotoEditorFragment :
      * exists. onViewCreated is where that happens.
      */
     private val textWatcher by lazy {
-        SpanningTextWatcher(_binding!!.textInput)
+        SpanningTextWatcher(dpToPx(10f), dpToPx(10f))
     }
 
     var backgroundImage: ImageView? = null
 
-    override fun isFullScreen(): Boolean = true
+    override val isFullScreen: Boolean get() = true
 
-    override val hidesBottomBar: Boolean
+    val hidesBottomBar: Boolean
         get() = false
 
     /**
      * Resets the editor as a side effect and never allows cancelling on dismiss.
      */
-    override fun canCancelOnDismiss(): Boolean {
+    fun canCancelOnDismiss(): Boolean {
         viewModel.resetEditor()
         return false
     }
@@ -451,11 +455,11 @@ class StoryPhotoEditorFragment :
         alignmentList.addSpacingDecoration()
 
         binding.textSizeSeekBar.setOnSeekChangeListener { progress ->
-            binding.textInput.textSize = scaleFontSize(progress)
+            binding.textInput.textSize = scaleFontSize(progress ?: 0)
         }
 
         binding.opacitySeekBar.setOnSeekChangeListener { progress ->
-            setTextOpacity(progress)
+            setTextOpacity(progress ?: 0)
         }
 
         binding.textAlignmentButton.setOnClickAction(viewModel::setTextAlignment)
@@ -479,6 +483,8 @@ class StoryPhotoEditorFragment :
         }
 
         binding.saveButton.setOnClickAction(this::saveLocalCapture)
+
+        binding.publishButton.setOnClickAction(this::publishCapture)
 
         binding.closeTextEditButton.setOnClickListener { showMainEditMode() }
 
@@ -509,9 +515,18 @@ class StoryPhotoEditorFragment :
         viewModel.saveCapture(captureEditorBitmap())
     }
 
+    /** The page as shown is what the story publishes. */
+    private fun publishCapture() {
+        viewModel.publish(captureEditorBitmap())
+    }
+
     private fun onNavigation(navigation: StoryPhotoEditorViewModel.Navigation) {
         if (navigation == EditorCloseEvent) {
             parentFragmentManager.popBackStack()
+        }
+        // The pages were added to the story of the day: the app goes to the own profile.
+        if (navigation == EditorNeedsPermissionEvent) {
+            (requireActivity() as GeneralActivity).openTab(R.id.addContentTabFragment)
         }
     }
 
@@ -521,6 +536,8 @@ class StoryPhotoEditorFragment :
 
     private fun onCurrent(item: StoryItem?) {
         toolAdapter.select(item)
+        // The page's photo under its layers (editorView's first child).
+        item?.let { _binding!!.photoView.loadImageDefault(it.storyContext.photoPath) }
     }
 
     private fun onEdit(state: StoryPhotoEditorViewModel.EditState) {
@@ -622,24 +639,24 @@ class StoryPhotoEditorFragment :
         }
     }
 
-    @Rb.i
+    @Subscribe
     fun onAddLinkEvent(addLinkEvent: AddLinkEvent) {
         // The event fields are force-unwrapped, so an event without a link or description throws
         // NullPointerException.
         viewModel.addLink(addLinkEvent.link!!, addLinkEvent.description!!)
     }
 
-    @Rb.i
+    @Subscribe
     fun onAddPhotoEvent(addPhotoEvent: AddPhotoEvent) {
         viewModel.addPhoto(addPhotoEvent.path!!)
     }
 
-    @Rb.i
+    @Subscribe
     fun onAddStoryEvent(addStoryEvent: AddStoryEvent) {
         viewModel.addStoryPages(addStoryEvent.paths!!)
     }
 
-    @Rb.i
+    @Subscribe
     fun onExitEvent(exitEvent: ExitEvent) {
         // The close event pops this fragment off the back stack via onNavigation. The edit state
         // is also closed so text mode does not stay open.
@@ -647,7 +664,7 @@ class StoryPhotoEditorFragment :
         viewModel.mutableEditState.value = EditorClosedState
     }
 
-    @Rb.i
+    @Subscribe
     fun onUpdateLinkEvent(updateLinkEvent: UpdateLinkEvent) {
         // All three fields are required. A missing one throws before the view model is called.
         viewModel.updateLink(

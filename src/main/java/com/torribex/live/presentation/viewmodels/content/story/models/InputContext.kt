@@ -21,4 +21,9 @@ data class InputContext(
     val staticAngle: Float,
     val sourceContext: SourceContext,
     val profileTags: MutableList<ProfileContext> = mutableListOf(),
+    // The text's size in sp, its opacity (0..1) and its width in pixels as typed; the defaults
+    // are the text controls' reset values (size bar at 50, opacity at 100).
+    val size: Float = 43f,
+    val opacity: Float = 1f,
+    val width: Int = 0,
 ) : Parcelable

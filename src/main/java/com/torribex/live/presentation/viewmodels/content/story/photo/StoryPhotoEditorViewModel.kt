@@ -2,7 +2,7 @@ package com.torribex.live.presentation.viewmodels.content.story.photo
 
 import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
-import app.repository.ProfileRepository
+import app.content.story.StoryEditorResources
 import app.stories2.BaseViewModel
 import app.colors.ColorItem
 import cb.EditorCloseEvent
@@ -12,7 +12,7 @@ import app.fonts.FontItem
 import app.stories5.StoryRepository
 import app.media.audio.AudioExtractor
 import app.messages.MessageSource
-import saving.ContentSaver
+import app.upload2.MediaStorage
 import app.stories.StoryItem
 import com.torribex.live.domain.models.ProfileItem
 import com.torribex.live.presentation.viewmodels.content.story.models.ProfileContext
@@ -20,6 +20,23 @@ import com.torribex.live.presentation.viewmodels.content.story.models.SourceCont
 import com.torribex.live.presentation.viewmodels.content.story.models.StoryContext
 import com.torribex.live.presentation.viewmodels.content.story.models.TextAlignment
 import java.io.File
+import cb.EditorErrorEvent
+import cb.FontColorPickerState
+import cb.FontsPickerState
+import cb.ForegroundColorPickerState
+import cb.LinkContextEvent
+import cb.addLink as addLinkToPage
+import cb.addPicture
+import cb.buildStoryPages
+import cb.publishStory
+import cb.updateLink as updateLinkOnPage
+import com.torribex.live.presentation.viewmodels.content.story.models.InputContext
+import com.torribex.live.presentation.viewmodels.content.story.models.LinkContext
+import com.torribex.live.presentation.viewmodels.content.story.models.PictureContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import storyeditor.EditorClosedState
+import storyeditor.TextEditOpenState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,17 +45,24 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class StoryPhotoEditorViewModel(
-    private val profileRepo: ProfileRepository,
-    private val sourceRepo: ProfileRepository,
-    private val contentSaver: ContentSaver,
+    private val profileRepo: StoryEditorResources,
+    private val sourceRepo: StoryEditorResources,
+    private val contentSaver: MediaStorage,
     private val fileStore: MessageSource,
     private val photoStorage: AudioExtractor,
-    private val firstImageLoader: StoryRepository,
-    private val secondImageLoader: StoryRepository,
+    val firstImageLoader: StoryRepository,
+    val secondImageLoader: StoryRepository,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
     companion object {
+        /** The name the editor screen uses for toProfileItems: the repository's colours as items. */
+        fun toColorItems(items: List<Number>): ArrayList<ColorItem> = toProfileItems(items)
+
+        /** Saves a page's bitmap for the cb steps, which run outside the view model. */
+        suspend fun saveBitmapToFile(viewModel: StoryPhotoEditorViewModel, bitmap: Bitmap, target: File) =
+            viewModel.saveBitmapToFile(bitmap, target)
+
         /**
          * toInt() keeps the low 32 bits of a Long and truncates a fraction.
          */
@@ -99,8 +123,8 @@ class StoryPhotoEditorViewModel(
             ?: throw IllegalArgumentException("Argument \"photos\" is marked as non-null but was passed a null value.")
     }
 
-    private suspend fun loadStoryContext(photoPath: String): StoryContext {
-        val preparedPath = photoStorage.files.prepare(photoPath)
+    suspend fun loadStoryContext(photoPath: String): StoryContext {
+        val preparedPath = photoStorage.tempFiles.createTempPhotoPath()
         return StoryContext(
             photoPath,
             preparedPath,
@@ -111,10 +135,11 @@ class StoryPhotoEditorViewModel(
     init {
         launchSafe {
             _sortOrderFlow.value = buildStoryContexts(photos)
+            selectedProfileState.value = _sortOrderFlow.value.firstOrNull { it.isSelected }
         }
     }
 
-    private val editorEvents = MutableSharedFlow<Any>()
+    val editorEvents = MutableSharedFlow<Any>()
     val editorEventsFlow = editorEvents.asSharedFlow()
 
     private val _sortOrderFlow = MutableStateFlow<List<StoryItem>>(emptyList())
@@ -139,7 +164,7 @@ class StoryPhotoEditorViewModel(
     private val _discardFlow = Channel<Any>()
     val discardFlow = _discardFlow.receiveAsFlow()
 
-    private val _inlineEmojisFlow = MutableStateFlow<List<ColorItem>>(toProfileItems(profileRepo.getProfiles()))
+    private val _inlineEmojisFlow = MutableStateFlow<List<ColorItem>>(toProfileItems(profileRepo.getColors()))
     val inlineEmojisFlow: StateFlow<List<ColorItem>> = _inlineEmojisFlow
 
     /**
@@ -151,13 +176,13 @@ class StoryPhotoEditorViewModel(
     /**
      * Built from a fresh call so selection flags here never touch the list in inlineEmojisFlow.
      */
-    private val _scrollViewFlow = MutableStateFlow<List<ColorItem>>(toProfileItems(profileRepo.getProfiles()))
+    private val _scrollViewFlow = MutableStateFlow<List<ColorItem>>(toProfileItems(profileRepo.getColors()))
     val scrollViewFlow: StateFlow<List<ColorItem>> = _scrollViewFlow
 
     private val _layoutStatus = MutableStateFlow<ColorItem?>(null)
     val layoutStatus: StateFlow<ColorItem?> = _layoutStatus
 
-    private val _availableSourceProfiles = MutableStateFlow<List<FontItem>>(toSourceItems(sourceRepo.getProfiles()))
+    private val _availableSourceProfiles = MutableStateFlow<List<FontItem>>(toSourceItems(sourceRepo.getFonts()))
     val availableSourceProfiles: StateFlow<List<FontItem>> = _availableSourceProfiles
 
     /**
@@ -195,7 +220,7 @@ class StoryPhotoEditorViewModel(
                 photos.size != storiesFlow.size ||
                 storiesFlow.any { it.storyContext.links.isNotEmpty() } ||
                 storiesFlow.any { it.storyContext.inputs.isNotEmpty() } ||
-                storiesFlow.any { it.storyContext.sourceContext.isChanged() }
+                storiesFlow.any { it.storyContext.sourceContext.isChanged }
 
         val eventDispatcher = editorEvents
         // Modified sets get the discard dialog; otherwise the editor finishes and the status
@@ -218,7 +243,7 @@ class StoryPhotoEditorViewModel(
         }
 
         // Rebuilt from the repository so only the current font carries the selected flag.
-        val profiles = toSourceItems(sourceRepo.getProfiles())
+        val profiles = toSourceItems(sourceRepo.getFonts())
         profiles.find { it.fontResId == _sizeSyncFlow.value.fontResId }?.selected = true
         _availableSourceProfiles.value = profiles
     }
@@ -231,8 +256,8 @@ class StoryPhotoEditorViewModel(
             _clickableEntities.value = item
         }
 
-        val profiles = toProfileItems(profileRepo.getProfiles())
-        profiles.find { it.color == _clickableEntities.value.color }?.selected = true
+        val profiles = toProfileItems(profileRepo.getColors())
+        profiles.find { it.color == _clickableEntities.value.color }?.isSelected = true
         _inlineEmojisFlow.value = profiles
     }
 
@@ -246,9 +271,9 @@ class StoryPhotoEditorViewModel(
             _layoutStatus.value = item
         }
 
-        val profiles = toProfileItems(profileRepo.getProfiles())
+        val profiles = toProfileItems(profileRepo.getColors())
         // The flag goes on the tapped colour and is false when it was just toggled off.
-        profiles.find { it.color == item.color }?.selected = _layoutStatus.value != null
+        profiles.find { it.color == item.color }?.isSelected = _layoutStatus.value != null
         _scrollViewFlow.value = profiles
     }
 
@@ -275,4 +300,193 @@ class StoryPhotoEditorViewModel(
                 index == 0
             )
         }
+    /** Where the editor screen goes next: the editor's EditorEvents. */
+    interface Navigation
+
+    /** Whether a text is being edited: storyeditor.EditorClosedState or TextEditOpenState. */
+    interface EditState
+
+    // The names under which the editor screen (StoryPhotoEditorFragment) and the cb steps read
+    // the state above.
+    val repository: StoryEditorResources get() = profileRepo
+    val sortOrderState: MutableStateFlow<List<StoryItem>> get() = _sortOrderFlow
+    val content: Flow<List<StoryItem>> get() = sortOrderFlow
+    val mutableNavigation: MutableSharedFlow<Any> get() = editorEvents
+    val navigation: Flow<Navigation> get() = editorEventsFlow.filterIsInstance()
+    val mutableTextAlignment: MutableStateFlow<TextAlignment> get() = _homeAlignmentFlow
+    val textAlignment: Flow<TextAlignment> get() = homeAlignmentFlow
+    val mutableFontColors: MutableStateFlow<List<ColorItem>> get() = _inlineEmojisFlow
+    val fontColors: Flow<List<ColorItem>> get() = inlineEmojisFlow
+    @Suppress("UNCHECKED_CAST")
+    val mutableCurrentFontColor: MutableStateFlow<ColorItem?> get() = _clickableEntities as MutableStateFlow<ColorItem?>
+    val currentFontColor: Flow<ColorItem> get() = clickableEntities
+    val mutableForegroundColors: MutableStateFlow<List<ColorItem>> get() = _scrollViewFlow
+    val foregroundColors: Flow<List<ColorItem>> get() = scrollViewFlow
+    val mutableCurrentForegroundColor: MutableStateFlow<ColorItem?> get() = _layoutStatus
+    val currentForegroundColor: Flow<ColorItem?> get() = layoutStatus
+    val mutableFonts: MutableStateFlow<List<FontItem>> get() = _availableSourceProfiles
+    val fonts: Flow<List<FontItem>> get() = availableSourceProfiles
+    @Suppress("UNCHECKED_CAST")
+    val mutableCurrentFont: MutableStateFlow<FontItem?> get() = _sizeSyncFlow as MutableStateFlow<FontItem?>
+    val currentFont: Flow<FontItem> get() = sizeSyncFlow
+    // The layer channels: a text added, changed, removed; a picture added, removed; a link added,
+    // removed.
+    val linksChannel: Channel<Any> get() = _linesResult
+    val alignChannel: Channel<Any> get() = _contentVisibleFlow
+    val sizeChannel: Channel<Any> get() = _resourcesFlow
+    val fontChannel: Channel<Any> get() = _drawableFlow
+    val addedInput: Flow<InputContext> get() = linesResult.filterIsInstance()
+    val updatedInput: Flow<InputContext> get() = coroutineScopeFlow.filterIsInstance()
+    val removedInput: Flow<InputContext> get() = decorBarResult.filterIsInstance()
+    val addedPicture: Flow<PictureContext> get() = contentVisibleFlow.filterIsInstance()
+    val removedPicture: Flow<PictureContext> get() = layoutResult.filterIsInstance()
+    val addedLink: Flow<LinkContext> get() = resourcesFlow.filterIsInstance()
+    val removedLink: Flow<LinkContext> get() = drawableFlow.filterIsInstance()
+
+    /** The page being edited. */
+    val selectedProfileState = MutableStateFlow<StoryItem?>(null)
+    val current: Flow<StoryItem?> get() = selectedProfileState
+
+    val mutableEditState = MutableStateFlow<EditState>(EditorClosedState)
+    val editState: Flow<EditState> get() = mutableEditState
+
+    private val mutableSearchProfile = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val searchProfile: Flow<String> get() = mutableSearchProfile
+    private val mutableTagProfileState = MutableStateFlow(false)
+    val tagProfileState: Flow<Boolean> get() = mutableTagProfileState
+    private var profileQuery = ""
+
+    /** Another page of the story is picked in the pages row. */
+    fun selectTool(item: StoryItem) {
+        _sortOrderFlow.value.forEach { it.isSelected = it == item }
+        selectedProfileState.value = item
+    }
+
+    fun selectFontColor(item: ColorItem) = selectProfile(item)
+
+    fun selectForegroundColor(item: ColorItem) = toggleProfile(item)
+
+    fun selectFont(item: FontItem) = selectSource(item)
+
+    fun selectAlignment(alignment: TextAlignment) {
+        _homeAlignmentFlow.value = alignment
+    }
+
+    /** The alignment button steps Left, Center, Right. */
+    fun setTextAlignment() {
+        _homeAlignmentFlow.value = _homeAlignmentFlow.value.next()
+    }
+
+    /** A colour picker's swatch is pressed (true) or let go (false): the picker stays shown while pressed. */
+    fun activeColorPicker(active: Boolean) {
+        _checkStatusFlow.value = FontColorPickerState(active)
+    }
+
+    fun activeBackgroundColorPicker(active: Boolean) {
+        _checkStatusFlow.value = ForegroundColorPickerState(active)
+    }
+
+    /** The picker buttons show their picker, or hide it when it is already shown. */
+    fun showFontColorPicker() {
+        val status = _checkStatusFlow.value
+        _checkStatusFlow.value = FontColorPickerState(!(status is FontColorPickerState && status.isVisible))
+    }
+
+    fun showForegroundColorPicker() {
+        val status = _checkStatusFlow.value
+        _checkStatusFlow.value = ForegroundColorPickerState(!(status is ForegroundColorPickerState && status.isVisible))
+    }
+
+    fun showFontsPicker() {
+        val status = _checkStatusFlow.value
+        _checkStatusFlow.value = FontsPickerState(!(status is FontsPickerState && status.isVisible))
+    }
+
+    fun resetEditor() {
+        mutableEditState.value = EditorClosedState
+    }
+
+    fun addText() {
+        mutableEditState.value = TextEditOpenState
+    }
+
+    fun editInput(context: InputContext) {
+        mutableEditState.value = TextEditOpenState
+    }
+
+    fun removeInput(context: InputContext) {
+        selectedProfileState.value?.storyContext?.inputs?.remove(context)
+        sendSafe(_decorBarResult, context)
+    }
+
+    fun removePicture(context: PictureContext) {
+        selectedProfileState.value?.storyContext?.pictureContext?.remove(context)
+        sendSafe(_layoutResult, context)
+    }
+
+    fun removeLink(context: LinkContext) {
+        selectedProfileState.value?.storyContext?.links?.remove(context)
+        sendSafe(_drawableFlow, context)
+    }
+
+    /** Opens the link screen on the tapped link. */
+    fun editLink(context: LinkContext) {
+        emitScoped(editorEvents, LinkContextEvent(context))
+    }
+
+    fun addLink(url: String, description: String) = launchSafe { addLinkToPage(this@StoryPhotoEditorViewModel, url, description) }
+
+    fun updateLink(context: LinkContext, url: String, description: String) =
+        launchSafe { updateLinkOnPage(this@StoryPhotoEditorViewModel, context, url, description) }
+
+    /** A picture picked on the add-photo screen goes on the current page. */
+    fun addPhoto(path: String) = launchSafe { addPicture(this@StoryPhotoEditorViewModel, path) }
+
+    /** The add-photo button: the add-photo screen is not in the build yet, so nothing opens. */
+    fun addPhoto() = Unit
+
+    /** Pages picked on the add-pages screen are added after the others. */
+    fun addStoryPages(paths: List<String>) = launchSafe { buildStoryPages(this@StoryPhotoEditorViewModel, paths) }
+
+    /**
+     * The add-pages button: a story holds at most 5 pages, so the add-pages screen opens with the
+     * number still free, and with none free the editor says so (EditorErrorEvent).
+     */
+    fun addStories() {
+        emitScoped(editorEvents, EditorErrorEvent(5 - _sortOrderFlow.value.size))
+    }
+
+    /** Back: with changes the editor asks whether to discard them, else it closes. */
+    fun handleBack() {
+        val stories = _sortOrderFlow.value
+        val hasModification = photos.size != stories.size ||
+            stories.any { it.storyContext.links.isNotEmpty() || it.storyContext.inputs.isNotEmpty() || it.storyContext.sourceContext.isChanged }
+        emitScoped(editorEvents, if (hasModification) EditorDiscardDialogEvent else EditorCloseEvent)
+    }
+
+    /** The mention button turns the profile search on or off. */
+    fun tagProfile() {
+        mutableTagProfileState.value = !mutableTagProfileState.value
+    }
+
+    /** While tagging, the word after the last "@" of the text is searched for among profiles. */
+    fun onTextChanged(text: String) {
+        if (!mutableTagProfileState.value) return
+        val at = text.lastIndexOf('@')
+        if (at >= 0) mutableSearchProfile.tryEmit(text.substring(at + 1))
+    }
+
+    fun searchProfiles(query: String) {
+        profileQuery = query
+    }
+
+    /** The save button: the page as shown goes to the device's gallery. */
+    fun saveCapture(bitmap: Bitmap) = launchSafe {
+        val file = File(photoStorage.tempFiles.createTempPhotoPath())
+        saveBitmapToFile(bitmap, file)
+        contentSaver.savePhoto(file)
+    }
+
+    /** The publish button: the pages go to the server (cb/PublishStoryCoroutine). */
+    fun publish(bitmap: Bitmap) = launchSafe { publishStory(this@StoryPhotoEditorViewModel, bitmap) }
 }
