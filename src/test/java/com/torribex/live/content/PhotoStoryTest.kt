@@ -15,6 +15,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.content.story.photo.StoryPhotoEditorFragment
 import com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel
 import com.torribex.live.presentation.viewmodels.content.story.models.SourceContext
 import com.torribex.live.presentation.viewmodels.content.story.models.StoryContext
@@ -41,7 +42,9 @@ import stubs.server.StubServer
 /**
  * A photo story: the own profile's create-story image opens the story picker over the device's
  * photos, picking one enables continue; the cover step publishes the story's page with its cover,
- * and the server holds the story with both files and lists it among the user's stories.
+ * and the server holds the story with both files and lists it among the user's stories. Continue
+ * then opens the photo editor on the picked photo, whose publish button adds the page as edited to
+ * that story of the day and goes to the own profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoStoryTest {
@@ -68,24 +71,7 @@ class PhotoStoryTest {
         val activity = signIn("author@example.com")
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
-        waitFor { activity.findViewById<android.view.View>(R.id.shapeableImage) != null }
-        activity.findViewById<android.view.View>(R.id.shapeableImage).performClick()
-        waitFor { nav.currentDestination?.id == R.id.chooseStoryContentFragment }
-        assertEquals(R.id.chooseStoryContentFragment, nav.currentDestination?.id)
-
-        val grid = activity.findViewById<RecyclerView>(R.id.cardItemRecycler)
-        // The camera tile, then the photo.
-        waitFor { grid.adapter!!.itemCount == 2 }
-        assertEquals(2, grid.adapter!!.itemCount)
-        val continueButton = activity.findViewById<MaterialButton>(R.id.cardItemActionButton)
-        assertFalse(continueButton.isEnabled)
-        activity.findViewById<MaterialCheckBox>(R.id.checkBox).isChecked = true
-        waitFor { false }
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1080, 1920)
-        grid.getChildAt(1).performClick()
-        waitFor { continueButton.isEnabled }
-        assertTrue(continueButton.isEnabled)
+        pickThePhoto(activity, nav)
 
         // The page as the editor saves it, and the cover picked for the story.
         val page = File(activity.cacheDir, "story_page.jpg")
@@ -109,6 +95,47 @@ class PhotoStoryTest {
         assertTrue(stories, stories.contains("\"preview\":\"http"))
         val last24h = read(URL(server.baseUrl() + "stories/stories24h?requestedUUID=" + uuid).openConnection() as HttpURLConnection)
         assertTrue(last24h, last24h.contains("\"originalFilepath\":\"story_page.jpg\""))
+
+        // The story of the day now exists: a second story from the editor adds its page to it.
+        pickThePhoto(activity, nav).performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        assertEquals(R.id.photoStoryEditorFragment, nav.currentDestination?.id)
+        val editor = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.last() as StoryPhotoEditorFragment
+        val window = editor.requireDialog().window!!.decorView
+        // The pages row shows the picked photo.
+        val pages = window.findViewById<RecyclerView>(R.id.chooseStoryVideoCoverRecyclerView)
+        waitFor { pages.adapter!!.itemCount == 1 }
+        assertEquals(1, pages.adapter!!.itemCount)
+        window.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
+        waitFor { nav.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+        val withPage = post("stories/getStories", body)
+        assertTrue(withPage, withPage.contains("\"originalFilepath\":\"story_page.jpg\""))
+        assertTrue(withPage, withPage.contains("\"originalFilepath\":\"photo_"))
+    }
+
+    /** Opens the story picker from the own profile, picks the photo; gives the enabled continue. */
+    private fun pickThePhoto(activity: GeneralActivity, nav: androidx.navigation.NavController): MaterialButton {
+        waitFor { activity.findViewById<android.view.View>(R.id.shapeableImage) != null }
+        activity.findViewById<android.view.View>(R.id.shapeableImage).performClick()
+        waitFor { nav.currentDestination?.id == R.id.chooseStoryContentFragment }
+        assertEquals(R.id.chooseStoryContentFragment, nav.currentDestination?.id)
+
+        val grid = activity.findViewById<RecyclerView>(R.id.cardItemRecycler)
+        // The camera tile, then the photo.
+        waitFor { grid.adapter!!.itemCount == 2 }
+        assertEquals(2, grid.adapter!!.itemCount)
+        val continueButton = activity.findViewById<MaterialButton>(R.id.cardItemActionButton)
+        assertFalse(continueButton.isEnabled)
+        activity.findViewById<MaterialCheckBox>(R.id.checkBox).isChecked = true
+        waitFor { false }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(1).performClick()
+        waitFor { continueButton.isEnabled }
+        assertTrue(continueButton.isEnabled)
+        return continueButton
     }
 
     private fun signIn(email: String): GeneralActivity {
