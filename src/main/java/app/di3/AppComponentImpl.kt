@@ -102,6 +102,7 @@ class AppComponentImpl(
     app.post.content.ChoosePostContentEntryPoint,
     app.content.picker.ChooseStoryContentComponent,
     app.postvideo.VideoCutJob,
+    app.postvideo.ChooseVideoPostCoverComponent,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,

@@ -98,6 +98,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.postPhotoScaleViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postVideoScaleViewModel(savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.post.video.ChooseVideoCoverViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.chooseVideoCoverViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postVideoDescriptionViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to

@@ -362,6 +362,13 @@ object ViewModelFactories {
     fun postVideoScaleViewModel(handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel =
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel(handle)
 
+    /** The video post's cover chooser: pages the device's photos. */
+    @JvmStatic
+    fun chooseVideoCoverViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.content.post.video.ChooseVideoCoverViewModel =
+        com.torribex.live.presentation.viewmodels.content.post.video.ChooseVideoCoverViewModel(
+            app.messages.MessageSource(AppComponent.pushRepository(c)),
+        )
+
     /** The video post's description screen: publishes through the recommendations repository. */
     @JvmStatic
     fun postVideoDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel =

@@ -65,6 +65,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.profile.ProfileViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.content.post.video.ChooseVideoCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel::class.java to true,
         com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to true,

@@ -17,9 +17,9 @@ import app.ui.listeners.ClickListener
 class VideoCoverAdapter(
     val context: Context,
     val listener: VideoCoverListener,
-) : PagingDataAdapter<PhotoContentItem, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+) : PagingDataAdapter<PhotoContentItem, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
 
-    private val resolver = lazy(DependencyProvider(0, this))
+    private val resolver = lazy { VideoCoverDrawableResolver(context) }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This adapter only ever creates VideoCoverViewHolder, so the cast holds.
@@ -50,6 +50,12 @@ class VideoCoverAdapter(
             }
         }
         // Reached only when one of the two required children is absent.
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /** Draws the tile of item again (its selection changed), wherever it is in the loaded pages. */
+    fun updateItem(item: PhotoContentItem) {
+        val position = snapshot().indexOfFirst { it?.path == item.path }
+        if (position >= 0) notifyItemChanged(position)
     }
 }

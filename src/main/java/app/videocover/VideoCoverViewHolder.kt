@@ -23,23 +23,23 @@ class VideoCoverViewHolder(
      * previous item's state.
      */
     fun bind(content: PhotoContentItem) {
-        if (content.selected) {
-            (binding.primary as ImageView).apply {
+        if (content.isSelected) {
+            (binding.bottomView as ImageView).apply {
                 // overlayColor is boxed as Any, hence the Number cast to get the colour int.
                 foreground = ColorDrawable((resolver.overlayColor.value as Number).toInt())
             }
-            (binding.secondary as TextView).apply {
+            (binding.topView as TextView).apply {
                 background = resolver.activeBackground.value as Drawable
             }
         } else {
-            (binding.primary as ImageView).apply {
+            (binding.bottomView as ImageView).apply {
                 foreground = null
             }
-            (binding.secondary as TextView).apply {
+            (binding.topView as TextView).apply {
                 background = resolver.inactiveBackground.value as Drawable
             }
         }
-        (binding.primary as ImageView).loadScaledImage(content.path)
+        (binding.bottomView as ImageView).loadScaledImage(content.path)
     }
 
 }

@@ -5,6 +5,8 @@ import com.skydoves.balloon.Balloon
 import android.view.View
 import android.widget.CheckBox
 import app.audio.ui.PlayableWaveView
+import app.holders.PhotoContentItem
+import app.videocover.VideoCoverAdapter
 
 /**
  * One click listener for several views; kind picks what a click does on owner with arg.
@@ -18,6 +20,8 @@ class ClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             27 -> (owner as PlayableWaveView).onPlayClicked?.invoke(arg as CheckBox?)
+            // A tile of the video cover chooser, handed to its listener.
+            6 -> (owner as VideoCoverAdapter).listener.onItemClick(arg as PhotoContentItem)
             // The own story's menu: its delete button closes the menu and reports the shown media.
             1 -> {
                 (arg as Balloon).dismiss()

@@ -106,7 +106,7 @@ abstract class BaseDialogFragment<TViewModel : BaseViewModel, TViewBinding : Vie
         onEach { onCollect() }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    protected fun <T> Flow<T>.collectSuspend(onCollect: (T) -> Unit) {
+    protected fun <T> Flow<T>.collectSuspend(onCollect: suspend (T) -> Unit) {
         onEach(onCollect).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

@@ -15,6 +15,11 @@ import app.covernavigation.ChooseVideoCoverNavigation
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.ui.binding.ChooseVideoCoverBinding
+import app.postvideo.ChooseVideoCoverInflater
+import app.videocover.VideoCoverListener
+import com.torribex.live.presentation.viewmodels.content.post.video.validateDone
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 
 /**
  * Grid of video frames for picking a cover. Subclasses decide only where Done and a selected path
@@ -22,17 +27,17 @@ import app.ui.binding.ChooseVideoCoverBinding
  */
 abstract class ChooseVideoCoverFragment :
     BaseDialogFragment<ChooseVideoCoverViewModel, ChooseVideoCoverBinding>(
-        inflateViewWithBinding = ChooseVideoCoverBinding::inflate
+        inflate = ChooseVideoCoverInflater
     ),
-    VideoCoverAdapter.Listener {
+    VideoCoverListener {
 
     final override val viewModel: ChooseVideoCoverViewModel by viewModels()
 
     final override val isFullScreen: Boolean
         get() = true
 
-    final override val isHideBottomBar: Boolean
-        get() = false
+    final override val showsBottomBar: Boolean
+        get() = true
 
     abstract fun onNavigation(navigation: ChooseVideoCoverNavigation)
 
@@ -68,10 +73,10 @@ abstract class ChooseVideoCoverFragment :
         viewModel.coverEventsFlow.launchCollect(::onUpdate)
 
         with(binding) {
-            actionButton.setOnClickAction(viewModel::done)
-            primaryButton.setOnClickAction(viewModel::back)
+            endBtnView.setOnClickAction(viewModel::done)
+            backBtnView.setOnClickAction(viewModel::back)
 
-            recyclerView.apply {
+            coversRecyclerView.apply {
                 layoutManager = GridLayoutManager(requireContext(), 3)
                 adapter = this@ChooseVideoCoverFragment.adapter
                 // Keeps up to 100 scrolled-off frame views without rebinding them.
@@ -85,7 +90,7 @@ abstract class ChooseVideoCoverFragment :
      * Done is enabled only while coverState emits true.
      */
     private fun onDoneValidation(isValid: Boolean) {
-        binding.actionButton.isEnabled = isValid
+        binding.endBtnView.isEnabled = isValid
     }
 
     private suspend fun onContentFiles(pagingData: PagingData<PhotoContentItem>) {
@@ -113,4 +118,12 @@ abstract class ChooseVideoCoverFragment :
         }
     }
 
+    /**
+     * Closes the chooser and hands the screen that opened it the cover made so far, under the key
+     * "ChooseVideoCoverFragment" ("cover": the resized cover's path, null when none was made).
+     */
+    protected fun popBack() {
+        setFragmentResult("ChooseVideoCoverFragment", bundleOf("cover" to viewModel.cover))
+        navigateUp()
+    }
 }

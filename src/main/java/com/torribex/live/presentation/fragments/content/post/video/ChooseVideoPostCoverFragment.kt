@@ -7,7 +7,7 @@ import app.postvideo.PostCoverResult
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChooseVideoPostCoverFragment : ChooseVideoCoverFragment() {
+class ChooseVideoPostCoverFragment : Hilt_ChooseVideoPostCoverFragment() {
 
     /**
      * Done pops this screen. Selected navigates to PostCoverResult carrying the chosen frame's

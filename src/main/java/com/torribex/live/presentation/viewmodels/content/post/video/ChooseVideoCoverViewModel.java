@@ -13,9 +13,12 @@ import app.messages.MessageSource;
 
 import app.holders.PhotoContentItem;
 
-import app.flow.PagingCacheUtils;
-
-import direct.dialog.SwitchingFlow;
+import android.os.Bundle;
+import androidx.paging.PagingData;
+import app.covernavigation.ChooseVideoCoverDone;
+import app.covernavigation.ChooseVideoCoverNavigation;
+import app.covernavigation.ChooseVideoCoverSelected;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlinx.coroutines.flow.SharedFlow;
 import app.stories2.BaseViewModel;
@@ -26,7 +29,7 @@ public final class ChooseVideoCoverViewModel extends BaseViewModel {
      * views.
      */
     public final MutableSharedFlow _coverFrames = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final SharedFlow coverFramesFlow = FlowKt.asSharedFlow(_coverFrames);
+    public final Flow<PagingData<PhotoContentItem>> coverFramesFlow;
 
     public final MutableStateFlow _processingState = StateFlowKt.MutableStateFlow(false);
     /**
@@ -35,9 +38,9 @@ public final class ChooseVideoCoverViewModel extends BaseViewModel {
     public final MutableStateFlow processingState = _processingState;
 
     public final MutableSharedFlow _coverEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final SharedFlow coverEventsFlow = FlowKt.asSharedFlow(_coverEvents);
+    public final SharedFlow<PhotoContentItem> coverEventsFlow = FlowKt.asSharedFlow(_coverEvents);
 
-    public final SharedFlow coverState;
+    public final SharedFlow<Boolean> coverState;
 
     /**
      * The constructor never sets this, so it stays null until assigned from outside.
@@ -47,6 +50,38 @@ public final class ChooseVideoCoverViewModel extends BaseViewModel {
     public ChooseVideoCoverViewModel(
             MessageSource photoSource
     ) {
-        this.coverState = PagingCacheUtils.shareIn(new SwitchingFlow(photoSource.messageFlow(), 9), ViewModelKt.getViewModelScope(this));
+        this.coverState = processingState;
+        this.coverFramesFlow = ChooseVideoCoverFramesKt.coverFrames(photoSource, ViewModelKt.getViewModelScope(this));
+    }
+
+    /** The chooser's events: the fragment navigates on each. */
+    public final MutableSharedFlow<ChooseVideoCoverNavigation> _navigation = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow<ChooseVideoCoverNavigation> navigation = FlowKt.asSharedFlow(_navigation);
+
+    /** The tile the user picked; null while none is. The fragment sets it on each tap. */
+    public PhotoContentItem selectedItem;
+
+    /** Whether the last tap selected its tile (true) or cleared it (false). */
+    public final MutableStateFlow<Boolean> selectionState = StateFlowKt.MutableStateFlow(false);
+
+    /** The cover that the resize step made from the picked image; null until it returns one. */
+    public String cover;
+
+    /** Done takes the picked image on to the resize step; with none picked it does nothing. */
+    public final void done() {
+        if (selectedItem != null) {
+            emitScopedTo(_navigation, new ChooseVideoCoverSelected(selectedItem.getPath()));
+        }
+    }
+
+    /** Back closes the chooser with the cover made so far. */
+    public final void back() {
+        emitScopedTo(_navigation, ChooseVideoCoverDone.INSTANCE);
+    }
+
+    /** The resize step's result ("cover"): the chooser closes and hands it on. */
+    public final void onResizeResult(Bundle bundle) {
+        cover = bundle.getString("cover");
+        emitScopedTo(_navigation, ChooseVideoCoverDone.INSTANCE);
     }
 }

@@ -1,0 +1,206 @@
+package com.torribex.live.content;
+
+import static com.torribex.live.content.PhotoPostTest.signIn;
+import static com.torribex.live.content.PhotoPostTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Looper;
+import android.provider.MediaStore;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torribex.live.OpenActivities;
+import com.torribex.live.R;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
+import com.torribex.live.presentation.fragments.content.post.video.ChooseVideoPostCoverFragment;
+import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
+import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import stubs.server.StubServer;
+
+/**
+ * A video post's cover: the editor's cover button opens the chooser over the device's photos; a tap
+ * on a photo picks it and enables done; the cover made from it goes back to the editor, whose view
+ * model then holds it for the description step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCoverTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        MediaStoreWithOneOfEach.photo = null;
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    @Test
+    public void theEditorsCoverButtonPicksAPhotoAndTheEditorHoldsItsCover() throws Exception {
+        register("author", "author@example.com");
+        GeneralActivity activity = signIn("author@example.com");
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        assertTrue(photo.createNewFile());
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreWithOneOfEach());
+
+        // The picker, switched to videos: a tap on the video's tile opens the editor.
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        host.getNavController().navigate(R.id.choosePostContentFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChoosePostContentFragment picker = (ChoosePostContentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        picker.getBinding().firstSpinner.setSelection(1);
+        RecyclerView videos = picker.getBinding().recycler;
+        waitFor(() -> videos.getAdapter().getItemCount() > 0 && videos.getChildCount() > 0);
+        videos.measure(0, 0);
+        videos.layout(0, 0, 1080, 1920);
+        videos.getChildAt(videos.getChildCount() - 1).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment);
+        PostVideoScaleFragment editorScreen = (PostVideoScaleFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        PostVideoScaleViewModel editor = editorScreen.getViewModel();
+        assertNull(editor.getCover());
+        MediaStoreWithOneOfEach.photo = photo.getAbsolutePath();
+
+        // The cover button opens the chooser, which lists the device's photo; done waits for a pick.
+        editorScreen.getBinding().endButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.choose_video_cover_fragment);
+        assertEquals(R.id.choose_video_cover_fragment, host.getNavController().getCurrentDestination().getId());
+        ChooseVideoPostCoverFragment chooser = null;
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof ChooseVideoPostCoverFragment) chooser = (ChooseVideoPostCoverFragment) fragment;
+        }
+        ChooseVideoPostCoverFragment chooserScreen = chooser;
+        RecyclerView photos = chooserScreen.getBinding().coversRecyclerView;
+        waitFor(() -> photos.getAdapter().getItemCount() > 0);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, photos.getAdapter().getItemCount());
+        assertFalse(chooserScreen.getBinding().endBtnView.isEnabled());
+
+        // A tap on the photo picks it: done is enabled.
+        photos.getChildAt(0).performClick();
+        waitFor(() -> chooserScreen.getBinding().endBtnView.isEnabled());
+        assertTrue(chooserScreen.getBinding().endBtnView.isEnabled());
+        assertEquals("content://media/external/images/media/1", chooserScreen.getViewModel().selectedItem.getPath());
+
+        // The resize step (ResizePostCoverDialog, not yet in the build) answers with the cover it
+        // cut from the photo, as it does: request key "BaseResizeCoverDialog", key "cover". The
+        // chooser closes and the editor holds that cover for Next.
+        File cover = new File(activity.getCacheDir(), "cutted_photo.jpg");
+        Bundle result = new Bundle();
+        result.putString("cover", cover.getAbsolutePath());
+        chooserScreen.getParentFragmentManager().setFragmentResult("BaseResizeCoverDialog", result);
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment);
+        assertEquals(R.id.postVideoScaleFragment, host.getNavController().getCurrentDestination().getId());
+        assertEquals(cover.getAbsolutePath(), editor.getCover());
+    }
+
+    /**
+     * The media store with one video and, once photo is set (while the editor is open, so that the
+     * picker's grid holds the video alone), one photo.
+     */
+    public static class MediaStoreWithOneOfEach extends ContentProvider {
+        static String photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
+            if (queryArgs != null && queryArgs.getInt("android:query-arg-offset") > 0) {
+                return new MatrixCursor(projection);
+            }
+            return query(uri, projection, null, null, null);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection
+                    : new String[] {"_id", "bucket_id", "bucket_display_name", "_data", "date_added", "duration"};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            boolean video = uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            if (!video && (photo == null || !uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))) return cursor;
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                switch (columns[i]) {
+                    case "_id": case "bucket_id": row[i] = 1L; break;
+                    case "bucket_display_name": row[i] = "Camera"; break;
+                    case "_data": row[i] = video ? "/sdcard/DCIM/Camera/clip.mp4" : photo; break;
+                    case "duration": row[i] = 1000L; break;
+                    default: row[i] = 0;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return uri.toString().contains("video") ? "video/mp4" : "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private void register(String login, String email) throws Exception {
+        post("auth/registration/email", "{\"email\":\"" + email + "\"}");
+        String code = PhotoPostTest.read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection()).trim();
+        post("auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + code + "}");
+        post("auth/register", "{\"login\":\"" + login + "\",\"email\":\"" + email + "\",\"password\":\"secret1\"}");
+    }
+
+    private String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return PhotoPostTest.read(c);
+    }
+}
