@@ -105,6 +105,7 @@ class AppComponentImpl(
     app.postvideo.VideoCutJob,
     app.postvideo.PostVideoDescriptionComponent,
     app.belsarix.PostPhotoDescriptionEntryPoint,
+    app.postvideo.ChooseVideoPostCoverComponent,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,
