@@ -1,5 +1,7 @@
 package com.torribex.live;
 
+import com.torribex.live.data.database.AppDatabase;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,5 +36,9 @@ public final class OpenActivities extends ExternalResource {
             controllers.get(i).close();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // The app's database is a static singleton that outlives the test's application: each test
+        // starts from an empty one, so no rows (feed keys, posts) of an earlier test show in the next.
+        if (AppDatabase.instance != null) AppDatabase.instance.close();
+        AppDatabase.instance = null;
     }
 }
