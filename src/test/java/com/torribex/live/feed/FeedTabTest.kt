@@ -72,8 +72,9 @@ class FeedTabTest {
         host.navController.navigate(R.id.feedFragment)
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
-        // The stories row comes first, then the followed user's post, then the recommended one.
-        waitFor { list.adapter!!.itemCount >= 3 }
+        // The stories row comes first, then the followed user's post, then the recommended one: the
+        // recommendations follow the feed's last page, which loads as the user scrolls to its end.
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); list.adapter!!.itemCount >= 3 }
         assertEquals(3, list.adapter!!.itemCount)
         assertTrue(list.findViewHolderForAdapterPosition(0) is StoriesFeedController)
         val shown = (1..2).map { row(list, it).let { r -> r.titleView.text.toString() + ": " + r.descriptionView.text } }
