@@ -10,6 +10,7 @@ import app.comment.ParentCommentItem
 import app.comments.adapter.BaseCommentHolder
 import app.comments.adapter2.ParentCommentViewHolder
 import app.comments.actions2.CommentListWithArgs
+import app.comments.actions2.CommentPostCallback
 import app.comments5.BaseItem
 import app.comments5.LikeStatusPayload
 import app.comments5.PayloadPinChanged
@@ -299,6 +300,7 @@ open class CommentTextHolder
                     arrayList.add(mediaContentMeta.urlPath)
                 }
                 binding.tvCommentMediaHolder.setUpRenroTix(arrayList)
+                binding.extraButton.onClickAction = { (callbacks2 as CommentPostCallback).onCommentPosted(item.uuid, item.userLogin, item.userUuid, item.applied) }
             }
         }
     }

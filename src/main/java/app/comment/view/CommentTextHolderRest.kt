@@ -4,12 +4,12 @@ import app.comment.ParentCommentItem
 import app.content2.ContentLambda
 import app.presentation.commentitems.CommentActionTask
 import com.torribex.live.databinding.ItemCommentTextOtherUnderMineBinding
-import com.torribex.live.databinding.ItemCommentTextOtherUnderOtherBinding
 
-// Moved out of CommentTextHolder unchanged: the row buttons' actions (pin, like, options and the
-// kind-0 tertiary button), which go through CommentActionTask kinds 11/12 and ContentLambda kinds
-// 21/22. Those merged classes do not build, and their kinds 12 and 21 reach CommentsFullPresenter's
-// pin toggle (DelegatingAdapter), which exists only in a merged class that does not build either.
+// Moved out of CommentTextHolder unchanged: the kind-0 row buttons' actions (pin, like and the
+// tertiary button), which go through CommentActionTask kinds 11/12 and ContentLambda kind 21
+// (kind 1's options button is back in CommentTextHolder). Those merged classes do not build, and
+// their kinds 12 and 21 reach CommentsFullPresenter's pin toggle (DelegatingAdapter), which exists
+// only in a merged class that does not build either.
 
 fun CommentTextHolder.bindKind0Actions(comment: ParentCommentItem, binding: ItemCommentTextOtherUnderMineBinding, isPinned: Boolean) {
                 val secondaryMessage = CommentActionTask(12, this, comment.commentId, isPinned)
@@ -23,11 +23,6 @@ fun CommentTextHolder.bindKind0Actions(comment: ParentCommentItem, binding: Item
                 // like action. Kind 1 puts its ContentLambda on extraButton.
                 val tertiaryAction: ContentLambda = ContentLambda(this,21,comment)
                 binding.tertiaryButton.setOnClickAction(tertiaryAction)
-}
-
-fun CommentTextHolder.bindKind1Actions(item: ParentCommentItem, binding: ItemCommentTextOtherUnderOtherBinding) {
-                val extraAction: ContentLambda = ContentLambda(this,22,item)
-                binding.extraButton.setOnClickAction(extraAction)
 }
 
 fun CommentTextHolder.applyActionPayloads(item: ParentCommentItem, binding: ItemCommentTextOtherUnderMineBinding, isPinned: Boolean, isLiked: Boolean) {

@@ -1,7 +1,9 @@
 package com.torribex.live.comments
 
+import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.comments.adapter.BaseCommentHolder
@@ -150,10 +152,22 @@ class SignedInCommentsTest {
         assertEquals(listOf("owner: first!"), rows(list))
         val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan), "uuid")
 
-        // The fan likes the comment: the server counts the like.
-        (list.findViewHolderForAdapterPosition(0) as BaseCommentViewHolder).getCheckBox().performClick()
+        // The fan taps the row's like button: the server counts the like and the row shows it liked.
+        val row = list.findViewHolderForAdapterPosition(0) as BaseCommentHolder
+        row.getCheckBox().performClick()
         waitFor { post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("\"isLiked\":true") }
         assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("\"likes\":1"))
+        assertTrue(row.getCheckBox().isChecked)
+
+        // The row's options button opens the comment's menu; "Copy text" puts the comment's text on the clipboard.
+        row.itemView.findViewById<ViewGroup>(R.id.extraButton).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val copy = ArrayList<View>()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+            .findViewsWithText(copy, activity.getString(R.string.comment_copy), View.FIND_VIEWS_WITH_TEXT)
+        copy.single().performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("first!", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         // The fan answers the comment: the reply is stored under it.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
