@@ -8,8 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBinding
 import app.adapters.DiffComparable
-import app.cache.CacheDataSourceFactory
-import app.flips.FlipsActions
+import app.adapters.DiffItem
+import app.common.adapter.Mine as MinePost
+import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
+import app.flips.callbacks.FlipsCallbacks as FlipsActions
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.slider.Slider
@@ -28,12 +30,12 @@ class FlipViewHolder(
      * The item must be a MinePost, or the cast throws ClassCastException. ViewHolderFactory with
      * viewType 0 only accepts MinePost.
      */
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         val post = item as MinePost
 
-        bindPost(post)
+        bindItem(post)
 
-        // The icon is chosen after bindPost, so it replaces any image bindPost set on
+        // The icon is chosen after bindItem, so it replaces any image bindItem set on
         // commentButton during this bind.
         val icon = if (post.isCommentsHiden) {
             R.drawable.ic_just_message_hide
@@ -41,7 +43,7 @@ class FlipViewHolder(
             R.drawable.ic_just_message
         }
 
-        commentButton.setImageResource(icon)
+        getCommentButton().setImageResource(icon)
     }
 
     /**
@@ -49,71 +51,51 @@ class FlipViewHolder(
      * ItemMineDetailedFlipsBinding. Any other binding type throws ClassCastException on first
      * access.
      */
-    override val avatarView: ShapeableImageView
-        get() = (binding as ItemMineDetailedFlipsBinding).sivUserAvatar
+    override fun getAvatarView(): ShapeableImageView = (binding as ItemMineDetailedFlipsBinding).sivUserAvatar
 
-    override val likeCheckBox: MaterialCheckBox
-        get() = (binding as ItemMineDetailedFlipsBinding).ivFavorite
+    override fun getLikeCheckBox(): MaterialCheckBox = (binding as ItemMineDetailedFlipsBinding).ivFavorite
 
-    override val commentButton: ImageView
-        get() = (binding as ItemMineDetailedFlipsBinding).ivComments
+    override fun getCommentButton(): ImageView = (binding as ItemMineDetailedFlipsBinding).ivComments
 
-    override val favoriteCheckBox: MaterialCheckBox
-        get() = (binding as ItemMineDetailedFlipsBinding).ivLike
+    override fun getFavoriteCheckBox(): MaterialCheckBox = (binding as ItemMineDetailedFlipsBinding).ivLike
 
-    override val shareButton: ImageView
-        get() = (binding as ItemMineDetailedFlipsBinding).ivMoreActions
+    override fun getShareButton(): ImageView = (binding as ItemMineDetailedFlipsBinding).ivMoreActions
 
-    override val shareIconView: ImageView
-        get() = (binding as ItemMineDetailedFlipsBinding).ibShare
+    override fun getPlaybackContainer(): ImageView = (binding as ItemMineDetailedFlipsBinding).ibShare
 
-    override val playIconView: ImageView
-        get() = (binding as ItemMineDetailedFlipsBinding).ibWhatsUpShare
+    override fun getPlayIconView(): ImageView = (binding as ItemMineDetailedFlipsBinding).ibWhatsUpShare
 
-    override val playbackContainer: FrameLayout
-        get() =(binding as ItemMineDetailedFlipsBinding).flDescriptionBackground
+    override fun getSoundToggleView(): FrameLayout = (binding as ItemMineDetailedFlipsBinding).flDescriptionBackground
 
-    override val soundOverlay: FrameLayout
-        get() = (binding as ItemMineDetailedFlipsBinding).flVolumeButtonContainer
+    override fun getSoundOverlay(): FrameLayout = (binding as ItemMineDetailedFlipsBinding).flVolumeButtonContainer
 
     /**
-     * Declared nullable by the parent type. A binding from MineDetailedFlipsInflater always
+     * Declared non-null by the parent type. A binding from MineDetailedFlipsInflater always
      * carries this view, because that inflater throws when it is absent.
      */
-    override val thumbnailView: AppCompatImageView?
-        get() = (binding as ItemMineDetailedFlipsBinding).thumbnailView
+    override fun getThumbnailView(): AppCompatImageView = (binding as ItemMineDetailedFlipsBinding).thumbnailView
 
-    override val soundToggleView: ImageView
-        get() = (binding as ItemMineDetailedFlipsBinding).ivVolume
+    override fun getSoundIconView(): ImageView = (binding as ItemMineDetailedFlipsBinding).ivVolume
 
-    override val actionsLayout: LinearLayout
-        get() = (binding as ItemMineDetailedFlipsBinding).llShareButtonContainer
+    override fun getActionsLayout(): LinearLayout = (binding as ItemMineDetailedFlipsBinding).llShareButtonContainer
 
-    override val playerView: PlayerView
-        get() = (binding as ItemMineDetailedFlipsBinding).pvContent
+    override fun getPlayerView(): PlayerView = (binding as ItemMineDetailedFlipsBinding).pvContent
 
-    override val progressSlider: Slider
-        get() = (binding as ItemMineDetailedFlipsBinding).sbContentProgress
+    override fun getProgressSlider(): Slider = (binding as ItemMineDetailedFlipsBinding).sbContentProgress
 
     /**
      * As with thumbnailView, the inflater requires this view, so it is present when the binding
      * comes from MineDetailedFlipsInflater.
      */
-    override val commentsCountView: MaterialTextView?
-        get() = (binding as ItemMineDetailedFlipsBinding).commentsCountView
+    override fun getCommentsCountView(): MaterialTextView = (binding as ItemMineDetailedFlipsBinding).commentsCountView
 
-    override val descriptionView: SimpleEpandableTextView
-        get() = (binding as ItemMineDetailedFlipsBinding).tvDescription
+    override fun getDescriptionView(): SimpleEpandableTextView = (binding as ItemMineDetailedFlipsBinding).tvDescription
 
-    override val likesCountView: MaterialTextView?
-        get() = (binding as ItemMineDetailedFlipsBinding).likesCountView
+    override fun getLikesCountView(): MaterialTextView = (binding as ItemMineDetailedFlipsBinding).likesCountView
 
-    override val loginView: TextView
-        get() = (binding as ItemMineDetailedFlipsBinding).tvNickname
+    override fun getLoginView(): TextView = (binding as ItemMineDetailedFlipsBinding).tvNickname
 
-    override val sharesCountView: MaterialTextView?
-        get() = (binding as ItemMineDetailedFlipsBinding).sharesCountView
+    override fun getSharesCountView(): MaterialTextView = (binding as ItemMineDetailedFlipsBinding).sharesCountView
 
-    override val tagsView: TextView
-        get() =(binding as ItemMineDetailedFlipsBinding).tvTags
+    override fun getTagsView(): TextView = (binding as ItemMineDetailedFlipsBinding).tvTags
 }

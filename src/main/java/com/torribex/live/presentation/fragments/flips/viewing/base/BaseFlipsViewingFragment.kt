@@ -17,7 +17,7 @@ import app.flips.actions.FlipsEvent as FlipsViewingEvent2
 import app.flips.actions.FlipsViewingViewModel
 import flips.MoreEvent
 import app.flips.actions.FlipsPageCallback
-import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsViewHolder
+import app.common.adapter.MineDetailedFlipsDelegate
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.FlipListItem
 import app.common.adapter.FlipsAdapterDelegate
@@ -79,11 +79,10 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
 
     open fun createDataSourceFactories() =
         arrayOf<AdapterDelegate>(
-            FlipsViewHolder(
-                { player },
+            MineDetailedFlipsDelegate(
+                PlayerProvider(this),
                 cacheDataSourceFactory,
-                eventsHandler,
-                0
+                eventsHandler
             ),
             FlipsAdapterDelegate(
                 PlayerProvider(this),
@@ -167,7 +166,6 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
             pager.post {
                 when (val holder = getCurrentHolder<RecyclerView.ViewHolder>(pager)) {
                     is VideoPostViewHolder -> holder.play(player, it as FlipListItem, savedPosition)
-                    is FlipsViewHolder.Holder -> holder.play(player, it, savedPosition)
                 }
             }
         }
@@ -179,7 +177,6 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
         savedPosition = player?.currentPosition ?: 0L
         when (val holder = getCurrentHolder<RecyclerView.ViewHolder>(pager)) {
             is VideoPostViewHolder -> holder.release()
-            is FlipsViewHolder.Holder -> holder.release()
         }
         player?.release()
         player = null
