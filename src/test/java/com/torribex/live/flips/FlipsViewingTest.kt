@@ -11,6 +11,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.feed2.FlipsItemUI
 import app.common.adapter.FlipListItem
 import app.common.adapter.FlipsDetailedViewHolder
+import app.common.adapter.FlipViewHolder
+import com.torribex.live.presentation.fragments.search.SearchFragmentDirections
 import com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingFragment
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -42,7 +44,8 @@ import stubs.server.StubServer
 /**
  * A flips tile of the search tab opens the flips viewer at that flip: another user's flip is the
  * detailed row, which shows the author, the description and the cover the server holds with the
- * screen's player attached, and its favourite box bookmarks the flip on the server. Swiping moves the player to the next flip, and the last loaded pages add
+ * screen's player attached, and its favourite box bookmarks the flip on the server; one's own flip
+ * is the own detailed row, with the same. Swiping moves the player to the next flip, and the last loaded pages add
  * the server's next page of flips.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +90,30 @@ class FlipsViewingTest {
     }
 
     @Test
+    fun onesOwnFlipInTheViewerIsTheOwnDetailedRowWithItsAuthorCoverAndTheScreensPlayer() {
+        val ann = register("ann")
+        val flipsUuid = uploadFlips(ann, "my waves", cover = 0xCC6633)
+
+        // The search tab recommends only others' flips, so ann's own flip is opened with the
+        // directions that a search tile's tap takes.
+        val nav = signIn("ann")
+        activity.findViewById<android.view.View>(R.id.searchFragment).performClick()
+        idle()
+        nav.navigate(SearchFragmentDirections.toDetailedFlips(flipsUuid))
+        waitFor { nav.currentDestination?.id == R.id.flipsTabFragment }
+        val pages = activity.findViewById<ViewPager2>(R.id.vp_flips_list).getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player != null }
+        val row = pages.findViewHolderForAdapterPosition(0) as FlipViewHolder
+        assertEquals("ann", row.getLoginView().text.toString())
+        assertEquals("my waves", row.getDescriptionView().text.toString())
+        val viewer = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as RecommendationsFlipsViewingFragment
+        assertTrue(viewer.player != null && row.getPlayerView().player === viewer.player)
+        waitFor { (row.getThumbnailView().drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)?.let { near(it, 0xCC6633) } == true }
+        assertTrue(near((row.getThumbnailView().drawable as BitmapDrawable).bitmap.getPixel(0, 0), 0xCC6633))
+    }
+
+    @Test
     fun swipingPlaysTheNextFlipAndTheLastPagesLoadTheServersNextPage() {
         val ann = register("ann")
         register("bob")
@@ -123,14 +150,7 @@ class FlipsViewingTest {
 
     /** Signs bob in, opens the search tab and taps its first tile (a flip): the flips viewer's pager. */
     private fun openFromSearch(checkTiles: (List<Any>) -> Unit): ViewPager2 {
-        activity = OpenActivities.setup(GeneralActivity::class.java)
-        idle()
-        activity.findViewById<EditText>(R.id.etLogin).setText("bob@example.org")
-        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
-        activity.findViewById<android.view.View>(R.id.btnEnter).performClick()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        waitFor { nav.currentDestination?.id == R.id.dialogsFragment }
-
+        val nav = signIn("bob")
         activity.findViewById<android.view.View>(R.id.searchFragment).performClick()
         idle()
         val grid = activity.findViewById<RecyclerView>(R.id.searchViewPager)
@@ -139,6 +159,18 @@ class FlipsViewingTest {
         grid.getChildAt(0).performClick()
         waitFor { nav.currentDestination?.id == R.id.flipsTabFragment }
         return activity.findViewById(R.id.vp_flips_list)
+    }
+
+    /** Opens the app and signs [login] in through the form; the screen's navigation. */
+    private fun signIn(login: String): androidx.navigation.NavController {
+        activity = OpenActivities.setup(GeneralActivity::class.java)
+        idle()
+        activity.findViewById<EditText>(R.id.etLogin).setText("$login@example.org")
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        activity.findViewById<android.view.View>(R.id.btnEnter).performClick()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        waitFor { nav.currentDestination?.id == R.id.dialogsFragment }
+        return nav
     }
 
     /** A flip of [user] with [text] and its video uploaded (with a cover frame of one [cover] colour); its uuid. */
