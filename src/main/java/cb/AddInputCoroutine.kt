@@ -3,19 +3,19 @@ package cb
 import app.colors.ColorItem
 import app.fonts.FontItem
 import com.torribex.live.presentation.viewmodels.content.story.models.InputContext
-import com.torribex.live.presentation.viewmodels.content.story.models.ProfileContext
+import com.torribex.live.domain.models.ProfileItem
 import com.torribex.live.presentation.viewmodels.content.story.models.SourceContext
 import com.torribex.live.presentation.viewmodels.content.story.models.TextAlignment
 import com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel
 
-private suspend fun addInput(
+internal suspend fun addInput(
         viewModel: StoryPhotoEditorViewModel,
         text: String,
-        staticX: Int,
-        staticY: Int,
-        staticAngle: Float,
-        staticInitScale: Float,
-        profiles: List<ProfileContext>
+        width: Int,
+        height: Int,
+        size: Float,
+        opacity: Float,
+        profiles: List<ProfileItem>
     ) {
         // Returns before reading any other editor state when no page is selected.
         val state = viewModel.selectedProfileState.value ?: return
@@ -27,15 +27,15 @@ private suspend fun addInput(
         val align = viewModel.textAlignmentState.value as TextAlignment
 
         val context = InputContext(
-            x = staticX,
-            y = staticY,
+            width = width,
+            height = height,
             text = text,
             fontRes = font.fontResId,
             color = color.color,
             mentionColor = mention?.color,
             textAlignment = align,
-            staticAngle = staticAngle,
-            staticScale = staticInitScale,
+            size = size,
+            opacity = opacity,
             sourceContext = SourceContext.empty()
         )
 

@@ -18,6 +18,7 @@ import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.content.story.photo.StoryPhotoEditorFragment
 import com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel
 import com.torribex.live.presentation.viewmodels.content.story.models.SourceContext
+import com.torribex.live.presentation.viewmodels.content.story.models.InputContext
 import com.torribex.live.presentation.viewmodels.content.story.models.StoryContext
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -43,8 +44,9 @@ import stubs.server.StubServer
  * A photo story: the own profile's create-story image opens the story picker over the device's
  * photos, picking one enables continue; the cover step publishes the story's page with its cover,
  * and the server holds the story with both files and lists it among the user's stories. Continue
- * then opens the photo editor on the picked photo, whose publish button adds the page as edited to
- * that story of the day and goes to the own profile.
+ * then opens the photo editor on the picked photo; a text typed with the text tool goes on the page,
+ * and the publish button adds the page as edited to that story of the day and goes to the own
+ * profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoStoryTest {
@@ -107,6 +109,16 @@ class PhotoStoryTest {
         val pages = window.findViewById<RecyclerView>(R.id.chooseStoryVideoCoverRecyclerView)
         waitFor { pages.adapter!!.itemCount == 1 }
         assertEquals(1, pages.adapter!!.itemCount)
+        // The text tool: type a text and close text mode; the text goes on the page as a layer.
+        val editorPage = window.findViewById<android.widget.FrameLayout>(R.id.secondFrameLayout)
+        window.findViewById<android.view.View>(R.id.postFormImageButton).performClick()
+        waitFor { window.findViewById<android.view.View>(R.id.inputText).isShown }
+        window.findViewById<EditText>(R.id.inputText).setText("Hello story")
+        window.findViewById<android.view.View>(R.id.thirdImageButton).performClick()
+        waitFor { editorPage.childCount == 2 }
+        val layer = editorPage.getChildAt(1).tag as InputContext
+        assertEquals("Hello story", layer.text)
+        assertEquals("", window.findViewById<EditText>(R.id.inputText).text.toString())
         window.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
         waitFor { nav.currentDestination?.id == R.id.profileFragment }
         assertEquals(R.id.profileFragment, nav.currentDestination?.id)

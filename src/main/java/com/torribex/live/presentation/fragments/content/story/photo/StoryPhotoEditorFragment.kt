@@ -42,6 +42,9 @@ import app.recycler.LinearSpacingDecoration
 import app.fonts.FontAdapter
 import geometry.rotatedCenter
 import cb.EditorCloseEvent
+import cb.EditorDoneEvent
+import app.common.binding.getEditTextValue
+import app.common.binding.hideKeyboard
 import storyeditor.EditorClosedState
 import storyphoto.EditorTool
 import helpers.ViewUtils.Companion.createInputTextView
@@ -486,7 +489,7 @@ class StoryPhotoEditorFragment :
 
         binding.publishButton.setOnClickAction(this::publishCapture)
 
-        binding.closeTextEditButton.setOnClickListener { showMainEditMode() }
+        binding.closeTextEditButton.setOnClickListener { addTypedText() }
 
         val model = viewModel
         observe(viewLifecycleOwner, model.navigation, ::onNavigation)
@@ -509,6 +512,30 @@ class StoryPhotoEditorFragment :
         observe(viewLifecycleOwner, model.removedLink, ::onRemovedLink)
         observe(viewLifecycleOwner, model.searchProfile, ::onSearchProfile)
         observe(viewLifecycleOwner, model.tagProfileState, ::onTagProfileState)
+        observe(viewLifecycleOwner, model.uiStatus, ::onUiStatus)
+    }
+
+    /**
+     * Closing text mode puts the typed text on the page, with the size and opacity of the bars and
+     * the profiles picked while typing; the keyboard is hidden after they are read.
+     */
+    private fun addTypedText() {
+        val binding = _binding!!
+        val inputText = binding.textInput
+        val text = inputText.getEditTextValue()
+        val fontSize = scaleFontSize(binding.textSizeSeekBar.progress)
+        // Seek bar progress becomes a fraction: 75 gives 0.75.
+        val opacity = binding.opacitySeekBar.progress / 100f
+        viewModel.addText(text, inputText.width, inputText.height, fontSize, opacity, inputText.profileItems.toList())
+        inputText.hideKeyboard()
+    }
+
+    /** The text is on the page: text mode closes and the input is emptied for the next text. */
+    private fun onUiStatus(status: Any) {
+        if (status == EditorDoneEvent) {
+            viewModel.resetEditor()
+            _binding!!.textInput.setText("", TextView.BufferType.SPANNABLE)
+        }
     }
 
     private fun saveLocalCapture() {

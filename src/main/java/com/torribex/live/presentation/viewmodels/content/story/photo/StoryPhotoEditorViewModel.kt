@@ -26,6 +26,7 @@ import cb.FontsPickerState
 import cb.ForegroundColorPickerState
 import cb.LinkContextEvent
 import cb.addLink as addLinkToPage
+import cb.addInput
 import cb.addPicture
 import cb.buildStoryPages
 import cb.publishStory
@@ -342,6 +343,13 @@ class StoryPhotoEditorViewModel(
     val removedPicture: Flow<PictureContext> get() = layoutResult.filterIsInstance()
     val addedLink: Flow<LinkContext> get() = resourcesFlow.filterIsInstance()
     val removedLink: Flow<LinkContext> get() = drawableFlow.filterIsInstance()
+    // The names under which cb/AddInputCoroutine reads the text controls and reports the text done.
+    val sourceSelectionState: StateFlow<FontItem> get() = sizeSyncFlow
+    val selectedSourceState: StateFlow<ColorItem> get() = clickableEntities
+    val mentionState: StateFlow<ColorItem?> get() = layoutStatus
+    val textAlignmentState: StateFlow<TextAlignment> get() = homeAlignmentFlow
+    val uiStatusState: MutableStateFlow<Any> get() = _checkStatusFlow
+    val uiStatus: Flow<Any> get() = checkStatusFlow
 
     /** The page being edited. */
     val selectedProfileState = MutableStateFlow<StoryItem?>(null)
@@ -407,8 +415,14 @@ class StoryPhotoEditorViewModel(
     }
 
     fun addText() {
+        // Text mode starts from the neutral status, so the next text's EditorDoneEvent is new.
+        _checkStatusFlow.value = EditorCloseEvent
         mutableEditState.value = TextEditOpenState
     }
+
+    /** The typed text goes on the current page (cb/AddInputCoroutine), then EditorDoneEvent. */
+    fun addText(text: String, width: Int, height: Int, size: Float, opacity: Float, profiles: List<ProfileItem>) =
+        launchSafe { addInput(this@StoryPhotoEditorViewModel, text, width, height, size, opacity, profiles) }
 
     fun editInput(context: InputContext) {
         mutableEditState.value = TextEditOpenState
