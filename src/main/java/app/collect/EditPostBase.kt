@@ -32,7 +32,7 @@ abstract class EditPostBase(
     protected val items = MutableStateFlow(emptyList<FriendTag>())
     val itemsView: StateFlow<List<FriendTag>> = items
 
-    protected val textLength = MutableStateFlow(0)
+    val textLength = MutableStateFlow(0)
     val textLengthView: StateFlow<Int> = textLength
 
     internal val events = MutableSharedFlow<Unit>()

@@ -5,7 +5,7 @@ import app.collect.QueryEmitter
 import app.common.binding.MentionUtils
 import app.common.binding.hide
 import app.common.binding.hideKeyboard
-import app.common.binding.show
+import app.common.binding.setVisible
 import app.common.binding.toStringOrEmpty
 import android.text.Editable
 import android.text.TextWatcher
@@ -18,7 +18,7 @@ import java.util.regex.Pattern
  * Listener shared by two fields: kind 0 serves the tag input, any other kind the post text editor.
  */
 class TagTextWatcher(
-    val fragment: BasePublicationContentDescriptionFragment,
+    val fragment: BasePublicationContentDescriptionFragment<*, *>,
     val kind: Int
 ) : TextWatcher {
     /**
@@ -29,7 +29,7 @@ class TagTextWatcher(
         when (kind) {
             0 -> {
                 editable?.let {
-                    val v = fragment.inputTagsView
+                    val v = fragment.getInputTagsView()
                     val text: CharSequence? = v.getText()
                     val cursorPosition: Int = v.getSelectionStart()
                     val pattern: Pattern = Pattern.compile("""\w+""")
@@ -50,9 +50,9 @@ class TagTextWatcher(
                         }
                     }
                     val viewModel = fragment.viewModel as EditPostBase
-                    viewModel.launchSafeWithoutLoading(
-                        QueryEmitter(closestTag, viewModel, null)
-                    )
+                    viewModel.launchSafeWithoutLoading {
+                        viewModel.QueryEmitter(closestTag)
+                    }
                 }
             }
         }
@@ -73,26 +73,26 @@ class TagTextWatcher(
                     // Emptying the tag input brings the preview back and drops the keyboard and
                     // focus.
                     if (!it.isEmpty()) {
-                        hide(fragment.previewImage)
+                        fragment.getPreviewImage().hide()
                     } else {
-                        show(fragment.previewImage)
-                        hideKeyboard(fragment.inputTagsView)
-                        fragment.inputTagsView.clearFocus()
+                        fragment.getPreviewImage().setVisible()
+                        fragment.getInputTagsView().hideKeyboard()
+                        fragment.getInputTagsView().clearFocus()
                     }
                 }
             }
             else -> {
-                val str = toStringOrEmpty(charSequence)
+                val str = charSequence.toStringOrEmpty()
                 val cont = fragment.viewModel as EditPostBase
                 cont.textLength.value = str.length
                 fragment.searchViewModel.fetchProfiles(
                     MentionUtils.findMentionAt(
-                        fragment.editText.selectionStart,
-                        toStringOrEmpty(charSequence)
+                        fragment.getEditText().selectionStart,
+                        charSequence.toStringOrEmpty()
                     )
                 )
                 // Set on each change so that link spans in the text respond to taps.
-                fragment.editText.movementMethod = LinkMovementMethod.getInstance()
+                fragment.getEditText().movementMethod = LinkMovementMethod.getInstance()
             }
 
         }

@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.collect.EditPostBase
 import app.dialogs.AlertDialogBuilder
+import app.common.binding.MentionUtils
 import app.post.content.DescriptionToolbarClickListener
+import app.post.content.HashtagSpan
+import app.post.content.TagTextWatcher
 import app.post.content.UrlClickableSpan
 import callbacks.FragmentHolder
 import com.bumptech.glide.Glide
@@ -24,6 +27,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
+import com.torribex.live.domain.models.ProfileItem
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.viewmodels.common.ContentDescription
 import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
@@ -73,6 +77,24 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
         getEditText().selectionListener = LinkSelectionListener(this)
         getSecondaryTextView().setOnClickListener(DescriptionToolbarClickListener(this, 4))
         getContinueButton().setOnClickListener(DescriptionToolbarClickListener(this, 2))
+        // An @login being typed in the text lists the matching users; a tap on one completes it.
+        getEditText().addTextChangedListener(TagTextWatcher(this, 1))
+        getTagProfilesList().onProfileSelected = ::onProfileSelected
+        searchViewModel.profiles.launchCollect(getTagProfilesList()::submitData)
+    }
+
+    /**
+     * The picked user's login replaces the mention being typed; the login is marked so that the
+     * user goes with the post as a tagged one.
+     */
+    fun onProfileSelected(profile: ProfileItem) {
+        val mention = searchViewModel.tagsToSearch.value ?: return
+        val text = getEditText().text ?: return
+        MentionUtils.insertTag(text, mention, profile.login)
+        val end = mention.start + profile.login.length
+        text.setSpan(HashtagSpan(), mention.start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        getEditText().setSelection(minOf(end + 1, getEditText().length()))
+        searchViewModel.clearSearchProfiles()
     }
 
     /** The links of the text that overlap start..end. */
