@@ -76,6 +76,8 @@ class FeedTabTest {
         // recommendations follow the feed's last page, which loads as the user scrolls to its end.
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); list.adapter!!.itemCount >= 3 }
         assertEquals(3, list.adapter!!.itemCount)
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(list.findViewHolderForAdapterPosition(0) is StoriesFeedController)
         val shown = (1..2).map { row(list, it).let { r -> r.titleView.text.toString() + ": " + r.descriptionView.text } }
         assertEquals(listOf("ann: ann hello from ann", "carl: carl from carl"), shown)
