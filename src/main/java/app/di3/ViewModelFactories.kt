@@ -386,6 +386,16 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The flips description screen: publishes the flips through the recommendations repository. */
+    @JvmStatic
+    fun flipsDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionViewModel =
+        com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionViewModel(
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            SearchFlows(AppComponent.searchRepository(c)),
+            AppComponent.profileRepository(c),
+            handle,
+        )
+
     @JvmStatic
     fun updateRequiredViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel =
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel(c.contextProvider.get() as android.content.Context)

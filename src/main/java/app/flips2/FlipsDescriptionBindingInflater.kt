@@ -25,7 +25,7 @@ import com.torribex.live.presentation.views.TagProfilesHorizontalListView
  * a single check fails with the resource name of the first. When attach is true, the root is added
  * to the parent before these lookups, so it is already in the parent if the check throws.
  */
-private val INFLATER: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFlipsDescriptionBinding = { li, vg, attach ->
+object FlipsDescriptionBindingInflater { @JvmField val INFLATER: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFlipsDescriptionBinding = { li, vg, attach ->
     val rootView = li.inflate(R.layout.fragment_flips_description, vg, false)
     if (attach) vg?.addView(rootView)
     val brokenImages = arrayListOf<Int>()
@@ -93,4 +93,5 @@ private val INFLATER: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFlipsDesc
         throw NullPointerException("Missing required view with ID: $missingId")
     }
     FragmentFlipsDescriptionBinding(constraintLayout, backButton!!, cancelButton!!, constraintLayout, editTextDescription!!, inputTagsView!!, isRootImage!!, isRootLabel!!, livesTagPicker!!, recyclerFriendsTags!!, recyclerTagProfiles!!, scrollView!!, taglist!!, textViewAddATag!!, textViewShareWithContact!!)
+}
 }

@@ -52,17 +52,17 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
     abstract fun getTagPicker(): LivesTagPickerView
     abstract fun getInputTagsView(): InputTagsView
     abstract fun getTagProfilesList(): TagProfilesHorizontalListView
-    abstract fun getDivider(): MaterialDivider
+    abstract fun getDivider(): MaterialDivider?
     abstract fun getScrollView(): LockableScrollView
     abstract fun getHintView(): TextView
-    abstract fun getRecordLayout(): RecordAudioMessageLayout
+    abstract fun getRecordLayout(): RecordAudioMessageLayout?
     abstract fun getPreviewImage(): ImageView
     abstract fun getAvatarImage(): ShapeableImageView
     abstract fun getContinueButton(): MaterialButton
     abstract fun getDoneButton(): MaterialButton
     abstract fun getBlurTargetLayout(): ConstraintLayout
-    abstract fun getAudioRecordView(): NewPostAudioRecordView
-    abstract fun getPlaceholderView(): TextView
+    abstract fun getAudioRecordView(): NewPostAudioRecordView?
+    abstract fun getPlaceholderView(): TextView?
     abstract fun getRecordButton(): ImageButton
     abstract fun getTitleView(): TextView
     abstract fun getSecondaryTextView(): TextView
@@ -100,10 +100,12 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
         if (!findNavController().popBackStack(R.id.choosePostContentFragment, true)) navigateUp()
     }
 
-    /** Shows the content's cover (or the content itself) beside the text. */
+    /** Shows the content's cover (or the content itself, or the path given) beside the text. */
     fun onContent(content: Any) {
         if (content is ContentDescription) {
             Glide.with(this).load(content.preview ?: content.content).into(getAvatarImage())
+        } else if (content is String) {
+            Glide.with(this).load(content).into(getAvatarImage())
         }
     }
 

@@ -25,7 +25,6 @@ import observers.observe
 @AndroidEntryPoint
 class FlipsDescriptionFragment :
     Hilt_FlipsDescriptionFragment<FlipsDescriptionViewModel, FragmentFlipsDescriptionBinding>(
-        FragmentFlipsDescriptionBinding::inflate
     ) {
 
     override val viewModel: FlipsDescriptionViewModel by viewModels()
@@ -41,43 +40,46 @@ class FlipsDescriptionFragment :
         observe(viewLifecycleOwner, viewModel.contentFlow, ::onContent)
     }
 
-    override fun getEditText() = binding!!.etDescription
+    override fun getEditText() = binding!!.editTextDescription
 
-    override fun getTagPicker() = binding!!.ltpvTagPicker
+    override fun getTagPicker() = binding!!.livesTagPicker
 
-    override fun getShareButton() = binding!!.shareButton
+    override fun getContinueButton() = binding!!.backButton
 
-    override fun getRecordButton() = binding!!.btnBack
+    override fun getRecordButton() = binding!!.cancelButton
 
-    override fun getBlurTargetLayout() = binding!!.clNewPublication
+    override fun getBlurTargetLayout() = binding!!.constraintLayout
 
-    override fun getAvatarImage() = binding!!.ivPreview
+    override fun getAvatarImage() = binding!!.isRootImage
 
-    override fun getInputTagsView() = binding!!.itvTagsField
+    override fun getInputTagsView() = binding!!.inputTagsView
 
     override fun getPlaceholderView(): TextView? = null
 
     override fun getAudioRecordView(): NewPostAudioRecordView? = null
 
-    override fun getPreviewImage() = binding!!.ivTagsPlaceHolder
+    override fun getPreviewImage() = binding!!.isRootLabel
 
-    override fun getTitleView() = binding!!.tvTitle
+    override fun getTitleView() = binding!!.textViewShareWithContact
 
-    override fun getHintView() = binding!!.tvCounter
+    override fun getHintView() = binding!!.textViewAddATag
 
     override fun getRecordLayout(): RecordAudioMessageLayout? = null
 
     override fun getDivider(): MaterialDivider? = null
 
-    override fun getAudioRecorderViewModel(): AudioRecorderViewModel? = null
+    override val audioRecorderViewModel: AudioRecorderViewModel? = null
 
-    override fun getTagProfilesList() = binding!!.tagProfilesListView
+    override fun getTagProfilesList() = binding!!.taglist
 
-    override fun getScrollView() = binding!!.svMainContainer
+    override fun getScrollView() = binding!!.scrollView
 
-    override fun getDoneButton() = binding!!.btnAddPeopleTags
+    override fun getDoneButton() = binding!!.recyclerTagProfiles
 
-    override fun getRecyclerView() = binding!!.rvPeopleTagsList
+    override fun getRecyclerView() = binding!!.recyclerFriendsTags
+
+    /** The link editor's button: the counter's text view, the binding having no third one. */
+    override fun getSecondaryTextView() = binding!!.textViewAddATag
 
     /**
      * EventBus delivery. Replaces the whole description, then rebuilds the tag chips. distinctBy

@@ -10,20 +10,23 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.collect.EditPostBase
 import app.recommendations.RecommendationsRepository
-import search.SearchConfig
+import app.repository.ProfileRepository as SearchConfig
 import app.search.SearchFlows
 import java.io.File
+import app.flips2.publishFlips
+import com.torribex.live.domain.models.editpost.HumanDescriptionTag
+import com.torribex.live.domain.models.editpost.PostLink
 
 class FlipsDescriptionViewModel(
-    private val videoRepository: RecommendationsRepository,
+    val videoRepository: RecommendationsRepository,
     searchConfig: SearchFlows,
     editorConfig: SearchConfig,
     savedStateHandle: SavedStateHandle
-) : EditPostBase(searchConfig, editorConfig) {
+) : EditPostBase(editorConfig, searchConfig) {
 
-    private val navArgs = FlipsDescriptionFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    val navArgs = FlipsDescriptionFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    private val eventChannel = MutableSharedFlow<Navigation>()
+    val eventChannel = MutableSharedFlow<Navigation>()
     val eventFlow = eventChannel.asSharedFlow()
 
     val contentState = MutableStateFlow(
@@ -39,16 +42,16 @@ class FlipsDescriptionViewModel(
      */
     val contentFlow = MutableStateFlow(navArgs.cover ?: navArgs.video).asStateFlow()
 
-    override fun reportError() {
-        // Any error leads back out of this screen.
+    override fun clear() {
+        // Leaves this screen.
         emitScoped(eventChannel, Navigation.Back)
     }
 
     override fun addFriendTag(friendTag: FriendTag) {
         // Mutates the tag list in place. contentState emits no new value, so only tagsState
         // reports the change.
-        contentState.value.tags.removeAll {
-            it.uuid == friendTag.userUUID
+        (contentState.value.tags as MutableList<ContentTag>).removeAll {
+            it.uuid == friendTag.uuid
         }
 
         // Chips are rebuilt from the remaining tags, one per uuid.
@@ -59,14 +62,14 @@ class FlipsDescriptionViewModel(
     }
 
     override fun savePublication(
-        description: String?,
-        commands: List<*>,
-        first: ArrayList<*>,
-        second: ArrayList<*>,
+        description: String,
+        commands: List<String>,
+        first: ArrayList<PostLink>,
+        second: ArrayList<HumanDescriptionTag>,
         recordingFile: File?
     ) {
         launchSafe {
-            videoRepository.publishFlip(navArgs, description, commands, recordingFile)
+            publishFlips(this@FlipsDescriptionViewModel, recordingFile, description, commands)
         }
     }
 
@@ -80,4 +83,13 @@ class FlipsDescriptionViewModel(
         emitScoped(eventChannel, with(navArgs) { Navigation.Cover(startMs, endMs, video) })
     }
 
+    /** The people tagged on the flips, one chip each. */
+    val tagsState get() = items
+
+    /** Where the screen goes next: back, people tagging, the cover chooser, or out once published. */
+    interface Navigation {
+        data object Back : Navigation
+        class TagPeople(val description: ContentDescription) : Navigation
+        class Cover(val startMs: Long, val endMs: Long, val video: String) : Navigation
+    }
 }

@@ -42,7 +42,7 @@ public abstract class Hilt_FlipsDescriptionFragment<VM extends EditPostBase, VB 
   public boolean injectionDone = false;
 
   public Hilt_FlipsDescriptionFragment() {
-    super(FlipsDescriptionBindingInflater.INFLATER);
+    super((kotlin.jvm.functions.Function3) FlipsDescriptionBindingInflater.INFLATER);
   }
 
   @Override
@@ -117,7 +117,7 @@ public abstract class Hilt_FlipsDescriptionFragment<VM extends EditPostBase, VB 
       injectionDone = true;
       // The object from generatedComponent() must also be an AppComponentImpl, or the next cast throws.
       FlipsDescriptionComponent descriptionComponent = (FlipsDescriptionComponent) generatedComponent();
-      ((FlipsDescriptionFragment) this).bus = ((AppComponentImpl) descriptionComponent).appComponent.sessionEventBusProvider.get();
+      ((FlipsDescriptionFragment) this).bus = (org.greenrobot.eventbus.EventBus) ((AppComponentImpl) descriptionComponent).appComponent.sessionEventBusProvider.get();
     }
   }
 }
