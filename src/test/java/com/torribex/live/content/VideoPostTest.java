@@ -27,6 +27,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
+import com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -138,6 +139,55 @@ public class VideoPostTest {
         BufferedImage cover = ImageIO.read(new URL(preview));
         assertNotNull(preview, cover);
         assertEquals(320, cover.getWidth());
+    }
+
+    /**
+     * A flips: its description screen opens with the trimmed clip (the preview step before it is
+     * pending, so the test opens it with the arguments the trim and preview steps hand on); the
+     * typed text is published with a tap, and the server holds the flips with its text and video.
+     */
+    @Test
+    public void theFlipsDescriptionScreenPublishesTheTypedText() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        GeneralActivity activity = signIn("author@example.com");
+        File clip = new File(activity.getCacheDir(), "flips.mp4");
+        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "color=c=blue:s=240x320:d=1",
+                "-pix_fmt", "yuv420p", clip.getAbsolutePath()}, (id, code) -> { }));
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "240");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "320");
+        DataSource.setFileDescriptorTransform((fd, offset) -> "opened flips");
+        Bitmap frame = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("opened flips"), -1, frame);
+
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Bundle args = new Bundle();
+        args.putString("video", clip.getAbsolutePath());
+        args.putLong("startMs", 0L);
+        args.putLong("endMs", 1000L);
+        host.getNavController().navigate(R.id.flipsDescriptionFragment, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        FlipsDescriptionFragment descriptionScreen = (FlipsDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        descriptionScreen.getBinding().editTextDescription.setText("my flips #wave");
+        descriptionScreen.getBinding().inputTagsView.setText("#wave");
+        descriptionScreen.getBinding().backButton.performClick();
+
+        String query = "profile/flips?requestedUUID=" + uuid;
+        for (int i = 0; i < 6 && !getQuietly(query).contains("/media/"); i++) {
+            waitFor(() -> false);
+        }
+        String flips = read((HttpURLConnection) new URL(server.baseUrl() + query).openConnection());
+        assertTrue(flips, flips.contains("\"text\":\"my flips #wave\""));
+        assertTrue(flips, flips.contains("\"tags\":[\"wave\"]"));
+        assertTrue(flips, flips.contains("\"mediaType\":2"));
+    }
+
+    private String getQuietly(String path) {
+        try {
+            return read((HttpURLConnection) new URL(server.baseUrl() + path).openConnection());
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** The media store with one video (the clip) in one album, whose content is the clip's file; photos are none. */
