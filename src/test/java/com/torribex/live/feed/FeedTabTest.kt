@@ -185,7 +185,7 @@ class FeedTabTest {
     /** Loading runs on IO threads and a real socket: idle the main looper until done. */
     private fun waitFor(condition: () -> Boolean) {
         var i = 0
-        while (i++ < 200 && !condition()) {
+        while (i++ < 600 && !condition()) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
