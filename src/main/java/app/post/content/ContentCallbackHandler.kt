@@ -1,6 +1,5 @@
 package app.post.content
 
-import app.audio.AudioRecordInfo
 import app.common.binding.hide
 import android.text.Editable
 import com.torribex.live.presentation.fragments.content.post.BasePublicationContentDescriptionFragment
@@ -8,11 +7,11 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
- * Kind 0 takes the chosen tag String, 1 an AudioRecordInfo, any other a Boolean play state; any
- * other argument type throws ClassCastException.
+ * Kind 0 takes the chosen tag String; any other argument type throws ClassCastException. Kind 1
+ * (an AudioRecordInfo) and the others (a Boolean play state) wait in ContentCallbackHandlerRest.kt.
  */
 class ContentCallbackHandler(
-    val fragment: BasePublicationContentDescriptionFragment,
+    val fragment: BasePublicationContentDescriptionFragment<*, *>,
     val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
@@ -20,8 +19,8 @@ class ContentCallbackHandler(
             0 -> {
                 val str = it as String
                 fragment.apply {
-                    hide(tagPicker)
-                    with(inputTagsView) {
+                    getTagPicker().hide()
+                    with(getInputTagsView()) {
                         // Leaves only the with block, so the picker is still hidden when there is
                         // no text.
                         if (text == null) return@with
@@ -56,33 +55,8 @@ class ContentCallbackHandler(
                     }
                 }
             }
-            1 -> {
-                val fileInfo = it as AudioRecordInfo
-                fragment.apply {
-                    audioRecordView?.setSampleFrom(fileInfo.audioFile)
-                    audioRecordView?.setTimerTime(fileInfo.duration)
-                }
-            }
-            else -> {
-                val isChecked: Boolean = it as Boolean
-                fragment.apply {
-                    if (isChecked) {
-                        val controller = recordingCallback
-                        controller.player.start()
-                        controller.progressTimer?.resume()
-                    } else {
-                        val controller = recordingCallback
-                        controller.player.pause()
-                        controller.progressTimer?.apply {
-                            // Cancels only while not ready; marking it ready makes a later pause
-                            // skip the cancel.
-                            if (!ready)
-                                timer?.cancel()
-                            ready = true
-                        }
-                    }
-                }
-            }
+            // Kind 1 (an audio record's info) and the others (the record's play state) wait in
+            // ContentCallbackHandlerRest.kt.
         }
     }
 }

@@ -12,15 +12,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.collect.EditPostBase
 import app.dialogs.AlertDialogBuilder
 import app.common.binding.MentionUtils
+import app.adapters.DiffItem
+import app.post.content.ContentActionsProvider
 import app.post.content.DescriptionToolbarClickListener
 import app.post.content.HashtagSpan
 import app.post.content.TagTextWatcher
 import app.post.content.UrlClickableSpan
+import app.ui.items.CompositeSourceB
 import callbacks.FragmentHolder
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
@@ -72,6 +76,9 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
     abstract fun getSecondaryTextView(): TextView
     abstract fun getRecyclerView(): RecyclerView
 
+    /** The hashtag picker's list: the hashtags found for the word being typed in the tags field. */
+    val tagsAdapter by lazy { ContentActionsProvider(this, 1)() as CompositeSourceB }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getEditText().selectionListener = LinkSelectionListener(this)
@@ -81,6 +88,12 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
         getEditText().addTextChangedListener(TagTextWatcher(this, 1))
         getTagProfilesList().onProfileSelected = ::onProfileSelected
         searchViewModel.profiles.launchCollect(getTagProfilesList()::submitData)
+        // A word being typed in the tags field lists the server's hashtags that contain it; a tap
+        // on one completes the word.
+        getInputTagsView().addTextChangedListener(TagTextWatcher(this, 0))
+        getTagPicker().setAdapter(tagsAdapter)
+        @Suppress("UNCHECKED_CAST")
+        collectPagingData(viewModel.searchResults) { tagsAdapter.submitData(it as PagingData<DiffItem>) }
     }
 
     /**
