@@ -23,6 +23,7 @@ import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
+import com.torribex.live.presentation.views.InputTagsView;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,7 +44,8 @@ import stubs.server.StubServer;
 
 /**
  * Mentioning a user in a video post's description: "@an" lists the users the server finds, a tap on
- * one completes the login in the text, and the published post carries her as a tagged user.
+ * one completes the login in the text, and the published post carries her as a tagged user. The
+ * tags field does the same with the server's hashtags.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,36 +70,7 @@ public class MentionTest {
         String uuid = field(register("author", "author@example.com"), "uuid");
         register("ann", "ann@example.com");
         register("bob", "bob@example.com");
-        GeneralActivity activity = signIn("author@example.com");
-        File clip = new File(activity.getCacheDir(), "clip.mp4");
-        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "color=c=red:s=320x240:d=1",
-                "-pix_fmt", "yuv420p", clip.getAbsolutePath()}, (id, code) -> { }));
-        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        DataSource.setFileDescriptorTransform((fd, offset) -> "opened video");
-        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.RED);
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("opened video"), -1, frame);
-
-        // The picker lists the clip; its tile opens the editor, whose Next opens the description.
-        VideoPostTest.VideoStore.path = clip.getAbsolutePath();
-        Robolectric.setupContentProvider(VideoPostTest.VideoStore.class, MediaStore.AUTHORITY);
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        host.getNavController().navigate(R.id.choosePostContentFragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        ChoosePostContentFragment picker = (ChoosePostContentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        picker.getBinding().firstSpinner.setSelection(1);
-        RecyclerView grid = picker.getBinding().recycler;
-        waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
-        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment);
-        PostVideoScaleFragment editorScreen = (PostVideoScaleFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        editorScreen.getBinding().nextButton.performClick();
-        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoDescriptionFragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        PostVideoDescriptionFragment descriptionScreen = (PostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        PostVideoDescriptionFragment descriptionScreen = openVideoDescription(signIn("author@example.com"));
 
         // "@an" lists ann (not bob) from the server's search.
         descriptionScreen.getBinding().editText.setText("hi ");
@@ -126,6 +99,75 @@ public class MentionTest {
         assertTrue(posts, posts.contains("\\\"login\\\":\\\"ann\\\",\\\"startIndex\\\":4,\\\"endIndex\\\":7"));
     }
 
+    @Test
+    public void aWordTypedInTheTagsFieldListsTheServersHashtagsAndTheTappedOneGoesWithThePost() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        String bob = field(register("bob", "bob@example.com"), "accessToken");
+        post("posts/uploadPost", "{\"text\":\"a\",\"tags\":[\"#travel\",\"#trains\"],\"media\":[{\"name\":\"a.jpg\"}]}", bob);
+        post("posts/uploadPost", "{\"text\":\"b\",\"tags\":[\"#travel\",\"#food\"],\"media\":[{\"name\":\"b.jpg\"}]}", bob);
+        PostVideoDescriptionFragment descriptionScreen = openVideoDescription(signIn("author@example.com"));
+
+        // "#tra" lists the server's tags that hold "tra", with how many posts carry each.
+        InputTagsView tags = descriptionScreen.getBinding().inputTags;
+        tags.setText("#");
+        tags.setSelection(1);
+        tags.getText().insert(1, "tra");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        RecyclerView found = descriptionScreen.getBinding().tagPicker.findViewById(R.id.recycler_tags);
+        waitFor(() -> found.getAdapter().getItemCount() > 0);
+        assertEquals(2, found.getAdapter().getItemCount());
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 600);
+        assertEquals("travel", ((TextView) found.getChildAt(0).findViewById(R.id.secondaryText)).getText().toString());
+        assertEquals("Posts: 2", ((TextView) found.getChildAt(0).findViewById(R.id.itemPrimaryText)).getText().toString());
+        assertEquals("trains", ((TextView) found.getChildAt(1).findViewById(R.id.secondaryText)).getText().toString());
+
+        // A tap on one completes the word; publishing sends it as the post's tag.
+        found.getChildAt(0).performClick();
+        assertEquals("#travel", tags.getText().toString());
+        descriptionScreen.getBinding().primaryButton.performClick();
+
+        String body = "{\"requestedUUID\":\"" + uuid + "\"}";
+        for (int i = 0; i < 6 && !postQuietly("profile/getPosts", body).contains("/media/"); i++) {
+            waitFor(() -> false);
+        }
+        String posts = post("profile/getPosts", body);
+        assertTrue(posts, posts.contains("\"tags\":[\"travel\"]"));
+    }
+
+    /** Signed in, the picker's clip opens the video editor, whose Next opens the description. */
+    private PostVideoDescriptionFragment openVideoDescription(GeneralActivity activity) throws Exception {
+        File clip = new File(activity.getCacheDir(), "clip.mp4");
+        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "color=c=red:s=320x240:d=1",
+                "-pix_fmt", "yuv420p", clip.getAbsolutePath()}, (id, code) -> { }));
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        DataSource.setFileDescriptorTransform((fd, offset) -> "opened video");
+        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.RED);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("opened video"), -1, frame);
+
+        // The picker lists the clip; its tile opens the editor, whose Next opens the description.
+        VideoPostTest.VideoStore.path = clip.getAbsolutePath();
+        Robolectric.setupContentProvider(VideoPostTest.VideoStore.class, MediaStore.AUTHORITY);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        host.getNavController().navigate(R.id.choosePostContentFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChoosePostContentFragment picker = (ChoosePostContentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        picker.getBinding().firstSpinner.setSelection(1);
+        RecyclerView grid = picker.getBinding().recycler;
+        waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment);
+        PostVideoScaleFragment editorScreen = (PostVideoScaleFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        editorScreen.getBinding().nextButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoDescriptionFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     private String register(String login, String email) throws Exception {
         post("auth/registration/email", "{\"email\":\"" + email + "\"}");
         String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection()).trim();
@@ -142,8 +184,13 @@ public class MentionTest {
     }
 
     private String post(String path, String json) throws Exception {
+        return post(path, json, null);
+    }
+
+    private String post(String path, String json, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
