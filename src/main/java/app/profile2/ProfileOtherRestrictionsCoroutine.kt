@@ -6,6 +6,6 @@ import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewM
 internal suspend fun ProfileOtherViewModel.profileOtherRestrictions() {
 	// Throws if profileUuidState still holds null, since null cannot be cast.
 	val uuid: String = profileUuidState.value as String
-	val result: Restrictions = subscriptionRepository.repository.getRestrictions(uuid)
-	navigationEvents2.emit(result)
+	val result: Restrictions = subscriptionRepository.getUserRestrictions(uuid)
+	_navigationEvents2.emit(result)
 }

@@ -1,9 +1,6 @@
 package ui.navargs
 
-import app.profile2.loadOtherProfile
-import app.profile2.profileOtherFetchCoroutine
-import app.profile2.profileOtherInfoCoroutine
-import app.profile2.profileOtherRestrictionsCoroutine
+import app.profile2.profileOtherRestrictions
 import chat.dialogs.ComplaintDialogs
 import chat.dialogs.ReportReasonItem
 import com.torribex.live.presentation.fragments.profile.other.ProfileOtherFragment
@@ -12,28 +9,11 @@ class ProfileOtherActions(private val profileOtherFragment: ProfileOtherFragment
                           private val kind: Int) : () -> Any? {
 
     /**
-     * Kinds 0, 3, 4, 5 and 6 return Unit; 1 a holder; 2 new ComplaintDialogs; any other kind the
-     * fragment itself.
+     * The profile menu's report (3) and restrictions (6) entries return Unit; any other kind the
+     * fragment itself (kinds 0, 1, 2, 4 and 5 wait in ProfileOtherActionsRest).
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> {
-                val viewModel = profileOtherFragment.viewModel
-                val profileInfo = viewModel.profileInfoState.value
-                // While profileInfoState is still null, no load is launched.
-                if (profileInfo != null) {
-                    viewModel.launchSafeWithoutLoading { loadOtherProfile(viewModel, profileInfo) }
-                }
-                Unit
-            }
-            1 -> {
-                ProfileOtherFragmentHolder(profileOtherFragment)
-            }
-            2 -> {
-                with(profileOtherFragment) {
-                    ComplaintDialogs(viewModel, m0())
-                }
-            }
             3 -> {
                 // Reads state through adapter.fragment, not profileOtherFragment's own viewModel;
                 // nothing is shown until profileInfoFlow has a value.
@@ -44,20 +24,9 @@ class ProfileOtherActions(private val profileOtherFragment: ProfileOtherFragment
                 }
                 Unit
             }
-            4 -> {
-                val viewModel = profileOtherFragment.viewModel
-                viewModel.launchSafeWithoutLoading { profileOtherFetchCoroutine(viewModel) }
-                Unit
-            }
-            5 -> {
-                val viewModel = profileOtherFragment.adapter.fragment.viewModel
-                // Kinds 5 and 6 use launchSafe, while kinds 0 and 4 use launchSafeWithoutLoading.
-                viewModel.launchSafe { profileOtherInfoCoroutine(viewModel) }
-                Unit
-            }
             6 -> {
                 val viewModel = profileOtherFragment.adapter.fragment.viewModel
-                viewModel.launchSafe { profileOtherRestrictionsCoroutine(viewModel) }
+                viewModel.launchSafe { viewModel.profileOtherRestrictions() }
                 Unit
             }
             else -> profileOtherFragment

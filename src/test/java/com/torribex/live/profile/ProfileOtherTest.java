@@ -3,10 +3,13 @@ package com.torribex.live.profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.navigation.NavController;
@@ -32,9 +35,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
-/** A subscriber's or a found profile's row opens the profile; its header shows the login and counts, and follow reaches the server. */
+/** A subscriber's or a found profile's row opens the profile; its header shows the login and counts, and follow and the menu's restrictions reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOtherTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -118,11 +122,39 @@ public class ProfileOtherTest {
         register("ann", "ann@example.com");
         register("bobcat", "bob@example.com");
         GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+        assertEquals("bobcat:", text(activity, R.id.itemDetailFifthText));
+    }
+
+    @Test
+    public void theMenuHidesTheUsersStoriesOnTheServer() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = field(register("bobcat", "bob@example.com"), "uuid");
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+
+        activity.findViewById(R.id.thirdButton).performClick();
+        clickRow("Restrictions");
+        clickRow("Hide their stories");
+        waitFor(() -> greylist(field(ann, "accessToken")).contains("\"stories\":true"));
+        String list = greylist(field(ann, "accessToken"));
+        assertEquals(bob, field(list, "uuid"));
+        assertEquals("true", list.replaceAll(".*\"stories\":(\\w+).*", "$1"));
+        assertEquals("false", list.replaceAll(".*\"comments\":(\\w+).*", "$1"));
+
+        activity.findViewById(R.id.thirdButton).performClick();
+        clickRow("Restrictions");
+        waitFor(() -> rowShown("Show their stories"));
+        assertEquals(true, rowShown("Show their stories"));
+        assertEquals(true, rowShown("Hide their comments"));
+    }
+
+    private static void openFoundProfile(GeneralActivity activity, String search) throws InterruptedException {
         NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment)).getNavController();
         nav.navigate(R.id.searchContentFragment);
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.searchToolbarTitleInput)).setText("cat");
+        ((EditText) activity.findViewById(R.id.searchToolbarTitleInput)).setText(search);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         ItemArrayHolder results = (ItemArrayHolder) ((RecyclerView) activity.findViewById(R.id.searchViewPager)).getAdapter();
         waitFor(() -> results.snapshot().getItems().size() > 0);
@@ -134,7 +166,39 @@ public class ProfileOtherTest {
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 4000);
-        assertEquals("bobcat:", text(activity, R.id.itemDetailFifthText));
+    }
+
+    /** Taps the row of the open options sheet that shows text, once the sheet shows it. */
+    private static void clickRow(String text) throws InterruptedException {
+        waitFor(() -> rowShown(text));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean rowShown(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The restrictions the token's user set (GET profile/greylist). */
+    private String greylist(String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "profile/greylist").openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            return read(c);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static String text(GeneralActivity activity, int id) {

@@ -6,11 +6,10 @@ data class RestrictionsResponse(
     private val greylist: List<RestrictionsData>?
 ) {
     /**
-     * Only the first greylist entry counts; a null list means no restrictions, and an empty list
-     * throws.
+     * Only the first greylist entry counts; a null or empty list means no restrictions.
      */
     val restrictions get() =
-        greylist?.run { get(0).toRestrictions() }
+        greylist?.firstOrNull()?.toRestrictions()
             ?: Restrictions(false, false)
 
     data class RestrictionsData(

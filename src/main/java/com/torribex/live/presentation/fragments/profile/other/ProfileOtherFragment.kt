@@ -9,7 +9,10 @@ import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
 import chat.dialogs.ComplaintDialogs
 import dagger.hilt.android.AndroidEntryPoint
-import chat.dialogs.ReportReasonItem
+import chat.dialogs.OptionsSheetBuilder
+import com.torribex.live.domain.models.Restrictions
+import ui.navargs.ProfileOtherActions
+import ui.navargs.RestrictionsToggleAction
 import com.torribex.live.R
 import kotlinx.coroutines.flow.filterNotNull
 import ui.navargs.FragmentBinding
@@ -27,7 +30,10 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
 
     override val viewModel: ProfileOtherViewModel by viewModels()
 
-    private val complaintHandlerDelegate = lazy {
+    /** The header's presenter: its click targets act on this fragment. */
+    val adapter by lazy { FragmentBinding(this) }
+
+    val complaintHandlerDelegate = lazy {
         ComplaintDialogs(viewModel, requireContext())
     }
 
@@ -35,7 +41,7 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
      * Back clicks go through the activity's back dispatcher, so any registered back callbacks run
      * rather than the fragment being popped directly.
      */
-    override fun createAdapter(): AdapterDelegate = FragmentBinding(this).let { presenter ->
+    override fun createAdapter(): AdapterDelegate = adapter.let { presenter ->
         OtherProfileItemDelegate(
             presenter,
             presenter,
@@ -60,6 +66,7 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
         // First access to the lazy here creates the complaint dialogs, tied to this fragment.
         model.complaintResult.collectEvents(complaintHandlerDelegate.value::onComplaintResult)
         model.navigationFlow.collectEvents(::onNavigation)
+        model.navigationFlow2.collectEvents { restrictions: Any -> onRestrictionsCollect(restrictions as Restrictions) }
     }
 
     /** A grid cell's tap (ProfileOtherCallbacks): the user's posts from that one on. */
@@ -67,10 +74,24 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
         if (event is PostAction) navigateWithCallback(ToPostsAction(event.postUuid, event.comment, event.index), null)
     }
 
-    /** The header's menu: the report dialog for this profile. */
+    /** The header's menu: report this user, or set what of theirs is hidden (the server's restrictions). */
     fun showMoreActionDialog() {
-        val profile = viewModel.profileInfoState.value ?: return
-        complaintHandlerDelegate.value.showReportDialog(ReportReasonItem(profile.profileInfo.uuid, 0))
+        val builder = OptionsSheetBuilder(requireContext())
+        builder.addIconOption(R.string.profile_menu_report, 0, { ProfileOtherActions(this, 3)() })
+        builder.addIconOption(R.string.profile_menu_restrictions, 0, { ProfileOtherActions(this, 6)() })
+        builder.build(null).show()
+    }
+
+    /** The restrictions sheet: each label follows the current flags, so it is built from [restrictions]. */
+    fun onRestrictionsCollect(restrictions: Restrictions) {
+        val builder = OptionsSheetBuilder(requireContext())
+        builder.addIconOption(if (restrictions.stories) R.string.restrictions_show_stories else R.string.restrictions_hide_stories,
+            0, RestrictionsToggleAction(this, restrictions, 0))
+        builder.addIconOption(if (restrictions.comments) R.string.restrictions_show_comments else R.string.restrictions_hide_comments,
+            0, RestrictionsToggleAction(this, restrictions, 1))
+        builder.addIconOption(if (restrictions.comments && restrictions.stories) R.string.restrictions_show_all else R.string.restrictions_hide_all,
+            0, RestrictionsToggleAction(this, restrictions, 2))
+        builder.build(null).show()
     }
 
     /** The header's write button: the chat with this user. */

@@ -54,7 +54,7 @@ class ProfileOtherViewModel(
     private val blockRepository: Repository,
     private val reportRepository: Repository,
     private val userProvider: UserProvider,
-    private val subscriptionRepository: Repository,
+    internal val subscriptionRepository: Repository,
     private val fileUploader: Repository,
     private val analytics: M1_2,
     private val postRepository: Repository,
@@ -98,7 +98,7 @@ class ProfileOtherViewModel(
     private val errorEvents = MutableSharedFlow<Any>()
     val errorFlow = errorEvents.asSharedFlow()
 
-    private val _navigationEvents2 = MutableSharedFlow<Any>()
+    internal val _navigationEvents2 = MutableSharedFlow<Any>()
     val navigationFlow2 = _navigationEvents2.asSharedFlow()
 
     private val _blockedEvents = MutableSharedFlow<Any>()
