@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.navigation.NavController;
@@ -141,6 +142,8 @@ public class ProfileOtherTest {
         assertEquals(bob, field(list, "uuid"));
         assertEquals("true", list.replaceAll(".*\"stories\":(\\w+).*", "$1"));
         assertEquals("false", list.replaceAll(".*\"comments\":(\\w+).*", "$1"));
+        waitFor(() -> windowShows("Stories of bobcat are hidden"));
+        assertEquals(true, windowShows("Stories of bobcat are hidden"));
 
         activity.findViewById(R.id.thirdButton).performClick();
         clickRow("Restrictions");
@@ -180,6 +183,15 @@ public class ProfileOtherTest {
         return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
     }
 
+    /** Whether a window of the app (the popup's included) shows text. */
+    private static boolean windowShows(String text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            if (find(windows.getRootView(name), text) != null) return true;
+        }
+        return false;
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (!(view instanceof ViewGroup)) return null;
@@ -217,9 +229,9 @@ public class ProfileOtherTest {
         return activity;
     }
 
-    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    /** Loading runs on IO threads and a real socket: idle the main looper until done (up to 30 s, for a loaded machine). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

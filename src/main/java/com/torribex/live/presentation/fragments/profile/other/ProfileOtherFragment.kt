@@ -9,6 +9,13 @@ import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
 import chat.dialogs.ComplaintDialogs
 import dagger.hilt.android.AndroidEntryPoint
+import app.profile.other.events.AllHidden
+import app.profile.other.events.AllShown
+import app.profile.other.events.CommentsHidden
+import app.profile.other.events.CommentsShown
+import app.profile.other.events.ProfileOtherStatus
+import app.profile.other.events.StoriesHidden
+import app.profile.other.events.StoriesShown
 import chat.dialogs.OptionsSheetBuilder
 import com.torribex.live.domain.models.Restrictions
 import ui.navargs.ProfileOtherActions
@@ -67,6 +74,7 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
         model.complaintResult.collectEvents(complaintHandlerDelegate.value::onComplaintResult)
         model.navigationFlow.collectEvents(::onNavigation)
         model.navigationFlow2.collectEvents { restrictions: Any -> onRestrictionsCollect(restrictions as Restrictions) }
+        model.blockedFlow.collectEvents { status: Any -> onBalloonCollect(status as ProfileOtherStatus) }
     }
 
     /** A grid cell's tap (ProfileOtherCallbacks): the user's posts from that one on. */
@@ -92,6 +100,20 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
         builder.addIconOption(if (restrictions.comments && restrictions.stories) R.string.restrictions_show_all else R.string.restrictions_hide_all,
             0, RestrictionsToggleAction(this, restrictions, 2))
         builder.build(null).show()
+    }
+
+    /** After a restrictions change: a popup naming what of this user's is now hidden or shown. */
+    fun onBalloonCollect(status: ProfileOtherStatus) {
+        val login = viewModel.profileInfoState.value?.profileInfo?.login
+        val message = when (status) {
+            StoriesHidden -> getStringWithArgs(R.string.restrictions_stories_hidden, login)
+            CommentsHidden -> getStringWithArgs(R.string.restrictions_comments_hidden, login)
+            AllHidden -> getStringWithArgs(R.string.restrictions_all_hidden, login)
+            StoriesShown -> getStringWithArgs(R.string.restrictions_stories_shown, login)
+            CommentsShown -> getStringWithArgs(R.string.restrictions_comments_shown, login)
+            AllShown -> getStringWithArgs(R.string.restrictions_all_shown, login)
+        }
+        showSnackbar(message)
     }
 
     /** The header's write button: the chat with this user. */

@@ -11,6 +11,12 @@ import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
 
 import account.AccountProvider
+import app.profile.other.events.AllHidden
+import app.profile.other.events.AllShown
+import app.profile.other.events.CommentsHidden
+import app.profile.other.events.CommentsShown
+import app.profile.other.events.StoriesHidden
+import app.profile.other.events.StoriesShown
 import chat.dialogs.ReportReasonItem as CommentsActions
 import app.stories2.ScreenCallbacks
 import app.data.dao.MediaCacheTask
@@ -262,6 +268,14 @@ class ProfileOtherViewModel(
             // current values.
             val newValue = currentRestrictions.copy(comments = isBlocked, stories = isReported)
             dataSource.updateObject(currentProfile.profileInfo.uuid, newValue)
+            // Then one message about what changed: both flags, else comments, else stories.
+            val comments = currentRestrictions.comments != isBlocked
+            val stories = currentRestrictions.stories != isReported
+            when {
+                comments && stories -> _blockedEvents.emit(if (isBlocked && isReported) AllHidden else AllShown)
+                comments -> _blockedEvents.emit(if (isBlocked) CommentsHidden else CommentsShown)
+                stories -> _blockedEvents.emit(if (isReported) StoriesHidden else StoriesShown)
+            }
         }
     }
 
