@@ -106,6 +106,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.postVideoDescriptionViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.flipsDescriptionViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewViewModel(savedStateHandle) },
         com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.unauthorizedCommentsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to

@@ -17,24 +17,24 @@ public final class FragmentFlipsPublishPreviewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton backBtn;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton coverBtn;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton nextBtn;
 
   @NonNull
   public final PlayerView playerView;
 
   public FragmentFlipsPublishPreviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton imageButton, @NonNull MaterialButton firstButton,
-      @NonNull MaterialButton secondButton, @NonNull PlayerView playerView) {
+      @NonNull ImageButton backBtn, @NonNull MaterialButton coverBtn,
+      @NonNull MaterialButton nextBtn, @NonNull PlayerView playerView) {
     this.rootView = rootView;
-    this.imageButton = imageButton;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.backBtn = backBtn;
+    this.coverBtn = coverBtn;
+    this.nextBtn = nextBtn;
     this.playerView = playerView;
   }
 

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
 import com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionFragment;
+import com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -165,9 +166,22 @@ public class VideoPostTest {
         args.putString("video", clip.getAbsolutePath());
         args.putLong("startMs", 0L);
         args.putLong("endMs", 1000L);
-        host.getNavController().navigate(R.id.flipsDescriptionFragment, args);
+        host.getNavController().navigate(R.id.toFlipsPreview, args);
         shadowOf(Looper.getMainLooper()).idle();
-        FlipsDescriptionFragment descriptionScreen = (FlipsDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // The preview plays the trimmed clip; Next opens the description with the clip and its range.
+        FlipsPublishPreviewFragment previewScreen = (FlipsPublishPreviewFragment) topFragment(host);
+        waitFor(() -> previewScreen.getBinding().playerView.getPlayer() != null
+                && previewScreen.getBinding().playerView.getPlayer().getCurrentMediaItem() != null);
+        assertEquals(Uri.parse(clip.getAbsolutePath()),
+                previewScreen.getBinding().playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+        previewScreen.getBinding().nextBtn.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.flipsDescriptionFragment);
+        assertEquals(R.id.flipsDescriptionFragment, host.getNavController().getCurrentDestination().getId());
+        Bundle handedOn = host.getNavController().getCurrentBackStackEntry().getArguments();
+        assertEquals(clip.getAbsolutePath(), handedOn.getString("video"));
+        assertEquals(1000L, handedOn.getLong("endMs"));
+        FlipsDescriptionFragment descriptionScreen = (FlipsDescriptionFragment) topFragment(host);
         descriptionScreen.getBinding().editTextDescription.setText("my flips #wave");
         descriptionScreen.getBinding().inputTagsView.setText("#wave");
         descriptionScreen.getBinding().backButton.performClick();
@@ -180,6 +194,12 @@ public class VideoPostTest {
         assertTrue(flips, flips.contains("\"text\":\"my flips #wave\""));
         assertTrue(flips, flips.contains("\"tags\":[\"wave\"]"));
         assertTrue(flips, flips.contains("\"mediaType\":2"));
+    }
+
+    /** The screen on top: the last fragment the navigation host added (dialogs are not primary). */
+    private static androidx.fragment.app.Fragment topFragment(NavHostFragment host) {
+        java.util.List<androidx.fragment.app.Fragment> fragments = host.getChildFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
     }
 
     private String getQuietly(String path) {

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -12,11 +11,10 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
-import coil.load
 import com.torribex.live.R
 import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FlipsPublishPreviewBinding
+import com.torribex.live.databinding.FragmentFlipsPublishPreviewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import observers.observe
@@ -27,7 +25,7 @@ class FlipsPublishPreviewFragment :
         // VM
         FlipsPublishPreviewViewModel,
         // VB
-        FlipsPublishPreviewBinding>(FlipsPublishPreviewBinding::inflate) {
+        FragmentFlipsPublishPreviewBinding>() {
 
     private val previewViewModel by viewModels<FlipsPublishPreviewViewModel>()
 
@@ -36,7 +34,7 @@ class FlipsPublishPreviewFragment :
      */
     private val player by lazy { ExoPlayer.Builder(requireContext()).build() }
 
-    override fun getViewModel(): FlipsPublishPreviewViewModel = previewViewModel
+    override val viewModel: FlipsPublishPreviewViewModel get() = previewViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,8 +65,6 @@ class FlipsPublishPreviewFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = getViewModel()
-
         observe(viewLifecycleOwner, viewModel.navigation, ::onNavigation)
 
         observe(viewLifecycleOwner, viewModel.fileToPlay) { setupPlayer(it) }
@@ -77,9 +73,9 @@ class FlipsPublishPreviewFragment :
     }
 
     private fun setupUi() = with(binding!!) {
-        backBtn.setOnClickAction(getViewModel()::back)
-        coverBtn.setOnClickAction(getViewModel()::toChooseCover)
-        nextBtn.setOnClickAction(getViewModel()::next)
+        backBtn.setOnClickAction(viewModel::back)
+        coverBtn.setOnClickAction(viewModel::toChooseCover)
+        nextBtn.setOnClickAction(viewModel::next)
 
         // Для выключения плеера при попадании на родительские backstack
         val backStackFlow = findNavController().currentBackStackEntryFlow
@@ -112,34 +108,15 @@ class FlipsPublishPreviewFragment :
                     FlipsPublishPreviewFragmentDirections.actionPublishingPreviewFragmentToFlipUploadFragment(
                         event.video?.path.toString(),
                         event.videoCover?.path?.replace("null", ""),
+                        event.startMs,
+                        event.endMs,
                     )
                 )
         }
     }
 
     private fun setupPlayer(path: Uri) {
-        fun onListener(isPlaying: Boolean) {
-            // The callback can arrive after the fragment is detached; touching binding then would
-            // fail.
-            if (isAdded && isPlaying) {
-                binding!!.previewImage.isVisible = false
-            }
-        }
-
-        with(binding!!) {
-            // The thumbnail stays visible until playback actually starts, then onListener hides
-            // it.
-            previewImage.load(path)
-
-            val playerListener = object : Player.Listener {
-                override fun onIsPlayingChanged(isPlaying: Boolean) {
-                    super.onIsPlayingChanged(isPlaying)
-                    onListener(isPlaying)
-                }
-            }
-
-            player.addListener(playerListener)
-
+        with(binding) {
             playerView.player = player
             // A zero timeout keeps the controls visible instead of hiding them after a delay.
             playerView.controllerShowTimeoutMs = 0

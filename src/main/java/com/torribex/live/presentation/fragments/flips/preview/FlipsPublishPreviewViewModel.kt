@@ -62,7 +62,7 @@ class FlipsPublishPreviewViewModel @Inject constructor(
     }
 
     fun next() {
-        emitScoped(_navigation, Navigation.Next(Uri.parse(videoPath.value), videoCover.value))
+        emitScoped(_navigation, Navigation.Next(Uri.parse(videoPath.value), videoCover.value, startMs.value, endMs.value))
     }
 
     sealed interface Navigation {
@@ -72,7 +72,7 @@ class FlipsPublishPreviewViewModel @Inject constructor(
             val video: Uri? = video
         }
 
-        class Next(video: Uri?, videoCover: Uri?): Navigation {
+        class Next(video: Uri?, videoCover: Uri?, val startMs: Long, val endMs: Long): Navigation {
 
             val video: Uri? = video
             val videoCover: Uri? = videoCover

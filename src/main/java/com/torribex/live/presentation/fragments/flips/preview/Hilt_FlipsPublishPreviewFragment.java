@@ -42,7 +42,7 @@ public abstract class Hilt_FlipsPublishPreviewFragment<TViewModel extends BaseVi
   public boolean injectionDone = false;
 
   public Hilt_FlipsPublishPreviewFragment() {
-    super(FlipsPublishPreviewBindingInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) FlipsPublishPreviewBindingInflater.INSTANCE);
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class Hilt_FlipsPublishPreviewFragment<TViewModel extends BaseVi
       // The flag is set before the lookup, so a lookup that throws is not repeated.
       injectionDone = true;
       FlipsPreviewComponent msgComp = (FlipsPreviewComponent) generatedComponent();
-      ((FlipsPublishPreviewFragment) this).bus = ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
+      ((FlipsPublishPreviewFragment) this).bus = (org.greenrobot.eventbus.EventBus) ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
     }
   }
 
