@@ -108,6 +108,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.flipsDescriptionViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewViewModel::class.java to
             Provider<ViewModel> { com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewViewModel(savedStateHandle) },
+        com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.chooseFlipsContentViewModel(appComponent) },
         com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.unauthorizedCommentsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to

@@ -299,6 +299,14 @@ object ViewModelFactories {
             c.videoProvider.get() as app.media.ThumbnailGenerator,
         )
 
+    /** The flips video picker: the media store role (kind 0) over the app's context. */
+    @JvmStatic
+    fun chooseFlipsContentViewModel(c: AppComponent): com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel =
+        com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel(
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            c.videoProvider.get() as app.media.ThumbnailGenerator,
+        )
+
     /** The story content picker: the media store role (kind 0) over the app's context. */
     @JvmStatic
     fun chooseStoryContentViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.content.story.ChooseStoryContentViewModel =

@@ -1,19 +1,19 @@
 package flips.picker
 
-import app.callbacks.VideoItemClickListener
+import androidx.activity.result.ActivityResultCallback
+import app.callbacks2.ResultCallback
 import app.holders.VideoContentItem
 import com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentFragment
-import e.b_2
 
 class FlipsPickerListener(
     val fragment: ChooseFlipsContentFragment
-) : b_2<Boolean>, VideoItemClickListener {
+) : ActivityResultCallback<Boolean>, ResultCallback {
 
     /**
      * Tapping an item emits its path as the selected video, so the event may carry either a path
      * or a URI string.
      */
-    override fun onItemClicked(videoItem: VideoContentItem) {
+    override fun onResult(videoItem: VideoContentItem) {
         val viewModel = fragment.viewModel
         viewModel.emitScoped(viewModel.fileEvents, VideoSelectedEvent(videoItem.path))
     }
@@ -22,7 +22,7 @@ class FlipsPickerListener(
      * Nothing is emitted when status is false or fileUri is null; otherwise the URI's string form
      * is sent.
      */
-    override fun b(status: Boolean) {
+    override fun onActivityResult(status: Boolean) {
         if (status) {
             val uri = fragment.fileUri
             if (uri != null) {

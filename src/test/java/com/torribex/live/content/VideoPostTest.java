@@ -25,9 +25,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.media4.MediaStoreAlbumItem;
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
 import com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionFragment;
+import com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentFragment;
 import com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
@@ -143,9 +145,11 @@ public class VideoPostTest {
     }
 
     /**
-     * A flips: its description screen opens with the trimmed clip (the preview step before it is
-     * pending, so the test opens it with the arguments the trim and preview steps hand on); the
-     * typed text is published with a tap, and the server holds the flips with its text and video.
+     * A flips: the app's flips start (toAddFlips) opens the flips video picker, which lists the
+     * device's video and its album; the creation (trim) screen that a tap opens is pending, so the
+     * test opens the preview with the arguments it hands on. The preview plays the clip, Next opens
+     * the description with the clip and its range, the typed text is published with a tap, and the
+     * server holds the flips with its text and video.
      */
     @Test
     public void theFlipsDescriptionScreenPublishesTheTypedText() throws Exception {
@@ -161,7 +165,19 @@ public class VideoPostTest {
         frame.eraseColor(Color.BLUE);
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("opened flips"), -1, frame);
 
+        VideoStore.path = clip.getAbsolutePath();
+        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        host.getNavController().navigate(R.id.toAddFlips);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.chooseFlipsContentFragment, host.getNavController().getCurrentDestination().getId());
+        ChooseFlipsContentFragment picker = (ChooseFlipsContentFragment) topFragment(host);
+        RecyclerView grid = picker.getBinding().videoPickerList;
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("Camera", ((MediaStoreAlbumItem) picker.getBinding().videoSourceSpinner.getAdapter().getItem(0)).getName());
+        host.getNavController().popBackStack();
+
         Bundle args = new Bundle();
         args.putString("video", clip.getAbsolutePath());
         args.putLong("startMs", 0L);

@@ -1,11 +1,14 @@
 package com.torribex.live.presentation.fragments.flips.picker
 
-import adapters.VisualMediaProvider
 import android.Manifest.permission.CAMERA
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.AdapterView
+import app.common.binding.CameraPermission
+import app.common.binding.ItemArrayAdapter
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
@@ -21,7 +24,9 @@ import com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentV
 import app.common.binding.PermissionManager
 import app.common.binding.setOnClickAction
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.VideoContentPickerBinding
+import com.torribex.live.databinding.FragmentVideoContentPickerBinding
+import app.callbacks2.HolderCreatorAdapter
+import app.media4.PickerTileDelegate
 import app.media4.MediaStoreAlbumItem
 import flips.picker.FlipsPickerListener
 import java.lang.ref.WeakReference
@@ -33,24 +38,24 @@ class ChooseFlipsContentFragment
         // VM
         ChooseFlipsContentViewModel,
         // VB
-        VideoContentPickerBinding>(VideoContentPickerBinding::inflate) {
+        FragmentVideoContentPickerBinding>() {
 
     // Survives recreation as a string under "FILE_URI", written in onSaveInstanceState and read
     // back in onCreate.
-    private var fileUri: Uri? = null
+    var fileUri: Uri? = null
 
     // Activity result launchers must be registered before the fragment is created, so this stays a
     // property initializer; the picked video goes to FlipsPickerListener.
-    private val albumLauncher = registerForActivityResult(StartActivityForResult(), FlipsPickerListener(this))
-    private val pickerCallback = FlipsPickerListener(this)
+    private val albumLauncher = registerForActivityResult(StartActivityForResult()) { pickerCallback.onActivityResult(it.resultCode == Activity.RESULT_OK) }
+    val pickerCallback = FlipsPickerListener(this)
 
     // Clearing the spinner sends null, which the view model turns into album id 0.
     private val onNothingSelectedListener = MaterialSpinner.OnNothingSelectedListener {
-        getViewModel().selectAlbum(null)
+        viewModel.selectAlbum(null)
     }
 
     private val adapter by lazy {
-        VisualMediaProvider()
+        HolderCreatorAdapter(PickerTileDelegate(4, pickerCallback))
     }
 
     private val contentViewModel by viewModels<ChooseFlipsContentViewModel>()
@@ -67,7 +72,7 @@ class ChooseFlipsContentFragment
             .setMessage(R.string.access_for_video_recording)
     }
 
-    override fun getViewModel(): ChooseFlipsContentViewModel = contentViewModel
+    override val viewModel: ChooseFlipsContentViewModel get() = contentViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,16 +88,14 @@ class ChooseFlipsContentFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel = getViewModel()
-
         // takeVideo replays its last emission, so a recreated view receives it again.
-        observeEvent(viewModel.takeVideo, ::onTakeVideo)
+        collectAction(viewModel.takeVideo, ::onTakeVideo)
 
         observe(viewLifecycleOwner, viewModel.navigation, ::onNavigation)
 
         observe(viewLifecycleOwner, viewModel.albums, ::setupChooseAlbumSpinner)
 
-        observeLatest(viewModel.contentFiles, ::onContentFiles)
+        observeFlowSuspend(viewModel.contentFiles, ::onContentFiles)
 
         setupUi()
     }
@@ -100,23 +103,18 @@ class ChooseFlipsContentFragment
     private fun setupUi() {
         with(binding!!) {
             // Three columns.
-            photosRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
-            photosRecyclerView.adapter = adapter
+            videoPickerList.layoutManager = GridLayoutManager(requireContext(), 3)
+            videoPickerList.adapter = adapter
             // Keeps up to 100 off-screen item views bound, so scrolling back does not rebind them.
-            photosRecyclerView.setItemViewCacheSize(100)
+            videoPickerList.setItemViewCacheSize(100)
         }
-        binding!!.backBtn.setOnClickAction(getViewModel()::back)
     }
 
     private fun onTakeVideo() {
         // The recorder opens only once CAMERA is granted; otherwise the rationale dialog may be
         // shown first.
-        permissionManager.execute(
-            fragment = this,
-            requiredPermission = CAMERA,
-            onGranted = ::toVideoRecorder,
-            onShowPermissionRationale = ::showPermissionRationale
-        )
+        permissionManager.permissionGroups.add(CameraPermission.camera)
+        permissionManager.request { granted -> if (granted) toVideoRecorder() }
     }
 
     private fun onNavigation(navigation: Navigation) {
@@ -142,21 +140,19 @@ class ChooseFlipsContentFragment
     }
 
     private fun toVideoRecorder() {
-        getViewModel().toVideoRecorder()
+        viewModel.toVideoRecorder()
     }
 
     private fun setupChooseAlbumSpinner(albums: List<MediaStoreAlbumItem>) {
         with(binding!!) {
-            val spinnerItems = albums.map { it.name }
-            albumName.setItems(spinnerItems)
-            // position indexes spinnerItems, which keeps the order of albums, so albums[position]
+            videoSourceSpinner.adapter = ItemArrayAdapter(requireContext(), albums)
+            // position indexes the adapter's items, which keep the order of albums, so albums[position]
             // is the chosen album. Each new list replaces this listener.
-            albumName.setOnItemSelectedListener(
-                MaterialSpinner.OnItemSelectedListener<String> { _, position, _, _ ->
-                    getViewModel().selectAlbum(albums[position])
-                }
-            )
-            albumName.setOnNothingSelectedListener(onNothingSelectedListener)
+            videoSourceSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) =
+                    viewModel.selectAlbum(albums[position])
+                override fun onNothingSelected(parent: AdapterView<*>?) = onNothingSelectedListener.onNothingSelected(null)
+            }
         }
     }
 

@@ -17,13 +17,21 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import media.VideoProvider
+import app.media.ThumbnailGenerator
+import androidx.paging.map
+import flips.picker.ContentItemCastCoroutine
+import flips.picker.PickerEvent
+import flips.picker.VideoSelectedEvent
+import flips.picker.VideoToContentItemCoroutine
+import flips.picker.VisualMediaToVideoCoroutine
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class ChooseFlipsContentViewModel @Inject constructor(
     private val delegate: MultiRoleDelegate,
-    videoProvider: VideoProvider
+    videoProvider: ThumbnailGenerator
 ) : BaseViewModel() {
 
     /**
@@ -54,15 +62,27 @@ class ChooseFlipsContentViewModel @Inject constructor(
     private val _navigation = MutableSharedFlow<Navigation>()
     val navigation = _navigation.asSharedFlow()
 
+    /**
+     * The picker's results (FlipsPickerListener): a video picked in the grid or recorded goes on to
+     * be trimmed.
+     */
+    val fileEvents = MutableSharedFlow<PickerEvent>()
+
     init {
         // Albums are read once, at construction, and are not refreshed.
-        val albums = delegate.mediaSource.getAlbums(ContentType.Video).map { MediaStoreAlbumItem(it) }
+        val albums = delegate.delegate.loadAlbumPreviews(ContentType.Video).map { MediaStoreAlbumItem(it) }
         emitScoped(_albums, albums)
 
         // flatMapLatest cancels the previous album's content flow as soon as the id changes.
         selectedAlbumId
-            .flatMapLatest { albumId -> delegate.mediaSource.getContent(ContentType.Video, albumId) }
+            .flatMapLatest { albumId -> delegate.delegate.getMediaPager(albumId, ContentType.Video) }
+            .map { it.map(VisualMediaToVideoCoroutine()).map(VideoToContentItemCoroutine()).map(ContentItemCastCoroutine()) }
             .onEach { pagingState.value = it }
+            .launchIn(viewModelScope)
+
+        // The duration is not known here: the creation screen reads it from the video.
+        fileEvents.filterIsInstance<VideoSelectedEvent>()
+            .onEach { _navigation.emit(Navigation.ToTrim(it.video, -1L)) }
             .launchIn(viewModelScope)
     }
 

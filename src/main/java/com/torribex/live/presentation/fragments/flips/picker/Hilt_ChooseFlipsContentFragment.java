@@ -42,7 +42,7 @@ public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseVie
   public boolean injectionDone = false;
 
   public Hilt_ChooseFlipsContentFragment() {
-    super(VideoPickerBindingInflater.inflater, true);
+    super((kotlin.jvm.functions.Function3) VideoPickerBindingInflater.INSTANCE, true);
   }
 
   @Override
@@ -72,7 +72,7 @@ public abstract class Hilt_ChooseFlipsContentFragment<TViewModel extends BaseVie
       // generatedComponent() must return an object that is both FlipsPickerComponent and AppComponentImpl, or the
       // casts throw.
       FlipsPickerComponent msgComp = (FlipsPickerComponent) generatedComponent();
-      ((ChooseFlipsContentFragment) this).bus = ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
+      ((ChooseFlipsContentFragment) this).bus = (org.greenrobot.eventbus.EventBus) ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
     }
   }
 

@@ -106,7 +106,7 @@ class FlipsPublishPreviewFragment :
             is FlipsPublishPreviewViewModel.Navigation.Next ->
                 findNavController().navigate(
                     FlipsPublishPreviewFragmentDirections.actionPublishingPreviewFragmentToFlipUploadFragment(
-                        event.video?.path.toString(),
+                        event.video.toString(),
                         event.videoCover?.path?.replace("null", ""),
                         event.startMs,
                         event.endMs,
