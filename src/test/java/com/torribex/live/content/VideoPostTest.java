@@ -25,9 +25,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.media4.MediaStoreAlbumItem;
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
 import com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionFragment;
+import com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentFragment;
+import com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -142,9 +145,11 @@ public class VideoPostTest {
     }
 
     /**
-     * A flips: its description screen opens with the trimmed clip (the preview step before it is
-     * pending, so the test opens it with the arguments the trim and preview steps hand on); the
-     * typed text is published with a tap, and the server holds the flips with its text and video.
+     * A flips: the app's flips start (toAddFlips) opens the flips video picker, which lists the
+     * device's video and its album; the creation (trim) screen that a tap opens is pending, so the
+     * test opens the preview with the arguments it hands on. The preview plays the clip, Next opens
+     * the description with the clip and its range, the typed text is published with a tap, and the
+     * server holds the flips with its text and video.
      */
     @Test
     public void theFlipsDescriptionScreenPublishesTheTypedText() throws Exception {
@@ -160,14 +165,39 @@ public class VideoPostTest {
         frame.eraseColor(Color.BLUE);
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("opened flips"), -1, frame);
 
+        VideoStore.path = clip.getAbsolutePath();
+        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        host.getNavController().navigate(R.id.toAddFlips);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.chooseFlipsContentFragment, host.getNavController().getCurrentDestination().getId());
+        ChooseFlipsContentFragment picker = (ChooseFlipsContentFragment) topFragment(host);
+        RecyclerView grid = picker.getBinding().videoPickerList;
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("Camera", ((MediaStoreAlbumItem) picker.getBinding().videoSourceSpinner.getAdapter().getItem(0)).getName());
+        host.getNavController().popBackStack();
+
         Bundle args = new Bundle();
         args.putString("video", clip.getAbsolutePath());
         args.putLong("startMs", 0L);
         args.putLong("endMs", 1000L);
-        host.getNavController().navigate(R.id.flipsDescriptionFragment, args);
+        host.getNavController().navigate(R.id.toFlipsPreview, args);
         shadowOf(Looper.getMainLooper()).idle();
-        FlipsDescriptionFragment descriptionScreen = (FlipsDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // The preview plays the trimmed clip; Next opens the description with the clip and its range.
+        FlipsPublishPreviewFragment previewScreen = (FlipsPublishPreviewFragment) topFragment(host);
+        waitFor(() -> previewScreen.getBinding().playerView.getPlayer() != null
+                && previewScreen.getBinding().playerView.getPlayer().getCurrentMediaItem() != null);
+        assertEquals(Uri.parse(clip.getAbsolutePath()),
+                previewScreen.getBinding().playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+        previewScreen.getBinding().nextBtn.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.flipsDescriptionFragment);
+        assertEquals(R.id.flipsDescriptionFragment, host.getNavController().getCurrentDestination().getId());
+        Bundle handedOn = host.getNavController().getCurrentBackStackEntry().getArguments();
+        assertEquals(clip.getAbsolutePath(), handedOn.getString("video"));
+        assertEquals(1000L, handedOn.getLong("endMs"));
+        FlipsDescriptionFragment descriptionScreen = (FlipsDescriptionFragment) topFragment(host);
         descriptionScreen.getBinding().editTextDescription.setText("my flips #wave");
         descriptionScreen.getBinding().inputTagsView.setText("#wave");
         descriptionScreen.getBinding().backButton.performClick();
@@ -180,6 +210,12 @@ public class VideoPostTest {
         assertTrue(flips, flips.contains("\"text\":\"my flips #wave\""));
         assertTrue(flips, flips.contains("\"tags\":[\"wave\"]"));
         assertTrue(flips, flips.contains("\"mediaType\":2"));
+    }
+
+    /** The screen on top: the last fragment the navigation host added (dialogs are not primary). */
+    private static androidx.fragment.app.Fragment topFragment(NavHostFragment host) {
+        java.util.List<androidx.fragment.app.Fragment> fragments = host.getChildFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
     }
 
     private String getQuietly(String path) {
