@@ -166,6 +166,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.chooseUserViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.favoritesPostsViewModel(appComponent) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -781,4 +781,11 @@ object ViewModelFactories {
             posts, volume.PostVolumeViewModelHelperImpl(), BatchRunner(AppComponent.eventsRepository(c)),
         )
     }
+
+    /** The favorites grid: the favorite posts' pages (posts/bookmark) through the posts repository's mediator. */
+    @JvmStatic
+    fun favoritesPostsViewModel(c: AppComponent): com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsViewModel =
+        com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsViewModel(
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+        )
 }

@@ -6,7 +6,7 @@ import app.adapters.DiffItem
 data class FavoritePostItem(
     val uuid: String,
     val contentUrl: String,
-    val type: IncludeBinding
+    val type: FavoriteType
 ) : DiffItem {
 
     /**

@@ -1,6 +1,5 @@
 package app.favorites
 
-import app.albevik.ItemDelegate
 import app.arrays.ItemArrayHolder
 import com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsFragment
 
@@ -12,7 +11,7 @@ internal class FavoritesPostsActionsFactory(private val fragment: FavoritesPosts
             0 -> {
                 fragment.viewModel.also { viewModel ->
                     return ItemArrayHolder(
-                        ItemDelegate(18, DetailedPostsListFunction(viewModel))
+                        arrayOf(FavoritePostItemDelegate(DetailedPostsListFunction(viewModel)))
                     )
                 }
             }

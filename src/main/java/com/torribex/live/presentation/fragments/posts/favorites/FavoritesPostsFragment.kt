@@ -1,6 +1,5 @@
 package com.torribex.live.presentation.fragments.posts.favorites
 
-import app.navigation3.ViewClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -8,13 +7,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ConstraintRecyclerBinding
 import dagger.hilt.android.AndroidEntryPoint
+import app.adapters.DiffItem
 import app.arrays.ItemArrayHolder
+import androidx.paging.PagingData
 import app.favorites.FavoritesPostsActionsFactory
+import app.favorites.PositionHolder
+import app.favorites.RepeatOnStartedJob
+import app.favorites.ToDetailedListDirections
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FavoritesPostsFragment : Hilt_FavoritesPostsFragment<FavoritesPostsViewModel, ConstraintRecyclerBinding>(ConstraintRecyclerBinding::inflate){
+class FavoritesPostsFragment : Hilt_FavoritesPostsFragment<FavoritesPostsViewModel, ConstraintRecyclerBinding>(){
 
     override val viewModel by viewModels<FavoritesPostsViewModel>()
 
@@ -27,8 +31,6 @@ class FavoritesPostsFragment : Hilt_FavoritesPostsFragment<FavoritesPostsViewMod
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        updateActionBar()
 
         // The grid uses 3 columns.
         val layoutManager = GridLayoutManager(
@@ -43,13 +45,23 @@ class FavoritesPostsFragment : Hilt_FavoritesPostsFragment<FavoritesPostsViewMod
         // Both collectors are tied to the view lifecycle and stop when the view is destroyed.
         // collectLatest drops an unfinished submitData when new PagingData arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.favoritePosts.collectLatest { adapter.submitData(it) }
+            viewModel.cachedUiState.collectLatest { adapter.submitData(it as PagingData<DiffItem>) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collectLatest { viewModel.onLoadStateChanged(it) }
         }
 
-        binding!!.menuButton.setOnClickListener(ViewClickListener(this))
+        binding!!.menuButton.setOnClickListener { closeFragment() }
+        // The grid's taps arrive as the view model's events while the screen is started.
+        viewLifecycleOwner.lifecycleScope.launch(block = RepeatOnStartedJob(this))
+    }
+
+    /** The back button. */
+    fun closeFragment() = navigateUp()
+
+    /** A tapped cell opens the detailed list of the favorites at its position. */
+    fun onNavigation(event: Any?) {
+        if (event is PositionHolder) navigateWithCallback(ToDetailedListDirections(event.position), null)
     }
 
 }

@@ -2,15 +2,17 @@ package com.torribex.live.presentation.fragments.posts.favorites;
 
 import app.recommendations.RecommendationsRepository;
 
-import app.chat.DispatchingFlow;
-
-import direct.dialog.SwitchingFlow;
+import app.common.binding.ViewExtensionsKt;
+import app.favorites.FavoritesPagingFlow;
+import app.favorites.PositionHolder;
 
 import androidx.paging.CachedPagingDataKt;
+import androidx.paging.CombinedLoadStates;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
 
+import kotlin.Unit;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -24,7 +26,7 @@ import app.stories2.BaseViewModel;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.dialogs.DialogsState;
+import favorites.DialogsState;
 
 import app.repository.PagingSourceProvider;
 import app.repository.PostRepositoryImpl;
@@ -51,16 +53,28 @@ public final class FavoritesPostsViewModel extends BaseViewModel {
       // Uses the same view model scope as the collection below, so both share one scope.
       this.cachedUiState = CachedPagingDataKt.cachedIn(this.uiState, ViewModelKt.getViewModelScope(this));
       // paged favorites from the repository are collected for the lifetime of the view model
-      PostRepositoryImpl postRepository = repository.postRepository;
+      PostRepositoryImpl postRepository = repository.database;
       PagingConfig pageConfig = new PagingConfig(20);
       PagingSourceProvider sourceProvider = new PagingSourceProvider(postRepository, 0);
       // The mediator is taken from the repository rather than created here, so every user of
       // postRepository shares it.
       FavoritePostsRemoteMediator mediator = postRepository.favoritePostsMediator;
       Flow pagingFlow = new Pager(pageConfig, null, mediator, sourceProvider).getFlow();
-      SwitchingFlow mappedFlow = new SwitchingFlow(pagingFlow, 19);
-      DispatchingFlow dispatchingFlow = new DispatchingFlow(10, mappedFlow);
+      FavoritesPagingFlow mappedFlow = new FavoritesPagingFlow(pagingFlow);
       DialogsState collector = new DialogsState(this, null);
-      FlowKt.launchIn(FlowKt.onEach(dispatchingFlow, collector), ViewModelKt.getViewModelScope(this));
+      FlowKt.launchIn(FlowKt.onEach(mappedFlow, collector), ViewModelKt.getViewModelScope(this));
+   }
+
+   /** A tapped grid cell: the screen opens the detailed list at its position. */
+   public final void toDetailedPostsList(int position) {
+      emitScoped(this._events, new PositionHolder(position));
+   }
+
+   /** A failed load of the grid is reported as the view model's error. */
+   public final void onLoadStateChanged(CombinedLoadStates loadStates) {
+      ViewExtensionsKt.onLoadStateError(loadStates, error -> {
+         reportError(error);
+         return Unit.INSTANCE;
+      });
    }
 }

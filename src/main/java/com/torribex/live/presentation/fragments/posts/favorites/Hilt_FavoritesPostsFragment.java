@@ -19,7 +19,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.favorites.FavoritesPostsBindingInflater;
+import app.favorites.FavoritesPostsBindingInflaterKt;
 import favorites.FavoritesPostsComponent;
 
 import com.torribex.live.presentation.fragments.base.BaseFragment;
@@ -35,7 +35,7 @@ public abstract class Hilt_FavoritesPostsFragment<TViewModel extends BaseViewMod
    public boolean injected = false;
 
    public Hilt_FavoritesPostsFragment() {
-      super(FavoritesPostsBindingInflater.INSTANCE);
+      super((kotlin.jvm.functions.Function3) (kotlin.jvm.functions.Function3<LayoutInflater, android.view.ViewGroup, Boolean, Object>) FavoritesPostsBindingInflaterKt::inflateFavoritesPosts);
    }
 
    @Override
