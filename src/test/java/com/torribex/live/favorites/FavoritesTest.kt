@@ -1,0 +1,138 @@
+package com.torribex.live.favorites
+
+import android.content.Context
+import android.os.Looper
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.arrays.ItemArrayHolder
+import app.comment.holder.FeedItemViewHolder
+import app.favorites.FavoritePostItem
+import app.favorites.FavoritePostViewHolder
+import com.torribex.live.OpenActivities
+import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * Favorites: a followed user's post, saved from its row in the feed, is a favorite at the server,
+ * and the favorites screen (the global action the profile's navigation leads there by) shows it
+ * as its one cell.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesTest {
+    @get:Rule val activities = OpenActivities()
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun aPostSavedFromTheFeedIsShownOnTheFavoritesScreen() {
+        val ann = register("ann", "ann@example.com")
+        val upload = post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val postUuid = field(upload, "postUUID")
+        val bob = register("bob", "bob@example.com")
+        val bobToken = field(bob, "accessToken")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", bobToken)
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val feed = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        waitFor { feed.adapter!!.itemCount >= 2 }
+        feed.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = feed.findViewHolderForAdapterPosition(1) as FeedItemViewHolder
+        assertEquals("ann", row.titleView.text.toString())
+        // The row's save button makes the post one of bob's favorites at the server.
+        row.likeButton.performClick()
+        waitFor { get("posts/bookmark?limit=20&offset=0", bobToken).contains(postUuid) }
+        assertTrue(get("posts/bookmark?limit=20&offset=0", bobToken).contains(postUuid))
+
+        host.navController.navigate(R.id.toMyFavorites)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.favoritesPostsFragment, host.navController.currentDestination?.id)
+        val grid = activity.findViewById<RecyclerView>(R.id.rv_posts)
+        waitFor { grid.adapter!!.itemCount >= 1 }
+        val cells = (grid.adapter as ItemArrayHolder).snapshot().items.map { (it as FavoritePostItem).uuid }
+        assertEquals(listOf(postUuid), cells)
+        assertTrue(grid.findViewHolderForAdapterPosition(0) is FavoritePostViewHolder)
+    }
+
+    private fun signIn(email: String): GeneralActivity {
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.etLogin).setText(email)
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        activity.findViewById<android.view.View>(R.id.btnEnter).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
+        waitFor { host.navController.currentDestination?.id == R.id.dialogsFragment }
+        return activity
+    }
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private fun waitFor(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 600 && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun register(login: String, email: String): String {
+        post("auth/registration/email", """{"email":"$email"}""", null)
+        val code = read(URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection() as HttpURLConnection).trim()
+        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        return post("auth/register", """{"login":"$login","email":"$email","password":"secret1"}""", null)
+    }
+
+    private fun field(json: String, name: String): String {
+        val start = json.indexOf('"', json.indexOf(':', json.indexOf("\"$name\"")) + 1) + 1
+        return json.substring(start, json.indexOf('"', start))
+    }
+
+    private fun get(path: String, token: String): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return read(c)
+    }
+
+    private fun post(path: String, json: String, token: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return read(c)
+    }
+
+    private fun read(c: HttpURLConnection): String {
+        assertEquals(c.url.toString(), 200, c.responseCode)
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+}
