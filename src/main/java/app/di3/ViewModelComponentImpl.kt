@@ -168,6 +168,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.postsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.favoritesPostsViewModel(appComponent) },
+        com.torribex.live.presentation.fragments.posts.favorites.FavoritesListViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.favoritesListViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -788,4 +788,24 @@ object ViewModelFactories {
         com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsViewModel(
             app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
         )
+
+    /**
+     * The favorites as rows (opened from the favorites grid): the stored favorites, paged from
+     * posts/bookmark; every repository parameter is the posts repository, the subscription ones the
+     * profile repository.
+     */
+    @JvmStatic
+    fun favoritesListViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.posts.favorites.FavoritesListViewModel {
+        val database = c.database()
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        val profile = AppComponent.profileRepository(c)
+        val pager = app.favorites.FavoritesPostsPager(
+            database.productDao(), database.favoritePostsDao(), c.postsServiceProvider.get() as com.torribex.live.data.services.PostsService,
+        )
+        return com.torribex.live.presentation.fragments.posts.favorites.FavoritesListViewModel(
+            posts, pager, posts, c.accountProvider.get() as AccountProvider, profile, profile, profile,
+            posts, posts, posts, posts, app.publication.CommentRepository(AppComponent.commentsRepository(c)), handle,
+            posts, volume.PostVolumeViewModelHelperImpl(), BatchRunner(AppComponent.eventsRepository(c)),
+        )
+    }
 }

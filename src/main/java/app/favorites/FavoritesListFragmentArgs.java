@@ -27,6 +27,19 @@ public final class FavoritesListFragmentArgs implements NavArgs {
     return __result;
   }
 
+  /** The same rule as fromBundle, for the view model's SavedStateHandle. */
+  @NonNull
+  public static FavoritesListFragmentArgs fromSavedStateHandle(@NonNull androidx.lifecycle.SavedStateHandle savedStateHandle) {
+    FavoritesListFragmentArgs __result = new FavoritesListFragmentArgs();
+    if (savedStateHandle.contains("chosenPosition")) {
+      Integer chosenPosition = savedStateHandle.get("chosenPosition");
+      __result.arguments.put("chosenPosition", chosenPosition);
+    } else {
+      throw new IllegalArgumentException("Required argument \"chosenPosition\" is missing and does not have an android:defaultValue");
+    }
+    return __result;
+  }
+
   @SuppressWarnings("unchecked")
   public int getChosenPosition() {
     // Unboxing throws NullPointerException if the key was never put. fromBundle always puts it.

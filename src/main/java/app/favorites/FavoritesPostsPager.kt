@@ -1,26 +1,28 @@
 package app.favorites
 
-import app.data.dao.FavoriteDao
-import app.data.dao.RemoteKeyDao
-import app.paging.InitialState
-import app.paging.KeyedPager
+import app.data.dao.FavoritePostsDao as FavoriteDao
+import app.data.dao.FavoritePostKeysDao as RemoteKeyDao
+import app.paging4.PageResult as InitialState
+import app.paging4.loadPage
+import app.paging4.refreshPage
+import paging.PagingSourceBase as KeyedPager
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostRemoteKey
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia
 import com.torribex.live.data.services.PostsService
-import app.mapping.toFavoritePostWithMedia
+import app.direct.mapping.toFavoritePostWithMedia
 
 class FavoritesPostsPager(
     private val remoteKeyDao: RemoteKeyDao,
     private val favoriteDao: FavoriteDao,
     private val postsService: PostsService
-) : KeyedPager<Int>() {
+) : KeyedPager() {
 
     override suspend fun loadPage(key: Int): Int {
         return loadPosts(key)
     }
 
     // The stored key count is both the item count and the next offset
-    override suspend fun countStoredKeys(): InitialState<Int> {
+    override suspend fun countPage(): InitialState<Int> {
         val count = remoteKeyDao.countRemoteKeys()
         return InitialState(count, count)
     }
@@ -34,17 +36,17 @@ class FavoritesPostsPager(
             for (post in posts) {
                 remoteKeys.add(
                     FavoritePostRemoteKey(
-                        postId = post.id,
-                        nextKey = null,
-                        position = (offset + index)
+                        postUuid = post.id,
+                        offset = null,
+                        currentIndex = (offset + index)
                     )
                 )
                 index++
             }
         }
 
-        remoteKeyDao.insertAll(remoteKeys)
-        favoriteDao.insertAll(posts)
+        remoteKeyDao.insert(remoteKeys)
+        favoriteDao.insertFavoritePost(posts)
     }
 
     suspend fun loadPosts(offset: Int): Int {
@@ -53,10 +55,21 @@ class FavoritesPostsPager(
 
         val posts = ArrayList(
             (response.data?.posts ?: emptyList())
-                .map { apiPost -> apiPost.toFavoritePostWithMedia() }
+                .map { apiPost -> toFavoritePostWithMedia(apiPost) }
         )
         storeRemoteKeys(offset, posts)
         // This is the next offset, so an empty page returns the same offset again.
         return offset + posts.size
+    }
+
+    /** The stored favorites, then further pages until the one at [position] is stored. */
+    suspend fun loadFavorites(position: Int) {
+        refreshPage()
+        var stored = nextKey
+        while (stored != null && stored <= position) {
+            loadPage()
+            if (nextKey == stored) break
+            stored = nextKey
+        }
     }
 }

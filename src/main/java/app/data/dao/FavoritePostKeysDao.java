@@ -81,4 +81,18 @@ public final class FavoritePostKeysDao {
             return Unit.INSTANCE;
         }, continuation);
     }
+
+    /** How many favorite posts have a stored key (the favorites stored so far). */
+    public final Object countRemoteKeys(Continuation<? super Integer> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from favorite_post_remote_key", 0);
+        return CoroutinesRoom.execute(state, false, new CancellationSignal(), () -> {
+            Cursor cursor = DBUtil.query(state, query, false, null);
+            try {
+                return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        }, continuation);
+    }
 }

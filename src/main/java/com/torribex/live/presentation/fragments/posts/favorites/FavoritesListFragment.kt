@@ -5,7 +5,10 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.media3.datasource.cache.CacheDataSource
 import dagger.hilt.android.AndroidEntryPoint
-import app.coroutines.ScreenDirections
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.FragmentNavigator
+import app.coroutines.*
+import com.torribex.live.presentation.fragments.posts.RecomendedPostsFragmentDirections as FavoritesListFragmentDirections
 import javax.inject.Inject
 import observers.RecordingObserver
 
@@ -30,67 +33,67 @@ class FavoritesListFragment : Hilt_FavoritesListFragment<FavoritesListViewModel>
      */
     override fun onPostSelected(navAction: ScreenDirections) {
         when (navAction) {
-            is ScreenDirections.RefreshPostsEvent -> {
-                refresh()
+            is RefreshPostsEvent -> {
+                viewModel.refresh()
             }
 
-            is ScreenDirections.PostUuidEvent -> {
+            is PostUuidEvent -> {
                 val action =
                     FavoritesListFragmentDirections.actionToComments(navAction.postUuid)
                 navigateTo(action, null)
             }
 
-            is ScreenDirections.HumanTagsNavAction -> {
+            is HumanTagsNavAction -> {
                 val action =
                     FavoritesListFragmentDirections.actionToHumanTags(navAction.tags)
                 navigateTo(action, null)
             }
 
-            is ScreenDirections.OpenVideoEvent -> {
+            is OpenVideoEvent -> {
                 val action = FavoritesListFragmentDirections.actionToSharePost(
                     navAction.postUuid, navAction.videoData
                 )
                 navigateTo(action, null)
             }
 
-            is ScreenDirections.PostOpenedEvent -> {
+            is PostOpenedEvent -> {
                 val action = FavoritesListFragmentDirections.actionToLikes(navAction.postUuid)
                 navigateTo(action, null)
             }
 
-            is ScreenDirections.OpenProfileEvent -> {
+            is OpenProfileEvent -> {
                 val action = FavoritesListFragmentDirections.actionToOtherProfile(
-                    navAction.profileId,
+                    navAction.id,
                     navAction.profileIdType,
                 )
                 navigateTo(action, null)
             }
 
-            is ScreenDirections.OpenFlipsEvent -> {
+            is OpenFlipsEvent -> {
 
             }
 
-            is ScreenDirections.OpenMineProfileEvent -> {
+            is OpenMineProfileEvent -> {
                 val action = FavoritesListFragmentDirections.actionToMineProfile()
                 navigateTo(action, null)
             }
 
-            is ScreenDirections.TagEvent -> {
+            is TagEvent -> {
                 val action = FavoritesListFragmentDirections.actionToPostsByTag(navAction.tag)
                 navigateTo(action, null)
             }
 
-            is ScreenDirections.PostUuidOpened -> {
+            is PostUuidOpened -> {
                 val action = FavoritesListFragmentDirections.actionToEditPhoto(navAction.postUuid)
                 navigateTo(action, null)
             }
 
-            is ScreenDirections.PostUuidSelected -> {
+            is PostUuidSelected -> {
                 val action = FavoritesListFragmentDirections.actionToEditVideo(navAction.postUuid)
                 navigateTo(action, null)
             }
 
-            is ScreenDirections.ProfileUuidKey -> {
+            is ProfileUuidKey -> {
                 val action = FavoritesListFragmentDirections.actionToStories24h(navAction.uuid)
                 navigateTo(action, null)
             }
@@ -105,8 +108,11 @@ class FavoritesListFragment : Hilt_FavoritesListFragment<FavoritesListViewModel>
         super.onViewCreated(view, savedInstanceState)
         // Unlike ProfilePostsFragment, this screen attaches a RecordingObserver and does not call
         // setHasFixedSize.
-        adapter.registerAdapterDataObserver(RecordingObserver(this))
+        postsAdapter.registerAdapterDataObserver(RecordingObserver(this))
     }
+
+    /** The actions above navigate as the other posts screens do, without extras. */
+    private fun navigateTo(direction: NavDirections, extras: FragmentNavigator.Extras?) = navigateWithCallback(direction, extras)
 
 
 }

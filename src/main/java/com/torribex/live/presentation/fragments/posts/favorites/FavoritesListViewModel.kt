@@ -3,7 +3,6 @@ package com.torribex.live.presentation.fragments.posts.favorites
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.paging.PagingData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.batch.BatchRunner
@@ -11,16 +10,19 @@ import app.publication.CommentRepository
 import dao.FavoritePostsCallable
 import app.favorites.FavoritesPostsPager
 import app.favorites.FavoritesListFragmentArgs
-import favorites.FavoritesPostsModel
-import feed.BaseRecyclerItem
-import feed.FeedItem
+import app.direct.mapping.favoritePostWithMediaToFlips
+import app.direct.mapping.favoritePostWithMediaToPost
+import app.paging4.refreshPage
+import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia
+import com.torribex.live.domain.models.Publication
+import com.torribex.live.domain.models.PublicationType
 import app.coroutines.FeedViewModel2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.recommendations.RecommendationsRepository
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository as SubscriptionRepository
 import volume.VolumeHelper
 
 /**
@@ -29,7 +31,7 @@ import volume.VolumeHelper
  */
 class FavoritesListViewModel @Inject constructor(
     private val repositoryContainer: RecommendationsRepository,
-    private val remoteMediator: FavoritesPostsPager,
+    val remoteMediator: FavoritesPostsPager,
     recommendationsRepository2: RecommendationsRepository,
     accountProvider: AccountProvider,
     subscribeRepository: SubscriptionRepository,
@@ -64,29 +66,27 @@ class FavoritesListViewModel @Inject constructor(
      * The args are read from SavedStateHandle, so chosenPosition is still available when the
      * ViewModel is recreated after process death.
      */
-    private val chosenPositionArgs = FavoritesListFragmentArgs.fromSavedStateHandle(savedStateHandle)
-    private val favoritePostsFlow = remoteMediator.favoritePostsFlow
+    val chosenPositionArgs = FavoritesListFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     /**
-     * loadPosts runs first. Then favorites are loaded starting at chosenPosition in
+     * The stored favorites are listed first. Then favorites are loaded up to chosenPosition in
      * viewModelScope, which cancels the load if the ViewModel is cleared.
      */
+    override val items = remoteMediator.state
+
+    override val repositoryFlow get() = createPagingFlow()
+
     init {
-        loadPosts()
+        startLoading()
         viewModelScope.launch { remoteMediator.loadFavorites(chosenPositionArgs.chosenPosition) }
     }
 
     override fun refresh() {
-        viewModelScope.launch { remoteMediator.refresh() }
+        viewModelScope.launch { remoteMediator.refreshPage() }
     }
 
-    /**
-     * The paging flow is the pager's flow, not the Room flow built in createPagingFlow.
-     */
-    override fun getPagingFlow(): Flow<PagingData<FeedItem>> = favoritePostsFlow
-
-    override fun createPagingFlow(): Flow<List<BaseRecyclerItem>> {
-        val favoritePostsDao = repositoryContainer.localDataSource.database.favoritePostsDao()
+    fun createPagingFlow(): Flow<List<Publication>> {
+        val favoritePostsDao = repositoryContainer.database.database.favoritePostsDao()
         // Favorite posts in the order kept by the remote keys; Room re-emits when any listed table changes
         val query = RoomSQLiteQuery.acquire(
             "\n        SELECT tFavoritePosts.* \n        FROM favorite_post_remote_key AS tKeys, favorite_posts AS tFavoritePosts\n        WHERE tKeys.postUuid = tFavoritePosts.uuid\n        ORDER BY tKeys.currentIndex ASC\n    ",
@@ -98,27 +98,19 @@ class FavoritesListViewModel @Inject constructor(
         // The `true` runs the callable inside a transaction, so posts, keys and media are read
         // together in one consistent snapshot.
         val favoritePosts = CoroutinesRoom.createFlow(
-            favoritePostsDao.database,
+            favoritePostsDao.target,
             true,
             tables,
             FavoritePostsCallable(favoritePostsDao, query)
         )
-        return favoritePosts.map {
-                it.map { item ->
-                    when(item) {
-                        is FavoritesPostsModel -> {
-                            // Only the first preview is kept. For example, 4 previews become 1 and
-                            // an empty list stays empty. Other item types pass through unchanged.
-                            FavoritesPostsModel(
-                                item.favoritesPostsDTO,
-                                item.previewsList.take(1)
-                            )
-                        }
-                        else -> item
-                    }
-
+        // Each stored favorite is a Post or Flips by its publication type.
+        return favoritePosts.map { list ->
+            (list as List<FavoritePostWithMedia>).map { entity ->
+                when (PublicationType.fromBackentType(entity.favoritesPostEntity.type)) {
+                    PublicationType.POST -> favoritePostWithMediaToPost(entity)
+                    PublicationType.FLIPS -> favoritePostWithMediaToFlips(entity)
                 }
             }
+        }
     }
-
 }

@@ -21,13 +21,13 @@ import android.view.LayoutInflater;
 
 import com.torribex.live.presentation.fragments.posts.BaseAuthrizedPostsFragment;
 
-import com.torribex.live.presentation.viewmodels.feed.FeedViewModel;
+import app.coroutines.FeedViewModel2;
 
 /**
  * Works only as the base of FavoritesListFragment; injectIfNeeded casts this to that class and
  * throws for any other subclass.
  */
-public abstract class Hilt_FavoritesListFragment<VM extends FeedViewModel> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FavoritesListFragment<VM extends FeedViewModel2> extends BaseAuthrizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
    public FragmentContextWrapper componentContext;
    public boolean disableContext;
    public volatile FragmentComponentManager generatedComponentManager;
@@ -114,8 +114,8 @@ public abstract class Hilt_FavoritesListFragment<VM extends FeedViewModel> exten
          AppComponentImpl fragmentComponent = (AppComponentImpl) component;
          AppComponent appComponent = fragmentComponent.appComponent;
          fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
-         fragment.fragmentScopedDependency = fragmentComponent.fragmentScopedDependency();
-         fragment.appScopedDependency = appComponent.appScopedDependency();
+         fragment.eventsHandler = fragmentComponent.buildBindings();
+         fragment.cacheDataSourceFactory = appComponent.createMediaCache();
       }
    }
 
