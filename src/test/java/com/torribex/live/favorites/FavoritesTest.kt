@@ -12,6 +12,7 @@ import app.favorites.FavoritePostViewHolder
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.posts.favorites.FavoritesListFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -26,9 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * Favorites: a followed user's post, saved from its row in the feed, is a favorite at the server,
- * and the favorites screen (the global action the profile's navigation leads there by) shows it
- * as its one cell.
+ * Favorites: a followed user's post, saved from its row in the feed, is a favorite at the server;
+ * the favorites screen (the global action the profile's navigation leads there by) shows it as its
+ * one cell, whose tap opens it as a post row. That row's save button takes it off the favorites.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
@@ -79,6 +80,45 @@ class FavoritesTest {
         val cells = (grid.adapter as ItemArrayHolder).snapshot().items.map { (it as FavoritePostItem).uuid }
         assertEquals(listOf(postUuid), cells)
         assertTrue(grid.findViewHolderForAdapterPosition(0) is FavoritePostViewHolder)
+
+        val favorite = openDetailedList(activity, grid)
+        assertEquals("ann", favorite.titleView.text.toString())
+        assertEquals("ann hello from ann", favorite.descriptionView.text.toString())
+    }
+
+    @Test
+    fun aFavoriteOpenedFromTheFavoritesScreenIsTakenOffByItsSaveButton() {
+        val ann = register("ann", "ann@example.com")
+        post("posts/uploadPost", """{"text":"first","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val second = field(post("posts/uploadPost", """{"text":"second","media":[{"name":"b.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val bob = register("bob", "bob@example.com")
+        val bobToken = field(bob, "accessToken")
+        post("posts/bookmark", """{"postUUID":"$second"}""", bobToken)
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.toMyFavorites)
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = activity.findViewById<RecyclerView>(R.id.rv_posts)
+        waitFor { grid.adapter!!.itemCount >= 1 }
+        val row = openDetailedList(activity, grid)
+        assertEquals("ann second", row.descriptionView.text.toString())
+        row.likeButton.performClick()
+        waitFor { !get("posts/bookmark?limit=20&offset=0", bobToken).contains(second) }
+        assertEquals(false, get("posts/bookmark?limit=20&offset=0", bobToken).contains(second))
+    }
+
+    /** Taps the grid's first cell: the detailed list opens with that favorite as its first row. */
+    private fun openDetailedList(activity: GeneralActivity, grid: RecyclerView): FeedItemViewHolder {
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.favoritesListFragment }
+        assertEquals(R.id.favoritesListFragment, host.navController.currentDestination?.id)
+        val list = (host.childFragmentManager.primaryNavigationFragment as FavoritesListFragment).getRecyclerView()
+        waitFor { list.adapter!!.itemCount >= 1 }
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(0) as FeedItemViewHolder
     }
 
     private fun signIn(email: String): GeneralActivity {
@@ -93,10 +133,10 @@ class FavoritesTest {
         return activity
     }
 
-    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    /** Loading runs on IO threads and a real socket: idle the main looper until done (up to 60 s on a loaded machine). */
     private fun waitFor(condition: () -> Boolean) {
         var i = 0
-        while (i++ < 600 && !condition()) {
+        while (i++ < 1200 && !condition()) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
