@@ -128,6 +128,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.chatViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.recommendationsFlipsViewingViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.profileFlipsViewingViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.search.SearchViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.searchViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to

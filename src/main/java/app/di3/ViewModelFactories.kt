@@ -544,6 +544,22 @@ object ViewModelFactories {
         )
     }
 
+    /**
+     * A profile's flips viewer: the profile's flips are paged from the server (profile/flips) by the
+     * subscriptions repository, and the stored profile is refreshed (profile/getProfile).
+     */
+    @JvmStatic
+    internal fun profileFlipsViewingViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingViewModel {
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        posts.profiles = AppComponent.profileRepository(c)
+        val subscriptions = app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0)
+        return com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingViewModel(
+            subscriptions, posts, viewing.ProfileSharedState(), posts, posts, posts, c.accountProvider.get() as AccountProvider,
+            app.publication.CommentRepository(AppComponent.commentsRepository(c)), posts, subscriptions, subscriptions,
+            posts, posts, device.InAppShareAppHelper(), c.cachedSourceFactory(), handle,
+        )
+    }
+
     /** The search tab: the cached recommendations and the mediator that loads their pages (recommendations/tiles). */
     @JvmStatic
     fun searchViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.search.SearchViewModel {

@@ -80,6 +80,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.feed.FeedViewModel::class.java to true,
         com.torribex.live.presentation.fragments.direct.chat.ChatViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.search.SearchViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.EditProfileViewModel::class.java to true,

@@ -36,6 +36,12 @@ import com.torribex.live.domain.models.Publication
 
 class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmField val comments: CommentsRepository) {
 
+    /** Where refreshProfile reads a profile from; the profile flips viewer's factory sets it. */
+    lateinit var profiles: app.repository.ProfileRepository
+
+    /** Fetches the user's profile from the server into the stored users, which observers of it see. */
+    suspend fun refreshProfile(userUuid: String) = profiles.getProfileByUuid(userUuid, false).collect {}
+
     // Nothing calls this and nothing shows what the fetched post is mapped to: the post as fetched.
     fun getRecommendedPager(postUuid: String) = flow { emit(database.fetchPost(postUuid)) }
 

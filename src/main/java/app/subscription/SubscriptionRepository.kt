@@ -42,4 +42,14 @@ class SubscriptionRepository(
     suspend fun addToBlackList(userId: String) {
         dataSource.profileService.addToBlackList(AddToBlackListRequest(listOf(userId)))
     }
+
+    /** The profile flips viewer's pages (ProfileFlipsSource): loadProfileFlips adds the next one, getProfileFlips shows them. */
+    private val profileFlips by lazy { ProfileFlipsSource(dataSource.profileService) }
+
+    suspend fun loadProfileFlips(userUuid: String) = profileFlips.loadNext(userUuid)
+
+    fun getProfileFlips(userUuid: String) = profileFlips.getFlips(userUuid)
+
+    /** The follow flag of the user's flips, after a follow or an unfollow from the viewer. */
+    fun setSubscribed(userUuid: String, isSubscribed: Boolean) = profileFlips.setSubscribed(userUuid, isSubscribed)
 }

@@ -44,6 +44,15 @@ public final class RoleDispatcher implements UsersDao {
         return CoroutinesRoom.execute(primary, false, new CancellationSignal(), new UserLoader(this, query, 1), continuation);
     }
 
+    /** The stored user, read again whenever the users table changes; null while none is stored. */
+    public final kotlinx.coroutines.flow.Flow<UserEntity> observeProfile(String uuid) {
+        return CoroutinesRoom.createFlow(primary, false, new String[]{"users"}, () -> {
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from users where uuid = ?", 1);
+            query.bindString(1, uuid);
+            return (UserEntity) new UserLoader(this, query, 0).call();
+        });
+    }
+
     @Override
     public final Object saveUser(UserEntity user, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(primary, true, () -> {

@@ -69,7 +69,7 @@ public abstract class Hilt_ProfileFlipsViewingFragment<VM extends FlipsViewingVi
       // All three fields come from this one object. createMediaCache and buildBindings therefore
       // run once per fragment instance.
       ProfileFlipsComponent profileComp = (ProfileFlipsComponent) generatedComponent();
-      ((ProfileFlipsViewingFragment) this).bus = ((AppComponentImpl) profileComp).appComponent.sessionEventBusProvider.get();
+      ((ProfileFlipsViewingFragment) this).bus = (org.greenrobot.eventbus.EventBus) ((AppComponentImpl) profileComp).appComponent.sessionEventBusProvider.get();
       ((ProfileFlipsViewingFragment) this).cacheDataSourceFactory = ((AppComponentImpl) profileComp).appComponent.createMediaCache();
       ((ProfileFlipsViewingFragment) this).eventsHandler = ((AppComponentImpl) profileComp).buildBindings();
     }

@@ -15,7 +15,7 @@ import flips.ReportEvent
 import flips.ShareEvent
 import app.flips.actions.StatisticPostDestination
 import app.flips.actions.TagEvent
-import items.FlipListItem
+import app.common.adapter.FlipListItem
 import viewing.ToFlipsListDirections
 import viewing.ToFlipsUuidDirections
 import app.directions.ToOtherProfileWithIdType
@@ -25,7 +25,7 @@ import app.directions.ToTagPostsDirections
 
 @AndroidEntryPoint
 internal class ProfileFlipsViewingFragment :
-    BaseFlipsViewingFragment<ProfileFlipsViewingViewModel>() {
+    Hilt_ProfileFlipsViewingFragment<ProfileFlipsViewingViewModel>() {
 
     override val viewModel by viewModels<ProfileFlipsViewingViewModel>()
 
@@ -85,7 +85,7 @@ internal class ProfileFlipsViewingFragment :
      * When initialFlipsUuid is not in the list, indexOfFirst gives -1 and coerceAtLeast turns it
      * into 0. An empty list also gives 0, so the pager always receives a non-negative index.
      */
-    override fun onContent(data: List<FlipListItem>) {
+    override fun onContent2(data: List<FlipListItem>) {
         val index = data
             .indexOfFirst { it.uuid == viewModel.initialFlipsUuid }
             .coerceAtLeast(0)

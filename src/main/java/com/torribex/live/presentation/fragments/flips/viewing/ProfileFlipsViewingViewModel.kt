@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.dao.MediaCacheTask
 import device.InAppShareAppHelper
-import app.flips.actions.BaseFlipsViewingViewModel
-import items.FlipListItem
+import app.flips.actions.FlipsViewingViewModel as BaseFlipsViewingViewModel
+import app.common.adapter.FlipListItem
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,10 +78,10 @@ internal class ProfileFlipsViewingViewModel @Inject constructor(
     init {
         // Keeps postsCount in step with the stored profile. Null rows are skipped until the
         // profile is cached. Negative counts are clamped, so -3 is published as 0.
-        likeRepository.source.database.profileDao().observeProfile(profileUuid)
+        likeRepository.database.database.userDao().observeProfile(profileUuid)
             .filterNotNull()
             .onEach { user ->
-                sharedState.postsCount.value = user.postsCount.coerceAtLeast(0)
+                sharedState.postsCount.value = user.postsNumber.coerceAtLeast(0)
             }
             .launchIn(viewModelScope)
 
