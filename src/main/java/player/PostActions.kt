@@ -2,6 +2,7 @@ package player
 
 import app.chat.audio.PlaybackCallback
 import app.publication2.PublicationItem
+import com.torribex.live.domain.models.PublicationType
 
 /**
  * What a post row asks of the screen that lists it (the feed, a profile's posts, a single post):
@@ -21,6 +22,9 @@ interface PostActions : PlaybackCallback {
     fun openStory(userUuid: String)
 
     fun openPost(item: PublicationItem)
+
+    /** A flip's row: the flip ([type] FLIPS) of the user [userUuid]. */
+    fun openPublication(uuid: String, type: PublicationType, userUuid: String)
 
     fun openComments(item: PublicationItem)
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binding.loadImageDefault
-import com.torribex.live.domain.models.Post
+import com.torribex.live.domain.models.Publication
 import com.torribex.live.presentation.fragments.profile.current.ProfileFragment
 
 /**
@@ -34,7 +34,7 @@ class PostsAdapter(private val fragment: ProfileFragment) : RecyclerView.Adapter
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position == 0) return
-        val post = posts[position - 1] as Post
+        val post = posts[position - 1] as Publication
         (holder.itemView as ImageView).loadImageDefault(post.media.firstOrNull()?.preview, true)
         // Tabs count from 1 after the header, as onStatusChanged expects.
         holder.itemView.setOnClickListener { fragment.onStatusChanged(position, post.uuid) }

@@ -194,12 +194,12 @@ final class Profiles {
         s.prefix("GET", "profile/link/", c -> J.map("link", s.baseUrl() + "profile/" + st.user(c.tail).uuid));
         s.route("POST", "profile/getPosts", c -> {
             String viewer = c.user == null ? null : c.user.uuid;
-            List<Post> list = userPosts(J.need(c.body(), "requestedUUID"), viewer, "post");
+            List<Post> list = userPosts(J.need(c.body(), "requestedUUID"), viewer, null);
             return J.map("posts", st.postsData(J.slice(list, J.i(c.body(), "offset", 0), J.i(c.body(), "limit", 20)), viewer));
         });
         s.route("POST", "profile/getPostsRange", c -> {
             String viewer = c.user == null ? null : c.user.uuid;
-            List<Post> list = userPosts(J.need(c.body(), "requestedUUID"), viewer, "post");
+            List<Post> list = userPosts(J.need(c.body(), "requestedUUID"), viewer, null);
             return J.map("posts", st.postsData(J.around(list, p -> p.uuid, J.need(c.body(), "postUUID"),
                     J.i(c.body(), "limit", 10)), viewer));
         });
@@ -221,11 +221,11 @@ final class Profiles {
         });
     }
 
-    /** Published items of a user, pinned ones first, then newest first. */
+    /** Published items of a user (of one type, or posts and flips with a null type), pinned ones first, then newest first. */
     private List<Post> userPosts(String uuid, String viewer, String type) {
         st.user(uuid);
         if (!st.canSee(viewer, uuid)) return new ArrayList<>();
-        List<Post> list = st.postList(viewer, p -> p.author.equals(uuid) && p.type.equals(type));
+        List<Post> list = st.postList(viewer, p -> p.author.equals(uuid) && (type == null || p.type.equals(type)));
         list.sort(Comparator.comparing((Post p) -> !p.pinned));
         return list;
     }

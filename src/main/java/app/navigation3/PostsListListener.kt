@@ -7,6 +7,8 @@ import app.coroutines.PostOpenedEvent
 import app.coroutines.PostUuidEvent
 import app.coroutines.ProfileUuidKey
 import app.coroutines.OpenProfileEvent
+import app.coroutines.OpenFlipsEvent
+import com.torribex.live.domain.models.PublicationType
 import app.coroutines.RemoveItemContinuation
 import app.coroutines.TagEvent
 import app.publication2.PublicationItem
@@ -40,6 +42,10 @@ class PostsListListener(
 
     /** A list shows the whole post already: opening it opens its comments, as the comments button does. */
     override fun openPost(item: PublicationItem) = openComments(item)
+
+    /** A flip opens in the author's flips viewer at that flip (onPostSelected's OpenFlipsEvent). */
+    override fun openPublication(uuid: String, type: PublicationType, userUuid: String) =
+        viewModel.emitScoped(viewModel.eventChannel, OpenFlipsEvent(uuid, userUuid))
 
     override fun openComments(item: PublicationItem) =
         viewModel.emitScoped(viewModel.eventChannel, PostUuidEvent(item.uuid))

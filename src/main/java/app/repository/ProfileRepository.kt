@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.data.dao.MediaCacheTask
 import app.direct.mapping.toPost
+import app.direct.mapping.postWithMediaToFlips
+import com.torribex.live.domain.models.PublicationType
 import app.mappers.unwrap
 import imaging.ImageCompressor
 import app.progress.UploadProgressListener
@@ -361,7 +363,7 @@ class ProfileRepository(
      */
     fun observeProfilePosts(userUUID: String) =
         database.postDao().observeProfilePosts(userUUID)
-            .map { posts -> posts.map { post -> toPost(post) } }
+            .map { posts -> posts.map { post -> if (PublicationType.fromBackentType(post.postEntity.type) == PublicationType.FLIPS) postWithMediaToFlips(post) else toPost(post) } }
 
     fun observeSubscribed(userUuid: String): Flow<Boolean?> {
         // This emits twice, once from onStart and once from the body. Both are one-time reads, so

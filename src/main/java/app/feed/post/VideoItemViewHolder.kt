@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Job
 import player.PostActions
+import com.torribex.live.domain.models.PublicationType
 import ui.adapters.ItemModel
 
 /**
@@ -189,12 +190,12 @@ class VideoItemViewHolder(
             1 -> {
                 val value = item as AudioStoryItem
                 this.bindItem(value)
-                itemView.setOnClickListener { listener.openPost(value) }
+                itemView.setOnClickListener { listener.openPublication(value.uuid, PublicationType.FLIPS, value.userUuid) }
             }
             3 -> {
                 val value = item as AudioFeedItem
                 this.bindItem(value)
-                itemView.setOnClickListener { listener.openPost(value) }
+                itemView.setOnClickListener { listener.openPublication(value.uuid, PublicationType.FLIPS, value.userUuid) }
             }
             // ViewType 5 binds like the other audio types but uses its own click and like-touch
             // codes.
@@ -206,7 +207,7 @@ class VideoItemViewHolder(
     fun bindAlternateItem(item: AudioFeedItem) {
         this.bindItem(item)
         itemView.setOnClickListener(
-            { listener.openPost(item) }
+            { listener.openPublication(item.uuid, PublicationType.FLIPS, item.userUuid) }
         )
         getCheckBox().setOnTouchListener { _, e -> if (e.action == MotionEvent.ACTION_DOWN) listener.likePost(item.uuid, false); true }
     }

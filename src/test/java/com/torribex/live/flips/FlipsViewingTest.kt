@@ -12,8 +12,8 @@ import app.feed2.FlipsItemUI
 import app.common.adapter.FlipListItem
 import app.common.adapter.FlipsDetailedViewHolder
 import app.common.adapter.FlipViewHolder
-import com.torribex.live.presentation.fragments.search.SearchFragmentDirections
 import com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingFragment
+import com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingFragment
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -44,8 +44,9 @@ import stubs.server.StubServer
 /**
  * A flips tile of the search tab opens the flips viewer at that flip: another user's flip is the
  * detailed row, which shows the author, the description and the cover the server holds with the
- * screen's player attached, and its favourite box bookmarks the flip on the server; one's own flip
- * is the own detailed row, with the same. Swiping moves the player to the next flip, and the last loaded pages add
+ * screen's player attached, and its favourite box bookmarks the flip on the server. One's own flip,
+ * tapped in one's profile's posts (opened from the profile tab's grid), opens the profile's flips
+ * viewer (profile/flips) at that flip: the own detailed row, with the same. Swiping moves the player to the next flip, and the last loaded pages add
  * the server's next page of flips.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,24 +91,38 @@ class FlipsViewingTest {
     }
 
     @Test
-    fun onesOwnFlipInTheViewerIsTheOwnDetailedRowWithItsAuthorCoverAndTheScreensPlayer() {
+    fun onesOwnFlipTappedInTheProfilesPostsOpensTheProfileFlipsViewerAtItsOwnDetailedRow() {
         val ann = register("ann")
-        val flipsUuid = uploadFlips(ann, "my waves", cover = 0xCC6633)
+        // A second apart, so the server orders them newest first: "new waves", then "my waves".
+        uploadFlips(ann, "my waves", cover = 0xCC6633)
+        Thread.sleep(1100)
+        uploadFlips(ann, "new waves")
 
-        // The search tab recommends only others' flips, so ann's own flip is opened with the
-        // directions that a search tile's tap takes.
+        // Ann's profile from the bottom bar: the grid holds her two flips below the header.
         val nav = signIn("ann")
-        activity.findViewById<android.view.View>(R.id.searchFragment).performClick()
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
         idle()
-        nav.navigate(SearchFragmentDirections.toDetailedFlips(flipsUuid))
-        waitFor { nav.currentDestination?.id == R.id.flipsTabFragment }
-        val pages = activity.findViewById<ViewPager2>(R.id.vp_flips_list).getChildAt(0) as RecyclerView
-        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player != null }
-        val row = pages.findViewHolderForAdapterPosition(0) as FlipViewHolder
+        val grid = activity.findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { grid.adapter!!.itemCount == 3 }
+        assertEquals("the header and the two flips", 3, grid.adapter!!.itemCount)
+        // The older flip opens her posts at it; its row opens her flips viewer at it.
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor { nav.currentDestination?.id == R.id.profilePostsFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val rows = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { rows.findViewHolderForAdapterPosition(1) != null }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { nav.currentDestination?.id == R.id.profileFlipsViewingFragment }
+        assertEquals(R.id.profileFlipsViewingFragment, nav.currentDestination?.id)
+
+        val pager = activity.findViewById<ViewPager2>(R.id.vp_flips_list)
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitFor { pager.currentItem == 1 && pages.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player != null }
+        assertEquals(1, pager.currentItem)
+        val row = pages.findViewHolderForAdapterPosition(1) as FlipViewHolder
         assertEquals("ann", row.getLoginView().text.toString())
         assertEquals("my waves", row.getDescriptionView().text.toString())
-        val viewer = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as RecommendationsFlipsViewingFragment
+        val viewer = host.childFragmentManager.primaryNavigationFragment as ProfileFlipsViewingFragment
         assertTrue(viewer.player != null && row.getPlayerView().player === viewer.player)
         waitFor { (row.getThumbnailView().drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)?.let { near(it, 0xCC6633) } == true }
         assertTrue(near((row.getThumbnailView().drawable as BitmapDrawable).bitmap.getPixel(0, 0), 0xCC6633))

@@ -6,6 +6,7 @@ import app.navigation2.ToCommentsAction
 import app.navigation3.ToLikesAction2
 import app.navigation3.ToPostsByTagDirections
 import app.publication2.PublicationItem
+import com.torribex.live.domain.models.PublicationType
 import chat.dialogs.ReportReasonItem
 import com.torribex.live.presentation.fragments.feed.FeedFragment
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
@@ -38,6 +39,9 @@ class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
     override fun openPost(item: PublicationItem) = openComments(item)
 
     override fun openComments(item: PublicationItem) = viewModel.navigate(ToCommentsAction(item.uuid))
+
+    /** The feed opens a flip's comments, as it opens a post's. */
+    override fun openPublication(uuid: String, type: PublicationType, userUuid: String) = viewModel.navigate(ToCommentsAction(uuid))
 
     /** Another user's post can be reported with one of the server's reasons. */
     override fun openMoreMenu(item: PublicationItem) {

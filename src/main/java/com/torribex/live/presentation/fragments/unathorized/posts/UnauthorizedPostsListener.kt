@@ -5,6 +5,7 @@ import app.coroutines.OpenProfileEvent
 import app.coroutines.PostOpenedEvent
 import app.coroutines.PostUuidEvent
 import app.publication2.PublicationItem
+import com.torribex.live.domain.models.PublicationType
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
 import player.PostActions
 
@@ -34,6 +35,10 @@ class UnauthorizedPostsListener(private val fragment: BaseUnauthorizedPostsFragm
 
     override fun openComments(item: PublicationItem) =
         viewModel.emitScoped(viewModel.eventChannel, PostUuidEvent(item.uuid))
+
+    /** Signed out, a flip opens its comments, as a post does. */
+    override fun openPublication(uuid: String, type: PublicationType, userUuid: String) =
+        viewModel.emitScoped(viewModel.eventChannel, PostUuidEvent(uuid))
 
     override fun openMoreMenu(item: PublicationItem) = fragment.createAlertDialog().show()
 
