@@ -46,8 +46,8 @@ import stubs.server.StubServer
  * detailed row, which shows the author, the description and the cover the server holds with the
  * screen's player attached, and its favourite box bookmarks the flip on the server. One's own flip,
  * tapped in one's profile's posts (opened from the profile tab's grid), opens the profile's flips
- * viewer (profile/flips) at that flip: the own detailed row, with the same. Swiping moves the player to the next flip, and the last loaded pages add
- * the server's next page of flips.
+ * viewer (profile/flips) at that flip: the own detailed row, with the same. Swiping moves the
+ * player to the next flip, and the last loaded pages add the server's next page of flips.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlipsViewingTest {
@@ -105,7 +105,10 @@ class FlipsViewingTest {
         val grid = activity.findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
         waitFor { grid.adapter!!.itemCount == 3 }
         assertEquals("the header and the two flips", 3, grid.adapter!!.itemCount)
-        // The older flip opens her posts at it; its row opens her flips viewer at it.
+        // The user scrolls the grid past the header; the older flip opens her posts at it, and its
+        // row opens her flips viewer at it.
+        grid.scrollToPosition(2)
+        idle()
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor { nav.currentDestination?.id == R.id.profilePostsFragment }
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.flowWithLifecycle
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
@@ -108,7 +109,8 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
         }
 
         viewModel.navigation.launchCollect(::onNavigation)
-        viewModel.content.launchCollect(::onContent)
+        // From the view's start on: onContent2 may move the pager, which exists only with the view.
+        viewModel.content.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchCollect(::onContent)
         viewModel.mine.launchCollect(::showMinePostOptions)
         viewModel.other.launchCollect(::showOtherPostOptions)
         viewModel.events.launchCollect {
@@ -122,9 +124,9 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
         findNavController().navigate(navigation.directions)
     }
 
+    /** onContent2 runs once the pages hold the list (the pager can be moved to one of them). */
     open fun onContent(data: List<FlipsDetailedItem>) {
-        adapter.submitList(data)
-        onContent2(data)
+        adapter.submitList(data) { onContent2(data) }
     }
 
     private fun showMinePostOptions(item: FlipsDetailedItem) {
