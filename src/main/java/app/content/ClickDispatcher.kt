@@ -97,49 +97,6 @@ class ClickDispatcher(
         // at click time, as a ClassCastException from the casts below. Any kind outside 0 to 28,
         // negative values included, goes to the else branch.
         when (kind) {
-            0 -> {
-                val adapter = target as StoryPhotoEditorFragment
-                val contextModel = payload as InputContext
-                // The binding is non-null only while the fragment's view exists, so a click after
-                // view teardown throws here.
-                val view = adapter.binding!!
-                val editText = view.inputText
-                val text = editText.getEditTextValue()
-                val viewModel = adapter.viewModel
-                val pageId = StoryPhotoEditorFragment.scaleFontSize(view.sizeSeekBar.progress)
-                // Slider progress is scaled by 100, so progress 75 gives an opacity of 0.75f.
-                val textColor = view.opacitySeekBar.progress / 100F
-                // toList takes a snapshot of the edit text's profile items, so the mention lookup
-                // works on a fixed list.
-                val mentions = editText.profileItems.toList()
-                contextModel.setText(text)
-                contextModel.setFont((viewModel.sourceSelectionState.value as FontItem).fontResId)
-                contextModel.setTextColor((viewModel.selectedSourceState.value as ColorItem).color)
-                // The background cast is nullable, so having no background selected gives a null
-                // background. The font, color and alignment casts above and below are non-null and
-                // throw if their state is null.
-                contextModel.setTextBackground((viewModel.mentionState.value as ColorItem?)?.color)
-                contextModel.setAlignment(viewModel.textAlignmentState.value as TextAlignment)
-                contextModel.setSize(pageId)
-                contextModel.setOpacity(textColor)
-                // Tags are cleared before the new mentions are added. Saving the same context
-                // again therefore replaces its tags rather than accumulating stale or duplicate
-                // ones.
-                val profileTags = contextModel.profileTags
-                profileTags.clear()
-                val resolvedTags =
-                    StoryPhotoEditorViewModel.findMentionedProfiles(
-                        text,
-                        mentions
-                    )
-                profileTags.addAll(resolvedTags)
-                // Every setter runs before the send, so the receiver gets a fully populated
-                // context. The done status is published only after the send.
-                viewModel.sendSafe(viewModel.inputsChannel, contextModel)
-                viewModel.uiStatusState.value = EditorDoneEvent
-                editText.hideKeyboard()
-            }
-
             2 -> {
                 val baseResizeStoryCoverDialog = target as BaseResizeStoryCoverDialog
                 val url = payload as DialogResizeStoryCoverBinding

@@ -1,6 +1,11 @@
 package com.torribex.live.content
 
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
+import android.net.Uri
+import android.os.Environment
+import android.view.MotionEvent
 import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
@@ -45,20 +50,32 @@ import stubs.server.StubServer
  * photos, picking one enables continue; the cover step publishes the story's page with its cover,
  * and the server holds the story with both files and lists it among the user's stories. Continue
  * then opens the photo editor on the picked photo; a text typed with the text tool goes on the page,
- * and the publish button adds the page as edited to that story of the day and goes to the own
- * profile.
+ * tapping it opens text mode on it and closing that changes the same text; the save button puts the
+ * page in the device's pictures, and the publish button adds the page as edited to that story of
+ * the day and goes to the own profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoStoryTest {
     @get:Rule
     val activities = OpenActivities()
     private lateinit var server: StubServer
+    private val photos = SavingPhotoStore()
+
+    /** The device's one photo, and the rows of the images saved to the device (ids 1, 2...). */
+    class SavingPhotoStore : PhotoPostTest.OnePhotoStore() {
+        val saved = ArrayList<ContentValues>()
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            saved.add(ContentValues(values))
+            return ContentUris.withAppendedId(uri, saved.size.toLong())
+        }
+    }
 
     @Before
     fun startServer() {
         server = StubServer.start(0)
         System.setProperty("base_url", server.baseUrl())
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, PhotoPostTest.OnePhotoStore())
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, photos)
     }
 
     @After
@@ -119,6 +136,30 @@ class PhotoStoryTest {
         val layer = editorPage.getChildAt(1).tag as InputContext
         assertEquals("Hello story", layer.text)
         assertEquals("", window.findViewById<EditText>(R.id.inputText).text.toString())
+        // Tapping the text opens text mode on it; closing it redraws that same text, changed.
+        val placed = editorPage.getChildAt(1)
+        placed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        placed.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        // Text mode's controls (textLayout) show, with the tapped text in the input.
+        val textControls = window.findViewById<android.view.View>(R.id.storyVideoEditorScrollView2)
+        waitFor { textControls.isShown }
+        assertTrue(textControls.isShown)
+        assertEquals("Hello story", window.findViewById<EditText>(R.id.inputText).text.toString())
+        window.findViewById<EditText>(R.id.inputText).setText("Hello again")
+        window.findViewById<android.view.View>(R.id.thirdImageButton).performClick()
+        waitFor { editorPage.getChildAt(1) !== placed }
+        assertEquals(2, editorPage.childCount)
+        assertEquals("Hello again", (editorPage.getChildAt(1).tag as InputContext).text)
+        assertFalse(textControls.isShown)
+        // The save button puts the page as shown in the device's pictures.
+        val savedBytes = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), savedBytes)
+        window.findViewById<android.view.View>(R.id.eighthImageButton).performClick()
+        waitFor { savedBytes.size() > 0 }
+        assertEquals(1, photos.saved.size)
+        assertEquals(Environment.DIRECTORY_PICTURES, photos.saved[0].getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertTrue(photos.saved[0].getAsString(MediaStore.MediaColumns.MIME_TYPE).startsWith("image/"))
+        assertTrue(savedBytes.size() > 0)
         window.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
         waitFor { nav.currentDestination?.id == R.id.profileFragment }
         assertEquals(R.id.profileFragment, nav.currentDestination?.id)

@@ -43,6 +43,9 @@ import app.fonts.FontAdapter
 import geometry.rotatedCenter
 import cb.EditorCloseEvent
 import cb.EditorDoneEvent
+import cb.TextInputEditEvent
+import app.content.InputContextClickListener
+import com.torribex.live.domain.models.ProfileItem
 import app.common.binding.getEditTextValue
 import app.common.binding.hideKeyboard
 import storyeditor.EditorClosedState
@@ -575,7 +578,30 @@ class StoryPhotoEditorFragment :
         } else {
             resetTextEditor()
             showTextEditMode()
+            // A tapped text opens text mode on that text, a new one on an empty input.
+            val edited = (viewModel.uiStatusState.value as? TextInputEditEvent)?.inputContext
+            if (edited != null) editTypedText(edited) else _binding!!.closeTextEditButton.setOnClickListener { addTypedText() }
         }
+    }
+
+    /**
+     * Text mode shows the tapped text with its size, opacity, colours, font, alignment and
+     * mentions, and its close button then updates that text (InputContextClickListener).
+     */
+    private fun editTypedText(context: InputContext) {
+        val binding = _binding!!
+        binding.closeTextEditButton.setOnClickListener(InputContextClickListener(this, context))
+        // Opacity 0.5 shows as 50; the size maps 14..72 onto 0..100, so 43 shows as 50.
+        binding.opacitySeekBar.progress = (context.opacity * 100f).toInt()
+        setTextOpacity(binding.opacitySeekBar.progress)
+        binding.textSizeSeekBar.progress = ((context.size - 14) * 100f / 58).toInt()
+        binding.textInput.textSize = scaleFontSize(binding.textSizeSeekBar.progress)
+        viewModel.selectFontColor(ColorItem(context.color))
+        context.mentionColor?.let { viewModel.selectForegroundColor(ColorItem(it)) }
+        viewModel.selectFont(FontItem(context.fontRes))
+        viewModel.selectAlignment(context.textAlignment)
+        val profiles = context.profileTags.map { ProfileItem(it.uuid, it.login, "", "", it.avatar, false, false) }
+        binding.textInput.setTextWithProfileItems(context.text, ArrayList(profiles))
     }
 
     private fun onTextAlignment(alignment: TextAlignment) {

@@ -25,6 +25,7 @@ import cb.FontColorPickerState
 import cb.FontsPickerState
 import cb.ForegroundColorPickerState
 import cb.LinkContextEvent
+import cb.TextInputEditEvent
 import cb.addLink as addLinkToPage
 import cb.addInput
 import cb.addPicture
@@ -336,6 +337,7 @@ class StoryPhotoEditorViewModel(
     val alignChannel: Channel<Any> get() = _contentVisibleFlow
     val sizeChannel: Channel<Any> get() = _resourcesFlow
     val fontChannel: Channel<Any> get() = _drawableFlow
+    val inputsChannel: Channel<Any> get() = _coroutineScopeFlow
     val addedInput: Flow<InputContext> get() = linesResult.filterIsInstance()
     val updatedInput: Flow<InputContext> get() = coroutineScopeFlow.filterIsInstance()
     val removedInput: Flow<InputContext> get() = decorBarResult.filterIsInstance()
@@ -424,7 +426,9 @@ class StoryPhotoEditorViewModel(
     fun addText(text: String, width: Int, height: Int, size: Float, opacity: Float, profiles: List<ProfileItem>) =
         launchSafe { addInput(this@StoryPhotoEditorViewModel, text, width, height, size, opacity, profiles) }
 
+    /** A placed text is tapped: text mode opens on it (TextInputEditEvent), to update it on close. */
     fun editInput(context: InputContext) {
+        _checkStatusFlow.value = TextInputEditEvent(context)
         mutableEditState.value = TextEditOpenState
     }
 
