@@ -6,6 +6,8 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import android.view.MotionEvent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
 /**
@@ -51,8 +54,8 @@ import stubs.server.StubServer
  * and the server holds the story with both files and lists it among the user's stories. Continue
  * then opens the photo editor on the picked photo; a text typed with the text tool goes on the page,
  * tapping it opens text mode on it and closing that changes the same text; the save button puts the
- * page in the device's pictures, and the publish button adds the page as edited to that story of
- * the day and goes to the own profile.
+ * page in the device's pictures, back with changes asks whether to discard them, and the publish
+ * button adds the page as edited to that story of the day and goes to the own profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoStoryTest {
@@ -160,6 +163,15 @@ class PhotoStoryTest {
         assertEquals(Environment.DIRECTORY_PICTURES, photos.saved[0].getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         assertTrue(photos.saved[0].getAsString(MediaStore.MediaColumns.MIME_TYPE).startsWith("image/"))
         assertTrue(savedBytes.size() > 0)
+        // Back with a text on the page asks whether to discard it; cancel stays in the editor.
+        window.findViewById<android.view.View>(R.id.secondImageButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val discard = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your changes will be lost.", discard.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        discard.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor { !discard.isShowing }
+        assertFalse(discard.isShowing)
+        assertEquals(R.id.photoStoryEditorFragment, nav.currentDestination?.id)
         window.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
         waitFor { nav.currentDestination?.id == R.id.profileFragment }
         assertEquals(R.id.profileFragment, nav.currentDestination?.id)

@@ -43,6 +43,8 @@ import app.fonts.FontAdapter
 import geometry.rotatedCenter
 import cb.EditorCloseEvent
 import cb.EditorDoneEvent
+import cb.EditorDiscardDialogEvent
+import app.dialogs.AlertDialogBuilder
 import cb.TextInputEditEvent
 import app.content.InputContextClickListener
 import com.torribex.live.domain.models.ProfileItem
@@ -553,6 +555,16 @@ class StoryPhotoEditorFragment :
     private fun onNavigation(navigation: StoryPhotoEditorViewModel.Navigation) {
         if (navigation == EditorCloseEvent) {
             parentFragmentManager.popBackStack()
+        }
+        // Back with changes asks first; discarding them closes the editor.
+        if (navigation == EditorDiscardDialogEvent) {
+            AlertDialogBuilder(requireContext())
+                .setTitle(R.string.editor_discard_title, R.style.AlertTitle_Warning)
+                .setMessage(R.string.editor_discard_message)
+                .setPositiveButton(R.string.discard) { parentFragmentManager.popBackStack() }
+                .setNegativeButton(R.string.cancel)
+                .create()
+                .show()
         }
         // The pages were added to the story of the day: the app goes to the own profile.
         if (navigation == EditorNeedsPermissionEvent) {
