@@ -26,6 +26,9 @@ interface PostActions : PlaybackCallback {
 
     fun openMoreMenu(item: PublicationItem)
 
+    /** The row's share button. */
+    fun sharePost(item: PublicationItem)
+
     fun showLikes(postUuid: String)
 
     /** [isLiked] is the state before the tap: false likes the post, true takes the like back. */

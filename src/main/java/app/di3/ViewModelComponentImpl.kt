@@ -162,6 +162,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.unauthorizedProfileViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.findAccountsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.share_content.share_post.SharePostViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.sharePostViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chooseUserViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to

@@ -751,6 +751,16 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The share screen of a post: the user's chats to pick from, and the post's share request. */
+    @JvmStatic
+    fun sharePostViewModel(c: AppComponent, handle: SavedStateHandle) =
+        com.torribex.live.presentation.fragments.share_content.share_post.SharePostViewModel(
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            app.messaging.MessageRepository(AppComponent.directRepository(c)),
+            search.ResourceProvider(c.appHolder.app),
+            handle,
+        )
+
     /** The accounts search of the direct screen: the server's search and the dialogs' repository for the chat it opens. */
     @JvmStatic
     fun findAccountsViewModel(c: AppComponent, handle: SavedStateHandle) =

@@ -8,6 +8,12 @@ import app.repository.DialogRepository
 import app.repository.syncDialogs
 import app.repository.LastMessageCleanup
 import app.repository.MessageUpdater
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import kotlinx.coroutines.flow.Flow
 
 class MessageRepository(
   val dependencies: DialogRepository
@@ -51,4 +57,23 @@ class MessageRepository(
       AcceptDialogRequest(state, null, uuids, value)
     )
   }
+
+  /**
+   * The user's chats whose partner matches [text], paged from the server (pages count from 1, as
+   * fetchPage's does), for the share screens to pick from.
+   */
+  fun searchPages(text: String): Flow<PagingData<Any>> =
+    Pager(PagingConfig(pageSize = 15, enablePlaceholders = false)) {
+      object : PagingSource<Int, Any>() {
+        override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = try {
+          val page = params.key ?: 1
+          val dialogs = fetchPage(page, 15, text)
+          LoadResult.Page(dialogs, null, if (dialogs.size < 15) null else page + 1)
+        } catch (e: Exception) {
+          LoadResult.Error(e)
+        }
+      }
+    }.flow
 }

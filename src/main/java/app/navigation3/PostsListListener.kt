@@ -13,6 +13,7 @@ import app.publication2.PublicationItem
 import com.torribex.live.presentation.fragments.posts.BaseAuthrizedPostsFragment
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
 import player.PostActions
+import androidx.navigation.fragment.findNavController
 
 /**
  * The post rows' listener on the posts screens (BaseAuthrizedPostsFragment): a row's clicks become
@@ -55,6 +56,9 @@ class PostsListListener(
         fragment.hasLoaded = true
         viewModel.launchSafeWithoutLoading { EmitSubscribeFlagContinuation(viewModel, item).execute() }
     }
+
+    /** The share screen: the post goes to the chats the user picks there. */
+    override fun sharePost(item: PublicationItem) = fragment.findNavController().navigate(ToSharePostAction(item.uuid, null))
 
     override fun showLikes(postUuid: String) =
         viewModel.emitScoped(viewModel.eventChannel, PostOpenedEvent(postUuid))

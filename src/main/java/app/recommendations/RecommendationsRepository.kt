@@ -108,4 +108,8 @@ class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmFie
         file?.let { media.add(PostMedia(it.absolutePath, emptyList(), MediaType.Audio)) }
         database.uploadPhotoPost(description, hashTags, mentions, links, media)
     }
+
+    /** Sends the post with the text to each picked user's chat (the share screen's send). */
+    suspend fun sharePost(text: String, postUuid: String, userUuids: List<String>) =
+        database.sharePost(postUuid, text, userUuids)
 }

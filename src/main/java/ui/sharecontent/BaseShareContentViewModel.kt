@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
 import app.messaging.MessageRepository
 import search.ResourceProvider
 
@@ -44,7 +45,7 @@ abstract class BaseShareContentViewModel(
     val modelRevalidationBroadcaster = MutableSharedFlow<Int>()
     val modelEventListenerFlow = modelRevalidationBroadcaster.asSharedFlow()
 
-    abstract fun updatePages(message: String)
+    abstract fun submitQuery(query: String)
 
     // Returns the keys of all cached items.
     fun getCache(): Array<String> = itemCache.keys.toTypedArray()
@@ -58,6 +59,18 @@ abstract class BaseShareContentViewModel(
         .flatMapLatest { text ->
             messageRepository.searchPages(text)
         }.cachedIn(viewModelScope)
+
+    /** The chats the screen lists: the search's pages. */
+    val results: Flow<PagingData<Any>> get() = searchFlow
+
+    /** True once the content was sent; the screen shows it. */
+    protected val _success = MutableSharedFlow<Boolean>()
+    val success = _success.asSharedFlow()
+
+    /** A new text searches the user's chats again (after the debounce). */
+    fun search(text: String) {
+        viewModelScope.launch { ShareTextEmitter(this@BaseShareContentViewModel, text)() }
+    }
 
     interface Navigation
 }

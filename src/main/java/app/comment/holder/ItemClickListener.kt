@@ -18,17 +18,17 @@ class ItemClickListener(
     constructor(holder: FeedItemViewHolder, item: PublicationItem, eventType: Int) : this(item, holder, eventType)
 
     override fun onClick(v: View) {
-        // eventType picks the action: codes 1, 2 and 6 all open the post, and 4 and 5 both open
-        // comments.
+        // eventType picks the action: codes 1, 2 and 6 (the row's more button) all open the post's
+        // menu, 4 and 5 both open comments, and 7 (the share button) shares the post.
         when (eventType) {
             0 -> {
                 holder.listener.openProfile(item.userUuid)
             }
             1 -> {
-                holder.listener.openPost(item)
+                holder.listener.openMoreMenu(item)
             }
             2 -> {
-                holder.listener.openPost(item)
+                holder.listener.openMoreMenu(item)
             }
             3 -> {
                 holder.listener.showLikes(item.uuid)
@@ -54,10 +54,10 @@ class ItemClickListener(
                 }
             }
             6 -> {
-                holder.listener.openPost(item)
+                holder.listener.openMoreMenu(item)
             }
             7 -> {
-                holder.listener.openMoreMenu(item)
+                holder.listener.sharePost(item)
             }
             else -> {
                 // Any other code opens the story if it is unviewed, otherwise the profile.

@@ -275,7 +275,7 @@ class VideoItemViewHolder(
         // The volume container in every layout routes clicks through the same ClickRouter code.
         container.setOnClickListener { listener.onRefresh() }
 
-        getStatsButton().setOnClickListener { listener.openPost(item) }
+        getStatsButton().setOnClickListener { listener.sharePost(item) }
     }
 
     /**

@@ -5,6 +5,7 @@ import app.chat2.ToOtherProfileAction
 import app.navigation2.ToCommentsAction
 import app.navigation3.ToLikesAction2
 import app.navigation3.ToPostsByTagDirections
+import app.navigation3.ToSharePostAction
 import app.publication2.PublicationItem
 import chat.dialogs.ReportReasonItem
 import com.torribex.live.presentation.fragments.feed.FeedFragment
@@ -43,6 +44,9 @@ class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
     override fun openMoreMenu(item: PublicationItem) {
         if (item.userUuid != viewModel.currentUserUuid) fragment.showReportDialog(ReportReasonItem(item.uuid, 2))
     }
+
+    /** The share screen: the post goes to the chats the user picks there. */
+    override fun sharePost(item: PublicationItem) = viewModel.navigate(ToSharePostAction(item.uuid, null))
 
     override fun showLikes(postUuid: String) = viewModel.navigate(ToLikesAction2(postUuid))
 

@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment
 import app.ui.binding.ShareContentBinding
-import app.settings3.DelegatingAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ui.sharecontent.BaseShareContentViewModel
@@ -20,7 +19,7 @@ import ui.sharecontent.BaseShareContentViewModel
 abstract class BaseShareContentFragment<TViewModel : BaseShareContentViewModel>
     : BaseDialogFragment<TViewModel, ShareContentBinding>(ShareContentBinding::inflate) {
 
-    private val resultsAdapter by lazy { PagingAdapter(::showShareResult) }
+    private val resultsAdapter by lazy { PagingAdapter(viewModel.itemCache) }
 
     /**
      * Shared by both buttons; each click submits the query text current at that moment.
@@ -28,10 +27,9 @@ abstract class BaseShareContentFragment<TViewModel : BaseShareContentViewModel>
     private val clickListener = View.OnClickListener {
         viewModel.submitQuery(binding!!.shareQuery.text.toString())
     }
-    private val delegatingAdapter = DelegatingAdapter(this)
 
-    override fun isFullScreen() = true
-    override fun hidesBottomBar() = false
+    override val isFullScreen = true
+    override val showsBottomBar = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,5 +61,10 @@ abstract class BaseShareContentFragment<TViewModel : BaseShareContentViewModel>
     }
 
     protected abstract fun showShareResult()
+
+    /** The list of chats comes into view. */
+    private fun showResults() {
+        binding.shareContentResults.visibility = View.VISIBLE
+    }
 
 }

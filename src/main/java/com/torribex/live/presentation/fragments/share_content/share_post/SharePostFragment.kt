@@ -4,12 +4,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
-import com.torribex.live.presentation.fragments.share_content.share_content.BaseShareContentFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.common.binding.showSnackbar
 
 @AndroidEntryPoint
-class SharePostFragment : BaseShareContentFragment<SharePostViewModel>() {
+class SharePostFragment : Hilt_SharePostFragment<SharePostViewModel>() {
 
     override val viewModel: SharePostViewModel by viewModels()
 

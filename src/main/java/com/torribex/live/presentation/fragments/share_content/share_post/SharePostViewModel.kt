@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.messaging.MessageRepository
 import app.recommendations.RecommendationsRepository
-import resources.ResourceProvider
+import search.ResourceProvider
 import ui.sharecontent.BaseShareContentViewModel
 import app.content2.SharePostFragmentArgs
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class SharePostViewModel @Inject constructor(
      */
     override fun submitQuery(query: String) {
         launchSafe {
-            postRepository.sharePost(query, arguments.postUuid)
+            postRepository.sharePost(query, arguments.postUuid, getCache().toList())
             _success.emit(true)
         }
     }

@@ -37,6 +37,8 @@ class UnauthorizedPostsListener(private val fragment: BaseUnauthorizedPostsFragm
 
     override fun openMoreMenu(item: PublicationItem) = fragment.createAlertDialog().show()
 
+    override fun sharePost(item: PublicationItem) = fragment.createAlertDialog().show()
+
     override fun showLikes(postUuid: String) =
         viewModel.emitScoped(viewModel.eventChannel, PostOpenedEvent(postUuid))
 
