@@ -82,8 +82,8 @@ class FeedTabTest {
         val shown = (1..2).map { row(list, it).let { r -> r.titleView.text.toString() + ": " + r.descriptionView.text } }
         assertEquals(listOf("ann: ann hello from ann", "carl: carl from carl"), shown)
 
-        // The recommended post's menu offers the server's reasons; the chosen one reports it.
-        row(list, 2).statsButton.performClick()
+        // The recommended post's menu (its more button) offers the server's reasons; the chosen one reports it.
+        row(list, 2).commentButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val reasons = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(listOf("Spam", "Insult", "Violence", "Fraud", "Other"),

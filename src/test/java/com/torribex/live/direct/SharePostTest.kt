@@ -1,0 +1,148 @@
+package com.torribex.live.direct
+
+import android.content.Context
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.comment.holder.FeedItemViewHolder
+import com.torribex.live.OpenActivities
+import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.share_content.share_post.SharePostFragment
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * A post's share button in the feed opens the share screen, which lists the signed-in user's chats
+ * from the server; the chat picked there gets the post when the user sends it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SharePostTest {
+    @get:Rule val activities = OpenActivities()
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun aFeedPostSentToAPickedChatIsInThatChat() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"look at this","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val carl = register("carl", "carl@example.com")
+        val bob = register("bob", "bob@example.com")
+        val token = field(bob, "accessToken")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", token)
+        // Bob's chat with Carl, as the chat screen starts it.
+        val chat = field(post("direct/createDialog", """{"toUserUUID":"${field(carl, "uuid")}"}""", token), "dialogUUID")
+        post("direct/sendMessage", """{"dialogUUID":"$chat","text":"hi carl"}""", token)
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        (list.findViewHolderForAdapterPosition(1) as FeedItemViewHolder).statsButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.sharePostFragment, host.navController.currentDestination?.id)
+
+        // The share screen lists Bob's chat with Carl; Bob picks it and sends.
+        val share = host.childFragmentManager.fragments.filterIsInstance<SharePostFragment>().single()
+        val chats = share.binding.shareContentResults
+        waitFor { (chats.adapter?.itemCount ?: 0) >= 1 }
+        assertEquals(1, chats.adapter!!.itemCount)
+        val row = chats.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("carl", row.findViewById<TextView>(R.id.videoOverlayTitleText).text.toString())
+        row.performClick()
+        share.binding.sendPost.performClick()
+
+        // The server's messages of that chat hold the shared post.
+        var posts = listOf<String>()
+        waitFor { posts = sharedPosts(chat, token); posts.isNotEmpty() }
+        assertEquals(listOf(postUuid), posts)
+    }
+
+    /** The uuids of the posts the messages of a chat share, as the server answers them. */
+    private fun sharedPosts(chat: String, token: String): List<String> {
+        val c = URL(server.baseUrl() + "direct/getMessages?limit=30&dialogUUID=$chat").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        val json = read(c)
+        return Regex("\"post\":\\{\"uuid\":\"([^\"]+)\"").findAll(json).map { it.groupValues[1] }.toList()
+    }
+
+    private fun signIn(email: String): GeneralActivity {
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.etLogin).setText(email)
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        activity.findViewById<android.view.View>(R.id.btnEnter).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
+        waitFor { host.navController.currentDestination?.id == R.id.dialogsFragment }
+        return activity
+    }
+
+    /**
+     * Loading runs on IO threads and a real socket: idle the main looper until done, its clock
+     * going on as the time passes (the chats' search waits for the typing to pause).
+     */
+    private fun waitFor(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 600 && !condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun register(login: String, email: String): String {
+        post("auth/registration/email", """{"email":"$email"}""", null)
+        val code = read(URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection() as HttpURLConnection).trim()
+        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        return post("auth/register", """{"login":"$login","email":"$email","password":"secret1"}""", null)
+    }
+
+    private fun field(json: String, name: String): String {
+        val start = json.indexOf('"', json.indexOf(':', json.indexOf("\"$name\"")) + 1) + 1
+        return json.substring(start, json.indexOf('"', start))
+    }
+
+    private fun post(path: String, json: String, token: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return read(c)
+    }
+
+    private fun read(c: HttpURLConnection): String {
+        assertEquals(c.url.toString(), 200, c.responseCode)
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+}
