@@ -241,7 +241,7 @@ class SignedInCommentsTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
         val posts = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
         waitFor { posts.findViewHolderForAdapterPosition(0) != null }
-        (posts.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).getCommentButton().performClick()
+        (posts.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).likesButton.performClick()
         waitFor { host.childFragmentManager.fragments.any { it is CommentsFragment && it.view != null } }
         return host.childFragmentManager.fragments.first { it is CommentsFragment } as CommentsFragment
     }
