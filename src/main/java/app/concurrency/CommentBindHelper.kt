@@ -53,6 +53,13 @@ object CommentBindHelper {
     }
 
     /**
+     * A story media's URL for its preview (FeedStoryLoader): the server's URL, which [storage]
+     * reads through its cache when played; a blank path gives null (no preview).
+     */
+    fun resolveUrl(urlPath: String, storage: androidx.media3.datasource.cache.CacheDataSource.Factory): String? =
+        urlPath.ifBlank { null }
+
+    /**
      * The post's video from [url] through the cache, set on [player] from [startPositionMs]
      * (VideoScrollListener prepares and starts it).
      */

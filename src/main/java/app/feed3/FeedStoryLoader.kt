@@ -18,12 +18,12 @@ internal class FeedStoryLoader(
         // resolved against storage. An empty list gives null, which is still passed to emitScoped.
         val userSession = first?.let {
             UserSession(
-                user_uuid = it.userUuid,
+                userUUID = it.userUuid,
                 login = it.login,
-                avatar = it.avatar,
-                is_seen = it.isSeen,
-                is_apply = it.isApply,
-                user_story_stack = it.media.map { media ->
+                token = it.avatar,
+                isBlocked = it.isSeen,
+                isVerified = it.isApply,
+                tags = it.media.mapTo(ArrayList()) { media ->
                     UserStoryMediaItem(
                         media,
                         CommentBindHelper.resolveUrl(media.urlPath, viewModel.storage)

@@ -29,6 +29,9 @@ import app.comment.holder.PublicationFlipsMineDelegate
 import app.comment.holder.PublicationFlipsOtherDelegate
 import app.feed.stories.FeedFragmentHolder
 import app.feed.stories.FeedStoryOpener
+import app.feed.stories.ToSingleEvvoDorAction
+import app.feed3.FeedNavigationEvent
+import com.torribex.live.presentation.viewmodels.feed.ReloadContent
 import app.media2.PlayerObserver
 import app.upload2.PostUploader
 import app.upload2.StoryUploadRepository
@@ -198,6 +201,13 @@ class FeedFragment :
         findNavController().navigate(navigation.directions)
     }
 
+    /** A tapped story media of the stories row opens the story viewer at that media, with its user's stories. */
+    private fun onFeedRequest(request: ReloadContent) {
+        if (request is FeedNavigationEvent) {
+            findNavController().navigate(ToSingleEvvoDorAction(request.story, request.ownerUuid, request.mediaUuid))
+        }
+    }
+
     private fun updateDirectButton(hasNewMessages: Boolean) {
         binding.btnDirect.isSelected = hasNewMessages
     }
@@ -274,6 +284,7 @@ class FeedFragment :
         // subscribe to the view model
         val model = viewModel
         model.navigation.launchCollect(::onNavigation)
+        model.feedRequestsFlow.launchCollect(::onFeedRequest)
         collectPagingData(model.posts, ::onPostsCollect)
         // Recommendations stay empty until the posts have reached the end of pagination, so they
         // only ever appear below a fully loaded feed.

@@ -56,6 +56,7 @@ import app.recommendations.RecommendationsRepository
 import app.repository.PreferencesStore as CompatWrapper
 import app.repository.PagingSourceProvider
 import app.stories5.StoryRepository
+import app.feed3.loadStoriesRow
 import app.repository.ProfileRepository as SubscriptionRepository
 import androidx.media3.datasource.cache.CacheDataSource.Factory as CacheDataSourceFactory
 import androidx.paging.PagingSource
@@ -208,6 +209,7 @@ class FeedViewModel @Inject constructor(
     init {
         launchSafeWithoutLoading { feedListCoroutine(this@FeedViewModel) }
         observeFeedPages()
+        loadStoriesRow(storyRepository)
     }
 
     /**
