@@ -87,17 +87,23 @@ abstract class StoryViewModel(
         markStoryAsSeenFlow.tryEmit(ViewedStory(storyUuid, mediaUuid))
     }
 
-    /** Collects the seen media and sends them to the server (MarkStoriesViewed) on each null. */
+    /**
+     * Collects the seen media and sends them to the server (MarkStoriesViewed) on each null, and
+     * once more when the view model goes away: the screen's null comes from a scope of its own as
+     * it closes, and may reach the collector only after the view model's scope is cancelled.
+     */
     private suspend fun markSeenStories() {
         val seen = mutableListOf<ViewedStory>()
-        markStoryAsSeenFlow.collect { story ->
-            if (story != null) {
-                seen.add(story)
-            } else if (seen.isNotEmpty()) {
-                // The screen flushes as it goes away: the send outlives the view model's scope.
-                withContext(NonCancellable) { MarkStoriesViewed(storyRepository.api, seen.toList()).markViewed() }
-                seen.clear()
-            }
+        // The send outlives the view model's scope.
+        suspend fun send() {
+            if (seen.isEmpty()) return
+            withContext(NonCancellable) { MarkStoriesViewed(storyRepository.api, seen.toList()).markViewed() }
+            seen.clear()
+        }
+        try {
+            markStoryAsSeenFlow.collect { story -> if (story != null) seen.add(story) else send() }
+        } finally {
+            send()
         }
     }
 
