@@ -16,7 +16,12 @@ internal class FeedStoryLoader(
         val selected = viewModel.selectedPostState
         // Only the first story becomes a session, and each media item is paired with its URL
         // resolved against storage. An empty list gives null, which is still passed to emitScoped.
-        val userSession = first?.let {
+        val userSession = first?.let(::session)
+        viewModel.emitScoped(selected, userSession)
+    }
+
+    /** A user's stories as the row's selected user (the first one here, a tapped one in StoriesAdapter). */
+    fun session(it: FeedStory) =
             UserSession(
                 userUUID = it.userUuid,
                 login = it.login,
@@ -30,7 +35,4 @@ internal class FeedStoryLoader(
                     )
                 }
             )
-        }
-        viewModel.emitScoped(selected, userSession)
-    }
 }

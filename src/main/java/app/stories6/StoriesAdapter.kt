@@ -7,11 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.binding.loadAvatar
 import app.feed.stories.FeedFragmentHolder
 import app.feed.stories.FeedStoryOpener
+import app.feed3.FeedStoryLoader
+import com.torribex.live.domain.models.stories.FeedStory
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
- * The feed's stories row: one round avatar per followed user with stories; a tap opens that
- * user's first story media, as the feed's story opener does for the selected user's media.
+ * The feed's stories row: one round avatar per followed user with stories; a tap selects that
+ * user and opens their first story media, as the feed's story opener does for the selected user's
+ * media.
  */
 class StoriesAdapter(
     private val holder: FeedFragmentHolder,
@@ -31,7 +34,15 @@ class StoriesAdapter(
         val item = getItem(position)
         holder.image.loadAvatar(item.avatar)
         holder.image.contentDescription = item.login
-        holder.image.setOnClickListener { item.media.firstOrNull()?.let(opener::openStory) }
+        holder.image.setOnClickListener {
+            item.media.firstOrNull()?.let { media ->
+                // The tapped user becomes the selected one, whose stories the viewer opens with.
+                val viewModel = this.holder.feedFragment.viewModel
+                viewModel.selectedPostState.value = FeedStoryLoader(viewModel)
+                    .session(FeedStory(item.userUuid, item.login, item.avatar, item.isApply, item.isSeen, item.media))
+                opener.openStory(media)
+            }
+        }
     }
 
     private object Diff : DiffUtil.ItemCallback<FeedStoryUserUiItem>() {

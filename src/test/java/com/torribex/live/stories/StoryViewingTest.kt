@@ -19,6 +19,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,8 +34,8 @@ import stubs.server.StubServer
 
 /**
  * A followed user's story in the feed's stories row: tapped, it opens the story viewer, which
- * shows the story's author and its photo from the server; closed, the viewer has told the server
- * that the signed-in user saw it.
+ * shows the story's author and her photos from the server, moving on to the next after a photo's
+ * time; closed, the viewer has told the server that the signed-in user saw both.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -54,32 +55,34 @@ class StoryViewingTest {
     }
 
     @Test
-    fun aFollowedUsersStoryTappedInTheStoriesRowIsShownAndSeenAtTheServer() {
+    fun aFollowedUsersStoryTappedInTheStoriesRowIsShownAdvancedAndSeenAtTheServer() {
+        val carl = register("carl", "carl@example.com")
+        uploadStory(field(carl, "accessToken"), 0xCC3333)
         val ann = register("ann", "ann@example.com")
-        val story = uploadStory(field(ann, "accessToken"), 0x33CC66)
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
         post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
         val bob = register("bob", "bob@example.com")
-        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        for (user in listOf(carl, ann)) post("profile/subscribe", """{"requestedUUID":"${field(user, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.feedFragment)
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
-        // The stories row comes first: one avatar per followed user with stories.
-        var avatar: View? = null
+        // The stories row comes first: one avatar per followed user with stories, in the server's
+        // order (carl, then ann).
+        var avatars = emptyList<View>()
         waitFor {
             list.scrollToPosition(0)
             shadowOf(Looper.getMainLooper()).idle()
-            val row = list.findViewHolderForAdapterPosition(0)?.itemView
-            val stories = row?.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)
-            avatar = stories?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { v -> v.contentDescription == "ann" } }
-            avatar != null
+            val stories = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)
+            avatars = stories?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
+            avatars.size == 2
         }
-        avatar!!.performClick()
+        assertEquals(listOf("carl", "ann"), avatars.map { it.contentDescription.toString() })
+        avatars[1].performClick()
 
-        // The viewer shows ann's story at its photo: the author's login and the uploaded picture on
-        // its media page.
+        // The viewer shows ann's story (the second avatar's): her login and her photos.
         var page: OtherStoriesViewHolder? = null
         waitFor {
             val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
@@ -88,38 +91,50 @@ class StoryViewingTest {
         }
         assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.binding.titleText.text.toString())
-        assertEquals(listOf(story.second), page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
-        waitFor { shownColor(page!!.getPager())?.let { near(it, 0x33CC66) } == true }
-        assertTrue(near(shownColor(page!!.getPager())!!, 0x33CC66))
+        assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
 
-        // Closed, the viewer has marked the photo seen: the author's statistic lists bob's view.
+        // After a photo's time (15 s) the viewer has moved on to her next photo, the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        waitFor { shownColor(page!!) == 0x3366CC }
+        assertEquals(1, page!!.getPager().currentItem)
+        assertEquals(0x3366CC, shownColor(page!!))
+
+        // Closed, the viewer has marked both photos seen (the first as it opened at it, the second as
+        // it moved on): the author's statistic lists bob's views of both.
         page!!.binding.closeButton.performClick()
         var views = ""
-        shadowOf(Looper.getMainLooper()).idle()
         waitFor {
             views = get("stories/statistic?storyUUID=${story.first}", field(ann, "accessToken"))
-            views.contains("\"userLogin\":\"bob\"")
+            views.contains("\"count\":2")
         }
-        assertTrue(views, views.contains("\"userLogin\":\"bob\""))
-        assertEquals(1, Regex("\"count\":(\\d+)").find(views)!!.groupValues[1].toInt())
+        assertEquals(2, Regex("\"userLogin\":\"bob\"").findAll(views).count())
+        assertEquals(R.id.feedFragment, host.navController.currentDestination?.id)
     }
 
-    /** The colour at the top left of the first image with a bitmap under the view (the media pages' pager). */
-    private fun shownColor(view: View): Int? {
+    /** The colour of the story page's current photo, rounded to the uploaded colours (JPEG shifts them a little). */
+    private fun shownColor(page: OtherStoriesViewHolder): Int? =
+        getCurrentHolder<RecyclerView.ViewHolder>(page.getPager())?.itemView?.let(::bitmapColor)
+            ?.let { c -> listOf(0x33CC66, 0x3366CC).firstOrNull { near(c, it) } ?: c }
+
+    private fun bitmapColor(view: View): Int? {
         if (view is ImageView) return (view.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
-        if (view is ViewGroup) for (i in 0 until view.childCount) shownColor(view.getChildAt(i))?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) bitmapColor(view.getChildAt(i))?.let { return it }
         return null
     }
 
     private fun near(color: Int, rgb: Int) = (0..16 step 8).all { Math.abs((color shr it and 255) - (rgb shr it and 255)) <= 8 }
 
-    /** A one-photo story, uploaded as the app uploads it: declared, then its file. Gives (story, media) uuids. */
-    private fun uploadStory(token: String, rgb: Int): Pair<String, String> {
-        val upload = post("stories/uploadStory", """{"utc":0,"media":[{"name":"a.jpg","humanTags":[],"links":[]}]}""", token)
-        val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
-        val image = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, rgb) }
-        val jpeg = ByteArrayOutputStream().also { ImageIO.write(image, "jpeg", it) }
-        multipart("stories/uploadMediaFiles", token, "storyUUID" to field(upload, "storyUUID"), media to ("a.jpg" to jpeg.toByteArray()))
+    /** A story of one-colour photos, uploaded as the app uploads it: declared, then its files. Gives the story's and its media's uuids. */
+    private fun uploadStory(token: String, vararg colours: Int): Pair<String, List<String>> {
+        val names = colours.indices.map { "p$it.jpg" }
+        val upload = post("stories/uploadStory", """{"utc":0,"media":[${names.joinToString(",") { """{"name":"$it","humanTags":[],"links":[]}""" }}]}""", token)
+        val ids = upload.substring(upload.indexOf("uploadIds"))
+        val media = names.map { name -> field(ids.substring(ids.indexOf(name)), "uuid") }
+        val files = colours.mapIndexed { i, rgb ->
+            val image = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, rgb) }
+            media[i] to (names[i] to ByteArrayOutputStream().also { ImageIO.write(image, "jpeg", it) }.toByteArray())
+        }
+        multipart("stories/uploadMediaFiles", token, "storyUUID" to field(upload, "storyUUID"), *files.toTypedArray())
         return field(upload, "storyUUID") to media
     }
 
