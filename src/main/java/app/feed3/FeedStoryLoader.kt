@@ -16,21 +16,23 @@ internal class FeedStoryLoader(
         val selected = viewModel.selectedPostState
         // Only the first story becomes a session, and each media item is paired with its URL
         // resolved against storage. An empty list gives null, which is still passed to emitScoped.
-        val userSession = first?.let {
+        val userSession = first?.let(::session)
+        viewModel.emitScoped(selected, userSession)
+    }
+
+    /** A user's stories as the row's selected user (the first one here, a tapped one in StoriesAdapter). */
+    fun session(it: FeedStory) =
             UserSession(
-                user_uuid = it.userUuid,
+                userUUID = it.userUuid,
                 login = it.login,
-                avatar = it.avatar,
-                is_seen = it.isSeen,
-                is_apply = it.isApply,
-                user_story_stack = it.media.map { media ->
+                token = it.avatar,
+                isBlocked = it.isSeen,
+                isVerified = it.isApply,
+                tags = it.media.mapTo(ArrayList()) { media ->
                     UserStoryMediaItem(
                         media,
                         CommentBindHelper.resolveUrl(media.urlPath, viewModel.storage)
                     )
                 }
             )
-        }
-        viewModel.emitScoped(selected, userSession)
-    }
 }

@@ -1,0 +1,217 @@
+package com.torribex.live.stories
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.common.binding.getCurrentHolder
+import app.stories3.OtherStoriesViewHolder
+import com.torribex.live.OpenActivities
+import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * A followed user's story in the feed's stories row: tapped, it opens the story viewer, which
+ * shows the story's author and her photos from the server, moving on to the next after a photo's
+ * time; closed, the viewer has told the server that the signed-in user saw both.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoryViewingTest {
+    @get:Rule val activities = OpenActivities()
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun aFollowedUsersStoryTappedInTheStoriesRowIsShownAdvancedAndSeenAtTheServer() {
+        val carl = register("carl", "carl@example.com")
+        uploadStory(field(carl, "accessToken"), 0xCC3333)
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        for (user in listOf(carl, ann)) post("profile/subscribe", """{"requestedUUID":"${field(user, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        // The stories row comes first: one avatar per followed user with stories, in the server's
+        // order (carl, then ann).
+        var avatars = emptyList<View>()
+        waitFor {
+            list.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val stories = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)
+            avatars = stories?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
+            avatars.size == 2
+        }
+        assertEquals(listOf("carl", "ann"), avatars.map { it.contentDescription.toString() })
+        avatars[1].performClick()
+
+        // The viewer shows ann's story (the second avatar's): her login and her photos.
+        var page: OtherStoriesViewHolder? = null
+        waitFor {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+        assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
+        assertEquals("ann", page!!.binding.titleText.text.toString())
+        assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
+
+        // After a photo's time (15 s) the viewer has moved on to her next photo, the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        waitFor { shownColor(page!!) == 0x3366CC }
+        assertEquals(1, page!!.getPager().currentItem)
+        assertEquals(0x3366CC, shownColor(page!!))
+
+        // Closed, the viewer has marked both photos seen (the first as it opened at it, the second as
+        // it moved on): the author's statistic lists bob's views of both.
+        page!!.binding.closeButton.performClick()
+        var views = ""
+        waitFor {
+            views = get("stories/statistic?storyUUID=${story.first}", field(ann, "accessToken"))
+            views.contains("\"count\":2")
+        }
+        assertEquals(2, Regex("\"userLogin\":\"bob\"").findAll(views).count())
+        assertEquals(R.id.feedFragment, host.navController.currentDestination?.id)
+    }
+
+    /** The colour of the story page's current photo, rounded to the uploaded colours (JPEG shifts them a little). */
+    private fun shownColor(page: OtherStoriesViewHolder): Int? =
+        getCurrentHolder<RecyclerView.ViewHolder>(page.getPager())?.itemView?.let(::bitmapColor)
+            ?.let { c -> listOf(0x33CC66, 0x3366CC).firstOrNull { near(c, it) } ?: c }
+
+    private fun bitmapColor(view: View): Int? {
+        if (view is ImageView) return (view.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
+        if (view is ViewGroup) for (i in 0 until view.childCount) bitmapColor(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun near(color: Int, rgb: Int) = (0..16 step 8).all { Math.abs((color shr it and 255) - (rgb shr it and 255)) <= 8 }
+
+    /** A story of one-colour photos, uploaded as the app uploads it: declared, then its files. Gives the story's and its media's uuids. */
+    private fun uploadStory(token: String, vararg colours: Int): Pair<String, List<String>> {
+        val names = colours.indices.map { "p$it.jpg" }
+        val upload = post("stories/uploadStory", """{"utc":0,"media":[${names.joinToString(",") { """{"name":"$it","humanTags":[],"links":[]}""" }}]}""", token)
+        val ids = upload.substring(upload.indexOf("uploadIds"))
+        val media = names.map { name -> field(ids.substring(ids.indexOf(name)), "uuid") }
+        val files = colours.mapIndexed { i, rgb ->
+            val image = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, rgb) }
+            media[i] to (names[i] to ByteArrayOutputStream().also { ImageIO.write(image, "jpeg", it) }.toByteArray())
+        }
+        multipart("stories/uploadMediaFiles", token, "storyUUID" to field(upload, "storyUUID"), *files.toTypedArray())
+        return field(upload, "storyUUID") to media
+    }
+
+    private fun signIn(email: String): GeneralActivity {
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.etLogin).setText(email)
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        activity.findViewById<View>(R.id.btnEnter).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
+        waitFor { host.navController.currentDestination?.id == R.id.dialogsFragment }
+        return activity
+    }
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private fun waitFor(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 600 && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun register(login: String, email: String): String {
+        post("auth/registration/email", """{"email":"$email"}""", null)
+        val code = read(URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection() as HttpURLConnection).trim()
+        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        return post("auth/register", """{"login":"$login","email":"$email","password":"secret1"}""", null)
+    }
+
+    private fun field(json: String, name: String): String {
+        val start = json.indexOf('"', json.indexOf(':', json.indexOf("\"$name\"")) + 1) + 1
+        return json.substring(start, json.indexOf('"', start))
+    }
+
+    private fun get(path: String, token: String): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return read(c)
+    }
+
+    private fun post(path: String, json: String, token: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return read(c)
+    }
+
+    /** A multipart/form-data request: text fields and (file name, bytes) file parts. */
+    private fun multipart(path: String, token: String, vararg parts: Pair<String, Any>): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary")
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { out ->
+            for ((name, value) in parts) {
+                out.write("--b0undary\r\nContent-Disposition: form-data; name=\"$name\"".toByteArray())
+                if (value is Pair<*, *>) {
+                    val type = java.net.URLConnection.guessContentTypeFromName(value.first as String)
+                    out.write("; filename=\"${value.first}\"\r\nContent-Type: $type\r\n\r\n".toByteArray())
+                    out.write(value.second as ByteArray)
+                } else out.write("\r\n\r\n$value".toByteArray())
+                out.write("\r\n".toByteArray())
+            }
+            out.write("--b0undary--\r\n".toByteArray())
+        }
+        return read(c)
+    }
+
+    private fun read(c: HttpURLConnection): String {
+        assertEquals(c.url.toString(), 200, c.responseCode)
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+}
