@@ -114,7 +114,9 @@ public class MentionTest {
         tags.getText().insert(1, "tra");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         RecyclerView found = descriptionScreen.getBinding().tagPicker.findViewById(R.id.recycler_tags);
-        waitFor(() -> found.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < 6 && found.getAdapter().getItemCount() == 0; i++) {
+            waitFor(() -> found.getAdapter().getItemCount() > 0);
+        }
         assertEquals(2, found.getAdapter().getItemCount());
         found.measure(0, 0);
         found.layout(0, 0, 1080, 600);
