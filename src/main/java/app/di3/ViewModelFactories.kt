@@ -785,6 +785,16 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The share screen of a story's media: the user's chats to pick from, and the story's share request. */
+    @JvmStatic
+    fun shareStoryViewModel(c: AppComponent, handle: SavedStateHandle) =
+        com.torribex.live.presentation.fragments.share_content.share_story.ShareStoryViewModel(
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            app.messaging.MessageRepository(AppComponent.directRepository(c)),
+            search.ResourceProvider(c.appHolder.app),
+            handle,
+        )
+
     /** The accounts search of the direct screen: the server's search and the dialogs' repository for the chat it opens. */
     @JvmStatic
     fun findAccountsViewModel(c: AppComponent, handle: SavedStateHandle) =

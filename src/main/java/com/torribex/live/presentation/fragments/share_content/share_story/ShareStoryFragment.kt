@@ -3,12 +3,11 @@ package com.torribex.live.presentation.fragments.share_content.share_story
 import androidx.core.os.bundleOf
 
 import androidx.fragment.app.viewModels
-import com.torribex.live.presentation.fragments.share_content.share_content.BaseShareContentFragment
 import dagger.hilt.android.AndroidEntryPoint
 import tracking.trackScreen
 
 @AndroidEntryPoint
-class ShareStoryFragment : BaseShareContentFragment<ShareStoryViewModel>() {
+class ShareStoryFragment : Hilt_ShareStoryFragment<ShareStoryViewModel>() {
 
     override val viewModel: ShareStoryViewModel by viewModels()
 

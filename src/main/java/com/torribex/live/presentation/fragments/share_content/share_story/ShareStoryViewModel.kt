@@ -3,7 +3,7 @@ package com.torribex.live.presentation.fragments.share_content.share_story
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.messaging.MessageRepository
-import resources.ResourceProvider
+import search.ResourceProvider
 import ui.sharecontent.BaseShareContentViewModel
 import share.story.ShareStoryFragmentArgs
 import app.stories5.StoryRepository
@@ -41,12 +41,12 @@ class ShareStoryViewModel @Inject constructor(
     }
 
     /**
-     * Both ids go to shareStory, and success is emitted only after it returns; if it throws, the
-     * emit is not reached.
+     * Both ids and the picked users go to saveStory (the story share request), and success is
+     * emitted only after it returns; if it throws, the emit is not reached.
      */
     override fun submitQuery(query: String) {
         launchSafe {
-            storyRepository.shareStory(query, arguments.storyUuid, arguments.mediaUuid)
+            storyRepository.saveStory(arguments.storyUuid, arguments.mediaUuid, getCache().toList(), query)
             _success.emit(true)
         }
     }
