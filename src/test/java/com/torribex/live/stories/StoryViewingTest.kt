@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binding.getCurrentHolder
@@ -14,6 +15,7 @@ import app.stories3.OtherStoriesViewHolder
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.share_content.share_story.ShareStoryFragment
 import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -35,7 +37,8 @@ import stubs.server.StubServer
 /**
  * A followed user's story in the feed's stories row: tapped, it opens the story viewer, which
  * shows the story's author and her photos from the server, moving on to the next after a photo's
- * time; closed, the viewer has told the server that the signed-in user saw both.
+ * time; closed, the viewer has told the server that the signed-in user saw both. Its share
+ * button sends the story to a chat picked on the share screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -109,6 +112,65 @@ class StoryViewingTest {
         }
         assertEquals(2, Regex("\"userLogin\":\"bob\"").findAll(views).count())
         assertEquals(R.id.feedFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theViewersShareButtonSendsTheStoryToAPickedChat() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val carl = register("carl", "carl@example.com")
+        val bob = register("bob", "bob@example.com")
+        val token = field(bob, "accessToken")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", token)
+        val chat = field(post("direct/createDialog", """{"toUserUUID":"${field(carl, "uuid")}"}""", token), "dialogUUID")
+        post("direct/sendMessage", """{"dialogUUID":"$chat","text":"hi carl"}""", token)
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        var avatar: View? = null
+        waitFor {
+            list.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            avatar = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.getChildAt(0)
+            avatar != null
+        }
+        avatar!!.performClick()
+        var page: OtherStoriesViewHolder? = null
+        waitFor {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+
+        // The page's share button opens the share screen, which lists Bob's chat with Carl.
+        page!!.getOverlayView().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.shareStoryFragment, host.navController.currentDestination?.id)
+        val share = host.childFragmentManager.fragments.filterIsInstance<ShareStoryFragment>().single()
+        val chats = share.binding.shareContentResults
+        // The chats' search waits for the typing to pause, so the looper's clock goes on here.
+        var i = 0
+        while (i++ < 600 && (chats.adapter?.itemCount ?: 0) < 1) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        val row = chats.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("carl", row.findViewById<TextView>(R.id.videoOverlayTitleText).text.toString())
+        row.performClick()
+        share.binding.sendPost.performClick()
+
+        // The server's messages of that chat hold ann's story with the shared photo.
+        var shared = ""
+        waitFor {
+            val messages = get("direct/getMessages?limit=30&dialogUUID=$chat", token)
+            shared = messages.substringAfter("\"story\":{", "")
+            shared.isNotEmpty()
+        }
+        assertTrue(shared, shared.contains(story.first) && shared.contains(story.second[0]))
     }
 
     /** The colour of the story page's current photo, rounded to the uploaded colours (JPEG shifts them a little). */
