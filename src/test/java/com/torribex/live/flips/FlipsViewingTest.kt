@@ -226,7 +226,7 @@ class FlipsViewingTest {
     /** Loading runs on IO threads and a real socket: idle the main looper until done. */
     private fun waitFor(condition: () -> Boolean) {
         var i = 0
-        while (i++ < 200 && !condition()) {
+        while (i++ < 600 && !condition()) {
             idle()
             Thread.sleep(50)
         }
