@@ -116,6 +116,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.updateRequiredViewModel(appComponent) },
         com.torribex.live.presentation.fragments.webview.WebViewViewModel::class.java to
             Provider<ViewModel> { com.torribex.live.presentation.fragments.webview.WebViewViewModel() },
+        com.torribex.live.presentation.viewmodels.content.AddContentViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.content.AddContentViewModel() },
         com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.verifyAccountViewModel(appComponent) },
         com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to

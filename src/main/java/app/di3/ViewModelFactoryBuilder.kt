@@ -74,6 +74,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to true,
         com.torribex.live.presentation.fragments.webview.WebViewViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.content.AddContentViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel::class.java to true,
         com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to true,
         com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel::class.java to true,

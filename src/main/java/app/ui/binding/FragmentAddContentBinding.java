@@ -16,25 +16,25 @@ public final class FragmentAddContentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton btnCreateFlips;
 
   @NonNull
-  public final MaterialButton button1;
+  public final MaterialButton btnCreateMessage;
 
   @NonNull
-  public final MaterialButton button2;
+  public final MaterialButton btnCreatePost;
 
   @NonNull
-  public final BlurView button3;
+  public final BlurView closeButton;
 
   public FragmentAddContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton button, @NonNull MaterialButton button1,
-      @NonNull MaterialButton button2, @NonNull BlurView button3) {
+      @NonNull MaterialButton btnCreateFlips, @NonNull MaterialButton btnCreateMessage,
+      @NonNull MaterialButton btnCreatePost, @NonNull BlurView closeButton) {
     this.rootView = rootView;
-    this.button = button;
-    this.button1 = button1;
-    this.button2 = button2;
-    this.button3 = button3;
+    this.btnCreateFlips = btnCreateFlips;
+    this.btnCreateMessage = btnCreateMessage;
+    this.btnCreatePost = btnCreatePost;
+    this.closeButton = closeButton;
   }
 
   @Override

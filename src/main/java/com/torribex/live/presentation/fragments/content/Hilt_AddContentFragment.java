@@ -42,7 +42,7 @@ public abstract class Hilt_AddContentFragment<TViewModel extends BaseViewModel, 
     public boolean injected = false;
 
     public Hilt_AddContentFragment() {
-        super(FragmentAddContentBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) FragmentAddContentBindingInflater.INSTANCE);
     }
 
     @Override

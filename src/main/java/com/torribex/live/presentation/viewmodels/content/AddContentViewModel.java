@@ -6,6 +6,7 @@ import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
+import app.media4.AddContentAction;
 import app.stories2.BaseViewModel;
 
 import javax.inject.Inject;
@@ -22,5 +23,22 @@ public final class AddContentViewModel extends BaseViewModel {
     @Inject
     public AddContentViewModel() {
 
+    }
+
+    /** A tap outside the menu's entries closes the menu. */
+    public final void back() {
+        sendSafeTo(_events, AddContentAction.CLOSE);
+    }
+
+    public final void createPost() {
+        sendSafeTo(_events, AddContentAction.CREATE_POST);
+    }
+
+    public final void createStory() {
+        sendSafeTo(_events, AddContentAction.CREATE_STORY);
+    }
+
+    public final void createFlips() {
+        sendSafeTo(_events, AddContentAction.CREATE_FLIPS);
     }
 }
