@@ -37,35 +37,7 @@ class ProvidedValueLambda(
             2 -> return (target as ProvidedValueLambda).invoke() as ViewModelStoreOwner?
             3 -> return target as BeldeRelStatisticFragment?
             4 -> return (target as ProvidedValueLambda).invoke() as ViewModelStoreOwner?
-            5 -> return with(target as VideoTrimmerView) {
-                var points = floatArrayOf()
-                // Example: width 1000, thumbs 40 and 40, so the timeline is 920 and each of the 10
-                // gaps is 92.
-                val mTimeLineWidth = container.width - rightThumbWidth - thumbWidth
-                val timeBlock = mTimeLineWidth / 10f
-                val marginStart = thumbWidth + container.run {
-                    val params = layoutParams
-                    if (params is ViewGroup.MarginLayoutParams) params.marginStart else 0
-                }
-                // Bottom is one text size above top, so each segment runs upward from the
-                // baseline.
-                val timeSignTop = (container.height - timeTextSize).toFloat()
-                val timeSignBottom = timeSignTop - timeTextSize
-
-                // Eleven tick marks, each stored as a line segment (x, top, x, bottom).
-                for (i in 0..10) {
-                    val posX = marginStart + i * timeBlock
-                    val pointsNew =
-                        floatArrayOf(posX, timeSignTop, posX, timeSignBottom)
-
-                    // Each pass copies the whole array into a new one that is four floats longer.
-                    points = kotlin.FloatArray(points.size + pointsNew.size).run {
-                        points.copyInto(this)
-                        pointsNew.copyInto(this, points.size)
-                    }
-                }
-                points
-            }
+            5 -> return (target as VideoTrimmerView).timelinePoints()
 
             6 -> return target as ResizeFlipsCoverDialog?
             7 -> return (target as ProvidedValueLambda).invoke() as ViewModelStoreOwner?

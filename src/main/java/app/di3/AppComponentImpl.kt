@@ -41,6 +41,7 @@ class AppComponentImpl(
     flipsdescription.FlipsDescriptionComponent,
     flipspicker.FlipsPickerComponent,
     flipspreview.FlipsPreviewComponent,
+    app.flips.CreateFlipsFragmentComponent,
     flipsshare.FlipsShareComponent,
     flipsviewing.ProfileFlipsComponent,
     flipsviewing.RecommendationsFlipsComponent,

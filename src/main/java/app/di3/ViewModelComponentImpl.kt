@@ -110,6 +110,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewViewModel(savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chooseFlipsContentViewModel(appComponent) },
+        com.torribex.live.presentation.fragments.flips.creation.CreateFlipsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.createFlipsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.unauthorizedCommentsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to

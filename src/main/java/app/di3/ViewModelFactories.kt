@@ -307,6 +307,16 @@ object ViewModelFactories {
             c.videoProvider.get() as app.media.ThumbnailGenerator,
         )
 
+    /** The flips creation (trim) screen: the picked video from its arguments, read through the app's media helpers. */
+    @JvmStatic
+    fun createFlipsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.flips.creation.CreateFlipsViewModel =
+        com.torribex.live.presentation.fragments.flips.creation.CreateFlipsViewModel(
+            handle,
+            c.videoSourceFactory(),
+            c.videoProvider.get() as app.media.ThumbnailGenerator,
+            c.createLocalSource(),
+        )
+
     /** The story content picker: the media store role (kind 0) over the app's context. */
     @JvmStatic
     fun chooseStoryContentViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.content.story.ChooseStoryContentViewModel =

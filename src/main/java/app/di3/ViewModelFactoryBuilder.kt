@@ -71,6 +71,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.flips.creation.CreateFlipsViewModel::class.java to true,
         com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.update.UpdateRequiredViewModel::class.java to true,
         com.torribex.live.presentation.fragments.webview.WebViewViewModel::class.java to true,

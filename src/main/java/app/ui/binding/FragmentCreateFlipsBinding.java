@@ -19,30 +19,30 @@ public final class FragmentCreateFlipsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton buttonBack;
+  public final ImageButton btnBack;
 
   @NonNull
-  public final MaterialTextView textTitle;
+  public final MaterialTextView btnNext;
 
   @NonNull
-  public final ImageView playButton;
+  public final ImageView ivPlayPause;
 
   @NonNull
-  public final PlayerView playerView;
+  public final PlayerView videoView;
 
   @NonNull
-  public final VideoTrimmerView trimmer;
+  public final VideoTrimmerView videoSeekBar;
 
   public FragmentCreateFlipsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton buttonBack, @NonNull MaterialTextView textTitle,
-      @NonNull ImageView playButton, @NonNull PlayerView playerView,
-      @NonNull VideoTrimmerView trimmer) {
+      @NonNull ImageButton btnBack, @NonNull MaterialTextView btnNext,
+      @NonNull ImageView ivPlayPause, @NonNull PlayerView videoView,
+      @NonNull VideoTrimmerView videoSeekBar) {
     this.rootView = rootView;
-    this.buttonBack = buttonBack;
-    this.textTitle = textTitle;
-    this.playButton = playButton;
-    this.playerView = playerView;
-    this.trimmer = trimmer;
+    this.btnBack = btnBack;
+    this.btnNext = btnNext;
+    this.ivPlayPause = ivPlayPause;
+    this.videoView = videoView;
+    this.videoSeekBar = videoSeekBar;
   }
 
   @Override

@@ -100,17 +100,7 @@ class LayoutChangeListener(val kind: Int, val target: Any) : View.OnLayoutChange
             }
             5 -> {
                 view.removeOnLayoutChangeListener(this)
-                val trimmer = target as VideoTrimmerView
-                val recycler = trimmer.recyclerView
-                // The width leaves room for both thumbs, e.g. 1080 - 40 - 40 = 1000.
-                val lp = FrameLayout.LayoutParams(
-                    trimmer.container.measuredWidth - trimmer.thumbWidth - trimmer.rightThumbWidth,
-                    trimmer.frameHeight
-                )
-                lp.setMargins(trimmer.thumbWidth, 0, trimmer.rightThumbWidth, trimmer.timeTextSize / 2)
-                // 16 equals Gravity.CENTER_VERTICAL.
-                lp.gravity = 16
-                recycler.layoutParams = lp
+                (target as VideoTrimmerView).fitFramesBetweenThumbs()
             }
             else -> {
                 // Any kind other than 0 to 5 lands here, and its target must be a

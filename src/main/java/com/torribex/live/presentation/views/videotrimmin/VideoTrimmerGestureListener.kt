@@ -2,10 +2,9 @@ package com.torribex.live.presentation.views.videotrimmin
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import app.subtitle.SubtitleSupport
 
 /**
- * The video trimmer's gestures (PostGestureListener's type 1, moved here unchanged): a down on
+ * The video trimmer's gestures (PostGestureListener's type 1, moved here; its target is the trimmer): a down on
  * the trimmer claims the gesture so GestureDetector delivers the rest of it.
  */
 class VideoTrimmerGestureListener<T>(
@@ -19,10 +18,7 @@ class VideoTrimmerGestureListener<T>(
             // Type 1 expects item to be a VideoTrimmerView and claims the down event so
             // GestureDetector delivers the rest of the gesture.
             1 -> {
-                (item as VideoTrimmerView).container.parent.requestDisallowInterceptTouchEvent(true)
-                e.x
-                e.rawX
-                val host = target as SubtitleSupport
+                (item as VideoTrimmerView).timeline.parent.requestDisallowInterceptTouchEvent(true)
                 return true
             }
             else -> super.onDown(e)
@@ -33,7 +29,6 @@ class VideoTrimmerGestureListener<T>(
         when(type){
             1 ->{
                 super.onLongPress(e)
-                val host = target as SubtitleSupport
             }
             else -> {
                 super.onLongPress(e)

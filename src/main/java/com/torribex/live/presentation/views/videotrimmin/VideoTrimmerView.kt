@@ -16,22 +16,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemDiffCallback
 import com.torribex.live.R
 import app.comment.holder.PostGestureListener
-import app.belsarix.ProvidedValueLambda
-import app.story.helpers.AppUtils
-import app.subtitle.SubtitleSupport
-import app.ui.layout.LayoutChangeListener
 import java.text.Format
 import java.util.Locale
-import common.CoroutineScopeHolder
-import common.Lazy2
+import kotlin.Pair as CoroutineScopeHolder
 import kotlin.math.round
 import trimmer.FrameAdapter
 import trimmer.PendingFramesListener
-import trimmer.RangeSeekBarListener
+import app.general.ui.ProgressListener as RangeSeekBarListener
 import trimmer.ThumbPlaybackTouchListener
 import trimmer.ThumbView
 import trimmer.TimelineTouchListener
-import trimmer.VideoFrame
+import app.video.VideoFrame
 
 /**
  * The layout used for editing videos. Provides video editing functionality such as setting
@@ -61,7 +56,7 @@ class VideoTrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     private lateinit var timeArray: Array<CoroutineScopeHolder<String, Int>>
     private val linePaint: Paint
     private val textPaint: Paint
-    private val timelineLazy: Lazy2<FloatArray> = AppUtils.newLazy(ProvidedValueLambda(5, this))
+    private val timelineLazy: Lazy<FloatArray> = lazy { timelinePoints() }
     private val timelineArray: FloatArray
         get() = timelineLazy.value
 
@@ -145,8 +140,8 @@ class VideoTrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     init {
         val gestureDetector = GestureDetector(
             context,
-            PostGestureListener(
-                SubtitleSupport(),
+            VideoTrimmerGestureListener(
+                this,
                 1,
                 this
             )
@@ -261,7 +256,13 @@ class VideoTrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         setOnTouchListener(touchListener)
         recyclerView.setOnTouchListener(touchListener)
 
-        addOnLayoutChangeListener(LayoutChangeListener(5, this))
+        addOnLayoutChangeListener(object : OnLayoutChangeListener {
+            override fun onLayoutChange(view: android.view.View, left: Int, top: Int, right: Int, bottom: Int,
+                                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                view.removeOnLayoutChangeListener(this)
+                fitFramesBetweenThumbs()
+            }
+        })
     }
 
     /**
@@ -321,10 +322,10 @@ class VideoTrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(cont
             // drawLines reads four floats per line, so index * 4 is the start x of mark index. The
             // label is centred on that mark and moved 10 px further left. timelineArray needs at
             // least 44 values.
-            val offset = timelineArray[index * 4] - length.width.toFloat() / 2 - 10
+            val offset = timelineArray[index * 4] - length.second.toFloat() / 2 - 10
 
             // The baseline sits at the container's bottom edge.
-            canvas.drawText(length.text, offset, container.height.toFloat(), textPaint)
+            canvas.drawText(length.first, offset, container.height.toFloat(), textPaint)
         }
 
         canvas.drawLines(timelineArray, linePaint)
@@ -367,4 +368,86 @@ class VideoTrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         playbackTranslation = position + thumbWidth - thumbOffset / 2
         invalidate()
     }
+
+    /**
+     * The timeline's eleven marks for drawLines, four floats each (x, top, x, bottom), from the
+     * laid-out container (moved here from ProvidedValueLambda's kind 5, which calls it).
+     */
+    fun timelinePoints(): FloatArray {
+        var points = floatArrayOf()
+        // Example: width 1000, thumbs 40 and 40, so the timeline is 920 and each of the 10
+        // gaps is 92.
+        val mTimeLineWidth = container.width - rightThumbWidth - thumbWidth
+        val timeBlock = mTimeLineWidth / 10f
+        val marginStart = thumbWidth + container.run {
+            val params = layoutParams
+            if (params is ViewGroup.MarginLayoutParams) params.marginStart else 0
+        }
+        // Bottom is one text size above top, so each segment runs upward from the
+        // baseline.
+        val timeSignTop = (container.height - timeTextSize).toFloat()
+        val timeSignBottom = timeSignTop - timeTextSize
+
+        // Eleven tick marks, each stored as a line segment (x, top, x, bottom).
+        for (i in 0..10) {
+            val posX = marginStart + i * timeBlock
+            val pointsNew =
+                floatArrayOf(posX, timeSignTop, posX, timeSignBottom)
+
+            // Each pass copies the whole array into a new one that is four floats longer.
+            points = kotlin.FloatArray(points.size + pointsNew.size).run {
+                points.copyInto(this)
+                pointsNew.copyInto(this, points.size)
+            }
+        }
+        return points
+    }
+
+    /**
+     * Sizes the frames' list to lie between the thumbs once the container is measured (moved here
+     * from LayoutChangeListener's kind 5, which calls it after the first layout).
+     */
+    fun fitFramesBetweenThumbs() {
+        // The width leaves room for both thumbs, e.g. 1080 - 40 - 40 = 1000.
+        val lp = FrameLayout.LayoutParams(
+            container.measuredWidth - thumbWidth - rightThumbWidth,
+            frameHeight
+        )
+        lp.setMargins(thumbWidth, 0, rightThumbWidth, timeTextSize / 2)
+        // 16 equals Gravity.CENTER_VERTICAL.
+        lp.gravity = 16
+        recyclerView.layoutParams = lp
+    }
+
+    /** The timeline's container, which the touch listeners of package trimmer measure against. */
+    internal val timeline: FrameLayout
+        get() = container
+
+    /** The left (start) thumb's width; the track between the thumbs begins after it. */
+    internal val startThumbWidth: Int
+        get() = thumbWidth
+
+    /** The right (end) thumb's width; the track ends before it. */
+    internal val endThumbWidth: Int
+        get() = rightThumbWidth
+
+    /** Where the left thumb stands in the container; a change is drawn at once. */
+    internal var startOffset: Float
+        get() = leftOffset
+        set(value) {
+            leftOffset = value
+            invalidate()
+        }
+
+    /** Where the right thumb stands in the container; a change is drawn at once. */
+    internal var endOffset: Float
+        get() = rightOffset
+        set(value) {
+            rightOffset = value
+            invalidate()
+        }
+
+    /** The listener set by setOnRangeSeekBarListener, told of the positions that touches pick. */
+    internal val rangeListener: RangeSeekBarListener?
+        get() = rangeSeekBarListener
 }

@@ -11,7 +11,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.presentation.activities.GeneralActivity
 import app.general.ui.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCreateFlipsBinding
+import app.ui.binding.FragmentCreateFlipsBinding
 import app.common.binding.hide
 import app.common.binding.setOnClickAction
 import app.common.binding.setVisible
@@ -25,13 +25,16 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import playback.attachMediaSource
+import app.common.ext.prepareMedia
 import observers.observe
+import app.flips.FlipsDestination
+import app.flips.FlipsDone
+import app.flips.ToFlipsPreviewArgs
+import app.flips.VideoSegment
 
 @AndroidEntryPoint
 class CreateFlipsFragment :
     Hilt_CreateFlipsFragment<CreateFlipsViewModel, FragmentCreateFlipsBinding>(
-        FragmentCreateFlipsBinding::inflate
     ) {
 
     private var wasPlaying = false
@@ -57,7 +60,7 @@ class CreateFlipsFragment :
         (requireActivity() as GeneralActivity).setFullscreenBars()
 
         player.apply {
-            attachMediaSource(this, viewModel.videoPath, cacheDataSourceFactory, 0L)
+            prepareMedia(viewModel.videoPath, cacheDataSourceFactory, 0L)
             prepare()
         }
 
@@ -118,6 +121,18 @@ class CreateFlipsFragment :
                     updatePlayPause(enable)
                 }
             })
+        }
+    }
+
+    /**
+     * Where the view model sends the screen: back closes it, and a segment of the video opens the
+     * publish preview with the segment's range (the merged CallbackDispatcher's kind 10).
+     */
+    private fun onNavigation(destination: FlipsDestination) {
+        if (destination is FlipsDone) {
+            navigateUp()
+        } else if (destination is VideoSegment) {
+            navigateTo(ToFlipsPreviewArgs(destination.startMs, destination.endMs, destination.video))
         }
     }
 

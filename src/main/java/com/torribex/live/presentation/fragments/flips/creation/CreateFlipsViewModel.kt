@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import app.media.ThumbnailGenerator
 import app.upload2.MediaStorage
 import app.data.dao.MediaCacheTask
+import app.flips.FlipsDestination as Navigation
+import app.flips.FlipsDone
+import app.flips.VideoSegment
 
 class CreateFlipsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -49,4 +52,24 @@ class CreateFlipsViewModel(
         MutableStateFlow(duration)
     }
 
+    /** Closes the screen (the merged OtherProfileActionRef's kind 17). */
+    fun back() {
+        emitScoped(eventChannel, FlipsDone)
+    }
+
+    /**
+     * Opens the publish preview with the segment from the playback position, read at the tap, to
+     * the end of the video (the merged OtherProfileActionRef's kind 18): position 3000 of 15000
+     * gives 3000..15000.
+     */
+    fun next() {
+        emitScoped(
+            eventChannel,
+            VideoSegment(
+                startMs = playbackPosition.value,
+                endMs = videoDuration.value,
+                video = videoPath,
+            ),
+        )
+    }
 }

@@ -37,7 +37,7 @@ public abstract class Hilt_CreateFlipsFragment<TViewModel extends BaseViewModel,
     public boolean injected;
 
     public Hilt_CreateFlipsFragment() {
-        super(CreateFlipsBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) CreateFlipsBindingInflater.INSTANCE);
         this.componentLock = new Object();
         this.injected = false;
     }
