@@ -13,6 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import com.torribex.live.presentation.fragments.flips.creation.CreateFlipsFragment;
+import com.torribex.live.presentation.views.videotrimmin.VideoTrimmerView;
+import java.time.Duration;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -146,9 +153,9 @@ public class VideoPostTest {
 
     /**
      * A flips: the app's flips start (toAddFlips) opens the flips video picker, which lists the
-     * device's video and its album; the creation (trim) screen that a tap opens is pending, so the
-     * test opens the preview with the arguments it hands on. The preview plays the clip, Next opens
-     * the description with the clip and its range, the typed text is published with a tap, and the
+     * device's video and its album; a tap on the video opens the trim screen, which plays it and
+     * shows its frames under a range; a drag moves the range's start, and Next opens the preview
+     * with the range. The preview plays the clip, Next opens the description with the clip and its range, the typed text is published with a tap, and the
      * server holds the flips with its text and video.
      */
     @Test
@@ -173,29 +180,63 @@ public class VideoPostTest {
         assertEquals(R.id.chooseFlipsContentFragment, host.getNavController().getCurrentDestination().getId());
         ChooseFlipsContentFragment picker = (ChooseFlipsContentFragment) topFragment(host);
         RecyclerView grid = picker.getBinding().videoPickerList;
-        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("Camera", ((MediaStoreAlbumItem) picker.getBinding().videoSourceSpinner.getAdapter().getItem(0)).getName());
-        host.getNavController().popBackStack();
 
-        Bundle args = new Bundle();
-        args.putString("video", clip.getAbsolutePath());
-        args.putLong("startMs", 0L);
-        args.putLong("endMs", 1000L);
-        host.getNavController().navigate(R.id.toFlipsPreview, args);
+        // A tap on the clip's tile opens the trim screen, which plays the clip; the platform's
+        // retriever gives its length (one second) and its frames (the shadow is told them).
+        String picked = "content://media/external/video/media/1";
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, Uri.parse(picked)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaMetadataRetriever.addFrame(activity, Uri.parse(picked), 0L, frame);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.videoRecorderFragment);
+        assertEquals(R.id.videoRecorderFragment, host.getNavController().getCurrentDestination().getId());
+        CreateFlipsFragment trimScreen = (CreateFlipsFragment) topFragment(host);
+        waitFor(() -> trimScreen.getBinding().videoView.getPlayer().getCurrentMediaItem() != null);
+        assertEquals(Uri.parse(picked), trimScreen.getBinding().videoView.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+
+        // Its timeline shows the clip's frames, the first one the clip's picture, under a range of its length.
+        VideoTrimmerView trimmer = trimScreen.getBinding().videoSeekBar;
+        ViewGroup timeline = (ViewGroup) trimmer.getChildAt(0);
+        RecyclerView frames = (RecyclerView) timeline.getChildAt(0);
+        waitFor(() -> frames.getAdapter().getItemCount() > 0 && frames.getChildCount() > 0);
+        assertEquals(VideoTrimmerView.Companion.availableFramesOf(trimmer), frames.getAdapter().getItemCount());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) frames.getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(Color.BLUE, shown.getPixel(0, 0));
+        assertEquals(1000, trimmer.getMaxProgress());
+
+        // Dragging the range's start to about the middle seeks the clip there, and back to the
+        // left edge to its beginning; Next opens the preview with the range from there to the end.
+        int[] at = new int[2];
+        timeline.getLocationOnScreen(at);
+        long start = dragStart(trimScreen, at[0] + timeline.getWidth() * 0.45f);
+        assertTrue("start " + start, start > 300 && start < 600);
+        start = dragStart(trimScreen, at[0]);
+        assertEquals(0L, start);
+        trimScreen.getBinding().btnNext.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.flipsPreviewFragment);
+        assertEquals(R.id.flipsPreviewFragment, host.getNavController().getCurrentDestination().getId());
+        Bundle range = host.getNavController().getCurrentBackStackEntry().getArguments();
+        assertEquals(picked, range.getString("video"));
+        assertEquals(start, range.getLong("startMs"));
+        assertEquals(1000L, range.getLong("endMs"));
         shadowOf(Looper.getMainLooper()).idle();
 
         // The preview plays the trimmed clip; Next opens the description with the clip and its range.
         FlipsPublishPreviewFragment previewScreen = (FlipsPublishPreviewFragment) topFragment(host);
         waitFor(() -> previewScreen.getBinding().playerView.getPlayer() != null
                 && previewScreen.getBinding().playerView.getPlayer().getCurrentMediaItem() != null);
-        assertEquals(Uri.parse(clip.getAbsolutePath()),
+        assertEquals(Uri.parse(picked),
                 previewScreen.getBinding().playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri);
         previewScreen.getBinding().nextBtn.performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.flipsDescriptionFragment);
         assertEquals(R.id.flipsDescriptionFragment, host.getNavController().getCurrentDestination().getId());
         Bundle handedOn = host.getNavController().getCurrentBackStackEntry().getArguments();
-        assertEquals(clip.getAbsolutePath(), handedOn.getString("video"));
+        assertEquals(picked, handedOn.getString("video"));
         assertEquals(1000L, handedOn.getLong("endMs"));
         FlipsDescriptionFragment descriptionScreen = (FlipsDescriptionFragment) topFragment(host);
         descriptionScreen.getBinding().editTextDescription.setText("my flips #wave");
@@ -210,6 +251,17 @@ public class VideoPostTest {
         assertTrue(flips, flips.contains("\"text\":\"my flips #wave\""));
         assertTrue(flips, flips.contains("\"tags\":[\"wave\"]"));
         assertTrue(flips, flips.contains("\"mediaType\":2"));
+    }
+
+    /** Drags the trim screen's range start to the screen's x; the position the clip is seeked to. */
+    private static long dragStart(CreateFlipsFragment trimScreen, float x) {
+        VideoTrimmerView trimmer = trimScreen.getBinding().videoSeekBar;
+        float y = trimmer.getHeight() / 2f;
+        trimmer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        trimmer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        trimmer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return trimScreen.getViewModel().getPlaybackPosition().getValue();
     }
 
     /** The screen on top: the last fragment the navigation host added (dialogs are not primary). */
