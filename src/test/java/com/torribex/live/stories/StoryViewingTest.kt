@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binding.getCurrentHolder
+import app.stories3.MineStoriesViewHolder
 import app.stories3.OtherStoriesViewHolder
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
@@ -38,7 +39,8 @@ import stubs.server.StubServer
  * A followed user's story in the feed's stories row: tapped, it opens the story viewer, which
  * shows the story's author and her photos from the server, moving on to the next after a photo's
  * time; closed, the viewer has told the server that the signed-in user saw both. Its share
- * button sends the story to a chat picked on the share screen.
+ * button sends the story to a chat picked on the share screen. The own profile's avatar opens the
+ * viewer on the own story.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -171,6 +173,30 @@ class StoryViewingTest {
             shared.isNotEmpty()
         }
         assertTrue(shared, shared.contains(story.first) && shared.contains(story.second[0]))
+    }
+
+    @Test
+    fun theOwnProfilesAvatarOpensTheViewerOnTheOwnStories() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+        // The profile tab's header shows her story of the last 24 h once the profile has synced it.
+        activity.findViewById<View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
+        activity.findViewById<View>(R.id.labeledViewsAvatar).performClick()
+
+        // Her avatar opens the viewer on her own story: her login and both her photos.
+        var page: MineStoriesViewHolder? = null
+        waitFor {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            page = screen?.view?.let { getCurrentHolder<MineStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+        assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
+        assertEquals("ann", page!!.getLoginView().text.toString())
+        assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
     }
 
     /** The colour of the story page's current photo, rounded to the uploaded colours (JPEG shifts them a little). */

@@ -15,10 +15,11 @@ import app.upload2.PostUploader
 import app.upload2.StoryUploadRepository
 import androidx.navigation.ActionOnlyNavDirections
 import app.profile.ui.ToEditCoverAction
-import app.profile.ui.ToStories24hAction
+import app.feed.stories.ToSingleEvvoDorAction
 import app.profile.ui.ToSubscribersAction
 import app.profile.ui.ToSubscriptionsAction
 import com.torribex.live.R
+import com.torribex.live.presentation.fragments.search.args.StoryArg
 import com.torribex.live.domain.models.EvvoDor
 import com.torribex.live.domain.models.Story
 import kotlinx.coroutines.Job
@@ -146,7 +147,14 @@ class ProfileViewModel(
 
     fun openSubscriptions() = emitScoped(navigationEvents, ToSubscriptionsAction(uuid))
 
-    fun openStories() = emitScoped(navigationEvents, ToStories24hAction(uuid))
+    /**
+     * The avatar: the story viewer on the own 24h story, opened at its first media; nothing without
+     * one. (The 24h dialog that ToStories24hAction(uuid) opens does not compile yet.)
+     */
+    fun openStories() {
+        val day = (stories.value as? DataState.Received)?.data?.firstOrNull()?.takeIf { it.stories.isNotEmpty() } ?: return
+        emitScoped(navigationEvents, ToSingleEvvoDorAction(StoryArg.from(day, day.isSeen), day.uuid, null))
+    }
 
     fun openSettings() = emitScoped(navigationEvents, ActionOnlyNavDirections(R.id.toSettings))
 
