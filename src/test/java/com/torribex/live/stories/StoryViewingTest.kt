@@ -11,8 +11,10 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binding.getCurrentHolder
+import app.arrays.ItemArrayHolder
 import app.stories3.MineStoriesViewHolder
 import app.stories3.OtherStoriesViewHolder
+import app.ui.binding.ItemSearchProfileTemplateBinding
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
@@ -39,8 +41,8 @@ import stubs.server.StubServer
  * A followed user's story in the feed's stories row: tapped, it opens the story viewer, which
  * shows the story's author and her photos from the server, moving on to the next after a photo's
  * time; closed, the viewer has told the server that the signed-in user saw both. Its share
- * button sends the story to a chat picked on the share screen. The own profile's avatar opens the
- * viewer on the own story.
+ * button sends the story to a chat picked on the share screen. A profile's avatar, the own or another
+ * user's, opens the viewer on that user's story.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -196,6 +198,48 @@ class StoryViewingTest {
         }
         assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.getLoginView().text.toString())
+        assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
+    }
+
+    @Test
+    fun anotherUsersProfileAvatarOpensTheViewerOnTheirStories() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        register("bob", "bob@example.com")
+        val activity = signIn("bob@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+        // Bob finds ann with the search and opens her profile.
+        host.navController.navigate(R.id.searchContentFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).setText("ann")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        val pager = activity.findViewById<RecyclerView>(R.id.searchViewPager)
+        val results = pager.adapter as ItemArrayHolder
+        waitFor { results.snapshot().items.isNotEmpty() }
+        val row = results.onCreateViewHolder(pager, results.getItemViewType(0))
+        results.onBindViewHolder(row, 0)
+        (row.binding as ItemSearchProfileTemplateBinding).headerBinding.root.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        var header: View? = null
+        waitFor {
+            grid.measure(0, 0)
+            grid.layout(0, 0, 1000, 4000)
+            header = grid.findViewHolderForAdapterPosition(0)?.itemView
+            header?.findViewById<View>(R.id.itemDetailShineView)?.visibility == View.VISIBLE
+        }
+        // Her avatar shines: she has a story he has not seen. Tapped, it opens the viewer on it.
+        assertEquals(View.VISIBLE, header!!.findViewById<View>(R.id.itemDetailShineView).visibility)
+        header!!.findViewById<View>(R.id.labeledViewsAvatar).performClick()
+        var page: OtherStoriesViewHolder? = null
+        waitFor {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+        assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
+        assertEquals("ann", page!!.binding.titleText.text.toString())
         assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
     }
 

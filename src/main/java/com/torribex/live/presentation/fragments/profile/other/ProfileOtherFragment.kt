@@ -59,7 +59,7 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
             viewModel.profileResult,
             viewModel.isEmptyFlow,
             viewModel.subscribeStateFlow2,
-            viewModel.requestSentState,
+            viewModel.subsRequestState,
             viewModel.storiesLoading,
         )
     }

@@ -131,12 +131,20 @@ class ProfileOtherViewModel(
     /** null until the profile is loaded; then whether its content may be shown. */
     val contentVisible = MutableStateFlow<Boolean?>(null)
 
-    /** Loads the first page of the user's posts from the server when the content may be shown. */
+    /**
+     * When the content may be shown, loads the first page of the user's posts and syncs their 24h
+     * stories from the server; then turns the stories (evvoDorFlow, the avatar's ring) on or off
+     * for this user (ToggleFlags' steps).
+     */
     suspend fun fetchPostsIf(appear: Boolean, profileUuid: String) {
-        if (!appear) return
-        currentUserStore.userUuid = profileUuid
-        currentUserStore.refresh()
-        postsTrigger.value++
+        if (appear) {
+            currentUserStore.userUuid = profileUuid
+            currentUserStore.refresh()
+            postsTrigger.value++
+            storyApi.refreshStories(profileUuid)
+        }
+        requestSentState.emit(appear)
+        subscribeStateHolder.emit(profileUuid)
     }
 
     /** The server's answer to a complaint, for the fragment's toast. */
