@@ -282,8 +282,40 @@ final class Store {
                 // not an image that the JDK reads: no size
             }
         }
+        if (m.type == 3) m.duration = mp4Duration(p.data);
         m.timestamp = now();
         return m;
+    }
+
+    /**
+     * The play time in milliseconds of an MP4/M4A file (an AAC recording): its movie header's
+     * (moov/mvhd) duration over its time scale; 0 when the file has none.
+     */
+    static long mp4Duration(byte[] d) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(d == null ? new byte[0] : d);
+        int end = b.limit();
+        while (b.position() + 8 <= end) {
+            int start = b.position();
+            long size = b.getInt() & 0xffffffffL;
+            String type = new String(d, start + 4, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
+            b.position(start + 8);
+            if (size == 1 && b.remaining() >= 8) size = b.getLong();
+            if (size == 0) size = end - start;
+            if (size < 8 || start + size > end) return 0;
+            if (type.equals("moov")) {
+                end = (int) (start + size);
+                continue; // walk into the movie box
+            }
+            if (type.equals("mvhd")) {
+                int version = b.get();
+                b.position(b.position() + 3 + (version == 1 ? 16 : 8));
+                long scale = b.getInt() & 0xffffffffL;
+                long duration = version == 1 ? b.getLong() : b.getInt() & 0xffffffffL;
+                return scale == 0 ? 0 : duration * 1000 / scale;
+            }
+            b.position((int) (start + size));
+        }
+        return 0;
     }
 
     /**

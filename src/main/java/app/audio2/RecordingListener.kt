@@ -2,6 +2,7 @@ package app.audio2
 
 import app.audio.AudioRecordInfo
 import audiorecord.AudioRecordingListener
+import com.torribex.live.presentation.views.LiveInputTextView
 import com.torribex.live.presentation.viewmodels.renravia.RecordingFinished
 import com.torribex.live.presentation.viewmodels.renravia.RecordingStarted
 
@@ -46,8 +47,13 @@ class RecordingListener(private val controller: AudioRecordController) : AudioRe
         controller.viewModel.deleteRecording()
     }
 
-    /** The recorded sample already sits in the comment's upload state (onRecordComplete). */
-    override fun onSendClicked() = Unit
+    /**
+     * The recorded sample's send: the input sends as its own send button does (its text and the
+     * answered comment), with the sample that onRecordComplete handed to the upload state.
+     */
+    override fun onSendClicked() {
+        (controller.recorderView as LiveInputTextView).binding.sendButton.performClick()
+    }
 
     private fun stopRecorder(): app.audio.RecordingSession {
         val recorderState = controller.getRecorderState()

@@ -689,11 +689,14 @@ object ViewModelFactories {
         )
     }
 
-    /** The audio records of posts and comments (the feed's and posts' rows): the media store role (kind 0). */
+    /**
+     * The audio records of posts and comments (the feed's and posts' rows): kind 0 with the audio
+     * files' store (AudioExtractor), into which LoadAudioRecordCoroutine downloads a record.
+     */
     @JvmStatic
     fun loadAudioRecordViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel =
         com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel(
-            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            app.media3.MultiRoleDelegate(0, AudioExtractor(c.createLocalSource())),
         )
 
     /**

@@ -9,7 +9,7 @@ import app.comments6.CommentsCallbacks
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
 import app.comments.markers.AudioOtherUnderMineMarker
-import app.settings3.DelegatingAdapter
+import app.chat.audio.PlaybackCallback
 import com.torribex.live.R
 
 /**
@@ -17,9 +17,9 @@ import com.torribex.live.R
  * comment_record_extra.
  */
 class AudioPlayerItemFactory(
-        val actions: CommentsCallbacks?,
+        val actions: CommentsCallbacks,
         val audioPlayerStateHolder: AudioRecordPlayer,
-        val audioPlayerItemListener: DelegatingAdapter,
+        val audioPlayerItemListener: PlaybackCallback,
 ) : BaseStep() {
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {

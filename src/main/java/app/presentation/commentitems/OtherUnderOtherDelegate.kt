@@ -5,13 +5,13 @@ import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import android.view.ViewGroup
 import app.audio2.AudioRecordPlayer
-import bindingutils.inflateBinding
+import app.common.binding.inflateBinding
 import com.torribex.live.R
 import app.comments6.CommentsDeleteDelegate
 import app.comments5.ChildCommentItem
-import commenttypes.MineUnderOtherType
+import app.comments.markers.AudioMineUnderOtherMarker as MineUnderOtherType
 import app.ui.binding.CommentRecordVariantBinding
-import app.settings3.DelegatingAdapter
+import app.chat.audio.PlaybackCallback
 
 /**
  * Adapter step that builds type-1 holders, pairing a CommentRecordVariantBinding with a
@@ -20,7 +20,7 @@ import app.settings3.DelegatingAdapter
 class OtherUnderOtherDelegate(
     private val bindingFactory: CommentsDeleteDelegate,
     private val audioPlayerStateHolder: AudioRecordPlayer,
-    private val audioPlayerItemListener: DelegatingAdapter
+    private val audioPlayerItemListener: PlaybackCallback
 ) : BaseStep() {
 
     public override fun createViewHolder(parent: ViewGroup): BindingViewHolder {

@@ -22,17 +22,25 @@ import app.comments5.BaseItem
 import app.comments5.ChildCommentItem
 import app.comments5.LikeStatusPayload
 import coroutineutils.ScopeUtils
+import app.common.binding.itemContext
+import app.common.binding.setOnClickAction
+import app.ui.binding.ivConfirmedIcon
+import app.ui.binding.middleTitle
+import app.ui.binding.primary
+import app.ui.binding.secondary
+import app.ui.binding.tvCommentAuthorName
+import app.ui.binding.tvCommentPublishTime
+import app.presentation.commentitems.SubcommentLikeAction as CommentActionTask
 import app.ui.binding.CommentItemBinding2
 import app.ui.binding.CommentRecordBinding
 import app.ui.binding.CommentRecordExtraBinding
 import app.ui.binding.CommentRecordVariantBinding
-import app.comments.actions.FeedCallbackBase
+import app.comments.actions.CommentRowCallbacks as FeedCallbackBase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.chat.audio.PlaybackCallback
-import app.settings3.DelegatingAdapter
-import app.settings3.FragmentLambda
+import app.presentation.commentitems.SubcommentAudioMenuAction as FragmentLambda
 
 /**
  * One holder serves four audio subcomment layouts. Each secondary constructor fixes type: 0
@@ -56,7 +64,7 @@ open class SubcommentAudioViewHolder(
      * getPayload.
      */
     private lateinit var audioPlayerStateHolder: AudioRecordPlayer
-    private lateinit var audioPlayerItemListener: DelegatingAdapter
+    private lateinit var audioPlayerItemListener: PlaybackCallback
 
     internal val scope: CoroutineScope
     internal val iconSize: Int
@@ -65,7 +73,7 @@ open class SubcommentAudioViewHolder(
         binding: CommentRecordBinding,
         listener: FeedCallbackBase,
         audioPlayerStateHolder: AudioRecordPlayer,
-        audioPlayerItemListener: DelegatingAdapter
+        audioPlayerItemListener: PlaybackCallback
     ) : this(binding, listener) {
         // By this point the primary constructor has run, including property initialisers and init.
         // Type is overwritten here after scope and iconSize already exist.
@@ -79,7 +87,7 @@ open class SubcommentAudioViewHolder(
         binding: CommentRecordVariantBinding,
         listener: CommentsDeleteDelegate,
         audioPlayerStateHolder: AudioRecordPlayer,
-        audioPlayerItemListener: DelegatingAdapter
+        audioPlayerItemListener: PlaybackCallback
     ) : this(binding, listener) {
         type = 1
         payload = listener
@@ -91,7 +99,7 @@ open class SubcommentAudioViewHolder(
         binding: CommentRecordExtraBinding,
         listener: CommentsCallbacks,
         audioPlayerStateHolder: AudioRecordPlayer,
-        audioPlayerItemListener: DelegatingAdapter
+        audioPlayerItemListener: PlaybackCallback
     ) : this(binding, listener) {
         type = 2
         payload = listener
@@ -103,7 +111,7 @@ open class SubcommentAudioViewHolder(
         binding: CommentItemBinding2,
         listener: CommentListener,
         audioPlayerStateHolder: AudioRecordPlayer,
-        audioPlayerItemListener: DelegatingAdapter
+        audioPlayerItemListener: PlaybackCallback
     ) : this(binding, listener) {
         type = 3
         payload = listener
@@ -122,7 +130,7 @@ open class SubcommentAudioViewHolder(
         this.iconSize = itemContext.resources.getDimensionPixelSize(R.dimen.prf_badge_size)
     }
 
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         // The else branch covers type 3 and any other value, and routes them through bindMineItem.
         when (type) {
             0 -> {
@@ -160,7 +168,7 @@ open class SubcommentAudioViewHolder(
                         0,
                         this@SubcommentAudioViewHolder,
                         item as ChildCommentItem,
-                        item.isToggled
+                        item.visibleToAuthorOnly
                     )
                 )
                 (binding as CommentRecordExtraBinding).secondButton.setOnClickAction(
@@ -176,7 +184,7 @@ open class SubcommentAudioViewHolder(
         }
     }
 
-    override fun applyUpdates(item: DiffItem, payloads: MutableList<Any>) {
+    override fun applyUpdates(item: DiffItem, payloads: List<Any>) {
         // Only type 2 handles partial updates itself. For that type super.applyUpdates is skipped,
         // and base payload handling runs inside bindCommentPayloads instead.
         if (this.type != 2) {
@@ -186,7 +194,7 @@ open class SubcommentAudioViewHolder(
         }
     }
 
-    override fun applyPayloads(item: BaseItem, payloads: MutableList<Any>) {
+    override fun applyPayloads(item: BaseItem, payloads: List<Any>) {
         if (this.type != 2) {
             super.applyPayloads(item, payloads)
         } else {
@@ -221,7 +229,7 @@ open class SubcommentAudioViewHolder(
      * handling runs first. Then each LikeStatusPayload rebuilds the first button's action, so with
      * several such payloads the last value wins.
      */
-    open fun bindCommentPayloads(item: ChildCommentItem, payloads: MutableList<Any>) {
+    open fun bindCommentPayloads(item: ChildCommentItem, payloads: List<Any>) {
         super.applyPayloads(item as BaseItem, payloads)
 
         for (payload in payloads) {
@@ -232,7 +240,7 @@ open class SubcommentAudioViewHolder(
                         0,
                         this@SubcommentAudioViewHolder,
                         item as ChildCommentItem,
-                        payload.value as Boolean
+                        payload.liked as Boolean
                     )
                 )
             }
@@ -246,8 +254,8 @@ open class SubcommentAudioViewHolder(
      */
     fun bindCommon(item: ChildCommentItem) {
         this.bindItem(item)
-        CommentBindHelper.bindAudioView(this, item)
-        CommentBindHelper.bindAudioState(this, item)
+        CommentBindHelper.bindHeader(this, item)
+        CommentBindHelper.bindFooter(this, item)
     }
 
     /**
@@ -290,13 +298,13 @@ open class SubcommentAudioViewHolder(
         } as ImageView
     }
 
-    override fun getCoverImage(): ShapeableImageView? {
+    override fun getCoverImage(): ShapeableImageView {
         return when (type) {
             0 -> (binding as CommentRecordBinding).leftBinding.view
             1 -> (binding as CommentRecordVariantBinding).leftBinding.view
             2 -> (binding as CommentRecordExtraBinding).leftBinding.view
             else -> (binding as CommentItemBinding2).leftBinding.view
-        } as ShapeableImageView?
+        } as ShapeableImageView
     }
 
     override fun getMoreButton(): TextView {
@@ -308,7 +316,7 @@ open class SubcommentAudioViewHolder(
         } as TextView
     }
 
-    override fun getAuthorNameView(): TextView {
+    override fun getNameView(): TextView {
         return when (type) {
             0 -> (binding as CommentRecordBinding).replyBar.tvCommentAuthorName
             1 -> (binding as CommentRecordVariantBinding).replyBar.tvCommentAuthorName
@@ -344,7 +352,7 @@ open class SubcommentAudioViewHolder(
         }
     }
 
-    override fun getScope(): CoroutineScope {
+    override fun getActions(): CoroutineScope {
         return scope
     }
 
@@ -360,7 +368,7 @@ open class SubcommentAudioViewHolder(
     /**
      * All four types share one player, so the result never depends on type.
      */
-    override fun getAudioPlayerStateHolder(): AudioRecordPlayer {
+    override fun getScope(): AudioRecordPlayer {
         when (type) {
             0 -> audioPlayerStateHolder
             1 -> audioPlayerStateHolder
@@ -370,7 +378,7 @@ open class SubcommentAudioViewHolder(
         return audioPlayerStateHolder
     }
 
-    override fun getPayload(): PlaybackCallback {
+    override fun getPlaybackState(): PlaybackCallback {
         when (type) {
             0 -> audioPlayerItemListener
             1 -> audioPlayerItemListener

@@ -39,3 +39,8 @@ val CommentSwipeItemBinding.llOptionsLayout: LinearLayout get() = actionsLayout
 val CommentSwipeItemBinding.slMainContainer: SwipeLayout get() = contentSwipe
 val CommentSwipeItemBinding.ivSticker: ImageView get() = imageView
 val ButtonBinding.content: View get() = view
+
+val CommentRecordBinding.middleTitle: LinearLayout get() = contentLayout
+val CommentRecordVariantBinding.middleTitle: LinearLayout get() = contentLayout
+val CommentRecordExtraBinding.middleTitle: LinearLayout get() = contentLayout
+val CommentItemBinding2.middleTitle: LinearLayout get() = contentLayout

@@ -1,6 +1,14 @@
 package com.torribex.live.comments
 
+import android.Manifest
 import android.content.ClipboardManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.CheckBox
+import app.presentation.commentitems.SubcommentAudioViewHolder
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.time.Duration
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -232,6 +240,72 @@ class SignedInCommentsTest {
         assertTrue(post("comments/getChildComments", replies, fan).contains("me too"))
         waitFor { answers.adapter!!.itemCount == 4 }
         assertEquals(setOf("owner: thanks all", "owner: welcome", "owner: see you", "fan: me too"), rows(answers).toSet())
+    }
+
+    /**
+     * The fan answers a comment by voice: holding the record button records, letting go shows the
+     * sample, and its send uploads the recording and stores the answer at the server; the comment's
+     * row lists the answer as an audio row with the recording's length, and a tap on its play button
+     * plays the server's file.
+     */
+    @Test
+    fun aRecordedVoiceAnswerIsSentListedWithItsLengthAndPlays() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        val activity = signIn("fan@example.com")
+        val screen = openComments(activity)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) } // the send sound and the answer
+
+        // The fan taps "answer" on the comment, holds the record button for two seconds and lets go.
+        (list.findViewHolderForAdapterPosition(0) as BaseCommentViewHolder).getMoreButton().performClick()
+        val input = screen.inputView
+        val recordButton = input.binding.recordLayout.recordButton.view
+        val down = SystemClock.uptimeMillis()
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Robolectric's recorder writes nothing: a two-second AAC recording stands where it records.
+        screen.audioRecordViewModel.recordFile!!.writeBytes(m4a(2000))
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, input.binding.readyToSend.visibility)
+
+        // Once the recording is uploaded, the sample's send stores it at the server as the answer.
+        waitFor { screen.chosenItemsState.getCurrentItemUuid() != null }
+        input.binding.readyToSend.getChildAt(input.binding.readyToSend.childCount - 1).performClick()
+        val replies = """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid"}"""
+        waitFor { post("comments/getChildComments", replies, fan).contains("\"mediaType\":3") }
+        assertTrue(post("comments/getChildComments", replies, fan).contains("\"totalDuration\":2000"))
+
+        // The comment's row lists the answer as an audio row with its length; its play button plays the server's file.
+        val answers = { (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.repliesList) }
+        waitFor { answers().findViewHolderForAdapterPosition(0) is SubcommentAudioViewHolder }
+        val audioRow = answers().findViewHolderForAdapterPosition(0) as SubcommentAudioViewHolder
+        assertEquals("fan", audioRow.getNameView().text.toString())
+        assertEquals("00:02", audioRow.getView()!!.tvTimer.text.toString())
+        audioRow.getView()!!.btnPlay.performClick()
+        waitFor { screen.audioRecordHelper.player.isPlaying }
+        assertTrue(screen.audioRecordHelper.player.isPlaying)
+        // What plays is the file fetched from the server's address of the answer's audio.
+        assertTrue(m4a(2000).contentEquals((screen.getLoadAudioRecordViewModel().recordCache.values.single() as java.io.File).readBytes()))
+        assertTrue((audioRow.getView()!!.btnPlay as CheckBox).isChecked)
+    }
+
+    /** An M4A file's boxes with its movie header only: [millis] of sound, as a recorder writes them. */
+    private fun m4a(millis: Int): ByteArray {
+        val bytes = ByteArrayOutputStream()
+        DataOutputStream(bytes).apply {
+            writeInt(20); writeBytes("ftypM4A "); writeInt(0); writeBytes("M4A ")
+            writeInt(8 + 108); writeBytes("moov"); writeInt(108); writeBytes("mvhd")
+            writeInt(0); writeInt(0); writeInt(0); writeInt(1000); writeInt(millis)
+            writeInt(0x10000); writeShort(0x100); write(ByteArray(10 + 36 + 24)); writeInt(2)
+        }
+        return bytes.toByteArray()
     }
 
     /** From a post's row on the home tab, the comments button opens the post's comments. */

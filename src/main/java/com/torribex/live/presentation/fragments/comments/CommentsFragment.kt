@@ -27,6 +27,10 @@ import app.comments.items.ExpandedCommentDelegate
 import app.comments.items.OwnCommentDelegate
 import app.comments.items.ReplyCommentDelegate
 import app.data.sources.EventSink
+import app.chat.audio.PlaybackCallback
+import app.comments6.CommentsDeleteDelegate
+import app.presentation.commentitems.OtherUnderOtherDelegate
+import app.settings3.CommentsPlaybackListener
 import liveinput.AnswerToPersonMode
 import app.upload.UploadViewModel
 import chat.dialogs.ToMineProfileAction
@@ -68,6 +72,9 @@ class CommentsFragment :
     /** A sticker picked in the input is sent as a comment of its own. */
     override val answerState: EventSink = EventSink { sticker -> sendComment(null, sticker.uuid) }
 
+    /** The audio answer rows' playback listener (their player is the screen's audioRecordHelper). */
+    val audioPlayerItemListener: PlaybackCallback = CommentsPlaybackListener(this)
+
     override val toolbarContainer: FrameLayout
         get() = binding.flCommentsContainer
     override val recyclerView: ExpandedTouchRecyclerView
@@ -93,14 +100,16 @@ class CommentsFragment :
      * own rows delete (TextCallback), the others' rows open the comment's options (CommentPostCallback).
      * The list's comments (ParentCommentItemV2) are thread rows (ItemHolderFactory with CommentActions):
      * the comment, its last two answers in the answer rows' kind 0 and, past two, the answers count,
-     * whose tap opens the comment's answers.
+     * whose tap opens the comment's answers. An answer recorded by the user shows as an audio row
+     * (OtherUnderOtherDelegate) that plays on the screen's player.
      */
     override fun getTabItems(): Array<AdapterDelegate> = arrayOf(
         ItemHolderFactory(CommentActions(this), listOf(
             OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
             ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
             ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
-            CompactCommentDelegate(CommentsCallbacks(this, 0), 0)
+            CompactCommentDelegate(CommentsCallbacks(this, 0), 0),
+            OtherUnderOtherDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener)
         )),
         OwnCommentDelegate(CommentsActionsDelegate(this), 1),
         ExpandedCommentDelegate(CommentsActionsHandler(this), 1),
