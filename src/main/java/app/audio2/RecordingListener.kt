@@ -48,11 +48,14 @@ class RecordingListener(private val controller: AudioRecordController) : AudioRe
     }
 
     /**
-     * The recorded sample's send: the input sends as its own send button does (its text and the
-     * answered comment), with the sample that onRecordComplete handed to the upload state.
+     * The recorded sample's send (the input's sending action, InputActionFunction's kind 3): the
+     * input sends as its own send button does (the answered comment, with the sample that
+     * onRecordComplete handed to the upload state), and the sample gives way to the record button.
      */
     override fun onSendClicked() {
-        (controller.recorderView as LiveInputTextView).binding.sendButton.performClick()
+        val input = controller.recorderView as LiveInputTextView
+        input.binding.sendButton.performClick()
+        input.audioSampleVisible.value = false
     }
 
     private fun stopRecorder(): app.audio.RecordingSession {

@@ -60,8 +60,8 @@ open class SubcommentAudioViewHolder(
 
     /**
      * Only the four secondary constructors assign these. A holder built through the primary
-     * constructor throws UninitializedPropertyAccessException from getAudioPlayerStateHolder and
-     * getPayload.
+     * constructor throws UninitializedPropertyAccessException from getScope and
+     * getPlaybackState.
      */
     private lateinit var audioPlayerStateHolder: AudioRecordPlayer
     private lateinit var audioPlayerItemListener: PlaybackCallback
