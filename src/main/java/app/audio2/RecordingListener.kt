@@ -2,6 +2,7 @@ package app.audio2
 
 import app.audio.AudioRecordInfo
 import audiorecord.AudioRecordingListener
+import com.torribex.live.presentation.views.LiveInputTextView
 import com.torribex.live.presentation.viewmodels.renravia.RecordingFinished
 import com.torribex.live.presentation.viewmodels.renravia.RecordingStarted
 
@@ -46,8 +47,16 @@ class RecordingListener(private val controller: AudioRecordController) : AudioRe
         controller.viewModel.deleteRecording()
     }
 
-    /** The recorded sample already sits in the comment's upload state (onRecordComplete). */
-    override fun onSendClicked() = Unit
+    /**
+     * The recorded sample's send (the input's sending action, InputActionFunction's kind 3): the
+     * input sends as its own send button does (the answered comment, with the sample that
+     * onRecordComplete handed to the upload state), and the sample gives way to the record button.
+     */
+    override fun onSendClicked() {
+        val input = controller.recorderView as LiveInputTextView
+        input.binding.sendButton.performClick()
+        input.audioSampleVisible.value = false
+    }
 
     private fun stopRecorder(): app.audio.RecordingSession {
         val recorderState = controller.getRecorderState()
