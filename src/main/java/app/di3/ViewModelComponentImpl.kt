@@ -170,6 +170,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.findAccountsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.share_content.share_post.SharePostViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.sharePostViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.sharePostAppsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.share_content.share_story.ShareStoryViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.shareStoryViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserViewModel::class.java to

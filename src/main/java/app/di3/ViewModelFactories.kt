@@ -785,6 +785,17 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The other-apps share sheet of a post: its link from the server, the installed messengers. */
+    @JvmStatic
+    fun sharePostAppsViewModel(c: AppComponent, handle: SavedStateHandle) =
+        com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsViewModel(
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            c.accountProvider.get() as AccountProvider,
+            c.appHolder,
+            c.appHolder,
+            handle,
+        )
+
     /** The share screen of a story's media: the user's chats to pick from, and the story's share request. */
     @JvmStatic
     fun shareStoryViewModel(c: AppComponent, handle: SavedStateHandle) =

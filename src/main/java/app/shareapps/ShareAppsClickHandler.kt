@@ -3,25 +3,20 @@ package app.shareapps
 import com.torribex.live.presentation.fragments.share_content.share_apps.base.ShareAppsDialog
 
 /**
- * kind 1 clears storage before relaunching the load, 2 forwards the action click, and any other
- * kind retries.
+ * The share sheet's row clicks: kind 0 sends in a chat of this app, 1 copies the link, 2 opens the
+ * system chooser, and any other kind downloads the video.
  */
-class ShareAppsClickHandler(private val dialog: ShareAppsDialog, private val kind: Int) {
+class ShareAppsClickHandler(val dialog: ShareAppsDialog, private val kind: Int) {
 
     fun onClick() {
+        val vm = dialog.viewModel as SharingViewModel
         when (kind) {
-            1 -> {
-                val vm = dialog.viewModel as SharingViewModel
-                vm.storage.reset()
-                vm.launchSafeWithoutLoading { loadShareApps(vm) }
-            }
+            0 -> vm.reportInAppShare()
+            1 -> vm.launchSafeWithoutLoading { LinkShareReporter(vm).report() }
             2 -> {
                 (dialog.viewModel as SharingViewModel).onActionClick()
             }
-            else -> {
-                val vm = dialog.viewModel as SharingViewModel
-                vm.launchSafeWithoutLoading { repeatWithCatching(vm) }
-            }
+            else -> vm.onDownloadClick()
         }
     }
 }

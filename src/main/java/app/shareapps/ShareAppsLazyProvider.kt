@@ -1,7 +1,7 @@
 package app.shareapps
 
 import app.adapters.creators.HolderCreator
-import app.adapters.delegate.DelegateAdapter
+import adapters.ShareAppsAdapter
 import app.shareapps.holders.ShareAppsHolderCreator
 import com.torribex.live.presentation.fragments.share_content.share_apps.base.ShareAppsDialog
 
@@ -14,7 +14,7 @@ class ShareAppsLazyProvider(private val dialog: ShareAppsDialog, private val kin
         return when (kind) {
             0 -> {
                 val items = dialog.emptyStateHolder
-                DelegateAdapter(*items)
+                ShareAppsAdapter(*items as Array<HolderCreator>)
             }
             // Read on every invoke, so callers get the current selectedCount, not its value when
             // the provider was made.

@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import app.stories2.ErrorState2
+import com.torribex.live.presentation.fragments.share_content.share_apps.base.VideoDataArg
 import kotlinx.serialization.json.Json
 
 abstract class SharingViewModel(
@@ -86,5 +89,25 @@ abstract class SharingViewModel(
     open fun reportInAppShare() {
         val event = ShareEvent.inApp()
         AppMetrica.reportEvent("Sharing", Json.encodeToString(ShareEvent.serializer(), event))
+    }
+
+    /** Whether WhatsApp is installed: the sheet shows its icons only then. */
+    val appChecker = AppChecker(appContext.app, AppInfoUiModel.messengerPackages[0])
+
+    /** The link that the system chooser gets, once per "more" click. */
+    val shareResult = moreFlowReader.map { it.toString() }
+
+    /** The error states that the screen state takes. */
+    val error = screenState.map { it as? ErrorState2 }
+
+    /** The content's uuid and video, once per download click; the sheet hands them to the downloader. */
+    val mutableDownloadRequests = MutableSharedFlow<Pair<String, VideoDataArg>>()
+    val downloadRequests = mutableDownloadRequests.asSharedFlow()
+
+    /** The "more" click: the share state goes to the system chooser. */
+    fun onActionClick() = launchSafeWithoutLoading { MoreShareReporter(this@SharingViewModel).report() }
+
+    /** The download click; only content with a video downloads. */
+    open fun onDownloadClick() {
     }
 }

@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.torribex.live.presentation.fragments.share_content.share_apps.base.VideoDataArg
 import app.audio.transcode.AudioFileConverter
 import app.data.dao.MediaCacheTask
 import video.VideoRepository
@@ -54,5 +57,14 @@ class VideoDownloaderViewModel(
 
     fun resetDownloadingState() {
         isDownloading.value = false
+    }
+
+    /** Saves the video of [videoData] to the gallery, named after its file; one download at a time. */
+    fun download(videoData: VideoDataArg) {
+        if (isDownloading.value) return
+        isDownloading.value = true
+        downloadJob = viewModelScope.launch {
+            downloadVideo(videoData.url.substringAfterLast('/').substringBeforeLast('.'), videoData.url)
+        }
     }
 }

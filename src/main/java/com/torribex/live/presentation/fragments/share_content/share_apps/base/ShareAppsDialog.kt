@@ -1,6 +1,9 @@
 package com.torribex.live.presentation.fragments.share_content.share_apps.base
 
 import adapters.ShareAppsAdapter
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
@@ -10,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import app.flow.CallbackDispatcher
+import app.flow.ShareContentSentListener
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment
 import com.torribex.live.presentation.viewmodels.base.VideoDownloaderViewModel
@@ -18,10 +21,12 @@ import app.ui.binding.ShareAppsLayoutBinding
 import app.recycler.LinearSpacingDecoration
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import app.navigation3.ViewClickListener
+import app.navigation3.InAppShareClickListener
 import app.shareapps.ShareAppsClickHandler
 import app.shareapps.ShareAppsLazyProvider
 import app.shareapps.SharingViewModel
+import app.shareapps.ShareAppsStartedCollector
+import app.shareapps.ShareAppsStateLauncher
 import observers.observe
 
 /**
@@ -57,11 +62,17 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
         startActivity(intent)
     }
 
+    /** The link's copy: the share state goes to the clipboard. */
+    fun onShare(link: Any) {
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.share_copy_link), link.toString()))
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            icClose.setOnClickListener(ViewClickListener(16, this@ShareAppsDialog))
+            icClose.setOnClickListener(InAppShareClickListener(this@ShareAppsDialog))
             rvList.run {
                 overScrollMode = View.OVER_SCROLL_NEVER
                 addItemDecoration(
@@ -80,7 +91,7 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
         // never touch a stale binding.
         viewLifecycleOwner.lifecycleScope.launch {
             // The button stays disabled for as long as loading is reported.
-            viewModel.isLoadingState.collect { isLoading ->
+            viewModel.isLoading.collect { isLoading ->
                 binding.ivWhatsApp.isEnabled = !isLoading
             }
         }
@@ -88,8 +99,8 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
         viewLifecycleOwner.lifecycleScope.launch {
             // A null shareState means nothing is loaded yet, so the list is left unchanged until
             // the first result.
-            viewModel.shareState.filterNotNull().collect { shareState ->
-                adapter.submitList(shareState.users)
+            viewModel.installedAppsFlowReader.collect { shareState ->
+                adapter.submitList(shareState)
             }
         }
 
@@ -107,19 +118,22 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
             videoViewModel.download(videoData)
         }
 
-        setFragmentResultListener("BaseShareContentFragment", CallbackDispatcher(10, this))
+        viewLifecycleOwner.lifecycleScope.launch { ShareAppsStartedCollector(this@ShareAppsDialog).start() }
+        viewLifecycleOwner.lifecycleScope.launch { ShareAppsStateLauncher(this@ShareAppsDialog).start() }
+
+        setFragmentResultListener("BaseShareContentFragment", ShareContentSentListener(this))
     }
 
     var selectedCount = 0
 
     private val videoViewModel: VideoDownloaderViewModel by activityViewModels()
 
-    private val primaryActionHandler = ShareAppsClickHandler(this, 0)
-    private val secondaryActionHandler = ShareAppsClickHandler(this, 1)
-    private val tertiaryActionHandler = ShareAppsClickHandler(this, 2)
-    private val quaternaryActionHandler = ShareAppsClickHandler(this, 3)
+    val primaryClickHandler = ShareAppsClickHandler(this, 0)
+    val secondaryClickHandler = ShareAppsClickHandler(this, 1)
+    val tertiaryClickHandler = ShareAppsClickHandler(this, 2)
+    val quaternaryClickHandler = ShareAppsClickHandler(this, 3)
 
-    private val emptyStateHolder by lazy(ShareAppsLazyProvider(this, 5))
+    val emptyStateHolder by lazy(ShareAppsLazyProvider(this, 5))
     private val adapterLazy = lazy(ShareAppsLazyProvider(this, 0))
 
     /**
@@ -131,7 +145,7 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
 
     companion object {
         fun createSpacingDecoration(spacingHorizontal: Int) = LinearSpacingDecoration(
-            offsetHorizontal = spacingHorizontal,
+            right = spacingHorizontal,
         )
     }
 }

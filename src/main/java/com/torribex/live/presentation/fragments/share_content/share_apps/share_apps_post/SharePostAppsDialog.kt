@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.torribex.live.presentation.fragments.share_content.share_apps.base.ShareAppsDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import androidx.navigation.fragment.findNavController
+import app.share.post.PostShareEvent
+import app.share.post.ToSharePostDirection
 
 @AndroidEntryPoint
-class SharePostAppsDialog : ShareAppsDialog() {
+class SharePostAppsDialog : Hilt_SharePostAppsDialog() {
 
     override val viewModel: SharePostAppsViewModel by viewModels()
 
@@ -17,9 +19,12 @@ class SharePostAppsDialog : ShareAppsDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Any post share event closes the dialog, and its payload is ignored. Events emitted
+            // A post share event opens the chats' share screen for its post. Events emitted
             // while no view is collecting are lost.
-            viewModel.eventsFlow.collect { dismiss() }
+            viewModel.eventsFlow.collect(::onNavigation)
         }
     }
+
+    /** Sending in a chat: the chats' share screen of the post opens over the sheet. */
+    fun onNavigation(event: PostShareEvent) = findNavController().navigate(ToSharePostDirection(event.postUuid))
 }

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post
 
-import account.AccountHolder
+import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import com.torribex.live.presentation.fragments.share_content.share_apps.base.VideoDataArg
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -11,14 +11,14 @@ import app.share.post.PostShareEvent
 import app.share.post.SharePostAppsDialogArgs
 import app.recommendations.RecommendationsRepository
 import app.shareapps.SharingViewModel
-import validation.Validator
+import app.device.AppHelper
 
 @HiltViewModel
 class SharePostAppsViewModel @Inject constructor(
     private val api: RecommendationsRepository,
-    accountProvider: AccountHolder,
-    validators: Validator,
-    validatorsOptional: Validator,
+    accountProvider: AccountProvider,
+    validators: AppHelper,
+    validatorsOptional: AppHelper,
     savedStateHandle: SavedStateHandle,
 ) : SharingViewModel(
     accountProvider,
@@ -54,7 +54,7 @@ class SharePostAppsViewModel @Inject constructor(
 
     init {
         // The download option is offered only when video data was passed.
-        initShareOptions(postArgs.videoData != null, true)
+        loadInstalledApps(postArgs.videoData != null, true)
     }
 
     override fun onDownloadClick() {
@@ -64,11 +64,11 @@ class SharePostAppsViewModel @Inject constructor(
         }
     }
 
-    override suspend fun loadShareState() = api.remote.getPostShareData(postArgs.postUuid)
+    override suspend fun loadShareState() = api.database.getPostLink(postArgs.postUuid)
 
     override fun reportInAppShare() {
         super.reportInAppShare()
-        // This is emitted after the base report, and the dialog dismisses on it.
+        // This is emitted after the base report, and the dialog opens the chats' share screen on it.
         emitScoped(_events, PostShareEvent(postArgs.postUuid))
     }
 }
