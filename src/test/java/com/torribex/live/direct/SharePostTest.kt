@@ -1,6 +1,8 @@
 package com.torribex.live.direct
 
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +13,7 @@ import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.share_content.share_post.SharePostFragment
+import com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -57,16 +60,10 @@ class SharePostTest {
         // Bob's chat with Carl, as the chat screen starts it.
         val chat = field(post("direct/createDialog", """{"toUserUUID":"${field(carl, "uuid")}"}""", token), "dialogUUID")
         post("direct/sendMessage", """{"dialogUUID":"$chat","text":"hi carl"}""", token)
-        val activity = signIn("bob@example.com")
+        val (host, sheet) = openShareSheet(signIn("bob@example.com"))
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        host.navController.navigate(R.id.feedFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
-        waitFor { list.adapter!!.itemCount >= 2 }
-        list.scrollToPosition(1)
-        shadowOf(Looper.getMainLooper()).idle()
-        (list.findViewHolderForAdapterPosition(1) as FeedItemViewHolder).statsButton.performClick()
+        // The sheet's first row sends the post in a chat: the share screen opens.
+        (sheet.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.sharePostFragment, host.navController.currentDestination?.id)
 
@@ -84,6 +81,51 @@ class SharePostTest {
         var posts = listOf<String>()
         waitFor { posts = sharedPosts(chat, token); posts.isNotEmpty() }
         assertEquals(listOf(postUuid), posts)
+    }
+
+    @Test
+    fun aFeedPostsLinkFromTheServerIsCopiedAndHandedToTheChooser() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"look at this","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val token = field(register("bob", "bob@example.com"), "accessToken")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", token)
+        val link = field(post("posts/getLink", """{"postUUID":"$postUuid"}""", token), "link")
+        val activity = signIn("bob@example.com")
+        val (_, sheet) = openShareSheet(activity)
+
+        // The last row holds the link's copy and the system chooser.
+        val buttons = sheet.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView as android.view.ViewGroup
+        buttons.getChildAt(0).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        waitFor { clipboard.primaryClip != null }
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // Started before: the app's permission requests.
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        buttons.getChildAt(1).performClick()
+        var chooser: Intent? = null
+        waitFor { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** Opens the feed and taps the share button of its post: the post's share sheet. */
+    private fun openShareSheet(activity: GeneralActivity): Pair<NavHostFragment, SharePostAppsDialog> {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        (list.findViewHolderForAdapterPosition(1) as FeedItemViewHolder).statsButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.sharePostAppsDialog, host.navController.currentDestination?.id)
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<SharePostAppsDialog>().single()
+        waitFor { (sheet.binding.rvList.adapter?.itemCount ?: 0) >= 2 }
+        return host to sheet
     }
 
     /** The uuids of the posts the messages of a chat share, as the server answers them. */
