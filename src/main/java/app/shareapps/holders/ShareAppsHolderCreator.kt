@@ -56,7 +56,15 @@ class ShareAppsHolderCreator private constructor(
             1 -> {
                 val app = item as AppInfoUiModel
                 row.titleText.text = app.appName
-                row.thumbnail.setImageResource(R.drawable.ic_more)
+                row.thumbnail.setImageResource(
+                    when (app.packageName) {
+                        "org.telegram.messenger" -> R.drawable.icon_telegram
+                        "com.whatsapp" -> R.drawable.ic_whatsapp
+                        "com.vkontakte.android" -> R.drawable.icon_vk
+                        "ru.ok.android" -> R.drawable.icon_ok
+                        else -> R.drawable.icon_instagram
+                    }
+                )
                 row.rootView.setOnClickListener {
                     val viewModel = handler.dialog.viewModel as SharingViewModel
                     viewModel.launchSafeWithoutLoading { ThirdPartyShareReporter(viewModel, app.packageName, app.appName).report() }

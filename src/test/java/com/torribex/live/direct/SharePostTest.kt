@@ -3,6 +3,8 @@ package com.torribex.live.direct
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -91,10 +93,16 @@ class SharePostTest {
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", token)
         val link = field(post("posts/getLink", """{"postUUID":"$postUuid"}""", token), "link")
         val activity = signIn("bob@example.com")
+        // Telegram is installed: the sheet lists it between the chats' row and the last row.
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "org.telegram.messenger"
+            applicationInfo = ApplicationInfo().apply { packageName = "org.telegram.messenger"; name = "Telegram" }
+        })
         val (_, sheet) = openShareSheet(activity)
 
         // The last row holds the link's copy and the system chooser.
-        val buttons = sheet.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView as android.view.ViewGroup
+        waitFor { sheet.binding.rvList.findViewHolderForAdapterPosition(2) != null }
+        val buttons = sheet.binding.rvList.findViewHolderForAdapterPosition(2)!!.itemView as android.view.ViewGroup
         buttons.getChildAt(0).performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         waitFor { clipboard.primaryClip != null }
@@ -109,6 +117,14 @@ class SharePostTest {
         val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Telegram's row sends the link to that app alone.
+        (sheet.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView as android.view.ViewGroup).getChildAt(0).performClick()
+        var toApp: Intent? = null
+        waitFor { toApp = shadowOf(activity).nextStartedActivity; toApp != null }
+        assertEquals(Intent.ACTION_SEND, toApp!!.action)
+        assertEquals("org.telegram.messenger", toApp!!.`package`)
+        assertEquals(link, toApp!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     /** Opens the feed and taps the share button of its post: the post's share sheet. */
@@ -124,7 +140,7 @@ class SharePostTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.sharePostAppsDialog, host.navController.currentDestination?.id)
         val sheet = host.childFragmentManager.fragments.filterIsInstance<SharePostAppsDialog>().single()
-        waitFor { (sheet.binding.rvList.adapter?.itemCount ?: 0) >= 2 }
+        waitFor { (sheet.binding.rvList.adapter?.itemCount ?: 0) >= 2 && sheet.binding.rvList.childCount >= 2 }
         return host to sheet
     }
 

@@ -97,8 +97,7 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // A null shareState means nothing is loaded yet, so the list is left unchanged until
-            // the first result.
+            // The list follows the share targets that the view model found when it started.
             viewModel.installedAppsFlowReader.collect { shareState ->
                 adapter.submitList(shareState)
             }
