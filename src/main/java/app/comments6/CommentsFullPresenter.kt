@@ -4,6 +4,7 @@ import app.comments.actions.CommentActionsHandler
 import app.comments.actions2.CommentPostCallback
 import app.comments.actions2.TextCallback
 import app.comments.actions2.ToggleCallback
+import app.settings3.CommentPinToggle
 import com.torribex.live.presentation.fragments.comments.CommentsFragment
 
 /**
@@ -11,10 +12,13 @@ import com.torribex.live.presentation.fragments.comments.CommentsFragment
  * comments go to CommentActionsHandler built with 1.
  */
 class CommentsFullPresenter(fragment: CommentsFragment) : CommentsMediaPreviewDelegate(fragment), TextCallback,
-    CommentPostCallback {
+    ToggleCallback, CommentPostCallback {
 
     private val commentsHandler = ConfirmDeleteDialog(fragment)
+    private val likesHandler = CommentPinToggle(fragment)
     private val mentionsHandler = CommentActionsHandler(fragment, 1)
+
+    override fun onToggled(uuid: String, value: Boolean) = likesHandler.onToggled(uuid, value)
 
     override fun onTextSubmitted(uuid: String) = commentsHandler.onTextSubmitted(uuid)
 

@@ -2,7 +2,7 @@ package app.comments6
 
 import app.comments.actions2.TextCallback
 import app.comments.actions2.ToggleCallback
-import app.settings3.DelegatingAdapter
+import app.settings3.CommentPinToggle
 import com.torribex.live.presentation.fragments.comments.CommentsFragment
 
 /**
@@ -13,7 +13,7 @@ class CommentsLikesPresenter(fragment: CommentsFragment) : CommentsMediaPreviewD
     ToggleCallback {
 
     private val commentsHandler = ConfirmDeleteDialog(fragment)
-    private val likesHandler = DelegatingAdapter(fragment)
+    private val likesHandler = CommentPinToggle(fragment)
 
     override fun onToggled(uuid: String, value: Boolean) = likesHandler.onToggled(uuid, value)
 

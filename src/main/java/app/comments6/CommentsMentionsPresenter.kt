@@ -4,7 +4,7 @@ import app.comments.actions.CommentActionsHandler
 import app.comments.actions2.CommentPostCallback
 import app.comments.actions2.TextCallback
 import app.comments.actions2.ToggleCallback
-import app.settings3.DelegatingAdapter
+import app.settings3.CommentPinToggle
 import com.torribex.live.presentation.fragments.comments.CommentsFragment
 
 /**
@@ -15,7 +15,7 @@ class CommentsMentionsPresenter(fragment: CommentsFragment) : CommentActionHandl
     ToggleCallback, CommentPostCallback {
 
     private val commentsHandler = ConfirmDeleteDialog(fragment)
-    private val likesHandler = DelegatingAdapter(fragment)
+    private val likesHandler = CommentPinToggle(fragment)
     private val mentionsHandler = CommentActionsHandler(fragment, 1)
 
     override fun onToggled(uuid: String, value: Boolean) = likesHandler.onToggled(uuid, value)

@@ -28,6 +28,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import app.comment.CommentItem
 import app.comment.ParentCommentItemV2
+import app.comments3.ParentCommentFooter
 import app.content.CommentsSourceFactory
 import app.repository.CommentsRepository
 import com.torribex.live.domain.models.DataWrapper
@@ -84,7 +85,10 @@ class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmFie
     fun observeComments(postUuid: String): Flow<PagingData<CommentItem>> {
         val viewer = comments.accountProvider.readSession()?.uuid.orEmpty()
         val pager = Pager(PagingConfig(25), null, CommentsSourceFactory(comments, postUuid, true, "desc"))
-        return pager.flow.map { page -> page.map { ParentCommentItemV2(ParentComment.fromCommentDto(it, viewer)) as CommentItem } }
+        // As CommentsViewModel2's toThreadItem: another user's comment under the viewer's post is a
+        // ParentCommentFooter (its row pins, deletes); the other comments keep the default thread row.
+        return pager.flow.map { page -> page.map { ParentComment.fromCommentDto(it, viewer).let { comment ->
+            (if (comment.isUnderMinePost && !comment.isMineComment) ParentCommentFooter(comment) else ParentCommentItemV2(comment)) as CommentItem } } }
     }
 
     fun observeFlip(flipsUuid: String) =

@@ -115,8 +115,7 @@ class DelegatingAdapter() :
     TaskContinuation,
     ViewCommand,
     UserClickListener,
-    PlaybackCallback,
-    ToggleCallback {
+    PlaybackCallback {
 
     /**
      * Set by the constructor or replaced by log().
@@ -126,24 +125,6 @@ class DelegatingAdapter() :
 
     constructor(target: Any?) : this() {
         this.target = target
-    }
-
-    override fun onToggled(uuid: String, isPinned: Boolean) {
-        val fragment = target as CommentsFragment
-        // Pinning and unpinning differ only in the continuation passed to launchFlow.
-        if (isPinned) {
-            val viewModel = fragment.getCommentsViewModel()
-            val actions = viewModel.commentRepository2
-            val repository = actions.repository
-            val request = PinCommentContinuation(repository, uuid, null)
-            viewModel.launchFlow(BlockFlow(request))
-        } else {
-            val viewModel = fragment.getCommentsViewModel()
-            val actions = viewModel.commentRepository2
-            val repository = actions.repository
-            val request = UnpinCommentContinuation(repository, uuid, null)
-            viewModel.launchFlow(BlockFlow(request))
-        }
     }
 
     override fun startRecording() {

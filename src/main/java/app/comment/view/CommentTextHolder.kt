@@ -82,6 +82,10 @@ open class CommentTextHolder
                 // The pin label, the pin icon and action 12 are all built from the same pinned
                 // flag. PayloadPinChanged later refreshes all three together.
                 setPinnedState(isPinned)
+                binding.secondaryButton.onClickAction = { getSwipeLayout().close(true); (callbacks2 as CommentsFullPresenter).onToggled(comment.uuid, !isPinned) }
+                // The like state is captured at bind time. LikeStatusPayload swaps in a fresh
+                // action without a full rebind.
+                binding.extraButton.onClickAction = { getSwipeLayout().close(true); (callbacks2 as CommentsFullPresenter).onCommentPosted(comment.uuid, comment.userLogin, comment.userLogin, comment.liked) }
                 val mediaView = binding.tvCommentMediaHolder
                 val mediaPreviews = comment.media
                 // With no previews the view is hidden, but setUpRenroTix still runs with an
@@ -97,6 +101,9 @@ open class CommentTextHolder
                     arrayList.add(mediaContentMeta.urlPath)
                 }
                 mediaView.setUpRenroTix(arrayList)
+                // In kind 0 the ContentLambda goes on tertiaryButton, and extraButton carries the
+                // like action. Kind 1 puts its ContentLambda on extraButton.
+                binding.tertiaryButton.onClickAction = { (callbacks2 as CommentsFullPresenter).onTextSubmitted(comment.uuid) }
             }
             else -> super.bind(e)
         }
@@ -337,9 +344,13 @@ open class CommentTextHolder
                 val addBooleanExtra = payload.pinned
                 setPinnedState(addBooleanExtra)
                 val isPinned = payload.pinned
+                // Action 12 is rebuilt so the next click carries the new pinned flag, not the one
+                // from bind time.
+                binding.secondaryButton.onClickAction = { getSwipeLayout().close(true); (callbacks2 as CommentsFullPresenter).onToggled(item.uuid, !isPinned) }
             } else if (payload is LikeStatusPayload) {
                 val binding: ItemCommentTextOtherUnderMineBinding = binding as ItemCommentTextOtherUnderMineBinding
                 val isLiked = payload.liked
+                binding.extraButton.onClickAction = { getSwipeLayout().close(true); (callbacks2 as CommentsFullPresenter).onCommentPosted(item.uuid, item.userLogin, item.userLogin, isLiked as Boolean) }
             }
         }
     }

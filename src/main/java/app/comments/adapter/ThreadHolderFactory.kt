@@ -31,7 +31,7 @@ import com.torribex.live.presentation.views.ExpandedTouchRecyclerView
 
 /**
  * Variant is fixed by the public constructors: 0 only with CommentsMentionsPresenter, 1 only with
- * CommentsFullPresenter. The casts in createViewHolder throw ClassCastException if that pairing
+ * CommentsFullPresenter (moved out into FullThreadHolderFactory). The casts in createViewHolder throw ClassCastException if that pairing
  * breaks.
  */
 internal class ThreadHolderFactory private constructor(
@@ -45,17 +45,11 @@ internal class ThreadHolderFactory private constructor(
 		creator: CommentsMentionsPresenter
 	) : this(creator, childHolderCreators, 0)
 
-	constructor(
-		creator: CommentsFullPresenter,
-		childHolderCreators: List<ChildHolderCreator>
-	) : this(creator, childHolderCreators, 1)
-
 	/**
 	 * The layout id is the view type, and the two variants return different ids.
 	 */
 	override val itemViewType: Int get() = when (variant) {
 		0 -> R.layout.item_comment_balance
-		else -> R.layout.item_comment_audio_right
 	}
 
 	/**
@@ -63,7 +57,6 @@ internal class ThreadHolderFactory private constructor(
 	 */
 	override fun isForViewType(item: DiffComparable) = when (variant) {
 		0 -> item is ParentCommentItem && item is AudioOtherUnderMineMarker
-		else -> item is ChildCommentItem && item is AudioOtherUnderMineMarker
 	}
 
 	override fun createViewHolder(parent: ViewGroup): BindingViewHolder = when (variant) {
@@ -158,10 +151,5 @@ internal class ThreadHolderFactory private constructor(
 			// id.
 			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 		}
-		else -> CommentTextHolder(
-			binding = parent.inflateBinding(CommentMineInflater),
-			childHolderCreators = childHolderCreators,
-			adapterPresenter = creator as CommentsFullPresenter
-		)
 	}
 }

@@ -37,6 +37,7 @@ import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.app.Hilt_App
 import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.views.CommentExtraButton
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.flow.launchIn
@@ -234,6 +235,43 @@ class SignedInCommentsTest {
         assertEquals(setOf("owner: thanks all", "owner: welcome", "owner: see you", "fan: me too"), rows(answers).toSet())
     }
 
+    /**
+     * On the comments of the user's own post, another user's comment is a row with the author's
+     * buttons: "Pin comment" pins it at the server (listed first there), and the delete button,
+     * confirmed, deletes another of them at the server.
+     */
+    @Test
+    fun thePostsAuthorPinsAndDeletesAnotherUsersComment() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", fan)
+        post("comments/add", """{"postUUID":"$postUuid","text":"second"}""", fan)
+        val activity = signIn("owner@example.com")
+        val screen = openOwnPostComments(activity)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(listOf("fan: second", "fan: first!"), rows(list))
+        val pinned = """{"postUUID":"$postUuid","withPinned":true}"""
+
+        // The owner taps "Pin comment" on the older comment: the server pins it and lists it first.
+        val older = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val pin = older.findViewById<CommentExtraButton>(R.id.secondaryButton)
+        assertEquals(activity.getString(R.string.comment_pin_action), pin.buttonText)
+        pin.getChildAt(0).performClick()
+        waitFor { post("comments/getComments", pinned, owner).contains("\"pinned\":true") }
+        assertEquals("first!", field(post("comments/getComments", pinned, owner), "text"))
+
+        // The owner taps the newer comment's delete button and confirms: the server no longer holds it.
+        list.scrollToPosition(0)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommentExtraButton>(R.id.tertiaryButton).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { !post("comments/getComments", pinned, fan).contains("second") }
+        assertEquals(listOf("first!"), Regex("\"text\":\"([^\"]*)\"").findAll(post("comments/getComments", pinned, fan)).map { it.groupValues[1] }.toList())
+    }
+
     /** From a post's row on the home tab, the comments button opens the post's comments. */
     private fun openComments(activity: GeneralActivity): CommentsFragment {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
@@ -242,6 +280,24 @@ class SignedInCommentsTest {
         val posts = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
         waitFor { posts.findViewHolderForAdapterPosition(0) != null }
         (posts.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).likesButton.performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is CommentsFragment && it.view != null } }
+        return host.childFragmentManager.fragments.first { it is CommentsFragment } as CommentsFragment
+    }
+
+    /** From the profile tab's grid, the own post's row and its comments button open the post's comments. */
+    private fun openOwnPostComments(activity: GeneralActivity): CommentsFragment {
+        activity.findViewById<View>(R.id.profileFragment).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { activity.findViewById<RecyclerView?>(R.id.buttonProgressListRecyclerView)?.adapter?.itemCount == 2 }
+        // The user scrolls the grid past the header to the post.
+        val grid = activity.findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        grid.scrollToPosition(1)
+        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profilePostsFragment }
+        val rows = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        (rows.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).likesButton.performClick()
         waitFor { host.childFragmentManager.fragments.any { it is CommentsFragment && it.view != null } }
         return host.childFragmentManager.fragments.first { it is CommentsFragment } as CommentsFragment
     }

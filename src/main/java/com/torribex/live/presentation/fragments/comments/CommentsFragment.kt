@@ -14,8 +14,10 @@ import app.comments4.OpenProfileEvent
 import app.comments4.OwnProfileEvent
 import app.comments4.ScreenEvent
 import app.comments5.CommentHolderSet
+import app.comments.adapter.FullThreadHolderFactory
 import app.comments.adapter.ItemHolderFactory
 import app.comments6.CommentActions
+import app.comments6.CommentsFullPresenter
 import app.comments6.CommentsActionsDelegate
 import app.comments6.CommentsCallbacks
 import app.comments6.CommentsActionsHandler
@@ -93,10 +95,18 @@ class CommentsFragment :
      * own rows delete (TextCallback), the others' rows open the comment's options (CommentPostCallback).
      * The list's comments (ParentCommentItemV2) are thread rows (ItemHolderFactory with CommentActions):
      * the comment, its last two answers in the answer rows' kind 0 and, past two, the answers count,
-     * whose tap opens the comment's answers.
+     * whose tap opens the comment's answers. Another user's comment under the user's own post
+     * (ParentCommentFooter) is the same row in its other-under-mine layout (FullThreadHolderFactory with
+     * CommentsFullPresenter), whose buttons pin or unpin it, open its options and delete it.
      */
     override fun getTabItems(): Array<AdapterDelegate> = arrayOf(
         ItemHolderFactory(CommentActions(this), listOf(
+            OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
+            ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
+            ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
+            CompactCommentDelegate(CommentsCallbacks(this, 0), 0)
+        )),
+        FullThreadHolderFactory(CommentsFullPresenter(this), listOf(
             OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
             ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
             ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
