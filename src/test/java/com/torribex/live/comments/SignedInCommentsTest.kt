@@ -252,7 +252,9 @@ class SignedInCommentsTest {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
         waitFor { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
         assertEquals(listOf("fan: second", "fan: first!"), rows(list))
-        val pinned = """{"postUUID":"$postUuid","withPinned":true}"""
+        // As the screen asks for them: newest first, the pinned one before all.
+        val pinned = """{"postUUID":"$postUuid","withPinned":true,"sort":"desc"}"""
+        assertEquals("second", field(post("comments/getComments", pinned, owner), "text"))
 
         // The owner taps "Pin comment" on the older comment: the server pins it and lists it first.
         val older = list.findViewHolderForAdapterPosition(1)!!.itemView
@@ -260,6 +262,7 @@ class SignedInCommentsTest {
         assertEquals(activity.getString(R.string.comment_pin_action), pin.buttonText)
         pin.getChildAt(0).performClick()
         waitFor { post("comments/getComments", pinned, owner).contains("\"pinned\":true") }
+        assertTrue(post("comments/getComments", pinned, owner).contains("\"pinned\":true"))
         assertEquals("first!", field(post("comments/getComments", pinned, owner), "text"))
 
         // The owner taps the newer comment's delete button and confirms: the server no longer holds it.
