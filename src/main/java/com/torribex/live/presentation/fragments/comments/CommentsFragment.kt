@@ -14,8 +14,10 @@ import app.comments4.OpenProfileEvent
 import app.comments4.OwnProfileEvent
 import app.comments4.ScreenEvent
 import app.comments5.CommentHolderSet
+import app.comments.adapter.FullThreadHolderFactory
 import app.comments.adapter.ItemHolderFactory
 import app.comments6.CommentActions
+import app.comments6.CommentsFullPresenter
 import app.comments6.CommentsActionsDelegate
 import app.comments6.CommentsCallbacks
 import app.comments6.CommentsActionsHandler
@@ -101,7 +103,9 @@ class CommentsFragment :
      * The list's comments (ParentCommentItemV2) are thread rows (ItemHolderFactory with CommentActions):
      * the comment, its last two answers in the answer rows' kind 0 and, past two, the answers count,
      * whose tap opens the comment's answers. An answer recorded by the user shows as an audio row
-     * (OtherUnderOtherDelegate) that plays on the screen's player.
+     * (OtherUnderOtherDelegate) that plays on the screen's player. Another user's comment under the user's own post
+     * (ParentCommentFooter) is the same row in its other-under-mine layout (FullThreadHolderFactory with
+     * CommentsFullPresenter), whose buttons pin or unpin it, open its options and delete it.
      */
     override fun getTabItems(): Array<AdapterDelegate> = arrayOf(
         ItemHolderFactory(CommentActions(this), listOf(
@@ -110,6 +114,12 @@ class CommentsFragment :
             ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
             CompactCommentDelegate(CommentsCallbacks(this, 0), 0),
             OtherUnderOtherDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener)
+        )),
+        FullThreadHolderFactory(CommentsFullPresenter(this), listOf(
+            OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
+            ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
+            ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
+            CompactCommentDelegate(CommentsCallbacks(this, 0), 0)
         )),
         OwnCommentDelegate(CommentsActionsDelegate(this), 1),
         ExpandedCommentDelegate(CommentsActionsHandler(this), 1),
