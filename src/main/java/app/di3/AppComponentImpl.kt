@@ -109,6 +109,7 @@ class AppComponentImpl(
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,
+    app.feed.stories.FeedStoriesFragmentComponent,
     app.navigation6.StoryNavigationMarker {
 
     @JvmField
@@ -128,6 +129,9 @@ class AppComponentImpl(
         CoroutineScope(Dispatchers.IO + SupervisorJob()),
         SendEventUseCase(AppComponent.eventsRepository(appComponent))
     )
+
+    /** The feed's stories pager's events handler (Hilt_FeedStoriesFragment), as buildBindings gives it. */
+    fun eventsHandler(): SessionRepository = buildBindings()
 
     /**
      * CommentsFragment's pendingMedia (Hilt_CommentsFragment): the upload state of the media

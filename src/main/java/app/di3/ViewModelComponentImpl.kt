@@ -120,6 +120,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.verifyAccountViewModel(appComponent) },
         com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.feed.FeedStoriesViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.feedStoriesViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.singleMediaStoryViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel::class.java to

@@ -437,6 +437,22 @@ object ViewModelFactories {
         )
     }
 
+    /** The feed's stories pager: the followed users' stories through the stories repository. */
+    @JvmStatic
+    fun feedStoriesViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.feed.FeedStoriesViewModel {
+        val stories = app.stories5.StoryRepository(AppComponent.storiesRepository(c))
+        return com.torribex.live.presentation.viewmodels.feed.FeedStoriesViewModel(
+            stories,
+            c.cachedSourceFactory(),
+            stories,
+            app.viewed.ViewedStoryStore(AppComponent.storiesRepository(c)),
+            stories, stories,
+            AppComponent.profileRepository(c),
+            stories,
+            handle,
+        )
+    }
+
     /** The second story viewer: one media of a story, by the story's uuid through the stories repository. */
     @JvmStatic
     fun singleMediaStoryViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel {

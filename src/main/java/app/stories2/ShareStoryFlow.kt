@@ -8,7 +8,7 @@ class ShareStoryFlow(
     private val note: String?
 ) {
     suspend operator fun invoke() {
-        model.shareRepo.shareStory(storyUuid, mediaUuid, listOf(toUserUuid), note)
+        model.shareRepo.api.shareStory(storyUuid, mediaUuid, listOf(toUserUuid), note)
         // This signal is sent only after shareStory returns, so a thrown failure skips it.
         model.sharedStories.emit(Unit)
     }

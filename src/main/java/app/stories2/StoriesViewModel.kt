@@ -1,11 +1,11 @@
 package app.stories2
 
-import app.comments.actions.FeedCallbackBase
+import chat.dialogs.ReportReasonItem
 import app.events.EventBus
 import app.stories5.StoryRepository
 import app.viewed.ViewedStoryStore
 import chat.dialogs.StoryMediaReportItem
-import com.google.android.gms.internal.measurement.M1_2
+import app.repository.ProfileRepository as M1_2
 import com.torribex.live.domain.models.BaseResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,9 +53,9 @@ abstract class StoriesViewModel(
         }
     }
 
-    override fun getState() = userUuids
+    override val state get() = userUuids
 
-    override fun showDialog(target: FeedCallbackBase, reason: String, note: String?) {
+    override fun showDialog(target: ReportReasonItem, reason: String, note: String?) {
         // A wrong type fails here with ClassCastException, before any coroutine starts.
         target as StoryMediaReportItem
         launchSafeWithoutLoading {

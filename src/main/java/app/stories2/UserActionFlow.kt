@@ -7,7 +7,7 @@ class UserActionFlow(
      * This only calls the repository; blockUser updates blockedUsersState itself.
      */
     suspend operator fun invoke() {
-        model.viewRepo.blockUser(
+        model.viewRepo.hideStories(
             userUuid
         )
     }

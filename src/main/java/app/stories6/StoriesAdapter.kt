@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.binding.loadAvatar
 import app.feed.stories.FeedFragmentHolder
 import app.feed.stories.FeedStoryOpener
-import app.feed3.FeedStoryLoader
-import com.torribex.live.domain.models.stories.FeedStory
+import app.feed3.OpenGroupEvent
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
- * The feed's stories row: one round avatar per followed user with stories; a tap selects that
- * user and opens their first story media, as the feed's story opener does for the selected user's
- * media.
+ * The feed's stories row: one round avatar per followed user with stories; a tap opens the stories
+ * pager at that user's stories, as the first commit's avatar row does (CommentClickListener's kind
+ * 11 emits OpenGroupEvent on the feed view model's requests).
  */
 class StoriesAdapter(
     private val holder: FeedFragmentHolder,
@@ -35,13 +34,9 @@ class StoriesAdapter(
         holder.image.loadAvatar(item.avatar)
         holder.image.contentDescription = item.login
         holder.image.setOnClickListener {
-            item.media.firstOrNull()?.let { media ->
-                // The tapped user becomes the selected one, whose stories the viewer opens with.
-                val viewModel = this.holder.feedFragment.viewModel
-                viewModel.selectedPostState.value = FeedStoryLoader(viewModel)
-                    .session(FeedStory(item.userUuid, item.login, item.avatar, item.isApply, item.isSeen, item.media))
-                opener.openStory(media)
-            }
+            // The stories pager opens at the tapped user's stories (the avatar row's OpenGroupEvent).
+            val viewModel = this.holder.feedFragment.viewModel
+            viewModel.emitScoped(viewModel.feedRequests, OpenGroupEvent(item.userUuid))
         }
     }
 

@@ -16,7 +16,7 @@ import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.share_content.share_story.ShareStoryFragment
-import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
+import com.torribex.live.presentation.fragments.feed.FeedStoriesFragment
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
@@ -35,10 +35,11 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
- * A followed user's story in the feed's stories row: tapped, it opens the story viewer, which
- * shows the story's author and her photos from the server, moving on to the next after a photo's
- * time; closed, the viewer has told the server that the signed-in user saw both. Its share
- * button sends the story to a chat picked on the share screen.
+ * A followed user's story in the feed's stories row: tapped, it opens the stories pager at her
+ * story, which shows the story's author and her photos from the server, moving on to the next after
+ * a photo's time; closed, the pager has told the server that the signed-in user saw both. Its share
+ * button sends the story to a chat picked on the share screen. At the end of one user's story the
+ * pager moves on to the next user's.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -87,12 +88,11 @@ class StoryViewingTest {
 
         // The viewer shows ann's story (the second avatar's): her login and her photos.
         var page: OtherStoriesViewHolder? = null
-        waitFor {
-            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is FeedStoriesFragment } as FeedStoriesFragment?
             page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
-            page != null
+            page != null && screen!!.isResumed
         }
-        assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.binding.titleText.text.toString())
         assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
 
@@ -140,10 +140,10 @@ class StoryViewingTest {
         }
         avatar!!.performClick()
         var page: OtherStoriesViewHolder? = null
-        waitFor {
-            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is FeedStoriesFragment } as FeedStoriesFragment?
             page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
-            page != null
+            page != null && screen!!.isResumed
         }
 
         // The page's share button opens the share screen, which lists Bob's chat with Carl.
@@ -171,6 +171,47 @@ class StoryViewingTest {
             shared.isNotEmpty()
         }
         assertTrue(shared, shared.contains(story.first) && shared.contains(story.second[0]))
+    }
+
+    @Test
+    fun atTheEndOfOneUsersStoryThePagerMovesOnToTheNextUsers() {
+        val carl = register("carl", "carl@example.com")
+        val carlsStory = uploadStory(field(carl, "accessToken"), 0xCC3333)
+        val ann = register("ann", "ann@example.com")
+        val annsStory = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        val bob = register("bob", "bob@example.com")
+        for (user in listOf(carl, ann)) post("profile/subscribe", """{"requestedUUID":"${field(user, "uuid")}"}""", field(bob, "accessToken"))
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        var avatar: View? = null
+        waitFor {
+            list.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            avatar = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.getChildAt(0)
+            avatar != null
+        }
+        assertEquals("carl", avatar!!.contentDescription.toString())
+        avatar!!.performClick()
+
+        // Carl's one photo is shown for its time (15 s); the pager then moves on to ann's story and
+        // shows her two photos, and closes after the last user's last photo. The server has each
+        // shown photo as seen by bob: carl's and both of ann's.
+        var carlsViews = ""
+        var annsViews = ""
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            carlsViews = get("stories/statistic?storyUUID=${carlsStory.first}", field(carl, "accessToken"))
+            annsViews = get("stories/statistic?storyUUID=${annsStory.first}", field(ann, "accessToken"))
+            annsViews.contains("\"count\":2") && host.navController.currentDestination?.id == R.id.feedFragment
+        }
+        assertEquals(1, Regex("\"userLogin\":\"bob\"").findAll(carlsViews).count())
+        assertEquals(2, Regex("\"userLogin\":\"bob\"").findAll(annsViews).count())
+        assertEquals(R.id.feedFragment, host.navController.currentDestination?.id)
     }
 
     /** The colour of the story page's current photo, rounded to the uploaded colours (JPEG shifts them a little). */
@@ -210,6 +251,18 @@ class StoryViewingTest {
         waitFor { activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
         waitFor { host.navController.currentDestination?.id == R.id.dialogsFragment }
         return activity
+    }
+
+    /**
+     * Runs the main looper's due tasks one at a time until [condition] holds: while a story page's
+     * progress runs, idling the looper would run through all the pager's stories at once.
+     */
+    private fun stepUntil(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 20000 && !condition()) {
+            val looper = shadowOf(Looper.getMainLooper())
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
     }
 
     /** Loading runs on IO threads and a real socket: idle the main looper until done. */

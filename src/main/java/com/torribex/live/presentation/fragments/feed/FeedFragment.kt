@@ -31,6 +31,8 @@ import app.feed.stories.FeedFragmentHolder
 import app.feed.stories.FeedStoryOpener
 import app.feed.stories.ToSingleEvvoDorAction
 import app.feed3.FeedNavigationEvent
+import app.feed3.OpenGroupEvent
+import app.feed.stories.ToStoriesAction
 import com.torribex.live.presentation.viewmodels.feed.ReloadContent
 import app.media2.PlayerObserver
 import app.upload2.PostUploader
@@ -201,10 +203,15 @@ class FeedFragment :
         findNavController().navigate(navigation.directions)
     }
 
-    /** A tapped story media of the stories row opens the story viewer at that media, with its user's stories. */
+    /**
+     * A tapped story media of the stories row opens the story viewer at that media, with its user's
+     * stories; a tapped avatar opens the stories pager at that user's stories.
+     */
     private fun onFeedRequest(request: ReloadContent) {
         if (request is FeedNavigationEvent) {
             findNavController().navigate(ToSingleEvvoDorAction(request.story, request.ownerUuid, request.mediaUuid))
+        } else if (request is OpenGroupEvent) {
+            findNavController().navigate(ToStoriesAction(request.userUuid))
         }
     }
 

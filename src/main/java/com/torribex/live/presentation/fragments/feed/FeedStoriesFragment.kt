@@ -10,19 +10,27 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import binding.StoriesBinding
+import app.ui.binding.PagerBinding
 import com.torribex.live.R
 import com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel
 import com.torribex.live.presentation.viewmodels.feed.FeedStoriesViewModel
-import complaint.ComplaintResultHandler
+import app.feed.stories.FeedStoryRouter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import pager.OnPageChangeHandler
-import storyui.ExoPlayerManager
-import storyui.StoriesAdapter
-import app.stories.StoryViewHolder
+import androidx.navigation.fragment.findNavController
+import app.concurrency.ViewUtils
+import app.feed3.CloseStories
+import app.feed3.FeedIntent
+import app.feed3.StoryMediaTarget
+import app.navigation6.ToShareStoryAction
+import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
+import app.stories3.StoryDelegate
+import app.stories3.StoryPagerController
+import app.stories3.StoryAdapter as StoriesAdapter
+import com.torribex.live.presentation.activities.GeneralActivity
+import app.stories3.EvvoDorViewHolder as StoryViewHolder
 
-class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, StoriesBinding>(StoriesBinding::inflate) {
+class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, PagerBinding>() {
 
     @Inject
     lateinit var cacheDataSourceFactory: CacheDataSource.Factory
@@ -30,21 +38,20 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Stori
     override val viewModel: FeedStoriesViewModel by viewModels()
     private val storySubscribeViewModel: StorySubscribeViewModel by viewModels()
 
-    override val layoutResId: Int = R.layout.fragment_feed_stories
-
     override val isFeedStories: Boolean
         get() = true
+
+    override val viewPager: ViewPager2 get() = binding.pager
 
     /**
      * Built on first use without locking, so it must only be read from the main thread.
      */
     val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        StoriesAdapter(this, storySubscribeViewModel)
+        val router = FeedStoryRouter(this)
+        StoriesAdapter(StoryDelegate(router, router, cacheDataSourceFactory, eventsHandler, ViewUtils.isTallScreen(requireActivity() as GeneralActivity)))
     }
 
-    private val exoPlayerManager by lazy { ExoPlayerManager() }
-
-    private val complaintResultHandler by lazy { ComplaintResultHandler(this) }
+    private val controller by lazy { StoryPagerController(requireContext(), eventsHandler) }
 
     private val player: ExoPlayer by lazy { ExoPlayer.Builder(requireContext()).build() }
 
@@ -57,53 +64,43 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Stori
         }
     }
 
-    override fun storiesPager(): ViewPager2 {
-        return _binding!!.viewPager
+    fun storiesPager(): ViewPager2 {
+        return binding.pager
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewBinding = _binding!!
-
-        exoPlayerManager.cacheVideo(
-            K(), lifecycleScope,
-            viewBinding.viewPager,
-            player, {},
-            { showLoading(it) })
-
-        viewBinding.viewPager.adapter = adapter
-
-        viewBinding.viewPager.registerOnPageChangeCallback(OnPageChangeHandler(storiesPager(), viewModel::append))
+        controller.bind(viewLifecycleOwner, findNavController(), viewPager, player, null) { _, _ -> }
 
         // Removed again in X(). The observer reaches the pager through _binding!!, so it must not
         // stay registered once the view is gone.
         adapter.registerAdapterDataObserver(adapterDataObserver)
 
         with(viewModel) {
-            collectUnit(complaintFlow, complaintResultHandler::onComplaintResult)
-            collectData(shareFlow, ::onShare)
-            collectData(navigationFlow, ::onNavigation)
-            collectUnit(replyFlow, ::onMessageSent)
-            collectData(storyDaysFlow, ::onStoryDaysCollect)
-
-            // Any result under this key deletes the story. requestKey is only logged and the
-            // bundle is not read.
-            setFragmentResultListener("ShareStoryFragment") { requestKey, bundle ->
-                lifecycleScope.launch {
-                    XLogger.d("AA_", "onSimpleBottomDialogResult requestKey:$requestKey")
-                    taskDeletePost.deleteStory()
-                }
-            }
+            collectAction(storiesStateFlow, ::onStoriesCollect)
+            collectAction(storiesRequestsFlow, ::onStoriesRequest)
         }
     }
 
-    private fun onMessageSent() {
-        // Empties the reply input each time replyFlow signals a sent message.
-        adapter.setReplyMessageText("")
+    /** The pager closes, or a page's share button opens the share screen for its media. */
+    private fun onStoriesRequest(request: FeedIntent) {
+        when (request) {
+            // Only while the pager is the shown screen: its stories run on under the share screen.
+            is CloseStories -> if (findNavController().currentDestination?.id == R.id.feedStoriesFragment) navigateUp()
+            is StoryMediaTarget -> SimpleBottomDialogFragment.navigateSafely(this, ToShareStoryAction(request.storyUuid, request.mediaUuid))
+        }
     }
 
-    private fun onStoryDaysCollect(days: List<EvvoDor>) {
-        XLogger.d("FEEDSVM", "onStoryDaysCollect days: ${days.size}" )
+    /** The pages, opened at the first page of the user whose stories were tapped (the userUuid argument). */
+    private fun onStoriesCollect(items: List<app.stories3.EvvoDorItem>) {
+        if (items.isEmpty()) return
+        adapter.submitList(items) {
+            // The pager gets its adapter once the first pages are in.
+            if (viewPager.adapter == null) viewPager.adapter = adapter
+            val start = items.indexOfFirst { it.evvoDor.userInfo.uuid == viewModel.userUuid }
+            if (viewModel.initialLoad && start >= 0) viewPager.setCurrentItem(start, false)
+            viewModel.initialLoad = false
+        }
     }
 
 
@@ -117,7 +114,7 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Stori
         // ViewPager2's first child is its inner RecyclerView. Only a StoryViewHolder on the
         // current page has its video stopped; the as? cast skips any other holder.
         val currentItem = storiesPager().currentItem
-        ((pager[0] as RecyclerView).findViewHolderForAdapterPosition(currentItem) as? StoryViewHolder)?.stopVideo()
+        ((pager[0] as RecyclerView).findViewHolderForAdapterPosition(currentItem) as? StoryViewHolder)?.pause()
         // The stop above reads the pager through _binding!!, so it stays ahead of super.onDestroyView().
         super.onDestroyView()
         adapter.unregisterAdapterDataObserver(adapterDataObserver)

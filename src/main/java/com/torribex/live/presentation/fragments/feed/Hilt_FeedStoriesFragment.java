@@ -36,7 +36,7 @@ public abstract class Hilt_FeedStoriesFragment<TViewModel extends BaseViewModel,
     public boolean injected;
 
     public Hilt_FeedStoriesFragment() {
-        super(StoriesBindingInflater.INSTANCE, true);
+        super((kotlin.jvm.functions.Function3) StoriesBindingInflater.INSTANCE, true);
         this.componentLock = new Object();
         this.injected = false;
     }

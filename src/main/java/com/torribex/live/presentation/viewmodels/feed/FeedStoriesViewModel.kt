@@ -4,12 +4,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.stories2.StoriesViewModel
 import app.data.dao.MediaCacheTask
-import app.chat.SuspendFlowLambda
-import com.google.android.gms.internal.measurement.M1_2
+import app.repository.ProfileRepository as M1_2
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.feed3.FeedStoriesReloader
-import app.feed3.StoriesUpdateLambda
-import flows.FlowAdapter
+import app.feed3.FeedIntent as StoriesRequests
+import app.feed3.loadFeedStories
+import app.stories3.EvvoDorItem as StoryItemBundle
+import app.viewed.ViewedStoryStore
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import app.feed.stories.StoriesPagingSource
 import preferences.AppInitializer
 import app.stories5.StoryRepository
 
@@ -30,9 +29,8 @@ import app.stories5.StoryRepository
 class FeedStoriesViewModel @Inject constructor(
     val storiesRepository: StoryRepository,
     val mediaRepository: MediaCacheTask,
-    val analyticsTracker: StoriesPagingSource,
     shareRepo: StoryRepository,
-    analytics: AppInitializer,
+    analytics: ViewedStoryStore,
     reportRepo: StoryRepository,
     viewRepo: StoryRepository,
     viewedRepo: M1_2,
@@ -70,14 +68,10 @@ class FeedStoriesViewModel @Inject constructor(
     var initialLoad: Boolean = true
 
     /**
-     * This block comes after storiesRequests and storiesState, so both are set before the lambdas
-     * here get this. transformLatest cancels the running transformation when storiesFlowImpl emits
-     * again. Both jobs stop when viewModelScope is cancelled.
+     * This block comes after storiesRequests and storiesState, so both are set before the stories
+     * load into storiesState (loadFeedStories). The load stops when viewModelScope is cancelled.
      */
     init {
-        FlowAdapter(storiesFlowImpl.transformLatest(SuspendFlowLambda(null, this, 17)), 2)
-            .onEach(StoriesUpdateLambda(this, null))
-            .launchIn(viewModelScope)
-        viewModelScope.launch(block = FeedStoriesReloader(this, null))
+        loadFeedStories()
     }
 }
