@@ -20,6 +20,7 @@ import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.share_content.share_story.ShareStoryFragment
 import com.torribex.live.presentation.fragments.feed.FeedStoriesFragment
+import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
