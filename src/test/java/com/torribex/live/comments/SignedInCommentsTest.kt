@@ -282,6 +282,7 @@ class SignedInCommentsTest {
         val replies = """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid"}"""
         waitFor { post("comments/getChildComments", replies, fan).contains("\"mediaType\":3") }
         assertTrue(post("comments/getChildComments", replies, fan).contains("\"totalDuration\":2000"))
+        waitFor { input.binding.recordLayout.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, input.binding.recordLayout.visibility)
 
         // The comment's row lists the answer as an audio row with its length; its play button plays the server's file.
