@@ -4,16 +4,15 @@ import android.view.ViewGroup
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.audio2.AudioRecordPlayer
-import app.commentkinds.OtherUnderOtherComment
-import app.comments.actions.FeedCallbackBase
-import app.comments.actions.UnauthorizedFeedCallbacks
+import app.comments.markers.AudioOtherMarker as OtherUnderOtherComment
+import app.comments.actions.CommentRowCallbacks as FeedCallbackBase
 import app.comments.actions2.CommentListener
-import app.comments3.ChildCommentItem
+import app.comments5.ChildCommentItem
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
 import app.presentation.commentitems.AudioUnderOtherBindingInflater
 import app.presentation.commentitems.SubcommentAudioViewHolder
-import app.settings3.DelegatingAdapter
+import app.chat.audio.PlaybackCallback as DelegatingAdapter
 import com.torribex.live.R
 
 /**
@@ -39,43 +38,24 @@ class AudioItemDelegate : BaseStep {
         this.audioPlayerItemListener = audioPlayerItemListener
     }
 
-    constructor(
-        listener: UnauthorizedFeedCallbacks,
-        audioPlayerStateHolder: AudioRecordPlayer,
-        audioPlayerItemListener: DelegatingAdapter
-    ) {
-        // viewType 0 pairs with an UnauthorizedFeedCallbacks listener and takes the else branches
-        // below.
-        viewType = 0
-        this.listener = listener
-        this.audioPlayerStateHolder = audioPlayerStateHolder
-        this.audioPlayerItemListener = audioPlayerItemListener
-    }
-
     /**
      * Both branches return the same layout id.
      */
-    override val itemViewType: Int
-        get() {
+    override fun getItemViewType(): Int =
+        run {
             return when (viewType) {
                 1 -> R.layout.item_subcomment_audio_other_under_other
                 else -> R.layout.item_subcomment_audio_other_under_other
             }
         }
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<out DiffComparable, *> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         // Each listener cast matches the constructor that set viewType, so the stored listener has
         // that type.
         return when (viewType) {
-            1 -> SubcommentAudioViewHolder(
+            else -> SubcommentAudioViewHolder(
                 inflateBinding(parent, AudioUnderOtherBindingInflater),
                 listener as FeedCallbackBase,
-                audioPlayerStateHolder,
-                audioPlayerItemListener)
-
-            else -> AudioItemViewHolder(
-                inflateBinding(parent, ItemSubcommentAudioInflater),
-                listener as UnauthorizedFeedCallbacks,
                 audioPlayerStateHolder,
                 audioPlayerItemListener)
         }

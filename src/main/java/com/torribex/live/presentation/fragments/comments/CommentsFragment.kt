@@ -32,6 +32,7 @@ import app.data.sources.EventSink
 import app.chat.audio.PlaybackCallback
 import app.comments6.CommentsDeleteDelegate
 import app.presentation.commentitems.OtherUnderOtherDelegate
+import app.subcomment.AudioItemDelegate
 import app.settings3.CommentsPlaybackListener
 import liveinput.AnswerToPersonMode
 import app.upload.UploadViewModel
@@ -103,7 +104,8 @@ class CommentsFragment :
      * The list's comments (ParentCommentItemV2) are thread rows (ItemHolderFactory with CommentActions):
      * the comment, its last two answers in the answer rows' kind 0 and, past two, the answers count,
      * whose tap opens the comment's answers. An answer recorded by the user shows as an audio row
-     * (OtherUnderOtherDelegate) that plays on the screen's player. Another user's comment under the user's own post
+     * (OtherUnderOtherDelegate) that plays on the screen's player, another user's answer
+     * as the same row in its other-under-other layout (AudioItemDelegate). Another user's comment under the user's own post
      * (ParentCommentFooter) is the same row in its other-under-mine layout (FullThreadHolderFactory with
      * CommentsFullPresenter), whose buttons pin or unpin it, open its options and delete it.
      */
@@ -113,7 +115,8 @@ class CommentsFragment :
             ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
             ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
             CompactCommentDelegate(CommentsCallbacks(this, 0), 0),
-            OtherUnderOtherDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener)
+            OtherUnderOtherDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener),
+            AudioItemDelegate(ReplyCallbacks(this), audioRecordHelper, audioPlayerItemListener)
         )),
         FullThreadHolderFactory(CommentsFullPresenter(this), listOf(
             OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
