@@ -298,6 +298,47 @@ class SignedInCommentsTest {
         assertTrue((audioRow.getView()!!.btnPlay as CheckBox).isChecked)
     }
 
+    /**
+     * Another user's voice answer under a comment: the comment's row lists it as an audio row with
+     * its author and the length the server read from the file, and a tap on play plays the server's file.
+     */
+    @Test
+    fun anotherUsersVoiceAnswerIsListedWithItsLengthAndPlays() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        // The owner answers by voice: the recording is uploaded, then the answer is stored with it.
+        val upload = URL(server.baseUrl() + "comments/uploadMediaFiles").openConnection() as HttpURLConnection
+        upload.requestMethod = "POST"
+        upload.doOutput = true
+        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b")
+        upload.setRequestProperty("Authorization", "Bearer $owner")
+        upload.outputStream.use {
+            it.write("--b\r\nContent-Disposition: form-data; name=\"postUUID\"\r\n\r\n$postUuid\r\n--b\r\nContent-Disposition: form-data; name=\"files\"; filename=\"answer.m4a\"\r\nContent-Type: audio/mp4\r\n\r\n".toByteArray())
+            it.write(m4a(3000))
+            it.write("\r\n--b--\r\n".toByteArray())
+        }
+        val answerUuid = field(read(upload), "commentUUID")
+        post("comments/add", """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid","commentUUID":"$answerUuid"}""", owner)
+        register("fan", "fan@example.com")
+        val activity = signIn("fan@example.com")
+        val screen = openComments(activity)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+
+        val answers = (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.repliesList)
+        waitFor { answers.findViewHolderForAdapterPosition(0) is SubcommentAudioViewHolder }
+        val audioRow = answers.findViewHolderForAdapterPosition(0) as SubcommentAudioViewHolder
+        assertEquals("owner", audioRow.getNameView().text.toString())
+        assertEquals("00:03", audioRow.getView()!!.tvTimer.text.toString())
+        audioRow.getView()!!.btnPlay.performClick()
+        waitFor { screen.audioRecordHelper.player.isPlaying }
+        assertTrue(screen.audioRecordHelper.player.isPlaying)
+        assertTrue(m4a(3000).contentEquals((screen.getLoadAudioRecordViewModel().recordCache.values.single() as java.io.File).readBytes()))
+    }
+
     /** An M4A file's boxes with its movie header only: [millis] of sound, as a recorder writes them. */
     private fun m4a(millis: Int): ByteArray {
         val bytes = ByteArrayOutputStream()
