@@ -83,6 +83,11 @@ class SharePostTest {
         var posts = listOf<String>()
         waitFor { posts = sharedPosts(chat, token); posts.isNotEmpty() }
         assertEquals(listOf(postUuid), posts)
+
+        // Once sent, the share screen closes and the sheet under it with it: the feed is back.
+        waitFor { host.navController.currentDestination?.id == R.id.feedFragment }
+        assertEquals(R.id.feedFragment, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.fragments.none { it is SharePostAppsDialog || it is SharePostFragment })
     }
 
     @Test

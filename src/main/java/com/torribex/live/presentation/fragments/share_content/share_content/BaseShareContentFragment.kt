@@ -3,7 +3,9 @@ package com.torribex.live.presentation.fragments.share_content.share_content
 import adapter.PagingAdapter
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.torribex.live.presentation.fragments.base.BaseDialogFragment
@@ -11,6 +13,7 @@ import app.ui.binding.ShareContentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ui.sharecontent.BaseShareContentViewModel
+import ui.sharecontent.ShareContentEvent
 
 /**
  * Base for full-screen share dialogs; subclasses supply the view model that performs the share and
@@ -52,7 +55,7 @@ abstract class BaseShareContentFragment<TViewModel : BaseShareContentViewModel>
             viewModel.results.collectLatest { resultsAdapter.submitData(it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.navigation.collect { findNavController().navigate(it) }
+            viewModel.navigation.collect { if (it is ShareContentEvent) closeScreen() else findNavController().navigate(it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Only a true value shows the result.
@@ -61,6 +64,15 @@ abstract class BaseShareContentFragment<TViewModel : BaseShareContentViewModel>
     }
 
     protected abstract fun showShareResult()
+
+    /**
+     * The content was sent: the screens below hear of it under this class's name (the share sheet
+     * closes on it), and this screen closes.
+     */
+    fun closeScreen() {
+        setFragmentResult("BaseShareContentFragment", bundleOf())
+        navigateUp()
+    }
 
     /** The list of chats comes into view. */
     private fun showResults() {

@@ -6,6 +6,7 @@ import app.messaging.MessageRepository
 import app.recommendations.RecommendationsRepository
 import search.ResourceProvider
 import ui.sharecontent.BaseShareContentViewModel
+import ui.sharecontent.ShareContentEvent
 import app.content2.SharePostFragmentArgs
 import javax.inject.Inject
 
@@ -35,12 +36,14 @@ class SharePostViewModel @Inject constructor(
     }
 
     /**
-     * Success is emitted only after sharePost returns; if it throws, the emit is not reached.
+     * Success, then the screen's closing, is emitted only after sharePost returns; if it throws,
+     * neither emit is reached.
      */
     override fun submitQuery(query: String) {
         launchSafe {
             postRepository.sharePost(query, arguments.postUuid, getCache().toList())
             _success.emit(true)
+            navigationBroadcaster.emit(ShareContentEvent)
         }
     }
 }
