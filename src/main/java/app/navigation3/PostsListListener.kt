@@ -1,5 +1,6 @@
 package app.navigation3
 
+import com.torribex.live.presentation.fragments.share_content.share_apps.base.VideoDataArg
 import app.chat.audio2.MediaItem
 import app.coroutines.AddItemContinuation
 import app.coroutines.EmitSubscribeFlagContinuation
@@ -64,7 +65,7 @@ class PostsListListener(
     }
 
     /** The share screen: the post goes to the chats the user picks there. */
-    override fun sharePost(item: PublicationItem) = fragment.findNavController().navigate(ToSharePostAction(item.uuid, null))
+    override fun sharePost(item: PublicationItem) = fragment.findNavController().navigate(ToSharePostAction(item.uuid, item.videoMedia?.let { VideoDataArg(it.urlPath, it.size) }))
 
     override fun showLikes(postUuid: String) =
         viewModel.emitScoped(viewModel.eventChannel, PostOpenedEvent(postUuid))

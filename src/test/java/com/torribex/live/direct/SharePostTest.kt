@@ -54,7 +54,7 @@ class SharePostTest {
     @Test
     fun aFeedPostSentToAPickedChatIsInThatChat() {
         val ann = register("ann", "ann@example.com")
-        val postUuid = field(post("posts/uploadPost", """{"text":"look at this","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val postUuid = field(post("posts/uploadPost", """{"text":"look at this","media":[{"name":"a.mp4"}]}""", field(ann, "accessToken")), "postUUID")
         val carl = register("carl", "carl@example.com")
         val bob = register("bob", "bob@example.com")
         val token = field(bob, "accessToken")
@@ -63,6 +63,9 @@ class SharePostTest {
         val chat = field(post("direct/createDialog", """{"toUserUUID":"${field(carl, "uuid")}"}""", token), "dialogUUID")
         post("direct/sendMessage", """{"dialogUUID":"$chat","text":"hi carl"}""", token)
         val (host, sheet) = openShareSheet(signIn("bob@example.com"))
+        // A video post: the sheet offers to save the video, between the chats' row and the last row.
+        val saveRow = sheet.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(sheet.getString(R.string.share_download), saveRow.findViewById<TextView>(R.id.imageTextRowTitleText).text.toString())
 
         // The sheet's first row sends the post in a chat: the share screen opens.
         (sheet.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup).getChildAt(0).performClick()

@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.dialogs
 
+import com.torribex.live.presentation.fragments.share_content.share_apps.base.VideoDataArg
 import app.chat.audio2.MediaItem
 import app.chat2.ToOtherProfileAction
 import app.navigation2.ToCommentsAction
@@ -50,7 +51,7 @@ class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
     }
 
     /** The share screen: the post goes to the chats the user picks there. */
-    override fun sharePost(item: PublicationItem) = viewModel.navigate(ToSharePostAction(item.uuid, null))
+    override fun sharePost(item: PublicationItem) = viewModel.navigate(ToSharePostAction(item.uuid, item.videoMedia?.let { VideoDataArg(it.urlPath, it.size) }))
 
     override fun showLikes(postUuid: String) = viewModel.navigate(ToLikesAction2(postUuid))
 
