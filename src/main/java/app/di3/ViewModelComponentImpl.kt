@@ -28,6 +28,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.loginViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.statistics.posts.StatisticPostViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.statisticPostViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.statisticStoryViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.search.SearchContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.searchContentViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to

@@ -89,6 +89,14 @@ object ViewModelFactories {
         )
 
     @JvmStatic
+    fun statisticStoryViewModel(c: AppComponent, savedStateHandle: SavedStateHandle):
+        com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryViewModel =
+        com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryViewModel(
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            savedStateHandle,
+        )
+
+    @JvmStatic
     fun searchContentViewModel(c: AppComponent): SearchContentViewModel {
         val repository = AppComponent.searchRepository(c)
         return SearchContentViewModel(

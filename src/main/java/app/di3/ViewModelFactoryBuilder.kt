@@ -30,6 +30,7 @@ class ViewModelFactoryBuilder(
         VideoDownloaderViewModel::class.java to true,
         LoginViewModel::class.java to true,
         com.torribex.live.presentation.fragments.statistics.posts.StatisticPostViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.search.SearchContentViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel::class.java to true,

@@ -71,12 +71,12 @@ object StatisticStoryBindingInflater :
         val statRepost = p0.findViewById<StatisticItemView>(id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(p0.resources.getResourceName(id)))
         id = R.id.storyItem
-        // Fetched as a plain View and handed to bindConstraint to build the nested binding passed
+        // Fetched as a plain View and handed to bindIconRow to build the nested binding passed
         // last.
         val root = p0.findViewById<View>(id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(p0.resources.getResourceName(id)))
         val binding = ItemProfileBinding
-            .bindConstraint(root)
+            .bindIconRow(root)
         id = R.id.subTitle
         p0.findViewById<TextView>(id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(p0.resources.getResourceName(id)))

@@ -13,7 +13,7 @@ class StatisticStoryStateCollector(
      */
     suspend fun collect() {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            StatisticStoryListCollector(fragment).collect()
+            StatisticStoryListCollector(fragment)()
         }
     }
 }

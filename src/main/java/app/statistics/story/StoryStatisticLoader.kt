@@ -7,8 +7,8 @@ import statistic.HeaderDefaultActionUiModel
 import statistic.StatisticListMapper
 import statistic.UiModel
 import app.statistics.story.StatisticStoryEventType
-import va.StatisticReactionUiModel
-import va.StatisticStoryState
+import com.torribex.live.presentation.fragments.statistics.stories.StatisticReactionUiModel
+import com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryState
 
 internal class StoryStatisticLoader(
     private val model: StatisticStoryViewModel
@@ -23,7 +23,7 @@ internal class StoryStatisticLoader(
         val mediaUuid = model.args.mediaUuid
 
         // fetch statistic data
-        val response = model.repository.statistic.getStoryStatistic(storyUuid, mediaUuid)
+        val response = model.repository.api.getStoryStatistic(storyUuid, mediaUuid)
 
         // emit a new value into flow, so data will be displayed from here
         model.mutableState.emit(
@@ -66,8 +66,8 @@ internal class StoryStatisticLoader(
                                 else -> throw IllegalArgumentException("there is no such type as $eventName")
                             }
                             DefaultActionUiModel(
-                                quantity = event.count,
-                                quantityLabel = type.label,
+                                amount = event.count,
+                                eventName = type.label,
                             )
                         }.let { models ->
                             listOf<UiModel>(header, *models.toTypedArray())

@@ -2,15 +2,18 @@ package com.torribex.live.presentation.fragments.story
 
 import app.feed.stories.SingleStoryCallbacks
 import app.navigation6.refreshStoryMedia
+import app.profile.work.SubscribeNavigation
 import app.stories3.EvvoDorItem
 import app.stories3.MediaAdapterProvider
 import app.stories3.StoryCallbacks
 import com.torribex.live.domain.models.Media
+import com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryArgs
 
 /**
  * The own story page callbacks of the single-story screen (StoryCallbackAdapter's single-story
- * host): paging and navigation as [SingleStoryCallbacks]; viewers and statistics are not opened
- * from this screen; the menu's item deletes the media from the shown story.
+ * host): paging and navigation as [SingleStoryCallbacks]; the statistics button opens the shown
+ * media's statistics (SubscribeNavigation, which the screen navigates with ToStatisticAction); the
+ * menu's item deletes the media from the shown story.
  */
 class FragmentMediaAdapterProvider(val fragment: BaseSingleStoryFragment<*>) :
     MediaAdapterProvider, StoryCallbacks by SingleStoryCallbacks(fragment) {
@@ -19,6 +22,10 @@ class FragmentMediaAdapterProvider(val fragment: BaseSingleStoryFragment<*>) :
     }
 
     override fun onMediaDetailsClick(storyUuid: String, mediaUuid: String, contentUrl: String, timestamp: Long, isVideo: Boolean, duration: Long) {
+        val viewModel = fragment.viewModel
+        viewModel.emitScoped(viewModel.mediaRequests, SubscribeNavigation(
+            StatisticStoryArgs(storyUuid, mediaUuid, contentUrl, timestamp, isVideo, duration)
+        ))
     }
 
     override fun onMenuItemClick(media: Media) {

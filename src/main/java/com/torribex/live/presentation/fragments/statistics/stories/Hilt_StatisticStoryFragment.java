@@ -41,7 +41,7 @@ public abstract class Hilt_StatisticStoryFragment<TViewModel extends BaseViewMod
     public Hilt_StatisticStoryFragment() {
         // Every subclass gets this binding inflater and the true argument; a subclass cannot pass
         // other values.
-        super(StatisticStoryBindingInflater.INSTANCE, true);
+        super((kotlin.jvm.functions.Function3) StatisticStoryBindingInflater.INSTANCE, true);
     }
 
     @Override

@@ -17,28 +17,31 @@ import extensions.toFormatTimestamp
 import kotlinx.coroutines.launch
 import statistic.StatisticListAdapter
 import app.statistics.story.StatisticStoryAdapter
+import app.statistics.story.StatisticStoryStartedLauncher
+import app.statistics.story.StatisticStoryStateCollector
+import app.statistics.story.StoryListLifecycleCollector
 
 @AndroidEntryPoint
 class StatisticStoryFragment :
-    BaseFragment<StatisticStoryViewModel, StatisticStoryBinding>(StatisticStoryBinding::inflate) {
+    Hilt_StatisticStoryFragment<StatisticStoryViewModel, StatisticStoryBinding>() {
 
     override val viewModel: StatisticStoryViewModel by viewModels()
 
-    private val storyAdapter by lazy { StatisticStoryAdapter() }
-    private val statisticAdapter by lazy { StatisticListAdapter() }
+    val storyAdapter by lazy { StatisticStoryAdapter() }
+    val statisticAdapter by lazy { StatisticListAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.back.setOnClickAction(::goBack)
+        binding.back.setOnClickAction(::navigateUp)
 
         binding.storyList.apply {
             layoutManager = FlexboxLayoutManager(requireContext()).apply {
-                if (s != 2) {
-                    s = 2
-                    z0()
+                if (justifyContent != 2) {
+                    justifyContent = 2
+                    requestLayout()
                 }
-                k1(0)
-                j1(2)
+                flexDirection = 0
+                alignItems = 2
             }
             adapter = storyAdapter
         }
@@ -54,17 +57,13 @@ class StatisticStoryFragment :
         // None of these flows completes, so each collector runs in its own coroutine; all of them
         // stop when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.collect { state -> statisticAdapter.submitList(state.statistic) }
+            StatisticStoryStartedLauncher(this@StatisticStoryFragment)()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            // A null media value hands null to submitList instead of a list.
-            viewModel.links.collect { media -> storyAdapter.submitList(media?.links) }
+            StoryListLifecycleCollector(this@StatisticStoryFragment).collect()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            // The last event is replayed, so a recreated view repeats the latest message.
-            viewModel.events.collect { event ->
-                Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
-            }
+            StatisticStoryStateCollector(this@StatisticStoryFragment).collect()
         }
 
         // This is called on each view creation, so coming back to this screen fetches the story
@@ -72,11 +71,11 @@ class StatisticStoryFragment :
         viewModel.loadStatistic()
 
         (binding.preview.image as ImageView).loadImageDefault(
-            url = viewModel.getArgs().contentUrl,
-            rounded = true
+            uri = viewModel.getArgs().contentUrl,
+            shimmerResourceId = true
         )
         // The publication date is given in seconds
-        (binding.preview.date as MaterialTextView).text = getString(
+        (binding.preview.label as MaterialTextView).text = getString(
             /* resId = */ com.torribex.live.R.string.catalog_posting_statistics_publication_date,
             /* ...formatArgs = */ (viewModel.getArgs().publicationDate * 1000).toFormatTimestamp(
                 pattern = "dd MMMM yyyy"
@@ -84,9 +83,9 @@ class StatisticStoryFragment :
         )
         // The duration is written only for videos, so the default -1 is never formatted. For other
         // stories the duration view keeps the visibility set in the layout.
-        binding.preview.videoIcon.visibility = if (viewModel.getArgs().isVideo) View.VISIBLE else View.GONE
+        binding.preview.accessoryView.visibility = if (viewModel.getArgs().isVideo) View.VISIBLE else View.GONE
         if (viewModel.getArgs().isVideo) {
-            (binding.preview.duration as MaterialTextView).apply {
+            (binding.preview.trailingView as MaterialTextView).apply {
                 text = getString(
                     /* resId = */ com.torribex.live.R.string.catalog_posting_media_duration,
                     /* ...formatArgs = */ viewModel.getArgs().duration.toFormatTimestamp(

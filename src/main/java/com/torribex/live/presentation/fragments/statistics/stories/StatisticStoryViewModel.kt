@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import statistic.StatisticArgs
 import statistic.StatisticListMapper
 import app.stories5.StoryRepository
+import app.statistics.story.StoryStatisticLoader
+import statistic.UiModel
 
 @HiltViewModel
 class StatisticStoryViewModel @Inject constructor(
@@ -15,7 +17,7 @@ class StatisticStoryViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
 ) : StatisticListMapper() {
 
-    private val args: StatisticStoryArgs
+    val args: StatisticStoryArgs
 
     // Reads the required navigation argument from the saved state
     init {
@@ -35,14 +37,18 @@ class StatisticStoryViewModel @Inject constructor(
     val state = _state.asSharedFlow()
 
     /**
-     * The value type is nullable. With replay = 1, a late subscriber still gets the latest value,
-     * including null.
+     * The story's reactions. With replay = 1, a late subscriber still gets the latest value.
      */
-    private val _links = MutableSharedFlow<StoryMediaStatisticUi?>(replay = 1)
+    private val _links = MutableSharedFlow<List<StatisticReactionUiModel>>(replay = 1)
     val links = _links.asSharedFlow()
 
-    private val _events = MutableSharedFlow<StatisticStoryEvents>(replay = 1)
+    private val _events = MutableSharedFlow<List<UiModel>>(replay = 1)
     val events = _events.asSharedFlow()
+
+    /** The flows StoryStatisticLoader emits into. */
+    internal val mutableState get() = _state
+    internal val mutableLinks get() = _links
+    internal val mutableEvents get() = _events
 
     /**
      * This returns the shared interface and keeps storyUuid and mediaUuid inside the ViewModel.
@@ -51,7 +57,7 @@ class StatisticStoryViewModel @Inject constructor(
 
     fun loadStatistic() {
         launchSafe {
-            _state.emit(repository.getStoryStatistic(args.storyUuid, args.mediaUuid))
+            StoryStatisticLoader(this@StatisticStoryViewModel).load()
         }
     }
 }
