@@ -165,7 +165,7 @@ final class Stories {
             }
             return J.map("views", out, "count", rows.size());
         });
-        s.route("GET", "stories/media/statistic", c -> statistic(c, own(c, c.q("storyUUID"))));
+        s.route("GET", "stories/media/statistic", c -> statistic(c, ownByMedia(c)));
         s.route("POST", "stories/getLink", c -> J.map("link", s.baseUrl() + "story/" + visible(c, J.need(c.body(), "storyUuid")).uuid));
         s.route("POST", "stories/share", c -> {
             Story story = visible(c, J.need(c.body(), "storyUUID"));
@@ -222,6 +222,18 @@ final class Stories {
         Story s = st.storyOf(uuid);
         if (!s.author.equals(c.me().uuid)) throw new Fail(403, "Not the author");
         return s;
+    }
+
+    /**
+     * The author's story that storyUUID names or, when it is blank (a user's 24 h stories come as
+     * one day without a uuid of its own), the one that holds mediaUUID.
+     */
+    private Story ownByMedia(Ctx c) {
+        String uuid = c.q("storyUUID");
+        if (uuid == null || uuid.isEmpty()) {
+            for (Story s : st.stories.values()) if (s.media.contains(c.q("mediaUUID"))) uuid = s.uuid;
+        }
+        return own(c, uuid);
     }
 
     private Story visible(Ctx c, String uuid) {
