@@ -98,6 +98,7 @@ class AppComponentImpl(
     com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserFragmentComponent,
     chatmedia.ChatMediaComponent,
     app.registration.NavigationTarget,
+    app.navigation.NavigationTarget,
     app.registration.ArgumentsMarker,
     app.settings3.PrivacyMarker,
     app.post.content.ChoosePostContentEntryPoint,

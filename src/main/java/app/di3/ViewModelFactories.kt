@@ -778,6 +778,23 @@ object ViewModelFactories {
         )
 
     /**
+     * A user's posts for a signed-out user (a guest profile's cell, opened with "initialPosition" and
+     * "postsAuthorUuid"): the stored posts, paged from profile/posts as the signed-in list does.
+     */
+    @JvmStatic
+    fun unauthorizedPostsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsViewModel {
+        val database = c.database()
+        val profile = AppComponent.profileRepository(c)
+        val mediator = app.fragments.ProfilePostsRemoteMediator(
+            c.profileServiceProvider.get() as com.torribex.live.data.services.ProfileService,
+            database.userPostsKeysDao(), database.draftDao(), database.postDao(), database.flipsDao(),
+        )
+        return com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsViewModel(
+            profile, profile, mediator, BatchRunner(AppComponent.eventsRepository(c)), handle, volume.PostVolumeViewModelHelperImpl(),
+        )
+    }
+
+    /**
      * Another user's profile for a signed-out user (the /<login> link, opened with "id" and "idType"):
      * the profile and its posts as the server gives them to no session.
      */

@@ -102,6 +102,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.posts.SinglePostViewModel::class.java to true,
         com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostViewModel::class.java to true,
         com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsViewModel::class.java to true,
         com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsViewModel::class.java to true,
         com.torribex.live.presentation.fragments.share_content.share_post.SharePostViewModel::class.java to true,
         com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsViewModel::class.java to true,

@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.paging4.loadPage
 import com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsViewModel
 
 class UnauthorizedPostsSyncCoroutine(private val viewModel: UnauthorizedPostsViewModel) {
@@ -8,6 +9,6 @@ class UnauthorizedPostsSyncCoroutine(private val viewModel: UnauthorizedPostsVie
         // Assigned before loadPosts, so the data source already holds the author when loading
         // starts.
         dataSource.userUuid = viewModel.postsAuthorUuid
-        viewModel.dataSource.loadPosts()
+        viewModel.dataSource.loadPage()
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.feed.post.PostMultiImageHolder
 import app.profile.other.ProfilePublicationItem
 import com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileFragment
+import com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsFragment
 import ui.adapters.MultiHolderAdapter
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
@@ -39,7 +40,8 @@ import stubs.server.StubServer
 
 /**
  * A signed-out user opens a post's link (<host>/p/<uuid>): the app shows that post as the server
- * gives it, without a session; a like asks for one instead.
+ * gives it, without a session; a like asks for one instead. A profile's link shows the profile,
+ * and its post's cell the user's posts list.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestPostLinkTest {
@@ -112,6 +114,20 @@ class GuestPostLinkTest {
         assertEquals("1", activity.findViewById<TextView>(R.id.itemDetailFirstText).text.toString())
         assertEquals("the header and ann's post", 2, adapter.itemCount)
         assertEquals(postUuid, (adapter.currentList[1] as ProfilePublicationItem).uuid)
+
+        // The cell's tap opens ann's posts as a list, from that post on, as the server gave them.
+        grid.scrollToPosition(1)
+        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthorizedPostsFragment }
+        assertEquals(R.id.postsProfileFragment, host.navController.currentDestination?.id)
+        val rows = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, rows.adapter!!.itemCount)
+        val row = rows.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
+        assertEquals("ann", row.titleView.text.toString())
+        assertEquals("ann sea", row.descriptionView.text.toString())
     }
 
     /** ann's post "sea" with one uploaded 3x2 photo: its uuid. */

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
@@ -107,6 +108,16 @@ abstract class BaseUnauthorizedPostsFragment<TViewModel : BasePostsViewModel> : 
                 navigateWithCallback(ToLikesAction(navigation.postUuid), null)
             }
             else -> createAlertDialog().show()
+        }
+    }
+
+    /**
+     * A "CommentsUpdated" result left on [destinationId]'s back stack entry (this list's own) reloads
+     * the list, as the signed-in lists do on resume.
+     */
+    fun observeNavigationResult(destinationId: Int) {
+        if (findNavController().getBackStackEntry(destinationId).savedStateHandle.get<Boolean>("CommentsUpdated") == true) {
+            viewModel.refresh()
         }
     }
 

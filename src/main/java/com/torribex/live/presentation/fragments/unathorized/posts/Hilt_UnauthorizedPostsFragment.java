@@ -59,8 +59,8 @@ public abstract class Hilt_UnauthorizedPostsFragment<VM extends BasePostsViewMod
             AppComponentImpl componentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = componentImpl.appComponent;
             fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
-            fragment.fragmentHelper = appComponent.newFragmentHelper();
-            fragment.fragmentDelegate = componentImpl.newFragmentDelegate();
+            fragment.cacheDataSourceFactory = appComponent.createMediaCache();
+            fragment.eventsHandler = componentImpl.buildBindings();
         }
     }
 

@@ -8,10 +8,11 @@ import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.dao.SessionRepository
+import app.navigation.TopInsertObserver
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UnauthorizedPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedPostsViewModel>() {
+class UnauthorizedPostsFragment : Hilt_UnauthorizedPostsFragment<UnauthorizedPostsViewModel>() {
 
     override val viewModel: UnauthorizedPostsViewModel by viewModels()
 
@@ -39,10 +40,10 @@ class UnauthorizedPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedPost
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        postsAdapter.w {
+        postsAdapter.registerAdapterDataObserver(TopInsertObserver {
             // initialPosition is the required navigation argument read by the view model.
-            recyclerView.scrollToPosition(viewModel.initialPosition)
-        }
+            getRecyclerView().scrollToPosition(viewModel.initialPosition)
+        })
     }
 
     override fun createAlertDialog(): AlertDialog = alertDialog
@@ -52,8 +53,8 @@ class UnauthorizedPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedPost
      */
     override val isAutoPlay: Boolean get() = false
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         observeNavigationResult(R.id.postsProfileFragment)
     }
 }

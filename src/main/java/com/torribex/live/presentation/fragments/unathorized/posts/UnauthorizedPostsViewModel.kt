@@ -8,12 +8,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.coroutines.BasePostsViewModel
 import app.fragments.ProfilePostsRemoteMediator
-import app.subscription.SubscriptionRepository
+import app.repository.ProfileRepository as SubscriptionRepository
+import app.navigation.UnauthorizedPostsCollectCoroutine
+import app.navigation.UnauthorizedPostsSyncCoroutine
 import volume.PostVolumeViewModelHelperImpl
 
 @HiltViewModel
 class UnauthorizedPostsViewModel @Inject constructor(
-    val repository: SubscriptionRepository,
+    val subscriptionRepository: SubscriptionRepository,
     secondaryRepository: SubscriptionRepository,
     val dataSource: ProfilePostsRemoteMediator,
     batchRunner: BatchRunner,
@@ -40,27 +42,27 @@ class UnauthorizedPostsViewModel @Inject constructor(
             ?: throw IllegalArgumentException("Argument \"postsAuthorUuid\" is marked as non-null but was passed a null value.")
     }
 
-    override val sourceFlow = dataSource.flow
+    override val items = dataSource.state
 
     /**
      * This is a getter, so each access builds a new query for postsAuthorUuid.
      */
-    override val postsSource
-        get() = repository.postsDao.getProfilePosts(postsAuthorUuid)
+    override val repositoryFlow
+        get() = subscriptionRepository.observeProfilePosts(postsAuthorUuid)
 
     /**
      * Kotlin runs init blocks and property initializers in declaration order. This block therefore
-     * runs after sourceFlow and initialPosition are assigned. Moving it above them would start
+     * runs after items and initialPosition are assigned. Moving it above them would start
      * work before they are set.
      */
     init {
-        startCollecting()
-        viewModelScope.launch { sync(initialPosition) }
+        startLoading()
+        viewModelScope.launch { UnauthorizedPostsSyncCoroutine(this@UnauthorizedPostsViewModel).invoke() }
     }
 
-    override fun collectUpdates() {
+    override fun refresh() {
         viewModelScope.launch {
-            collect(dataSource.refreshListener)
+            UnauthorizedPostsCollectCoroutine(this@UnauthorizedPostsViewModel).invoke()
         }
     }
 }

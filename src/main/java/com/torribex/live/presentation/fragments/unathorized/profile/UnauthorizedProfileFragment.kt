@@ -5,7 +5,7 @@ import app.nav.unauthorized.UnauthProfileFragmentHolder as UnathorizedProfileDef
 import app.profile.other.ProfileHeaderDelegate
 import app.profile2.PostAction
 import app.profile2.UnauthorizedProfileEvent
-import app.navigation2.ToUnauthPostsGlobalAction
+import app.nav.unauthorized.ToProfilePostsDirections
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -49,8 +49,8 @@ class UnauthorizedProfileFragment : Hilt_UnauthorizedProfileFragment<Unauthorize
         viewModel.navigationFlow.collectSuspend(::onNavigation)
     }
 
-    /** A grid cell's tap: that post, as a signed-out user sees it. */
+    /** A grid cell's tap (ProfileOtherCallbacks): the user's posts from that one on, as a signed-out user sees them. */
     private fun onNavigation(event: UnauthorizedProfileEvent) {
-        if (event is PostAction) navigateWithCallback(ToUnauthPostsGlobalAction(event.postUuid), null)
+        if (event is PostAction) navigateWithCallback(ToProfilePostsDirections(event.index, event.comment), null)
     }
 }
