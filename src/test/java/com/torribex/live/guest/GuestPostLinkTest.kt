@@ -128,6 +128,11 @@ class GuestPostLinkTest {
         val row = rows.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
         assertEquals("ann", row.titleView.text.toString())
         assertEquals("ann sea", row.descriptionView.text.toString())
+
+        // A like there needs a session too: the tap asks the user to log in.
+        row.checkBox.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.sign_in_prompt_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()!!).title.toString())
     }
 
     /** ann's post "sea" with one uploaded 3x2 photo: its uuid. */

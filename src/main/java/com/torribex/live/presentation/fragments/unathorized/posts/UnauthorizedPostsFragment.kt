@@ -9,6 +9,7 @@ import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.dao.SessionRepository
 import app.navigation.TopInsertObserver
+import app.navigation.UnauthorizedPostsProviders
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -24,19 +25,10 @@ class UnauthorizedPostsFragment : Hilt_UnauthorizedPostsFragment<UnauthorizedPos
 
     /**
      * Built once on first access and reused afterwards. requireContext() means that first access
-     * must happen while the fragment is attached. Both buttons have null listeners, so either one
-     * just dismisses the dialog.
+     * must happen while the fragment is attached. It is the sign-in prompt (UnauthorizedPostsProviders
+     * kind 2): its buttons open the login and the registration.
      */
-    private val alertDialog by lazy {
-        AlertDialog.Builder(
-            requireContext(),
-            R.style.AlertDialogTheme
-        )
-            .setMessage(R.string.posts_update_feed)
-            .setPositiveButton(R.string.refresh, null)
-            .setNegativeButton(R.string.cancel, null)
-            .create()
-    }
+    private val alertDialog by lazy { UnauthorizedPostsProviders(this, 2).invoke() as AlertDialog }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
