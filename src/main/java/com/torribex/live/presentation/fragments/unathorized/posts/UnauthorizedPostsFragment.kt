@@ -8,10 +8,12 @@ import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.dao.SessionRepository
+import app.navigation.TopInsertObserver
+import app.navigation.UnauthorizedPostsProviders
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UnauthorizedPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedPostsViewModel>() {
+class UnauthorizedPostsFragment : Hilt_UnauthorizedPostsFragment<UnauthorizedPostsViewModel>() {
 
     override val viewModel: UnauthorizedPostsViewModel by viewModels()
 
@@ -23,26 +25,17 @@ class UnauthorizedPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedPost
 
     /**
      * Built once on first access and reused afterwards. requireContext() means that first access
-     * must happen while the fragment is attached. Both buttons have null listeners, so either one
-     * just dismisses the dialog.
+     * must happen while the fragment is attached. It is the sign-in prompt (UnauthorizedPostsProviders
+     * kind 2): its buttons open the login and the registration.
      */
-    private val alertDialog by lazy {
-        AlertDialog.Builder(
-            requireContext(),
-            R.style.AlertDialogTheme
-        )
-            .setMessage(R.string.posts_update_feed)
-            .setPositiveButton(R.string.refresh, null)
-            .setNegativeButton(R.string.cancel, null)
-            .create()
-    }
+    private val alertDialog by lazy { UnauthorizedPostsProviders(this, 2).invoke() as AlertDialog }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        postsAdapter.w {
+        postsAdapter.registerAdapterDataObserver(TopInsertObserver {
             // initialPosition is the required navigation argument read by the view model.
-            recyclerView.scrollToPosition(viewModel.initialPosition)
-        }
+            getRecyclerView().scrollToPosition(viewModel.initialPosition)
+        })
     }
 
     override fun createAlertDialog(): AlertDialog = alertDialog
@@ -52,8 +45,8 @@ class UnauthorizedPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedPost
      */
     override val isAutoPlay: Boolean get() = false
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         observeNavigationResult(R.id.postsProfileFragment)
     }
 }
