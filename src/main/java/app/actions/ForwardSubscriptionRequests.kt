@@ -1,16 +1,18 @@
 package app.actions
 
-import app.flow.FlowState
+import kotlin.coroutines.Continuation
 import com.torribex.live.presentation.viewmodels.actions.SubscriptionRequestsViewModel
 
 class ForwardSubscriptionRequests(
     private val viewModel: SubscriptionRequestsViewModel,
-) {
+    continuation: Continuation<*>?,
+) : suspend (Any?) -> Unit {
 
     /**
      * Republishes the given flow state unchanged on the view model's state.
+     * The continuation argument is that of the lambda it stands for and is not used.
      */
-    suspend operator fun invoke(request: FlowState) {
-        viewModel.state.emit(request)
+    override suspend operator fun invoke(request: Any?) {
+        viewModel.mutableRequests.emit(request)
     }
 }

@@ -8,16 +8,15 @@ class MapSubscriptionRequest(
 ) {
 
     /**
-     * Renames fields: requestId to requestUuid, userName to subscriberName, userAvatar to
-     * avatarUrl, isApply to isApplying.
+     * The request as a row of the requests screen; the fields keep their names.
      */
     fun map(): SubscriptionRequestItem {
         return SubscriptionRequestItem(
-            requestUuid = subscriptionRequest.requestId,
-            subscriberName = subscriptionRequest.userName,
-            avatarUrl = subscriptionRequest.userAvatar,
+            requestId = subscriptionRequest.requestId,
+            userName = subscriptionRequest.userName,
+            userAvatar = subscriptionRequest.userAvatar,
             subscriberUuid = subscriptionRequest.subscriberUuid,
-            isApplying = subscriptionRequest.isApply,
+            isApply = subscriptionRequest.isApply,
         )
     }
 }

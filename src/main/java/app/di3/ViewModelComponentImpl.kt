@@ -36,6 +36,11 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.subscriptionsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.actions.ActionsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.actionsViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.actions.SubscriptionRequestsViewModel::class.java to
+            Provider<ViewModel> {
+                val subscriptions = app.subscription.SubscriptionRepository(AppComponent.profileRepository(appComponent), 0)
+                com.torribex.live.presentation.viewmodels.actions.SubscriptionRequestsViewModel(subscriptions, subscriptions)
+            },
         com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.passwordChangeViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.settings.InformationViewModel::class.java to

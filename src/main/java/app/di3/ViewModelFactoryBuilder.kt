@@ -34,6 +34,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.actions.ActionsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.actions.SubscriptionRequestsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.PasswordChangeViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.InformationViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.DeleteAccountViewModel::class.java to true,

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
-/** A subscriber's or a found profile's row opens the profile; its header shows the login and counts, and follow and the menu's restrictions reach the server. */
+/** A subscriber's or a found profile's row opens the profile; its header shows the login and counts, and follow and the menu's restrictions reach the server. A private account's owner answers follow requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOtherTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -150,6 +150,44 @@ public class ProfileOtherTest {
         waitFor(() -> rowShown("Show their stories"));
         assertEquals(true, rowShown("Show their stories"));
         assertEquals(true, rowShown("Hide their comments"));
+    }
+
+    @Test
+    public void theOwnerOfAPrivateAccountAnswersFollowRequests() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        post("profile/changePrivate", "{\"private\":true}", field(ann, "accessToken"));
+        for (String login : new String[] {"bob", "carl"}) {
+            post("profile/subscribe", "{\"requestedUUID\":\"" + field(ann, "uuid") + "\"}",
+                    field(register(login, login + "@example.com"), "accessToken"));
+        }
+        GeneralActivity activity = signIn("ann@example.com");
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        nav.navigate(R.id.actionsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.menuButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.subscriptionRequestsFragment, nav.getCurrentDestination().getId());
+
+        RecyclerView requests = activity.findViewById(R.id.recyclerView2);
+        waitFor(() -> requests.getAdapter().getItemCount() == 2);
+        assertEquals(2, requests.getAdapter().getItemCount());
+        requests.measure(0, 0);
+        requests.layout(0, 0, 1000, 2000);
+        assertEquals("bob", ((TextView) requests.getChildAt(0).findViewById(R.id.videoOverlayTitleText)).getText().toString());
+        requests.getChildAt(0).findViewById(R.id.viewHolderFactoryFirstButton).performClick();
+        waitFor(() -> requests.getAdapter().getItemCount() == 1);
+        assertEquals(1, requests.getAdapter().getItemCount());
+        requests.measure(0, 0);
+        requests.layout(0, 0, 1000, 2000);
+        assertEquals("carl", ((TextView) requests.getChildAt(0).findViewById(R.id.videoOverlayTitleText)).getText().toString());
+        requests.getChildAt(0).findViewById(R.id.footerButton).performClick();
+        waitFor(() -> requests.getAdapter().getItemCount() == 0);
+        assertEquals(0, requests.getAdapter().getItemCount());
+
+        String subscribers = post("profile/getSubscribers", "{\"requestedUUID\":\"" + field(ann, "uuid") + "\"}", field(ann, "accessToken"));
+        assertEquals("bob", field(subscribers, "login"));
+        assertEquals(-1, subscribers.indexOf("carl"));
     }
 
     private static void openFoundProfile(GeneralActivity activity, String search) throws InterruptedException {

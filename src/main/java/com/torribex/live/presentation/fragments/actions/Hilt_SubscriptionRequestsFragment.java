@@ -36,7 +36,7 @@ public abstract class Hilt_SubscriptionRequestsFragment<TViewModel extends BaseV
   public boolean injected = false;
 
   public Hilt_SubscriptionRequestsFragment() {
-    super(SubscriptionRequestsInflater.INSTANCE);
+    super((kotlin.jvm.functions.Function3) SubscriptionRequestsInflater.INSTANCE);
   }
 
   /**

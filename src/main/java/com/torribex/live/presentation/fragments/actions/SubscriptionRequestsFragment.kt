@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.fragments.actions
 
 import actionlist.SubscriptionRequest
+import androidx.recyclerview.widget.LinearLayoutManager
 import actionlist.SubscriptionRequestsAdapter
 import android.os.Bundle
 import android.view.View
@@ -8,13 +9,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
-import app.ui.binding.ButtonRecyclerBinding
+import com.torribex.live.databinding.FragmentSubscriptionRequestsBinding
 import com.torribex.live.presentation.viewmodels.actions.SubscriptionRequestsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SubscriptionRequestsFragment :
-    Hilt_SubscriptionRequestsFragment<SubscriptionRequestsViewModel, ButtonRecyclerBinding>(ButtonRecyclerBinding::inflate) {
+    Hilt_SubscriptionRequestsFragment<SubscriptionRequestsViewModel, FragmentSubscriptionRequestsBinding>() {
 
     override val viewModel: SubscriptionRequestsViewModel by viewModels()
 
@@ -23,9 +24,7 @@ class SubscriptionRequestsFragment :
         SubscriptionRequestsAdapter { viewModel.reactToRequest(it) }
     }
 
-    override fun isBottomBarVisible(): Boolean? {
-        return true
-    }
+    override val isBottomBarVisible: Boolean? = true
 
     private suspend fun submitSubscriptionRequests(subscriptionRequests: PagingData<SubscriptionRequest>) {
         requestsAdapter.submitData(subscriptionRequests)
@@ -54,18 +53,19 @@ class SubscriptionRequestsFragment :
         )
 
         with(binding) {
-            recyclerView.adapter = requestsAdapter
+            recyclerView2.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView2.adapter = requestsAdapter
 
-            menuButton.setOnClickListener {
+            backToLive2.setOnClickListener {
                 findNavController().popBackStack()
             }
         }
 
         val model = viewModel
         // collectLatest is used because submitData suspends until the next PagingData replaces it.
-        collectLatest(model.subscriptionRequests, ::submitSubscriptionRequests)
+        collectPagingData(model.subscriptionRequests, ::submitSubscriptionRequests)
         // After a reaction the adapter reloads the list so it reflects the server state.
-        collectEvent(model.subscriptionAction, ::onSubscriptionAction)
-        collect(model.navigate, ::navigate)
+        model.subscriptionAction.collectEvents(::onSubscriptionAction)
+        model.navigate.collectSuspend(::navigate)
     }
 }
