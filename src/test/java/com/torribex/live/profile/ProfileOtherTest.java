@@ -188,6 +188,15 @@ public class ProfileOtherTest {
         String subscribers = post("profile/getSubscribers", "{\"requestedUUID\":\"" + field(ann, "uuid") + "\"}", field(ann, "accessToken"));
         assertEquals("bob", field(subscribers, "login"));
         assertEquals(-1, subscribers.indexOf("carl"));
+
+        activity.findViewById(R.id.backToLive2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView actions = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> actions.getAdapter().getItemCount() > 0);
+        assertEquals(1, actions.getAdapter().getItemCount());
+        actions.measure(0, 0);
+        actions.layout(0, 0, 1000, 2000);
+        assertEquals("the new follower's action", "bob", ((TextView) actions.getChildAt(0)).getText().toString());
     }
 
     private static void openFoundProfile(GeneralActivity activity, String search) throws InterruptedException {

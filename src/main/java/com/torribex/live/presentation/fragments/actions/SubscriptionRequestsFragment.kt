@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
 import com.torribex.live.databinding.FragmentSubscriptionRequestsBinding
@@ -32,6 +34,8 @@ class SubscriptionRequestsFragment :
 
     private fun onSubscriptionAction() {
         requestsAdapter.refresh()
+        // The actions screen reloads its list (and count) when it shows again.
+        setFragmentResult("SUBS_REQUESTS_CHANGED_KEY", bundleOf())
     }
 
     private fun navigate(navigation: SubscriptionRequestsViewModel.Navigation) {
