@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.belsarix.PostPhotoAddFriendsFragmentArgs
 import app.stories2.BaseViewModel
 import com.torribex.live.presentation.viewmodels.common.ContentDescription
+import com.torribex.live.presentation.viewmodels.common.ContentTag
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,4 +47,38 @@ class PhotoDescriptionArgsViewModel @Inject constructor(savedStateHandle: SavedS
         val eventFlow = eventChannel.receiveAsFlow()
         private val saveChannel = Channel<DescriptionResult>(Channel.BUFFERED)
     val saveFlow = saveChannel.receiveAsFlow()
+
+    /** What the tag-people screen hears: back ([DescriptionBackEvent]), or done ([DescriptionResultEvent]). */
+    interface Navigation
+
+    val events get() = eventsFlow
+    val navigation get() = eventSender
+    val contentDescriptions get() = descriptions
+
+    /** The photo shown in the pager: the tags over it are its tags, and a picked profile is tagged on it. */
+    val currentDescription = MutableStateFlow(args.content.first())
+    val current: StateFlow<ContentDescription> get() = currentDescription
+    val addTagChannel = Channel<ContentTag>(Channel.BUFFERED)
+    val addTag = addTagChannel.receiveAsFlow()
+    private val removeTagChannel = Channel<ContentTag>(Channel.BUFFERED)
+    val removeTag = removeTagChannel.receiveAsFlow()
+
+    fun selectPage(position: Int) {
+        currentDescription.value = descriptionsState.value[position]
+    }
+
+    /** A tapped tag is taken off the photo shown. */
+    fun removeTag(tag: ContentTag) {
+        (currentDescription.value.tags as MutableList<ContentTag>).remove(tag)
+        sendSafe(removeTagChannel, tag)
+    }
+
+    fun back() {
+        emitScoped(eventsFlow, DescriptionBackEvent)
+    }
+
+    /** Done: the photos go back to the description with the tags set on them. */
+    fun complete() {
+        emitScoped(eventsFlow, DescriptionResultEvent(args.content))
+    }
 }

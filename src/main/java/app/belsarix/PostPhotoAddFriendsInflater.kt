@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.button.MaterialButton
 import com.torribex.live.R
-import com.torribex.live.databinding.FragmentPostPhotoAddFriendsBinding
+import app.ui.binding.PostPhotoAddFriendsBinding as FragmentPostPhotoAddFriendsBinding
 
 object PostPhotoAddFriendsInflater :
     Function3<LayoutInflater, ViewGroup?, Boolean, FragmentPostPhotoAddFriendsBinding> {

@@ -106,6 +106,7 @@ class AppComponentImpl(
     app.postvideo.VideoCutJob,
     app.postvideo.PostVideoDescriptionComponent,
     app.belsarix.PostPhotoDescriptionEntryPoint,
+    app.belsarix.PostPhotoAddFriendsEntryPoint,
     app.postvideo.ChooseVideoPostCoverComponent,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,

@@ -94,6 +94,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.storyPhotoEditorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postPhotoDescriptionViewModel(appComponent, savedStateHandle) },
+        lanbenia.PhotoDescriptionArgsViewModel::class.java to
+            Provider<ViewModel> { lanbenia.PhotoDescriptionArgsViewModel(savedStateHandle) },
         com.torribex.live.presentation.viewmodels.profile.ProfileViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.profileViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel::class.java to

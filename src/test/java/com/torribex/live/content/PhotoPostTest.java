@@ -25,6 +25,16 @@ import android.os.CancellationSignal;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import app.feed.post.PostMultiImageHolder;
+import com.torribex.live.domain.models.ProfileItem;
+import com.torribex.live.presentation.events.TagProfileEvent;
+import com.torribex.live.presentation.fragments.content.post.photo.PostPhotoAddFriendsFragment;
+import com.torribex.live.presentation.fragments.posts.SinglePostFragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
@@ -158,6 +168,72 @@ public class PhotoPostTest {
         assertTrue(posts, posts.contains("\"tags\":[\"sun\"]"));
         assertTrue(posts, posts.contains("\"originalFilepath\":\"cutted_photo.jpg\""));
         assertTrue(posts, posts.contains("\"size\":" + size));
+    }
+
+    @Test
+    public void aProfileTaggedOnThePhotoGoesWithThePostWhoseRowShowsTheTag() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        String ann = field(register("ann", "ann@example.com"), "uuid");
+        GeneralActivity activity = signIn("author@example.com");
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Bundle descriptionArgs = new Bundle();
+        descriptionArgs.putStringArray("photos", new String[] {photo.getAbsolutePath()});
+        host.getNavController().navigate(R.id.postPhotoDescriptionFragment, descriptionArgs);
+        shadowOf(Looper.getMainLooper()).idle();
+        PostPhotoDescriptionFragment descriptionScreen = (PostPhotoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // The tag-people button opens the photo's tag-people screen.
+        descriptionScreen.getBinding().tailButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoAddFriendsFragment);
+        PostPhotoAddFriendsFragment tagScreen = null;
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof PostPhotoAddFriendsFragment) tagScreen = (PostPhotoAddFriendsFragment) f;
+        }
+        // ann, as the profile picker hands her on for a point of the photo, is tagged there.
+        tagScreen.bus.post(new TagProfileEvent(new ProfileItem(ann, "ann", null, null, "", false, false), 0.5f, 0.4f));
+        RelativeLayout tags = tagScreen.getBinding().container;
+        waitFor(() -> tags.getChildCount() > 0);
+        assertEquals(1, tags.getChildCount());
+        assertEquals("ann", textIn(tags.getChildAt(0)));
+
+        // Done goes back to the description, whose publish sends her with the photo.
+        tagScreen.getBinding().primaryButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoDescriptionFragment);
+        descriptionScreen.getBinding().contentEditText.setText("with ann");
+        descriptionScreen.getBinding().supportButton.performClick();
+        String tagged = "\"humanTags\":[{\"uuid\":\"" + ann + "\",\"login\":\"ann\"";
+        String authorPosts = "{\"requestedUUID\":\"" + uuid + "\"}";
+        waitFor(() -> postQuietly("profile/getPosts", authorPosts).contains(tagged));
+        String posts = post("profile/getPosts", authorPosts);
+        assertTrue(posts, posts.contains(tagged));
+
+        // The post's row shows the tags button; a tap lists ann on the photo.
+        waitFor(() -> false);
+        Bundle postArgs = new Bundle();
+        postArgs.putString("postUuid", field(posts, "uuid"));
+        host.getNavController().navigate(R.id.singlePostFragment, postArgs);
+        waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SinglePostFragment);
+        RecyclerView list = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        PostMultiImageHolder row = (PostMultiImageHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.getShowHumanTagsButton().getVisibility());
+        row.getShowHumanTagsButton().performClick();
+        assertEquals(1, row.getTagsContainer().getChildCount());
+        assertEquals("ann", textIn(row.getTagsContainer().getChildAt(0)));
+    }
+
+    /** The first text shown in a view (a tag's login). */
+    private static String textIn(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textIn(((ViewGroup) view).getChildAt(i));
+                if (text != null && !text.isEmpty()) return text;
+            }
+        }
+        return null;
     }
 
     /** A screen's view model from the activity's Hilt factory, with the "photos" argument. */

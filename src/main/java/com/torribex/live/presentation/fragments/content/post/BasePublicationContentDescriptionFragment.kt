@@ -84,6 +84,8 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
         getEditText().selectionListener = LinkSelectionListener(this)
         getSecondaryTextView().setOnClickListener(DescriptionToolbarClickListener(this, 4))
         getContinueButton().setOnClickListener(DescriptionToolbarClickListener(this, 2))
+        // The tag-people button opens the screen that tags people on the content.
+        getDoneButton().setOnClickListener(DescriptionToolbarClickListener(this, 1))
         // An @login being typed in the text lists the matching users; a tap on one completes it.
         getEditText().addTextChangedListener(TagTextWatcher(this, 1))
         getTagProfilesList().onProfileSelected = ::onProfileSelected

@@ -41,7 +41,7 @@ public abstract class Hilt_PostPhotoAddFriendsFragment<TViewModel extends BaseVi
     public boolean injected = false;
 
     public Hilt_PostPhotoAddFriendsFragment() {
-        super(PostPhotoAddFriendsInflater.INFLATE);
+        super((kotlin.jvm.functions.Function3) PostPhotoAddFriendsInflater.INSTANCE);
     }
 
     @Override

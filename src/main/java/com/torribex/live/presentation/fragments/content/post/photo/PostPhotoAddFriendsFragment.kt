@@ -13,9 +13,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.torribex.live.presentation.events.TagProfileEvent
+import com.torribex.live.presentation.events.CompletePhotoTagProfileEvent
+import lanbenia.DescriptionResultEvent
 import com.torribex.live.presentation.viewmodels.common.ContentDescription
 import com.torribex.live.presentation.viewmodels.common.ContentTag
-import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoAddFriendsViewModel
+import lanbenia.PhotoDescriptionArgsViewModel as PostPhotoAddFriendsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PostPhotoAddFriendsBinding
 import app.common.binding.setOnClickAction
@@ -26,9 +28,7 @@ import app.live.ui.ContentTagView
 
 @AndroidEntryPoint
 class PostPhotoAddFriendsFragment :
-    Hilt_PostPhotoAddFriendsFragment<PostPhotoAddFriendsViewModel, PostPhotoAddFriendsBinding>(
-        PostPhotoAddFriendsBinding::inflate
-    ) {
+    Hilt_PostPhotoAddFriendsFragment<PostPhotoAddFriendsViewModel, PostPhotoAddFriendsBinding>() {
 
     /**
      * NONE is enough because the adapter is first read on the main thread in onViewCreated.
@@ -39,8 +39,8 @@ class PostPhotoAddFriendsFragment :
 
     override val viewModel by viewModels<PostPhotoAddFriendsViewModel>()
 
-    override fun hidesBottomBar() = false
-    override fun isFullScreen() = true
+    override val showsBottomBar = true
+    override val isFullScreen = true
 
     var multiplePhotos = false
 
@@ -188,6 +188,8 @@ class PostPhotoAddFriendsFragment :
     }
 
     private fun onNavigation(navigation: PostPhotoAddFriendsViewModel.Navigation) {
+        // Done hands the photos with their tags to the description screen, then the screen closes.
+        if (navigation is DescriptionResultEvent) bus.post(CompletePhotoTagProfileEvent(navigation.content))
         findNavController().popBackStack()
     }
 
@@ -223,7 +225,7 @@ class PostPhotoAddFriendsFragment :
             val tag = ContentTag(profileItem.uuid, profileItem.login, profileItem.avatar ?: "", x, y)
             // The tag is stored in the description first. Sending it then only draws its view
             // through onAddTag.
-            currentDescription.value.tags.add(tag)
+            (currentDescription.value.tags as MutableList<ContentTag>).add(tag)
             sendSafe(addTagChannel, tag)
         }
     }

@@ -11,6 +11,9 @@ import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewMode
 import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PostFormBinding
+import app.belsarix.ToTagFriendsAction
+import lanbenia.ScaledContentState
+import lanbenia.ScaledEvent
 
 /**
  * Screen for writing the description of a photo post. The base class reaches the layout only
@@ -55,6 +58,12 @@ class PostPhotoDescriptionFragment :
         viewModel.navigation.collectSuspend(this@PostPhotoDescriptionFragment::onNavigation)
         viewModel.content.collectSuspend(this@PostPhotoDescriptionFragment::onContent)
         viewModel.multiplePhotos.collectSuspend(this@PostPhotoDescriptionFragment::onMultiplePhotos)
+        viewModel.contentEvents.collectSuspend(this@PostPhotoDescriptionFragment::onContentEvent)
+    }
+
+    /** The tag-people button: the photos, with the tags they hold, go to the tag-people screen. */
+    private fun onContentEvent(event: ScaledEvent) {
+        if (event is ScaledContentState) navigateTo(ToTagFriendsAction(event.content.toTypedArray()))
     }
 
     @Subscribe
