@@ -308,12 +308,11 @@ class PostMultiImageHolder(
             this.height = if (height == 0) listener.screenWidth() else height
         }
         getImageView().loadImageDefault(urlPath, true)
-        // Resets per-post tag state so a recycled holder starts with tags off and the container
-        // hidden.
+        // Resets per-post tag state so a recycled holder starts with tags off and no tag shown.
         tagsEnabled = false
 
         val tags: List<HumanTag> = item.mediaWithoutAudio.firstOrNull()?.humanTags ?: emptyList()
-        getTagsContainer().hide()
+        getTagsContainer().removeAllViews()
         getShowHumanTagsButton().setVisibleOrGone(tags.isNotEmpty())
 
         if (tags.isNotEmpty()) {

@@ -82,7 +82,8 @@ import stubs.server.StubServer;
 /**
  * A photo post: the picker lists the device's photos (MediaStore) and picking one enables continue;
  * the scale step sets the photo's ratio and crops it, the description step publishes the cropped
- * photo and the server holds the post with its file.
+ * photo and the server holds the post with its file. A profile tagged on the photo goes with the
+ * post, and the post's row shows the tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPostTest {
@@ -220,6 +221,7 @@ public class PhotoPostTest {
         PostMultiImageHolder row = (PostMultiImageHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals(View.VISIBLE, row.getShowHumanTagsButton().getVisibility());
         row.getShowHumanTagsButton().performClick();
+        assertEquals(View.VISIBLE, row.getTagsContainer().getVisibility());
         assertEquals(1, row.getTagsContainer().getChildCount());
         assertEquals("ann", textIn(row.getTagsContainer().getChildAt(0)));
     }
