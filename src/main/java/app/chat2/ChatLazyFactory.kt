@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.audio2.AudioRecordPlayer
 import app.chat.ChatScrollController
+import app.upload.LiveInputController
 import app.ui.binding.AppCompatImagePairBinding
 import app.ui.binding.BodyBinding
 import app.ui.binding.TextPairBinding2
@@ -129,9 +130,13 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
                 val model = fragment.viewModel
                 return ChatScrollController(model, fragment.viewModel.messagesState)
             }
-            // Kinds 1, 2, 4, 10, 11 and 16 are in ChatLazyFactoryRest, not in the build yet: until it
+            4 -> {
+                val model = fragment.viewModel
+                return LiveInputController(fragment, model, fragment.inputListener)
+            }
+            // Kinds 1, 2, 10, 11 and 16 are in ChatLazyFactoryRest, not in the build yet: until it
             // comes in they give null.
-            1, 2, 4, 10, 11, 16 -> return null
+            1, 2, 10, 11, 16 -> return null
             // These indices need no new object, so the fragment itself is handed out.
             12, 13, 14, 15 -> return fragment
             else -> {

@@ -28,16 +28,15 @@ import app.recycler.ExcludedSpacingDecoration
 import app.ui.binding.AppCompatImagePairBinding
 import app.ui.binding.BodyBinding
 import app.ui.binding.TextPairBinding2
-import app.upload.LiveInputController
 import com.google.android.material.divider.MaterialDivider
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
 import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
 
 /**
- * ChatLazyFactory's kinds 1, 2, 4, 10, 11 and 16, moved here unchanged: the chat adapter with all its
+ * ChatLazyFactory's kinds 1, 2, 10, 11 and 16, moved here unchanged: the chat adapter with all its
  * delegates (image, story, post, audio, share and typing rows, most not in the build yet), the row
- * spacing, the input controller, the refresh, the profile options and the audio record list.
+ * spacing, the refresh, the profile options and the audio record list.
  */
 class ChatLazyFactoryRest(val fragment: ChatFragment, val index: Int) :
     () -> Any? {
@@ -81,10 +80,6 @@ class ChatLazyFactoryRest(val fragment: ChatFragment, val index: Int) :
                         2131558595, 2131558596
                     )
                 )
-            }
-            4 -> {
-                val model = fragment.viewModel
-                return LiveInputController(fragment, model, fragment.inputListener)
             }
             10 -> {
                 val model = fragment.viewModel

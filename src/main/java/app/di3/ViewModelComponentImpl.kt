@@ -86,6 +86,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.peopleLikeViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.ChoosePostContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.choosePostContentViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.direct.ChooseChatMessageMediaViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.chooseChatMessageMediaViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.story.ChooseStoryContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chooseStoryContentViewModel(appComponent) },
         com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel::class.java to

@@ -299,6 +299,14 @@ object ViewModelFactories {
             c.videoProvider.get() as app.media.ThumbnailGenerator,
         )
 
+    /** The chat's media picker: the media store role (kind 0) over the app's context, and its arguments. */
+    @JvmStatic
+    fun chooseChatMessageMediaViewModel(c: AppComponent, handle: androidx.lifecycle.SavedStateHandle): com.torribex.live.presentation.viewmodels.direct.ChooseChatMessageMediaViewModel =
+        com.torribex.live.presentation.viewmodels.direct.ChooseChatMessageMediaViewModel(
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            handle,
+        )
+
     /** The flips video picker: the media store role (kind 0) over the app's context. */
     @JvmStatic
     fun chooseFlipsContentViewModel(c: AppComponent): com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel =

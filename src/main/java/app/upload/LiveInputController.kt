@@ -1,16 +1,16 @@
 package app.upload
 
 import android.os.Build
-import android.support.v4.media.session.g_2
+import app.thumbnail.ThumbnailItem
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.base.HostFragment
+import androidx.fragment.app.Fragment as HostFragment
 import app.common.binding.MediaPermission
 import app.common.binding.MediaTiramisuPermission
-import app.common.binding.Permission
-import app.common.binding.PermissionRequester
+import app.common.binding.PermissionGroup as Permission
+import app.common.binding.PermissionManager as PermissionRequester
 import app.navigation.navController
 import app.navigation.setResultListener
 import com.torribex.live.R
@@ -38,15 +38,15 @@ class LiveInputController(
     fun bindInputView(binding: LiveInputTextView) {
         inputView = binding
 
-        binding.setSendClickActionListener(listener::onSendClick)
+        binding.setSendClickActionListener(listener::onResult)
         binding.setDeleteMediaItemListener { fileName ->
             viewModel.removeFile(fileName)
         }
         binding.setMediaClickActionListener {
             // From API 33 (Android 13), media reads need media-specific permissions, so the
             // permission set depends on the SDK level.
-            fragmentRef.permissions.addAll(
-                arrayOf<Permission>(if (Build.VERSION.SDK_INT >= 33) MediaTiramisuPermission else MediaPermission)
+            fragmentRef.permissionGroups.addAll(
+                arrayOf<Permission>(if (Build.VERSION.SDK_INT >= 33) MediaTiramisuPermission.mediaTiramisu else MediaPermission.media)
             )
             fragmentRef.rationaleMessage = fragment.getString(R.string.permission_required)
 
@@ -58,14 +58,14 @@ class LiveInputController(
                     if (remainingSlots > 0) {
                         val session = listener.getSession()
                         // Navigate only if the target screen is not shown yet
-                        if (navController(fragment).currentDirections() != session) {
+                        if (navController(fragment).currentDestination?.id != navController(fragment).currentDestination?.getAction(session.actionId)?.destinationId) {
                             navController(fragment).navigate(session)
                         }
                     } else {
                         val context = fragment.requireContext()
                         // 4 is the media count limit shown in the message.
                         val message = context.getString(R.string.max_media_error, 4)
-                        g_2.G(fragment.requireContext(), message)
+                        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     Toast.makeText(fragment.requireContext(), R.string.storage_permission_required, Toast.LENGTH_LONG).show()
@@ -89,7 +89,7 @@ class LiveInputController(
         // returns. collectLatest cancels a slower previous update.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.selectedItemsFlow.collectLatest(this@LiveInputController::setupChosenItems)
+                viewModel.selectedItems.collectLatest(this@LiveInputController::setupChosenItems)
             }
         }
         fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -104,18 +104,18 @@ class LiveInputController(
             fragment,
             "MediaUploaderFragmentHelper"
         ) { _, bundle ->
-            val items = bundle.getParcelableArrayList<SelectorItem>(BundleKeys.SELECTED_ITEMS_KEY)
+            val items = bundle.getStringArray(BundleKeys.SELECTED_ITEMS_KEY)?.toList()
             val async = bundle.getBoolean(BundleKeys.IS_ASYNC_KEY, false)
             viewModel.updateSelection(items.orEmpty(), async)
         }
 
     }
 
-    private fun setupChosenItems(items: List<SelectorItem>) {
-        inputView?.setupChosenItems(items)
+    private fun setupChosenItems(items: List<ThumbnailItem>) {
+        inputView?.setMediaItems(items.map { it.path })
     }
 
     private fun enableSendBtn(enabled: Boolean) {
-        inputView?.enableSendBtn(enabled)
+        inputView?.setSendButtonEnable(enabled)
     }
 }

@@ -13,4 +13,8 @@ public interface MediaUploadListener {
     NavDirections getSession();
 
     void onResult(String value, AnswerToPersonMode result);
+
+    /** The input's text as it is typed (LiveInputController); the chat's listener does nothing with it. */
+    default void onTextChanged(String text) {
+    }
 }

@@ -38,8 +38,8 @@ abstract class UploadViewModel : BaseViewModel() {
         MutableSharedFlow<Unit>()
 
         // Every selection change recomputes the paths not yet uploaded and uploads them as images.
-        // Each upload result then rewrites the selection as uploaded. Image results are never
-        // stored in _uploadData.
+        // Each upload result is stored in _uploadData (later images join its item) and rewrites the
+        // selection as uploaded.
         _selectedItems
             .map { items -> items.filterNot { it.isUploaded }.map { it.path } }
             .onEach { setup() }
@@ -48,7 +48,7 @@ abstract class UploadViewModel : BaseViewModel() {
                     launchSafe {
                         val mediaFiles = paths.map { UploadMediaFile(it, MediaType.Image) }
                         uploadMedia(mediaFiles)
-                            .onEach { syncSelectedPaths() }
+                            .onEach { _uploadData.value = it; syncSelectedPaths() }
                             .catchError().collect()
                     }
                 }

@@ -1,5 +1,6 @@
 package app.nav.chatmedia;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
@@ -65,6 +66,18 @@ public final class ChooseChatMessageMediaFragmentArgs implements NavArgs {
             throw new IllegalArgumentException("Required argument \"uploadedPhotos\" is missing and does not have an android:defaultValue");
         }
         return __result;
+    }
+
+    /**
+     * The same arguments, from a view model's saved state (the destination's arguments): the same
+     * checks as fromBundle.
+     */
+    public static ChooseChatMessageMediaFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
+        java.util.List<kotlin.Pair<String, Object>> values = new java.util.ArrayList<>();
+        for (String key : savedStateHandle.keys()) {
+            values.add(new kotlin.Pair<>(key, savedStateHandle.get(key)));
+        }
+        return fromBundle(androidx.core.os.BundleKt.bundleOf(values.toArray(new kotlin.Pair[0])));
     }
 
     @SuppressWarnings("unchecked")

@@ -8,6 +8,8 @@ import app.repository.StickerMessageSender
 import app.upload2.SessionStore
 import chat.sync.FetchAndCacheBlock
 import com.torribex.live.app.Hilt_App
+import com.torribex.live.data.models.requests.EmailCodeRequest
+import com.torribex.live.data.models.requests.EmailRequest
 import com.torribex.live.data.models.requests.LoginRequest
 import com.torribex.live.data.models.requests.ProfileChangePrivacyRequest
 import com.torribex.live.data.models.requests.posts.UploadPostRequest
@@ -24,7 +26,31 @@ import direct.messages.MessageStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import android.Manifest
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.torribex.live.OpenActivities
+import com.torribex.live.R
+import com.torribex.live.content.PhotoPostTest
+import com.torribex.live.data.database.AppDatabase
+import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
+import com.torribex.live.presentation.viewmodels.direct.ChooseChatMessageMediaFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +62,7 @@ import stubs.server.StubServer
 /** A text sent in a chat is stored by the server and reaches the other user's chat when it syncs. */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageTest {
+    @get:Rule val activities = OpenActivities()
     private lateinit var server: StubServer
 
     @Before
@@ -144,5 +171,71 @@ class ChatMessageTest {
         assertEquals(listOf<String>(), chats.fetchPage(0).map { it.dialogUuid })
         chats.acceptDialog(mapOf(dialog to true), null, null)
         assertEquals(listOf(listOf(dialog, ann, "hi")), chats.fetchPage(0).map { listOf(it.dialogUuid, it.userUuid, it.text) })
+    }
+
+    /**
+     * Ann attaches a photo in her chat with Bob: the input's attach button opens the media picker,
+     * which lists the phone's photo; the photo that the picker's preview hands back shows in the
+     * input and is uploaded to the server under the message item that the send takes.
+     */
+    @Test
+    fun aGalleryPhotoPickedInTheChatIsUploadedForTheMessage() {
+        val ann = runBlocking {
+            auth().registrationEmailVerification(EmailRequest("ann@example.com"))
+            val code = URL(server.baseUrl() + "__stub/last-code?email=ann@example.com").readText().trim().toInt()
+            auth().registrationEmailVerification(EmailCodeRequest("ann@example.com", code))
+            auth().register(RegistrationRequest("ann", "ann", "Lee", "2000-01-01", "ann@example.com", "secret1"))
+            register("bob")
+            val bob = signIn("bob")
+            signIn("ann").also { StickerMessageSender(AppComponent.directRepository(component), bob, null, null, "hi bob", null, null).send() }
+        }
+        runBlocking(Dispatchers.IO) { AppDatabase.instance?.clearAllTables() }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, PhotoPostTest.OnePhotoStore())
+        val login = OpenActivities.setup(GeneralActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<EditText>(R.id.etLogin).setText("ann@example.com")
+        login.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        login.findViewById<View>(R.id.btnEnter).performClick()
+        waitFor { (component.accountProvider.get() as SessionStore).readSession()?.uuid == ann }
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        waitFor { (activity.findViewById<RecyclerView>(R.id.dialogsList)?.adapter?.itemCount ?: 0) > 0 }
+        val chats = activity.findViewById<RecyclerView>(R.id.dialogsList)
+        chats.measure(0, 0)
+        chats.layout(0, 0, 1000, 2000)
+        chats.getChildAt(0).performClick()
+        val screens = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
+        waitFor { screens.primaryNavigationFragment is ChatFragment }
+        val chat = screens.primaryNavigationFragment as ChatFragment
+
+        chat.requireView().findViewById<View>(R.id.btn_action).performClick()
+        waitFor { screens.fragments.any { it is ChooseChatMessageMediaFragment } }
+        val picker = screens.fragments.first { it is ChooseChatMessageMediaFragment } as ChooseChatMessageMediaFragment
+        // The camera tile, then the phone's photo.
+        waitFor { picker.recyclerView.adapter?.itemCount == 2 }
+        assertEquals(2, picker.recyclerView.adapter?.itemCount)
+
+        // The preview (RenroTixFragment, not in the build yet) hands the picked photo back as its send does.
+        val photo = File(activity.cacheDir, "beach.jpg").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        picker.parentFragmentManager.setFragmentResult("RenroTixFragment", bundleOf("PHOTOS" to arrayOf(photo.path)))
+        waitFor { chat.viewModel.getCurrentItemUuid() != null }
+        // The picker has closed; the chat's input shows the photo.
+        assertTrue(screens.fragments.none { it is ChooseChatMessageMediaFragment })
+        assertTrue(chat.requireView().findViewById<View>(R.id.list_media).isVisible)
+        // The server holds the photo, uploaded under the message item that the input's send takes.
+        val item = chat.viewModel.getCurrentItemUuid()!!
+        val uploaded = AppDatabase.instance!!.openHelper.readableDatabase
+            .query("select uuid from message_media where messageUuid = ?", arrayOf(item)).use { it.moveToFirst(); it.getString(0) }
+        assertTrue(URL(server.baseUrl() + "media/$uploaded/beach.jpg").readBytes().contentEquals(photo.readBytes()))
+    }
+
+    /** The sends and uploads run on IO threads against a real socket: idle the main looper until done. */
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

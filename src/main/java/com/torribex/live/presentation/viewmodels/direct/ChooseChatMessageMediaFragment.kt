@@ -5,6 +5,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardItemBinding
@@ -23,17 +25,17 @@ class ChooseChatMessageMediaFragment :
      */
     val selectionHelper =
         PermissionManager(WeakReference(this), null)
-    private val viewModel: ChooseChatMessageMediaViewModel by viewModels()
-    override val viewModelContent get() = viewModel
+    override val viewModel: ChooseChatMessageMediaViewModel by viewModels()
+    val viewModelContent get() = viewModel
     /**
      * These getters use binding!!, so reading any of them before the binding is set, or after it
      * is cleared, throws NullPointerException.
      */
-    override val takePhotoButton: AppCompatSpinner get() = binding!!.spinerContentType
+    override val contentTypeSpinner: AppCompatSpinner get() = binding!!.spinerContentType
     override val backButton: ImageButton get() = binding!!.btnClose
     override val createPostButton: MaterialButton get() = binding!!.btnContinue
     override val multiselectCheckBox: MaterialCheckBox get() = binding!!.btnMultiselect
-    override val contentAdapter: PermissionManager
+    override val permissionManager: PermissionManager
         get() = selectionHelper
     override val recyclerView: RecyclerView get() = binding!!.rvMediaList
     override val chooseAlbumSpinner: AppCompatSpinner get() = binding!!.spinnerAlbums
@@ -42,11 +44,11 @@ class ChooseChatMessageMediaFragment :
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // The preview sends its urls back under this key. They go through onPhotosPicked again, so
-        // the preview reopens with them.
+        // The preview sends its photos back under this key; they go on to the chat's input, and the
+        // picker closes (CallbackDispatcher's kind 7).
         setFragmentResultListener("RenroTixFragment") { _, result ->
-            val uploadedMediaPaths = result.arrayListOrEmpty(RenroTixFragment.Args.urls)
-            onPhotosPicked(uploadedMediaPaths.toTypedArray())
+            setFragmentResult("MediaUploaderFragmentHelper", bundleOf("PHOTOS" to result.getStringArray("PHOTOS")))
+            dismiss()
         }
     }
 

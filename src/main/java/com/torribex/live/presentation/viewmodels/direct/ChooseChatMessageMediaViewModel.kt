@@ -7,6 +7,8 @@ import app.nav.chatmedia.ChooseChatMessageMediaFragmentArgs
 import app.media4.BaseMediaViewModel
 import app.holders.AlwaysSameContentItem
 import app.media3.MultiRoleDelegate
+import app.adapters.DiffItem
+import com.torribex.live.domain.models.visualmedia.VisualMedia
 
 class ChooseChatMessageMediaViewModel(
     dependencies: MultiRoleDelegate,
@@ -25,7 +27,7 @@ class ChooseChatMessageMediaViewModel(
      * When takePhotoEnabled is set, one AlwaysSameContentItem header comes before the base
      * pipeline's items. Every other item's position is then shifted by one.
      */
-    override fun applyPipeline(data: PagingData<Any>): PagingData<Any> {
+    override fun applyPipeline(data: PagingData<VisualMedia>): PagingData<DiffItem> {
         return if (takePhotoEnabled) {
             // Inserts the item as the first entry of the list
             super.applyPipeline(data).insertHeaderItem(item = AlwaysSameContentItem)
@@ -33,5 +35,5 @@ class ChooseChatMessageMediaViewModel(
             super.applyPipeline(data)
         }
     }
-    override fun getItemCount() = args.selectionPhotoLimit
+    override fun getMaxItemCount() = args.selectionPhotoLimit
 }

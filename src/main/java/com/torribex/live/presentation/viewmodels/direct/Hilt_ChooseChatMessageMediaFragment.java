@@ -22,7 +22,7 @@ import android.view.LayoutInflater;
 import com.torribex.live.presentation.fragments.content.BasePhotoContentPickerFragment;
 
 import chatmedia.ChatMediaComponent;
-import chatmedia.ChatMediaFactory;
+import app.post.content.ContentPickerInflater;
 
 public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaViewModel, VB extends ViewBinding> extends BasePhotoContentPickerFragment<VM, VB> implements GeneratedComponentManager<Object> {
     public boolean contextIsHilt;
@@ -33,7 +33,7 @@ public abstract class Hilt_ChooseChatMessageMediaFragment<VM extends BaseMediaVi
     public FragmentContextWrapper viewComponentManager;
 
     public Hilt_ChooseChatMessageMediaFragment() {
-        super(ChatMediaFactory.INSTANCE);
+        super((kotlin.jvm.functions.Function3) ContentPickerInflater.Companion.getInstance());
         this.injected = false;
     }
 

@@ -20,6 +20,7 @@ import app.chat2.MessageAnswerData
 import app.chat2.MessageEditData
 import app.chat2.MessageUuidEvent
 import app.chat2.ToChooseUserAction
+import app.upload.LiveInputController
 import androidx.navigation.fragment.findNavController
 import app.direct.message.ChatMessageItem
 import app.direct.message.DirectMessageBase
@@ -57,6 +58,12 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The list's scroll helper (ChatLazyFactory kind 9); its list and adapter are set with the view. */
     val chatAdapterHelper by lazy { ChatLazyFactory(this, 9)() as ChatScrollController }
 
+    /** The input's listener: its send, and the media picker it opens (ToChooseMediaAction). */
+    val inputListener = ChatInputListener(this)
+
+    /** The input's controller (ChatLazyFactory kind 4): send, attach button, the picked photos' thumbnails and upload. */
+    val inputController by lazy { ChatLazyFactory(this, 4)() as LiveInputController }
+
     /** The shown rows, under the name ChatMessageHandler reads them. */
     val emojiHelper get() = chatAdapter.value
 
@@ -86,8 +93,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         binding.recyclerView.adapter = chatAdapter.value
         chatAdapterHelper.recyclerView = binding.recyclerView
         chatAdapterHelper.chatAdapter = chatAdapter.value
-        // The input's send: the text goes to the view model's send.
-        binding.inputTextView.setSendClickActionListener(ChatInputListener(this)::onResult)
+        // The input's send goes to the view model's send; its attach button opens the media picker.
+        inputController.bindInputView(binding.inputTextView)
         // A message taken for editing puts its text in the input; closing the answer bar answers none.
         binding.inputTextView.setOnAnswerCloseClickListener { viewModel.handleEvent(null) }
         viewLifecycleOwner.lifecycleScope.launch {

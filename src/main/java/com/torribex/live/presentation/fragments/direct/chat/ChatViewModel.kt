@@ -260,9 +260,13 @@ class ChatViewModel(
         if (target is MessageEditData) {
             withContext(Dispatchers.IO) { EditMessageCoroutine(target.messageUuid, text, args.userUuid, repository).execute() }
         } else {
+            // With photos picked, the message takes the uuid of the item their upload made, so the
+            // server sends them with it; the input's selection is then cleared.
+            val mediaUuid = getCurrentItemUuid()
             val dialogUuid = withContext(Dispatchers.IO) {
-                StickerMessageSender(repository, args.userUuid, null, target?.getAnswerText(), text, null, null).send()
+                StickerMessageSender(repository, args.userUuid, mediaUuid, target?.getAnswerText(), text, null, null).send()
             }
+            if (mediaUuid != null) reset()
             if (chatUseCase.dialogUuidFlow.value == null) chatUseCase.dialogUuidFlow.value = dialogUuid
         }
         handleEvent(null)
