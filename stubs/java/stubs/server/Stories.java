@@ -147,7 +147,7 @@ final class Stories {
             return null;
         });
         s.route("GET", "stories/statistic", c -> {
-            Story story = own(c, c.q("storyUUID"));
+            Story story = ownByMedia(c);
             List<Object[]> rows = new ArrayList<>();
             for (String m : mediaOf(story, c.q("mediaUUID"))) {
                 for (Map.Entry<String, Object[]> e : views.getOrDefault(m, Map.of()).entrySet()) {

@@ -30,6 +30,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.statisticPostViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.statisticStoryViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.beldeRelStatisticViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.search.SearchContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.searchContentViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to

@@ -97,6 +97,14 @@ object ViewModelFactories {
         )
 
     @JvmStatic
+    fun beldeRelStatisticViewModel(c: AppComponent, savedStateHandle: SavedStateHandle):
+        com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticViewModel =
+        com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticViewModel(
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            savedStateHandle,
+        )
+
+    @JvmStatic
     fun searchContentViewModel(c: AppComponent): SearchContentViewModel {
         val repository = AppComponent.searchRepository(c)
         return SearchContentViewModel(

@@ -31,6 +31,7 @@ class ViewModelFactoryBuilder(
         LoginViewModel::class.java to true,
         com.torribex.live.presentation.fragments.statistics.posts.StatisticPostViewModel::class.java to true,
         com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.search.SearchContentViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel::class.java to true,

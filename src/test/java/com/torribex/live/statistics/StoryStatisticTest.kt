@@ -12,6 +12,7 @@ import app.stories3.MineStoriesViewHolder
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticFragment
 import com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryFragment
 import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
 import com.torribex.live.presentation.views.StatisticItemView
@@ -32,7 +33,8 @@ import stubs.server.StubServer
 
 /**
  * The own story's statistics: from the own story in the viewer, the statistics button opens the
- * screen with the counts the server computed from who saw the story.
+ * screen with the counts the server computed from who saw the story, and the viewers button opens
+ * the list of who saw it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryStatisticTest {
@@ -53,6 +55,41 @@ class StoryStatisticTest {
 
     @Test
     fun theOwnStorysStatisticsShowTheViewsAnotherUserGaveIt() {
+        val (activity, host, page) = openOwnStorySeenByBob()
+
+        // The own page's statistics button opens the statistics of the shown photo.
+        page.binding.addStoryButton.performClick()
+        var screen: StatisticStoryFragment? = null
+        waitFor {
+            screen = host.childFragmentManager.fragments.firstOrNull { it is StatisticStoryFragment } as StatisticStoryFragment?
+            screen?.view != null && count(screen!!.binding.statComments) == "1"
+        }
+        assertEquals(R.id.statisticStoryFragment, host.navController.currentDestination?.id)
+        val binding = screen!!.binding
+        assertEquals(activity.getString(R.string.statistic_item_watched) + " 1", label(binding.statComments) + " " + count(binding.statComments))
+        assertEquals(activity.getString(R.string.statistic_item_subscribers) + " 0", label(binding.statFave) + " " + count(binding.statFave))
+        assertEquals(activity.getString(R.string.statistic_item_not_subscribers) + " 1", label(binding.statLike) + " " + count(binding.statLike))
+    }
+
+    @Test
+    fun theOwnStorysViewersListShowsWhoSawIt() {
+        val (activity, host, page) = openOwnStorySeenByBob()
+
+        // The own page's viewers button opens the list of who saw the shown photo.
+        page.binding.viewersButton.performClick()
+        var screen: BeldeRelStatisticFragment? = null
+        waitFor {
+            screen = host.childFragmentManager.fragments.firstOrNull { it is BeldeRelStatisticFragment } as BeldeRelStatisticFragment?
+            (screen?.view?.findViewById<RecyclerView>(R.id.beldeRelStatisticRecyclerView)?.childCount ?: 0) > 0
+        }
+        assertEquals(R.id.beldeRelStatisticFragment, host.navController.currentDestination?.id)
+        val list = screen!!.binding.recyclerView
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("bob", list.getChildAt(0).findViewById<TextView>(R.id.storyViewItemTextView).text.toString())
+    }
+
+    /** Ann's one-photo story, seen by bob; ann signs in and opens it from her profile's avatar. */
+    private fun openOwnStorySeenByBob(): Triple<GeneralActivity, NavHostFragment, MineStoriesViewHolder> {
         val ann = register("ann", "ann@example.com")
         val bob = register("bob", "bob@example.com")
         val story = uploadStory(field(ann, "accessToken"))
@@ -69,19 +106,7 @@ class StoryStatisticTest {
             page = viewer?.view?.let { getCurrentHolder<MineStoriesViewHolder>(viewer.binding.pager) }
             page != null
         }
-
-        // The own page's statistics button opens the statistics of the shown photo.
-        page!!.binding.addStoryButton.performClick()
-        var screen: StatisticStoryFragment? = null
-        waitFor {
-            screen = host.childFragmentManager.fragments.firstOrNull { it is StatisticStoryFragment } as StatisticStoryFragment?
-            screen?.view != null && count(screen!!.binding.statComments) == "1"
-        }
-        assertEquals(R.id.statisticStoryFragment, host.navController.currentDestination?.id)
-        val binding = screen!!.binding
-        assertEquals(activity.getString(R.string.statistic_item_watched) + " 1", label(binding.statComments) + " " + count(binding.statComments))
-        assertEquals(activity.getString(R.string.statistic_item_subscribers) + " 0", label(binding.statFave) + " " + count(binding.statFave))
-        assertEquals(activity.getString(R.string.statistic_item_not_subscribers) + " 1", label(binding.statLike) + " " + count(binding.statLike))
+        return Triple(activity, host, page!!)
     }
 
     /** StatisticItemView: its count, and the words that name it. */

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.torribex.live.presentation.fragments.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentBeldeRelStatisticBinding
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,8 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BeldeRelStatisticFragment: BaseFragment<BeldeRelStatisticViewModel, FragmentBeldeRelStatisticBinding>(
-    FragmentBeldeRelStatisticBinding::inflate
+class BeldeRelStatisticFragment: Hilt_BeldeRelStatisticFragment<BeldeRelStatisticViewModel, FragmentBeldeRelStatisticBinding>(
 ) {
 
     override val viewModel: BeldeRelStatisticViewModel by viewModels()
@@ -27,11 +25,11 @@ class BeldeRelStatisticFragment: BaseFragment<BeldeRelStatisticViewModel, Fragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Starts at null so filterNotNull holds back any query until the user has edited the
         // field.
         val searchText = MutableStateFlow<String?>(null)
-        binding.searchInput.doAfterTextChanged { searchText.value = it?.toString() }
+        binding.editText.doAfterTextChanged { searchText.value = it?.toString() }
         // Waits for 750 ms of no typing, so typing "abc" quickly sends a single query.
         val flow = searchText.filterNotNull().debounce(750L)
         flow.onEach(viewModel::makeQuery).launchIn(viewLifecycleOwner.lifecycleScope)

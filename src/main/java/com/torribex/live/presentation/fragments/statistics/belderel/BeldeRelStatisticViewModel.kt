@@ -13,7 +13,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import usecase.StoryUseCase
+import app.stories5.StoryRepository as StoryUseCase
+import belderel.StoryViewStatisticItem
+import statistics.getBeldeRel
 
 @HiltViewModel
 class BeldeRelStatisticViewModel @Inject constructor(
@@ -40,7 +42,7 @@ class BeldeRelStatisticViewModel @Inject constructor(
      * replay = 1 hands the latest PagingData to a new collector, for example after the fragment's
      * view is recreated.
      */
-    val queryEvents = MutableSharedFlow<PagingData<BeldeRelResult>>(replay = 1)
+    val queryEvents = MutableSharedFlow<PagingData<StoryViewStatisticItem>>(replay = 1)
     val statistics = queryEvents.cachedIn(viewModelScope)
     /**
      * Starts as "", so an unfiltered load begins as soon as the ViewModel is created. A StateFlow
@@ -50,7 +52,7 @@ class BeldeRelStatisticViewModel @Inject constructor(
 
     init {
         queryText
-            .flatMapLatest { query -> repository.repository.getBeldeRel(args.storyUuid, args.mediaUuid, query) }
+            .flatMapLatest { query -> repository.api.getBeldeRel(args.storyUuid, args.mediaUuid, query) }
             .distinctUntilChanged()
             .onEach { queryEvents.emit(it) }
             .launchIn(viewModelScope)

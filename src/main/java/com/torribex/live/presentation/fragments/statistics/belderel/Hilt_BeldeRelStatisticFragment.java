@@ -41,7 +41,7 @@ public abstract class Hilt_BeldeRelStatisticFragment<TViewModel extends BaseView
     public final Object componentLock;
 
     public Hilt_BeldeRelStatisticFragment() {
-        super(BeldeRelStatisticBindingInflater.INSTANCE, true);
+        super((kotlin.jvm.functions.Function3) BeldeRelStatisticBindingInflater.INSTANCE, true);
         this.componentLock = new Object();
         this.injected = false;
     }
