@@ -42,9 +42,9 @@ import stubs.server.StubServer
  * A followed user's story in the feed's stories row: tapped, it opens the stories pager at her
  * story, which shows the story's author and her photos from the server, moving on to the next after
  * a photo's time; closed, the pager has told the server that the signed-in user saw both. Its share
- * button sends the story to a chat picked on the share screen. At the end of one user's story the
- * pager moves on to the next user's. A profile's avatar, the own or another user's, opens the viewer
- * on that user's story.
+ * button sends the story to a chat picked on the share screen, which then closes. At the end of one
+ * user's story the pager moves on to the next user's. A profile's avatar, the own or another user's,
+ * opens the viewer on that user's story.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -176,6 +176,10 @@ class StoryViewingTest {
             shared.isNotEmpty()
         }
         assertTrue(shared, shared.contains(story.first) && shared.contains(story.second[0]))
+        // Once sent, the share screen closes: the story viewer is back.
+        waitFor { host.navController.currentDestination?.id == R.id.feedStoriesFragment }
+        assertEquals(R.id.feedStoriesFragment, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.fragments.none { it is ShareStoryFragment })
     }
 
     @Test

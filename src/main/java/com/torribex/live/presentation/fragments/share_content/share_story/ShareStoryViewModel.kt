@@ -5,6 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.messaging.MessageRepository
 import search.ResourceProvider
 import ui.sharecontent.BaseShareContentViewModel
+import ui.sharecontent.ShareContentEvent
 import share.story.ShareStoryFragmentArgs
 import app.stories5.StoryRepository
 import javax.inject.Inject
@@ -41,13 +42,14 @@ class ShareStoryViewModel @Inject constructor(
     }
 
     /**
-     * Both ids and the picked users go to saveStory (the story share request), and success is
-     * emitted only after it returns; if it throws, the emit is not reached.
+     * Both ids and the picked users go to saveStory (the story share request), and success, then
+     * the screen's closing, is emitted only after it returns; if it throws, neither emit is reached.
      */
     override fun submitQuery(query: String) {
         launchSafe {
             storyRepository.saveStory(arguments.storyUuid, arguments.mediaUuid, getCache().toList(), query)
             _success.emit(true)
+            navigationBroadcaster.emit(ShareContentEvent)
         }
     }
 }
