@@ -84,4 +84,9 @@ abstract class StoriesViewModel(
         }
     }
 
+    /** The server's answers to a story complaint from the screen's pages. */
+    val complaintFlow get() = reportResults
+
+    /** A reply (a comment sent to a story's author) went out: the screen empties the input. */
+    val replyFlow get() = sharedStoryEvents
 }

@@ -14,6 +14,10 @@ import com.torribex.live.domain.models.BaseResult
  */
 class ComplaintDialogs(private val callbacks: ScreenCallbacks, private val context: Context) {
 
+    /** A story screen's handler: its view model takes the chosen reason, its answer shows here. */
+    constructor(fragment: com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment<*, *>) :
+        this(fragment.viewModel as ScreenCallbacks, fragment.requireContext())
+
     private var dialog: AlertDialog? = null
 
     fun showReportDialog(item: ReportReasonItem) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.flow.Flow
 import com.torribex.live.R
 import app.general.ui.ProgressListener
 import app.data.dao.SessionRepository
@@ -20,6 +21,14 @@ abstract class BaseStoryDialogFragment<TViewModel : BaseViewModel, TViewBinding 
 
     lateinit var eventsHandler: SessionRepository
     protected abstract val viewPager: ViewPager2
+
+    /** The screen's outer stories pager: one page a user or a story day. */
+    open fun storiesPager(): ViewPager2 = viewPager
+
+    /** Hands the screens' one-off events (a complaint's answer, a sent reply) to action while the view exists. */
+    protected fun <T> collectUnit(flow: Flow<T>, action: (T) -> Unit) = collectAction(flow, action)
+
+    protected fun <T> collectUnit(flow: Flow<T>, action: () -> Unit) = collectAction(flow, action)
 
     /**
      * Null until onViewCreated records the window's original mode.

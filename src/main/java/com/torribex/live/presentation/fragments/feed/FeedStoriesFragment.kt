@@ -19,6 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import app.concurrency.ViewUtils
+import chat.dialogs.ComplaintDialogs as ComplaintResultHandler
 import app.feed3.CloseStories
 import app.feed3.FeedIntent
 import app.feed3.StoryMediaTarget
@@ -53,6 +54,8 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Pager
 
     private val controller by lazy { StoryPagerController(requireContext(), eventsHandler) }
 
+    private val complaintResultHandler by lazy { ComplaintResultHandler(this) }
+
     private val player: ExoPlayer by lazy { ExoPlayer.Builder(requireContext()).build() }
 
     // Keeps the pager on the first page when new stories are put in front
@@ -64,7 +67,7 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Pager
         }
     }
 
-    fun storiesPager(): ViewPager2 {
+    override fun storiesPager(): ViewPager2 {
         return binding.pager
     }
 
@@ -77,9 +80,16 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Pager
         adapter.registerAdapterDataObserver(adapterDataObserver)
 
         with(viewModel) {
+            collectUnit(complaintFlow, complaintResultHandler::onComplaintResult)
             collectAction(storiesStateFlow, ::onStoriesCollect)
             collectAction(storiesRequestsFlow, ::onStoriesRequest)
+            collectUnit(replyFlow, ::onMessageSent)
         }
+    }
+
+    private fun onMessageSent() {
+        // Empties the reply input each time replyFlow signals a sent message.
+        adapter.setReplyMessageText("")
     }
 
     /** The pager closes, or a page's share button opens the share screen for its media. */
