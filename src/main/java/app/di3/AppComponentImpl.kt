@@ -111,6 +111,7 @@ class AppComponentImpl(
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,
     app.feed.stories.FeedStoriesFragmentComponent,
+    app.feed.stories.NavAction,
     app.navigation6.StoryNavigationMarker {
 
     @JvmField

@@ -126,6 +126,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.feed.FeedStoriesViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.feedStoriesViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.feed.Stories24hViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.stories24hViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.singleMediaStoryViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel::class.java to

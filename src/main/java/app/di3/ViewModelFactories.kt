@@ -463,6 +463,18 @@ object ViewModelFactories {
         )
     }
 
+    /** The 24h stories dialog: a user's story days through the stories repository. */
+    @JvmStatic
+    fun stories24hViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.feed.Stories24hViewModel {
+        val stories = app.stories5.StoryRepository(AppComponent.storiesRepository(c))
+        val account = c.accountProvider.get() as AccountProvider
+        return com.torribex.live.presentation.fragments.feed.Stories24hViewModel(
+            log.Logger(), account, account, stories, account, stories, stories,
+            app.viewed.ViewedStoryStore(AppComponent.storiesRepository(c)),
+            stories, stories, AppComponent.profileRepository(c), stories, handle,
+        )
+    }
+
     /** The second story viewer: one media of a story, by the story's uuid through the stories repository. */
     @JvmStatic
     fun singleMediaStoryViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import app.feed.stories.ToSingleEvvoDorAction
+import app.profile.ui.ToStories24hAction
 import app.profile.ui.ToSubscribersAction
 import app.profile.ui.ToSubscriptionsAction
 import app.profile2.SubscribeStateCollector
@@ -13,7 +13,6 @@ import com.torribex.live.domain.models.EvvoDor
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
 import com.torribex.live.presentation.fragments.profile.BaseProfileOtherFragment
 import com.torribex.live.presentation.fragments.profile.other.ProfileOtherFragment
-import com.torribex.live.presentation.fragments.search.args.StoryArg
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
 import stories.ProfileTabsListener
 import ui.navargs.ToProfileOtherAction
@@ -50,12 +49,15 @@ open class BaseFragmentHolder(open val fragment: BaseProfileOtherFragment<*>) : 
     }
 
     /**
-     * The avatar: the story viewer on the user's 24h story, opened at its first media; nothing
-     * without one. (The 24h dialog that ToStories24hAction(uuid) opens does not compile yet.)
+     * The avatar (the first commit's kind 4 caches the unseen media, loadStoriesIfNeeded; the
+     * profile's OpenStories24h event opens ToStories24hAction): the 24h stories dialog on the
+     * user's story days; nothing without a story.
      */
     fun openStories() {
-        val day = fragment.viewModel.evvoDorFlow.value?.takeIf { it.stories.isNotEmpty() } ?: return
-        navigate(ToSingleEvvoDorAction(StoryArg.from(day, day.isSeen), day.uuid, null))
+        val viewModel = fragment.viewModel
+        val day = viewModel.evvoDorFlow.value?.takeIf { it.stories.isNotEmpty() } ?: return
+        viewModel.loadStoriesIfNeeded()
+        navigate(ToStories24hAction(day.userInfo.uuid))
     }
 
     open fun openChat() {

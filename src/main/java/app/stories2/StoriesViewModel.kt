@@ -89,4 +89,8 @@ abstract class StoriesViewModel(
 
     /** A reply (a comment sent to a story's author) went out: the screen empties the input. */
     val replyFlow get() = sharedStoryEvents
+
+    /** The flow with its errors reported (and ended) instead of thrown. */
+    @JvmName("handleFlowError")
+    fun <T> handleError(flow: kotlinx.coroutines.flow.Flow<T>): kotlinx.coroutines.flow.Flow<T> = flow.catchError()
 }

@@ -7,7 +7,10 @@ import app.flow.ProfilePostsFlow
 import app.repository.StoriesSyncer
 import com.torribex.live.data.models.requests.HideStoriesRequest
 import com.torribex.live.data.models.requests.HideStoriestRequestData
+import com.torribex.live.domain.models.EvvoDor
+import com.torribex.live.domain.models.Story
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class StoryRepository(
@@ -64,5 +67,15 @@ class StoryRepository(
                 login
             ).sync()
         }
+    }
+
+    /** The user's stored 24h story, as the profile's story days (none without one). */
+    suspend fun getCachedUserStoryDays(userUuid: String): List<EvvoDor> =
+        listOfNotNull((getStories24h(userUuid).first() as Story?)?.let(EvvoDor::from))
+
+    /** The user's 24h story, synced from the server first. */
+    suspend fun getUserStoryDays(userUuid: String): List<EvvoDor> {
+        refreshStories(userUuid)
+        return getCachedUserStoryDays(userUuid)
     }
 }

@@ -20,6 +20,7 @@ import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.share_content.share_story.ShareStoryFragment
 import com.torribex.live.presentation.fragments.feed.FeedStoriesFragment
+import com.torribex.live.presentation.fragments.feed.Stories24hDialogFragment
 import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -43,8 +44,8 @@ import stubs.server.StubServer
  * story, which shows the story's author and her photos from the server, moving on to the next after
  * a photo's time; closed, the pager has told the server that the signed-in user saw both. Its share
  * button sends the story to a chat picked on the share screen. At the end of one user's story the
- * pager moves on to the next user's. A profile's avatar, the own or another user's, opens the viewer
- * on that user's story.
+ * pager moves on to the next user's. The own profile's avatar opens the viewer on the own story;
+ * another user's opens the 24 h stories dialog on hers, which pages through her photos and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -203,7 +204,7 @@ class StoryViewingTest {
     }
 
     @Test
-    fun anotherUsersProfileAvatarOpensTheViewerOnTheirStories() {
+    fun anotherUsersProfileAvatarOpensHer24hStoriesAndPagesThroughThem() {
         val ann = register("ann", "ann@example.com")
         val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
         register("bob", "bob@example.com")
@@ -230,18 +231,31 @@ class StoryViewingTest {
             header = grid.findViewHolderForAdapterPosition(0)?.itemView
             header?.findViewById<View>(R.id.itemDetailShineView)?.visibility == View.VISIBLE
         }
-        // Her avatar shines: she has a story he has not seen. Tapped, it opens the viewer on it.
+        // Her avatar shines: she has a story he has not seen. Tapped, it opens the 24 h stories dialog on it.
         assertEquals(View.VISIBLE, header!!.findViewById<View>(R.id.itemDetailShineView).visibility)
         header!!.findViewById<View>(R.id.labeledViewsAvatar).performClick()
         var page: OtherStoriesViewHolder? = null
-        waitFor {
-            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is Stories24hDialogFragment } as Stories24hDialogFragment?
             page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
             page != null
         }
-        assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
+        assertEquals(R.id.stories24hDialogFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.binding.titleText.text.toString())
         assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
+
+        // After the first photo's 15 s the dialog pages on to her second photo; after that one it
+        // closes back to her profile, and the server lists bob's views of both photos.
+        stepUntil { shownColor(page!!) == 0x3366CC }
+        assertEquals(1, page!!.getPager().currentItem)
+        var views = ""
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            views = get("stories/statistic?storyUUID=${story.first}", field(ann, "accessToken"))
+            views.contains("\"count\":2") && host.navController.currentDestination?.id == R.id.profileOtherFragment
+        }
+        assertEquals(2, Regex("\"userLogin\":\"bob\"").findAll(views).count())
+        assertEquals(R.id.profileOtherFragment, host.navController.currentDestination?.id)
     }
 
     @Test

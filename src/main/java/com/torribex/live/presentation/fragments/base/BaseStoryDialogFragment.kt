@@ -25,6 +25,9 @@ abstract class BaseStoryDialogFragment<TViewModel : BaseViewModel, TViewBinding 
     /** The screen's outer stories pager: one page a user or a story day. */
     open fun storiesPager(): ViewPager2 = viewPager
 
+    /** Hands each value of the flow to action while the view exists (the story screens' data). */
+    protected fun <T> collectData(flow: Flow<T>, action: (T) -> Unit) = collectAction(flow, action)
+
     /** Hands the screens' one-off events (a complaint's answer, a sent reply) to action while the view exists. */
     protected fun <T> collectUnit(flow: Flow<T>, action: (T) -> Unit) = collectAction(flow, action)
 

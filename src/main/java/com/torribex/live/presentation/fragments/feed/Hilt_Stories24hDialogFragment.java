@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import org.greenrobot.eventbus.EventBus;
 
-import app.feed.stories.FeedStoriesInflater;
+import app.feed.stories.StoriesBindingInflater;
 import app.feed.stories.NavAction;
 
 import app.stories2.BaseViewModel;
@@ -37,7 +37,7 @@ public abstract class Hilt_Stories24hDialogFragment<TViewModel extends BaseViewM
     public boolean injected;
 
     public Hilt_Stories24hDialogFragment() {
-        super(FeedStoriesInflater.INSTANCE, true);
+        super((kotlin.jvm.functions.Function3) StoriesBindingInflater.INSTANCE, true);
         this.componentLock = new Object();
         this.injected = false;
     }

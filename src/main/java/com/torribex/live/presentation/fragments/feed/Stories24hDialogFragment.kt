@@ -1,9 +1,15 @@
 package com.torribex.live.presentation.fragments.feed
 
 import androidx.core.os.bundleOf
+import app.feed.stories.Stories24hRouter
+import app.feed.stories.ToMineProfileAction
+import app.feed.stories.ToProfileOtherAction
+import app.feed.stories.ToShareStoryAction
+import app.feed.stories.UuidAction
+import app.stories3.OtherEvvoDorItem
+import com.torribex.live.domain.models.EvvoDor
 
 import androidx.media3.datasource.cache.CacheDataSource
-import androidx.media3.exoplayer.ExoPlayer
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.get
@@ -11,29 +17,30 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import binding.StoriesBinding
+import app.ui.binding.PagerBinding as StoriesBinding
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel
-import complaint.ComplaintResultHandler
-import feedui.AddPlaceDialog
-import feedui.ChooseComplaintDialog
-import feedui.EditArtistPlacesDialog
-import feedui.Navigation
-import feedui.ShareDialog
+import chat.dialogs.ComplaintDialogs as ComplaintResultHandler
+import androidx.navigation.fragment.findNavController
+import app.feed.stories.DismissNavigation
+import app.feed.stories.OwnProfile
+import app.feed.stories.FeedAction as Navigation
+import app.feed.stories.StoryMediaAction
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import storyui.ExoPlayerManager
-import storyui.StoriesAdapter
-import storyui.StoryMediaSourceFactory
-import storyview.StoryMediaFactory
-import app.stories.StoryViewHolder
-import util.DeviceUtils
+import app.stories3.StoryPagerController as ExoPlayerManager
+import app.stories3.StoryAdapter as StoriesAdapter
+import app.stories3.StoryDelegate as StoryMediaSourceFactory
+import ui.adapters.AdapterDelegate as StoryMediaFactory
+import app.stories3.EvvoDorViewHolder as StoryViewHolder
+import app.concurrency.ViewUtils as DeviceUtils
 
-open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hViewModel, StoriesBinding>(StoriesBinding::inflate) {
+open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hViewModel, StoriesBinding>() {
 
     @Inject
     lateinit var cacheDataSourceFactory: CacheDataSource.Factory
@@ -41,34 +48,32 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
     final override val viewModel: Stories24hViewModel by viewModels()
     private val storySubscribeViewModel: StorySubscribeViewModel by viewModels()
 
-    final override val layoutResId: Int = R.layout.fragment_feed_stories
+    final override val viewPager: ViewPager2 get() = binding.pager
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         // createMediaFactories() is open, so subclasses choose the media factories. It runs on
         // first adapter access, after the injected cacheDataSourceFactory is set.
-        StoriesAdapter(this, storySubscribeViewModel, createMediaFactories())
+        StoriesAdapter(*createMediaFactories())
     }
 
-    private val exoPlayerManager by lazy { ExoPlayerManager() }
+    private val exoPlayerManager by lazy { ExoPlayerManager(requireContext(), eventsHandler) }
 
     private val complaintResultHandler by lazy { ComplaintResultHandler(this) }
 
     private val player: ExoPlayer by lazy { ExoPlayer.Builder(requireContext()).build() }
 
     final override fun storiesPager(): ViewPager2 {
-        return _binding!!.viewPager
+        return binding.pager
     }
 
     open fun createMediaFactories(): Array<StoryMediaFactory> {
-        // Throws ClassCastException unless l0() returns a GeneralActivity.
-        val lowEndDevice = DeviceUtils.isLowEndDevice(l0() as GeneralActivity)
-        // The two factories differ in context source and scope. The second takes its context from
-        // l0() and gets no coroutine scope.
+        // Throws ClassCastException unless requireActivity() returns a GeneralActivity.
+        val lowEndDevice = DeviceUtils.isTallScreen(requireActivity() as GeneralActivity)
+        // One factory: each story day is a page of its author's stories, through the 24h router.
+        val router = Stories24hRouter(this)
         return arrayOf(
-            StoryMediaSourceFactory({ requireContext() }, { lifecycleScope },
-                cacheDataSourceFactory, playbackSettings(), lowEndDevice),
-            StoryMediaSourceFactory({ l0() }, { null },
-                cacheDataSourceFactory, playbackSettings(), lowEndDevice)
+            StoryMediaSourceFactory(router, router,
+                cacheDataSourceFactory, eventsHandler, lowEndDevice)
         )
     }
 
@@ -78,29 +83,26 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
      */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewBinding = _binding!!
+        val viewBinding = binding
 
-        exoPlayerManager.cacheVideo(
-            K(), lifecycleScope,
-            viewBinding.viewPager,
-            player, {},
-            { showLoading(it) })
+        exoPlayerManager.bind(
+            viewLifecycleOwner, findNavController(),
+            viewBinding.pager,
+            player, null,
+            { _, _ -> })
 
-        viewBinding.viewPager.adapter = adapter
+        viewBinding.pager.adapter = adapter
 
         with(viewModel) {
             collectUnit(complaintFlow, complaintResultHandler::onComplaintResult)
-            collectData(shareFlow, ::onShare)
             collectData(navigationFlow, ::onNavigation)
             collectUnit(replyFlow, ::onMessageSent)
             collectData(storyDaysFlow, ::onStoryDaysCollect)
-            collectData(storySavedToGalleryFlow, ::onStorySavedToGallery)
 
-            // Any result under this key deletes the story. The bundle is not read.
+
             setFragmentResultListener("ShareStoryFragment") { requestKey, bundle ->
                 lifecycleScope.launch {
                     XLogger.d("AA_", "onSimpleBottomDialogResult requestKey:$requestKey")
-                    taskDeletePost.deleteStory()
                 }
             }
         }
@@ -110,12 +112,10 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
         adapter.setReplyMessageText("")
     }
 
-    private fun onStorySavedToGallery(isPromoImage: Boolean) {
-        ShareWorkDialogFragment.newInstance(isPromoImage).show(childFragmentManager, ShareWorkDialogFragment.TAG)
-    }
-
     private fun onStoryDaysCollect(days: List<EvvoDor>) {
         XLogger.d("FEEDSVM", "onStoryDaysCollect days: ${days.size}" )
+        // One page a story day.
+        adapter.submitList(days.map { OtherEvvoDorItem(it, it.isSeen) })
     }
 
     /**
@@ -124,18 +124,11 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
      */
     open fun onNavigation(navigation: Navigation) {
         when (navigation) {
-            is Navigation.Back -> D0()
-            is Navigation.OpenShare -> SimpleBottomDialogFragment.show(this, ShareDialog(navigation.id))
-            is Navigation.AddPlace -> SimpleBottomDialogFragment.show(this, AddPlaceDialog())
-            is Navigation.OpenComplaints -> SimpleBottomDialogFragment.show(this,
-                ChooseComplaintDialog(navigation.id, navigation.isPost))
-            is Navigation.EditArtistPlaces -> SimpleBottomDialogFragment.show(this,
-                EditArtistPlacesDialog(navigation.artistIds))
-            is Navigation.StoryDeleted -> {
-                // Listeners on STORY_DELETED_RESULT_KEY get the result before D0() is called.
-                setFragmentResult("STORY_DELETED_RESULT_KEY", bundleOf())
-                D0()
-            }
+            // Only while the dialog is the shown screen: its stories run on under the share screen.
+            is DismissNavigation -> if (findNavController().currentDestination?.id == R.id.stories24hDialogFragment) navigateUp()
+            is StoryMediaAction -> SimpleBottomDialogFragment.navigateSafely(this, ToShareStoryAction(navigation.storyUuid, navigation.mediaUuid))
+            is UuidAction -> SimpleBottomDialogFragment.navigateSafely(this, ToProfileOtherAction(navigation.uuid))
+            is OwnProfile -> SimpleBottomDialogFragment.navigateSafely(this, ToMineProfileAction())
             else -> {}
         }
     }
@@ -152,7 +145,7 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
     final override fun onDestroyView() {
         val pager = storiesPager()
         val currentItem = storiesPager().currentItem
-        ((pager[0] as RecyclerView).findViewHolderForAdapterPosition(currentItem) as? StoryViewHolder)?.stopVideo()
+        ((pager[0] as RecyclerView).findViewHolderForAdapterPosition(currentItem) as? StoryViewHolder)?.pause()
         super.onDestroyView()
     }
 }

@@ -4,10 +4,11 @@ import account.AccountProvider
 import app.upload2.SessionStore
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import auth.TaskAuth
-import com.google.android.gms.internal.measurement.M1_2
-import core.AppLogger
-import feedui.Navigation
+import com.torribex.live.domain.models.EvvoDor
+import account.AccountProvider as TaskAuth
+import app.repository.ProfileRepository as M1_2
+import log.Logger as AppLogger
+import app.feed.stories.FeedAction as Navigation
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,16 +23,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import post.TaskPost
-import storiesbase.BaseStoriesViewModel
-import usecase.UseCase
+import app.viewed.ViewedStoryStore as TaskPost
+import app.stories2.StoriesViewModel as BaseStoriesViewModel
+import app.stories5.StoryRepository as UseCase
 
 class Stories24hViewModel @Inject constructor(
     private val logger: AppLogger,
     private val taskAuth: TaskAuth,
     private val secondTaskAuth: TaskAuth,
     private val storiesUseCase: UseCase,
-    private val accountProvider: AccountProvider,
+    val accountProvider: AccountProvider,
     getWorkDayStories: UseCase,
     updateTimeTask: UseCase,
     taskPost: TaskPost,
@@ -47,6 +48,9 @@ class Stories24hViewModel @Inject constructor(
      */
     private val _navigationFlow: MutableSharedFlow<Navigation>
     val navigationFlow: SharedFlow<Navigation>
+
+    /** Where the pager's pages send the screen: closing, a profile, a media's share screen. */
+    val navigationChannel: MutableSharedFlow<Navigation> get() = _navigationFlow
 
     private val _storyDaysFlow: MutableStateFlow<List<EvvoDor>>
     val storyDaysFlow: StateFlow<List<EvvoDor>>
@@ -75,9 +79,9 @@ class Stories24hViewModel @Inject constructor(
         val provider = accountProvider as SessionStore
         // This is decided once, at construction. A later login or logout does not change the
         // filter below.
-        val isMyPage = provider.isAuthorized() && provider.getAccount().uuid == userUuid
+        val isMyPage = provider.isLoggedIn && provider.requireSession().uuid == userUuid
 
-        val repository = getWorkDayStories.repository
+        val repository = getWorkDayStories
         // Cached days are emitted first, then the fetched ones, both on the IO dispatcher.
         // storyDaysFlow ends up holding the latest list.
         handleError(
