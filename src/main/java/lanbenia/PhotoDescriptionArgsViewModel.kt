@@ -73,6 +73,11 @@ class PhotoDescriptionArgsViewModel @Inject constructor(savedStateHandle: SavedS
         sendSafe(removeTagChannel, tag)
     }
 
+    /** A tap on the photo at (x, y) asks for the profile to tag there. */
+    fun tag(x: Float, y: Float) {
+        emitScoped(eventsFlow, app.editpost.AddFriendsEventTag(x, y))
+    }
+
     fun back() {
         emitScoped(eventsFlow, DescriptionBackEvent)
     }

@@ -108,6 +108,7 @@ class AppComponentImpl(
     app.postvideo.PostVideoDescriptionComponent,
     app.belsarix.PostPhotoDescriptionEntryPoint,
     app.belsarix.PostPhotoAddFriendsEntryPoint,
+    app.post.content.SelectProfileEntryPoint,
     app.postvideo.ChooseVideoPostCoverComponent,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,

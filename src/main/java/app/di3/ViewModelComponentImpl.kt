@@ -107,6 +107,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.postPhotoDescriptionViewModel(appComponent, savedStateHandle) },
         lanbenia.PhotoDescriptionArgsViewModel::class.java to
             Provider<ViewModel> { lanbenia.PhotoDescriptionArgsViewModel(savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.post.SearchFriendsViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.content.post.SearchFriendsViewModel(app.search.SearchFlows(AppComponent.searchRepository(appComponent)), savedStateHandle) },
         com.torribex.live.presentation.viewmodels.profile.ProfileViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.profileViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel::class.java to

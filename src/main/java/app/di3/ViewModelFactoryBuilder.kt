@@ -68,6 +68,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to true,
         lanbenia.PhotoDescriptionArgsViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.content.post.SearchFriendsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.ProfileViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel::class.java to true,

@@ -31,8 +31,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.feed.post.PostMultiImageHolder;
-import com.torribex.live.domain.models.ProfileItem;
-import com.torribex.live.presentation.events.TagProfileEvent;
+import android.view.MotionEvent;
+import com.torribex.live.presentation.fragments.content.post.SelectProfileFragment;
 import com.torribex.live.presentation.fragments.content.post.photo.PostPhotoAddFriendsFragment;
 import com.torribex.live.presentation.fragments.posts.SinglePostFragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -192,8 +192,20 @@ public class PhotoPostTest {
         for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (f instanceof PostPhotoAddFriendsFragment) tagScreen = (PostPhotoAddFriendsFragment) f;
         }
-        // ann, as the profile picker hands her on for a point of the photo, is tagged there.
-        tagScreen.bus.post(new TagProfileEvent(new ProfileItem(ann, "ann", null, null, "", false, false), 0.5f, 0.4f));
+        // A tap on the photo opens the profile picker; ann, found by her login and picked, is tagged there.
+        View page = tagScreen.getBinding().pager.getChildAt(0);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() * 0.4f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() * 0.4f, 0));
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.selectProfileFragment);
+        SelectProfileFragment picker = (SelectProfileFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectProfileFragment).findFirst().get();
+        picker.getBinding().searchInput.setText("ann");
+        RecyclerView found = picker.getBinding().searchList;
+        waitFor(() -> found.getAdapter().getItemCount() > 0);
+        assertEquals(1, found.getAdapter().getItemCount());
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1920);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
         RelativeLayout tags = tagScreen.getBinding().container;
         waitFor(() -> tags.getChildCount() > 0);
         assertEquals(1, tags.getChildCount());

@@ -40,7 +40,7 @@ public abstract class Hilt_SelectProfileFragment<TViewModel extends BaseViewMode
     public boolean injected = false;
 
     public Hilt_SelectProfileFragment() {
-        super(SelectProfileInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) SelectProfileInflater.Companion.getInstance());
     }
 
     @Override

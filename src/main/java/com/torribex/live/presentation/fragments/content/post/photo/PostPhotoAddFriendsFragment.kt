@@ -25,6 +25,8 @@ import kotlin.math.max
 import kotlin.math.min
 import app.belsarix.PhotoDescriptionHolder
 import app.live.ui.ContentTagView
+import app.belsarix.ToSelectProfileAction
+import app.editpost.AddFriendsEventTag
 
 @AndroidEntryPoint
 class PostPhotoAddFriendsFragment :
@@ -125,6 +127,11 @@ class PostPhotoAddFriendsFragment :
         }
     }
 
+    /** A tap on the photo at (x, y) asks for the profile to tag there. */
+    fun addTag(x: Float, y: Float) {
+        viewModel.tag(x, y)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
@@ -188,6 +195,8 @@ class PostPhotoAddFriendsFragment :
     }
 
     private fun onNavigation(navigation: PostPhotoAddFriendsViewModel.Navigation) {
+        // A tap on the photo opens the profile picker for that point; it stays on this screen.
+        if (navigation is AddFriendsEventTag) return navigateTo(ToSelectProfileAction(navigation.x, navigation.y))
         // Done hands the photos with their tags to the description screen, then the screen closes.
         if (navigation is DescriptionResultEvent) bus.post(CompletePhotoTagProfileEvent(navigation.content))
         findNavController().popBackStack()
