@@ -35,7 +35,7 @@ object ImageMineBindingInflater {
             val headerView: View? = ViewBindings.findChildViewById<View>(rootView, r)
             if (headerView != null) {
                 // The header is bound as its own nested ItemFooterBinding.
-                val header = ItemFooterBinding.bld(headerView)
+                val header = ItemFooterBinding.bindInfo(headerView)
                 r = R.id.ivImage
                 val ivImage = ViewBindings.findChildViewById<View>(rootView, r) as ShapeableImageView?
                 if (ivImage != null) {
