@@ -97,6 +97,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.choosePostContentViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.direct.ChooseChatMessageMediaViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chooseChatMessageMediaViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.common.images_preview.RenroTixViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.renroTixViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.story.ChooseStoryContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chooseStoryContentViewModel(appComponent) },
         com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel::class.java to

@@ -323,6 +323,11 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The chat's photo preview: its arguments and the media storage that crops the picked photos. */
+    @JvmStatic
+    fun renroTixViewModel(c: AppComponent, handle: androidx.lifecycle.SavedStateHandle): com.torribex.live.presentation.fragments.common.images_preview.RenroTixViewModel =
+        com.torribex.live.presentation.fragments.common.images_preview.RenroTixViewModel(handle, c.createLocalSource())
+
     /** The flips video picker: the media store role (kind 0) over the app's context. */
     @JvmStatic
     fun chooseFlipsContentViewModel(c: AppComponent): com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel =

@@ -2,7 +2,7 @@ package app.renrotix
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torribex.live.databinding.FragmentRenroTixBinding
+import app.ui.binding.FragmentRenroTixBinding
 
 /**
  * Passes attachToParent through unchanged, so with false the caller decides when the inflated view

@@ -15,7 +15,7 @@ class RenroTixClickListener(private val fragment: RenroTixFragment, private val 
             }
 
             else -> {
-                val photos = fragment.viewModelDelegate.value.photos.value.map { it.path }
+                val photos = fragment.viewModel.photos.value.map { it.path }
                 // Paths go out as a String array under "PHOTOS" before navigating up.
                 FragmentResults.send(
                     fragment, "RenroTixFragment", bundleOf(

@@ -247,6 +247,9 @@ class MediaStorage(
         return newFile
     }
 
+    /** The photo at [contentPath] cut to the middle 4:5 (or square) frame, as a new cache file. */
+    suspend fun cropPhoto(contentPath: String): File = PhotoCropTask(this, contentPath).crop()
+
     fun isContentUri(contentPath: String): Boolean {
         // Only the prefix is compared; "://" is not required.
         return contentPath.startsWith(ContentResolver.SCHEME_CONTENT)

@@ -15,8 +15,8 @@ internal class PhotoCropTask(
     suspend fun crop(): File {
         val imageFile = when {
             // Content URIs are first rotated and saved to a file; a null result throws here.
-            fileStore.isContentUri(path = sourcePath) -> fileStore.rotateAndSavePhoto(
-                filePath = sourcePath,
+            fileStore.isContentUri(contentPath = sourcePath) -> fileStore.rotateAndSavePhoto(
+                contentPath = sourcePath,
             )!!
 
             else -> File(sourcePath)
@@ -25,8 +25,8 @@ internal class PhotoCropTask(
         val extension = imageFile.extension
         val imageName = "transformed_image_${System.currentTimeMillis()}.$extension"
         val outputFile = fileStore.createCacheFile(
-            name = imageName,
-            folder = "temp_upload_photos",
+            fileName = imageName,
+            target = "temp_upload_photos",
         )
 
         val bitmapOptions = BitmapFactory.Options().apply {

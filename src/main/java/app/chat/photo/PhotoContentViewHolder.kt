@@ -8,7 +8,6 @@ import app.adapters.ListUpdate
 import app.common.binding.hide
 import app.common.binding.loadScaledImage
 import app.common.binding.show
-import app.content.ClickDispatcher
 import app.ui.binding.ConstraintTwoAvatarBinding
 
 class PhotoContentViewHolder(
@@ -26,7 +25,7 @@ class PhotoContentViewHolder(
         binding.rootLayout.resources.displayMetrics
     )
 
-    override fun bind(e: DiffComparable) {
+    override fun bind(e: DiffItem) {
         val content = e as PhotoContentItem
         val binding = this.binding as ConstraintTwoAvatarBinding
 
@@ -45,7 +44,7 @@ class PhotoContentViewHolder(
         binding.avatar.loadScaledImage(photo.path)
 
         // A new dispatcher on every bind, so a click carries the item bound at that moment.
-        binding.rootLayout.setOnClickListener(ClickDispatcher(this, 5, content))
+        binding.rootLayout.setOnClickListener(PhotoContentClickListener(this, content))
 
         updateSelection(photo.isSelected)
     }

@@ -367,6 +367,10 @@ fun View.hide() {
     this.visibility = View.GONE
 }
 
+fun View.show() {
+    this.visibility = View.VISIBLE
+}
+
 internal fun View.hideKeyboard() {
     val inputMethodManager = ContextCompat.getSystemService(this.context, InputMethodManager::class.java)
 

@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import android.Manifest
+import android.content.ContentUris
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -57,6 +58,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import com.torribex.live.presentation.fragments.common.images_preview.RenroTixFragment
 import stubs.server.StubServer
 
 /** A text sent in a chat is stored by the server and reaches the other user's chat when it syncs. */
@@ -179,6 +182,7 @@ class ChatMessageTest {
      * input and is uploaded to the server under the message item that the send takes.
      */
     @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
     fun aGalleryPhotoPickedInTheChatIsUploadedForTheMessage() {
         val ann = runBlocking {
             auth().registrationEmailVerification(EmailRequest("ann@example.com"))
@@ -215,9 +219,24 @@ class ChatMessageTest {
         waitFor { picker.recyclerView.adapter?.itemCount == 2 }
         assertEquals(2, picker.recyclerView.adapter?.itemCount)
 
-        // The preview (RenroTixFragment, not in the build yet) hands the picked photo back as its send does.
-        val photo = File(activity.cacheDir, "beach.jpg").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        picker.parentFragmentManager.setFragmentResult("RenroTixFragment", bundleOf("PHOTOS" to arrayOf(photo.path)))
+        // Ann picks the phone's photo (a beach picture) and continues: the preview lists it, cut to its
+        // frame, and its send hands it back.
+        val beach = File(activity.cacheDir, "beach.jpg").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { beach.inputStream() }
+        picker.multiselectCheckBox.isChecked = true
+        picker.recyclerView.measure(0, 0)
+        picker.recyclerView.layout(0, 0, 1080, 1920)
+        picker.recyclerView.getChildAt(1).performClick()
+        waitFor { picker.createPostButton.isEnabled }
+        picker.createPostButton.performClick()
+        waitFor { screens.fragments.any { it is RenroTixFragment } }
+        val preview = screens.fragments.first { it is RenroTixFragment } as RenroTixFragment
+        waitFor { preview.binding.photosList.adapter?.itemCount == 1 }
+        assertEquals(1, preview.binding.photosList.adapter?.itemCount)
+        val photo = File(preview.viewModel.photos.value.single().path)
+        assertTrue(photo.name.startsWith("transformed_image_") && photo.length() > 0)
+        preview.binding.createPostButton.performClick()
         waitFor { chat.viewModel.getCurrentItemUuid() != null }
         // The picker has closed; the chat's input shows the photo.
         assertTrue(screens.fragments.none { it is ChooseChatMessageMediaFragment })

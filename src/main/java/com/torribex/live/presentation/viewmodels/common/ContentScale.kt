@@ -21,7 +21,7 @@ enum class ContentScale(val id: Int, val width: Int, val height: Int) {
     /**
      * @return the value in 'width:height' form, null if [height] or [width] are 0
      */
-    fun getRatio(): String? = if (width == 0 || height == 0) null else "$width:$height"
+    val ratio: String? get() = if (width == 0 || height == 0) null else "$width:$height"
 
     companion object {
 

@@ -36,7 +36,12 @@ public abstract class Hilt_RenroTixFragment<TViewModel extends BaseViewModel, TV
   public boolean injected = false;
 
   public Hilt_RenroTixFragment() {
-    super(FragmentRenroTixBindingInflater.INSTANCE, true);
+    super((kotlin.jvm.functions.Function3) FragmentRenroTixBindingInflater.INSTANCE, true);
+  }
+
+  /** The form RenroTixFragment calls, with the binding's inflate. */
+  public Hilt_RenroTixFragment(kotlin.jvm.functions.Function3<LayoutInflater, android.view.ViewGroup, Boolean, TViewBinding> inflate) {
+    super(inflate, true);
   }
 
   @Override

@@ -1,13 +1,14 @@
 package com.torribex.live.presentation.fragments.common.images_preview
 
-import E8.PhotoListenerArray
+import app.chat.photo.PhotoListenerArray
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.audio.ui.AudioTimerCallbacks
+import app.renrotix.RenroTixClickListener
+import app.renrotix.RenroTixPhotoListener
 import app.ui.binding.FragmentRenroTixBinding
 
 @AndroidEntryPoint
@@ -17,7 +18,7 @@ class RenroTixFragment : Hilt_RenroTixFragment<RenroTixViewModel, FragmentRenroT
 
     override val viewModel by viewModels<RenroTixViewModel>({ this })
 
-    private val previewHelper = AudioTimerCallbacks(this)
+    private val previewHelper = RenroTixPhotoListener(this)
 
     /**
      * One adapter per fragment instance, built on first use. It is kept when the view is destroyed
@@ -38,10 +39,10 @@ class RenroTixFragment : Hilt_RenroTixFragment<RenroTixViewModel, FragmentRenroT
             adapter = this@RenroTixFragment.adapter.value
         }
         binding.backButton.setOnClickListener{
-            viewModel.back()
+            RenroTixClickListener(this, 0).onClick(it)
         }
         binding.createPostButton.setOnClickListener{
-            viewModel.createPost()
+            RenroTixClickListener(this, 1).onClick(it)
         }
         // Collected in the view's lifecycle scope, so collection stops when the view is destroyed,
         // not only when the fragment is.

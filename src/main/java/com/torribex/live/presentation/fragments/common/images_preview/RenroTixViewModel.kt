@@ -1,7 +1,9 @@
 package com.torribex.live.presentation.fragments.common.images_preview
 
 import app.stories2.BaseViewModel
-import app.stories2.CollectorAdapter
+import app.renrotix.PhotoContentItemsFlow
+import app.renrotix.arguments
+import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel
 import androidx.lifecycle.SavedStateHandle
 import com.torribex.live.presentation.viewmodels.common.ContentScale
 import com.torribex.live.presentation.viewmodels.common.PhotoContent
@@ -40,13 +42,13 @@ class RenroTixViewModel @Inject constructor(
         arguments["newPhotos"] = newPhotoPaths
     }
 
-    private val photosState = MutableStateFlow<List<PhotoContent>>(emptyList())
+    internal val photosState = MutableStateFlow<List<PhotoContent>>(emptyList())
     val photos = photosState.asStateFlow()
 
-    private val newPhotosState = MutableStateFlow<String?>(null)
+    internal val newPhotosState = MutableStateFlow<PhotoContent?>(null)
     val newPhotos = newPhotosState.asStateFlow()
 
-    val photoContents = CollectorAdapter(photos, 3)
+    val photoContents = PhotoContentItemsFlow(photos)
 
     init {
         // Runs once per ViewModel. The ViewModel survives configuration changes, so cropping is
@@ -56,7 +58,7 @@ class RenroTixViewModel @Inject constructor(
                 loadPhotoContents(
                     photoUris = args.photos,
                     videoUris = args.newPhotos,
-                    defaultScale = ContentScale.Crop
+                    defaultScale = PostPhotoScaleViewModel.DEFAULT_SCALE
                 )
             )
         }
