@@ -12,7 +12,7 @@ abstract class BaseMessageItem(message: Message) : DirectMessageBase(message), F
      * Construction throws unless message.media is non-null and has at least one entry; only the
      * first entry's URL is kept.
      */
-    private val mediaUrl = message.media!!.first().urlPath
+    val mediaUrl = message.media!!.first().urlPath
 
     final override fun getKey(any: Any?): Any? {
         return null

@@ -4,14 +4,16 @@ import android.view.View
 import android.widget.TextView
 import app.adapters.DiffComparable
 import app.direct.message.FeedItem
-import app.support.AppUtils
+import app.avatar.AvatarImageBinder as AppUtils
 import app.ui.binding.ChatImageOtherBinding
 import app.ui.binding.ItemFooterBinding
-import binders.StoryItemBinder
-import com.google.android.gms.internal.measurement.M1_2
+import app.story.StoryItemBinder
+import app.chat2.ChatMessageHandler as M1_2
+import app.adapters.DiffItem
 import com.google.android.material.imageview.ShapeableImageView
 import ui.messages.BaseMessageItem
 import ui.messages.OtherImageMessageItem
+import ui.messages.isSelected
 
 /**
  * All three bind entry points cast their argument to OtherImageMessageItem, so any other item type
@@ -42,7 +44,7 @@ class ChatImageMessageViewHolder(
     /**
      * Order is header root, then main image, then message text.
      */
-    override fun getClickableViews(): List<View> {
+    override val clickableViews: List<View> get() {
         return (binding as ChatImageOtherBinding).let { binding ->
             listOf(
                 binding.header.root,
@@ -52,34 +54,34 @@ class ChatImageMessageViewHolder(
         }
     }
 
-    override fun getHeaderBinding(): ItemFooterBinding {
+    override val header: ItemFooterBinding get() {
         return (binding as ChatImageOtherBinding).header
     }
 
-    override fun getTextView(): TextView {
+    override val textView: TextView get() {
         return (binding as ChatImageOtherBinding).messageText
     }
 
-    override fun getMainImage(): ShapeableImageView {
+    override val mainImage: ShapeableImageView get() {
         return (binding as ChatImageOtherBinding).ivImage
     }
 
-    override fun getImage(): ShapeableImageView {
+    override fun getAvatar(): ShapeableImageView {
         return image
     }
 
-    override fun getBubbleView(): View {
+    override val bubbleView: View get() {
         return (binding as ChatImageOtherBinding).contentLayout
     }
 
     /**
      * Always null: this holder exposes no action view.
      */
-    override fun getActionView(): View? {
+    override val actionView: View? get() {
         return null
     }
 
-    override fun getStatusView(): TextView {
+    override val statusTextView: TextView get() {
         return (binding as ChatImageOtherBinding).timestamp
     }
 
@@ -97,7 +99,7 @@ class ChatImageMessageViewHolder(
     }
 
     override fun bind(
-        item: DiffComparable,
+        item: DiffItem,
     ) {
 
         val someStoryItem = item as OtherImageMessageItem

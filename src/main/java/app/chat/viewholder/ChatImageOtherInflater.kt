@@ -68,4 +68,8 @@ object ChatImageOtherInflater : (LayoutInflater, ViewGroup, Boolean) -> ChatImag
         val identifier = rootView.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $identifier")
     }
+
+    /** The same inflation under the name that ChatMessageAdapterDelegate passes on. */
+    fun inflate(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): ChatImageOtherBinding =
+        invoke(inflater, parent, attachToParent)
 }

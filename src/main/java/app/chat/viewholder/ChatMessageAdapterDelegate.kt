@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.common.binding.inflateBinding
-import com.google.android.gms.internal.measurement.M1_2
+import app.chat2.ChatMessageHandler as M1_2
 import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 import ui.messages.MessageItem

@@ -9,20 +9,20 @@ import app.adapters.DiffItem
 import app.chat2.ChatItemListener
 import app.common.binding.loadAvatar
 import app.common.binding.loadScaledImage
-import app.content.ClickDispatcher
-import app.data.dao.MultiRoleHolder
-import app.data.dao.RoleDispatcher
+import app.content.ChatImagePreviewClickListener
+import app.chat.actions.ImageMessageListener
+import app.chat.actions.PostItemListener
 import app.direct.ContentMessageViewHolder
 import app.direct.message.ChatMessageItem
 import app.direct.message.FeedItem
-import app.dispatch.SwitchTask
-import app.listeners.ItemListener
+import app.dispatch.ImagesAlphaResetTask
+import app.chat.actions.ChatItemActions as ItemListener
 import app.messages2.PostMessageItem
 import app.messages3.StoryAvailableChanged
 import app.messages3.StoryMessageItem
 import app.ui.listeners.ClickListener
 import chat.direct.items.BaseMessageItem as DirectBaseMessageItem
-import com.google.android.gms.internal.measurement.M1_2
+import app.chat2.ChatMessageHandler
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -31,28 +31,29 @@ import ui.messages.BaseMessageItem
 
 /**
  * The listener type given to the constructor fixes viewType, which picks the bind, highlight and
- * payload path: M1_2 is 0, MultiRoleHolder 1, RoleDispatcher 2, ChatItemListener 3.
+ * payload path: ChatMessageHandler is 0, ImageMessageListener 1, PostItemListener 2, ChatItemListener 3.
+ * Each row gives only the views of its own viewType; the others throw.
  */
 abstract class ChatMessageViewHolder : ContentMessageViewHolder {
   private val listener: ItemListener
   private val viewType: Int
 
-  constructor(binding: ViewBinding?, listener: M1_2) : super(binding, listener, false) {
+  constructor(binding: ViewBinding, listener: ChatMessageHandler) : super(binding, listener, false) {
     viewType = 0
     this.listener = listener
   }
 
-  constructor(binding: ViewBinding?, listener: MultiRoleHolder) : super(binding, listener, false) {
+  constructor(binding: ViewBinding, listener: ImageMessageListener) : super(binding, listener, false) {
     viewType = 1
     this.listener = listener
   }
 
-  constructor(binding: ViewBinding?, listener: RoleDispatcher) : super(binding, listener, false) {
+  constructor(binding: ViewBinding, listener: PostItemListener) : super(binding, listener, false) {
     viewType = 2
     this.listener = listener
   }
 
-  constructor(binding: ViewBinding?, listener: ChatItemListener) : super(binding, listener, false) {
+  constructor(binding: ViewBinding, listener: ChatItemListener) : super(binding, listener, false) {
     viewType = 3
     this.listener = listener
   }
@@ -73,13 +74,13 @@ abstract class ChatMessageViewHolder : ContentMessageViewHolder {
           img.alpha = 0.75f
         }
         // Posted once on the root, not on each image, so one task handles all four after 500 ms.
-        viewBinding.root.postDelayed(SwitchTask(26, images), 500)
+        viewBinding.root.postDelayed(ImagesAlphaResetTask(images), 500)
       }
       else -> super.setHighlighted(isHighlighted)
     }
   }
 
-  override fun bindItem(event: DiffComparable?) {
+  override fun bind(event: DiffItem) {
     // The item must match this holder's viewType; any other type throws ClassCastException.
     when (viewType) {
       0 -> bindSingleImage(event as BaseMessageItem)
@@ -89,11 +90,11 @@ abstract class ChatMessageViewHolder : ContentMessageViewHolder {
     }
   }
 
-  override fun bindPayloads(comparable: DiffItem, payloads: List<Any?>) {
+  override fun applyUpdates(comparable: DiffItem, payloads: List<Any?>) {
     // Only viewType 3 handles payloads itself; the other types defer to the base class.
     when (viewType) {
       3 -> applyPayloads(comparable as StoryMessageItem, payloads)
-      else -> super.bindPayloads(comparable, payloads)
+      else -> super.applyUpdates(comparable, payloads)
     }
   }
 
@@ -109,7 +110,7 @@ abstract class ChatMessageViewHolder : ContentMessageViewHolder {
     }
   }
 
-  override fun bindPayloads(item: ChatMessageItem, payloads: List<Any?>) {
+  override fun bindPayloads(item: ChatMessageItem?, payloads: List<Any?>) {
     when (viewType) {
       3 -> applyPayloads(item as StoryMessageItem, payloads)
       else -> super.bindPayloads(item, payloads)
@@ -117,18 +118,18 @@ abstract class ChatMessageViewHolder : ContentMessageViewHolder {
   }
 
   abstract val mainImage: ShapeableImageView
-  abstract val imageOne: AppCompatImageView
-  abstract val imageTwo: AppCompatImageView
-  abstract val imageThree: AppCompatImageView
-  abstract val imageFour: AppCompatImageView
-  abstract val photoImage: ShapeableImageView
-  abstract val avatarImage: ShapeableImageView
-  abstract val badgeImage: ShapeableImageView
-  abstract val progressIndicator: CircularProgressIndicator
-  abstract val countText: TextView
-  abstract val messageText: TextView
-  abstract val statusText: TextView
-  abstract val timeText: TextView
+  open val imageOne: AppCompatImageView get() = throw UnsupportedOperationException("not in this row")
+  open val imageTwo: AppCompatImageView get() = throw UnsupportedOperationException("not in this row")
+  open val imageThree: AppCompatImageView get() = throw UnsupportedOperationException("not in this row")
+  open val imageFour: AppCompatImageView get() = throw UnsupportedOperationException("not in this row")
+  open val photoImage: ShapeableImageView get() = throw UnsupportedOperationException("not in this row")
+  open val avatarImage: ShapeableImageView get() = throw UnsupportedOperationException("not in this row")
+  open val badgeImage: ShapeableImageView get() = throw UnsupportedOperationException("not in this row")
+  open val progressIndicator: CircularProgressIndicator get() = throw UnsupportedOperationException("not in this row")
+  open val countText: TextView get() = throw UnsupportedOperationException("not in this row")
+  open val messageText: TextView get() = throw UnsupportedOperationException("not in this row")
+  open val statusText: TextView get() = throw UnsupportedOperationException("not in this row")
+  open val timeText: TextView get() = throw UnsupportedOperationException("not in this row")
   /**
    * Each bind calls the base bindTextItem first, then sets its own views.
    */
@@ -136,7 +137,7 @@ abstract class ChatMessageViewHolder : ContentMessageViewHolder {
     super.bindTextItem(item)
     val img = mainImage
     loadScaledImage(img, item.mediaUrl)
-    img.setOnClickListener(ClickDispatcher(this, 28, item))
+    img.setOnClickListener(ChatImagePreviewClickListener(this, item))
   }
 
   open fun bindImageGroup(item: DirectBaseMessageItem) {
@@ -174,7 +175,7 @@ abstract class ChatMessageViewHolder : ContentMessageViewHolder {
     val photoImage = photoImage
     loadScaledImage(photoImage, item.preview.orEmpty())
     val context = viewBinding.root.context
-    var cornerRadius = context.resources.getDimensionPixelSize(2131166134)
+    var cornerRadius = context.resources.getDimensionPixelSize(2131166134).toFloat()
     // Bottom corners are rounded only when no text follows the image
     if (item.postText.isNotEmpty() || item.text.isNotEmpty()) cornerRadius = 0f
     // Rebuilt on every bind because the holder is reused; the top corners are always square.

@@ -3,7 +3,7 @@ package app.chat.viewholder
 import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import com.google.android.gms.internal.measurement.M1_2
+import app.chat2.ChatMessageHandler as M1_2
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.ItemChatMessageImageMineBinding
 import app.ui.binding.ItemFooterBinding
@@ -14,13 +14,13 @@ import app.ui.binding.ItemFooterBinding
  */
 class ImageMessageViewHolder(binding: ViewBinding, listener: M1_2) :
     ChatMessageViewHolder(binding, listener) {
-    override val binding: ItemFooterBinding
+    override val header: ItemFooterBinding
         get() = (viewBinding as ItemChatMessageImageMineBinding).header
     override val actionView: View
         get() = (viewBinding as ItemChatMessageImageMineBinding).ivMessageNotSent
     override val bubbleView: View
         get() = (viewBinding as ItemChatMessageImageMineBinding).clContent
-    override val statusView: TextView
+    override val statusTextView: TextView
         get() = (viewBinding as ItemChatMessageImageMineBinding).tvTimestamp
     override val textView: TextView
         get() = (viewBinding as ItemChatMessageImageMineBinding).tvMessageText

@@ -16,35 +16,35 @@ public final class ChatImageOtherBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ItemFooterBinding binding;
+  public final ItemFooterBinding header;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView;
+  public final ShapeableImageView ivImage;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView2;
+  public final ShapeableImageView ivImageOne;
 
   @NonNull
-  public final TextView textView;
+  public final TextView messageText;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView timestamp;
 
   public ChatImageOtherBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout constraintLayout, @NonNull ItemFooterBinding binding,
-      @NonNull ShapeableImageView shapeableImageView,
-      @NonNull ShapeableImageView shapeableImageView2, @NonNull TextView textView,
-      @NonNull TextView textView2) {
+      @NonNull ConstraintLayout contentLayout, @NonNull ItemFooterBinding header,
+      @NonNull ShapeableImageView ivImage,
+      @NonNull ShapeableImageView ivImageOne, @NonNull TextView messageText,
+      @NonNull TextView timestamp) {
     this.rootView = rootView;
-    this.constraintLayout = constraintLayout;
-    this.binding = binding;
-    this.shapeableImageView = shapeableImageView;
-    this.shapeableImageView2 = shapeableImageView2;
-    this.textView = textView;
-    this.textView2 = textView2;
+    this.contentLayout = contentLayout;
+    this.header = header;
+    this.ivImage = ivImage;
+    this.ivImageOne = ivImageOne;
+    this.messageText = messageText;
+    this.timestamp = timestamp;
   }
 
   @Override

@@ -51,6 +51,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowMediaPlayer
+import app.chat.viewholder.ImageMessageViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -180,14 +182,14 @@ class ChatMessageTest {
      */
     @Test
     fun aGalleryPhotoPickedInTheChatIsUploadedForTheMessage() {
-        val ann = runBlocking {
+        val (ann, dialog) = runBlocking {
             auth().registrationEmailVerification(EmailRequest("ann@example.com"))
             val code = URL(server.baseUrl() + "__stub/last-code?email=ann@example.com").readText().trim().toInt()
             auth().registrationEmailVerification(EmailCodeRequest("ann@example.com", code))
             auth().register(RegistrationRequest("ann", "ann", "Lee", "2000-01-01", "ann@example.com", "secret1"))
             register("bob")
             val bob = signIn("bob")
-            signIn("ann").also { StickerMessageSender(AppComponent.directRepository(component), bob, null, null, "hi bob", null, null).send() }
+            signIn("ann") to StickerMessageSender(AppComponent.directRepository(component), bob, null, null, "hi bob", null, null).send()
         }
         runBlocking(Dispatchers.IO) { AppDatabase.instance?.clearAllTables() }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, PhotoPostTest.OnePhotoStore())
@@ -227,6 +229,25 @@ class ChatMessageTest {
         val uploaded = AppDatabase.instance!!.openHelper.readableDatabase
             .query("select uuid from message_media where messageUuid = ?", arrayOf(item)).use { it.moveToFirst(); it.getString(0) }
         assertTrue(URL(server.baseUrl() + "media/$uploaded/beach.jpg").readBytes().contentEquals(photo.readBytes()))
+
+        // Ann taps send: her photo comes back as a row of her own, the photo shown.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        chat.binding.inputTextView.findViewById<View>(R.id.btn_send).performClick()
+        val rows = chat.binding.recyclerView
+        fun photoRow(): ImageMessageViewHolder? {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1000, 2000)
+            return rows.findViewHolderForAdapterPosition(0) as? ImageMessageViewHolder
+        }
+        waitFor { photoRow() != null }
+        assertTrue(photoRow()!!.itemView.findViewById<View>(R.id.ivImage).isVisible)
+        // Bob's chat on the server holds the photo with its bytes.
+        val bobs = runBlocking {
+            signIn("bob")
+            AppComponent.directRepository(component).directService.getMessages(30, null, null, dialog, null).data!!.items
+        }
+        val sent = bobs.single { it.messageAuthorUUID == ann && !it.media.isNullOrEmpty() }.media!!.single()
+        assertTrue(URL(sent.urlPath).readBytes().contentEquals(photo.readBytes()))
     }
 
     /** The sends and uploads run on IO threads against a real socket: idle the main looper until done. */

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HolderAdapter
+import app.chat.viewholder.ChatMessageAdapterDelegate
 import app.chat.actions.ChatItemActions
 import app.chat.sticker.StickerItemDelegate
 import app.chat.viewholder2.TextMessageDelegate
@@ -76,7 +77,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The sticker rows' listener. */
     val stickerListener: ChatItemActions = ChatItemListener(this, 1)
 
-    /** The chat's rows: own and other texts and stickers (ChatLazyFactory kind 1's delegates in the build). */
+    /** The chat's rows: own and other texts, stickers and single photos (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
     val chatAdapter = lazy {
         HolderAdapter(
@@ -84,6 +85,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             TextMessageDelegate(textMessageListener, 1),
             StickerItemDelegate(stickerListener, 0),
             StickerItemDelegate(stickerListener, 1),
+            ChatMessageAdapterDelegate(chatMessageHandler, 0),
+            ChatMessageAdapterDelegate(chatMessageHandler, 1),
         )
     }
 
