@@ -4,6 +4,14 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.chat.actions.ChatItemActions
+import app.chat.viewholder.ChatImageMessageViewHolder
+import app.chat.viewholder.ChatMessageAdapterDelegate
+import app.chat2.ChatMessageHandler
+import app.ui.binding.ChatImageOtherBinding
+import com.torribex.live.domain.models.MediaType
+import com.torribex.live.domain.models.direct.MessageMedia
+import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
+import ui.messages.OtherImageMessageItem
 import app.chat.viewholder2.MineTextMessageViewHolder
 import app.chat.viewholder2.OtherTextMessageViewHolder
 import app.chat.viewholder2.TextMessageDelegate
@@ -64,6 +72,29 @@ class ChatMessageRowsTest {
         row.binding.root.performClick()
         row.tvMessageText.performLongClick()
         assertEquals(listOf("parent", "header"), calls)
+    }
+
+    /**
+     * Bob's photo as Ann sees it: the photo row shows his text and the time, with his avatar beside
+     * the first row of his run; a photo without text hides the text, and later rows of the run no avatar.
+     */
+    @Test
+    fun receivedPhotoShowsItsTextTimeAndTheSendersAvatarOnTheFirstRow() {
+        val photo = MessageMedia("media-1", MediaType.Image, "http://localhost/media/media-1/beach.jpg", "", "beach.jpg", 0L)
+        val delegate = ChatMessageAdapterDelegate(ChatMessageHandler(ChatFragment()), 1)
+        val holder = delegate.createViewHolder(parent) as ChatImageMessageViewHolder
+        val row = holder.viewBinding as ChatImageOtherBinding
+
+        holder.bind(OtherImageMessageItem(message(MessageState.REMOTE, "server-1").copy(text = "the beach", media = listOf(photo)), "http://localhost/bob.jpg", true))
+        assertEquals("the beach", row.messageText.text.toString())
+        assertEquals(View.VISIBLE, row.messageText.visibility)
+        assertEquals(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(1_700_000_000_000L)), row.timestamp.text.toString())
+        assertEquals(View.VISIBLE, row.ivImage.visibility)
+        assertEquals(View.VISIBLE, row.ivImageOne.visibility)
+
+        holder.bind(OtherImageMessageItem(message(MessageState.REMOTE, "server-2").copy(text = "", media = listOf(photo)), "http://localhost/bob.jpg", false))
+        assertEquals(View.GONE, row.messageText.visibility)
+        assertEquals(View.INVISIBLE, row.ivImageOne.visibility)
     }
 
     @Test
