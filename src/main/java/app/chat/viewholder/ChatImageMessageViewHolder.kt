@@ -24,7 +24,7 @@ class ChatImageMessageViewHolder(
     imageMessageListener: M1_2,
 ) : ChatMessageViewHolder(binding, imageMessageListener), StoryItemBinder {
     /**
-     * Read once at construction from ivImageOne. getImage returns this view, while getMainImage
+     * Read once at construction from ivImageOne. getAvatar returns this view, while mainImage
      * returns ivImage, which is a different view.
      */
     private val image: ShapeableImageView = binding.ivImageOne

@@ -31,5 +31,5 @@ class ImageMessageViewHolder(binding: ViewBinding, listener: M1_2) :
      * Clicks are registered on the header root, the image and the message text.
      */
     override val clickableViews: List<View>
-        get() = listOf( binding.root, mainImage, textView)
+        get() = listOf( header.root, mainImage, textView)
 }
