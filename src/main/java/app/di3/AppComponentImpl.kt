@@ -109,6 +109,7 @@ class AppComponentImpl(
     app.belsarix.PostPhotoDescriptionEntryPoint,
     app.belsarix.PostPhotoAddFriendsEntryPoint,
     app.post.content.SelectProfileEntryPoint,
+    app.postvideo.PostVideoAddFriendsComponent,
     app.postvideo.ChooseVideoPostCoverComponent,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
@@ -125,6 +126,10 @@ class AppComponentImpl(
 
     @JvmField
     val component: AppComponent = appComponent
+
+    /** The assisted factory of the video tag-people screen's view model (Hilt_PostVideoAddFriendsFragment). */
+    @JvmField
+    val providerHolderProvider: javax.inject.Provider<*> = appComponent.providerHolderProvider
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()

@@ -18,7 +18,7 @@ import com.torribex.live.databinding.FragmentPostVideoAddFriendsBinding
  * Builds the add-friends binding. If a required child is absent, it throws a NullPointerException
  * that names the first absent one.
  */
-private object PostVideoAddFriendsInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentPostVideoAddFriendsBinding {
+object PostVideoAddFriendsInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentPostVideoAddFriendsBinding {
     override operator fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPostVideoAddFriendsBinding {
         // Inflated without attaching, so the parent can still supply layout params. Attaching
         // happens below, and only when asked for.

@@ -6,7 +6,7 @@ import app.auth.AccountStorage
 import app.auth.LogoutUseCase
 import app.content.ContentDescriptionViewModel
 import app.di3.AppComponent
-import app.di3.AppComponentImpl
+import app.di3.AppComponent as AppComponentImpl
 import app.di3.ModuleHolder
 import app.di3.ProviderHolder
 import app.publication.CommentRepository
@@ -53,7 +53,7 @@ class ChatViewModelFactory private constructor(
                 // logoutUseCase is set after construction. Both branches wire it the same way from
                 // the app component.
                 viewModel.logoutUseCase = LogoutUseCase(
-                    impl.accountStorageProvider.get() as AccountStorage,
+                    impl.accountProvider.get() as AccountStorage,
                     AppComponentImpl.authRepository(impl),
                     impl.createAppHolder()
                 )
@@ -64,7 +64,7 @@ class ChatViewModelFactory private constructor(
                 val viewModel: BaseViewModel = ContentDescriptionViewModel(argument as ContentDescription)
                 val impl = appComponent.impl
                 viewModel.logoutUseCase = LogoutUseCase(
-                    impl.accountStorageProvider.get() as AccountStorage,
+                    impl.accountProvider.get() as AccountStorage,
                     AppComponentImpl.authRepository(impl),
                     impl.createAppHolder()
                 )

@@ -18,25 +18,25 @@ public final class FragmentPostVideoAddFriendsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton backButton;
 
   @NonNull
-  public final MaterialButton materialButton;
+  public final MaterialButton completeButton;
 
   @NonNull
   public final PlayerView playerView;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout tagsLayout;
 
   public FragmentPostVideoAddFriendsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton imageButton, @NonNull MaterialButton materialButton,
-      @NonNull PlayerView playerView, @NonNull RelativeLayout relativeLayout) {
+      @NonNull ImageButton backButton, @NonNull MaterialButton completeButton,
+      @NonNull PlayerView playerView, @NonNull RelativeLayout tagsLayout) {
     this.rootView = rootView;
-    this.imageButton = imageButton;
-    this.materialButton = materialButton;
+    this.backButton = backButton;
+    this.completeButton = completeButton;
     this.playerView = playerView;
-    this.relativeLayout = relativeLayout;
+    this.tagsLayout = tagsLayout;
   }
 
   @Override

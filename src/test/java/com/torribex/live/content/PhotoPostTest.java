@@ -239,7 +239,7 @@ public class PhotoPostTest {
     }
 
     /** The first text shown in a view (a tag's login). */
-    private static String textIn(View view) {
+    static String textIn(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

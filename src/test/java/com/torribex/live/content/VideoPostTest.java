@@ -16,6 +16,9 @@ import android.media.MediaMetadataRetriever;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import com.torribex.live.presentation.fragments.content.post.SelectProfileFragment;
+import com.torribex.live.presentation.fragments.content.post.video.PostVideoAddFriendsFragment;
 import android.widget.ImageView;
 import com.torribex.live.presentation.fragments.flips.creation.CreateFlipsFragment;
 import com.torribex.live.presentation.views.videotrimmin.VideoTrimmerView;
@@ -149,6 +152,72 @@ public class VideoPostTest {
         BufferedImage cover = ImageIO.read(new URL(preview));
         assertNotNull(preview, cover);
         assertEquals(320, cover.getWidth());
+    }
+
+    /**
+     * On the description screen of a video post, the tag-people button opens the video's
+     * tag-people screen; a tap on the video opens the profile picker, and the user picked there is
+     * tagged on the video. Done goes back, and the post is published with her as a human tag of
+     * its video.
+     */
+    @Test
+    public void aUserTaggedOnTheVideoGoesWithThePostAsAHumanTagOfItsVideo() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        String ann = field(register("ann", "ann@example.com"), "uuid");
+        GeneralActivity activity = signIn("author@example.com");
+        File clip = new File(activity.getCacheDir(), "tagged.mp4");
+        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "color=c=green:s=320x240:d=1",
+                "-pix_fmt", "yuv420p", clip.getAbsolutePath()}, (id, code) -> { }));
+        VideoStore.path = clip.getAbsolutePath();
+        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
+        String picked = "content://media/external/video/media/1";
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Bundle descriptionArgs = new Bundle();
+        descriptionArgs.putString("video", picked);
+        host.getNavController().navigate(R.id.postVideoDescriptionFragment, descriptionArgs);
+        shadowOf(Looper.getMainLooper()).idle();
+        PostVideoDescriptionFragment descriptionScreen = (PostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // The tag-people button opens the video's tag-people screen, which plays the video.
+        descriptionScreen.getBinding().secondaryButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoAddFriendsFragment);
+        assertEquals(R.id.postVideoAddFriendsFragment, host.getNavController().getCurrentDestination().getId());
+        PostVideoAddFriendsFragment tagScreen = (PostVideoAddFriendsFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PostVideoAddFriendsFragment).findFirst().get();
+        waitFor(() -> tagScreen.getBinding().playerView.getPlayer().getCurrentMediaItem() != null);
+        assertEquals(Uri.parse(picked), tagScreen.getBinding().playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+
+        // A tap on the video opens the profile picker; ann, found by her login and picked, is tagged there.
+        RelativeLayout tags = tagScreen.getBinding().tagsLayout;
+        assertTrue(tags.getWidth() > 0 && tags.getHeight() > 0);
+        tags.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tags.getWidth() / 2f, tags.getHeight() * 0.4f, 0));
+        tags.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, tags.getWidth() / 2f, tags.getHeight() * 0.4f, 0));
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.selectProfileFragment);
+        SelectProfileFragment picker = (SelectProfileFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectProfileFragment).findFirst().get();
+        picker.getBinding().searchInput.setText("ann");
+        RecyclerView found = picker.getBinding().searchList;
+        waitFor(() -> found.getAdapter().getItemCount() > 0);
+        assertEquals(1, found.getAdapter().getItemCount());
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1920);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> tags.getChildCount() > 0);
+        assertEquals(1, tags.getChildCount());
+        assertEquals("ann", PhotoPostTest.textIn(tags.getChildAt(0)));
+
+        // Done goes back to the description, whose publish sends her with the video.
+        tagScreen.getBinding().completeButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoDescriptionFragment);
+        assertEquals(R.id.postVideoDescriptionFragment, host.getNavController().getCurrentDestination().getId());
+        descriptionScreen.getBinding().editText.setText("with ann");
+        descriptionScreen.getBinding().primaryButton.performClick();
+        String tagged = "\"humanTags\":[{\"uuid\":\"" + ann + "\",\"login\":\"ann\"";
+        String body = "{\"requestedUUID\":\"" + uuid + "\"}";
+        waitFor(() -> postQuietly("profile/getPosts", body).contains(tagged));
+        String posts = post("profile/getPosts", body);
+        assertTrue(posts, posts.contains(tagged));
+        assertTrue(posts, posts.contains("\"text\":\"with ann\""));
     }
 
     /**

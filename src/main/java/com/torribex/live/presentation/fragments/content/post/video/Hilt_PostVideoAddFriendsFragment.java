@@ -40,7 +40,7 @@ public abstract class Hilt_PostVideoAddFriendsFragment<TViewModel extends BaseVi
     public boolean injected = false;
 
     public Hilt_PostVideoAddFriendsFragment() {
-        super(PostVideoAddFriendsInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) PostVideoAddFriendsInflater.INSTANCE);
     }
 
     // Wrapped context; null while the fragment has none, unless disableGetContextFix is set.
@@ -86,7 +86,7 @@ public abstract class Hilt_PostVideoAddFriendsFragment<TViewModel extends BaseVi
             // bus comes from the singleton component, while providerHolder comes
             // from the app component itself. Both are set in the one guarded pass.
             fragment.bus = (EventBus) appComponent.singletonComponent.fragmentDependencyProvider.get();
-            fragment.providerHolder = (ProviderHolder) appComponent.providerHolderProvider.get();
+            fragment.viewModelFactory = (ProviderHolder) appComponent.providerHolderProvider.get();
         }
     }
 

@@ -26,6 +26,9 @@ import org.greenrobot.eventbus.Subscribe
 import viewmodels.PostVideoAddFriendsViewModel
 import app.live.ui.ContentTagView
 import observers.observe
+import androidx.navigation.fragment.findNavController
+import app.belsarix.ToSelectProfileAction
+import com.torribex.live.presentation.events.CompleteVideoTagProfileEvent
 
 /*
 * Screen for adding friends (tags) to video post
@@ -33,8 +36,7 @@ import observers.observe
 
 @AndroidEntryPoint
 class PostVideoAddFriendsFragment :
-    BaseFragment<PostVideoAddFriendsViewModel, FragmentPostVideoAddFriendsBinding>(
-        FragmentPostVideoAddFriendsBinding::inflate
+    Hilt_PostVideoAddFriendsFragment<PostVideoAddFriendsViewModel, FragmentPostVideoAddFriendsBinding>(
     ) {
 
     /**
@@ -49,7 +51,7 @@ class PostVideoAddFriendsFragment :
 
     override val viewModel: PostVideoAddFriendsViewModel by viewModels { viewModelFactory.create(args) }
 
-    override val hidesBottomBar: Boolean = false
+    override val showsBottomBar: Boolean = true
     override val isFullScreen: Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,8 +128,13 @@ class PostVideoAddFriendsFragment :
         player = null
     }
 
-    @Suppress("UNUSED_PARAMETER")
-    protected fun onNavigation(navigation: PostVideoAddFriendsViewModel.Navigation) = Unit
+    protected fun onNavigation(navigation: PostVideoAddFriendsViewModel.Navigation) {
+        // A tap on the video opens the profile picker for that point; this screen stays.
+        if (navigation is PostVideoAddFriendsViewModel.Navigation.Tag) return navigateTo(ToSelectProfileAction(navigation.x, navigation.y))
+        // Done hands the video with its tags to the description screen, then the screen closes.
+        if (navigation is PostVideoAddFriendsViewModel.Navigation.Done) bus.post(CompleteVideoTagProfileEvent(navigation.content))
+        findNavController().popBackStack()
+    }
 
     protected fun onContent(contentDescription: ContentDescription) {
         // Content arriving after onDestroyView is ignored.
@@ -168,7 +175,7 @@ class PostVideoAddFriendsFragment :
             tagProfileEvent.y
         )
         // The tag is stored in the state before it is sent; the add command then draws its view.
-        viewModel.contentState.value.tags.add(tag)
+        (viewModel.contentState.value.tags as MutableList<ContentTag>).add(tag)
         viewModel.sendSafe(viewModel.addTagChannel, tag)
     }
 

@@ -27,6 +27,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ComposerBinding
 import org.greenrobot.eventbus.Subscribe
 import observers.observe
+import app.postvideo.ToTagVideoFriendsAction
+import com.torribex.live.presentation.viewmodels.common.ContentDescription
 
 /*
 * Screen for adding title and audio description to video post
@@ -141,6 +143,12 @@ open class PostVideoDescriptionFragment :
             // Navigation updates go to onNavigation, and hashtag updates go to onContent.
             observe(viewLifecycleOwner, navigationSource, ::onNavigation)
             observe(viewLifecycleOwner, hashtagSource, ::onContent)
+            observe(viewLifecycleOwner, tagPeopleSource, ::onTagPeople)
         }
+    }
+
+    /** The tag-people button: the video, with the tags it holds, goes to the tag-people screen. */
+    private fun onTagPeople(content: ContentDescription) {
+        navigateTo(ToTagVideoFriendsAction(content))
     }
 }

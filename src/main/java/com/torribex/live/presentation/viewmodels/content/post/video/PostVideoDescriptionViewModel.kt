@@ -47,6 +47,10 @@ class PostVideoDescriptionViewModel(
     val navigationSource = submitEvents.receiveAsFlow()
     val hashtagSource: StateFlow<ContentDescription> get() = descriptionState
 
+    /** The tag-people button: the video, with the tags it holds, goes to the tag-people screen. */
+    private val tagPeopleChannel = Channel<ContentDescription>(Channel.BUFFERED)
+    val tagPeopleSource = tagPeopleChannel.receiveAsFlow()
+
     override fun savePublication(
         sendPublication: String,
         selectedTags: List<String>,
@@ -66,10 +70,12 @@ class PostVideoDescriptionViewModel(
         items.value = tags.distinctBy { it.uuid }.map { FriendTag(it.uuid, it.login) }
     }
 
-    /** One video and no scaled photos: nothing to clear, restore or hand on. */
+    /** One video and no scaled photos: nothing to clear or hand on. */
     override fun clear() = Unit
 
-    override fun cancelRecording() = Unit
+    override fun cancelRecording() {
+        sendSafe(tagPeopleChannel, descriptionState.value)
+    }
 
     override fun finish() = Unit
 }
