@@ -99,6 +99,7 @@ class AppComponentImpl(
     chatmedia.ChatMediaComponent,
     app.registration.NavigationTarget,
     app.navigation.NavigationTarget,
+    app.comments.actions.CommentsNavDirections,
     app.registration.ArgumentsMarker,
     app.settings3.PrivacyMarker,
     app.post.content.ChoosePostContentEntryPoint,

@@ -31,7 +31,7 @@ class CommentsDialogLambda(
             Unit
         }
         4 -> {
-            val direction = G1.a_2(2131363123)
+            val direction = androidx.navigation.ActionOnlyNavDirections(2131363123)
             SimpleBottomDialogFragment.navigateSafely(owner, direction)
             Unit
         }

@@ -40,7 +40,7 @@ public abstract class Hilt_UnauthorizedCommentsFragment<VM extends BaseCommentsV
     public final Object componentLock;
 
     public Hilt_UnauthorizedCommentsFragment() {
-        super(CommentsBindingInflater.INFLATER);
+        super((kotlin.jvm.functions.Function3) CommentsBindingInflater.INSTANCE);
         this.componentLock = new Object();
         this.injected = false;
     }

@@ -20,18 +20,19 @@ import comments.AudioItemClickHandler
 import comments.CommentClickHandler
 import comments.CommentItemClickHandler
 import comments.CommentsClickListener
-import comments.CommentsFragmentActions
-import comments.ToProfileAction
+import app.comments.actions.CommentsDialogLambda as CommentsFragmentActions
+import ui.navargs.ToProfileOtherAction as ToProfileAction
 import commentsbase.BackEvent
 import commentsbase.CloseClickEvent
 import commentsbase.CommentsEvent
 import app.comments4.OpenProfileEvent
-import app.ui.binding.LiveChatBinding
-import app.adapters.ItemViewHolderFactory
+import com.torribex.live.databinding.FragmentCommentsBinding
+import app.comment.CommentCountSeparatorDelegate
 import messageitems.MessageItemViewHolderDelegates
+import app.comment.holder.openPostLink
 
 class UnauthorizedCommentsFragment :
-    Hilt_UnauthorizedCommentsFragment<UnauthorizedCommentsViewModel, LiveChatBinding>() {
+    Hilt_UnauthorizedCommentsFragment<UnauthorizedCommentsViewModel, FragmentCommentsBinding>() {
 
 
     override val viewModel by viewModels<UnauthorizedCommentsViewModel>()
@@ -48,15 +49,14 @@ class UnauthorizedCommentsFragment :
      * Each read builds a new set of delegates. commentAdapterDelegates is a getter too, so
      * commentList, audioComments and the last entry each get their own list.
      */
-    override val tabItems: Array<AdapterDelegate>
-        get() {
+    override fun getTabItems(): Array<AdapterDelegate> {
             val commentsViewModel = viewModel
             val messageDelegates = MessageItemViewHolderDelegates(
                 commentsViewModel::openProfile,
                 ::onPostTagDescriptionClick,
                 ::onLinkClick
             )
-            val infoItems = ItemViewHolderFactory(6)
+            val infoItems = CommentCountSeparatorDelegate()
             // This entry and the last one differ only in the final argument, 1 here and 0 there.
             val commentList = CommentListDelegate(CommentClickHandler(this), commentAdapterDelegates, 1)
             val audioClickHandler = AudioCommentClickHandler(this)
@@ -72,10 +72,11 @@ class UnauthorizedCommentsFragment :
                 CommentListDelegate(CommentClickHandler(this), commentAdapterDelegates, 0)
             )
         }
-    override val answerView: LiveInputTextView
-        get() = _viewBinding!!.litvInputCommentField
+    override fun getAnswerView(): LiveInputTextView = _viewBinding!!.litvInputCommentField
 
-    override val loadAudioRecordViewModel by viewModels<LoadAudioRecordViewModel>()
+    private val loadAudioViewModel by viewModels<LoadAudioRecordViewModel>()
+
+    override fun getLoadAudioRecordViewModel(): LoadAudioRecordViewModel = loadAudioViewModel
 
     override val progressIndicator: CircularProgressIndicator
         get() = _viewBinding!!.progressIndicator
@@ -136,6 +137,16 @@ class UnauthorizedCommentsFragment :
         )
 
     val onBackPressedAction = CommentsFragmentActions(this, 5)
+
+    /** A profile tagged in the post's text (its header row) opens that profile. */
+    fun onPostTagDescriptionClick(login: String) {
+        viewModel.openLoginProfile(login)
+    }
+
+    /** A link of the post (its header row) opens in the app that handles it. */
+    fun onLinkClick(url: String) {
+        openPostLink(requireContext(), url) {}
+    }
 
 
 }
