@@ -7,7 +7,10 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import app.comments.adapter.BaseCommentHolder
 import app.feed.post.PostMultiImageHolder
+import com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsFragment
+import com.torribex.live.presentation.views.LiveInputTextView
 import app.profile.other.ProfilePublicationItem
 import com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileFragment
 import com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsFragment
@@ -27,6 +30,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -132,16 +136,46 @@ class GuestPostLinkTest {
         // A like there needs a session too: the tap asks the user to log in.
         row.checkBox.performClick()
         idle()
-        assertEquals(activity.getString(R.string.sign_in_prompt_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()!!).title.toString())
+        val likePrompt = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertEquals(activity.getString(R.string.sign_in_prompt_title), shadowOf(likePrompt).title.toString())
+        likePrompt.dismiss()
+
+        // The row's comments button opens the guest's comments screen with the server's comments.
+        row.likesButton.performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is UnauthorizedCommentsFragment && it.view != null } }
+        assertEquals(R.id.unauthorizedCommentsFragment, host.navController.currentDestination?.id)
+        val screen = host.childFragmentManager.fragments.first { it is UnauthorizedCommentsFragment }
+        val comments = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { comments.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, comments.adapter!!.itemCount)
+        val comment = comments.findViewHolderForAdapterPosition(0) as BaseCommentHolder
+        assertEquals("bob: nice sea", comment.getNameView().text.toString() + ": " + comment.commentTextView.text)
+
+        // Answering needs a session: a tap on the answer field asks the user to log in, and so does
+        // a like on the comment, which the server does not count.
+        screen.requireView().findViewById<LiveInputTextView>(R.id.litvInputCommentField).getEditText().performClick()
+        idle()
+        val answerPrompt = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertNotSame(likePrompt, answerPrompt)
+        assertTrue(answerPrompt.isShowing)
+        assertEquals(activity.getString(R.string.sign_in_prompt_title), shadowOf(answerPrompt).title.toString())
+        answerPrompt.dismiss()
+        comment.getCheckBox().performClick()
+        idle()
+        val commentLikePrompt = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertNotSame(answerPrompt, commentLikePrompt)
+        assertTrue(commentLikePrompt.isShowing)
+        assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", null).contains("\"likes\":0"))
+
+        // Logging in from the prompt opens the login screen.
+        commentLikePrompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(R.id.loginFragment, host.navController.currentDestination?.id)
     }
 
-    /** ann's post "sea" with one uploaded 3x2 photo: its uuid. */
+    /** ann's post "sea" with one uploaded 3x2 photo and bob's comment "nice sea": its uuid. */
     private fun annsPhotoPost(): String {
-        val email = "ann@example.org"
-        post("auth/registration/email", """{"email":"$email"}""", null)
-        val code = URL(server.baseUrl() + "__stub/last-code?email=" + email).readText().trim()
-        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
-        val token = field(post("auth/register", """{"login":"ann","email":"$email","password":"secret1"}""", null), "accessToken")
+        val token = register("ann")
         val upload = post("posts/uploadPost", """{"text":"sea","tags":[],"media":[{"name":"a.png"}]}""", token)
         val postUuid = field(upload, "postUUID")
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", it) }
@@ -151,7 +185,17 @@ class GuestPostLinkTest {
             .build()
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/uploadMediaFiles")
             .header("Authorization", "Bearer $token").post(files).build()).execute().use { assertEquals(200, it.code) }
+        post("comments/add", """{"postUUID":"$postUuid","text":"nice sea"}""", register("bob"))
         return postUuid
+    }
+
+    /** A new account with that login: its access token. */
+    private fun register(login: String): String {
+        val email = "$login@example.org"
+        post("auth/registration/email", """{"email":"$email"}""", null)
+        val code = URL(server.baseUrl() + "__stub/last-code?email=" + email).readText().trim()
+        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        return field(post("auth/register", """{"login":"$login","email":"$email","password":"secret1"}""", null), "accessToken")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
