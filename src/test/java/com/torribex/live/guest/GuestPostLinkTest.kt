@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
@@ -85,6 +86,15 @@ class GuestPostLinkTest {
         assertEquals("ann", row.titleView.text.toString())
         assertEquals("ann sea", row.descriptionView.text.toString())
         assertEquals(row.listener.screenWidth() * 2 / 3, row.getImageView().layoutParams.height)
+
+        // Its comments button opens the guest's comments screen, whose back button returns to the post.
+        row.likesButton.performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is UnauthorizedCommentsFragment && it.view != null } }
+        assertEquals(R.id.unauthorizedCommentsFragment, host.navController.currentDestination?.id)
+        host.childFragmentManager.fragments.first { it is UnauthorizedCommentsFragment }.requireView()
+            .findViewById<View>(R.id.backButton).performClick()
+        idle()
+        assertEquals(R.id.unauthSinglePostFragment, host.navController.currentDestination?.id)
 
         // A like needs a session: the tap asks the user to log in or to create an account, and
         // logging in opens the login screen.
