@@ -125,14 +125,13 @@ class ProfilePostsFragment : Hilt_ProfilePostsFragment<PostsViewModel>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
         // The `!!` throws if binding is null. Fixed size tells RecyclerView that adapter changes
         // never resize the list itself, so it can skip a full re-layout.
         binding!!.recyclerView.setHasFixedSize(true)
-        // The observer is registered after super.onViewCreated and is given this fragment so it
-        // can react to adapter data changes.
+        // The observer is registered before super.onViewCreated starts collecting the posts, so it
+        // sees the first rows. It is given this fragment so it can react to adapter data changes.
         postsAdapter.registerAdapterDataObserver(InitialPositionObserver(this))
+        super.onViewCreated(view, savedInstanceState)
     }
 
 }
