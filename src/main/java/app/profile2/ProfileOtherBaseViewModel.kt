@@ -84,8 +84,8 @@ abstract class ProfileOtherBaseViewModel(
             }
             .flatMapLatest {
                 if (it.first) {
-                    // second is non-null only after init copies a profile uuid into
-                    // subscribeStateHolder; until then the !! throws if requestSentState is true.
+                    // second is non-null here: fetchPostsIf puts the profile's uuid into
+                    // subscribeStateHolder before it turns requestSentState on.
                     profileApi.getStoryDaysFlow(it.second!!)
                 } else {
                     flowOf(emptyList())

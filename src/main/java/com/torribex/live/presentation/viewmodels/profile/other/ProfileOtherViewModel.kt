@@ -134,7 +134,8 @@ class ProfileOtherViewModel(
     /**
      * When the content may be shown, loads the first page of the user's posts and syncs their 24h
      * stories from the server; then turns the stories (evvoDorFlow, the avatar's ring) on or off
-     * for this user (ToggleFlags' steps).
+     * for this user (ToggleFlags' steps). The uuid goes to subscribeStateHolder first, so the
+     * stories flows never see requestSentState on without it.
      */
     suspend fun fetchPostsIf(appear: Boolean, profileUuid: String) {
         if (appear) {
@@ -143,8 +144,8 @@ class ProfileOtherViewModel(
             postsTrigger.value++
             storyApi.refreshStories(profileUuid)
         }
-        requestSentState.emit(appear)
         subscribeStateHolder.emit(profileUuid)
+        requestSentState.emit(appear)
     }
 
     /** The server's answer to a complaint, for the fragment's toast. */
