@@ -105,10 +105,10 @@ class FavoritesListFragment : Hilt_FavoritesListFragment<FavoritesListViewModel>
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         // Unlike ProfilePostsFragment, this screen attaches a RecordingObserver and does not call
         // setHasFixedSize.
         postsAdapter.registerAdapterDataObserver(RecordingObserver(this))
+        super.onViewCreated(view, savedInstanceState)
     }
 
     /** The actions above navigate as the other posts screens do, without extras. */

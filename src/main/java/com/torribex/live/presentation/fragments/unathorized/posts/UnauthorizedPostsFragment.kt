@@ -31,11 +31,11 @@ class UnauthorizedPostsFragment : Hilt_UnauthorizedPostsFragment<UnauthorizedPos
     private val alertDialog by lazy { UnauthorizedPostsProviders(this, 2).invoke() as AlertDialog }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         postsAdapter.registerAdapterDataObserver(TopInsertObserver {
             // initialPosition is the required navigation argument read by the view model.
             getRecyclerView().scrollToPosition(viewModel.initialPosition)
         })
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun createAlertDialog(): AlertDialog = alertDialog
