@@ -143,6 +143,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.feedStoriesViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.feed.Stories24hViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.stories24hViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.profile.ProfileStoriesViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.profileStoriesViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.base.story_subscribe.ProfileStorySubscribeViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.profileStorySubscribeViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.singleMediaStoryViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel::class.java to

@@ -453,6 +453,38 @@ object ViewModelFactories {
     fun verifyAccountViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel =
         com.torribex.live.presentation.viewmodels.settings.VerifyAccountViewModel(AppComponent.profileRepository(c), c.accountProvider.get() as AccountProvider)
 
+    /** The profile's stories screen: a user's stories through the stories repository. */
+    @JvmStatic
+    fun profileStoriesViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.profile.ProfileStoriesViewModel {
+        val stories = app.stories5.StoryRepository(AppComponent.storiesRepository(c))
+        val media = app.messages.MessageSource(AppComponent.pushRepository(c))
+        return com.torribex.live.presentation.viewmodels.profile.ProfileStoriesViewModel(
+            c.accountProvider.get() as AccountProvider,
+            media,
+            media,
+            preferences.AppInitializer(c.appHolder.app),
+            stories, stories, stories, stories, stories, stories,
+            handle,
+            AppComponent.profileRepository(c),
+            c.cachedSourceFactory(),
+            interactor.ProfileInteractor(stories),
+        )
+    }
+
+    /**
+     * The profile's stories screen's story subscriptions; as it is built, it subscribes to the
+     * screen's user unless already subscribed (subscribeToUserIfNeeded).
+     */
+    @JvmStatic
+    fun profileStorySubscribeViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.base.story_subscribe.ProfileStorySubscribeViewModel {
+        val subscriptions = app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0)
+        val viewModel = com.torribex.live.presentation.viewmodels.base.story_subscribe.ProfileStorySubscribeViewModel(
+            subscriptions, subscriptions, c.accountProvider.get() as AccountProvider,
+        )
+        viewModel.subscribeToUserIfNeeded(app.fragments.ProfileStoriesFragmentArgs.fromSavedStateHandle(handle).uuid)
+        return viewModel
+    }
+
     /** The single-story viewer: the story by its uuid through the stories repository. */
     @JvmStatic
     fun singleEvvoDorViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel {

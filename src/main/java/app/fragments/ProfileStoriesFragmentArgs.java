@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import com.torribex.live.presentation.fragments.profile.CalculatedPositionsArgs;
 
@@ -67,9 +67,9 @@ public final class ProfileStoriesFragmentArgs implements NavArgs {
     ProfileStoriesFragmentArgs __result = new ProfileStoriesFragmentArgs();
     // Same rules as fromBundle, but values come from the saved state handle without the
     // Parcelable/Serializable type check.
-    if (savedStateHandle.a.containsKey("uuid")) {
+    if (savedStateHandle.contains("uuid")) {
       String uuid;
-      uuid = (String) savedStateHandle.b("uuid");
+      uuid = (String) savedStateHandle.get("uuid");
       if (uuid == null) {
         throw new IllegalArgumentException("Argument \"uuid\" is marked as non-null but was passed a null value.");
       }
@@ -77,16 +77,16 @@ public final class ProfileStoriesFragmentArgs implements NavArgs {
     } else {
       throw new IllegalArgumentException("Required argument \"uuid\" is missing and does not have an android:defaultValue");
     }
-    if (savedStateHandle.a.containsKey("calculatedPositions")) {
+    if (savedStateHandle.contains("calculatedPositions")) {
       CalculatedPositionsArgs calculatedPositions;
-      calculatedPositions = (CalculatedPositionsArgs) savedStateHandle.b("calculatedPositions");
+      calculatedPositions = (CalculatedPositionsArgs) savedStateHandle.get("calculatedPositions");
       __result.arguments.put("calculatedPositions", calculatedPositions);
     } else {
       throw new IllegalArgumentException("Required argument \"calculatedPositions\" is missing and does not have an android:defaultValue");
     }
-    if (savedStateHandle.a.containsKey("fromDb")) {
+    if (savedStateHandle.contains("fromDb")) {
       boolean fromDb;
-      fromDb = (boolean) savedStateHandle.b("fromDb");
+      fromDb = (boolean) savedStateHandle.get("fromDb");
       __result.arguments.put("fromDb", fromDb);
     } else {
       __result.arguments.put("fromDb", false);

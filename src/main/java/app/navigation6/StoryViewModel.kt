@@ -63,14 +63,6 @@ abstract class StoryViewModel(
         stateWrapper = stateSource.asStateFlow()
     }
 
-    /** The complaint reasons of the report dialog (ListLoader). */
-    override val state: StateFlow<List<*>> get() = loadState
-
-    /** Sends a complaint about a story's media (SendMessageCollector); the answer comes on navigationEventsFlow. */
-    override fun showDialog(screenCallback: ReportReasonItem, controllerTag: String, overlayTag: String?) {
-        launchSafe { SendMessageCollector(this@StoryViewModel, screenCallback as StoryMediaReportItem, controllerTag, overlayTag.orEmpty()).run() }
-    }
-
     val navigationEventsFlow = storyEvents.asSharedFlow()
 
     /** The author's stories were hidden (ProfileRefresher): the screen closes. */
@@ -120,9 +112,8 @@ abstract class StoryViewModel(
         }
     }
 
-    // After the flows above are set: the complaint reasons load, and the seen media are collected.
+    // After the flows above are set: the seen media are collected.
     init {
-        launchSafeWithoutLoading { ListLoader(this@StoryViewModel).run() }
         launchSafeWithoutLoading { markSeenStories() }
     }
 

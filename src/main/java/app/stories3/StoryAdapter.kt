@@ -3,8 +3,30 @@ package app.stories3
 import app.adapters.ListUpdate
 import ui.adapters.AdapterDelegate
 import ui.adapters.MultiHolderAdapter
+import androidx.fragment.app.Fragment
+import app.adapters.DiffItem
+import androidx.lifecycle.lifecycleScope
+import app.profile.work.StoryViewModelBase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 class StoryAdapter(vararg holderCreators: AdapterDelegate) : MultiHolderAdapter(*holderCreators) {
+
+    /**
+     * The profile's stories screen's pager: its pages are the view model's (StoryViewModelBase's
+     * pendingStateFlow), shown while the fragment's view lives. muteFlow (the screen's muted state) is not handed on
+     * to the pages.
+     */
+    constructor(
+        fragment: Fragment,
+        viewModel: StoryViewModelBase,
+        vararg holderCreators: AdapterDelegate,
+        muteFlow: Flow<Boolean>
+    ) : this(*holderCreators) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.pendingStateFlow.collect { pages -> submitList(pages.filterIsInstance<DiffItem>()) }
+        }
+    }
     /** The pages on screen, for setReplyMessageText. */
     private val attached = mutableSetOf<EvvoDorViewHolder>()
 

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.core.view.OneShotPreDrawListener
 import app.concurrency.ViewUtils
 import app.data.dao.SessionRepository
+import com.torribex.live.presentation.fragments.base.BaseStoryDialogFragment
 import app.stories4.PagerAdapterSource
 import com.torribex.live.domain.models.events.EventType
 import com.torribex.live.R
@@ -90,6 +91,22 @@ class StoryPagerController(
         currentPosition = -1
         destinationId = -1
     }
+
+    /** The controller of a story screen's pager: the screen's context and events handler. */
+    constructor(fragment: BaseStoryDialogFragment<*, *>) : this(fragment.requireContext(), fragment.eventsHandler)
+
+    /**
+     * As bind below, for the profile's stories screen: its pager has no page transformer and no
+     * page-selected step; onDismiss and onMuted have no event of the controller to answer.
+     */
+    fun bind(
+        owner: LifecycleOwner,
+        navController: NavController,
+        viewPager: ViewPager2,
+        exoPlayer: ExoPlayer,
+        onDismiss: () -> Unit,
+        onMuted: (Boolean) -> Unit
+    ) = bind(owner, navController, viewPager, exoPlayer, null) { _, _ -> }
 
     fun bind(
         owner: LifecycleOwner,

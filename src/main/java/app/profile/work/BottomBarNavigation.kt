@@ -3,4 +3,4 @@ package app.profile.work
 /**
  * Opens the current user's own profile, as the bottom bar does.
  */
-object BottomBarNavigation : StoryNavigation
+object BottomBarNavigation : StoryNavigation.Bottom

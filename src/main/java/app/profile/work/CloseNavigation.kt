@@ -3,4 +3,4 @@ package app.profile.work
 /**
  * Closes the story screen.
  */
-object CloseNavigation : StoryNavigation
+object CloseNavigation : StoryNavigation.Back

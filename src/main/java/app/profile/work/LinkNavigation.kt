@@ -5,4 +5,6 @@ import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStat
 /**
  * Opens the link statistics of a story media item.
  */
-class LinkNavigation(val link: BeldeRelStatisticArgs) : StoryNavigation
+class LinkNavigation(val link: BeldeRelStatisticArgs) : StoryNavigation.Views {
+    override val args: BeldeRelStatisticArgs get() = link
+}

@@ -5,4 +5,4 @@ import com.torribex.live.presentation.fragments.statistics.stories.StatisticStor
 /**
  * Opens the statistics of a story media item.
  */
-class SubscribeNavigation(val uuid: StatisticStoryArgs) : StoryNavigation
+class SubscribeNavigation(override val uuid: StatisticStoryArgs) : StoryNavigation.Profile

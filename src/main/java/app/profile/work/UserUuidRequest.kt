@@ -3,4 +3,4 @@ package app.profile.work
 /**
  * Story navigation target identified only by a user UUID.
  */
-class UserUuidRequest(val uuid: String) : StoryNavigation
+class UserUuidRequest(override val uuid: String) : StoryNavigation.Other

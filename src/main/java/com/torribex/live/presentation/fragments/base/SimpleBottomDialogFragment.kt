@@ -128,6 +128,10 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
     }
 
     companion object {
+        /** The story screens' navigation: as navigateSafely. */
+        @JvmStatic
+        fun navigate(root: SimpleBottomDialogFragment<*>, direction: NavDirections) = navigateSafely(root, direction)
+
         /** Navigates only when the current destination has the requested action */
         @JvmStatic
         fun navigateSafely(

@@ -1,9 +1,11 @@
 package com.torribex.live.presentation.fragments.profile
 
-import ui.adapters.MultiHolderAdapter
+import ui.adapters.AdapterDelegate as MultiHolderAdapter
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import kotlinx.coroutines.flow.Flow
 
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -13,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 
 import com.torribex.live.presentation.fragments.base.BaseStoryDialogFragment
-import com.torribex.live.presentation.fragments.unathorized.profilestories.UnauthorizedProfileStoryFragment
+import android.view.LayoutInflater
 import com.torribex.live.presentation.viewmodels.base.story_subscribe.ProfileStorySubscribeViewModel
 
 import complaint.ComplaintResultHandler
@@ -37,7 +39,7 @@ import storypager.StoryPagerHelper
  * Story pager for a profile. One ExoPlayer serves all pages for the life of the fragment.
  */
 abstract class BaseProfileStoryFragment<VM : StoryViewModelBase, VB : ViewBinding> :
-    BaseStoryDialogFragment<VM, VB>(ProfileStoriesBinding::inflate, true) {
+    BaseStoryDialogFragment<VM, VB>(ProfileStoriesBinding::inflate as (LayoutInflater, ViewGroup?, Boolean) -> VB, true) {
 
     /**
      * Created on first access. onDestroy reads value, so a player is built just to be released if
@@ -45,7 +47,7 @@ abstract class BaseProfileStoryFragment<VM : StoryViewModelBase, VB : ViewBindin
      */
     private val playerLazy = lazy { ExoPlayer.Builder(requireContext()).build() }
 
-    private val contentLayoutId = 2131165410
+    final override val contentLayoutId = 2131165410
 
     private val complaintHandlerLazy = lazy { ComplaintResultHandler(this) }
 
@@ -65,13 +67,13 @@ abstract class BaseProfileStoryFragment<VM : StoryViewModelBase, VB : ViewBindin
 
     private val subscribeViewModel: ProfileStorySubscribeViewModel by viewModels()
 
-    final override fun getContentLayoutId(): Int {
+    @JvmName("layoutId") fun getContentLayoutId(): Int {
         return contentLayoutId
     }
 
-    override fun isFeedStories(): Boolean {
+    override val isFeedStories: Boolean get() {
         // Every subclass except UnauthorizedProfileStoryFragment counts as feed stories.
-        return this !is UnauthorizedProfileStoryFragment
+        return javaClass.simpleName != "UnauthorizedProfileStoryFragment"
     }
 
     abstract fun createAdapters(): Array<MultiHolderAdapter>
@@ -129,5 +131,42 @@ abstract class BaseProfileStoryFragment<VM : StoryViewModelBase, VB : ViewBindin
             setFragmentResultListener("ShareStoryFragment") { _, bundle ->
             }
         }
+    }
+
+    /** Closes the screen. */
+    fun navigateBack() = navigateUp()
+
+    /** Hands each of the flow's events to action while the view exists. */
+    protected fun <T> collectEvents(flow: Flow<T>, action: (T) -> Unit) = collectAction(flow, action)
+
+    /** The view model's navigation: the concrete screen's handleNavigation. */
+    fun onNavigation(navigation: StoryNavigation) = handleNavigation(navigation)
+
+    /** A story media's link opens in another app; without one, a message names the link. */
+    fun onShare(link: String) {
+        try {
+            startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link)))
+        } catch (e: android.content.ActivityNotFoundException) {
+            showMessage(getString(2132017302, link))
+        }
+    }
+
+    /** A story was sent to another user: the pages' reply inputs are emptied. */
+    fun onMessageSent(sent: Unit) {
+        pagerAdapterLazy.value.setReplyMessageText("")
+    }
+
+    /** The author's stories were hidden: the screen closes. */
+    fun dismiss(hidden: Unit) = dismiss()
+
+    /** A story subscription event of the screen's ProfileStorySubscribeViewModel (none is emitted yet). */
+    fun onUserSubscribed(event: Pair<Any, Any>) {
+    }
+
+    /** Saving a media to the gallery: nothing on this screen saves one yet, so its state stays idle. */
+    fun showSavingProgress(isSaving: Boolean, progress: Int) {
+    }
+
+    fun onStorySavedToGallery(saved: Unit) {
     }
 }

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.profile
 
-import ui.adapters.MultiHolderAdapter
+import ui.adapters.AdapterDelegate as MultiHolderAdapter
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -28,11 +28,12 @@ import app.profile.work.StoryDeletedNavigation
 import app.profile.work.StoryMediaKey
 import app.profile.work.StoryNavigation
 
-import app.feed.stories.StoryActionsRouter
-import app.feed.stories.StoryCallbackAdapter
+import app.feed.stories.ProfileStoryRouter as StoryActionsRouter
+import app.feed.stories.ProfileMediaAdapterProvider as StoryCallbackAdapter
 
 import app.stories3.MediaAdapterProvider
 import app.stories3.StoryDelegate
+import app.stories3.EmptyOptionsClickListener
 
 import app.concurrency.ViewUtils
 
@@ -40,14 +41,14 @@ import app.concurrency.ViewUtils
  * Concrete story screen whose viewModel the base class's casts depend on.
  */
 @AndroidEntryPoint
-open class ProfileStoriesFragment : BaseProfileStoryFragment<ProfileStoriesViewModel, ProfileStoriesBinding>() {
+open class ProfileStoriesFragment : Hilt_ProfileStoriesFragment<ProfileStoriesViewModel, ProfileStoriesBinding>() {
 
     @Inject
     lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     final override val viewModel: ProfileStoriesViewModel by viewModels()
 
-    final override fun getViewPager(): ViewPager2 = binding.viewPager
+    final override val viewPager: ViewPager2 get() = binding.viewPager
 
     override fun createAdapters(): Array<MultiHolderAdapter> {
         // The host must be a GeneralActivity, otherwise this throws ClassCastException.
@@ -57,14 +58,14 @@ open class ProfileStoriesFragment : BaseProfileStoryFragment<ProfileStoriesViewM
         return arrayOf(
             StoryDelegate(
                 StoryActionsRouter(this@ProfileStoriesFragment),
-                { ii, pi -> shareView(ii, pi) },
+                StoryActionsRouter(this@ProfileStoriesFragment),
                 cacheDataSourceFactory,
                 eventsHandler,
                 isTall
             ),
             StoryDelegate(
                 StoryCallbackAdapter(this@ProfileStoriesFragment),
-                MediaAdapterProvider,
+                EmptyOptionsClickListener,
                 cacheDataSourceFactory,
                 eventsHandler,
                 isTall
@@ -79,10 +80,10 @@ open class ProfileStoriesFragment : BaseProfileStoryFragment<ProfileStoriesViewM
                 navigateBack()
             }
             is StoryNavigation.Profile -> {
-                SimpleBottomDialogFragment.navigate(this, ToProfileDirections(navigation.uuid))
+                SimpleBottomDialogFragment.navigate(this, ToStatisticDirections(navigation.uuid))
             }
             is StoryNavigation.Bottom -> {
-                val directions = ToStatisticDirections()
+                val directions = ToProfileDirections()
                 // The key "isOppenedByBottomBar" must match the destination's argument name
                 // exactly as spelled.
                 directions.arguments["isOppenedByBottomBar"] = true

@@ -14,6 +14,16 @@ open class StorySubscribeViewModel(
     private val accountProvider: AccountProvider
 ) : BaseViewModel() {
 
+    /** Built with the subscription repositories (ProfileStorySubscribeViewModel): their profile repository does the work. */
+    constructor(
+        storyRepository: app.subscription.SubscriptionRepository,
+        userRepository: app.subscription.SubscriptionRepository,
+        accountProvider: AccountProvider
+    ) : this(storyRepository.dataSource, userRepository.dataSource, accountProvider)
+
+    /** The story subscription events (the profile's stories screen collects them as jobFlow). */
+    val jobFlow get() = subscribeEventsFlow
+
     private val subscribedUserUuids = MutableStateFlow<List<String>>(emptyList())
     val subscribedUserUuidsFlow = subscribedUserUuids.asStateFlow()
 
