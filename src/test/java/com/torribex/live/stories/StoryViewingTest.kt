@@ -21,6 +21,8 @@ import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.share_content.share_story.ShareStoryFragment
 import com.torribex.live.presentation.fragments.feed.FeedStoriesFragment
 import com.torribex.live.presentation.fragments.feed.Stories24hDialogFragment
+import com.torribex.live.presentation.fragments.profile.ProfileStoriesFragment
+import app.stories3.EvvoDorViewHolder
 import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -46,7 +48,8 @@ import stubs.server.StubServer
  * button sends the story to a chat picked on the share screen, which then closes. At the end of one
  * user's story the pager moves on to the next user's. The own profile's avatar opens the viewer on
  * the own story; another user's opens the 24 h stories dialog on hers, which pages through her
- * photos and closes.
+ * photos and closes. The own profile's stories row opens the profile's stories screen on her own
+ * story, which pages on to her next photo and closes back to her profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -209,6 +212,43 @@ class StoryViewingTest {
     }
 
     @Test
+    fun theOwnProfilesStoriesRowOpensHerStoriesAndPagesThroughThem() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+        // The profile tab's stories row shows her story once the profile has synced it; she taps it.
+        activity.findViewById<View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
+        val row = activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)
+        @Suppress("UNCHECKED_CAST") val days = row.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val day = days.onCreateViewHolder(row, days.getItemViewType(0))
+        days.onBindViewHolder(day, 0)
+        day.itemView.performClick()
+
+        // The profile's stories screen opens on her own story: her login and both her photos.
+        var page: MineStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is ProfileStoriesFragment } as ProfileStoriesFragment?
+            page = screen?.view?.let { getCurrentHolder<MineStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+        assertEquals(R.id.profileStoriesFragment, host.navController.currentDestination?.id)
+        assertEquals("ann", page!!.getLoginView().text.toString())
+        assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
+
+        // After the first photo's 15 s the screen pages on to her second photo, loaded from the server;
+        // closed, it is back on her profile.
+        stepUntil { shownColor(page!!) == 0x3366CC }
+        assertEquals(1, page!!.getPager().currentItem)
+        assertEquals(R.id.profileStoriesFragment, host.navController.currentDestination?.id)
+        page!!.getCloseButton().performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
     fun anotherUsersProfileAvatarOpensHer24hStoriesAndPagesThroughThem() {
         val ann = register("ann", "ann@example.com")
         val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
@@ -305,7 +345,7 @@ class StoryViewingTest {
     }
 
     /** The colour of the story page's current photo, rounded to the uploaded colours (JPEG shifts them a little). */
-    private fun shownColor(page: OtherStoriesViewHolder): Int? =
+    private fun shownColor(page: EvvoDorViewHolder): Int? =
         getCurrentHolder<RecyclerView.ViewHolder>(page.getPager())?.itemView?.let(::bitmapColor)
             ?.let { c -> listOf(0x33CC66, 0x3366CC).firstOrNull { near(c, it) } ?: c }
 
