@@ -63,15 +63,19 @@ public class PostStatisticTest {
         ((EditText) activity.findViewById(R.id.etLogin)).setText("owner@example.com");
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
         activity.findViewById(R.id.btnEnter).performClick();
-        waitFor(() -> activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null);
+        // Signed in, the app opens the feed; the statistics screen is opened over it.
+        androidx.navigation.NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.feedFragment);
 
         Bundle args = new Bundle();
         args.putParcelable("statisticArgs", new StatisticPostArgs(postUuid, "", 0L, false, -1L));
-        ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
-                .getNavController().navigate(R.id.statisticPostFragment, args);
-        shadowOf(Looper.getMainLooper()).idle();
+        nav.navigate(R.id.statisticPostFragment, args);
+        waitFor(() -> {
+            RecyclerView shown = activity.findViewById(R.id.links_statistic_list);
+            return shown != null && shown.getAdapter().getItemCount() == 3;
+        });
         RecyclerView list = activity.findViewById(R.id.links_statistic_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
 
