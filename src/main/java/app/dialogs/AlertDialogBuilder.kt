@@ -38,4 +38,7 @@ class AlertDialogBuilder(private val context: Context) {
     }
 
     fun create(): AlertDialog = builder.create()
+
+    /** The same dialog as [create], under the name the post menu's confirmation calls. */
+    fun build(): AlertDialog = create()
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Shows the post settings dialog for each subscription value.
  */
 class PostsEventCollector(
-    private val fragment: BaseAuthrizedPostsFragment,
+    private val fragment: BaseAuthrizedPostsFragment<*>,
     private val viewModel: FeedViewModel2
 ) {
 

@@ -9,7 +9,7 @@ import com.torribex.live.presentation.fragments.posts.BaseAuthrizedPostsFragment
  * Collects subscription values only while the fragment is at least STARTED.
  */
 class PostsEventLauncher(
-    private val fragment: BaseAuthrizedPostsFragment,
+    private val fragment: BaseAuthrizedPostsFragment<*>,
     private val viewModel: FeedViewModel2
 ) {
 

@@ -8,7 +8,7 @@ import com.torribex.live.presentation.fragments.posts.BaseAuthrizedPostsFragment
  * hasLoaded.
  */
 class PostsFragmentCallback(
-    private val fragment: BaseAuthrizedPostsFragment,
+    private val fragment: BaseAuthrizedPostsFragment<*>,
     private val kind: Int
 ) : () -> Any? {
 

@@ -32,9 +32,9 @@ abstract class PublicationItem(publication: Publication) : StoryItemCallback, Me
     val liked = publication.isLiked
     val commentsPreview = publication.commentsPreview
     val likesPreview = publication.likesPreview
-    val commentsHidden = publication.isCommentsHiden
+    @JvmField val commentsHidden = publication.isCommentsHiden
     val shareCount = publication.shareCount
-    private val pinned = publication.pinned
+    @JvmField val pinned = publication.pinned
     val applied = publication.isApply
     val viewsCount = publication.viewsCount
     val favorite = publication.isFavorite

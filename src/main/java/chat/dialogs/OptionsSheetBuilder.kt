@@ -17,6 +17,18 @@ class OptionsSheetBuilder(private val context: Context) {
         options.add(Triple(titleRes, iconRes, action))
     }
 
+    /** One row: [trueTitleRes] with [trueAction] when [flag] is set, else [falseTitleRes] with [falseAction]. */
+    fun addChoice(flag: Boolean, trueTitleRes: Int, falseTitleRes: Int, trueAction: () -> Unit, falseAction: () -> Unit) {
+        if (flag) addIconOption(trueTitleRes, 0, trueAction) else addIconOption(falseTitleRes, 0, falseAction)
+    }
+
+    /** The sheet with the options added so far; [onDismiss] runs when it closes. */
+    fun build(onDismiss: () -> Any?): BottomSheetDialog {
+        val dialog = build(null)
+        dialog.setOnDismissListener { onDismiss() }
+        return dialog
+    }
+
     /** The sheet with the options added so far, under [title] when one is given. */
     fun build(title: String?): BottomSheetDialog {
         val dialog = ThemedBottomSheetDialog(context, 0)
@@ -44,5 +56,13 @@ class OptionsSheetBuilder(private val context: Context) {
         }
         dialog.setContentView(list)
         return dialog
+    }
+
+    companion object {
+        /** A row without an icon. */
+        @JvmStatic
+        fun addOption(builder: OptionsSheetBuilder, titleRes: Int, action: () -> Unit) {
+            builder.addIconOption(titleRes, 0, action)
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.torribex.live.presentation.fragments.base.BaseFragment
 import app.coroutines.FeedViewModel2 as BaseAuthorizedPostsViewModel
 import app.navigation3.PostsListListener
+import app.navigation3.PostsEventLauncher
 import chat.dialogs.ComplaintDialogs
 import app.ui.binding.ButtonProgressListBinding
 import ui.adapters.AdapterDelegate
@@ -33,7 +34,7 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
     : BasePostsFragment<VM, ButtonProgressListBinding>(ButtonProgressListBinding::inflate)
 {
 
-    private val complaintHandler = lazy {
+    val complaintHandler = lazy {
         ComplaintDialogs(viewModel, requireContext())
     }
 
@@ -143,6 +144,11 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.action.collect { hasLoaded = it }
+        }
+
+        // The own post's settings sheet, shown for each post whose menu button is tapped.
+        viewLifecycleOwner.lifecycleScope.launch {
+            PostsEventLauncher(this@BaseAuthrizedPostsFragment, viewModel)()
         }
     }
 

@@ -10,11 +10,11 @@ import chat.dialogs.ComplaintDialogs
 import chat.dialogs.ReportReasonItem
 import com.torribex.live.R
 import com.torribex.live.domain.models.MediaType
-import com.torribex.live.presentation.fragments.posts.BaseAuthrizedPostsFragment
+import com.torribex.live.presentation.fragments.posts.AnyAuthorizedPostsFragment as BaseAuthrizedPostsFragment
 import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostArgs
 
 // Post menu actions; caseId selects which action runs.
-class PostActionsLambda(
+class PostMenuAction(
     val fragment: BaseAuthrizedPostsFragment,
     val post: PublicationItem,
     val caseId: Int
@@ -94,7 +94,7 @@ class PostActionsLambda(
                 // Images pass their urlPath and a duration of -1. Anything else passes its preview
                 // and totalDuration, with isVideo true.
                 val w = if (isImage) -1L else d.totalDuration
-                val args = StatisticPostArgs(post.uuid, s, post.text, isVideo, w)
+                val args = StatisticPostArgs(post.uuid, s, post.timestamp, isVideo, w)
                 vm.emitScoped(vm.events, StatisticPostDirections(args))
             }
 
