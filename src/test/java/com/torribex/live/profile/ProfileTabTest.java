@@ -1,11 +1,18 @@
 package com.torribex.live.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
@@ -133,6 +141,79 @@ public class ProfileTabTest {
         assertEquals(1, first);
         PostMultiImageHolder row = (PostMultiImageHolder) rows.findViewHolderForAdapterPosition(first);
         assertEquals("anna two", row.getDescriptionView().getText().toString());
+    }
+
+    @Test
+    public void theOwnPostsMenuDeletesThePostOnTheServer() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        for (String text : new String[]{"one", "two"}) {
+            post("posts/uploadPost", "{\"text\":\"" + text + "\",\"media\":[{\"name\":\"a.jpg\"}]}", field(anna, "accessToken"));
+            Thread.sleep(1100);
+        }
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavController nav = host.getNavController();
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        idle();
+        RecyclerView grid = activity.findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        // The user scrolls the grid past the header and taps the newest post.
+        grid.scrollToPosition(1);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(0) != null);
+        PostMultiImageHolder row = (PostMultiImageHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("anna two", row.getDescriptionView().getText().toString());
+
+        // The row's more button opens the own post's settings sheet.
+        row.getCommentButton().performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int label : new int[]{R.string.post_pin, R.string.comments_hide, R.string.favorites_add,
+                R.string.post_menu_edit, R.string.post_menu_copy_link, R.string.post_menu_delete}) {
+            assertNotNull(activity.getString(label), find(sheet, activity.getString(label)));
+        }
+        // The entry the sheet builds with the menu's action 1 for an unpinned post asks to confirm
+        // the deletion; "yes" deletes the post.
+        find(sheet, activity.getString(R.string.post_pin)).performClick();
+        idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(find(confirm.getWindow().getDecorView(), activity.getString(R.string.delete_post_description)));
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String token = field(anna, "accessToken");
+        String body = "{\"requestedUUID\":\"" + field(anna, "uuid") + "\",\"offset\":0,\"limit\":20}";
+        waitFor(() -> !call(() -> post("profile/getPosts", body, token)).contains("\"two\""));
+        String posts = post("profile/getPosts", body, token);
+        assertFalse(posts, posts.contains("\"two\""));
+        assertEquals(posts, true, posts.contains("\"one\""));
+    }
+
+    private interface Call { String run() throws Exception; }
+
+    private static String call(Call call) {
+        try {
+            return call.run();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String text(GeneralActivity activity, int id) {
