@@ -199,6 +199,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.sharePostViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.sharePostAppsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.flips.share.ShareFlipsAppsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.shareFlipsAppsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.share_content.share_story.ShareStoryViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.shareStoryViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserViewModel::class.java to

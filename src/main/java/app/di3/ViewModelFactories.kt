@@ -883,6 +883,17 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The other-apps share sheet of a flip: its link from the server, the installed messengers. */
+    @JvmStatic
+    internal fun shareFlipsAppsViewModel(c: AppComponent, handle: SavedStateHandle) =
+        com.torribex.live.presentation.fragments.flips.share.ShareFlipsAppsViewModel(
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            c.accountProvider.get() as AccountProvider,
+            c.appHolder,
+            c.appHolder,
+            handle,
+        )
+
     /** The share screen of a story's media: the user's chats to pick from, and the story's share request. */
     @JvmStatic
     fun shareStoryViewModel(c: AppComponent, handle: SavedStateHandle) =

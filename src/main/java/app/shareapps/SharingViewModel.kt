@@ -50,6 +50,10 @@ abstract class SharingViewModel(
     open fun onShareOpened() {
     }
 
+    /** Hands the content to the in-app share; empty by default, a sheet with content to hand on overrides it. */
+    open fun openInAppShare() {
+    }
+
     /**
      * Order: AlwaysEqualItemCallback if requested, then installed messengers, then headers. E.g.
      * both flags true with two installed gives [AlwaysEqual, m1, m2, FirstType, SecondType].

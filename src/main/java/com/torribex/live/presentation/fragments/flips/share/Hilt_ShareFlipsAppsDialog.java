@@ -59,7 +59,7 @@ public abstract class Hilt_ShareFlipsAppsDialog
             injectionDone = true;
             // The object from generatedComponent() must be both FlipsShareComponent and AppComponentImpl.
             FlipsShareComponent msgComp = (FlipsShareComponent) generatedComponent();
-            ((ShareFlipsAppsDialog) this).bus = ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
+            ((ShareFlipsAppsDialog) this).bus = (org.greenrobot.eventbus.EventBus) ((AppComponentImpl) msgComp).appComponent.sessionEventBusProvider.get();
         }
     }
 

@@ -9,11 +9,14 @@ import androidx.fragment.app.viewModels
 import app.stories2.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.collectFlow
+import androidx.navigation.fragment.findNavController
+import app.share.post.ToSharePostDirection
+import sharing.FlipsSharedEvent
 
 @AndroidEntryPoint
-internal class ShareFlipsAppsDialog : BaseShareAppsDialog() {
+internal class ShareFlipsAppsDialog : Hilt_ShareFlipsAppsDialog() {
 
-    private val viewModel by viewModels<ShareFlipsAppsViewModel>()
+    override val viewModel by viewModels<ShareFlipsAppsViewModel>()
 
     override fun viewModel(): BaseViewModel = viewModel
 
@@ -31,6 +34,11 @@ internal class ShareFlipsAppsDialog : BaseShareAppsDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         setFragmentResult("SharesUpdated", bundleOf("isRefreshRequired" to viewModel.flipsUuid))
+    }
+
+    /** Sending in a chat: the chats' share screen of the flip (a post at the server) opens over the sheet. */
+    fun onNavigation(event: ShareFlipsAppsViewModel.Navigation) {
+        if (event is FlipsSharedEvent) findNavController().navigate(ToSharePostDirection(event.flipsUuid))
     }
 
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.torribex.live.presentation.fragments.share_content.share_apps.base.VideoDataArg
 import dagger.hilt.android.lifecycle.HiltViewModel
 import device.InAppShareAppHelper
+import app.device.AppHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -16,10 +17,13 @@ import sharing.FlipsSharedEvent
 internal class ShareFlipsAppsViewModel @Inject constructor(
     private val repository: RecommendationsRepository,
     accountProvider: AccountProvider,
-    inAppHelper: InAppShareAppHelper,
-    externalHelper: InAppShareAppHelper,
+    inAppHelper: AppHelper,
+    externalHelper: AppHelper,
     savedStateHandle: SavedStateHandle
 ) : BaseShareAppsViewModel(accountProvider, inAppHelper, externalHelper) {
+
+    /** What the sheet opens on a share. */
+    interface Navigation
 
     private val navigationChannel = MutableSharedFlow<Navigation>()
     val navigation = navigationChannel.asSharedFlow()
@@ -56,9 +60,9 @@ internal class ShareFlipsAppsViewModel @Inject constructor(
     }
 
     /**
-     * The share state follows the stored post identified by flipsUuid.
+     * The share state is the flip's link, which the server gives for it as for a post.
      */
-    override suspend fun loadShareState() = repository.source.observePost(flipsUuid)
+    override suspend fun loadShareState() = repository.database.getPostLink(flipsUuid)
 
     override fun reportInAppShare() {
         super.reportInAppShare()

@@ -125,6 +125,9 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
 
     var selectedCount = 0
 
+    /** The sheet's view model as the base type that the sheets hand out. */
+    open fun viewModel(): app.stories2.BaseViewModel = viewModel
+
     private val videoViewModel: VideoDownloaderViewModel by activityViewModels()
 
     val primaryClickHandler = ShareAppsClickHandler(this, 0)
