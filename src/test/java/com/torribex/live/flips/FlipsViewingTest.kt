@@ -1,6 +1,8 @@
 package com.torribex.live.flips
 
+import android.content.ClipboardManager
 import android.os.Looper
+import android.view.ViewGroup
 import android.graphics.drawable.BitmapDrawable
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +16,8 @@ import app.common.adapter.FlipsDetailedViewHolder
 import app.common.adapter.FlipViewHolder
 import com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingFragment
 import com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingFragment
+import com.torribex.live.presentation.fragments.flips.share.ShareFlipsAppsDialog
+import com.torribex.live.presentation.fragments.share_content.share_post.SharePostFragment
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -47,7 +51,9 @@ import stubs.server.StubServer
  * screen's player attached, and its favourite box bookmarks the flip on the server. One's own flip,
  * tapped in one's profile's posts (opened from the profile tab's grid), opens the profile's flips
  * viewer (profile/flips) at that flip: the own detailed row, with the same. Swiping moves the
- * player to the next flip, and the last loaded pages add the server's next page of flips.
+ * player to the next flip, and the last loaded pages add the server's next page of flips. A row's
+ * share button opens the flip's share sheet: its copy puts the server's link on the clipboard, and
+ * its chats' row sends the flip in a picked chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlipsViewingTest {
@@ -162,6 +168,52 @@ class FlipsViewingTest {
         pager.setCurrentItem(10, false)
         settle { pages.findViewHolderForAdapterPosition(10) != null }
         assertEquals("flip 2", pages.findViewHolderForAdapterPosition(10)!!.itemView.findViewById<TextView>(R.id.tv_description).text.toString())
+    }
+
+    @Test
+    fun aFlipsShareButtonOpensItsSheetWhichCopiesTheServersLinkAndSendsTheFlipInAChat() {
+        val ann = register("ann")
+        val carl = register("carl")
+        val bob = register("bob")
+        val token = field(bob, "accessToken")
+        val flipsUuid = uploadFlips(ann, "sea waves")
+        val link = field(post("posts/getLink", """{"postUUID":"$flipsUuid"}""", token), "link")
+        // Bob's chat with Carl, as the chat screen starts it.
+        val chat = field(post("direct/createDialog", """{"toUserUUID":"${field(carl, "uuid")}"}""", token), "dialogUUID")
+        post("direct/sendMessage", """{"dialogUUID":"$chat","text":"hi carl"}""", token)
+
+        val pager = openFromSearch { }
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player != null }
+        (pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder).getActionsLayout().performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertEquals(R.id.shareFlipsAppsDialog, host.navController.currentDestination?.id)
+        // The sheet's rows: the chats' row, the flip's video to save, and the last row's copy and chooser.
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<ShareFlipsAppsDialog>().single()
+        val rows = sheet.binding.rvList
+        waitFor { rows.findViewHolderForAdapterPosition(2) != null }
+        assertEquals(3, rows.adapter!!.itemCount)
+        assertEquals(sheet.getString(R.string.share_download), rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.imageTextRowTitleText).text.toString())
+        (rows.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        waitFor { clipboard.primaryClip != null }
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // The chats' row opens the share screen; Bob picks his chat with Carl and sends the flip.
+        (rows.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        idle()
+        assertEquals(R.id.sharePostFragment, host.navController.currentDestination?.id)
+        val share = host.childFragmentManager.fragments.filterIsInstance<SharePostFragment>().single()
+        val chats = share.binding.shareContentResults
+        // The chats' search runs once its 750 ms debounce has passed.
+        settle { chats.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("carl", chats.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.videoOverlayTitleText).text.toString())
+        chats.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        share.binding.sendPost.performClick()
+        val shared = Regex("\"post\":\\{\"uuid\":\"([^\"]+)\"")
+        waitFor { shared.containsMatchIn(get("direct/getMessages?limit=30&dialogUUID=$chat", token)) }
+        assertEquals(listOf(flipsUuid), shared.findAll(get("direct/getMessages?limit=30&dialogUUID=$chat", token)).map { it.groupValues[1] }.toList())
     }
 
     private lateinit var activity: GeneralActivity
