@@ -209,7 +209,8 @@ abstract class FlipsViewingViewModel(
     /** The comments screen's result names the flip whose comments changed. */
     fun onCommentsUpdated(bundle: Bundle) = bundle.getString("flipsUuid")?.let(::refreshComments)
 
-    fun onSharesUpdated(bundle: Bundle) = bundle.getString("flipsUuid")?.let(::refreshComments)
+    /** The share sheet's result names the flip that was shared (under "isRefreshRequired"). */
+    fun onSharesUpdated(bundle: Bundle) = bundle.getString("isRefreshRequired")?.let(::refreshComments)
 
     fun toFeed() = emitScoped(navigationFlow, Navigation(ActionOnlyNavDirections(R.id.feedFragment)))
 

@@ -214,6 +214,10 @@ class FlipsViewingTest {
         val shared = Regex("\"post\":\\{\"uuid\":\"([^\"]+)\"")
         waitFor { shared.containsMatchIn(get("direct/getMessages?limit=30&dialogUUID=$chat", token)) }
         assertEquals(listOf(flipsUuid), shared.findAll(get("direct/getMessages?limit=30&dialogUUID=$chat", token)).map { it.groupValues[1] }.toList())
+        // Once sent, the share screen closes and the sheet under it with it: the viewer is back.
+        settle { host.navController.currentDestination?.id == R.id.flipsTabFragment }
+        assertEquals(R.id.flipsTabFragment, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.fragments.none { it is ShareFlipsAppsDialog || it is SharePostFragment })
     }
 
     private lateinit var activity: GeneralActivity
