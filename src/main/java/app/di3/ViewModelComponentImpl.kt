@@ -143,6 +143,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.singleEvvoDorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.feed.FeedStoriesViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.feedStoriesViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.search.ReelsStoriesViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.reelsStoriesViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.storySubscribeViewModel(appComponent) },
         com.torribex.live.presentation.fragments.feed.Stories24hViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.stories24hViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel::class.java to

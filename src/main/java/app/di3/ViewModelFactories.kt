@@ -492,6 +492,29 @@ object ViewModelFactories {
         )
     }
 
+    /** The search tab's reels stories: the story tapped in the search grid, through the stories repository. */
+    @JvmStatic
+    fun reelsStoriesViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.search.ReelsStoriesViewModel {
+        val stories = app.stories5.StoryRepository(AppComponent.storiesRepository(c))
+        return com.torribex.live.presentation.fragments.search.ReelsStoriesViewModel(
+            c.accountProvider.get() as AccountProvider,
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            AppInitializer(c.appHolder.app), c.appHolder,
+            stories, stories, stories, stories, handle,
+            AppComponent.profileRepository(c),
+            app.viewed.ViewedStoryStore(AppComponent.storiesRepository(c)),
+        )
+    }
+
+    /** The story pages' subscriptions: a like subscribes to the story through the profile repository. */
+    @JvmStatic
+    fun storySubscribeViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel {
+        val profiles = AppComponent.profileRepository(c)
+        return com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel(
+            profiles, profiles, c.accountProvider.get() as AccountProvider,
+        )
+    }
+
     /** The 24h stories dialog: a user's story days through the stories repository. */
     @JvmStatic
     fun stories24hViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.feed.Stories24hViewModel {

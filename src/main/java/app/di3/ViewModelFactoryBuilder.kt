@@ -87,6 +87,8 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.story.SingleEvvoDorViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.feed.FeedStoriesViewModel::class.java to true,
         com.torribex.live.presentation.fragments.feed.Stories24hViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.search.ReelsStoriesViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel::class.java to true,
         com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel::class.java to true,

@@ -64,6 +64,13 @@ public final class FragmentReelsStoriesBinding implements ViewBinding {
     this.pager = pager;
   }
 
+  /** Inflates fragment_reels_stories through ReelsStoriesBindingInflater. */
+  @NonNull
+  public static FragmentReelsStoriesBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return app.navigation5.ReelsStoriesBindingInflater.Companion.getBINDING_INFLATER().invoke(inflater, parent, attachToParent);
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -1,6 +1,7 @@
 package com.torribex.live.search
 
 import android.os.Looper
+import com.torribex.live.presentation.fragments.search.args.StoryArg
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -84,6 +85,30 @@ class SearchTabTest {
         row.checkBox.performClick()
         waitFor { likes(postUuid, field(ann, "accessToken")) == 1 }
         assertEquals(1, likes(postUuid, field(ann, "accessToken")))
+    }
+
+    /** Another user's story in the grid opens the reels-stories dialog on it, with the media the server gave the tile. */
+    @Test
+    fun aStoryTappedInTheGridOpensTheReelsStories() {
+        val ann = register("ann")
+        register("bob")
+        val upload = post("stories/uploadStory", """{"utc":0,"media":[{"name":"p.jpg","humanTags":[],"links":[]}]}""", field(ann, "accessToken"))
+        val mediaUuid = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
+        val image = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, 0x33CC66) }
+        val jpeg = ByteArrayOutputStream().also { ImageIO.write(image, "jpeg", it) }
+        val files = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("storyUUID", field(upload, "storyUUID"))
+            .addFormDataPart(mediaUuid, "p.jpg", jpeg.toByteArray().toRequestBody("image/jpeg".toMediaType()))
+            .build()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "stories/uploadMediaFiles")
+            .header("Authorization", "Bearer " + field(ann, "accessToken")).post(files).build()).execute().use { assertEquals(200, it.code) }
+
+        val (activity, grid) = bobsSearchGrid()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        grid.getChildAt(0).performClick()
+        assertEquals(R.id.reelsStoriesFragment, host.navController.currentDestination?.id)
+        assertEquals(mediaUuid, (host.navController.currentBackStackEntry!!.arguments!!.getParcelable<StoryArg>("headerStory"))!!.toStory().media.single().uuid)
+        idle()
     }
 
     /** ann's post "sea" with one uploaded 3x2 photo; bob registered. */

@@ -37,7 +37,7 @@ public abstract class Hilt_ReelsStoriesFragment<TViewModel extends BaseViewModel
     public boolean injected;
 
     public Hilt_ReelsStoriesFragment() {
-        super(ReelsStoriesBindingInflater.BINDING_INFLATER, true);
+        super((kotlin.jvm.functions.Function3) ReelsStoriesBindingInflater.Companion.getBINDING_INFLATER(), true);
         this.componentLock = new Object();
         this.injected = false;
     }
@@ -75,8 +75,8 @@ public abstract class Hilt_ReelsStoriesFragment<TViewModel extends BaseViewModel
             fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
             // If this or the next lookup throws, the remaining fields stay unset for the
             // fragment's lifetime.
-            fragment.searchDependency = appComponent.searchDependency();
-            fragment.reelsStoriesDependency = component.reelsStoriesDependency();
+            fragment.cacheDataSourceFactory = appComponent.createMediaCache();
+            fragment.eventsHandler = component.eventsHandler();
         }
     }
 

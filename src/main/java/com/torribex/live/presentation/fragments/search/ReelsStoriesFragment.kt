@@ -1,8 +1,8 @@
 package com.torribex.live.presentation.fragments.search
 
 import androidx.media3.datasource.cache.CacheDataSource
-import T3.a_2
-import adapter.BaseViewHolder
+import androidx.navigation.fragment.findNavController
+import app.stories3.EvvoDorViewHolder as BaseViewHolder
 import adapter.ItemDelegate
 import android.os.Bundle
 import android.view.View
@@ -116,12 +116,6 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
     open fun onNavigation(navigation: BaseReelsStoriesViewModel.Navigation) {
         when (navigation) {
             is BaseReelsStoriesViewModel.Navigation.Close -> dismiss()
-            is BaseReelsStoriesViewModel.Navigation.ShowMenu ->
-                SimpleBottomDialogFragment.show(this, StoryMenuSheet(navigation.story))
-            is BaseReelsStoriesViewModel.Navigation.ShowShare ->
-                SimpleBottomDialogFragment.show(this, ShareStorySheet(navigation.story, navigation.link))
-            is BaseReelsStoriesViewModel.Navigation.ShowViewers ->
-                SimpleBottomDialogFragment.show(this, StoryViewersSheet(navigation.story))
         }
     }
 
@@ -207,7 +201,7 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
             storiesAdapter.addListener(adapterListener)
             storyPlayerDelegate.value.bind(
                 viewLifecycleOwner,
-                a_2.n(this@ReelsStoriesFragment),
+                findNavController(),
                 viewPager,
                 exoPlayerDelegate.value,
                 null,
@@ -296,6 +290,8 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
         }
     }
 
+    // Named apart from inputBottomMargin's setter, which has the same JVM signature.
+    @JvmName("updateInputBottomMargin")
     fun setInputBottomMargin(bottomMarginPx: Int) {
         binding.llBottomInputLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = bottomMarginPx }
     }

@@ -2,7 +2,7 @@ package com.torribex.live.presentation.fragments.search
 
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.internal.measurement.M1_2
+import app.repository.ProfileRepository as M1_2
 import com.torribex.live.domain.models.Story
 import com.torribex.live.presentation.fragments.search.args.StoryArg
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -26,11 +26,9 @@ class ReelsStoriesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     cacheTask: M1_2,
     eventsRepository: EventsRepository,
-    reelsStoriesProvider: ReelsStoriesProvider,
 ) : StoriesViewModel(
     recommendationsRepository,
     eventsRepository,
-    reelsStoriesProvider,
     accountProvider,
     appHelper,
     storyMapper,

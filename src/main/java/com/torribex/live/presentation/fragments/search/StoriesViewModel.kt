@@ -1,0 +1,81 @@
+package com.torribex.live.presentation.fragments.search
+
+import account.AccountProvider
+import app.device.AppHelper
+import app.recommendations.RecommendationsRepository
+import app.repository.ProfileRepository
+import app.stories3.EvvoDorItem
+import app.stories3.MineEvvoDorItem
+import app.stories3.OtherEvvoDorItem
+import com.torribex.live.domain.models.EvvoDor
+import com.torribex.live.domain.models.Story
+import events.EventsRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import mappers.Mapper
+import preferences.AppInitializer
+
+/**
+ * The search tab's reels stories: the story tapped in the search grid, as one page of its author's
+ * story day, with the stories view model's marking, replying and complaints.
+ */
+abstract class StoriesViewModel(
+    val recommendationsRepository: RecommendationsRepository,
+    eventsRepository: EventsRepository,
+    val accountProvider: AccountProvider,
+    val appHelper: AppHelper,
+    storyMapper: Mapper,
+    val appInitializer: AppInitializer,
+    userMapper: Mapper,
+    mediaMapper: Mapper,
+    cacheTask: ProfileRepository,
+    evvoDorMapper: Mapper,
+) : app.stories2.StoriesViewModel(storyMapper, userMapper, mediaMapper, eventsRepository, cacheTask, evvoDorMapper) {
+
+    /** The story tapped in the search grid. */
+    abstract val story: Story
+
+    val storyDaysState = MutableStateFlow<List<EvvoDorItem>>(emptyList())
+    val storyDays = storyDaysState.asStateFlow()
+
+    val navigationChannel = MutableSharedFlow<BaseReelsStoriesViewModel.Navigation>()
+    val navigation = navigationChannel.asSharedFlow()
+
+    /** A page's share button: the story's and the media's uuids. */
+    val shares = MutableSharedFlow<Pair<String, String>>()
+    val shareEvents = shares.asSharedFlow()
+
+    val complaintResult get() = complaintFlow
+    val messageSent get() = replyFlow
+
+    /** One page: the tapped story's author's day, opened at that story; it is a mine page for the user's own story. */
+    fun refreshEvvoDor() {
+        val evvoDor = EvvoDor.from(story)
+        val own = accountProvider.isLoggedIn && accountProvider.requireSession().uuid == story.userUUID
+        storyDaysState.value = listOf(if (own) MineEvvoDorItem(evvoDor, true) else OtherEvvoDorItem(evvoDor, true))
+    }
+
+    /** The pager is near its end: the reels hold the tapped story alone, so there is nothing more to load. */
+    fun append() = Unit
+
+    /** The typed reply goes to the story's author, about its first media. */
+    fun write(text: String) {
+        if (text.isNotBlank()) shareStory(story.uuid, story.media.first().uuid, story.userUUID, text)
+    }
+
+    /** The author's profile, for the dialog to open. */
+    val profiles = MutableSharedFlow<String>()
+
+    fun openUserProfile() = emitScoped(profiles, story.userUUID)
+
+    /** The like subscribes to the story's first media, as a page's like does. */
+    val likes = MutableSharedFlow<Triple<String, String, String>>()
+
+    fun sendLike() = emitScoped(likes, Triple(story.uuid, story.media.first().uuid, story.userUUID))
+
+    fun close() = emitScoped(navigationChannel, BaseReelsStoriesViewModel.Navigation.Close)
+
+    fun share(storyUuid: String, mediaUuid: String) = emitScoped(shares, storyUuid to mediaUuid)
+}
