@@ -4,6 +4,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
+
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 

@@ -1,6 +1,7 @@
 package app.adapters
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+
 import androidx.viewbinding.ViewBinding
 abstract class BindingViewHolder(
     open val binding: ViewBinding

@@ -9,7 +9,9 @@ import app.repository.SendPostViewEvents;
 import java.util.List;
 
 import kotlin.Unit;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.Continuation;
 
 public final class BatchRunner {

@@ -1,6 +1,7 @@
 package app.belsarix
 
 import androidx.lifecycle.ViewModelStoreOwner
+
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import kotlin.Lazy

@@ -3,6 +3,7 @@ package app.chat.chooseuser;
 import com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserFragment;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend lambda whose only work is refreshing the fragment's adapter.

@@ -6,6 +6,7 @@ import app.direct.ContentMessageViewHolder
 import com.torribex.live.databinding.ItemChatMessageStickerMineBinding
 import app.ui.binding.ItemFooterBinding
 import androidx.core.view.children
+
 import androidx.viewbinding.ViewBinding
 /**
  * binding is typed loosely, so each getter casts; any other binding class throws on first access.

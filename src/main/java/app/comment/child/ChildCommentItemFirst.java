@@ -3,6 +3,7 @@ package app.comment.child;
 import app.comment.ChildCommentItem;
 
 import app.comments.markers.AudioMineMarker;
+
 import app.comments.styles.OwnCommentStyle;
 import com.torribex.live.domain.models.ChildComment;
 

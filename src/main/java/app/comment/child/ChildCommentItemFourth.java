@@ -3,6 +3,7 @@ package app.comment.child;
 import app.comment.ChildCommentItem;
 
 import app.comments.markers.AudioOtherMarker;
+
 import app.comments.styles.CompactCommentStyle;
 import com.torribex.live.domain.models.ChildComment;
 

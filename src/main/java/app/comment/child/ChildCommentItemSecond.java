@@ -3,6 +3,7 @@ package app.comment.child;
 import app.comment.ChildCommentItem;
 
 import app.comments.markers.AudioMineUnderOtherMarker;
+
 import app.comments.styles.ReplyCommentStyle;
 import com.torribex.live.domain.models.ChildComment;
 

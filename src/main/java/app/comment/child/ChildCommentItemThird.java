@@ -3,6 +3,7 @@ package app.comment.child;
 import app.comment.ChildCommentItem;
 
 import app.comments.markers.AudioOtherUnderMineMarker;
+
 import app.comments.styles.ExpandedCommentStyle;
 import com.torribex.live.domain.models.ChildComment;
 

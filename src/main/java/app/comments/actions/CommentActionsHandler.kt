@@ -1,6 +1,7 @@
 package app.comments.actions
 
 import app.comments.actions2.CommentPostCallback
+
 import chat.dialogs.OptionsSheetBuilder
 
 import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsFragment

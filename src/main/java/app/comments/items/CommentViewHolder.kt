@@ -30,6 +30,7 @@ import com.apachat.swipereveallayout.core.SwipeLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import androidx.viewbinding.ViewBinding
+
 import app.common.binding.setOnClickAction
 // variant picks the binding: 0, 1 and 2 are the icon layouts, anything else the swipe item layout.
 class CommentViewHolder(

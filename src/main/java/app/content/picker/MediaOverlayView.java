@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import com.google.android.material.snackbar.ContentViewCallback;
 /**
  * Passes all four arguments unchanged to BaseTransientBottomBar and adds only DEFAULT_FLAGS.

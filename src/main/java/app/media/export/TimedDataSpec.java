@@ -1,6 +1,7 @@
 package app.media.export;
 
 import androidx.media3.common.util.Util;
+
 import androidx.media3.datasource.DataSpec;
 
 /**

@@ -1,10 +1,13 @@
 package com.torribex.live.data.database;
 
 import androidx.room.EntityUpsertionAdapter;
+
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
+
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteDatabase;

@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.fragments.story;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;

@@ -19,6 +19,7 @@ import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import app.flow.FlowCollectAction;
 import androidx.paging.PagingData;
+
 import androidx.navigation.NavDirections;
 import actionlist.SubscriptionRequestReaction;
 import app.actions.AnswerSubscriptionRequest;
@@ -34,6 +35,7 @@ import com.torribex.live.domain.models.SubscriptionRequest;
 import kotlin.Unit;
 
 import app.actions.SubscriptionRequestsSourceFactory;
+
 import ui.navargs.ToProfileOtherAction;
 
 public final class SubscriptionRequestsViewModel extends BaseViewModel {

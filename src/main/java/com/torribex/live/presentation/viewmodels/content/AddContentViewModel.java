@@ -1,8 +1,10 @@
 package com.torribex.live.presentation.viewmodels.content;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
+
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 

@@ -1,13 +1,16 @@
 package com.torribex.live.presentation.viewmodels.profile;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
+
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import app.stories2.BaseViewModel;
 import app.profile.work.CropCancelled;
+
 import app.profile.work.CropEvent;
 
 import javax.inject.Inject;

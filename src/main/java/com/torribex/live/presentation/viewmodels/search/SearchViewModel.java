@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import app.flow.FlowCollectAction;
 
 import kotlinx.coroutines.flow.SharedFlow;
+
 import androidx.room.CoroutinesRoom;
 
 import app.stories2.BaseViewModel;

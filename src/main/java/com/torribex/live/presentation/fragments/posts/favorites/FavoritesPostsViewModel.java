@@ -13,6 +13,7 @@ import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
 
 import kotlin.Unit;
+
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;

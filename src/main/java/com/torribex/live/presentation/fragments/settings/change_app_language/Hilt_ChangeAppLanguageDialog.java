@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.fragments.settings.change_app_language;
 
 import androidx.viewbinding.ViewBinding;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

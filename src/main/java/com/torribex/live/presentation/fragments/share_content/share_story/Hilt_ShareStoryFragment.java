@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.fragments.share_content.share_story;
 
 import androidx.lifecycle.ViewModelProvider;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

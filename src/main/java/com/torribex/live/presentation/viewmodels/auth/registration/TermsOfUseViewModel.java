@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.viewmodels.auth.registration;
 
 import androidx.lifecycle.ViewModelKt;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.fragments.content.post.video;
 
 import androidx.lifecycle.ViewModelProvider;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.fragments.content.post.video;
 
 import androidx.lifecycle.ViewModelProvider;
+
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
