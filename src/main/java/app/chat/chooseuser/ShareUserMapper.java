@@ -6,6 +6,7 @@ import com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUs
 import lanrirex.UserUiModel;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 public final class ShareUserMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
