@@ -30,21 +30,23 @@ class ChatStoryMineViewHolder(
     /**
      * The replied-to preview lives in the header layout.
      */
-    override val repliedToLayout: ItemFooterBinding get() = (binding as ItemChatMessageStoryMineBinding).header // header layout
+    override val header: ItemFooterBinding get() = (binding as ItemChatMessageStoryMineBinding).header // header layout
 
-    override val replyActionView: View get() = (binding as ItemChatMessageStoryMineBinding).ivMessageNotSent // "not sent" indicator
+    override val actionView: View get() = (binding as ItemChatMessageStoryMineBinding).ivMessageNotSent // "not sent" indicator
 
-    override val timestampTextView: TextView get() = (binding as ItemChatMessageStoryMineBinding).tvTimestamp // timestamp
+    override val statusTextView: TextView get() = (binding as ItemChatMessageStoryMineBinding).tvTimestamp // timestamp
 
     override val textView: TextView get() = (binding as ItemChatMessageStoryMineBinding).tvMessageText // message text
 
-    override val imageView: ShapeableImageView get() = (binding as ItemChatMessageStoryMineBinding).ivStoryPreview // story preview
+    override fun getAvatarImage(): ShapeableImageView = (binding as ItemChatMessageStoryMineBinding).ivStoryPreview // story preview
 
-    override val badgeView: ShapeableImageView get() = (binding as ItemChatMessageStoryMineBinding).ivBadge // badge view
+    override val mainImage: ShapeableImageView get() = (binding as ItemChatMessageStoryMineBinding).ivStoryPreview // the row's main image
 
-    override val progressIndicator: CircularProgressIndicator get() = (binding as ItemChatMessageStoryMineBinding).progressIndicator // progress view
+    override fun getBadgeImage(): ShapeableImageView = (binding as ItemChatMessageStoryMineBinding).ivBadge // badge view
 
-    override val localStatusTextView: TextView get() = (binding as ItemChatMessageStoryMineBinding).tvStatus // status view
+    override fun getProgressIndicator(): CircularProgressIndicator = (binding as ItemChatMessageStoryMineBinding).progressIndicator // progress view
 
-    override val usernameTextView: TextView get() = (binding as ItemChatMessageStoryMineBinding).tvUsername // username
+    override fun getStatusText(): TextView = (binding as ItemChatMessageStoryMineBinding).tvStatus // status view
+
+    override fun getTimeText(): TextView = (binding as ItemChatMessageStoryMineBinding).tvUsername // username
 }

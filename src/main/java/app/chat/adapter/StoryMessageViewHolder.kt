@@ -3,6 +3,7 @@ package app.chat.adapter
 import android.view.View
 import android.widget.TextView
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 import app.chat.binder.StoryItemBinder
 import app.chat.viewholder.ChatMessageViewHolder
 import app.chat2.ChatItemListener
@@ -22,9 +23,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 internal class StoryMessageViewHolder(binding: ItemStoryBinding, storyItemListener: ChatItemListener) :
     ChatMessageViewHolder(binding, storyItemListener), StoryItemBinder {
 
-    override val avatarView: ShapeableImageView = binding.avatar
+    override fun getAvatar(): ShapeableImageView = storyBinding.avatar
 
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         item as OtherStoryMessageItem
         super.bindPostItem(item)
         bindImage(this, item.username, item.showAvatar)
@@ -34,14 +35,14 @@ internal class StoryMessageViewHolder(binding: ItemStoryBinding, storyItemListen
         get() = storyBinding.clContent
     override val clickableViews: List<View>
         get() = listOf(storyBinding.header.root, storyBinding.ivStoryPreview, storyBinding.tvMessageText)
-    override val headerBinding: ItemFooterBinding
+    override val header: ItemFooterBinding
         get() = storyBinding.header
     /**
      * This layout has no action view, so callers get null here.
      */
     override val actionView: View?
         get() = null
-    override val statusView: TextView
+    override val statusTextView: TextView
         get() = storyBinding.tvTimestamp
     override val textView: TextView
         get() = storyBinding.tvMessageText
@@ -60,6 +61,10 @@ internal class StoryMessageViewHolder(binding: ItemStoryBinding, storyItemListen
     override fun getAvatarImage(): ShapeableImageView {
         return storyBinding.ivStoryPreview
     }
+
+    /** The row's main image is its story preview too. */
+    override val mainImage: ShapeableImageView
+        get() = storyBinding.ivStoryPreview
 
     override fun getBadgeImage(): ShapeableImageView {
         return storyBinding.ivBadge

@@ -118,18 +118,20 @@ abstract class ChatMessageViewHolder : ContentMessageViewHolder {
   }
 
   abstract val mainImage: ShapeableImageView
-  open val imageOne: AppCompatImageView get() = throw UnsupportedOperationException("not in this row")
-  open val imageTwo: AppCompatImageView get() = throw UnsupportedOperationException("not in this row")
-  open val imageThree: AppCompatImageView get() = throw UnsupportedOperationException("not in this row")
-  open val imageFour: AppCompatImageView get() = throw UnsupportedOperationException("not in this row")
-  open val photoImage: ShapeableImageView get() = throw UnsupportedOperationException("not in this row")
-  open val avatarImage: ShapeableImageView get() = throw UnsupportedOperationException("not in this row")
-  open val badgeImage: ShapeableImageView get() = throw UnsupportedOperationException("not in this row")
-  open val progressIndicator: CircularProgressIndicator get() = throw UnsupportedOperationException("not in this row")
-  open val countText: TextView get() = throw UnsupportedOperationException("not in this row")
-  open val messageText: TextView get() = throw UnsupportedOperationException("not in this row")
-  open val statusText: TextView get() = throw UnsupportedOperationException("not in this row")
-  open val timeText: TextView get() = throw UnsupportedOperationException("not in this row")
+  // The rows give these views through functions; the binds below read them under the property
+  // names at the end of this file. Each row gives only the views of its own viewType.
+  open fun getImageOne(): AppCompatImageView = throw UnsupportedOperationException("not in this row")
+  open fun getImageTwo(): AppCompatImageView = throw UnsupportedOperationException("not in this row")
+  open fun getImageThree(): AppCompatImageView = throw UnsupportedOperationException("not in this row")
+  open fun getImageFour(): AppCompatImageView = throw UnsupportedOperationException("not in this row")
+  open fun getPhotoImage(): ShapeableImageView = throw UnsupportedOperationException("not in this row")
+  open fun getAvatarImage(): ShapeableImageView = throw UnsupportedOperationException("not in this row")
+  open fun getBadgeImage(): ShapeableImageView? = throw UnsupportedOperationException("not in this row")
+  open fun getProgressIndicator(): CircularProgressIndicator = throw UnsupportedOperationException("not in this row")
+  open fun getCountText(): TextView = throw UnsupportedOperationException("not in this row")
+  open fun getMessageText(): TextView = throw UnsupportedOperationException("not in this row")
+  open fun getStatusText(): TextView = throw UnsupportedOperationException("not in this row")
+  open fun getTimeText(): TextView = throw UnsupportedOperationException("not in this row")
   /**
    * Each bind calls the base bindTextItem first, then sets its own views.
    */
@@ -210,3 +212,16 @@ abstract class ChatMessageViewHolder : ContentMessageViewHolder {
     }
   }
 }
+
+private val ChatMessageViewHolder.imageOne get() = getImageOne()
+private val ChatMessageViewHolder.imageTwo get() = getImageTwo()
+private val ChatMessageViewHolder.imageThree get() = getImageThree()
+private val ChatMessageViewHolder.imageFour get() = getImageFour()
+private val ChatMessageViewHolder.photoImage get() = getPhotoImage()
+private val ChatMessageViewHolder.avatarImage get() = getAvatarImage()
+private val ChatMessageViewHolder.badgeImage get() = getBadgeImage()
+private val ChatMessageViewHolder.progressIndicator get() = getProgressIndicator()
+private val ChatMessageViewHolder.countText get() = getCountText()
+private val ChatMessageViewHolder.messageText get() = getMessageText()
+private val ChatMessageViewHolder.statusText get() = getStatusText()
+private val ChatMessageViewHolder.timeText get() = getTimeText()

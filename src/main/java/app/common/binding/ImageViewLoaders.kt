@@ -6,4 +6,4 @@ import android.widget.ImageView
 fun loadScaledImage(view: ImageView, uri: String) = view.loadScaledImage(uri)
 
 /** [ImageView.loadAvatar] in the two-argument form that the chat's message rows call. */
-fun loadAvatar(view: ImageView, uri: String?) = view.loadAvatar(uri)
+fun loadAvatar(view: ImageView?, uri: String?) = view?.loadAvatar(uri)

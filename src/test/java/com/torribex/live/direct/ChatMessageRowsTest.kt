@@ -1,7 +1,24 @@
 package com.torribex.live.direct
 
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.adapter.StoryMessageViewHolder
+import com.torribex.live.R
+import com.torribex.live.databinding.ItemChatMessageStoryOtherBinding
+import com.torribex.live.presentation.activities.GeneralActivity
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.imageio.ImageIO
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
 import androidx.appcompat.app.AppCompatActivity
 import app.chat.actions.ChatItemActions
 import app.chat.viewholder.ChatImageMessageViewHolder
@@ -34,7 +51,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The chat's text rows: what a received and a sent message show, and where a row's clicks go. */
+/**
+ * The chat's message rows: what a received and a sent text, a received photo and a shared story show,
+ * and where a row's clicks go.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageRowsTest {
     @get:Rule val activities = OpenActivities()
@@ -114,5 +134,120 @@ class ChatMessageRowsTest {
         assertEquals(View.VISIBLE, row.ivMessageNotSent.visibility)
         row.ivMessageNotSent.performClick()
         assertEquals(listOf("footer"), calls)
+    }
+
+    /**
+     * Ann shares her story into her chat with Bob. Bob signs in and opens that chat: the story's row
+     * shows the cover that the server holds for it (upright, unlike the story's photo) and Ann's
+     * login, with her avatar beside it.
+     */
+    @Test
+    fun aStorySharedIntoTheChatShowsItsCoverAndItsAuthor() {
+        val server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        try {
+            val ann = register(server, "ann")
+            val bob = register(server, "bob")
+            val chat = field(post(server, "direct/createDialog", """{"toUserUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken")), "dialogUUID")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"hi ann"}""", field(bob, "accessToken"))
+            val token = field(ann, "accessToken")
+            val upload = post(server, "stories/uploadStory", """{"utc":0,"media":[{"name":"p.jpg","humanTags":[],"links":[]}]}""", token)
+            val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
+            multipart(server, "stories/uploadMediaFiles", token, "storyUUID" to field(upload, "storyUUID"),
+                media to ("p.jpg" to jpeg(8, 6)), "preview" to ("cover.jpg" to jpeg(6, 8)))
+            post(server, "stories/share", """{"storyUUID":"${field(upload, "storyUUID")}","mediaUUID":"$media","toUserUUID":["${field(bob, "uuid")}"],"text":""}""", token)
+
+            val login = OpenActivities.setup(GeneralActivity::class.java)
+            shadowOf(Looper.getMainLooper()).idle()
+            login.findViewById<EditText>(R.id.etLogin).setText("bob@example.com")
+            login.findViewById<EditText>(R.id.etPassword).setText("secret1")
+            login.findViewById<View>(R.id.btnEnter).performClick()
+            waitFor { login.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
+            val chats = login.findViewById<RecyclerView>(R.id.dialogsList)
+            waitFor { (chats?.adapter?.itemCount ?: 0) > 0 }
+            chats.measure(0, 0)
+            chats.layout(0, 0, 1000, 2000)
+            chats.getChildAt(0).performClick()
+            val screens = (login.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
+            waitFor { screens.primaryNavigationFragment is ChatFragment }
+            val rows = (screens.primaryNavigationFragment as ChatFragment).binding.recyclerView
+            fun storyRow(): ItemChatMessageStoryOtherBinding? {
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1000, 2000)
+                return (rows.findViewHolderForAdapterPosition(0) as? StoryMessageViewHolder)?.viewBinding as ItemChatMessageStoryOtherBinding?
+            }
+            // The preview fits the loaded picture into 500 px: the upright cover comes 375 x 500.
+            fun shownSize() = (storyRow()?.ivStoryPreview?.drawable as? BitmapDrawable)?.bitmap?.let { listOf(it.width, it.height) }
+            waitFor { shownSize() != null }
+            val row = storyRow()!!
+            assertEquals("ann", row.tvUsername.text.toString())
+            assertEquals(listOf(375, 500), shownSize())
+            assertEquals(View.VISIBLE, row.avatar.visibility)
+        } finally {
+            server.stop()
+            System.clearProperty("base_url")
+        }
+    }
+
+    private fun jpeg(width: Int, height: Int) =
+        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+
+    /** The loads run on IO threads against a real socket: idle the main looper until done. */
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun register(server: StubServer, login: String): String {
+        val email = "$login@example.com"
+        post(server, "auth/registration/email", """{"email":"$email"}""", null)
+        val code = read(URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection() as HttpURLConnection).trim()
+        post(server, "auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        return post(server, "auth/register", """{"login":"$login","email":"$email","password":"secret1"}""", null)
+    }
+
+    private fun field(json: String, name: String): String {
+        val start = json.indexOf('"', json.indexOf(':', json.indexOf("\"$name\"")) + 1) + 1
+        return json.substring(start, json.indexOf('"', start))
+    }
+
+    private fun post(server: StubServer, path: String, json: String, token: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return read(c)
+    }
+
+    /** A multipart/form-data request: text fields and (file name, bytes) file parts. */
+    private fun multipart(server: StubServer, path: String, token: String, vararg parts: Pair<String, Any>): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary")
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { out ->
+            for ((name, value) in parts) {
+                out.write("--b0undary\r\nContent-Disposition: form-data; name=\"$name\"".toByteArray())
+                if (value is Pair<*, *>) {
+                    out.write("; filename=\"${value.first}\"\r\nContent-Type: image/jpeg\r\n\r\n".toByteArray())
+                    out.write(value.second as ByteArray)
+                } else out.write("\r\n\r\n$value".toByteArray())
+                out.write("\r\n".toByteArray())
+            }
+            out.write("--b0undary--\r\n".toByteArray())
+        }
+        return read(c)
+    }
+
+    private fun read(c: HttpURLConnection): String {
+        assertEquals(c.url.toString(), 200, c.responseCode)
+        return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 }

@@ -9,6 +9,7 @@ import app.adapter.HolderAdapter
 import app.chat.viewholder.ChatMessageAdapterDelegate
 import app.chat.actions.ChatItemActions
 import app.chat.sticker.StickerItemDelegate
+import app.chat.adapter.ChatStoryAdapterDelegate
 import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
 import app.chat.ChatScrollController
@@ -77,7 +78,10 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The sticker rows' listener. */
     val stickerListener: ChatItemActions = ChatItemListener(this, 1)
 
-    /** The chat's rows: own and other texts, stickers and single photos (ChatLazyFactory kind 1's delegates in the build). */
+    /** The shared-story rows' listener (ChatLazyFactory kind 1 hands it to ChatStoryAdapterDelegate). */
+    val storyItemListener = ChatItemListener(this, 2)
+
+    /** The chat's rows: own and other texts, stickers, single photos and shared stories (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
     val chatAdapter = lazy {
         HolderAdapter(
@@ -87,6 +91,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             StickerItemDelegate(stickerListener, 1),
             ChatMessageAdapterDelegate(chatMessageHandler, 0),
             ChatMessageAdapterDelegate(chatMessageHandler, 1),
+            ChatStoryAdapterDelegate(storyItemListener, 0),
+            ChatStoryAdapterDelegate(storyItemListener, 1),
         )
     }
 
