@@ -1,35 +1,41 @@
 package com.torribex.live.presentation.dialogs;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
-import org.greenrobot.eventbus.EventBus;
+import dependency.FragmentDependency;
 
 import app.stories2.BaseViewModel;
+
+import managers.GeneratedComponentManager;
+import managers.FragmentContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.d0_2;
+
+import app.provider.ValueProvider;
+
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment;
 
 import chat.dialogs.FragmentTaggedProfilesInflater;
 import taggedprofiles.TaggedProfilesEntryPoint;
 
+import binding.ViewBinding;
+
 import app.di3.AppComponentImpl;
 
-public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseBottomDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+import app.story.helpers.AppUtils;
+import app.story.helpers.ViewUtils;
+
+import checks.Preconditions;
+
+public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseBottomDialogFragment<TViewModel, TViewBinding> implements ValueProvider {
   public FragmentContextWrapper componentManager;
 
   public boolean contextReady;
 
-  public volatile FragmentComponentManager generatedComponent;
+  public volatile GeneratedComponentManager generatedComponent;
 
   public final Object componentLock = new Object();
 
@@ -40,12 +46,12 @@ public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel ex
   }
 
   /**
-   * Returns null only when super.getContext() is null and no wrapper was ever marked ready. Otherwise it
+   * Returns null only when super.D() is null and no wrapper was ever marked ready. Otherwise it
    * creates the wrapper once and returns it.
    */
   @Override
-  public final Context getContext() {
-    if (super.getContext() == null && !contextReady) {
+  public final Context D() {
+    if (super.D() == null && !contextReady) {
       return null;
     }
     initComponentManager();
@@ -58,18 +64,18 @@ public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel ex
    */
   public final void initComponentManager() {
     if (componentManager == null) {
-      componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      componentManager = new FragmentContextWrapper(super.D(), this);
+      contextReady = ViewUtils.getFragmentGetContextFix(super.D());
     }
   }
 
   @Override
-  public final void onAttach(Activity activity) {
-    super.onAttach(activity);
+  public final void S(Activity activity) {
+    D = true;
     FragmentContextWrapper contextWrapper = componentManager;
     // Passes when no wrapper exists yet or the wrapper's activity is this same activity. A
     // different activity fails with the message.
-    boolean contextMisuse = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+    boolean contextMisuse = contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity;
     String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
     Preconditions.checkState(contextMisuse, message);
     initComponentManager();
@@ -77,48 +83,48 @@ public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel ex
   }
 
   @Override
-  public final void onAttach(Context context) {
-    super.onAttach(context);
+  public final void T(Context context) {
+    super.T(context);
     initComponentManager();
     inject();
   }
 
   @Override
-  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+  public final LayoutInflater Z(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.Z(savedInstanceState);
     // Each call clones the inflater with a fresh wrapper instead of reusing componentManager.
     return layoutInflater
-        .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+        .cloneInContext(new FragmentContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final Object provide() {
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new FragmentComponentManager(this);
+          generatedComponent = new GeneratedComponentManager(this);
         }
       }
     }
-    return generatedComponent.generatedComponent();
+    return generatedComponent.provide();
   }
 
   /**
-   * S and T both call this. The flag is set before generatedComponent(), so the dependency is fetched only
+   * S and T both call this. The flag is set before provide(), so the dependency is fetched only
    * once.
    */
   public final void inject() {
     if (!injected) {
       injected = true;
-      TaggedProfilesEntryPoint entryPoint = (TaggedProfilesEntryPoint) generatedComponent();
+      TaggedProfilesEntryPoint entryPoint = (TaggedProfilesEntryPoint) provide();
       TaggedProfilesBottomSheetDialogFragment fragment = (TaggedProfilesBottomSheetDialogFragment) this;
-      fragment.bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+      fragment.dependency = (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
     }
   }
 
   @Override
-  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this,
-        super.getDefaultViewModelProviderFactory());
+  public final d0_2 j() {
+    return AppUtils.createSessionHelper(this,
+        super.j());
   }
 }

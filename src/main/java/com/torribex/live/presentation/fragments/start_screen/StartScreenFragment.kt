@@ -14,8 +14,8 @@ import app.ui.binding.FragmentStartScreenBinding
 import decorations.SpacingDecoration
 import feed.SingleListAdapter
 import app.flips.items.CompositeAdapter
+import flows.observeSafely
 import motion.TransitionChangeListener
-import observers.observe
 
 @AndroidEntryPoint
 class StartScreenFragment : BaseFragment<StartScreenViewModel, FragmentStartScreenBinding>(FragmentStartScreenBinding::inflate) {
@@ -87,9 +87,9 @@ class StartScreenFragment : BaseFragment<StartScreenViewModel, FragmentStartScre
 
         viewModel.apply {
             // Stories, flips and navigation events are all observed from the same view model.
-            observe(viewLifecycleOwner, feedStories, ::onFeedStories)
-            observe(viewLifecycleOwner, countState, ::onFlips)
-            observe(viewLifecycleOwner, eventStream, ::onNavigation)
+            observeSafely(feedStories, ::onFeedStories)
+            observeSafely(countState, ::onFlips)
+            observeSafely(eventStream, ::onNavigation)
         }
     }
 }

@@ -27,7 +27,7 @@ import app.data.dao.StoryQueryCallable;
 
 import app.di2.RoomSqlQuery;
 
-import app.profileoptions.MappedFlow;
+import mapping.MappedFlow;
 
 import java.util.TreeMap;
 

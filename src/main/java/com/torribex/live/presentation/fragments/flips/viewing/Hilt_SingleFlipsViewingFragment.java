@@ -1,15 +1,11 @@
 package com.torribex.live.presentation.fragments.flips.viewing;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
-
 import flipsviewing.SingleFlipsComponent;
 
-import app.flips.actions.FlipsViewingViewModel;
+import flipsviewmodels.FlipsViewingViewModel;
+
+import Zb.g_2;
+import Zb.k_2;
 
 import app.di3.AppComponentImpl;
 
@@ -22,20 +18,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.provider.b_2;
+
 import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment;
+
+import app.story.helpers.d_2;
+import app.story.helpers.l_2;
+
+import p5.u0_2;
 
 /**
  * Only SingleFlipsViewingFragment may extend this class, because injectFragment casts this to it.
  */
-public abstract class Hilt_SingleFlipsViewingFragment<VM extends FlipsViewingViewModel> extends BaseFlipsViewingFragment<VM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SingleFlipsViewingFragment<VM extends FlipsViewingViewModel> extends BaseFlipsViewingFragment<VM> implements b_2 {
 
-  public FragmentContextWrapper componentManager;
+  public k_2 componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean componentInjected;
 
-  public volatile FragmentComponentManager generatedComponent;
+  public volatile g_2 generatedComponent;
 
   public boolean injectionDone = false;
 
@@ -54,9 +57,9 @@ public abstract class Hilt_SingleFlipsViewingFragment<VM extends FlipsViewingVie
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentManager = new k_2(super.getContext(), this);
       // This is read from the base context once, when the manager is first built.
-      componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      componentInjected = l_2.N(super.getContext());
     }
   }
 
@@ -65,9 +68,9 @@ public abstract class Hilt_SingleFlipsViewingFragment<VM extends FlipsViewingVie
     if (!injectionDone) {
       // The flag is set before the lookups, so a failing lookup is not repeated.
       injectionDone = true;
-      // generatedComponent() must return an object that is both SingleFlipsComponent and AppComponentImpl. All
+      // d() must return an object that is both SingleFlipsComponent and AppComponentImpl. All
       // three fields come from it.
-      SingleFlipsComponent singleComp = (SingleFlipsComponent) generatedComponent();
+      SingleFlipsComponent singleComp = (SingleFlipsComponent) d();
       ((SingleFlipsViewingFragment) this).bus = ((AppComponentImpl) singleComp).appComponent.sessionEventBusProvider.get();
       ((SingleFlipsViewingFragment) this).cacheDataSourceFactory = ((AppComponentImpl) singleComp).appComponent.createMediaCache();
       ((SingleFlipsViewingFragment) this).eventsHandler = ((AppComponentImpl) singleComp).buildBindings();
@@ -78,9 +81,9 @@ public abstract class Hilt_SingleFlipsViewingFragment<VM extends FlipsViewingVie
   public final void onAttach(Activity activity) {
     // The base attach runs first so that ensureComponentManager sees the new context.
     super.onAttach(activity);
-    FragmentContextWrapper c = componentManager;
-    // The manager is never replaced, so a later attach must pass an activity equal to FragmentComponentManager.findActivity of it.
-    Preconditions.checkState(c == null || FragmentComponentManager.findActivity(c) == activity, "onAttach called multiple times with different Context! "
+    k_2 c = componentManager;
+    // The manager is never replaced, so a later attach must pass an activity equal to g_2.b of it.
+    u0_2.d(c == null || g_2.b(c) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
@@ -98,27 +101,27 @@ public abstract class Hilt_SingleFlipsViewingFragment<VM extends FlipsViewingVie
   @Override
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // A new FragmentContextWrapper is built on every call from the inflater and this fragment.
-    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    // A new k_2 is built on every call from the inflater and this fragment.
+    return inflater.cloneInContext(new k_2(inflater, this));
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final Object d() {
     // Created once, guarded by double-checked locking.
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
           // The component is never reset, so it lives as long as this fragment instance.
-          generatedComponent = new FragmentComponentManager(this);
+          generatedComponent = new g_2(this);
         }
       }
     }
-    return generatedComponent.generatedComponent();
+    return generatedComponent.d();
   }
 
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return d_2.l(this, super.getDefaultViewModelProviderFactory());
   }
 }

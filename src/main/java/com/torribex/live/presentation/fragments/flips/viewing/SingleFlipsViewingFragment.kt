@@ -5,7 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
 import flips.BaseRecommendationsFlipsViewingViewModel
-import app.flips.actions.FlipsEvent
+import flips.FlipsEvent
 import flips.FlipsListEvent
 import app.flips.actions.FlipsUuidEvent
 import app.flips.actions.FlipsVideoShareEvent
@@ -45,41 +45,41 @@ internal class SingleFlipsViewingFragment :
             }
 
             is FlipsVideoShareEvent -> {
-                navigateWithCallback(SingleToShareFlipsDirections(event.flipsUuid, event.videoData), null)
+                navigate(SingleToShareFlipsDirections(event.flipsUuid, event.videoData), null)
             }
 
             is FlipsUuidEvent -> {
-                navigateWithCallback(SingleToFlipsUuidDirections(event.flipsUuid), null)
+                navigate(SingleToFlipsUuidDirections(event.flipsUuid), null)
             }
 
             is ProfileUuidEvent -> {
-                navigateWithCallback(SingleToOtherProfileDirections(event.profileUuid), null)
+                navigate(SingleToOtherProfileDirections(event.profileUuid), null)
             }
 
             is ShareEvent -> {
                 // The same argument-less action ids used by the other viewing fragments.
-                navigateWithCallback(ActionOnlyNavDirections(2131363086), null)
+                navigate(ActionOnlyNavDirections(2131363086), null)
             }
 
             is ReportEvent -> {
-                navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
+                navigate(ActionOnlyNavDirections(2131363129), null)
             }
 
             is MoreEvent -> {
-                navigateWithCallback(ActionOnlyNavDirections(2131363055), null)
+                navigate(ActionOnlyNavDirections(2131363055), null)
             }
 
             is FlipsListEvent -> {
                 // FlipsListEvent opens the flips list here, not the user's own profile.
-                navigateWithCallback(SingleToFlipsListDirections(), null)
+                navigate(SingleToFlipsListDirections(), null)
             }
 
             is StatisticPostDestination -> {
-                navigateWithCallback(SingleToStatisticDirections(event.args), null)
+                navigate(SingleToStatisticDirections(event.args), null)
             }
 
             is TagEvent -> {
-                navigateWithCallback(SingleToTagPostsDirections(event.tag), null)
+                navigate(SingleToTagPostsDirections(event.tag), null)
             }
         }
     }

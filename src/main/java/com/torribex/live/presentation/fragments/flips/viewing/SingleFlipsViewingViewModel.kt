@@ -2,7 +2,7 @@ package com.torribex.live.presentation.fragments.flips.viewing
 
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
-import app.flips.actions.FlipsViewingViewModel
+import com.torribex.live.presentation.fragments.flips.viewing.base.FlipsViewingViewModel
 import app.publication.CommentRepository
 import content.ContentRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -13,7 +13,7 @@ import javax.inject.Inject
 import mappers.FlipsItemsFlow
 import mappers.FlipsListFlow
 import media.PostsPager
-import app.repository.ProfileRepository
+import profile.ProfileRepository
 import streams.DataStream
 
 /**

@@ -1,15 +1,11 @@
 package com.torribex.live.presentation.fragments.unathorized.posts;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
-import org.greenrobot.eventbus.EventBus;
-
 import navigation.FlipItem;
+
+import dependencies.FragmentDependency;
+
+import components.GeneratedComponentManager;
+import components.FragmentContextWrapper;
 
 import app.di3.AppComponentImpl;
 import app.di3.AppComponent;
@@ -21,17 +17,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.provider.ValueProvider;
+
 import app.coroutines.BasePostsViewModel;
+
+import app.story.helpers.AppUtils;
+import app.story.helpers.ViewUtils;
+
+import checks.Preconditions;
 
 /**
  * Same attach-time wiring as the posts fragment, but it injects
  * UnauthorizedRecomendationsPostsFragment.
  */
-public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends BasePostsViewModel> extends BaseUnauthorizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends BasePostsViewModel> extends BaseUnauthorizedPostsFragment<VM> implements ValueProvider {
 
     public FragmentContextWrapper contextWrapper;
     public boolean injectedContext;
-    public volatile FragmentComponentManager componentManager;
+    public volatile GeneratedComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -57,7 +60,7 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
             UnauthorizedRecomendationsPostsFragment fragment = (UnauthorizedRecomendationsPostsFragment) this;
             AppComponentImpl componentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = componentImpl.appComponent;
-            fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
+            fragment.fragmentDependency = (FragmentDependency) appComponent.fragmentDependencyProvider.get();
             fragment.fragmentHelper = appComponent.newFragmentHelper();
             fragment.fragmentDelegate = componentImpl.newFragmentDelegate();
         }
@@ -69,7 +72,7 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
         // Attaching again to the same activity is allowed. A different activity fails, because the
         // wrapper and fields from the first attach stay.
         Preconditions.checkState(
-                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();
@@ -80,8 +83,8 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
         if (contextWrapper == null) {
             // The wrapper and the injectedContext flag are set once, from the first host context
             // seen.
-            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            injectedContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -95,7 +98,7 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -106,7 +109,7 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
                     componentManager =
-                            new FragmentComponentManager(this);
+                            new GeneratedComponentManager(this);
                 }
             }
         }
@@ -116,6 +119,6 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,10 +2,10 @@ package com.torribex.live.presentation.fragments.unathorized.posts
 
 import android.app.AlertDialog
 import androidx.fragment.app.viewModels
-import androidx.media3.datasource.cache.CacheDataSource
+import cache.CacheDataSourceFactory
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.data.dao.SessionRepository
+import events.EventsHandler
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -14,10 +14,10 @@ class UnauthorizedRecomendationsPostsFragment : BaseUnauthorizedPostsFragment<Un
     override val viewModel: UnauthorizedRecomendationsPostsViewModel by viewModels()
 
     @Inject
-    override lateinit var cacheDataSourceFactory: CacheDataSource.Factory
+    override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
 
     @Inject
-    override lateinit var eventsHandler: SessionRepository
+    override lateinit var eventsHandler: EventsHandler
 
     /**
      * Created once on first access and shown again for every unrouted event. requireContext()

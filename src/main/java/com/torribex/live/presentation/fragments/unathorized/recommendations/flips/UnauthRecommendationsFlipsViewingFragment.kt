@@ -66,7 +66,7 @@ class UnauthRecommendationsFlipsViewingFragment : Hilt_UnauthRecommendationsFlip
                 navigateUp()
             }
             is FlipsVideoShareEvent -> {
-                navigateWithCallback(
+                navigate(
                     ToShareFlipsArgs(
                         flipsUuid = navigation.flipsUuid,
                         videoData = navigation.videoData,
@@ -75,7 +75,7 @@ class UnauthRecommendationsFlipsViewingFragment : Hilt_UnauthRecommendationsFlip
                 )
             }
             is FlipsUuidEvent -> {
-                navigateWithCallback(
+                navigate(
                     ToCommentsArgs(
                         flipsUuid = navigation.flipsUuid
                     ),
@@ -83,7 +83,7 @@ class UnauthRecommendationsFlipsViewingFragment : Hilt_UnauthRecommendationsFlip
                 )
             }
             is ProfileUuidEvent -> {
-                navigateWithCallback(
+                navigate(
                     ToOtherProfileArgs(
                         profileUuid = navigation.profileUuid
                     ),
@@ -98,7 +98,7 @@ class UnauthRecommendationsFlipsViewingFragment : Hilt_UnauthRecommendationsFlip
             is UnauthorizedEvent -> {
                 // Navigates by a numeric action id with no arguments, unlike the typed Args used
                 // in the other branches.
-                navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
+                navigate(ActionOnlyNavDirections(2131363129), null)
             }
             is ProfileFlipsEvent -> {
                 alertDialog.show()
@@ -108,7 +108,7 @@ class UnauthRecommendationsFlipsViewingFragment : Hilt_UnauthRecommendationsFlip
             }
             is IgnoredFlipsEvent -> {}
             is TagEvent -> {
-                navigateWithCallback(
+                navigate(
                     ToPostsByTagArgs(
                         tag = navigation.tag
                     ),

@@ -1,7 +1,6 @@
 package com.torribex.live.presentation.fragments.unathorized.recommendations.flips
 
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.transformLatest
+import Mc.i0_2
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -89,7 +88,7 @@ class UnauthRecommendationsFlipsViewingViewModel(
 
     override fun flipsFlow(): Flow<*> {
         val items = feedSource.items
-        return FlipsItemsFlow(items, 1).transformLatest(FlipsPageLoader(null, this, 3) as suspend FlowCollector<Any?>.(Any?) -> Unit)
+        return i0_2.w(FlipsItemsFlow(items, 1), FlipsPageLoader(null, this, 3))
     }
 
     /**
