@@ -1,6 +1,14 @@
 package com.torribex.live.search
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.common.binding.getCurrentHolder
+import app.stories3.EvvoDorViewHolder
+import app.stories3.OtherStoriesViewHolder
+import com.torribex.live.presentation.fragments.search.ReelsStoriesFragment
 import com.torribex.live.presentation.fragments.search.args.StoryArg
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
@@ -87,7 +95,12 @@ class SearchTabTest {
         assertEquals(1, likes(postUuid, field(ann, "accessToken")))
     }
 
-    /** Another user's story in the grid opens the reels-stories dialog on it, with the media the server gave the tile. */
+    /**
+     * Another user's story in the grid opens the reels-stories dialog on it, with the media the
+     * server gave the tile: the page shows her photo from the server; its close button returns to
+     * the search tab. The dialog's view is stepped one task at a time: idle() would also run the
+     * page's 15 s progress animation frame by frame, and its timer with it.
+     */
     @Test
     fun aStoryTappedInTheGridOpensTheReelsStories() {
         val ann = register("ann")
@@ -108,7 +121,18 @@ class SearchTabTest {
         grid.getChildAt(0).performClick()
         assertEquals(R.id.reelsStoriesFragment, host.navController.currentDestination?.id)
         assertEquals(mediaUuid, (host.navController.currentBackStackEntry!!.arguments!!.getParcelable<StoryArg>("headerStory"))!!.toStory().media.single().uuid)
-        idle()
+        var page: OtherStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is ReelsStoriesFragment } as ReelsStoriesFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            page != null && screen!!.isResumed && shownColor(page!!) != null
+        }
+        assertEquals(R.id.reelsStoriesFragment, host.navController.currentDestination?.id)
+        assertEquals(0x33CC66, shownColor(page!!))
+
+        page!!.binding.closeButton.performClick()
+        stepUntil { host.navController.currentDestination?.id == R.id.searchFragment }
+        assertEquals(R.id.searchFragment, host.navController.currentDestination?.id)
     }
 
     /** ann's post "sea" with one uploaded 3x2 photo; bob registered. */
@@ -152,6 +176,26 @@ class SearchTabTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The photo the story page shows: its top-left pixel, as the upload's colour when (JPEG-)near it. */
+    private fun shownColor(page: EvvoDorViewHolder): Int? =
+        getCurrentHolder<RecyclerView.ViewHolder>(page.getPager())?.itemView?.let(::bitmapColor)
+            ?.let { c -> if ((0..16 step 8).all { Math.abs((c shr it and 255) - (0x33CC66 shr it and 255)) <= 8 }) 0x33CC66 else c }
+
+    private fun bitmapColor(view: View): Int? {
+        if (view is ImageView) return (view.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
+        if (view is ViewGroup) for (i in 0 until view.childCount) bitmapColor(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** Runs the main looper's tasks one at a time (the fake clock moves only to each next task) until the condition holds. */
+    private fun stepUntil(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 20000 && !condition()) {
+            val looper = shadowOf(Looper.getMainLooper())
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+    }
 
     /** Loading runs on IO threads and a real socket: idle the main looper until done. */
     private fun waitFor(condition: () -> Boolean) {
