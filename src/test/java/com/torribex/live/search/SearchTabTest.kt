@@ -97,9 +97,9 @@ class SearchTabTest {
 
     /**
      * Another user's story in the grid opens the reels-stories dialog on it, with the media the
-     * server gave the tile: the page shows her photo from the server; its close button returns to
-     * the search tab. The dialog's view is stepped one task at a time: idle() would also run the
-     * page's 15 s progress animation frame by frame, and its timer with it.
+     * server gave the tile: the page shows her photo and her login from the server; its close
+     * button returns to the search tab. The dialog's view is stepped one task at a time: idle()
+     * would also run the page's 15 s progress animation frame by frame, and its timer with it.
      */
     @Test
     fun aStoryTappedInTheGridOpensTheReelsStories() {
@@ -129,6 +129,8 @@ class SearchTabTest {
         }
         assertEquals(R.id.reelsStoriesFragment, host.navController.currentDestination?.id)
         assertEquals(0x33CC66, shownColor(page!!))
+        stepUntil { page!!.binding.titleText.text.toString() == "ann" }
+        assertEquals("ann", page!!.binding.titleText.text.toString())
 
         page!!.binding.closeButton.performClick()
         stepUntil { host.navController.currentDestination?.id == R.id.searchFragment }

@@ -7,6 +7,7 @@ import app.repository.ProfileRepository
 import app.stories3.EvvoDorItem
 import app.stories3.MineEvvoDorItem
 import app.stories3.OtherEvvoDorItem
+import app.stories5.fetchStory
 import com.torribex.live.domain.models.EvvoDor
 import com.torribex.live.domain.models.Story
 import events.EventsRepository
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import mappers.Mapper
 import preferences.AppInitializer
 
@@ -50,11 +52,23 @@ abstract class StoriesViewModel(
     val complaintResult get() = complaintFlow
     val messageSent get() = replyFlow
 
-    /** One page: the tapped story's author's day, opened at that story; it is a mine page for the user's own story. */
+    /**
+     * One page: the tapped story's author's day, opened at that story; it is a mine page for the
+     * user's own story. The tile's story carries no author, so the page first shows it as it is,
+     * then the story as the server gives it (with its author) takes its place.
+     */
     fun refreshEvvoDor() {
+        storyDaysState.value = listOf(evvoDorItem(story))
+        launchSafeWithoutLoading {
+            val opened = storyRepo.fetchStory(story.uuid, story.media.first().uuid).first().data as Story?
+            if (opened != null) storyDaysState.value = listOf(evvoDorItem(opened))
+        }
+    }
+
+    private fun evvoDorItem(story: Story): EvvoDorItem {
         val evvoDor = EvvoDor.from(story)
         val own = accountProvider.isLoggedIn && accountProvider.requireSession().uuid == story.userUUID
-        storyDaysState.value = listOf(if (own) MineEvvoDorItem(evvoDor, true) else OtherEvvoDorItem(evvoDor, true))
+        return if (own) MineEvvoDorItem(evvoDor, true) else OtherEvvoDorItem(evvoDor, true)
     }
 
     /** The pager is near its end: the reels hold the tapped story alone, so there is nothing more to load. */
