@@ -209,6 +209,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.sharePostAppsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.share.ShareFlipsAppsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.shareFlipsAppsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_video.ShareVideoAppsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.shareVideoAppsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.share_content.share_story.ShareStoryViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.shareStoryViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserViewModel::class.java to

@@ -949,6 +949,16 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The other-apps share sheet of a downloaded video: the installed messengers to hand the file to. */
+    @JvmStatic
+    fun shareVideoAppsViewModel(c: AppComponent, handle: SavedStateHandle) =
+        com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_video.ShareVideoAppsViewModel(
+            c.accountProvider.get() as AccountProvider,
+            c.appHolder,
+            c.appHolder,
+            handle,
+        )
+
     /** The share screen of a story's media: the user's chats to pick from, and the story's share request. */
     @JvmStatic
     fun shareStoryViewModel(c: AppComponent, handle: SavedStateHandle) =

@@ -119,6 +119,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.share_content.share_post.SharePostViewModel::class.java to true,
         com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.share.ShareFlipsAppsViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_video.ShareVideoAppsViewModel::class.java to true,
         com.torribex.live.presentation.fragments.share_content.share_story.ShareStoryViewModel::class.java to true,
         com.torribex.live.presentation.fragments.direct.chat.choose_user.ChooseUserViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to true,

@@ -50,7 +50,10 @@ abstract class SharingViewModel(
     open fun onShareOpened() {
     }
 
-    /** Hands the content to the in-app share; empty by default, a sheet with content to hand on overrides it. */
+    /**
+     * The download click as the flips sheet names it: it hands the content's uuid and video to
+     * inAppFlow, the download requests. Empty by default.
+     */
     open fun openInAppShare() {
     }
 
@@ -104,14 +107,17 @@ abstract class SharingViewModel(
     /** The error states that the screen state takes. */
     val error = screenState.map { it as? ErrorState2 }
 
-    /** The content's uuid and video, once per download click; the sheet hands them to the downloader. */
-    val mutableDownloadRequests = MutableSharedFlow<Pair<String, VideoDataArg>>()
+    /**
+     * The content's uuid and video, once per download click; the sheet hands them to the
+     * downloader. They are inAppFlow's values, where the flips sheet emits them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val mutableDownloadRequests = inAppFlow as MutableSharedFlow<Pair<String, VideoDataArg>>
     val downloadRequests = mutableDownloadRequests.asSharedFlow()
 
     /** The "more" click: the share state goes to the system chooser. */
     fun onActionClick() = launchSafeWithoutLoading { MoreShareReporter(this@SharingViewModel).report() }
 
-    /** The download click; only content with a video downloads. */
-    open fun onDownloadClick() {
-    }
+    /** The download click; only content with a video downloads. A sheet that names it openInAppShare gets it there. */
+    open fun onDownloadClick() = openInAppShare()
 }

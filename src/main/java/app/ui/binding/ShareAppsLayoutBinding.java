@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.torribex.live.R;
 
 /**
- * Views of the other-apps share sheet (share_apps_layout): its close and WhatsApp icons and the
- * row of share targets.
+ * Views of the other-apps share sheet (share_apps_layout): its close and WhatsApp icons, the send
+ * label and "more" button that the video sheet hides, and the row of share targets.
  */
 public final class ShareAppsLayoutBinding implements ViewBinding {
   @NonNull
@@ -28,12 +29,21 @@ public final class ShareAppsLayoutBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvList;
 
+  @NonNull
+  public final TextView tvSendShare;
+
+  @NonNull
+  public final ImageView btnShareMore;
+
   public ShareAppsLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView icClose,
-      @NonNull ImageView ivWhatsApp, @NonNull RecyclerView rvList) {
+      @NonNull ImageView ivWhatsApp, @NonNull RecyclerView rvList, @NonNull TextView tvSendShare,
+      @NonNull ImageView btnShareMore) {
     this.rootView = rootView;
     this.icClose = icClose;
     this.ivWhatsApp = ivWhatsApp;
     this.rvList = rvList;
+    this.tvSendShare = tvSendShare;
+    this.btnShareMore = btnShareMore;
   }
 
   @Override
@@ -50,7 +60,8 @@ public final class ShareAppsLayoutBinding implements ViewBinding {
       parent.addView(root);
     }
     return new ShareAppsLayoutBinding((LinearLayout) root, find(root, R.id.icClose),
-        find(root, R.id.ivWhatsApp), find(root, R.id.rvList));
+        find(root, R.id.ivWhatsApp), find(root, R.id.rvList), find(root, R.id.tvSendShare),
+        find(root, R.id.btnShareMore));
   }
 
   private static <T extends View> T find(View root, int id) {

@@ -1,6 +1,18 @@
 package com.torribex.live.flips
 
 import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.media3.common.C
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.transformer.Composition
+import androidx.media3.transformer.EditedMediaItem
+import androidx.media3.transformer.EditedMediaItemSequence
+import androidx.media3.transformer.ExportResult
+import androidx.media3.transformer.Transformer
+import com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_video.ShareVideoAppsDialog
+import java.io.File
 import android.os.Looper
 import android.view.ViewGroup
 import android.graphics.drawable.BitmapDrawable
@@ -41,6 +53,11 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
@@ -53,7 +70,8 @@ import stubs.server.StubServer
  * viewer (profile/flips) at that flip: the own detailed row, with the same. Swiping moves the
  * player to the next flip, and the last loaded pages add the server's next page of flips. A row's
  * share button opens the flip's share sheet: its copy puts the server's link on the clipboard, and
- * its chats' row sends the flip in a picked chat.
+ * its chats' row sends the flip in a picked chat; its save row downloads the flip's video from the
+ * server into the gallery and opens the video's share sheet, which hands that file to other apps.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlipsViewingTest {
@@ -220,6 +238,69 @@ class FlipsViewingTest {
         assertTrue(host.childFragmentManager.fragments.none { it is ShareFlipsAppsDialog || it is SharePostFragment })
     }
 
+    @Test
+    @Config(shadows = [DeviceExport::class], instrumentedPackages = ["androidx.media3.transformer"])
+    fun aFlipsSaveRowDownloadsItsVideoIntoTheGalleryAndOpensTheVideosShareSheet() {
+        val ann = register("ann")
+        register("bob")
+        val video = ByteArray(3000) { (it * 7 + 3).toByte() }
+        uploadFlips(ann, "sea waves", video = video)
+
+        val pager = openFromSearch { }
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player != null }
+        (pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder).getActionsLayout().performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<ShareFlipsAppsDialog>().single()
+        waitFor { sheet.binding.rvList.findViewHolderForAdapterPosition(1) != null }
+        // The gallery's first video (the media store hands out its uris in order).
+        val galleryUri = Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString() + "/1")
+        val gallery = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(galleryUri, gallery)
+
+        (sheet.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.shareVideoAppsDialog }
+        assertEquals(R.id.shareVideoAppsDialog, host.navController.currentDestination?.id)
+        // The gallery holds the server's video, and the video's sheet offers that file.
+        assertTrue(video.contentEquals(gallery.toByteArray()))
+        val videoSheet = host.childFragmentManager.fragments.filterIsInstance<ShareVideoAppsDialog>().single()
+        waitFor { videoSheet.binding.rvList.findViewHolderForAdapterPosition(0) != null }
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        ((videoSheet.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(1)).performClick()
+        var send: Intent? = null
+        waitFor { send = shadowOf(activity).nextStartedActivity; send != null }
+        assertEquals(Intent.ACTION_SEND, send!!.action)
+        assertEquals("video/*", send!!.type)
+        assertEquals(galleryUri, send!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+
+        // Closing the video's sheet brings back the flip's sheet under it, and closing that the viewer.
+        videoSheet.requireDialog().cancel()
+        settle { host.navController.currentDestination?.id == R.id.shareFlipsAppsDialog }
+        assertEquals(R.id.shareFlipsAppsDialog, host.navController.currentDestination?.id)
+        sheet.requireDialog().cancel()
+        settle { host.navController.currentDestination?.id == R.id.flipsTabFragment }
+        assertEquals(R.id.flipsTabFragment, host.navController.currentDestination?.id)
+    }
+
+    /**
+     * Robolectric has no GPU and no video codecs, which the Transformer's export uses to draw the
+     * overlay into the video. This stands in for them: the export writes the video as it is and
+     * reports that it is done, as a device does once it has encoded.
+     */
+    @Implements(Transformer::class)
+    class DeviceExport {
+        @field:RealObject lateinit var transformer: Transformer
+
+        @Implementation
+        fun start(item: EditedMediaItem, path: String) {
+            File(item.mediaItem.localConfiguration!!.uri.path!!).copyTo(File(path), overwrite = true)
+            val composition = Composition.Builder(EditedMediaItemSequence.withAudioAndVideoFrom(listOf(item))).build()
+            ReflectionHelpers.getField<ListenerSet<Transformer.Listener>>(transformer, "listeners")
+                .sendEvent(C.INDEX_UNSET) { it.onCompleted(composition, ExportResult.Builder().build()) }
+        }
+    }
+
     private lateinit var activity: GeneralActivity
 
     /** Signs bob in, opens the search tab and taps its first tile (a flip): the flips viewer's pager. */
@@ -248,13 +329,13 @@ class FlipsViewingTest {
     }
 
     /** A flip of [user] with [text] and its video uploaded (with a cover frame of one [cover] colour); its uuid. */
-    private fun uploadFlips(user: String, text: String, cover: Int? = null): String {
+    private fun uploadFlips(user: String, text: String, cover: Int? = null, video: ByteArray = ByteArray(64)): String {
         val upload = post("posts/uploadFlips", """{"text":"$text","tags":[],"media":[{"name":"a.mp4"}]}""", field(user, "accessToken"))
         val flipsUuid = field(upload, "postUUID")
         val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
         val files = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("postUUID", flipsUuid)
-            .addFormDataPart(media, "a.mp4", ByteArray(64).toRequestBody("video/mp4".toMediaType()))
+            .addFormDataPart(media, "a.mp4", video.toRequestBody("video/mp4".toMediaType()))
         if (cover != null) {
             val frame = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, cover) }
             val jpeg = ByteArrayOutputStream().also { ImageIO.write(frame, "jpeg", it) }.toByteArray()

@@ -114,7 +114,7 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
         // The activity-scoped view model is not cleared when this dialog is dismissed, so the
         // download request survives the dialog.
         observe(viewLifecycleOwner, viewModel.downloadRequests) { (_, videoData) ->
-            videoViewModel.download(videoData)
+            videoDownloaderViewModel.download(videoData)
         }
 
         viewLifecycleOwner.lifecycleScope.launch { ShareAppsStartedCollector(this@ShareAppsDialog).start() }
@@ -128,7 +128,7 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
     /** The sheet's view model as the base type that the sheets hand out. */
     open fun viewModel(): app.stories2.BaseViewModel = viewModel
 
-    private val videoViewModel: VideoDownloaderViewModel by activityViewModels()
+    val videoDownloaderViewModel: VideoDownloaderViewModel by activityViewModels()
 
     val primaryClickHandler = ShareAppsClickHandler(this, 0)
     val secondaryClickHandler = ShareAppsClickHandler(this, 1)

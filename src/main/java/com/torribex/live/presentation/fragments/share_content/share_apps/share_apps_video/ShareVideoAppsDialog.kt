@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShareVideoAppsDialog : ShareAppsDialog() {
+class ShareVideoAppsDialog : Hilt_ShareVideoAppsDialog() {
 
     override val viewModel: ShareVideoAppsViewModel by viewModels()
 
@@ -16,7 +16,7 @@ class ShareVideoAppsDialog : ShareAppsDialog() {
      * Sends the stored video URI as a stream; the read-grant flag lets the receiving app open that
      * content URI without its own permission.
      */
-    override fun shareVideo(link: String) {
+    override fun shareLink(link: String) {
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "video/*" // Set the desired type of content
             putExtra(Intent.EXTRA_STREAM, viewModel.videoUri)
@@ -25,7 +25,7 @@ class ShareVideoAppsDialog : ShareAppsDialog() {
         startActivity(shareIntent)
     }
 
-    override fun shareVideoToPackage(packageName: String, link: String) {
+    override fun shareToApp(packageName: String, link: String) {
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "video/*" // Set the desired type of content
             putExtra(Intent.EXTRA_STREAM, viewModel.videoUri)
