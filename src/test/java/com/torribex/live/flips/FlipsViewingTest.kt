@@ -2,6 +2,8 @@ package com.torribex.live.flips
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.media3.common.C
@@ -247,32 +249,44 @@ class FlipsViewingTest {
         uploadFlips(ann, "sea waves", video = video)
 
         val pager = openFromSearch { }
+        // Telegram is installed: both sheets list it after the chats' row.
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "org.telegram.messenger"
+            applicationInfo = ApplicationInfo().apply { packageName = "org.telegram.messenger"; name = "Telegram" }
+        })
         val pages = pager.getChildAt(0) as RecyclerView
         waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player != null }
         (pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder).getActionsLayout().performClick()
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val sheet = host.childFragmentManager.fragments.filterIsInstance<ShareFlipsAppsDialog>().single()
-        waitFor { sheet.binding.rvList.findViewHolderForAdapterPosition(1) != null }
+        waitFor { sheet.binding.rvList.findViewHolderForAdapterPosition(2) != null }
         // The gallery's first video (the media store hands out its uris in order).
         val galleryUri = Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString() + "/1")
         val gallery = ByteArrayOutputStream()
         shadowOf(activity.contentResolver).registerOutputStream(galleryUri, gallery)
 
-        (sheet.binding.rvList.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        (sheet.binding.rvList.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup).getChildAt(0).performClick()
         waitFor { host.navController.currentDestination?.id == R.id.shareVideoAppsDialog }
         assertEquals(R.id.shareVideoAppsDialog, host.navController.currentDestination?.id)
         // The gallery holds the server's video, and the video's sheet offers that file.
         assertTrue(video.contentEquals(gallery.toByteArray()))
+        // Its rows: Telegram, then the chooser's; each sends that file.
         val videoSheet = host.childFragmentManager.fragments.filterIsInstance<ShareVideoAppsDialog>().single()
-        waitFor { videoSheet.binding.rvList.findViewHolderForAdapterPosition(0) != null }
+        val rows = videoSheet.binding.rvList
+        waitFor { rows.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(2, rows.adapter!!.itemCount)
         while (shadowOf(activity).nextStartedActivity != null) continue
-        ((videoSheet.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(1)).performClick()
-        var send: Intent? = null
-        waitFor { send = shadowOf(activity).nextStartedActivity; send != null }
-        assertEquals(Intent.ACTION_SEND, send!!.action)
-        assertEquals("video/*", send!!.type)
-        assertEquals(galleryUri, send!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        (rows.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        (rows.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).getChildAt(1).performClick()
+        val sent = mutableListOf<Intent>()
+        waitFor { shadowOf(activity).nextStartedActivity?.let { sent.add(it) }; sent.size == 2 }
+        assertEquals(setOf("org.telegram.messenger", null), sent.map { it.`package` }.toSet())
+        for (send in sent) {
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertEquals("video/*", send.type)
+            assertEquals(galleryUri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        }
 
         // Closing the video's sheet brings back the flip's sheet under it, and closing that the viewer.
         videoSheet.requireDialog().cancel()
