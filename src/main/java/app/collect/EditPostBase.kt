@@ -35,7 +35,7 @@ abstract class EditPostBase(
     val textLength = MutableStateFlow(0)
     val textLengthView: StateFlow<Int> = textLength
 
-    internal val events = MutableSharedFlow<Unit>()
+    internal val events = MutableSharedFlow<Any>()
     val eventsView = events.asSharedFlow()
 
     internal val searchQuery = MutableStateFlow("")

@@ -51,7 +51,7 @@ abstract class EditPostViewModel(
     /**
      * replay = 1 keeps the latest publication for the collector started in init.
      */
-    protected val publications = MutableSharedFlow<Publication>(replay = 1)
+    val publications = MutableSharedFlow<Publication>(replay = 1)
 
     init {
         // Steps run in order for each publication, and onAudioRecord suspends during the download.
@@ -80,9 +80,9 @@ abstract class EditPostViewModel(
         val record = withContext(Dispatchers.IO) {
             AudioCacheDownloader(
                 extractor,
-                name = name,
+                fileName = name,
                 url = url
-            )
+            ).download()
         } ?: return
         val duration = durationReader.readDuration(record)
         renraVia.emit(EditPostAudioRecord(record, duration))

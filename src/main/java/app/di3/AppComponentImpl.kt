@@ -107,6 +107,7 @@ class AppComponentImpl(
     app.content.StoryNavDirections,
     app.postvideo.VideoCutJob,
     app.postvideo.PostVideoDescriptionComponent,
+    app.postvideo.EditPostVideoDescriptionComponent,
     app.belsarix.PostPhotoDescriptionEntryPoint,
     app.belsarix.PostPhotoAddFriendsEntryPoint,
     app.post.content.SelectProfileEntryPoint,

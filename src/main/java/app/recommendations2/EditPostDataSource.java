@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import lc.k_2;
+import kotlin.collections.CollectionsKt;
 
 import app.repository.PostRepositoryImpl;
 
@@ -25,22 +25,22 @@ public final class EditPostDataSource {
      * Edits postUuid. Both settings lists go into one TextSettings, and each media item keeps its
      * uuid and human tags.
      */
-    public final Object editPost(String postUuid, String text, List tags, ArrayList firstSettings, ArrayList secondSettings, List mediaList, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
+    public final Object editPost(String postUuid, String text, List tags, ArrayList firstSettings, ArrayList secondSettings, List mediaList, kotlin.coroutines.Continuation continuation) {
         PostRepositoryImpl repository = this.api;
-        Zc.a_2 json = Zc.a_2.d;
+        kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.Default;
         TextSettings textSettings = new TextSettings(firstSettings, secondSettings);
 
         // textSettingsJson is built with the TextSettings serializer and sent as a single string
         // field of the request.
-        String textSettingsJson = json.b(TextSettings.Companion.serializer(), textSettings);
+        String textSettingsJson = json.encodeToString(TextSettings.Companion.serializer(), textSettings);
 
         Iterable mediaItems = (Iterable) mediaList;
-        ArrayList<EditPostRequest.EditPostMedia> requestMedia = new ArrayList<>(k_2.a0(mediaItems, 10));
+        ArrayList<EditPostRequest.EditPostMedia> requestMedia = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaItems, 10));
         // An empty mediaList still sends the request, with an empty media list.
         for (EditPostMedia media : (Iterable<EditPostMedia>) mediaItems) {
             String uuid = media.getUuid();
             Iterable<EditPostHumanTags> humanTags = (Iterable) media.getHumanTags();
-            ArrayList<EditPostRequest.EditPostHumanTags> requestTags = new ArrayList<>(k_2.a0(humanTags, 10));
+            ArrayList<EditPostRequest.EditPostHumanTags> requestTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(humanTags, 10));
             for (EditPostHumanTags tag : humanTags) {
                 // Only the uuid and the x and y of each tag are carried into the request.
                 requestTags.add(new EditPostRequest.EditPostHumanTags(tag.getUuid(), tag.getX(), tag.getY()));

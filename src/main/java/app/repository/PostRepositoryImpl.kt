@@ -39,7 +39,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
 class PostRepositoryImpl(
-    val postsService: PostsService,
+    @JvmField val postsService: PostsService,
     private val uploadPostFilesProvider: UploadPostFilesProvider,
     mediaCacheTask: MediaCacheTask,
     val database: AppDatabase,

@@ -27,6 +27,8 @@ import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
 import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ComposerBinding
+import org.greenrobot.eventbus.Subscribe
+import extensions.collectFlow
 
 /**
  * Binds ComposerBinding's views to the roles BaseEditDescriptionFragment asks for. The editing,
@@ -34,7 +36,7 @@ import app.ui.binding.ComposerBinding
  */
 @AndroidEntryPoint
 class EditPostVideoDescriptionFragment :
-    BaseEditDescriptionFragment<EditPostVideoDescriptionViewModel, ComposerBinding>(ComposerBinding::inflate) {
+    Hilt_EditPostVideoDescriptionFragment<EditPostVideoDescriptionViewModel, ComposerBinding>() {
 
     override val viewModel: EditPostVideoDescriptionViewModel by viewModels()
 
@@ -42,6 +44,7 @@ class EditPostVideoDescriptionFragment :
      * A separate instance scoped to this fragment. The base class reaches it only through
      * getSearchViewModel.
      */
+    @get:JvmName("searchTagProfileViewModel")
     private val searchViewModel: SearchTagProfileViewModel by viewModels()
 
     /**
@@ -152,7 +155,7 @@ class EditPostVideoDescriptionFragment :
         bindContent(content)
     }
 
-    @Rb.i
+    @Subscribe
     fun onCompleteTagProfileEvent(completeTagProfileEvent: CompleteVideoTagProfileEvent) {
         // The description is taken from the event before launching. completeTagProfile then runs
         // in the view model's scope, so it keeps going if this fragment's view is destroyed.

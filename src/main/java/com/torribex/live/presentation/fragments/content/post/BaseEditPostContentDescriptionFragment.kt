@@ -1,0 +1,110 @@
+package com.torribex.live.presentation.fragments.content.post
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.collect.EditPostViewModel
+import app.common.binding.getTextInputValue
+import app.post.content.HashtagBuilderFunction
+import app.post.content.HashtagSpan
+import app.post.content.UrlClickableSpan
+import com.bumptech.glide.Glide
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.divider.MaterialDivider
+import com.google.android.material.imageview.ShapeableImageView
+import com.torribex.live.domain.models.editpost.HumanDescriptionTag
+import com.torribex.live.domain.models.editpost.PostLink
+import com.torribex.live.presentation.fragments.base.BaseFragment
+import com.torribex.live.presentation.viewmodels.common.ContentDescription
+import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
+import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
+import com.torribex.live.presentation.views.InputTagsView
+import com.torribex.live.presentation.views.LivesTagPickerView
+import com.torribex.live.presentation.views.LockableScrollView
+import com.torribex.live.presentation.views.SelectionEditText
+import com.torribex.live.presentation.views.TagProfilesHorizontalListView
+import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
+import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
+
+/**
+ * The description of a published post, opened from the own post's menu to edit it: the post's
+ * text and hashtags as the server holds them fill the fields, the content shows beside them, and
+ * the save button sends the changed text back. Each screen hands its views over through the getters
+ * and its inflater (the Hilt base's, typed by its binding) through the constructor.
+ */
+@Suppress("UNCHECKED_CAST")
+abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB : ViewBinding>(
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
+) : BaseFragment<VM, VB>({ inflater, parent, attach -> inflate(inflater, parent, attach) as VB }) {
+
+    abstract val audioRecorderViewModel: AudioRecorderViewModel
+
+    abstract fun getSearchViewModel(): SearchTagProfileViewModel
+    abstract fun getEditText(): SelectionEditText
+    abstract fun getTagPicker(): LivesTagPickerView
+    abstract fun getInputTagsView(): InputTagsView
+    abstract fun getTagProfilesList(): TagProfilesHorizontalListView
+    abstract fun getDivider(): MaterialDivider
+    abstract fun getScrollView(): LockableScrollView
+    abstract fun getHintView(): TextView
+    abstract fun getRecordLayout(): RecordAudioMessageLayout
+    abstract fun getPreviewImage(): ImageView
+    abstract fun getAvatarImage(): ShapeableImageView
+    abstract fun getContinueButton(): MaterialButton
+    abstract fun getDoneButton(): MaterialButton
+    abstract fun getBlurTargetLayout(): ConstraintLayout
+    abstract fun getAudioRecordView(): NewPostAudioRecordView
+    abstract fun getPlaceholderView(): TextView
+    abstract fun getRecordButton(): ImageButton
+    abstract fun getTitleView(): TextView
+    abstract fun getSecondaryTextView(): TextView
+    abstract fun getRecyclerView(): RecyclerView
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.textView.launchCollect { getEditText().setText(it) }
+        // As the new post's screens write them: each tag as #tag, separated by spaces.
+        viewModel.tagsView.launchCollect { tags ->
+            getInputTagsView().setText(tags.joinToString(" ") {
+                HashtagBuilderFunction.prependHash(HashtagBuilderFunction.toBuilder(it)).toString()
+            })
+        }
+        getContinueButton().setOnClickListener { save() }
+    }
+
+    /** The text with its links and marked logins, and the tags field's words, go to the post. */
+    private fun save() {
+        val text = getEditText().text
+        val tags = getTextInputValue(getInputTagsView()).split(' ')
+            .map { word -> word.filter { it.isLetterOrDigit() } }
+            .filter { it.isNotEmpty() }
+        val links = text?.getSpans(0, text.length, UrlClickableSpan::class.java).orEmpty().map {
+            PostLink(url = it.url, startIndex = text!!.getSpanStart(it), endIndex = text.getSpanEnd(it))
+        }
+        val logins = text?.getSpans(0, text.length, HashtagSpan::class.java).orEmpty().map {
+            val start = text!!.getSpanStart(it)
+            val end = text.getSpanEnd(it)
+            HumanDescriptionTag(login = text.substring(start, end), startIndex = start, endIndex = end)
+        }
+        viewModel.savePublication(getTextInputValue(getEditText()), tags, ArrayList(links), ArrayList(logins),
+            audioRecorderViewModel.recordFile)
+    }
+
+    /** The post's content: its cover (or the content itself) beside the text. */
+    fun bindContent(content: ContentDescription) {
+        Glide.with(this).load(content.preview ?: content.content).into(getAvatarImage())
+    }
+
+    /** The post is saved: the screen closes back to where it was opened. */
+    fun navigate(navigation: Any) {
+        findNavController().popBackStack()
+    }
+}
