@@ -18,9 +18,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.feed.post.PostMultiImageHolder;
+import app.feed.post.VideoItemViewHolder;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.presentation.fragments.content.post.video.EditPostVideoDescriptionFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -178,7 +180,7 @@ public class ProfileTabTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int label : new int[]{R.string.post_pin, R.string.comments_hide, R.string.favorites_add,
-                R.string.post_menu_edit, R.string.post_menu_copy_link, R.string.post_menu_delete}) {
+                R.string.post_menu_edit, R.string.post_menu_statistics, R.string.post_menu_delete}) {
             assertNotNull(activity.getString(label), find(sheet, activity.getString(label)));
         }
         // The entry the sheet builds with the menu's action 1 for an unpinned post asks to confirm
@@ -194,6 +196,51 @@ public class ProfileTabTest {
         String posts = post("profile/getPosts", body, token);
         assertFalse(posts, posts.contains("\"two\""));
         assertEquals(posts, true, posts.contains("\"one\""));
+    }
+
+    @Test
+    public void theOwnVideoPostsMenuEditsItsDescriptionOnTheServer() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.mp4\"}]}", field(anna, "accessToken"));
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavController nav = host.getNavController();
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        idle();
+        RecyclerView grid = activity.findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        grid.scrollToPosition(1);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        VideoItemViewHolder row = (VideoItemViewHolder) rows.findViewHolderForAdapterPosition(0);
+
+        // The row's more button opens the own post's sheet; its edit entry opens the edit screen.
+        row.getCommentButton().performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.post_menu_edit)).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.editPostVideoDescriptionFragment);
+        assertEquals(R.id.editPostVideoDescriptionFragment, nav.getCurrentDestination().getId());
+        EditPostVideoDescriptionFragment edit = (EditPostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        // The screen shows the post's description as the server holds it.
+        waitFor(() -> "before".contentEquals(edit.getEditText().getText()));
+        assertEquals("before", edit.getEditText().getText().toString());
+
+        edit.getEditText().setText("after");
+        edit.getContinueButton().performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        assertEquals(R.id.profilePostsFragment, nav.getCurrentDestination().getId());
+        String posts = post("profile/getPosts", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\",\"offset\":0,\"limit\":20}",
+                field(anna, "accessToken"));
+        assertEquals(posts, true, posts.contains("\"after\"") && !posts.contains("\"before\""));
     }
 
     private interface Call { String run() throws Exception; }
