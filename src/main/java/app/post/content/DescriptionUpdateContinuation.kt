@@ -6,7 +6,7 @@ import com.torribex.live.domain.models.editpost.PostLink
 import com.torribex.live.presentation.fragments.content.post.BaseEditPostContentDescriptionFragment
 
 class DescriptionUpdateContinuation (
-    val fragment: BaseEditPostContentDescriptionFragment,
+    val fragment: BaseEditPostContentDescriptionFragment<*, *>,
 ) {
     /**
      * Link and hashtag indices must fall within the new text. Otherwise subSequence or setSpan

@@ -1,6 +1,7 @@
 package com.torribex.live.presentation.fragments.content.post
 
 import android.os.Bundle
+import android.text.Spannable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.collect.EditPostViewModel
 import app.common.binding.getTextInputValue
+import app.post.content.DescriptionUpdateContinuation
 import app.post.content.HashtagBuilderFunction
 import app.post.content.HashtagSpan
 import app.post.content.UrlClickableSpan
@@ -33,6 +35,7 @@ import com.torribex.live.presentation.views.SelectionEditText
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView
 import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
 import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
+import kotlinx.coroutines.flow.combine
 
 /**
  * The description of a published post, opened from the own post's menu to edit it: the post's
@@ -70,7 +73,9 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.textView.launchCollect { getEditText().setText(it) }
+        // The text with its links and marked logins as the post's text settings place them.
+        combine(viewModel.textView, viewModel.linksView, viewModel.userTagsView, ::Triple)
+            .launchCollect { DescriptionUpdateContinuation(this).update(it) }
         // As the new post's screens write them: each tag as #tag, separated by spaces.
         viewModel.tagsView.launchCollect { tags ->
             getInputTagsView().setText(tags.joinToString(" ") {
@@ -96,6 +101,12 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
         }
         viewModel.savePublication(getTextInputValue(getEditText()), tags, ArrayList(links), ArrayList(logins),
             audioRecorderViewModel.recordFile)
+    }
+
+    /** Marks startIndex..endIndex of the text (linkTo) as a link to links. */
+    fun applyLinkSpan(linkTo: String, startIndex: Int, endIndex: Int, links: String) {
+        getEditText().text?.setSpan(UrlClickableSpan(requireContext(), links) { }, startIndex, endIndex,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     /** The post's content: its cover (or the content itself) beside the text. */
