@@ -59,6 +59,7 @@ class AppComponentImpl(
     ui.CropPhotoEntryPoint,
     ui.EditProfileEntryPoint,
     ui.EditStoryCoverEntryPoint,
+    app.presentation.EditResizeCoverComponent,
     profile.ProfileOtherEntryPoint,
     search.ReelsStoriesEntryPoint,
     search.SearchContentEntryPoint,

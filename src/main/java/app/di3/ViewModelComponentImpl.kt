@@ -219,6 +219,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.favoritesPostsViewModel(appComponent) },
         com.torribex.live.presentation.fragments.posts.favorites.FavoritesListViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.favoritesListViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.profile.current.EditStoryCoverViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.editStoryCoverViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.content.story.resize_cover.EditResizeStoryCoverViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.editResizeStoryCoverViewModel(appComponent, savedStateHandle) },
     )
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

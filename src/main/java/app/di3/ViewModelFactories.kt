@@ -1016,4 +1016,21 @@ object ViewModelFactories {
             posts, volume.PostVolumeViewModelHelperImpl(), BatchRunner(AppComponent.eventsRepository(c)),
         )
     }
+
+    /** The own story's cover dialog: pages the device's photos for the story named by the arguments. */
+    @JvmStatic
+    fun editStoryCoverViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.profile.current.EditStoryCoverViewModel =
+        com.torribex.live.presentation.fragments.profile.current.EditStoryCoverViewModel(
+            app.messages.MessageSource(AppComponent.pushRepository(c)),
+            handle,
+        )
+
+    /** The own story's cover crop: cuts the picked photo and uploads it as the story's cover. */
+    @JvmStatic
+    fun editResizeStoryCoverViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.content.story.resize_cover.EditResizeStoryCoverViewModel =
+        com.torribex.live.presentation.fragments.content.story.resize_cover.EditResizeStoryCoverViewModel(
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            app.messages.MessageSource(AppComponent.pushRepository(c)),
+            handle,
+        )
 }

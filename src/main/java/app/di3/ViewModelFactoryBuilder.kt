@@ -73,6 +73,8 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.profile.ProfileViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.profile.current.EditStoryCoverViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.content.story.resize_cover.EditResizeStoryCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.ChooseVideoCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionViewModel::class.java to true,

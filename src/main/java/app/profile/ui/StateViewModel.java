@@ -6,7 +6,8 @@ import app.messages.MessageSource;
 import app.stories2.BaseViewModel;
 
 import androidx.paging.PagingData;
-import K1.l0_2;
+import app.cover.CoverDone;
+import profile.Close;
 
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -20,14 +21,20 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public abstract class StateViewModel extends BaseViewModel {
     public DispatchingFlow dispatchingFlow;
     public final MessageSource messageSource;
-    public final MutableSharedFlow mutableEvents;
-    public final SharedFlow events;
+    public final MutableSharedFlow<Object> mutableEvents;
+    public final SharedFlow<Object> events;
     public final MutableStateFlow mutableLoading;
     public final MutableStateFlow loading;
-    public final MutableSharedFlow mutableEffects;
-    public final SharedFlow effects;
-    public final MutableStateFlow mutablePagingData;
-    public final StateFlow pagingData;
+    public final MutableSharedFlow<PhotoContentItem> mutableEffects;
+    public final SharedFlow<PhotoContentItem> effects;
+    public final MutableStateFlow<PagingData<PhotoContentItem>> mutablePagingData;
+    public final StateFlow<PagingData<PhotoContentItem>> pagingData;
+
+    /** The picked tile; null while none is. The dialog sets it on each tap. */
+    public PhotoContentItem lastSelected;
+    /** True while a tile is picked: the done button follows it. */
+    public final MutableStateFlow<Boolean> mutableState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final StateFlow<Boolean> state = mutableState;
 
     public StateViewModel(MessageSource messageSource) {
         this.messageSource = messageSource;
@@ -38,17 +45,33 @@ public abstract class StateViewModel extends BaseViewModel {
         loading = mutableLoading;
         mutableEffects = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         effects = kotlinx.coroutines.flow.FlowKt.asSharedFlow(mutableEffects);
-        Object initialReceiver = PagingData.e;
         // Starts from a single empty page.
-        lc.q_2 emptyItems = lc.q_2.a;
-        l0_2 staticPage = new l0_2(emptyItems);
-        PhotoContentItem pageFlow = new PhotoContentItem(4, staticPage);
-        j5.b_2 uiReceiver = PagingData.e;
-        i3.a_2 hintReceiver = PagingData.f;
-        K1.d_2 cachedPage = K1.d_2.g;
         // The initial paging value is built only from fixed constants, so every instance starts
         // from the same content until the first k call.
-        mutablePagingData = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new PagingData(pageFlow, uiReceiver, hintReceiver, cachedPage));
+        mutablePagingData = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(PagingData.Companion.empty());
         pagingData = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutablePagingData);
+    }
+
+    /** The device's photos, a page at a time, for the dialog's grid. */
+    public final StateFlow<PagingData<PhotoContentItem>> getContentFiles() {
+        return pagingData;
+    }
+
+    /** Done goes on with the picked photo; with none picked it does nothing. */
+    public final void done() {
+        PhotoContentItem item = lastSelected;
+        if (item != null) {
+            emitScopedTo(mutableEvents, new CoverDone(item.getPath()));
+        }
+    }
+
+    /** Back leaves the dialog. */
+    public final void back() {
+        emitScopedTo(mutableEvents, Close.INSTANCE);
+    }
+
+    /** Pages the device's photos into pagingData (the permission's callback starts it). */
+    public final void loadContent() {
+        StateViewModelContentKt.collectContent(this);
     }
 }

@@ -34,6 +34,13 @@ public final class DialogResizeStoryCoverBinding implements ViewBinding {
     this.image = image;
   }
 
+  /** Inflates the layout and binds its views (DialogResizeStoryCoverBindingInflater). */
+  @NonNull
+  public static DialogResizeStoryCoverBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    return app.presentation.DialogResizeStoryCoverBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -1,6 +1,17 @@
 package com.torribex.live.stories
 
+import android.Manifest
+import com.torribex.live.presentation.fragments.content.story.resize_cover.EditResizeStoryCoverDialog
+import stories.StoriesAdapter
+import android.content.ContentUris
 import android.content.Context
+import android.provider.MediaStore
+import com.torribex.live.content.PhotoPostTest
+import com.torribex.live.presentation.fragments.profile.current.EditStoryCoverDialogFragment
+import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -246,6 +257,68 @@ class StoryViewingTest {
         page!!.getCloseButton().performClick()
         waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
         assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
+    }
+
+    /** Native graphics: the crop reads the photo's region with BitmapRegionDecoder, which the legacy graphics leave without a decoder. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theOwnStorysMenuChangesItsCoverToAPickedPhoto() {
+        val ann = register("ann", "ann@example.com")
+        uploadStory(field(ann, "accessToken"), 0x33CC66)
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        // The device holds one photo, an orange one.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, PhotoPostTest.OnePhotoStore())
+        val photo = ByteArrayOutputStream().also { out ->
+            ImageIO.write(BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 16) for (y in 0 until 8) setRGB(x, y, 0xFF9900) }, "jpeg", out)
+        }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
+
+        // A long press on her story in the profile's stories row opens its menu; edit opens the cover dialog.
+        activity.findViewById<View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
+        val row = activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)
+        @Suppress("UNCHECKED_CAST") val days = row.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val day = days.onCreateViewHolder(row, days.getItemViewType(0))
+        days.onBindViewHolder(day, 0)
+        day.itemView.performLongClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.storyMenuEdit).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.editStoryCoverDialogFragment }
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<EditStoryCoverDialogFragment>().single()
+
+        // It lists the device's photo with done disabled; a tap on the photo picks it and enables done.
+        val photos = dialog.binding.recycler
+        waitFor { (photos.adapter?.itemCount ?: 0) > 0 }
+        photos.measure(0, 0)
+        photos.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, photos.adapter!!.itemCount)
+        assertFalse(dialog.binding.actionButton.isEnabled)
+        photos.getChildAt(0).performClick()
+        waitFor { dialog.binding.actionButton.isEnabled }
+        assertTrue(dialog.binding.actionButton.isEnabled)
+        assertEquals("content://media/external/images/media/1", dialog.viewModel.lastSelected.path)
+
+        // Done opens the crop sheet on the photo; its square frame shows the photo's middle square.
+        // Select cuts that square out and uploads it as the story's cover; both dialogs close.
+        dialog.binding.actionButton.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.editResizeStoryCoverDialog }
+        val crop = host.childFragmentManager.fragments.filterIsInstance<EditResizeStoryCoverDialog>().single()
+        waitFor { crop.binding.image.drawable != null && crop.binding.image.width > 0 }
+        crop.binding.btnSelect.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
+
+        // The server's story has the new cover: the photo's orange middle square.
+        val stories = get("stories/stories24h?requestedUUID=${field(ann, "uuid")}", field(ann, "accessToken"))
+        val cover = ImageIO.read(URL(field(stories, "preview")))
+        assertEquals(cover.width, cover.height)
+        assertTrue(near(cover.getRGB(cover.width / 2, cover.height / 2), 0xFF9900))
+        // Her profile's stories row shows the new cover.
+        waitFor { (row.adapter as StoriesAdapter).currentList.firstOrNull()?.preview == field(stories, "preview") }
+        assertEquals(field(stories, "preview"), (row.adapter as StoriesAdapter).currentList.single().preview)
     }
 
     @Test

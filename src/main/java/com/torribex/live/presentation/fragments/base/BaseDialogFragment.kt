@@ -24,6 +24,7 @@ import com.torribex.live.presentation.activities.ProgressListenerHost
 import helpers.onFragmentResumed
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -66,6 +67,9 @@ abstract class BaseDialogFragment<TViewModel : BaseViewModel, TViewBinding : Vie
     protected open val showsBottomBar: Boolean
         get() = false
 
+    protected open val hidesBottomBar: Boolean
+        get() = !showsBottomBar
+
     protected open val isFullScreen: Boolean
         get() = false
 
@@ -104,6 +108,13 @@ abstract class BaseDialogFragment<TViewModel : BaseViewModel, TViewBinding : Vie
 
     protected fun <T> Flow<T>.collectEvents(onCollect: () -> Unit) {
         onEach { onCollect() }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    protected infix fun <T> StateFlow<T>.launchCollect(onCollect: suspend (T) -> Unit): Job =
+        onEach(onCollect).launchIn(viewLifecycleOwner.lifecycleScope)
+
+    protected infix fun <T> Flow<T>.collectEvents(onCollect: (T) -> Unit) {
+        onEach { onCollect(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     protected fun <T> Flow<T>.collectSuspend(onCollect: suspend (T) -> Unit) {

@@ -3,6 +3,7 @@ package com.torribex.live.presentation.fragments.profile.current
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,6 +35,9 @@ class EditStoryCoverDialogFragment : Hilt_EditStoryCoverDialogFragment<EditStory
         super.onCreate(savedInstanceState)
 
         setFragmentResultListener(RESULT_KEY) { _, data ->
+            // The new cover is stored: the profile syncs its stories again and this dialog closes.
+            setFragmentResult("PROFILE_CHANGED_RESULT_KEY", data)
+            navigateUp()
         }
     }
 

@@ -7,6 +7,9 @@ import com.torribex.live.presentation.fragments.base.BaseDialogFragment
 import covers.ItemToggleListener
 import app.videocover.VideoCoverAdapter
 import app.ui.binding.StatusTextBinding
+import app.ui.binding.ChatListBinding
+import java.lang.ref.WeakReference
+import androidx.paging.PagingData
 import app.recycler.GridSpacingDecoration
 import app.holders.PhotoContentItem
 import app.profile.ui.FlowMarkerInterface
@@ -19,7 +22,7 @@ import app.common.binding.setOnClickAction
  * onCoverSelected.
  */
 abstract class StoryCoverDialogFragment<VM : StateViewModel>
-    : BaseDialogFragment<VM, StatusTextBinding>(StatusTextBinding::inflate), ItemToggleListener {
+    : BaseDialogFragment<VM, ChatListBinding>(ChatListBinding::inflate), ItemToggleListener {
 
     protected val contentAdapterLazy: Lazy<VideoCoverAdapter> = lazy {
         VideoCoverAdapter(this@StoryCoverDialogFragment)
@@ -29,6 +32,11 @@ abstract class StoryCoverDialogFragment<VM : StateViewModel>
     }
     private val selectionHandlerLazy: Lazy<PermissionManager> = lazy {
         PermissionManager(this@StoryCoverDialogFragment)
+    }
+
+    /** A bare permission manager of this dialog (StoryCoverFactory's kind 2), which the photo permission sets up. */
+    val permissionManager: Lazy<PermissionManager> = lazy {
+        PermissionManager(WeakReference(this@StoryCoverDialogFragment), null)
     }
 
     protected abstract fun onCoverSelected(contentCover: FlowMarkerInterface)
@@ -79,8 +87,28 @@ abstract class StoryCoverDialogFragment<VM : StateViewModel>
         model.mutableState.value = item.selected
     }
 
+    private fun onNavigation(navigation: Any) {
+        onCoverSelected(navigation as FlowMarkerInterface)
+    }
+
+    /** Done is enabled only while a tile is picked. */
+    private fun onDoneValidation(isValid: Boolean) {
+        binding.c.isEnabled = isValid
+    }
+
+    private suspend fun onContentFiles(pagingData: PagingData<PhotoContentItem>) {
+        contentAdapterLazy.value.submitData(pagingData)
+    }
+
+    /** A tile's selection changed: it is drawn again. */
+    private fun onUpdate(item: PhotoContentItem) {
+        contentAdapterLazy.value.updateItem(item)
+    }
+
     final override val isFullScreen: Boolean
         get() = true
     final override val hidesBottomBar: Boolean
         get() = false
+    final override val showsBottomBar: Boolean
+        get() = !hidesBottomBar
 }

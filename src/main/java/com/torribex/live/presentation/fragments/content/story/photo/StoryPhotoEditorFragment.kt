@@ -123,7 +123,7 @@ class StoryPhotoEditorFragment :
 
     override val isFullScreen: Boolean get() = true
 
-    val hidesBottomBar: Boolean
+    override val hidesBottomBar: Boolean
         get() = false
 
     /**

@@ -8,6 +8,7 @@ import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment
 import app.ui.binding.DialogResizeStoryCoverBinding
 import app.common.binding.setOnClickAction
 import observers.observe
+import app.presentation.syncCover
 
 /**
  * Shared cover-crop sheet. Subclasses supply the view model and decide where each navigation event
@@ -35,6 +36,7 @@ abstract class BaseResizeStoryCoverDialog<TViewModel : BaseResizeStoryCoverViewM
 
       backButton.setOnClickAction(viewModel::back)
       confirmButton.setOnClickListener {
+        viewModel.launchSafe { viewModel.syncCover(zoomable.getTransformState()) }
       }
     }
 

@@ -1,7 +1,7 @@
 package com.torribex.live.presentation.fragments.content.story.resize_cover
 
 import app.messages.MessageSource
-import app.stories2.BaseViewModel
+import app.presentation.BaseFlowViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 abstract class BaseResizeStoryCoverViewModel(
     val messageSource: MessageSource
-) : BaseViewModel() {
+) : BaseFlowViewModel(messageSource) {
 
     /**
      * What the sheet does next: [PhotoEditorCloseState] closes it, [CoverSaved] follows a stored
@@ -33,6 +33,12 @@ abstract class BaseResizeStoryCoverViewModel(
     private val events = MutableSharedFlow<Navigation>()
 
     val eventSender: SharedFlow<Navigation> = events.asSharedFlow()
+
+    override val mutableEventFlow: MutableSharedFlow<in CoverSaved> get() = events
+
+    override fun sourcePath(): String = key
+
+    override suspend fun markCoverAsFinished(cover: String) = handleAction(cover)
 
     fun back() {
         events.emitScoped(PhotoEditorCloseState)

@@ -8,7 +8,7 @@ import navigation.ResultNavigator
 
 @AndroidEntryPoint
 class EditResizeStoryCoverDialog :
-    BaseResizeStoryCoverDialog<EditResizeStoryCoverViewModel>() {
+    Hilt_EditResizeStoryCoverDialog<EditResizeStoryCoverViewModel>() {
 
   override val viewModel: EditResizeStoryCoverViewModel by viewModels()
 

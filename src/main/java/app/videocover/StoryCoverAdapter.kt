@@ -1,0 +1,10 @@
+package app.videocover
+
+import com.torribex.live.presentation.fragments.profile.current.StoryCoverDialogFragment
+
+/**
+ * The story cover dialog's grid adapter, as StoryCoverFactory's kind 0 builds it (that compiled
+ * lambda stays on the pending list): the dialog's taps toggle its tiles.
+ */
+fun VideoCoverAdapter(fragment: StoryCoverDialogFragment<*>): VideoCoverAdapter =
+    VideoCoverAdapter(fragment.requireContext(), fragment)
