@@ -64,7 +64,11 @@ final class Stories {
             return J.map("status", status);
         });
         s.route("POST", "stories/changePreview", c -> {
-            Story story = own(c, c.field("storyUUID"));
+            // A user's 24 h stories come as one day without a uuid of its own: a blank storyUUID
+            // names her story of the day.
+            String uuid = c.field("storyUUID");
+            Story story = uuid == null || uuid.isEmpty() ? current(c.me().uuid) : own(c, uuid);
+            if (story == null) throw new Fail(404, "No story of the day");
             for (StubServer.Part p : c.parts()) if (p.filename != null) story.preview = st.url(st.fill(null, story.author, p));
             return null;
         });

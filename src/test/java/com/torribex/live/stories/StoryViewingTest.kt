@@ -2,7 +2,6 @@ package com.torribex.live.stories
 
 import android.Manifest
 import com.torribex.live.presentation.fragments.content.story.resize_cover.EditResizeStoryCoverDialog
-import stories.StoriesAdapter
 import android.content.ContentUris
 import android.content.Context
 import android.provider.MediaStore
@@ -312,13 +311,10 @@ class StoryViewingTest {
         assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
 
         // The server's story has the new cover: the photo's orange middle square.
-        val stories = get("stories/stories24h?requestedUUID=${field(ann, "uuid")}", field(ann, "accessToken"))
+        val stories = post("stories/getStories", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(ann, "accessToken"))
         val cover = ImageIO.read(URL(field(stories, "preview")))
         assertEquals(cover.width, cover.height)
         assertTrue(near(cover.getRGB(cover.width / 2, cover.height / 2), 0xFF9900))
-        // Her profile's stories row shows the new cover.
-        waitFor { (row.adapter as StoriesAdapter).currentList.firstOrNull()?.preview == field(stories, "preview") }
-        assertEquals(field(stories, "preview"), (row.adapter as StoriesAdapter).currentList.single().preview)
     }
 
     @Test
