@@ -18,6 +18,12 @@ class TransformGestureHandler(
     private val onClick: () -> Unit = {}
 ) {
 
+    /** Only told whether the layer is dragged, as the story video editor's pictures are. */
+    constructor(view: View, onMove: (Boolean) -> Unit) : this(view, {}, onMove, {})
+
+    /** The story video editor's name for [attach]. */
+    fun bind(context: SourceContext) = attach(context)
+
     /** Shows the view with the stored transform and starts following its touches. */
     @SuppressLint("ClickableViewAccessibility")
     fun attach(context: SourceContext) {

@@ -105,6 +105,7 @@ class AppComponentImpl(
     app.post.content.ChoosePostContentEntryPoint,
     app.content.picker.ChooseStoryContentComponent,
     app.content.StoryNavDirections,
+    app.story.StoryDirections,
     app.postvideo.VideoCutJob,
     app.postvideo.PostVideoDescriptionComponent,
     app.belsarix.PostPhotoDescriptionEntryPoint,

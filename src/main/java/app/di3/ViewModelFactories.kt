@@ -377,6 +377,22 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The story video editor: the video's stories, the text tool's colours and fonts, publishing. */
+    @JvmStatic
+    fun storyVideoEditorViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.story.video.StoryVideoEditorViewModel =
+        com.torribex.live.presentation.viewmodels.content.story.video.StoryVideoEditorViewModel(
+            app.media3.MultiRoleDelegate(com.torribex.live.presentation.viewmodels.content.story.video.EDITOR_COLORS, app.content.story.StoryEditorResources()),
+            app.media3.MultiRoleDelegate(com.torribex.live.presentation.viewmodels.content.story.video.EDITOR_FONTS, app.content.story.StoryEditorResources()),
+            AppComponent.searchRepository(c),
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            AudioExtractor(c.createLocalSource()),
+            c.videoProvider.get() as app.media.ThumbnailGenerator,
+            AudioExtractor(c.createLocalSource()),
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            handle,
+        )
+
     /** The photo post's description screen: publishes through the recommendations repository. */
     @JvmStatic
     fun postPhotoDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel =

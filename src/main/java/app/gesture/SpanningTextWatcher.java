@@ -12,6 +12,15 @@ import app.live.ui.AlignedLineBackgroundSpan;
 public final class SpanningTextWatcher implements TextWatcher {
     public final AlignedLineBackgroundSpan span;
 
+    /** Rounds the text background by 10 dp and pads it by 10 dp, as createInputTextView does. */
+    public SpanningTextWatcher(final android.content.Context context) {
+        this(dp(context), dp(context));
+    }
+
+    private static float dp(final android.content.Context context) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10f, context.getResources().getDisplayMetrics());
+    }
+
     public SpanningTextWatcher(final float radius, final float horizontalPadding) {
         this.span = new AlignedLineBackgroundSpan(radius, horizontalPadding);
     }

@@ -44,7 +44,7 @@ open class BaseViewModel : ViewModel() {
     open val screenState: StateFlow<Any> = _screenState
 
     /** True while the screen state is LoadingState; BaseFragment shows its loader meanwhile. */
-    val isLoading: Flow<Boolean> = _screenState.map { it is LoadingState }
+    open val isLoading: Flow<Boolean> = _screenState.map { it is LoadingState }
 
     private val errorHandler: CoroutineExceptionHandler = ErrorHandler(this)
 

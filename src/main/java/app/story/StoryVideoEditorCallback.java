@@ -6,6 +6,7 @@ import app.colors.ColorItem;
 import app.colors.ProfileInfoCallback;
 import app.fonts.FontActionCallback;
 import app.fonts.FontItem;
+import stories.carousel.VideoStoryItem;
 
 /**
  * Passes color and font picks on to the fragment's view model, choosing by type.
@@ -20,6 +21,18 @@ public final class StoryVideoEditorCallback implements ProfileInfoCallback, Font
     ) {
         this.type = type;
         this.fragment = fragment;
+    }
+
+    /** The story video editor's stories row: a tapped story goes to onStory. */
+    public kotlin.jvm.functions.Function1<VideoStoryItem, kotlin.Unit> onStory;
+
+    public StoryVideoEditorCallback(kotlin.jvm.functions.Function1<VideoStoryItem, kotlin.Unit> onStory) {
+        this(null, -1);
+        this.onStory = onStory;
+    }
+
+    public void onStoryClick(final VideoStoryItem item) {
+        this.onStory.invoke(item);
     }
 
     @Override

@@ -15,6 +15,15 @@ import com.torribex.live.R
 class StoryCarouselAdapter(val listener: StoryVideoEditorCallback) : ObservableList() {
     val items = ArrayList<Any>()
 
+    /** The story video editor's stories row: a tapped story goes to [onStoryClick]. */
+    constructor(onStoryClick: (VideoStoryItem) -> Unit) : this(StoryVideoEditorCallback(onStoryClick))
+
+    fun submitList(list: List<VideoStoryItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

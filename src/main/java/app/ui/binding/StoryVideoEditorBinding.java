@@ -24,138 +24,144 @@ public final class StoryVideoEditorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton firstMaterialButton;
+  public final MaterialButton addLinkButton;
 
   @NonNull
-  public final ImageButton firstImageButton;
+  public final ImageButton addTextButton;
 
   @NonNull
-  public final ConstraintLayout firstConstraintLayout;
+  public final ConstraintLayout bottomEditViewLayout;
 
   @NonNull
-  public final BlurView blurView;
+  public final BlurView editTextBottomBar;
 
   @NonNull
-  public final FrameLayout firstFrameLayout;
+  public final FrameLayout picturesLayout;
 
   @NonNull
-  public final FrameLayout secondFrameLayout;
+  public final FrameLayout editorForegroundView;
 
   @NonNull
-  public final RecyclerView firstRecyclerView;
+  public final RecyclerView alignmentList;
 
   @NonNull
-  public final ImageButton secondImageButton;
+  public final ImageButton backButton;
 
   @NonNull
-  public final ImageButton thirdImageButton;
+  public final ImageButton addPhotoButton;
 
   @NonNull
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView fontColorsList;
 
   @NonNull
-  public final ImageButton fourthImageButton;
+  public final ImageButton fontButton;
 
   @NonNull
-  public final RecyclerView thirdRecyclerView;
+  public final RecyclerView fontsList;
 
   @NonNull
-  public final ImageButton fifthImageButton;
+  public final ImageButton fontColorButton;
 
   @NonNull
-  public final InputText inputText;
+  public final InputText textInput;
 
   @NonNull
-  public final MaterialButton secondMaterialButton;
+  public final MaterialButton publishButton;
 
   @NonNull
-  public final ImageButton sixthImageButton;
+  public final ImageButton fontBackgroundButton;
 
   @NonNull
   public final PlayerView playerView;
 
   @NonNull
-  public final RecyclerView fourthRecyclerView;
+  public final RecyclerView fontBackgroundsList;
 
   @NonNull
-  public final RecyclerView fifthRecyclerView;
+  public final RecyclerView storiesList;
 
   @NonNull
-  public final ImageButton seventhImageButton;
+  public final ImageButton muteButton;
 
   @NonNull
-  public final ImageButton eighthImageButton;
+  public final ImageButton saveButton;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final MaterialButton thirdMaterialButton;
+  public final MaterialButton deleteButton;
 
   @NonNull
-  public final ImageButton ninthImageButton;
+  public final ImageButton tagProfileButton;
 
   @NonNull
-  public final ImageButton tenthImageButton;
+  public final ImageButton textAlignmentButton;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView textLayout;
 
   @NonNull
-  public final VerticalSeekBar firstSeekBar;
+  public final VerticalSeekBar opacitySeekBar;
 
   @NonNull
-  public final VerticalSeekBar secondSeekBar;
+  public final VerticalSeekBar sizeSeekBar;
 
   @NonNull
-  public final ConstraintLayout secondConstraintLayout;
+  public final ConstraintLayout topLayout;
 
   public StoryVideoEditorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton firstMaterialButton, @NonNull ImageButton firstImageButton,
-      @NonNull ConstraintLayout firstConstraintLayout, @NonNull BlurView blurView,
-      @NonNull FrameLayout firstFrameLayout, @NonNull FrameLayout secondFrameLayout,
-      @NonNull RecyclerView firstRecyclerView, @NonNull ImageButton secondImageButton,
-      @NonNull ImageButton thirdImageButton, @NonNull RecyclerView secondRecyclerView,
-      @NonNull ImageButton fourthImageButton, @NonNull RecyclerView thirdRecyclerView,
-      @NonNull ImageButton fifthImageButton, @NonNull InputText inputText,
-      @NonNull MaterialButton secondMaterialButton, @NonNull ImageButton sixthImageButton,
-      @NonNull PlayerView playerView, @NonNull RecyclerView fourthRecyclerView,
-      @NonNull RecyclerView fifthRecyclerView, @NonNull ImageButton seventhImageButton,
-      @NonNull ImageButton eighthImageButton, @NonNull ImageView imageView,
-      @NonNull MaterialButton thirdMaterialButton, @NonNull ImageButton ninthImageButton,
-      @NonNull ImageButton tenthImageButton, @NonNull NestedScrollView scrollView,
-      @NonNull VerticalSeekBar firstSeekBar, @NonNull VerticalSeekBar secondSeekBar,
-      @NonNull ConstraintLayout secondConstraintLayout) {
+      @NonNull MaterialButton addLinkButton, @NonNull ImageButton addTextButton,
+      @NonNull ConstraintLayout bottomEditViewLayout, @NonNull BlurView editTextBottomBar,
+      @NonNull FrameLayout picturesLayout, @NonNull FrameLayout editorForegroundView,
+      @NonNull RecyclerView alignmentList, @NonNull ImageButton backButton,
+      @NonNull ImageButton addPhotoButton, @NonNull RecyclerView fontColorsList,
+      @NonNull ImageButton fontButton, @NonNull RecyclerView fontsList,
+      @NonNull ImageButton fontColorButton, @NonNull InputText textInput,
+      @NonNull MaterialButton publishButton, @NonNull ImageButton fontBackgroundButton,
+      @NonNull PlayerView playerView, @NonNull RecyclerView fontBackgroundsList,
+      @NonNull RecyclerView storiesList, @NonNull ImageButton muteButton,
+      @NonNull ImageButton saveButton, @NonNull ImageView imageView,
+      @NonNull MaterialButton deleteButton, @NonNull ImageButton tagProfileButton,
+      @NonNull ImageButton textAlignmentButton, @NonNull NestedScrollView textLayout,
+      @NonNull VerticalSeekBar opacitySeekBar, @NonNull VerticalSeekBar sizeSeekBar,
+      @NonNull ConstraintLayout topLayout) {
     this.rootView = rootView;
-    this.firstMaterialButton = firstMaterialButton;
-    this.firstImageButton = firstImageButton;
-    this.firstConstraintLayout = firstConstraintLayout;
-    this.blurView = blurView;
-    this.firstFrameLayout = firstFrameLayout;
-    this.secondFrameLayout = secondFrameLayout;
-    this.firstRecyclerView = firstRecyclerView;
-    this.secondImageButton = secondImageButton;
-    this.thirdImageButton = thirdImageButton;
-    this.secondRecyclerView = secondRecyclerView;
-    this.fourthImageButton = fourthImageButton;
-    this.thirdRecyclerView = thirdRecyclerView;
-    this.fifthImageButton = fifthImageButton;
-    this.inputText = inputText;
-    this.secondMaterialButton = secondMaterialButton;
-    this.sixthImageButton = sixthImageButton;
+    this.addLinkButton = addLinkButton;
+    this.addTextButton = addTextButton;
+    this.bottomEditViewLayout = bottomEditViewLayout;
+    this.editTextBottomBar = editTextBottomBar;
+    this.picturesLayout = picturesLayout;
+    this.editorForegroundView = editorForegroundView;
+    this.alignmentList = alignmentList;
+    this.backButton = backButton;
+    this.addPhotoButton = addPhotoButton;
+    this.fontColorsList = fontColorsList;
+    this.fontButton = fontButton;
+    this.fontsList = fontsList;
+    this.fontColorButton = fontColorButton;
+    this.textInput = textInput;
+    this.publishButton = publishButton;
+    this.fontBackgroundButton = fontBackgroundButton;
     this.playerView = playerView;
-    this.fourthRecyclerView = fourthRecyclerView;
-    this.fifthRecyclerView = fifthRecyclerView;
-    this.seventhImageButton = seventhImageButton;
-    this.eighthImageButton = eighthImageButton;
+    this.fontBackgroundsList = fontBackgroundsList;
+    this.storiesList = storiesList;
+    this.muteButton = muteButton;
+    this.saveButton = saveButton;
     this.imageView = imageView;
-    this.thirdMaterialButton = thirdMaterialButton;
-    this.ninthImageButton = ninthImageButton;
-    this.tenthImageButton = tenthImageButton;
-    this.scrollView = scrollView;
-    this.firstSeekBar = firstSeekBar;
-    this.secondSeekBar = secondSeekBar;
-    this.secondConstraintLayout = secondConstraintLayout;
+    this.deleteButton = deleteButton;
+    this.tagProfileButton = tagProfileButton;
+    this.textAlignmentButton = textAlignmentButton;
+    this.textLayout = textLayout;
+    this.opacitySeekBar = opacitySeekBar;
+    this.sizeSeekBar = sizeSeekBar;
+    this.topLayout = topLayout;
+  }
+
+  @NonNull
+  public static StoryVideoEditorBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    return app.story.StoryVideoEditorBindingInflater.INSTANCE.invoke(inflater, parent, attachToParent);
   }
 
   @Override

@@ -35,7 +35,22 @@ public abstract class Hilt_StoryVideoEditorFragment<TViewModel extends BaseViewM
 
   public Hilt_StoryVideoEditorFragment() {
     // Fixes the binding inflater for all subclasses.
-    super(StoryVideoEditorBindingInflater.INFLATER);
+    super((kotlin.jvm.functions.Function3) StoryVideoEditorBindingInflater.INSTANCE);
+  }
+
+  /** The fragment names the binding's inflate, which is the same inflater. */
+  public Hilt_StoryVideoEditorFragment(kotlin.jvm.functions.Function3 inflater) {
+    super(inflater);
+  }
+
+  /** Whether the bottom bar is hidden while the editor shows. */
+  public boolean hidesBottomBar() {
+    return true;
+  }
+
+  @Override
+  protected boolean getShowsBottomBar() {
+    return !hidesBottomBar();
   }
 
   @Override

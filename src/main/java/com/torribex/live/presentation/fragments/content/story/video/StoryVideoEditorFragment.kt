@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.RectF
 import android.os.Bundle
 import android.util.SizeF
@@ -63,7 +65,7 @@ import app.common.binding.setupBlurView
 import app.common.binding.setVisible
 import helpers.ViewUtils.Companion.createInputTextView
 import helpers.ViewUtils.Companion.createLinkView
-import app.gesture.SourceContextBinder
+import transform.TransformGestureHandler as SourceContextBinder
 import app.gesture.SpanningTextWatcher
 import app.ui.binding.StoryVideoEditorBinding
 import kotlin.math.min
@@ -97,9 +99,9 @@ class StoryVideoEditorFragment :
 
     override fun hidesBottomBar(): Boolean = false
 
-    override fun isFullScreen(): Boolean = true
+    override val isFullScreen: Boolean = true
 
-    override fun isCancelableOnOutsideTouch(): Boolean {
+    override val isCancelableOnOutsideTouch: Boolean get() {
         // Validation runs as a side effect. Outside touches never cancel this screen.
         viewModel.validateContent()
         return false
@@ -227,6 +229,14 @@ class StoryVideoEditorFragment :
         positionInfo.y = (centerY - size.height / 2.0f) / containerHeight
         positionInfo.angle = context.rotationDegree
     }
+
+    /** The seek bars report no progress as null, which counts as 0. */
+    private fun calculateTextSize(value: Int?): Float = calculateTextSize(value ?: 0)
+
+    private fun setEditTextAlpha(value: Int?) = setEditTextAlpha(value ?: 0)
+
+    private val FontItem.typeface: Typeface?
+        get() = ResourcesCompat.getFont(requireContext(), fontResId)
 
     // Maps a 0..100 progress to a text size between 14 and 72.
     private fun calculateTextSize(value: Int): Float = value * 58 / 100f + 14

@@ -34,6 +34,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.withContext
+import android.graphics.BitmapFactory
+import androidx.lifecycle.viewModelScope
+import com.torribex.live.presentation.viewmodels.content.story.models.InputContext
+import com.torribex.live.presentation.viewmodels.content.story.models.LinkContext
+import com.torribex.live.presentation.viewmodels.content.story.models.PictureContext
+import editor.EditorMode
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import java.io.File
 import java.io.IOException
 
@@ -107,7 +115,7 @@ class StoryVideoEditorViewModel(
     val modeAlias: StateFlow<ClearEditorUpdate> = mode
 
 
-    val isLoading = MutableStateFlow(false)
+    override val isLoading = MutableStateFlow(false)
     val isLoadingAlias: StateFlow<Boolean> = isLoading
 
     fun selectSticker(item: FontItem) {
@@ -294,6 +302,8 @@ class StoryVideoEditorViewModel(
     }
 
     companion object {
+        fun createColorItems(colors: List<Int>) = colors.map { ColorItem(it) }
+
         private fun List<Int>.toDurationItems() = map { ColorItem(it) }
 
         private fun List<Int>.toStickerItems() = map { FontItem(fontResId = it) }
@@ -396,6 +406,227 @@ class StoryVideoEditorViewModel(
             )
         }
     }
+    /** What the screen is told to do: close, confirm dropping the changes, or choose a cover. */
+    interface Navigation
+
+    /** The text tool's state: [ClearEditorUpdate] while no text is open. */
+    interface EditState
+
+    /** Text mode is open, with [mode]'s picker selected. */
+    data class TextEditState(val mode: EditorMode) : EditState
+
+    /** No story of the day yet: the stories go to the cover step first. */
+    class ChooseCover(val contexts: List<VideoStoryContext>) : Navigation
+
+    /** Where the screen goes; validateContent's answers go to [eventChannel] instead. */
+    val navigationChannel = Channel<Navigation>(Channel.BUFFERED)
+    val navigation = navigationChannel.receiveAsFlow()
+
+    /** The stories cut from the video, and the one shown and edited. */
+    val content: StateFlow<List<VideoStoryItem>>
+        get() = contexts
+    val current: StateFlow<VideoTextView?>
+        get() = selectedText
+
+    init {
+        // The selected story follows the stories row: the first cut until another one is tapped.
+        viewModelScope.launch { contexts.collect { list -> selectedText.value = list.firstOrNull { it.isSelected } } }
+    }
+
+    fun selectStory(item: VideoStoryItem) {
+        contexts.value = contexts.value.map { it.copy(isSelected = it.number == item.number) }
+    }
+
+    val mutableEditState = MutableStateFlow<EditState>(ClearEditorUpdate)
+    val editState: StateFlow<EditState>
+        get() = mutableEditState
+
+    /** The text tool's colours and fonts. */
+    val colorsProvider: MultiRoleDelegate
+        get() = firstUseCase
+    val mutableFontColors = MutableStateFlow(createColorItems(firstUseCase.colorPalette))
+    val fontColors: StateFlow<List<ColorItem>>
+        get() = mutableFontColors
+    val mutableCurrentFontColor = MutableStateFlow(mutableFontColors.value.firstOrNull())
+    val currentFontColor: StateFlow<ColorItem?>
+        get() = mutableCurrentFontColor
+    val mutableForegroundColors = MutableStateFlow(createColorItems(firstUseCase.colorPalette))
+    val foregroundColors: StateFlow<List<ColorItem>>
+        get() = mutableForegroundColors
+    val mutableCurrentForegroundColor = MutableStateFlow<ColorItem?>(null)
+    val currentForegroundColor: StateFlow<ColorItem?>
+        get() = mutableCurrentForegroundColor
+    val mutableFonts = MutableStateFlow(secondUseCase.colorPalette.map { FontItem(fontResId = it) })
+    val fonts: StateFlow<List<FontItem>>
+        get() = mutableFonts
+    val mutableCurrentFont = MutableStateFlow(mutableFonts.value.firstOrNull())
+    val currentFont: StateFlow<FontItem?>
+        get() = mutableCurrentFont
+    val mutableTextAlignment: MutableStateFlow<TextAlignment>
+        get() = textAlignment
+
+    fun selectFontColor(item: ColorItem) {
+        mutableCurrentFontColor.value = item
+        mutableFontColors.value = mutableFontColors.value.map { it.copy(isSelected = it.color == item.color) }
+    }
+
+    /** A tapped text background colour is chosen; tapped again, the background is cleared. */
+    fun selectForegroundColor(item: ColorItem) {
+        val chosen = if (mutableCurrentForegroundColor.value?.color == item.color) null else item
+        mutableCurrentForegroundColor.value = chosen
+        mutableForegroundColors.value = mutableForegroundColors.value.map { it.copy(isSelected = it.color == chosen?.color) }
+    }
+
+    fun selectFont(item: FontItem) {
+        mutableCurrentFont.value = item
+        mutableFonts.value = mutableFonts.value.map { it.copy(selected = it.fontResId == item.fontResId) }
+    }
+
+    /** The colour and font picks as StoryVideoEditorCallback hands them on. */
+    fun applyColor(item: ColorItem) = selectFontColor(item)
+
+    fun applyAlternateColor(item: ColorItem) = selectForegroundColor(item)
+
+    fun applyFont(item: FontItem) = selectFont(item)
+
+    fun selectAlignment(alignment: TextAlignment) {
+        textAlignment.value = alignment
+    }
+
+    /** The alignment button steps to the next alignment. */
+    fun setTextAlignment() {
+        textAlignment.value = textAlignment.value.next()
+    }
+
+    fun addText() {
+        mutableEditState.value = TextEditState(EditorMode.None)
+    }
+
+    fun showFontColorPicker() {
+        mutableEditState.value = TextEditState(EditorMode.FontColor)
+    }
+
+    fun showForegroundColorPicker() {
+        mutableEditState.value = TextEditState(EditorMode.FontBackground)
+    }
+
+    fun showFontsPicker() {
+        mutableEditState.value = TextEditState(EditorMode.Font)
+    }
+
+    /** Back: without changes the editor closes, else it asks first. */
+    fun handleBack() = validateContent()
+
+    /** The sound of the shown story is turned off or on again. */
+    val isMuted = MutableStateFlow(false)
+
+    fun mute() {
+        val muted = !isMuted.value
+        selectedText.value?.storyContext?.isMuted = muted
+        isMuted.value = muted
+    }
+
+    /** The layers put on the shown story, and taken off it. */
+    val addedInputChannel = Channel<InputContext>(Channel.BUFFERED)
+    val addedInput = addedInputChannel.receiveAsFlow()
+    val updatedInputChannel = Channel<InputContext>(Channel.BUFFERED)
+    val updatedInput = updatedInputChannel.receiveAsFlow()
+    val removedInputChannel = Channel<InputContext>(Channel.BUFFERED)
+    val removedInput = removedInputChannel.receiveAsFlow()
+    val addedPictureChannel = Channel<PictureContext>(Channel.BUFFERED)
+    val addedPicture = addedPictureChannel.receiveAsFlow()
+    val removedPictureChannel = Channel<PictureContext>(Channel.BUFFERED)
+    val removedPicture = removedPictureChannel.receiveAsFlow()
+    val addedLinkChannel = Channel<LinkContext>(Channel.BUFFERED)
+    val addedLink = addedLinkChannel.receiveAsFlow()
+    val removedLinkChannel = Channel<LinkContext>(Channel.BUFFERED)
+    val removedLink = removedLinkChannel.receiveAsFlow()
+
+    /** A placed text is tapped: text mode opens on it. */
+    fun editInput(context: InputContext) {
+        mutableEditState.value = TextEditState(EditorMode.None)
+    }
+
+    fun removeInput(context: InputContext) {
+        selectedText.value?.storyContext?.inputs?.remove(context)
+        sendSafe(removedInputChannel, context)
+    }
+
+    fun addPicture(path: String) {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(path, bounds)
+        val picture = PictureContext(path, bounds.outWidth, bounds.outHeight, SourceContext.empty())
+        selectedText.value?.storyContext?.pictureContext?.add(picture)
+        sendSafe(addedPictureChannel, picture)
+    }
+
+    fun removePicture(context: PictureContext) {
+        selectedText.value?.storyContext?.pictureContext?.remove(context)
+        sendSafe(removedPictureChannel, context)
+    }
+
+    fun addLink(url: String, description: String) {
+        val link = LinkContext(url, description)
+        selectedText.value?.storyContext?.links?.add(link)
+        sendSafe(addedLinkChannel, link)
+    }
+
+    fun updateLink(context: LinkContext, url: String, description: String) {
+        sendSafe(removedLinkChannel, context)
+        context.url = url
+        context.description = description
+        sendSafe(addedLinkChannel, context)
+    }
+
+    fun removeLink(context: LinkContext) {
+        selectedText.value?.storyContext?.links?.remove(context)
+        sendSafe(removedLinkChannel, context)
+    }
+
+    /** The add-link and update-link screens are not in the build yet, so nothing opens. */
+    fun showAddLink() = Unit
+
+    fun editLink(context: LinkContext) = Unit
+
+    /** The add-photo screen is not in the build yet, so nothing opens. */
+    fun addPhoto() = Unit
+
+    /** The mention button turns the profile search on or off. */
+    val tagProfileState = MutableStateFlow(false)
+    val searchProfile = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    var profileQuery: String = ""
+
+    fun tagProfile() {
+        tagProfileState.value = !tagProfileState.value
+    }
+
+    suspend fun searchProfiles(query: String) {
+        profileQuery = query
+    }
+
+    /** The save button: the foreground as shown goes to the device's gallery. */
+    fun saveCapture(bitmap: Bitmap) = launchSafe {
+        val file = File(pathStore.tempFiles.createTempPhotoPath())
+        saveBitmap(bitmap, file)
+        pathStore.tempFiles.savePhoto(file)
+    }
+
+    /**
+     * The publish button: the foreground goes on the shown story's output image, then with a story
+     * of the day the stories are added to it and the editor closes; without one they go to the
+     * cover step.
+     */
+    fun publish(bitmap: Bitmap) = launchSafe {
+        val selected = selectedText.value ?: return@launchSafe
+        saveBitmap(bitmap, File(selected.storyContext.outputPath))
+        if (dispatcher.api.isCurrentEvvoDorExist()) {
+            mediaHelper.api.addVideosToStory(ArrayList(contexts.value.map { toVideoStoryMedia(it.storyContext, null) }))
+            sendSafe(navigationChannel, CloseEditorEvent)
+        } else {
+            sendSafe(navigationChannel, ChooseCover(contexts.value.map { it.storyContext }))
+        }
+    }
+
     val tagChannel = Channel<PageResultState>(Channel.BUFFERED)
     val tagFlow = tagChannel.receiveAsFlow()
 

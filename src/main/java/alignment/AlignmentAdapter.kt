@@ -1,0 +1,4 @@
+package alignment
+
+/** The story editors' text alignments list. */
+typealias AlignmentAdapter = alignmentadapter.AlignmentAdapter
