@@ -589,7 +589,7 @@ class StoryVideoEditorFragment :
 
     private fun onNavigation(navigation: StoryVideoEditorViewModel.Navigation) {
         if (navigation == CloseEditorEvent) {
-            parentFragmentManager.popBackStack()
+            navigateUp()
         }
     }
 

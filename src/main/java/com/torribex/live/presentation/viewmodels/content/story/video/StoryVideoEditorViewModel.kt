@@ -515,7 +515,12 @@ class StoryVideoEditorViewModel(
     }
 
     /** Back: without changes the editor closes, else it asks first. */
-    fun handleBack() = validateContent()
+    fun handleBack() {
+        val changed = contexts.value.any {
+            it.storyContext.links.isNotEmpty() || it.storyContext.inputs.isNotEmpty() || it.storyContext.sourceContext.isChanged
+        }
+        sendSafe(navigationChannel, if (changed) ConfirmDeleteEvent else CloseEditorEvent)
+    }
 
     /** The sound of the shown story is turned off or on again. */
     val isMuted = MutableStateFlow(false)
