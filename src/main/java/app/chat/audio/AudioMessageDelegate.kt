@@ -7,6 +7,7 @@ import app.audio2.AudioRecordPlayer
 import app.chat.audio2.DirectMessageItem
 import app.chat.audio2.OtherAudioMessageItem
 import app.chat2.ChatItemListener
+import app.common.binding.inflateBinding
 import com.torribex.live.R
 import ui.adapters.AdapterDelegate
 

@@ -2,7 +2,7 @@ package app.chat.audio
 
 import android.content.res.ColorStateList
 import androidx.viewbinding.ViewBinding
-import app.adapters.DiffComparable
+import app.adapters.DiffItem
 import app.chat.audio2.AudioMessageItem
 import app.chat2.ChatItemListener
 import app.audio2.AudioRecordPlayer
@@ -12,8 +12,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.concurrency.CommentBindHelper
-import app.support.ColorResolver
-import app.chat.audio2.MessageMarker
+import androidx.core.content.ContextCompat as ColorResolver
+import app.direct.marker.MessageMarker
+import audiorecord.AudioRecordScreen
 
 abstract class AudioMessageViewHolder(
     binding: ViewBinding,
@@ -30,7 +31,7 @@ abstract class AudioMessageViewHolder(
     /**
      * Every item bound here must be an AudioMessageItem; anything else throws ClassCastException.
      */
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         bindAudioMessage(item as AudioMessageItem)
     }
 
@@ -47,9 +48,9 @@ abstract class AudioMessageViewHolder(
         )
 
         val view = getView()
-        view.setSeekBarBackgroundColor(progressColor)
-        view.setTimerTextColor(tintColor)
-        view.setDrawablePlayTint(ColorStateList.valueOf(tintColor))
+        view.seekBarBackgroundColor = progressColor
+        view.timerTextColor = tintColor
+        view.drawablePlayTint = ColorStateList.valueOf(tintColor)
         CommentBindHelper.bindHeader(this, item)
         CommentBindHelper.bindFooter(this, item)
     }

@@ -19,30 +19,30 @@ class AudioMineViewHolder(
     audioPlayerStateHolder: AudioRecordPlayer
 ) : AudioMessageViewHolder(binding, audioMessageListener, audioPlayerStateHolder) {
     
-    override fun getBubbleView(): View {
+    override val bubbleView: View get() {
         return (binding as ItemChatMessageAudioMineBinding).llContent
     }
 
     /**
      * The header row and the waveform view are the click targets.
      */
-    override fun getClickableViews(): List<View?> {
+    override val clickableViews: List<View> get() {
         val mineBinding = binding as ItemChatMessageAudioMineBinding
         return listOf(mineBinding.header.root, mineBinding.audioRecordView)
     }
 
-    override fun getHeaderBinding(): ItemFooterBinding {
+    override val header: ItemFooterBinding get() {
         return (binding as ItemChatMessageAudioMineBinding).header
     }
 
     /**
      * For this layout the not-sent icon serves as the action view.
      */
-    override fun getActionView(): View {
+    override val actionView: View get() {
         return (binding as ItemChatMessageAudioMineBinding).ivMessageNotSent
     }
 
-    override fun getStatusView(): TextView {
+    override val statusTextView: TextView get() {
         return (binding as ItemChatMessageAudioMineBinding).tvTimestamp
     }
 

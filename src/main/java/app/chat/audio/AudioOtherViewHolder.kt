@@ -2,12 +2,14 @@ package app.chat.audio
 
 import android.view.View
 import android.widget.TextView
-import app.adapters.DiffComparable
+import app.adapters.DiffItem
 import app.audio2.AudioRecordPlayer
 import app.chat.audio2.AudioMessageItem
 import app.chat.audio2.OtherAudioMessageItem
 import app.chat2.ChatItemListener
 import app.support.AppUtils
+import app.support.bindImage
+import app.story.StoryItemBinder
 import com.torribex.live.databinding.ItemChatMessageAudioOtherBinding
 import app.ui.binding.ItemFooterBinding
 import com.google.android.material.imageview.ShapeableImageView
@@ -24,38 +26,38 @@ class AudioOtherViewHolder(
 
     private val iconView: ShapeableImageView = otherBinding.notSentIcon
 
-    override fun getNotSentIcon(): ShapeableImageView = iconView
+    override fun getAvatar(): ShapeableImageView = iconView
 
     /**
      * Calls the base bindAudioMessage, not the override below, so bindImage runs once per bind.
      */
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         val otherAudioMessageItem = item as OtherAudioMessageItem
         super.bindAudioMessage(otherAudioMessageItem)
         AppUtils.bindImage(this, otherAudioMessageItem.caption, otherAudioMessageItem.fromCurrentUser)
     }
 
-    override fun getBubbleView(): View {
+    override val bubbleView: View get() {
         return (binding as ItemChatMessageAudioOtherBinding).llContent
     }
 
-    override fun getClickableViews(): List<View?> {
+    override val clickableViews: List<View> get() {
         val otherBinding = binding as ItemChatMessageAudioOtherBinding
         return listOf(otherBinding.header.root, otherBinding.audioRecordView)
     }
 
-    override fun getHeaderBinding(): ItemFooterBinding {
+    override val header: ItemFooterBinding get() {
         return (binding as ItemChatMessageAudioOtherBinding).header
     }
 
     /**
      * This layout has no action view, so null is returned.
      */
-    override fun getActionView(): View? {
+    override val actionView: View? get() {
         return null
     }
 
-    override fun getStatusView(): TextView {
+    override val statusTextView: TextView get() {
         return (binding as ItemChatMessageAudioOtherBinding).tvTimestamp
     }
 

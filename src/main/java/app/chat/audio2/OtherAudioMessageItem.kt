@@ -5,10 +5,10 @@ import com.torribex.live.domain.models.direct.Message
 
 class OtherAudioMessageItem(
     message: Message,
-    private val caption: String?,
+    val caption: String?,
     fromCurrentUser: Boolean
 ) : AudioMessageItem(message), AudioMessageMarker {
-    private val fromCurrentUser = fromCurrentUser
+    val fromCurrentUser = fromCurrentUser
 
     fun isFromCurrentUser(): Boolean = fromCurrentUser
 

@@ -22,7 +22,7 @@ public final class ItemChatMessageAudioMineBinding implements ViewBinding {
   public final SimpleAudioRecordView audioRecordView;
 
   @NonNull
-  public final ItemFooterBinding headerRowBinding;
+  public final ItemFooterBinding header;
 
   @NonNull
   public final AppCompatImageView ivMessageNotSent;
@@ -39,7 +39,7 @@ public final class ItemChatMessageAudioMineBinding implements ViewBinding {
       @NonNull TextView tvTimestamp) {
     this.rootView = rootView;
     this.audioRecordView = audioRecordView;
-    this.headerRowBinding = headerRowBinding;
+    this.header = headerRowBinding;
     this.ivMessageNotSent = ivMessageNotSent;
     this.llContent = llContent;
     this.tvTimestamp = tvTimestamp;

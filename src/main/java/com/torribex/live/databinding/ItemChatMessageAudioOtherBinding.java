@@ -22,7 +22,7 @@ public final class ItemChatMessageAudioOtherBinding implements ViewBinding {
   public final SimpleAudioRecordView audioRecordView;
 
   @NonNull
-  public final ItemFooterBinding headerRowBinding;
+  public final ItemFooterBinding header;
 
   @NonNull
   public final ShapeableImageView notSentIcon;
@@ -39,7 +39,7 @@ public final class ItemChatMessageAudioOtherBinding implements ViewBinding {
       @NonNull TextView tvTimestamp) {
     this.rootView = rootView;
     this.audioRecordView = audioRecordView;
-    this.headerRowBinding = headerRowBinding;
+    this.header = headerRowBinding;
     this.notSentIcon = notSentIcon;
     this.llContent = llContent;
     this.tvTimestamp = tvTimestamp;

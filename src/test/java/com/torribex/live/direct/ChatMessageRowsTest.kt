@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.StoryMessageViewHolder
+import app.chat.audio.AudioOtherViewHolder
+import com.torribex.live.databinding.ItemChatMessageAudioOtherBinding
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemChatMessageStoryOtherBinding
 import com.torribex.live.presentation.activities.GeneralActivity
@@ -189,6 +191,65 @@ class ChatMessageRowsTest {
         }
     }
 
+    /**
+     * Ann sends Bob a voice message of 83.5 s (the server reads its length from the file). Bob signs
+     * in and opens the chat: the audio row shows that length, with Ann's avatar beside it.
+     */
+    @Test
+    fun anAudioMessageShowsItsLengthFromTheServer() {
+        val server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        try {
+            val ann = register(server, "ann")
+            val bob = register(server, "bob")
+            val chat = field(post(server, "direct/createDialog", """{"toUserUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken")), "dialogUUID")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"hi ann"}""", field(bob, "accessToken"))
+            val token = field(ann, "accessToken")
+            val upload = multipart(server, "direct/uploadMediaFiles", token, "file" to ("voice.m4a" to m4a(1000, 83_500)))
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","messageUUID":"${field(upload, "messageUUID")}","text":""}""", token)
+
+            val rows = openChatAs("bob")
+            fun audioRow(): ItemChatMessageAudioOtherBinding? {
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1000, 2000)
+                return (rows.findViewHolderForAdapterPosition(0) as? AudioOtherViewHolder)?.viewBinding as ItemChatMessageAudioOtherBinding?
+            }
+            waitFor { audioRow() != null }
+            val row = audioRow()!!
+            assertEquals("01:23", row.audioRecordView.tvTimer.text.toString())
+            assertEquals(View.VISIBLE, row.notSentIcon.visibility)
+        } finally {
+            server.stop()
+            System.clearProperty("base_url")
+        }
+    }
+
+    /** Signs in through the form and taps the first chat of the list: the chat's message list. */
+    private fun openChatAs(login: String): RecyclerView {
+        val activity = OpenActivities.setup(GeneralActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.etLogin).setText("$login@example.com")
+        activity.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        activity.findViewById<View>(R.id.btnEnter).performClick()
+        waitFor { activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
+        val chats = activity.findViewById<RecyclerView>(R.id.dialogsList)
+        waitFor { (chats?.adapter?.itemCount ?: 0) > 0 }
+        chats.measure(0, 0)
+        chats.layout(0, 0, 1000, 2000)
+        chats.getChildAt(0).performClick()
+        val screens = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
+        waitFor { screens.primaryNavigationFragment is ChatFragment }
+        return (screens.primaryNavigationFragment as ChatFragment).binding.recyclerView
+    }
+
+    /** An M4A file's boxes down to the movie header (moov/mvhd, version 0) that holds its length. */
+    private fun m4a(timeScale: Int, duration: Int): ByteArray {
+        val mvhd = java.nio.ByteBuffer.allocate(8 + 100).putInt(108).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0)
+            .putInt(timeScale).putInt(duration).array()
+        val ftyp = java.nio.ByteBuffer.allocate(16).putInt(16).put("ftypM4A ".toByteArray()).putInt(0).array()
+        return ftyp + java.nio.ByteBuffer.allocate(8).putInt(8 + mvhd.size).put("moov".toByteArray()).array() + mvhd
+    }
+
     private fun jpeg(width: Int, height: Int) =
         ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
 
@@ -236,7 +297,7 @@ class ChatMessageRowsTest {
             for ((name, value) in parts) {
                 out.write("--b0undary\r\nContent-Disposition: form-data; name=\"$name\"".toByteArray())
                 if (value is Pair<*, *>) {
-                    out.write("; filename=\"${value.first}\"\r\nContent-Type: image/jpeg\r\n\r\n".toByteArray())
+                    out.write("; filename=\"${value.first}\"\r\nContent-Type: ${if ("${value.first}".endsWith(".m4a")) "audio/mp4" else "image/jpeg"}\r\n\r\n".toByteArray())
                     out.write(value.second as ByteArray)
                 } else out.write("\r\n\r\n$value".toByteArray())
                 out.write("\r\n".toByteArray())

@@ -10,6 +10,7 @@ import app.chat.viewholder.ChatMessageAdapterDelegate
 import app.chat.actions.ChatItemActions
 import app.chat.sticker.StickerItemDelegate
 import app.chat.adapter.ChatStoryAdapterDelegate
+import app.chat.audio.AudioMessageDelegate
 import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
 import app.chat.ChatScrollController
@@ -81,7 +82,10 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The shared-story rows' listener (ChatLazyFactory kind 1 hands it to ChatStoryAdapterDelegate). */
     val storyItemListener = ChatItemListener(this, 2)
 
-    /** The chat's rows: own and other texts, stickers, single photos and shared stories (ChatLazyFactory kind 1's delegates in the build). */
+    /** The audio rows' listener (ChatLazyFactory kind 1 hands it to AudioMessageDelegate); its playback goes to settingsHelper. */
+    val audioItemListener = ChatItemListener(this, 3)
+
+    /** The chat's rows: own and other texts, stickers, single photos, shared stories and audio messages (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
     val chatAdapter = lazy {
         HolderAdapter(
@@ -93,6 +97,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             ChatMessageAdapterDelegate(chatMessageHandler, 1),
             ChatStoryAdapterDelegate(storyItemListener, 0),
             ChatStoryAdapterDelegate(storyItemListener, 1),
+            AudioMessageDelegate(audioItemListener, settingsHelper, 0),
+            AudioMessageDelegate(audioItemListener, settingsHelper, 1),
         )
     }
 
