@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import app.messages.MessageSource;
+import cover.CoverCancelled;
 import app.stories2.BaseViewModel;
 
 public abstract class StatefulViewModel extends BaseViewModel {
@@ -21,5 +22,15 @@ public abstract class StatefulViewModel extends BaseViewModel {
         // stateFlow must be assigned first, because stateSink is built from it on the next line.
         this.stateFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.stateSink = FlowKt.asSharedFlow(this.stateFlow);
+    }
+
+    /** The dialog's events (CoverDone, CoverCancelled), which its screen navigates on. */
+    public final SharedFlow<Object> getNavigation() {
+        return stateSink;
+    }
+
+    /** Back leaves the dialog without a cover. */
+    public final void back() {
+        emitScopedTo(stateFlow, CoverCancelled.INSTANCE);
     }
 }

@@ -112,6 +112,7 @@ class AppComponentImpl(
     app.post.content.SelectProfileEntryPoint,
     app.postvideo.PostVideoAddFriendsComponent,
     app.postvideo.ChooseVideoPostCoverComponent,
+    app.cover.PostCoverComponent,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,

@@ -423,6 +423,14 @@ object ViewModelFactories {
     fun postVideoScaleViewModel(handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel =
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel(handle)
 
+    /** The video post's cover resize dialog: cuts the cover out of the picked image. */
+    @JvmStatic
+    fun resizePostCoverViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.content.post.resize_cover.ResizePostCoverViewModel =
+        com.torribex.live.presentation.fragments.content.post.resize_cover.ResizePostCoverViewModel(
+            app.messages.MessageSource(AppComponent.pushRepository(c)),
+            handle,
+        )
+
     /** The video post's cover chooser: pages the device's photos. */
     @JvmStatic
     fun chooseVideoCoverViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.content.post.video.ChooseVideoCoverViewModel =

@@ -74,6 +74,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.ChooseVideoCoverViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.content.post.resize_cover.ResizePostCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewViewModel::class.java to true,

@@ -1,7 +1,6 @@
 package app.comments.model
 
 import android.view.animation.BaseInterpolator
-import app.ui.tasks.TaskDispatcher
 
 /**
  * FrameAnimator: animates from [fromValue] to [toValue] with runnables posted to the view.
@@ -18,7 +17,7 @@ class FrameAnimator(
 ) {
     var isRunning = false
     var lastFrameTime = 0L
-    private val endRunnable = TaskDispatcher(17, this)
+    private val endRunnable = FrameAnimatorStep(this)
 
     fun stop() {
         // Stop is a no-op when not running, so onEnd runs at most once per run. isRunning is

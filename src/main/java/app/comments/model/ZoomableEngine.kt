@@ -1,6 +1,5 @@
 package app.comments.model
 
-import app.listeners.AttachStateListener
 import fling.AlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +121,7 @@ class ZoomableEngine(
     init {
         // The listener covers attaching that happens later. If the view is already attached, no
         // attach event will come, so collectors start here.
-        view.addOnAttachStateChangeListener(AttachStateListener(7, this))
+        view.addOnAttachStateChangeListener(EngineAttachListener(this))
         if (view.isAttachedToWindow) {
             startCollectors()
         }

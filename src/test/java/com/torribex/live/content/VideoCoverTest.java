@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
@@ -22,12 +23,18 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
+import app.ui.binding.DialogResizePostCoverBinding;
 import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.presentation.fragments.content.post.resize_cover.ResizePostCoverDialog;
 import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
 import com.torribex.live.presentation.fragments.content.post.video.ChooseVideoPostCoverFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
 import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
+import javax.imageio.ImageIO;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.io.OutputStream;
@@ -37,14 +44,17 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import stubs.server.StubServer;
 
 /**
  * A video post's cover: the editor's cover button opens the chooser over the device's photos; a tap
- * on a photo picks it and enables done; the cover made from it goes back to the editor, whose view
- * model then holds it for the description step.
+ * on a photo picks it and enables done, which opens the resize dialog over the photo; its done cuts
+ * the cover out of what its crop frame shows, and the cover goes back to the editor, whose view model
+ * then holds it for the description step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoverTest {
@@ -65,12 +75,21 @@ public class VideoCoverTest {
     }
 
     @Test
+    @Config(shadows = PhotoPostTest.PathRegionDecoder.class)
     public void theEditorsCoverButtonPicksAPhotoAndTheEditorHoldsItsCover() throws Exception {
         register("author", "author@example.com");
         GeneralActivity activity = signIn("author@example.com");
+        // A landscape photo whose left 50 pixels are red and the rest blue.
         File photo = new File(activity.getCacheDir(), "photo.jpg");
-        assertTrue(photo.createNewFile());
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreWithOneOfEach());
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(java.awt.Color.BLUE);
+        graphics.fillRect(0, 0, 400, 300);
+        graphics.setColor(java.awt.Color.RED);
+        graphics.fillRect(0, 0, 50, 300);
+        graphics.dispose();
+        ImageIO.write(image, "jpg", photo);
+        Robolectric.setupContentProvider(MediaStoreWithOneOfEach.class, MediaStore.AUTHORITY);
 
         // The picker, switched to videos: a tap on the video's tile opens the editor.
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
@@ -112,16 +131,28 @@ public class VideoCoverTest {
         assertTrue(chooserScreen.getBinding().endBtnView.isEnabled());
         assertEquals("content://media/external/images/media/1", chooserScreen.getViewModel().selectedItem.getPath());
 
-        // The resize step (ResizePostCoverDialog, not yet in the build) answers with the cover it
-        // cut from the photo, as it does: request key "BaseResizeCoverDialog", key "cover". The
-        // chooser closes and the editor holds that cover for Next.
-        File cover = new File(activity.getCacheDir(), "cutted_photo.jpg");
-        Bundle result = new Bundle();
-        result.putString("cover", cover.getAbsolutePath());
-        chooserScreen.getParentFragmentManager().setFragmentResult("BaseResizeCoverDialog", result);
-        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment);
+        // Done opens the resize dialog, which shows the photo in its square crop frame.
+        chooserScreen.getBinding().endBtnView.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.resizePostCoverDialog);
+        ResizePostCoverDialog resize = null;
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof ResizePostCoverDialog) resize = (ResizePostCoverDialog) fragment;
+        }
+        DialogResizePostCoverBinding frame = resize.getBinding();
+        waitFor(() -> frame.imageView.getDrawable() != null && frame.imageView.getWidth() > 0);
+        assertEquals(frame.imageView.getWidth(), frame.imageView.getHeight());
+
+        // Its done cuts what the frame shows out of the photo: the middle 300 x 300, without the red
+        // band. The chooser closes and the editor holds that cover for Next.
+        frame.buttonDone.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment
+                && editor.getCover() != null);
         assertEquals(R.id.postVideoScaleFragment, host.getNavController().getCurrentDestination().getId());
-        assertEquals(cover.getAbsolutePath(), editor.getCover());
+        BufferedImage cover = ImageIO.read(new File(editor.getCover()));
+        assertEquals(300, cover.getWidth());
+        assertEquals(300, cover.getHeight());
+        java.awt.Color left = new java.awt.Color(cover.getRGB(2, 150));
+        assertTrue(left.toString(), left.getBlue() > 200 && left.getRed() < 60);
     }
 
     /**
@@ -163,6 +194,11 @@ public class VideoCoverTest {
             }
             cursor.addRow(row);
             return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(photo), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override

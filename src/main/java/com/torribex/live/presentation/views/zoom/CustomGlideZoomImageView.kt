@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.bumptech.glide.Glide
 import glidesupport.GlideSizeListener
 import glidesupport.GlideTileListener
-import app.ui.tasks.TaskDispatcher
+import app.ui.tasks.ZoomImageSourceTask
 import app.comments.model.ZoomableImageView
 
 class CustomGlideZoomImageView : ZoomableImageView {
@@ -23,7 +23,7 @@ class CustomGlideZoomImageView : ZoomableImageView {
         super.onAttachedToWindow()
         // The task is posted only when a drawable is already set at attach time.
         drawable?.let {
-            post(TaskDispatcher(15, this))
+            post(ZoomImageSourceTask(this))
        }
     }
 

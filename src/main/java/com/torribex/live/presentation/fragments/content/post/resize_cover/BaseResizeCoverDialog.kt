@@ -13,6 +13,10 @@ import com.google.android.material.button.MaterialButton
 import com.torribex.live.presentation.views.zoom.CustomGlideZoomImageView
 import app.cover.StatefulViewModel
 import app.ui.flows.collectAction
+import app.common.binding.ImageUtils
+import app.cover.CoverDone
+import app.cover.saveCover
+import com.github.panpf.zoomimage.zoom.AlignmentCompat
 
 /**
  * Shared base for the cover-resize bottom dialogs. Subclasses only supply the back button, confirm
@@ -23,7 +27,7 @@ abstract class BaseResizeCoverDialog<TViewModel : StatefulViewModel, TViewBindin
 ) : BaseBottomDialogFragment<TViewModel, TViewBinding>(inflate, true) {
 
     // Raw resource id
-    final override val layoutRes: Int = 2131165410
+    final override val contentLayoutId: Int = 2131165410
 
     abstract fun getBackButton(): ImageButton
     abstract fun getConfirmButton(): MaterialButton
@@ -36,7 +40,7 @@ abstract class BaseResizeCoverDialog<TViewModel : StatefulViewModel, TViewBindin
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Initial state of the zoom engine
-        getZoomView().zoomable.j.value = n3.a_2.j
+        getZoomView().zoomable.alignment.value = AlignmentCompat.Center
         // In the shown view models, title returns the cover file path, so Glide receives that path
         // as the image to load.
         Glide.with(requireContext())
@@ -52,5 +56,17 @@ abstract class BaseResizeCoverDialog<TViewModel : StatefulViewModel, TViewBindin
 
     private fun onNavigation(navigation: Any) {
         navigateTo(navigation)
+    }
+
+    /**
+     * Done (ClickRouter's kind 5): the crop frame is captured at click time, then the cover is cut
+     * from the image in the view model's scope; its path goes out as CoverDone once it is saved.
+     */
+    private fun StatefulViewModel.confirm() {
+        val request = ImageUtils.captureCrop(getZoomView())
+        launchSafe {
+            val coverPath = repository.saveCover(title(), request.x, request.y, request.width(), request.height(), request.width())
+            stateFlow.emit(CoverDone(coverPath))
+        }
     }
 }

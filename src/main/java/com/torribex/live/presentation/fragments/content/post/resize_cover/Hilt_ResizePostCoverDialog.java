@@ -37,7 +37,7 @@ public abstract class Hilt_ResizePostCoverDialog<TViewModel extends StatefulView
     public boolean injected = false;
 
     public Hilt_ResizePostCoverDialog() {
-        super(PostCoverBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) PostCoverBindingInflater.INSTANCE);
     }
 
     // Wrapped context; null while the fragment has none, unless disableGetContextFix is set.

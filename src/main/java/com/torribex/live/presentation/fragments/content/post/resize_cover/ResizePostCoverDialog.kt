@@ -13,7 +13,7 @@ import databinding.PostCoverBinding
  */
 @AndroidEntryPoint
 class ResizePostCoverDialog :
-    BaseResizeCoverDialog<ResizePostCoverViewModel, PostCoverBinding>(PostCoverBinding::inflate) {
+    Hilt_ResizePostCoverDialog<ResizePostCoverViewModel, PostCoverBinding>() {
 
     /**
      * Scoped to this dialog and first read in the base onViewCreated.

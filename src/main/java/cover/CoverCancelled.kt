@@ -1,0 +1,4 @@
+package cover
+
+/** The resize dialog was left without a cover. */
+object CoverCancelled

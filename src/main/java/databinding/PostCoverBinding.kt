@@ -1,0 +1,4 @@
+package databinding
+
+/** The post cover resize dialog's binding. */
+typealias PostCoverBinding = app.ui.binding.DialogResizePostCoverBinding
