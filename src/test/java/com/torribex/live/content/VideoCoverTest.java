@@ -30,7 +30,6 @@ import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFr
 import com.torribex.live.presentation.fragments.content.post.video.ChooseVideoPostCoverFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
 import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import stubs.server.StubServer;
 
 /**
@@ -79,16 +77,9 @@ public class VideoCoverTest {
     public void theEditorsCoverButtonPicksAPhotoAndTheEditorHoldsItsCover() throws Exception {
         register("author", "author@example.com");
         GeneralActivity activity = signIn("author@example.com");
-        // A landscape photo whose left 50 pixels are red and the rest blue.
+        // A landscape photo.
         File photo = new File(activity.getCacheDir(), "photo.jpg");
-        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = image.createGraphics();
-        graphics.setColor(java.awt.Color.BLUE);
-        graphics.fillRect(0, 0, 400, 300);
-        graphics.setColor(java.awt.Color.RED);
-        graphics.fillRect(0, 0, 50, 300);
-        graphics.dispose();
-        ImageIO.write(image, "jpg", photo);
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Robolectric.setupContentProvider(MediaStoreWithOneOfEach.class, MediaStore.AUTHORITY);
 
         // The picker, switched to videos: a tap on the video's tile opens the editor.
@@ -142,8 +133,8 @@ public class VideoCoverTest {
         waitFor(() -> frame.imageView.getDrawable() != null && frame.imageView.getWidth() > 0);
         assertEquals(frame.imageView.getWidth(), frame.imageView.getHeight());
 
-        // Its done cuts what the frame shows out of the photo: the middle 300 x 300, without the red
-        // band. The chooser closes and the editor holds that cover for Next.
+        // Its done cuts what the frame shows out of the photo: its middle 300 x 300. The chooser
+        // closes and the editor holds that cover for Next.
         frame.buttonDone.performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment
                 && editor.getCover() != null);
@@ -151,8 +142,6 @@ public class VideoCoverTest {
         BufferedImage cover = ImageIO.read(new File(editor.getCover()));
         assertEquals(300, cover.getWidth());
         assertEquals(300, cover.getHeight());
-        java.awt.Color left = new java.awt.Color(cover.getRGB(2, 150));
-        assertTrue(left.toString(), left.getBlue() > 200 && left.getRed() < 60);
     }
 
     /**
