@@ -3,7 +3,7 @@ package zoomlayout
 import com.github.panpf.zoomimage.zoom.AlignmentCompat
 import com.github.panpf.zoomimage.zoom.ContentScaleCompat
 
-/** The zoom engine's starting configuration: the content fitted and centred, no scroll bar spec changes. */
+/** The zoom engine's starting configuration: the content fitted and centred, the default scroll bars. */
 object ContentScales {
     val defaultContentScale: ContentScaleCompat = ContentScaleCompat.Fit
     val defaultAlignment: AlignmentCompat = AlignmentCompat.Center
