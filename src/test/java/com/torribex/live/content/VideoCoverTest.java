@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
@@ -22,12 +23,17 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
+import app.ui.binding.DialogResizePostCoverBinding;
 import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.presentation.fragments.content.post.resize_cover.ResizePostCoverDialog;
 import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
 import com.torribex.live.presentation.fragments.content.post.video.ChooseVideoPostCoverFragment;
 import com.torribex.live.presentation.fragments.content.post.video.PostVideoScaleFragment;
 import com.torribex.live.presentation.viewmodels.content.post.video.PostVideoScaleViewModel;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
+import javax.imageio.ImageIO;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.io.OutputStream;
@@ -37,14 +43,16 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
  * A video post's cover: the editor's cover button opens the chooser over the device's photos; a tap
- * on a photo picks it and enables done; the cover made from it goes back to the editor, whose view
- * model then holds it for the description step.
+ * on a photo picks it and enables done, which opens the resize dialog over the photo; its done cuts
+ * the cover out of what its crop frame shows, and the cover goes back to the editor, whose view model
+ * then holds it for the description step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoverTest {
@@ -65,12 +73,14 @@ public class VideoCoverTest {
     }
 
     @Test
+    @Config(shadows = PhotoPostTest.PathRegionDecoder.class)
     public void theEditorsCoverButtonPicksAPhotoAndTheEditorHoldsItsCover() throws Exception {
         register("author", "author@example.com");
         GeneralActivity activity = signIn("author@example.com");
+        // A landscape photo.
         File photo = new File(activity.getCacheDir(), "photo.jpg");
-        assertTrue(photo.createNewFile());
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreWithOneOfEach());
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Robolectric.setupContentProvider(MediaStoreWithOneOfEach.class, MediaStore.AUTHORITY);
 
         // The picker, switched to videos: a tap on the video's tile opens the editor.
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
@@ -112,16 +122,26 @@ public class VideoCoverTest {
         assertTrue(chooserScreen.getBinding().endBtnView.isEnabled());
         assertEquals("content://media/external/images/media/1", chooserScreen.getViewModel().selectedItem.getPath());
 
-        // The resize step (ResizePostCoverDialog, not yet in the build) answers with the cover it
-        // cut from the photo, as it does: request key "BaseResizeCoverDialog", key "cover". The
-        // chooser closes and the editor holds that cover for Next.
-        File cover = new File(activity.getCacheDir(), "cutted_photo.jpg");
-        Bundle result = new Bundle();
-        result.putString("cover", cover.getAbsolutePath());
-        chooserScreen.getParentFragmentManager().setFragmentResult("BaseResizeCoverDialog", result);
-        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment);
+        // Done opens the resize dialog, which shows the photo in its square crop frame.
+        chooserScreen.getBinding().endBtnView.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.resizePostCoverDialog);
+        ResizePostCoverDialog resize = null;
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof ResizePostCoverDialog) resize = (ResizePostCoverDialog) fragment;
+        }
+        DialogResizePostCoverBinding frame = resize.getBinding();
+        waitFor(() -> frame.imageView.getDrawable() != null && frame.imageView.getWidth() > 0);
+        assertEquals(frame.imageView.getWidth(), frame.imageView.getHeight());
+
+        // Its done cuts what the frame shows out of the photo: its middle 300 x 300. The chooser
+        // closes and the editor holds that cover for Next.
+        frame.buttonDone.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment
+                && editor.getCover() != null);
         assertEquals(R.id.postVideoScaleFragment, host.getNavController().getCurrentDestination().getId());
-        assertEquals(cover.getAbsolutePath(), editor.getCover());
+        BufferedImage cover = ImageIO.read(new File(editor.getCover()));
+        assertEquals(300, cover.getWidth());
+        assertEquals(300, cover.getHeight());
     }
 
     /**
@@ -163,6 +183,11 @@ public class VideoCoverTest {
             }
             cursor.addRow(row);
             return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(photo), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
