@@ -3,6 +3,7 @@ package app.chat.post
 import androidx.viewbinding.ViewBindings
 
 import android.view.LayoutInflater
+import com.torribex.live.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -33,7 +34,7 @@ internal object MinePostBindingInflater : Function3<LayoutInflater, ViewGroup, B
         // holding the id of the missing view.
         do {
             val headerView = ViewBindings.findChildViewById<View>(view, id) ?: break
-            val header = ItemFooterBinding.bind(headerView)
+            val header = ItemFooterBinding.bindInfo(headerView)
             id = R.id.ivMessageNotSent
             val ivMessageNotSent = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: break
             id = R.id.ivPostPreview

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.ui.binding.ItemFooterBinding
 import app.chat.viewholder.ChatMessageViewHolder
-import app.data.dao.RoleDispatcher
+import app.chat.actions.PostItemListener as RoleDispatcher
 import app.ui.binding.ItemChatMessagePostMineBinding
 import com.google.android.material.imageview.ShapeableImageView
 import androidx.viewbinding.ViewBinding
@@ -17,18 +17,18 @@ internal class MinePostViewHolder(
     binding: ViewBinding,
     dispatcher: RoleDispatcher
 ) : ChatMessageViewHolder(binding, dispatcher) {
-    override fun getBubbleView(): View = (binding as ItemChatMessagePostMineBinding).llContent
+    override val bubbleView: View get() = (binding as ItemChatMessagePostMineBinding).llContent
 
     /**
      * Only the bubble is registered for clicks.
      */
-    override fun getClickableViews(): List<View> {
+    override val clickableViews: List<View> get() {
         return listOf(
             (binding as ItemChatMessagePostMineBinding).llContent,
         )
     }
 
-    override fun getBinding(): ItemFooterBinding {
+    override val header: ItemFooterBinding get() {
         return (binding as ItemChatMessagePostMineBinding).header
     }
 
@@ -36,15 +36,15 @@ internal class MinePostViewHolder(
      * The not-sent indicator is the action view here. OtherPostViewHolder returns null for the
      * same call.
      */
-    override fun getActionView(): View {
+    override val actionView: View get() {
         return (binding as ItemChatMessagePostMineBinding).ivMessageNotSent
     }
 
-    override fun getStatusView(): TextView {
+    override val statusTextView: TextView get() {
         return (binding as ItemChatMessagePostMineBinding).tvTimestamp
     }
 
-    override fun getTextView(): TextView {
+    override val textView: TextView get() {
         return (binding as ItemChatMessagePostMineBinding).tvMessageText
     }
 
@@ -63,4 +63,8 @@ internal class MinePostViewHolder(
     override fun getTimeText(): TextView {
         return (binding as ItemChatMessagePostMineBinding).tvUsername
     }
+
+    /** The row's main image is the post's photo. */
+    override val mainImage: ShapeableImageView
+        get() = (binding as ItemChatMessagePostMineBinding).ivPostPreview
 }

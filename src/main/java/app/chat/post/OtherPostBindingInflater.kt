@@ -3,6 +3,7 @@ package app.chat.post
 import androidx.viewbinding.ViewBindings
 
 import android.view.LayoutInflater
+import com.torribex.live.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -32,7 +33,7 @@ internal object OtherPostBindingInflater : Function3<LayoutInflater, ViewGroup, 
         // holding the id of the missing view.
         do {
             val headerView = ViewBindings.findChildViewById<View>(view, id) ?: break
-            val header = ItemFooterBinding.bind(headerView)
+            val header = ItemFooterBinding.bindInfo(headerView)
             id = R.id.ivAvatar
             val ivAvatar = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView? ?: break
             id = R.id.ivPostPreview

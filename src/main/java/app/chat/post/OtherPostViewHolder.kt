@@ -5,8 +5,9 @@ import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.ItemFooterBinding
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 import app.chat.viewholder.ChatMessageViewHolder
-import app.data.dao.RoleDispatcher
+import app.chat.actions.PostItemListener as RoleDispatcher
 import app.messages2.OtherPostMessageItem
 import app.messages2.PostMessageItem
 import app.direct.message.FeedItem
@@ -15,7 +16,7 @@ import app.ui.binding.ItemChatMessagePostOtherBinding
 import app.chat.viewholder.StoryItemBinder
 
 /**
- * The typed postBinding is kept alongside the base binding. getNotSentImage reads postBinding
+ * The typed postBinding is kept alongside the base binding. getAvatar reads postBinding
  * directly, while the other accessors cast binding.
  */
 internal class OtherPostViewHolder(
@@ -26,7 +27,7 @@ internal class OtherPostViewHolder(
      * bind, bindTextItem and bindStoryItem all cast to OtherPostMessageItem, so any other item
      * type throws ClassCastException.
      */
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         item as OtherPostMessageItem
         // Calling super runs the base story binding, not this class's override, so the image below
         // is loaded once per bind.
@@ -38,30 +39,30 @@ internal class OtherPostViewHolder(
         )
     }
 
-    override fun getBubbleView(): View = (binding as ItemChatMessagePostOtherBinding).llContent
+    override val bubbleView: View get() = (binding as ItemChatMessagePostOtherBinding).llContent
 
-    override fun getClickableViews(): List<View> {
+    override val clickableViews: List<View> get() {
         return listOf(
             (binding as ItemChatMessagePostOtherBinding).llContent
         )
     }
 
-    override fun getBinding(): ItemFooterBinding {
+    override val header: ItemFooterBinding get() {
         return (binding as ItemChatMessagePostOtherBinding).header
     }
 
     /**
      * There is no action view for others' posts, so callers must handle null.
      */
-    override fun getActionView(): View? {
+    override val actionView: View? get() {
         return null
     }
 
-    override fun getStatusView(): TextView {
+    override val statusTextView: TextView get() {
         return (binding as ItemChatMessagePostOtherBinding).tvTimestamp
     }
 
-    override fun getTextView(): TextView {
+    override val textView: TextView get() {
         return (binding as ItemChatMessagePostOtherBinding).tvMessageText
     }
 
@@ -80,10 +81,10 @@ internal class OtherPostViewHolder(
     }
 
     /**
-     * The avatar view fills the not-sent image slot. The mine layout has no avatar and does not
+     * The sender's avatar (StoryItemBinder). The mine layout has no avatar and does not
      * override this method.
      */
-    override fun getNotSentImage(): ShapeableImageView {
+    override fun getAvatar(): ShapeableImageView {
         return postBinding.ivAvatar
     }
 
@@ -98,6 +99,10 @@ internal class OtherPostViewHolder(
     override fun getTimeText(): TextView {
         return (binding as ItemChatMessagePostOtherBinding).tvUsername
     }
+
+    /** The row's main image is the post's photo. */
+    override val mainImage: ShapeableImageView
+        get() = (binding as ItemChatMessagePostOtherBinding).ivPostPreview
 
     /**
      * The parameter is PostMessageItem, but any instance that is not OtherPostMessageItem throws

@@ -3,11 +3,12 @@ package app.chat.post
 import android.view.ViewGroup
 import app.adapters.BindingViewHolder
 import app.common.binding.inflateBinding
-import app.data.dao.RoleDispatcher
+import app.chat.actions.PostItemListener as RoleDispatcher
 import app.messages2.MessageItem
 import app.messages2.OtherPostMessageItem
 import app.adapters.DiffComparable
 import ui.adapters.AdapterDelegate
+import com.torribex.live.R
 
 /**
  * One class serves both post layouts. viewType MY_POST (0) selects the mine layout, and any other

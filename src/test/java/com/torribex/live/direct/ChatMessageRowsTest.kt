@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.StoryMessageViewHolder
+import app.chat.post.OtherPostViewHolder
+import app.ui.binding.ItemChatMessagePostOtherBinding
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemChatMessageStoryOtherBinding
 import com.torribex.live.presentation.activities.GeneralActivity
@@ -52,7 +54,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The chat's message rows: what a received and a sent text, a received photo and a shared story show,
+ * The chat's message rows: what a received and a sent text, a received photo, a shared story and a shared post show,
  * and where a row's clicks go.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -157,25 +159,9 @@ class ChatMessageRowsTest {
                 media to ("p.jpg" to jpeg(8, 6)), "preview" to ("cover.jpg" to jpeg(6, 8)))
             post(server, "stories/share", """{"storyUUID":"${field(upload, "storyUUID")}","mediaUUID":"$media","toUserUUID":["${field(bob, "uuid")}"],"text":""}""", token)
 
-            val login = OpenActivities.setup(GeneralActivity::class.java)
-            shadowOf(Looper.getMainLooper()).idle()
-            login.findViewById<EditText>(R.id.etLogin).setText("bob@example.com")
-            login.findViewById<EditText>(R.id.etPassword).setText("secret1")
-            login.findViewById<View>(R.id.btnEnter).performClick()
-            waitFor { login.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
-            val chats = login.findViewById<RecyclerView>(R.id.dialogsList)
-            waitFor { (chats?.adapter?.itemCount ?: 0) > 0 }
-            chats.measure(0, 0)
-            chats.layout(0, 0, 1000, 2000)
-            chats.getChildAt(0).performClick()
-            val screens = (login.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
-            waitFor { screens.primaryNavigationFragment is ChatFragment }
-            val rows = (screens.primaryNavigationFragment as ChatFragment).binding.recyclerView
-            fun storyRow(): ItemChatMessageStoryOtherBinding? {
-                rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-                rows.layout(0, 0, 1000, 2000)
-                return (rows.findViewHolderForAdapterPosition(0) as? StoryMessageViewHolder)?.viewBinding as ItemChatMessageStoryOtherBinding?
-            }
+            val rows = openBobsChat()
+            fun storyRow(): ItemChatMessageStoryOtherBinding? =
+                (newestRow(rows) as? StoryMessageViewHolder)?.viewBinding as ItemChatMessageStoryOtherBinding?
             // The preview fits the loaded picture into 500 px: the upright cover comes 375 x 500.
             fun shownSize() = (storyRow()?.ivStoryPreview?.drawable as? BitmapDrawable)?.bitmap?.let { listOf(it.width, it.height) }
             waitFor { shownSize() != null }
@@ -187,6 +173,70 @@ class ChatMessageRowsTest {
             server.stop()
             System.clearProperty("base_url")
         }
+    }
+
+    /**
+     * Ann shares her video post into her chat with Bob. Bob signs in and opens that chat: the post's
+     * row shows the cover that the server holds for the post, its text, Ann's login and the words
+     * she sent with it, with her avatar beside the row.
+     */
+    @Test
+    fun aPostSharedIntoTheChatShowsItsCoverTextAndAuthor() {
+        val server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        try {
+            val ann = register(server, "ann")
+            val bob = register(server, "bob")
+            val chat = field(post(server, "direct/createDialog", """{"toUserUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken")), "dialogUUID")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"hi ann"}""", field(bob, "accessToken"))
+            val token = field(ann, "accessToken")
+            val upload = post(server, "posts/uploadPost", """{"text":"look at this","media":[{"name":"a.mp4"}]}""", token)
+            val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
+            multipart(server, "posts/uploadMediaFiles", token, "postUUID" to field(upload, "postUUID"),
+                media to ("a.mp4" to ByteArray(16)), "${media}_preview" to ("cover.jpg" to jpeg(6, 8)))
+            post(server, "posts/share", """{"postUUID":"${field(upload, "postUUID")}","toUserUUID":["${field(bob, "uuid")}"],"text":"for you"}""", token)
+
+            val rows = openBobsChat()
+            fun postRow(): ItemChatMessagePostOtherBinding? =
+                (newestRow(rows) as? OtherPostViewHolder)?.viewBinding as ItemChatMessagePostOtherBinding?
+            // The photo fits the loaded picture into 500 px: the upright cover comes 375 x 500.
+            fun shownSize() = (postRow()?.ivPostPreview?.drawable as? BitmapDrawable)?.bitmap?.let { listOf(it.width, it.height) }
+            waitFor { shownSize() != null }
+            val row = postRow()!!
+            assertEquals("ann", row.tvUsername.text.toString())
+            assertEquals("look at this", row.tvPostText.text.toString())
+            assertEquals("for you", row.tvMessageText.text.toString())
+            assertEquals(listOf(375, 500), shownSize())
+            assertEquals(View.VISIBLE, row.ivAvatar.visibility)
+        } finally {
+            server.stop()
+            System.clearProperty("base_url")
+        }
+    }
+
+    /** Bob signs in through the form and taps his first chat in the chat list; the chat's rows. */
+    private fun openBobsChat(): RecyclerView {
+        val login = OpenActivities.setup(GeneralActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<EditText>(R.id.etLogin).setText("bob@example.com")
+        login.findViewById<EditText>(R.id.etPassword).setText("secret1")
+        login.findViewById<View>(R.id.btnEnter).performClick()
+        waitFor { login.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
+        val chats = login.findViewById<RecyclerView>(R.id.dialogsList)
+        waitFor { (chats?.adapter?.itemCount ?: 0) > 0 }
+        chats.measure(0, 0)
+        chats.layout(0, 0, 1000, 2000)
+        chats.getChildAt(0).performClick()
+        val screens = (login.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
+        waitFor { screens.primaryNavigationFragment is ChatFragment }
+        return (screens.primaryNavigationFragment as ChatFragment).binding.recyclerView
+    }
+
+    /** Lays the chat's rows out and gives the newest one's holder. */
+    private fun newestRow(rows: RecyclerView): RecyclerView.ViewHolder? {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1000, 2000)
+        return rows.findViewHolderForAdapterPosition(0)
     }
 
     private fun jpeg(width: Int, height: Int) =
@@ -236,7 +286,8 @@ class ChatMessageRowsTest {
             for ((name, value) in parts) {
                 out.write("--b0undary\r\nContent-Disposition: form-data; name=\"$name\"".toByteArray())
                 if (value is Pair<*, *>) {
-                    out.write("; filename=\"${value.first}\"\r\nContent-Type: image/jpeg\r\n\r\n".toByteArray())
+                    val type = if (value.first.toString().endsWith(".mp4")) "video/mp4" else "image/jpeg"
+                    out.write("; filename=\"${value.first}\"\r\nContent-Type: $type\r\n\r\n".toByteArray())
                     out.write(value.second as ByteArray)
                 } else out.write("\r\n\r\n$value".toByteArray())
                 out.write("\r\n".toByteArray())

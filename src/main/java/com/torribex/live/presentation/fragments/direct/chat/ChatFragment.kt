@@ -10,6 +10,7 @@ import app.chat.viewholder.ChatMessageAdapterDelegate
 import app.chat.actions.ChatItemActions
 import app.chat.sticker.StickerItemDelegate
 import app.chat.adapter.ChatStoryAdapterDelegate
+import app.chat.post.PostItemFactory
 import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
 import app.chat.ChatScrollController
@@ -18,6 +19,7 @@ import app.chat2.ChatEventEmpty
 import app.chat2.ChatItemListener
 import app.chat2.ChatLazyFactory
 import app.chat2.ChatMessageHandler
+import app.chat2.PostRowListener
 import app.chat2.MessageAnswerData
 import app.chat2.MessageEditData
 import app.chat2.MessageUuidEvent
@@ -81,7 +83,10 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The shared-story rows' listener (ChatLazyFactory kind 1 hands it to ChatStoryAdapterDelegate). */
     val storyItemListener = ChatItemListener(this, 2)
 
-    /** The chat's rows: own and other texts, stickers, single photos and shared stories (ChatLazyFactory kind 1's delegates in the build). */
+    /** The shared-post rows' listener (ChatLazyFactory kind 1 hands it to PostItemFactory). */
+    val postListener = PostRowListener(this)
+
+    /** The chat's rows: own and other texts, stickers, single photos, shared stories and shared posts (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
     val chatAdapter = lazy {
         HolderAdapter(
@@ -93,6 +98,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             ChatMessageAdapterDelegate(chatMessageHandler, 1),
             ChatStoryAdapterDelegate(storyItemListener, 0),
             ChatStoryAdapterDelegate(storyItemListener, 1),
+            PostItemFactory(postListener, 0),
+            PostItemFactory(postListener, 1),
         )
     }
 
