@@ -11,6 +11,7 @@ import app.chat.actions.ChatItemActions
 import app.chat.sticker.StickerItemDelegate
 import app.chat.adapter.ChatStoryAdapterDelegate
 import app.chat.audio.AudioMessageDelegate
+import app.chat.post.PostItemFactory
 import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
 import app.chat.ChatScrollController
@@ -19,6 +20,7 @@ import app.chat2.ChatEventEmpty
 import app.chat2.ChatItemListener
 import app.chat2.ChatLazyFactory
 import app.chat2.ChatMessageHandler
+import app.chat2.PostRowListener
 import app.chat2.MessageAnswerData
 import app.chat2.MessageEditData
 import app.chat2.MessageUuidEvent
@@ -85,7 +87,10 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The audio rows' listener (ChatLazyFactory kind 1 hands it to AudioMessageDelegate); its playback goes to settingsHelper. */
     val audioItemListener = ChatItemListener(this, 3)
 
-    /** The chat's rows: own and other texts, stickers, single photos, shared stories and audio messages (ChatLazyFactory kind 1's delegates in the build). */
+    /** The shared-post rows' listener (ChatLazyFactory kind 1 hands it to PostItemFactory). */
+    val postListener = PostRowListener(this)
+
+    /** The chat's rows: own and other texts, stickers, single photos, shared stories, audio messages and shared posts (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
     val chatAdapter = lazy {
         HolderAdapter(
@@ -99,6 +104,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             ChatStoryAdapterDelegate(storyItemListener, 1),
             AudioMessageDelegate(audioItemListener, settingsHelper, 0),
             AudioMessageDelegate(audioItemListener, settingsHelper, 1),
+            PostItemFactory(postListener, 0),
+            PostItemFactory(postListener, 1),
         )
     }
 
