@@ -108,6 +108,7 @@ class AppComponentImpl(
     app.postvideo.VideoCutJob,
     app.postvideo.PostVideoDescriptionComponent,
     app.postvideo.EditPostVideoDescriptionComponent,
+    app.belsarix.LanbeNiaDescriptionEntryPoint,
     app.belsarix.PostPhotoDescriptionEntryPoint,
     app.belsarix.PostPhotoAddFriendsEntryPoint,
     app.post.content.SelectProfileEntryPoint,

@@ -125,6 +125,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.flipsDescriptionViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.video.EditPostVideoDescriptionViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.editPostVideoDescriptionViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.post.photo.LanbeNiaDescriptionViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.lanbeNiaDescriptionViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewViewModel::class.java to
             Provider<ViewModel> { com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewViewModel(savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel::class.java to

@@ -453,6 +453,20 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The own photo post's edit screen: loads the post and saves its description through posts/editPost. */
+    @JvmStatic
+    fun lanbeNiaDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.photo.LanbeNiaDescriptionViewModel =
+        com.torribex.live.presentation.viewmodels.content.post.photo.LanbeNiaDescriptionViewModel(
+            app.recommendations2.EditPostDataSource(AppComponent.postsRepository(c)),
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            SearchFlows(AppComponent.searchRepository(c)),
+            AppComponent.profileRepository(c),
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            app.media.PageLimit(),
+            handle,
+        )
+
     /** The flips description screen: publishes the flips through the recommendations repository. */
     @JvmStatic
     fun flipsDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionViewModel =

@@ -77,6 +77,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.EditPostVideoDescriptionViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.content.post.photo.LanbeNiaDescriptionViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.preview.FlipsPublishPreviewViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.picker.ChooseFlipsContentViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.creation.CreateFlipsViewModel::class.java to true,

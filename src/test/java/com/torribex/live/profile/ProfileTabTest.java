@@ -22,6 +22,7 @@ import app.feed.post.VideoItemViewHolder;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.presentation.fragments.content.post.photo.LanbeNiaDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.EditPostVideoDescriptionFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -231,6 +232,50 @@ public class ProfileTabTest {
         assertEquals(R.id.editPostVideoDescriptionFragment, nav.getCurrentDestination().getId());
         EditPostVideoDescriptionFragment edit = (EditPostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         // The screen shows the post's description as the server holds it.
+        waitFor(() -> "before".contentEquals(edit.getEditText().getText()));
+        assertEquals("before", edit.getEditText().getText().toString());
+
+        edit.getEditText().setText("after");
+        edit.getContinueButton().performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        assertEquals(R.id.profilePostsFragment, nav.getCurrentDestination().getId());
+        String posts = post("profile/getPosts", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\",\"offset\":0,\"limit\":20}",
+                field(anna, "accessToken"));
+        assertEquals(posts, true, posts.contains("\"after\"") && !posts.contains("\"before\""));
+    }
+
+    @Test
+    public void theOwnPhotoPostsMenuEditsItsDescriptionOnTheServer() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.jpg\"}]}", field(anna, "accessToken"));
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavController nav = host.getNavController();
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        idle();
+        RecyclerView grid = activity.findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        grid.scrollToPosition(1);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        PostMultiImageHolder row = (PostMultiImageHolder) rows.findViewHolderForAdapterPosition(0);
+
+        // The photo post's sheet's edit entry opens the photo post's edit screen.
+        row.getCommentButton().performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.post_menu_edit)).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.lanbeNiaDescriptionFragment);
+        assertEquals(R.id.lanbeNiaDescriptionFragment, nav.getCurrentDestination().getId());
+        LanbeNiaDescriptionFragment edit = (LanbeNiaDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         waitFor(() -> "before".contentEquals(edit.getEditText().getText()));
         assertEquals("before", edit.getEditText().getText().toString());
 

@@ -35,6 +35,7 @@ import com.torribex.live.presentation.views.SelectionEditText
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView
 import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
 import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 /**
@@ -113,6 +114,10 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
     fun bindContent(content: ContentDescription) {
         Glide.with(this).load(content.preview ?: content.content).into(getAvatarImage())
     }
+
+    /** Collects [flow] while the view lives, as the screens' own two-argument form of collectSuspend. */
+    @JvmName("collectSuspendOf")
+    fun <T> collectSuspend(flow: Flow<T>, onCollect: (T) -> Unit) = flow.collectSuspend(onCollect)
 
     /** The post is saved: the screen closes back to where it was opened. */
     fun navigate(navigation: Any) {

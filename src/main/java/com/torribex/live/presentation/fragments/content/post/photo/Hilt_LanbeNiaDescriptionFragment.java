@@ -44,6 +44,11 @@ public abstract class Hilt_LanbeNiaDescriptionFragment<VM extends EditPostViewMo
         super(PostPhotoDescriptionBindingInflater.INSTANCE);
     };
 
+    /** The screen's own binding (LanbeNiaDescriptionFragment passes PostFormBinding::inflate). */
+    public Hilt_LanbeNiaDescriptionFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super android.view.ViewGroup, ? super Boolean, ? extends ViewBinding> inflate) {
+        super(inflate);
+    }
+
     @Override
     public final Context getContext() {
         // A null from super.getContext() yields null here unless an earlier initialisation set

@@ -14,6 +14,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.divider.MaterialDivider
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.presentation.events.CompletePhotoTagProfileEvent
+import com.torribex.live.presentation.viewmodels.common.ContentDescription
 import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
 import com.torribex.live.presentation.viewmodels.common.SearchTagProfileViewModel
 import com.torribex.live.presentation.viewmodels.content.post.photo.LanbeNiaDescriptionViewModel
@@ -35,12 +36,14 @@ class LanbeNiaDescriptionFragment :
      * Scoped to the parent fragment, so sibling fragments under the same parent share this
      * instance and its tag search state.
      */
-    override val searchTagProfileViewModel by viewModels<SearchTagProfileViewModel>({ requireParentFragment() })
+    private val searchTagProfileViewModel by viewModels<SearchTagProfileViewModel>({ requireParentFragment() })
     /**
      * Also scoped to the parent fragment, so a recording outlives this fragment while the parent
      * stays alive.
      */
     override val audioRecorderViewModel by viewModels<AudioRecorderViewModel>({ requireParentFragment() })
+
+    override fun getSearchViewModel(): SearchTagProfileViewModel = searchTagProfileViewModel
 
     override fun getAudioRecordView(): NewPostAudioRecordView = binding.audioRecordView
 
@@ -84,6 +87,14 @@ class LanbeNiaDescriptionFragment :
      */
     private fun onNavigation(navigation: LanbeNiaDescriptionViewModel.Navigation) {
         findNavController().popBackStack()
+    }
+
+    /** The post's photo as loaded or as the tag-people screen sends it back. */
+    private fun onContent(content: ContentDescription) = bindContent(content)
+
+    /** While the view model loads or saves, the save button can't be tapped. */
+    private fun onMultiplePhotos(isLoading: Boolean) {
+        binding.shareButton.isEnabled = !isLoading
     }
 
     override fun getInputTagsView(): InputTagsView = binding.itvTagsField

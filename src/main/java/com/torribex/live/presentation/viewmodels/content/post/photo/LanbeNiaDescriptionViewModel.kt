@@ -12,14 +12,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
-import app.profileoptions.MappedFlow
 import app.media3.MultiRoleDelegate
 import app.collect.EditPostViewModel
 import privacy.PrivacyPolicyEventMapping
 import app.recommendations.RecommendationsRepository
 import app.repository.ProfileRepository
 import app.search.SearchFlows
-import transform.TransformedFlow
+import app.media.PageLimit
+import com.torribex.live.domain.models.editpost.EditPostHumanTags
+import com.torribex.live.domain.models.editpost.EditPostMedia
+import com.torribex.live.domain.models.editpost.HumanDescriptionTag
+import com.torribex.live.domain.models.editpost.PostLink
+import com.torribex.live.domain.models.MediaType
+import com.torribex.live.presentation.viewmodels.common.ContentTag
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import postvideo.DoneEvent
 
 class LanbeNiaDescriptionViewModel(
     private val editPostDataSource: EditPostDataSource,
@@ -28,14 +38,14 @@ class LanbeNiaDescriptionViewModel(
     searchRepository: SearchFlows,
     profileRepository: ProfileRepository,
     searchFlows: MultiRoleDelegate,
-    privacyPolicy: PrivacyPolicyEventMapping,
+    privacyPolicy: PageLimit,
     savedStateHandle: SavedStateHandle
 ) : EditPostViewModel(
     config,
     searchFlows,
     privacyPolicy,
-    searchRepository,
-    profileRepository
+    profileRepository,
+    searchRepository
 ) {
 
     /**
@@ -69,10 +79,8 @@ class LanbeNiaDescriptionViewModel(
         submit(postUuid)
 
         // Loaded publication data is mapped and observed while the view model lives
-        TransformedFlow(
-                MappedFlow(publications, 3).onEach { _isSaving.value = false },
-                1
-            ).onEach { _descriptionEvent.emit(DescriptionEvent.EmitContent()) }.launchIn(viewModelScope)
+        publications.onEach { _isSaving.value = false }
+            .onEach { _descriptionEvent.emit(DescriptionEvent.EmitContent()) }.launchIn(viewModelScope)
     }
 
     /**
@@ -93,10 +101,10 @@ class LanbeNiaDescriptionViewModel(
     }
 
     override fun savePublication(
-        description: String?,
-        contents: List<ContentDescription>?,
-        belsaRix: ArrayList<FriendTag>?,
-        hashTags: ArrayList<String>?,
+        description: String,
+        contents: List<String>,
+        belsaRix: ArrayList<PostLink>,
+        hashTags: ArrayList<HumanDescriptionTag>,
         file: File?
     ) {
         // The file argument is not passed on; only the description, contents and tags go to
@@ -122,5 +130,50 @@ class LanbeNiaDescriptionViewModel(
             // The post id from the arguments is sent back with the event.
             _descriptionEvent.emit(DescriptionEvent.EmitPhotoUrls(postUuid))
         }
+    }
+
+    /** What closes the screen ([postvideo.DoneEvent], once the server holds the edited post). */
+    interface Navigation
+
+    val descriptionEvents: Flow<Navigation> = events.filterIsInstance<Navigation>()
+
+    /** The post's photo with its people tags, as loaded or as the tag-people screen sends it back. */
+    private val contentDescriptions = MutableSharedFlow<ContentDescription>(replay = 1)
+    val saveEventsRef: Flow<ContentDescription> = contentDescriptions
+
+    init {
+        // As FeedMappingCollector's kind 7 describes a post's media: its path, cover and people tags.
+        publications.mapNotNull { publication -> publication.media.firstOrNull { it.mediaType == MediaType.Image } }
+            .onEach { photo ->
+                val tags = photo.humanTags.map { ContentTag(it.uuid, it.login, it.avatar, it.x, it.y) }
+                contentDescriptions.emit(ContentDescription(photo.urlPath, photo.preview, tags.toMutableList()))
+            }.launchIn(viewModelScope)
+    }
+
+    /** The tag-people screen's answer: the photo with the tags chosen there. */
+    fun completeTagProfile(contents: List<Array<ContentDescription>>) {
+        viewModelScope.launch { contents.forEach { it.forEach { content -> contentDescriptions.emit(content) } } }
+    }
+
+    private fun EditPostDataSource.addFriendTag(friendTag: FriendTag) {
+        items.value = items.value + friendTag
+    }
+
+    /** Sends the text, hashtags, links and marked logins with each photo and its people tags to posts/editPost. */
+    private suspend fun EditPostDataSource.updateDescription(
+        description: String,
+        contents: List<String>,
+        belsaRix: ArrayList<PostLink>,
+        hashTags: ArrayList<HumanDescriptionTag>,
+    ) {
+        val publication = publications.first()
+        val content = contentDescriptions.first()
+        val media = publication.media.map { media ->
+            val tags = if (media.urlPath == content.content) content.tags.map { EditPostHumanTags(it.uuid, it.x, it.y) }
+            else media.humanTags.map { EditPostHumanTags(it.uuid, it.x, it.y) }
+            EditPostMedia(media.uuid, tags)
+        }
+        editPost(publication.uuid, description, contents, belsaRix, hashTags, media)
+        events.emit(DoneEvent)
     }
 }
