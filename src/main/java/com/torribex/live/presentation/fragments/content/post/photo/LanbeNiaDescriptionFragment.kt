@@ -41,7 +41,7 @@ class LanbeNiaDescriptionFragment :
      * Also scoped to the parent fragment, so a recording outlives this fragment while the parent
      * stays alive.
      */
-    override val audioRecorderViewModel by viewModels<AudioRecorderViewModel>({ requireParentFragment() })
+    override val audioRecorderViewModel by viewModels<AudioRecorderViewModel>({ requireParentFragment() }, factoryProducer = { defaultViewModelProviderFactory })
 
     override fun getSearchViewModel(): SearchTagProfileViewModel = searchTagProfileViewModel
 
