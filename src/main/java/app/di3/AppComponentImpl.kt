@@ -110,6 +110,7 @@ class AppComponentImpl(
     app.postvideo.VideoCutJob,
     app.postvideo.PostVideoDescriptionComponent,
     app.postvideo.EditPostVideoDescriptionComponent,
+    app.belsarix.LanbeNiaDescriptionEntryPoint,
     app.belsarix.PostPhotoDescriptionEntryPoint,
     app.belsarix.PostPhotoAddFriendsEntryPoint,
     app.post.content.SelectProfileEntryPoint,
