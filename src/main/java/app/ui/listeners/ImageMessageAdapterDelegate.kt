@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import app.common.binding.inflateBinding
-import app.data.dao.MultiRoleHolder
+import app.chat.actions.ImageMessageListener as MultiRoleHolder
 import app.ui.binding.ItemChatMessageImageMultiMineBinding
 import app.ui.binding.ItemChatMessageImageMultiOtherBinding
 import chat.direct.items.MineImageMessageItem
@@ -21,7 +21,7 @@ class ImageMessageAdapterDelegate(
     val viewType: Int
 ) : AdapterDelegate() {
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<*> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder {
         return when (viewType) {
             0 -> {
                 val binding: ItemChatMessageImageMultiMineBinding = parent.inflateBinding(MineImageMessageBindingInflater)
@@ -38,8 +38,8 @@ class ImageMessageAdapterDelegate(
     /**
      * Returns the layout resource id, so the two delegates report distinct view types.
      */
-    override val itemViewType: Int
-        get() = when (viewType) {
+    override fun getItemViewType(): Int
+        = when (viewType) {
             0 -> R.layout.item_chat_message_image_multi_mine
             else -> R.layout.item_chat_message_image_multi_other
         }

@@ -4,9 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.chat.viewholder.ChatMessageViewHolder
-import app.data.dao.MultiRoleHolder
+import app.chat.actions.ImageMessageListener as MultiRoleHolder
 import app.ui.binding.ItemChatMessageImageMultiMineBinding
 import app.ui.binding.ItemFooterBinding
+import com.google.android.material.imageview.ShapeableImageView
 
 class MineImageMessageViewHolder(
     binding: ItemChatMessageImageMultiMineBinding,
@@ -25,10 +26,10 @@ class MineImageMessageViewHolder(
      * Holds tv_message_count, not tv_message_text. getCountText returns it, while getTextView
      * returns the message text.
      */
-    val messageText: TextView = binding.tvMessageCount
+    private val messageText: TextView = binding.tvMessageCount
 
 
-    override fun getBubbleView(): View {
+    override val bubbleView: View get() {
         // The cast holds while binding is the ItemChatMessageImageMultiMineBinding given to the
         // constructor. The other getters rely on the same.
         val binding = binding as ItemChatMessageImageMultiMineBinding
@@ -39,7 +40,7 @@ class MineImageMessageViewHolder(
      * The header, the four images and the message text are clickable. The count, the timestamp and
      * the not-sent icon are not.
      */
-    override fun getClickableViews(): List<View> {
+    override val clickableViews: List<View> get() {
         val binding = binding as ItemChatMessageImageMultiMineBinding
         return listOf(
             binding.header.root,
@@ -51,7 +52,7 @@ class MineImageMessageViewHolder(
         )
     }
 
-    override fun getBinding(): ItemFooterBinding {
+    override val header: ItemFooterBinding get() {
         val binding = binding as ItemChatMessageImageMultiMineBinding
         return binding.header
     }
@@ -59,17 +60,17 @@ class MineImageMessageViewHolder(
     /**
      * The not-sent icon serves as the action view. Only this own-message layout has it.
      */
-    override fun getActionView(): View {
+    override val actionView: View get() {
         val binding = binding as ItemChatMessageImageMultiMineBinding
         return binding.ivMessageNotSent
     }
 
-    override fun getStatusView(): TextView {
+    override val statusTextView: TextView get() {
         val binding = binding as ItemChatMessageImageMultiMineBinding
         return binding.tvTimestamp
     }
 
-    override fun getTextView(): TextView {
+    override val textView: TextView get() {
         val binding = binding as ItemChatMessageImageMultiMineBinding
         return binding.tvMessageText
     }
@@ -89,6 +90,10 @@ class MineImageMessageViewHolder(
     override fun getImageFour(): AppCompatImageView {
         return imageView4
     }
+
+
+    /** Several-photo rows have no single main image (only ChatMessageViewHolder's viewType 0 reads it). */
+    override val mainImage: ShapeableImageView get() = throw UnsupportedOperationException("not in this row")
 
     override fun getCountText(): TextView {
         return messageText

@@ -4,11 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.adapters.DiffComparable
+import app.adapters.DiffItem
 import app.chat.avatar.StoryItemBinder
 import app.chat.viewholder.ChatMessageViewHolder
-import app.data.dao.MultiRoleHolder
+import app.chat.actions.ImageMessageListener as MultiRoleHolder
 import app.direct.message.FeedItem
 import app.support.AppUtils
+import app.support.bindImage
 import app.ui.binding.ItemChatMessageImageMultiOtherBinding
 import app.ui.binding.ItemFooterBinding
 import chat.direct.items.BaseMessageItem
@@ -35,7 +37,7 @@ class OtherImageMessageViewHolder(
     /**
      * Holds tv_message_count. getCountText returns it, while getTextView returns tv_message_text.
      */
-    val messageText: TextView = binding.tvMessageCount
+    private val messageText: TextView = binding.tvMessageCount
 
     val avatarView: ShapeableImageView = binding.imgProfileIcon
 
@@ -50,12 +52,12 @@ class OtherImageMessageViewHolder(
         AppUtils.bindImage(this, messageItem.caption, messageItem.isHighlighted)
     }
 
-    override fun getBubbleView(): View {
+    override val bubbleView: View get() {
         val binding = binding as ItemChatMessageImageMultiOtherBinding
         return binding.clContent
     }
 
-    override fun getClickableViews(): List<View> {
+    override val clickableViews: List<View> get() {
         val binding = binding as ItemChatMessageImageMultiOtherBinding
         return listOf(
             binding.header.root,
@@ -67,7 +69,7 @@ class OtherImageMessageViewHolder(
         )
     }
 
-    override fun getBinding(): ItemFooterBinding {
+    override val header: ItemFooterBinding get() {
         val binding = binding as ItemChatMessageImageMultiOtherBinding
         return binding.header
     }
@@ -75,16 +77,16 @@ class OtherImageMessageViewHolder(
     /**
      * The other-sender layout has no not-sent icon, so there is no action view.
      */
-    override fun getActionView(): View? {
+    override val actionView: View? get() {
         return null
     }
 
-    override fun getStatusView(): TextView {
+    override val statusTextView: TextView get() {
         val binding = binding as ItemChatMessageImageMultiOtherBinding
         return binding.tvTimestamp
     }
 
-    override fun getTextView(): TextView? {
+    override val textView: TextView get() {
         val binding = binding as ItemChatMessageImageMultiOtherBinding
         return binding.tvMessageText
     }
@@ -115,9 +117,13 @@ class OtherImageMessageViewHolder(
         return imageView4
     }
 
-    override fun getAvatarView(): ShapeableImageView? {
+    override fun getAvatar(): ShapeableImageView {
         return avatarView
     }
+
+
+    /** Several-photo rows have no single main image (only ChatMessageViewHolder's viewType 0 reads it). */
+    override val mainImage: ShapeableImageView get() = throw UnsupportedOperationException("not in this row")
 
     override fun getCountText(): TextView {
         return messageText
@@ -126,7 +132,7 @@ class OtherImageMessageViewHolder(
     /**
      * Same path as bindImageGroup. A null item, or any other type, fails the cast.
      */
-    override fun bind(item: DiffComparable?) {
+    override fun bind(item: DiffItem) {
         val messageItem = item as MultiImageMessageItem
         super.bindImageGroup(messageItem)
         AppUtils.bindImage(this, messageItem.caption, messageItem.isHighlighted)

@@ -12,6 +12,9 @@ class MultiImageMessageItem(
     val isLocal: Boolean
         get() = highlighted
 
+    val isHighlighted: Boolean
+        get() = highlighted
+
     /**
      * Unlike the base class check, this requires the exact same class, so a different subclass
      * with equal base fields is never equal.

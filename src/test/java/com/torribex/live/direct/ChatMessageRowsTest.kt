@@ -10,6 +10,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.StoryMessageViewHolder
 import app.chat.audio.AudioOtherViewHolder
+import app.ui.binding.ItemChatMessageImageMultiOtherBinding
+import app.ui.listeners.OtherImageMessageViewHolder
 import com.torribex.live.databinding.ItemChatMessageAudioOtherBinding
 import com.torribex.live.R
 import com.torribex.live.databinding.ItemChatMessageStoryOtherBinding
@@ -218,6 +220,44 @@ class ChatMessageRowsTest {
             val row = audioRow()!!
             assertEquals("01:23", row.audioRecordView.tvTimer.text.toString())
             assertEquals(View.VISIBLE, row.notSentIcon.visibility)
+        } finally {
+            server.stop()
+            System.clearProperty("base_url")
+        }
+    }
+
+    /**
+     * Ann sends Bob one message with two photos, one lying flat and one upright. Bob signs in and
+     * opens the chat: the several-photo row shows both photos from the server, in their order, and
+     * hides the third and fourth places and the count of more.
+     */
+    @Test
+    fun aMessageWithTwoPhotosShowsBothPhotosInOneRow() {
+        val server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        try {
+            val ann = register(server, "ann")
+            val bob = register(server, "bob")
+            val chat = field(post(server, "direct/createDialog", """{"toUserUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken")), "dialogUUID")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"hi ann"}""", field(bob, "accessToken"))
+            val token = field(ann, "accessToken")
+            val message = field(multipart(server, "direct/uploadMediaFiles", token, "file" to ("flat.jpg" to jpeg(8, 6))), "messageUUID")
+            multipart(server, "direct/addMediaFiles", token, "messageUUID" to message, "file" to ("upright.jpg" to jpeg(6, 8)))
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","messageUUID":"$message","text":""}""", token)
+
+            val rows = openChatAs("bob")
+            fun photosRow(): ItemChatMessageImageMultiOtherBinding? {
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1000, 2000)
+                return (rows.findViewHolderForAdapterPosition(0) as? OtherImageMessageViewHolder)?.viewBinding as ItemChatMessageImageMultiOtherBinding?
+            }
+            fun flat(view: android.widget.ImageView) = (view.drawable as? BitmapDrawable)?.bitmap?.let { it.width > it.height }
+            waitFor { photosRow()?.let { flat(it.ivImage1) != null && flat(it.ivImage2) != null } == true }
+            val row = photosRow()!!
+            assertEquals(true, flat(row.ivImage1))
+            assertEquals(false, flat(row.ivImage2))
+            assertEquals(View.GONE, row.ivImage3.visibility)
+            assertEquals(View.GONE, row.tvMessageCount.visibility)
         } finally {
             server.stop()
             System.clearProperty("base_url")

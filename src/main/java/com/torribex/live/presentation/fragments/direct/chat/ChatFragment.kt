@@ -11,6 +11,8 @@ import app.chat.actions.ChatItemActions
 import app.chat.sticker.StickerItemDelegate
 import app.chat.adapter.ChatStoryAdapterDelegate
 import app.chat.audio.AudioMessageDelegate
+import app.chat.actions.ImageMessageListener
+import app.ui.listeners.ImageMessageAdapterDelegate
 import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
 import app.chat.ChatScrollController
@@ -85,6 +87,9 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The audio rows' listener (ChatLazyFactory kind 1 hands it to AudioMessageDelegate); its playback goes to settingsHelper. */
     val audioItemListener = ChatItemListener(this, 3)
 
+    /** The several-photo rows' listener (ChatLazyFactory kind 1 hands it to ImageMessageAdapterDelegate). */
+    val imageMessageListener: ImageMessageListener = object : ImageMessageListener, ChatItemActions by ChatItemListener(this, 4) {}
+
     /** The chat's rows: own and other texts, stickers, single photos, shared stories and audio messages (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
     val chatAdapter = lazy {
@@ -99,6 +104,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             ChatStoryAdapterDelegate(storyItemListener, 1),
             AudioMessageDelegate(audioItemListener, settingsHelper, 0),
             AudioMessageDelegate(audioItemListener, settingsHelper, 1),
+            ImageMessageAdapterDelegate(imageMessageListener, 0),
+            ImageMessageAdapterDelegate(imageMessageListener, 1),
         )
     }
 
