@@ -54,6 +54,8 @@ import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import app.ui.binding.ItemChatMessageImageMultiOtherBinding
+import app.ui.listeners.OtherImageMessageViewHolder
 
 /**
  * The chat's message rows: what a received and a sent text, a received photo, a shared story and a shared post show,
@@ -240,6 +242,41 @@ class ChatMessageRowsTest {
             val row = audioRow()!!
             assertEquals("01:23", row.audioRecordView.tvTimer.text.toString())
             assertEquals(View.VISIBLE, row.notSentIcon.visibility)
+        } finally {
+            server.stop()
+            System.clearProperty("base_url")
+        }
+    }
+
+    /**
+     * Ann sends Bob one message with two photos, one lying flat and one upright. Bob signs in and
+     * opens the chat: the several-photo row shows both photos from the server, in their order, and
+     * hides the third and fourth places and the count of more.
+     */
+    @Test
+    fun aMessageWithTwoPhotosShowsBothPhotosInOneRow() {
+        val server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        try {
+            val ann = register(server, "ann")
+            val bob = register(server, "bob")
+            val chat = field(post(server, "direct/createDialog", """{"toUserUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken")), "dialogUUID")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"hi ann"}""", field(bob, "accessToken"))
+            val token = field(ann, "accessToken")
+            val message = field(multipart(server, "direct/uploadMediaFiles", token, "file" to ("flat.jpg" to jpeg(8, 6))), "messageUUID")
+            multipart(server, "direct/addMediaFiles", token, "messageUUID" to message, "file" to ("upright.jpg" to jpeg(6, 8)))
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","messageUUID":"$message","text":""}""", token)
+
+            val rows = openBobsChat()
+            fun photosRow(): ItemChatMessageImageMultiOtherBinding? =
+                (newestRow(rows) as? OtherImageMessageViewHolder)?.viewBinding as ItemChatMessageImageMultiOtherBinding?
+            fun flat(view: android.widget.ImageView) = (view.drawable as? BitmapDrawable)?.bitmap?.let { it.width > it.height }
+            waitFor { photosRow()?.let { flat(it.ivImage1) != null && flat(it.ivImage2) != null } == true }
+            val row = photosRow()!!
+            assertEquals(true, flat(row.ivImage1))
+            assertEquals(false, flat(row.ivImage2))
+            assertEquals(View.GONE, row.ivImage3.visibility)
+            assertEquals(View.GONE, row.tvMessageCount.visibility)
         } finally {
             server.stop()
             System.clearProperty("base_url")

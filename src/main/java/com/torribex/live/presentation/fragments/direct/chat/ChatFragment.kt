@@ -12,6 +12,8 @@ import app.chat.sticker.StickerItemDelegate
 import app.chat.adapter.ChatStoryAdapterDelegate
 import app.chat.audio.AudioMessageDelegate
 import app.chat.post.PostItemFactory
+import app.chat.actions.ImageMessageListener
+import app.ui.listeners.ImageMessageAdapterDelegate
 import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
 import app.chat.ChatScrollController
@@ -90,7 +92,10 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The shared-post rows' listener (ChatLazyFactory kind 1 hands it to PostItemFactory). */
     val postListener = PostRowListener(this)
 
-    /** The chat's rows: own and other texts, stickers, single photos, shared stories, audio messages and shared posts (ChatLazyFactory kind 1's delegates in the build). */
+    /** The several-photo rows' listener (ChatLazyFactory kind 1 hands it to ImageMessageAdapterDelegate). */
+    val imageMessageListener: ImageMessageListener = object : ImageMessageListener, ChatItemActions by ChatItemListener(this, 4) {}
+
+    /** The chat's rows: own and other texts, stickers, single and several photos, shared stories, audio messages and shared posts (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
     val chatAdapter = lazy {
         HolderAdapter(
@@ -106,6 +111,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             AudioMessageDelegate(audioItemListener, settingsHelper, 1),
             PostItemFactory(postListener, 0),
             PostItemFactory(postListener, 1),
+            ImageMessageAdapterDelegate(imageMessageListener, 0),
+            ImageMessageAdapterDelegate(imageMessageListener, 1),
         )
     }
 
