@@ -107,6 +107,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.storyPhotoEditorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.story.video.StoryVideoEditorViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.storyVideoEditorViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.story.UpdateLinkContentViewModel::class.java to
+            Provider<ViewModel> { com.torribex.live.presentation.viewmodels.content.story.UpdateLinkContentViewModel(savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postPhotoDescriptionViewModel(appComponent, savedStateHandle) },
         lanbenia.PhotoDescriptionArgsViewModel::class.java to

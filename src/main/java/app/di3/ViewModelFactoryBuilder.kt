@@ -68,6 +68,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.story.video.StoryVideoEditorViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.content.story.UpdateLinkContentViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to true,
         lanbenia.PhotoDescriptionArgsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.SearchFriendsViewModel::class.java to true,

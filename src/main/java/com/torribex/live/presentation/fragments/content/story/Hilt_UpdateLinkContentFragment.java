@@ -21,13 +21,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
+import com.torribex.live.presentation.fragments.base.BaseClearFragment;
 
 /**
  * Same attach-time wiring for a dialog: one context wrapper, one injection of bus,
  * one component manager.
  */
-public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseClearFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     /**
      * Volatile for the double-checked creation in generatedComponent(); the lock makes concurrent first calls
      * share one manager.
@@ -40,7 +40,7 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
     public boolean contextInjected;
 
     public Hilt_UpdateLinkContentFragment() {
-        super(UpdateLinkContentBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) UpdateLinkContentBindingInflater.INSTANCE);
     }
 
     @Override
@@ -76,8 +76,8 @@ public abstract class Hilt_UpdateLinkContentFragment<TViewModel extends BaseView
 
     @Override
     public final void onAttach(Activity activity) {
-        // Satisfies the fragment's super-call check without delegating to the superclass.
-        mCalled = true;
+        // The framework's onAttach(Activity) only sets its super-call flag.
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // Only the first wrapper is ever kept, so reattaching to a different activity must fail
         // here.

@@ -15,7 +15,7 @@ import databinding.UpdateLinkContentBinding
 
 @AndroidEntryPoint
 class UpdateLinkContentFragment :
-        BaseClearFragment<UpdateLinkContentViewModel, UpdateLinkContentBinding>(UpdateLinkContentBinding::inflate) {
+        Hilt_UpdateLinkContentFragment<UpdateLinkContentViewModel, UpdateLinkContentBinding>() {
 
     override val viewModel: UpdateLinkContentViewModel by viewModels()
     override fun isFullScreen(): Boolean = true
@@ -49,7 +49,8 @@ class UpdateLinkContentFragment :
     }
 
     private fun onNavigation(navigation: UpdateLinkContentViewModel.Navigation) {
-        // Every navigation event other than Back is ignored.
+        // Done hands the link on to the editor, and Back closes the screen.
+        if (navigation is UpdateLinkContentViewModel.Navigation.Done) postLink(navigation)
         if (navigation is UpdateLinkContentViewModel.Navigation.Back) {
             findNavController().navigateUp()
         }

@@ -53,6 +53,8 @@ import app.concurrency.ViewUtils.Companion.createPlayer
 import org.greenrobot.eventbus.Subscribe
 import app.story.editor.ClearEditorUpdate
 import app.story.editor.CloseEditorEvent
+import app.story.editor.LinkEvent
+import app.story.ToUpdateLinkToStoryArgs
 import app.common.binding.addItemDivider
 import app.common.binding.captureViewBitmap
 import app.common.binding.MentionUtils
@@ -588,6 +590,7 @@ class StoryVideoEditorFragment :
     }
 
     private fun onNavigation(navigation: StoryVideoEditorViewModel.Navigation) {
+        if (navigation is LinkEvent) navigateTo(ToUpdateLinkToStoryArgs(navigation.linkContext))
         if (navigation == CloseEditorEvent) {
             navigateUp()
         }

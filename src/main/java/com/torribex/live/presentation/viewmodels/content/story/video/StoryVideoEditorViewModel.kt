@@ -16,6 +16,7 @@ import app.fonts.FontItem
 import app.story.editor.ClearEditorUpdate
 import app.story.editor.ConfirmDeleteEvent
 import app.story.editor.CloseEditorEvent
+import app.story.editor.LinkEvent
 import stories.carousel.VideoStoryItem
 import com.torribex.live.data.models.VideoMetadata
 import com.torribex.live.domain.models.HumanTag
@@ -588,10 +589,15 @@ class StoryVideoEditorViewModel(
         sendSafe(removedLinkChannel, context)
     }
 
-    /** The add-link and update-link screens are not in the build yet, so nothing opens. */
-    fun showAddLink() = Unit
+    /** The link button opens the link screen for a new link. */
+    fun showAddLink() {
+        sendSafe(navigationChannel, LinkEvent(null))
+    }
 
-    fun editLink(context: LinkContext) = Unit
+    /** A placed link is tapped: the link screen opens on it. */
+    fun editLink(context: LinkContext) {
+        sendSafe(navigationChannel, LinkEvent(context))
+    }
 
     /** The add-photo screen is not in the build yet, so nothing opens. */
     fun addPhoto() = Unit
