@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.core.view.children
@@ -41,8 +42,8 @@ import stubs.server.StubServer
 
 /**
  * A link on a video story: in the video story editor, the link button opens the link screen; the
- * address and its text typed there and confirmed put the link on the shown story, and publish sends
- * it with the story to the server.
+ * address and its text typed there and confirmed put the link on the shown story; a tap on the link
+ * opens the screen on it to change it; publish sends it with the story to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryLinkTest {
@@ -118,13 +119,27 @@ class StoryLinkTest {
         assertEquals(1, linkViews.size)
         assertEquals("Example", linkViews[0].text.toString())
 
+        // A tap on the placed link opens the link screen on it; its text changed and confirmed, the story shows the new text.
+        val now = android.os.SystemClock.uptimeMillis()
+        linkViews[0].dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        linkViews[0].dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        waitFor { nav.currentDestination?.id == R.id.updateLinkContentFragment }
+        val editScreen = host.childFragmentManager.fragments.last() as UpdateLinkContentFragment
+        assertEquals("https://example.com", editScreen.binding.linkEditText.text.toString())
+        assertEquals("Example", editScreen.binding.descriptionEditText.text.toString())
+        editScreen.binding.descriptionEditText.setText("Example site")
+        editScreen.binding.doneButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.videoStoryEditorFragment }
+        waitFor { foreground.children.any { it is MaterialTextView && it.text.toString() == "Example site" } }
+        assertEquals(listOf("Example site"), foreground.children.filterIsInstance<MaterialTextView>().map { it.text.toString() }.toList())
+
         // Publish sends the story with its link: the server's story of the day holds it.
         editor.binding.publishButton.performClick()
         val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
         waitFor { post("stories/getStories", body, null).contains("\"mediaType\":2") }
         val video = post("stories/getStories", body, null).let { it.substring(it.indexOf("\"mediaType\":2")) }
         assertTrue(video, video.contains("\"url\":\"https://example.com\""))
-        assertTrue(video, video.contains("Example"))
+        assertTrue(video, video.contains("Example site"))
         waitFor { nav.currentDestination?.id == R.id.profileFragment }
     }
 
