@@ -60,6 +60,8 @@ class AppComponentImpl(
     ui.EditProfileEntryPoint,
     ui.EditStoryCoverEntryPoint,
     app.presentation.EditResizeCoverComponent,
+    app.presentation.ResizePhotoCoverComponent,
+    app.content.ChooseStoryCoverComponent,
     profile.ProfileOtherEntryPoint,
     search.ReelsStoriesEntryPoint,
     search.SearchContentEntryPoint,

@@ -103,6 +103,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.chooseStoryContentViewModel(appComponent) },
         com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.resizePhotoStoryCoverViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.story.photo.ChooseStoryCoverViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.chooseStoryCoverViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.storyPhotoEditorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.story.video.StoryVideoEditorViewModel::class.java to

@@ -363,6 +363,14 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The first photo story's cover chooser: the media store role (kind 0) over the app's context. */
+    @JvmStatic
+    fun chooseStoryCoverViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.story.photo.ChooseStoryCoverViewModel =
+        com.torribex.live.presentation.viewmodels.content.story.photo.ChooseStoryCoverViewModel(
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            handle,
+        )
+
     /** The story photo editor: the pages' photos, the text tool's colours and fonts, publishing. */
     @JvmStatic
     fun storyPhotoEditorViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel =

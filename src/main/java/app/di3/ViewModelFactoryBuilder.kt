@@ -66,6 +66,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.common.images_preview.RenroTixViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.story.ChooseStoryContentViewModel::class.java to true,
         com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.content.story.photo.ChooseStoryCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.story.video.StoryVideoEditorViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to true,

@@ -8,3 +8,7 @@ import com.torribex.live.presentation.fragments.profile.current.StoryCoverDialog
  */
 fun VideoCoverAdapter(fragment: StoryCoverDialogFragment<*>): VideoCoverAdapter =
     VideoCoverAdapter(fragment.requireContext(), fragment)
+
+/** The story cover chooser's grid adapter: its taps pick the day's cover. */
+fun VideoCoverAdapter(fragment: com.torribex.live.presentation.fragments.content.story.photo.ChooseStoryCoverFragment): VideoCoverAdapter =
+    VideoCoverAdapter(fragment.requireContext(), fragment)

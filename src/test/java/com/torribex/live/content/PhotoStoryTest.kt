@@ -8,13 +8,9 @@ import android.os.Environment
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.EditText
-import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
@@ -23,17 +19,16 @@ import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.content.story.photo.StoryPhotoEditorFragment
-import com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel
-import com.torribex.live.presentation.viewmodels.content.story.models.SourceContext
+import com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverDialog
+import com.torribex.live.presentation.fragments.content.story.photo.ChooseStoryCoverFragment
+import org.robolectric.annotation.Config
 import com.torribex.live.presentation.viewmodels.content.story.models.InputContext
-import com.torribex.live.presentation.viewmodels.content.story.models.StoryContext
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.imageio.ImageIO
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,9 +45,10 @@ import stubs.server.StubServer
 
 /**
  * A photo story: the own profile's create-story image opens the story picker over the device's
- * photos, picking one enables continue; the cover step publishes the story's page with its cover,
- * and the server holds the story with both files and lists it among the user's stories. Continue
- * then opens the photo editor on the picked photo; a text typed with the text tool goes on the page,
+ * photos, picking one enables continue, which opens the photo editor. With no story today, its
+ * publish opens the day's cover chooser; a picked photo opens the square crop, whose select
+ * publishes the story's page with the cut cover, and the server holds the story with both files and
+ * lists it among the user's stories. A second story opens the photo editor on the picked photo; a text typed with the text tool goes on the page,
  * tapping it opens text mode on it and closing that changes the same text; the save button puts the
  * page in the device's pictures, back with changes asks whether to discard them, and the publish
  * button adds the page as edited to that story of the day and goes to the own profile.
@@ -88,35 +84,63 @@ class PhotoStoryTest {
     }
 
     @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
     fun theProfileOpensTheStoryPickerAndTheCoverStepPublishesTheStory() {
-        val uuid = field(register("author", "author@example.com"), "uuid")
-        val activity = signIn("author@example.com")
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        val uuid = field(register("ann", "ann@example.com"), "uuid")
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        // The device's photo: a landscape one.
+        val photo = ByteArrayOutputStream().also { out ->
+            ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpeg", out)
+        }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
         activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
-        pickThePhoto(activity, nav)
 
-        // The page as the editor saves it, and the cover picked for the story.
-        val page = File(activity.cacheDir, "story_page.jpg")
-        ImageIO.write(BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB), "jpg", page)
-        val cover = File(activity.cacheDir, "story_cover.jpg")
-        ImageIO.write(BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", cover)
-        val args = Bundle()
-        args.putParcelableArray("content", arrayOf(StoryContext("/sdcard/DCIM/Camera/photo.jpg", page.path, SourceContext.empty())))
-        args.putString("storyCoverPath", cover.path)
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
-        extras[DEFAULT_ARGS_KEY] = args
-        val coverStep = ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory, extras)
-            .get(ResizePhotoStoryCoverViewModel::class.java)
-        runBlocking { coverStep.handleAction(cover.path) }
+        // With no story today, the editor's publish opens the day's cover chooser over the device's photos.
+        pickThePhoto(activity, nav).performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        val firstEditor = host.childFragmentManager.fragments.last() as StoryPhotoEditorFragment
+        val firstWindow = firstEditor.requireDialog().window!!.decorView
+        waitFor { firstWindow.findViewById<RecyclerView>(R.id.chooseStoryVideoCoverRecyclerView).adapter!!.itemCount == 1 }
+        firstWindow.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
+        waitFor { nav.currentDestination?.id == R.id.chooseStoryCoverFragment }
+        assertEquals(R.id.chooseStoryCoverFragment, nav.currentDestination?.id)
+        val chooser = host.childFragmentManager.fragments.filterIsInstance<ChooseStoryCoverFragment>().single()
+        val covers = chooser.binding.recycler
+        waitFor { (covers.adapter?.itemCount ?: 0) > 0 }
+        covers.measure(0, 0)
+        covers.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, covers.adapter!!.itemCount)
+        assertFalse(chooser.binding.actionButton.isEnabled)
+        // A tap on the photo picks it as the cover; done opens the square crop on it.
+        covers.getChildAt(0).performClick()
+        waitFor { chooser.binding.actionButton.isEnabled }
+        assertTrue(chooser.binding.actionButton.isEnabled)
+        val page = File(chooser.viewModel.contents.single().outputPath)
+        chooser.binding.actionButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.resizePhotoStoryCoverDialog }
+        val crop = host.childFragmentManager.fragments.filterIsInstance<ResizePhotoStoryCoverDialog>().single()
+        waitFor { crop.binding.image.drawable != null && crop.binding.image.width > 0 }
+        assertEquals(crop.binding.image.width, crop.binding.image.height)
+        // Select publishes the story of the day: the page with the cut cover, and goes to the own profile.
+        crop.binding.btnSelect.performClick()
 
         val body = "{\"requestedUUID\":\"$uuid\"}"
         waitFor { runCatching { post("stories/getStories", body) }.getOrDefault("").contains("\"size\":${page.length()}") }
         val stories = post("stories/getStories", body)
-        assertTrue(stories, stories.contains("\"originalFilepath\":\"story_page.jpg\""))
+        assertTrue(stories, stories.contains("\"originalFilepath\":\"${page.name}\""))
         assertTrue(stories, stories.contains("\"size\":${page.length()}"))
         assertTrue(stories, stories.contains("\"preview\":\"http"))
+        val cover = ImageIO.read(URL(field(stories, "preview")))
+        assertEquals(300, cover.width)
+        assertEquals(300, cover.height)
         val last24h = read(URL(server.baseUrl() + "stories/stories24h?requestedUUID=" + uuid).openConnection() as HttpURLConnection)
-        assertTrue(last24h, last24h.contains("\"originalFilepath\":\"story_page.jpg\""))
+        assertTrue(last24h, last24h.contains("\"originalFilepath\":\"${page.name}\""))
+        waitFor { nav.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
 
         // The story of the day now exists: a second story from the editor adds its page to it.
         pickThePhoto(activity, nav).performClick()
@@ -176,8 +200,8 @@ class PhotoStoryTest {
         waitFor { nav.currentDestination?.id == R.id.profileFragment }
         assertEquals(R.id.profileFragment, nav.currentDestination?.id)
         val withPage = post("stories/getStories", body)
-        assertTrue(withPage, withPage.contains("\"originalFilepath\":\"story_page.jpg\""))
-        assertTrue(withPage, withPage.contains("\"originalFilepath\":\"photo_"))
+        assertTrue(withPage, withPage.contains("\"originalFilepath\":\"${page.name}\""))
+        assertEquals(withPage, 2, Regex("\"originalFilepath\":\"photo_").findAll(withPage).count())
     }
 
     /** Opens the story picker from the own profile, picks the photo; gives the enabled continue. */

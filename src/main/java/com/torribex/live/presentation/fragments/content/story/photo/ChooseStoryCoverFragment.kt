@@ -15,10 +15,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChatListBinding
 import videocover.OnPhotoSelectedListener
 import app.videocover.VideoCoverAdapter
+import app.content.ToStoryCoverResizeArgs
 
 @AndroidEntryPoint
 class ChooseStoryCoverFragment :
-        BaseClearFragment<ChooseStoryCoverViewModel, ChatListBinding>(ChatListBinding::inflate),
+        Hilt_ChooseStoryCoverFragment<ChooseStoryCoverViewModel, ChatListBinding>(),
         OnPhotoSelectedListener {
 
     override val viewModel: ChooseStoryCoverViewModel by viewModels()
@@ -52,8 +53,7 @@ class ChooseStoryCoverFragment :
     private fun onNavigation(navigation: ChooseStoryCoverViewModel.Navigation) {
         when (navigation) {
             ChooseStoryCoverViewModel.Navigation.Back -> findNavController().navigateUp()
-            // Done and Back both just pop this screen.
-            ChooseStoryCoverViewModel.Navigation.Done -> findNavController().navigateUp()
+            ChooseStoryCoverViewModel.Navigation.Done -> findNavController().navigate(ToStoryCoverResizeArgs(viewModel.contents, viewModel.coverJob!!.path))
         }
     }
 

@@ -27,7 +27,7 @@ import com.torribex.live.presentation.fragments.base.BaseDialogFragment;
  * Dialog base that wraps its context, injects bus once, and lazily builds one
  * component manager.
  */
-public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends com.torribex.live.presentation.fragments.base.BaseClearFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in generatedComponent() is sound.
      */
@@ -80,9 +80,7 @@ public abstract class Hilt_ChooseStoryCoverFragment<TViewModel extends BaseViewM
 
     @Override
     public final void onAttach(Activity activity) {
-        // Flags the callback as handled so the super-call check passes without the superclass
-        // body.
-        mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // The wrapper is never rebuilt, so a new activity would be shadowed by the old one; this
         // throws instead.

@@ -70,6 +70,8 @@ import kotlin.math.min
 import observers.observe
 import org.greenrobot.eventbus.Subscribe
 import cb.EditorNeedsPermissionEvent
+import cb.EditorStoriesEvent
+import app.content.ToChooseCoverArgs
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 
@@ -569,6 +571,10 @@ class StoryPhotoEditorFragment :
         // The pages were added to the story of the day: the app goes to the own profile.
         if (navigation == EditorNeedsPermissionEvent) {
             (requireActivity() as GeneralActivity).openTab(R.id.addContentTabFragment)
+        }
+        // The first story of the day: its pages go on to the day's cover chooser.
+        if (navigation is EditorStoriesEvent) {
+            navigateTo(ToChooseCoverArgs(navigation.stories.toTypedArray()))
         }
     }
 

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ResizePhotoStoryCoverDialog :
-    BaseResizeStoryCoverDialog<ResizePhotoStoryCoverViewModel>() {
+    Hilt_ResizePhotoStoryCoverDialog<ResizePhotoStoryCoverViewModel>() {
 
   override val viewModel: ResizePhotoStoryCoverViewModel by viewModels()
 

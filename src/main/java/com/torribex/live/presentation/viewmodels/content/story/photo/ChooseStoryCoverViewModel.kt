@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.map
 import com.torribex.live.domain.models.ContentType
 import com.torribex.live.presentation.viewmodels.content.story.models.StoryContext
 import app.media3.MultiRoleDelegate
@@ -40,8 +41,8 @@ class ChooseStoryCoverViewModel(
         contents = arguments["content"]!!
     }
 
-    private val eventChannel = MutableSharedFlow<ChooseStoryCoverFragment.Event>()
-    val events: SharedFlow<ChooseStoryCoverFragment.Event> = eventChannel.asSharedFlow()
+    val eventChannel = MutableSharedFlow<Navigation>()
+    val events: SharedFlow<Navigation> = eventChannel.asSharedFlow()
 
     private val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = isLoadingState
@@ -76,10 +77,42 @@ class ChooseStoryCoverViewModel(
         // is filtered out, so coverJob stays null. An index past the list throws.
         selectedIndex.onEach { coverJob = null }.flatMapLatest { index ->
             coverItems.map { coverList ->
-                coverList[index.toInt()].data.contentItems.getOrNull(0)
+                coverList.getOrNull(index.toInt())?.let { PhotoContentItem(it.firstItemUri, ContentType.Photo, false) }
             }
         }.filterNotNull().onEach { coverJob = it }.launchIn(viewModelScope)
     }
 
     interface Event
+
+    /** Where the chooser goes: back, or on with the picked cover (coverJob). */
+    interface Navigation {
+        object Back : Navigation
+        object Done : Navigation
+    }
+
+    /** True while a tile is picked: done follows it. */
+    val progress = MutableStateFlow(false)
+    val progressFlow: StateFlow<Boolean> = progress
+
+    /** Tiles whose selection changed, to be drawn again. */
+    val selectionUpdates = MutableSharedFlow<PhotoContentItem>()
+    val stateResultChannel: SharedFlow<PhotoContentItem> = selectionUpdates.asSharedFlow()
+
+    /** The albums' names, for the album spinner. */
+    val videoDurations = coverItems.map { albums -> albums.map { it.name } }
+
+    /** The selected album's photos, one tile each. */
+    val outFlow = selectedIndex.flatMapLatest { index ->
+        coverItems.map { it.getOrNull(index.toInt()) }.filterNotNull()
+            .flatMapLatest { album -> dependencies.delegate.getMediaPager(album.id, ContentType.Photo) }
+    }.map { page -> page.map { PhotoContentItem(it.path, ContentType.Photo, false) } }.cachedIn(viewModelScope)
+
+    /** Done goes on with the picked cover; with none picked it does nothing. */
+    fun done() {
+        if (progress.value) emitScoped(eventChannel, Navigation.Done)
+    }
+
+    fun back() {
+        emitScoped(eventChannel, Navigation.Back)
+    }
 }
