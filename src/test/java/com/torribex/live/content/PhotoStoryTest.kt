@@ -8,7 +8,12 @@ import android.os.Environment
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.os.Looper
+import app.videocover.VideoCoverAdapter
 import android.provider.MediaStore
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
@@ -60,9 +65,40 @@ class PhotoStoryTest {
     private lateinit var server: StubServer
     private val photos = SavingPhotoStore()
 
-    /** The device's one photo, and the rows of the images saved to the device (ids 1, 2...). */
+    /**
+     * The device's one photo, and the rows of the images saved to the device (ids 1, 2...). Once
+     * [twoAlbums] is set, a second album ("Screenshots", bucket 2) holds a second photo (id 2).
+     */
     class SavingPhotoStore : PhotoPostTest.OnePhotoStore() {
         val saved = ArrayList<ContentValues>()
+        var twoAlbums = false
+
+        override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
+            if (!twoAlbums || (queryArgs?.getInt("android:query-arg-offset") ?: 0) > 0) return super.query(uri, projection, queryArgs, signal)
+            return photos(uri, projection, queryArgs?.getStringArray("android:query-arg-sql-selection-args"))
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            if (twoAlbums) photos(uri, projection, args) else super.query(uri, projection, selection, args, order)
+
+        /** The photos of both albums, or of the one bucket that [bucket] names. */
+        private fun photos(uri: Uri, projection: Array<String>?, bucket: Array<String>?): Cursor {
+            val columns = projection ?: arrayOf("_id", "bucket_id", "bucket_display_name", "_data", "date_added")
+            val cursor = MatrixCursor(columns)
+            if (uri != MediaStore.Images.Media.EXTERNAL_CONTENT_URI) return cursor
+            for ((id, album) in listOf(1L to "Camera", 2L to "Screenshots")) {
+                if (bucket != null && bucket[0] != id.toString()) continue
+                cursor.addRow(columns.map {
+                    when (it) {
+                        "_id", "bucket_id" -> id
+                        "bucket_display_name" -> album
+                        "_data" -> "/sdcard/DCIM/$album/photo.jpg"
+                        else -> 0
+                    }
+                })
+            }
+            return cursor
+        }
 
         override fun insert(uri: Uri, values: ContentValues?): Uri {
             saved.add(ContentValues(values))
@@ -94,8 +130,10 @@ class PhotoStoryTest {
         val photo = ByteArrayOutputStream().also { out ->
             ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpeg", out)
         }.toByteArray()
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(
-            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
+        for (id in 1L..2L) {
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)) { photo.inputStream() }
+        }
         activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
 
         // With no story today, the editor's publish opens the day's cover chooser over the device's photos.
@@ -104,6 +142,7 @@ class PhotoStoryTest {
         val firstEditor = host.childFragmentManager.fragments.last() as StoryPhotoEditorFragment
         val firstWindow = firstEditor.requireDialog().window!!.decorView
         waitFor { firstWindow.findViewById<RecyclerView>(R.id.chooseStoryVideoCoverRecyclerView).adapter!!.itemCount == 1 }
+        photos.twoAlbums = true
         firstWindow.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
         waitFor { nav.currentDestination?.id == R.id.chooseStoryCoverFragment }
         assertEquals(R.id.chooseStoryCoverFragment, nav.currentDestination?.id)
@@ -115,10 +154,19 @@ class PhotoStoryTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, covers.adapter!!.itemCount)
         assertFalse(chooser.binding.actionButton.isEnabled)
+        // The first album shows its photo; switching the album spinner to the second shows that one's.
+        val coverTiles = covers.adapter as VideoCoverAdapter
+        assertEquals("content://media/external/images/media/1", coverTiles.snapshot().single()!!.path)
+        chooser.binding.spinner.setSelection(1)
+        waitFor { coverTiles.snapshot().singleOrNull()?.path == "content://media/external/images/media/2" }
+        assertEquals("content://media/external/images/media/2", coverTiles.snapshot().single()!!.path)
+        covers.measure(0, 0)
+        covers.layout(0, 0, 1080, 1920)
         // A tap on the photo picks it as the cover; done opens the square crop on it.
         covers.getChildAt(0).performClick()
         waitFor { chooser.binding.actionButton.isEnabled }
         assertTrue(chooser.binding.actionButton.isEnabled)
+        assertEquals("content://media/external/images/media/2", chooser.viewModel.coverJob!!.path)
         val page = File(chooser.viewModel.contents.single().outputPath)
         chooser.binding.actionButton.performClick()
         waitFor { nav.currentDestination?.id == R.id.resizePhotoStoryCoverDialog }
@@ -143,6 +191,7 @@ class PhotoStoryTest {
         assertEquals(R.id.profileFragment, nav.currentDestination?.id)
 
         // The story of the day now exists: a second story from the editor adds its page to it.
+        photos.twoAlbums = false
         pickThePhoto(activity, nav).performClick()
         waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
         assertEquals(R.id.photoStoryEditorFragment, nav.currentDestination?.id)

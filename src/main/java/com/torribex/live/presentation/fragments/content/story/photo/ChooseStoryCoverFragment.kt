@@ -2,6 +2,7 @@ package com.torribex.live.presentation.fragments.content.story.photo
 
 import android.os.Bundle
 import android.view.View
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -78,6 +79,14 @@ class ChooseStoryCoverFragment :
                 android.R.layout.simple_spinner_dropdown_item,
                 albums
         )
+        // The picked album's photos fill the grid: the album's row id is its index.
+        binding.albumSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                viewModel.selectedIndex.value = id
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) = Unit
+        }
     }
 
     // Toggles the tapped item; only one cover may stay selected at a time.

@@ -77,7 +77,7 @@ class ChooseStoryCoverViewModel(
         // is filtered out, so coverJob stays null. An index past the list throws.
         selectedIndex.onEach { coverJob = null }.flatMapLatest { index ->
             coverItems.map { coverList ->
-                coverList.getOrNull(index.toInt())?.let { PhotoContentItem(it.firstItemUri, ContentType.Photo, false) }
+                coverList[index.toInt()].let { PhotoContentItem(it.firstItemUri, ContentType.Photo, false) }
             }
         }.filterNotNull().onEach { coverJob = it }.launchIn(viewModelScope)
     }
