@@ -20,6 +20,15 @@ class DelegatingPagingAdapter(private val delegate: SubscriptionItemDelegate) :
         if (delegate.isForItem(item)) delegate.bind(holder, item as SubscriptionItem)
     }
 
+    /** Redraws the row at position, whose item was changed in place. */
+    fun notifyItemUpdated(position: Int) = notifyItemChanged(position)
+
+    /** Calls action with the position of the first loaded row of userUuid; nothing when none matches. */
+    fun findPositionByUuid(userUuid: String, action: (Int) -> Unit) {
+        val index = snapshot().indexOfFirst { (it as? SubscriptionItem)?.userUUID == userUuid }
+        if (index >= 0) action(index)
+    }
+
     private companion object {
         val DIFF = object : DiffUtil.ItemCallback<DiffItem>() {
             override fun areItemsTheSame(oldItem: DiffItem, newItem: DiffItem): Boolean = oldItem.isSame(newItem)

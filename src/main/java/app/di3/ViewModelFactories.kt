@@ -137,6 +137,7 @@ object ViewModelFactories {
         ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
         ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
         c.accountProvider.get() as AccountProvider,
+        AppComponent.profileRepository(c),
         savedStateHandle,
     )
 

@@ -1,7 +1,7 @@
 package app.subscription2
 
 import android.view.View
-import app.albevik.MixedItemAdapter
+import delegation.SubscriptionItemDelegate
 import app.profile.work.ProfileOtherEvent
 import app.profile.work.ProfileOwnEvent
 import app.profile.work.SubscriptionRemover
@@ -14,7 +14,7 @@ import com.torribex.live.presentation.fragments.profile.SubscriptionsFragment
  * One click listener class for every control in a subscription row; action picks the behaviour.
  */
 class SubscriptionClickListener(
-    private val owner: MixedItemAdapter,
+    private val owner: SubscriptionItemDelegate.ViewHolder,
     private val subscription: SubscriptionItem,
     private val action: Int
 ) : View.OnClickListener {

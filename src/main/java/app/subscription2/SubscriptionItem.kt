@@ -18,6 +18,9 @@ class SubscriptionItem(
     val isApply: Boolean
 ) : DiffItem {
 
+    /** The row's user, as the follow tasks and the list's lookup read it. */
+    val userUuid: String get() = userUUID
+
     /**
      * All seven fields take part, including the mutable subscribeState, so equality changes when
      * the state changes.

@@ -11,3 +11,11 @@ suspend fun updateSubscription(
     viewModel.unfollowRepository.unfollow(subscription.userUuid)
     viewModel.unfollowEvents.send(subscription)
 }
+
+/** The request-sent row's withdraw, as SubscriptionClickListener launches it. */
+internal class SubscriptionUpdateContinuation(
+    private val viewModel: SubscriptionsViewModel,
+    private val subscription: SubscriptionItem
+) {
+    suspend fun run() = updateSubscription(viewModel, subscription)
+}

@@ -1,14 +1,17 @@
 package com.torribex.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torribex.live.presentation.activities.GeneralActivity;
@@ -28,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** After a subscribe, the subscribers, subscriptions and actions lists show what the server holds. */
+/** The profile's counts open the subscribers and subscriptions lists of what the server holds; their rows' buttons follow and unfollow there. The actions list shows a new subscriber. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribersTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -47,18 +50,18 @@ public class SubscribersTest {
     }
 
     @Test
-    public void theListsShowTheServersSubscriptions() throws Exception {
+    public void theProfilesCountsOpenTheListsOfTheServersSubscriptions() throws Exception {
         String owner = uuid(register("owner", "owner@example.com"));
         String fan = register("fan", "fan@example.com");
         register("other", "other@example.com");
         post("profile/subscribe", "{\"requestedUUID\":\"" + owner + "\"}", token(fan));
 
         GeneralActivity activity = signIn("owner@example.com");
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.navHostFragment);
-        Bundle args = new Bundle();
-        args.putString("uuid", owner);
-        host.getNavController().navigate(R.id.subscribersFragment, args);
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        activity.findViewById(R.id.profileFragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.secondCard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = activity.findViewById(R.id.list_sublist);
@@ -68,15 +71,106 @@ public class SubscribersTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("fan", ((TextView) list.getChildAt(0).findViewById(R.id.videoOverlayTitleText)).getText().toString());
 
-        args.putString("uuid", uuid(fan));
-        host.getNavController().navigate(R.id.subscriptionsFragment, args);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView subscriptions = activity.findViewById(R.id.list_sublist);
-        waitFor(() -> subscriptions.getAdapter().getItemCount() > 0);
+        // fan's row opens fan's profile, whose following count opens fan's following list.
+        list.getChildAt(0).performClick();
+        RecyclerView subscriptions = openShownProfilesFollowing(activity);
+        assertEquals(R.id.subscriptionsFragment, nav.getCurrentDestination().getId());
         assertEquals(1, subscriptions.getAdapter().getItemCount());
-        subscriptions.measure(0, 0);
-        subscriptions.layout(0, 0, 1000, 2000);
-        assertEquals("owner", ((TextView) subscriptions.getChildAt(0).findViewById(R.id.commentMediaInflateTitleText)).getText().toString());
+        View row = subscriptions.getChildAt(0);
+        assertEquals("owner", ((TextView) row.findViewById(R.id.avatarRowTrailingView)).getText().toString());
+        assertEquals("the signed-in user's own row has no button", View.GONE, row.findViewById(R.id.mediaItemActionButton).getVisibility());
+
+        // The signed-in user's own row opens the own profile.
+        row.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);
+        assertEquals(R.id.profileFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void unsubscribeOnAFollowingRowUnfollowsAtTheServer() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = uuid(register("bob", "bob@example.com"));
+        post("profile/subscribe", "{\"requestedUUID\":\"" + bob + "\"}", token(ann));
+
+        GeneralActivity activity = signIn("ann@example.com");
+        RecyclerView list = openFollowing(activity);
+        Button button = list.getChildAt(0).findViewById(R.id.mediaItemActionButton);
+        assertEquals("bob", ((TextView) list.getChildAt(0).findViewById(R.id.avatarRowTrailingView)).getText().toString());
+        assertEquals(activity.getString(R.string.send_invites), button.getText().toString());
+
+        button.performClick();
+        waitFor(() -> activity.getString(R.string.sent_invites).equals(buttonText(list)));
+        assertEquals(activity.getString(R.string.sent_invites), buttonText(list));
+        assertEquals("[]", following(ann));
+        assertEquals("the row stays, with the follow state", 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void subscribeBackOnAnotherUsersFollowingRowFollowsAtTheServer() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = register("bob", "bob@example.com");
+        String carl = register("carl", "carl@example.com");
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(ann) + "\"}", token(bob));
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(bob) + "\"}", token(carl));
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(carl) + "\"}", token(ann));
+
+        // ann follows carl: her following list shows carl, whose profile shows his following list.
+        GeneralActivity activity = signIn("ann@example.com");
+        RecyclerView mine = openFollowing(activity);
+        mine.getChildAt(0).performClick();
+        RecyclerView list = openShownProfilesFollowing(activity);
+        assertEquals("bob", ((TextView) list.getChildAt(0).findViewById(R.id.avatarRowTrailingView)).getText().toString());
+        Button button = list.getChildAt(0).findViewById(R.id.mediaItemActionButton);
+        assertEquals("bob follows ann", activity.getString(R.string.invited), button.getText().toString());
+
+        button.performClick();
+        waitFor(() -> activity.getString(R.string.send_invites).equals(buttonText(list)));
+        assertEquals(activity.getString(R.string.send_invites), buttonText(list));
+        assertTrue(following(ann).contains("\"login\":\"bob\""));
+    }
+
+    /** Opens the signed-in user's following list from the profile tab's following count. */
+    private static RecyclerView openFollowing(GeneralActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.profileFragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.thirdCard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.list_sublist);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    /** Once another user's profile opens, its following count opens that user's following list. */
+    private static RecyclerView openShownProfilesFollowing(GeneralActivity activity) throws InterruptedException {
+        waitFor(() -> {
+            RecyclerView grid = activity.findViewById(R.id.recycler_view);
+            if (grid == null || grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0) return false;
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 4000);
+            return activity.findViewById(R.id.thirdCard) != null;
+        });
+        activity.findViewById(R.id.thirdCard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.list_sublist);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    /** The first row's button text, once the list has laid out its changed rows. */
+    private static String buttonText(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return ((Button) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mediaItemActionButton)).getText().toString();
+    }
+
+    /** The server's following list of the user, as its login data names it. */
+    private String following(String loginData) throws Exception {
+        String answer = post("profile/getSubscriptions", "{\"requestedUUID\":\"" + uuid(loginData) + "\"}", token(loginData));
+        return answer.substring(answer.indexOf('['), answer.lastIndexOf(']') + 1);
     }
 
     @Test

@@ -10,6 +10,13 @@ import androidx.paging.LoadState
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.navigation.fragment.findNavController
+import app.feed.stories.ToMineProfileAction
+import app.profile.work.ProfileOtherEvent
+import app.profile.work.SubscribersEvent
+import app.subscription2.SubscriptionItem
+import app.subscription2.SubscriptionStateHandler
+import ui.navargs.ToProfileOtherAction
 import com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel
 import app.ui.binding.SubscriptionsBinding
 import delegation.DelegatingPagingAdapter
@@ -57,6 +64,7 @@ class SubscriptionsFragment :
         onSubscribeEvent.collectEvents(::onSubscribe)
         onUnSubscribeEvent.collectEvents(::onUnSubscribe)
         onRequestSentEvent.collectEvents(::onRequestSent)
+        onProfileOpened.collectEvents(this@SubscriptionsFragment::onProfileOpened)
 
         val userUuid = uuid
         val api = repository.api
@@ -76,12 +84,22 @@ class SubscriptionsFragment :
 
     private fun onNavigation() = navigateUp()
 
-    // A changed subscribe state reloads the list, so each row shows the server's state.
-    private fun onSubscribe() = pagingAdapter?.refresh()
+    // A follow, an unfollow or a sent request changes that row's state in place and redraws it.
+    private fun onSubscribe(item: SubscriptionItem) = onStateChanged(item, 1)
 
-    private fun onUnSubscribe() = pagingAdapter?.refresh()
+    private fun onUnSubscribe(item: SubscriptionItem) = onStateChanged(item, 2)
 
-    private fun onRequestSent() = pagingAdapter?.refresh()
+    private fun onRequestSent(item: SubscriptionItem) = onStateChanged(item, 0)
+
+    private fun onStateChanged(item: SubscriptionItem, state: Int) {
+        val list = pagingAdapter ?: return
+        list.findPositionByUuid(item.userUuid, SubscriptionStateHandler(item, list, state))
+    }
+
+    private fun onProfileOpened(event: SubscribersEvent) = when (event) {
+        is ProfileOtherEvent -> findNavController().navigate(ToProfileOtherAction(event.profileUuid))
+        else -> findNavController().navigate(ToMineProfileAction())
+    }
 
     private suspend fun onSubscriptionsCollect(items: PagingData<DiffItem>) = pagingAdapter?.submitData(items)
 
