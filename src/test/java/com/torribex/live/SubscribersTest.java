@@ -129,6 +129,40 @@ public class SubscribersTest {
         assertTrue(following(ann).contains("\"login\":\"bob\""));
     }
 
+    @Test
+    public void aRequestSentRowsButtonWithdrawsTheRequestAtTheServer() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String carl = register("carl", "carl@example.com");
+        String dave = register("dave", "dave@example.com");
+        post("profile/changePrivate", "{\"private\":true}", token(dave));
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(dave) + "\"}", token(carl));
+        post("profile/acceptSubscription", "{\"subs\":{\"" + uuid(carl) + "\":true}}", token(dave));
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(carl) + "\"}", token(ann));
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(dave) + "\"}", token(ann));
+
+        // carl's following list shows dave, whom ann has asked to follow.
+        GeneralActivity activity = signIn("ann@example.com");
+        openFollowing(activity).getChildAt(0).performClick();
+        RecyclerView list = openShownProfilesFollowing(activity);
+        assertEquals("dave", ((TextView) list.getChildAt(0).findViewById(R.id.avatarRowTrailingView)).getText().toString());
+        assertEquals(activity.getString(2132017801), buttonText(list));
+        String asked = "{\"requestedUUID\":[\"" + uuid(dave) + "\"]}";
+        assertTrue(post("profile/isSubscribed", asked, token(ann)).contains("\"reqStatus\":true"));
+
+        list.getChildAt(0).findViewById(R.id.mediaItemActionButton).performClick();
+        waitFor(() -> activity.getString(R.string.sent_invites).equals(buttonText(list)) && !requested(asked, ann));
+        assertTrue(post("profile/isSubscribed", asked, token(ann)).contains("\"reqStatus\":false"));
+        assertEquals(activity.getString(R.string.sent_invites), buttonText(list));
+    }
+
+    private boolean requested(String asked, String loginData) {
+        try {
+            return post("profile/isSubscribed", asked, token(loginData)).contains("\"reqStatus\":true");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Opens the signed-in user's following list from the profile tab's following count. */
     private static RecyclerView openFollowing(GeneralActivity activity) throws InterruptedException {
         activity.findViewById(R.id.profileFragment).performClick();
