@@ -12,7 +12,7 @@ suspend fun ChatViewModel.sharePublicationAction(
     publicationType: PublicationType,
     isEnabled: Boolean
 ) {
-    val repository = sessionStore.repository
+    val repository = postUseCase.repository
     // The result is cast to Boolean. Any other result type throws ClassCastException.
     val fetchPost = withContext(Dispatchers.IO) {
         FetchPublication(
@@ -20,7 +20,7 @@ suspend fun ChatViewModel.sharePublicationAction(
             repository,
             publicationUuid,
             chatUuid
-        ).run()
+        ).fetch()
     } as Boolean
 
     // A false result emits nothing. True emits an event matching the publication type.

@@ -12,16 +12,15 @@ suspend fun ChatViewModel.storyLoadAction(
     storyUuid: String,
     mediaUuid: String
 ) {
-    val repository = mediaStoreRef.repository
+    val repository = postUseCase.repository
     // The result must be a Pair of a nullable Story and a Boolean, or the casts below throw.
     val storyMedia = withContext(Dispatchers.IO) {
         FetchStoryMedia(
             storyUuid,
             chatUuid,
             mediaUuid,
-            null,
             repository
-        ).run()
+        ).fetch()
     } as Pair<*, *>
 
     val story = storyMedia.first as Story?

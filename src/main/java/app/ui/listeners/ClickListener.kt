@@ -7,6 +7,13 @@ import android.widget.CheckBox
 import app.audio.ui.PlayableWaveView
 import app.holders.PhotoContentItem
 import app.videocover.VideoCoverAdapter
+import app.chat.viewholder.ChatMessageViewHolder
+import app.chat2.ChatItemListener
+import app.chat2.ImageRowListener
+import app.chat2.PostRowListener
+import app.messages2.PostMessageItem
+import app.messages3.StoryMessageItem
+import chat.direct.items.BaseMessageItem as DirectBaseMessageItem
 
 /**
  * One click listener for several views; kind picks what a click does on owner with arg.
@@ -20,6 +27,10 @@ class ClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             27 -> (owner as PlayableWaveView).onPlayClicked?.invoke(arg as CheckBox?)
+            // A chat row's shared post, shared story or several photos: the chat opens them.
+            3 -> ((owner as ChatMessageViewHolder).contentListener as PostRowListener).fragment.openPost(arg as PostMessageItem)
+            4 -> ((owner as ChatMessageViewHolder).contentListener as ChatItemListener).fragment.openStory(arg as StoryMessageItem)
+            0 -> ((owner as ChatMessageViewHolder).contentListener as ImageRowListener).fragment.openPhotos(arg as DirectBaseMessageItem)
             // A tile of the video cover chooser, handed to its listener.
             6 -> (owner as VideoCoverAdapter).listener.onItemClick(arg as PhotoContentItem)
             // The own story's menu: its delete button closes the menu and reports the shown media.

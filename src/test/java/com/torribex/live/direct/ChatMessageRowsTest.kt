@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.StoryMessageViewHolder
 import app.chat.audio.AudioOtherViewHolder
@@ -56,6 +57,14 @@ import java.util.Date
 import java.util.Locale
 import app.ui.binding.ItemChatMessageImageMultiOtherBinding
 import app.ui.listeners.OtherImageMessageViewHolder
+import app.comment.holder.FeedItemViewHolder
+import app.image.PhotoPreviewAdapter
+import app.image.PreviewItem
+import com.torribex.live.presentation.dialogs.media_preview.MediaPreviewDialog
+import app.stories3.OtherStoriesViewHolder
+import app.common.binding.getCurrentHolder
+import com.torribex.live.presentation.fragments.posts.SinglePostFragment
+import com.torribex.live.presentation.fragments.story.SingleMediaStoryFragment
 
 /**
  * The chat's message rows: what a received and a sent text, a received photo, a shared story and a shared post show,
@@ -145,10 +154,10 @@ class ChatMessageRowsTest {
     /**
      * Ann shares her story into her chat with Bob. Bob signs in and opens that chat: the story's row
      * shows the cover that the server holds for it (upright, unlike the story's photo) and Ann's
-     * login, with her avatar beside it.
+     * login, with her avatar beside it. A tap on it opens the story viewer on the shared media.
      */
     @Test
-    fun aStorySharedIntoTheChatShowsItsCoverAndItsAuthor() {
+    fun aStorySharedIntoTheChatShowsItsCoverAndItsAuthorAndOpensOnATap() {
         val server = StubServer.start(0)
         System.setProperty("base_url", server.baseUrl())
         try {
@@ -173,6 +182,18 @@ class ChatMessageRowsTest {
             assertEquals("ann", row.tvUsername.text.toString())
             assertEquals(listOf(375, 500), shownSize())
             assertEquals(View.VISIBLE, row.avatar.visibility)
+
+            row.ivStoryPreview.performClick()
+            val host = hostOf(rows)
+            var page: OtherStoriesViewHolder? = null
+            waitFor {
+                val viewer = host.childFragmentManager.fragments.firstOrNull { it is SingleMediaStoryFragment } as SingleMediaStoryFragment?
+                page = viewer?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(viewer.binding.pager) }
+                page != null
+            }
+            assertEquals(R.id.singleMediaStoryFragment, host.navController.currentDestination?.id)
+            assertEquals("ann", page!!.getLoginView().text.toString())
+            assertEquals(listOf(media), page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
         } finally {
             server.stop()
             System.clearProperty("base_url")
@@ -182,10 +203,11 @@ class ChatMessageRowsTest {
     /**
      * Ann shares her video post into her chat with Bob. Bob signs in and opens that chat: the post's
      * row shows the cover that the server holds for the post, its text, Ann's login and the words
-     * she sent with it, with her avatar beside the row.
+     * she sent with it, with her avatar beside the row. A tap on the post opens the single-post
+     * screen on that post, as the server gives it.
      */
     @Test
-    fun aPostSharedIntoTheChatShowsItsCoverTextAndAuthor() {
+    fun aPostSharedIntoTheChatShowsItsCoverTextAndAuthorAndOpensOnATap() {
         val server = StubServer.start(0)
         System.setProperty("base_url", server.baseUrl())
         try {
@@ -212,6 +234,17 @@ class ChatMessageRowsTest {
             assertEquals("for you", row.tvMessageText.text.toString())
             assertEquals(listOf(375, 500), shownSize())
             assertEquals(View.VISIBLE, row.ivAvatar.visibility)
+
+            row.ivPostPreview.performClick()
+            val host = hostOf(rows)
+            waitFor { host.childFragmentManager.primaryNavigationFragment is SinglePostFragment }
+            assertEquals(R.id.singlePostFragment, host.navController.currentDestination?.id)
+            val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+            waitFor { list.findViewHolderForAdapterPosition(0) != null }
+            assertEquals(1, list.adapter!!.itemCount)
+            val shown = list.findViewHolderForAdapterPosition(0) as FeedItemViewHolder
+            assertEquals("ann", shown.titleView.text.toString())
+            assertEquals("ann look at this", shown.descriptionView.text.toString())
         } finally {
             server.stop()
             System.clearProperty("base_url")
@@ -251,10 +284,11 @@ class ChatMessageRowsTest {
     /**
      * Ann sends Bob one message with two photos, one lying flat and one upright. Bob signs in and
      * opens the chat: the several-photo row shows both photos from the server, in their order, and
-     * hides the third and fourth places and the count of more.
+     * hides the third and fourth places and the count of more. A tap on a photo opens both, in that
+     * order, in the preview dialog.
      */
     @Test
-    fun aMessageWithTwoPhotosShowsBothPhotosInOneRow() {
+    fun aMessageWithTwoPhotosShowsBothPhotosInOneRowAndOpensThemOnATap() {
         val server = StubServer.start(0)
         System.setProperty("base_url", server.baseUrl())
         try {
@@ -277,6 +311,13 @@ class ChatMessageRowsTest {
             assertEquals(false, flat(row.ivImage2))
             assertEquals(View.GONE, row.ivImage3.visibility)
             assertEquals(View.GONE, row.tvMessageCount.visibility)
+
+            row.ivImage2.performClick()
+            val chatScreen = rows.findFragment<ChatFragment>()
+            waitFor { (chatScreen.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog?)?.view != null }
+            val pages = (chatScreen.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog).binding.rightView.adapter as PhotoPreviewAdapter
+            assertEquals(2, pages.itemCount)
+            assertEquals(listOf("flat.jpg", "upright.jpg"), pages.currentList.map { (it as PreviewItem).path.substringAfterLast('/') })
         } finally {
             server.stop()
             System.clearProperty("base_url")
@@ -300,6 +341,9 @@ class ChatMessageRowsTest {
         waitFor { screens.primaryNavigationFragment is ChatFragment }
         return (screens.primaryNavigationFragment as ChatFragment).binding.recyclerView
     }
+
+    /** The navigation host that shows Bob's screens. */
+    private fun hostOf(rows: RecyclerView) = rows.findFragment<ChatFragment>().parentFragment as NavHostFragment
 
     /** Lays the chat's rows out and gives the newest one's holder. */
     private fun newestRow(rows: RecyclerView): RecyclerView.ViewHolder? {

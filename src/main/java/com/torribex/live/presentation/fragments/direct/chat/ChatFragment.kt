@@ -23,6 +23,19 @@ import app.chat2.ChatItemListener
 import app.chat2.ChatLazyFactory
 import app.chat2.ChatMessageHandler
 import app.chat2.PostRowListener
+import app.chat2.ImageRowListener
+import app.chat2.PostEvent2
+import app.chat2.StoryOpenEvent
+import app.chat2.sharePublicationAction
+import app.chat2.storyLoadAction
+import app.messages2.PostMessageItem
+import app.messages3.StoryMessageItem
+import app.navigation2.ToPostsGlobalAction
+import androidx.core.os.bundleOf
+import chat.direct.items.BaseMessageItem as DirectBaseMessageItem
+import com.torribex.live.R
+import com.torribex.live.domain.models.PublicationType
+import com.torribex.live.presentation.dialogs.media_preview.MediaPreviewDialog
 import app.chat2.MessageAnswerData
 import app.chat2.MessageEditData
 import app.chat2.MessageUuidEvent
@@ -93,7 +106,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     val postListener = PostRowListener(this)
 
     /** The several-photo rows' listener (ChatLazyFactory kind 1 hands it to ImageMessageAdapterDelegate). */
-    val imageMessageListener: ImageMessageListener = object : ImageMessageListener, ChatItemActions by ChatItemListener(this, 4) {}
+    val imageMessageListener: ImageMessageListener = ImageRowListener(this)
 
     /** The chat's rows: own and other texts, stickers, single and several photos, shared stories, audio messages and shared posts (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
@@ -131,7 +144,18 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         }
         // The message menu's forward opens the choice of users to forward the message to.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messagesFlow.collect { if (it is MessageUuidEvent) findNavController().navigate(ToChooseUserAction(it.messageUuid)) }
+            viewModel.messagesFlow.collect {
+                when (it) {
+                    is MessageUuidEvent -> findNavController().navigate(ToChooseUserAction(it.messageUuid))
+                    // A tapped shared post, fetched into the local store, opens from there.
+                    is PostEvent2 -> findNavController().navigate(ToPostsGlobalAction(it.postUuid).apply { arguments["fromDb"] = true })
+                    // A tapped shared story opens on the one media that was shared.
+                    is StoryOpenEvent -> findNavController().navigate(
+                        R.id.singleMediaStoryFragment,
+                        bundleOf("storyUuid" to it.story.uuid, "mediaUuid" to it.mediaUuid, "story" to it.story)
+                    )
+                }
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chatInteractor.items.collectLatest { chatAdapter.value.submitList(it) }
@@ -144,6 +168,23 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         val answer = MessageAnswerData(message.messageAuthorLogin.orEmpty(), message.uuid, message.messageAuthorLogin)
         viewModel.handleEvent(answer)
         binding.inputTextView.setAnswerToPersonName(object : Answer { override val name = answer.name })
+    }
+
+    /** A shared post's row was tapped: the post is fetched and stored, then opened (PostEvent2). */
+    fun openPost(item: PostMessageItem) {
+        viewModel.launchSafeWithoutLoading {
+            viewModel.sharePublicationAction(item.uuid, item.uuid2, item.type ?: PublicationType.POST, true)
+        }
+    }
+
+    /** A shared story's row was tapped: the story is fetched, then opened if it still holds the shared media (StoryOpenEvent). */
+    fun openStory(item: StoryMessageItem) {
+        viewModel.launchSafeWithoutLoading { viewModel.storyLoadAction(item.uuid, item.storyUuid, item.mediaUuid) }
+    }
+
+    /** A photo of a several-photo row was tapped: the row's photos open in the preview dialog. */
+    fun openPhotos(item: DirectBaseMessageItem) {
+        MediaPreviewDialog(item.mediaUrls).show(childFragmentManager, "MediaPreviewDialog")
     }
 
     /** Closes the message menu and the row's overlay once a menu entry acted. */
