@@ -201,6 +201,47 @@ class ChatMessageRowsTest {
     }
 
     /**
+     * Ann shares one photo of her two-photo story with Bob, then takes that photo out of the story.
+     * Bob taps the story's row: the viewer does not open, and the row says the story is no longer
+     * available.
+     */
+    @Test
+    fun aTappedStoryThatNoLongerHoldsTheSharedPhotoShowsItIsNotAvailable() {
+        val server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        try {
+            val ann = register(server, "ann")
+            val bob = register(server, "bob")
+            val chat = field(post(server, "direct/createDialog", """{"toUserUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken")), "dialogUUID")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"hi ann"}""", field(bob, "accessToken"))
+            val token = field(ann, "accessToken")
+            val upload = post(server, "stories/uploadStory", """{"utc":0,"media":[{"name":"p.jpg","humanTags":[],"links":[]},{"name":"q.jpg","humanTags":[],"links":[]}]}""", token)
+            val story = field(upload, "storyUUID")
+            val ids = upload.substring(upload.indexOf("uploadIds"))
+            val media = field(ids, "uuid")
+            val other = field(ids.substring(ids.indexOf(media) + media.length), "uuid")
+            multipart(server, "stories/uploadMediaFiles", token, "storyUUID" to story,
+                media to ("p.jpg" to jpeg(8, 6)), other to ("q.jpg" to jpeg(8, 6)), "preview" to ("cover.jpg" to jpeg(6, 8)))
+            post(server, "stories/share", """{"storyUUID":"$story","mediaUUID":"$media","toUserUUID":["${field(bob, "uuid")}"],"text":""}""", token)
+
+            val rows = openBobsChat()
+            fun storyRow(): ItemChatMessageStoryOtherBinding? =
+                (newestRow(rows) as? StoryMessageViewHolder)?.viewBinding as ItemChatMessageStoryOtherBinding?
+            waitFor { storyRow() != null }
+            assertEquals(View.GONE, storyRow()!!.tvStatus.visibility)
+            post(server, "stories/deleteStoryMedia", """{"storyUUID":"$story","mediaUUID":"$media"}""", token)
+
+            storyRow()!!.ivStoryPreview.performClick()
+            waitFor { storyRow()?.tvStatus?.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, storyRow()!!.tvStatus.visibility)
+            assertEquals(R.id.chatFragment, hostOf(rows).navController.currentDestination?.id)
+        } finally {
+            server.stop()
+            System.clearProperty("base_url")
+        }
+    }
+
+    /**
      * Ann shares her video post into her chat with Bob. Bob signs in and opens that chat: the post's
      * row shows the cover that the server holds for the post, its text, Ann's login and the words
      * she sent with it, with her avatar beside the row. A tap on the post opens the single-post
