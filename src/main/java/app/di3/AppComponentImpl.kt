@@ -60,6 +60,7 @@ class AppComponentImpl(
     ui.EditProfileEntryPoint,
     ui.EditStoryCoverEntryPoint,
     app.presentation.EditResizeCoverComponent,
+    app.story.ChooseStoryVideoCoverComponent,
     profile.ProfileOtherEntryPoint,
     search.ReelsStoriesEntryPoint,
     search.SearchContentEntryPoint,

@@ -107,6 +107,10 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.storyPhotoEditorViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.story.video.StoryVideoEditorViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.storyVideoEditorViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.story.video.ChooseStoryVideoCoverViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.chooseStoryVideoCoverViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.content.story.resize_cover.ResizeVideoStoryCoverViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.resizeVideoStoryCoverViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postPhotoDescriptionViewModel(appComponent, savedStateHandle) },
         lanbenia.PhotoDescriptionArgsViewModel::class.java to

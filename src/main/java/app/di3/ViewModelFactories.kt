@@ -377,6 +377,23 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The first video story of the day's cover chooser: the device's photos, the day's stories. */
+    @JvmStatic
+    fun chooseStoryVideoCoverViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.story.video.ChooseStoryVideoCoverViewModel =
+        com.torribex.live.presentation.viewmodels.content.story.video.ChooseStoryVideoCoverViewModel(
+            app.messages.MessageSource(AppComponent.pushRepository(c)),
+            handle,
+        )
+
+    /** The first video story of the day's cover crop: cuts the picked photo, publishes the stories with it. */
+    @JvmStatic
+    fun resizeVideoStoryCoverViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.content.story.resize_cover.ResizeVideoStoryCoverViewModel =
+        com.torribex.live.presentation.fragments.content.story.resize_cover.ResizeVideoStoryCoverViewModel(
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            app.messages.MessageSource(AppComponent.pushRepository(c)),
+            handle,
+        )
+
     /** The story video editor: the video's stories, the text tool's colours and fonts, publishing. */
     @JvmStatic
     fun storyVideoEditorViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.story.video.StoryVideoEditorViewModel =

@@ -68,6 +68,8 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.story.video.StoryVideoEditorViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.content.story.video.ChooseStoryVideoCoverViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.content.story.resize_cover.ResizeVideoStoryCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoDescriptionViewModel::class.java to true,
         lanbenia.PhotoDescriptionArgsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.SearchFriendsViewModel::class.java to true,

@@ -39,7 +39,7 @@ public abstract class Hilt_ChooseStoryVideoCoverFragment<TViewModel extends Base
 
   public Hilt_ChooseStoryVideoCoverFragment() {
     // The base receives the binding inflater here, so subclasses pass no constructor argument.
-    super(ChooseStoryVideoCoverBindingInflater.INFLATER);
+    super((kotlin.jvm.functions.Function3) ChooseStoryVideoCoverBindingInflater.INSTANCE);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.fragments.content.story.video
 
+import app.story.ToChooseCoverArgs
 import alignment.AlignmentAdapter
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -590,6 +591,10 @@ class StoryVideoEditorFragment :
     private fun onNavigation(navigation: StoryVideoEditorViewModel.Navigation) {
         if (navigation == CloseEditorEvent) {
             navigateUp()
+        }
+        // No story of the day yet: the stories go to the day's cover first.
+        if (navigation is StoryVideoEditorViewModel.ChooseCover) {
+            navigateTo(ToChooseCoverArgs(navigation.contexts.toTypedArray()))
         }
     }
 

@@ -10,8 +10,11 @@ import app.holders.PhotoContentItem
 import app.messages.MessageSource
 import app.stories2.BaseViewModel
 import com.torribex.live.presentation.viewmodels.content.story.models.VideoStoryContext
-import direct.dialog.SwitchingFlow
+import com.torribex.live.presentation.viewmodels.content.post.video.coverFrames
 import java.util.HashMap
+import androidx.paging.PagingData
+import app.story.editor.VideoCoverEvent
+import kotlinx.coroutines.flow.Flow
 
 class ChooseStoryVideoCoverViewModel(
     messageSource: MessageSource,
@@ -22,7 +25,7 @@ class ChooseStoryVideoCoverViewModel(
      * Assigned only in the second init block; Kotlin runs property initializers and init blocks
      * top to bottom.
      */
-    val coverState: EventFlow<Result<PhotoContentItem>?>
+    val coverState: Flow<PagingData<PhotoContentItem>>
 
     val contexts: Array<VideoStoryContext>
 
@@ -41,13 +44,13 @@ class ChooseStoryVideoCoverViewModel(
         contexts = arguments["content"] as Array<VideoStoryContext>
     }
 
-    val coverRequests = MutableEventFlow<Unit>()
+    val coverRequests = MutableEventFlow<VideoCoverEvent>()
 
     val isLoadingState = MutableValueFlow(false)
     /**
      * Same instance as isLoadingState, so writes through either name are seen by both.
      */
-    val isLoading = isLoadingState
+    val isCoverPicked = isLoadingState
     val coverRequestsFlow = EventFlow(coverRequests)
     val choiceEvents = MutableEventFlow<StoryVideoCoverChoice>()
     val choiceEventsFlow = EventFlow(choiceEvents)
@@ -59,7 +62,7 @@ class ChooseStoryVideoCoverViewModel(
 
     init {
         coverState = PagingCacheUtils.cachedIn(
-            SwitchingFlow(messageSource.messageFlow(), 11),
+            coverFrames(messageSource, viewModelScope),
             viewModelScope,
         )
     }
