@@ -61,6 +61,7 @@ class AppComponentImpl(
     ui.EditStoryCoverEntryPoint,
     app.presentation.EditResizeCoverComponent,
     app.story.ChooseStoryVideoCoverComponent,
+    app.presentation.ResizeVideoCoverComponent,
     profile.ProfileOtherEntryPoint,
     search.ReelsStoriesEntryPoint,
     search.SearchContentEntryPoint,

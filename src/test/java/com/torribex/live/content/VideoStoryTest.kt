@@ -1,5 +1,7 @@
 package com.torribex.live.content
 
+import android.Manifest
+import android.content.ContentUris
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -16,6 +18,8 @@ import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.content.story.ChooseStoryContentFragment
+import com.torribex.live.presentation.fragments.content.story.resize_cover.ResizeVideoStoryCoverDialog
+import com.torribex.live.presentation.fragments.content.story.video.ChooseStoryVideoCoverFragment
 import com.torribex.live.presentation.fragments.content.story.video.StoryVideoEditorFragment
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -25,6 +29,7 @@ import java.net.URL
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -33,6 +38,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import stubs.server.StubServer
@@ -41,6 +48,7 @@ import stubs.server.StubServer
  * A video story: in the story picker switched to videos, a tap on the video opens the video story
  * editor, which plays the video cut into its one story; publish adds that story to her story of the
  * day at the server, with the video's file, and the editor closes back to her profile and its stories row.
+ * Without a story of the day, publish first asks for the day's cover: a photo she picks and crops.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoStoryTest {
@@ -67,6 +75,96 @@ class VideoStoryTest {
         val activity = signIn("ann@example.com")
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val nav = host.navController
+        val clip = openTheClipInTheEditor(activity, host)
+
+        // The editor plays the video, copied into the app's cache, as its one story.
+        val editor = host.childFragmentManager.fragments.last() as StoryVideoEditorFragment
+        waitFor { editor.binding.playerView.player?.currentMediaItem != null }
+        val playing = editor.binding.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.path!!
+        assertTrue(playing, playing.contains("temp_upload_videos"))
+        assertEquals(clip.length(), File(playing).length())
+        assertEquals(1, editor.binding.storiesList.adapter!!.itemCount)
+
+        // Publish adds the story to her story of the day, and the server holds the video's file.
+        editor.binding.publishButton.performClick()
+        val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
+        val uploaded = "/0_content_1.mp4\""
+        waitFor { post("stories/getStories", body, null).contains(uploaded) }
+        val stories = post("stories/getStories", body, null)
+        assertTrue(stories, stories.contains("\"uuid\":\"$storyUuid\""))
+        assertTrue(stories, stories.contains("\"mediaType\":2"))
+        assertTrue(stories, stories.contains(uploaded))
+        val video = URL(field(stories.substring(stories.indexOf("\"mediaType\":2")), "urlPath")).openStream().use { it.readBytes() }
+        assertTrue(video.size > 0)
+        // The editor has closed, back on her profile, whose stories row shows her story of the day.
+        waitFor { nav.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView).adapter!!.itemCount)
+    }
+
+    /**
+     * Her first story of the day: publish opens the cover chooser, which lists the device's photo;
+     * she picks it, done opens the square crop, and select publishes the video as her story of the
+     * day with the photo's middle square as its cover.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun herFirstVideoStoryOfTheDayGetsTheCoverSheCropsFromAPickedPhoto() {
+        val ann = register("ann", "ann@example.com")
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        openTheClipInTheEditor(activity, host)
+        val editor = host.childFragmentManager.fragments.last() as StoryVideoEditorFragment
+        waitFor { editor.binding.playerView.player?.currentMediaItem != null }
+        // The device now shows one photo, an orange one 16 by 8.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, PhotoPostTest.OnePhotoStore())
+        val photo = ByteArrayOutputStream().also { out ->
+            ImageIO.write(BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 16) for (y in 0 until 8) setRGB(x, y, 0xFF9900) }, "jpeg", out)
+        }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
+
+        // With no story of the day, publish opens the cover chooser: the photo, with done disabled.
+        editor.binding.publishButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.chooseStoryVideoCoverFragment }
+        assertEquals(R.id.chooseStoryVideoCoverFragment, nav.currentDestination?.id)
+        val chooser = host.childFragmentManager.fragments.filterIsInstance<ChooseStoryVideoCoverFragment>().single()
+        val photos = chooser.binding.recyclerView
+        waitFor { (photos.adapter?.itemCount ?: 0) > 0 }
+        photos.measure(0, 0)
+        photos.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, photos.adapter!!.itemCount)
+        assertFalse(chooser.binding.materialButton.isEnabled)
+        photos.getChildAt(0).performClick()
+        waitFor { chooser.binding.materialButton.isEnabled }
+
+        // Done opens the crop on the photo; select cuts its middle square and publishes the story.
+        chooser.binding.materialButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.resizeVideoStoryCoverDialog }
+        val crop = host.childFragmentManager.fragments.filterIsInstance<ResizeVideoStoryCoverDialog>().single()
+        waitFor { crop.binding.image.drawable != null && crop.binding.image.width > 0 }
+        crop.binding.btnSelect.performClick()
+        waitFor { nav.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+
+        // The server's new story of the day holds the video and the cut cover, a square of orange.
+        val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
+        waitFor { post("stories/getStories", body, null).contains("/0_content_1.mp4\"") }
+        val stories = post("stories/getStories", body, null)
+        assertTrue(stories, stories.contains("\"mediaType\":2"))
+        val cover = ImageIO.read(URL(field(stories, "preview")))
+        assertEquals(cover.width, cover.height)
+        val rgb = cover.getRGB(cover.width / 2, cover.height / 2)
+        assertTrue(Integer.toHexString(rgb), (0..16 step 8).all { Math.abs((rgb shr it and 255) - (0xFF9900 shr it and 255)) <= 8 })
+    }
+
+    /** Her profile's create-story image, the picker switched to videos, a tap on the device's one clip: the editor opens. */
+    private fun openTheClipInTheEditor(activity: GeneralActivity, host: NavHostFragment): File {
+        val nav = host.navController
         // The device's one video, a one-second clip; the platform's retriever gives its length.
         val clip = File(activity.cacheDir, "story.mp4")
         assertEquals(0, FFmpeg.execute(arrayOf("-y", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=1", "-pix_fmt", "yuv420p", clip.path)) { _, _ -> })
@@ -91,33 +189,9 @@ class VideoStoryTest {
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
         grid.getChildAt(grid.childCount - 1).performClick()
-
-        // The editor plays the video, copied into the app's cache, as its one story.
         waitFor { nav.currentDestination?.id == R.id.videoStoryEditorFragment }
         assertEquals(R.id.videoStoryEditorFragment, nav.currentDestination?.id)
-        val editor = host.childFragmentManager.fragments.last() as StoryVideoEditorFragment
-        waitFor { editor.binding.playerView.player?.currentMediaItem != null }
-        val playing = editor.binding.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.path!!
-        assertTrue(playing, playing.contains("temp_upload_videos"))
-        assertEquals(clip.length(), File(playing).length())
-        assertEquals(1, editor.binding.storiesList.adapter!!.itemCount)
-
-        // Publish adds the story to her story of the day, and the server holds the video's file.
-        editor.binding.publishButton.performClick()
-        val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
-        val uploaded = "/0_content_1.mp4\""
-        waitFor { post("stories/getStories", body, null).contains(uploaded) }
-        val stories = post("stories/getStories", body, null)
-        assertTrue(stories, stories.contains("\"uuid\":\"$storyUuid\""))
-        assertTrue(stories, stories.contains("\"mediaType\":2"))
-        assertTrue(stories, stories.contains(uploaded))
-        val video = URL(field(stories.substring(stories.indexOf("\"mediaType\":2")), "urlPath")).openStream().use { it.readBytes() }
-        assertTrue(video.size > 0)
-        // The editor has closed, back on her profile, whose stories row shows her story of the day.
-        waitFor { nav.currentDestination?.id == R.id.profileFragment }
-        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
-        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
-        assertEquals(1, activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView).adapter!!.itemCount)
+        return clip
     }
 
     /** A story of one photo, uploaded as the app uploads it: declared, then its file. Gives its uuid. */

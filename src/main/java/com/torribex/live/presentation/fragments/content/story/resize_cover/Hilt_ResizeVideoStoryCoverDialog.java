@@ -18,7 +18,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class Hilt_ResizeVideoStoryCoverDialog<TViewModel extends BaseFlowViewModel> extends BaseResizeStoryCoverDialog<TViewModel> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ResizeVideoStoryCoverDialog<TViewModel extends BaseResizeStoryCoverViewModel> extends BaseResizeStoryCoverDialog<TViewModel> implements GeneratedComponentManager<Object> {
   public FragmentContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ResizeVideoStoryCoverDialog :
-    BaseResizeStoryCoverDialog<ResizeVideoStoryCoverViewModel>() {
+    Hilt_ResizeVideoStoryCoverDialog<ResizeVideoStoryCoverViewModel>() {
 
   override val viewModel: ResizeVideoStoryCoverViewModel by viewModels()
 
