@@ -62,6 +62,8 @@ class AppComponentImpl(
     app.presentation.EditResizeCoverComponent,
     app.presentation.ResizePhotoCoverComponent,
     app.content.ChooseStoryCoverComponent,
+    app.story.ChooseStoryVideoCoverComponent,
+    app.presentation.ResizeVideoCoverComponent,
     profile.ProfileOtherEntryPoint,
     search.ReelsStoriesEntryPoint,
     search.SearchContentEntryPoint,

@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.fragments.content.story.video
 
+import app.story.ToChooseCoverArgs
 import alignment.AlignmentAdapter
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -593,6 +594,10 @@ class StoryVideoEditorFragment :
         if (navigation is LinkEvent) navigateTo(ToUpdateLinkToStoryArgs(navigation.linkContext))
         if (navigation == CloseEditorEvent) {
             navigateUp()
+        }
+        // No story of the day yet: the stories go to the day's cover first.
+        if (navigation is StoryVideoEditorViewModel.ChooseCover) {
+            navigateTo(ToChooseCoverArgs(navigation.contexts.toTypedArray()))
         }
     }
 
