@@ -111,16 +111,14 @@ final class Posts {
             p.text = J.need(b, "text");
             p.tags = J.strs(b, "tags");
             p.textSettings = J.str(b, "textSettings");
-            List<String> kept = new ArrayList<>();
+            // Each listed media gets its people tags; the post keeps all its media (its audio too).
             for (JsonObject m : J.objs(b, "media")) {
                 String id = J.need(m, "uuid");
                 if (!p.media.contains(id)) throw new Fail(400, "Media is not in the post");
-                kept.add(id);
                 List<JsonObject> tags = J.objs(m, "humanTags");
                 st.media.get(id).humanTags = tags;
                 st.mentions(tags, c.user.uuid, "postMention", p.uuid, null, null);
             }
-            if (!kept.isEmpty()) p.media = kept;
             return null;
         });
         s.route("POST", "posts/deletePost", c -> {

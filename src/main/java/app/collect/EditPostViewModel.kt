@@ -74,8 +74,8 @@ abstract class EditPostViewModel(
         val url = file.urlPath
         // The last path segment becomes the cache name, e.g. ".../a/b.mp3" gives "b.mp3".
         val name = file.urlPath.substringAfterLast(File.separator)
-        // Throws ClassCastException if the delegate is not an AudioExtractor.
-        val extractor = fileSource.delegate as AudioExtractor
+        // Throws ClassCastException if the target is not an AudioExtractor.
+        val extractor = fileSource.target as AudioExtractor
         // A null download result skips the duration read and the emission.
         val record = withContext(Dispatchers.IO) {
             AudioCacheDownloader(

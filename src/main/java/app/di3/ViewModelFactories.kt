@@ -464,7 +464,10 @@ object ViewModelFactories {
             handle,
         )
 
-    /** The own video post's edit screen: loads the post and saves its description through posts/editPost. */
+    /**
+     * The own video post's edit screen: loads the post and saves its description through posts/editPost;
+     * the post's audio is downloaded into the audio files' store (kind 0, as loadAudioRecordViewModel's).
+     */
     @JvmStatic
     fun editPostVideoDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.video.EditPostVideoDescriptionViewModel =
         com.torribex.live.presentation.viewmodels.content.post.video.EditPostVideoDescriptionViewModel(
@@ -472,12 +475,15 @@ object ViewModelFactories {
             app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
             AppComponent.profileRepository(c),
             SearchFlows(AppComponent.searchRepository(c)),
-            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            app.media3.MultiRoleDelegate(0, AudioExtractor(c.createLocalSource())),
             app.media.PageLimit(),
             handle,
         )
 
-    /** The own photo post's edit screen: loads the post and saves its description through posts/editPost. */
+    /**
+     * The own photo post's edit screen: loads the post and saves its description through posts/editPost;
+     * the post's audio is downloaded into the audio files' store (kind 0, as loadAudioRecordViewModel's).
+     */
     @JvmStatic
     fun lanbeNiaDescriptionViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.post.photo.LanbeNiaDescriptionViewModel =
         com.torribex.live.presentation.viewmodels.content.post.photo.LanbeNiaDescriptionViewModel(
@@ -486,7 +492,7 @@ object ViewModelFactories {
             app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
             SearchFlows(AppComponent.searchRepository(c)),
             AppComponent.profileRepository(c),
-            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            app.media3.MultiRoleDelegate(0, AudioExtractor(c.createLocalSource())),
             app.media.PageLimit(),
             handle,
         )

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +26,12 @@ import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.fragments.content.post.photo.LanbeNiaDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.EditPostVideoDescriptionFragment;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -38,7 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import stubs.server.StubServer;
 
 /**
@@ -204,6 +209,52 @@ public class ProfileTabTest {
         String anna = register("anna", "anna@example.org");
         post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.mp4\"}]}", field(anna, "accessToken"));
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = navController(activity);
+        EditPostVideoDescriptionFragment edit = openOwnVideoPostsEdit(activity);
+        // The screen shows the post's description as the server holds it.
+        waitFor(() -> "before".contentEquals(edit.getEditText().getText()));
+        assertEquals("before", edit.getEditText().getText().toString());
+
+        edit.getEditText().setText("after");
+        edit.getContinueButton().performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        assertEquals(R.id.profilePostsFragment, nav.getCurrentDestination().getId());
+        String posts = post("profile/getPosts", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\",\"offset\":0,\"limit\":20}",
+                field(anna, "accessToken"));
+        assertEquals(posts, true, posts.contains("\"after\"") && !posts.contains("\"before\""));
+    }
+
+    @Test
+    public void theOwnVideoPostsEditShowsItsAudioAndKeepsItOnSave() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        String upload = post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.mp4\"},{\"name\":\"voice.m4a\"}]}",
+                field(anna, "accessToken"));
+        String audio = upload.substring(upload.indexOf("voice.m4a"));
+        multipart("posts/uploadMediaFiles", field(anna, "accessToken"), field(upload, "postUUID"),
+                field(audio, "uuid"), "voice.m4a", m4a(1000, 83_500));
+        // Robolectric has no media decoder: it is told what a device reads from the downloaded file.
+        ShadowMediaMetadataRetriever.addMetadata(new File(RuntimeEnvironment.getApplication().getCacheDir(), "audio/voice.m4a").getPath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "83500");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = navController(activity);
+        EditPostVideoDescriptionFragment edit = openOwnVideoPostsEdit(activity);
+
+        // The post's audio is downloaded from the server and shown in the audio row with its length.
+        waitFor(() -> edit.getAudioRecordView().getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, edit.getAudioRecordView().getVisibility());
+        assertEquals(View.INVISIBLE, edit.getRecordLayout().getVisibility());
+        assertEquals("01:23", edit.getAudioRecordView().getTimerText());
+        assertEquals("before", edit.getEditText().getText().toString());
+
+        edit.getEditText().setText("after");
+        edit.getContinueButton().performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        String saved = post("posts/getPost", "{\"postUUID\":\"" + field(upload, "postUUID") + "\"}", field(anna, "accessToken"));
+        assertEquals(saved, true, saved.contains("\"after\"") && saved.contains("\"originalFilepath\":\"voice.m4a\""));
+    }
+
+    /** Signs anna in, opens her one post's row from the profile tab's grid and its sheet's edit entry. */
+    private EditPostVideoDescriptionFragment openOwnVideoPostsEdit(GeneralActivity activity) throws Exception {
         idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
@@ -230,18 +281,11 @@ public class ProfileTabTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.post_menu_edit)).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.editPostVideoDescriptionFragment);
         assertEquals(R.id.editPostVideoDescriptionFragment, nav.getCurrentDestination().getId());
-        EditPostVideoDescriptionFragment edit = (EditPostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        // The screen shows the post's description as the server holds it.
-        waitFor(() -> "before".contentEquals(edit.getEditText().getText()));
-        assertEquals("before", edit.getEditText().getText().toString());
+        return (EditPostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
 
-        edit.getEditText().setText("after");
-        edit.getContinueButton().performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
-        assertEquals(R.id.profilePostsFragment, nav.getCurrentDestination().getId());
-        String posts = post("profile/getPosts", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\",\"offset\":0,\"limit\":20}",
-                field(anna, "accessToken"));
-        assertEquals(posts, true, posts.contains("\"after\"") && !posts.contains("\"before\""));
+    private static NavController navController(GeneralActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)).getNavController();
     }
 
     @Test
@@ -347,6 +391,32 @@ public class ProfileTabTest {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         return read(c);
+    }
+
+    /** Sends one file of the post, as the app's upload does: the part is named by its media's uuid. */
+    private void multipart(String path, String token, String postUuid, String part, String name, byte[] data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--b0undary\r\nContent-Disposition: form-data; name=\"postUUID\"\r\n\r\n" + postUuid + "\r\n--b0undary\r\n"
+                    + "Content-Disposition: form-data; name=\"" + part + "\"; filename=\"" + name + "\"\r\n"
+                    + "Content-Type: audio/mp4\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(data);
+            out.write("\r\n--b0undary--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        read(c);
+    }
+
+    /** An M4A file's boxes up to its movie header: duration over timeScale seconds long. */
+    private static byte[] m4a(int timeScale, int duration) {
+        ByteBuffer file = ByteBuffer.allocate(16 + 8 + 108);
+        file.putInt(16).put("ftypM4A ".getBytes(StandardCharsets.US_ASCII)).putInt(0);
+        file.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII));
+        file.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0).putInt(timeScale).putInt(duration);
+        return file.array();
     }
 
     private static String read(HttpURLConnection c) throws Exception {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.collect.EditPostViewModel
 import app.common.binding.getTextInputValue
+import app.comments6.showAudioRecord
 import app.post.content.DescriptionUpdateContinuation
 import app.post.content.HashtagBuilderFunction
 import app.post.content.HashtagSpan
@@ -83,6 +84,8 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
                 HashtagBuilderFunction.prependHash(HashtagBuilderFunction.toBuilder(it)).toString()
             })
         }
+        // The post's audio, once downloaded, in the audio row (CallbackDispatcher's kind 19).
+        viewModel.renraViaView.launchCollect { showAudioRecord(it) }
         getContinueButton().setOnClickListener { save() }
     }
 

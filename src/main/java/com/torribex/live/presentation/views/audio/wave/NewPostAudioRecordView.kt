@@ -17,7 +17,7 @@ import app.navigation2.StyleableAttrs
  * Playable wave row with a trailing delete button, laid out as play, timer, seek bar, delete.
  */
 class NewPostAudioRecordView(context: Context, attributeSet: AttributeSet) : PlayableWaveView(context, attributeSet) {
-    private val deleteButton: ImageView = ImageView(context)
+    val deleteButton: ImageView = ImageView(context)
 
     var drawableDelete: Drawable? = null
         set(value) {
