@@ -240,7 +240,7 @@ public class ProfileTabTest {
         EditPostVideoDescriptionFragment edit = openOwnVideoPostsEdit(activity);
 
         // The post's audio is downloaded from the server and shown in the audio row with its length.
-        waitFor(() -> edit.getAudioRecordView().getVisibility() == View.VISIBLE);
+        waitFor(() -> "01:23".equals(edit.getAudioRecordView().getTimerText()));
         assertEquals(View.VISIBLE, edit.getAudioRecordView().getVisibility());
         assertEquals(View.INVISIBLE, edit.getRecordLayout().getVisibility());
         assertEquals("01:23", edit.getAudioRecordView().getTimerText());
