@@ -6,6 +6,7 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import com.github.panpf.zoomimage.util.IntSizeCompat
 import com.github.panpf.zoomimage.util.TransformCompat
@@ -32,6 +33,9 @@ open class ZoomableImageView(context: Context, attributeSet: AttributeSet?, defS
     val _subsamplingEngine: SubsamplingEngine? = SubsamplingEngine()
 
     private val drawMatrix = Matrix()
+
+    /** A pinch zooms and a drag moves the image, within the frame. */
+    private val gestures = ZoomGestureOwner(this, ZoomGestureCallbacks(EngineScaleHandler(zoomable)))
 
     init {
         zoomable.contentScale.value = when (scaleType) {
@@ -93,6 +97,8 @@ open class ZoomableImageView(context: Context, attributeSet: AttributeSet?, defS
 
     /** The part of the image that the view shows, in the image's own pixels (the story cover's crop frame). */
     fun getTransformState(): Rect = ImageUtils.captureCrop(this).run { Rect(x, y, right, bottom) }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean = gestures.onTouchEvent(event)
 
     override fun onDraw(canvas: Canvas) {
         val transform = zoomable.currentTransformState.value

@@ -17,6 +17,9 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import stubs.server.StubServer;
 
 /**
@@ -72,18 +76,22 @@ public class VideoCoverTest {
         System.clearProperty("base_url");
     }
 
-    @Test
-    @Config(shadows = PhotoPostTest.PathRegionDecoder.class)
-    public void theEditorsCoverButtonPicksAPhotoAndTheEditorHoldsItsCover() throws Exception {
+    private NavHostFragment host;
+    private PostVideoScaleViewModel editor;
+
+    /**
+     * Signs in, opens the video editor, picks the photo (image) in the editor's cover chooser and
+     * opens the resize dialog over it; gives the dialog's views.
+     */
+    private DialogResizePostCoverBinding openCropOn(BufferedImage image) throws Exception {
         register("author", "author@example.com");
         GeneralActivity activity = signIn("author@example.com");
-        // A landscape photo.
         File photo = new File(activity.getCacheDir(), "photo.jpg");
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ImageIO.write(image, "jpg", photo);
         Robolectric.setupContentProvider(MediaStoreWithOneOfEach.class, MediaStore.AUTHORITY);
 
         // The picker, switched to videos: a tap on the video's tile opens the editor.
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         host.getNavController().navigate(R.id.choosePostContentFragment);
         shadowOf(Looper.getMainLooper()).idle();
         ChoosePostContentFragment picker = (ChoosePostContentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -95,7 +103,7 @@ public class VideoCoverTest {
         videos.getChildAt(videos.getChildCount() - 1).performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment);
         PostVideoScaleFragment editorScreen = (PostVideoScaleFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        PostVideoScaleViewModel editor = editorScreen.getViewModel();
+        editor = editorScreen.getViewModel();
         assertNull(editor.getCover());
         MediaStoreWithOneOfEach.photo = photo.getAbsolutePath();
 
@@ -133,6 +141,15 @@ public class VideoCoverTest {
         waitFor(() -> frame.imageView.getDrawable() != null && frame.imageView.getWidth() > 0);
         assertEquals(frame.imageView.getWidth(), frame.imageView.getHeight());
 
+        return frame;
+    }
+
+    @Test
+    @Config(shadows = PhotoPostTest.PathRegionDecoder.class)
+    public void theEditorsCoverButtonPicksAPhotoAndTheEditorHoldsItsCover() throws Exception {
+        // A landscape photo.
+        DialogResizePostCoverBinding frame = openCropOn(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB));
+
         // Its done cuts what the frame shows out of the photo: its middle 300 x 300. The chooser
         // closes and the editor holds that cover for Next.
         frame.buttonDone.performClick();
@@ -142,6 +159,66 @@ public class VideoCoverTest {
         BufferedImage cover = ImageIO.read(new File(editor.getCover()));
         assertEquals(300, cover.getWidth());
         assertEquals(300, cover.getHeight());
+    }
+
+    /** Native graphics: the cut's pixels are the photo's, read with BitmapRegionDecoder. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPinchZoomsAndADragMovesThePhotoInTheFrameAndTheCoverIsThePartShown() throws Exception {
+        // A landscape photo, red on its left half and blue on its right.
+        BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 400; x++) for (int y = 0; y < 300; y++) image.setRGB(x, y, x < 200 ? 0xFF0000 : 0x0000FF);
+        DialogResizePostCoverBinding frame = openCropOn(image);
+        View view = frame.imageView;
+        float c = view.getWidth() / 2f;
+
+        // Two fingers spread about the frame's middle; from 240 pixels apart (where the pinch starts) to
+        // 480, the photo doubles.
+        touch(view, MotionEvent.ACTION_DOWN, c - 100, c);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c - 100, c, c + 100, c);
+        touch(view, MotionEvent.ACTION_MOVE, c - 120, c, c + 120, c);
+        touch(view, MotionEvent.ACTION_MOVE, c - 240, c, c + 240, c);
+        touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c - 240, c, c + 240, c);
+        touch(view, MotionEvent.ACTION_UP, c - 240, c);
+        // One finger drags it right, past its left edge: the frame stops at the photo's left edge.
+        touch(view, MotionEvent.ACTION_DOWN, c, c);
+        touch(view, MotionEvent.ACTION_MOVE, c + 50, c);
+        touch(view, MotionEvent.ACTION_MOVE, c + 2 * c, c);
+        touch(view, MotionEvent.ACTION_UP, c + 2 * c, c);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Done cuts the part shown: the photo's left 150 x 150 square at its middle height, all red
+        // (the middle square before the gestures was half blue, and 300 x 300).
+        frame.buttonDone.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment
+                && editor.getCover() != null);
+        BufferedImage cover = ImageIO.read(new File(editor.getCover()));
+        // (To a pixel: the frame's bounds are whole pixels of the shown image.)
+        assertEquals(150, cover.getWidth(), 1);
+        assertEquals(150, cover.getHeight(), 1);
+        for (int[] at : new int[][] {{2, 2}, {146, 2}, {2, 146}, {146, 146}, {75, 75}}) {
+            int rgb = cover.getRGB(at[0], at[1]);
+            assertTrue(Integer.toHexString(rgb), (rgb >> 16 & 0xFF) > 200 && (rgb & 0xFF) < 60);
+        }
+    }
+
+    /** Sends the view an event with one pointer per (x, y) pair. */
+    private static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /**
