@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import app.ui.binding.DialogResizePostCoverBinding;
@@ -65,6 +66,8 @@ public class VideoCoverTest {
 
     @Before
     public void startServer() {
+        // Glide outlives a test: another test's photo under the same media uri would show from its cache.
+        Glide.tearDown();
         server = StubServer.start(0);
         System.setProperty("base_url", server.baseUrl());
     }
