@@ -55,6 +55,11 @@ import org.greenrobot.eventbus.Subscribe
 import app.story.editor.ClearEditorUpdate
 import app.story.editor.CloseEditorEvent
 import app.story.editor.LinkEvent
+import app.story.editor.AddTextEvent
+import app.story.editor.ConfirmDeleteEvent
+import app.dialogs.AlertDialogBuilder
+import app.common.binding.getEditTextValue
+import app.common.binding.hideKeyboard
 import app.story.ToUpdateLinkToStoryArgs
 import app.common.binding.addItemDivider
 import app.common.binding.captureViewBitmap
@@ -592,6 +597,17 @@ class StoryVideoEditorFragment :
 
     private fun onNavigation(navigation: StoryVideoEditorViewModel.Navigation) {
         if (navigation is LinkEvent) navigateTo(ToUpdateLinkToStoryArgs(navigation.linkContext))
+        if (navigation == AddTextEvent) addTypedText()
+        // Back with changes asks first; discarding them closes the editor, cancel stays.
+        if (navigation == ConfirmDeleteEvent) {
+            AlertDialogBuilder(requireContext())
+                .setTitle(R.string.editor_discard_title, R.style.AlertTitle_Warning)
+                .setMessage(R.string.editor_discard_message)
+                .setPositiveButton(R.string.discard) { navigateUp() }
+                .setNegativeButton(R.string.cancel)
+                .create()
+                .show()
+        }
         if (navigation == CloseEditorEvent) {
             navigateUp()
         }
@@ -599,6 +615,19 @@ class StoryVideoEditorFragment :
         if (navigation is StoryVideoEditorViewModel.ChooseCover) {
             navigateTo(ToChooseCoverArgs(navigation.contexts.toTypedArray()))
         }
+    }
+
+    /**
+     * The typed text goes on the story with the size and opacity of the bars; the input is emptied
+     * for the next text and the keyboard is hidden.
+     */
+    private fun addTypedText() {
+        val inputText = binding.textInput
+        val text = inputText.getEditTextValue()
+        val opacity = binding.opacitySeekBar.progress / 100f
+        viewModel.addText(text, inputText.width, inputText.height, calculateTextSize(binding.sizeSeekBar.progress), opacity)
+        inputText.setText("", TextView.BufferType.SPANNABLE)
+        inputText.hideKeyboard()
     }
 
     private fun onContent(items: List<VideoStoryItem>) {

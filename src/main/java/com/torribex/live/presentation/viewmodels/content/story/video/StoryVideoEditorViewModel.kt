@@ -17,6 +17,7 @@ import app.story.editor.ClearEditorUpdate
 import app.story.editor.ConfirmDeleteEvent
 import app.story.editor.CloseEditorEvent
 import app.story.editor.LinkEvent
+import app.story.editor.AddTextEvent
 import stories.carousel.VideoStoryItem
 import com.torribex.live.data.models.VideoMetadata
 import com.torribex.live.domain.models.HumanTag
@@ -499,8 +500,36 @@ class StoryVideoEditorViewModel(
         textAlignment.value = textAlignment.value.next()
     }
 
+    /** Opens text mode; tapped again while it is open, the typed text goes on the story. */
     fun addText() {
-        mutableEditState.value = TextEditState(EditorMode.None)
+        if (mutableEditState.value is TextEditState) {
+            sendSafe(navigationChannel, AddTextEvent)
+        } else {
+            mutableEditState.value = TextEditState(EditorMode.None)
+        }
+    }
+
+    /**
+     * The typed text goes on the shown story as an input layer, in the chosen font, colours and
+     * alignment (as app/story/editor/AddInputCoroutine builds it), and text mode closes.
+     */
+    fun addText(text: String, width: Int, height: Int, size: Float, opacity: Float) {
+        val selected = selectedText.value ?: return
+        val input = InputContext(
+            width,
+            height,
+            text,
+            mutableCurrentFont.value?.fontResId ?: 0,
+            mutableCurrentFontColor.value?.color ?: android.graphics.Color.WHITE,
+            mutableCurrentForegroundColor.value?.color,
+            textAlignment.value,
+            size,
+            opacity,
+            sourceContext = SourceContext.empty()
+        )
+        selected.storyContext.inputs.add(input)
+        sendSafe(addedInputChannel, input)
+        mutableEditState.value = ClearEditorUpdate
     }
 
     fun showFontColorPicker() {
