@@ -58,6 +58,8 @@ class VideoStoryTest {
 
     @Before
     fun startServer() {
+        // Glide outlives a test: another test's photo under the same media uri would show from its cache.
+        com.bumptech.glide.Glide.tearDown()
         server = StubServer.start(0)
         System.setProperty("base_url", server.baseUrl())
     }

@@ -118,7 +118,7 @@ class VideoStoryTextTest {
 
         // Back with the text on the story asks whether to discard it; cancel stays in the editor.
         editor.binding.backButton.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val discard = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Your changes will be lost.", discard.findViewById<TextView>(android.R.id.message)!!.text.toString())
         discard.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
