@@ -65,6 +65,12 @@ import app.stories3.OtherStoriesViewHolder
 import app.common.binding.getCurrentHolder
 import com.torribex.live.presentation.fragments.posts.SinglePostFragment
 import com.torribex.live.presentation.fragments.story.SingleMediaStoryFragment
+import com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingFragment
+import app.common.adapter.FlipListItem
+import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsPagingAdapter
+import app.common.adapter.FlipsDetailedViewHolder
+import androidx.media3.ui.PlayerView
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * The chat's message rows: what a received and a sent text, a received photo, a shared story and a shared post show,
@@ -286,6 +292,50 @@ class ChatMessageRowsTest {
             val shown = list.findViewHolderForAdapterPosition(0) as FeedItemViewHolder
             assertEquals("ann", shown.titleView.text.toString())
             assertEquals("ann look at this", shown.descriptionView.text.toString())
+        } finally {
+            server.stop()
+            System.clearProperty("base_url")
+        }
+    }
+
+    /**
+     * Ann shares her flips into her chat with Bob. Bob signs in, opens that chat and taps the flips'
+     * row: the flips viewer opens on that flips, with its author, its text and the screen's player.
+     */
+    @Test
+    fun aFlipsSharedIntoTheChatOpensTheFlipsViewerOnItOnATap() {
+        val server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        try {
+            val ann = register(server, "ann")
+            val bob = register(server, "bob")
+            val chat = field(post(server, "direct/createDialog", """{"toUserUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken")), "dialogUUID")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"hi ann"}""", field(bob, "accessToken"))
+            val token = field(ann, "accessToken")
+            val upload = post(server, "posts/uploadFlips", """{"text":"sea waves","tags":[],"media":[{"name":"a.mp4"}]}""", token)
+            val flips = field(upload, "postUUID")
+            val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
+            multipart(server, "posts/uploadMediaFiles", token, "postUUID" to flips,
+                media to ("a.mp4" to ByteArray(64)), "${media}_preview" to ("cover.jpg" to jpeg(6, 8)))
+            post(server, "posts/share", """{"postUUID":"$flips","toUserUUID":["${field(bob, "uuid")}"],"text":""}""", token)
+
+            val rows = openBobsChat()
+            fun flipsRow(): ItemChatMessagePostOtherBinding? =
+                (newestRow(rows) as? OtherPostViewHolder)?.viewBinding as ItemChatMessagePostOtherBinding?
+            waitFor { flipsRow() != null }
+            flipsRow()!!.ivPostPreview.performClick()
+            val host = hostOf(rows)
+            waitFor { host.childFragmentManager.primaryNavigationFragment is RecommendationsFlipsViewingFragment }
+            assertEquals(R.id.flipsTabFragment, host.navController.currentDestination?.id)
+            val viewer = host.childFragmentManager.primaryNavigationFragment as RecommendationsFlipsViewingFragment
+            val pager = viewer.requireView().findViewById<ViewPager2>(R.id.vp_flips_list)
+            val pages = pager.getChildAt(0) as RecyclerView
+            waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player != null }
+            val shown = pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder
+            assertEquals(flips, ((pager.adapter as FlipsPagingAdapter).currentList.first() as FlipListItem).uuid)
+            assertEquals("ann", shown.getLoginView().text.toString())
+            assertEquals("sea waves", shown.getDescriptionView().text.toString())
+            assertSame(viewer.player, shown.getPlayerView().player)
         } finally {
             server.stop()
             System.clearProperty("base_url")

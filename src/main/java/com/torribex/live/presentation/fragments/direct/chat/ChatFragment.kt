@@ -25,6 +25,8 @@ import app.chat2.ChatMessageHandler
 import app.chat2.PostRowListener
 import app.chat2.ImageRowListener
 import app.chat2.PostEvent2
+import app.chat2.FlipsEvent
+import app.chat2.ToFlipsAction
 import app.chat2.StoryOpenEvent
 import app.chat2.sharePublicationAction
 import app.chat2.storyLoadAction
@@ -149,6 +151,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
                     is MessageUuidEvent -> findNavController().navigate(ToChooseUserAction(it.messageUuid))
                     // A tapped shared post, fetched into the local store, opens from there.
                     is PostEvent2 -> findNavController().navigate(ToPostsGlobalAction(it.postUuid).apply { arguments["fromDb"] = true })
+                    // A tapped shared flips, fetched into the local store, opens in the flips viewer.
+                    is FlipsEvent -> findNavController().navigate(ToFlipsAction(it.flipsUuid))
                     // A tapped shared story opens on the one media that was shared.
                     is StoryOpenEvent -> findNavController().navigate(
                         R.id.singleMediaStoryFragment,
@@ -170,7 +174,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         binding.inputTextView.setAnswerToPersonName(object : Answer { override val name = answer.name })
     }
 
-    /** A shared post's row was tapped: the post is fetched and stored, then opened (PostEvent2). */
+    /** A shared post's or flips' row was tapped: it is fetched and stored, then opened (PostEvent2, FlipsEvent). */
     fun openPost(item: PostMessageItem) {
         viewModel.launchSafeWithoutLoading {
             viewModel.sharePublicationAction(item.uuid, item.uuid2, item.type ?: PublicationType.POST, true)
