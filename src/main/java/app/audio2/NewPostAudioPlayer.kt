@@ -8,7 +8,7 @@ import app.recordview.SeekProgressListener
 import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
 import java.io.File
 
-class NewPostAudioPlayer : LifecycleEventObserver {
+class AudioPlayerController : LifecycleEventObserver {
 
     var recordView: NewPostAudioRecordView? = null
     var countdown: PreviewCountdown? = null

@@ -6,8 +6,8 @@ import app.collect.EditPostAudioRecord
 import com.torribex.live.presentation.fragments.content.post.BaseEditPostContentDescriptionFragment
 
 // CallbackDispatcher's kind 19 (that merged class stays on the pending list): the edited post's
-// audio, downloaded by EditPostViewModel, shown in the screen's audio row. The row's player
-// (kind 19's audio record helper) is not in the build, so nothing is attached to play it.
+// audio, downloaded by EditPostViewModel, shown in the screen's audio row, whose player is
+// prepared on it (kind 19's audio record helper).
 
 fun BaseEditPostContentDescriptionFragment<*, *>.showAudioRecord(record: EditPostAudioRecord) {
     // Record layout and divider become invisible, not gone, so they keep their space.
@@ -17,4 +17,5 @@ fun BaseEditPostContentDescriptionFragment<*, *>.showAudioRecord(record: EditPos
     getAudioRecordView().deleteButton.isVisible = false
     getAudioRecordView().setSampleFrom(record.file)
     getAudioRecordView().timerTime = record.duration
+    getAudioRecordHelper().prepare(getAudioRecordView(), record.file)
 }

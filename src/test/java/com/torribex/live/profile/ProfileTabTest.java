@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.fragments.content.post.photo.LanbeNiaDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.EditPostVideoDescriptionFragment;
+import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -33,6 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import stubs.server.StubServer;
 
 /**
@@ -227,14 +232,7 @@ public class ProfileTabTest {
     @Test
     public void theOwnVideoPostsEditShowsItsAudioAndKeepsItOnSave() throws Exception {
         String anna = register("anna", "anna@example.org");
-        String upload = post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.mp4\"},{\"name\":\"voice.m4a\"}]}",
-                field(anna, "accessToken"));
-        String audio = upload.substring(upload.indexOf("voice.m4a"));
-        multipart("posts/uploadMediaFiles", field(anna, "accessToken"), field(upload, "postUUID"),
-                field(audio, "uuid"), "voice.m4a", m4a(1000, 83_500));
-        // Robolectric has no media decoder: it is told what a device reads from the downloaded file.
-        ShadowMediaMetadataRetriever.addMetadata(new File(RuntimeEnvironment.getApplication().getCacheDir(), "audio/voice.m4a").getPath(),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "83500");
+        String upload = uploadVideoPostWithAudio(field(anna, "accessToken"));
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         NavController nav = navController(activity);
         EditPostVideoDescriptionFragment edit = openOwnVideoPostsEdit(activity);
@@ -251,6 +249,43 @@ public class ProfileTabTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
         String saved = post("posts/getPost", "{\"postUUID\":\"" + field(upload, "postUUID") + "\"}", field(anna, "accessToken"));
         assertEquals(saved, true, saved.contains("\"after\"") && saved.contains("\"originalFilepath\":\"voice.m4a\""));
+    }
+
+    @Test
+    public void theOwnPostsAudioPlaysAndPausesOnItsEditScreen() throws Exception {
+        uploadVideoPostWithAudio(field(register("anna", "anna@example.org"), "accessToken"));
+        String file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "audio/voice.m4a").getPath();
+        EditPostVideoDescriptionFragment edit = openOwnVideoPostsEdit(OpenActivities.setup(GeneralActivity.class));
+        NewPostAudioRecordView row = edit.getAudioRecordView();
+        waitFor(() -> "01:23".equals(row.getTimerText()));
+
+        // Play: the downloaded file plays and the row's time and wave follow it.
+        row.getBtnPlay().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500));
+        MediaPlayer player = edit.getAudioRecordHelper().getPlayer();
+        assertEquals(DataSource.toDataSource(file), shadowOf(player).getDataSource());
+        assertEquals(true, player.isPlaying());
+        assertEquals("00:02", row.getTimerText());
+        assertEquals(true, row.getSeekBarProgress() > 2);
+
+        // Pause: the audio and the row stop where they are.
+        row.getBtnPlay().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500));
+        assertFalse(player.isPlaying());
+        assertEquals("00:02", row.getTimerText());
+    }
+
+    /** Anna's video post with an audio whose file (83.5 s) is uploaded; Robolectric's retriever and player are told its length. */
+    private String uploadVideoPostWithAudio(String token) throws Exception {
+        String upload = post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.mp4\"},{\"name\":\"voice.m4a\"}]}",
+                token);
+        String audio = upload.substring(upload.indexOf("voice.m4a"));
+        multipart("posts/uploadMediaFiles", token, field(upload, "postUUID"), field(audio, "uuid"), "voice.m4a", m4a(1000, 83_500));
+        // Robolectric has no media decoder: it is told what a device reads from the downloaded file.
+        String file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "audio/voice.m4a").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(file, MediaMetadataRetriever.METADATA_KEY_DURATION, "83500");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(83_500, 0));
+        return upload;
     }
 
     /** Signs anna in, opens her one post's row from the profile tab's grid and its sheet's edit entry. */

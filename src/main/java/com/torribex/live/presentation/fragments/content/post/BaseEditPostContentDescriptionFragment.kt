@@ -12,9 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.audio2.AudioPlayerController
 import app.collect.EditPostViewModel
 import app.common.binding.getTextInputValue
 import app.comments6.showAudioRecord
+import app.post.content.AudioControllerFactory
 import app.post.content.DescriptionUpdateContinuation
 import app.post.content.HashtagBuilderFunction
 import app.post.content.HashtagSpan
@@ -73,6 +75,11 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
     abstract fun getSecondaryTextView(): TextView
     abstract fun getRecyclerView(): RecyclerView
 
+    /** The audio row's player, made once for the screen. */
+    private val audioRecordHelper = lazy(AudioControllerFactory.instance)
+
+    fun getAudioRecordHelper(): AudioPlayerController = audioRecordHelper.value as AudioPlayerController
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The text with its links and marked logins as the post's text settings place them.
@@ -86,7 +93,29 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
         }
         // The post's audio, once downloaded, in the audio row (CallbackDispatcher's kind 19).
         viewModel.renraViaView.launchCollect { showAudioRecord(it) }
+        // The row's player is released with the screen; its play button plays or pauses the audio.
+        lifecycle.addObserver(getAudioRecordHelper())
+        getAudioRecordView().onPlayClicked = { setRecordPlaying(it?.isChecked == true) }
         getContinueButton().setOnClickListener { save() }
+    }
+
+    /**
+     * Plays the row's audio from where it stopped, with the row's progress and time moving, or
+     * pauses both, as ContentCallbackHandler's play state does on the new post's screens.
+     */
+    fun setRecordPlaying(isChecked: Boolean) {
+        val controller = getAudioRecordHelper()
+        if (isChecked) {
+            controller.getPlayer().start()
+            controller.countdown?.start()
+        } else {
+            controller.getPlayer().pause()
+            controller.countdown?.apply {
+                // Cancels only while not ready; marking it ready lets the next play start it again.
+                if (!ready) timer?.cancel()
+                ready = true
+            }
+        }
     }
 
     /** The text with its links and marked logins, and the tags field's words, go to the post. */
