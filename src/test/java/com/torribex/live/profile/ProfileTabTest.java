@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -273,6 +274,14 @@ public class ProfileTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500));
         assertFalse(player.isPlaying());
         assertEquals("00:02", row.getTimerText());
+
+        // The wave let go at its middle: the audio goes on from half its length.
+        View wave = row.getSeekBarAudioRecord();
+        wave.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wave.getWidth() / 2f, 1, 0));
+        row.getBtnPlay().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000));
+        assertEquals(true, player.isPlaying());
+        assertEquals("00:42", row.getTimerText());
     }
 
     /** Anna's video post with an audio whose file (83.5 s) is uploaded; Robolectric's retriever and player are told its length. */
