@@ -122,6 +122,8 @@ class AppComponentImpl(
     app.postvideo.PostVideoAddFriendsComponent,
     app.postvideo.ChooseVideoPostCoverComponent,
     app.cover.PostCoverComponent,
+    app.postvideo.ChooseVideoFlipsCoverComponent,
+    app.cover.FlipsCoverComponent,
     app.profile.ui.MarkerInterface,
     app.chat2.ChatDestination,
     app.feed.stories.FeedFragmentComponent,

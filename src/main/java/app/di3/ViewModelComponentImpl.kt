@@ -131,6 +131,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.chooseVideoCoverViewModel(appComponent) },
         com.torribex.live.presentation.fragments.content.post.resize_cover.ResizePostCoverViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.resizePostCoverViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.content.post.resize_cover.ResizeFlipsCoverViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.resizeFlipsCoverViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postVideoDescriptionViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionViewModel::class.java to

@@ -473,6 +473,14 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The flips cover resize dialog: cuts the flips cover out of the picked image. */
+    @JvmStatic
+    fun resizeFlipsCoverViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.content.post.resize_cover.ResizeFlipsCoverViewModel =
+        com.torribex.live.presentation.fragments.content.post.resize_cover.ResizeFlipsCoverViewModel(
+            app.messages.MessageSource(AppComponent.pushRepository(c)),
+            handle,
+        )
+
     /** The video post's cover chooser: pages the device's photos. */
     @JvmStatic
     fun chooseVideoCoverViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.content.post.video.ChooseVideoCoverViewModel =

@@ -82,6 +82,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.content.story.resize_cover.EditResizeStoryCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.ChooseVideoCoverViewModel::class.java to true,
         com.torribex.live.presentation.fragments.content.post.resize_cover.ResizePostCoverViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.content.post.resize_cover.ResizeFlipsCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.PostVideoDescriptionViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.post.video.EditPostVideoDescriptionViewModel::class.java to true,

@@ -42,7 +42,7 @@ class FlipsPublishPreviewFragment :
         // Слушатель результата выбора обложки
         setFragmentResultListener(
             "ChooseVideoCoverFragment"
-        ) { _, _ -> findNavController().popBackStack() }
+        ) { _, bundle -> bundle.getString("cover")?.let { viewModel.videoCover.value = Uri.parse(it) } }
     }
 
     override fun onPause() {

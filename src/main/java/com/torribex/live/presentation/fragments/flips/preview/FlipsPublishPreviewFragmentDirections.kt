@@ -13,7 +13,7 @@ import com.torribex.live.R
 object FlipsPublishPreviewFragmentDirections {
 
     fun actionPublishingPreviewFragmentToChooseVideoCoverFragment(position: Long, video: Uri?): NavDirections =
-        Direction(R.id.choose_video_cover_fragment, bundleOf("position" to position, "video" to video?.toString()))
+        Direction(R.id.chooseVideoFlipsCoverFragment, bundleOf("position" to position, "video" to video?.toString()))
 
     fun actionPublishingPreviewFragmentToFlipUploadFragment(video: String, cover: String?, startMs: Long, endMs: Long): NavDirections =
         Direction(

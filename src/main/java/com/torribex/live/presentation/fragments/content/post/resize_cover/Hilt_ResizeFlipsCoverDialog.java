@@ -37,7 +37,7 @@ public abstract class Hilt_ResizeFlipsCoverDialog<TViewModel extends StatefulVie
     public boolean injected = false;
 
     public Hilt_ResizeFlipsCoverDialog() {
-        super(FlipsCoverBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) FlipsCoverBindingInflater.INSTANCE);
     }
 
     // Wrapped context; null while the fragment has none, unless disableGetContextFix is set.

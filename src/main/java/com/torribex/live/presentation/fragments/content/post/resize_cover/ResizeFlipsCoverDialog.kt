@@ -13,7 +13,7 @@ import databinding.FlipsCoverBinding
  */
 @AndroidEntryPoint
 class ResizeFlipsCoverDialog :
-    BaseResizeCoverDialog<ResizeFlipsCoverViewModel, FlipsCoverBinding>(FlipsCoverBinding::inflate) {
+    Hilt_ResizeFlipsCoverDialog<ResizeFlipsCoverViewModel, FlipsCoverBinding>() {
 
     /**
      * Scoped to this dialog and first read in the base onViewCreated.

@@ -7,7 +7,7 @@ import app.postvideo.FlipsCoverResult
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChooseVideoFlipsCoverFragment : ChooseVideoCoverFragment() {
+class ChooseVideoFlipsCoverFragment : Hilt_ChooseVideoFlipsCoverFragment() {
 
     /**
      * Done pops this screen. Selected navigates to FlipsCoverResult carrying the chosen frame's

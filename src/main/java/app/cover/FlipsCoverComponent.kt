@@ -1,0 +1,4 @@
+package app.cover
+
+/** Injector of the flips cover resize dialog (ResizeFlipsCoverDialog). */
+interface FlipsCoverComponent

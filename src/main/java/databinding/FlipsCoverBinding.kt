@@ -1,0 +1,4 @@
+package databinding
+
+/** The flips cover resize dialog's binding. */
+typealias FlipsCoverBinding = app.ui.binding.DialogResizeFlipsCoverBinding
