@@ -95,7 +95,7 @@ public class ResourcesAndNavigationTest {
             assertNotNull(name, graph.findNode(action.getDestinationId()));
             inR++;
         }
-        assertEquals(131, inR);
+        assertEquals(132, inR);
 
         // A dialog fragment is a dialog destination, and typed arguments carry their defaults.
         assertTrue(graph.findNode(R.id.materialShareFragment) instanceof DialogFragmentNavigator.Destination);

@@ -49,7 +49,7 @@ class FlipsPublishPreviewFragment :
         super.onPause()
 
         // Playback pauses only when the current destination is the cover chooser.
-        val isChoverCover = findNavController().currentDestination?.id == R.id.choose_video_cover_fragment
+        val isChoverCover = findNavController().currentDestination?.id == R.id.chooseVideoFlipsCoverFragment
         if (isChoverCover) {
             player.pause()
         }
@@ -57,7 +57,7 @@ class FlipsPublishPreviewFragment :
 
     override fun onResume() {
         super.onResume()
-        val isChoverCover = findNavController().currentDestination?.id == R.id.choose_video_cover_fragment
+        val isChoverCover = findNavController().currentDestination?.id == R.id.chooseVideoFlipsCoverFragment
         if (isChoverCover) {
             player.play()
         }
