@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -14,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.torribex.live.presentation.viewmodels.content.story.models.InputContext
 import androidx.core.view.children
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.torribex.live.OpenActivities
@@ -47,7 +49,8 @@ import stubs.server.StubServer
  * A text on a video story: in the video story editor, the text tool opens text mode; the typed text,
  * added with the same button, goes on the shown story as a layer and text mode closes; back with
  * the text on the story asks to discard it, cancel stays; publish sends the story with the text
- * drawn on its foreground.
+ * drawn on its foreground. A tap on the placed text opens text mode on it, and closing it changes
+ * that text.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoStoryTextTest {
@@ -71,6 +74,69 @@ class VideoStoryTextTest {
     fun aTextTypedWithTheTextToolShowsOnTheVideoStoryAndBackAsksToDiscardIt() {
         val ann = register("ann", "ann@example.com")
         uploadStory(field(ann, "accessToken"))
+        val (nav, editor) = placeHelloVideo()
+
+        // Back with the text on the story asks whether to discard it; cancel stays in the editor.
+        editor.binding.backButton.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val discard = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Your changes will be lost.", discard.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        discard.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor { !discard.isShowing }
+        assertFalse(discard.isShowing)
+        assertEquals(R.id.videoStoryEditorFragment, nav.currentDestination?.id)
+
+        // Publish draws the story's foreground, text included, onto the video sent to the server.
+        editor.binding.publishButton.performClick()
+        val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
+        waitFor { post("stories/getStories", body, null).contains("\"mediaType\":2") }
+        assertTrue(post("stories/getStories", body, null).contains("\"mediaType\":2"))
+        waitFor { nav.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aTappedTextOpensInTextModeAndClosingItChangesThatText() {
+        val ann = register("ann", "ann@example.com")
+        uploadStory(field(ann, "accessToken"))
+        val (nav, editor) = placeHelloVideo()
+        val foreground = editor.binding.editorForegroundView
+        val placed = foreground.children.first { it.tag is InputContext }
+
+        // A tap on the placed text opens text mode with its text in the input.
+        placed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        placed.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        waitFor { editor.binding.textLayout.isShown && editor.binding.textInput.text.toString() == "Hello video" }
+        assertTrue(editor.binding.textLayout.isShown)
+        assertEquals("Hello video", editor.binding.textInput.text.toString())
+
+        // Changed and closed, the story shows that one text, changed, in its place.
+        editor.binding.textInput.setText("Hello again")
+        editor.binding.addTextButton.performClick()
+        waitFor { placed.parent == null && foreground.children.any { it.tag is InputContext } }
+        val layers = foreground.children.filter { it.tag is InputContext }.toList()
+        assertEquals(1, layers.size)
+        assertEquals("Hello again", (layers[0].tag as InputContext).text)
+        assertTrue((layers[0] as ImageView).drawable != null)
+        assertFalse(editor.binding.textLayout.isShown)
+        assertEquals("", editor.binding.textInput.text.toString())
+
+        // Publish sends the story built from that one changed text.
+        val story = editor.viewModel.content.value[0].storyContext
+        editor.binding.publishButton.performClick()
+        val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
+        waitFor { post("stories/getStories", body, null).contains("\"mediaType\":2") }
+        assertTrue(post("stories/getStories", body, null).contains("\"mediaType\":2"))
+        assertEquals(listOf("Hello again"), story.inputs.map { it.text })
+        waitFor { nav.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+    }
+
+    /**
+     * Signed in as ann, she opens the video story editor on a picked clip, and with the text tool
+     * puts "Hello video" on the story: the text shows as one layer and text mode closes.
+     */
+    private fun placeHelloVideo(): Pair<NavController, StoryVideoEditorFragment> {
         val activity = signIn("ann@example.com")
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val nav = host.navController
@@ -115,24 +181,7 @@ class VideoStoryTextTest {
         assertFalse(editor.binding.textLayout.isShown)
         assertEquals("", editor.binding.textInput.text.toString())
         assertEquals(listOf("Hello video"), editor.viewModel.content.value[0].storyContext.inputs.map { it.text })
-
-        // Back with the text on the story asks whether to discard it; cancel stays in the editor.
-        editor.binding.backButton.performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val discard = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Your changes will be lost.", discard.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        discard.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        waitFor { !discard.isShowing }
-        assertFalse(discard.isShowing)
-        assertEquals(R.id.videoStoryEditorFragment, nav.currentDestination?.id)
-
-        // Publish draws the story's foreground, text included, onto the video sent to the server.
-        editor.binding.publishButton.performClick()
-        val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
-        waitFor { post("stories/getStories", body, null).contains("\"mediaType\":2") }
-        assertTrue(post("stories/getStories", body, null).contains("\"mediaType\":2"))
-        waitFor { nav.currentDestination?.id == R.id.profileFragment }
-        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+        return nav to editor
     }
 
     /** A story of one photo, uploaded as the app uploads it: declared, then its file. Gives its uuid. */

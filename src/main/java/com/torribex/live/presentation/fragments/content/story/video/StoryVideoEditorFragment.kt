@@ -56,6 +56,9 @@ import app.story.editor.ClearEditorUpdate
 import app.story.editor.CloseEditorEvent
 import app.story.editor.LinkEvent
 import app.story.editor.AddTextEvent
+import app.story.editor.EditorUpdate
+import app.story.editor.InputEvent2
+import com.torribex.live.domain.models.ProfileItem
 import app.story.editor.ConfirmDeleteEvent
 import app.dialogs.AlertDialogBuilder
 import app.common.binding.getEditTextValue
@@ -537,6 +540,7 @@ class StoryVideoEditorFragment :
             observe(viewLifecycleOwner, content, ::onContent)
             observe(viewLifecycleOwner, current, ::onCurrent)
             observe(viewLifecycleOwner, editState, ::onEdit)
+            observe(viewLifecycleOwner, mode, ::onMode)
             observe(viewLifecycleOwner, textAlignment, ::onTextAlignment)
             observe(viewLifecycleOwner, fontColors, ::onFontColors)
             observe(viewLifecycleOwner, currentFontColor, ::onCurrentFontColor)
@@ -597,7 +601,11 @@ class StoryVideoEditorFragment :
 
     private fun onNavigation(navigation: StoryVideoEditorViewModel.Navigation) {
         if (navigation is LinkEvent) navigateTo(ToUpdateLinkToStoryArgs(navigation.linkContext))
-        if (navigation == AddTextEvent) addTypedText()
+        // Text mode opened on a placed text updates that text, else the typed text is a new one.
+        if (navigation == AddTextEvent) {
+            val edited = (viewModel.mode.value as? InputEvent2)?.inputContext
+            if (edited != null) updateTypedText(edited) else addTypedText()
+        }
         // Back with changes asks first; discarding them closes the editor, cancel stays.
         if (navigation == ConfirmDeleteEvent) {
             AlertDialogBuilder(requireContext())
@@ -628,6 +636,41 @@ class StoryVideoEditorFragment :
         viewModel.addText(text, inputText.width, inputText.height, calculateTextSize(binding.sizeSeekBar.progress), opacity)
         inputText.setText("", TextView.BufferType.SPANNABLE)
         inputText.hideKeyboard()
+    }
+
+    /**
+     * The text of text mode goes into the tapped text with the size and opacity of the bars and its
+     * mentions; the input is emptied and the keyboard is hidden.
+     */
+    private fun updateTypedText(context: InputContext) {
+        val inputText = binding.textInput
+        val opacity = binding.opacitySeekBar.progress / 100f
+        val size = calculateTextSize(binding.sizeSeekBar.progress)
+        viewModel.updateInput(context, inputText.getEditTextValue(), size, opacity, inputText.profileItems.toList())
+        inputText.setText("", TextView.BufferType.SPANNABLE)
+        inputText.hideKeyboard()
+    }
+
+    /** Text mode opened on a tapped text ([InputEvent2]) shows that text to be changed. */
+    private fun onMode(update: EditorUpdate) {
+        if (update is InputEvent2) editTypedText(update.inputContext)
+    }
+
+    /**
+     * The input shows the tapped text with its size, opacity, colours, font, alignment and
+     * mentions; opacity 0.5 shows as 50, and the size maps 14..72 onto 0..100, so 43 shows as 50.
+     */
+    private fun editTypedText(context: InputContext) {
+        binding.opacitySeekBar.progress = (context.opacity * 100f).toInt()
+        setEditTextAlpha(binding.opacitySeekBar.progress)
+        binding.sizeSeekBar.progress = ((context.size - 14) * 100f / 58).toInt()
+        binding.textInput.textSize = calculateTextSize(binding.sizeSeekBar.progress)
+        viewModel.selectFontColor(ColorItem(context.color))
+        context.mentionColor?.let { viewModel.selectForegroundColor(ColorItem(it)) }
+        viewModel.selectFont(FontItem(fontResId = context.fontRes))
+        viewModel.selectAlignment(context.textAlignment)
+        val profiles = context.profileTags.map { ProfileItem(it.uuid, it.login, "", "", it.avatar, false, false) }
+        binding.textInput.setTextWithProfileItems(context.text, ArrayList(profiles))
     }
 
     private fun onContent(items: List<VideoStoryItem>) {

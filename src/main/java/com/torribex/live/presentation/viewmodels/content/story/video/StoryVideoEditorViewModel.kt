@@ -18,6 +18,8 @@ import app.story.editor.ConfirmDeleteEvent
 import app.story.editor.CloseEditorEvent
 import app.story.editor.LinkEvent
 import app.story.editor.AddTextEvent
+import app.story.editor.EditorUpdate
+import app.story.editor.InputEvent2
 import stories.carousel.VideoStoryItem
 import com.torribex.live.data.models.VideoMetadata
 import com.torribex.live.domain.models.HumanTag
@@ -113,8 +115,8 @@ class StoryVideoEditorViewModel(
     val selectedText = MutableStateFlow<VideoTextView?>(null)
     val selectedTextAlias: StateFlow<VideoTextView?> = selectedText
 
-    val mode = MutableStateFlow<ClearEditorUpdate>(ClearEditorUpdate)
-    val modeAlias: StateFlow<ClearEditorUpdate> = mode
+    val mode = MutableStateFlow<EditorUpdate>(ClearEditorUpdate)
+    val modeAlias: StateFlow<EditorUpdate> = mode
 
 
     override val isLoading = MutableStateFlow(false)
@@ -500,11 +502,15 @@ class StoryVideoEditorViewModel(
         textAlignment.value = textAlignment.value.next()
     }
 
-    /** Opens text mode; tapped again while it is open, the typed text goes on the story. */
+    /**
+     * Opens text mode for a new text; tapped again while it is open, the typed text goes on the
+     * story, or into the tapped text that text mode was opened on ([InputEvent2] in [mode]).
+     */
     fun addText() {
         if (mutableEditState.value is TextEditState) {
             sendSafe(navigationChannel, AddTextEvent)
         } else {
+            mode.value = ClearEditorUpdate
             mutableEditState.value = TextEditState(EditorMode.None)
         }
     }
@@ -577,9 +583,30 @@ class StoryVideoEditorViewModel(
     val removedLinkChannel = Channel<LinkContext>(Channel.BUFFERED)
     val removedLink = removedLinkChannel.receiveAsFlow()
 
-    /** A placed text is tapped: text mode opens on it. */
+    /** A placed text is tapped: text mode opens on it (InputEvent2), to update it on close. */
     fun editInput(context: InputContext) {
+        mode.value = InputEvent2(context)
         mutableEditState.value = TextEditState(EditorMode.None)
+    }
+
+    /**
+     * Text mode opened on a placed text closes: the typed text, the chosen font, colours and
+     * alignment, the size and opacity and the text's mentions go into that same text, which the
+     * screen draws again in its place (as app/content/ClickDispatcher's kind 3 does).
+     */
+    fun updateInput(context: InputContext, text: String, size: Float, opacity: Float, profiles: List<ProfileItem>) {
+        context.text = text
+        context.fontRes = mutableCurrentFont.value?.fontResId ?: 0
+        context.color = mutableCurrentFontColor.value?.color ?: android.graphics.Color.WHITE
+        context.mentionColor = mutableCurrentForegroundColor.value?.color
+        context.textAlignment = textAlignment.value
+        context.size = size
+        context.opacity = opacity
+        context.profileTags.clear()
+        context.profileTags.addAll(extractMentions(text, profiles))
+        sendSafe(updatedInputChannel, context)
+        mode.value = ClearEditorUpdate
+        mutableEditState.value = ClearEditorUpdate
     }
 
     fun removeInput(context: InputContext) {
