@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import com.torribex.live.presentation.viewmodels.content.story.models.InputContext
 import androidx.core.view.children
 import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import com.arthenica.mobileffmpeg.FFmpeg
 import com.torribex.live.OpenActivities
@@ -49,8 +50,8 @@ import stubs.server.StubServer
  * A text on a video story: in the video story editor, the text tool opens text mode; the typed text,
  * added with the same button, goes on the shown story as a layer and text mode closes; back with
  * the text on the story asks to discard it, cancel stays; publish sends the story with the text
- * drawn on its foreground. A tap on the placed text opens text mode on it, and closing it changes
- * that text.
+ * drawn on its foreground. A tap on the placed text opens text mode on it; its text and colours
+ * changed there, closing it changes that text.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoStoryTextTest {
@@ -110,13 +111,22 @@ class VideoStoryTextTest {
         assertTrue(editor.binding.textLayout.isShown)
         assertEquals("Hello video", editor.binding.textInput.text.toString())
 
-        // Changed and closed, the story shows that one text, changed, in its place.
+        // Text mode's pickers: the colour and background buttons show their lists, and the tapped
+        // colours go to the text.
         editor.binding.textInput.setText("Hello again")
+        val color = editor.viewModel.fontColors.value[pickLast(editor.binding.fontColorButton, editor.binding.fontColorsList)].color
+        val background = editor.viewModel.foregroundColors.value[pickLast(editor.binding.fontBackgroundButton, editor.binding.fontBackgroundsList)].color
+        assertEquals(color, editor.viewModel.currentFontColor.value?.color)
+        assertEquals(background, editor.viewModel.currentForegroundColor.value?.color)
+
+        // Changed and closed, the story shows that one text, changed, in its place.
         editor.binding.addTextButton.performClick()
         waitFor { placed.parent == null && foreground.children.any { it.tag is InputContext } }
         val layers = foreground.children.filter { it.tag is InputContext }.toList()
         assertEquals(1, layers.size)
         assertEquals("Hello again", (layers[0].tag as InputContext).text)
+        assertEquals(color, (layers[0].tag as InputContext).color)
+        assertEquals(background, (layers[0].tag as InputContext).mentionColor)
         assertTrue((layers[0] as ImageView).drawable != null)
         assertFalse(editor.binding.textLayout.isShown)
         assertEquals("", editor.binding.textInput.text.toString())
@@ -130,6 +140,22 @@ class VideoStoryTextTest {
         assertEquals(listOf("Hello again"), story.inputs.map { it.text })
         waitFor { nav.currentDestination?.id == R.id.profileFragment }
         assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+    }
+
+    /** A picker button of text mode shows its list; its last shown item, not the first, is tapped. Gives its position. */
+    private fun pickLast(button: View, list: RecyclerView): Int {
+        button.performClick()
+        waitFor { list.isShown && list.adapter!!.itemCount > 1 }
+        assertTrue(list.isShown)
+        val exactly = View.MeasureSpec.EXACTLY
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        list.layout(0, 0, 1080, 1920)
+        val item = list.getChildAt(list.childCount - 1)
+        val position = list.getChildAdapterPosition(item)
+        assertTrue(position > 0)
+        item.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return position
     }
 
     /**

@@ -693,7 +693,18 @@ class StoryVideoEditorFragment :
             resetEditor()
         } else {
             showTextEditMode()
+            (state as? StoryVideoEditorViewModel.TextEditState)?.let { showPicker(it.mode) }
         }
+    }
+
+    /** A picker button of text mode shows its list and is marked; the other lists hide. */
+    private fun showPicker(mode: EditorMode) {
+        with(binding) {
+            fontColorsList.setVisibleOrGone(mode == EditorMode.FontColor)
+            fontBackgroundsList.setVisibleOrGone(mode == EditorMode.FontBackground)
+            fontsList.setVisibleOrGone(mode == EditorMode.Font)
+        }
+        updateFontTypeSelection(mode)
     }
 
     private fun onTextAlignment(alignment: TextAlignment) {
