@@ -1,6 +1,7 @@
 package com.torribex.live.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,9 @@ public class SettingsListTest {
     @Rule public final OpenActivities activities = new OpenActivities();
     private static final String EMAIL = "anna@example.org";
     private static final int PRIVACY_ROW = 4;
+    private static final int NOTIFICATIONS_ROW = 6;
+    private static final int PRIVACY_POLICY_ROW = 8;
+    private static final int TERMS_ROW = 9;
     private static final int DELETE_ROW = 15;
     private StubServer server;
     private String token;
@@ -105,6 +109,65 @@ public class SettingsListTest {
         idle();
         takeOffTheOnlyUser(activity, nav, R.id.profileHide, R.id.albevikFragment, R.id.itemList);
         assertTrue(http("GET", "profile/greylist", null).contains("\"greylist\":[]"));
+    }
+
+    /** The switches show the server's notification settings; a toggle is saved there and still shows on reopening. */
+    @Test
+    public void notificationSwitchesFollowTheServer() throws Exception {
+        http("POST", "profile/notifications", "{\"likes\":true,\"messages\":true,\"comments\":false,"
+                + "\"subscriptions\":false,\"posts\":false,\"hideMessage\":false,\"mentions\":false}");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        openNotifications(activity, nav);
+        assertTrue(((Checkable) activity.findViewById(R.id.switchNotifyMessages)).isChecked());
+        assertFalse(((Checkable) activity.findViewById(R.id.switchNotifyComments)).isChecked());
+
+        activity.findViewById(R.id.switchNotifyMessages).performClick();
+        waitFor(() -> serverSays("GET", "profile/notifications", "\"pushMess\":false"));
+        assertTrue(http("GET", "profile/notifications", null).contains("\"pushLike\":true"));
+
+        nav.popBackStack();
+        idle();
+        openNotifications(activity, nav);
+        assertFalse(((Checkable) activity.findViewById(R.id.switchNotifyMessages)).isChecked());
+    }
+
+    private static void openNotifications(GeneralActivity activity, NavController nav) throws Exception {
+        click(activity, NOTIFICATIONS_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.notificationSettingsFragment);
+        waitFor(() -> ((Checkable) activity.findViewById(R.id.switchNotifyLikes)).isChecked());
+    }
+
+    /** The privacy policy and terms entries open the information screen on the server's texts. */
+    @Test
+    public void informationEntriesShowTheServersTexts() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, PRIVACY_POLICY_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.informationFragment);
+        String policy = field(http("GET", "auth/privacyPolicy", null), "confidentiality");
+        waitFor(() -> policy.equals(text(activity, R.id.informationText)));
+        assertEquals(activity.getString(R.string.privacy_policy), text(activity, R.id.informationTitle));
+
+        nav.popBackStack();
+        idle();
+        click(activity, TERMS_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.informationFragment);
+        String terms = field(http("GET", "auth/termsOfUse", null), "terms");
+        waitFor(() -> terms.equals(text(activity, R.id.informationText)));
+        assertEquals(activity.getString(R.string.terms_of_use), text(activity, R.id.informationTitle));
+    }
+
+    private static String text(GeneralActivity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private boolean serverSays(String method, String path, String part) {
+        try {
+            return http(method, path, null).contains(part);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void takeOffTheOnlyUser(GeneralActivity activity, NavController nav, int button, int screen, int listId)
