@@ -101,8 +101,10 @@ final class Auth {
             Long started = c.me().deletionStarted;
             if (started == null) return J.map("daysDeleting30", null, "daysDeleting40", null);
             // When the deletion may be confirmed, and when it happens anyway: seconds since the
-            // epoch, as the counter screen (DeleteCounterViewModel) reads them.
-            return J.map("daysDeleting30", started + 30 * 86400L, "daysDeleting40", started + 40 * 86400L);
+            // epoch, as the counter screen (DeleteCounterViewModel) reads them. The wait before
+            // confirming is 30 days unless the stub.deletionWaitDays setting gives another.
+            long wait = Long.getLong("stub.deletionWaitDays", 30L);
+            return J.map("daysDeleting30", started + wait * 86400L, "daysDeleting40", started + 40 * 86400L);
         });
         s.route("GET", "auth/activities", c -> {
             Map<String, Long> out = new HashMap<>();

@@ -2,12 +2,15 @@ package com.torribex.live.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Checkable;
 import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
@@ -77,6 +81,7 @@ public class SettingsListTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("base_url");
+        System.clearProperty("stub.deletionWaitDays");
     }
 
     @Test
@@ -156,6 +161,32 @@ public class SettingsListTest {
         String terms = field(http("GET", "auth/termsOfUse", null), "terms");
         waitFor(() -> terms.equals(text(activity, R.id.informationText)));
         assertEquals(activity.getString(R.string.terms_of_use), text(activity, R.id.informationTitle));
+    }
+
+    /**
+     * With no deletion under way the deletion entry asks to confirm; confirming starts it at the server and opens
+     * the counter, whose button (the wait over) deletes the account there and signs out.
+     */
+    @Test
+    public void deletingTheAccountRemovesItAtTheServerAndSignsOut() throws Exception {
+        http("POST", "auth/stopAccountDeletion", "{}");
+        System.setProperty("stub.deletionWaitDays", "0");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, DELETE_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.deleteAccountFragment);
+        activity.findViewById(R.id.btnDelete).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.deleteCounterFragment);
+        assertFalse(http("GET", "auth/deletionTimeout", null).contains("\"daysDeleting30\":null"));
+
+        waitFor(() -> activity.findViewById(R.id.btnDelete).isEnabled());
+        activity.findViewById(R.id.btnDelete).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.loginFragment);
+        assertFalse(activity.getGeneralViewModel().getAccountProvider().isLoggedIn());
+        assertThrows(java.io.IOException.class, () ->
+                http("POST", "auth/login", "{\"email\":\"" + EMAIL + "\",\"password\":\"pass-1\"}"));
     }
 
     private static String text(GeneralActivity activity, int id) {
