@@ -37,7 +37,8 @@ import stubs.server.StubServer;
 /**
  * The settings list: its privacy entry opens the privacy screen with the profile's private flag as
  * the server holds it, its deletion entry opens the counter once the server has a deletion under
- * way, and privacy's blocked accounts list the server's blacklist.
+ * way (or the deletion screen when none is), privacy's blocked accounts list the server's blacklist,
+ * and the notification, information and log-out entries work on the server's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListTest {
@@ -48,6 +49,7 @@ public class SettingsListTest {
     private static final int PRIVACY_POLICY_ROW = 8;
     private static final int TERMS_ROW = 9;
     private static final int DELETE_ROW = 15;
+    private static final int LOG_OUT_ROW = 16;
     private StubServer server;
     private String token;
 
@@ -97,7 +99,24 @@ public class SettingsListTest {
         idle();
         click(activity, DELETE_ROW);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.deleteCounterFragment);
-        assertEquals(R.id.deleteCounterFragment, nav.getCurrentDestination().getId());
+        // The server's 30 days have not passed: the counter shows them and deletion waits; cancelling stops it there.
+        assertEquals("30", text(activity, R.id.tvMinutes));
+        assertFalse(activity.findViewById(R.id.btnDelete).isEnabled());
+        activity.findViewById(R.id.btnContinueTime).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingsFragment);
+        assertTrue(http("GET", "auth/deletionTimeout", null).contains("\"daysDeleting30\":null"));
+    }
+
+    /** The log-out entry asks first; its log-out button signs out to the login screen. */
+    @Test
+    public void logOutEntrySignsOut() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, LOG_OUT_ROW);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.loginFragment);
+        assertFalse(activity.getGeneralViewModel().getAccountProvider().isLoggedIn());
     }
 
     /** Blocked and restricted accounts come from the server, and taking one off there empties each list. */
