@@ -1,12 +1,16 @@
 package com.torribex.live.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Checkable;
 import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,19 +31,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
  * The settings list: its privacy entry opens the privacy screen with the profile's private flag as
  * the server holds it, its deletion entry opens the counter once the server has a deletion under
- * way, and privacy's blocked accounts list the server's blacklist.
+ * way (or the deletion screen when none is), privacy's blocked accounts list the server's blacklist,
+ * and the notification, information and log-out entries work on the server's state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsListTest {
     @Rule public final OpenActivities activities = new OpenActivities();
     private static final String EMAIL = "anna@example.org";
     private static final int PRIVACY_ROW = 4;
+    private static final int NOTIFICATIONS_ROW = 6;
+    private static final int PRIVACY_POLICY_ROW = 8;
+    private static final int TERMS_ROW = 9;
     private static final int DELETE_ROW = 15;
+    private static final int LOG_OUT_ROW = 16;
     private StubServer server;
     private String token;
 
@@ -73,6 +83,7 @@ public class SettingsListTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("base_url");
+        System.clearProperty("stub.deletionWaitDays");
     }
 
     @Test
@@ -88,7 +99,24 @@ public class SettingsListTest {
         idle();
         click(activity, DELETE_ROW);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.deleteCounterFragment);
-        assertEquals(R.id.deleteCounterFragment, nav.getCurrentDestination().getId());
+        // The server's 30 days have not passed: the counter shows them and deletion waits; cancelling stops it there.
+        assertEquals("30", text(activity, R.id.tvMinutes));
+        assertFalse(activity.findViewById(R.id.btnDelete).isEnabled());
+        activity.findViewById(R.id.btnContinueTime).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingsFragment);
+        assertTrue(http("GET", "auth/deletionTimeout", null).contains("\"daysDeleting30\":null"));
+    }
+
+    /** The log-out entry asks first; its log-out button signs out to the login screen. */
+    @Test
+    public void logOutEntrySignsOut() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, LOG_OUT_ROW);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.loginFragment);
+        assertFalse(activity.getGeneralViewModel().getAccountProvider().isLoggedIn());
     }
 
     /** Blocked and restricted accounts come from the server, and taking one off there empties each list. */
@@ -105,6 +133,91 @@ public class SettingsListTest {
         idle();
         takeOffTheOnlyUser(activity, nav, R.id.profileHide, R.id.albevikFragment, R.id.itemList);
         assertTrue(http("GET", "profile/greylist", null).contains("\"greylist\":[]"));
+    }
+
+    /** The switches show the server's notification settings; a toggle is saved there and still shows on reopening. */
+    @Test
+    public void notificationSwitchesFollowTheServer() throws Exception {
+        http("POST", "profile/notifications", "{\"likes\":true,\"messages\":true,\"comments\":false,"
+                + "\"subscriptions\":false,\"posts\":false,\"hideMessage\":false,\"mentions\":false}");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        openNotifications(activity, nav);
+        assertTrue(((Checkable) activity.findViewById(R.id.switchNotifyMessages)).isChecked());
+        assertFalse(((Checkable) activity.findViewById(R.id.switchNotifyComments)).isChecked());
+
+        activity.findViewById(R.id.switchNotifyMessages).performClick();
+        waitFor(() -> serverSays("GET", "profile/notifications", "\"pushMess\":false"));
+        assertTrue(http("GET", "profile/notifications", null).contains("\"pushLike\":true"));
+
+        nav.popBackStack();
+        idle();
+        openNotifications(activity, nav);
+        assertFalse(((Checkable) activity.findViewById(R.id.switchNotifyMessages)).isChecked());
+    }
+
+    private static void openNotifications(GeneralActivity activity, NavController nav) throws Exception {
+        click(activity, NOTIFICATIONS_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.notificationSettingsFragment);
+        waitFor(() -> ((Checkable) activity.findViewById(R.id.switchNotifyLikes)).isChecked());
+    }
+
+    /** The privacy policy and terms entries open the information screen on the server's texts. */
+    @Test
+    public void informationEntriesShowTheServersTexts() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, PRIVACY_POLICY_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.informationFragment);
+        String policy = field(http("GET", "auth/privacyPolicy", null), "confidentiality");
+        waitFor(() -> policy.equals(text(activity, R.id.informationText)));
+        assertEquals(activity.getString(R.string.privacy_policy), text(activity, R.id.informationTitle));
+
+        nav.popBackStack();
+        idle();
+        click(activity, TERMS_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.informationFragment);
+        String terms = field(http("GET", "auth/termsOfUse", null), "terms");
+        waitFor(() -> terms.equals(text(activity, R.id.informationText)));
+        assertEquals(activity.getString(R.string.terms_of_use), text(activity, R.id.informationTitle));
+    }
+
+    /**
+     * With no deletion under way the deletion entry asks to confirm; confirming starts it at the server and opens
+     * the counter, whose button (the wait over) deletes the account there and signs out.
+     */
+    @Test
+    public void deletingTheAccountRemovesItAtTheServerAndSignsOut() throws Exception {
+        http("POST", "auth/stopAccountDeletion", "{}");
+        System.setProperty("stub.deletionWaitDays", "0");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, DELETE_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.deleteAccountFragment);
+        activity.findViewById(R.id.btnDelete).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.deleteCounterFragment);
+        assertFalse(http("GET", "auth/deletionTimeout", null).contains("\"daysDeleting30\":null"));
+
+        waitFor(() -> activity.findViewById(R.id.btnDelete).isEnabled());
+        activity.findViewById(R.id.btnDelete).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.loginFragment);
+        assertFalse(activity.getGeneralViewModel().getAccountProvider().isLoggedIn());
+        assertThrows(java.io.IOException.class, () ->
+                http("POST", "auth/login", "{\"email\":\"" + EMAIL + "\",\"password\":\"pass-1\"}"));
+    }
+
+    private static String text(GeneralActivity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private boolean serverSays(String method, String path, String part) {
+        try {
+            return http(method, path, null).contains(part);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void takeOffTheOnlyUser(GeneralActivity activity, NavController nav, int button, int screen, int listId)
