@@ -407,7 +407,7 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
 
         // This when has no else, so every route type needs a branch here.
         val targetNavCommand: NavDirections = when (route) {
-            is ChatRoute -> ToChatGlobalAction(route.dialogUuid, route.userUuid)
+            is ChatRoute -> ToChatGlobalAction(route.userUuid, route.dialogUuid)
             is ProfileRoute -> ToProfileOtherGlobalAction(route.userUuid)
             is PostRoute -> ToPostsGlobalAction(route.postUuid)
             is StoryRoute -> ToSingleEvvoDorAction(route.storyUuid)

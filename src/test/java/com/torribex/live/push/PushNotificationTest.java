@@ -1,0 +1,190 @@
+package com.torribex.live.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.torribex.live.OpenActivities;
+import com.torribex.live.R;
+import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.services.TorribexFirebaseMessagingService;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import stubs.server.StubServer;
+
+/**
+ * A push that the messaging service receives is posted as a notification with the texts its
+ * localization keys name; tapping it hands its data to GeneralActivity, which opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+    @Rule public final OpenActivities activities = new OpenActivities();
+    private StubServer server;
+    private ActivityController<GeneralActivity> controller;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("base_url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        if (controller != null) controller.close();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        System.clearProperty("base_url");
+    }
+
+    /**
+     * Signed in as Ann, a data push for Bob's chat message is shown as "bob:" over his text; its
+     * tap opens her chat with Bob, which shows his message from the server.
+     */
+    @Test
+    public void aChatMessagePushOpensTheChat() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = register("bob", "bob@example.com");
+        post("profile/subscribe", "{\"requestedUUID\":\"" + field(bob, "uuid") + "\"}", field(ann, "accessToken"));
+        String dialog = field(post("direct/createDialog", "{\"toUserUUID\":\"" + field(ann, "uuid") + "\"}", field(bob, "accessToken")), "dialogUUID");
+        post("direct/sendMessage", "{\"dialogUUID\":\"" + dialog + "\",\"text\":\"hi ann\"}", field(bob, "accessToken"));
+        GeneralActivity activity = signIn("ann@example.com");
+        NavController nav = nav(activity);
+
+        Notification notification = receive(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("dialogUUID", dialog)
+                .addData("opponentUUID", field(bob, "uuid"))
+                .addData("title_loc_key", "user_name_message")
+                .addData("title_loc_args", "bob")
+                .addData("body_loc_key", "message")
+                .addData("body_loc_args", "hi ann")
+                .build());
+        assertEquals("bob:", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("hi ann", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        tap(notification);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.chatFragment);
+        assertEquals(R.id.chatFragment, nav.getCurrentDestination().getId());
+        RecyclerView rows = activity.findViewById(R.id.fragmentChatRecyclerView);
+        waitFor(() -> shownTexts(rows).contains("hi ann"));
+        assertEquals(List.of("hi ann"), shownTexts(rows));
+    }
+
+    /** The service, started as the system starts it, receives the push; the posted notification. */
+    private Notification receive(RemoteMessage message) throws Exception {
+        TorribexFirebaseMessagingService service = Robolectric.setupService(TorribexFirebaseMessagingService.class);
+        service.onMessageReceived(message);
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).size() == 1);
+        assertEquals(1, shadowOf(manager).size());
+        assertEquals("Streamora", shadowOf(manager).getNotificationChannels().get(0).getId());
+        return shadowOf(manager).getNotification(0);
+    }
+
+    /** A tap on the notification sends its content intent to the running activity. */
+    private void tap(Notification notification) {
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(GeneralActivity.class.getName(), intent.getComponent().getClassName());
+        controller.newIntent(intent);
+        idle();
+    }
+
+    private static List<String> shownTexts(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 2000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_message_text);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private GeneralActivity signIn(String email) throws Exception {
+        controller = Robolectric.buildActivity(GeneralActivity.class).setup();
+        GeneralActivity activity = controller.get();
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(email);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavController nav = nav(activity);
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        return activity;
+    }
+
+    private static NavController nav(GeneralActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)).getNavController();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private String register(String login, String email) throws Exception {
+        post("auth/registration/email", "{\"email\":\"" + email + "\"}", null);
+        String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection()).trim();
+        post("auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + code + "}", null);
+        return post("auth/register", "{\"login\":\"" + login + "\",\"email\":\"" + email + "\",\"password\":\"secret1\"}", null);
+    }
+
+    private static String field(String json, String name) {
+        int start = json.indexOf('"', json.indexOf(':', json.indexOf("\"" + name + "\"")) + 1) + 1;
+        return json.substring(start, json.indexOf('"', start));
+    }
+
+    private String post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        assertEquals(c.getURL().toString(), 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
