@@ -10,15 +10,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.common.binding.CurrentHolderKt;
+import app.stories3.EvvoDorViewHolder;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.presentation.fragments.comments.CommentsFragment;
+import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment;
 import com.torribex.live.services.TorribexFirebaseMessagingService;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServer;
 
@@ -96,20 +103,99 @@ public class PushNotificationTest {
         assertEquals(List.of("hi ann"), shownTexts(rows));
     }
 
+    /**
+     * Signed in as Ann, pushes about Bob's post, a comment on it, Bob himself, the post's tag and
+     * Bob's story each open their screen with the server's data when tapped.
+     */
+    @Test
+    public void postCommentsProfileTagAndStoryPushesOpenTheirScreens() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = register("bob", "bob@example.com");
+        String bobUuid = field(bob, "uuid");
+        String postUuid = field(post("posts/uploadPost", "{\"text\":\"sea\",\"tags\":[\"#sun\"],\"media\":[{\"name\":\"a.jpg\"}]}", field(bob, "accessToken")), "postUUID");
+        post("comments/add", "{\"postUUID\":\"" + postUuid + "\",\"text\":\"first!\"}", field(bob, "accessToken"));
+        String commentUuid = field(post("comments/getComments", "{\"postUUID\":\"" + postUuid + "\"}", field(ann, "accessToken")), "uuid");
+        String storyUuid = field(post("stories/uploadStory", "{\"utc\":0,\"media\":[{\"name\":\"p.jpg\",\"humanTags\":[],\"links\":[]}]}", field(bob, "accessToken")), "storyUUID");
+        GeneralActivity activity = signIn("ann@example.com");
+        NavController nav = nav(activity);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+
+        tap(receive(push("userUUID", bobUuid, "postUUID", postUuid)));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.singlePostFragment);
+        RecyclerView postRows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> postRows.findViewHolderForAdapterPosition(0) != null && texts(postRows.findViewHolderForAdapterPosition(0).itemView).contains("bob sea"));
+        assertTrue(texts(postRows.findViewHolderForAdapterPosition(0).itemView).contains("bob sea"));
+
+        tap(receive(push("postUUID", postUuid, "commentUUID", commentUuid)));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.commentsFragment);
+        RecyclerView comments = shown(host, CommentsFragment.class).requireView().findViewById(R.id.rvComments);
+        waitFor(() -> comments.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(comments.findViewHolderForAdapterPosition(0).itemView).containsAll(List.of("bob", "first!")));
+
+        tap(receive(push("userUUID", bobUuid)));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileOtherFragment);
+        RecyclerView grid = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() > 1);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 4000);
+        assertEquals("the header and bob's post", 2, grid.getAdapter().getItemCount());
+        assertTrue(texts(grid).contains("bob:"));
+
+        tap(receive(push("tag", "sun")));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.searchByTagFragment);
+        assertEquals("sun", ((TextView) activity.findViewById(R.id.settingsTitle)).getText().toString());
+        RecyclerView tagged = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.chooseStoryVideoCoverRecyclerView);
+        waitFor(() -> tagged.getChildCount() == 1);
+        assertEquals(1, tagged.getChildCount());
+
+        tap(receive(push("userUUID", bobUuid, "storyUUID", storyUuid)));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.singleEvvoDorFragment);
+        SingleEvvoDorFragment story = shown(host, SingleEvvoDorFragment.class);
+        waitFor(() -> CurrentHolderKt.getCurrentHolder(story.getBinding().pager) != null);
+        EvvoDorViewHolder page = CurrentHolderKt.getCurrentHolder(story.getBinding().pager);
+        assertEquals("bob", page.getLoginView().getText().toString());
+    }
+
+    /** The screen of the given type that the host shows, once its view is there. */
+    private static <T extends Fragment> T shown(NavHostFragment host, Class<T> type) throws InterruptedException {
+        waitFor(() -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return type.cast(host.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** A data push with the given keys and values, and a title and body of its own. */
+    private static RemoteMessage push(String... keysAndValues) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "Streamora").addData("body", "news");
+        for (int i = 0; i < keysAndValues.length; i += 2) message.addData(keysAndValues[i], keysAndValues[i + 1]);
+        return message.build();
+    }
+
+    /** The texts of the text views in [view] and below it. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
     /** The service, started as the system starts it, receives the push; the posted notification. */
     private Notification receive(RemoteMessage message) throws Exception {
         TorribexFirebaseMessagingService service = Robolectric.setupService(TorribexFirebaseMessagingService.class);
-        service.onMessageReceived(message);
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        service.onMessageReceived(message);
         waitFor(() -> shadowOf(manager).size() == 1);
         assertEquals(1, shadowOf(manager).size());
         assertEquals("Streamora", shadowOf(manager).getNotificationChannels().get(0).getId());
         return shadowOf(manager).getNotification(0);
     }
 
-    /** A tap on the notification sends its content intent to the running activity. */
-    private void tap(Notification notification) {
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+    /** A tap on the notification sends its content intent, which reaches the running activity. */
+    private void tap(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GeneralActivity.class.getName(), intent.getComponent().getClassName());
         controller.newIntent(intent);
         idle();
