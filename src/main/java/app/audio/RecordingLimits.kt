@@ -7,4 +7,6 @@ package app.audio
 enum class RecordingLimits(@JvmField val durationMillis: Long) {
     /** Voice comments: one minute. */
     COMMENTS(60_000L),
+    /** A new post's audio (the first commit names no other length): one minute too. */
+    POSTS(60_000L),
 }

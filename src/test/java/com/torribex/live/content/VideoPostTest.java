@@ -14,7 +14,15 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.graphics.drawable.BitmapDrawable;
+import android.Manifest;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import static org.junit.Assert.assertFalse;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import com.torribex.live.presentation.fragments.content.post.SelectProfileFragment;
@@ -218,6 +226,67 @@ public class VideoPostTest {
         String posts = post("profile/getPosts", body);
         assertTrue(posts, posts.contains(tagged));
         assertTrue(posts, posts.contains("\"text\":\"with ann\""));
+    }
+
+    /**
+     * On the video post's description screen the author holds the record button, speaks for two
+     * seconds and lets go: the audio row shows the recording with the time it ran, its play button
+     * plays it, and the publish sends the post with the recording as its audio.
+     */
+    @Test
+    public void aRecordedAudioShowsWithItsLengthPlaysAndGoesWithThePost() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        GeneralActivity activity = signIn("author@example.com");
+        File clip = new File(activity.getCacheDir(), "spoken.mp4");
+        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=1",
+                "-pix_fmt", "yuv420p", clip.getAbsolutePath()}, (id, code) -> { }));
+        VideoStore.path = clip.getAbsolutePath();
+        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Bundle descriptionArgs = new Bundle();
+        descriptionArgs.putString("video", "content://media/external/video/media/1");
+        host.getNavController().navigate(R.id.postVideoDescriptionFragment, descriptionArgs);
+        shadowOf(Looper.getMainLooper()).idle();
+        PostVideoDescriptionFragment descriptionScreen = (PostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        // A long press on the record button starts recording into a new file.
+        View recordButton = descriptionScreen.getBinding().recordAudioLayout.getRecordButton().getView();
+        long down = SystemClock.uptimeMillis();
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 10));
+        File recording = descriptionScreen.getAudioRecorderViewModel().recordFile;
+        assertNotNull(recording);
+        assertFalse(descriptionScreen.getBinding().primaryButton.isEnabled());
+        // Robolectric's recorder writes nothing: a two-second AAC recording stands where it records.
+        File spoken = new File(activity.getCacheDir(), "spoken.m4a");
+        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
+                "-c:a", "aac", spoken.getAbsolutePath()}, (id, code) -> { }));
+        java.nio.file.Files.copy(spoken.toPath(), recording.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2_000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_050));
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0));
+
+        // The audio row shows the recording with its length; its play button plays it.
+        NewPostAudioRecordView row = descriptionScreen.getBinding().audioRecordView;
+        waitFor(() -> row.getVisibility() == View.VISIBLE && "00:02".equals(row.getTimerText()));
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals("00:02", row.getTimerText());
+        assertTrue(descriptionScreen.getBinding().primaryButton.isEnabled());
+        row.getBtnPlay().performClick();
+        MediaPlayer player = descriptionScreen.getAudioRecordHelper().getPlayer();
+        assertEquals(DataSource.toDataSource(recording.getAbsolutePath()), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+
+        // The publish sends the post with the recording as its audio.
+        descriptionScreen.getBinding().editText.setText("said it");
+        descriptionScreen.getBinding().primaryButton.performClick();
+        String body = "{\"requestedUUID\":\"" + uuid + "\"}";
+        waitFor(() -> postQuietly("profile/getPosts", body).contains(recording.getName()));
+        String posts = post("profile/getPosts", body);
+        assertTrue(posts, posts.contains("\"text\":\"said it\""));
+        assertTrue(posts, posts.contains("\"mediaType\":3"));
+        assertTrue(posts, posts.contains("\"originalFilepath\":\"" + recording.getName() + "\""));
     }
 
     /**

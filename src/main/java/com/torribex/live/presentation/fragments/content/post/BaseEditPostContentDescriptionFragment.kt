@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.audio2.AudioPlayerController
+import app.audio2.setRecordPlaying
 import app.collect.EditPostViewModel
 import app.common.binding.getTextInputValue
 import app.comments6.showAudioRecord
@@ -103,20 +104,7 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
      * Plays the row's audio from where it stopped, with the row's progress and time moving, or
      * pauses both, as ContentCallbackHandler's play state does on the new post's screens.
      */
-    fun setRecordPlaying(isChecked: Boolean) {
-        val controller = getAudioRecordHelper()
-        if (isChecked) {
-            controller.getPlayer().start()
-            controller.countdown?.start()
-        } else {
-            controller.getPlayer().pause()
-            controller.countdown?.apply {
-                // Cancels only while not ready; marking it ready lets the next play start it again.
-                if (!ready) timer?.cancel()
-                ready = true
-            }
-        }
-    }
+    fun setRecordPlaying(isChecked: Boolean) = getAudioRecordHelper().setRecordPlaying(isChecked)
 
     /** The text with its links and marked logins, and the tags field's words, go to the post. */
     private fun save() {

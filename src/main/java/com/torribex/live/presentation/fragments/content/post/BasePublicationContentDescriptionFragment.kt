@@ -19,6 +19,12 @@ import app.collect.EditPostBase
 import app.dialogs.AlertDialogBuilder
 import app.common.binding.MentionUtils
 import app.adapters.DiffItem
+import app.audio2.AudioPlayerController
+import app.audio2.PostRecordingListener
+import app.common.binding.PermissionManager
+import app.audio2.setRecordPlaying
+import app.comments6.showRecorderEvent
+import app.post.content.AudioControllerFactory
 import app.post.content.ContentActionsProvider
 import app.post.content.DescriptionToolbarClickListener
 import app.post.content.HashtagSpan
@@ -43,7 +49,9 @@ import com.torribex.live.presentation.views.SelectionEditText
 import com.torribex.live.presentation.views.TagProfilesHorizontalListView
 import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
 import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
+import renravia.AudioRecorderEvent
 import viewsupport.SelectionListener
+import java.lang.ref.WeakReference
 
 /**
  * The description step of a new post (photo, video or flips): the text with its links and
@@ -79,6 +87,14 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
     /** The hashtag picker's list: the hashtags found for the word being typed in the tags field. */
     val tagsAdapter by lazy { ContentActionsProvider(this, 1)() as CompositeSourceB }
 
+    /** The audio row's player, made once for the screen. */
+    private val audioRecordHelper = lazy(AudioControllerFactory.instance)
+
+    fun getAudioRecordHelper(): AudioPlayerController = audioRecordHelper.value as AudioPlayerController
+
+    /** Asks for the microphone; made with the screen, as the result API registers before it is created. */
+    private val recordPermission = PermissionManager(WeakReference(this), null)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getEditText().selectionListener = LinkSelectionListener(this)
@@ -96,6 +112,21 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
         getTagPicker().setAdapter(tagsAdapter)
         @Suppress("UNCHECKED_CAST")
         collectPagingData(viewModel.searchResults) { tagsAdapter.submitData(it as PagingData<DiffItem>) }
+        // The record layout records the post's audio; the screen follows the recorder's events
+        // (CallbackDispatcher's kind 20), and the audio row shows the recording with the time it
+        // ran (ContentCallbackHandler's kind 1) and plays it (its play state).
+        val recorder = audioRecorderViewModel ?: return
+        lifecycle.addObserver(getAudioRecordHelper())
+        getRecordLayout()?.let { layout ->
+            PostRecordingListener(this, layout, recorder, recordPermission).apply {
+                onRecordComplete = { record ->
+                    getAudioRecordView()?.setSampleFrom(record.audioFile)
+                    getAudioRecordView()?.timerTime = record.duration
+                }
+            }.bind()
+        }
+        recorder.events.launchCollect { if (it is AudioRecorderEvent) showRecorderEvent(it) }
+        getAudioRecordView()?.onPlayClicked = { getAudioRecordHelper().setRecordPlaying(it?.isChecked == true) }
     }
 
     /**
