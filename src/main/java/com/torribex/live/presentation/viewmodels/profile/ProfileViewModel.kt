@@ -21,7 +21,8 @@ import app.profile.ui.ToSubscriptionsAction
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.search.args.StoryArg
 import com.torribex.live.domain.models.EvvoDor
-import com.torribex.live.domain.models.Story
+import app.data.dao.getStoryDaysFlow
+import app.repository.syncStories
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -126,9 +127,9 @@ class ProfileViewModel(
     val navigationEvents = MutableSharedFlow<Any>()
     val navigation = navigationEvents.asSharedFlow()
 
-    /** The own 24h stories, as one story day (empty when there are none). */
-    val stories = storyRepository.getStories24h(accountProvider.requireSession().uuid)
-        .map { story -> DataState.Received((story as Story?)?.let { listOf(EvvoDor.from(it).copy(isMine = true)) } ?: emptyList()) }
+    /** The own story days (newest first), each with its cover, as refreshStories stores them from stories/getStories. */
+    val stories = storyRepository.api.database.getStoryDaysFlow(accountProvider.requireSession().uuid)
+        .map { days -> DataState.Received(days.map { it.copy(isMine = true) }) }
         .stateIn(DataState.Loading())
 
     private val storyLoading = MutableStateFlow(false)
@@ -160,10 +161,11 @@ class ProfileViewModel(
 
     fun openAccounts() = emitScoped(navigationEvents, ActionOnlyNavDirections(R.id.toAccounts))
 
-    /** Syncs the own 24h stories from the server; isStoryLoading shows it in the header. */
+    /** Syncs the own story days and 24h stories from the server; isStoryLoading shows it in the header. */
     suspend fun refreshStories() {
         storyLoading.value = true
         try {
+            storyRepository.api.syncStories(uuid)
             storyRepository.refreshStories(uuid)
         } finally {
             storyLoading.value = false

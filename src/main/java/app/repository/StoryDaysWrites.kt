@@ -1,0 +1,30 @@
+package app.repository
+
+import androidx.room.CoroutinesRoom
+import app.data.dao.DatabaseTask as DaoTask
+import app.data.dao.EvvoDorInsertTask
+import app.data.dao.StateHolder
+import app.data.dao.StoriesDao
+import androidx.room.withTransaction
+import com.torribex.live.data.database.entities.stories.EvvoDorWithStories
+import com.torribex.live.data.database.entities.stories.StoryRemoteKeys
+
+/**
+ * The DAO writes that StoryRepository.syncStories makes with a user's story days from the server
+ * (stories/getStories): the story-days remote keys replaced, and the user's stored days replaced.
+ */
+suspend fun StateHolder.deleteStoryRemoteKeys() {
+    database.withTransaction { database.compileStatement("delete from remote_keys_story_days").executeUpdateDelete() }
+}
+
+suspend fun StateHolder.insertStoryRemoteKeys(keys: List<StoryRemoteKeys>) {
+    CoroutinesRoom.execute(database, true, DaoTask(this, 28, keys))
+}
+
+/** The user's story days are these: her stored days are dropped, then each day and its stories written. */
+suspend fun StoriesDao.insert(userUuid: String, days: List<EvvoDorWithStories>) {
+    database.withTransaction {
+        database.compileStatement("delete from story_days where userUUID = ?").apply { bindString(1, userUuid) }.executeUpdateDelete()
+        EvvoDorInsertTask(this, days, 1).call()
+    }
+}
