@@ -9,6 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import app.profile.work.StoryViewModelBase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import com.torribex.live.presentation.fragments.profile.ProfileStoriesFragment
+import com.torribex.live.presentation.fragments.profile.openAtSelectedDay
 
 class StoryAdapter(vararg holderCreators: AdapterDelegate) : MultiHolderAdapter(*holderCreators) {
 
@@ -24,7 +26,14 @@ class StoryAdapter(vararg holderCreators: AdapterDelegate) : MultiHolderAdapter(
         muteFlow: Flow<Boolean>
     ) : this(*holderCreators) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pendingStateFlow.collect { pages -> submitList(pages.filterIsInstance<DiffItem>()) }
+            viewModel.pendingStateFlow.collect { pages ->
+                // The first pages open at the selected one (the profile's stories: the tapped day)
+                // when the pager already holds this adapter; else the screen does as it sets it.
+                val opening = itemCount == 0
+                submitList(pages.filterIsInstance<DiffItem>()) {
+                    if (opening && fragment is ProfileStoriesFragment && fragment.storiesPager().adapter === this@StoryAdapter) fragment.openAtSelectedDay()
+                }
+            }
         }
     }
     /** The pages on screen, for setReplyMessageText. */

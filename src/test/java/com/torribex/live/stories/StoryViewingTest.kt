@@ -58,8 +58,9 @@ import stubs.server.StubServer
  * button sends the story to a chat picked on the share screen, which then closes. At the end of one
  * user's story the pager moves on to the next user's. The own profile's avatar opens the viewer on
  * the own story; another user's opens the 24 h stories dialog on hers, which pages through her
- * photos and closes. The own profile's stories row opens the profile's stories screen on her own
- * story, which pages on to her next photo and closes back to her profile.
+ * photos and closes. The own profile's stories row lists her story days with their covers; a tapped
+ * day opens the profile's stories screen on that day, which pages on to her next photo and closes
+ * back to her profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -221,32 +222,45 @@ class StoryViewingTest {
         assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
     }
 
+    /** Native graphics: the row's centre-cropped cover is drawn blank by the legacy graphics. */
     @Test
-    fun theOwnProfilesStoriesRowOpensHerStoriesAndPagesThroughThem() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theOwnProfilesStoriesRowListsHerStoryDaysWithCoversAndOpensTheTappedDay() {
         val ann = register("ann", "ann@example.com")
-        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC, preview = 0xCC3333)
+        // A second apart, so the server's timestamps (seconds) order the days: the newer one first.
+        Thread.sleep(1100)
+        val newer = uploadStory(field(ann, "accessToken"), 0x9933CC)
         val activity = signIn("ann@example.com")
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
 
-        // The profile tab's stories row shows her story once the profile has synced it; she taps it.
+        // The profile tab's stories row lists her two story days once the profile has synced them,
+        // each with its cover: the older day shows the red cover uploaded with it.
         activity.findViewById<View>(R.id.profileFragment).performClick()
-        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
+        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 2 }
         val row = activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)
         @Suppress("UNCHECKED_CAST") val days = row.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val day = days.onCreateViewHolder(row, days.getItemViewType(0))
-        days.onBindViewHolder(day, 0)
+        assertEquals(2, days.itemCount)
+        val day = days.onCreateViewHolder(row, days.getItemViewType(1))
+        days.onBindViewHolder(day, 1)
+        waitFor { bitmapColor(day.itemView)?.let { near(it, 0xCC3333) } == true }
+        assertTrue(near(bitmapColor(day.itemView)!!, 0xCC3333))
         day.itemView.performClick()
 
-        // The profile's stories screen opens on her own story: her login and both her photos.
+        // The profile's stories screen opens on the tapped day, the second page: her login and both
+        // photos of that day.
         var page: MineStoriesViewHolder? = null
+        var screen: ProfileStoriesFragment? = null
         stepUntil {
-            val screen = host.childFragmentManager.fragments.firstOrNull { it is ProfileStoriesFragment } as ProfileStoriesFragment?
-            page = screen?.view?.let { getCurrentHolder<MineStoriesViewHolder>(screen.binding.pager) }
+            screen = host.childFragmentManager.fragments.firstOrNull { it is ProfileStoriesFragment } as ProfileStoriesFragment?
+            page = screen?.view?.let { getCurrentHolder<MineStoriesViewHolder>(screen!!.binding.pager) }
             page != null
         }
         assertEquals(R.id.profileStoriesFragment, host.navController.currentDestination?.id)
+        assertEquals(1, screen!!.binding.pager.currentItem)
         assertEquals("ann", page!!.getLoginView().text.toString())
         assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
+        assertTrue(newer.second.none { it in story.second })
 
         // After the first photo's 15 s the screen pages on to her second photo, loaded from the server;
         // closed, it is back on her profile.
@@ -427,7 +441,7 @@ class StoryViewingTest {
     private fun near(color: Int, rgb: Int) = (0..16 step 8).all { Math.abs((color shr it and 255) - (rgb shr it and 255)) <= 8 }
 
     /** A story of one-colour photos, uploaded as the app uploads it: declared, then its files. Gives the story's and its media's uuids. */
-    private fun uploadStory(token: String, vararg colours: Int): Pair<String, List<String>> {
+    private fun uploadStory(token: String, vararg colours: Int, preview: Int? = null): Pair<String, List<String>> {
         val names = colours.indices.map { "p$it.jpg" }
         val upload = post("stories/uploadStory", """{"utc":0,"media":[${names.joinToString(",") { """{"name":"$it","humanTags":[],"links":[]}""" }}]}""", token)
         val ids = upload.substring(upload.indexOf("uploadIds"))
@@ -436,7 +450,12 @@ class StoryViewingTest {
             val image = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, rgb) }
             media[i] to (names[i] to ByteArrayOutputStream().also { ImageIO.write(image, "jpeg", it) }.toByteArray())
         }
-        multipart("stories/uploadMediaFiles", token, "storyUUID" to field(upload, "storyUUID"), *files.toTypedArray())
+        // A cover comes as one more file part, named "preview".
+        val cover = preview?.let { rgb ->
+            val image = BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 8) setRGB(x, y, rgb) }
+            "preview" to ("preview.jpg" to ByteArrayOutputStream().also { ImageIO.write(image, "jpeg", it) }.toByteArray())
+        }
+        multipart("stories/uploadMediaFiles", token, "storyUUID" to field(upload, "storyUUID"), *files.toTypedArray(), *listOfNotNull(cover).toTypedArray())
         return field(upload, "storyUUID") to media
     }
 

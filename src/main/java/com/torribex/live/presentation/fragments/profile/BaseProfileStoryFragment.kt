@@ -109,6 +109,8 @@ abstract class BaseProfileStoryFragment<VM : StoryViewModelBase, VB : ViewBindin
         )
         // The adapter is attached only after the helper has bound the pager and player.
         viewPager.adapter = pagerAdapterLazy.value
+        // Pages that came before the adapter was set open at the selected one (the tapped day).
+        (this as ProfileStoriesFragment).openAtSelectedDay()
         with((this as ProfileStoriesFragment).viewModel) {
             observeFlow(
                 invokeComplaint,

@@ -94,9 +94,24 @@ class ProfileStoriesViewModel(
     /** The screen's pages, as createStoryFlow gives them (StoryViewModelBase.loadStory). */
     fun loadStories() = loadStory()
 
-    /** The signed-in user's own story days become her own pages, any other user's his pages. */
-    fun markOwnStories(stories: List<EvvoDor>, uuid: String): List<EvvoDorItem> = stories.map { day ->
-        if (day.userInfo.uuid == uuid) MineEvvoDorItem(day.copy(isMine = true), day.isSeen) else OtherEvvoDorItem(day, day.isSeen)
+    /**
+     * The page the screen opens at: the story day whose first story is the one tapped
+     * (calculatedPositions.firstViewedStoryUuid), else the first. Set before the pages are emitted.
+     */
+    val selectedIndex = MutableStateFlow(0)
+
+    /**
+     * The signed-in user's own story days become her own pages, any other user's his pages; with
+     * days, the day viewed first is selected as ProfileFlowCollector's story-days case selects it.
+     */
+    fun markOwnStories(stories: List<EvvoDor>, uuid: String): List<EvvoDorItem> {
+        if (stories.isNotEmpty()) {
+            val first = savedProfileArgs.calculatedPositions?.firstViewedStoryUuid
+            selectedIndex.value = if (first == null) 0 else stories.indexOfFirst { it.stories.first().storyUuid == first }.coerceAtLeast(0)
+        }
+        return stories.map { day ->
+            if (day.userInfo.uuid == uuid) MineEvvoDorItem(day.copy(isMine = true), day.isSeen) else OtherEvvoDorItem(day, day.isSeen)
+        }
     }
 
     /** A page whose media were all seen on this screen shows as seen. */
