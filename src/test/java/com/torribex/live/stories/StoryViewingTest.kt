@@ -20,6 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.binding.getCurrentHolder
 import app.arrays.ItemArrayHolder
 import app.stories3.MineStoriesViewHolder
@@ -60,7 +61,7 @@ import stubs.server.StubServer
  * the own story; another user's opens the 24 h stories dialog on hers, which pages through her
  * photos and closes. The own profile's stories row lists her story days with their covers; a tapped
  * day opens the profile's stories screen on that day, which pages on to her next photo and closes
- * back to her profile.
+ * back to her profile. A cover changed from the story's menu shows in the row once pulled to refresh.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -329,6 +330,26 @@ class StoryViewingTest {
         val cover = ImageIO.read(URL(field(stories, "preview")))
         assertEquals(cover.width, cover.height)
         assertTrue(near(cover.getRGB(cover.width / 2, cover.height / 2), 0xFF9900))
+
+        // Pulled to refresh, her profile's stories row shows the day with its new, orange cover.
+        pullToRefresh(activity.findViewById(R.id.buttonProgressListRecyclerView))
+        var shown: Int? = null
+        waitFor {
+            val again = days.onCreateViewHolder(row, days.getItemViewType(0))
+            days.onBindViewHolder(again, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = bitmapColor(again.itemView)
+            shown?.let { near(it, 0xFF9900) } == true
+        }
+        assertTrue(near(shown!!, 0xFF9900))
+    }
+
+    /** A pull on the screen's refresh layout, released: the layout refreshes and tells its listener. */
+    private fun pullToRefresh(view: View) {
+        var layout = view.parent
+        while (layout !is SwipeRefreshLayout) layout = layout.parent
+        layout.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     @Test
