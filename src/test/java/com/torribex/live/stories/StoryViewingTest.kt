@@ -20,7 +20,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.binding.getCurrentHolder
 import app.arrays.ItemArrayHolder
 import app.stories3.MineStoriesViewHolder
@@ -61,7 +60,7 @@ import stubs.server.StubServer
  * the own story; another user's opens the 24 h stories dialog on hers, which pages through her
  * photos and closes. The own profile's stories row lists her story days with their covers; a tapped
  * day opens the profile's stories screen on that day, which pages on to her next photo and closes
- * back to her profile. A cover changed from the story's menu shows in the row once pulled to refresh.
+ * back to her profile. A cover changed from the story's menu shows in the row.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoryViewingTest {
@@ -331,8 +330,7 @@ class StoryViewingTest {
         assertEquals(cover.width, cover.height)
         assertTrue(near(cover.getRGB(cover.width / 2, cover.height / 2), 0xFF9900))
 
-        // Pulled to refresh, her profile's stories row shows the day with its new, orange cover.
-        pullToRefresh(activity.findViewById(R.id.buttonProgressListRecyclerView))
+        // Back on her profile, the stories row shows the day with its new, orange cover.
         var shown: Int? = null
         waitFor {
             val again = days.onCreateViewHolder(row, days.getItemViewType(0))
@@ -342,14 +340,6 @@ class StoryViewingTest {
             shown?.let { near(it, 0xFF9900) } == true
         }
         assertTrue(near(shown!!, 0xFF9900))
-    }
-
-    /** A pull on the screen's refresh layout, released: the layout refreshes and tells its listener. */
-    private fun pullToRefresh(view: View) {
-        var layout = view.parent
-        while (layout !is SwipeRefreshLayout) layout = layout.parent
-        layout.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     @Test
