@@ -97,6 +97,8 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
         lifecycle.addObserver(getAudioRecordHelper())
         getAudioRecordView().onPlayClicked = { setRecordPlaying(it?.isChecked == true) }
         getContinueButton().setOnClickListener { save() }
+        // The tag-people button, as on the new post's screens: the view model hands the content on.
+        getDoneButton().setOnClickListener { viewModel.cancelRecording() }
     }
 
     /**

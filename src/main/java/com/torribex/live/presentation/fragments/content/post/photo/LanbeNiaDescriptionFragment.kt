@@ -27,6 +27,10 @@ import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
 import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PostFormBinding
+import app.belsarix.ToTagFriendsAction
+import com.torribex.live.presentation.viewmodels.content.post.photo.DescriptionEvent
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 
 @AndroidEntryPoint
 class LanbeNiaDescriptionFragment :
@@ -79,6 +83,9 @@ class LanbeNiaDescriptionFragment :
             collectSuspend(descriptionEvents, ::onNavigation)
             collectSuspend(saveEventsRef, ::onContent)
             collectSuspend(isLoading, ::onMultiplePhotos)
+            // The tag-people button's event: the photo with its tags goes to the tag-people screen.
+            descriptionEvent.filterIsInstance<DescriptionEvent.EmitContent>()
+                .launchCollect { navigateTo(ToTagFriendsAction(arrayOf(saveEventsRef.first()))) }
         }
     }
 

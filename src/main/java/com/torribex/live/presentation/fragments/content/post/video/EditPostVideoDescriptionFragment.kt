@@ -29,6 +29,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ComposerBinding
 import org.greenrobot.eventbus.Subscribe
 import extensions.collectFlow
+import app.postvideo.ToTagVideoFriendsAction
+import kotlinx.coroutines.flow.filterIsInstance
+import postvideo.ContentDescriptionEditEvent
 
 /**
  * Binds ComposerBinding's views to the roles BaseEditDescriptionFragment asks for. The editing,
@@ -142,6 +145,7 @@ class EditPostVideoDescriptionFragment :
 
         collectFlow(viewModel.navigation, ::onNavigation)
         collectFlow(viewModel.content, ::onContent)
+        collectFlow(viewModel.eventsView.filterIsInstance<ContentDescriptionEditEvent>(), ::onTagPeople)
     }
 
     private fun onNavigation(navigation: EditPostVideoDescriptionViewModel.Navigation) {
@@ -153,6 +157,11 @@ class EditPostVideoDescriptionFragment :
      */
     private fun onContent(content: ContentDescription) {
         bindContent(content)
+    }
+
+    /** The tag-people button: the video, with the tags it holds, goes to the tag-people screen. */
+    private fun onTagPeople(event: ContentDescriptionEditEvent) {
+        navigateTo(ToTagVideoFriendsAction(event.content))
     }
 
     @Subscribe

@@ -79,8 +79,8 @@ class LanbeNiaDescriptionViewModel(
         submit(postUuid)
 
         // Loaded publication data is mapped and observed while the view model lives
-        publications.onEach { _isSaving.value = false }
-            .onEach { _descriptionEvent.emit(DescriptionEvent.EmitContent()) }.launchIn(viewModelScope)
+        // (EmitContent is the tag-people button's event, cancelRecording's: a load sends none.)
+        publications.onEach { _isSaving.value = false }.launchIn(viewModelScope)
     }
 
     /**

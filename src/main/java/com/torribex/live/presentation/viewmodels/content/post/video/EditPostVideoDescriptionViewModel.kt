@@ -21,7 +21,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import postvideo.EmitContentDescriptionJob
+import postvideo.EmitVideoFlowJob
 import postvideo.SaveMediaJob
 
 /**
@@ -81,7 +83,10 @@ class EditPostVideoDescriptionViewModel(
 
     override fun clear() = Unit
 
-    override fun cancelRecording() = Unit
+    /** The tag-people button: the video with its tags goes out as an edit event (EmitVideoFlowJob). */
+    override fun cancelRecording() {
+        viewModelScope.launch { EmitVideoFlowJob(this@EditPostVideoDescriptionViewModel).run() }
+    }
 
     override fun finish() = Unit
 }
