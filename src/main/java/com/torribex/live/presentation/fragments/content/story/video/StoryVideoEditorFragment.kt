@@ -22,6 +22,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.doOnPreDraw
 import androidx.core.widget.doAfterTextChanged
+import android.text.SpannableStringBuilder
+import com.torribex.live.presentation.views.TagProfilesHorizontalListView
+import kotlinx.coroutines.flow.collectLatest
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -107,6 +110,10 @@ class StoryVideoEditorFragment :
     private val fontAdapter by lazy { FontAdapter(viewModel::selectFont) }
     private val alignmentAdapter by lazy { AlignmentAdapter(viewModel::selectAlignment) }
     private val textWatcher by lazy { SpanningTextWatcher(requireContext()) }
+
+    /** The profiles found for the mention being typed; a tap on one completes it. */
+    private val profilesList: TagProfilesHorizontalListView
+        get() = binding.root.findViewById(R.id.tagProfilesList)
 
     override fun hidesBottomBar(): Boolean = false
 
@@ -518,7 +525,9 @@ class StoryVideoEditorFragment :
             // Adding text is only enabled while the input holds non-blank text.
             textInput.doAfterTextChanged { text ->
                 addTextButton.isEnabled = !text.isNullOrBlank()
+                viewModel.onTextChanged(text?.toString().orEmpty())
             }
+            profilesList.onProfileSelected = ::onProfileSelected
             saveButton.setOnClickAction(::saveLocalCapture)
             publishButton.setOnClickListener {
                 viewModel.publish(captureForeground())
@@ -557,6 +566,7 @@ class StoryVideoEditorFragment :
             observe(viewLifecycleOwner, removedLink, ::onRemovedLink)
             observe(viewLifecycleOwner, searchProfile, ::onSearchProfile)
             observe(viewLifecycleOwner, tagProfileState, ::onTagProfileState)
+            viewLifecycleOwner.lifecycleScope.launch { foundProfiles.collectLatest(profilesList::submitData) }
             observe(viewLifecycleOwner, isMuted, ::onMute)
         }
     }
@@ -633,7 +643,8 @@ class StoryVideoEditorFragment :
         val inputText = binding.textInput
         val text = inputText.getEditTextValue()
         val opacity = binding.opacitySeekBar.progress / 100f
-        viewModel.addText(text, inputText.width, inputText.height, calculateTextSize(binding.sizeSeekBar.progress), opacity)
+        val size = calculateTextSize(binding.sizeSeekBar.progress)
+        viewModel.addText(text, inputText.width, inputText.height, size, opacity, inputText.profileItems.toList())
         inputText.setText("", TextView.BufferType.SPANNABLE)
         inputText.hideKeyboard()
     }
@@ -772,5 +783,15 @@ class StoryVideoEditorFragment :
 
     private fun onTagProfileState(isActive: Boolean) {
         binding.tagProfileButton.isSelected = isActive
+        profilesList.setVisibleOrGone(isActive)
+    }
+
+    /** The tapped profile's login takes the place of the mention being typed, and goes with the text. */
+    private fun onProfileSelected(profile: ProfileItem) {
+        val input = binding.textInput
+        val mention = MentionUtils.findMentionAt(input.selectionEnd, input.getEditTextValue()) ?: return
+        val text = SpannableStringBuilder(input.text)
+        MentionUtils.insertTag(text, mention, profile.login)
+        input.setTextWithProfileItems(text.toString(), arrayListOf(profile))
     }
 }

@@ -48,6 +48,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.IOException
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.adapters.DiffComparable
+import app.search.SearchProfilesUseCase
+import items.ProfileAdapterItem
 
 class StoryVideoEditorViewModel(
     private val firstUseCase: MultiRoleDelegate,
@@ -517,9 +522,10 @@ class StoryVideoEditorViewModel(
 
     /**
      * The typed text goes on the shown story as an input layer, in the chosen font, colours and
-     * alignment (as app/story/editor/AddInputCoroutine builds it), and text mode closes.
+     * alignment, with the mentioned ones of [profiles] as its tags (as app/story/editor/AddInputCoroutine
+     * builds it), and text mode closes.
      */
-    fun addText(text: String, width: Int, height: Int, size: Float, opacity: Float) {
+    fun addText(text: String, width: Int, height: Int, size: Float, opacity: Float, profiles: List<ProfileItem>) {
         val selected = selectedText.value ?: return
         val input = InputContext(
             width,
@@ -533,6 +539,7 @@ class StoryVideoEditorViewModel(
             opacity,
             sourceContext = SourceContext.empty()
         )
+        input.profileTags.addAll(extractMentions(text, profiles))
         selected.storyContext.inputs.add(input)
         sendSafe(addedInputChannel, input)
         mutableEditState.value = ClearEditorUpdate
@@ -667,8 +674,33 @@ class StoryVideoEditorViewModel(
         tagProfileState.value = !tagProfileState.value
     }
 
+    /** While tagging, the word after the last "@" of the text is searched for among profiles. */
+    fun onTextChanged(text: String) {
+        if (!tagProfileState.value) return
+        val at = text.lastIndexOf('@')
+        if (at >= 0) searchProfile.tryEmit(text.substring(at + 1))
+    }
+
+    /** The profiles that the server finds for the mention being typed. */
+    val foundProfiles = MutableStateFlow(PagingData.empty<DiffComparable>())
+
+    /** Runs until the next query: the server's pages of profiles for [query] go to [foundProfiles]. */
     suspend fun searchProfiles(query: String) {
         profileQuery = query
+        SearchProfilesUseCase(repository.searchService).search(query).collect { page ->
+            foundProfiles.value = page.map { profile ->
+                ProfileAdapterItem(
+                    ProfileItem(
+                        uuid = profile.uuid,
+                        login = profile.login,
+                        name = profile.name,
+                        surname = profile.surname,
+                        avatar = profile.avatar,
+                        isApply = profile.isApply
+                    )
+                )
+            }
+        }
     }
 
     /** The save button: the foreground as shown goes to the device's gallery. */

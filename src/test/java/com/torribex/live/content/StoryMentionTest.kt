@@ -1,0 +1,158 @@
+package com.torribex.live.content
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.arthenica.mobileffmpeg.FFmpeg
+import com.torribex.live.OpenActivities
+import com.torribex.live.R
+import com.torribex.live.presentation.fragments.content.story.ChooseStoryContentFragment
+import com.torribex.live.presentation.fragments.content.story.video.StoryVideoEditorFragment
+import com.torribex.live.presentation.viewmodels.content.story.models.InputContext
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import stubs.server.StubServer
+
+/**
+ * A mention in a video story's text: in the video story editor's text mode with the tag button on,
+ * "@bo" typed lists the users that the server finds; a tap on bob completes the mention, and the
+ * published story carries him as a tagged user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoryMentionTest {
+    @get:Rule
+    val activities = OpenActivities()
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("base_url")
+    }
+
+    @Test
+    fun anAtLoginTypedInTheVideoStorysTextListsTheFoundUsersAndTheTappedOneIsTaggedInTheStory() {
+        val ann = register("ann", "ann@example.com")
+        val bob = PhotoPostTest.field(register("bob", "bob@example.com"), "uuid")
+        // Her story of the day exists, so publish adds the video story to it.
+        post("stories/uploadStory", """{"utc":0,"media":[{"name":"p0.jpg","humanTags":[],"links":[]}]}""", PhotoPostTest.field(ann, "accessToken"))
+        val editor = openVideoStoryEditor()
+
+        // In text mode with the tag button on, "@bo" typed lists bob (not ann) from the server's search.
+        editor.binding.addTextButton.performClick()
+        waitFor { editor.binding.textLayout.isShown }
+        editor.binding.tagProfileButton.performClick()
+        val input = editor.binding.textInput
+        input.setText("Hi ")
+        input.setSelection(3)
+        input.text!!.insert(3, "@bo")
+        val found = editor.binding.root.findViewById<View>(R.id.tagProfilesList).findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { found.isShown && found.adapter!!.itemCount > 0 }
+        assertEquals(1, found.adapter!!.itemCount)
+        found.measure(0, 0)
+        found.layout(0, 0, 1080, 300)
+        assertEquals("bob", found.getChildAt(0).findViewById<TextView>(R.id.tagProfileLogin).text.toString())
+
+        // A tap on him completes the mention; the text, added, goes on the story with him tagged.
+        found.getChildAt(0).performClick()
+        assertEquals("Hi @bob ", input.text.toString())
+        editor.binding.addTextButton.performClick()
+        val foreground = editor.binding.editorForegroundView
+        waitFor { foreground.children.any { it.tag is InputContext } }
+        val placed = foreground.children.first { it.tag is InputContext }.tag as InputContext
+        assertEquals(listOf("bob"), placed.profileTags.map { it.login })
+
+        // Publish: the server's story of the day holds the video story with bob tagged.
+        editor.binding.publishButton.performClick()
+        val body = """{"requestedUUID":"${PhotoPostTest.field(ann, "uuid")}"}"""
+        waitFor { post("stories/getStories", body, null).contains("\"mediaType\":2") }
+        val video = post("stories/getStories", body, null).let { it.substring(it.indexOf("\"mediaType\":2")) }
+        assertTrue(video, video.contains("\"humanTags\":[{\"uuid\":\"$bob\",\"login\":\"bob\""))
+    }
+
+    /** Signed in as ann: her profile's create-story image, the picker switched to videos, a tap on the device's clip. */
+    private fun openVideoStoryEditor(): StoryVideoEditorFragment {
+        val activity = PhotoPostTest.signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        val clip = File(activity.cacheDir, "story.mp4")
+        assertEquals(0, FFmpeg.execute(arrayOf("-y", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=1", "-pix_fmt", "yuv420p", clip.path)) { _, _ -> })
+        VideoPostTest.VideoStore.path = clip.path
+        Robolectric.setupContentProvider(VideoPostTest.VideoStore::class.java, MediaStore.AUTHORITY)
+        val picked = Uri.parse("content://media/external/video/media/1")
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(activity, picked), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        val copy = Uri.parse(File(activity.cacheDir, "temp_upload_videos/content_1.mp4").path)
+        val frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(activity, copy), 0, frame)
+
+        activity.findViewById<View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<View>(R.id.shapeableImage) != null }
+        activity.findViewById<View>(R.id.shapeableImage).performClick()
+        waitFor { nav.currentDestination?.id == R.id.chooseStoryContentFragment }
+        val picker = host.childFragmentManager.fragments.last() as ChooseStoryContentFragment
+        picker.binding.firstSpinner.setSelection(1)
+        val grid = picker.binding.recycler
+        waitFor { grid.adapter!!.itemCount > 0 && grid.childCount > 0 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(grid.childCount - 1).performClick()
+        waitFor { nav.currentDestination?.id == R.id.videoStoryEditorFragment }
+        val editor = host.childFragmentManager.fragments.last() as StoryVideoEditorFragment
+        waitFor { editor.binding.storiesList.adapter!!.itemCount == 1 }
+        return editor
+    }
+
+    /** Loading runs on IO threads and a real socket: idle the main looper until done. */
+    private fun waitFor(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 600 && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun register(login: String, email: String): String {
+        post("auth/registration/email", """{"email":"$email"}""", null)
+        val code = PhotoPostTest.read(URL(server.baseUrl() + "__stub/last-code?email=" + email).openConnection() as HttpURLConnection).trim()
+        post("auth/registration/email/code", """{"email":"$email","code":$code}""", null)
+        return post("auth/register", """{"login":"$login","email":"$email","password":"secret1"}""", null)
+    }
+
+    private fun post(path: String, json: String, token: String?): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return PhotoPostTest.read(c)
+    }
+}
