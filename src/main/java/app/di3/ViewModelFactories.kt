@@ -383,6 +383,7 @@ object ViewModelFactories {
             AudioExtractor(c.createLocalSource()),
             app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
             app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            AppComponent.searchRepository(c),
             handle,
         )
 

@@ -1,5 +1,6 @@
 package com.torribex.live.content
 
+import android.content.ContentUris
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
@@ -12,6 +13,13 @@ import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.arthenica.mobileffmpeg.FFmpeg
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.torribex.live.presentation.fragments.content.story.photo.StoryPhotoEditorFragment
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.content.story.ChooseStoryContentFragment
@@ -95,6 +103,71 @@ class StoryMentionTest {
         waitFor { post("stories/getStories", body, null).contains("\"mediaType\":2") }
         val video = post("stories/getStories", body, null).let { it.substring(it.indexOf("\"mediaType\":2")) }
         assertTrue(video, video.contains("\"humanTags\":[{\"uuid\":\"$bob\",\"login\":\"bob\""))
+    }
+
+    /**
+     * The photo story editor, through its own view model: the same mention, typed, picked and closed
+     * into the page, goes with the published page.
+     */
+    @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
+    fun anAtLoginTypedInThePhotoStorysTextListsTheFoundUsersAndTheTappedOneIsTaggedInTheStory() {
+        val ann = register("ann", "ann@example.com")
+        val bob = PhotoPostTest.field(register("bob", "bob@example.com"), "uuid")
+        post("stories/uploadStory", """{"utc":0,"media":[{"name":"p0.jpg","humanTags":[],"links":[]}]}""", PhotoPostTest.field(ann, "accessToken"))
+        val activity = PhotoPostTest.signIn("ann@example.com")
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, PhotoPostTest.OnePhotoStore())
+        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
+
+        // Her profile's create-story image opens the story picker; the photo picked, continue opens the photo editor.
+        activity.findViewById<View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<View>(R.id.shapeableImage) != null }
+        activity.findViewById<View>(R.id.shapeableImage).performClick()
+        waitFor { nav.currentDestination?.id == R.id.chooseStoryContentFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.cardItemRecycler)
+        waitFor { grid.adapter!!.itemCount == 2 }
+        activity.findViewById<MaterialCheckBox>(R.id.checkBox).isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(1).performClick()
+        val continueButton = activity.findViewById<View>(R.id.cardItemActionButton)
+        waitFor { continueButton.isEnabled }
+        continueButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        val editor = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.last() as StoryPhotoEditorFragment
+
+        // Text mode with the tag button on: "@bo" lists bob; a tap on him completes the mention.
+        editor.binding.addTextButton.performClick()
+        waitFor { editor.binding.textInput.isShown }
+        editor.binding.tagProfileButton.performClick()
+        val input = editor.binding.textInput
+        input.setText("Hi ")
+        input.setSelection(3)
+        input.text!!.insert(3, "@bo")
+        val found = editor.binding.root.findViewById<View>(R.id.tagProfilesList).findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { found.isShown && found.adapter!!.itemCount > 0 }
+        assertEquals(1, found.adapter!!.itemCount)
+        found.measure(0, 0)
+        found.layout(0, 0, 1080, 300)
+        assertEquals("bob", found.getChildAt(0).findViewById<TextView>(R.id.tagProfileLogin).text.toString())
+        found.getChildAt(0).performClick()
+        assertEquals("Hi @bob ", input.text.toString())
+
+        // Closing text mode puts the text on the page with him tagged; publish sends the page with him.
+        editor.binding.closeTextEditButton.performClick()
+        waitFor { editor.binding.editorView.children.any { it.tag is InputContext } }
+        val placed = editor.binding.editorView.children.first { it.tag is InputContext }.tag as InputContext
+        assertEquals(listOf("bob"), placed.profileTags.map { it.login })
+        editor.binding.publishButton.performClick()
+        val body = """{"requestedUUID":"${PhotoPostTest.field(ann, "uuid")}"}"""
+        waitFor { post("stories/getStories", body, null).contains("\"login\":\"bob\"") }
+        val stories = post("stories/getStories", body, null)
+        assertTrue(stories, stories.contains("\"humanTags\":[{\"uuid\":\"$bob\",\"login\":\"bob\""))
     }
 
     /** Signed in as ann: her profile's create-story image, the picker switched to videos, a tap on the device's clip. */

@@ -18,6 +18,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.doOnPreDraw
 import androidx.core.widget.doAfterTextChanged
+import android.text.SpannableStringBuilder
+import androidx.lifecycle.lifecycleScope
+import com.torribex.live.presentation.views.TagProfilesHorizontalListView
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.colors.ColorAdapter
@@ -122,6 +127,10 @@ class StoryPhotoEditorFragment :
     }
 
     var backgroundImage: ImageView? = null
+
+    /** The profiles found for the mention being typed; a tap on one completes it. */
+    private val profilesList: TagProfilesHorizontalListView
+        get() = _binding!!.root.findViewById(R.id.tagProfilesList)
 
     override val isFullScreen: Boolean get() = true
 
@@ -491,6 +500,7 @@ class StoryPhotoEditorFragment :
         textInput.doAfterTextChanged { text ->
             viewModel.onTextChanged(text?.toString().orEmpty())
         }
+        profilesList.onProfileSelected = ::onProfileSelected
 
         binding.saveButton.setOnClickAction(this::saveLocalCapture)
 
@@ -519,6 +529,7 @@ class StoryPhotoEditorFragment :
         observe(viewLifecycleOwner, model.removedLink, ::onRemovedLink)
         observe(viewLifecycleOwner, model.searchProfile, ::onSearchProfile)
         observe(viewLifecycleOwner, model.tagProfileState, ::onTagProfileState)
+        viewLifecycleOwner.lifecycleScope.launch { model.foundProfiles.collectLatest(profilesList::submitData) }
         observe(viewLifecycleOwner, model.uiStatus, ::onUiStatus)
     }
 
@@ -691,6 +702,16 @@ class StoryPhotoEditorFragment :
 
     private fun onTagProfileState(enabled: Boolean) {
         _binding!!.alignmentList.setVisibleOrGone(enabled)
+        profilesList.setVisibleOrGone(enabled)
+    }
+
+    /** The tapped profile's login takes the place of the mention being typed, and goes with the text. */
+    private fun onProfileSelected(profile: ProfileItem) {
+        val input = _binding!!.textInput
+        val mention = MentionUtils.findMentionAt(input.selectionEnd, input.getEditTextValue()) ?: return
+        val text = SpannableStringBuilder(input.text)
+        MentionUtils.insertTag(text, mention, profile.login)
+        input.setTextWithProfileItems(text.toString(), arrayListOf(profile))
     }
 
     companion object {

@@ -45,6 +45,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import app.adapters.DiffComparable
+import app.search.SearchProfilesUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import search.SearchRepository
 
 class StoryPhotoEditorViewModel(
     private val profileRepo: StoryEditorResources,
@@ -54,6 +61,7 @@ class StoryPhotoEditorViewModel(
     private val photoStorage: AudioExtractor,
     val firstImageLoader: StoryRepository,
     val secondImageLoader: StoryRepository,
+    private val searchRepository: SearchRepository,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
@@ -494,8 +502,17 @@ class StoryPhotoEditorViewModel(
         if (at >= 0) mutableSearchProfile.tryEmit(text.substring(at + 1))
     }
 
+    /** The profiles that the server finds for the mention being typed. */
+    val foundProfiles = MutableStateFlow(PagingData.empty<DiffComparable>())
+    private var profileSearch: Job? = null
+
+    /** The server's pages of profiles for [query] go to [foundProfiles] until the next query. */
     fun searchProfiles(query: String) {
         profileQuery = query
+        profileSearch?.cancel()
+        profileSearch = viewModelScope.launch {
+            SearchProfilesUseCase(searchRepository.searchService).searchItems(query).collect { foundProfiles.value = it }
+        }
     }
 
     /** The save button: the page as shown goes to the device's gallery. */

@@ -49,10 +49,8 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.io.IOException
 import androidx.paging.PagingData
-import androidx.paging.map
 import app.adapters.DiffComparable
 import app.search.SearchProfilesUseCase
-import items.ProfileAdapterItem
 
 class StoryVideoEditorViewModel(
     private val firstUseCase: MultiRoleDelegate,
@@ -687,20 +685,7 @@ class StoryVideoEditorViewModel(
     /** Runs until the next query: the server's pages of profiles for [query] go to [foundProfiles]. */
     suspend fun searchProfiles(query: String) {
         profileQuery = query
-        SearchProfilesUseCase(repository.searchService).search(query).collect { page ->
-            foundProfiles.value = page.map { profile ->
-                ProfileAdapterItem(
-                    ProfileItem(
-                        uuid = profile.uuid,
-                        login = profile.login,
-                        name = profile.name,
-                        surname = profile.surname,
-                        avatar = profile.avatar,
-                        isApply = profile.isApply
-                    )
-                )
-            }
-        }
+        SearchProfilesUseCase(repository.searchService).searchItems(query).collect { foundProfiles.value = it }
     }
 
     /** The save button: the foreground as shown goes to the device's gallery. */
