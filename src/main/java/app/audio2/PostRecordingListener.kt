@@ -12,7 +12,6 @@ import app.audio.RecordingLimits
 import app.audio.RecordingSession
 import app.common.binding.PermissionManager
 import app.common.binding.RecordAudioPermission
-import app.record.CancelRecording
 import app.record.StopRecording
 import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
 import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
@@ -93,11 +92,10 @@ class PostRecordingListener(
         }
     }
 
-    /** Stops the recorder and drops the file. */
+    /** Stops the recorder and drops the file (deleteRecording sends CancelRecording). */
     override fun onRecordingCancelled() {
         stopRecorder()
         viewModel.deleteRecording()
-        viewModel.launchSafeWithoutLoading { viewModel.events.emit(CancelRecording) }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -1,6 +1,9 @@
 package app.record
 
-import renravia.AudioRecorderEvent
+import signals.ResetSignal
 
-/** A recording was cancelled and its file dropped. */
-object CancelRecording : AudioRecorderEvent()
+/**
+ * A recording was cancelled or deleted and its file dropped: the recorder's reset event, which
+ * AudioRecorderViewModel.deleteRecording sends.
+ */
+typealias CancelRecording = ResetSignal

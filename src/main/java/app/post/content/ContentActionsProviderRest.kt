@@ -5,13 +5,11 @@ import app.albevik.ItemDelegate
 import app.ui.items.CompositeSourceA
 import app.ui.items.CompositeSourceB
 import app.common.binding.DispatchLambda
-import app.recorder.RecordReset
 
 // Moved out of ContentActionsProvider unchanged: its kind 0 (the friend tags' list, through the
 // R8-merged ItemDelegate kinds 9 and 8; CompositeSourceA, showDeleteTooltip and tagFriends exist
-// nowhere), kind 1's empty state (the R8-merged DispatchLambda kind 17; emptyStateView exists
-// nowhere) and its other kinds (the audio recording's reset; recordingFile and RecordReset exist
-// nowhere).
+// nowhere) and kind 1's empty state (the R8-merged DispatchLambda kind 17; emptyStateView exists
+// nowhere). Its other kinds (the audio recording's reset) are back in ContentActionsProvider.
 
 fun ContentActionsProvider.friendTagsSource(): Any? {
                 return (CompositeSourceA(
@@ -28,16 +26,4 @@ fun ContentActionsProvider.withEmptyState(source: CompositeSourceB): Any? {
                 return (source.also {
                     it.B(DispatchLambda(it, 17, fragment))
                 })
-}
-
-fun ContentActionsProvider.resetRecording(): Any? {
-                fragment.audioRecorderViewModel?.let {
-                    // The file is deleted only if it exists; the reference is cleared and the
-                    // reset state sent either way.
-                    if (it.recordingFile?.exists() == true)
-                        it.recordingFile?.delete()
-                    it.recordingFile = null
-                    it.recordState.d(RecordReset)
-                }
-                return Unit
 }

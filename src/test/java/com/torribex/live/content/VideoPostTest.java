@@ -237,33 +237,13 @@ public class VideoPostTest {
     public void aRecordedAudioShowsWithItsLengthPlaysAndGoesWithThePost() throws Exception {
         String uuid = field(register("author", "author@example.com"), "uuid");
         GeneralActivity activity = signIn("author@example.com");
-        File clip = new File(activity.getCacheDir(), "spoken.mp4");
-        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=1",
-                "-pix_fmt", "yuv420p", clip.getAbsolutePath()}, (id, code) -> { }));
-        VideoStore.path = clip.getAbsolutePath();
-        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        Bundle descriptionArgs = new Bundle();
-        descriptionArgs.putString("video", "content://media/external/video/media/1");
-        host.getNavController().navigate(R.id.postVideoDescriptionFragment, descriptionArgs);
-        shadowOf(Looper.getMainLooper()).idle();
-        PostVideoDescriptionFragment descriptionScreen = (PostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PostVideoDescriptionFragment descriptionScreen = openDescription(activity, "spoken.mp4");
 
         // A long press on the record button starts recording into a new file.
         View recordButton = descriptionScreen.getBinding().recordAudioLayout.getRecordButton().getView();
         long down = SystemClock.uptimeMillis();
-        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 10));
-        File recording = descriptionScreen.getAudioRecorderViewModel().recordFile;
-        assertNotNull(recording);
+        File recording = holdToRecord(activity, descriptionScreen, down);
         assertFalse(descriptionScreen.getBinding().primaryButton.isEnabled());
-        // Robolectric's recorder writes nothing: a two-second AAC recording stands where it records.
-        File spoken = new File(activity.getCacheDir(), "spoken.m4a");
-        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
-                "-c:a", "aac", spoken.getAbsolutePath()}, (id, code) -> { }));
-        java.nio.file.Files.copy(spoken.toPath(), recording.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2_000, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_050));
         recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0));
 
@@ -287,6 +267,40 @@ public class VideoPostTest {
         assertTrue(posts, posts.contains("\"text\":\"said it\""));
         assertTrue(posts, posts.contains("\"mediaType\":3"));
         assertTrue(posts, posts.contains("\"originalFilepath\":\"" + recording.getName() + "\""));
+    }
+
+    /**
+     * The audio row's delete drops the recording: the row gives way to the record button again and
+     * the post is published without audio.
+     */
+    @Test
+    public void theAudioRowsDeleteDropsTheRecordingAndThePostGoesWithoutIt() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        GeneralActivity activity = signIn("author@example.com");
+        PostVideoDescriptionFragment descriptionScreen = openDescription(activity, "unsaid.mp4");
+        long down = SystemClock.uptimeMillis();
+        File recording = holdToRecord(activity, descriptionScreen, down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_050));
+        View recordButton = descriptionScreen.getBinding().recordAudioLayout.getRecordButton().getView();
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0));
+        NewPostAudioRecordView row = descriptionScreen.getBinding().audioRecordView;
+        waitFor(() -> row.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        row.getDeleteButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(row.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, descriptionScreen.getBinding().recordAudioLayout.getVisibility());
+        assertFalse(recording.exists());
+
+        descriptionScreen.getBinding().editText.setText("no words");
+        descriptionScreen.getBinding().primaryButton.performClick();
+        String body = "{\"requestedUUID\":\"" + uuid + "\"}";
+        waitFor(() -> postQuietly("profile/getPosts", body).contains("\"text\":\"no words\""));
+        String posts = post("profile/getPosts", body);
+        assertTrue(posts, posts.contains("\"text\":\"no words\""));
+        assertFalse(posts, posts.contains("\"mediaType\":3"));
+        assertFalse(posts, posts.contains(recording.getName()));
     }
 
     /**
@@ -389,6 +403,44 @@ public class VideoPostTest {
         assertTrue(flips, flips.contains("\"text\":\"my flips #wave\""));
         assertTrue(flips, flips.contains("\"tags\":[\"wave\"]"));
         assertTrue(flips, flips.contains("\"mediaType\":2"));
+    }
+
+    /**
+     * The video post's description screen for a one-second clip, opened directly (the first test
+     * reaches it by taps), with the microphone allowed.
+     */
+    private static PostVideoDescriptionFragment openDescription(GeneralActivity activity, String name) throws Exception {
+        File clip = new File(activity.getCacheDir(), name);
+        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=1",
+                "-pix_fmt", "yuv420p", clip.getAbsolutePath()}, (id, code) -> { }));
+        VideoStore.path = clip.getAbsolutePath();
+        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Bundle descriptionArgs = new Bundle();
+        descriptionArgs.putString("video", "content://media/external/video/media/1");
+        host.getNavController().navigate(R.id.postVideoDescriptionFragment, descriptionArgs);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        return (PostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /**
+     * Puts a finger on the record button at down and holds it past the long press, which starts
+     * recording into a new file. Robolectric's recorder writes nothing: a two-second AAC recording
+     * stands where it records.
+     */
+    private static File holdToRecord(GeneralActivity activity, PostVideoDescriptionFragment descriptionScreen, long down) throws Exception {
+        View recordButton = descriptionScreen.getBinding().recordAudioLayout.getRecordButton().getView();
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 10));
+        File recording = descriptionScreen.getAudioRecorderViewModel().recordFile;
+        assertNotNull(recording);
+        File spoken = new File(activity.getCacheDir(), "spoken.m4a");
+        assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
+                "-c:a", "aac", spoken.getAbsolutePath()}, (id, code) -> { }));
+        java.nio.file.Files.copy(spoken.toPath(), recording.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2_000, 0));
+        return recording;
     }
 
     /** Drags the trim screen's range start to the screen's x; the position the clip is seeked to. */

@@ -127,6 +127,9 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
         }
         recorder.events.launchCollect { if (it is AudioRecorderEvent) showRecorderEvent(it) }
         getAudioRecordView()?.onPlayClicked = { getAudioRecordHelper().setRecordPlaying(it?.isChecked == true) }
+        // The audio row's delete drops the recording (ContentActionsProvider's reset); the row
+        // gives way to the record layout again on the reset event.
+        getAudioRecordView()?.onDeleteClicked = { ContentActionsProvider(this, 2)() }
     }
 
     /**
