@@ -6,7 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 
 
-import app.audio2.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 
 import android.content.Context;
@@ -18,7 +19,9 @@ public final class RecordingSession {
     public final StateFlow state;
     public final MutableStateFlow elapsedMillisState;
     public final StateFlow elapsedMillis;
-    public ClickAction clickAction;
+    // Told when the recorder reaches its maximum duration (RecorderInfoListener): the comments'
+    // ClickAction kind 2 or the new post's PostRecordingListener stops its record view.
+    public Function0<Unit> clickAction;
     public final MediaRecorder recorder;
     public final RecorderCountdownTimer countdownTimer;
     public final RecordingAmplitudeTick countdownTick;

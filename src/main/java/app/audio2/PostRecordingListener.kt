@@ -39,7 +39,7 @@ class PostRecordingListener(
     private val recorderHandle: PermissionManager,
 ) : IRecordAudioListener, LifecycleEventObserver {
 
-    private val session by lazy { RecordingSession(fragment.requireContext(), RecordingLimits.POSTS) }
+    val session by lazy { RecordingSession(fragment.requireContext(), RecordingLimits.POSTS) }
 
     var onRecordComplete: (AudioRecordInfo) -> Unit = {}
 
@@ -53,6 +53,9 @@ class PostRecordingListener(
             if (it is FinishRecording) onRecordComplete(AudioRecordInfo(it.audioFile, session.elapsedMillisState.value as Long))
         }.launchIn(scope)
         fragment.viewLifecycleOwner.lifecycle.addObserver(this)
+        // At the recorder's maximum duration the layout stops as if let go, so the recording is
+        // kept (ClickAction's kind 2 does this for the comments' input).
+        session.clickAction = { layout.stopRecording() }
     }
 
     /** Asks for the microphone; records only when every permission of it is already granted. */

@@ -16,6 +16,9 @@ import android.media.MediaMetadataRetriever;
 import android.graphics.drawable.BitmapDrawable;
 import android.Manifest;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import app.audio.RecordingLimits;
+import app.audio2.PostRecordingListener;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -284,8 +287,8 @@ public class VideoPostTest {
         View recordButton = descriptionScreen.getBinding().recordAudioLayout.getRecordButton().getView();
         recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0));
         NewPostAudioRecordView row = descriptionScreen.getBinding().audioRecordView;
-        waitFor(() -> row.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, row.getVisibility());
+        waitFor(() -> row.getVisibility() == View.VISIBLE && "00:02".equals(row.getTimerText()));
+        assertEquals("00:02", row.getTimerText());
 
         row.getDeleteButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -301,6 +304,42 @@ public class VideoPostTest {
         assertTrue(posts, posts.contains("\"text\":\"no words\""));
         assertFalse(posts, posts.contains("\"mediaType\":3"));
         assertFalse(posts, posts.contains(recording.getName()));
+    }
+
+    /**
+     * Held past the maximum length (one minute), the recording stops by itself: the audio row shows
+     * it and the publish sends it with the post.
+     */
+    @Test
+    public void aRecordingHeldPastItsMaximumLengthStopsAndGoesWithThePost() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        GeneralActivity activity = signIn("author@example.com");
+        PostVideoDescriptionFragment descriptionScreen = openDescription(activity, "long.mp4");
+        File recording = holdToRecord(activity, descriptionScreen, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RecordingLimits.POSTS.durationMillis));
+        // The device's recorder tells its info listener that it reached the maximum it was given;
+        // Robolectric's does not, so the test tells it.
+        MediaRecorder recorder = ((PostRecordingListener) descriptionScreen.getBinding().recordAudioLayout
+                .getAudioRecordingListener()).getSession().recorder;
+        assertEquals(RecordingLimits.POSTS.durationMillis, shadowOf(recorder).getMaxDuration());
+        shadowOf(recorder).getInfoListener().onInfo(recorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
+
+        // The audio row shows the recording with the time it ran in place of the record button.
+        NewPostAudioRecordView row = descriptionScreen.getBinding().audioRecordView;
+        View recordLayout = descriptionScreen.getBinding().recordAudioLayout;
+        waitFor(() -> recordLayout.getVisibility() != View.VISIBLE && !"00:00".equals(row.getTimerText()));
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertFalse(recordLayout.getVisibility() == View.VISIBLE);
+        assertTrue(row.getTimerText(), row.getTimerText().startsWith("00:59") || row.getTimerText().equals("01:00"));
+        assertTrue(descriptionScreen.getBinding().primaryButton.isEnabled());
+
+        descriptionScreen.getBinding().editText.setText("a long one");
+        descriptionScreen.getBinding().primaryButton.performClick();
+        String body = "{\"requestedUUID\":\"" + uuid + "\"}";
+        waitFor(() -> postQuietly("profile/getPosts", body).contains(recording.getName()));
+        String posts = post("profile/getPosts", body);
+        assertTrue(posts, posts.contains("\"text\":\"a long one\""));
+        assertTrue(posts, posts.contains("\"originalFilepath\":\"" + recording.getName() + "\""));
     }
 
     /**
