@@ -12,7 +12,6 @@ import app.audio.RecordingLimits
 import app.audio.RecordingSession
 import app.common.binding.PermissionManager
 import app.common.binding.RecordAudioPermission
-import app.record.CancelRecording
 import app.record.StopRecording
 import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
 import com.torribex.live.presentation.views.audio.RecordAudioMessageLayout
@@ -40,7 +39,7 @@ class PostRecordingListener(
     private val recorderHandle: PermissionManager,
 ) : IRecordAudioListener, LifecycleEventObserver {
 
-    private val session by lazy { RecordingSession(fragment.requireContext(), RecordingLimits.POSTS) }
+    val session by lazy { RecordingSession(fragment.requireContext(), RecordingLimits.POSTS) }
 
     var onRecordComplete: (AudioRecordInfo) -> Unit = {}
 
@@ -54,6 +53,9 @@ class PostRecordingListener(
             if (it is FinishRecording) onRecordComplete(AudioRecordInfo(it.audioFile, session.elapsedMillisState.value as Long))
         }.launchIn(scope)
         fragment.viewLifecycleOwner.lifecycle.addObserver(this)
+        // At the recorder's maximum duration the layout stops as if let go, so the recording is
+        // kept (ClickAction's kind 2 does this for the comments' input).
+        session.clickAction = { layout.stopRecording() }
     }
 
     /** Asks for the microphone; records only when every permission of it is already granted. */
@@ -93,11 +95,10 @@ class PostRecordingListener(
         }
     }
 
-    /** Stops the recorder and drops the file. */
+    /** Stops the recorder and drops the file (deleteRecording sends CancelRecording). */
     override fun onRecordingCancelled() {
         stopRecorder()
         viewModel.deleteRecording()
-        viewModel.launchSafeWithoutLoading { viewModel.events.emit(CancelRecording) }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
