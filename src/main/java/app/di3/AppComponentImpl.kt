@@ -117,6 +117,7 @@ class AppComponentImpl(
     app.postvideo.EditPostVideoDescriptionComponent,
     app.belsarix.LanbeNiaDescriptionEntryPoint,
     app.belsarix.PostPhotoDescriptionEntryPoint,
+    app.belsarix.PostPhotoScaleEntryPoint,
     app.belsarix.PostPhotoAddFriendsEntryPoint,
     app.post.content.SelectProfileEntryPoint,
     app.postvideo.PostVideoAddFriendsComponent,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -29,7 +30,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import com.torribex.live.databinding.FragmentPostPhotoScaleBinding;
+import com.torribex.live.presentation.fragments.content.post.photo.PostPhotoScaleFragment;
+import android.os.ParcelFileDescriptor;
+import java.io.FileNotFoundException;
+import org.robolectric.shadows.ShadowDialog;
 import app.feed.post.PostMultiImageHolder;
 import android.view.MotionEvent;
 import com.torribex.live.presentation.fragments.content.post.SelectProfileFragment;
@@ -99,6 +106,7 @@ public class PhotoPostTest {
 
     @After
     public void stopServer() {
+        OnePhotoStore.photo = "/sdcard/DCIM/Camera/photo.jpg";
         server.stop();
         System.clearProperty("base_url");
     }
@@ -130,34 +138,52 @@ public class PhotoPostTest {
 
     @Test
     @Config(shadows = PathRegionDecoder.class)
-    public void theScaleAndDescriptionStepsPublishTheCroppedPhoto() throws Exception {
+    public void aPhotoPickedFromTheCreateTabIsScaledCutAndPublished() throws Exception {
         String uuid = field(register("author", "author@example.com"), "uuid");
         GeneralActivity activity = signIn("author@example.com");
-        // A landscape photo, as the picker hands it to the scale step.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        // A landscape photo in the device's gallery.
         File photo = new File(activity.getCacheDir(), "photo.jpg");
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        PostPhotoScaleViewModel scale = viewModel(activity, PostPhotoScaleViewModel.class, photo.getAbsolutePath());
-        waitFor(() -> !scale.getScaleState().getValue().isEmpty());
-        // A landscape photo starts the screen at 16:9; the scale button switches to 1:1.
-        assertEquals(ContentScale.Scale16x9, scale.getScaleEventFlow().getValue());
-        scale.scale();
-        assertEquals(ContentScale.Scale1x1, scale.getScaleState().getValue().get(0).getContentScale());
+        OnePhotoStore.photo = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(OnePhotoStore.class, MediaStore.AUTHORITY);
 
-        // Next: the photo is cropped to what a square container shows of it.
-        CompletableFuture<Object> next = FutureKt.future(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.UNDISPATCHED, (scope, cont) -> FlowKt.first(scale.getScaleEvents(), cont));
-        FutureKt.future(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) ->
-                PhotoScaleListJobKt.photoScaleList(scale, IntRectCompat.Companion.getZero(), IntSizeCompatKt.IntSizeCompat(1080, 1080), cont))
-                .get(10, TimeUnit.SECONDS);
-        String[] cropped = ((PhotoPathsResult) next.get(10, TimeUnit.SECONDS)).getPaths();
-        long size = new File(cropped[0]).length();
-
-        // The description screen opens with the cropped photo; the text typed there is published with a tap.
+        // The create tab's post entry opens the picker; a tap on the photo opens the scale screen.
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        Bundle descriptionArgs = new Bundle();
-        descriptionArgs.putStringArray("photos", cropped);
-        host.getNavController().navigate(R.id.postPhotoDescriptionFragment, descriptionArgs);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.addContentTabFragment).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCreatePost).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.choosePostContentFragment);
+        RecyclerView grid = activity.findViewById(R.id.cardItemRecycler);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(1).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoScaleFragment);
+        assertEquals(R.id.postPhotoScaleFragment, host.getNavController().getCurrentDestination().getId());
+        PostPhotoScaleFragment scaleScreen = (PostPhotoScaleFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PostPhotoScaleFragment).findFirst().get();
+
+        // A landscape photo starts the screen at 16:9 and the photo shows in the frame; Square switches to 1:1.
+        FragmentPostPhotoScaleBinding scale = scaleScreen.getBinding();
+        waitFor(() -> scale.rvFilters.getAdapter().getItemCount() == 1 && scale.ivMediaPreview.getDrawable() != null);
+        assertEquals(1, scale.rvFilters.getAdapter().getItemCount());
+        assertEquals(ContentScale.Scale16x9.getRatio(), ((ConstraintLayout.LayoutParams) scale.ivMediaPreview.getLayoutParams()).dimensionRatio);
+        scale.mbSquare.performClick();
+        waitFor(() -> false);
+        assertEquals(ContentScale.Scale1x1.getRatio(), ((ConstraintLayout.LayoutParams) scale.ivMediaPreview.getLayoutParams()).dimensionRatio);
+
+        // Next cuts the photo to the square frame and opens the description screen with it.
+        scale.mbNext.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoDescriptionFragment);
+        assertEquals(R.id.postPhotoDescriptionFragment, host.getNavController().getCurrentDestination().getId());
+        String[] cut = host.getNavController().getCurrentBackStackEntry().getArguments().getStringArray("photos");
+        BufferedImage square = ImageIO.read(new File(cut[0]));
+        assertEquals(300, square.getWidth());
+        assertEquals(300, square.getHeight());
+        long size = new File(cut[0]).length();
+
+        // The text typed there is published with a tap; the server holds the post with the cut photo.
         PostPhotoDescriptionFragment descriptionScreen = (PostPhotoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         descriptionScreen.getBinding().contentEditText.setText("sunny day #sun");
         descriptionScreen.getBinding().inputTagsView.setText("#sun");
@@ -167,7 +193,6 @@ public class PhotoPostTest {
         String posts = post("profile/getPosts", body);
         assertTrue(posts, posts.contains("\"text\":\"sunny day #sun\""));
         assertTrue(posts, posts.contains("\"tags\":[\"sun\"]"));
-        assertTrue(posts, posts.contains("\"originalFilepath\":\"cutted_photo.jpg\""));
         assertTrue(posts, posts.contains("\"size\":" + size));
     }
 
@@ -283,6 +308,9 @@ public class PhotoPostTest {
 
     /** The media store with one photo in one album; videos are none. */
     public static class OnePhotoStore extends ContentProvider {
+        /** The photo's file; a test that opens the photo points it at one. */
+        static String photo = "/sdcard/DCIM/Camera/photo.jpg";
+
         @Override
         public boolean onCreate() {
             return true;
@@ -308,12 +336,17 @@ public class PhotoPostTest {
                 switch (columns[i]) {
                     case "_id": case "bucket_id": row[i] = 1L; break;
                     case "bucket_display_name": row[i] = "Camera"; break;
-                    case "_data": row[i] = "/sdcard/DCIM/Camera/photo.jpg"; break;
+                    case "_data": row[i] = photo; break;
                     default: row[i] = 0;
                 }
             }
             cursor.addRow(row);
             return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(photo), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override

@@ -41,7 +41,7 @@ public abstract class Hilt_PostPhotoScaleFragment<TViewModel extends BaseViewMod
     public boolean injected = false;
 
     public Hilt_PostPhotoScaleFragment() {
-        super(PostPhotoScaleBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) PostPhotoScaleBindingInflater.INSTANCE);
     }
 
     @Override
