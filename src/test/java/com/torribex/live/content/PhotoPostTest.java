@@ -48,29 +48,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
-import androidx.lifecycle.SavedStateHandleSupport;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import com.torribex.live.presentation.fragments.content.post.photo.PostPhotoDescriptionFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import androidx.lifecycle.ViewModel;
-import com.github.panpf.zoomimage.util.IntRectCompat;
-import com.github.panpf.zoomimage.util.IntSizeCompatKt;
 import com.torribex.live.presentation.viewmodels.common.ContentScale;
-import com.torribex.live.presentation.viewmodels.content.post.photo.PostPhotoScaleViewModel;
 import java.awt.image.BufferedImage;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.future.FutureKt;
-import lanbenia.PhotoPathsResult;
-import lanbenia.PhotoScaleListJobKt;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -154,11 +137,11 @@ public class PhotoPostTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCreatePost).performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.choosePostContentFragment);
-        RecyclerView grid = activity.findViewById(R.id.cardItemRecycler);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(1).performClick();
+        RecyclerView picker = activity.findViewById(R.id.cardItemRecycler);
+        waitFor(() -> picker.getAdapter().getItemCount() == 2);
+        picker.measure(0, 0);
+        picker.layout(0, 0, 1080, 1920);
+        picker.getChildAt(1).performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoScaleFragment);
         assertEquals(R.id.postPhotoScaleFragment, host.getNavController().getCurrentDestination().getId());
         PostPhotoScaleFragment scaleScreen = (PostPhotoScaleFragment) host.getChildFragmentManager().getFragments().stream()
@@ -194,6 +177,13 @@ public class PhotoPostTest {
         assertTrue(posts, posts.contains("\"text\":\"sunny day #sun\""));
         assertTrue(posts, posts.contains("\"tags\":[\"sun\"]"));
         assertTrue(posts, posts.contains("\"size\":" + size));
+
+        // Her profile's grid shows the post under its header.
+        activity.findViewById(R.id.profileFragment).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profileFragment);
+        RecyclerView grid = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        assertEquals("the header and the post", 2, grid.getAdapter().getItemCount());
     }
 
     @Test
@@ -273,15 +263,6 @@ public class PhotoPostTest {
             }
         }
         return null;
-    }
-
-    /** A screen's view model from the activity's Hilt factory, with the "photos" argument. */
-    private static <T extends ViewModel> T viewModel(GeneralActivity activity, Class<T> type, String... photos) {
-        Bundle args = new Bundle();
-        args.putStringArray("photos", photos);
-        MutableCreationExtras extras = new MutableCreationExtras(activity.getDefaultViewModelCreationExtras());
-        extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, args);
-        return new ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), extras).get(type);
     }
 
     private String postQuietly(String path, String json) {
