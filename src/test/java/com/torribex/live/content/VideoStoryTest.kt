@@ -164,12 +164,37 @@ class VideoStoryTest {
         assertTrue(Integer.toHexString(rgb), (0..16 step 8).all { Math.abs((rgb shr it and 255) - (0xFF9900 shr it and 255)) <= 8 })
     }
 
+    /**
+     * A clip with sound: the editor's mute button turns it off, and the video that publish sends to
+     * her story of the day has no sound track.
+     */
+    @Test
+    fun theMuteButtonPublishesTheVideoWithoutItsSound() {
+        val ann = register("ann", "ann@example.com")
+        uploadStory(field(ann, "accessToken"))
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val clip = openTheClipInTheEditor(activity, host, "-f", "lavfi", "-i", "sine=frequency=440:duration=1")
+        assertTrue(String(clip.readBytes(), Charsets.ISO_8859_1).contains("soun"))
+        val editor = host.childFragmentManager.fragments.last() as StoryVideoEditorFragment
+        waitFor { editor.binding.playerView.player?.currentMediaItem != null }
+
+        editor.binding.muteButton.performClick()
+        editor.binding.publishButton.performClick()
+        val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
+        waitFor { post("stories/getStories", body, null).contains("/0_content_1.mp4\"") }
+        val stories = post("stories/getStories", body, null)
+        val video = URL(field(stories.substring(stories.indexOf("\"mediaType\":2")), "urlPath")).openStream().use { it.readBytes() }
+        assertTrue(video.size > 0)
+        assertFalse(String(video, Charsets.ISO_8859_1).contains("soun"))
+    }
+
     /** Her profile's create-story image, the picker switched to videos, a tap on the device's one clip: the editor opens. */
-    private fun openTheClipInTheEditor(activity: GeneralActivity, host: NavHostFragment): File {
+    private fun openTheClipInTheEditor(activity: GeneralActivity, host: NavHostFragment, vararg sound: String): File {
         val nav = host.navController
-        // The device's one video, a one-second clip; the platform's retriever gives its length.
+        // The device's one video, a one-second clip (with the sound that [sound] gives); the platform's retriever gives its length.
         val clip = File(activity.cacheDir, "story.mp4")
-        assertEquals(0, FFmpeg.execute(arrayOf("-y", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=1", "-pix_fmt", "yuv420p", clip.path)) { _, _ -> })
+        assertEquals(0, FFmpeg.execute(arrayOf("-y", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=1", *sound, "-pix_fmt", "yuv420p", "-shortest", clip.path)) { _, _ -> })
         VideoPostTest.VideoStore.path = clip.path
         Robolectric.setupContentProvider(VideoPostTest.VideoStore::class.java, MediaStore.AUTHORITY)
         val picked = Uri.parse("content://media/external/video/media/1")
