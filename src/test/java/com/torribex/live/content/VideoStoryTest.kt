@@ -189,6 +189,40 @@ class VideoStoryTest {
         assertFalse(String(video, Charsets.ISO_8859_1).contains("soun"))
     }
 
+    /** The save button puts the story's video, laid under its foreground as publish sends it, in the device's videos. */
+    @Test
+    fun theSaveButtonPutsTheStoryVideoInTheDeviceGallery() {
+        register("ann", "ann@example.com")
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val clip = openTheClipInTheEditor(activity, host)
+        val editor = host.childFragmentManager.fragments.last() as StoryVideoEditorFragment
+        waitFor { editor.binding.playerView.player?.currentMediaItem != null }
+        // The device's media store now takes saved videos, as rows 1, 2...
+        val gallery = Robolectric.setupContentProvider(SavingVideoStore::class.java, MediaStore.AUTHORITY)
+        val savedBytes = ByteArrayOutputStream()
+        shadowOf(activity.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), savedBytes)
+
+        editor.binding.saveButton.performClick()
+        waitFor { savedBytes.size() > 0 }
+        assertEquals(1, gallery.saved.size)
+        assertEquals(android.os.Environment.DIRECTORY_DCIM, gallery.saved[0].getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals("video/mp4", gallery.saved[0].getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        val saved = String(savedBytes.toByteArray(), Charsets.ISO_8859_1)
+        assertTrue(saved.contains("ftyp"))
+        assertFalse(savedBytes.toByteArray().contentEquals(clip.readBytes()))
+    }
+
+    /** The clip's media store, which also takes the videos saved to the device. */
+    class SavingVideoStore : VideoPostTest.VideoStore() {
+        val saved = ArrayList<android.content.ContentValues>()
+
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri {
+            saved.add(android.content.ContentValues(values))
+            return ContentUris.withAppendedId(uri, saved.size.toLong())
+        }
+    }
+
     /** Her profile's create-story image, the picker switched to videos, a tap on the device's one clip: the editor opens. */
     private fun openTheClipInTheEditor(activity: GeneralActivity, host: NavHostFragment, vararg sound: String): File {
         val nav = host.navController

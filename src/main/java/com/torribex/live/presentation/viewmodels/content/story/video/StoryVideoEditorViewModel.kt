@@ -688,11 +688,14 @@ class StoryVideoEditorViewModel(
         SearchProfilesUseCase(repository.searchService).searchItems(query).collect { foundProfiles.value = it }
     }
 
-    /** The save button: the foreground as shown goes to the device's gallery. */
+    /**
+     * The save button: the foreground as shown goes on the shown story's output image, and each
+     * story, its video under that foreground, goes to the device's gallery (app/story/editor/SaveVideoCoroutine).
+     */
     fun saveCapture(bitmap: Bitmap) = launchSafe {
-        val file = File(pathStore.tempFiles.createTempPhotoPath())
-        saveBitmap(bitmap, file)
-        pathStore.tempFiles.savePhoto(file)
+        val selected = selectedText.value ?: return@launchSafe
+        saveBitmap(bitmap, File(selected.storyContext.outputPath))
+        contexts.value.forEach { mediaHelper.api.compressAndUploadVideo(toVideoStoryMedia(it.storyContext, null)) }
     }
 
     /**
