@@ -253,6 +253,59 @@ class PhotoStoryTest {
         assertEquals(withPage, 2, Regex("\"originalFilepath\":\"photo_").findAll(withPage).count())
     }
 
+    /**
+     * The story picker's multi-select: both photos, picked together, open in the editor as two pages,
+     * and publish adds both pages to her story of the day.
+     */
+    @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
+    fun twoPhotosPickedTogetherArePublishedAsTwoPagesOfHerStory() {
+        val ann = register("ann", "ann@example.com")
+        val storyOfTheDay = post("stories/uploadStory", """{"utc":0,"media":[{"name":"p0.jpg","humanTags":[],"links":[]}]}""", field(ann, "accessToken"))
+        val activity = signIn("ann@example.com")
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+        for (id in 1L..2L) {
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)) { photo.inputStream() }
+        }
+        photos.twoAlbums = true
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<android.view.View>(R.id.shapeableImage) != null }
+        activity.findViewById<android.view.View>(R.id.shapeableImage).performClick()
+        waitFor { nav.currentDestination?.id == R.id.chooseStoryContentFragment }
+
+        // Multi-select on, a tap on each photo picks both.
+        val grid = activity.findViewById<RecyclerView>(R.id.cardItemRecycler)
+        waitFor { grid.adapter!!.itemCount == 3 }
+        activity.findViewById<MaterialCheckBox>(R.id.checkBox).isChecked = true
+        waitFor { false }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(1).performClick()
+        grid.getChildAt(2).performClick()
+        val continueButton = activity.findViewById<MaterialButton>(R.id.cardItemActionButton)
+        waitFor { continueButton.isEnabled }
+        continueButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        val editor = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.last() as StoryPhotoEditorFragment
+        val window = editor.requireDialog().window!!.decorView
+        val pages = window.findViewById<RecyclerView>(R.id.chooseStoryVideoCoverRecyclerView)
+        waitFor { pages.adapter!!.itemCount == 2 }
+        assertEquals(2, pages.adapter!!.itemCount)
+
+        // Publish: her story of the day holds its first page and the two new ones, with their files.
+        window.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
+        val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
+        val count = { key: String -> runCatching { post("stories/getStories", body) }.getOrDefault("").split(key).size - 1 }
+        waitFor { count("\"urlPath\":\"http") == 2 }
+        val stories = post("stories/getStories", body)
+        assertEquals(stories, 3, count("\"originalFilepath\""))
+        assertEquals(stories, 2, count("\"urlPath\":\"http"))
+        assertTrue(stories, stories.contains("\"uuid\":\"${field(storyOfTheDay, "storyUUID")}\""))
+    }
+
     /** Opens the story picker from the own profile, picks the photo; gives the enabled continue. */
     private fun pickThePhoto(activity: GeneralActivity, nav: androidx.navigation.NavController): MaterialButton {
         waitFor { activity.findViewById<android.view.View>(R.id.shapeableImage) != null }
@@ -308,11 +361,12 @@ class PhotoStoryTest {
         return post("auth/register", "{\"login\":\"$login\",\"email\":\"$email\",\"password\":\"secret1\"}")
     }
 
-    private fun post(path: String, json: String): String {
+    private fun post(path: String, json: String, token: String? = null): String {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
         c.outputStream.use { it.write(json.toByteArray()) }
         return read(c)
     }
