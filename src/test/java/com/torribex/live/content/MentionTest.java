@@ -13,7 +13,11 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import stubs.server.StubServer;
@@ -135,6 +140,44 @@ public class MentionTest {
         }
         String posts = post("profile/getPosts", body);
         assertTrue(posts, posts.contains("\"tags\":[\"travel\"]"));
+    }
+
+    @Test
+    public void aSelectedWordTurnedIntoALinkGoesWithThePost() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        PostVideoDescriptionFragment descriptionScreen = openVideoDescription(signIn("author@example.com"));
+
+        // "our site" selected, the link tool asks for its address; OK makes it a link.
+        descriptionScreen.getBinding().editText.setText("see our site");
+        descriptionScreen.getBinding().editText.setSelection(4, 12);
+        descriptionScreen.getSecondaryTextView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText address = findEditText(dialog.getWindow().getDecorView());
+        address.setText("https://example.com/site");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Publishing sends the link over those words.
+        descriptionScreen.getBinding().primaryButton.performClick();
+        String body = "{\"requestedUUID\":\"" + uuid + "\"}";
+        for (int i = 0; i < 6 && !postQuietly("profile/getPosts", body).contains("/media/"); i++) {
+            waitFor(() -> false);
+        }
+        String posts = post("profile/getPosts", body);
+        assertTrue(posts, posts.contains("\\\"url\\\":\\\"https://example.com/site\\\",\\\"startIndex\\\":4,\\\"endIndex\\\":12"));
+    }
+
+    /** The first text field in a view tree (the link dialog's address). */
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Signed in, the picker's clip opens the video editor, whose Next opens the description. */
