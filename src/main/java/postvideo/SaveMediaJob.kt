@@ -30,6 +30,8 @@ class SaveMediaJob(
             humanTags,
             belsaRix,
             listOf(media))
+        // The post's page markers go, so the list's refresh loads the edited post again.
+        viewModel.recommendations.deleteRemoteKeys(publicationUuid)
         // DoneEvent follows only after editPost has completed without throwing.
         viewModel.events.emit(DoneEvent)
     }

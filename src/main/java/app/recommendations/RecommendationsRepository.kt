@@ -48,6 +48,14 @@ class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmFie
 
     suspend fun deleteRemoteKeys(postId: String) {
         // Runs on the IO dispatcher, so callers may suspend from the main thread.
+        // The post's profile page and the pages after it: its author's list counts up to that
+        // page on its next refresh and loads it again.
+        withContext(Dispatchers.IO) {
+            database.database.compileStatement("delete from profile_post_remote_key where userUuid = " +
+                "(select userUuid from profile_post_remote_key where postUuid = ?) and `offset` >= " +
+                "(select `offset` from profile_post_remote_key where postUuid = ?)")
+                .apply { bindString(1, postId); bindString(2, postId) }.executeUpdateDelete()
+        }
         // Nothing shows a delete by post: all recommendation keys go, as on a mediator refresh.
         withContext(Dispatchers.IO) { database.database.forYouFeedDao().deleteTableData() }
     }

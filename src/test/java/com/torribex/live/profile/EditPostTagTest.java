@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.comment.holder.FeedItemViewHolder;
 import app.feed.post.PostMultiImageHolder;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
@@ -23,6 +24,8 @@ import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.fragments.content.post.SelectProfileFragment;
 import com.torribex.live.presentation.fragments.content.post.photo.LanbeNiaDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.photo.PostPhotoAddFriendsFragment;
+import com.torribex.live.presentation.fragments.content.post.video.EditPostVideoDescriptionFragment;
+import com.torribex.live.presentation.fragments.content.post.video.PostVideoAddFriendsFragment;
 import com.torribex.live.presentation.fragments.posts.SinglePostFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -64,27 +67,8 @@ public class EditPostTagTest {
         String bob = register("bob", "bob@example.org");
         post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.jpg\"}]}", field(ann, "accessToken"));
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
-        idle();
-        ((EditText) activity.findViewById(R.id.etLogin)).setText("ann@example.org");
-        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
-        activity.findViewById(R.id.btnEnter).performClick();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        NavController nav = host.getNavController();
-        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
-        activity.findViewById(R.id.profileFragment).performClick();
-        idle();
-        RecyclerView grid = activity.findViewById(R.id.buttonProgressListRecyclerView);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        grid.scrollToPosition(1);
-        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
-        RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
-                .findViewById(R.id.buttonProgressListRecyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
-        ((PostMultiImageHolder) rows.findViewHolderForAdapterPosition(0)).getCommentButton().performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.post_menu_edit)).performClick();
+        NavController nav = openOwnPostsEdit(activity);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.lanbeNiaDescriptionFragment);
         LanbeNiaDescriptionFragment edit = (LanbeNiaDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         waitFor(() -> "before".contentEquals(edit.getEditText().getText()));
@@ -116,11 +100,20 @@ public class EditPostTagTest {
         waitFor(() -> tags.getChildCount() > 0);
         assertEquals("bob", textIn(tags.getChildAt(0)));
 
-        // Done goes back to the edit screen, whose save sends bob's tag with the photo.
+        // Done goes back to the edit screen, whose save sends bob's tag with the photo and the new text.
         tagScreen.getBinding().primaryButton.performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.lanbeNiaDescriptionFragment);
+        edit.getEditText().setText("after");
         edit.getContinueButton().performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+
+        // Back on her posts, the row reloads the post as the server now holds it, with the new text.
+        RecyclerView reloaded = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> reloaded.findViewHolderForAdapterPosition(0) != null && ((PostMultiImageHolder) reloaded
+                .findViewHolderForAdapterPosition(0)).getDescriptionView().getText().toString().contains("after"));
+        PostMultiImageHolder edited = (PostMultiImageHolder) reloaded.findViewHolderForAdapterPosition(0);
+        assertEquals("ann after", edited.getDescriptionView().getText().toString());
         String tagged = "\"humanTags\":[{\"uuid\":\"" + field(bob, "uuid") + "\",\"login\":\"bob\"";
         String posts = post("profile/getPosts", "{\"requestedUUID\":\"" + field(ann, "uuid") + "\",\"offset\":0,\"limit\":20}",
                 field(ann, "accessToken"));
@@ -140,6 +133,79 @@ public class EditPostTagTest {
         row.getShowHumanTagsButton().performClick();
         assertEquals(1, row.getTagsContainer().getChildCount());
         assertEquals("bob", textIn(row.getTagsContainer().getChildAt(0)));
+    }
+
+    @Test
+    public void bobTaggedOnTheEditedVideoGoesToTheServer() throws Exception {
+        String ann = register("ann", "ann@example.org");
+        String bob = register("bob", "bob@example.org");
+        post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.mp4\"}]}", field(ann, "accessToken"));
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavController nav = openOwnPostsEdit(activity);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.editPostVideoDescriptionFragment);
+        EditPostVideoDescriptionFragment edit = (EditPostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(() -> "before".contentEquals(edit.getEditText().getText()));
+
+        // The tag-people button opens the video's tag-people screen; a tap on the video opens the
+        // profile picker, where bob is picked and tagged on the video.
+        edit.getDoneButton().performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.postVideoAddFriendsFragment);
+        PostVideoAddFriendsFragment tagScreen = null;
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof PostVideoAddFriendsFragment) tagScreen = (PostVideoAddFriendsFragment) f;
+        }
+        RelativeLayout tags = tagScreen.getBinding().tagsLayout;
+        tags.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tags.getWidth() / 2f, tags.getHeight() * 0.4f, 0));
+        tags.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, tags.getWidth() / 2f, tags.getHeight() * 0.4f, 0));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.selectProfileFragment);
+        SelectProfileFragment picker = null;
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof SelectProfileFragment) picker = (SelectProfileFragment) f;
+        }
+        picker.getBinding().searchInput.setText("bob");
+        RecyclerView found = picker.getBinding().searchList;
+        waitFor(() -> found.getAdapter().getItemCount() > 0);
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1920);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> tags.getChildCount() > 0);
+        assertEquals("bob", textIn(tags.getChildAt(0)));
+
+        // Done goes back to the edit screen, whose save sends bob's tag with the video.
+        tagScreen.getBinding().completeButton.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.editPostVideoDescriptionFragment);
+        edit.getContinueButton().performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        String posts = post("profile/getPosts", "{\"requestedUUID\":\"" + field(ann, "uuid") + "\",\"offset\":0,\"limit\":20}",
+                field(ann, "accessToken"));
+        assertTrue(posts, posts.contains("\"humanTags\":[{\"uuid\":\"" + field(bob, "uuid") + "\",\"login\":\"bob\""));
+    }
+
+    /** Signs ann in, opens her one post's row from the profile tab's grid and its sheet's edit entry. */
+    private NavController openOwnPostsEdit(GeneralActivity activity) throws Exception {
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("ann@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavController nav = host.getNavController();
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        idle();
+        RecyclerView grid = activity.findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        grid.scrollToPosition(1);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        ((FeedItemViewHolder) rows.findViewHolderForAdapterPosition(0)).getCommentButton().performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.post_menu_edit)).performClick();
+        return nav;
     }
 
     /** The first text shown in a view (a tag's login). */

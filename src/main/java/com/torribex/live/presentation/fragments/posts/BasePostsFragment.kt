@@ -151,7 +151,8 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
         lifecycle.addObserver(tracker)
         listVisibilityTracker = tracker
 
-        // Scrolling near the end calls viewModel::append through this listener.
+        // Scrolling near the end calls viewModel::refresh through this listener, which loads the
+        // page after the stored ones.
         getRecyclerView().addOnScrollListener(
             LoadMoreScrollListener(5, viewModel::refresh, null)
         )
@@ -161,9 +162,10 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        // An "EDIT" result redraws every row, since the result does not say which post changed.
-        setFragmentResultListener("EDIT") { _, _ ->
-            postsAdapter.notifyDataSetChanged()
+        // An "EDIT" result with its refresh flag reloads the list, since the result does not say
+        // which post changed.
+        setFragmentResultListener("EDIT") { _, result ->
+            if (result.getBoolean("isRefreshRequired")) viewModel.refresh()
         }
 
         viewModel.stateFlow.collectSuspend(::onPostsCollect)

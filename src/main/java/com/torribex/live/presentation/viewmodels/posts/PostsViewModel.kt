@@ -125,7 +125,11 @@ class PostsViewModel @Inject constructor(
      * Each call launches a new coroutine. Earlier jobs are not kept here, so calls can overlap.
      */
     override fun refresh() {
-        viewModelScope.launch { ViewModelCollectCoroutine(this@PostsViewModel).run() }
+        viewModelScope.launch {
+            ViewModelCollectCoroutine(this@PostsViewModel).run()
+            // The stored pages counted, the page after them comes from the server.
+            ViewModelSyncCoroutine(this@PostsViewModel).run()
+        }
     }
 
     /**

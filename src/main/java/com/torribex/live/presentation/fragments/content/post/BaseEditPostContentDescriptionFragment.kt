@@ -9,6 +9,8 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -141,8 +143,9 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
     @JvmName("collectSuspendOf")
     fun <T> collectSuspend(flow: Flow<T>, onCollect: (T) -> Unit) = flow.collectSuspend(onCollect)
 
-    /** The post is saved: the screen closes back to where it was opened. */
+    /** The post is saved: the screen closes back to where it was opened, which reloads its list on "EDIT". */
     fun navigate(navigation: Any) {
+        setFragmentResult("EDIT", bundleOf("isRefreshRequired" to true))
         findNavController().popBackStack()
     }
 }

@@ -7,6 +7,8 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -90,9 +92,11 @@ class LanbeNiaDescriptionFragment :
     }
 
     /**
-     * The payload is ignored: every navigation event just pops this screen.
+     * The payload is ignored: every navigation event pops this screen, and the previous screen
+     * receives the edit under "EDIT" with a refresh flag.
      */
     private fun onNavigation(navigation: LanbeNiaDescriptionViewModel.Navigation) {
+        setFragmentResult("EDIT", bundleOf("isRefreshRequired" to true))
         findNavController().popBackStack()
     }
 

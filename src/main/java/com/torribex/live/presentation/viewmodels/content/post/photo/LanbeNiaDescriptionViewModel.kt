@@ -174,6 +174,8 @@ class LanbeNiaDescriptionViewModel(
             EditPostMedia(media.uuid, tags)
         }
         editPost(publication.uuid, description, contents, belsaRix, hashTags, media)
+        // The post's page markers go, so the list's refresh loads the edited post again.
+        recommendations.deleteRemoteKeys(publication.uuid)
         events.emit(DoneEvent)
     }
 }

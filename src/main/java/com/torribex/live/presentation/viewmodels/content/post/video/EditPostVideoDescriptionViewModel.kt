@@ -32,7 +32,7 @@ import postvideo.SaveMediaJob
  */
 class EditPostVideoDescriptionViewModel(
     val dataSource: EditPostDataSource,
-    recommendations: RecommendationsRepository,
+    val recommendations: RecommendationsRepository,
     profiles: SearchDependencies,
     searchFlows: SearchFlows,
     fileSource: MultiRoleDelegate,
