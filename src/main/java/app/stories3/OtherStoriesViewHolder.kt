@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.viewpager2.widget.ViewPager2
 import app.data.dao.SessionRepository
 import app.general.ui.ProgressListener
@@ -54,6 +55,8 @@ open class OtherStoriesViewHolder(
         val storiesView = itemBinding.rootView
         binding = storiesView.binding
         storiesView.setLongScreen(longScreen)
+        // The typed reply is the message that shows or hides the send button.
+        commentInput.doAfterTextChanged { messageFlow.value = it?.toString().orEmpty() }
     }
 
     final override fun getRootLayout(): FrameLayout {

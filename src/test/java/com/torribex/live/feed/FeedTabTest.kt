@@ -3,12 +3,14 @@ package com.torribex.live.feed
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.holder.FeedItemViewHolder
 import app.comment.holder.StoriesFeedController
+import app.feed.post.PostMultiImageHolder
 import app.feed.post.VideoItemViewHolder
 import com.torribex.live.presentation.fragments.feed.FeedFragment
 import com.torribex.live.OpenActivities
@@ -150,6 +152,60 @@ class FeedTabTest {
             assertTrue(near((row.getPreviewImage().drawable as BitmapDrawable).bitmap.getPixel(0, 0), 0x3366CC))
         }
     }
+
+    /** A double tap on a feed post's photo likes it: the server counts the like and the row's like box is checked. */
+    @Test
+    fun aDoubleTapOnAFeedPostsPhotoLikesItAtTheServer() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val list = openFeed(signIn("bob@example.com"))
+        waitFor { list.adapter!!.itemCount >= 2 }
+        val image = (row(list, 1) as PostMultiImageHolder).getImageView()
+        for (t in longArrayOf(0, 150)) {
+            image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            image.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        }
+        waitFor { likes(postUuid, field(ann, "accessToken")) == 1 }
+        assertEquals(1, likes(postUuid, field(ann, "accessToken")))
+        assertTrue(row(list, 1).checkBox.isChecked)
+    }
+
+    /** A feed post's liked-by row opens the likes screen, which lists who liked the post. */
+    @Test
+    fun aFeedPostsLikedByRowOpensTheListOfWhoLikedIt() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        post("posts/like", """{"postUUID":"$postUuid"}""", field(register("carl", "carl@example.com"), "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val list = openFeed(activity)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        val likedBy = row(list, 1).likedByView
+        assertEquals("carl", likedBy.text.toString())
+        likedBy.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.peopleLikeFragment }
+        val people = activity.findViewById<RecyclerView>(R.id.peopleList)
+        waitFor { (people.adapter?.itemCount ?: 0) > 0 && people.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, people.adapter!!.itemCount)
+        val shown = ArrayList<android.view.View>()
+        people.findViewHolderForAdapterPosition(0)!!.itemView.findViewsWithText(shown, "carl", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(shown.isNotEmpty())
+    }
+
+    /** The feed, as the app opens it after sign-up (the destination has no bottom-bar item). */
+    private fun openFeed(activity: GeneralActivity): RecyclerView {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.findViewById(R.id.feedRecyclerView)
+    }
+
+    private fun likes(postUuid: String, token: String): Int =
+        Regex("\"likes\":(\\d+)").find(post("posts/getPost", """{"postUUID":"$postUuid"}""", token))!!.groupValues[1].toInt()
 
     /** A video post, uploaded as the app uploads it: the file under its media uuid, then its cover frame. */
     private fun uploadVideo(path: String, text: String, token: String) {

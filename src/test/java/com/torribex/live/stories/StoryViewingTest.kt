@@ -135,6 +135,53 @@ class StoryViewingTest {
         assertEquals(R.id.feedFragment, host.navController.currentDestination?.id)
     }
 
+    /** A reply typed under a followed user's story and sent reaches her as a message with the story. */
+    @Test
+    fun aReplyTypedUnderAStoryIsSentToItsAuthorWithTheStory() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        var avatar: View? = null
+        waitFor {
+            list.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            avatar = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.getChildAt(0)
+            avatar != null
+        }
+        avatar!!.performClick()
+        var page: OtherStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is FeedStoriesFragment } as FeedStoriesFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            page != null && screen!!.isResumed
+        }
+
+        // Typed text shows the send button; sent, the input empties.
+        page!!.commentInput.setText("nice view")
+        stepUntil { page!!.binding.sendButton.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page!!.binding.sendButton.visibility)
+        page!!.binding.sendButton.performClick()
+        assertEquals("", page!!.commentInput.text.toString())
+        var messages = ""
+        var steps = 0
+        stepUntil {
+            if (steps++ % 100 == 0) {
+                val chat = get("direct/getDialog?userUUID=${field(bob, "uuid")}", field(ann, "accessToken"))
+                messages = if (chat.contains("dialogUUID")) get("direct/getMessages?limit=30&dialogUUID=${field(chat, "dialogUUID")}", field(ann, "accessToken")) else ""
+            }
+            messages.contains("nice view")
+        }
+        assertTrue(messages, messages.contains("nice view") && messages.contains(story.first) && messages.contains(story.second[0]))
+    }
+
     @Test
     fun theViewersShareButtonSendsTheStoryToAPickedChat() {
         val ann = register("ann", "ann@example.com")
