@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -145,31 +146,14 @@ class StoryViewingTest {
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        host.navController.navigate(R.id.feedFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
-        var avatar: View? = null
-        waitFor {
-            list.scrollToPosition(0)
-            shadowOf(Looper.getMainLooper()).idle()
-            avatar = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.getChildAt(0)
-            avatar != null
-        }
-        avatar!!.performClick()
-        var page: OtherStoriesViewHolder? = null
-        stepUntil {
-            val screen = host.childFragmentManager.fragments.firstOrNull { it is FeedStoriesFragment } as FeedStoriesFragment?
-            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
-            page != null && screen!!.isResumed
-        }
+        val page = firstStoryOfTheFeed(activity)
 
         // Typed text shows the send button; sent, the input empties.
-        page!!.commentInput.setText("nice view")
-        stepUntil { page!!.binding.sendButton.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, page!!.binding.sendButton.visibility)
-        page!!.binding.sendButton.performClick()
-        assertEquals("", page!!.commentInput.text.toString())
+        page.commentInput.setText("nice view")
+        stepUntil { page.binding.sendButton.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page.binding.sendButton.visibility)
+        page.binding.sendButton.performClick()
+        assertEquals("", page.commentInput.text.toString())
         var messages = ""
         var steps = 0
         stepUntil {
@@ -180,6 +164,30 @@ class StoryViewingTest {
             messages.contains("nice view")
         }
         assertTrue(messages, messages.contains("nice view") && messages.contains(story.first) && messages.contains(story.second[0]))
+    }
+
+    /** A followed user's story page's options hide her stories: the server's hidden list marks her for the viewer. */
+    @Test
+    fun aStoryPagesOptionsHideItsAuthorsStoriesAtTheServer() {
+        val ann = register("ann", "ann@example.com")
+        uploadStory(field(ann, "accessToken"), 0x33CC66)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val page = firstStoryOfTheFeed(activity)
+
+        page.binding.likeButton.performClick()
+        val hide = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(hide, activity.getString(R.string.context_hide), View.FIND_VIEWS_WITH_TEXT)
+        hide.single().performClick()
+        var hidden = ""
+        var steps = 0
+        stepUntil {
+            if (steps++ % 100 == 0) hidden = get("stories/hide", field(bob, "accessToken"))
+            hidden.contains("\"hide\":\"true\"")
+        }
+        assertTrue(hidden, hidden.contains("\"userUuid\":\"${field(ann, "uuid")}\"") && hidden.contains("\"hide\":\"true\""))
     }
 
     @Test
@@ -515,6 +523,29 @@ class StoryViewingTest {
         }
         multipart("stories/uploadMediaFiles", token, "storyUUID" to field(upload, "storyUUID"), *files.toTypedArray(), *listOfNotNull(cover).toTypedArray())
         return field(upload, "storyUUID") to media
+    }
+
+    /** The feed's stories row's first avatar, tapped: the stories pager's page on that user's story. */
+    private fun firstStoryOfTheFeed(activity: GeneralActivity): OtherStoriesViewHolder {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        var avatar: View? = null
+        waitFor {
+            list.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            avatar = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.getChildAt(0)
+            avatar != null
+        }
+        avatar!!.performClick()
+        var page: OtherStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is FeedStoriesFragment } as FeedStoriesFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            page != null && screen!!.isResumed
+        }
+        return page!!
     }
 
     private fun signIn(email: String): GeneralActivity {
