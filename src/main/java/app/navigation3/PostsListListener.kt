@@ -4,6 +4,7 @@ import com.torribex.live.presentation.fragments.share_content.share_apps.base.Vi
 import app.chat.audio2.MediaItem
 import app.coroutines.AddItemContinuation
 import app.coroutines.EmitSubscribeFlagContinuation
+import app.coroutines.LoadSubscribeStateContinuation
 import app.coroutines.PostOpenedEvent
 import app.coroutines.PostUuidEvent
 import app.coroutines.ProfileUuidKey
@@ -55,13 +56,14 @@ class PostsListListener(
     /**
      * The post's menu, as PostActionHandler opens it: one's own post sends its favorite flag (the
      * settings dialog), another's loads the author's follow state (the menu dialog). hasLoaded keeps
-     * a second tap from opening another until the dialog clears it. The others' menu waits on
-     * LoadSubscribeStateContinuation (pending).
+     * a second tap from opening another until the dialog clears it.
      */
     override fun openMoreMenu(item: PublicationItem) {
-        if (kind != 0 || fragment.hasLoaded) return
+        if (fragment.hasLoaded) return
         fragment.hasLoaded = true
-        viewModel.launchSafeWithoutLoading { EmitSubscribeFlagContinuation(viewModel, item).execute() }
+        viewModel.launchSafeWithoutLoading {
+            if (kind == 0) EmitSubscribeFlagContinuation(viewModel, item).execute() else LoadSubscribeStateContinuation(viewModel, item).execute()
+        }
     }
 
     /** The share screen: the post goes to the chats the user picks there. */

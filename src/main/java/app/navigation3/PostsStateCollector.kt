@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Shows the post menu dialog for each subscribe state value.
  */
 class PostsStateCollector(
-    private val fragment: BaseAuthrizedPostsFragment,
+    private val fragment: BaseAuthrizedPostsFragment<*>,
     private val viewModel: FeedViewModel2
 ) {
 

@@ -9,7 +9,7 @@ import com.torribex.live.presentation.fragments.posts.BaseAuthrizedPostsFragment
  * Collects the subscribe state only while the fragment is at least STARTED.
  */
 class PostsStateLauncher(
-    private val fragment: BaseAuthrizedPostsFragment,
+    private val fragment: BaseAuthrizedPostsFragment<*>,
     private val viewModel: FeedViewModel2
 ) {
 

@@ -2,6 +2,7 @@ package com.torribex.live.home
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.post.PostMultiImageHolder
@@ -18,12 +19,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
 /**
@@ -69,6 +72,31 @@ class HomeTabTest {
         val row = list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
         assertEquals("ann", row.titleView.text.toString())
         assertEquals("ann hello from ann", row.descriptionView.text.toString())
+    }
+
+    /** Another user's recommended post's more button opens her post's menu; its subscribe entry follows her at the server. */
+    @Test
+    fun anotherUsersPostsMenuFollowsItsAuthor() {
+        val ann = register("ann", "ann@example.com")
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        val activity = signIn("bob@example.com")
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+
+        (list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).commentButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        fun entry(label: Int) = ArrayList<View>().also { sheet.findViewsWithText(it, activity.getString(label), View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, entry(R.string.post_menu_report).size)
+        assertEquals(1, entry(R.string.favorites_add).size)
+        entry(R.string.subscribe).single().performClick()
+        val followed = """{"requestedUUID":["${field(ann, "uuid")}"]}"""
+        waitFor { post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true") }
+        assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true"))
     }
 
     private fun signIn(email: String): GeneralActivity {

@@ -11,6 +11,7 @@ import com.torribex.live.presentation.fragments.base.BaseFragment
 import app.coroutines.FeedViewModel2 as BaseAuthorizedPostsViewModel
 import app.navigation3.PostsListListener
 import app.navigation3.PostsEventLauncher
+import app.navigation3.PostsStateLauncher
 import chat.dialogs.ComplaintDialogs
 import app.ui.binding.ButtonProgressListBinding
 import ui.adapters.AdapterDelegate
@@ -149,6 +150,10 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
         // The own post's settings sheet, shown for each post whose menu button is tapped.
         viewLifecycleOwner.lifecycleScope.launch {
             PostsEventLauncher(this@BaseAuthrizedPostsFragment, viewModel)()
+        }
+        // Another user's post's menu, shown with that user's subscribe state.
+        viewLifecycleOwner.lifecycleScope.launch {
+            PostsStateLauncher(this@BaseAuthrizedPostsFragment, viewModel)()
         }
     }
 
