@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.torribex.live.presentation.fragments.comments.CommentsFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.feed2.FlipsItemUI
 import app.common.adapter.FlipListItem
@@ -114,6 +115,26 @@ class FlipsViewingTest {
         row.getFavoriteCheckBox().performClick()
         waitFor { get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid) }
         assertTrue(get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid))
+    }
+
+    /** A flip's comments button opens the comments screen on that flip, listing its comments from the server. */
+    @Test
+    fun aFlipsCommentsButtonListsItsComments() {
+        val ann = register("ann")
+        register("bob")
+        val flipsUuid = uploadFlips(ann, "sea waves", cover = 0x3366CC)
+        post("comments/add", """{"postUUID":"$flipsUuid","text":"great wave"}""", field(ann, "accessToken"))
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        (pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder).getCommentButton().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.fragments.any { it is CommentsFragment && it.view != null } }
+        assertEquals(R.id.commentsFragment, host.navController.currentDestination?.id)
+        val list = host.childFragmentManager.fragments.first { it is CommentsFragment }.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0) as app.comments.adapter.BaseCommentHolder
+        assertEquals("ann: great wave", row.getNameView().text.toString() + ": " + row.commentTextView.text)
     }
 
     @Test
