@@ -2,6 +2,9 @@ package app.coroutines
 
 import app.publication2.PublicationItem
 import com.torribex.live.domain.models.SubscribeState
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.first
 
 class LoadSubscribeStateContinuation(
     val viewModel: FeedViewModel2,
@@ -10,7 +13,8 @@ class LoadSubscribeStateContinuation(
     suspend fun execute() {
         val userUUID: String = user.userUuid
         // The user's present subscribe state, as the server gives it.
-        val subscribeState: SubscribeState = viewModel.subscribeRepository.getSubscribeState(userUUID)
+        val subscribeState: SubscribeState =
+            viewModel.subscribeRepository.getSubscribeState(userUUID)
         // Only Subscribed counts as followed; every other state gives false.
         val isFollowed = subscribeState == SubscribeState.Subscribed
         viewModel.subscribeStateEvents.emit(Pair(user, OtherDialogParams(isFollowed, user.favorite)))
