@@ -190,6 +190,26 @@ class StoryViewingTest {
         assertTrue(hidden, hidden.contains("\"userUuid\":\"${field(ann, "uuid")}\"") && hidden.contains("\"hide\":\"true\""))
     }
 
+    /** A story page's more button reports the story with one of the server's reasons; the server's answer is shown. */
+    @Test
+    fun aStoryPagesMoreButtonReportsTheStory() {
+        val ann = register("ann", "ann@example.com")
+        uploadStory(field(ann, "accessToken"), 0x33CC66)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val page = firstStoryOfTheFeed(activity)
+
+        page.binding.moreButton.performClick()
+        val reasons = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        assertEquals("Spam", reasons.adapter.getItem(0).toString())
+        reasons.performItemClick(reasons.adapter.getView(0, null, reasons), 0, 0)
+        val reported = activity.getString(R.string.abuse_complaint_success)
+        stepUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == reported }
+        assertEquals(reported, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun theViewersShareButtonSendsTheStoryToAPickedChat() {
         val ann = register("ann", "ann@example.com")
