@@ -196,6 +196,28 @@ class FeedTabTest {
         assertTrue(shown.isNotEmpty())
     }
 
+    /** A feed post's hashtag, tapped, opens the tag's screen with the server's posts of that tag. */
+    @Test
+    fun aFeedPostsHashtagOpensTheTagsPosts() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"sea","tags":["sun"],"media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val list = openFeed(activity)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        val tags = row(list, 1).hashtagsView
+        assertEquals("#sun ", tags.text.toString())
+        (tags.text as android.text.Spanned).getSpans(0, tags.text.length, android.text.style.ClickableSpan::class.java).single().onClick(tags)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        var grid: RecyclerView? = null
+        waitFor { grid = activity.findViewById(R.id.chooseStoryVideoCoverRecyclerView); (grid?.childCount ?: 0) > 0 }
+        assertEquals(R.id.searchByTagFragment, host.navController.currentDestination?.id)
+        assertEquals("sun", activity.findViewById<android.widget.TextView>(R.id.settingsTitle).text.toString())
+        val item = (grid!!.adapter as app.arrays.ItemArrayHolder).snapshot().items.single() as app.feed2.PostItemUI
+        assertEquals(postUuid, item.uuid)
+    }
+
     /** The feed, as the app opens it after sign-up (the destination has no bottom-bar item). */
     private fun openFeed(activity: GeneralActivity): RecyclerView {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
