@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /** A subscriber's or a found profile's row opens the profile; its header shows the login and counts, and follow and the menu's restrictions reach the server. A private account's owner answers follow requests. */
@@ -150,6 +153,23 @@ public class ProfileOtherTest {
         waitFor(() -> rowShown("Show their stories"));
         assertEquals(true, rowShown("Show their stories"));
         assertEquals(true, rowShown("Hide their comments"));
+    }
+
+    @Test
+    public void theMenusReportSendsTheChosenReasonToTheServer() throws Exception {
+        register("ann", "ann@example.com");
+        register("bobcat", "bob@example.com");
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+
+        activity.findViewById(R.id.thirdButton).performClick();
+        clickRow("Report");
+        waitFor(() -> rowShown("Insult"));
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        String reported = activity.getString(R.string.abuse_complaint_success);
+        waitFor(() -> reported.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(reported, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -107,6 +107,23 @@ public class SettingsListTest {
         assertTrue(http("GET", "auth/deletionTimeout", null).contains("\"daysDeleting30\":null"));
     }
 
+    /** Privacy's switch, turned off, makes the profile public at the server. */
+    @Test
+    public void thePrivacySwitchMakesTheProfilePublic() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, PRIVACY_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.privacyFragment);
+        activity.findViewById(R.id.privacySwitch).performClick();
+        waitFor(() -> {
+            try {
+                return http("POST", "profile/getProfile", "{\"login\":\"anna\"}").contains("\"isPrivate\":false");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
     /** The log-out entry asks first; its log-out button signs out to the login screen. */
     @Test
     public void logOutEntrySignsOut() throws Exception {
