@@ -11,14 +11,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ListUpdate;
+import app.feed.post.PostMultiImageHolder;
 import app.arrays.ItemArrayHolder;
 import app.ui.binding.ItemSearchProfileTemplateBinding;
 import com.torribex.live.OpenActivities;
@@ -170,6 +174,58 @@ public class ProfileOtherTest {
         String reported = activity.getString(R.string.abuse_complaint_success);
         waitFor(() -> reported.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(reported, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPostTappedInTheirGridOpensTheirPostsAtThatPost() throws Exception {
+        register("ann", "ann@example.com");
+        String bob = register("bobcat", "bob@example.com");
+        for (String text : new String[] {"one", "two"}) {
+            post("posts/uploadPost", "{\"text\":\"" + text + "\",\"media\":[{\"name\":\"a.jpg\"}]}", field(bob, "accessToken"));
+            Thread.sleep(1100);
+        }
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        grid.scrollToPosition(2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 4000);
+        // The grid's second cell: bob's older post.
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profilePostsFragment);
+        assertEquals(R.id.profilePostsFragment, host.getNavController().getCurrentDestination().getId());
+        RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2
+                && ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() == 1);
+        PostMultiImageHolder row = (PostMultiImageHolder) rows.findViewHolderForAdapterPosition(1);
+        assertEquals("bobcat one", row.getDescriptionView().getText().toString());
+    }
+
+    @Test
+    public void aMentionInTheirDescriptionOpensThatProfile() throws Exception {
+        register("ann", "ann@example.com");
+        register("carl", "carl@example.com");
+        String bob = register("bobcat", "bob@example.com");
+        post("profile/changeProfile", "{\"name\":\"Bob\",\"surname\":\"Cat\",\"description\":\"friend of @carl\",\"links\":[]}",
+                field(bob, "accessToken"));
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+        TextView description = activity.findViewById(R.id.expandableText);
+        waitFor(() -> description.getText() instanceof Spanned);
+        ClickableSpan[] mentions = ((Spanned) description.getText()).getSpans(0, description.getText().length(), ClickableSpan.class);
+        assertEquals(1, mentions.length);
+        mentions[0].onClick(description);
+        // The new profile's grid: laid out as a screen would, until its header shows carl.
+        waitFor(() -> {
+            RecyclerView grid = activity.findViewById(R.id.recycler_view);
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 4000);
+            return activity.findViewById(R.id.itemDetailFifthText) != null && "carl:".equals(text(activity, R.id.itemDetailFifthText));
+        });
+        assertEquals("carl:", text(activity, R.id.itemDetailFifthText));
     }
 
     @Test
