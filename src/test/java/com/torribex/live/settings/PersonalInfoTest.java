@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -20,6 +22,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
@@ -123,6 +126,59 @@ public class PersonalInfoTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.personalInfoFragment
                 && activity.findViewById(R.id.bioEdit) != null
                 && "anna.new@example.org".equals(((EditText) activity.findViewById(R.id.bioEdit)).getText().toString()));
+    }
+
+    /** On the new e-mail's code screen, the timer's resend (once its minute is over) mails a new code, which changes the e-mail. */
+    @Test
+    public void aResentCodeChangesTheEmail() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        nav.navigate(R.id.toSettings);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.settingsRecycler);
+        list.findViewHolderForAdapterPosition(PERSONAL_INFO_ROW).itemView.performClick();
+        waitFor(() -> activity.findViewById(R.id.bioEdit) != null
+                && EMAIL.equals(((EditText) activity.findViewById(R.id.bioEdit)).getText().toString()));
+        ((EditText) activity.findViewById(R.id.bioEdit)).setText("anna.new@example.org");
+        idle();
+        activity.findViewById(R.id.personalInfoMaterialButton).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.changeEmailVerifyCodeFragment
+                && activity.findViewById(R.id.tvTimer) != null);
+        String first = http("GET", "__stub/last-code?email=anna.new@example.org", null).trim();
+
+        // A minute passes: the screen's timer runs on the looper's clock, the last send's time is kept on the wall clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        for (String name : new String[] {"APP_PREFS", "token", "SESSION_PREFS"}) {
+            SharedPreferences prefs = activity.getSharedPreferences(name, Context.MODE_PRIVATE);
+            if (prefs.contains("LAST_SMS_VERIF_KEY")) {
+                prefs.edit().putLong("LAST_SMS_VERIF_KEY", System.currentTimeMillis() - 61_000).commit();
+            }
+        }
+        activity.findViewById(R.id.tvTimer).performClick();
+        waitFor(() -> {
+            try {
+                return !first.equals(http("GET", "__stub/last-code?email=anna.new@example.org", null).trim());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String code = http("GET", "__stub/last-code?email=anna.new@example.org", null).trim();
+        ((EditText) activity.findViewById(R.id.tfCode)).setText(code);
+        idle();
+        activity.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> {
+            try {
+                return http("POST", "profile/getProfileSettings", null).contains("anna.new@example.org");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private static void idle() {
