@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
@@ -226,6 +227,24 @@ public class ProfileOtherTest {
             return activity.findViewById(R.id.itemDetailFifthText) != null && "carl:".equals(text(activity, R.id.itemDetailFifthText));
         });
         assertEquals("carl:", text(activity, R.id.itemDetailFifthText));
+    }
+
+    @Test
+    public void aLinkInTheirLinksOpensInTheBrowser() throws Exception {
+        register("ann", "ann@example.com");
+        String bob = register("bobcat", "bob@example.com");
+        post("profile/changeProfile", "{\"name\":\"Bob\",\"surname\":\"Cat\",\"description\":\"\",\"links\":[\"https://example.org/bob\"]}",
+                field(bob, "accessToken"));
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+        TextView links = activity.findViewById(R.id.sixthText);
+        waitFor(() -> links.getText() instanceof Spanned && links.getText().toString().contains("example.org/bob"));
+        ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.getText().length(), ClickableSpan.class);
+        assertEquals(1, spans.length);
+        spans[0].onClick(links);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.org/bob", opened.getDataString());
     }
 
     @Test
