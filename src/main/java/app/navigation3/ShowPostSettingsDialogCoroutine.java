@@ -51,16 +51,16 @@ public final class ShowPostSettingsDialogCoroutine extends SuspendLambda impleme
         BaseAuthrizedPostsFragment postsFragment = this.fragment;
         // requireContext throws IllegalStateException unless the fragment is attached.
         OptionsSheetBuilder optionsSheetBuilder = new OptionsSheetBuilder(postsFragment.requireContext());
-        // The pinned state picks between the two labels and actions. Actions 1 and 5 pass the item
-        // first, which selects a different PostMenuAction constructor, so that argument order must
-        // stay.
-        optionsSheetBuilder.addChoice(publicationItem.pinned, 2132017919, 2132017759, new PostMenuAction(postsFragment, publicationItem, 0), new PostMenuAction(publicationItem, postsFragment, 1));
+        // The pinned state picks between unpin (action 0) and pin (action 7); the delete entry asks to
+        // confirm the deletion (action 1). Actions 1 and 5 pass the item first, which selects the
+        // other PostMenuAction constructor (both build the same action).
+        optionsSheetBuilder.addChoice(publicationItem.pinned, 2132017919, 2132017759, new PostMenuAction(postsFragment, publicationItem, 0), new PostMenuAction(postsFragment, publicationItem, 7));
         // The label depends on whether comments are already hidden.
         OptionsSheetBuilder.addOption(optionsSheetBuilder, publicationItem.commentsHidden ? 2132017416 : 2132017412, new PostMenuAction(postsFragment, publicationItem, 2));
         optionsSheetBuilder.addChoice(booleanValue, 2132017414, 2132017411, new PostMenuAction(postsFragment, publicationItem, 3), new PostMenuAction(postsFragment, publicationItem, 4));
         OptionsSheetBuilder.addOption(optionsSheetBuilder, 2132017418, new PostMenuAction(publicationItem, postsFragment, 5));
         OptionsSheetBuilder.addOption(optionsSheetBuilder, 2132017415, new PostMenuAction(postsFragment, publicationItem, 6));
-        OptionsSheetBuilder.addOption(optionsSheetBuilder, 2132017417, new PostMenuAction(postsFragment, publicationItem, 7));
+        OptionsSheetBuilder.addOption(optionsSheetBuilder, 2132017417, new PostMenuAction(publicationItem, postsFragment, 1));
         optionsSheetBuilder.build(new PostsFragmentCallback(postsFragment, 1)).show();
         return Unit.INSTANCE;
     }

@@ -158,7 +158,7 @@ public class ProfileTabTest {
     }
 
     @Test
-    public void theOwnPostsMenuDeletesThePostOnTheServer() throws Exception {
+    public void theOwnPostsMenuPinsAndDeletesThePostOnTheServer() throws Exception {
         String anna = register("anna", "anna@example.org");
         for (String text : new String[]{"one", "two"}) {
             post("posts/uploadPost", "{\"text\":\"" + text + "\",\"media\":[{\"name\":\"a.jpg\"}]}", field(anna, "accessToken"));
@@ -195,15 +195,22 @@ public class ProfileTabTest {
                 R.string.post_menu_edit, R.string.post_menu_statistics, R.string.post_menu_delete}) {
             assertNotNull(activity.getString(label), find(sheet, activity.getString(label)));
         }
-        // The entry the sheet builds with the menu's action 1 for an unpinned post asks to confirm
-        // the deletion; "yes" deletes the post.
+        // The pin entry pins the post at the server.
+        String token = field(anna, "accessToken");
+        String body = "{\"requestedUUID\":\"" + field(anna, "uuid") + "\",\"offset\":0,\"limit\":20}";
         find(sheet, activity.getString(R.string.post_pin)).performClick();
+        waitFor(() -> call(() -> post("profile/getPosts", body, token)).contains("\"pinned\":true"));
+        assertEquals(true, post("profile/getPosts", body, token).contains("\"pinned\":true"));
+        // The delete entry asks to confirm the deletion; "yes" deletes the post.
+        Dialog pinSheet = ShadowDialog.getLatestDialog();
+        row.getCommentButton().performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != pinSheet && ShadowDialog.getLatestDialog().isShowing());
+        sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(sheet, activity.getString(R.string.post_menu_delete)).performClick();
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(find(confirm.getWindow().getDecorView(), activity.getString(R.string.delete_post_description)));
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String token = field(anna, "accessToken");
-        String body = "{\"requestedUUID\":\"" + field(anna, "uuid") + "\",\"offset\":0,\"limit\":20}";
         waitFor(() -> !call(() -> post("profile/getPosts", body, token)).contains("\"two\""));
         String posts = post("profile/getPosts", body, token);
         assertFalse(posts, posts.contains("\"two\""));
