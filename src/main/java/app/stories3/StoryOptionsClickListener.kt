@@ -29,12 +29,12 @@ class StoryOptionsClickListener(
                     if (story != null) {
                         val newSheet = OptionsSheetBuilder(fragment.itemView.context)
 
-                        // The option kinds 0, 1 and 2 select the matching branches of
-                        // StoryActionLambda.
+                        // The report entry runs StoryActionLambda's kind 2 (the report dialog), the
+                        // hide entry kind 1 and the last entry kind 0 (the share).
                         newSheet.addIconOption(
                             R.string.context_report,
                             R.drawable.ic_context_report,
-                            StoryActionLambda(fragment, story, 0)
+                            StoryActionLambda(fragment, story, 2)
                         )
                         newSheet.addIconOption(
                             R.string.context_hide,
@@ -44,7 +44,7 @@ class StoryOptionsClickListener(
                         newSheet.addIconOption(
                             R.string.context_hide_text,
                             R.drawable.ic_context_hide_text,
-                            StoryActionLambda(fragment, story, 2)
+                            StoryActionLambda(fragment, story, 0)
                         )
                         newSheet.build(null).show()
                     }

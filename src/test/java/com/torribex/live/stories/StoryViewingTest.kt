@@ -166,7 +166,7 @@ class StoryViewingTest {
         assertTrue(messages, messages.contains("nice view") && messages.contains(story.first) && messages.contains(story.second[0]))
     }
 
-    /** A followed user's story page's options hide her stories: the server's hidden list marks her for the viewer. */
+    /** A followed user's story page's options report the story and hide her stories: the server's hidden list marks her for the viewer. */
     @Test
     fun aStoryPagesOptionsHideItsAuthorsStoriesAtTheServer() {
         val ann = register("ann", "ann@example.com")
@@ -176,6 +176,19 @@ class StoryViewingTest {
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
         val page = firstStoryOfTheFeed(activity)
+
+        // The sheet's report entry opens the report dialog with the server's reasons.
+        page.binding.likeButton.performClick()
+        val report = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(report, activity.getString(R.string.context_report), View.FIND_VIEWS_WITH_TEXT)
+        report.single().performClick()
+        var reasons: android.widget.ListView? = null
+        stepUntil {
+            reasons = (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.listView
+            (reasons?.adapter?.count ?: 0) > 0
+        }
+        assertEquals("Spam", reasons!!.adapter.getItem(0).toString())
+        ShadowDialog.getLatestDialog().dismiss()
 
         page.binding.likeButton.performClick()
         val hide = ArrayList<View>()
