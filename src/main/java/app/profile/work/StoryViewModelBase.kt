@@ -72,9 +72,13 @@ abstract class StoryViewModelBase(
     /** The screen's stories: each value is the whole list of its pages. */
     abstract fun createStoryFlow(): Flow<*>
 
-    /** Collects createStoryFlow into pendingState; called once from the subclass's init. */
+    /**
+     * Collects createStoryFlow into pendingState; called once from the subclass's init. Without
+     * launchSafe's lock: the collection does not end, and the screen's launchSafe calls (a media
+     * deleted from the story) would wait behind it.
+     */
     fun loadStory() {
-        launchSafe { createStoryFlow().collect { pendingState.emit(it as List<*>) } }
+        launchSafeWithoutLoading { createStoryFlow().collect { pendingState.emit(it as List<*>) } }
     }
 
     /** The flow with its errors reported (and ended) instead of thrown. */

@@ -347,6 +347,41 @@ class StoryViewingTest {
         assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
     }
 
+    /** The own story's menu on the profile's stories screen deletes the shown photo: the server's story no longer holds it. */
+    @Test
+    fun theOwnStoryPagesMenuDeletesTheShownPhotoAtTheServer() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+        // Her profile's stories row: the tapped day opens the profile's stories screen on her first photo.
+        activity.findViewById<View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
+        val row = activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)
+        @Suppress("UNCHECKED_CAST") val days = row.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val day = days.onCreateViewHolder(row, days.getItemViewType(0))
+        days.onBindViewHolder(day, 0)
+        day.itemView.performClick()
+        var page: MineStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is ProfileStoriesFragment } as ProfileStoriesFragment?
+            page = screen?.view?.let { getCurrentHolder<MineStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+        assertEquals(story.second[0], page!!.currentStoryMedia.uuid)
+
+        // The page's menu deletes the shown photo; the screen closes back to her profile.
+        page!!.binding.menuButton.performClick()
+        stepUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.delete_media_button).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
+        val stories = post("stories/getStories", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(ann, "accessToken"))
+        assertFalse(stories, stories.contains(story.second[0]))
+        assertTrue(stories, stories.contains(story.second[1]))
+    }
+
     /** Native graphics: the crop reads the photo's region with BitmapRegionDecoder, which the legacy graphics leave without a decoder. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
