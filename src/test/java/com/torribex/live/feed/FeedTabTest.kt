@@ -218,6 +218,32 @@ class FeedTabTest {
         assertEquals(postUuid, item.uuid)
     }
 
+    /** A feed post's author avatar and login each open the author's profile with the server's login and counts. */
+    @Test
+    fun aFeedPostsAvatarAndLoginOpenTheAuthorsProfile() {
+        val ann = register("ann", "ann@example.com")
+        post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val list = openFeed(activity)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        fun text(id: Int) = activity.findViewById<android.widget.TextView>(id)?.text?.toString()
+        for (tap in listOf<(FeedItemViewHolder) -> android.view.View>({ it.avatarView }, { it.titleView })) {
+            // back from the profile, the feed's list is a new view
+            tap(row(activity.findViewById(R.id.feedRecyclerView), 1)).performClick()
+            waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }
+            val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
+            waitFor { grid.measure(0, 0); grid.layout(0, 0, 1000, 4000); text(R.id.itemDetailFifthText) == "ann:" }
+            // ann's posts, subscribers and subscriptions, as the server counts them
+            assertEquals(listOf("ann:", "1", "1", "0"), listOf(R.id.itemDetailFifthText, R.id.itemDetailFirstText,
+                R.id.itemDetailSecondText, R.id.itemDetailThirdText).map { text(it) })
+            host.navController.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     /** The feed, as the app opens it after sign-up (the destination has no bottom-bar item). */
     private fun openFeed(activity: GeneralActivity): RecyclerView {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
