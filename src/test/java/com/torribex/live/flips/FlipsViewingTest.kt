@@ -117,6 +117,29 @@ class FlipsViewingTest {
         assertTrue(get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid))
     }
 
+    /** The detailed row's like box likes the flip on the server and shows it checked; a second tap unlikes it. */
+    @Test
+    fun aFlipsLikeBoxLikesItOnTheServerAndASecondTapUnlikesIt() {
+        val ann = register("ann")
+        register("bob")
+        val flipsUuid = uploadFlips(ann, "sea waves")
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val like = (pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder).getLikeCheckBox()
+        assertEquals(activity.getString(R.string.label_iv_like), like.text.toString())
+        val likes = { post("posts/getLikes", """{"postUUID":"$flipsUuid"}""", field(ann, "accessToken")) }
+
+        like.performClick()
+        waitFor { likes().contains("\"login\":\"bob\"") }
+        assertTrue(likes().contains("\"login\":\"bob\""))
+        assertTrue(like.isChecked)
+
+        like.performClick()
+        waitFor { !likes().contains("\"login\":\"bob\"") }
+        assertEquals(false, likes().contains("\"login\":\"bob\""))
+        assertEquals(false, like.isChecked)
+    }
+
     /** A flip's comments button opens the comments screen on that flip, listing its comments from the server. */
     @Test
     fun aFlipsCommentsButtonListsItsComments() {
