@@ -310,6 +310,37 @@ class StoryViewingTest {
         assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
     }
 
+    /** The own story's menu on the single-story screen deletes the shown photo: the server's story no longer holds it. */
+    @Test
+    fun theSingleStoryScreensMenuDeletesTheOwnShownPhotoAtTheServer() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+        // Her profile's avatar opens the single-story screen on her story's first photo.
+        activity.findViewById<View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
+        activity.findViewById<View>(R.id.labeledViewsAvatar).performClick()
+        var page: MineStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            page = screen?.view?.let { getCurrentHolder<MineStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+        assertEquals(story.second[0], page!!.currentStoryMedia.uuid)
+
+        // The page's menu deletes the shown photo; the screen closes back to her profile.
+        page!!.binding.menuButton.performClick()
+        stepUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.delete_media_button).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
+        val stories = post("stories/getStories", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(ann, "accessToken"))
+        assertFalse(stories, stories.contains(story.second[0]))
+        assertTrue(stories, stories.contains(story.second[1]))
+    }
+
     /** Native graphics: the row's centre-cropped cover is drawn blank by the legacy graphics. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
