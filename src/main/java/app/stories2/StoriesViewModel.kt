@@ -84,6 +84,15 @@ abstract class StoriesViewModel(
         }
     }
 
+    /** A shared story day's link, which the screen opens (shareFlow). */
+    val shareLinks = MutableSharedFlow<String>()
+    val shareFlow = shareLinks.asSharedFlow()
+
+    /** A page's options share the story day: its link is fetched from the server for the screen. */
+    fun shareStoryLink(storyUuid: String) {
+        launchSafeWithoutLoading { shareLinks.emit(shareRepo.api.getStoryLink(storyUuid)) }
+    }
+
     /** The server's answers to a story complaint from the screen's pages. */
     val complaintFlow get() = reportResults
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOf
  * story screens they name): the seen media are marked, the pager moves to the next or previous
  * user and closes after the last one, the profile and media requests go out on storiesRequests, a
  * comment shares the story to its author, a like subscribes to the story. The page options hide
- * the author's stories or report the media; sharing from them is not offered here.
+ * the author's stories, report the media or share the story day (the screen opens its link).
  */
 class FeedStoryRouter(val fragment: FeedStoriesFragment) : MediaProvider, OptionsActionListener {
 
@@ -87,7 +87,7 @@ class FeedStoryRouter(val fragment: FeedStoriesFragment) : MediaProvider, Option
     /** The pager always shows the comment input. */
     override fun inputStateFlow(): Flow<Boolean> = flowOf(true)
 
-    override fun shareStory(storyUuid: String) = Unit
+    override fun shareStory(storyUuid: String) = fragment.viewModel.shareStoryLink(storyUuid)
 
     override fun onUserAction(userUuid: String, login: String) {
         fragment.viewModel.blockUser(userUuid)

@@ -84,7 +84,7 @@ class Stories24hRouter(val fragment: Stories24hDialogFragment) : MediaProvider, 
     /** The dialog always shows the comment input. */
     override fun inputStateFlow(): Flow<Boolean> = flowOf(true)
 
-    override fun shareStory(storyUuid: String) = Unit
+    override fun shareStory(storyUuid: String) = fragment.viewModel.shareStoryLink(storyUuid)
 
     override fun onUserAction(userUuid: String, login: String) {
         fragment.viewModel.blockUser(userUuid)

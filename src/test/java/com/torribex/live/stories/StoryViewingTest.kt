@@ -203,6 +203,32 @@ class StoryViewingTest {
         assertTrue(hidden, hidden.contains("\"userUuid\":\"${field(ann, "uuid")}\"") && hidden.contains("\"hide\":\"true\""))
     }
 
+    /** A followed user's story page's options share the story: its link, from the server, opens in another app. */
+    @Test
+    fun aStoryPagesOptionsShareOpensTheStorysLink() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val page = firstStoryOfTheFeed(activity)
+
+        page.binding.likeButton.performClick()
+        val share = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(share, activity.getString(R.string.context_hide_text), View.FIND_VIEWS_WITH_TEXT)
+        share.single().performClick()
+        // The first started activities may be the app's permission requests.
+        var opened: android.content.Intent? = null
+        stepUntil {
+            opened = shadowOf(activity).nextStartedActivity ?: opened
+            opened?.action == android.content.Intent.ACTION_VIEW
+        }
+        val link = field(post("stories/getLink", """{"storyUuid":"${story.first}"}""", field(bob, "accessToken")), "link")
+        assertEquals(android.content.Intent.ACTION_VIEW, opened!!.action)
+        assertEquals(link, opened!!.dataString)
+    }
+
     /** A story page's more button reports the story with one of the server's reasons; the server's answer is shown. */
     @Test
     fun aStoryPagesMoreButtonReportsTheStory() {

@@ -2,6 +2,9 @@ package com.torribex.live.presentation.fragments.feed
 
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.get
@@ -81,6 +84,7 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Pager
 
         with(viewModel) {
             collectUnit(complaintFlow, complaintResultHandler::onComplaintResult)
+            collectData(shareFlow, ::onShare)
             collectAction(storiesStateFlow, ::onStoriesCollect)
             collectAction(storiesRequestsFlow, ::onStoriesRequest)
             collectUnit(replyFlow, ::onMessageSent)
@@ -90,6 +94,15 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Pager
     private fun onMessageSent() {
         // Empties the reply input each time replyFlow signals a sent message.
         adapter.setReplyMessageText("")
+    }
+
+    /** A shared story day's link opens in another app; without one, a message names the link. */
+    private fun onShare(link: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: ActivityNotFoundException) {
+            showMessage(getString(2132017302, link))
+        }
     }
 
     /** The pager closes, or a page's share button opens the share screen for its media. */

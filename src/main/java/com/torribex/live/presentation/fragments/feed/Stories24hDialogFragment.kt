@@ -10,6 +10,9 @@ import app.stories3.OtherEvvoDorItem
 import com.torribex.live.domain.models.EvvoDor
 
 import androidx.media3.datasource.cache.CacheDataSource
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.get
@@ -95,6 +98,7 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
 
         with(viewModel) {
             collectUnit(complaintFlow, complaintResultHandler::onComplaintResult)
+            collectData(shareFlow, ::onShare)
             collectData(navigationFlow, ::onNavigation)
             collectUnit(replyFlow, ::onMessageSent)
             collectData(storyDaysFlow, ::onStoryDaysCollect)
@@ -110,6 +114,15 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
 
     private fun onMessageSent() {
         adapter.setReplyMessageText("")
+    }
+
+    /** A shared story day's link opens in another app; without one, a message names the link. */
+    private fun onShare(link: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: ActivityNotFoundException) {
+            showMessage(getString(2132017302, link))
+        }
     }
 
     private fun onStoryDaysCollect(days: List<EvvoDor>) {
