@@ -203,6 +203,32 @@ class StoryViewingTest {
         assertTrue(hidden, hidden.contains("\"userUuid\":\"${field(ann, "uuid")}\"") && hidden.contains("\"hide\":\"true\""))
     }
 
+    /** A followed user's story page's options share the story: its link, from the server, opens in another app. */
+    @Test
+    fun aStoryPagesOptionsShareOpensTheStorysLink() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val page = firstStoryOfTheFeed(activity)
+
+        page.binding.likeButton.performClick()
+        val share = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(share, activity.getString(R.string.context_hide_text), View.FIND_VIEWS_WITH_TEXT)
+        share.single().performClick()
+        // The first started activities may be the app's permission requests.
+        var opened: android.content.Intent? = null
+        stepUntil {
+            opened = shadowOf(activity).nextStartedActivity ?: opened
+            opened?.action == android.content.Intent.ACTION_VIEW
+        }
+        val link = field(post("stories/getLink", """{"storyUuid":"${story.first}"}""", field(bob, "accessToken")), "link")
+        assertEquals(android.content.Intent.ACTION_VIEW, opened!!.action)
+        assertEquals(link, opened!!.dataString)
+    }
+
     /** A story page's more button reports the story with one of the server's reasons; the server's answer is shown. */
     @Test
     fun aStoryPagesMoreButtonReportsTheStory() {
@@ -308,6 +334,37 @@ class StoryViewingTest {
         assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.getLoginView().text.toString())
         assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
+    }
+
+    /** The own story's menu on the single-story screen deletes the shown photo: the server's story no longer holds it. */
+    @Test
+    fun theSingleStoryScreensMenuDeletesTheOwnShownPhotoAtTheServer() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+        // Her profile's avatar opens the single-story screen on her story's first photo.
+        activity.findViewById<View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
+        activity.findViewById<View>(R.id.labeledViewsAvatar).performClick()
+        var page: MineStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            page = screen?.view?.let { getCurrentHolder<MineStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+        assertEquals(story.second[0], page!!.currentStoryMedia.uuid)
+
+        // The page's menu deletes the shown photo; the screen closes back to her profile.
+        page!!.binding.menuButton.performClick()
+        stepUntil { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.delete_media_button).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
+        val stories = post("stories/getStories", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(ann, "accessToken"))
+        assertFalse(stories, stories.contains(story.second[0]))
+        assertTrue(stories, stories.contains(story.second[1]))
     }
 
     /** Native graphics: the row's centre-cropped cover is drawn blank by the legacy graphics. */
