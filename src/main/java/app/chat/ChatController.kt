@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 class ChatController(
     accountProvider: AccountProvider, private val chatRepository: MessageRepository,
     private val subscriptionRepository: SubscriptionRepository,
-    private val emailVerifier: EmailVerifier,
+    val emailVerifier: EmailVerifier,
     private val messageRepository: MessageRepository,
     val profileRepository: MessageRepository,
     private val settingsStore: MessageRepository,
@@ -155,6 +155,13 @@ class ChatController(
 
     private val dialogRepository get() = chatRepository.dependencies
 
+    /** The other user's profile (RemoteFetchCoroutine reads it as [cacheStore]'s remoteSource) and where it goes. */
+    val cacheStore: SubscriptionRepository get() = subscriptionRepository
+    val profileStateFlow: MutableStateFlow<Result<ProfileInfo>?> get() = _profile
+
+    /** The other user's last activity (ms), as RemoteFetchCoroutine fetches it after the profile. */
+    val pendingMessageFlow = MutableStateFlow<Any?>(null)
+
     /**
      * The dialog's stored messages, newest first, hidden ones left out, as Room re-reads them on
      * every change of the messages or their media, stories, replies and posts.
@@ -221,6 +228,8 @@ class ChatController(
             // A send during the lookup may have made the dialog already.
             if (dialogUuidFlow.value == null) dialogUuidFlow.value = dialogUuid
         }
+        // The other user's profile, which the user info row at the top of the chat shows (MessageListCollector kind 1).
+        coroutineScope { RemoteFetchCoroutine(this@ChatController, userUuid).invoke(this) }
     }
 
     /** An event of this dialog syncs the messages newer than the last listed one; others are dropped. */
@@ -256,3 +265,9 @@ fun ChatController.getLogin(): String? = login
 
 /** The dialog uuid under the name ChatViewModelBase reads it. */
 fun ChatController.getChatUuid(): String? = login
+
+/** The profile repository under the name RemoteFetchCoroutine reads its profile source. */
+val SubscriptionRepository.remoteSource: SubscriptionRepository get() = this
+
+/** A user's profile by uuid, from the server when [useLocalCache] is false (RemoteFetchCoroutine). */
+fun SubscriptionRepository.load(userUuid: String, useLocalCache: Boolean) = getProfileByUuid(userUuid, useLocalCache)

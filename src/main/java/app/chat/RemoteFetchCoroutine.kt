@@ -25,7 +25,7 @@ class RemoteFetchCoroutine(private val owner: ChatController,
                   Result.success(it)
               )
               // The pending count is emitted only after a successful profile emission.
-              val itemCount = owner.messageRepository.fetchCachedValue(key)
+              val itemCount = owner.emailVerifier.fetchCachedValue(key)
 
               owner.pendingMessageFlow.emit(itemCount)
 

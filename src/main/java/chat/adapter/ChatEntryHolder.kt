@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * current-user action.
  */
 class ChatEntryHolder(
-    private val binding: UserInfoFooterBinding,
+    override val binding: UserInfoFooterBinding,
     val listener: ChatMessageHandler
 ) : ListUpdate(binding), View.OnClickListener {
 
@@ -29,7 +29,7 @@ class ChatEntryHolder(
         binding.rootView.setOnClickListener(this)
     }
 
-    override fun bind(data: DiffComparable) {
+    override fun bind(data: DiffItem) {
         // Throws ClassCastException if the adapter hands this holder any other item type.
         data as UserInfoFooterItem
 

@@ -1,10 +1,12 @@
 package app.ui.dispatch
 
+import app.chat2.ChatEvent
 import app.flow.mapping.SearchKey
 
 /**
  * Wraps a single uuid string so it can act as a SearchKey.
+ * It is also the chat's event that opens that user's profile (EmitCurrentUserAction).
  */
 class UuidHolder(
     @JvmField val uuid: String,
-) : SearchKey
+) : SearchKey, ChatEvent

@@ -175,16 +175,16 @@ class ChatScreenTest {
         val (ann, bob) = opened.ann to opened.bob
         fun serverMessages() = serverMessages(opened.dialog)
         val rows = chat.binding.recyclerView
-        fun shown(height: Int = 2000) = shownRows(rows, height).map { it.findViewById<TextView>(R.id.tv_message_text).text.toString() }
+        fun shown(height: Int = 2000) = shownRows(rows, height).mapNotNull { it.findViewById<TextView>(R.id.tv_message_text)?.text?.toString() }
         waitFor { shown() == listOf("hi ann", "hi bob") && serverMessages().none { it.isUnread && it.text == "hi bob" } }
         assertEquals(listOf("hi ann", "hi bob"), shown())
         assertTrue(rows.findViewHolderForAdapterPosition(0) is OtherTextMessageViewHolder)
         // His own text stays unread until Ann reads it.
         assertEquals(setOf("hi ann" to true, "hi bob" to false), serverMessages().map { it.text to it.isUnread }.toSet())
 
-        // On a screen one row high, the newest row shows at the bottom.
-        val rowHeight = rows.getChildAt(0).height
-        assertEquals("hi bob", shown(rowHeight).last())
+        // The newest row shows at the bottom (the other user's info row tops the list).
+        val rowHeight = shownRows(rows, 2000).last().height
+        assertEquals("hi bob", shown().last())
 
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
         val input = chat.binding.inputTextView
@@ -196,7 +196,7 @@ class ChatScreenTest {
         send.performClick()
         assertEquals("", input.getEditText().text.toString())
         // The list's rows, newest first: his text is the newest, a row of his own.
-        fun listed() = chat.chatAdapter.value.currentList.map { (it as DirectTextMessageItem).text }
+        fun listed() = chat.chatAdapter.value.currentList.filterIsInstance<DirectTextMessageItem>().map { it.text }
         waitFor { listed().size == 3 && serverMessages().size == 3 }
         assertEquals(listOf("how are you?", "hi bob", "hi ann"), listed())
         assertTrue(chat.chatAdapter.value.currentList[0] is MineTextMessageItem)
@@ -217,8 +217,8 @@ class ChatScreenTest {
         val chat = opened.chat
         fun serverMessages() = serverMessages(opened.dialog)
         val rows = chat.binding.recyclerView
-        fun text(view: View) = view.findViewById<TextView>(R.id.tv_message_text)
-        waitFor { shownRows(rows, 2000).size == 2 }
+        fun text(view: View) = view.findViewById<TextView>(R.id.tv_message_text) ?: TextView(view.context)
+        waitFor { shownRows(rows, 2000).count { text(it).text.isNotEmpty() } == 2 }
         val input = chat.binding.inputTextView
         val send = input.findViewById<View>(R.id.btn_send)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
@@ -269,7 +269,7 @@ class ChatScreenTest {
         val cat = runBlocking { auth.login(LoginRequest("cat", "secret1")).data.uuid }
         val catDialog = runBlocking { StickerMessageSender(AppComponent.directRepository(component), cat, null, null, "hi cat", null, null).send() }
         val rows = opened.chat.binding.recyclerView
-        fun text(view: View) = view.findViewById<TextView>(R.id.tv_message_text)
+        fun text(view: View) = view.findViewById<TextView>(R.id.tv_message_text) ?: TextView(view.context)
         waitFor { shownRows(rows, 2000).any { text(it).text.toString() == "hi bob" } }
         text(shownRows(rows, 2000).first { text(it).text.toString() == "hi bob" }).performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -290,6 +290,24 @@ class ChatScreenTest {
         choose.binding.button.performClick()
         waitFor { serverMessages(catDialog).size == 2 }
         assertEquals(listOf("hi bob" to opened.ann), serverMessages(catDialog).filter { it.text != "hi cat" }.map { it.text to it.forwardAuthorUUID })
+    }
+
+    /**
+     * Bob opens his chat with Ann: above their texts, the row of Ann's info shows her login as the
+     * server has her profile; a tap on it opens her profile.
+     */
+    @Test
+    fun theChatsUserInfoRowOpensTheOtherUsersProfile() {
+        val opened = openChatWithAnn()
+        val rows = opened.chat.binding.recyclerView
+        waitFor { shownRows(rows, 2000).size == 3 }
+        val info = shownRows(rows, 2000).first()
+        assertEquals("ann", info.findViewById<TextView>(R.id.avatarRowTrailingView).text.toString())
+        info.performClick()
+        val host = opened.chat.parentFragment as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }
+        assertEquals(R.id.profileOtherFragment, host.navController.currentDestination?.id)
+        assertEquals(opened.ann, host.navController.currentBackStackEntry?.arguments?.getString("id"))
     }
 
     /** A chat opened as a request (dialog type 1) is undecided until the user declines it; then it shows declined. */

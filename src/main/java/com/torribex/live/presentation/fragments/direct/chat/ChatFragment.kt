@@ -27,6 +27,9 @@ import app.chat2.ImageRowListener
 import app.chat2.PostEvent2
 import app.chat2.FlipsEvent
 import app.chat2.ToFlipsAction
+import app.chat2.ToOtherProfileAction
+import app.ui.dispatch.UuidHolder
+import chat.adapter.UserInfoFooterDelegate
 import app.chat2.StoryOpenEvent
 import app.chat2.sharePublicationAction
 import app.chat2.storyLoadAction
@@ -110,7 +113,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The several-photo rows' listener (ChatLazyFactory kind 1 hands it to ImageMessageAdapterDelegate). */
     val imageMessageListener: ImageMessageListener = ImageRowListener(this)
 
-    /** The chat's rows: own and other texts, stickers, single and several photos, shared stories, audio messages and shared posts (ChatLazyFactory kind 1's delegates in the build). */
+    /** The chat's rows: own and other texts, stickers, single and several photos, shared stories, audio messages, shared posts and the other user's info (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
     val chatAdapter = lazy {
         HolderAdapter(
@@ -128,6 +131,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             PostItemFactory(postListener, 1),
             ImageMessageAdapterDelegate(imageMessageListener, 0),
             ImageMessageAdapterDelegate(imageMessageListener, 1),
+            UserInfoFooterDelegate(chatMessageHandler),
         )
     }
 
@@ -153,6 +157,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
                     is PostEvent2 -> findNavController().navigate(ToPostsGlobalAction(it.postUuid).apply { arguments["fromDb"] = true })
                     // A tapped shared flips, fetched into the local store, opens in the flips viewer.
                     is FlipsEvent -> findNavController().navigate(ToFlipsAction(it.flipsUuid))
+                    // A tap on the other user's info row opens that user's profile.
+                    is UuidHolder -> findNavController().navigate(ToOtherProfileAction(it.uuid))
                     // A tapped shared story opens on the one media that was shared.
                     is StoryOpenEvent -> findNavController().navigate(
                         R.id.singleMediaStoryFragment,
