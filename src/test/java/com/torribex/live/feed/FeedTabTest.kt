@@ -40,7 +40,8 @@ import stubs.server.StubServer
  * below it, and a post's menu reports it with one of the server's reasons. A followed user's video
  * post, uploaded as the app uploads it (the file, then its cover frame), is a video row with its
  * author, text and cover, bound to the feed's player. Scrolled to its end, the feed adds the next
- * page of the followed user's posts below the first.
+ * page of the followed user's posts below the first. Pulled down, it brings in a post published
+ * since it was shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTabTest {
@@ -151,6 +152,38 @@ class FeedTabTest {
             waitFor { (row.getPreviewImage().drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)?.let { near(it, 0x3366CC) } == true }
             assertTrue(near((row.getPreviewImage().drawable as BitmapDrawable).bitmap.getPixel(0, 0), 0x3366CC))
         }
+    }
+
+    /** A followed user's post published while the feed is shown comes in when the user pulls the list down. */
+    @Test
+    fun aPullDownBringsInAPostPublishedWhileTheFeedIsShown() {
+        val ann = register("ann", "ann@example.com")
+        post("posts/uploadPost", """{"text":"first","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val list = openFeed(activity)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        assertEquals("ann first", row(list, 1).descriptionView.text.toString())
+        post("posts/uploadPost", """{"text":"second","media":[{"name":"b.jpg"}]}""", field(ann, "accessToken"))
+
+        // the user pulls the list down from its top
+        val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        list.scrollToPosition(0)
+        for ((t, action, y) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, 10f), Triple(20L, MotionEvent.ACTION_MOVE, 40f),
+                Triple(40L, MotionEvent.ACTION_MOVE, 300f), Triple(60L, MotionEvent.ACTION_MOVE, 600f), Triple(80L, MotionEvent.ACTION_UP, 600f)))
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, t, action, 100f, y, 0))
+        assertTrue(swipe.isRefreshing)
+        // Robolectric draws no frames: the end of the spinner's animation, which a device's drawing
+        // reports to the layout (and the layout to its refresh listener), is reported here.
+        val spinner = (0 until swipe.childCount).map(swipe::getChildAt).single { it.javaClass.simpleName == "CircleImageView" }
+        spinner.javaClass.getMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        waitFor { list.adapter!!.itemCount >= 3 }
+        // The feed's rows: the newest post first, then the one shown before (not below as a
+        // recommendation); the spinner has stopped.
+        assertEquals(listOf("ann second", "ann first"), (1..2).map { row(list, it).descriptionView.text.toString() })
+        assertEquals(3, list.adapter!!.itemCount)
+        assertTrue(!swipe.isRefreshing)
     }
 
     /** A double tap on a feed post's photo likes it: the server counts the like and the row's like box is checked. */

@@ -243,7 +243,7 @@ class FeedFragment :
     }
 
     /**
-     * Only recommendations are reset and reloaded here. The load runs in viewModelScope, so it
+     * Recommendations and posts are reset and reloaded here. The load runs in viewModelScope, so it
      * continues if the view is destroyed first.
      */
     fun refreshPosts() {
@@ -251,6 +251,7 @@ class FeedFragment :
         model.resetRecommendations()
         model.viewModelScope.launch { model.loadRecommendations() }
         recommendationsAdapter.refresh()
+        postsAdapter.refresh()
     }
 
     override fun onPause() {
