@@ -15,7 +15,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.post.PostMultiImageHolder
 import app.feed2.PostItemUI
+import app.arrays.ItemArrayHolder
 import app.flips.items.CompositeAdapter
+import app.ui.binding.ItemSearchProfileTemplateBinding
+import app.ui.search.items.ProfileListItem
+import app.ui.search.items.TagListItem
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
@@ -135,6 +141,90 @@ class SearchTabTest {
         page!!.binding.closeButton.performClick()
         stepUntil { host.navController.currentDestination?.id == R.id.searchFragment }
         assertEquals(R.id.searchFragment, host.navController.currentDestination?.id)
+    }
+
+    /**
+     * A profile and a tag found on the search screen (reached from the tab's search field) and
+     * tapped are kept as recent searches: with the text cleared the list shows them, newest first,
+     * and a tap on the recent profile opens it again.
+     */
+    @Test
+    fun recentSearchesShowWithAnEmptyQueryAndOpen() {
+        val (ann, _) = annsPhotoPost()
+        post("posts/uploadPost", """{"text":"sun","tags":["#sun"],"media":[{"name":"b.jpg"}]}""", field(ann, "accessToken"))
+        val (activity, _) = bobsSearchGrid()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
+        idle()
+        searchAndOpen(activity, "ann")
+        assertEquals(R.id.profileOtherFragment, nav.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        screen(activity).findViewById<TabLayout>(R.id.tabs).apply { getTabAt(1)!!.select(); getTabAt(0)!!.select() }
+        searchAndOpen(activity, "sun")
+        assertEquals(R.id.searchByTagFragment, nav.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        val recent = rows(activity, "")
+        assertEquals(2, recent.size)
+        assertEquals("sun", (recent[0] as TagListItem).tagItem.tag)
+        assertEquals("ann", (recent[1] as ProfileListItem).profile.login)
+        val row = boundRow(activity, 1).binding as ItemSearchProfileTemplateBinding
+        assertEquals(View.VISIBLE, row.closeButton.visibility)
+        row.headerBinding.root.performClick()
+        waitFor { nav.currentDestination?.id == R.id.profileOtherFragment }
+        assertEquals(R.id.profileOtherFragment, nav.currentDestination?.id)
+        assertEquals(field(ann, "uuid"), nav.currentBackStackEntry!!.arguments!!.getString("id"))
+    }
+
+    /** A recent search's delete button removes it from the history: the list, reloaded from it, empties. */
+    @Test
+    fun aRecentSearchsDeleteEmptiesTheList() {
+        annsPhotoPost()
+        val (activity, _) = bobsSearchGrid()
+        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
+        idle()
+        searchAndOpen(activity, "ann")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(1, rows(activity, "").size)
+
+        (boundRow(activity, 0).binding as ItemSearchProfileTemplateBinding).closeButton.performClick()
+        val adapter = screen(activity).findViewById<RecyclerView>(R.id.searchViewPager).adapter as ItemArrayHolder
+        waitFor { adapter.snapshot().items.isEmpty() }
+        assertEquals(0, adapter.snapshot().items.size)
+    }
+
+    /** The view of the screen on top of the navigation host. */
+    private fun screen(activity: GeneralActivity): View =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    /** Types the text on the search screen and taps the first row found. */
+    private fun searchAndOpen(activity: GeneralActivity, text: String) {
+        rows(activity, text)
+        boundRow(activity, 0).let { row ->
+            (row.binding as? ItemSearchProfileTemplateBinding)?.headerBinding?.root?.performClick() ?: row.itemView.performClick()
+        }
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        waitFor { nav.currentDestination?.id != R.id.searchContentFragment }
+    }
+
+    /** The rows the search screen lists once the typed text has gone through: found ones, or the recent ones for a blank text. */
+    private fun rows(activity: GeneralActivity, text: String): List<Any> {
+        screen(activity).findViewById<EditText>(R.id.searchToolbarTitleInput).setText(text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        val adapter = screen(activity).findViewById<RecyclerView>(R.id.searchViewPager).adapter as ItemArrayHolder
+        val shown = { item: Any -> (item as? ProfileListItem)?.profile?.run { if (text.isEmpty()) isRecently else !isRecently && login.contains(text) }
+            ?: (item as TagListItem).tagItem.run { if (text.isEmpty()) isRecently else !isRecently && tag.contains(text) } }
+        waitFor { adapter.snapshot().items.isNotEmpty() && adapter.snapshot().items.all(shown) }
+        return adapter.snapshot().items
+    }
+
+    /** The search list's row at the position, as its adapter creates and binds it. */
+    private fun boundRow(activity: GeneralActivity, position: Int) = screen(activity).findViewById<RecyclerView>(R.id.searchViewPager).let { list ->
+        val adapter = list.adapter as ItemArrayHolder
+        adapter.onCreateViewHolder(list, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }
     }
 
     /** ann's post "sea" with one uploaded 3x2 photo; bob registered. */

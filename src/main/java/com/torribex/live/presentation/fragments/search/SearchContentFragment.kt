@@ -176,6 +176,8 @@ class SearchContentFragment :
             if (!text.isNullOrEmpty()) {
                 model.query(filter)
             }
+            // An empty text lists the recent searches instead.
+            if (text.isEmpty()) model.loadRecent()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

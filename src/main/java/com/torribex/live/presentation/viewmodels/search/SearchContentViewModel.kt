@@ -6,6 +6,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import app.feed4.SearchEntitiesPageCoroutine
+import app.feed4.SearchEntitiesPagingSource
 import app.paging.SearchPager
 import app.search.FeaturedContentPagingSource
 import app.search.ProfileFlows
@@ -100,6 +102,18 @@ open class SearchContentViewModel(
                 _initialLoading.value = false
                 pagingData
             }
+            .onEach { _homeItems.value = it.map { item -> item.toListItem() } }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * The recent searches, newest first, from the search history (DependencyProvider's kind 22);
+     * a row's delete refreshes it.
+     */
+    fun loadRecent() {
+        Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
+            SearchEntitiesPagingSource(SearchEntitiesPageCoroutine(recentSearches.searchClient.databaseDaos), 2)
+        }.flow
             .onEach { _homeItems.value = it.map { item -> item.toListItem() } }
             .launchIn(viewModelScope)
     }
