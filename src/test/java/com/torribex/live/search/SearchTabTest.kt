@@ -190,9 +190,12 @@ class SearchTabTest {
         idle()
         assertEquals(1, rows(activity, "").size)
 
-        (boundRow(activity, 0).binding as ItemSearchProfileTemplateBinding).closeButton.performClick()
+        val delete = (boundRow(activity, 0).binding as ItemSearchProfileTemplateBinding).closeButton
+        assertEquals(View.VISIBLE, delete.visibility)
+        delete.performClick()
         val adapter = screen(activity).findViewById<RecyclerView>(R.id.searchViewPager).adapter as ItemArrayHolder
         waitFor { adapter.snapshot().items.isEmpty() }
+        repeat(10) { idle(); Thread.sleep(50) }
         assertEquals(0, adapter.snapshot().items.size)
     }
 
