@@ -1,7 +1,8 @@
 package accountitems
 
 /**
- * A row of an accounts list: a stored account, or the placeholder shown while the accounts load.
+ * A row of an accounts list: a stored account, or [Loading], the accounts sheet's add-account row
+ * (alone while the accounts load, then after them).
  */
 sealed class AccountItem {
     abstract val uuid: String

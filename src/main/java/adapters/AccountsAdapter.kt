@@ -1,6 +1,8 @@
 package adapters
 
 import accountitems.AccountItem
+import accounts.ui.LoginDirections
+import accounts.ui.updateAccount
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,16 +10,21 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ShareSubscriptionBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
+import com.torribex.live.presentation.fragments.accounts.AccountsDialog
+import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 
 /**
  * Lists accounts on item_account rows: the nickname, or the email while the account has none.
- * The loading placeholder shows an empty row.
+ * The loading placeholder is the add-account row. On the accounts sheet, an account's row switches
+ * to it and the add-account row opens the login screen with the add-account flag.
  */
 class AccountsAdapter : ListAdapter<AccountItem, AccountsAdapter.ViewHolder>(DIFF) {
 
@@ -39,9 +46,16 @@ class AccountsAdapter : ListAdapter<AccountItem, AccountsAdapter.ViewHolder>(DIF
         val item = getItem(position)
         holder.binding.name.text = when (item) {
             is AccountItem.Account -> item.account.nickname ?: item.account.email
-            AccountItem.Loading -> ""
+            AccountItem.Loading -> holder.itemView.context.getString(R.string.add_account)
         }
         holder.binding.badge.visibility = View.GONE
+        holder.itemView.setOnClickListener { row ->
+            val dialog = FragmentManager.findFragment<Fragment>(row) as? AccountsDialog ?: return@setOnClickListener
+            when (item) {
+                is AccountItem.Account -> dialog.viewModel.run { launchSafe { updateAccount(item.account) } }
+                AccountItem.Loading -> SimpleBottomDialogFragment.navigate(dialog, LoginDirections())
+            }
+        }
     }
 
     private companion object {

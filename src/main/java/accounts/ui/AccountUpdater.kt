@@ -7,9 +7,9 @@ import com.torribex.live.presentation.fragments.accounts.AccountsViewModel
 internal suspend fun AccountsViewModel.updateAccount(account: Account) {
 	// Login status is read before storing, so the event fires only if a session existed before
 	// this update.
-	val was = (accountProvider as SessionStore).isLoggedIn()
-	preferences.store(account)
+	val was = (accountProvider as SessionStore).isLoggedIn
+	sessionRepository.saveAccount(account)
 	if (was) {
-		mutableEvents.emit(FlipsViewHolder)
+		mutableEvents.emit(Unit)
 	}
 }

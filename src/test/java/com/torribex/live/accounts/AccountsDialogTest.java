@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import accountitems.AccountItem;
 import adapters.AccountsAdapter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -33,7 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** Signing in stores the account: the accounts sheet then lists it under the e-mail it signed in with. */
+/**
+ * Signing in stores the account: the accounts sheet then lists it under the e-mail it signed in with. The sheet's
+ * add-account row opens the login screen, which adds a second account, and a tap on the first account's row switches back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsDialogTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -44,10 +48,7 @@ public class AccountsDialogTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("base_url", server.baseUrl());
-        http("POST", "auth/registration/email", "{\"email\":\"" + EMAIL + "\"}");
-        String code = http("GET", "__stub/last-code?email=" + EMAIL, null);
-        http("POST", "auth/registration/email/code", "{\"email\":\"" + EMAIL + "\",\"code\":" + code.trim() + "}");
-        http("POST", "auth/register", "{\"login\":\"mila\",\"email\":\"" + EMAIL + "\",\"password\":\"pass-1\"}");
+        register("mila", EMAIL, "pass-1");
     }
 
     @After
@@ -87,6 +88,76 @@ public class AccountsDialogTest {
         assertTrue(login.contains("\"" + uuid + "\""));
     }
 
+    @Test
+    public void aSecondAccountIsAddedFromTheSheetAndATapOnTheFirstSwitchesBack() throws Exception {
+        register("nora", "nora@example.org", "pass-2");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavController nav = host.getNavController();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        String mila = activity.getGeneralViewModel().getAccountProvider().requireSession().getUuid();
+        activity.findViewById(R.id.profileFragment).performClick();
+        waitFor(() -> "mila".equals(profileLogin(activity)));
+
+        RecyclerView list = openSheet(activity, host);
+        AccountsAdapter adapter = (AccountsAdapter) list.getAdapter();
+        View add = row(list, adapter.getCurrentList().indexOf(AccountItem.Loading.INSTANCE));
+        assertEquals("Add account", ((TextView) add.findViewById(R.id.videoOverlayTitleText)).getText().toString());
+        add.performClick();
+        idle();
+        assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
+        assertTrue(nav.getCurrentBackStackEntry().getArguments().getBoolean("isAddAccount"));
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("nora@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-2");
+        activity.findViewById(R.id.btnEnter).performClick();
+        waitFor(() -> "nora".equals(profileLogin(activity)));
+        assertEquals(R.id.profileFragment, nav.getCurrentDestination().getId());
+
+        RecyclerView again = openSheet(activity, host);
+        AccountsAdapter accounts = (AccountsAdapter) again.getAdapter();
+        waitFor(() -> positionOf(accounts, EMAIL) >= 0 && positionOf(accounts, "nora@example.org") >= 0);
+        row(again, positionOf(accounts, EMAIL)).performClick();
+        waitFor(() -> mila.equals(activity.getGeneralViewModel().getAccountProvider().requireSession().getUuid()));
+        waitFor(() -> "mila".equals(profileLogin(activity)));
+        String token = activity.getGeneralViewModel().getAccountProvider().requireSession().getAccessToken();
+        assertTrue(http("POST", "profile/getProfileSettings", "{}", token).contains(EMAIL));
+    }
+
+    /** Taps the profile's login, which opens the accounts sheet, and gives the sheet's list once the accounts are in it. */
+    private static RecyclerView openSheet(GeneralActivity activity, NavHostFragment host) throws InterruptedException {
+        activity.findViewById(R.id.itemDetailFifthText).performClick();
+        idle();
+        AccountsDialog dialog = null;
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof AccountsDialog) dialog = (AccountsDialog) f;
+        }
+        RecyclerView list = dialog.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String profileLogin(GeneralActivity activity) {
+        TextView login = activity.findViewById(R.id.itemDetailFifthText);
+        return login == null ? null : login.getText().toString();
+    }
+
+    private void register(String login, String email, String password) throws Exception {
+        http("POST", "auth/registration/email", "{\"email\":\"" + email + "\"}");
+        String code = http("GET", "__stub/last-code?email=" + email, null);
+        http("POST", "auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + code.trim() + "}");
+        http("POST", "auth/register", "{\"login\":\"" + login + "\",\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+    }
+
     /** The position of the stored account with the e-mail, or -1 (earlier tests' accounts may be listed too). */
     private static int positionOf(AccountsAdapter adapter, String email) {
         for (int i = 0; i < adapter.getCurrentList().size(); i++) {
@@ -109,8 +180,13 @@ public class AccountsDialogTest {
     }
 
     private String http(String method, String path, String json) throws Exception {
+        return http(method, path, json, null);
+    }
+
+    private String http(String method, String path, String json, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
         if (json != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");

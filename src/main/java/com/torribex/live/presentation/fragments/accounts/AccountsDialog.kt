@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
+import com.torribex.live.R
+import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import com.torribex.live.databinding.DialogAccountsBinding
 import kotlinx.coroutines.launch
 
@@ -31,8 +34,8 @@ class AccountsDialog : Hilt_AccountsDialog<AccountsViewModel, DialogAccountsBind
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Every event dismisses the dialog, because the event carries no data.
-            viewModel.events.collect { dismiss() }
+            // The one event, an account switched to, opens its profile, which closes the dialog.
+            viewModel.events.collect { SimpleBottomDialogFragment.navigate(this@AccountsDialog, ActionOnlyNavDirections(R.id.toProfile)) }
         }
     }
 }

@@ -17,21 +17,21 @@ import app.data.dao.SessionRepository
 
 class AccountsViewModel(
     private val accountRepository: AccountRepository,
-    private val sessionRepository: SessionRepository,
-    private val accountProvider: AccountProvider
+    internal val sessionRepository: SessionRepository,
+    internal val accountProvider: AccountProvider
 ) : BaseViewModel() {
 
     private val mutableState = MutableStateFlow<List<BaseAccount>>(emptyList())
 
     // Starts with a single loading placeholder until the accounts arrive
-    val state = mutableState.map { accounts -> accounts.map { AccountItem.Account(it) } }.stateIn(
+    val state = mutableState.map { accounts -> accounts.map { AccountItem.Account(it) } + AccountItem.Loading }.stateIn(
         listOf<AccountItem>(AccountItem.Loading)
     )
 
     /**
      * There is no replay, so an event emitted while nothing is collecting is lost.
      */
-    private val mutableEvents = MutableSharedFlow<Unit>()
+    internal val mutableEvents = MutableSharedFlow<Unit>()
     val events: SharedFlow<Unit> = mutableEvents.asSharedFlow()
 
     /**
