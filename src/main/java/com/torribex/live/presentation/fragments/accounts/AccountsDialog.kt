@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.accounts
 
-import accountsdialog.AccountsDialogCallback
+import accounts.ui.AccountsDialogHolder as AccountsDialogCallback
 import adapters.AccountsAdapter
 import android.os.Bundle
 import android.view.View
