@@ -265,7 +265,8 @@ class MediaStorage(
         if (!newFolder.exists()) {
             if (newFolder.mkdir()) {
                 newFolder.deleteOnExit()
-            } else {
+            } else if (!newFolder.isDirectory) {
+                // Several crops run at once: another one may have made the folder in between.
                 return null
             }
         }

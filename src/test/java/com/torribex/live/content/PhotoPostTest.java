@@ -90,6 +90,7 @@ public class PhotoPostTest {
     @After
     public void stopServer() {
         OnePhotoStore.photo = "/sdcard/DCIM/Camera/photo.jpg";
+        OnePhotoStore.more = new String[0];
         server.stop();
         System.clearProperty("base_url");
     }
@@ -179,6 +180,89 @@ public class PhotoPostTest {
         assertTrue(posts, posts.contains("\"size\":" + size));
 
         // Her profile's grid shows the post under its header.
+        activity.findViewById(R.id.profileFragment).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profileFragment);
+        RecyclerView grid = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        assertEquals("the header and the post", 2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(shadows = PathRegionDecoder.class)
+    public void threePhotosPickedOneDeletedTheOtherTwoArePublishedInOrder() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        GeneralActivity activity = signIn("author@example.com");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        // Three landscape photos of other heights in the device's gallery.
+        File[] photos = new File[3];
+        for (int i = 0; i < 3; i++) {
+            photos[i] = new File(activity.getCacheDir(), "photo" + i + ".jpg");
+            ImageIO.write(new BufferedImage(400 + 100 * i, 300 + 50 * i, BufferedImage.TYPE_INT_RGB), "jpg", photos[i]);
+        }
+        OnePhotoStore.photo = photos[0].getAbsolutePath();
+        OnePhotoStore.more = new String[] {photos[1].getAbsolutePath(), photos[2].getAbsolutePath()};
+        Robolectric.setupContentProvider(OnePhotoStore.class, MediaStore.AUTHORITY);
+
+        // The picker's multiselect picks the three in order; continue opens the scale screen with them.
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        activity.findViewById(R.id.addContentTabFragment).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCreatePost).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.choosePostContentFragment);
+        RecyclerView picker = activity.findViewById(R.id.cardItemRecycler);
+        waitFor(() -> picker.getAdapter().getItemCount() == 4);
+        ((MaterialCheckBox) activity.findViewById(R.id.checkBox)).setChecked(true);
+        waitFor(() -> false);
+        for (int i = 1; i <= 3; i++) {
+            picker.scrollToPosition(i);
+            picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            picker.layout(0, 0, 1080, 1920);
+            picker.findViewHolderForAdapterPosition(i).itemView.performClick();
+            waitFor(() -> false);
+        }
+        activity.findViewById(R.id.cardItemActionButton).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoScaleFragment);
+        PostPhotoScaleFragment scaleScreen = (PostPhotoScaleFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PostPhotoScaleFragment).findFirst().get();
+        FragmentPostPhotoScaleBinding scale = scaleScreen.getBinding();
+        RecyclerView thumbnails = scale.rvFilters;
+        waitFor(() -> thumbnails.getAdapter().getItemCount() == 3);
+        assertEquals(3, thumbnails.getAdapter().getItemCount());
+
+        // A tap on the second thumbnail shows that photo; Square sets the frame to 1:1; delete drops it.
+        thumbnails.scrollToPosition(1);
+        thumbnails.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        thumbnails.layout(0, 0, 1080, 300);
+        thumbnails.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> false);
+        scale.mbSquare.performClick();
+        waitFor(() -> false);
+        assertEquals(ContentScale.Scale1x1.getRatio(), ((ConstraintLayout.LayoutParams) scale.ivMediaPreview.getLayoutParams()).dimensionRatio);
+        scale.mbOriginal.performClick();
+        waitFor(() -> thumbnails.getAdapter().getItemCount() == 2);
+        assertEquals(2, thumbnails.getAdapter().getItemCount());
+
+        // Next cuts the first and the third photo to squares, in that order.
+        scale.mbNext.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoDescriptionFragment);
+        assertEquals(R.id.postPhotoDescriptionFragment, host.getNavController().getCurrentDestination().getId());
+        String[] cut = host.getNavController().getCurrentBackStackEntry().getArguments().getStringArray("photos");
+        assertEquals(2, cut.length);
+        assertEquals(300, ImageIO.read(new File(cut[0])).getWidth());
+        assertEquals(300, ImageIO.read(new File(cut[0])).getHeight());
+        assertEquals(400, ImageIO.read(new File(cut[1])).getWidth());
+        assertEquals(400, ImageIO.read(new File(cut[1])).getHeight());
+
+        // Publish: the server's post holds the two cut photos in order, and her profile's grid shows it.
+        PostPhotoDescriptionFragment descriptionScreen = (PostPhotoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        descriptionScreen.getBinding().contentEditText.setText("two of three");
+        descriptionScreen.getBinding().supportButton.performClick();
+        String body = "{\"requestedUUID\":\"" + uuid + "\"}";
+        String sizes = "\"size\":" + new File(cut[0]).length() + ".*\"size\":" + new File(cut[1]).length();
+        waitFor(() -> postQuietly("profile/getPosts", body).contains("two of three"));
+        String posts = post("profile/getPosts", body);
+        assertTrue(posts, java.util.regex.Pattern.compile(sizes, java.util.regex.Pattern.DOTALL).matcher(posts).find());
+        assertEquals(posts, 2, posts.split("\"size\":").length - 1);
         activity.findViewById(R.id.profileFragment).performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profileFragment);
         RecyclerView grid = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.buttonProgressListRecyclerView);
@@ -287,10 +371,12 @@ public class PhotoPostTest {
         }
     }
 
-    /** The media store with one photo in one album; videos are none. */
+    /** The media store with one photo (or a few) in one album; videos are none. */
     public static class OnePhotoStore extends ContentProvider {
         /** The photo's file; a test that opens the photo points it at one. */
         static String photo = "/sdcard/DCIM/Camera/photo.jpg";
+        /** Further photos of the album, listed after the first (ids 2 on). */
+        static String[] more = new String[0];
 
         @Override
         public boolean onCreate() {
@@ -322,12 +408,22 @@ public class PhotoPostTest {
                 }
             }
             cursor.addRow(row);
+            for (int n = 0; n < more.length; n++) {
+                Object[] next = row.clone();
+                for (int i = 0; i < columns.length; i++) {
+                    if (columns[i].equals("_id")) next[i] = n + 2L;
+                    if (columns[i].equals("_data")) next[i] = more[n];
+                }
+                cursor.addRow(next);
+            }
             return cursor;
         }
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(photo), ParcelFileDescriptor.MODE_READ_ONLY);
+            String id = uri.getLastPathSegment();
+            int n = id != null && id.matches("\\d+") ? Integer.parseInt(id) - 2 : -1;
+            return ParcelFileDescriptor.open(new File(n >= 0 && n < more.length ? more[n] : photo), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override

@@ -6,6 +6,7 @@ import com.torribex.live.presentation.viewmodels.common.ContentScale
 import kotlinx.coroutines.flow.filterNotNull
 import com.github.panpf.zoomimage.zoom.AlignmentCompat
 import com.github.panpf.zoomimage.util.TransformCompat
+import com.github.panpf.zoomimage.util.IntRectCompat
 import com.torribex.live.presentation.viewmodels.common.PhotoContent
 import lanbenia.ScaleBackEvent
 import lanbenia.ScaledEvent
@@ -112,6 +113,12 @@ class PostPhotoScaleViewModel(
             } else {
                 null
             }
+            // A reset photo is cut from its scale and offset in the new frame (photoScaleList).
+            val visibleRect = if (content.path == (viewModel.selectedScale.value as PhotoContent?)?.path) {
+                content.contentVisibleRect
+            } else {
+                IntRectCompat.Zero
+            }
             list.add(
                 content.copy(
                     contentScale = scaleValue.value as ContentScale,
@@ -119,6 +126,7 @@ class PostPhotoScaleViewModel(
                     userOffset = newUserOffset,
                     transform = contentTransform,
                     visibleCenter = visibleCenter,
+                    contentVisibleRect = visibleRect,
                     alignment = AlignmentCompat.Center
                 )
             )
