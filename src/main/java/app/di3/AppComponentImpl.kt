@@ -109,6 +109,7 @@ class AppComponentImpl(
     app.settings3.PrivacyMarker,
     app.post.content.ChoosePostContentEntryPoint,
     app.content.picker.ChooseStoryContentComponent,
+    app.content.AddStoryContentComponent,
     app.content.picker.UpdateLinkContentComponent,
     app.content.StoryNavDirections,
     app.story.StoryDirections,

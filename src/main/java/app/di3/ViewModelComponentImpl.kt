@@ -101,6 +101,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.renroTixViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.story.ChooseStoryContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chooseStoryContentViewModel(appComponent) },
+        com.torribex.live.presentation.viewmodels.content.story.photo.AddStoryContentViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.addStoryContentViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.resizePhotoStoryCoverViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.story.photo.ChooseStoryCoverViewModel::class.java to

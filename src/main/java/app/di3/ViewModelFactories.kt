@@ -355,6 +355,14 @@ object ViewModelFactories {
             c.videoProvider.get() as app.media.ThumbnailGenerator,
         )
 
+    /** The photo story editor's add-pages picker: the same media store role, limited to the free pages. */
+    @JvmStatic
+    fun addStoryContentViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.content.story.photo.AddStoryContentViewModel =
+        com.torribex.live.presentation.viewmodels.content.story.photo.AddStoryContentViewModel(
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+            handle,
+        )
+
     /** The photo story's cover step: publishes the story's pages with the cover. */
     @JvmStatic
     fun resizePhotoStoryCoverViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel =

@@ -65,6 +65,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.direct.ChooseChatMessageMediaViewModel::class.java to true,
         com.torribex.live.presentation.fragments.common.images_preview.RenroTixViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.story.ChooseStoryContentViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.content.story.photo.AddStoryContentViewModel::class.java to true,
         com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.story.photo.ChooseStoryCoverViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.content.story.photo.StoryPhotoEditorViewModel::class.java to true,

@@ -306,6 +306,55 @@ class PhotoStoryTest {
         assertTrue(stories, stories.contains("\"uuid\":\"${field(storyOfTheDay, "storyUUID")}\""))
     }
 
+    /**
+     * The photo editor's add-pages button opens the add-pages picker with the number of pages still
+     * free; a photo picked there becomes the story's second page, and publish adds both pages.
+     */
+    @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
+    fun theAddPagesButtonAddsAPickedPhotoAsASecondPage() {
+        val ann = register("ann", "ann@example.com")
+        post("stories/uploadStory", """{"utc":0,"media":[{"name":"p0.jpg","humanTags":[],"links":[]}]}""", field(ann, "accessToken"))
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        pickThePhoto(activity, nav).performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        val editor = host.childFragmentManager.fragments.last() as StoryPhotoEditorFragment
+        val pages = editor.binding.root.findViewById<RecyclerView>(R.id.chooseStoryVideoCoverRecyclerView)
+        waitFor { pages.adapter!!.itemCount == 1 }
+
+        // Add pages: the picker opens over the editor with four pages free; a tap on the photo adds it.
+        editor.binding.addStoriesButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.profile_create_story_fragment }
+        assertEquals(R.id.profile_create_story_fragment, nav.currentDestination?.id)
+        assertEquals(4, nav.currentBackStackEntry!!.arguments!!.getInt("selectionPhotoMaxLimit"))
+        val picker = host.childFragmentManager.fragments.last().requireView()
+        val grid = picker.findViewById<RecyclerView>(R.id.cardItemRecycler)
+        // The device's photo, with no camera tile.
+        waitFor { grid.adapter!!.itemCount == 1 }
+        assertEquals(1, grid.adapter!!.itemCount)
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { pages.adapter!!.itemCount == 2 }
+        assertEquals(2, pages.adapter!!.itemCount)
+        assertEquals(R.id.photoStoryEditorFragment, nav.currentDestination?.id)
+
+        // Publish: her story of the day holds its first page and the two new ones, with their files.
+        editor.binding.root.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
+        val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
+        val count = { key: String -> runCatching { post("stories/getStories", body) }.getOrDefault("").split(key).size - 1 }
+        waitFor { count("\"urlPath\":\"http") == 2 }
+        val stories = post("stories/getStories", body)
+        assertEquals(stories, 3, count("\"originalFilepath\""))
+        assertEquals(stories, 2, count("\"urlPath\":\"http"))
+    }
+
     /** Opens the story picker from the own profile, picks the photo; gives the enabled continue. */
     private fun pickThePhoto(activity: GeneralActivity, nav: androidx.navigation.NavController): MaterialButton {
         waitFor { activity.findViewById<android.view.View>(R.id.shapeableImage) != null }

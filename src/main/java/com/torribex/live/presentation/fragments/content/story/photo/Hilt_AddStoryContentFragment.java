@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import org.greenrobot.eventbus.EventBus;
 
-import content.AddStoryContentBindingInflater;
+import app.post.content.ContentPickerInflater;
 import app.content.AddStoryContentComponent;
 import app.media4.BaseMediaViewModel;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
     public boolean contextInjected;
 
     public Hilt_AddStoryContentFragment() {
-        super(AddStoryContentBindingInflater.instance);
+        super((kotlin.jvm.functions.Function3) ContentPickerInflater.Companion.getInstance());
     }
 
     @Override
@@ -55,9 +55,9 @@ public abstract class Hilt_AddStoryContentFragment<VM extends BaseMediaViewModel
 
     @Override
     public final void onAttach(Activity activity) {
-        // Counts as the super call for the fragment's check; the superclass method itself is not
+        // The superclass method sets the super-call flag that the fragment checks; it must be
         // run.
-        mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = this.hiltContextWrapper;
         // Guards against a retained fragment keeping a wrapper over a previous activity.
         Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -77,6 +77,9 @@ import org.greenrobot.eventbus.Subscribe
 import cb.EditorNeedsPermissionEvent
 import cb.EditorStoriesEvent
 import app.content.ToChooseCoverArgs
+import app.content.AddStoryActionArgs
+import app.common.binding.showSnackbar
+import cb.EditorErrorEvent
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 
@@ -586,6 +589,15 @@ class StoryPhotoEditorFragment :
         // The first story of the day: its pages go on to the day's cover chooser.
         if (navigation is EditorStoriesEvent) {
             navigateTo(ToChooseCoverArgs(navigation.stories.toTypedArray()))
+        }
+        // The add-pages button (StoryEditorCallback's kind 14): the add-pages screen opens with the
+        // number of pages still free; with none free the editor says so.
+        if (navigation is EditorErrorEvent) {
+            if (navigation.errorCode > 0) {
+                navigateTo(AddStoryActionArgs(navigation.errorCode))
+            } else {
+                _binding!!.root.showSnackbar(getString(R.string.editor_limit_reached, 5))
+            }
         }
     }
 
