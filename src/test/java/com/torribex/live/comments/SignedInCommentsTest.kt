@@ -198,6 +198,28 @@ class SignedInCommentsTest {
         assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("nice one"))
     }
 
+    /** A tap on a comment's author opens the author's profile, as the server gives it: her name and her post. */
+    @Test
+    fun aCommentsAuthorTappedOpensHerProfile() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        register("fan", "fan@example.com")
+        val activity = signIn("fan@example.com")
+        val list = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+
+        (list.findViewHolderForAdapterPosition(0) as BaseCommentViewHolder).getNameView().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }
+        assertEquals(R.id.profileOtherFragment, host.navController.currentDestination?.id)
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { grid.adapter!!.itemCount == 2 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 4000)
+        assertEquals("owner:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
+    }
+
     /**
      * On the comments screen a comment with more answers than its row shows gives their count from
      * the server; a tap on it opens the comment's answers on a screen of their own, listed from the
