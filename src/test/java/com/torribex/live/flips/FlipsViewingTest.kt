@@ -140,6 +140,25 @@ class FlipsViewingTest {
         assertEquals(false, like.isChecked)
     }
 
+    /** A tap on a flip's author opens her profile, as the server gives it: her name and her flip. */
+    @Test
+    fun aFlipsAuthorTappedOpensHerProfile() {
+        val ann = register("ann")
+        register("bob")
+        uploadFlips(ann, "sea waves")
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        (pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder).getLoginView().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }
+        assertEquals(R.id.profileOtherFragment, host.navController.currentDestination?.id)
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { grid.adapter!!.itemCount == 2 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 4000)
+        assertEquals("ann:", activity.findViewById<android.widget.TextView>(R.id.itemDetailFifthText).text.toString())
+    }
+
     /** A flip's comments button opens the comments screen on that flip, listing its comments from the server. */
     @Test
     fun aFlipsCommentsButtonListsItsComments() {
