@@ -220,6 +220,35 @@ class SignedInCommentsTest {
         assertEquals("owner:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
     }
 
+    /** "@ow" typed in the comments input lists the server's found user; a tap completes the mention, which is sent. */
+    @Test
+    fun aMentionTypedInTheCommentsInputListsTheFoundUserAndTheTappedOneIsSent() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        val activity = signIn("fan@example.com")
+        val screen = openComments(activity)
+        val input = screen.inputView.getEditText()
+
+        input.setText("nice ")
+        input.setSelection(5)
+        input.text!!.insert(5, "@ow")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        val found = screen.tagProfilesView.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { found.isShown && found.adapter!!.itemCount > 0 }
+        assertEquals(1, found.adapter!!.itemCount)
+        found.measure(0, 0)
+        found.layout(0, 0, 1080, 300)
+        assertEquals("owner", found.getChildAt(0).findViewById<TextView>(R.id.tagProfileLogin).text.toString())
+        found.getChildAt(0).performClick()
+        assertEquals("nice @owner ", input.text.toString())
+
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        screen.inputView.findViewById<View>(R.id.btn_send).performClick()
+        waitFor { post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("nice @owner") }
+        assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("nice @owner"))
+    }
+
     /**
      * On the comments screen a comment with more answers than its row shows gives their count from
      * the server; a tap on it opens the comment's answers on a screen of their own, listed from the

@@ -20,6 +20,7 @@ import app.adapters.DiffComparable
 import kotlinx.coroutines.flow.filterNotNull
 import chat.dialogs.ComplaintDialogs
 import app.common.binding.hide
+import app.common.binding.show
 import app.audio.RecordingLimits
 import app.upload.MediaUploadListener
 import app.upload.UploadViewModel
@@ -134,6 +135,7 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
     }
 
     private suspend fun onProfilesColleted(pagingData: PagingData<DiffComparable>) {
+        tagProfilesView.show()
         tagProfilesView.submitData(pagingData)
     }
 
