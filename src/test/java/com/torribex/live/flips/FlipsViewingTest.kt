@@ -159,6 +159,25 @@ class FlipsViewingTest {
         assertEquals("ann:", activity.findViewById<android.widget.TextView>(R.id.itemDetailFifthText).text.toString())
     }
 
+    /** A flip's hashtag, tapped, opens the tag's screen with the server's posts of that tag: the flip. */
+    @Test
+    fun aFlipsHashtagOpensTheTagsPosts() {
+        val ann = register("ann")
+        register("bob")
+        val flipsUuid = uploadFlips(ann, "sea waves", tags = "\"sun\"")
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val tags = (pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder).getTagsView()
+        assertEquals("#sun", tags.text.toString())
+        (tags.text as android.text.Spanned).getSpans(0, tags.text.length, android.text.style.ClickableSpan::class.java).single().onClick(tags)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        var grid: RecyclerView? = null
+        waitFor { grid = activity.findViewById(R.id.chooseStoryVideoCoverRecyclerView); (grid?.childCount ?: 0) > 0 }
+        assertEquals(R.id.searchByTagFragment, host.navController.currentDestination?.id)
+        assertEquals("sun", activity.findViewById<android.widget.TextView>(R.id.settingsTitle).text.toString())
+        assertEquals(flipsUuid, ((grid!!.adapter as app.arrays.ItemArrayHolder).snapshot().items.single() as app.feed2.PostVideoItemUI).uuid)
+    }
+
     /** A flip's comments button opens the comments screen on that flip, listing its comments from the server. */
     @Test
     fun aFlipsCommentsButtonListsItsComments() {
@@ -406,8 +425,8 @@ class FlipsViewingTest {
     }
 
     /** A flip of [user] with [text] and its video uploaded (with a cover frame of one [cover] colour); its uuid. */
-    private fun uploadFlips(user: String, text: String, cover: Int? = null, video: ByteArray = ByteArray(64)): String {
-        val upload = post("posts/uploadFlips", """{"text":"$text","tags":[],"media":[{"name":"a.mp4"}]}""", field(user, "accessToken"))
+    private fun uploadFlips(user: String, text: String, cover: Int? = null, video: ByteArray = ByteArray(64), tags: String = ""): String {
+        val upload = post("posts/uploadFlips", """{"text":"$text","tags":[$tags],"media":[{"name":"a.mp4"}]}""", field(user, "accessToken"))
         val flipsUuid = field(upload, "postUUID")
         val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
         val files = MultipartBody.Builder().setType(MultipartBody.FORM)
