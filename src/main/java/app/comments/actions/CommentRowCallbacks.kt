@@ -22,8 +22,9 @@ abstract class CommentRowCallbacks(
         vm.launchSafeWithoutLoading { LikeCommentToggler(vm, commentUuid, liked)() }
     }
 
+    /** The text's mention comes as matched (" @login"), as BaseFragmentHolder.onMentionClick takes it. */
     override fun onRemoved(login: String) {
-        commentsViewModel.openLoginProfile(login)
+        commentsViewModel.openLoginProfile(login.trim().removePrefix("@"))
     }
 
     override fun onActionResult(answer: CommentAnswerData) {

@@ -249,6 +249,37 @@ class SignedInCommentsTest {
         assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("nice @owner"))
     }
 
+    /** A login mentioned in a comment's answer, tapped on the answers' screen, opens that user's profile as the server gives it. */
+    @Test
+    fun aMentionTappedInAnAnswerOpensThatUsersProfile() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        for (answer in listOf("@ann look", "welcome", "see you")) {
+            post("comments/add", """{"postUUID":"$postUuid","text":"$answer","parentCommentUUID":"$commentUuid"}""", owner)
+        }
+        register("fan", "fan@example.com")
+        val activity = signIn("fan@example.com")
+        val list = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).getCountView().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.fragments.any { it is ResponseCommentsFragment && it.view != null } }
+        val answers = host.childFragmentManager.fragments.first { it is ResponseCommentsFragment }.requireView().findViewById<RecyclerView>(R.id.responseCommentsRecycler)
+        waitFor { answers.adapter!!.itemCount == 3 }
+        val position = rows(answers).indexOf("owner: @ann look")
+        val text = answers.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.textLabel)
+
+        (text.text as android.text.Spanned).getSpans(0, text.text.length, android.text.style.ClickableSpan::class.java).single().onClick(text)
+        waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }
+        assertEquals(R.id.profileOtherFragment, host.navController.currentDestination?.id)
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { grid.measure(0, 0); grid.layout(0, 0, 1000, 4000); activity.findViewById<TextView?>(R.id.itemDetailFifthText)?.text?.toString() == "ann:" }
+        assertEquals("ann:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
+    }
+
     /**
      * On the comments screen a comment with more answers than its row shows gives their count from
      * the server; a tap on it opens the comment's answers on a screen of their own, listed from the
