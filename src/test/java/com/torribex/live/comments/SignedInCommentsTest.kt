@@ -220,6 +220,24 @@ class SignedInCommentsTest {
         assertEquals("owner:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
     }
 
+    /** A tap on one's own name on one's own comment opens one's own profile, not another's. */
+    @Test
+    fun onesOwnNameTappedOnOnesCommentOpensOnesOwnProfile() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        post("comments/add", """{"postUUID":"$postUuid","text":"mine"}""", fan)
+        val activity = signIn("fan@example.com")
+        val list = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("fan: mine"), rows(list))
+
+        (list.findViewHolderForAdapterPosition(0) as BaseCommentViewHolder).getNameView().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
+    }
+
     /** "@ow" typed in the comments input lists the server's found user; a tap completes the mention, which is sent. */
     @Test
     fun aMentionTypedInTheCommentsInputListsTheFoundUserAndTheTappedOneIsSent() {
