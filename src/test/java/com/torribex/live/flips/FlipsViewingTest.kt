@@ -159,6 +159,22 @@ class FlipsViewingTest {
         assertEquals("ann:", activity.findViewById<android.widget.TextView>(R.id.itemDetailFifthText).text.toString())
     }
 
+    /** The viewer's own-profile button opens the user's own profile, as the server gives it. */
+    @Test
+    fun theViewersOwnProfileButtonOpensOnesProfile() {
+        uploadFlips(register("ann"), "sea waves")
+        register("bob")
+        val viewer = openFromSearch { }
+        val button = viewer.rootView.findViewById<android.view.View>(R.id.mine_profile)
+        assertTrue(button.isShown)
+        button.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, host.navController.currentDestination?.id)
+        waitFor { activity.findViewById<android.widget.TextView?>(R.id.itemDetailFifthText)?.text?.toString() == "bob" }
+        assertEquals("bob", activity.findViewById<android.widget.TextView>(R.id.itemDetailFifthText).text.toString())
+    }
+
     /** A flip's hashtag, tapped, opens the tag's screen with the server's posts of that tag: the flip. */
     @Test
     fun aFlipsHashtagOpensTheTagsPosts() {
