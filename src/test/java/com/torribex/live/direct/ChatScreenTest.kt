@@ -2,7 +2,10 @@ package com.torribex.live.direct
 
 import android.content.ClipboardManager
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -254,6 +257,38 @@ class ChatScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { serverMessages().none { it.text == "fine" } }
         assertEquals(setOf("hi anna", "hi bob"), serverMessages().map { it.text }.toSet())
+    }
+
+    /**
+     * Bob drags Ann's text to the left with his finger and lets go: the input answers it, and the
+     * text he then sends is stored at the server as the answer to hers.
+     */
+    @Test
+    fun aRowSwipedToTheLeftIsAnswered() {
+        val opened = openChatWithAnn()
+        val chat = opened.chat
+        val rows = chat.binding.recyclerView
+        fun text(view: View) = view.findViewById<TextView>(R.id.tv_message_text)?.text?.toString()
+        waitFor { shownRows(rows, 2000).any { text(it) == "hi bob" } }
+        val row = shownRows(rows, 2000).first { text(it) == "hi bob" }
+        val y = (row.top + row.bottom) / 2f
+        fun touch(action: Int, x: Float) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 900f)
+        touch(MotionEvent.ACTION_MOVE, 860f)
+        touch(MotionEvent.ACTION_MOVE, 600f)
+        rows.draw(Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888)))
+        touch(MotionEvent.ACTION_UP, 600f)
+        assertEquals("ann", chat.binding.inputTextView.findViewById<TextView>(R.id.tv_answer_name).text.toString())
+
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        chat.binding.inputTextView.getEditText().setText("fine")
+        shadowOf(Looper.getMainLooper()).idle()
+        chat.binding.inputTextView.findViewById<View>(R.id.btn_send).performClick()
+        waitFor { serverMessages(opened.dialog).any { it.text == "fine" } }
+        assertEquals("hi bob", serverMessages(opened.dialog).single { it.text == "fine" }.replyMessage?.text)
     }
 
     /**

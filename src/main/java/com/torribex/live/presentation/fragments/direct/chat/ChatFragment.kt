@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.HolderAdapter
 import app.chat.viewholder.ChatMessageAdapterDelegate
@@ -18,6 +19,7 @@ import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
 import app.chat.ChatScrollController
 import app.chat2.ChatInputListener
+import app.chat2.SwipeReplyCallback
 import app.chat2.ChatEventEmpty
 import app.chat2.ChatItemListener
 import app.chat2.ChatLazyFactory
@@ -141,6 +143,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         binding.recyclerView.adapter = chatAdapter.value
         chatAdapterHelper.recyclerView = binding.recyclerView
         chatAdapterHelper.chatAdapter = chatAdapter.value
+        // A message row swiped to the left is answered, as the message menu's reply does.
+        ItemTouchHelper(SwipeReplyCallback(::showMessageText)).attachToRecyclerView(binding.recyclerView)
         // The input's send goes to the view model's send; its attach button opens the media picker.
         inputController.bindInputView(binding.inputTextView)
         // A message taken for editing puts its text in the input; closing the answer bar answers none.
