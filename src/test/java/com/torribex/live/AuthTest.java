@@ -97,6 +97,39 @@ public class AuthTest {
         assertEquals(200, post("auth/login", "{\"email\":\"new.user@example.com\",\"password\":\"pass1\"}"));
     }
 
+    /**
+     * The code screen's "request again" mails a new code once its countdown is over, and that new
+     * code leads on to the account's details.
+     */
+    @Test
+    public void aNewCodeRequestedAfterTheCountdownLeadsOn() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = host(activity).getNavController();
+        idle();
+        activity.findViewById(R.id.tvRegistration).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.emailInput)).setText("new.user@example.com");
+        activity.findViewById(R.id.registrationMaterialButton).performClick();
+        waitFor(nav, R.id.registrationVerifyCodeFragment);
+        String first = lastCode("new.user@example.com");
+
+        // A minute passes: the countdown ends, and the time of the last code lies a minute back.
+        android.content.SharedPreferences prefs = activity.getSharedPreferences("SESSION_PREFS", android.content.Context.MODE_PRIVATE);
+        prefs.edit().putLong("LAST_SMS_VERIF_KEY", prefs.getLong("LAST_SMS_VERIF_KEY", 0) - 61_000).commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        activity.findViewById(R.id.txtRequestAgain).performClick();
+        for (int i = 0; i < 100 && lastCode("new.user@example.com").equals(first); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        String second = lastCode("new.user@example.com");
+        assertTrue(!second.equals(first));
+
+        ((EditText) activity.findViewById(R.id.editCodeField)).setText(second);
+        activity.findViewById(R.id.registrationMaterialButton).performClick();
+        waitFor(nav, R.id.registrationAccountInfoFragment);
+    }
+
     @Test
     public void aForgottenPasswordIsReplacedThroughTheMailedCode() throws Exception {
         String email = "ann@example.com";
