@@ -159,6 +159,41 @@ public class AuthTest {
         assertEquals(400, post("auth/login", "{\"email\":\"" + email + "\",\"password\":\"old-pass\"}"));
     }
 
+    /** The recovery code screen's "request again" mails a new code once its countdown is over, and that code leads on. */
+    @Test
+    public void aNewRecoveryCodeRequestedAfterTheCountdownLeadsOn() throws Exception {
+        String email = "ann@example.com";
+        post("auth/registration/email", "{\"email\":\"" + email + "\"}");
+        post("auth/registration/email/code", "{\"email\":\"" + email + "\",\"code\":" + lastCode(email) + "}");
+        post("auth/register", "{\"login\":\"ann\",\"password\":\"old-pass\",\"email\":\"" + email + "\"}");
+
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = host(activity).getNavController();
+        idle();
+        activity.findViewById(R.id.tvForgotPassword).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.emailInput)).setText(email);
+        activity.findViewById(R.id.registrationMaterialButton).performClick();
+        waitFor(nav, R.id.recoveryVerifyCodeFragment);
+        String first = lastCode(email);
+
+        // A minute passes: the countdown ends, and the time of the last code lies a minute back.
+        android.content.SharedPreferences prefs = activity.getSharedPreferences("SESSION_PREFS", android.content.Context.MODE_PRIVATE);
+        prefs.edit().putLong("LAST_SMS_VERIF_KEY", prefs.getLong("LAST_SMS_VERIF_KEY", 0) - 61_000).commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        activity.findViewById(R.id.txtRequestAgain).performClick();
+        for (int i = 0; i < 100 && lastCode(email).equals(first); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        String second = lastCode(email);
+        assertTrue(!second.equals(first));
+
+        ((EditText) activity.findViewById(R.id.editCodeField)).setText(second);
+        activity.findViewById(R.id.registrationMaterialButton).performClick();
+        waitFor(nav, R.id.recoveryPasswordFragment);
+    }
+
     private static NavHostFragment host(GeneralActivity activity) {
         return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
     }
