@@ -53,8 +53,42 @@ class SearchByTagTest {
 
     @Test
     fun aTagFoundInSearchShowsItsPosts() {
+        val (activity, grid) = tagScreen()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        assertEquals(R.id.searchByTagFragment, nav.currentDestination?.id)
+        assertEquals("sun", activity.findViewById<TextView>(R.id.settingsTitle).text.toString())
+        assertEquals(1, grid.childCount)
+        val item = (grid.adapter as ItemArrayHolder).snapshot().items.single() as PostItemUI
+        assertEquals(tagged, item.uuid)
+    }
+
+    /** A post tapped in the tag screen's grid opens the single-post screen on it. */
+    @Test
+    fun aPostTappedOnTheTagScreenOpensIt() {
+        val (activity, grid) = tagScreen()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        grid.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.singlePostFragment, nav.currentDestination?.id)
+        assertEquals(tagged, nav.currentBackStackEntry!!.arguments!!.getString("postUuid"))
+    }
+
+    /** The tag screen's back button returns to the search screen. */
+    @Test
+    fun theTagScreensBackButtonReturnsToTheSearch() {
+        val (activity, _) = tagScreen()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        activity.findViewById<android.view.View>(R.id.postFormImageButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.searchContentFragment, nav.currentDestination?.id)
+    }
+
+    private lateinit var tagged: String
+
+    /** ann, signed in, searches the tag "sun" under the tags tab and taps its row: the tag screen's grid, once laid out. */
+    private fun tagScreen(): Pair<GeneralActivity, RecyclerView> {
         val ann = register("ann")
-        val tagged = field(post("posts/uploadPost", """{"text":"sea","tags":["#sun"],"media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        tagged = field(post("posts/uploadPost", """{"text":"sea","tags":["#sun"],"media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
         post("posts/uploadPost", """{"text":"rain","tags":["rain"],"media":[{"name":"b.jpg"}]}""", field(ann, "accessToken"))
         val app = RuntimeEnvironment.getApplication()
         runBlocking {
@@ -90,11 +124,7 @@ class SearchByTagTest {
             Thread.sleep(20)
             grid = activity.findViewById(R.id.chooseStoryVideoCoverRecyclerView)
         }
-        assertEquals(R.id.searchByTagFragment, nav.currentDestination?.id)
-        assertEquals("sun", activity.findViewById<TextView>(R.id.settingsTitle).text.toString())
-        assertEquals(1, grid!!.childCount)
-        val item = (grid.adapter as ItemArrayHolder).snapshot().items.single() as PostItemUI
-        assertEquals(tagged, item.uuid)
+        return activity to grid!!
     }
 
     private fun register(login: String): String {

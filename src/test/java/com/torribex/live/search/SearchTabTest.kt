@@ -2,6 +2,7 @@ package com.torribex.live.search
 
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,6 +19,7 @@ import app.feed2.PostItemUI
 import app.arrays.ItemArrayHolder
 import app.flips.items.CompositeAdapter
 import app.ui.binding.ItemSearchProfileTemplateBinding
+import app.ui.binding.SearchTagBinding
 import app.ui.search.items.ProfileListItem
 import app.ui.search.items.TagListItem
 import com.google.android.material.tabs.TabLayout
@@ -199,6 +201,72 @@ class SearchTabTest {
         assertEquals(0, adapter.snapshot().items.size)
     }
 
+    /** Pulling the search tab's grid down loads the tiles again: a post published since it was shown comes in at the top. */
+    @Test
+    fun pullingTheSearchTabDownShowsAPostPublishedSince() {
+        val (ann, first) = annsPhotoPost()
+        val (activity, grid) = bobsSearchGrid()
+        val second = photoPost(ann, "sky")
+        val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefresh)
+        for ((t, action, y) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, 10f), Triple(20L, MotionEvent.ACTION_MOVE, 40f),
+                Triple(40L, MotionEvent.ACTION_MOVE, 300f), Triple(60L, MotionEvent.ACTION_MOVE, 600f), Triple(80L, MotionEvent.ACTION_UP, 600f)))
+            swipe.dispatchTouchEvent(MotionEvent.obtain(0, t, action, 100f, y, 0))
+        // Robolectric draws no frames: the spinner's animation end, which calls the refresh listener, is reported here.
+        val spinner = (0 until swipe.childCount).map(swipe::getChildAt).single { it.javaClass.simpleName == "CircleImageView" }
+        spinner.javaClass.getMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        val adapter = grid.adapter as CompositeAdapter
+        waitFor { adapter.currentList.size == 2 }
+        assertEquals(listOf(second, first), adapter.currentList.map { (it as PostItemUI).uuid })
+    }
+
+    /** The search screen's back button returns to the search tab. */
+    @Test
+    fun theSearchScreensBackButtonReturnsToTheTab() {
+        val (activity, _) = bobsSearchGrid()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
+        idle()
+        assertEquals(R.id.searchContentFragment, nav.currentDestination?.id)
+        screen(activity).findViewById<View>(R.id.contentToolbarBack).performClick()
+        idle()
+        assertEquals(R.id.searchFragment, nav.currentDestination?.id)
+    }
+
+    /** Your own profile found and tapped opens no profile: the search screen closes back to the tab. */
+    @Test
+    fun onesOwnProfileTappedInTheSearchReturnsToTheTab() {
+        annsPhotoPost()
+        val (activity, _) = bobsSearchGrid()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
+        idle()
+        searchAndOpen(activity, "bob")
+        assertEquals(R.id.searchFragment, nav.currentDestination?.id)
+    }
+
+    /** A recent tag's delete button removes it from the history: the list, reloaded from it, empties. */
+    @Test
+    fun aRecentTagsDeleteEmptiesTheList() {
+        val (ann, _) = annsPhotoPost()
+        post("posts/uploadPost", """{"text":"sun","tags":["#sun"],"media":[{"name":"b.jpg"}]}""", field(ann, "accessToken"))
+        val (activity, _) = bobsSearchGrid()
+        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
+        idle()
+        screen(activity).findViewById<TabLayout>(R.id.tabs).apply { getTabAt(1)!!.select(); getTabAt(0)!!.select() }
+        searchAndOpen(activity, "sun")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals("sun", (rows(activity, "").single() as TagListItem).tagItem.tag)
+
+        val delete = (boundRow(activity, 0).binding as SearchTagBinding).closeButton
+        assertEquals(View.VISIBLE, delete.visibility)
+        delete.performClick()
+        val adapter = screen(activity).findViewById<RecyclerView>(R.id.searchViewPager).adapter as ItemArrayHolder
+        waitFor { adapter.snapshot().items.isEmpty() }
+        repeat(10) { idle(); Thread.sleep(50) }
+        assertEquals(0, adapter.snapshot().items.size)
+    }
+
     /** The view of the screen on top of the navigation host. */
     private fun screen(activity: GeneralActivity): View =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView()
@@ -234,7 +302,12 @@ class SearchTabTest {
     private fun annsPhotoPost(): Pair<String, String> {
         val ann = register("ann")
         register("bob")
-        val upload = post("posts/uploadPost", """{"text":"sea","tags":[],"media":[{"name":"a.png"}]}""", field(ann, "accessToken"))
+        return ann to photoPost(ann, "sea")
+    }
+
+    /** A post of the user with the text and one uploaded 3x2 photo: its uuid. */
+    private fun photoPost(user: String, text: String): String {
+        val upload = post("posts/uploadPost", """{"text":"$text","tags":[],"media":[{"name":"a.png"}]}""", field(user, "accessToken"))
         val postUuid = field(upload, "postUUID")
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", it) }
         val files = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -242,8 +315,8 @@ class SearchTabTest {
             .addFormDataPart(field(upload.substring(upload.indexOf("uploadIds")), "uuid"), "a.png", png.toByteArray().toRequestBody("image/png".toMediaType()))
             .build()
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/uploadMediaFiles")
-            .header("Authorization", "Bearer " + field(ann, "accessToken")).post(files).build()).execute().use { assertEquals(200, it.code) }
-        return ann to postUuid
+            .header("Authorization", "Bearer " + field(user, "accessToken")).post(files).build()).execute().use { assertEquals(200, it.code) }
+        return postUuid
     }
 
     /** bob signs in through the form and taps the search tab: its grid, once laid out. */
