@@ -219,6 +219,20 @@ class SearchTabTest {
         assertEquals(listOf(second, first), adapter.currentList.map { (it as PostItemUI).uuid })
     }
 
+    /** The grid shows the server's first page of 21 tiles; scrolling to its end loads the next page. */
+    @Test
+    fun scrollingToTheGridsEndLoadsTheNextPage() {
+        val (ann, oldest) = annsPhotoPost()
+        val all = setOf(oldest) + (1..21).map { photoPost(ann, "sea $it") }
+        val (_, grid) = bobsSearchGrid()
+        val adapter = grid.adapter as CompositeAdapter
+        waitFor { adapter.currentList.size >= 21 }
+        assertEquals(21, adapter.currentList.size)
+        grid.scrollBy(0, 100_000)
+        waitFor { adapter.currentList.size == 22 }
+        assertEquals(all, adapter.currentList.map { (it as PostItemUI).uuid }.toSet())
+    }
+
     /** The search screen's back button returns to the search tab. */
     @Test
     fun theSearchScreensBackButtonReturnsToTheTab() {
