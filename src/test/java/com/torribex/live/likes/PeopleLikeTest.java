@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
+import app.comment.holder.FeedItemViewHolder;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -71,6 +72,38 @@ public class PeopleLikeTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertTrue(showsText(list.getChildAt(0), "fan"));
+    }
+
+    /** A feed post's liked-by row opens the likes list; a tap on a liker's row opens her profile from the server. */
+    @Test
+    public void aLikersRowOpensHerProfile() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String postUuid = field(post("posts/uploadPost", "{\"text\":\"hello\",\"media\":[{\"name\":\"a.jpg\"}]}", token(ann)), "postUUID");
+        post("posts/like", "{\"postUUID\":\"" + postUuid + "\"}", token(register("carl", "carl@example.com")));
+        String bob = register("bob", "bob@example.com");
+        post("profile/subscribe", "{\"requestedUUID\":\"" + field(ann, "uuid") + "\"}", token(bob));
+
+        GeneralActivity activity = signIn("bob@example.com");
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        host.getNavController().navigate(R.id.feedFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView feed = activity.findViewById(R.id.feedRecyclerView);
+        waitFor(() -> feed.getAdapter().getItemCount() >= 2);
+        feed.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FeedItemViewHolder) feed.findViewHolderForAdapterPosition(1)).getLikedByView().performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.peopleLikeFragment);
+
+        RecyclerView list = activity.findViewById(R.id.peopleList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.labelsHolder).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profileOtherFragment);
+        assertEquals(R.id.profileOtherFragment, host.getNavController().getCurrentDestination().getId());
+        RecyclerView profile = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> profile.getAdapter().getItemCount() > 0);
+        profile.measure(0, 0);
+        profile.layout(0, 0, 1000, 4000);
+        assertEquals("carl:", ((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText().toString());
     }
 
     private static boolean showsText(View view, String text) {
