@@ -20,6 +20,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,12 +89,32 @@ class StoryStatisticTest {
         assertEquals("bob", list.getChildAt(0).findViewById<TextView>(R.id.storyViewItemTextView).text.toString())
     }
 
+    @Test
+    fun theViewersListsSearchKeepsTheViewersWhoseLoginHoldsTheText() {
+        val (activity, host, page) = openOwnStorySeenByBob("carl")
+
+        page.binding.viewersButton.performClick()
+        var screen: BeldeRelStatisticFragment? = null
+        waitFor {
+            screen = host.childFragmentManager.fragments.firstOrNull { it is BeldeRelStatisticFragment } as BeldeRelStatisticFragment?
+            (screen?.view?.findViewById<RecyclerView>(R.id.beldeRelStatisticRecyclerView)?.childCount ?: 0) > 1
+        }
+        val list = screen!!.binding.recyclerView
+        assertEquals(2, list.adapter!!.itemCount)
+        screen!!.binding.editText.setText("CAR")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        waitFor { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("carl", list.getChildAt(0).findViewById<TextView>(R.id.storyViewItemTextView).text.toString())
+    }
+
     /** Ann's one-photo story, seen by bob; ann signs in and opens it from her profile's avatar. */
-    private fun openOwnStorySeenByBob(): Triple<GeneralActivity, NavHostFragment, MineStoriesViewHolder> {
+    private fun openOwnStorySeenByBob(alsoSeenBy: String? = null): Triple<GeneralActivity, NavHostFragment, MineStoriesViewHolder> {
         val ann = register("ann", "ann@example.com")
         val bob = register("bob", "bob@example.com")
         val story = uploadStory(field(ann, "accessToken"))
         post("stories/viewed", """{"stories":[{"storyUUID":"${story.first}","mediaUUID":"${story.second}"}]}""", field(bob, "accessToken"))
+        alsoSeenBy?.let { post("stories/viewed", """{"stories":[{"storyUUID":"${story.first}","mediaUUID":"${story.second}"}]}""", field(register(it, "$it@example.com"), "accessToken")) }
 
         val activity = signIn("ann@example.com")
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
