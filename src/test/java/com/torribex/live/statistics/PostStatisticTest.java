@@ -7,12 +7,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
+import app.comment.holder.FeedItemViewHolder;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostArgs;
 import java.io.ByteArrayOutputStream;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /** The post statistics screen lists the link redirects the server counted: the total, then each link. */
@@ -89,6 +92,56 @@ public class PostStatisticTest {
                     + text(list.getChildAt(i), R.id.itemHolderStatisticAmountMaterialTextView));
         }
         assertEquals("[https://a.example 2, https://b.example 1]", rows.toString());
+    }
+
+    /** The own post's settings sheet's statistics entry opens the post's statistics with the server's link count. */
+    @Test
+    public void theOwnPostsMenuOpensItsStatistics() throws Exception {
+        String owner = token(register("owner", "owner@example.com"));
+        String postUuid = field(post("posts/uploadPost", "{\"text\":\"see https://a.example\",\"media\":[{\"name\":\"a.jpg\"}]}", owner), "postUUID");
+        post("posts/link/redirect", "{\"postUUID\":\"" + postUuid + "\",\"url\":\"https://a.example\"}", token(register("fan", "fan@example.com")));
+
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("owner@example.com");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        androidx.navigation.NavController nav = host.getNavController();
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        grid.scrollToPosition(1);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        ((FeedItemViewHolder) rows.findViewHolderForAdapterPosition(0)).getCommentButton().performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.post_menu_statistics)).performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.statisticPostFragment);
+        assertEquals(R.id.statisticPostFragment, nav.getCurrentDestination().getId());
+        RecyclerView list = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.links_statistic_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("1", text(list.getChildAt(0), R.id.holderHeaderStatisticAmountMaterialTextView));
+        assertEquals("https://a.example", text(list.getChildAt(1), R.id.itemHolderStatisticPrimaryTextMaterialTextView));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String text(View row, int id) {
