@@ -1,6 +1,7 @@
 package com.torribex.live.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,30 @@ public class PushNotificationTest {
         RecyclerView rows = activity.findViewById(R.id.fragmentChatRecyclerView);
         waitFor(() -> shownTexts(rows).contains("hi ann"));
         assertEquals(List.of("hi ann"), shownTexts(rows));
+    }
+
+    /** A chat message's push that comes while the feed is shown marks the feed's messages button. */
+    @Test
+    public void aChatMessagePushMarksTheFeedsMessagesButton() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = register("bob", "bob@example.com");
+        GeneralActivity activity = signIn("ann@example.com");
+        nav(activity).navigate(R.id.feedFragment);
+        idle();
+        View direct = activity.findViewById(R.id.feedButton);
+        waitFor(() -> direct.isShown());
+        assertFalse(direct.isSelected());
+
+        String dialog = field(post("direct/createDialog", "{\"toUserUUID\":\"" + field(ann, "uuid") + "\"}", field(bob, "accessToken")), "dialogUUID");
+        post("direct/sendMessage", "{\"dialogUUID\":\"" + dialog + "\",\"text\":\"hi ann\"}", field(bob, "accessToken"));
+        receive(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("dialogUUID", dialog)
+                .addData("opponentUUID", field(bob, "uuid"))
+                .addData("title", "bob")
+                .addData("body", "hi ann")
+                .build());
+        waitFor(direct::isSelected);
+        assertTrue(direct.isSelected());
     }
 
     /**
