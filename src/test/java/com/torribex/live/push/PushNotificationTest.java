@@ -104,6 +104,20 @@ public class PushNotificationTest {
         assertEquals(List.of("hi ann"), shownTexts(rows));
     }
 
+    /** A chat message's push marked hidden shows the plain new-message text, not the message. */
+    @Test
+    public void aHiddenChatMessagesPushDoesNotShowItsText() throws Exception {
+        Notification notification = receive(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("dialogUUID", "d1")
+                .addData("opponentUUID", "u1")
+                .addData("isHide", "TRUE")
+                .addData("body_loc_key", "message")
+                .addData("body_loc_args", "secret words")
+                .build());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.new_message_notification),
+                notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
     /** A chat message's push that comes while the feed is shown marks the feed's messages button. */
     @Test
     public void aChatMessagePushMarksTheFeedsMessagesButton() throws Exception {
