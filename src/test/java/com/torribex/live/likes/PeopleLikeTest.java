@@ -106,6 +106,37 @@ public class PeopleLikeTest {
         assertEquals("carl:", ((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText().toString());
     }
 
+    /** From her own post on her profile, the likes list's row of her own like opens her own profile. */
+    @Test
+    public void theOwnRowOfTheLikesListOpensTheOwnProfile() throws Exception {
+        String ann = token(register("ann", "ann@example.com"));
+        String postUuid = field(post("posts/uploadPost", "{\"text\":\"hello\",\"media\":[{\"name\":\"a.jpg\"}]}", ann), "postUUID");
+        post("posts/like", "{\"postUUID\":\"" + postUuid + "\"}", ann);
+
+        GeneralActivity activity = signIn("ann@example.com");
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        grid.scrollToPosition(1);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profilePostsFragment);
+        RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        ((FeedItemViewHolder) rows.findViewHolderForAdapterPosition(0)).getLikedByView().performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.peopleLikeFragment);
+
+        RecyclerView list = activity.findViewById(R.id.peopleList);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(showsText(list.findViewHolderForAdapterPosition(0).itemView, "ann"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.labelsHolder).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profileFragment);
+        assertEquals(R.id.profileFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
     private static boolean showsText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
         if (view instanceof ViewGroup) {
