@@ -108,6 +108,30 @@ class FavoritesTest {
         assertEquals(false, get("posts/bookmark?limit=20&offset=0", bobToken).contains(second))
     }
 
+    /** A favorite's liked-by row on the detailed list opens the list of who liked it, from the server. */
+    @Test
+    fun aFavoritesLikedByRowOpensWhoLikedIt() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"first","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        post("posts/like", """{"postUUID":"$postUuid"}""", field(register("carl", "carl@example.com"), "accessToken"))
+        post("posts/bookmark", """{"postUUID":"$postUuid"}""", field(register("bob", "bob@example.com"), "accessToken"))
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.toMyFavorites)
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = activity.findViewById<RecyclerView>(R.id.rv_posts)
+        waitFor { grid.adapter!!.itemCount >= 1 }
+        openDetailedList(activity, grid).likedByView.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.peopleLikeFragment }
+        assertEquals(R.id.peopleLikeFragment, host.navController.currentDestination?.id)
+        val people = activity.findViewById<RecyclerView>(R.id.peopleList)
+        waitFor { (people.adapter?.itemCount ?: 0) > 0 && people.findViewHolderForAdapterPosition(0) != null }
+        val shown = ArrayList<android.view.View>()
+        people.findViewHolderForAdapterPosition(0)!!.itemView.findViewsWithText(shown, "carl", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, shown.size)
+    }
+
     /** Taps the grid's first cell: the detailed list opens with that favorite as its first row. */
     private fun openDetailedList(activity: GeneralActivity, grid: RecyclerView): FeedItemViewHolder {
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
