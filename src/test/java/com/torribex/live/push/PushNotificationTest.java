@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,17 @@ public class PushNotificationTest {
         RecyclerView rows = activity.findViewById(R.id.fragmentChatRecyclerView);
         waitFor(() -> shownTexts(rows).contains("hi ann"));
         assertEquals(List.of("hi ann"), shownTexts(rows));
+    }
+
+    /** A push with an image shows that image, loaded from the server, as the notification's picture. */
+    @Test
+    public void aPushWithAnImageShowsItAsItsPicture() throws Exception {
+        HttpURLConnection stickers = (HttpURLConnection) new URL(server.baseUrl() + "stickers").openConnection();
+        String image = field(read(stickers), "urlPath");
+        Notification notification = receive(push("userUUID", "u1", "image", image));
+        Bitmap picture = (Bitmap) notification.extras.get(Notification.EXTRA_PICTURE);
+        assertEquals(128, picture.getWidth());
+        assertEquals(128, picture.getHeight());
     }
 
     /** A chat message's push marked hidden shows the plain new-message text, not the message. */
