@@ -105,6 +105,19 @@ public class PushNotificationTest {
         assertEquals(List.of("hi ann"), shownTexts(rows));
     }
 
+    /** Signed out, a tapped push about a user opens no screen of its own: the login screen is shown. */
+    @Test
+    public void aPushTappedWhileSignedOutShowsTheLoginScreen() throws Exception {
+        String bob = register("bob", "bob@example.com");
+        Notification notification = receive(push("userUUID", field(bob, "uuid")));
+        notification.contentIntent.send();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(GeneralActivity.class, intent).setup();
+        NavController nav = nav(controller.get());
+        waitFor(() -> nav.getCurrentDestination() != null);
+        assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
+    }
+
     /** A push with an image shows that image, loaded from the server, as the notification's picture. */
     @Test
     public void aPushWithAnImageShowsItAsItsPicture() throws Exception {
