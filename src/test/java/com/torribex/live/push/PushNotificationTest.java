@@ -1,6 +1,7 @@
 package com.torribex.live.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +103,68 @@ public class PushNotificationTest {
         RecyclerView rows = activity.findViewById(R.id.fragmentChatRecyclerView);
         waitFor(() -> shownTexts(rows).contains("hi ann"));
         assertEquals(List.of("hi ann"), shownTexts(rows));
+    }
+
+    /** Signed out, a tapped push about a user opens no screen of its own: the login screen is shown. */
+    @Test
+    public void aPushTappedWhileSignedOutShowsTheLoginScreen() throws Exception {
+        String bob = register("bob", "bob@example.com");
+        Notification notification = receive(push("userUUID", field(bob, "uuid")));
+        notification.contentIntent.send();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(GeneralActivity.class, intent).setup();
+        NavController nav = nav(controller.get());
+        waitFor(() -> nav.getCurrentDestination() != null);
+        assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** A push with an image shows that image, loaded from the server, as the notification's picture. */
+    @Test
+    public void aPushWithAnImageShowsItAsItsPicture() throws Exception {
+        HttpURLConnection stickers = (HttpURLConnection) new URL(server.baseUrl() + "stickers").openConnection();
+        String image = field(read(stickers), "urlPath");
+        Notification notification = receive(push("userUUID", "u1", "image", image));
+        Bitmap picture = (Bitmap) notification.extras.get(Notification.EXTRA_PICTURE);
+        assertEquals(128, picture.getWidth());
+        assertEquals(128, picture.getHeight());
+    }
+
+    /** A chat message's push marked hidden shows the plain new-message text, not the message. */
+    @Test
+    public void aHiddenChatMessagesPushDoesNotShowItsText() throws Exception {
+        Notification notification = receive(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("dialogUUID", "d1")
+                .addData("opponentUUID", "u1")
+                .addData("isHide", "TRUE")
+                .addData("body_loc_key", "message")
+                .addData("body_loc_args", "secret words")
+                .build());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.new_message_notification),
+                notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** A chat message's push that comes while the feed is shown marks the feed's messages button. */
+    @Test
+    public void aChatMessagePushMarksTheFeedsMessagesButton() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = register("bob", "bob@example.com");
+        GeneralActivity activity = signIn("ann@example.com");
+        nav(activity).navigate(R.id.feedFragment);
+        idle();
+        View direct = activity.findViewById(R.id.feedButton);
+        waitFor(() -> direct.isShown());
+        assertFalse(direct.isSelected());
+
+        String dialog = field(post("direct/createDialog", "{\"toUserUUID\":\"" + field(ann, "uuid") + "\"}", field(bob, "accessToken")), "dialogUUID");
+        post("direct/sendMessage", "{\"dialogUUID\":\"" + dialog + "\",\"text\":\"hi ann\"}", field(bob, "accessToken"));
+        receive(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("dialogUUID", dialog)
+                .addData("opponentUUID", field(bob, "uuid"))
+                .addData("title", "bob")
+                .addData("body", "hi ann")
+                .build());
+        waitFor(direct::isSelected);
+        assertTrue(direct.isSelected());
     }
 
     /**
