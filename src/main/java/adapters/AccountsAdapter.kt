@@ -15,16 +15,19 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.auth.login.saveAccountAndNavigate
 import app.ui.binding.ShareSubscriptionBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.accounts.AccountsDialog
+import com.torribex.live.presentation.fragments.auth.LoginFragment
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 
 /**
  * Lists accounts on item_account rows: the nickname, or the email while the account has none.
  * The loading placeholder is the add-account row. On the accounts sheet, an account's row switches
- * to it and the add-account row opens the login screen with the add-account flag.
+ * to it and the add-account row opens the login screen with the add-account flag. On the login
+ * screen, an account's row signs in as that account.
  */
 class AccountsAdapter : ListAdapter<AccountItem, AccountsAdapter.ViewHolder>(DIFF) {
 
@@ -50,7 +53,11 @@ class AccountsAdapter : ListAdapter<AccountItem, AccountsAdapter.ViewHolder>(DIF
         }
         holder.binding.badge.visibility = View.GONE
         holder.itemView.setOnClickListener { row ->
-            val dialog = FragmentManager.findFragment<Fragment>(row) as? AccountsDialog ?: return@setOnClickListener
+            val fragment = FragmentManager.findFragment<Fragment>(row)
+            if (fragment is LoginFragment && item is AccountItem.Account) {
+                fragment.viewModel.run { launchSafe { saveAccountAndNavigate(item.account) } }
+            }
+            val dialog = fragment as? AccountsDialog ?: return@setOnClickListener
             when (item) {
                 is AccountItem.Account -> dialog.viewModel.run { launchSafe { updateAccount(item.account) } }
                 AccountItem.Loading -> SimpleBottomDialogFragment.navigate(dialog, LoginDirections())

@@ -37,6 +37,7 @@ import stubs.server.StubServer;
 /**
  * Signing in stores the account: the accounts sheet then lists it under the e-mail it signed in with. The sheet's
  * add-account row opens the login screen, which adds a second account, and a tap on the first account's row switches back.
+ * The add-account login screen lists the saved accounts but the signed-in one, and a tap on one signs in as it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsDialogTest {
@@ -123,6 +124,48 @@ public class AccountsDialogTest {
         row(again, positionOf(accounts, EMAIL)).performClick();
         waitFor(() -> mila.equals(activity.getGeneralViewModel().getAccountProvider().requireSession().getUuid()));
         waitFor(() -> "mila".equals(profileLogin(activity)));
+        String token = activity.getGeneralViewModel().getAccountProvider().requireSession().getAccessToken();
+        assertTrue(http("POST", "profile/getProfileSettings", "{}", token).contains(EMAIL));
+    }
+
+    /**
+     * With two accounts saved, the add-account login screen lists the other one (not the signed-in one);
+     * a tap on it signs in as that account and opens its profile, and the server takes the app's new token.
+     */
+    @Test
+    public void theLoginScreensSavedAccountSignsIn() throws Exception {
+        register("nora", "nora@example.org", "pass-2");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavController nav = host.getNavController();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        String mila = activity.getGeneralViewModel().getAccountProvider().requireSession().getUuid();
+        activity.findViewById(R.id.profileFragment).performClick();
+        waitFor(() -> "mila".equals(profileLogin(activity)));
+        RecyclerView sheet = openSheet(activity, host);
+        row(sheet, ((AccountsAdapter) sheet.getAdapter()).getCurrentList().indexOf(AccountItem.Loading.INSTANCE)).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("nora@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-2");
+        activity.findViewById(R.id.btnEnter).performClick();
+        waitFor(() -> "nora".equals(profileLogin(activity)));
+
+        RecyclerView again = openSheet(activity, host);
+        row(again, ((AccountsAdapter) again.getAdapter()).getCurrentList().indexOf(AccountItem.Loading.INSTANCE)).performClick();
+        idle();
+        assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
+        RecyclerView saved = activity.findViewById(R.id.rcvSocial);
+        AccountsAdapter accounts = (AccountsAdapter) saved.getAdapter();
+        waitFor(() -> positionOf(accounts, EMAIL) >= 0);
+        assertEquals(-1, positionOf(accounts, "nora@example.org"));
+        row(saved, positionOf(accounts, EMAIL)).performClick();
+        waitFor(() -> "mila".equals(profileLogin(activity)));
+        assertEquals(R.id.profileFragment, nav.getCurrentDestination().getId());
+        assertEquals(mila, activity.getGeneralViewModel().getAccountProvider().requireSession().getUuid());
         String token = activity.getGeneralViewModel().getAccountProvider().requireSession().getAccessToken();
         assertTrue(http("POST", "profile/getProfileSettings", "{}", token).contains(EMAIL));
     }
