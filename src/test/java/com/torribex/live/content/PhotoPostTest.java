@@ -259,7 +259,8 @@ public class PhotoPostTest {
         descriptionScreen.getBinding().supportButton.performClick();
         String body = "{\"requestedUUID\":\"" + uuid + "\"}";
         String sizes = "\"size\":" + new File(cut[0]).length() + ".*\"size\":" + new File(cut[1]).length();
-        waitFor(() -> postQuietly("profile/getPosts", body).contains("two of three"));
+        // The post is made first, its files are uploaded after it.
+        waitFor(() -> java.util.regex.Pattern.compile(sizes, java.util.regex.Pattern.DOTALL).matcher(postQuietly("profile/getPosts", body)).find());
         String posts = post("profile/getPosts", body);
         assertTrue(posts, java.util.regex.Pattern.compile(sizes, java.util.regex.Pattern.DOTALL).matcher(posts).find());
         assertEquals(posts, 2, posts.split("\"size\":").length - 1);

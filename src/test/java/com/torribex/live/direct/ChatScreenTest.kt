@@ -204,6 +204,7 @@ class ChatScreenTest {
         assertEquals(listOf("how are you?", "hi bob", "hi ann"), listed())
         assertTrue(chat.chatAdapter.value.currentList[0] is MineTextMessageItem)
         // The list has followed the sent text down: it is the row at the bottom.
+        waitFor { shown(rowHeight).lastOrNull() == "how are you?" }
         assertEquals("how are you?", shown(rowHeight).last())
         assertEquals(setOf("hi ann" to bob, "hi bob" to ann, "how are you?" to bob), serverMessages().map { it.text to it.messageAuthorUUID }.toSet())
     }

@@ -178,10 +178,11 @@ class FeedTabTest {
         // reports to the layout (and the layout to its refresh listener), is reported here.
         val spinner = (0 until swipe.childCount).map(swipe::getChildAt).single { it.javaClass.simpleName == "CircleImageView" }
         spinner.javaClass.getMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
-        waitFor { list.adapter!!.itemCount >= 3 }
+        fun shown() = (1..2).map { row(list, it).descriptionView.text.toString() }
+        waitFor { list.adapter!!.itemCount >= 3 && shown() == listOf("ann second", "ann first") }
         // The feed's rows: the newest post first, then the one shown before (not below as a
         // recommendation); the spinner has stopped.
-        assertEquals(listOf("ann second", "ann first"), (1..2).map { row(list, it).descriptionView.text.toString() })
+        assertEquals(listOf("ann second", "ann first"), shown())
         assertEquals(3, list.adapter!!.itemCount)
         assertTrue(!swipe.isRefreshing)
     }
