@@ -55,6 +55,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.net.URL
+import java.net.HttpURLConnection
+import app.chat.viewholder2.MineTextMessageViewHolder
+import app.ui.binding.ItemChatMessageTextMineBinding
+import app.ui.binding.TextPairBinding2
 import stubs.server.StubServer
 
 /** The chat screen, opened from the chat list, and a chat request. */
@@ -258,6 +262,81 @@ class ChatScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { serverMessages().none { it.text == "fine" } }
         assertEquals(setOf("hi anna", "hi bob"), serverMessages().map { it.text }.toSet())
+    }
+
+    /** Bob's own row of [text] in the chat, as shown. */
+    private fun ownRow(chat: ChatFragment, text: String): ItemChatMessageTextMineBinding? {
+        val rows = chat.binding.recyclerView
+        return shownRows(rows, 2000).map { rows.getChildViewHolder(it) }.filterIsInstance<MineTextMessageViewHolder>()
+            .map { it.viewBinding as ItemChatMessageTextMineBinding }.firstOrNull { it.tvMessageText.text.toString() == text }
+    }
+
+    /**
+     * Ann blocks Bob ([block] gets her token), so the server refuses the text he then sends in their
+     * chat: his row shows the not-sent icon.
+     */
+    private fun sendRefusedText(opened: Opened, block: (String) -> Unit) {
+        val chat = opened.chat
+        block(runBlocking { (component.authServiceProvider.get() as AuthService).login(LoginRequest("ann", "secret1")).data.accessToken })
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        waitFor { shownRows(chat.binding.recyclerView, 2000).size >= 2 }
+        val input = chat.binding.inputTextView
+        input.getEditText().setText("are you there?")
+        shadowOf(Looper.getMainLooper()).idle()
+        input.findViewById<View>(R.id.btn_send).performClick()
+        waitFor { ownRow(chat, "are you there?")?.ivMessageNotSent?.isVisible == true }
+    }
+
+    /** Ann's [method] on her blacklist with Bob, straight at the server. */
+    private fun blacklist(method: String, token: String, bob: String) {
+        val c = URL(server.baseUrl() + "profile/blacklist").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write("""{"uuids":["$bob"]}""".toByteArray()) }
+        assertEquals(200, c.responseCode)
+    }
+
+    /**
+     * Ann has blocked Bob: the text he sends shows as not sent and the server has none of it. Ann
+     * unblocks him; he taps the row's not-sent icon and picks resend: the server stores the text and
+     * the row shows as sent.
+     */
+    @Test
+    fun aTextTheServerRefusedIsResentFromItsRowOnceAllowed() {
+        val opened = openChatWithAnn()
+        val chat = opened.chat
+        var token = ""
+        sendRefusedText(opened) { token = it; blacklist("POST", it, opened.bob) }
+        assertTrue(ownRow(chat, "are you there?")!!.ivMessageNotSent.isVisible)
+        assertTrue(serverMessages(opened.dialog).none { it.text == "are you there?" })
+
+        blacklist("DELETE", token, opened.bob)
+        ownRow(chat, "are you there?")!!.ivMessageNotSent.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (chat.colorLazy.value as TextPairBinding2).secondText.performClick()
+        waitFor { serverMessages(opened.dialog).any { it.text == "are you there?" } && ownRow(chat, "are you there?")?.ivMessageNotSent?.isVisible == false }
+        assertEquals(listOf(opened.bob), serverMessages(opened.dialog).filter { it.text == "are you there?" }.map { it.messageAuthorUUID })
+        assertFalse(ownRow(chat, "are you there?")!!.ivMessageNotSent.isVisible)
+    }
+
+    /** Bob's text that Ann's block refused: the not-sent icon's delete takes its row off the chat. */
+    @Test
+    fun aTextTheServerRefusedIsDeletedFromItsRow() {
+        val opened = openChatWithAnn()
+        val chat = opened.chat
+        sendRefusedText(opened) { blacklist("POST", it, opened.bob) }
+        fun listed() = chat.chatAdapter.value.currentList.filterIsInstance<DirectTextMessageItem>().map { it.text }
+        assertTrue("are you there?" in listed())
+        assertTrue(ownRow(chat, "are you there?")!!.ivMessageNotSent.isVisible)
+
+        ownRow(chat, "are you there?")!!.ivMessageNotSent.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (chat.colorLazy.value as TextPairBinding2).firstText.performClick()
+        waitFor { "are you there?" !in listed() }
+        assertEquals(listOf("hi bob", "hi ann"), listed())
+        assertTrue(serverMessages(opened.dialog).none { it.text == "are you there?" })
     }
 
     /**
