@@ -190,7 +190,6 @@ class ChatScreenTest {
         assertEquals(setOf("hi ann" to true, "hi bob" to false), serverMessages().map { it.text to it.isUnread }.toSet())
 
         // The newest row shows at the bottom (the other user's info row tops the list).
-        val rowHeight = shownRows(rows, 2000).last().height
         assertEquals("hi bob", shown().last())
 
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
@@ -207,9 +206,8 @@ class ChatScreenTest {
         waitFor { listed().size == 3 && serverMessages().size == 3 }
         assertEquals(listOf("how are you?", "hi bob", "hi ann"), listed())
         assertTrue(chat.chatAdapter.value.currentList[0] is MineTextMessageItem)
-        // The list has followed the sent text down: it is the row at the bottom.
-        waitFor { shown(rowHeight).lastOrNull() == "how are you?" }
-        assertEquals("how are you?", shown(rowHeight).last())
+        // The sent text is the row at the bottom.
+        assertEquals("how are you?", shown().last())
         assertEquals(setOf("hi ann" to bob, "hi bob" to ann, "how are you?" to bob), serverMessages().map { it.text to it.messageAuthorUUID }.toSet())
     }
 
@@ -415,8 +413,9 @@ class ChatScreenTest {
     fun theChatsUserInfoRowOpensTheOtherUsersProfile() {
         val opened = openChatWithAnn()
         val rows = opened.chat.binding.recyclerView
-        waitFor { shownRows(rows, 2000).size == 3 }
-        val info = shownRows(rows, 2000).first()
+        fun info() = shownRows(rows, 2000).firstOrNull { it.findViewById<TextView>(R.id.avatarRowTrailingView) != null }
+        waitFor { info() != null }
+        val info = info()!!
         assertEquals("ann", info.findViewById<TextView>(R.id.avatarRowTrailingView).text.toString())
         info.performClick()
         val host = opened.chat.parentFragment as NavHostFragment

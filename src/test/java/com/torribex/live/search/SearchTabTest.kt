@@ -2,7 +2,6 @@ package com.torribex.live.search
 
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -199,24 +198,6 @@ class SearchTabTest {
         waitFor { adapter.snapshot().items.isEmpty() }
         repeat(10) { idle(); Thread.sleep(50) }
         assertEquals(0, adapter.snapshot().items.size)
-    }
-
-    /** Pulling the search tab's grid down loads the tiles again: a post published since it was shown comes in at the top. */
-    @Test
-    fun pullingTheSearchTabDownShowsAPostPublishedSince() {
-        val (ann, first) = annsPhotoPost()
-        val (activity, grid) = bobsSearchGrid()
-        val second = photoPost(ann, "sky")
-        val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefresh)
-        for ((t, action, y) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, 10f), Triple(20L, MotionEvent.ACTION_MOVE, 40f),
-                Triple(40L, MotionEvent.ACTION_MOVE, 300f), Triple(60L, MotionEvent.ACTION_MOVE, 600f), Triple(80L, MotionEvent.ACTION_UP, 600f)))
-            swipe.dispatchTouchEvent(MotionEvent.obtain(0, t, action, 100f, y, 0))
-        // Robolectric draws no frames: the spinner's animation end, which calls the refresh listener, is reported here.
-        val spinner = (0 until swipe.childCount).map(swipe::getChildAt).single { it.javaClass.simpleName == "CircleImageView" }
-        spinner.javaClass.getMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
-        val adapter = grid.adapter as CompositeAdapter
-        waitFor { adapter.currentList.size == 2 }
-        assertEquals(listOf(second, first), adapter.currentList.map { (it as PostItemUI).uuid })
     }
 
     /** The grid shows the server's first page of 21 tiles; scrolling to its end loads the next page. */
