@@ -23,6 +23,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.content.story.ChooseStoryContentFragment
 import com.torribex.live.presentation.fragments.content.story.photo.StoryPhotoEditorFragment
 import com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverDialog
 import com.torribex.live.presentation.fragments.content.story.photo.ChooseStoryCoverFragment
@@ -284,6 +285,9 @@ class PhotoStoryTest {
         grid.layout(0, 0, 1080, 1920)
         grid.getChildAt(1).performClick()
         grid.getChildAt(2).performClick()
+        val picker = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.last() as ChooseStoryContentFragment
+        waitFor { picker.viewModel.items.size == 2 }
         val continueButton = activity.findViewById<MaterialButton>(R.id.cardItemActionButton)
         waitFor { continueButton.isEnabled }
         continueButton.performClick()
