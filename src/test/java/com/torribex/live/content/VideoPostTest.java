@@ -246,6 +246,7 @@ public class VideoPostTest {
         View recordButton = descriptionScreen.getBinding().recordAudioLayout.getRecordButton().getView();
         long down = SystemClock.uptimeMillis();
         File recording = holdToRecord(activity, descriptionScreen, down);
+        waitFor(() -> !descriptionScreen.getBinding().primaryButton.isEnabled());
         assertFalse(descriptionScreen.getBinding().primaryButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_050));
         recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0));

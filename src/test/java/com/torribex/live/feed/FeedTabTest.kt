@@ -303,8 +303,8 @@ class FeedTabTest {
 
     /** The post row at a position of the feed's list, scrolled into view. */
     private fun row(list: RecyclerView, position: Int): FeedItemViewHolder {
-        list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
+        // a list made anew (back from a profile) gets its rows a moment later
+        waitFor { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) is FeedItemViewHolder }
         return list.findViewHolderForAdapterPosition(position) as FeedItemViewHolder
     }
 
