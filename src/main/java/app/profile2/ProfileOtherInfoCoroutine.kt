@@ -1,9 +1,9 @@
 package app.profile2
 
 import app.flow.FlowCollectAction
-import app.profileoptions.FilteredFlow
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filter
 
 internal suspend fun ProfileOtherViewModel.profileOtherInfo() {
 	// Returns without observing when no profile is loaded.
@@ -11,7 +11,7 @@ internal suspend fun ProfileOtherViewModel.profileOtherInfo() {
 	// collect() keeps this coroutine suspended while the flow runs.
 	catchError(
 		FlowCollectAction<String>(
-			FilteredFlow(notificationRepository.observe(profileUuid), 2),
+			notificationRepository.observe(profileUuid).filter { it.isNotEmpty() },
 			{ profileOtherStringEmit(it) },
 			1
 		)

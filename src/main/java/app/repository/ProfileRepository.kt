@@ -132,6 +132,9 @@ class ProfileRepository(
         ).unwrap()
     }
 
+    /** The profile's link (profile/link), which another user's profile menu copies or shares. */
+    fun observe(userUuid: String): Flow<String> = flow { emit(profileService.getProfileLink(userUuid).data.link) }
+
     /**
      * Подписать пользователя
      */

@@ -1,5 +1,7 @@
 package ui.navargs
 
+import app.profile2.loadOtherProfile
+import app.profile2.profileOtherInfo
 import app.profile2.profileOtherRestrictions
 import chat.dialogs.ComplaintDialogs
 import chat.dialogs.ReportReasonItem
@@ -9,11 +11,20 @@ class ProfileOtherActions(private val profileOtherFragment: ProfileOtherFragment
                           private val kind: Int) : () -> Any? {
 
     /**
-     * The profile menu's report (3) and restrictions (6) entries return Unit; any other kind the
-     * fragment itself (kinds 0, 1, 2, 4 and 5 wait in ProfileOtherActionsRest).
+     * The profile menu's copy link (0), report (3), share (5) and restrictions (6) entries return
+     * Unit; any other kind the fragment itself (kinds 1, 2 and 4 wait in ProfileOtherActionsRest).
      */
     override fun invoke(): Any? {
         return when (kind) {
+            0 -> {
+                val viewModel = profileOtherFragment.viewModel
+                val profileInfo = viewModel.profileInfoState.value
+                // While profileInfoState is still null, no load is launched.
+                if (profileInfo != null) {
+                    viewModel.launchSafeWithoutLoading { loadOtherProfile(viewModel, profileInfo) }
+                }
+                Unit
+            }
             3 -> {
                 // Reads state through adapter.fragment, not profileOtherFragment's own viewModel;
                 // nothing is shown until profileInfoFlow has a value.
@@ -22,6 +33,12 @@ class ProfileOtherActions(private val profileOtherFragment: ProfileOtherFragment
                 if (profileInfo != null) {
                     (fragment.complaintHandlerDelegate.value as ComplaintDialogs).showReportDialog(ReportReasonItem(profileInfo.profileInfo.uuid, 0))
                 }
+                Unit
+            }
+            5 -> {
+                val viewModel = profileOtherFragment.adapter.fragment.viewModel
+                // Kinds 5 and 6 use launchSafe, while kinds 0 and 4 use launchSafeWithoutLoading.
+                viewModel.launchSafe { viewModel.profileOtherInfo() }
                 Unit
             }
             6 -> {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
-/** A subscriber's or a found profile's row opens the profile; its header shows the login and counts, and follow and the menu's restrictions reach the server. A private account's owner answers follow requests. */
+/** A subscriber's or a found profile's row opens the profile; its header shows the login and counts, and follow and the menu's restrictions, copy link and share reach the server. A private account's owner answers follow requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOtherTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -175,6 +176,38 @@ public class ProfileOtherTest {
         String reported = activity.getString(R.string.abuse_complaint_success);
         waitFor(() -> reported.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(reported, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMenuCopiesTheirProfilesLinkFromTheServer() throws Exception {
+        register("ann", "ann@example.com");
+        String bob = field(register("bobcat", "bob@example.com"), "uuid");
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+
+        activity.findViewById(R.id.thirdButton).performClick();
+        clickRow("Copy link");
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        waitFor(() -> clipboard.hasPrimaryClip());
+        assertEquals(server.baseUrl() + "profile/" + bob, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.link_copied), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMenuSharesTheirProfilesLinkFromTheServer() throws Exception {
+        register("ann", "ann@example.com");
+        String bob = field(register("bobcat", "bob@example.com"), "uuid");
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+
+        activity.findViewById(R.id.thirdButton).performClick();
+        clickRow("Share profile");
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(server.baseUrl() + "profile/" + bob, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

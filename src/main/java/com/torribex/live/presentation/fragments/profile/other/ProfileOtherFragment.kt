@@ -1,7 +1,11 @@
 package com.torribex.live.presentation.fragments.profile.other
 
 import ui.adapters.AdapterDelegate
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Bundle
+import android.support.v4.media.session.g_2
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
@@ -75,6 +79,8 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
         model.navigationFlow.collectEvents(::onNavigation)
         model.navigationFlow2.collectEvents { restrictions: Any -> onRestrictionsCollect(restrictions as Restrictions) }
         model.blockedFlow.collectEvents { status: Any -> onBalloonCollect(status as ProfileOtherStatus) }
+        model.copyLinkEvents.collectEvents(::copyLinkToClipboard)
+        model.shareLinkEvents.collectEvents(::shareProfileLink)
     }
 
     /** A grid cell's tap (ProfileOtherCallbacks): the user's posts from that one on. */
@@ -87,6 +93,8 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
         val builder = OptionsSheetBuilder(requireContext())
         builder.addIconOption(R.string.profile_menu_report, 0, { ProfileOtherActions(this, 3)() })
         builder.addIconOption(R.string.profile_menu_restrictions, 0, { ProfileOtherActions(this, 6)() })
+        builder.addIconOption(R.string.share_copy_link, 0, { ProfileOtherActions(this, 0)() })
+        builder.addIconOption(R.string.share_profile, 0, { ProfileOtherActions(this, 5)() })
         builder.build(null).show()
     }
 
@@ -114,6 +122,17 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
             AllShown -> getStringWithArgs(R.string.restrictions_all_shown, login)
         }
         showSnackbar(message)
+    }
+
+    /** The menu's copy link: the profile's link goes to the clipboard. */
+    private fun copyLinkToClipboard(link: String) {
+        requireContext().getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(link, link))
+        showToast(getString(R.string.link_copied))
+    }
+
+    /** The menu's share: the system's share sheet with the profile's link. */
+    private fun shareProfileLink(link: String) {
+        g_2.F(requireContext(), R.string.share_profile, Pair(Intent.EXTRA_TITLE, link), Pair(Intent.EXTRA_TEXT, link))
     }
 
     /** The header's write button: the chat with this user. */

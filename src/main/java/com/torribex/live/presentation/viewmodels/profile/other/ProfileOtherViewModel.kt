@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.merge
 import com.torribex.live.domain.models.BaseResult
 import kotlinx.coroutines.flow.flatMapLatest
@@ -69,7 +70,7 @@ class ProfileOtherViewModel(
     accountProvider: AccountProvider,
     private val contactRepository: Repository,
     private val storiesRepository: StoryRepository,
-    private val notificationRepository: Repository,
+    internal val notificationRepository: Repository,
     profileApi: RoleDispatcher,
     extraRepository: Repository,
     val profileRepository: Repository,
@@ -117,8 +118,12 @@ class ProfileOtherViewModel(
     internal val _followingEvents = MutableSharedFlow<Any>()
     val followingFlow = _followingEvents.asSharedFlow()
 
-    private val infoEvents = MutableSharedFlow<Any>()
+    internal val infoEvents = MutableSharedFlow<Any>()
     val infoFlow = infoEvents.asSharedFlow()
+
+    /** The profile's link from the menu's copy link (infoEvents) and share (_followingEvents). */
+    val copyLinkEvents = infoFlow.filterIsInstance<String>()
+    val shareLinkEvents = followingFlow.filterIsInstance<String>()
 
     private val itemsState = MutableStateFlow<List<Any>>(emptyList())
 
@@ -159,7 +164,7 @@ class ProfileOtherViewModel(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override val emptyPostsListFlow: Flow<List<Any>> = merge(contentItems, followingFlow.map { it as List<Any> })
+    override val emptyPostsListFlow: Flow<List<Any>> = merge(contentItems, followingFlow.filter { it is List<*> }.map { it as List<Any> })
     override val isNoExistFlow: Flow<Boolean> = profileError
     override val isFollowedFlow: Flow<Boolean> = contentVisible.filterNotNull()
     override val uuid: Flow<String> = loading.filter { !it }.map { profileInfoState.value?.profileInfo?.uuid.orEmpty() }
