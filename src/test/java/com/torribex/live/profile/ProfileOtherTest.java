@@ -162,6 +162,25 @@ public class ProfileOtherTest {
     }
 
     @Test
+    public void hidingEverythingOfTheirsStopsTheirCommentsOnTheServer() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = register("bobcat", "bob@example.com");
+        String postUuid = field(post("posts/uploadPost", "{\"text\":\"sea\",\"media\":[{\"name\":\"a.jpg\"}]}", field(ann, "accessToken")), "postUUID");
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+
+        activity.findViewById(R.id.thirdButton).performClick();
+        clickRow("Restrictions");
+        clickRow("Hide everything");
+        waitFor(() -> windowShows("Everything from bobcat is hidden"));
+        assertEquals(true, windowShows("Everything from bobcat is hidden"));
+        String list = greylist(field(ann, "accessToken"));
+        assertEquals("true", list.replaceAll(".*\"stories\":(\\w+).*", "$1"));
+        assertEquals("true", list.replaceAll(".*\"comments\":(\\w+).*", "$1"));
+        assertEquals(403, send("comments/add", "{\"postUUID\":\"" + postUuid + "\",\"text\":\"hi\"}", field(bob, "accessToken")).getResponseCode());
+    }
+
+    @Test
     public void theMenusReportSendsTheChosenReasonToTheServer() throws Exception {
         register("ann", "ann@example.com");
         register("bobcat", "bob@example.com");
@@ -433,6 +452,10 @@ public class ProfileOtherTest {
     }
 
     private String post(String path, String json, String token) throws Exception {
+        return read(send(path, json, token));
+    }
+
+    private HttpURLConnection send(String path, String json, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -441,7 +464,7 @@ public class ProfileOtherTest {
         try (OutputStream out = c.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        return read(c);
+        return c;
     }
 
     private static String read(HttpURLConnection c) throws Exception {
