@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
-/** A subscriber's or a found profile's row opens the profile; its header shows the login and counts, and follow and the menu's restrictions reach the server. A private account's owner answers follow requests. */
+/** A subscriber's or a found profile's row opens the profile; its header shows the login and counts, and follow and the menu's restrictions, copy link and share reach the server. A private account's owner answers follow requests. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOtherTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -161,6 +162,25 @@ public class ProfileOtherTest {
     }
 
     @Test
+    public void hidingEverythingOfTheirsStopsTheirCommentsOnTheServer() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = register("bobcat", "bob@example.com");
+        String postUuid = field(post("posts/uploadPost", "{\"text\":\"sea\",\"media\":[{\"name\":\"a.jpg\"}]}", field(ann, "accessToken")), "postUUID");
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+
+        activity.findViewById(R.id.thirdButton).performClick();
+        clickRow("Restrictions");
+        clickRow("Hide everything");
+        waitFor(() -> windowShows("Everything from bobcat is hidden"));
+        assertEquals(true, windowShows("Everything from bobcat is hidden"));
+        String list = greylist(field(ann, "accessToken"));
+        assertEquals("true", list.replaceAll(".*\"stories\":(\\w+).*", "$1"));
+        assertEquals("true", list.replaceAll(".*\"comments\":(\\w+).*", "$1"));
+        assertEquals(403, send("comments/add", "{\"postUUID\":\"" + postUuid + "\",\"text\":\"hi\"}", field(bob, "accessToken")).getResponseCode());
+    }
+
+    @Test
     public void theMenusReportSendsTheChosenReasonToTheServer() throws Exception {
         register("ann", "ann@example.com");
         register("bobcat", "bob@example.com");
@@ -175,6 +195,38 @@ public class ProfileOtherTest {
         String reported = activity.getString(R.string.abuse_complaint_success);
         waitFor(() -> reported.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(reported, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMenuCopiesTheirProfilesLinkFromTheServer() throws Exception {
+        register("ann", "ann@example.com");
+        String bob = field(register("bobcat", "bob@example.com"), "uuid");
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+
+        activity.findViewById(R.id.thirdButton).performClick();
+        clickRow("Copy link");
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        waitFor(() -> clipboard.hasPrimaryClip());
+        assertEquals(server.baseUrl() + "profile/" + bob, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.link_copied), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMenuSharesTheirProfilesLinkFromTheServer() throws Exception {
+        register("ann", "ann@example.com");
+        String bob = field(register("bobcat", "bob@example.com"), "uuid");
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+
+        activity.findViewById(R.id.thirdButton).performClick();
+        clickRow("Share profile");
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(server.baseUrl() + "profile/" + bob, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -400,6 +452,10 @@ public class ProfileOtherTest {
     }
 
     private String post(String path, String json, String token) throws Exception {
+        return read(send(path, json, token));
+    }
+
+    private HttpURLConnection send(String path, String json, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -408,7 +464,7 @@ public class ProfileOtherTest {
         try (OutputStream out = c.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        return read(c);
+        return c;
     }
 
     private static String read(HttpURLConnection c) throws Exception {
