@@ -63,6 +63,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import android.content.ContentUris
+import android.provider.MediaStore
+import androidx.core.view.isVisible
+import com.torribex.live.content.PhotoPostTest
+import com.torribex.live.presentation.fragments.common.images_preview.RenroTixFragment
+import com.torribex.live.presentation.viewmodels.direct.ChooseChatMessageMediaFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 import stubs.server.StubServer
 
 /** The signed-in comments view models, made by the program's factories, against the stub server. */
@@ -490,6 +501,62 @@ class SignedInCommentsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { !post("comments/getComments", pinned, fan).contains("second") }
         assertEquals(listOf("first!"), Regex("\"text\":\"([^\"]*)\"").findAll(post("comments/getComments", pinned, fan)).map { it.groupValues[1] }.toList())
+    }
+
+    /**
+     * The fan attaches a photo to a comment: the input's attach button opens the media picker, the
+     * phone's photo picked there shows in the input and is uploaded for the comment, and its send
+     * stores the comment with the photo at the server; the list shows the comment's row with its photo.
+     */
+    @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
+    fun aGalleryPhotoAttachedToACommentIsSentAndShownInItsRow() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, PhotoPostTest.OnePhotoStore())
+        val activity = signIn("fan@example.com")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val screen = openComments(activity)
+        val screens = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
+
+        // The attach button opens the picker: the camera tile, then the phone's photo.
+        screen.inputView.findViewById<View>(R.id.btn_action).performClick()
+        waitFor { screens.fragments.any { it is ChooseChatMessageMediaFragment } }
+        val picker = screens.fragments.first { it is ChooseChatMessageMediaFragment } as ChooseChatMessageMediaFragment
+        waitFor { picker.recyclerView.adapter?.itemCount == 2 }
+        assertEquals(2, picker.recyclerView.adapter?.itemCount)
+
+        // The fan picks the photo (a beach picture) and continues; the preview's send hands it back.
+        val beach = File(activity.cacheDir, "beach.jpg").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { beach.inputStream() }
+        picker.multiselectCheckBox.isChecked = true
+        picker.recyclerView.measure(0, 0)
+        picker.recyclerView.layout(0, 0, 1080, 1920)
+        picker.recyclerView.getChildAt(1).performClick()
+        waitFor { picker.createPostButton.isEnabled }
+        picker.createPostButton.performClick()
+        waitFor { screens.fragments.any { it is RenroTixFragment } }
+        val preview = screens.fragments.first { it is RenroTixFragment } as RenroTixFragment
+        waitFor { preview.binding.photosList.adapter?.itemCount == 1 }
+        val photo = File(preview.viewModel.photos.value.single().path)
+        preview.binding.createPostButton.performClick()
+        waitFor { screen.chosenItemsState.getCurrentItemUuid() != null }
+        assertTrue(screens.fragments.none { it is ChooseChatMessageMediaFragment })
+        assertTrue(screen.inputView.findViewById<View>(R.id.list_media).isVisible)
+
+        // The fan taps send: the server holds the comment with the photo's bytes, and its row shows the photo.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        screen.inputView.findViewById<View>(R.id.btn_send).performClick()
+        val comments = """{"postUUID":"$postUuid"}"""
+        waitFor { post("comments/getComments", comments, fan).contains("beach.jpg") }
+        val url = Regex("\"urlPath\":\"([^\"]+)\"").find(post("comments/getComments", comments, fan))!!.groupValues[1]
+        assertTrue(URL(url).readBytes().contentEquals(photo.readBytes()))
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        fun row() = list.findViewHolderForAdapterPosition(0) as BaseCommentHolder?
+        waitFor { list.adapter!!.itemCount == 1 && row()?.mediaCommentView?.isVisible == true }
+        assertEquals(View.VISIBLE, row()!!.mediaCommentView.visibility)
     }
 
     /** From a post's row on the home tab, the comments button opens the post's comments. */

@@ -22,6 +22,7 @@ import chat.dialogs.ComplaintDialogs
 import app.common.binding.hide
 import app.common.binding.show
 import app.audio.RecordingLimits
+import app.upload.LiveInputController
 import app.upload.MediaUploadListener
 import app.upload.UploadViewModel
 import app.thumbnail.ThumbnailItem
@@ -45,6 +46,12 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
     val complaintDialogs by lazy {
         ComplaintDialogs(viewModel, requireContext())
     }
+
+    /**
+     * The input's attach, media and send buttons (CommentsLazyFactory's kind 2; that merged factory
+     * stays on the list): the picked photos are uploaded through chosenItemsState.
+     */
+    val inputController by lazy { LiveInputController(this, chosenItemsState, this) }
     /**
      * These lazy wrappers defer reading the abstract members until first use, because subclass
      * properties are not initialised while this class is being constructed.

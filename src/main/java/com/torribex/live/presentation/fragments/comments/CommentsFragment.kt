@@ -136,7 +136,7 @@ class CommentsFragment :
         // disable the input (kind 4).
         subscribe(viewModel.profileEvents) { binding.ibOptions.isVisible = it }
         subscribe(viewModel.commentsHiddenState) { inputView.setEnability(it != true) }
-        inputView.setSendClickActionListener { text, _ -> sendComment(text, null) }
+        inputController.bindInputView(inputView)
     }
 
     override fun handleEvent(screenEvent: ScreenEvent) {
@@ -186,7 +186,8 @@ class CommentsFragment :
         progressIndicator.isVisible = loading
     }
 
+    /** The input's send (through inputController): the text, with the photos attached, as a comment. */
     override fun onResult(value: String, result: AnswerToPersonMode) {
-        chosenItemsState.submitUpload()
+        sendComment(value, null)
     }
 }

@@ -159,6 +159,7 @@ class ResponseCommentsFragment :
 
         // Input stays disabled while the comments are hidden.
         inputView.setEnability(!navArgs.isCommentsHidden)
+        inputController.bindInputView(inputView)
         inputView.popupLayout = binding.emojiPopupLayout
         inputView.setSendClickActionListener(::onResult)
     }
