@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -13,7 +14,10 @@ import com.aghajari.emojiview.listener.PopupListener;
  * Stand-in (stubs/) for the AXEmojiView library (com.aghajari.emojiview), which the package
  * registry does not serve. Written from this project's callers, which fill its fields themselves:
  * a is the emoji panel view, b a filler view, d the popup window that watches the keyboard. The
- * layout shows and hides the panel inside itself and tells a PopupListener.
+ * layout shows and hides the panel inside itself, in the keyboard's place (an opening keyboard
+ * hides it), and tells a PopupListener. Read from the chat input's emoji button (its toggle shows
+ * the panel when it is closed, and opens the keyboard when it is open) and from its window focus
+ * listener: a() tells the panel is closed, c() shows it, e() hides it.
  */
 public class AXEmojiPopupLayout extends FrameLayout {
 
@@ -43,13 +47,34 @@ public class AXEmojiPopupLayout extends FrameLayout {
         this.popupListener = popupListener;
     }
 
-    /** Whether the emoji panel is showing. */
+    /** Whether the emoji panel is closed. */
     public boolean a() {
-        return showing;
+        return !showing;
+    }
+
+    /** Shows the emoji panel inside this layout. */
+    public void c() {
+        if (showing || a == null) {
+            return;
+        }
+        if (a.getParent() == null) {
+            addView(a, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        a.setVisibility(View.VISIBLE);
+        showing = true;
+        if (popupListener != null) {
+            popupListener.onShow();
+        }
+    }
+
+    /** Whether the soft keyboard is open. */
+    public boolean d() {
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(this);
+        return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
     }
 
     /** Hides the emoji panel. */
-    public void c() {
+    public void e() {
         if (!showing) {
             return;
         }
@@ -62,24 +87,12 @@ public class AXEmojiPopupLayout extends FrameLayout {
         }
     }
 
-    /** Whether the soft keyboard is open. */
-    public boolean d() {
-        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(this);
-        return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
-    }
-
-    /** Shows the emoji panel inside this layout. */
-    public void e() {
-        if (showing || a == null) {
-            return;
+    /** The keyboard takes the panel's place: the panel hides once the keyboard shows. */
+    @Override
+    public WindowInsets onApplyWindowInsets(WindowInsets insets) {
+        if (WindowInsetsCompat.toWindowInsetsCompat(insets, this).isVisible(WindowInsetsCompat.Type.ime())) {
+            e();
         }
-        if (a.getParent() == null) {
-            addView(a, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        a.setVisibility(View.VISIBLE);
-        showing = true;
-        if (popupListener != null) {
-            popupListener.onShow();
-        }
+        return super.onApplyWindowInsets(insets);
     }
 }

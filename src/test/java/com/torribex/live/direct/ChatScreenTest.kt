@@ -212,6 +212,34 @@ class ChatScreenTest {
     }
 
     /**
+     * Bob taps the emoji button in his chat with Ann: the emoji panel shows below the input; the
+     * emoji he taps there goes into the input, and his send stores it at the server.
+     */
+    @Test
+    fun anEmojiTappedInTheEmojiPanelIsTypedAndSent() {
+        val opened = openChatWithAnn()
+        val chat = opened.chat
+        val input = chat.binding.inputTextView
+        val popup = chat.binding.emojiPopupLayout
+        input.findViewById<View>(R.id.btn_emoji).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(input.findViewById<View>(R.id.btn_emoji).isSelected)
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        popup.layout(0, 0, 1000, popup.measuredHeight)
+        val smiles = ArrayList<View>()
+        popup.findViewsWithText(smiles, "\uD83D\uDE00", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        assertTrue(smiles.single().isShown)
+
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        smiles.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("\uD83D\uDE00", input.getEditText().text.toString())
+        input.findViewById<View>(R.id.btn_send).performClick()
+        waitFor { serverMessages(opened.dialog).any { it.text == "\uD83D\uDE00" } }
+        assertEquals(opened.bob, serverMessages(opened.dialog).single { it.text == "\uD83D\uDE00" }.messageAuthorUUID)
+    }
+
+    /**
      * Bob long-presses texts in his chat with Ann and picks from the message menu: he answers hers
      * (the server stores his text as the answer to it), edits his own (the input takes its text; the
      * server holds the new one, marked edited), copies hers (the clipboard holds it) and deletes his

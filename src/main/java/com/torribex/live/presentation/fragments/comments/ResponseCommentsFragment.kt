@@ -43,6 +43,8 @@ import app.comments4.OwnProfileEvent
 import app.comments4.OpenProfileEvent as NavigateToProfile
 import androidx.navigation.NavDirections as SessionModel
 import app.data.sources.EventSink
+import app.data.sources.CompositeSource
+import adapterholder.AdapterHolder
 import chat.dialogs.ToMineProfileAction
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import di.AttachedFilesFactory
@@ -159,7 +161,8 @@ class ResponseCommentsFragment :
 
         // Input stays disabled while the comments are hidden.
         inputView.setEnability(!navArgs.isCommentsHidden)
-        inputView.popupLayout = binding.emojiPopupLayout
+        // The input's emoji button shows the emoji panel in the popup layout; no sticker rows load into it yet.
+        inputView.attachEmojiPopup(binding.emojiPopupLayout, AdapterHolder(CompositeSource(), 0))
         inputView.setSendClickActionListener(::onResult)
     }
 

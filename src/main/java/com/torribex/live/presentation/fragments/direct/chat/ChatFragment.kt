@@ -6,7 +6,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import adapterholder.AdapterHolder
 import app.adapter.HolderAdapter
+import app.data.sources.CompositeSource
 import app.chat.viewholder.ChatMessageAdapterDelegate
 import app.chat.actions.ChatItemActions
 import app.chat.sticker.StickerItemDelegate
@@ -147,6 +149,8 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         ItemTouchHelper(SwipeReplyCallback(::showMessageText)).attachToRecyclerView(binding.recyclerView)
         // The input's send goes to the view model's send; its attach button opens the media picker.
         inputController.bindInputView(binding.inputTextView)
+        // The input's emoji button shows the emoji panel in the popup layout; the chat gives it no sticker rows.
+        binding.inputTextView.attachEmojiPopup(binding.emojiPopupLayout, AdapterHolder(CompositeSource(), 0))
         // A message taken for editing puts its text in the input; closing the answer bar answers none.
         binding.inputTextView.setOnAnswerCloseClickListener { viewModel.handleEvent(null) }
         viewLifecycleOwner.lifecycleScope.launch {
