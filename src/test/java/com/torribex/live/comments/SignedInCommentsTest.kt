@@ -344,6 +344,48 @@ class SignedInCommentsTest {
     }
 
     /**
+     * On a comment's answers the emoji button shows the emoji panel; the emoji tapped there goes into
+     * the input, and the send stores it at the server as an answer under that comment.
+     */
+    @Test
+    fun anEmojiTappedInTheAnswersEmojiPanelIsSentAsAnAnswer() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        for (answer in listOf("thanks all", "welcome", "see you")) {
+            post("comments/add", """{"postUUID":"$postUuid","text":"$answer","parentCommentUUID":"$commentUuid"}""", owner)
+        }
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        val activity = signIn("fan@example.com")
+        val list = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).getCountView().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.fragments.any { it is ResponseCommentsFragment && it.view != null } }
+        val answersScreen = host.childFragmentManager.fragments.first { it is ResponseCommentsFragment } as ResponseCommentsFragment
+
+        val input = answersScreen.inputView
+        input.findViewById<View>(R.id.btn_emoji).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(input.findViewById<View>(R.id.btn_emoji).isSelected)
+        val popup = answersScreen.requireView().findViewById<ViewGroup>(R.id.emojiPopupLayout)
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        popup.layout(0, 0, 1000, popup.measuredHeight)
+        val smiles = ArrayList<View>()
+        popup.findViewsWithText(smiles, "\uD83D\uDE00", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        smiles.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("\uD83D\uDE00", input.getEditText().text.toString())
+
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        input.findViewById<View>(R.id.btn_send).performClick()
+        val replies = """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid"}"""
+        waitFor { post("comments/getChildComments", replies, fan).contains("\uD83D\uDE00") }
+        assertTrue(post("comments/getChildComments", replies, fan).contains("\uD83D\uDE00"))
+    }
+
+    /**
      * The fan answers a comment by voice: holding the record button records, letting go shows the
      * sample, and its send uploads the recording and stores the answer at the server; the comment's
      * row lists the answer as an audio row with the recording's length, and a tap on its play button
