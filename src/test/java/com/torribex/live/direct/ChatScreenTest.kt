@@ -212,7 +212,7 @@ class ChatScreenTest {
     }
 
     /**
-     * Bob taps the emoji button in his chat with Ann: the emoji panel shows below the input; the
+     * Bob taps the emoji button in his chat with Ann: the emoji panel shows; the
      * emoji he taps there goes into the input, and his send stores it at the server.
      */
     @Test
