@@ -9,4 +9,6 @@ enum class RecordingLimits(@JvmField val durationMillis: Long) {
     COMMENTS(60_000L),
     /** A new post's audio (the first commit names no other length): one minute too. */
     POSTS(60_000L),
+    /** A chat's voice message (the first commit names no other length): one minute too. */
+    MESSAGES(60_000L),
 }

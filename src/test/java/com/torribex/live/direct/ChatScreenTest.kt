@@ -1,6 +1,10 @@
 package com.torribex.live.direct
 
+import android.Manifest
 import android.content.ClipboardManager
+import android.os.SystemClock
+import app.chat.audio.AudioMineViewHolder
+import java.time.Duration
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -54,6 +58,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import android.media.MediaMetadataRetriever
 import java.net.URL
 import java.net.HttpURLConnection
 import app.chat.viewholder2.MineTextMessageViewHolder
@@ -449,6 +455,61 @@ class ChatScreenTest {
         runBlocking { MessageRepository(AppComponent.directRepository(component)).acceptDialog(mapOf(dialog to false), null, null) }
         val declined = request("after")
         assertEquals(listOf(false, true), listOf(declined.dialogCreated.value, declined.dialogDeclined.value))
+    }
+
+    /**
+     * Bob holds the microphone in his chat with Ann for two seconds and lets go: the sample shows,
+     * its send uploads the recording and sends it; the server stores a voice message with the
+     * recording's length, the chat lists it as his audio row with that length, and its play button
+     * plays its file.
+     */
+    @Test
+    fun aRecordedVoiceMessageIsSentListedWithItsLengthAndPlays() {
+        val opened = openChatWithAnn()
+        val chat = opened.chat
+        val rows = chat.binding.recyclerView
+        waitFor { chat.chatAdapter.value.currentList.filterIsInstance<DirectTextMessageItem>().size == 2 }
+        shadowOf(chat.requireActivity().application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) } // the sounds and the message
+
+        val input = chat.binding.inputTextView
+        val recordButton = input.binding.recordLayout.recordButton.view
+        val down = SystemClock.uptimeMillis()
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Robolectric's recorder writes nothing: a two-second AAC recording stands where it records.
+        chat.audioRecordViewModel.recordFile!!.writeBytes(m4a(2000))
+        // The device's metadata reader gives the recording's length for the sent row.
+        ShadowMediaMetadataRetriever.addMetadata(chat.audioRecordViewModel.recordFile!!.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, input.binding.readyToSend.visibility)
+
+        // Once the recording is uploaded, the sample's send sends it as the message.
+        waitFor { chat.viewModel.getCurrentItemUuid() != null }
+        input.binding.readyToSend.getChildAt(input.binding.readyToSend.childCount - 1).performClick()
+        fun voice() = serverMessages(opened.dialog).firstOrNull { !it.media.isNullOrEmpty() }
+        waitFor { voice() != null }
+        assertEquals(opened.bob, voice()!!.messageAuthorUUID)
+        assertEquals(listOf(2000L), voice()!!.media!!.map { it.totalDuration })
+
+        // The chat lists it as his audio row with its length; its play button plays it.
+        fun audioRow() = shownRows(rows, 2000).map { rows.getChildViewHolder(it) }.filterIsInstance<AudioMineViewHolder>().firstOrNull()
+        waitFor { audioRow()?.getView()?.tvTimer?.text?.toString() == "00:02" }
+        assertEquals("00:02", audioRow()!!.getView().tvTimer.text.toString())
+        audioRow()!!.getView().btnPlay.performClick()
+        waitFor { chat.settingsHelper.player.isPlaying }
+        assertTrue(chat.settingsHelper.player.isPlaying)
+        // What plays is the message's audio file, fetched from its address.
+        assertTrue(m4a(2000).contentEquals((chat.loadAudioRecordViewModelLazy.value.recordCache.values.single() as java.io.File).readBytes()))
+    }
+
+    /** An M4A file's boxes with its movie header only: [millis] of sound, as a recorder writes them. */
+    private fun m4a(millis: Int): ByteArray {
+        val mvhd = java.nio.ByteBuffer.allocate(8 + 100).putInt(108).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0)
+            .putInt(1000).putInt(millis).array()
+        val ftyp = java.nio.ByteBuffer.allocate(16).putInt(16).put("ftypM4A ".toByteArray()).putInt(0).array()
+        return ftyp + java.nio.ByteBuffer.allocate(8).putInt(8 + mvhd.size).put("moov".toByteArray()).array() + mvhd
     }
 
     /** The sends and loads run on IO threads against a real socket: idle the main looper until done. */

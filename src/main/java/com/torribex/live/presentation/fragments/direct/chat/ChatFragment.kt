@@ -17,6 +17,9 @@ import app.chat.actions.ImageMessageListener
 import app.ui.listeners.ImageMessageAdapterDelegate
 import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
+import app.audio2.AudioRecordController
+import app.audio.RecordingLimits
+import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
 import app.chat.ChatScrollController
 import app.chat2.ChatInputListener
 import app.chat2.SwipeReplyCallback
@@ -67,6 +70,9 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
 
     /** The audio rows' loader view model (ChatLazyFactory kind 0 hands it to the player). */
     val loadAudioRecordViewModelLazy = viewModels<LoadAudioRecordViewModel>()
+
+    /** The microphone's recording: its file and events (AudioRecordController). */
+    val audioRecordViewModel by viewModels<AudioRecorderViewModel>()
 
     /** The audio rows' player (ChatItemListener's playback callbacks). */
     val settingsHelper by lazy { ChatLazyFactory(this, 0)() as AudioRecordPlayer }
@@ -147,6 +153,13 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         ItemTouchHelper(SwipeReplyCallback(::showMessageText)).attachToRecyclerView(binding.recyclerView)
         // The input's send goes to the view model's send; its attach button opens the media picker.
         inputController.bindInputView(binding.inputTextView)
+        // The microphone records a voice message as the comments input does: the recording is uploaded
+        // as the message's media, and the sample's send sends it through the input's send.
+        AudioRecordController(this, binding.inputTextView, audioRecordViewModel, RecordingLimits.MESSAGES).also {
+            it.bind()
+            it.onRecordComplete = viewModel::addAudioRecord
+            viewLifecycleOwner.lifecycle.addObserver(it)
+        }
         // A message taken for editing puts its text in the input; closing the answer bar answers none.
         binding.inputTextView.setOnAnswerCloseClickListener { viewModel.handleEvent(null) }
         viewLifecycleOwner.lifecycleScope.launch {
