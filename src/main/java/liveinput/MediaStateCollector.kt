@@ -25,5 +25,7 @@ class MediaStateCollector(
         val showSend = (canSend || sendButtonEnabled || hasMedia) && !recordingActive && !audioSampleVisible
         view.binding.sendButton.isVisible = showSend
         view.binding.recordLayout.isVisible = !showSend && !audioSampleVisible
+        // A sent or deleted sample (audioSampleVisible back to false) leaves the input.
+        view.binding.readyToSend.isVisible = audioSampleVisible
     }
 }

@@ -43,8 +43,16 @@ class RecordingListener(private val controller: AudioRecordController) : AudioRe
         controller.viewModel.deleteRecording()
     }
 
+    /**
+     * The sample's delete (the input's delete-audio action, InputActionFunction's last kind): the
+     * recording is dropped, the sample gives way to the record button and the input's delete-audio
+     * listener drops the recording's upload.
+     */
     override fun onRecordingDeleted() {
         controller.viewModel.deleteRecording()
+        val input = controller.recorderView as LiveInputTextView
+        input.audioSampleVisible.value = false
+        input.getDeleteAudioActionListener()?.invoke()
     }
 
     /**

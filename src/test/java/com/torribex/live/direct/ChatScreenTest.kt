@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.os.SystemClock
 import app.chat.audio.AudioMineViewHolder
+import com.torribex.live.presentation.views.LiveInputTextView
 import java.time.Duration
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -468,25 +469,9 @@ class ChatScreenTest {
         val opened = openChatWithAnn()
         val chat = opened.chat
         val rows = chat.binding.recyclerView
-        waitFor { chat.chatAdapter.value.currentList.filterIsInstance<DirectTextMessageItem>().size == 2 }
-        shadowOf(chat.requireActivity().application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) } // the sounds and the message
-
-        val input = chat.binding.inputTextView
-        val recordButton = input.binding.recordLayout.recordButton.view
-        val down = SystemClock.uptimeMillis()
-        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        // Robolectric's recorder writes nothing: a two-second AAC recording stands where it records.
-        chat.audioRecordViewModel.recordFile!!.writeBytes(m4a(2000))
-        // The device's metadata reader gives the recording's length for the sent row.
-        ShadowMediaMetadataRetriever.addMetadata(chat.audioRecordViewModel.recordFile!!.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
-        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, input.binding.readyToSend.visibility)
+        val input = recordTwoSeconds(chat)
 
         // Once the recording is uploaded, the sample's send sends it as the message.
-        waitFor { chat.viewModel.getCurrentItemUuid() != null }
         input.binding.readyToSend.getChildAt(input.binding.readyToSend.childCount - 1).performClick()
         fun voice() = serverMessages(opened.dialog).firstOrNull { !it.media.isNullOrEmpty() }
         waitFor { voice() != null }
@@ -502,6 +487,51 @@ class ChatScreenTest {
         assertTrue(chat.settingsHelper.player.isPlaying)
         // What plays is the message's audio file, fetched from its address.
         assertTrue(m4a(2000).contentEquals((chat.loadAudioRecordViewModelLazy.value.recordCache.values.single() as java.io.File).readBytes()))
+    }
+
+    /**
+     * Bob records a voice message and deletes its sample: the record button comes back, and the
+     * text he sends next goes without the recording.
+     */
+    @Test
+    fun aDeletedVoiceSampleGivesTheRecordButtonBackAndIsNotSent() {
+        val opened = openChatWithAnn()
+        val chat = opened.chat
+        val input = recordTwoSeconds(chat)
+
+        input.binding.readyToSend.btnDelete.performClick()
+        waitFor { input.binding.recordLayout.isVisible && chat.viewModel.getCurrentItemUuid() == null }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(input.binding.readyToSend.visibility, input.binding.recordLayout.visibility))
+        input.getEditText().setText("no voice")
+        shadowOf(Looper.getMainLooper()).idle()
+        input.findViewById<View>(R.id.btn_send).performClick()
+        fun sent() = serverMessages(opened.dialog).filter { it.text == "no voice" }
+        waitFor { sent().isNotEmpty() }
+        assertEquals(listOf(true), sent().map { it.media.isNullOrEmpty() })
+    }
+
+    /**
+     * In the opened chat, Bob holds the microphone for two seconds and lets go: the sample shows,
+     * and the recording is uploaded.
+     */
+    private fun recordTwoSeconds(chat: ChatFragment): LiveInputTextView {
+        waitFor { chat.chatAdapter.value.currentList.filterIsInstance<DirectTextMessageItem>().size == 2 }
+        shadowOf(chat.requireActivity().application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) } // the sounds and the message
+        val input = chat.binding.inputTextView
+        val recordButton = input.binding.recordLayout.recordButton.view
+        val down = SystemClock.uptimeMillis()
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Robolectric's recorder writes nothing: a two-second AAC recording stands where it records.
+        chat.audioRecordViewModel.recordFile!!.writeBytes(m4a(2000))
+        // The device's metadata reader gives the recording's length for the sent row.
+        ShadowMediaMetadataRetriever.addMetadata(chat.audioRecordViewModel.recordFile!!.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, input.binding.readyToSend.visibility)
+        waitFor { chat.viewModel.getCurrentItemUuid() != null }
+        return input
     }
 
     /** An M4A file's boxes with its movie header only: [millis] of sound, as a recorder writes them. */
