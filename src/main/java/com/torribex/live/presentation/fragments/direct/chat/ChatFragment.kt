@@ -19,6 +19,9 @@ import app.chat.actions.ImageMessageListener
 import app.ui.listeners.ImageMessageAdapterDelegate
 import app.chat.viewholder2.TextMessageDelegate
 import app.audio2.AudioRecordPlayer
+import app.audio2.AudioRecordController
+import app.audio.RecordingLimits
+import com.torribex.live.presentation.viewmodels.renravia.AudioRecorderViewModel
 import app.chat.ChatScrollController
 import app.chat2.ChatInputListener
 import app.chat2.SwipeReplyCallback
@@ -69,6 +72,9 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
 
     /** The audio rows' loader view model (ChatLazyFactory kind 0 hands it to the player). */
     val loadAudioRecordViewModelLazy = viewModels<LoadAudioRecordViewModel>()
+
+    /** The microphone's recording: its file and events (AudioRecordController). */
+    val audioRecordViewModel by viewModels<AudioRecorderViewModel>()
 
     /** The audio rows' player (ChatItemListener's playback callbacks). */
     val settingsHelper by lazy { ChatLazyFactory(this, 0)() as AudioRecordPlayer }
@@ -151,6 +157,13 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         inputController.bindInputView(binding.inputTextView)
         // The input's emoji button shows the emoji panel in the popup layout; the chat gives it no sticker rows.
         binding.inputTextView.attachEmojiPopup(binding.emojiPopupLayout, AdapterHolder(CompositeSource(), 0))
+        // The microphone records a voice message as the comments input does: the recording is uploaded
+        // as the message's media, and the sample's send sends it through the input's send.
+        AudioRecordController(this, binding.inputTextView, audioRecordViewModel, RecordingLimits.MESSAGES).also {
+            it.bind()
+            it.onRecordComplete = viewModel::addAudioRecord
+            viewLifecycleOwner.lifecycle.addObserver(it)
+        }
         // A message taken for editing puts its text in the input; closing the answer bar answers none.
         binding.inputTextView.setOnAnswerCloseClickListener { viewModel.handleEvent(null) }
         viewLifecycleOwner.lifecycleScope.launch {
