@@ -3,6 +3,7 @@ package com.torribex.live.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.feed.post.PostMultiImageHolder;
 import app.feed.post.VideoItemViewHolder;
 import com.torribex.live.OpenActivities;
@@ -32,6 +34,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
@@ -381,6 +385,74 @@ public class ProfileTabTest {
         String posts = post("profile/getPosts", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\",\"offset\":0,\"limit\":20}",
                 field(anna, "accessToken"));
         assertEquals(posts, true, posts.contains("\"after\"") && !posts.contains("\"before\""));
+    }
+
+    /** A long press on the stories row's day opens its menu; delete takes the day off at the server and out of the row. */
+    @Test
+    public void theStoriesRowsMenuDeletesTheDay() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        String token = field(anna, "accessToken");
+        post("stories/uploadStory", "{\"utc\":0,\"media\":[{\"name\":\"a.png\",\"links\":[],\"humanTags\":[]}]}", token);
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        openProfileTab(activity, "anna@example.org");
+        RecyclerView row = activity.findViewById(R.id.itemDetailRecyclerView);
+        waitFor(() -> row.getAdapter().getItemCount() == 1);
+        @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> days =
+                (RecyclerView.Adapter<RecyclerView.ViewHolder>) row.getAdapter();
+        RecyclerView.ViewHolder day = days.onCreateViewHolder(row, days.getItemViewType(0));
+        days.onBindViewHolder(day, 0);
+        day.itemView.performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.storyMenuDelete).performClick();
+        waitFor(() -> row.getAdapter().getItemCount() == 0);
+        assertEquals(0, row.getAdapter().getItemCount());
+        String body = "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}";
+        String stories = post("stories/getStories", body, token);
+        assertTrue(stories, stories.contains("\"stories\":[]"));
+    }
+
+    /** The profile pulled down loads again: a subscriber who came since shows in the count. */
+    @Test
+    public void pullingTheProfileDownReloadsItsCounts() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        String bob = register("bob", "bob@example.org");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        openProfileTab(activity, "anna@example.org");
+        waitFor(() -> "anna".contentEquals(((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText()));
+        assertEquals("0", text(activity, R.id.itemDetailSecondText));
+        post("profile/subscribe", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}", field(bob, "accessToken"));
+
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.buttonProgressListRecyclerView).getParent().getParent();
+        waitFor(() -> !refresh.isRefreshing());
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 610; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+        // Robolectric draws no frames, so the spinner's view animation never reports its end, which starts the refresh:
+        // the test ends it as the frame after the animation does.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(circle.get(refresh));
+        waitFor(() -> "1".equals(text(activity, R.id.itemDetailSecondText)));
+        assertEquals("1", text(activity, R.id.itemDetailSecondText));
+    }
+
+    /** Signs in through the form and taps the bottom bar's profile tab. */
+    private static NavController openProfileTab(GeneralActivity activity, String email) throws Exception {
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(email);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavController nav = navController(activity);
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        idle();
+        return nav;
     }
 
     private interface Call { String run() throws Exception; }

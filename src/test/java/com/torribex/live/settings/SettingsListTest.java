@@ -48,6 +48,7 @@ public class SettingsListTest {
     private static final int NOTIFICATIONS_ROW = 6;
     private static final int PRIVACY_POLICY_ROW = 8;
     private static final int TERMS_ROW = 9;
+    private static final int LOG_IN_ROW = 14;
     private static final int DELETE_ROW = 15;
     private static final int LOG_OUT_ROW = 16;
     private StubServer server;
@@ -134,6 +135,21 @@ public class SettingsListTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.loginFragment);
         assertFalse(activity.getGeneralViewModel().getAccountProvider().isLoggedIn());
+    }
+
+    /** The log-in entry opens the login screen; signing in there as another account opens that account's profile. */
+    @Test
+    public void logInEntrySignsInAsAnotherAccount() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, LOG_IN_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.loginFragment);
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("bob@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);
+        String bob = field(http("POST", "profile/getProfile", "{\"login\":\"bob\"}"), "uuid");
+        assertEquals(bob, activity.getGeneralViewModel().getAccountProvider().requireSession().getUuid());
     }
 
     /** Blocked and restricted accounts come from the server, and taking one off there empties each list. */
@@ -259,7 +275,11 @@ public class SettingsListTest {
         NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment)).getNavController();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
-        nav.navigate(R.id.toSettings);
+        // The profile tab's settings button.
+        activity.findViewById(R.id.profileFragment).performClick();
+        idle();
+        activity.findViewById(R.id.thirdButton).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingsFragment);
         idle();
         return nav;
     }
