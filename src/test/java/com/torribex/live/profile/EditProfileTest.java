@@ -5,12 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.binding.EditProfileBinding;
+import com.torribex.live.presentation.fragments.profile.current.EditProfileFragment;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.io.FileInputStream;
 import javax.imageio.ImageIO;
 import org.robolectric.shadows.ShadowActivity;
@@ -139,6 +148,93 @@ public class EditProfileTest {
         dialog(activity, R.id.cropPhotoFragment).requireView().findViewById(R.id.btnChooseFromGallery).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
         assertEquals(R.id.changePhotoFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** The nickname's checks show under the field; a free nickname is saved at the server and shown on the profile. */
+    @Test
+    public void aNewNicknameIsCheckedThenSavedAndShown() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        register("bob", "bob@example.org");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openEditProfile(activity);
+        EditProfileBinding screen = screen(activity).getBinding();
+        screen.nicknameInput.setText("bob");
+        String taken = activity.getString(R.string.error_nickname_taken);
+        waitFor(() -> screen.nicknameError.isShown() && taken.contentEquals(screen.nicknameError.getText()));
+        assertEquals(taken, screen.nicknameError.getText().toString());
+        screen.nicknameInput.setText("a..b");
+        String invalid = activity.getString(R.string.error_nickname_invalid);
+        waitFor(() -> invalid.contentEquals(screen.nicknameError.getText()));
+        assertEquals(invalid, screen.nicknameError.getText().toString());
+
+        screen.nicknameInput.setText("anna_b");
+        waitFor(() -> !screen.nicknameError.isShown());
+        screen.saveButton.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);
+        String profile = post("profile/getProfile", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}", field(anna, "accessToken"));
+        assertTrue(profile, profile.contains("\"login\":\"anna_b\""));
+        TextView login = activity.findViewById(R.id.itemDetailFifthText);
+        waitFor(() -> "anna_b".contentEquals(login.getText()));
+        assertEquals("anna_b", login.getText().toString());
+    }
+
+    /** Back with an edited field asks first; yes leaves the screen and nothing is saved. */
+    @Test
+    public void backWithUnsavedEditsAsksAndLeavesWithoutSaving() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openEditProfile(activity);
+        ((EditText) activity.findViewById(R.id.etFirstName)).setText("Anna");
+        idle();
+        screen(activity).getBinding().backButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.id.editProfileFragment, nav.getCurrentDestination().getId());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);
+        assertEquals(R.id.profileFragment, nav.getCurrentDestination().getId());
+        String profile = post("profile/getProfile", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}", field(anna, "accessToken"));
+        assertTrue(profile, profile.contains("\"name\":\"\""));
+    }
+
+    /** The copy-link button puts the profile's link in the clipboard. */
+    @Test
+    public void copyLinkPutsTheProfilesLinkInTheClipboard() throws Exception {
+        register("anna", "anna@example.org");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        openEditProfile(activity);
+        screen(activity).getBinding().copyLinkButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitFor(clipboard::hasPrimaryClip);
+        assertEquals("https://social.example/anna/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** "@bo" typed in the description lists bob from the server's search; a tap completes the mention. */
+    @Test
+    public void aMentionTypedInTheDescriptionIsCompletedFromTheFoundProfiles() throws Exception {
+        register("anna", "anna@example.org");
+        register("bob", "bob@example.org");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        openEditProfile(activity);
+        EditProfileBinding screen = screen(activity).getBinding();
+        EditText description = screen.descriptionInput;
+        description.setText("Hi ");
+        description.setSelection(3);
+        description.getText().insert(3, "@bo");
+        // The search waits 750 ms after the last keystroke: the main looper's clock is moved past it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView found = screen.searchProfilesList.findViewById(R.id.recyclerView);
+        waitFor(() -> found.isShown() && found.getAdapter().getItemCount() > 0);
+        assertEquals(1, found.getAdapter().getItemCount());
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 300);
+        assertEquals("bob", ((TextView) found.getChildAt(0).findViewById(R.id.tagProfileLogin)).getText().toString());
+        found.getChildAt(0).performClick();
+        assertEquals("Hi @bob ", description.getText().toString());
+    }
+
+    private static EditProfileFragment screen(GeneralActivity activity) {
+        return (EditProfileFragment) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The dialog that the destination shows (the navigation host keeps one fragment per dialog). */

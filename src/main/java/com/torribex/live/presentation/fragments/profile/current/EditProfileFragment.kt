@@ -234,9 +234,9 @@ class EditProfileFragment : Hilt_EditProfileFragment<EditProfileViewModel, EditP
         val layout = binding.nicknameLayout
         val error = binding.nicknameError
         val message = when (state) {
-            NicknameValidationState.LENGTH_TOO_LONG, NicknameValidationState.LETTERS_ERROR -> R.string.error_nickname_taken
+            NicknameValidationState.LENGTH_TOO_LONG, NicknameValidationState.LETTERS_ERROR -> R.string.error_nickname_invalid
             NicknameValidationState.LENGTH_TOO_SHORT -> R.string.error_nickname_too_short
-            NicknameValidationState.ALREADY_EXIST_EMAIL_ERROR -> R.string.error_nickname_invalid
+            NicknameValidationState.ALREADY_EXIST_EMAIL_ERROR -> R.string.error_nickname_taken
             else -> null
         }
         layout.background = ContextDrawables.getDrawable(
