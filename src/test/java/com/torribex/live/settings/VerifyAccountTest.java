@@ -31,11 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
  * Settings' verify-account entry: the form starts with the user's login; with a name, a type, a
- * document photo and a link it sends a request the server keeps.
+ * document photo and a link it sends a request the server keeps; while it waits there, the entry says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyAccountTest {
@@ -99,6 +100,13 @@ public class VerifyAccountTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingsFragment);
         String confirmations = http("GET", "profile/confirmation", null);
         assertTrue(confirmations, confirmations.contains("\"status\":1"));
+
+        // With the request waiting at the server, the entry tells so instead of opening the form.
+        idle();
+        RecyclerView again = activity.findViewById(R.id.settingsRecycler);
+        again.findViewHolderForAdapterPosition(VERIFY_ROW).itemView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.id.settingsFragment, nav.getCurrentDestination().getId());
     }
 
     private static void idle() {
