@@ -7,7 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.RadioButton;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -26,10 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
-/** The theme and language bottom sheets: the current choice is checked, a new one is applied and the sheet closes. */
+/** The settings' theme and language rows open their bottom sheets: the current choice is checked, a new one is applied and the sheet closes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceDialogsTest {
     @Rule public final OpenActivities activities = new OpenActivities();
+    private static final int THEME_ROW = 11;
+    private static final int LANGUAGE_ROW = 12;
     private StubServer server;
     private GeneralActivity activity;
     private NavController nav;
@@ -42,6 +52,10 @@ public class AppearanceDialogsTest {
         ((Collection<?>) delegates.get(null)).clear();
         server = StubServer.start(0);
         System.setProperty("base_url", server.baseUrl());
+        post("auth/registration/email", "{\"email\":\"anna@example.org\"}");
+        String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=anna@example.org").openConnection());
+        post("auth/registration/email/code", "{\"email\":\"anna@example.org\",\"code\":" + code.trim() + "}");
+        post("auth/register", "{\"login\":\"anna\",\"email\":\"anna@example.org\",\"password\":\"pass-1\"}");
         activity = OpenActivities.setup(GeneralActivity.class);
         idle();
         nav = ((NavHostFragment) activity.getSupportFragmentManager()
@@ -57,8 +71,8 @@ public class AppearanceDialogsTest {
     }
 
     @Test
-    public void darkModeIsStoredAndApplied() {
-        Dialog sheet = open(R.id.toChangeColorMode, R.id.changeColorModeDialog);
+    public void darkModeIsStoredAndApplied() throws Exception {
+        Dialog sheet = open(THEME_ROW, R.id.changeColorModeDialog);
         assertTrue(((RadioButton) sheet.findViewById(R.id.change_color_mode_system)).isChecked());
 
         sheet.findViewById(R.id.change_color_mode_dark).performClick();
@@ -69,8 +83,8 @@ public class AppearanceDialogsTest {
     }
 
     @Test
-    public void aChosenLanguageBecomesTheAppLocale() {
-        Dialog sheet = open(R.id.toChangeAppLanguage, R.id.changeAppLanguageDialog);
+    public void aChosenLanguageBecomesTheAppLocale() throws Exception {
+        Dialog sheet = open(LANGUAGE_ROW, R.id.changeAppLanguageDialog);
         assertTrue(((RadioButton) sheet.findViewById(R.id.byDeviceButton)).isChecked());
 
         sheet.findViewById(R.id.kkButton).performClick();
@@ -79,11 +93,49 @@ public class AppearanceDialogsTest {
         assertTrue(nav.getCurrentDestination().getId() != R.id.changeAppLanguageDialog);
     }
 
-    private Dialog open(int action, int destination) {
-        nav.navigate(action);
+    /** Signed in, the profile tab's settings button opens the list, whose row opens the sheet. */
+    private Dialog open(int row, int destination) throws Exception {
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        idle();
+        activity.findViewById(R.id.thirdButton).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingsFragment);
+        idle();
+        RecyclerView list = activity.findViewById(R.id.settingsRecycler);
+        list.scrollToPosition(row);
+        idle();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
         idle();
         assertEquals(destination, nav.getCurrentDestination().getId());
         return ShadowDialog.getLatestDialog();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static void idle() {
