@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Checkable;
@@ -51,6 +53,7 @@ public class SettingsListTest {
     private static final int LOG_IN_ROW = 14;
     private static final int DELETE_ROW = 15;
     private static final int LOG_OUT_ROW = 16;
+    private static final int SUPPORT_ROW = 17;
     private StubServer server;
     private String token;
 
@@ -150,6 +153,22 @@ public class SettingsListTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);
         String bob = field(http("POST", "profile/getProfile", "{\"login\":\"bob\"}"), "uuid");
         assertEquals(bob, activity.getGeneralViewModel().getAccountProvider().requireSession().getUuid());
+    }
+
+    /** The support row at the list's end: its icon copies the row's link text to the clipboard. */
+    @Test
+    public void theSupportRowCopiesItsLink() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        openSettings(activity);
+        RecyclerView list = activity.findViewById(R.id.settingsRecycler);
+        list.scrollToPosition(SUPPORT_ROW);
+        idle();
+        android.view.View row = list.findViewHolderForAdapterPosition(SUPPORT_ROW).itemView;
+        String shown = ((android.widget.TextView) row.findViewById(R.id.link_title)).getText().toString();
+        row.findViewById(R.id.link_icon).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitFor(clipboard::hasPrimaryClip);
+        assertEquals(shown.substring(shown.indexOf(' ') + 1), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Blocked and restricted accounts come from the server, and taking one off there empties each list. */
