@@ -171,6 +171,29 @@ public class SettingsListTest {
         assertEquals(shown.substring(shown.indexOf(' ') + 1), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** The blocked accounts' search lists the server's matches for the typed text; its clear button lists them all again. */
+    @Test
+    public void blockedAccountsAreSearchedByLogin() throws Exception {
+        register("carl@example.org", "carl");
+        String carl = field(http("POST", "profile/getProfile", "{\"login\":\"carl\"}"), "uuid");
+        http("POST", "profile/blacklist", "{\"uuids\":[\"" + carl + "\"]}");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, PRIVACY_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.privacyFragment);
+        activity.findViewById(R.id.profileDelete).performClick();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.rvUsers);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        ((EditText) activity.findViewById(R.id.search_edit_text)).setText("ca");
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        android.widget.TextView login = list.getChildAt(0).findViewById(R.id.videoOverlayTitleText);
+        assertEquals("carl", login.getText().toString());
+        activity.findViewById(R.id.btnUnblock).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
     /** Blocked and restricted accounts come from the server, and taking one off there empties each list. */
     @Test
     public void blockedAndRestrictedAccountsAreListedAndTakenOff() throws Exception {
