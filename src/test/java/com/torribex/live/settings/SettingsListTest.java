@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Checkable;
@@ -48,8 +50,10 @@ public class SettingsListTest {
     private static final int NOTIFICATIONS_ROW = 6;
     private static final int PRIVACY_POLICY_ROW = 8;
     private static final int TERMS_ROW = 9;
+    private static final int LOG_IN_ROW = 14;
     private static final int DELETE_ROW = 15;
     private static final int LOG_OUT_ROW = 16;
+    private static final int SUPPORT_ROW = 17;
     private StubServer server;
     private String token;
 
@@ -134,6 +138,60 @@ public class SettingsListTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.loginFragment);
         assertFalse(activity.getGeneralViewModel().getAccountProvider().isLoggedIn());
+    }
+
+    /** The log-in entry opens the login screen; signing in there as another account opens that account's profile. */
+    @Test
+    public void logInEntrySignsInAsAnotherAccount() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, LOG_IN_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.loginFragment);
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("bob@example.org");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);
+        String bob = field(http("POST", "profile/getProfile", "{\"login\":\"bob\"}"), "uuid");
+        assertEquals(bob, activity.getGeneralViewModel().getAccountProvider().requireSession().getUuid());
+    }
+
+    /** The support row at the list's end: its icon copies the row's link text to the clipboard. */
+    @Test
+    public void theSupportRowCopiesItsLink() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        openSettings(activity);
+        RecyclerView list = activity.findViewById(R.id.settingsRecycler);
+        list.scrollToPosition(SUPPORT_ROW);
+        idle();
+        android.view.View row = list.findViewHolderForAdapterPosition(SUPPORT_ROW).itemView;
+        String shown = ((android.widget.TextView) row.findViewById(R.id.link_title)).getText().toString();
+        row.findViewById(R.id.link_icon).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitFor(clipboard::hasPrimaryClip);
+        assertEquals(shown.substring(shown.indexOf(' ') + 1), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The blocked accounts' search lists the server's matches for the typed text; its clear button lists them all again. */
+    @Test
+    public void blockedAccountsAreSearchedByLogin() throws Exception {
+        register("carl@example.org", "carl");
+        String carl = field(http("POST", "profile/getProfile", "{\"login\":\"carl\"}"), "uuid");
+        http("POST", "profile/blacklist", "{\"uuids\":[\"" + carl + "\"]}");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, PRIVACY_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.privacyFragment);
+        activity.findViewById(R.id.profileDelete).performClick();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.rvUsers);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        ((EditText) activity.findViewById(R.id.search_edit_text)).setText("ca");
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        android.widget.TextView login = list.getChildAt(0).findViewById(R.id.videoOverlayTitleText);
+        assertEquals("carl", login.getText().toString());
+        activity.findViewById(R.id.btnUnblock).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     /** Blocked and restricted accounts come from the server, and taking one off there empties each list. */
@@ -259,7 +317,11 @@ public class SettingsListTest {
         NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment)).getNavController();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
-        nav.navigate(R.id.toSettings);
+        // The profile tab's settings button.
+        activity.findViewById(R.id.profileFragment).performClick();
+        idle();
+        activity.findViewById(R.id.thirdButton).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingsFragment);
         idle();
         return nav;
     }
