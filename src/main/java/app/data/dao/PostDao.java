@@ -246,7 +246,7 @@ public final class PostDao implements PostsDao {
 
     @Override
     public final Object setFavorite(String uuid, boolean isFavorite, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new FlagUpdateCallable(this, isFavorite, uuid, 2), continuation);
+        return CoroutinesRoom.execute(database, true, new FlagUpdateCallable(this, isFavorite, uuid, 1), continuation);
     }
 
     @Override

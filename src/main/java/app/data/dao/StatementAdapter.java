@@ -26,9 +26,9 @@ public final class StatementAdapter extends SharedSQLiteStatement {
             case 3:
                 return "update publications set isLiked = ? where uuid = ?";
             case 4:
-                return "update publications set isHideComments = ? where uuid = ?";
-            case 5:
                 return "update publications set isFavorite = ? where uuid = ?";
+            case 5:
+                return "update publications set isHideComments = ? where uuid = ?";
             case 6:
                 return "update publications set pinned = ? where uuid = ?";
             case 7:

@@ -278,6 +278,42 @@ class FeedTabTest {
         }
     }
 
+    /**
+     * One's own post's menu on her posts list (the profile tab, a post tapped in the grid) turns the
+     * post's comments off at the server and in the list; the menu then offers to turn them on again, which does.
+     */
+    @Test
+    fun theOwnPostsMenuTurnsItsCommentsOffAndBackOn() {
+        val token = field(register("anna", "anna@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"one","media":[{"name":"a.jpg"}]}""", token), "postUUID")
+        val activity = signIn("anna@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = activity.findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { grid.adapter!!.itemCount == 2 && grid.apply { scrollToPosition(1) }.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profilePostsFragment }
+        val rows = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        fun listed() = ((rows.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList[0] as app.publication2.PublicationItem).commentsHidden
+        fun atServer() = post("posts/getPost", """{"postUUID":"$postUuid"}""", token).contains("\"isHideComments\":true")
+        fun entry(label: Int): android.view.View {
+            val shown = ShadowDialog.getLatestDialog()
+            (rows.findViewHolderForAdapterPosition(0) as FeedItemViewHolder).commentButton.performClick()
+            waitFor { ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing }
+            val found = ArrayList<android.view.View>()
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, activity.getString(label), android.view.View.FIND_VIEWS_WITH_TEXT)
+            return found.single()
+        }
+        entry(R.string.comments_hide).performClick()
+        waitFor { atServer() && listed() }
+        assertEquals(listOf(true, true), listOf(atServer(), listed()))
+        entry(R.string.comments_show).performClick()
+        waitFor { !atServer() && !listed() }
+        assertEquals(listOf(false, false), listOf(atServer(), listed()))
+    }
+
     /** The feed, as the app opens it after sign-up (the destination has no bottom-bar item). */
     private fun openFeed(activity: GeneralActivity): RecyclerView {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
