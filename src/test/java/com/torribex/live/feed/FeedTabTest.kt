@@ -12,6 +12,7 @@ import app.comment.holder.FeedItemViewHolder
 import app.comment.holder.StoriesFeedController
 import app.feed.post.PostMultiImageHolder
 import app.feed.post.VideoItemViewHolder
+import com.torribex.live.presentation.fragments.comments.CommentsFragment
 import com.torribex.live.presentation.fragments.feed.FeedFragment
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
@@ -204,6 +205,48 @@ class FeedTabTest {
         waitFor { likes(postUuid, field(ann, "accessToken")) == 1 }
         assertEquals(1, likes(postUuid, field(ann, "accessToken")))
         assertTrue(row(list, 1).checkBox.isChecked)
+    }
+
+    /** A feed post's like box likes it at the server; a second tap takes the like back. */
+    @Test
+    fun aFeedPostsLikeBoxLikesItAndASecondTapUnlikesIt() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val list = openFeed(signIn("bob@example.com"))
+        waitFor { list.adapter!!.itemCount >= 2 }
+        for (liked in listOf(1, 0)) {
+            row(list, 1).checkBox.performClick()
+            waitFor { likes(postUuid, field(ann, "accessToken")) == liked && row(list, 1).checkBox.isChecked == (liked == 1) }
+            assertEquals(liked, likes(postUuid, field(ann, "accessToken")))
+            assertEquals(liked == 1, row(list, 1).checkBox.isChecked)
+        }
+    }
+
+    /** A feed post's comments button opens the post's comments, which list the server's comment. */
+    @Test
+    fun aFeedPostsCommentsButtonListsItsComments() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val list = openFeed(activity)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        row(list, 1).likesButton.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        var comments: RecyclerView? = null
+        waitFor {
+            comments = host.childFragmentManager.fragments.firstOrNull { it is CommentsFragment }?.view?.findViewById(R.id.rvComments)
+            comments?.findViewHolderForAdapterPosition(0) != null
+        }
+        assertEquals(R.id.commentsFragment, host.navController.currentDestination?.id)
+        assertEquals(1, comments!!.adapter!!.itemCount)
+        val shown = ArrayList<android.view.View>()
+        comments!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewsWithText(shown, "first!", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(shown.isNotEmpty())
     }
 
     /** A feed post's liked-by row opens the likes screen, which lists who liked the post. */
