@@ -164,6 +164,8 @@ abstract class FeedItemViewHolder(
                     if (!commentsHidden) {
                         likeBtn.setOnClickListener(FavoriteClickListener(this, item.uuid, isFavorite))
                     }
+                    // The more button's menu offers the favourites entry of the new value.
+                    commentButton.setOnClickListener(PostClickListener(this, item, 6))
                 }
                 else -> commentButton.setOnClickListener(PostClickListener(this, item, 2))
             }

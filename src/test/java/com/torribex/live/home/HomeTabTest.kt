@@ -99,6 +99,41 @@ class HomeTabTest {
         assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true"))
     }
 
+    /** Another user's post's menu saves it to the favorites at the server; the menu then offers to take it off, which does. */
+    @Test
+    fun anotherUsersPostsMenuSavesItToFavoritesAndTakesItOff() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val token = field(register("bob", "bob@example.com"), "accessToken")
+        val activity = signIn("bob@example.com")
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        fun entry(label: Int): List<View> {
+            val shown = ShadowDialog.getLatestDialog()
+            (list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).commentButton.performClick()
+            waitFor { ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing }
+            return ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, activity.getString(label), View.FIND_VIEWS_WITH_TEXT) }
+        }
+        fun saved() = get("posts/bookmark?offset=0&limit=20", token).contains(postUuid)
+        entry(R.string.favorites_add).single().performClick()
+        waitFor { saved() }
+        assertTrue(saved())
+        // the row shows the post saved: its menu now takes it off
+        waitFor { (list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).likeButton.isChecked }
+        entry(R.string.favorites_remove).single().performClick()
+        waitFor { !saved() }
+        assertTrue(!saved())
+    }
+
+    private fun get(path: String, token: String): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return read(c)
+    }
+
     private fun signIn(email: String): GeneralActivity {
         val activity = OpenActivities.setup(GeneralActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
