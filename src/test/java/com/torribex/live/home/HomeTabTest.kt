@@ -74,7 +74,7 @@ class HomeTabTest {
         assertEquals("ann hello from ann", row.descriptionView.text.toString())
     }
 
-    /** Another user's recommended post's more button opens her post's menu; its subscribe entry follows her at the server. */
+    /** Another user's recommended post's more button opens her post's menu; its subscribe entry follows her at the server, then its unsubscribe entry unfollows her. */
     @Test
     fun anotherUsersPostsMenuFollowsItsAuthor() {
         val ann = register("ann", "ann@example.com")
@@ -97,6 +97,14 @@ class HomeTabTest {
         val followed = """{"requestedUUID":["${field(ann, "uuid")}"]}"""
         waitFor { post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true") }
         assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true"))
+        // Followed, her post's menu offers to unfollow her, which does.
+        val followSheet = ShadowDialog.getLatestDialog()
+        (list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).commentButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog() != followSheet && ShadowDialog.getLatestDialog().isShowing }
+        ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, activity.getString(R.string.unsubscribe), View.FIND_VIEWS_WITH_TEXT) }
+            .single().performClick()
+        waitFor { post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":false") }
+        assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":false"))
     }
 
     /** Another user's post's menu saves it to the favorites at the server; the menu then offers to take it off, which does. */
