@@ -27,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AlertDialog
 import stubs.server.StubServer
 
 /**
@@ -98,11 +100,7 @@ class HomeTabTest {
         waitFor { post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true") }
         assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true"))
         // Followed, her post's menu offers to unfollow her, which does.
-        val followSheet = ShadowDialog.getLatestDialog()
-        (list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).commentButton.performClick()
-        waitFor { ShadowDialog.getLatestDialog() != followSheet && ShadowDialog.getLatestDialog().isShowing }
-        ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, activity.getString(R.string.unsubscribe), View.FIND_VIEWS_WITH_TEXT) }
-            .single().performClick()
+        menuEntry(list, activity.getString(R.string.unsubscribe)).performClick()
         waitFor { post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":false") }
         assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":false"))
     }
@@ -119,21 +117,43 @@ class HomeTabTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
         val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        fun entry(label: Int): List<View> {
-            val shown = ShadowDialog.getLatestDialog()
-            (list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).commentButton.performClick()
-            waitFor { ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing }
-            return ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, activity.getString(label), View.FIND_VIEWS_WITH_TEXT) }
-        }
         fun saved() = get("posts/bookmark?offset=0&limit=20", token).contains(postUuid)
-        entry(R.string.favorites_add).single().performClick()
+        menuEntry(list, activity.getString(R.string.favorites_add)).performClick()
         waitFor { saved() }
         assertTrue(saved())
         // the row shows the post saved: its menu now takes it off
         waitFor { (list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).likeButton.isChecked }
-        entry(R.string.favorites_remove).single().performClick()
+        menuEntry(list, activity.getString(R.string.favorites_remove)).performClick()
         waitFor { !saved() }
         assertTrue(!saved())
+    }
+
+    /** Another user's post's menu reports it with the reason the user picks from the server's list. */
+    @Test
+    fun anotherUsersPostsMenuReportsIt() {
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(register("ann", "ann@example.com"), "accessToken"))
+        register("bob", "bob@example.com")
+        val activity = signIn("bob@example.com")
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        menuEntry(list, activity.getString(R.string.post_menu_report)).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 5 }
+        val reasons = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        reasons.performItemClick(reasons.adapter.getView(0, null, reasons), 0, 0)
+        val reported = activity.getString(R.string.abuse_complaint_success)
+        waitFor { ShadowToast.getTextOfLatestToast() == reported }
+        assertEquals(reported, ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The entry of a post's menu, opened by the more button of the list's first row. */
+    private fun menuEntry(list: RecyclerView, label: String): View {
+        val shown = ShadowDialog.getLatestDialog()
+        (list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).commentButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing }
+        return ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single()
     }
 
     private fun get(path: String, token: String): String {
