@@ -13,6 +13,7 @@ import app.comment.holder.StoriesFeedController
 import app.feed.post.PostMultiImageHolder
 import app.feed.post.VideoItemViewHolder
 import com.torribex.live.presentation.fragments.comments.CommentsFragment
+import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment
 import com.torribex.live.presentation.fragments.feed.FeedFragment
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
@@ -355,6 +356,19 @@ class FeedTabTest {
         entry(R.string.comments_show).performClick()
         waitFor { !atServer() && !listed() }
         assertEquals(listOf(false, false), listOf(atServer(), listed()))
+    }
+
+    /** The feed's create button opens the post picker. */
+    @Test
+    fun theFeedsCreateButtonOpensThePostPicker() {
+        register("bob", "bob@example.com")
+        val activity = signIn("bob@example.com")
+        openFeed(activity)
+        activity.findViewById<android.view.View>(R.id.feedImageView).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is ChoosePostContentFragment }
+        assertEquals(R.id.choosePostContentFragment, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ChoosePostContentFragment)
     }
 
     /** The feed, as the app opens it after sign-up (the destination has no bottom-bar item). */
