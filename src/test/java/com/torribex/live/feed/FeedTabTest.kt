@@ -33,6 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
@@ -250,6 +253,31 @@ class FeedTabTest {
         assertTrue(shown.isNotEmpty())
     }
 
+    /** A followed user's post with a recorded audio shows it in its feed row, whose play button plays the server's file. */
+    @Test
+    fun aFeedPostsAudioPlaysFromItsRow() {
+        val ann = register("ann", "ann@example.com")
+        val token = field(ann, "accessToken")
+        val upload = post("posts/uploadPost", """{"text":"listen","media":[{"name":"a.jpg"},{"name":"voice.m4a"}]}""", token)
+        multipart("posts/uploadMediaFiles", token, "postUUID" to field(upload, "postUUID"),
+            field(upload.substring(upload.indexOf("voice.m4a")), "uuid") to ("voice.m4a" to m4a(1000, 83_500)))
+        // Robolectric has no media decoder: it is told what a device reads from the downloaded file.
+        val file = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "audio/voice.m4a").path
+        ShadowMediaMetadataRetriever.addMetadata(file, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "83500")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), ShadowMediaPlayer.MediaInfo(83_500, 0))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val list = openFeed(signIn("bob@example.com"))
+        waitFor { list.adapter!!.itemCount >= 2 }
+        val audio = row(list, 1).getView()!!
+        assertEquals(android.view.View.VISIBLE, audio.visibility)
+        audio.btnPlay.performClick()
+        val player = row(list, 1).getScope()!!.player
+        waitFor { player.isPlaying }
+        assertEquals(DataSource.toDataSource(file), shadowOf(player).dataSource)
+        assertTrue(player.isPlaying)
+    }
+
     /** A feed post's liked-by row opens the likes screen, which lists who liked the post. */
     @Test
     fun aFeedPostsLikedByRowOpensTheListOfWhoLikedIt() {
@@ -391,6 +419,13 @@ class FeedTabTest {
         multipart("posts/uploadMediaFiles", token, "postUUID" to field(upload, "postUUID"),
             media to ("clip.mp4" to ByteArray(64) { it.toByte() }), "${media}_preview" to ("${media}_preview.jpeg" to cover.toByteArray()))
     }
+
+    /** An M4A file's header: its movie header tells the length (duration in timeScale units). */
+    private fun m4a(timeScale: Int, duration: Int): ByteArray = java.nio.ByteBuffer.allocate(16 + 8 + 108).apply {
+        putInt(16).put("ftypM4A ".toByteArray()).putInt(0)
+        putInt(8 + 108).put("moov".toByteArray())
+        putInt(108).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0).putInt(timeScale).putInt(duration)
+    }.array()
 
     private fun near(color: Int, rgb: Int) = (0..16 step 8).all { Math.abs((color shr it and 255) - (rgb shr it and 255)) <= 8 }
 
