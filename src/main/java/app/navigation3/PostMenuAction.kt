@@ -57,8 +57,7 @@ class PostMenuAction(
             2 -> {
                 val vm = fragment.viewModel as FeedViewModel2
                 val postUuid = post.uuid
-                // Sends the inverse of the current like state; a liked post sends false, an
-                // unliked one true.
+                // Sends the inverse of the comments-hidden state: hidden comments turn on, shown ones off.
                 val isFavorite = !post.isLiked
                 vm.launchSafe {
                     vm.setPublicationFavorites(postUuid, isFavorite)
