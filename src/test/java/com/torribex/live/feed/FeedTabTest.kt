@@ -12,6 +12,8 @@ import app.comment.holder.FeedItemViewHolder
 import app.comment.holder.StoriesFeedController
 import app.feed.post.PostMultiImageHolder
 import app.feed.post.VideoItemViewHolder
+import com.torribex.live.presentation.fragments.comments.CommentsFragment
+import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment
 import com.torribex.live.presentation.fragments.feed.FeedFragment
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
@@ -31,6 +33,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
@@ -206,6 +211,73 @@ class FeedTabTest {
         assertTrue(row(list, 1).checkBox.isChecked)
     }
 
+    /** A feed post's like box likes it at the server; a second tap takes the like back. */
+    @Test
+    fun aFeedPostsLikeBoxLikesItAndASecondTapUnlikesIt() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val list = openFeed(signIn("bob@example.com"))
+        waitFor { list.adapter!!.itemCount >= 2 }
+        for (liked in listOf(1, 0)) {
+            row(list, 1).checkBox.performClick()
+            waitFor { likes(postUuid, field(ann, "accessToken")) == liked && row(list, 1).checkBox.isChecked == (liked == 1) }
+            assertEquals(liked, likes(postUuid, field(ann, "accessToken")))
+            assertEquals(liked == 1, row(list, 1).checkBox.isChecked)
+        }
+    }
+
+    /** A feed post's comments button opens the post's comments, which list the server's comment. */
+    @Test
+    fun aFeedPostsCommentsButtonListsItsComments() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val list = openFeed(activity)
+        waitFor { list.adapter!!.itemCount >= 2 }
+        row(list, 1).likesButton.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        var comments: RecyclerView? = null
+        waitFor {
+            comments = host.childFragmentManager.fragments.firstOrNull { it is CommentsFragment }?.view?.findViewById(R.id.rvComments)
+            comments?.findViewHolderForAdapterPosition(0) != null
+        }
+        assertEquals(R.id.commentsFragment, host.navController.currentDestination?.id)
+        assertEquals(1, comments!!.adapter!!.itemCount)
+        val shown = ArrayList<android.view.View>()
+        comments!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewsWithText(shown, "first!", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(shown.isNotEmpty())
+    }
+
+    /** A followed user's post with a recorded audio shows it in its feed row, whose play button plays the server's file. */
+    @Test
+    fun aFeedPostsAudioPlaysFromItsRow() {
+        val ann = register("ann", "ann@example.com")
+        val token = field(ann, "accessToken")
+        val upload = post("posts/uploadPost", """{"text":"listen","media":[{"name":"a.jpg"},{"name":"voice.m4a"}]}""", token)
+        multipart("posts/uploadMediaFiles", token, "postUUID" to field(upload, "postUUID"),
+            field(upload.substring(upload.indexOf("voice.m4a")), "uuid") to ("voice.m4a" to m4a(1000, 83_500)))
+        // Robolectric has no media decoder: it is told what a device reads from the downloaded file.
+        val file = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "audio/voice.m4a").path
+        ShadowMediaMetadataRetriever.addMetadata(file, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "83500")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), ShadowMediaPlayer.MediaInfo(83_500, 0))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val list = openFeed(signIn("bob@example.com"))
+        waitFor { list.adapter!!.itemCount >= 2 }
+        val audio = row(list, 1).getView()!!
+        assertEquals(android.view.View.VISIBLE, audio.visibility)
+        audio.btnPlay.performClick()
+        val player = row(list, 1).getScope()!!.player
+        waitFor { player.isPlaying }
+        assertEquals(DataSource.toDataSource(file), shadowOf(player).dataSource)
+        assertTrue(player.isPlaying)
+    }
+
     /** A feed post's liked-by row opens the likes screen, which lists who liked the post. */
     @Test
     fun aFeedPostsLikedByRowOpensTheListOfWhoLikedIt() {
@@ -278,6 +350,55 @@ class FeedTabTest {
         }
     }
 
+    /**
+     * One's own post's menu on her posts list (the profile tab, a post tapped in the grid) turns the
+     * post's comments off at the server and in the list; the menu then offers to turn them on again, which does.
+     */
+    @Test
+    fun theOwnPostsMenuTurnsItsCommentsOffAndBackOn() {
+        val token = field(register("anna", "anna@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"one","media":[{"name":"a.jpg"}]}""", token), "postUUID")
+        val activity = signIn("anna@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = activity.findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { grid.adapter!!.itemCount == 2 && grid.apply { scrollToPosition(1) }.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profilePostsFragment }
+        val rows = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        fun listed() = ((rows.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList[0] as app.publication2.PublicationItem).commentsHidden
+        fun atServer() = post("posts/getPost", """{"postUUID":"$postUuid"}""", token).contains("\"isHideComments\":true")
+        fun entry(label: Int): android.view.View {
+            val shown = ShadowDialog.getLatestDialog()
+            (rows.findViewHolderForAdapterPosition(0) as FeedItemViewHolder).commentButton.performClick()
+            waitFor { ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing }
+            val found = ArrayList<android.view.View>()
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(found, activity.getString(label), android.view.View.FIND_VIEWS_WITH_TEXT)
+            return found.single()
+        }
+        entry(R.string.comments_hide).performClick()
+        waitFor { atServer() && listed() }
+        assertEquals(listOf(true, true), listOf(atServer(), listed()))
+        entry(R.string.comments_show).performClick()
+        waitFor { !atServer() && !listed() }
+        assertEquals(listOf(false, false), listOf(atServer(), listed()))
+    }
+
+    /** The feed's create button opens the post picker. */
+    @Test
+    fun theFeedsCreateButtonOpensThePostPicker() {
+        register("bob", "bob@example.com")
+        val activity = signIn("bob@example.com")
+        openFeed(activity)
+        activity.findViewById<android.view.View>(R.id.feedImageView).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is ChoosePostContentFragment }
+        assertEquals(R.id.choosePostContentFragment, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ChoosePostContentFragment)
+    }
+
     /** The feed, as the app opens it after sign-up (the destination has no bottom-bar item). */
     private fun openFeed(activity: GeneralActivity): RecyclerView {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
@@ -298,6 +419,13 @@ class FeedTabTest {
         multipart("posts/uploadMediaFiles", token, "postUUID" to field(upload, "postUUID"),
             media to ("clip.mp4" to ByteArray(64) { it.toByte() }), "${media}_preview" to ("${media}_preview.jpeg" to cover.toByteArray()))
     }
+
+    /** An M4A file's header: its movie header tells the length (duration in timeScale units). */
+    private fun m4a(timeScale: Int, duration: Int): ByteArray = java.nio.ByteBuffer.allocate(16 + 8 + 108).apply {
+        putInt(16).put("ftypM4A ".toByteArray()).putInt(0)
+        putInt(8 + 108).put("moov".toByteArray())
+        putInt(108).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0).putInt(timeScale).putInt(duration)
+    }.array()
 
     private fun near(color: Int, rgb: Int) = (0..16 step 8).all { Math.abs((color shr it and 255) - (rgb shr it and 255)) <= 8 }
 

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AlertDialog
 import stubs.server.StubServer
 
 /**
@@ -74,7 +76,7 @@ class HomeTabTest {
         assertEquals("ann hello from ann", row.descriptionView.text.toString())
     }
 
-    /** Another user's recommended post's more button opens her post's menu; its subscribe entry follows her at the server. */
+    /** Another user's recommended post's more button opens her post's menu; its subscribe entry follows her at the server, then its unsubscribe entry unfollows her. */
     @Test
     fun anotherUsersPostsMenuFollowsItsAuthor() {
         val ann = register("ann", "ann@example.com")
@@ -97,6 +99,67 @@ class HomeTabTest {
         val followed = """{"requestedUUID":["${field(ann, "uuid")}"]}"""
         waitFor { post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true") }
         assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true"))
+        // Followed, her post's menu offers to unfollow her, which does.
+        menuEntry(list, activity.getString(R.string.unsubscribe)).performClick()
+        waitFor { post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":false") }
+        assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":false"))
+    }
+
+    /** Another user's post's menu saves it to the favorites at the server; the menu then offers to take it off, which does. */
+    @Test
+    fun anotherUsersPostsMenuSavesItToFavoritesAndTakesItOff() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val token = field(register("bob", "bob@example.com"), "accessToken")
+        val activity = signIn("bob@example.com")
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        fun saved() = get("posts/bookmark?offset=0&limit=20", token).contains(postUuid)
+        menuEntry(list, activity.getString(R.string.favorites_add)).performClick()
+        waitFor { saved() }
+        assertTrue(saved())
+        // the row shows the post saved: its menu now takes it off
+        waitFor { (list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).likeButton.isChecked }
+        menuEntry(list, activity.getString(R.string.favorites_remove)).performClick()
+        waitFor { !saved() }
+        assertTrue(!saved())
+    }
+
+    /** Another user's post's menu reports it with the reason the user picks from the server's list. */
+    @Test
+    fun anotherUsersPostsMenuReportsIt() {
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(register("ann", "ann@example.com"), "accessToken"))
+        register("bob", "bob@example.com")
+        val activity = signIn("bob@example.com")
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        menuEntry(list, activity.getString(R.string.post_menu_report)).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 5 }
+        val reasons = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        reasons.performItemClick(reasons.adapter.getView(0, null, reasons), 0, 0)
+        val reported = activity.getString(R.string.abuse_complaint_success)
+        waitFor { ShadowToast.getTextOfLatestToast() == reported }
+        assertEquals(reported, ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The entry of a post's menu, opened by the more button of the list's first row. */
+    private fun menuEntry(list: RecyclerView, label: String): View {
+        val shown = ShadowDialog.getLatestDialog()
+        (list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).commentButton.performClick()
+        waitFor { ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing }
+        return ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single()
+    }
+
+    private fun get(path: String, token: String): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return read(c)
     }
 
     private fun signIn(email: String): GeneralActivity {
