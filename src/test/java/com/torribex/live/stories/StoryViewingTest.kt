@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -227,6 +229,102 @@ class StoryViewingTest {
         val link = field(post("stories/getLink", """{"storyUuid":"${story.first}"}""", field(bob, "accessToken")), "link")
         assertEquals(android.content.Intent.ACTION_VIEW, opened!!.action)
         assertEquals(link, opened!!.dataString)
+    }
+
+    /** A followed user's story page's link sticker opens its link in another app; a tagged user's sticker opens her profile. */
+    @Test
+    fun aStoryPagesLinkStickerOpensTheLinkAndItsTagStickerOpensTheTaggedProfile() {
+        val carl = register("carl", "carl@example.com")
+        val ann = register("ann", "ann@example.com")
+        val place = """"x":0.1,"y":0.1,"z":1,"angle":0,"w":0.5,"h":0.1,"settings":"""""
+        uploadStory(field(ann, "accessToken"), 0x33CC66, stickers =
+            """"humanTags":[{"uuid":"${field(carl, "uuid")}",$place}],"links":[{"url":"${server.baseUrl()}sale",$place}]""")
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val page = firstStoryOfTheFeed(activity)
+
+        // The shown photo's stickers lie over the page: its link first, then its tag.
+        val layout = page.getRootLayout()
+        var stickers = emptyList<View>()
+        stepUntil {
+            stickers = (0 until layout.childCount).map(layout::getChildAt).filter { it.tag == "story_link" }
+            stickers.size == 2
+        }
+        stickers[0].performClick()
+        var opened: android.content.Intent? = null
+        stepUntil {
+            opened = shadowOf(activity).nextStartedActivity ?: opened
+            opened?.action == android.content.Intent.ACTION_VIEW
+        }
+        assertEquals(server.baseUrl() + "sale", opened!!.dataString)
+
+        stickers[1].performClick()
+        stepUntil { host.navController.currentDestination?.id == R.id.profileOtherFragment }
+        assertEquals(R.id.profileOtherFragment, host.navController.currentDestination?.id)
+        assertEquals(field(carl, "uuid"), host.navController.currentBackStackEntry!!.arguments!!.getString("id"))
+    }
+
+    /** Taps on a followed user's story page: the right half shows her next photo, the left half the one before; held, the page stops until let go. */
+    @Test
+    fun tapsOnAStoryPageMoveBetweenItsPhotosAndHoldingItPausesIt() {
+        val ann = register("ann", "ann@example.com")
+        uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val page = firstStoryOfTheFeed(signIn("bob@example.com"))
+        val pager = page.getPager()
+        val looper = shadowOf(Looper.getMainLooper())
+        // Touches count once the page holds the pager's player (it then stays on the photo it shows).
+        stepUntil { page.exoPlayer != null }
+        // A finger put on the page at x and lifted after held; a second passes before the next touch.
+        fun touch(x: Float, held: Duration = Duration.ZERO, whileHeld: () -> Unit = {}) {
+            val down = SystemClock.uptimeMillis()
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10f, 0))
+            if (!held.isZero) looper.idleFor(held)
+            whileHeld()
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis() + 20, MotionEvent.ACTION_UP, x, 10f, 0))
+            looper.idleFor(Duration.ofSeconds(1))
+        }
+
+        touch(pager.width * 0.75f + 1)
+        assertEquals(1, pager.currentItem)
+        touch(0f)
+        assertEquals(0, pager.currentItem)
+        // Held for 20 s, longer than a photo's 15 s, the page stays on the first photo with its controls hidden.
+        touch(0f, Duration.ofSeconds(20)) {
+            assertEquals(0, pager.currentItem)
+            assertEquals(View.INVISIBLE, page.binding.controlsGroup.visibility)
+        }
+        assertEquals(View.VISIBLE, page.binding.controlsGroup.visibility)
+        assertEquals(0, pager.currentItem)
+        // Let go, it plays on: within a photo's time the next photo shows.
+        looper.idleFor(Duration.ofSeconds(15))
+        assertEquals(1, pager.currentItem)
+    }
+
+    /** The like on another user's story page (her 24 h stories, opened from her profile) follows her at the server and says so. */
+    @Test
+    fun theLikeOnAStoryPageFollowsItsAuthor() {
+        val ann = register("ann", "ann@example.com")
+        uploadStory(field(ann, "accessToken"), 0x33CC66)
+        val bob = register("bob", "bob@example.com")
+        val activity = signIn("bob@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val page = her24hStories(activity, host)
+
+        page.binding.replyButton.performClick()
+        assertEquals(activity.getString(R.string.post_like_success), page.binding.likeButton.text.toString())
+        var following = ""
+        var steps = 0
+        stepUntil {
+            if (steps++ % 100 == 0) following = post("profile/getSubscriptions", """{"requestedUUID":"${field(bob, "uuid")}"}""", field(bob, "accessToken"))
+            following.contains(field(ann, "uuid"))
+        }
+        assertTrue(following, following.contains(field(ann, "uuid")))
     }
 
     /** A story page's more button reports the story with one of the server's reasons; the server's answer is shown. */
@@ -530,35 +628,7 @@ class StoryViewingTest {
         val activity = signIn("bob@example.com")
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
 
-        // Bob finds ann with the search and opens her profile.
-        host.navController.navigate(R.id.searchContentFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).setText("ann")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
-        val pager = activity.findViewById<RecyclerView>(R.id.searchViewPager)
-        val results = pager.adapter as ItemArrayHolder
-        waitFor { results.snapshot().items.isNotEmpty() }
-        val row = results.onCreateViewHolder(pager, results.getItemViewType(0))
-        results.onBindViewHolder(row, 0)
-        (row.binding as ItemSearchProfileTemplateBinding).headerBinding.root.performClick()
-        waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }
-        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        var header: View? = null
-        waitFor {
-            grid.measure(0, 0)
-            grid.layout(0, 0, 1000, 4000)
-            header = grid.findViewHolderForAdapterPosition(0)?.itemView
-            header?.findViewById<View>(R.id.itemDetailShineView)?.visibility == View.VISIBLE
-        }
-        // Her avatar shines: she has a story he has not seen. Tapped, it opens the 24 h stories dialog on it.
-        assertEquals(View.VISIBLE, header!!.findViewById<View>(R.id.itemDetailShineView).visibility)
-        header!!.findViewById<View>(R.id.labeledViewsAvatar).performClick()
-        var page: OtherStoriesViewHolder? = null
-        stepUntil {
-            val screen = host.childFragmentManager.fragments.firstOrNull { it is Stories24hDialogFragment } as Stories24hDialogFragment?
-            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
-            page != null
-        }
+        val page: OtherStoriesViewHolder? = her24hStories(activity, host)
         assertEquals(R.id.stories24hDialogFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.binding.titleText.text.toString())
         assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
@@ -632,9 +702,9 @@ class StoryViewingTest {
     private fun near(color: Int, rgb: Int) = (0..16 step 8).all { Math.abs((color shr it and 255) - (rgb shr it and 255)) <= 8 }
 
     /** A story of one-colour photos, uploaded as the app uploads it: declared, then its files. Gives the story's and its media's uuids. */
-    private fun uploadStory(token: String, vararg colours: Int, preview: Int? = null): Pair<String, List<String>> {
+    private fun uploadStory(token: String, vararg colours: Int, preview: Int? = null, stickers: String = """"humanTags":[],"links":[]"""): Pair<String, List<String>> {
         val names = colours.indices.map { "p$it.jpg" }
-        val upload = post("stories/uploadStory", """{"utc":0,"media":[${names.joinToString(",") { """{"name":"$it","humanTags":[],"links":[]}""" }}]}""", token)
+        val upload = post("stories/uploadStory", """{"utc":0,"media":[${names.joinToString(",") { """{"name":"$it",$stickers}""" }}]}""", token)
         val ids = upload.substring(upload.indexOf("uploadIds"))
         val media = names.map { name -> field(ids.substring(ids.indexOf(name)), "uuid") }
         val files = colours.mapIndexed { i, rgb ->
@@ -648,6 +718,39 @@ class StoryViewingTest {
         }
         multipart("stories/uploadMediaFiles", token, "storyUUID" to field(upload, "storyUUID"), *files.toTypedArray(), *listOfNotNull(cover).toTypedArray())
         return field(upload, "storyUUID") to media
+    }
+
+    /** Bob finds ann with the search and opens her profile; her shining avatar opens the 24 h stories dialog on her story. */
+    private fun her24hStories(activity: GeneralActivity, host: NavHostFragment): OtherStoriesViewHolder {
+        host.navController.navigate(R.id.searchContentFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).setText("ann")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        val pager = activity.findViewById<RecyclerView>(R.id.searchViewPager)
+        val results = pager.adapter as ItemArrayHolder
+        waitFor { results.snapshot().items.isNotEmpty() }
+        val row = results.onCreateViewHolder(pager, results.getItemViewType(0))
+        results.onBindViewHolder(row, 0)
+        (row.binding as ItemSearchProfileTemplateBinding).headerBinding.root.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        var header: View? = null
+        waitFor {
+            grid.measure(0, 0)
+            grid.layout(0, 0, 1000, 4000)
+            header = grid.findViewHolderForAdapterPosition(0)?.itemView
+            header?.findViewById<View>(R.id.itemDetailShineView)?.visibility == View.VISIBLE
+        }
+        // Her avatar shines: she has a story he has not seen. Tapped, it opens the 24 h stories dialog on it.
+        assertEquals(View.VISIBLE, header!!.findViewById<View>(R.id.itemDetailShineView).visibility)
+        header!!.findViewById<View>(R.id.labeledViewsAvatar).performClick()
+        var page: OtherStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is Stories24hDialogFragment } as Stories24hDialogFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+        return page!!
     }
 
     /** The feed's stories row's first avatar, tapped: the stories pager's page on that user's story. */

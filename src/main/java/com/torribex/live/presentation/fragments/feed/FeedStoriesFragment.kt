@@ -26,6 +26,8 @@ import chat.dialogs.ComplaintDialogs as ComplaintResultHandler
 import app.feed3.CloseStories
 import app.feed3.FeedIntent
 import app.feed3.StoryMediaTarget
+import app.feed3.StoryByUuid
+import app.feed.stories.ToProfileOtherAction
 import app.navigation6.ToShareStoryAction
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import app.stories3.StoryDelegate
@@ -105,12 +107,13 @@ class FeedStoriesFragment : Hilt_FeedStoriesFragment<FeedStoriesViewModel, Pager
         }
     }
 
-    /** The pager closes, or a page's share button opens the share screen for its media. */
+    /** The pager closes, a page's share button opens the share screen for its media, or its author or a tagged user opens her profile. */
     private fun onStoriesRequest(request: FeedIntent) {
         when (request) {
             // Only while the pager is the shown screen: its stories run on under the share screen.
             is CloseStories -> if (findNavController().currentDestination?.id == R.id.feedStoriesFragment) navigateUp()
             is StoryMediaTarget -> SimpleBottomDialogFragment.navigateSafely(this, ToShareStoryAction(request.storyUuid, request.mediaUuid))
+            is StoryByUuid -> SimpleBottomDialogFragment.navigateSafely(this, ToProfileOtherAction(request.uuid))
         }
     }
 
