@@ -434,6 +434,45 @@ class StoryViewingTest {
         assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
     }
 
+    /** The own story's share button (her profile's avatar opens it) sends the shown photo to a chat picked on the share screen. */
+    @Test
+    fun theOwnStorysShareButtonSendsItToAPickedChat() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66)
+        val carl = register("carl", "carl@example.com")
+        val chat = field(post("direct/createDialog", """{"toUserUUID":"${field(carl, "uuid")}"}""", field(ann, "accessToken")), "dialogUUID")
+        post("direct/sendMessage", """{"dialogUUID":"$chat","text":"hi carl"}""", field(ann, "accessToken"))
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        activity.findViewById<View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
+        activity.findViewById<View>(R.id.labeledViewsAvatar).performClick()
+        var page: MineStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            page = screen?.view?.let { getCurrentHolder<MineStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+
+        page!!.getOverlayView().performClick()
+        stepUntil { host.childFragmentManager.fragments.any { it is ShareStoryFragment && it.view != null } }
+        val share = host.childFragmentManager.fragments.filterIsInstance<ShareStoryFragment>().single()
+        val chats = share.binding.shareContentResults
+        var i = 0
+        while (i++ < 600 && (chats.adapter?.itemCount ?: 0) < 1) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        chats.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        share.binding.sendPost.performClick()
+        var shared = ""
+        waitFor {
+            shared = get("direct/getMessages?limit=30&dialogUUID=$chat", field(ann, "accessToken")).substringAfter("\"story\":{", "")
+            shared.isNotEmpty()
+        }
+        assertTrue(shared, shared.contains(story.first) && shared.contains(story.second[0]))
+    }
+
     /** The own story's menu on the single-story screen deletes the shown photo: the server's story no longer holds it. */
     @Test
     fun theSingleStoryScreensMenuDeletesTheOwnShownPhotoAtTheServer() {
