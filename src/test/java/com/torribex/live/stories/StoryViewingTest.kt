@@ -231,6 +231,40 @@ class StoryViewingTest {
         assertEquals(link, opened!!.dataString)
     }
 
+    /** The feed's stories row shows the first user's story photos; the tapped one opens the story viewer on her story at that photo. */
+    @Test
+    fun aStoryPhotoTappedInTheFeedsStoriesRowOpensTheViewerAtIt() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        var photos: RecyclerView? = null
+        waitFor {
+            list.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            photos = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.uploadContentFirstRecyclerView)
+            photos?.childCount == 2
+        }
+        photos!!.getChildAt(1).performClick()
+
+        var page: OtherStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            page != null && page!!.exoPlayer != null
+        }
+        assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
+        assertEquals("ann", page!!.getLoginView().text.toString())
+        assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
+        assertEquals(1, page!!.getPager().currentItem)
+    }
+
     /** A followed user's story page's link sticker opens its link in another app; a tagged user's sticker opens her profile. */
     @Test
     fun aStoryPagesLinkStickerOpensTheLinkAndItsTagStickerOpensTheTaggedProfile() {
