@@ -241,28 +241,39 @@ class StoryViewingTest {
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        host.navController.navigate(R.id.feedFragment)
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
-        var photos: RecyclerView? = null
-        waitFor {
-            list.scrollToPosition(0)
-            shadowOf(Looper.getMainLooper()).idle()
-            photos = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.uploadContentFirstRecyclerView)
-            photos?.childCount == 2
-        }
-        photos!!.getChildAt(1).performClick()
-
-        var page: OtherStoriesViewHolder? = null
-        stepUntil {
-            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
-            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
-            page != null && page!!.exoPlayer != null
-        }
+        val page: OtherStoriesViewHolder? = photoOfTheFeedsStoriesRow(activity, 1, of = 2)
         assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.getLoginView().text.toString())
         assertEquals(story.second, page!!.getStoryAdapter().currentList.map { (it as app.stories3.StoryDescriptionItem).media.uuid })
         assertEquals(1, page!!.getPager().currentItem)
+    }
+
+    /** A reply sent on the story viewer (opened from the feed's stories row) reaches the author with the story; the sent dialog's button closes the viewer. */
+    @Test
+    fun aReplySentOnTheStoryViewerReachesItsAuthorAndTheSentDialogClosesIt() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val page = photoOfTheFeedsStoriesRow(activity, 0, of = 1)
+
+        page.commentInput.setText("lovely")
+        stepUntil { page.binding.sendButton.visibility == View.VISIBLE }
+        page.binding.sendButton.performClick()
+        var sent: android.app.Dialog? = null
+        stepUntil {
+            sent = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.messageSentButton) != null }
+            sent != null
+        }
+        val chat = get("direct/getDialog?userUUID=${field(bob, "uuid")}", field(ann, "accessToken"))
+        val messages = get("direct/getMessages?limit=30&dialogUUID=${field(chat, "dialogUUID")}", field(ann, "accessToken"))
+        assertTrue(messages, messages.contains("lovely") && messages.contains(story.first) && messages.contains(story.second[0]))
+        sent!!.findViewById<View>(R.id.messageSentButton).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.feedFragment }
+        assertEquals(R.id.feedFragment, host.navController.currentDestination?.id)
     }
 
     /** A followed user's story page's link sticker opens its link in another app; a tagged user's sticker opens her profile. */
@@ -822,6 +833,29 @@ class StoryViewingTest {
             val screen = host.childFragmentManager.fragments.firstOrNull { it is Stories24hDialogFragment } as Stories24hDialogFragment?
             page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
             page != null
+        }
+        return page!!
+    }
+
+    /** The feed's stories row's photo at index (of the first user's count), tapped: the story viewer's page once it holds the player. */
+    private fun photoOfTheFeedsStoriesRow(activity: GeneralActivity, index: Int, of: Int): OtherStoriesViewHolder {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        var photos: RecyclerView? = null
+        waitFor {
+            list.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            photos = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.uploadContentFirstRecyclerView)
+            photos?.childCount == of
+        }
+        photos!!.getChildAt(index).performClick()
+        var page: OtherStoriesViewHolder? = null
+        stepUntil {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            page != null && page!!.exoPlayer != null
         }
         return page!!
     }
