@@ -276,6 +276,31 @@ class StoryViewingTest {
         assertEquals(R.id.feedFragment, host.navController.currentDestination?.id)
     }
 
+    /** The story viewer's options (opened from the feed's stories row) hide the author's stories once confirmed; the viewer then closes. */
+    @Test
+    fun theStoryViewersOptionsHideItsAuthorsStoriesOnceConfirmedAndClose() {
+        val ann = register("ann", "ann@example.com")
+        uploadStory(field(ann, "accessToken"), 0x33CC66)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val page = photoOfTheFeedsStoriesRow(activity, 0, of = 1)
+
+        page.binding.likeButton.performClick()
+        val hide = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(hide, activity.getString(R.string.context_hide), View.FIND_VIEWS_WITH_TEXT)
+        hide.single().performClick()
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(activity.getString(R.string.chat_dialog_block_text, "ann"), confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.feedFragment }
+        assertEquals(R.id.feedFragment, host.navController.currentDestination?.id)
+        val hidden = get("stories/hide", field(bob, "accessToken"))
+        assertTrue(hidden, hidden.contains("\"userUuid\":\"${field(ann, "uuid")}\"") && hidden.contains("\"hide\":\"true\""))
+    }
+
     /** A followed user's story page's link sticker opens its link in another app; a tagged user's sticker opens her profile. */
     @Test
     fun aStoryPagesLinkStickerOpensTheLinkAndItsTagStickerOpensTheTaggedProfile() {
