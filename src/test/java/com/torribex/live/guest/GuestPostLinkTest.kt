@@ -9,6 +9,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.comments.adapter.BaseCommentHolder
+import app.common.binding.getCurrentHolder
+import app.stories3.OtherStoriesViewHolder
+import app.stories3.StoryDescriptionItem
+import com.torribex.live.presentation.fragments.feed.Stories24hDialogFragment
+import com.torribex.live.presentation.fragments.likes.PeopleLikeFragment
 import app.feed.post.PostMultiImageHolder
 import com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsFragment
 import com.torribex.live.presentation.views.LiveInputTextView
@@ -46,7 +51,7 @@ import stubs.server.StubServer
 /**
  * A signed-out user opens a post's link (<host>/p/<uuid>): the app shows that post as the server
  * gives it, without a session; a like asks for one instead. A profile's link shows the profile,
- * and its post's cell the user's posts list.
+ * and its post's cell the user's posts list. Authors open their profiles, the avatar the user's stories.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestPostLinkTest {
@@ -181,6 +186,123 @@ class GuestPostLinkTest {
         commentLikePrompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(R.id.loginFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aPostLinksLikesOpenTheUsersWhoLikedIt() {
+        val postUuid = annsPhotoPost()
+        post("posts/like", """{"postUUID":"$postUuid"}""", register("cid"))
+        val host = openSignedOut("p/$postUuid")
+        waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthSinglePostFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
+        assertEquals("cid", row.likedByView.text.toString())
+
+        // The likes line opens the list of who liked the post, as the server gives it; back returns to the post.
+        row.likedByView.performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is PeopleLikeFragment && it.view != null } }
+        assertEquals(R.id.peopleLikeFragment, host.navController.currentDestination?.id)
+        val likes = host.childFragmentManager.fragments.first { it is PeopleLikeFragment } as PeopleLikeFragment
+        waitFor { likes.binding.itemList.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, likes.binding.itemList.adapter!!.itemCount)
+        assertEquals("cid", likes.binding.itemList.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.labeledViewsRightView2).text.toString())
+        likes.binding.actionButton.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.unauthSinglePostFragment }
+        assertEquals(R.id.unauthSinglePostFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aPostLinksAuthorAndACommentsAuthorOpenTheirProfilesSignedOut() {
+        annsPhotoPost()
+        val host = openSignedOut("ann")
+        val activity = host.requireActivity()
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (grid.adapter?.itemCount ?: 0) > 1 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 4000)
+        grid.scrollToPosition(1)
+        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        // The post's author opens ann's profile as a signed-out user sees it.
+        postsRow(host).titleView.performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthorizedProfileFragment && host.navController.currentDestination?.id == R.id.unauthProfileFragment }
+        waitFor { activity.findViewById<TextView>(R.id.itemDetailFifthText)?.text?.toString() == "ann:" }
+        assertEquals("ann:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
+
+        // Back on the post, its comments' author bob opens bob's profile the same way.
+        host.navController.popBackStack()
+        postsRow(host).likesButton.performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is UnauthorizedCommentsFragment && it.view != null } }
+        val comments = host.childFragmentManager.fragments.first { it is UnauthorizedCommentsFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { comments.findViewHolderForAdapterPosition(0) != null }
+        (comments.findViewHolderForAdapterPosition(0) as BaseCommentHolder).getNameView().performClick()
+        val bobs = { (host.childFragmentManager.primaryNavigationFragment as? UnauthorizedProfileFragment)?.view?.findViewById<TextView>(R.id.itemDetailFifthText) }
+        waitFor { bobs()?.text?.toString() == "bob:" }
+        assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
+        assertEquals("bob:", bobs()!!.text.toString())
+    }
+
+    @Test
+    fun aProfileLinksAvatarOpensTheUsersStoriesSignedOut() {
+        val story = uploadStory(register("ann"))
+        val host = openSignedOut("ann")
+        val grid = host.requireActivity().findViewById<RecyclerView>(R.id.recycler_view)
+        var header: View? = null
+        waitFor {
+            grid.measure(0, 0)
+            grid.layout(0, 0, 1000, 4000)
+            header = grid.findViewHolderForAdapterPosition(0)?.itemView
+            header?.findViewById<View>(R.id.itemDetailShineView)?.visibility == View.VISIBLE
+        }
+        // Her avatar shines for her story of the last 24 h; tapped, it opens the stories dialog on it.
+        assertEquals(View.VISIBLE, header!!.findViewById<View>(R.id.itemDetailShineView).visibility)
+        header!!.findViewById<View>(R.id.labeledViewsAvatar).performClick()
+        var page: OtherStoriesViewHolder? = null
+        var i = 0
+        while (i++ < 20000 && page == null) {
+            val looper = shadowOf(Looper.getMainLooper())
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is Stories24hDialogFragment } as Stories24hDialogFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+        }
+        assertEquals(R.id.stories24hDialogFragment, host.navController.currentDestination?.id)
+        assertEquals("ann", page!!.binding.titleText.text.toString())
+        assertEquals(listOf(story), page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
+    }
+
+    /** The first row of the signed-out posts list once it shows. */
+    private fun postsRow(host: NavHostFragment): PostMultiImageHolder {
+        waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthorizedPostsFragment }
+        val rows = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        return rows.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
+    }
+
+    /** The app started signed out on the link <host>/<path>: its navigation host. */
+    private fun openSignedOut(path: String): NavHostFragment {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + path))
+        val activity = Robolectric.buildActivity(GeneralActivity::class.java, link).setup().also { controller = it }.get()
+        return activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+    }
+
+    /** A story of one uploaded photo by the user of [token]: its photo's uuid. */
+    private fun uploadStory(token: String): String {
+        val upload = post("stories/uploadStory", """{"utc":0,"media":[{"name":"p.jpg","humanTags":[],"links":[]}]}""", token)
+        val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
+        val jpg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpeg", it) }
+        val files = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("storyUUID", field(upload, "storyUUID"))
+            .addFormDataPart(media, "p.jpg", jpg.toByteArray().toRequestBody("image/jpeg".toMediaType()))
+            .build()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "stories/uploadMediaFiles")
+            .header("Authorization", "Bearer $token").post(files).build()).execute().use { assertEquals(200, it.code) }
+        return media
     }
 
     /** ann's post "sea" with one uploaded 3x2 photo and bob's comment "nice sea": its uuid. */

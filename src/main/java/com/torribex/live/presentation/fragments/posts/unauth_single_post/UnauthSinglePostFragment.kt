@@ -82,7 +82,7 @@ class UnauthSinglePostFragment : Hilt_UnauthSinglePostFragment<UnauthSinglePostV
             }
             is PostOpenedEvent -> {
                 navigateWithCallback(
-                    ToDetailedFlipsArgs(
+                    ToLikesArgs(
                         navigation.postUuid
                     ),
                     null
@@ -90,7 +90,7 @@ class UnauthSinglePostFragment : Hilt_UnauthSinglePostFragment<UnauthSinglePostV
             }
             is OpenFlipsEvent -> {
                 navigateWithCallback(
-                    ToLikesArgs(navigation.flipsUuid),
+                    ToDetailedFlipsArgs(navigation.flipsUuid),
                     null
                 )
             }

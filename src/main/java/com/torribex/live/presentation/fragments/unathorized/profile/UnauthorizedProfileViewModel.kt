@@ -152,6 +152,12 @@ class UnauthorizedProfileViewModel(private val getProfileUseCase: GetProfileUseC
             val profileInfo = value.profileInfo
             if (profileInfo != null && !profileInfo.isPrivate) {
                 contentVisible.value = true
+                // Its 24h stories (the avatar's ring) as ToggleFlags turns them on: synced, then followed.
+                launchSafeWithoutLoading {
+                    storyApi.refreshStories(profileInfo.uuid)
+                    subscribeStateHolder.emit(profileInfo.uuid)
+                    requestSentState.emit(true)
+                }
             }
         }
     }
