@@ -33,7 +33,7 @@ class StoryUpdatesFlow(
             // data must not be null here, or this throws NullPointerException.
             val story = dataWrapper.data!!
             val day = EvvoDor.from(story)
-            val s = day.copy(isMine = story.userUUID == (self.accountProvider as SessionStore).requireSession().uuid)
+            val s = day.copy(isMine = story.userUUID == (self.accountProvider as SessionStore).readSession()?.uuid)
             // Stays on page 0 when no story's media matches the argument.
             var position = 0
             for ((index, item) in s.stories.withIndex()) {

@@ -125,7 +125,7 @@ abstract class StoryViewModel(
     open fun openProfile(uuid: String) {
         // This compares against the current session uuid. The cast needs accountProvider to be a
         // SessionStore, or it throws.
-        val isEffectivelyFinal = uuid == (accountProvider as SessionStore).requireSession().uuid
+        val isEffectivelyFinal = uuid == (accountProvider as SessionStore).readSession()?.uuid
         // A tap on your own profile goes to the bottom-bar destination instead of a user page.
         if (isEffectivelyFinal) {
             emitScoped(mediaRequests, BottomBarNavigation)

@@ -14,6 +14,7 @@ import app.stories3.OtherStoriesViewHolder
 import app.stories3.StoryDescriptionItem
 import com.torribex.live.presentation.fragments.feed.Stories24hDialogFragment
 import com.torribex.live.presentation.fragments.likes.PeopleLikeFragment
+import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
 import app.feed.post.PostMultiImageHolder
 import com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsFragment
 import com.torribex.live.presentation.views.LiveInputTextView
@@ -193,11 +194,7 @@ class GuestPostLinkTest {
         val postUuid = annsPhotoPost()
         post("posts/like", """{"postUUID":"$postUuid"}""", register("cid"))
         val host = openSignedOut("p/$postUuid")
-        waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthSinglePostFragment }
-        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-            .findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        val row = list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
+        val row = singlePostRow(host)
         assertEquals("cid", row.likedByView.text.toString())
 
         // The likes line opens the list of who liked the post, as the server gives it; back returns to the post.
@@ -212,6 +209,19 @@ class GuestPostLinkTest {
         likes.binding.actionButton.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.unauthSinglePostFragment }
         assertEquals(R.id.unauthSinglePostFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theSignInPromptsCreateAccountOpensTheSignUpScreen() {
+        val host = openSignedOut("p/" + annsPhotoPost())
+        // Sharing needs a session: the tap asks the user to log in or to create an account.
+        singlePostRow(host).statsButton.performClick()
+        idle()
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertTrue(prompt.isShowing)
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(R.id.registrationFragment, host.navController.currentDestination?.id)
     }
 
     @Test
@@ -249,7 +259,7 @@ class GuestPostLinkTest {
 
     @Test
     fun aProfileLinksAvatarOpensTheUsersStoriesSignedOut() {
-        val story = uploadStory(register("ann"))
+        val photo = uploadStory(register("ann")).second
         val host = openSignedOut("ann")
         val grid = host.requireActivity().findViewById<RecyclerView>(R.id.recycler_view)
         var header: View? = null
@@ -272,7 +282,16 @@ class GuestPostLinkTest {
         }
         assertEquals(R.id.stories24hDialogFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.binding.titleText.text.toString())
-        assertEquals(listOf(story), page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
+        assertEquals(listOf(photo), page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
+    }
+
+    /** The single post's row once it shows. */
+    private fun singlePostRow(host: NavHostFragment): PostMultiImageHolder {
+        waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthSinglePostFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        return list.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
     }
 
     /** The first row of the signed-out posts list once it shows. */
@@ -284,6 +303,24 @@ class GuestPostLinkTest {
         return rows.findViewHolderForAdapterPosition(0) as PostMultiImageHolder
     }
 
+    @Test
+    fun aStoryLinkOpenedSignedOutShowsTheStory() {
+        val (storyUuid, photo) = uploadStory(register("ann"))
+        val host = openSignedOut("s/$storyUuid")
+        var page: OtherStoriesViewHolder? = null
+        waitFor {
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
+            page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
+            page != null
+        }
+        assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
+        assertEquals("ann", page!!.getLoginView().text.toString())
+        assertEquals(listOf(photo), page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
+        // Its author's tap asks for no session either (it threw without one).
+        page!!.getLoginView().performClick()
+        idle()
+    }
+
     /** The app started signed out on the link <host>/<path>: its navigation host. */
     private fun openSignedOut(path: String): NavHostFragment {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + path))
@@ -291,8 +328,8 @@ class GuestPostLinkTest {
         return activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
     }
 
-    /** A story of one uploaded photo by the user of [token]: its photo's uuid. */
-    private fun uploadStory(token: String): String {
+    /** A story of one uploaded photo by the user of [token]: the story's and the photo's uuids. */
+    private fun uploadStory(token: String): Pair<String, String> {
         val upload = post("stories/uploadStory", """{"utc":0,"media":[{"name":"p.jpg","humanTags":[],"links":[]}]}""", token)
         val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
         val jpg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpeg", it) }
@@ -302,7 +339,7 @@ class GuestPostLinkTest {
             .build()
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "stories/uploadMediaFiles")
             .header("Authorization", "Bearer $token").post(files).build()).execute().use { assertEquals(200, it.code) }
-        return media
+        return field(upload, "storyUUID") to media
     }
 
     /** ann's post "sea" with one uploaded 3x2 photo and bob's comment "nice sea": its uuid. */

@@ -91,7 +91,7 @@ class SingleEvvoDorViewModel @Inject constructor(
 
     override fun openProfile(uuid: String) {
         // The current user's own profile is opened through its own navigation event
-        if (uuid == (accountProvider as SessionStore).requireSession().uuid) {
+        if (uuid == (accountProvider as SessionStore).readSession()?.uuid) {
             emitScoped(mediaRequests, BottomBarNavigation)
         } else {
             super.openProfile(uuid)
