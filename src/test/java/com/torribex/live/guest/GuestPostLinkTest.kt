@@ -8,7 +8,11 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import app.comments.adapter.BaseCommentHolder
+import app.profile.other.OtherProfileBaseFragment
+import app.ui.binding.ItemDetailBinding
 import app.common.binding.getCurrentHolder
 import app.stories3.OtherStoriesViewHolder
 import app.stories3.StoryDescriptionItem
@@ -52,7 +56,8 @@ import stubs.server.StubServer
 /**
  * A signed-out user opens a post's link (<host>/p/<uuid>): the app shows that post as the server
  * gives it, without a session; a like asks for one instead. A profile's link shows the profile,
- * and its post's cell the user's posts list. Authors open their profiles, the avatar the user's stories.
+ * and its post's cell the user's posts list. Authors and mentions open their profiles, the avatar the user's
+ * stories; a story's link shows the story.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestPostLinkTest {
@@ -251,6 +256,28 @@ class GuestPostLinkTest {
             .findViewById<RecyclerView>(R.id.rvComments)
         waitFor { comments.findViewHolderForAdapterPosition(0) != null }
         (comments.findViewHolderForAdapterPosition(0) as BaseCommentHolder).getNameView().performClick()
+        val bobs = { (host.childFragmentManager.primaryNavigationFragment as? UnauthorizedProfileFragment)?.view?.findViewById<TextView>(R.id.itemDetailFifthText) }
+        waitFor { bobs()?.text?.toString() == "bob:" }
+        assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
+        assertEquals("bob:", bobs()!!.text.toString())
+    }
+
+    @Test
+    fun aMentionInAProfilesDescriptionOpensThatProfileSignedOut() {
+        register("bob")
+        post("profile/changeProfile", """{"name":"Ann","surname":"Sea","description":"friend of @bob","links":[]}""", register("ann"))
+        val host = openSignedOut("ann")
+        val grid = host.requireActivity().findViewById<RecyclerView>(R.id.recycler_view)
+        var description: TextView? = null
+        waitFor {
+            grid.measure(0, 0)
+            grid.layout(0, 0, 1000, 4000)
+            val header = grid.findViewHolderForAdapterPosition(0) as OtherProfileBaseFragment?
+            description = (header?.binding as ItemDetailBinding?)?.expandableText
+            description?.text?.toString() == "friend of @bob"
+        }
+        val mention = (description!!.text as Spanned).getSpans(0, description!!.text.length, ClickableSpan::class.java).single()
+        mention.onClick(description!!)
         val bobs = { (host.childFragmentManager.primaryNavigationFragment as? UnauthorizedProfileFragment)?.view?.findViewById<TextView>(R.id.itemDetailFifthText) }
         waitFor { bobs()?.text?.toString() == "bob:" }
         assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
