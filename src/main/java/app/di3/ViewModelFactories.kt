@@ -769,7 +769,8 @@ object ViewModelFactories {
         )
         return com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingViewModel(
             c.accountProvider.get() as AccountProvider, posts, posts, posts, posts, posts, posts, posts, posts,
-            subscriptions, subscriptions, app.publication.CommentRepository(AppComponent.commentsRepository(c)),
+            // The second (likeFlow) follows the flip's author, the first (unlikeFlow) unfollows her.
+            subscriptions, app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 16), app.publication.CommentRepository(AppComponent.commentsRepository(c)),
             source, source, device.InAppShareAppHelper(), handle, c.cachedSourceFactory(),
         )
     }
@@ -785,7 +786,8 @@ object ViewModelFactories {
         val subscriptions = app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0)
         return com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingViewModel(
             subscriptions, posts, viewing.ProfileSharedState(), posts, posts, posts, c.accountProvider.get() as AccountProvider,
-            app.publication.CommentRepository(AppComponent.commentsRepository(c)), posts, subscriptions, subscriptions,
+            app.publication.CommentRepository(AppComponent.commentsRepository(c)), posts, subscriptions,
+            app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 16),
             posts, posts, device.InAppShareAppHelper(), c.cachedSourceFactory(), handle,
         )
     }

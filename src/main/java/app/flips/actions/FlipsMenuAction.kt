@@ -1,10 +1,10 @@
 package app.flips.actions
 
 import android.support.v4.media.session.g_2
-import app.common.adapter.FeedPost
+import app.common.adapter.FlipListItem as FeedPost
 import app.common.adapter.FlipsDetailedMedia
 import chat.dialogs.ReportReasonItem
-import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment
+import com.torribex.live.presentation.fragments.flips.viewing.base.AnyFlipsViewingFragment as BaseFlipsViewingFragment
 import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostArgs
 
 /** Menu action on a flip; [action] selects what runs, 3 (statistics) when not given. */

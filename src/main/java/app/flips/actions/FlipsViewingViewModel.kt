@@ -6,6 +6,7 @@ import app.stories2.BaseViewModel
 import app.stories2.ScreenCallbacks as ComplaintListener
 import app.complaints.ComplaintsUseCase
 import app.data.FlipsCache
+import app.flips.actions.toggleFavorite as sendFavorite
 import app.data.markViewed
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
@@ -205,6 +206,17 @@ abstract class FlipsViewingViewModel(
     val other = MutableSharedFlow<FlipListItem>()
     val eventFlow = MutableSharedFlow<FlipsEvent>()
     val events: Flow<FlipsEvent> = eventFlow
+
+    /** What a flip's options sheet (FlipsMenuAction) calls: its statistics go out with the screen's events. */
+    val navigationEvents get() = eventFlow
+    /** The server's calls of the sheet: the flip's comments on or off, following a profile. */
+    val FlipsCache.api get() = commentsRepository.comments
+    val subscriptionRepository get() = likeFlow
+    /** Counts the sheet's follow or unfollow of a flip's author, as the likes are counted. */
+    val subscriptionNotifier get() = sharesSender
+
+    /** The sheet's favorites entries: [isFavorite] is the flip's state, so true takes it off and false adds it. */
+    fun toggleFavorite(flipUuid: String, isFavorite: Boolean) = launchSafeWithoutLoading { sendFavorite(flipUuid, isFavorite) }
 
     /** The comments screen's result names the flip whose comments changed. */
     fun onCommentsUpdated(bundle: Bundle) = bundle.getString("flipsUuid")?.let(::refreshComments)

@@ -413,6 +413,95 @@ class FlipsViewingTest {
         }
     }
 
+    /** Another user's flip's more button opens its sheet (report, subscribe, favorites); its favorites entry saves the flip at the server. */
+    @Test
+    fun anotherUsersFlipsSheetSavesItToTheFavorites() {
+        val flipsUuid = uploadFlips(register("ann"), "sea waves")
+        val bob = register("bob")
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val row = pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder
+        assertEquals(1, sheetEntries(row, R.string.post_menu_report).size)
+        assertEquals(1, sheetEntries(row, R.string.subscribe).size)
+        sheetEntries(row, R.string.favorites_add).single().performClick()
+        waitFor { get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid) }
+        assertTrue(get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid))
+    }
+
+    /** Another user's flip's sheet's subscribe entry follows her at the server. */
+    @Test
+    fun anotherUsersFlipsSheetFollowsHer() {
+        val ann = register("ann")
+        uploadFlips(ann, "sea waves")
+        val bob = register("bob")
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        sheetEntries(pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder, R.string.subscribe).single().performClick()
+        val followed = """{"requestedUUID":["${field(ann, "uuid")}"]}"""
+        waitFor { post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true") }
+        assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true"))
+    }
+
+    /** One's own flip's sheet turns its comments off at the server. */
+    @Test
+    fun onesOwnFlipsSheetTurnsItsCommentsOff() {
+        val ann = register("ann")
+        val flipsUuid = uploadFlips(ann, "my waves")
+        val row = openOwnFlip()
+        sheetEntries(row, R.string.comments_hide).single().performClick()
+        fun hidden() = post("posts/getPost", """{"postUUID":"$flipsUuid"}""", field(ann, "accessToken")).contains("\"isHideComments\":true")
+        waitFor { hidden() }
+        assertTrue(hidden())
+    }
+
+    /** One's own flip's sheet opens its statistics, with the server's count of its link's visits. */
+    @Test
+    fun onesOwnFlipsSheetOpensItsStatistics() {
+        val flipsUuid = uploadFlips(register("ann"), "see https://a.example")
+        post("posts/link/redirect", """{"postUUID":"$flipsUuid","url":"https://a.example"}""", field(register("fan"), "accessToken"))
+        val row = openOwnFlip()
+        sheetEntries(row, R.string.post_menu_statistics).single().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.statisticPostFragment }
+        assertEquals(R.id.statisticPostFragment, host.navController.currentDestination?.id)
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.links_statistic_list)
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.holderHeaderStatisticAmountMaterialTextView).text.toString())
+    }
+
+    /** Signs ann in and opens her only flip from her profile's grid and posts: the flips viewer's own row. */
+    private fun openOwnFlip(): FlipViewHolder {
+        val nav = signIn("ann")
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        idle()
+        val grid = activity.findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { grid.adapter!!.itemCount == 2 }
+        grid.scrollToPosition(1)
+        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { nav.currentDestination?.id == R.id.profilePostsFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val rows = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { nav.currentDestination?.id == R.id.profileFlipsViewingFragment }
+        val pages = activity.findViewById<ViewPager2>(R.id.vp_flips_list).getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        return pages.findViewHolderForAdapterPosition(0) as FlipViewHolder
+    }
+
+    /** The entries labelled [label] of the options sheet that the more button of the viewer's [row] opens. */
+    private fun sheetEntries(row: app.common.adapter.VideoPostViewHolder, label: Int): List<android.view.View> {
+        val shown = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        row.getShareButton().performClick()
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog().let { it != shown && it.isShowing } }
+        val entries = ArrayList<android.view.View>()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(entries, activity.getString(label), android.view.View.FIND_VIEWS_WITH_TEXT)
+        return entries
+    }
+
     private lateinit var activity: GeneralActivity
 
     /** Signs bob in, opens the search tab and taps its first tile (a flip): the flips viewer's pager. */

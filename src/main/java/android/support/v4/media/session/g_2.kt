@@ -2,6 +2,8 @@ package android.support.v4.media.session
 
 import android.content.Context
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.torribex.live.R
 import androidx.core.os.bundleOf
 
 /**
@@ -13,5 +15,13 @@ object g_2 {
     fun F(context: Context, titleRes: Int, vararg extras: Pair<String, Any?>) {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtras(bundleOf(*extras))
         context.startActivity(Intent.createChooser(send, context.getString(titleRes)))
+    }
+
+    /** Asks before [onConfirm] unfollows [login] when [isSubscribed]; a follow runs at once. */
+    @JvmStatic
+    fun J(context: Context, isSubscribed: Boolean, login: String, onConfirm: () -> Unit) {
+        if (!isSubscribed) return onConfirm()
+        AlertDialog.Builder(context).setTitle(R.string.subscription_unsubscribe_title).setMessage(login)
+            .setPositiveButton(R.string.yes) { _, _ -> onConfirm() }.setNegativeButton(R.string.no, null).show()
     }
 }

@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
 import app.flips.actions.FlipsEvent
+import app.flips.actions.showFlipMenu
 import flips.FlipsListEvent
 import app.flips.actions.FlipsUuidEvent
 import app.flips.actions.FlipsVideoShareEvent
@@ -62,6 +63,8 @@ internal class ProfileFlipsViewingFragment :
             is ReportEvent -> {
                 navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
             }
+
+            is FlipsEvent.MinePostOptions, is FlipsEvent.OtherPostOptions -> showFlipMenu(event)
 
             is MoreEvent -> {
                 navigateWithCallback(ActionOnlyNavDirections(2131363055), null)

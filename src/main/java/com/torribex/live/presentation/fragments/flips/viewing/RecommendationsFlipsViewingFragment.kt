@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
 import flips.BaseRecommendationsFlipsViewingViewModel
 import app.flips.actions.FlipsEvent
+import app.flips.actions.showFlipMenu
 import flips.FlipsListEvent
 import app.flips.actions.FlipsUuidEvent
 import app.flips.actions.FlipsVideoShareEvent
@@ -84,6 +85,8 @@ internal open class RecommendationsFlipsViewingFragment :
             is ReportEvent -> {
                 navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
             }
+
+            is FlipsEvent.MinePostOptions, is FlipsEvent.OtherPostOptions -> showFlipMenu(event)
 
             is MoreEvent -> {
                 navigateWithCallback(ActionOnlyNavDirections(2131363055), null)

@@ -16,7 +16,7 @@ import app.common.adapter.FlipListItem as FlipsDetailedItem
 import com.torribex.live.presentation.fragments.flips.viewing.adapter.FlipsPagingAdapter
 import app.flips.actions.FlipsEvent as FlipsViewingEvent2
 import app.flips.actions.FlipsViewingViewModel
-import flips.MoreEvent
+import chat.dialogs.ComplaintDialogs
 import app.flips.actions.FlipsPageCallback
 import app.common.adapter.MineDetailedFlipsDelegate
 import androidx.recyclerview.widget.RecyclerView
@@ -95,6 +95,10 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
 
     private val pageChangeCallback = FlipsPageCallback(this)
 
+    /** The report dialogs of a flip's options sheet (FlipsMenuAction), over the view model's complaints. */
+    val commentsLazy = lazy { ComplaintDialogs(viewModel, requireContext()) }
+    val commentsDialog get() = commentsLazy.value
+
     abstract fun renderNavigation(event: FlipsViewingEvent2)
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -130,11 +134,11 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
     }
 
     private fun showMinePostOptions(item: FlipsDetailedItem) {
-        renderNavigation(MoreEvent)
+        renderNavigation(FlipsViewingEvent2.MinePostOptions(item))
     }
 
     private fun showOtherPostOptions(item: FlipsDetailedItem) {
-        renderNavigation(MoreEvent)
+        renderNavigation(FlipsViewingEvent2.OtherPostOptions(item))
     }
 
     final override fun onDestroyView() {
