@@ -75,6 +75,7 @@ import stubs.server.StubServer
  * share button opens the flip's share sheet: its copy puts the server's link on the clipboard, and
  * its chats' row sends the flip in a picked chat; its save row downloads the flip's video from the
  * server into the gallery and opens the video's share sheet, which hands that file to other apps.
+ * A row's more button opens the flip's options sheet, whose entries change the flip or its author at the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlipsViewingTest {
@@ -440,6 +441,23 @@ class FlipsViewingTest {
         val followed = """{"requestedUUID":["${field(ann, "uuid")}"]}"""
         waitFor { post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true") }
         assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true"))
+    }
+
+    /** A followed author's flip's sheet offers to unfollow her: confirmed, it does at the server. */
+    @Test
+    fun aFollowedAuthorsFlipsSheetUnfollowsHerOnceConfirmed() {
+        val ann = register("ann")
+        uploadFlips(ann, "sea waves")
+        val token = field(register("bob"), "accessToken")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", token)
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        sheetEntries(pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder, R.string.unsubscribe).single().performClick()
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val followed = """{"requestedUUID":["${field(ann, "uuid")}"]}"""
+        waitFor { post("profile/isSubscribed", followed, token).contains("\"isSubscribed\":false") }
+        assertTrue(post("profile/isSubscribed", followed, token).contains("\"isSubscribed\":false"))
     }
 
     /** One's own flip's sheet turns its comments off at the server. */
