@@ -25,6 +25,7 @@ import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -42,7 +43,7 @@ import stubs.server.StubServer
 /**
  * The feed screen, opened after a real sign-in in GeneralActivity, lists the post of a user the
  * signed-in user follows (the row shows its author and text), recommends the other users' posts
- * below it, and a post's menu reports it with one of the server's reasons. A followed user's video
+ * below it, and a post's menu (a sheet) reports it with one of the server's reasons. A followed user's video
  * post, uploaded as the app uploads it (the file, then its cover frame), is a video row with its
  * author, text and cover, bound to the feed's player. Scrolled to its end, the feed adds the next
  * page of the followed user's posts below the first. Pulled down, it brings in a post published
@@ -91,7 +92,7 @@ class FeedTabTest {
         assertEquals(listOf("ann: ann hello from ann", "carl: carl from carl"), shown)
 
         // The recommended post's menu (its more button) offers the server's reasons; the chosen one reports it.
-        row(list, 2).commentButton.performClick()
+        menuEntry(activity, row(list, 2).commentButton, R.string.post_menu_report).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val reasons = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(listOf("Spam", "Insult", "Violence", "Fraud", "Other"),
@@ -384,6 +385,58 @@ class FeedTabTest {
         entry(R.string.comments_show).performClick()
         waitFor { !atServer() && !listed() }
         assertEquals(listOf(false, false), listOf(atServer(), listed()))
+    }
+
+    /** Another user's post's menu in the feed follows its author at the server; followed, it unfollows her. */
+    @Test
+    fun anotherUsersPostsMenuInTheFeedFollowsItsAuthor() {
+        val ann = register("ann", "ann@example.com")
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val token = field(register("bob", "bob@example.com"), "accessToken")
+        val activity = signIn("bob@example.com")
+        val list = recommended(activity)
+        fun following() = post("profile/isSubscribed", """{"requestedUUID":["${field(ann, "uuid")}"]}""", token).contains("\"isSubscribed\":true")
+        menuEntry(activity, row(list, 1).commentButton, R.string.subscribe).performClick()
+        waitFor { following() }
+        assertTrue(following())
+        menuEntry(activity, row(list, 1).commentButton, R.string.unsubscribe).performClick()
+        waitFor { !following() }
+        assertFalse(following())
+    }
+
+    /** Another user's post's menu in the feed saves the post to the favourites at the server. */
+    @Test
+    fun anotherUsersPostsMenuInTheFeedSavesItToFavorites() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        val token = field(register("bob", "bob@example.com"), "accessToken")
+        val activity = signIn("bob@example.com")
+        val list = recommended(activity)
+        fun saved() = read(URL(server.baseUrl() + "posts/bookmark?offset=0&limit=20").openConnection().apply { setRequestProperty("Authorization", "Bearer $token") } as HttpURLConnection).contains(postUuid)
+        menuEntry(activity, row(list, 1).commentButton, R.string.favorites_add).performClick()
+        waitFor { saved() }
+        assertTrue(saved())
+    }
+
+    /** The feed with the recommended posts loaded below the (here empty) followed ones. */
+    private fun recommended(activity: GeneralActivity): RecyclerView {
+        val list = openFeed(activity)
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); list.adapter!!.itemCount >= 2 }
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list
+    }
+
+    /** The entry [label] of the sheet that [moreButton] opens (it shows once the author's follow state is in). */
+    private fun menuEntry(activity: GeneralActivity, moreButton: android.view.View, label: Int): android.view.View {
+        val shown = ShadowDialog.getLatestDialog()
+        moreButton.performClick()
+        fun found() = ArrayList<android.view.View>().also { views ->
+            ShadowDialog.getLatestDialog()?.takeIf { it != shown && it.isShowing }?.window?.decorView
+                ?.findViewsWithText(views, activity.getString(label), android.view.View.FIND_VIEWS_WITH_TEXT)
+        }
+        waitFor { found().isNotEmpty() }
+        return found().single()
     }
 
     /** The feed's create button opens the post picker. */

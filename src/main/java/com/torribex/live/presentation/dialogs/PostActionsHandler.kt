@@ -9,9 +9,14 @@ import app.navigation3.ToPostsByTagDirections
 import app.navigation3.ToSharePostAction
 import app.publication2.PublicationItem
 import com.torribex.live.domain.models.PublicationType
+import chat.dialogs.OptionsSheetBuilder
 import chat.dialogs.ReportReasonItem
+import com.torribex.live.R
+import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.presentation.fragments.feed.FeedFragment
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import player.PostActions
 
 /**
@@ -45,9 +50,27 @@ class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
     /** The feed opens a flip's comments, as it opens a post's. */
     override fun openPublication(uuid: String, type: PublicationType, userUuid: String) = viewModel.navigate(ToCommentsAction(uuid))
 
-    /** Another user's post can be reported with one of the server's reasons. */
+    /**
+     * Another user's post's menu, with the entries of the posts lists' one (ShowPostMenuDialogCoroutine):
+     * report with one of the server's reasons, follow or unfollow the author as the server has it, favourites.
+     */
     override fun openMoreMenu(item: PublicationItem) {
-        if (item.userUuid != viewModel.currentUserUuid) fragment.showReportDialog(ReportReasonItem(item.uuid, 2))
+        if (item.userUuid == viewModel.currentUserUuid) return
+        viewModel.launchSafeWithoutLoading {
+            val followed = viewModel.followRepository.getSubscribeState(item.userUuid) == SubscribeState.Subscribed
+            withContext(Dispatchers.Main) {
+                val sheet = OptionsSheetBuilder(fragment.requireContext())
+                OptionsSheetBuilder.addOption(sheet, R.string.post_menu_report) { fragment.showReportDialog(ReportReasonItem(item.uuid, 2)) }
+                OptionsSheetBuilder.addOption(sheet, if (followed) R.string.unsubscribe else R.string.subscribe) {
+                    viewModel.launchSafeWithoutLoading {
+                        if (followed) viewModel.followRepository.unsubscribe(item.userUuid) else viewModel.followRepository.subscribe(item.userUuid)
+                    }
+                }
+                sheet.addChoice(item.favorite, R.string.favorites_remove, R.string.favorites_add,
+                    { onFavoriteClick(item.uuid, true) }, { onFavoriteClick(item.uuid, false) })
+                sheet.build {}.show()
+            }
+        }
     }
 
     /** The share screen: the post goes to the chats the user picks there. */
