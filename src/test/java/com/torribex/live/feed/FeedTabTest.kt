@@ -418,6 +418,58 @@ class FeedTabTest {
         assertTrue(saved())
     }
 
+    /** One's own post's menu in the feed turns its comments off at the server. */
+    @Test
+    fun theOwnPostsMenuInTheFeedTurnsItsCommentsOff() {
+        val token = field(register("anna", "anna@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"one","media":[{"name":"a.jpg"}]}""", token), "postUUID")
+        val activity = signIn("anna@example.com")
+        val list = ownPost(activity)
+        fun hidden() = post("posts/getPost", """{"postUUID":"$postUuid"}""", token).contains("\"isHideComments\":true")
+        menuEntry(activity, row(list, 1).commentButton, R.string.comments_hide).performClick()
+        waitFor { hidden() }
+        assertTrue(hidden())
+    }
+
+    /** One's own post's menu in the feed deletes the post at the server. */
+    @Test
+    fun theOwnPostsMenuInTheFeedDeletesThePost() {
+        val token = field(register("anna", "anna@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"one","media":[{"name":"a.jpg"}]}""", token), "postUUID")
+        val activity = signIn("anna@example.com")
+        val list = ownPost(activity)
+        fun listed() = post("posts/getFeed", "{}", token).contains(postUuid)
+        menuEntry(activity, row(list, 1).commentButton, R.string.post_menu_delete).performClick()
+        waitFor { !listed() }
+        assertFalse(listed())
+    }
+
+    /** One's own photo post's menu in the feed opens its statistics, and its photo editor. */
+    @Test
+    fun theOwnPostsMenuInTheFeedOpensItsStatisticsAndItsEditor() {
+        val token = field(register("anna", "anna@example.com"), "accessToken")
+        post("posts/uploadPost", """{"text":"one","media":[{"name":"a.jpg"}]}""", token)
+        val activity = signIn("anna@example.com")
+        ownPost(activity)
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        fun moreButton() = activity.findViewById<RecyclerView>(R.id.feedRecyclerView).findViewHolderForAdapterPosition(1)?.let { (it as FeedItemViewHolder).commentButton }
+        menuEntry(activity, moreButton()!!, R.string.post_menu_statistics).performClick()
+        waitFor { nav.currentDestination?.id == R.id.statisticPostFragment }
+        assertEquals(R.id.statisticPostFragment, nav.currentDestination?.id)
+        nav.popBackStack()
+        waitFor { activity.findViewById<RecyclerView>(R.id.feedRecyclerView) != null && moreButton() != null }
+        menuEntry(activity, moreButton()!!, R.string.post_menu_edit).performClick()
+        waitFor { nav.currentDestination?.id == R.id.lanbeNiaDescriptionFragment }
+        assertEquals(R.id.lanbeNiaDescriptionFragment, nav.currentDestination?.id)
+    }
+
+    /** The feed with one's own post in its first row. */
+    private fun ownPost(activity: GeneralActivity): RecyclerView {
+        val list = openFeed(activity)
+        waitFor { list.adapter!!.itemCount >= 2 && list.findViewHolderForAdapterPosition(1) != null }
+        return list
+    }
+
     /** The feed with the recommended posts loaded below the (here empty) followed ones. */
     private fun recommended(activity: GeneralActivity): RecyclerView {
         val list = openFeed(activity)

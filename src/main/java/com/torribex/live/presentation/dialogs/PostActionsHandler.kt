@@ -4,10 +4,14 @@ import com.torribex.live.presentation.fragments.share_content.share_apps.base.Vi
 import app.chat.audio2.MediaItem
 import app.chat2.ToOtherProfileAction
 import app.navigation2.ToCommentsAction
+import app.feed.stories.ToPostStatisticAction
+import app.navigation3.ToEditPhotoAction2
+import app.navigation3.ToEditVideoAction2
 import app.navigation3.ToLikesAction2
 import app.navigation3.ToPostsByTagDirections
 import app.navigation3.ToSharePostAction
 import app.publication2.PublicationItem
+import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.PublicationType
 import chat.dialogs.OptionsSheetBuilder
 import chat.dialogs.ReportReasonItem
@@ -15,6 +19,7 @@ import com.torribex.live.R
 import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.presentation.fragments.feed.FeedFragment
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
+import com.torribex.live.presentation.fragments.statistics.posts.StatisticPostArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import player.PostActions
@@ -53,9 +58,10 @@ class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
     /**
      * Another user's post's menu, with the entries of the posts lists' one (ShowPostMenuDialogCoroutine):
      * report with one of the server's reasons, follow or unfollow the author as the server has it, favourites.
+     * One's own post opens her own post's menu.
      */
     override fun openMoreMenu(item: PublicationItem) {
-        if (item.userUuid == viewModel.currentUserUuid) return
+        if (item.userUuid == viewModel.currentUserUuid) return openOwnPostMenu(item)
         viewModel.launchSafeWithoutLoading {
             val followed = viewModel.followRepository.getSubscribeState(item.userUuid) == SubscribeState.Subscribed
             withContext(Dispatchers.Main) {
@@ -71,6 +77,33 @@ class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
                 sheet.build {}.show()
             }
         }
+    }
+
+    /**
+     * One's own post's menu, with the entries of the first commit's feed sheet (FeedSettingsDialogSuspend):
+     * comments off or on, favourites, statistics, edit (photo or video editor), delete.
+     */
+    private fun openOwnPostMenu(item: PublicationItem) {
+        val sheet = OptionsSheetBuilder(fragment.requireContext())
+        OptionsSheetBuilder.addOption(sheet, if (item.commentsHidden) R.string.comments_show else R.string.comments_hide) {
+            viewModel.launchSafe { viewModel.feedFilter.client.changeCommentsVisibility(item.uuid, !item.commentsHidden) }
+        }
+        sheet.addChoice(item.favorite, R.string.favorites_remove, R.string.favorites_add,
+            { onFavoriteClick(item.uuid, true) }, { onFavoriteClick(item.uuid, false) })
+        OptionsSheetBuilder.addOption(sheet, R.string.post_menu_statistics) {
+            val media = item.mediaWithoutAudio.first()
+            val isImage = media.mediaType == MediaType.Image
+            viewModel.navigate(ToPostStatisticAction(StatisticPostArgs(item.uuid, if (isImage) media.urlPath else media.preview,
+                item.timestamp, !isImage, if (isImage) -1L else media.totalDuration)))
+        }
+        OptionsSheetBuilder.addOption(sheet, R.string.post_menu_edit) {
+            val images = item.mediaWithoutAudio.all { it.mediaType == MediaType.Image }
+            viewModel.navigate(if (images) ToEditPhotoAction2(item.uuid) else ToEditVideoAction2(item.uuid))
+        }
+        OptionsSheetBuilder.addOption(sheet, R.string.post_menu_delete) {
+            viewModel.launchSafeWithoutLoading { posts.deletePostWithMedia(item.uuid) }
+        }
+        sheet.build {}.show()
     }
 
     /** The share screen: the post goes to the chats the user picks there. */
