@@ -248,6 +248,24 @@ class StoryViewingTest {
         assertEquals(1, page!!.getPager().currentItem)
     }
 
+    /** The story viewer's author (opened from the feed's stories row), tapped, opens her profile. */
+    @Test
+    fun theStoryViewersAuthorOpensHerProfile() {
+        val ann = register("ann", "ann@example.com")
+        uploadStory(field(ann, "accessToken"), 0x33CC66)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val page = photoOfTheFeedsStoriesRow(activity, 0, of = 1)
+
+        page.getLoginView().performClick()
+        stepUntil { host.navController.currentDestination?.id == R.id.profileOtherFragment }
+        assertEquals(R.id.profileOtherFragment, host.navController.currentDestination?.id)
+        assertEquals(field(ann, "uuid"), host.navController.currentBackStackEntry!!.arguments!!.getString("id"))
+    }
+
     /** A reply sent on the story viewer (opened from the feed's stories row) reaches the author with the story; the sent dialog's button closes the viewer. */
     @Test
     fun aReplySentOnTheStoryViewerReachesItsAuthorAndTheSentDialogClosesIt() {

@@ -16,6 +16,7 @@ import app.profile.work.StoryNavigation as ProfileStoriesNavigation
 import app.profile.work.StoryDeletedNavigation
 import app.profile.work.StoryMediaKey
 import app.profile.work.SubscribeNavigation
+import app.profile.work.UserUuidRequest
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogMessageSentBinding
 import app.ui.binding.PagerBinding
@@ -25,6 +26,7 @@ import app.navigation6.collectEvvoDor
 import app.navigation6.ToBeldeRelAction
 import javax.inject.Inject
 import app.navigation6.ToProfileAction
+import app.navigation6.ToProfileOtherAction
 import app.navigation6.ToShareStoryAction
 import kotlinx.coroutines.launch
 import androidx.media3.datasource.cache.CacheDataSource.Factory as MediaCacheDataSourceFactory
@@ -82,6 +84,7 @@ class SingleEvvoDorFragment: Hilt_SingleEvvoDorFragment<SingleEvvoDorViewModel>(
                 SimpleBottomDialogFragment.navigateSafely(this, ToShareStoryAction(navigation.storyUuid, navigation.mediaUuid))
             }
             is LinkNavigation -> SimpleBottomDialogFragment.navigateSafely(this, ToBeldeRelAction(navigation.link))
+            is UserUuidRequest -> SimpleBottomDialogFragment.navigateSafely(this, ToProfileOtherAction(navigation.uuid))
         }
     }
 
