@@ -128,6 +128,7 @@ final class Auth {
     }
 
     private Object stubInfo(Ctx c) {
+        if (c.tail.equals("complaints")) return st.complaints; // what the server was sent reports of, with their reasons
         if (!c.tail.equals("last-code")) throw new Fail(404, "No such endpoint");
         Integer code = c.q("email") == null ? null : lastCode.get(c.q("email").toLowerCase());
         if (code == null) throw new Fail(404, "No code for this address");

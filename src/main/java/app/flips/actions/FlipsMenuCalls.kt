@@ -19,3 +19,8 @@ val SubscriptionUseCase.api get() = dataSource
 suspend fun ProfileRepository.followProfile(userUuid: String) = subscribe(userUuid)
 
 fun SharesSender.notifyChanged() = sendLike()
+
+/** The reasons a flip can be reported for (the report dialog's list), from the server. */
+val app.usecase.PostsUseCase.api get() = database
+
+suspend fun app.repository.PostRepositoryImpl.forProfile() = getComplaintReasons()

@@ -110,7 +110,7 @@ abstract class FlipsViewingViewModel(
      * Only target and reason are sent; title is not used.
      */
     final override fun showDialog(target: ComplaintTarget, reason: String, title: String?) {
-        launchSafeWithoutLoading { likeRepository.database.complainPost(target.target, reason, null) }
+        launchSafeWithoutLoading { flipsEvents.emit(likeRepository.database.complainPost(target.target, reason, null)) }
     }
 
     /**
@@ -214,6 +214,11 @@ abstract class FlipsViewingViewModel(
     val subscriptionRepository get() = likeFlow
     /** Counts the sheet's follow or unfollow of a flip's author, as the likes are counted. */
     val subscriptionNotifier get() = sharesSender
+    /** The report's reasons (the screen's state) and the server's answers to the reports, which the screen shows. */
+    val flipsState get() = flipsStateFlow
+    val flipsEvents = MutableSharedFlow<com.torribex.live.domain.models.BaseResult>()
+    /** Another's flip's options sheet, as it opens, loads the reasons of its report. */
+    init { other.onEach { launchSafeWithoutLoading { loadList() } }.launchIn(viewModelScope) }
 
     /** The sheet's favorites entries: [isFavorite] is the flip's state, so true takes it off and false adds it. */
     fun toggleFavorite(flipUuid: String, isFavorite: Boolean) = launchSafeWithoutLoading { sendFavorite(flipUuid, isFavorite) }

@@ -22,6 +22,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.NavHostFragment
+import com.torribex.live.presentation.fragments.flips.viewing.base.BaseFlipsViewingFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.torribex.live.presentation.fragments.comments.CommentsFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -427,6 +428,25 @@ class FlipsViewingTest {
         sheetEntries(row, R.string.favorites_add).single().performClick()
         waitFor { get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid) }
         assertTrue(get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid))
+    }
+
+    /** Another user's flip's sheet's report entry lists the server's reasons; the chosen one goes to the server with the flip. */
+    @Test
+    fun anotherUsersFlipsSheetReportsItWithTheChosenReason() {
+        val flipsUuid = uploadFlips(register("ann"), "sea waves")
+        register("bob")
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val report = sheetEntries(pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder, R.string.post_menu_report).single()
+        val viewer = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        waitFor { (viewer as BaseFlipsViewingFragment<*>).viewModel.state.value.isNotEmpty() }
+        report.performClick()
+        waitFor { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.listView?.adapter?.count == 5 }
+        val reasons = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        reasons.performItemClick(reasons.adapter.getView(1, null, reasons), 1, 1)
+        fun reported() = URL(server.baseUrl() + "__stub/complaints").readText().let { it.contains(flipsUuid) && it.contains("\"reason\":\"Insult\"") }
+        waitFor { reported() }
+        assertTrue(reported())
     }
 
     /** Another user's flip's sheet's subscribe entry follows her at the server. */

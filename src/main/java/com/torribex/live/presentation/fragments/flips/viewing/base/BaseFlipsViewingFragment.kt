@@ -120,6 +120,7 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
         viewModel.events.launchCollect {
             renderNavigation(it)
         }
+        viewModel.flipsEvents.launchCollect(commentsDialog::onComplaintResult)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
