@@ -404,9 +404,12 @@ class FeedTabTest {
         assertFalse(following())
     }
 
-    /** Another user's post's menu in the feed saves the post to the favourites at the server. */
+    /**
+     * Another user's post's menu in the feed saves the post to the favourites at the server; the row then shows it
+     * saved (its favourite button checked) and its menu takes it off, which does.
+     */
     @Test
-    fun anotherUsersPostsMenuInTheFeedSavesItToFavorites() {
+    fun anotherUsersPostsMenuInTheFeedSavesItToFavoritesAndTakesItOff() {
         val ann = register("ann", "ann@example.com")
         val postUuid = field(post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
         val token = field(register("bob", "bob@example.com"), "accessToken")
@@ -414,8 +417,12 @@ class FeedTabTest {
         val list = recommended(activity)
         fun saved() = read(URL(server.baseUrl() + "posts/bookmark?offset=0&limit=20").openConnection().apply { setRequestProperty("Authorization", "Bearer $token") } as HttpURLConnection).contains(postUuid)
         menuEntry(activity, row(list, 1).commentButton, R.string.favorites_add).performClick()
-        waitFor { saved() }
+        waitFor { saved() && row(list, 1).likeButton.isChecked }
         assertTrue(saved())
+        assertTrue(row(list, 1).likeButton.isChecked)
+        menuEntry(activity, row(list, 1).commentButton, R.string.favorites_remove).performClick()
+        waitFor { !saved() }
+        assertFalse(saved())
     }
 
     /** One's own post's menu in the feed turns its comments off at the server. */
