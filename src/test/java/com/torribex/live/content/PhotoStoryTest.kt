@@ -283,11 +283,14 @@ class PhotoStoryTest {
         waitFor { false }
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
-        grid.getChildAt(1).performClick()
-        grid.getChildAt(2).performClick()
+        // Each pick is taken in the background, so the second tap comes once the first is in, as a user's would.
         val picker = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.fragments.last() as ChooseStoryContentFragment
+        grid.getChildAt(1).performClick()
+        waitFor { picker.viewModel.items.size == 1 }
+        grid.getChildAt(2).performClick()
         waitFor { picker.viewModel.items.size == 2 }
+        assertEquals(2, picker.viewModel.items.size)
         val continueButton = activity.findViewById<MaterialButton>(R.id.cardItemActionButton)
         waitFor { continueButton.isEnabled }
         continueButton.performClick()
