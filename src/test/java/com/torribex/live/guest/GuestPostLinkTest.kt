@@ -209,8 +209,16 @@ class GuestPostLinkTest {
         val likes = host.childFragmentManager.fragments.first { it is PeopleLikeFragment } as PeopleLikeFragment
         waitFor { likes.binding.itemList.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, likes.binding.itemList.adapter!!.itemCount)
-        assertEquals("cid", likes.binding.itemList.findViewHolderForAdapterPosition(0)!!.itemView
-            .findViewById<TextView>(R.id.labeledViewsRightView2).text.toString())
+        val liker = likes.binding.itemList.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("cid", liker.findViewById<TextView>(R.id.labeledViewsRightView2).text.toString())
+
+        // A liker's tap opens her profile as a signed-out user sees it; back returns to the likes.
+        liker.findViewById<View>(R.id.labelsHolder).performClick()
+        waitFor { guestProfileLogin(host) == "cid:" }
+        assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
+        assertEquals("cid:", guestProfileLogin(host))
+        host.navController.popBackStack()
+        waitFor { likes.view != null }
         likes.binding.actionButton.performClick()
         waitFor { host.navController.currentDestination?.id == R.id.unauthSinglePostFragment }
         assertEquals(R.id.unauthSinglePostFragment, host.navController.currentDestination?.id)
@@ -310,6 +318,12 @@ class GuestPostLinkTest {
         assertEquals(R.id.stories24hDialogFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.binding.titleText.text.toString())
         assertEquals(listOf(photo), page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
+
+        // Her name there opens her profile as a signed-out user sees it.
+        page!!.getLoginView().performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.unauthProfileFragment && guestProfileLogin(host) == "ann:" }
+        assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
+        assertEquals("ann:", guestProfileLogin(host))
     }
 
     /** The single post's row once it shows. */
@@ -343,10 +357,16 @@ class GuestPostLinkTest {
         assertEquals(R.id.singleEvvoDorFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.getLoginView().text.toString())
         assertEquals(listOf(photo), page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
-        // Its author's tap asks for no session either (it threw without one).
+        // Its author's tap asks for no session either (it threw without one): it opens her profile as a signed-out user sees it.
         page!!.getLoginView().performClick()
-        idle()
+        waitFor { guestProfileLogin(host) == "ann:" }
+        assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
+        assertEquals("ann:", guestProfileLogin(host))
     }
+
+    /** The login on the signed-out profile's header, once that profile is the shown screen. */
+    private fun guestProfileLogin(host: NavHostFragment) = (host.childFragmentManager.primaryNavigationFragment as? UnauthorizedProfileFragment)
+        ?.view?.findViewById<TextView>(R.id.itemDetailFifthText)?.text?.toString()
 
     /** The app started signed out on the link <host>/<path>: its navigation host. */
     private fun openSignedOut(path: String): NavHostFragment {

@@ -140,7 +140,9 @@ open class Stories24hDialogFragment : Hilt_Stories24hDialogFragment<Stories24hVi
             // Only while the dialog is the shown screen: its stories run on under the share screen.
             is DismissNavigation -> if (findNavController().currentDestination?.id == R.id.stories24hDialogFragment) navigateUp()
             is StoryMediaAction -> SimpleBottomDialogFragment.navigateSafely(this, ToShareStoryAction(navigation.storyUuid, navigation.mediaUuid))
-            is UuidAction -> SimpleBottomDialogFragment.navigateSafely(this, ToProfileOtherAction(navigation.uuid))
+            // Signed out, the author's profile is the signed-out one, as GeneralActivity opens a profile's link.
+            is UuidAction -> if (viewModel.accountProvider.isLoggedIn) SimpleBottomDialogFragment.navigateSafely(this, ToProfileOtherAction(navigation.uuid))
+                else findNavController().navigate(R.id.unauthProfileFragment, bundleOf("id" to navigation.uuid))
             is OwnProfile -> SimpleBottomDialogFragment.navigateSafely(this, ToMineProfileAction())
             else -> {}
         }

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.core.os.bundleOf
+import com.torribex.live.R
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -51,7 +53,9 @@ class PeopleLikeFragment : Hilt_PeopleLikeFragment<PeopleLikeViewModel, ListScre
     private fun onNavigation(request: FlowRequest) {
         when (request) {
             is StartSignal -> findNavController().popBackStack()
-            is UserSignal -> findNavController().navigate(ToOtherProfileArgs(request.userId))
+            // Signed out, the profile is the signed-out one, as GeneralActivity opens a profile's link.
+            is UserSignal -> if (viewModel.accountProvider.isLoggedIn) findNavController().navigate(ToOtherProfileArgs(request.userId))
+                else findNavController().navigate(R.id.unauthProfileFragment, bundleOf("id" to request.userId))
             is StopSignal -> findNavController().navigate(ToProfileArgs())
         }
     }

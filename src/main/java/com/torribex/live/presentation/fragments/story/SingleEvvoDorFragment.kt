@@ -8,6 +8,8 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.torribex.live.R
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import app.profile.work.BottomBarNavigation
 import app.profile.work.CloseNavigation
@@ -84,7 +86,9 @@ class SingleEvvoDorFragment: Hilt_SingleEvvoDorFragment<SingleEvvoDorViewModel>(
                 SimpleBottomDialogFragment.navigateSafely(this, ToShareStoryAction(navigation.storyUuid, navigation.mediaUuid))
             }
             is LinkNavigation -> SimpleBottomDialogFragment.navigateSafely(this, ToBeldeRelAction(navigation.link))
-            is UserUuidRequest -> SimpleBottomDialogFragment.navigateSafely(this, ToProfileOtherAction(navigation.uuid))
+            // Signed out, the author's profile is the signed-out one, as GeneralActivity opens a profile's link.
+            is UserUuidRequest -> if (viewModel.accountProvider.isLoggedIn) SimpleBottomDialogFragment.navigateSafely(this, ToProfileOtherAction(navigation.uuid))
+                else findNavController().navigate(R.id.unauthProfileFragment, bundleOf("id" to navigation.uuid))
         }
     }
 
