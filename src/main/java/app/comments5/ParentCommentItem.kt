@@ -17,6 +17,10 @@ abstract class ParentCommentItem(comment: ParentComment) : CommentItem(comment),
     val pinned = comment.pinned
     val mine = comment.isMineComment
 
+    /** The answers shown under the comment's row and the comment's uuid, as the audio row reads them. */
+    val childItems: List<ChildCommentItem2> get() = childComments
+    val commentId: String get() = uuid
+
     final override fun isPinned(): Boolean {
         return pinned
     }

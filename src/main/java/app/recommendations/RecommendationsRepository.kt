@@ -29,6 +29,7 @@ import androidx.paging.map
 import app.comment.CommentItem
 import app.comment.ParentCommentItemV2
 import app.comments3.ParentCommentFooter
+import app.comments5.audioCommentItem
 import app.content.CommentsSourceFactory
 import app.repository.CommentsRepository
 import com.torribex.live.domain.models.DataWrapper
@@ -95,8 +96,12 @@ class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmFie
         val pager = Pager(PagingConfig(25), null, CommentsSourceFactory(comments, postUuid, true, "desc"))
         // As CommentsViewModel2's toThreadItem: another user's comment under the viewer's post is a
         // ParentCommentFooter (its row pins, deletes); the other comments keep the default thread row.
+        // A comment with audio is its audio row's item (audioCommentItem), where one is.
+        @Suppress("UNCHECKED_CAST")
         return pager.flow.map { page -> page.map { ParentComment.fromCommentDto(it, viewer).let { comment ->
-            (if (comment.isUnderMinePost && !comment.isMineComment) ParentCommentFooter(comment) else ParentCommentItemV2(comment)) as CommentItem } } }
+            (if (comment.hasAudio) audioCommentItem(comment) else null)
+                ?: if (comment.isUnderMinePost && !comment.isMineComment) ParentCommentFooter(comment) else ParentCommentItemV2(comment) } } }
+            as Flow<PagingData<CommentItem>>
     }
 
     fun observeFlip(flipsUuid: String) =

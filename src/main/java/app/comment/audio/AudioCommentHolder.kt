@@ -23,13 +23,25 @@ import app.common.adapter.BaseStep
 import app.concurrency.CommentBindHelper
 import app.content.ContentAction
 import app.drawables.ContextDrawables
-import app.presentation.commentitems.CommentActionTask
-import app.settings3.DelegatingAdapter
+import app.presentation.commentitems.AudioCommentAction as CommentActionTask
+import app.chat.audio.PlaybackCallback as DelegatingAdapter
 import app.ui.listeners.ClickListener
 import com.apachat.swipereveallayout.core.SwipeLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
+import app.common.binding.itemContext
+import app.common.binding.setOnClickAction
+import app.ui.binding.btnLikeAction
+import app.ui.binding.first
+import app.ui.binding.ivConfirmedIcon
+import app.ui.binding.ivPinComment
+import app.ui.binding.llOptionsLayout
+import app.ui.binding.tvAnswerAction
+import app.ui.binding.tvCommentAuthorName
+import app.ui.binding.tvCommentPublishTime
+import app.ui.binding.tvCommentVisibilityInfo
+import app.ui.binding.tvShowAnswersAction
 import app.ui.binding.CommentAudioOtherUnderOtherBinding
 import app.ui.binding.CommentExpandedBinding
 import app.ui.binding.CommentReplyBinding
@@ -129,7 +141,7 @@ open class AudioCommentHolder(
         setupRecycler(binding.repliesList)
     }
 
-    override val coverImage: ShapeableImageView?
+    @get:JvmName("coverImageOrNull") val coverImage: ShapeableImageView?
         get() = when (type) {
             // The other-user layout keeps its avatar under avatar rather than userInfo.
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).userInfo.first as ShapeableImageView?
@@ -142,7 +154,7 @@ open class AudioCommentHolder(
      * In the other-user layout, the confirmed icon, author name and publish time live under
      * userInfo instead of actionBar.
      */
-    override val badgeView: ImageView
+    @get:JvmName("badge") val badgeView: ImageView
         get() = when (type) {
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).actionBar.ivConfirmedIcon as ImageView
             1 -> (binding as CommentReplyBinding).actionBar.ivConfirmedIcon as ImageView
@@ -150,7 +162,7 @@ open class AudioCommentHolder(
             else -> (binding as CommentAudioOtherUnderOtherBinding).userInfo.ivConfirmedIcon as ImageView
         }
 
-    override val container: LinearLayout
+    @get:JvmName("optionsLayout") val container: LinearLayout
         get() = when (type) {
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).llOptionsLayout
             1 -> (binding as CommentReplyBinding).llOptionsLayout
@@ -158,7 +170,7 @@ open class AudioCommentHolder(
             else -> (binding as CommentAudioOtherUnderOtherBinding).llOptionsLayout
         }
 
-    override val checkBox: MaterialCheckBox
+    @get:JvmName("likeBox") val checkBox: MaterialCheckBox
         get() = when (type) {
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).replyInput.btnLikeAction as MaterialCheckBox
             1 -> (binding as CommentReplyBinding).replyInput.btnLikeAction as MaterialCheckBox
@@ -166,7 +178,7 @@ open class AudioCommentHolder(
             else -> (binding as CommentAudioOtherUnderOtherBinding).replyInput.btnLikeAction as MaterialCheckBox
         }
 
-    override val swipeLayout: SwipeLayout
+    @get:JvmName("swipe") val swipeLayout: SwipeLayout
         get() = when (type) {
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).swipeLayout
             1 -> (binding as CommentReplyBinding).swipeLayout
@@ -174,7 +186,7 @@ open class AudioCommentHolder(
             else -> (binding as CommentAudioOtherUnderOtherBinding).swipeLayout
         }
 
-    override val moreButton: TextView
+    @get:JvmName("answerButton") val moreButton: TextView
         get() = when (type) {
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).replyInput.tvAnswerAction as TextView
             1 -> (binding as CommentReplyBinding).replyInput.tvAnswerAction as TextView
@@ -182,7 +194,7 @@ open class AudioCommentHolder(
             else -> (binding as CommentAudioOtherUnderOtherBinding).replyInput.tvAnswerAction as TextView
         }
 
-    override val authorNameView: TextView
+    val authorNameView: TextView
         get() = when (type) {
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).actionBar.tvCommentAuthorName as TextView
             1 -> (binding as CommentReplyBinding).actionBar.tvCommentAuthorName as TextView
@@ -190,7 +202,7 @@ open class AudioCommentHolder(
             else -> (binding as CommentAudioOtherUnderOtherBinding).userInfo.tvCommentAuthorName as TextView
         }
 
-    override val subtitleView: TextView
+    @get:JvmName("publishTime") val subtitleView: TextView
         get() = when (type) {
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).actionBar.tvCommentPublishTime as TextView
             1 -> (binding as CommentReplyBinding).actionBar.tvCommentPublishTime as TextView
@@ -198,7 +210,7 @@ open class AudioCommentHolder(
             else -> (binding as CommentAudioOtherUnderOtherBinding).userInfo.tvCommentPublishTime as TextView
         }
 
-    override val detailsView: TextView
+    @get:JvmName("visibilityInfo") val detailsView: TextView
         get() = when (type) {
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).footerInfo.tvCommentVisibilityInfo as TextView
             1 -> (binding as CommentReplyBinding).footerInfo.tvCommentVisibilityInfo as TextView
@@ -206,7 +218,7 @@ open class AudioCommentHolder(
             else -> (binding as CommentAudioOtherUnderOtherBinding).footerInfo.tvCommentVisibilityInfo as TextView
         }
 
-    override val countView: TextView
+    @get:JvmName("answersCount") val countView: TextView
         get() = when (type) {
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).tvShowAnswersAction
             1 -> (binding as CommentReplyBinding).tvShowAnswersAction
@@ -214,7 +226,7 @@ open class AudioCommentHolder(
             else -> (binding as CommentAudioOtherUnderOtherBinding).tvShowAnswersAction
         }
 
-    override val view: SimpleAudioRecordView
+    @get:JvmName("audioWave") val view: SimpleAudioRecordView
         get() = when (type) {
             0 -> (binding as ItemCommentAudioMineUnderMineBinding).audioWave
             1 -> (binding as CommentReplyBinding).audioWave
@@ -226,17 +238,33 @@ open class AudioCommentHolder(
      * These three properties satisfy AudioRecordScreen. scope is the shared player, playbackState
      * is the adapter listener, and actions is this holder's own coroutine scope.
      */
-    override val scope: AudioRecordPlayer
+    @get:JvmName("player") val scope: AudioRecordPlayer
         get() = audioStateHolder
-    override val playbackState: PlaybackCallback
+    @get:JvmName("playbackListener") val playbackState: PlaybackCallback
         get() = audioListener
-    override val actions: CoroutineScope
+    @get:JvmName("rowScope") val actions: CoroutineScope
         get() = coroutineScope
+
+    // The base holder's and AudioRecordScreen's getters read the properties above.
+    override fun getCoverImage() = coverImage as ShapeableImageView
+    override fun getBadgeView() = badgeView
+    override fun getContainer() = container
+    override fun getCheckBox() = checkBox
+    override fun getSwipeLayout() = swipeLayout
+    override fun getMoreButton() = moreButton
+    override fun getNameView() = authorNameView
+    override fun getSubtitleView() = subtitleView
+    override fun getDetailsView() = detailsView
+    override fun getCountView() = countView
+    override fun getView() = view
+    override fun getScope() = scope
+    override fun getPlaybackState() = playbackState
+    override fun getActions() = actions
 
     /**
      * The item must be a ParentCommentItem for every type, or the cast throws.
      */
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         when (type) {
             0 -> (item as ParentCommentItem).let {
                 bindCommon(it)
@@ -244,7 +272,7 @@ open class AudioCommentHolder(
                 // The pin flag is captured in the action at bind time. bindItemPayloads rebuilds
                 // the action when a PayloadPinChanged arrives, so the toggle does not act on a
                 // stale value.
-                val isPinned = it.isPinned
+                val isPinned = it.isPinned()
                 updatePinState(isPinned)
                 (binding as ItemCommentAudioMineUnderMineBinding).likeButton.setOnClickAction(
                     CommentActionTask(
@@ -277,7 +305,7 @@ open class AudioCommentHolder(
             2 -> (item as ParentCommentItem).let {
                 this.bindCommon(it)
                 (binding as CommentExpandedBinding).repliesList.let { list -> setRecyclerVisible(list, it.childItems.isNotEmpty()) }
-                val isPinned = it.isPinned
+                val isPinned = it.isPinned()
                 updateSecondaryPinState(isPinned)
                 (binding as CommentExpandedBinding).replyButton.setOnClickAction(
                     CommentActionTask(
@@ -373,8 +401,8 @@ open class AudioCommentHolder(
      */
     fun bindCommon(item: ParentCommentItem) {
         bindParent(item)
-        CommentBindHelper.bindAudioRecord(this, item)
-        CommentBindHelper.bindPlaybackState(this, item)
+        CommentBindHelper.bindHeader(this, item)
+        CommentBindHelper.bindFooter(this, item)
         countView.setOnClickListener(ClickListener(this, 28, item))
     }
 

@@ -9,7 +9,7 @@ import app.comments5.ParentCommentItem
 import app.comments6.CommentsAnswersPresenter
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
-import app.settings3.DelegatingAdapter
+import app.chat.audio.PlaybackCallback as DelegatingAdapter
 import com.torribex.live.R
 
 class AudioCommentMineDelegate(

@@ -9,11 +9,11 @@ import app.comments5.ParentCommentItem
 import app.comments6.CommentsPresenter
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
-import app.settings3.DelegatingAdapter
+import app.chat.audio.PlaybackCallback as DelegatingAdapter
 import com.torribex.live.R
 
 class AudioMineUnderOtherDelegate(
-    private val holderFactory: CommentsPresenter?,
+    private val holderFactory: CommentsPresenter,
     private val childHolderCreators: List<CommentViewHolderCreator>,
     private val audioPlayerItemListener: DelegatingAdapter,
     private val audioPlayerStateHolder: AudioRecordPlayer

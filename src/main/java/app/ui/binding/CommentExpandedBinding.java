@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.torribex.live.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,5 +96,23 @@ public final class CommentExpandedBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates item_comment_audio_other_under_mine (another user's audio comment under the user's post) and binds its views. */
+  @NonNull
+  public static CommentExpandedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_comment_audio_other_under_mine, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new CommentExpandedBinding((LinearLayout) root, root.findViewById(R.id.audioWave), root.findViewById(R.id.likeButton),
+        root.findViewById(R.id.replyButton), root.findViewById(R.id.shareButton), root.findViewById(R.id.avatar),
+        ButtonBinding.bind(root.findViewById(R.id.userInfo)),
+        MultiLayoutBinding.bindCheckBox(root.findViewById(R.id.replyInput)),
+        LabeledViewsBinding.bind(root.findViewById(R.id.actionBar)),
+        ButtonBinding.bind(root.findViewById(R.id.footerInfo)), root.findViewById(R.id.contentRow),
+        root.findViewById(R.id.repliesList), root.findViewById(R.id.swipeLayout),
+        root.findViewById(R.id.timestamp));
   }
 }

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.torribex.live.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -88,5 +92,23 @@ public final class CommentItemBinding4 implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates item_comment_audio_mine_under_mine (the user's audio comment under her own post) and binds its views. */
+  @NonNull
+  public static CommentItemBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_comment_audio_mine_under_mine, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new CommentItemBinding4((LinearLayout) root, root.findViewById(R.id.audioWave), root.findViewById(R.id.likeButton),
+        root.findViewById(R.id.replyButton), root.findViewById(R.id.avatar),
+        ButtonBinding.bind(root.findViewById(R.id.userInfo)),
+        MultiLayoutBinding.bindCheckBox(root.findViewById(R.id.replyInput)),
+        LabeledViewsBinding.bind(root.findViewById(R.id.actionBar)),
+        ButtonBinding.bind(root.findViewById(R.id.footerInfo)), root.findViewById(R.id.contentRow),
+        root.findViewById(R.id.repliesList), root.findViewById(R.id.swipeLayout),
+        root.findViewById(R.id.timestamp));
   }
 }

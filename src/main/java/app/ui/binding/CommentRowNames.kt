@@ -3,6 +3,7 @@ package app.ui.binding
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.apachat.swipereveallayout.core.SwipeLayout
 import com.torribex.live.presentation.views.CommentExtraButton
 import com.torribex.live.presentation.views.MediaCommentView
@@ -44,3 +45,16 @@ val CommentRecordBinding.middleTitle: LinearLayout get() = contentLayout
 val CommentRecordVariantBinding.middleTitle: LinearLayout get() = contentLayout
 val CommentRecordExtraBinding.middleTitle: LinearLayout get() = contentLayout
 val CommentItemBinding2.middleTitle: LinearLayout get() = contentLayout
+
+// The audio comment rows (AudioCommentHolder): the avatar, the visibility note, the options row,
+// the answers count and the pin icon.
+val ButtonBinding.first: View get() = view
+val ButtonBinding.tvCommentVisibilityInfo: View get() = view
+val CommentItemBinding4.llOptionsLayout: LinearLayout get() = contentRow
+val CommentReplyBinding.llOptionsLayout: LinearLayout get() = contentRow
+val CommentExpandedBinding.llOptionsLayout: LinearLayout get() = contentRow
+val CommentItemBinding4.tvShowAnswersAction: TextView get() = timestamp
+val CommentReplyBinding.tvShowAnswersAction: TextView get() = timestamp
+val CommentExpandedBinding.tvShowAnswersAction: TextView get() = timestamp
+val CommentItemBinding4.ivPinComment: ImageView get() = avatar
+val CommentExpandedBinding.ivPinComment: ImageView get() = avatar

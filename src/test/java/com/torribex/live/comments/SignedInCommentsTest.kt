@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.CheckBox
 import app.presentation.commentitems.SubcommentAudioViewHolder
+import app.comment.audio.AudioCommentHolder
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.time.Duration
@@ -491,6 +492,45 @@ class SignedInCommentsTest {
         waitFor { screen.audioRecordHelper.player.isPlaying }
         assertTrue(screen.audioRecordHelper.player.isPlaying)
         assertTrue(m4a(3000).contentEquals((screen.getLoadAudioRecordViewModel().recordCache.values.single() as java.io.File).readBytes()))
+    }
+
+    /**
+     * The fan comments another user's post by voice: the sent comment is listed as her audio row
+     * (mine under another's post) with the recording's length, and its play button plays it.
+     */
+    @Test
+    fun aRecordedVoiceCommentIsListedAsAnAudioRowThatPlays() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        val activity = signIn("fan@example.com")
+        val screen = openComments(activity)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+
+        // The fan holds the record button for two seconds, lets go and sends the sample.
+        val input = screen.inputView
+        val recordButton = input.binding.recordLayout.recordButton.view
+        val down = SystemClock.uptimeMillis()
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.audioRecordViewModel.recordFile!!.writeBytes(m4a(2000))
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { screen.chosenItemsState.getCurrentItemUuid() != null }
+        input.binding.readyToSend.getChildAt(input.binding.readyToSend.childCount - 1).performClick()
+        waitFor { post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("\"mediaType\":3") }
+
+        // The list shows it as the fan's audio row with its length; its play button plays it.
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) is AudioCommentHolder }
+        val audioRow = list.findViewHolderForAdapterPosition(0) as AudioCommentHolder
+        assertEquals("fan", audioRow.getNameView().text.toString())
+        assertEquals("00:02", audioRow.view.tvTimer.text.toString())
+        audioRow.view.btnPlay.performClick()
+        waitFor { screen.audioRecordHelper.player.isPlaying }
+        assertTrue(screen.audioRecordHelper.player.isPlaying)
+        assertTrue(m4a(2000).contentEquals((screen.getLoadAudioRecordViewModel().recordCache.values.single() as java.io.File).readBytes()))
     }
 
     /** An M4A file's boxes with its movie header only: [millis] of sound, as a recorder writes them. */

@@ -17,6 +17,12 @@ import app.comments5.CommentHolderSet
 import app.comments.adapter.FullThreadHolderFactory
 import app.comments.adapter.ItemHolderFactory
 import app.comments6.CommentActions
+import app.comments6.CommentsAnswersPresenter
+import app.comments6.CommentsPresenter
+import app.comment.audio.AudioCommentMineDelegate
+import app.comment.audio.AudioMineUnderOtherDelegate
+import app.comment.audio.AudioOtherUnderMineDelegate
+import app.common.adapter.BaseStep
 import app.comments6.CommentsFullPresenter
 import app.comments6.CommentsActionsDelegate
 import app.comments6.CommentsCallbacks
@@ -107,27 +113,36 @@ class CommentsFragment :
      * (OtherUnderOtherDelegate) that plays on the screen's player, another user's answer
      * as the same row in its other-under-other layout (AudioItemDelegate). Another user's comment under the user's own post
      * (ParentCommentFooter) is the same row in its other-under-mine layout (FullThreadHolderFactory with
-     * CommentsFullPresenter), whose buttons pin or unpin it, open its options and delete it.
+     * CommentsFullPresenter), whose buttons pin or unpin it, open its options and delete it. A comment
+     * with audio is an audio row (AudioCommentHolder) with its answers that plays on the screen's player:
+     * the user's own under her post (AudioCommentMineDelegate), under another's post
+     * (AudioMineUnderOtherDelegate), another user's under her post (AudioOtherUnderMineDelegate).
      */
     override fun getTabItems(): Array<AdapterDelegate> = arrayOf(
-        ItemHolderFactory(CommentActions(this), listOf(
-            OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
-            ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
-            ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
-            CompactCommentDelegate(CommentsCallbacks(this, 0), 0),
-            OtherUnderOtherDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener),
-            AudioItemDelegate(ReplyCallbacks(this), audioRecordHelper, audioPlayerItemListener)
-        )),
+        ItemHolderFactory(CommentActions(this), answerRows()),
         FullThreadHolderFactory(CommentsFullPresenter(this), listOf(
             OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
             ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
             ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
             CompactCommentDelegate(CommentsCallbacks(this, 0), 0)
         )),
+        AudioCommentMineDelegate(CommentsAnswersPresenter(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
+        AudioMineUnderOtherDelegate(CommentsPresenter(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
+        AudioOtherUnderMineDelegate(CommentsFullPresenter(this), answerRows(), audioPlayerItemListener, audioRecordHelper),
         OwnCommentDelegate(CommentsActionsDelegate(this), 1),
         ExpandedCommentDelegate(CommentsActionsHandler(this), 1),
         ReplyCommentDelegate(CommentsActionsDelegate(this), 1),
         CompactCommentDelegate(ReplyCallbacks(this), 1)
+    )
+
+    /** A comment row's answer rows: the text answers' kind 0 and the audio answers. */
+    private fun answerRows(): List<BaseStep> = listOf(
+        OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
+        ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
+        ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
+        CompactCommentDelegate(CommentsCallbacks(this, 0), 0),
+        OtherUnderOtherDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener),
+        AudioItemDelegate(ReplyCallbacks(this), audioRecordHelper, audioPlayerItemListener)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
