@@ -38,6 +38,19 @@ object CommentBindHelper {
         view.onSeekProgressChanged = { progress -> if (player.isCurrent(item.itemId)) player.seekTo(progress) }
     }
 
+    /** The audio comment rows' names for [bindHeader] and [bindFooter] (AudioCommentHolder, SubcommentAudioViewHolder). */
+    @JvmStatic
+    fun bindAudioRecord(screen: AudioRecordScreen, item: MediaItem) = bindHeader(screen, item)
+
+    @JvmStatic
+    fun bindPlaybackState(screen: AudioRecordScreen, item: MediaItem) = bindFooter(screen, item)
+
+    @JvmStatic
+    fun bindAudioView(screen: AudioRecordScreen, item: MediaItem) = bindHeader(screen, item)
+
+    @JvmStatic
+    fun bindAudioState(screen: AudioRecordScreen, item: MediaItem) = bindFooter(screen, item)
+
     /**
      * The item's player state (kept by the player under the item's id, where notifyState writes)
      * is collected into the view by AudioRecordUpdater while the row's scope lives.

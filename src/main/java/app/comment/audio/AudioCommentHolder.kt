@@ -401,8 +401,8 @@ open class AudioCommentHolder(
      */
     fun bindCommon(item: ParentCommentItem) {
         bindParent(item)
-        CommentBindHelper.bindHeader(this, item)
-        CommentBindHelper.bindFooter(this, item)
+        CommentBindHelper.bindAudioRecord(this, item)
+        CommentBindHelper.bindPlaybackState(this, item)
         countView.setOnClickListener(ClickListener(this, 28, item))
     }
 

@@ -9,7 +9,7 @@ import app.comments6.CommentsCallbacks
 import app.common.adapter.BaseStep
 import app.common.binding.inflateBinding
 import app.comments.markers.AudioOtherUnderMineMarker
-import app.chat.audio.PlaybackCallback
+import app.chat.audio.PlaybackCallback as DelegatingAdapter
 import com.torribex.live.R
 
 /**
@@ -19,7 +19,7 @@ import com.torribex.live.R
 class AudioPlayerItemFactory(
         val actions: CommentsCallbacks,
         val audioPlayerStateHolder: AudioRecordPlayer,
-        val audioPlayerItemListener: PlaybackCallback,
+        val audioPlayerItemListener: DelegatingAdapter,
 ) : BaseStep() {
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder {

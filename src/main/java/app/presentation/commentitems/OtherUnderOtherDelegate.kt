@@ -11,7 +11,7 @@ import app.comments6.CommentsDeleteDelegate
 import app.comments5.ChildCommentItem
 import app.comments.markers.AudioMineUnderOtherMarker as MineUnderOtherType
 import app.ui.binding.CommentRecordVariantBinding
-import app.chat.audio.PlaybackCallback
+import app.chat.audio.PlaybackCallback as DelegatingAdapter
 
 /**
  * Adapter step that builds type-1 holders, pairing a CommentRecordVariantBinding with a
@@ -20,7 +20,7 @@ import app.chat.audio.PlaybackCallback
 class OtherUnderOtherDelegate(
     private val bindingFactory: CommentsDeleteDelegate,
     private val audioPlayerStateHolder: AudioRecordPlayer,
-    private val audioPlayerItemListener: PlaybackCallback
+    private val audioPlayerItemListener: DelegatingAdapter
 ) : BaseStep() {
 
     public override fun createViewHolder(parent: ViewGroup): BindingViewHolder {

@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.chat.audio.PlaybackCallback
+import app.chat.audio.PlaybackCallback as DelegatingAdapter
 import app.presentation.commentitems.SubcommentAudioMenuAction as FragmentLambda
 
 /**
@@ -64,7 +65,7 @@ open class SubcommentAudioViewHolder(
      * getPlaybackState.
      */
     private lateinit var audioPlayerStateHolder: AudioRecordPlayer
-    private lateinit var audioPlayerItemListener: PlaybackCallback
+    private lateinit var audioPlayerItemListener: DelegatingAdapter
 
     internal val scope: CoroutineScope
     internal val iconSize: Int
@@ -73,7 +74,7 @@ open class SubcommentAudioViewHolder(
         binding: CommentRecordBinding,
         listener: FeedCallbackBase,
         audioPlayerStateHolder: AudioRecordPlayer,
-        audioPlayerItemListener: PlaybackCallback
+        audioPlayerItemListener: DelegatingAdapter
     ) : this(binding, listener) {
         // By this point the primary constructor has run, including property initialisers and init.
         // Type is overwritten here after scope and iconSize already exist.
@@ -87,7 +88,7 @@ open class SubcommentAudioViewHolder(
         binding: CommentRecordVariantBinding,
         listener: CommentsDeleteDelegate,
         audioPlayerStateHolder: AudioRecordPlayer,
-        audioPlayerItemListener: PlaybackCallback
+        audioPlayerItemListener: DelegatingAdapter
     ) : this(binding, listener) {
         type = 1
         payload = listener
@@ -99,7 +100,7 @@ open class SubcommentAudioViewHolder(
         binding: CommentRecordExtraBinding,
         listener: CommentsCallbacks,
         audioPlayerStateHolder: AudioRecordPlayer,
-        audioPlayerItemListener: PlaybackCallback
+        audioPlayerItemListener: DelegatingAdapter
     ) : this(binding, listener) {
         type = 2
         payload = listener
@@ -111,7 +112,7 @@ open class SubcommentAudioViewHolder(
         binding: CommentItemBinding2,
         listener: CommentListener,
         audioPlayerStateHolder: AudioRecordPlayer,
-        audioPlayerItemListener: PlaybackCallback
+        audioPlayerItemListener: DelegatingAdapter
     ) : this(binding, listener) {
         type = 3
         payload = listener
@@ -254,8 +255,8 @@ open class SubcommentAudioViewHolder(
      */
     fun bindCommon(item: ChildCommentItem) {
         this.bindItem(item)
-        CommentBindHelper.bindHeader(this, item)
-        CommentBindHelper.bindFooter(this, item)
+        CommentBindHelper.bindAudioView(this, item)
+        CommentBindHelper.bindAudioState(this, item)
     }
 
     /**
