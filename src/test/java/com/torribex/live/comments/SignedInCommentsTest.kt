@@ -464,18 +464,7 @@ class SignedInCommentsTest {
         post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
         val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
         // The owner answers by voice: the recording is uploaded, then the answer is stored with it.
-        val upload = URL(server.baseUrl() + "comments/uploadMediaFiles").openConnection() as HttpURLConnection
-        upload.requestMethod = "POST"
-        upload.doOutput = true
-        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b")
-        upload.setRequestProperty("Authorization", "Bearer $owner")
-        upload.outputStream.use {
-            it.write("--b\r\nContent-Disposition: form-data; name=\"postUUID\"\r\n\r\n$postUuid\r\n--b\r\nContent-Disposition: form-data; name=\"files\"; filename=\"answer.m4a\"\r\nContent-Type: audio/mp4\r\n\r\n".toByteArray())
-            it.write(m4a(3000))
-            it.write("\r\n--b--\r\n".toByteArray())
-        }
-        val answerUuid = field(read(upload), "commentUUID")
-        post("comments/add", """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid","commentUUID":"$answerUuid"}""", owner)
+        voiceComment(postUuid, owner, 3000, """"parentCommentUUID":"$commentUuid",""")
         register("fan", "fan@example.com")
         val activity = signIn("fan@example.com")
         val screen = openComments(activity)
@@ -531,6 +520,43 @@ class SignedInCommentsTest {
         waitFor { screen.audioRecordHelper.player.isPlaying }
         assertTrue(screen.audioRecordHelper.player.isPlaying)
         assertTrue(m4a(2000).contentEquals((screen.getLoadAudioRecordViewModel().recordCache.values.single() as java.io.File).readBytes()))
+    }
+
+    /**
+     * On her own post the owner sees each voice comment as the audio row of its place: her own (mine
+     * under mine) and the fan's (another's under hers), each with its length.
+     */
+    @Test
+    fun voiceCommentsOnOnesOwnPostAreTheAudioRowsOfTheirPlace() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        voiceComment(postUuid, fan, 3000, "")
+        voiceComment(postUuid, owner, 2000, "")
+        val screen = openOwnPostComments(signIn("owner@example.com"))
+
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position) as? AudioCommentHolder
+        waitFor { row(0) != null && row(1) != null }
+        assertEquals(listOf("owner 00:02", "fan 00:03"), listOf(row(0)!!, row(1)!!).map { it.getNameView().text.toString() + " " + it.view.tvTimer.text })
+        assertEquals(R.layout.item_comment_audio_mine_under_mine, row(0)!!.itemViewType)
+        assertEquals(R.layout.item_comment_audio_other_under_mine, row(1)!!.itemViewType)
+    }
+
+    /** A voice comment of [token]'s user, [millis] long ([parent]: the answered comment's field, or none): its recording is uploaded, then it is stored. */
+    private fun voiceComment(postUuid: String, token: String, millis: Int, parent: String) {
+        val upload = URL(server.baseUrl() + "comments/uploadMediaFiles").openConnection() as HttpURLConnection
+        upload.requestMethod = "POST"
+        upload.doOutput = true
+        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b")
+        upload.setRequestProperty("Authorization", "Bearer $token")
+        upload.outputStream.use {
+            it.write("--b\r\nContent-Disposition: form-data; name=\"postUUID\"\r\n\r\n$postUuid\r\n--b\r\nContent-Disposition: form-data; name=\"files\"; filename=\"answer.m4a\"\r\nContent-Type: audio/mp4\r\n\r\n".toByteArray())
+            it.write(m4a(millis))
+            it.write("\r\n--b--\r\n".toByteArray())
+        }
+        val uuid = field(read(upload), "commentUUID")
+        post("comments/add", """{"postUUID":"$postUuid",$parent"commentUUID":"$uuid"}""", token)
     }
 
     /** An M4A file's boxes with its movie header only: [millis] of sound, as a recorder writes them. */
