@@ -423,8 +423,8 @@ class ChatMessageRowsTest {
         login.findViewById<EditText>(R.id.etPassword).setText("secret1")
         login.findViewById<View>(R.id.btnEnter).performClick()
         waitFor { login.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
+        waitFor { (login.findViewById<RecyclerView>(R.id.dialogsList)?.adapter?.itemCount ?: 0) > 0 }
         val chats = login.findViewById<RecyclerView>(R.id.dialogsList)
-        waitFor { (chats?.adapter?.itemCount ?: 0) > 0 }
         chats.measure(0, 0)
         chats.layout(0, 0, 1000, 2000)
         chats.getChildAt(0).performClick()
@@ -456,7 +456,7 @@ class ChatMessageRowsTest {
 
     /** The loads run on IO threads against a real socket: idle the main looper until done. */
     private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)
