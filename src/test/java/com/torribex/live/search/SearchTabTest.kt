@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import app.common.binding.getCurrentHolder
 import app.stories3.EvvoDorViewHolder
@@ -39,6 +40,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -225,6 +228,23 @@ class SearchTabTest {
         screen(activity).findViewById<View>(R.id.contentToolbarBack).performClick()
         idle()
         assertEquals(R.id.searchFragment, nav.currentDestination?.id)
+    }
+
+    /** The search screen's posts tab, tapped while typing, takes the keyboard down (the filter it sets comes back to the screen). */
+    @Test
+    fun thePostsTabHidesTheKeyboard() {
+        val (activity, _) = bobsSearchGrid()
+        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
+        idle()
+        val input = screen(activity).findViewById<EditText>(R.id.searchToolbarTitleInput)
+        val keyboard = activity.getSystemService(InputMethodManager::class.java)
+        keyboard.showSoftInput(input, 0)
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
+        val tabs = screen(activity).findViewById<TabLayout>(R.id.tabs)
+        tabs.getTabAt(3)!!.view.performClick()
+        idle()
+        assertEquals(3, tabs.selectedTabPosition)
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
 
     /** Your own profile found and tapped opens no profile: the search screen closes back to the tab. */

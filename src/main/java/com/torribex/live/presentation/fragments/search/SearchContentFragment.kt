@@ -103,9 +103,9 @@ class SearchContentFragment :
 
     fun onFilterChanged(filter: PrivacyPolicyEventMapping) {
         when (filter) {
-            PrivacyPolicyEventMapping.FLIPS -> selectTab(0)
-            PrivacyPolicyEventMapping.USERS -> selectTab(1)
-            PrivacyPolicyEventMapping.TAGS -> selectTab(2)
+            PrivacyPolicyEventMapping.TAGS -> selectTab(0)
+            PrivacyPolicyEventMapping.FLIPS -> selectTab(1)
+            PrivacyPolicyEventMapping.USERS -> selectTab(2)
             PrivacyPolicyEventMapping.POSTS -> {
                 selectTab(3)
                 hideFragmentKeyboard()
@@ -165,6 +165,8 @@ class SearchContentFragment :
         model.refreshFlow.collectEvents(::onRemove)
 
         model.cachedPagingData.launchCollect(::onSearchCollect)
+
+        model.filterFlow.launchCollect(::onFilterChanged)
 
         // TOPS shows the list and triggers loadTops. Any other filter hides the list.
         model.filterFlow.map { filter -> filter == PrivacyPolicyEventMapping.TOPS }.onEach(::loadTops).launchCollect(
