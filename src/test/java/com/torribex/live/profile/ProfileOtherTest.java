@@ -107,6 +107,32 @@ public class ProfileOtherTest {
         assertEquals("1", number(profile, "subscribersNumber"));
     }
 
+    /** A private account's posts show to its followers only: unfollowing it leaves its grid with the header alone. */
+    @Test
+    public void unfollowingAPrivateAccountHidesItsPosts() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = register("bob", "bob@example.com");
+        post("profile/subscribe", "{\"requestedUUID\":\"" + field(ann, "uuid") + "\"}", field(bob, "accessToken"));
+        post("profile/changePrivate", "{\"private\":true}", field(ann, "accessToken"));
+        post("posts/uploadPost", "{\"text\":\"one\",\"media\":[]}", field(ann, "accessToken"));
+
+        GeneralActivity activity = signIn("bob@example.com");
+        openFoundProfile(activity, "ann");
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() > 1);
+        assertEquals("the header and ann's post", 2, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 4000);
+        waitFor(() -> "Subscribed".equals(text(activity, R.id.itemDetailPrimaryButton)));
+        assertEquals("Subscribed", text(activity, R.id.itemDetailPrimaryButton));
+
+        activity.findViewById(R.id.itemDetailPrimaryButton).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals("the header alone", 1, grid.getAdapter().getItemCount());
+        String subscribers = post("profile/getSubscribers", "{\"requestedUUID\":\"" + field(ann, "uuid") + "\"}", field(ann, "accessToken"));
+        assertEquals(-1, subscribers.indexOf("bob"));
+    }
+
     @Test
     public void aProfileTheServerDoesNotHaveShowsTheUnavailableRow() throws Exception {
         register("ann", "ann@example.com");

@@ -11,6 +11,7 @@ import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
 
 import account.AccountProvider
+import app.profile.other.ProfileHeaderItem
 import app.profile.other.events.AllHidden
 import app.profile.other.events.AllShown
 import app.profile.other.events.CommentsHidden
@@ -163,8 +164,9 @@ class ProfileOtherViewModel(
         complaintResult.emit(BaseResult.Success)
     }
 
+    // toastEvents: a private profile just unfollowed gives its grid back as the header alone (SubscribeStateCollector).
     @Suppress("UNCHECKED_CAST")
-    override val emptyPostsListFlow: Flow<List<Any>> = merge(contentItems, followingFlow.filter { it is List<*> }.map { it as List<Any> })
+    override val emptyPostsListFlow: Flow<List<Any>> = merge(contentItems, toastEvents.map { it - ProfileHeaderItem }, followingFlow.filter { it is List<*> }.map { it as List<Any> })
     override val isNoExistFlow: Flow<Boolean> = profileError
     override val isFollowedFlow: Flow<Boolean> = contentVisible.filterNotNull()
     override val uuid: Flow<String> = loading.filter { !it }.map { profileInfoState.value?.profileInfo?.uuid.orEmpty() }
