@@ -6,8 +6,8 @@ import com.aghajari.emojiview.view.AXEmojiPopupLayout;
 
 /**
  * Stand-in (stubs/) for the AXEmojiView library's emoji page helper (the library is not served):
- * joins the emoji panel to the edit text that emoji are typed into and to the popup layout that
- * shows the panel.
+ * joins the emoji panel to the edit text that emoji are typed into, to the popup layout that
+ * shows the panel and to the sticker provider whose stickers its sticker page shows.
  */
 public class EmojiPopupHelper {
 

@@ -13,6 +13,7 @@ import com.aghajari.emojiview.view.AXEmojiPopupLayout;
 import emoji.EmojiCategory;
 import java.util.ArrayList;
 import java.util.List;
+import adapterholder.AdapterHolder;
 import manager.EmojiManager;
 import model.EmojiArray;
 
@@ -20,7 +21,8 @@ import model.EmojiArray;
  * Stand-in for the AXEmojiView library's emoji panel view (the library is not served): the panel
  * a popup layout shows, a grid of the emoji manager's emoji, category after category, each drawn
  * by the manager's image loader; a tapped emoji is typed into the helper's edit text in place of
- * its selection.
+ * its selection. Under it, the sticker page: a grid of each sticker category's adapter that the
+ * helper's provider (an AdapterHolder) holds.
  */
 public class MarginHolder extends FrameLayout {
 
@@ -42,6 +44,18 @@ public class MarginHolder extends FrameLayout {
         grid.setLayoutManager(new GridLayoutManager(getContext(), 8));
         grid.setAdapter(new EmojiAdapter(emoji));
         addView(grid, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(250)));
+        if (helper.dependencyProvider instanceof AdapterHolder) {
+            int top = dp(250);
+            for (AdapterHolder category : ((AdapterHolder) helper.dependencyProvider).toArray()) {
+                RecyclerView stickers = new RecyclerView(getContext());
+                stickers.setLayoutManager(new GridLayoutManager(getContext(), 6));
+                stickers.setAdapter(category.getAdapter());
+                LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(64));
+                params.topMargin = top;
+                addView(stickers, params);
+                top += dp(64);
+            }
+        }
     }
 
     private int dp(int value) {

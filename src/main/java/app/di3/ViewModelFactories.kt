@@ -751,9 +751,13 @@ object ViewModelFactories {
             search.ResourceProvider(context), database.pendingDao(), messages, AppInitializer(context),
             messages, messages, messages, messages, messages, c.appInfoHelper(), messages, messages, messages, messages,
             messages, session, messages, session, c.appHolder, messages, database.pendingDao(), messages,
-            controller, account, handle,
+            controller, account, fetchStickers(c), handle,
         )
     }
+
+    /** The emoji panels' stickers as the server lists them (stickers), through the stickers role of DelegatingAdapter. */
+    private fun fetchStickers(c: AppComponent) =
+        app.repository.FetchStickers(app.settings3.StickersRepository(c.stickersServiceProvider.get() as com.torribex.live.data.services.StickersService))
 
     /**
      * The recommended flips viewer: the flips source loads the opened flip and the server's
@@ -875,6 +879,7 @@ object ViewModelFactories {
             c.accountProvider.get() as AccountProvider,
             posts,
             c.database().pendingDao(),
+            fetchStickers(c),
             handle,
         )
     }

@@ -1,7 +1,7 @@
 package app.repository
 
 import com.torribex.live.domain.models.direct.Sticker
-import app.settings3.DelegatingAdapter
+import app.settings3.StickersRepository as DelegatingAdapter
 
 class FetchStickers(private val repository: DelegatingAdapter) {
     suspend fun run(): List<Sticker> {

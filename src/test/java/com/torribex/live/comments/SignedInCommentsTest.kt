@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.comments.adapter.BaseCommentHolder
+import app.data.sources.StickerUiModel
 import app.comments.adapter2.BaseCommentViewHolder
 import app.feed.post.PostMultiImageHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -394,6 +395,42 @@ class SignedInCommentsTest {
         val replies = """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid"}"""
         waitFor { post("comments/getChildComments", replies, fan).contains("\uD83D\uDE00") }
         assertTrue(post("comments/getChildComments", replies, fan).contains("\uD83D\uDE00"))
+    }
+
+    /**
+     * On a comment's answers the emoji panel lists the server's stickers; the sticker tapped there
+     * is stored at the server as an answer under that comment.
+     */
+    @Test
+    fun aStickerTappedInTheAnswersEmojiPanelIsSentAsAnAnswer() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        post("comments/add", """{"postUUID":"$postUuid","text":"thanks all","parentCommentUUID":"$commentUuid"}""", owner)
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the sticker's sound
+        val activity = signIn("fan@example.com")
+        val list = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).getCountView().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.fragments.any { it is ResponseCommentsFragment && it.view != null } }
+        val answersScreen = host.childFragmentManager.fragments.first { it is ResponseCommentsFragment } as ResponseCommentsFragment
+
+        answersScreen.inputView.findViewById<View>(R.id.btn_emoji).performClick()
+        waitFor { answersScreen.stickerAdapter.itemCount == 4 }
+        val popup = answersScreen.requireView().findViewById<ViewGroup>(R.id.emojiPopupLayout)
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        popup.layout(0, 0, 1000, popup.measuredHeight)
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        val stickers = views(popup).filterIsInstance<RecyclerView>().single { it.adapter === answersScreen.stickerAdapter }
+        val picked = answersScreen.stickerAdapter.currentList[2] as StickerUiModel
+        stickers.getChildAt(2).performClick()
+
+        val replies = """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid"}"""
+        waitFor { post("comments/getChildComments", replies, fan).contains(picked.uuid) }
+        assertTrue(post("comments/getChildComments", replies, fan).contains("""{"uuid":"${picked.uuid}","urlPath":"${picked.urlPath}"}"""))
     }
 
     /**

@@ -12,6 +12,10 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import app.chat.sticker.MineStickerViewHolder
+import app.data.sources.StickerUiModel
+import chat.sticker.MineStickerMessageItem
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -244,6 +248,34 @@ class ChatScreenTest {
         input.findViewById<View>(R.id.btn_send).performClick()
         waitFor { serverMessages(opened.dialog).any { it.text == "\uD83D\uDE00" } }
         assertEquals(opened.bob, serverMessages(opened.dialog).single { it.text == "\uD83D\uDE00" }.messageAuthorUUID)
+    }
+
+    /**
+     * Bob's chat's emoji panel lists the server's stickers; the sticker he taps there is sent: the
+     * server's dialog holds it as his sticker message, and the chat shows it as his sticker row.
+     */
+    @Test
+    fun aStickerTappedInTheEmojiPanelIsSentAndShownAsAStickerRow() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the sticker's sound
+        val opened = openChatWithAnn()
+        val chat = opened.chat
+        chat.binding.inputTextView.findViewById<View>(R.id.btn_emoji).performClick()
+        waitFor { chat.stickerAdapter.itemCount == 4 }
+        val popup = chat.binding.emojiPopupLayout
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        popup.layout(0, 0, 1000, popup.measuredHeight)
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        val stickers = views(popup).filterIsInstance<RecyclerView>().single { it.adapter === chat.stickerAdapter }
+        assertTrue(stickers.isShown)
+        val picked = chat.stickerAdapter.currentList[1] as StickerUiModel
+        stickers.getChildAt(1).performClick()
+
+        waitFor { serverMessages(opened.dialog).any { it.sticker != null } }
+        val sent = serverMessages(opened.dialog).single { it.sticker != null }
+        assertEquals(opened.bob to picked.urlPath, sent.messageAuthorUUID to sent.sticker!!.urlPath)
+        waitFor { chat.chatAdapter.value.currentList.firstOrNull() is MineStickerMessageItem }
+        assertEquals(picked.urlPath, (chat.chatAdapter.value.currentList[0] as MineStickerMessageItem).stickerUrl)
+        assertTrue(shownRows(chat.binding.recyclerView, 2000).map { chat.binding.recyclerView.getChildViewHolder(it) }.last() is MineStickerViewHolder)
     }
 
     /**

@@ -23,6 +23,10 @@ import app.common.binding.hide
 import app.common.binding.show
 import app.audio.RecordingLimits
 import app.upload.LiveInputController
+import android.media.MediaPlayer
+import app.adapter2.StickerPickerDelegate
+import app.data.sources.CompositeSource
+import com.torribex.live.R
 import app.upload.MediaUploadListener
 import app.upload.UploadViewModel
 import app.thumbnail.ThumbnailItem
@@ -52,6 +56,15 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
      * stays on the list): the picked photos are uploaded through chosenItemsState.
      */
     val inputController by lazy { LiveInputController(this, chosenItemsState, this) }
+    /** The sound of a sticker picked in the input's emoji panel (CommentsLazyFactory's kind 1). */
+    val mediaPlayer by lazy { MediaPlayer.create(requireContext(), R.raw.bark) }
+
+    /**
+     * The emoji panel's stickers (CommentsLazyFactory's kind 4; that merged factory stays on the
+     * list): a picked one goes to answerState.
+     */
+    val stickerAdapter by lazy { CompositeSource(StickerPickerDelegate(answerState, mediaPlayer)) }
+
     /**
      * These lazy wrappers defer reading the abstract members until first use, because subclass
      * properties are not initialised while this class is being constructed.

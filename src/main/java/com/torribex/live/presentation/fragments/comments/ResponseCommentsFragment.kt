@@ -43,7 +43,7 @@ import app.comments4.OwnProfileEvent
 import app.comments4.OpenProfileEvent as NavigateToProfile
 import androidx.navigation.NavDirections as SessionModel
 import app.data.sources.EventSink
-import app.data.sources.CompositeSource
+import kotlinx.coroutines.launch
 import adapterholder.AdapterHolder
 import chat.dialogs.ToMineProfileAction
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
@@ -162,8 +162,9 @@ class ResponseCommentsFragment :
         // Input stays disabled while the comments are hidden.
         inputView.setEnability(!navArgs.isCommentsHidden)
         inputController.bindInputView(inputView)
-        // The input's emoji button shows the emoji panel in the popup layout; no sticker rows load into it yet.
-        inputView.attachEmojiPopup(binding.emojiPopupLayout, AdapterHolder(CompositeSource(), 0))
+        // The input's emoji button shows the emoji panel in the popup layout, with the stickers the view model loads.
+        inputView.attachEmojiPopup(binding.emojiPopupLayout, AdapterHolder(stickerAdapter, 0))
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.stickers.collect { stickerAdapter.submitList(it) } }
         inputView.setSendClickActionListener(::onResult)
     }
 

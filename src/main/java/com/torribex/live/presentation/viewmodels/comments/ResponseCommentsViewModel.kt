@@ -10,6 +10,9 @@ import app.comments4.ReplyCommentLoader
 import app.recommendations.RecommendationsRepository as PostUseCase
 import app.recommendations.RecommendationsRepository
 import app.repository.DeleteCommentFlow
+import app.repository.FetchStickers
+import app.data.sources.StickerUiModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.data.dao.PostDao2 as PostDao
 import app.data.dao.RoleDispatcher as SessionStore
 import app.subscription.SubscriptionRepository as ViewsUseCase
@@ -37,6 +40,7 @@ class ResponseCommentsViewModel(
     accountProvider: AccountProvider,
     postSettingsUseCase: PostUseCase,
     postDao: PostDao,
+    fetchStickers: FetchStickers,
     savedStateHandle: SavedStateHandle
 ) : CommentsViewModel2(
     postUseCase,
@@ -123,4 +127,11 @@ class ResponseCommentsViewModel(
 
     /** After an answer to an answer was sent: as after an answer. */
     fun onReplySent() = onCommentSent()
+
+    /** The emoji panel's stickers as the server lists them (FetchStickers); empty until they come. */
+    val stickers = MutableStateFlow<List<StickerUiModel>>(emptyList())
+
+    init {
+        launchSafeWithoutLoading { stickers.value = fetchStickers.run().map { StickerUiModel(it.uuid, it.urlPath) } }
+    }
 }

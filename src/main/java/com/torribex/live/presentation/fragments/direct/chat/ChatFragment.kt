@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapterholder.AdapterHolder
 import app.adapter.HolderAdapter
 import app.data.sources.CompositeSource
+import app.data.sources.EventSink
+import app.adapter2.StickerPickerDelegate
+import android.media.MediaPlayer
+import com.torribex.live.domain.models.direct.Sticker
 import app.chat.viewholder.ChatMessageAdapterDelegate
 import app.chat.actions.ChatItemActions
 import app.chat.sticker.StickerItemDelegate
@@ -111,6 +115,15 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The sticker rows' listener. */
     val stickerListener: ChatItemActions = ChatItemListener(this, 1)
 
+    /**
+     * The emoji panel's stickers, as the view model loads them, with the chat's sound
+     * (ChatLazyFactory kind 3); a picked one is sent as a message of its own.
+     */
+    val stickerAdapter by lazy {
+        val sink = EventSink { viewModel.launchSafeWithoutLoading { viewModel.sendSticker("", Sticker(it.uuid, it.urlPath)) } }
+        CompositeSource(StickerPickerDelegate(sink, ChatLazyFactory(this, 3)() as MediaPlayer?))
+    }
+
     /** The shared-story rows' listener (ChatLazyFactory kind 1 hands it to ChatStoryAdapterDelegate). */
     val storyItemListener = ChatItemListener(this, 2)
 
@@ -155,8 +168,9 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         ItemTouchHelper(SwipeReplyCallback(::showMessageText)).attachToRecyclerView(binding.recyclerView)
         // The input's send goes to the view model's send; its attach button opens the media picker.
         inputController.bindInputView(binding.inputTextView)
-        // The input's emoji button shows the emoji panel in the popup layout; the chat gives it no sticker rows.
-        binding.inputTextView.attachEmojiPopup(binding.emojiPopupLayout, AdapterHolder(CompositeSource(), 0))
+        // The input's emoji button shows the emoji panel in the popup layout, with the chat's stickers.
+        binding.inputTextView.attachEmojiPopup(binding.emojiPopupLayout, AdapterHolder(stickerAdapter, 0))
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.stickers.collect { stickerAdapter.submitList(it) } }
         // The microphone records a voice message as the comments input does: the recording is uploaded
         // as the message's media, and the sample's send sends it through the input's send.
         AudioRecordController(this, binding.inputTextView, audioRecordViewModel, RecordingLimits.MESSAGES).also {

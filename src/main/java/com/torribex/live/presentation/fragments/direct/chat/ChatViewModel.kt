@@ -17,6 +17,9 @@ import app.logging.AppLogger
 import app.messaging.MessageRepository
 import app.repository.EditMessageCoroutine
 import app.repository.StickerMessageSender
+import app.repository.FetchStickers
+import app.data.sources.StickerUiModel
+import com.torribex.live.domain.models.direct.Sticker
 import search.ResourceProvider
 import preferences.AppInitializer as SettingsStore
 import app.upload.ChatViewModelBase
@@ -70,6 +73,7 @@ class ChatViewModel(
     coroutineScope: MessageRepository,
     private val chatUseCase: ChatController,
     accountProvider: AccountProvider,
+    fetchStickers: FetchStickers,
     savedStateHandle: SavedStateHandle
 ) : ChatViewModelBase(createProducerUseCase, dispatchers, coroutineScope), FlowSink {
 
@@ -248,13 +252,14 @@ class ChatViewModel(
     }
 
     /**
-     * Sends [text] to the chat's other user (ChatInputListener), as SendStickerCoroutine sends a
-     * sticker: while a message is being edited, [text] replaces its text (EditMessageCoroutine);
+     * Sends [text] and the [sticker] picked in the emoji panel, if any, to the chat's other user
+     * (ChatInputListener, the chat's sticker sink), as SendStickerCoroutine sends a sticker: while a
+     * message is being edited, [text] replaces its text (EditMessageCoroutine);
      * else StickerMessageSender stores it as LOADING and sends it, as the answer to the message the
      * menu chose, if any; a chat without a dialog yet takes the dialog the send made. Either way the
      * answered or edited message is cleared.
      */
-    suspend fun sendSticker(text: String) {
+    suspend fun sendSticker(text: String, sticker: Sticker? = null) {
         val repository = postUseCase.repository
         val target = dialogResultState.value
         if (target is MessageEditData) {
@@ -264,7 +269,7 @@ class ChatViewModel(
             // server sends them with it; the input's selection is then cleared.
             val mediaUuid = getCurrentItemUuid()
             val dialogUuid = withContext(Dispatchers.IO) {
-                StickerMessageSender(repository, args.userUuid, mediaUuid, target?.getAnswerText(), text, null, null).send()
+                StickerMessageSender(repository, args.userUuid, mediaUuid, target?.getAnswerText(), text, sticker, null).send()
             }
             if (mediaUuid != null) reset()
             if (chatUseCase.dialogUuidFlow.value == null) chatUseCase.dialogUuidFlow.value = dialogUuid
@@ -294,4 +299,11 @@ class ChatViewModel(
 
     override fun getChatUuid(): String =
         args.userUuid
+
+    /** The emoji panel's stickers as the server lists them (FetchStickers); empty until they come. */
+    val stickers = MutableStateFlow<List<StickerUiModel>>(emptyList())
+
+    init {
+        launchSafeWithoutLoading { stickers.value = fetchStickers.run().map { StickerUiModel(it.uuid, it.urlPath) } }
+    }
 }
