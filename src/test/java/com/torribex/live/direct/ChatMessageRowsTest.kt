@@ -11,6 +11,7 @@ import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.StoryMessageViewHolder
 import app.chat.audio.AudioOtherViewHolder
+import app.chat.sticker.OtherStickerViewHolder
 import app.chat.post.OtherPostViewHolder
 import app.ui.binding.ItemChatMessagePostOtherBinding
 import com.torribex.live.R
@@ -366,6 +367,33 @@ class ChatMessageRowsTest {
             val row = audioRow()!!
             assertEquals("01:23", row.audioRecordView.tvTimer.text.toString())
             assertEquals(View.VISIBLE, row.notSentIcon.visibility)
+        } finally {
+            server.stop()
+            System.clearProperty("base_url")
+        }
+    }
+
+    /**
+     * Ann sends Bob the first of the server's stickers (a red circle). Bob signs in and opens the
+     * chat: the newest row is her sticker row, showing the sticker's image from the server.
+     */
+    @Test
+    fun aReceivedStickerShowsAsAStickerRowWithItsImage() {
+        val server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        try {
+            val ann = register(server, "ann")
+            val bob = register(server, "bob")
+            val chat = field(post(server, "direct/createDialog", """{"toUserUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken")), "dialogUUID")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"hi ann"}""", field(bob, "accessToken"))
+            val sticker = field(read(URL(server.baseUrl() + "stickers").openConnection() as HttpURLConnection), "uuid")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"","stickerUUID":"$sticker"}""", field(ann, "accessToken"))
+
+            val rows = openBobsChat()
+            fun shown() = ((newestRow(rows) as? OtherStickerViewHolder)?.imageView?.drawable as? BitmapDrawable)?.bitmap
+            waitFor { shown() != null }
+            val image = shown()!!
+            assertEquals(0xFFE53935.toInt(), image.getPixel(image.width / 2, image.height / 2))
         } finally {
             server.stop()
             System.clearProperty("base_url")
