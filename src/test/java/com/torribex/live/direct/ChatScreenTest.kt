@@ -414,7 +414,13 @@ class ChatScreenTest {
         val chat = opened.chat
         val rows = chat.binding.recyclerView
         fun text(view: View) = view.findViewById<TextView>(R.id.tv_message_text)?.text?.toString()
-        waitFor { shownRows(rows, 2000).any { text(it) == "hi bob" } }
+        // The swipe starts once the row has settled: her text marked read at the server and no list update pending.
+        var last: View? = null
+        waitFor {
+            val now = shownRows(rows, 2000).firstOrNull { text(it) == "hi bob" }
+            (now != null && now === last && serverMessages(opened.dialog).none { it.isUnread && it.text == "hi bob" } &&
+                !rows.hasPendingAdapterUpdates() && rows.itemAnimator?.isRunning != true).also { last = now }
+        }
         val row = shownRows(rows, 2000).first { text(it) == "hi bob" }
         val y = (row.top + row.bottom) / 2f
         fun touch(action: Int, x: Float) {
