@@ -320,8 +320,10 @@ class GuestPostLinkTest {
         assertEquals(listOf(photo), page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
 
         // Her name there opens her profile as a signed-out user sees it.
+        val first = host.childFragmentManager.fragments.first { it is UnauthorizedProfileFragment }
         page!!.getLoginView().performClick()
-        waitFor { host.navController.currentDestination?.id == R.id.unauthProfileFragment && guestProfileLogin(host) == "ann:" }
+        // a new profile screen (the first one, below the dialog, shows her name too)
+        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is UnauthorizedProfileFragment && it !== first } && guestProfileLogin(host) == "ann:" }
         assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
         assertEquals("ann:", guestProfileLogin(host))
     }
