@@ -15,10 +15,10 @@ import app.items.ItemMarker
 import ui.adapters.AdapterDelegate
 
 /**
- * The guest's audio comments with their answers (ItemDelegate's variant 0, layout 2131558607). No
- * item is an ItemMarker yet, and the audio row's holder (AudioCommentHolder) waits on the pending
- * DelegatingAdapter, so such a comment would show as a thread row with its answers; the player and
- * its tracker are kept for that holder.
+ * The guest's audio comments with their answers (ItemDelegate's variant 0, layout 2131558607). A
+ * guest's comments are no ItemMarker items (only a signed-in user's audio comment under another's
+ * post is one, an app.comments5 item), so such a comment would show as a thread row with its
+ * answers; the player and its tracker are kept for the audio row's holder (AudioCommentHolder).
  */
 class AudioCommentDelegate(
     private val creator: CommentListWithArgs,

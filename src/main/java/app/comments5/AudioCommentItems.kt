@@ -3,6 +3,7 @@ package app.comments5
 import app.audio.AudioCapable
 import app.comments.markers.AudioMineUnderOtherMarker
 import app.comments.markers.AudioOtherUnderMineMarker
+import app.items.ItemMarker
 import com.torribex.live.domain.models.ParentComment
 
 /** The user's audio comment under her own post (AudioCommentMineDelegate's row). */
@@ -14,14 +15,16 @@ class AudioCommentMineUnderOther(comment: ParentComment) : ParentCommentItem(com
 /** Another user's audio comment under the user's post (AudioOtherUnderMineDelegate's row). */
 class AudioCommentOtherUnderMine(comment: ParentComment) : ParentCommentItem(comment), AudioOtherUnderMineMarker
 
+/** Another user's audio comment under another user's post (AudioOtherUnderOtherDelegate's row). */
+class AudioCommentOtherUnderOther(comment: ParentComment) : ParentCommentItem(comment), ItemMarker
+
 /**
  * A comment with audio as the audio row of its place, picked from isMineComment and isUnderMinePost
- * as BaseCommentItem.create picks an answer's; another user's under another user's post has no
- * audio row delegate yet (null: it keeps its thread row).
+ * as BaseCommentItem.create picks an answer's.
  */
-fun audioCommentItem(comment: ParentComment): ParentCommentItem? = when {
+fun audioCommentItem(comment: ParentComment): ParentCommentItem = when {
     comment.isMineComment && comment.isUnderMinePost -> AudioCommentMineUnderMine(comment)
     comment.isMineComment -> AudioCommentMineUnderOther(comment)
     comment.isUnderMinePost -> AudioCommentOtherUnderMine(comment)
-    else -> null
+    else -> AudioCommentOtherUnderOther(comment)
 }

@@ -10,7 +10,7 @@ import com.torribex.live.presentation.fragments.comments.CommentsFragment
 class SwitchableCommentActions(
         fragment: CommentsFragment,
         val kindOfThreeForDiscellations: Int
-) : CommentsActionsHandler(fragment), CommentPostCallback {
+) : CommentsActionHandler(fragment), CommentPostCallback {
 
     /**
      * Posting goes to this separate CommentActionsHandler built with 1, not to the inherited

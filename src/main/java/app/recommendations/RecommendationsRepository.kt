@@ -96,10 +96,11 @@ class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmFie
         val pager = Pager(PagingConfig(25), null, CommentsSourceFactory(comments, postUuid, true, "desc"))
         // As CommentsViewModel2's toThreadItem: another user's comment under the viewer's post is a
         // ParentCommentFooter (its row pins, deletes); the other comments keep the default thread row.
-        // A comment with audio is its audio row's item (audioCommentItem), where one is.
+        // A comment with audio is its audio row's item (audioCommentItem); a guest's keeps its thread
+        // row (the guest screen's audio row, ItemDelegate's signed-out variant, waits on the list).
         @Suppress("UNCHECKED_CAST")
         return pager.flow.map { page -> page.map { ParentComment.fromCommentDto(it, viewer).let { comment ->
-            (if (comment.hasAudio) audioCommentItem(comment) else null)
+            (if (comment.hasAudio && viewer.isNotEmpty()) audioCommentItem(comment) else null)
                 ?: if (comment.isUnderMinePost && !comment.isMineComment) ParentCommentFooter(comment) else ParentCommentItemV2(comment) } } }
             as Flow<PagingData<CommentItem>>
     }

@@ -580,8 +580,31 @@ class SignedInCommentsTest {
         assertEquals(R.layout.item_comment_audio_other_under_mine, row(1)!!.itemViewType)
     }
 
-    /** A voice comment of [token]'s user, [millis] long ([parent]: the answered comment's field, or none): its recording is uploaded, then it is stored. */
-    private fun voiceComment(postUuid: String, token: String, millis: Int, parent: String) {
+    /**
+     * On another user's post the fan sees a third user's voice comment as the audio row of its place
+     * (another's under another's), with its length; its play button plays it.
+     */
+    @Test
+    fun anotherUsersVoiceCommentOnAnotherUsersPostIsAnAudioRowThatPlays() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        voiceComment(postUuid, field(register("other", "other@example.com"), "accessToken"), 3000, "")
+        register("fan", "fan@example.com")
+        val screen = openComments(signIn("fan@example.com"))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) is AudioCommentHolder }
+        val audioRow = list.findViewHolderForAdapterPosition(0) as AudioCommentHolder
+        assertTrue(audioRow.binding is app.ui.binding.CommentAudioOtherUnderOtherBinding)
+        assertEquals("other 00:03", audioRow.getNameView().text.toString() + " " + audioRow.view.tvTimer.text)
+        audioRow.view.btnPlay.performClick()
+        waitFor { screen.audioRecordHelper.player.isPlaying }
+        assertTrue(screen.audioRecordHelper.player.isPlaying)
+    }
+
+    /** A voice comment of [token]'s user, [millis] long ([parent]: the answered comment's field, or none): its recording is uploaded, then it is stored; its uuid. */
+    private fun voiceComment(postUuid: String, token: String, millis: Int, parent: String): String {
         val upload = URL(server.baseUrl() + "comments/uploadMediaFiles").openConnection() as HttpURLConnection
         upload.requestMethod = "POST"
         upload.doOutput = true
@@ -593,7 +616,7 @@ class SignedInCommentsTest {
             it.write("\r\n--b--\r\n".toByteArray())
         }
         val uuid = field(read(upload), "commentUUID")
-        post("comments/add", """{"postUUID":"$postUuid",$parent"commentUUID":"$uuid"}""", token)
+        return field(post("comments/add", """{"postUUID":"$postUuid",$parent"commentUUID":"$uuid"}""", token), "uuid")
     }
 
     /** An M4A file's boxes with its movie header only: [millis] of sound, as a recorder writes them. */

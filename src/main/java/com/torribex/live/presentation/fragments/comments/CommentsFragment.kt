@@ -22,6 +22,8 @@ import app.comments6.CommentsPresenter
 import app.comment.audio.AudioCommentMineDelegate
 import app.comment.audio.AudioMineUnderOtherDelegate
 import app.comment.audio.AudioOtherUnderMineDelegate
+import app.comment.audio.AudioOtherUnderOtherDelegate
+import app.comments6.SwitchableCommentActions
 import app.common.adapter.BaseStep
 import app.comments6.CommentsFullPresenter
 import app.comments6.CommentsActionsDelegate
@@ -116,7 +118,8 @@ class CommentsFragment :
      * CommentsFullPresenter), whose buttons pin or unpin it, open its options and delete it. A comment
      * with audio is an audio row (AudioCommentHolder) with its answers that plays on the screen's player:
      * the user's own under her post (AudioCommentMineDelegate), under another's post
-     * (AudioMineUnderOtherDelegate), another user's under her post (AudioOtherUnderMineDelegate).
+     * (AudioMineUnderOtherDelegate), another user's under her post (AudioOtherUnderMineDelegate) and
+     * under another's post (AudioOtherUnderOtherDelegate).
      */
     override fun getTabItems(): Array<AdapterDelegate> = arrayOf(
         ItemHolderFactory(CommentActions(this), answerRows()),
@@ -129,6 +132,7 @@ class CommentsFragment :
         AudioCommentMineDelegate(CommentsAnswersPresenter(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
         AudioMineUnderOtherDelegate(CommentsPresenter(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
         AudioOtherUnderMineDelegate(CommentsFullPresenter(this), answerRows(), audioPlayerItemListener, audioRecordHelper),
+        AudioOtherUnderOtherDelegate(SwitchableCommentActions(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
         OwnCommentDelegate(CommentsActionsDelegate(this), 1),
         ExpandedCommentDelegate(CommentsActionsHandler(this), 1),
         ReplyCommentDelegate(CommentsActionsDelegate(this), 1),
