@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 abstract class CommentItem(comment: Comment) : BaseCommentItem(comment), MediaItem {
     val audioUrl: String
+    /** The comment's text, for its answers screen's arguments. */
+    val text = comment.text
     @get:JvmName("durationValue") val duration: Long
     final override fun getItemId(): String = uuid
     final override fun getUrl(): String = audioUrl

@@ -14,6 +14,9 @@ import app.chat2.PostRowListener
 import app.messages2.PostMessageItem
 import app.messages3.StoryMessageItem
 import chat.direct.items.BaseMessageItem as DirectBaseMessageItem
+import app.comment.audio.AudioCommentHolder
+import app.comments5.ParentCommentItem
+import com.torribex.live.presentation.fragments.comments.SimpleCommentDataArgs
 
 /**
  * One click listener for several views; kind picks what a click does on owner with arg.
@@ -31,6 +34,15 @@ class ClickListener(
             3 -> ((owner as ChatMessageViewHolder).contentListener as PostRowListener).fragment.openPost(arg as PostMessageItem)
             4 -> ((owner as ChatMessageViewHolder).contentListener as ChatItemListener).fragment.openStory(arg as StoryMessageItem)
             0 -> ((owner as ChatMessageViewHolder).contentListener as ImageRowListener).fragment.openPhotos(arg as DirectBaseMessageItem)
+            // An audio comment row's answers count: the comment, as the arguments of its answers
+            // screen, goes to the row's callbacks (as the thread rows' CommentAnswersClickListener).
+            28 -> {
+                val comment = arg as ParentCommentItem
+                (owner as AudioCommentHolder).itemCallback.onCommentArgs(SimpleCommentDataArgs(
+                    comment.uuid, comment.postUuid, comment.uuid, comment.userUuid, comment.userAvatar, comment.userLogin,
+                    comment.timestamp, comment.text, comment.countChildComments, comment.applied
+                ))
+            }
             // A tile of the video cover chooser, handed to its listener.
             6 -> (owner as VideoCoverAdapter).listener.onItemClick(arg as PhotoContentItem)
             // The own story's menu: its delete button closes the menu and reports the shown media.

@@ -603,6 +603,30 @@ class SignedInCommentsTest {
         assertTrue(screen.audioRecordHelper.player.isPlaying)
     }
 
+    /** The fan's voice comment has three answers: its row shows the count of all three, and a tap on it opens them. */
+    @Test
+    fun aVoiceCommentsAnswersCountOpensItsAnswers() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val commentUuid = voiceComment(postUuid, field(register("fan", "fan@example.com"), "accessToken"), 2000, "")
+        for (answer in listOf("thanks all", "welcome", "see you")) {
+            post("comments/add", """{"postUUID":"$postUuid","text":"$answer","parentCommentUUID":"$commentUuid"}""", owner)
+        }
+        val activity = signIn("fan@example.com")
+        val list = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) is AudioCommentHolder }
+
+        val row = list.findViewHolderForAdapterPosition(0) as AudioCommentHolder
+        assertEquals("Show all 3 answers", row.getCountView().text.toString())
+        row.getCountView().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.fragments.any { it is ResponseCommentsFragment && it.view != null } }
+        val answers = (host.childFragmentManager.fragments.first { it is ResponseCommentsFragment } as ResponseCommentsFragment)
+            .requireView().findViewById<RecyclerView>(R.id.responseCommentsRecycler)
+        waitFor { answers.adapter!!.itemCount == 3 }
+        assertEquals(setOf("owner: thanks all", "owner: welcome", "owner: see you"), rows(answers).toSet())
+    }
+
     /** A voice comment of [token]'s user, [millis] long ([parent]: the answered comment's field, or none): its recording is uploaded, then it is stored; its uuid. */
     private fun voiceComment(postUuid: String, token: String, millis: Int, parent: String): String {
         val upload = URL(server.baseUrl() + "comments/uploadMediaFiles").openConnection() as HttpURLConnection
