@@ -15,10 +15,10 @@ import app.items.ItemMarker
 import ui.adapters.AdapterDelegate
 
 /**
- * The guest's audio comments with their answers (ItemDelegate's variant 0, layout 2131558607). A
- * guest's comments are no ItemMarker items (only a signed-in user's audio comment under another's
- * post is one, an app.comments5 item), so such a comment would show as a thread row with its
- * answers; the player and its tracker are kept for the audio row's holder (AudioCommentHolder).
+ * The guest's audio comments with their answers (ItemDelegate's variant 0, layout 2131558607). No
+ * guest's comment is an ItemMarker item (observeComments makes the audio items, app.comments5's, for a
+ * signed-in viewer only), so such a comment would show as a thread row with its answers; the player
+ * and its tracker are kept for the audio row's holder (AudioCommentHolder).
  */
 class AudioCommentDelegate(
     private val creator: CommentListWithArgs,
