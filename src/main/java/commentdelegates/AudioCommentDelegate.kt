@@ -16,9 +16,9 @@ import ui.adapters.AdapterDelegate
 
 /**
  * The guest's audio comments with their answers (ItemDelegate's variant 0, layout 2131558607). No
- * item is an ItemMarker yet, and the audio row's holder (AudioCommentHolder) waits on the pending
- * DelegatingAdapter, so such a comment would show as a thread row with its answers; the player and
- * its tracker are kept for that holder.
+ * guest's comment is an ItemMarker item (observeComments makes the audio items, app.comments5's, for a
+ * signed-in viewer only), so such a comment would show as a thread row with its answers; the player
+ * and its tracker are kept for the audio row's holder (AudioCommentHolder).
  */
 class AudioCommentDelegate(
     private val creator: CommentListWithArgs,
