@@ -142,6 +142,12 @@ class StoryPhotoEditorViewModel(
         )
     }
 
+    // Declared before the init block below, whose pages are built on an IO thread while the rest of
+    // the constructor may still run.
+    private val _sortOrderFlow = MutableStateFlow<List<StoryItem>>(emptyList())
+    /** The page being edited. */
+    val selectedProfileState = MutableStateFlow<StoryItem?>(null)
+
     init {
         launchSafe {
             _sortOrderFlow.value = buildStoryContexts(photos)
@@ -152,7 +158,6 @@ class StoryPhotoEditorViewModel(
     val editorEvents = MutableSharedFlow<Any>()
     val editorEventsFlow = editorEvents.asSharedFlow()
 
-    private val _sortOrderFlow = MutableStateFlow<List<StoryItem>>(emptyList())
     val sortOrderFlow: StateFlow<List<StoryItem>> = _sortOrderFlow
 
     private val _homeAlignmentFlow = MutableStateFlow(TextAlignment.Center)
@@ -361,8 +366,6 @@ class StoryPhotoEditorViewModel(
     val uiStatusState: MutableStateFlow<Any> get() = _checkStatusFlow
     val uiStatus: Flow<Any> get() = checkStatusFlow
 
-    /** The page being edited. */
-    val selectedProfileState = MutableStateFlow<StoryItem?>(null)
     val current: Flow<StoryItem?> get() = selectedProfileState
 
     val mutableEditState = MutableStateFlow<EditState>(EditorClosedState)
