@@ -362,6 +362,29 @@ class PhotoStoryTest {
         assertEquals(stories, 2, count("\"urlPath\":\"http"))
     }
 
+    /** A touch outside the photo editor leaves it open, as the video editor stays open. */
+    @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
+    fun aTouchOutsideThePhotoEditorLeavesItOpen() {
+        register("ann", "ann@example.com")
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        pickThePhoto(activity, nav).performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        val dialog = (host.childFragmentManager.fragments.last() as StoryPhotoEditorFragment).requireDialog()
+        waitFor { dialog.isShowing }
+
+        dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
+        assertEquals(R.id.photoStoryEditorFragment, nav.currentDestination?.id)
+    }
+
     /** Opens the story picker from the own profile, picks the photo; gives the enabled continue. */
     private fun pickThePhoto(activity: GeneralActivity, nav: androidx.navigation.NavController): MaterialButton {
         waitFor { activity.findViewById<android.view.View>(R.id.shapeableImage) != null }

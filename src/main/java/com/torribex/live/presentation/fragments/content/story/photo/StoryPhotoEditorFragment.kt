@@ -143,7 +143,7 @@ class StoryPhotoEditorFragment :
     /**
      * Resets the editor as a side effect and never allows cancelling on dismiss.
      */
-    fun canCancelOnDismiss(): Boolean {
+    override val isCancelableOnOutsideTouch: Boolean get() {
         viewModel.resetEditor()
         return false
     }
