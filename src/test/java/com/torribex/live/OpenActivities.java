@@ -32,6 +32,8 @@ public final class OpenActivities extends ExternalResource {
     protected void after() {
         List<ActivityController<?>> controllers = new ArrayList<>(started);
         started.clear();
+        // messages the test's last step posted (a dialog's show listener) run while their screens stand
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             controllers.get(i).close();
         }
