@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 
 import androidx.collection.ArrayMap;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
@@ -15,6 +16,7 @@ import com.torribex.live.data.database.entities.posts.favorites.FavoritePostEnti
 import com.torribex.live.data.database.entities.posts.favorites.FavoritePostWithMedia;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 /**
  * Paging source over a query; kind selects what convertRows builds: 0 gives FavoritePostWithMedia,
@@ -27,6 +29,7 @@ public final class PostsPagingSource extends LimitOffsetPagingSource {
     public final Object loader;
     public final RoomSQLiteQuery query;
     public final int kind;
+    public final InvalidationTracker.Observer watcher;
 
     public PostsPagingSource(Object loader, RoomSQLiteQuery query, AppDatabase_Impl database, String[] strArr, int i) {
         // Room's limit/offset source watches the tables named in strArr and invalidates this
@@ -36,6 +39,15 @@ public final class PostsPagingSource extends LimitOffsetPagingSource {
         this.loader = loader;
         this.query = query;
         this.database = database;
+        // Room's own watch starts only after the first load has read, so a write in between (the
+        // mediator's first page) went unseen and the list stayed empty: watch before any read.
+        this.watcher = new InvalidationTracker.Observer(strArr) {
+            @Override
+            public void onInvalidated(Set<String> tables) {
+                invalidate();
+            }
+        };
+        database.getInvalidationTracker().addWeakObserver(watcher);
     }
 
     /**
