@@ -202,6 +202,9 @@ class FeedViewModel @Inject constructor(
     val shareRequests = MutableSharedFlow<FeedItem>()
     val shareRequestsFlow = shareRequests.asSharedFlow()
 
+    /** Set by the first observeFeedPages: the feed has one pager, the only writer of its tables and pages. */
+    private val feedPagesObserved = java.util.concurrent.atomic.AtomicBoolean(false)
+
     /**
      * This runs after every property above it and before scope, which is declared
      * below.
@@ -223,9 +226,10 @@ class FeedViewModel @Inject constructor(
     /**
      * Same layout as popularFeedState, but it uses the feed mediator and the other source variant.
      * The pages are consumed only through FeedEmitCollector. init calls this once, and each
-     * further call starts another collection.
+     * further call (FeedFragment makes one per view) returns: a second pager raced the first on the feed's tables and list.
      */
     fun observeFeedPages() {
+        if (!feedPagesObserved.compareAndSet(false, true)) return
         val database = postsRepository.database
         (DispatchingFlow(
             12,
