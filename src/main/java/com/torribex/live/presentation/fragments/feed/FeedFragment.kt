@@ -180,6 +180,8 @@ class FeedFragment :
     }
 
     private suspend fun onPostsCollect(pagingData: PagingData<PublicationItemType>) {
+        // A refresh's pages come in a new PagingData, which may cancel the last one's submitData (collectLatest) before the spinner is stopped below it
+        binding.swipeRefresh.isRefreshing = false
         postsAdapter.submitData(pagingData)
         val rv = binding.rvContentList
         var handled = false
