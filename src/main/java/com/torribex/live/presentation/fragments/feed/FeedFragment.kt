@@ -60,6 +60,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -297,8 +298,9 @@ class FeedFragment :
         model.feedRequestsFlow.launchCollect(::onFeedRequest)
         collectPagingData(model.posts, ::onPostsCollect)
         // Recommendations stay empty until the posts have reached the end of pagination, so they
-        // only ever appear below a fully loaded feed.
-        val postsEnded = postsAdapter.loadStateFlow.map { it.append.endOfPaginationReached }
+        // only ever appear below a fully loaded feed. Only a change of that end counts: each load state of the posts
+        // handed the same recommendations in again, cancelling their diff, and a row could keep its old state.
+        val postsEnded = postsAdapter.loadStateFlow.map { it.append.endOfPaginationReached }.distinctUntilChanged()
         collectPagingData(
             model.recommendations.combine(postsEnded) { recommendations, ended ->
                 if (ended) recommendations else PagingData.empty()
