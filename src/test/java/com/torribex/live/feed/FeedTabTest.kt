@@ -165,12 +165,15 @@ class FeedTabTest {
     fun aPullDownBringsInAPostPublishedWhileTheFeedIsShown() {
         val ann = register("ann", "ann@example.com")
         post("posts/uploadPost", """{"text":"first","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val firstSecond = System.currentTimeMillis() / 1000
         val bob = register("bob", "bob@example.com")
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
         val list = openFeed(activity)
         waitFor { list.adapter!!.itemCount >= 2 }
         assertEquals("ann first", row(list, 1).descriptionView.text.toString())
+        // The feed orders posts by the server's time in seconds, which leaves two posts of one second unordered.
+        while (System.currentTimeMillis() / 1000 <= firstSecond) Thread.sleep(50)
         post("posts/uploadPost", """{"text":"second","media":[{"name":"b.jpg"}]}""", field(ann, "accessToken"))
 
         // the user pulls the list down from its top
