@@ -235,6 +235,21 @@ class GuestPostLinkTest {
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idle()
         assertEquals(R.id.registrationFragment, host.navController.currentDestination?.id)
+
+        // The same choice on a profile's posts list (its grid's post) opens the sign-up screen too.
+        val profile = openSignedOut("ann")
+        val grid = profile.requireActivity().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (grid.adapter?.itemCount ?: 0) > 1 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 4000)
+        grid.scrollToPosition(1)
+        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        postsRow(profile).statsButton.performClick()
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog()!!.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals(R.id.registrationFragment, profile.navController.currentDestination?.id)
     }
 
     @Test
