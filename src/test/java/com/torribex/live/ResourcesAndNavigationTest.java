@@ -99,7 +99,7 @@ public class ResourcesAndNavigationTest {
 
         // A dialog fragment is a dialog destination, and typed arguments carry their defaults.
         assertTrue(graph.findNode(R.id.materialShareFragment) instanceof DialogFragmentNavigator.Destination);
-        NavDestination chat = graph.findNode(R.id.chatFragment);
+        NavDestination chat = graph.findNode(R.id.directChatFragment);
         assertEquals(0, chat.getArguments().get("dialogType").getDefaultValue());
     }
 }

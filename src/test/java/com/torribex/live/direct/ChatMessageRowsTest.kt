@@ -241,7 +241,7 @@ class ChatMessageRowsTest {
             storyRow()!!.ivStoryPreview.performClick()
             waitFor { storyRow()?.tvStatus?.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, storyRow()!!.tvStatus.visibility)
-            assertEquals(R.id.chatFragment, hostOf(rows).navController.currentDestination?.id)
+            assertEquals(R.id.directChatFragment, hostOf(rows).navController.currentDestination?.id)
         } finally {
             server.stop()
             System.clearProperty("base_url")

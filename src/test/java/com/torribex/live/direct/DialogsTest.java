@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** A user signed in on the login screen sees the chat the server holds for them in the chat list. */
+/** A user signed in on the login screen sees the chat the server holds for them in the chat list, also from the chat tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -70,6 +71,16 @@ public class DialogsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("friend\nhello", ((TextView) list.getChildAt(0)).getText().toString());
+
+        // From another tab, the bottom bar's chat item opens the chat list (it opened an empty chat, which failed).
+        NavHostFragment host = (NavHostFragment) signedIn.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        host.getNavController().navigate(R.id.profileFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        signedIn.findViewById(R.id.chatFragment).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.chatFragment);
+        RecyclerView tab = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.dialogsList);
+        waitFor(() -> tab.getAdapter().getItemCount() > 0);
+        assertEquals(1, tab.getAdapter().getItemCount());
     }
 
     /** Sign-in and loading run on IO threads and a real socket: idle the main looper until done. */

@@ -76,8 +76,8 @@ class FindAccountsTest {
                 if (className.endsWith(".ChatFragment")) Fragment() else super.instantiate(classLoader, className)
         }
         row(list, 0).performClick()
-        waitFor { nav.currentDestination?.id == R.id.chatFragment }
-        assertEquals(R.id.chatFragment, nav.currentDestination?.id)
+        waitFor { nav.currentDestination?.id == R.id.directChatFragment }
+        assertEquals(R.id.directChatFragment, nav.currentDestination?.id)
         val arguments = nav.currentBackStackEntry!!.arguments!!
         assertEquals(ann, arguments.getString("userUuid"))
         assertEquals(dialog, arguments.getString("dialogUuid"))

@@ -98,8 +98,8 @@ public class PushNotificationTest {
         assertEquals("hi ann", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         tap(notification);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.chatFragment);
-        assertEquals(R.id.chatFragment, nav.getCurrentDestination().getId());
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.directChatFragment);
+        assertEquals(R.id.directChatFragment, nav.getCurrentDestination().getId());
         RecyclerView rows = activity.findViewById(R.id.fragmentChatRecyclerView);
         waitFor(() -> shownTexts(rows).contains("hi ann"));
         assertEquals(List.of("hi ann"), shownTexts(rows));
