@@ -1,6 +1,7 @@
 package com.torribex.live.direct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -72,10 +73,11 @@ public class DialogsTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("friend\nhello", ((TextView) list.getChildAt(0)).getText().toString());
 
-        // From another tab, the bottom bar's chat item opens the chat list (it opened an empty chat, which failed).
+        // The start screen shows the bottom bar; from another tab, its chat item opens the chat list (it opened an empty chat, which failed).
         NavHostFragment host = (NavHostFragment) signedIn.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        host.getNavController().navigate(R.id.profileFragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(signedIn.findViewById(R.id.profileFragment).isShown());
+        signedIn.findViewById(R.id.profileFragment).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profileFragment);
         signedIn.findViewById(R.id.chatFragment).performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.chatFragment);
         RecyclerView tab = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.dialogsList);

@@ -28,6 +28,9 @@ class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBi
 
     override val viewModel by viewModels<DialogsViewModel>()
 
+    /** The start screen and the chat tab: the bottom bar leads from it to the other tabs. */
+    override val isBottomBarVisible: Boolean? = true
+
     @JvmField
     val adapter = lazy { ChatHolderAdapter { findNavController().navigate(ToChatArgs(it.userUuid, it.dialogUuid, null)) } }
 
