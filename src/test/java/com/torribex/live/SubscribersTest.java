@@ -70,6 +70,8 @@ public class SubscribersTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("fan", ((TextView) list.getChildAt(0).findViewById(R.id.videoOverlayTitleText)).getText().toString());
+        assertEquals("the empty list's cover card hides once the loaded list has a row", View.GONE,
+                activity.findViewById(R.id.card_cover).getVisibility());
 
         // fan's row opens fan's profile, whose following count opens fan's following list.
         list.getChildAt(0).performClick();

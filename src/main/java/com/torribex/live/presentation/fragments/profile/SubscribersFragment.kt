@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -14,6 +16,8 @@ import app.ui.binding.SubscribersBinding
 import network.SubscribersPagingSource
 import viewmodel.PagedItemsFlow
 import app.adapters.DiffItem
+import app.common.binding.hide
+import app.common.binding.show
 
 class SubscribersFragment :
     Hilt_SubscribersFragment<SubscribersViewModel, SubscribersBinding>() {
@@ -22,7 +26,7 @@ class SubscribersFragment :
      * The adapter is created on first access, which happens in bindElements. It lives as long as
      * the fragment, so each new view reuses the same instance.
      */
-    private val subscribersAdapterLazy = lazy { SubscribersAdapter(this) }
+    private val subscribersAdapterLazy = lazy { SubscribersAdapter(this).apply { addLoadStateListener(::onSubscribersLoadState) } }
     val subscribersAdapter by subscribersAdapterLazy
 
     override val viewModel: SubscribersViewModel by viewModels()
@@ -77,4 +81,13 @@ class SubscribersFragment :
     private fun onRequestSent() = subscribersAdapter.refresh()
 
     private suspend fun onSubscribersCollect(items: PagingData<DiffItem>) = subscribersAdapter.submitData(items)
+
+    /** The cover card shows while a finished load has left the list empty (ProfileEventHandler's kind 11). */
+    fun onSubscribersLoadState(states: CombinedLoadStates) {
+        if (states.source.refresh is LoadState.NotLoading && subscribersAdapter.itemCount < 1) {
+            binding.cover.show()
+        } else {
+            binding.cover.hide()
+        }
+    }
 }
