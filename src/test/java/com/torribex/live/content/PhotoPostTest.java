@@ -285,7 +285,9 @@ public class PhotoPostTest {
         shadowOf(Looper.getMainLooper()).idle();
         PostPhotoDescriptionFragment descriptionScreen = (PostPhotoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
 
-        // The tag-people button opens the photo's tag-people screen.
+        // The screen's buttons say what they do; the tag-people button opens the photo's tag-people screen.
+        assertEquals("Publish", descriptionScreen.getBinding().supportButton.getText().toString());
+        assertEquals("Tag people", descriptionScreen.getBinding().tailButton.getText().toString());
         descriptionScreen.getBinding().tailButton.performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoAddFriendsFragment);
         PostPhotoAddFriendsFragment tagScreen = null;

@@ -144,6 +144,7 @@ class PhotoStoryTest {
         val firstWindow = firstEditor.requireDialog().window!!.decorView
         waitFor { firstWindow.findViewById<RecyclerView>(R.id.chooseStoryVideoCoverRecyclerView).adapter!!.itemCount == 1 }
         photos.twoAlbums = true
+        assertEquals("Publish", firstWindow.findViewById<MaterialButton>(R.id.secondMaterialButton).text.toString())
         firstWindow.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
         waitFor { nav.currentDestination?.id == R.id.chooseStoryCoverFragment }
         assertEquals(R.id.chooseStoryCoverFragment, nav.currentDestination?.id)
