@@ -176,6 +176,7 @@ class SignedInCommentsTest {
 
         // The fan taps the row's like button: the server counts the like and the row shows it liked.
         val row = list.findViewHolderForAdapterPosition(0) as BaseCommentHolder
+        assertEquals("Like", row.getCheckBox().text.toString())
         row.getCheckBox().performClick()
         waitFor { post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("\"isLiked\":true") }
         assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("\"likes\":1"))

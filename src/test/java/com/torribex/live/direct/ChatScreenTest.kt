@@ -473,6 +473,7 @@ class ChatScreenTest {
         assertEquals(listOf("cat"), listed().map { it.nameText.text.toString() })
         listed().first { it.nameText.text.toString() == "cat" }.root.performClick()
         waitFor { listed().first { it.nameText.text.toString() == "cat" }.firstIcon.isVisible }
+        assertEquals("Forward", choose.binding.button.text.toString())
         choose.binding.button.performClick()
         waitFor { serverMessages(catDialog).size == 2 }
         assertEquals(listOf("hi bob" to opened.ann), serverMessages(catDialog).filter { it.text != "hi cat" }.map { it.text to it.forwardAuthorUUID })
