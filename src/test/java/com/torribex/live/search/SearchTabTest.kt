@@ -220,6 +220,7 @@ class SearchTabTest {
     /** The search screen's back button returns to the search tab. */
     @Test
     fun theSearchScreensBackButtonReturnsToTheTab() {
+        annsPhotoPost()
         val (activity, _) = bobsSearchGrid()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
@@ -233,6 +234,7 @@ class SearchTabTest {
     /** The search screen's posts tab, tapped while typing, takes the keyboard down (the filter it sets comes back to the screen). */
     @Test
     fun thePostsTabHidesTheKeyboard() {
+        annsPhotoPost()
         val (activity, _) = bobsSearchGrid()
         activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
         idle()
