@@ -216,11 +216,8 @@ open class SearchFragment : Hilt_SearchFragment<SearchViewModel, SearchBinding>(
                 setMaxRecycledViews((mediaAdapterLazy.value as AdapterDelegate).itemViewType, 32)
                 setMaxRecycledViews((storyAdapterLazy.value as AdapterDelegate).itemViewType, 32)
             }
-            // load runs on Dispatchers.Default, off the main thread, and is cancelled when the
-            // view lifecycle ends.
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                viewModel.refresh()
-            }
+            // The view model loads the grid when it is made and the swipe reloads it; the view's start
+            // doesn't (its load() pre-created shimmer holders, app/navigation5/SearchShimmerLoader, on the list).
             swipeRefresh.setOnRefreshListener { viewModel.refresh() }
         }
         // Registered on the view lifecycle, so the tracker follows the view's start and stop
