@@ -252,6 +252,21 @@ class GuestPostLinkTest {
         assertEquals(R.id.registrationFragment, profile.navController.currentDestination?.id)
     }
 
+    /** Signed out, a bottom-bar tab asks to log in first (the signed-in tabs failed without a session). */
+    @Test
+    fun aTabSignedOutAsksToLogInFirst() {
+        val host = openSignedOut("p/" + annsPhotoPost())
+        singlePostRow(host)
+        host.requireActivity().findViewById<View>(R.id.profileFragment).performClick()
+        idle()
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertTrue(prompt.isShowing)
+        assertEquals(R.id.unauthSinglePostFragment, host.navController.currentDestination?.id)
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(R.id.loginFragment, host.navController.currentDestination?.id)
+    }
+
     @Test
     fun aPostLinksAuthorAndACommentsAuthorOpenTheirProfilesSignedOut() {
         annsPhotoPost()

@@ -68,6 +68,8 @@ import app.common.binding.PostNotificationsPermission
 import routes.Chat as ChatRoute
 import routes.Comments as CommentsRoute
 import routes.MainRoute
+import app.navigation.ToLoginAction
+import com.torribex.live.presentation.fragments.unathorized.SignInPrompt
 import routes.Post as PostRoute
 import routes.Profile as ProfileRoute
 import routes.SearchTag as SearchTagRoute
@@ -199,7 +201,12 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         bottomNavigationView.setupWithNavController(navigationController)
         // Selection is reported as handled only when the navigation succeeds.
         bottomNavigationView.setOnItemSelectedListener { item ->
-            NavigationUI.onNavDestinationSelected(item, navigationController)
+            // Signed out, a tab first asks to log in or to create an account (the menu actions' signed-out mode).
+            if (::sessionNavigator.isInitialized && sessionNavigator.mode == 1) {
+                SignInPrompt.create(this, { navigationController.navigate(ToLoginAction()) },
+                    { navigationController.navigate(ActionOnlyNavDirections(R.id.toRegistration)) }).show()
+                false
+            } else NavigationUI.onNavDestinationSelected(item, navigationController)
         }
     }
 
