@@ -122,6 +122,25 @@ public class ProfileTabTest {
         assertEquals(field(anna, "uuid"), nav.getCurrentBackStackEntry().getArguments().getString("uuid"));
     }
 
+    /** The stories row shows the day's story; its long press opens the menu, whose Delete removes it at the server. */
+    @Test
+    public void aStoryDayInTheRowIsDeletedFromItsMenu() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        post("stories/uploadStory", "{\"utc\":0,\"media\":[{\"name\":\"a.png\",\"links\":[],\"humanTags\":[]}]}",
+                field(anna, "accessToken"));
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        openProfileTab(activity, "anna@example.org");
+        RecyclerView stories = activity.findViewById(R.id.itemDetailRecyclerView);
+        waitFor(() -> stories.getChildCount() == 1);
+        stories.getChildAt(0).performLongClick();
+        idle();
+        View delete = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.storyMenuDelete);
+        delete.performClick();
+        String request = "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}";
+        waitFor(() -> call(() -> post("stories/getStories", request, field(anna, "accessToken"))).contains("\"stories\":[]"));
+        assertTrue(post("stories/getStories", request, field(anna, "accessToken")).contains("\"stories\":[]"));
+    }
+
     @Test
     public void aPostTappedInTheGridOpensTheUsersPostsAsRowsAtThatPost() throws Exception {
         String anna = register("anna", "anna@example.org");
