@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -69,6 +70,40 @@ public class PersonalInfoTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("base_url");
+    }
+
+    /** A tap on the gender field (it takes no typing) opens its list; the picked gender is saved at the server. */
+    @Test
+    public void theGenderFieldsTapOpensItsListAndThePickIsSaved() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        nav.navigate(R.id.toSettings);
+        idle();
+        ((RecyclerView) activity.findViewById(R.id.settingsRecycler)).findViewHolderForAdapterPosition(PERSONAL_INFO_ROW).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.personalInfoFragment && activity.findViewById(R.id.cityAutoComplete) != null);
+        AutoCompleteTextView gender = activity.findViewById(R.id.cityAutoComplete);
+        gender.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        gender.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertTrue(gender.isPopupShowing());
+        gender.setListSelection(1);
+        gender.performCompletion();
+        assertEquals("Female", gender.getText().toString());
+        activity.findViewById(R.id.nextButton).performClick();
+        waitFor(() -> {
+            try {
+                return http("POST", "profile/getProfileSettings", null).contains("\"sex\":2");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(http("POST", "profile/getProfileSettings", null).contains("\"sex\":2"));
     }
 
     @Test

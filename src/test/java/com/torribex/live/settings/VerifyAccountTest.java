@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.provider.MediaStore;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -82,7 +83,13 @@ public class VerifyAccountTest {
         waitFor(() -> "anna".equals(((EditText) activity.findViewById(R.id.edtNickname)).getText().toString()));
         ((EditText) activity.findViewById(R.id.edtName)).setText("Anna Example");
         AutoCompleteTextView type = activity.findViewById(R.id.autoCompleteType);
-        type.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        // A tap on the type field (it takes no typing) opens its list of document types.
+        type.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        type.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        assertTrue(type.isPopupShowing());
+        type.setListSelection(0);
+        type.performCompletion();
         ((EditText) activity.findViewById(R.id.edtLink1)).setText("https://social.example/anna");
         activity.findViewById(R.id.lvDocSample).performClick();
         idle();
