@@ -422,6 +422,9 @@ class ChatScreenTest {
                 !rows.hasPendingAdapterUpdates() && rows.itemAnimator?.isRunning != true).also { last = now }
         }
         val row = shownRows(rows, 2000).first { text(it) == "hi bob" }
+        // The answer's close shows only while the input answers (it sat in the input with nothing to close).
+        val closeAnswer = chat.binding.inputTextView.findViewById<View>(R.id.btn_reply_close)
+        assertFalse(closeAnswer.isShown)
         val y = (row.top + row.bottom) / 2f
         fun touch(action: Int, x: Float) {
             rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
@@ -433,6 +436,7 @@ class ChatScreenTest {
         rows.draw(Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888)))
         touch(MotionEvent.ACTION_UP, 600f)
         assertEquals("ann", chat.binding.inputTextView.findViewById<TextView>(R.id.tv_answer_name).text.toString())
+        assertTrue(closeAnswer.isShown)
 
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
         chat.binding.inputTextView.getEditText().setText("fine")
