@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -181,6 +182,8 @@ class SignedInCommentsTest {
         assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("\"likes\":1"))
         assertTrue(row.getCheckBox().isChecked)
 
+        // Another user's comment under another user's post has no pin or delete button (they did nothing).
+        assertFalse(row.itemView.findViewById<View>(R.id.secondaryButton).isShown || row.itemView.findViewById<View>(R.id.tertiaryButton).isShown)
         // The row's options button opens the comment's menu; "Copy text" puts the comment's text on the clipboard.
         row.itemView.findViewById<ViewGroup>(R.id.extraButton).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
