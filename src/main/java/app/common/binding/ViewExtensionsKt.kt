@@ -128,6 +128,8 @@ fun applyGradientText(followersCountText: TextView) {
 }
 
 fun View.setOnClickAction(action: () -> Unit) {
+    // A comment row's swipe button takes taps on its inner root, which runs its onClickAction.
+    if (this is com.torribex.live.presentation.views.CommentExtraButton) { onClickAction = action; return }
     setOnClickListener { action() }
 }
 

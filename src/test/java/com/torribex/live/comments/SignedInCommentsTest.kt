@@ -494,6 +494,31 @@ class SignedInCommentsTest {
     }
 
     /**
+     * Another user's text answer under a comment: its row's swipe button (tapped where the finger lands, on the
+     * button's inner view) opens the answer's menu (it did nothing: the action went to the outer view).
+     */
+    @Test
+    fun anAnswersSwipeButtonOpensItsMenu() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        post("comments/add", """{"postUUID":"$postUuid","text":"an answer","parentCommentUUID":"$commentUuid"}""", owner)
+        register("fan", "fan@example.com")
+        val activity = signIn("fan@example.com")
+        val list = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val answers = (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.repliesList)
+        waitFor { answers.findViewHolderForAdapterPosition(0) != null }
+        answers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommentExtraButton>(R.id.commentExtraButton).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val copy = ArrayList<View>()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+            .findViewsWithText(copy, activity.getString(R.string.comment_copy), View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, copy.size)
+    }
+
+    /**
      * Another user's voice answer under a comment: the comment's row lists it as an audio row with
      * its author and the length the server read from the file, and a tap on play plays the server's file.
      */
