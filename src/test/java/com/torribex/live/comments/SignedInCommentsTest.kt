@@ -495,7 +495,8 @@ class SignedInCommentsTest {
 
     /**
      * Another user's text answer under a comment: its row's swipe button (tapped where the finger lands, on the
-     * button's inner view) opens the answer's menu (it did nothing: the action went to the outer view).
+     * button's inner view) opens the answer's menu (it did nothing: the action went to the outer view), whose
+     * "Copy text" puts the answer's text on the clipboard (it looked among the comments only).
      */
     @Test
     fun anAnswersSwipeButtonOpensItsMenu() {
@@ -515,7 +516,9 @@ class SignedInCommentsTest {
         val copy = ArrayList<View>()
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
             .findViewsWithText(copy, activity.getString(R.string.comment_copy), View.FIND_VIEWS_WITH_TEXT)
-        assertEquals(1, copy.size)
+        copy.single().performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("an answer", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     /**
