@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -182,6 +183,8 @@ class SignedInCommentsTest {
         assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("\"likes\":1"))
         assertTrue(row.getCheckBox().isChecked)
 
+        // Another user's comment under another user's post has no pin or delete button (they did nothing).
+        assertFalse(row.itemView.findViewById<View>(R.id.secondaryButton).isShown || row.itemView.findViewById<View>(R.id.tertiaryButton).isShown)
         // The row's options button opens the comment's menu; "Copy text" puts the comment's text on the clipboard.
         row.itemView.findViewById<ViewGroup>(R.id.extraButton).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -489,6 +492,34 @@ class SignedInCommentsTest {
         // What plays is the file fetched from the server's address of the answer's audio.
         assertTrue(m4a(2000).contentEquals((screen.getLoadAudioRecordViewModel().recordCache.values.single() as java.io.File).readBytes()))
         assertTrue((audioRow.getView()!!.btnPlay as CheckBox).isChecked)
+    }
+
+    /**
+     * Another user's text answer under a comment: its row's swipe button (tapped where the finger lands, on the
+     * button's inner view) opens the answer's menu (it did nothing: the action went to the outer view), whose
+     * "Copy text" puts the answer's text on the clipboard (it looked among the comments only).
+     */
+    @Test
+    fun anAnswersSwipeButtonOpensItsMenu() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        post("comments/add", """{"postUUID":"$postUuid","text":"an answer","parentCommentUUID":"$commentUuid"}""", owner)
+        register("fan", "fan@example.com")
+        val activity = signIn("fan@example.com")
+        val list = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val answers = (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.repliesList)
+        waitFor { answers.findViewHolderForAdapterPosition(0) != null }
+        answers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommentExtraButton>(R.id.commentExtraButton).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val copy = ArrayList<View>()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+            .findViewsWithText(copy, activity.getString(R.string.comment_copy), View.FIND_VIEWS_WITH_TEXT)
+        copy.single().performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("an answer", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     /**
