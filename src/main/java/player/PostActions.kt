@@ -45,5 +45,6 @@ interface PostActions : PlaybackCallback {
 
     fun onPostPlay(postUuid: String, play: Boolean)
 
+    /** A video row's volume button (ClickRouter's kind 2). */
     fun onRefresh()
 }

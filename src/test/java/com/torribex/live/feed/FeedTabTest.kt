@@ -12,6 +12,9 @@ import app.comment.holder.FeedItemViewHolder
 import app.comment.holder.StoriesFeedController
 import app.feed.post.PostMultiImageHolder
 import app.feed.post.VideoItemViewHolder
+import app.ui.binding.flVolumeButtonContainer
+import app.ui.binding.ivVolume
+import app.ui.binding.media
 import com.torribex.live.presentation.fragments.comments.CommentsFragment
 import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment
 import com.torribex.live.presentation.fragments.feed.FeedFragment
@@ -45,7 +48,7 @@ import stubs.server.StubServer
  * signed-in user follows (the row shows its author and text), recommends the other users' posts
  * below it, and a post's menu (a sheet) reports it with one of the server's reasons. A followed user's video
  * post, uploaded as the app uploads it (the file, then its cover frame), is a video row with its
- * author, text and cover, bound to the feed's player. Scrolled to its end, the feed adds the next
+ * author, text and cover, bound to the feed's player, whose sound its volume button switches. Scrolled to its end, the feed adds the next
  * page of the followed user's posts below the first. Pulled down, it brings in a post published
  * since it was shown.
  */
@@ -158,6 +161,21 @@ class FeedTabTest {
             waitFor { (row.getPreviewImage().drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)?.let { near(it, 0x3366CC) } == true }
             assertTrue(near((row.getPreviewImage().drawable as BitmapDrawable).bitmap.getPixel(0, 0), 0x3366CC))
         }
+        // The row's volume button switches the feed's sound: the player and the icon follow it, the row stays.
+        val row = rows.getValue("ann my clip")
+        val media = (row.binding as app.ui.binding.TabsContentBinding).media
+        fun icon() = shadowOf(media.ivVolume.drawable).createdFromResId
+        assertEquals(0f, feed.getViewTracker().player.volume)
+        assertEquals(R.drawable.ic_sound_off, icon())
+        media.flVolumeButtonContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1f, feed.getViewTracker().player.volume)
+        assertEquals(R.drawable.ic_sound_on, icon())
+        assertEquals(row, list.findViewHolderForAdapterPosition(row.bindingAdapterPosition))
+        media.flVolumeButtonContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0f, feed.getViewTracker().player.volume)
+        assertEquals(R.drawable.ic_sound_off, icon())
     }
 
     /** A followed user's post published while the feed is shown comes in when the user pulls the list down. */

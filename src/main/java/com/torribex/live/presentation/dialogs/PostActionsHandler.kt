@@ -129,7 +129,8 @@ class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
         if (play) tracker.ensurePlaying() else tracker.player.pause()
     }
 
-    override fun onRefresh() = fragment.refreshPosts()
+    /** A video row's volume button: the feed's sound switch (FeedViewModel's VolumeHelper), which the player and the icons follow. */
+    override fun onRefresh() = viewModel.switchVolume()
 
     /** The audio rows' playback is the fragment's AudioRecordPlayer's own. */
     override fun onProgress(x: Float) = Unit

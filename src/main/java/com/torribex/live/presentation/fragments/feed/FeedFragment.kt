@@ -49,6 +49,7 @@ import app.ui.flows.ListVisibilityTracker
 import androidx.media3.exoplayer.ExoPlayer as FeedPlayer
 import com.torribex.live.presentation.video.FeedScrollHost
 import app.navigation3.PostVideoPlayerObserver as ViewTracker
+import app.profile.ProfileSelection
 import app.feed.stories.VideoScrollListener
 import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
@@ -224,6 +225,9 @@ class FeedFragment :
 
     private fun updateVolume(volume: Boolean) {
         getViewTracker().setVolume(volume)
+        val mode = if (volume) ProfileSelection.ON else ProfileSelection.OFF
+        postsAdapter.setMode(mode)
+        recommendationsAdapter.setMode(mode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
