@@ -35,6 +35,7 @@ import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.fragments.content.post.resize_cover.ResizeFlipsCoverDialog;
+import com.torribex.live.presentation.fragments.content.post.video.PostVideoAddFriendsFragment;
 import com.torribex.live.presentation.fragments.content.post.video.ChooseVideoFlipsCoverFragment;
 import com.torribex.live.presentation.fragments.flips.creation.CreateFlipsFragment;
 import com.torribex.live.presentation.fragments.flips.description.FlipsDescriptionFragment;
@@ -167,6 +168,12 @@ public class FlipsCoverTest {
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.flipsDescriptionFragment);
         assertNotNull(host.getNavController().getCurrentBackStackEntry().getArguments().getString("cover"));
         FlipsDescriptionFragment descriptionScreen = (FlipsDescriptionFragment) topFragment(host);
+        // Its tag-people button opens the flips' tag-people screen over the video; Done comes back.
+        descriptionScreen.getBinding().recyclerTagProfiles.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoAddFriendsFragment);
+        assertEquals(R.id.postVideoAddFriendsFragment, host.getNavController().getCurrentDestination().getId());
+        ((PostVideoAddFriendsFragment) topFragment(host)).getBinding().completeButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.flipsDescriptionFragment);
         descriptionScreen.getBinding().editTextDescription.setText("with a cover");
         descriptionScreen.getBinding().backButton.performClick();
 

@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentFlipsDescriptionBinding
 import org.greenrobot.eventbus.Subscribe
 import observers.observe
+import app.postvideo.ToTagVideoFriendsAction
 
 /**
  * Supplies this screen's views to the shared editing base. The getters that return null mark parts
@@ -34,7 +35,11 @@ class FlipsDescriptionFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewLifecycleOwner, viewModel.eventFlow, ::onNavigation)
+        // The tag-people button opens the video's tag-people screen with the description (the
+        // merged CallbackDispatcher's kind 11); the rest close the screens of its making.
+        observe(viewLifecycleOwner, viewModel.eventFlow) {
+            if (it is FlipsDescriptionViewModel.Navigation.TagPeople) navigateTo(ToTagVideoFriendsAction(it.description)) else onNavigation(it)
+        }
 
         // The flow holds the cover when one was passed, otherwise the video.
         observe(viewLifecycleOwner, viewModel.contentFlow, ::onContent)
