@@ -32,6 +32,12 @@ class SetPlayerAdapter(private val player: ExoPlayer, vararg creators: AdapterDe
         video.updateVolumeIcon(mode)
     }
 
+    /** The screen's sound (as MapPlayerAdapter keeps it): the attached video rows' icons follow now, later ones on bind. */
+    fun setMode(mode: ProfileSelection) {
+        this.mode = mode
+        holders.forEach { (it as VideoItemViewHolder).updateVolumeIcon(mode) }
+    }
+
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         when (holder) {
             is CommentMarker -> {

@@ -91,7 +91,8 @@ class PostsListListener(
         if (play) observer.ensurePlaying() else observer.player.pause()
     }
 
-    override fun onRefresh() = viewModel.refresh()
+    /** A video row's volume button: the screen's sound switch (BasePostsViewModel's VolumeHelper), which the player and the icons follow. */
+    override fun onRefresh() = viewModel.switchVolume()
 
     override fun onProgress(x: Float) = Unit
 

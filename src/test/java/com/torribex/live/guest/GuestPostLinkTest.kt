@@ -20,6 +20,11 @@ import com.torribex.live.presentation.fragments.feed.Stories24hDialogFragment
 import com.torribex.live.presentation.fragments.likes.PeopleLikeFragment
 import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
 import app.feed.post.PostMultiImageHolder
+import app.feed.post.VideoItemViewHolder
+import app.ui.binding.TabsContentBinding
+import app.ui.binding.flVolumeButtonContainer
+import app.ui.binding.ivVolume
+import app.ui.binding.media
 import com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsFragment
 import com.torribex.live.presentation.views.LiveInputTextView
 import app.profile.other.ProfilePublicationItem
@@ -56,7 +61,7 @@ import stubs.server.StubServer
 /**
  * A signed-out user opens a post's link (<host>/p/<uuid>): the app shows that post as the server
  * gives it, without a session; a like asks for one instead. A profile's link shows the profile,
- * and its post's cell the user's posts list. Authors and mentions open their profiles, the avatar the user's
+ * and its post's cell the user's posts list, where a video's volume button switches the sound. Authors and mentions open their profiles, the avatar the user's
  * stories; a story's link shows the story.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -356,6 +361,37 @@ class GuestPostLinkTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is UnauthorizedProfileFragment && it !== first } && guestProfileLogin(host) == "ann:" }
         assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
         assertEquals("ann:", guestProfileLogin(host))
+    }
+
+    /** On a signed-out profile's posts list, a video row's volume button switches the list's sound; the list stays. */
+    @Test
+    fun aVideoRowsVolumeButtonSwitchesTheSoundSignedOut() {
+        post("posts/uploadPost", """{"text":"clip","tags":[],"media":[{"name":"a.mp4"}]}""", register("ann"))
+        val host = openSignedOut("ann")
+        val grid = host.requireActivity().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (grid.adapter?.itemCount ?: 0) > 1 }
+        grid.measure(0, 0)
+        grid.layout(0, 0, 1000, 4000)
+        grid.scrollToPosition(1)
+        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthorizedPostsFragment }
+        val posts = host.childFragmentManager.primaryNavigationFragment as UnauthorizedPostsFragment
+        waitFor { posts.view != null && posts.getRecyclerView().findViewHolderForAdapterPosition(0) != null }
+        val row = posts.getRecyclerView().findViewHolderForAdapterPosition(0) as VideoItemViewHolder
+        val media = (row.binding as TabsContentBinding).media
+        fun icon() = shadowOf(media.ivVolume.drawable).createdFromResId
+        assertEquals(0f, posts.getActionDirections().player.volume)
+        assertEquals(R.drawable.ic_sound_off, icon())
+        media.flVolumeButtonContainer.performClick()
+        idle()
+        assertEquals(1f, posts.getActionDirections().player.volume)
+        assertEquals(R.drawable.ic_sound_on, icon())
+        assertEquals(row, posts.getRecyclerView().findViewHolderForAdapterPosition(0))
+        media.flVolumeButtonContainer.performClick()
+        idle()
+        assertEquals(0f, posts.getActionDirections().player.volume)
+        assertEquals(R.drawable.ic_sound_off, icon())
     }
 
     /** The single post's row once it shows. */

@@ -24,11 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.feed.post.PostMultiImageHolder;
 import app.feed.post.VideoItemViewHolder;
+import app.ui.binding.ItemPostVideoMineBinding;
+import app.ui.binding.PostRowViewsKt;
+import app.ui.binding.VideoOverlayBinding;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.fragments.content.post.photo.LanbeNiaDescriptionFragment;
 import com.torribex.live.presentation.fragments.content.post.video.EditPostVideoDescriptionFragment;
+import com.torribex.live.presentation.fragments.posts.BasePostsFragment;
 import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,7 +63,8 @@ import stubs.server.StubServer;
 /**
  * The bottom bar's profile tab shows the signed-in user's login, the counts the server computed,
  * the day's story in the stories row and the user's posts, paged from the server, in the grid; a
- * post tapped in the grid opens the user's posts as rows, starting at that post.
+ * post tapped in the grid opens the user's posts as rows, starting at that post, where a video row's volume
+ * button switches the list's sound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest {
@@ -246,7 +251,23 @@ public class ProfileTabTest {
         post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.mp4\"}]}", field(anna, "accessToken"));
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         NavController nav = navController(activity);
-        EditPostVideoDescriptionFragment edit = openOwnVideoPostsEdit(activity);
+        VideoItemViewHolder row = openOwnVideoPostsRow(activity);
+        // The row's volume button switches the list's sound: the player and the icon follow it, the row stays.
+        BasePostsFragment<?, ?> list = (BasePostsFragment<?, ?>) navHost(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+        VideoOverlayBinding media = PostRowViewsKt.getMedia((ItemPostVideoMineBinding) row.getBinding());
+        assertEquals(0f, list.getActionDirections().getPlayer().getVolume(), 0f);
+        assertEquals(R.drawable.ic_sound_off, shadowOf(PostRowViewsKt.getIvVolume(media).getDrawable()).getCreatedFromResId());
+        PostRowViewsKt.getFlVolumeButtonContainer(media).performClick();
+        idle();
+        assertEquals(1f, list.getActionDirections().getPlayer().getVolume(), 0f);
+        assertEquals(R.drawable.ic_sound_on, shadowOf(PostRowViewsKt.getIvVolume(media).getDrawable()).getCreatedFromResId());
+        assertEquals(row, list.getRecyclerView().findViewHolderForAdapterPosition(0));
+        PostRowViewsKt.getFlVolumeButtonContainer(media).performClick();
+        idle();
+        assertEquals(0f, list.getActionDirections().getPlayer().getVolume(), 0f);
+        assertEquals(R.drawable.ic_sound_off, shadowOf(PostRowViewsKt.getIvVolume(media).getDrawable()).getCreatedFromResId());
+
+        EditPostVideoDescriptionFragment edit = openOwnVideoPostsEdit(activity, row);
         // The screen shows the post's description as the server holds it.
         waitFor(() -> "before".contentEquals(edit.getEditText().getText()));
         assertEquals("before", edit.getEditText().getText().toString());
@@ -329,6 +350,11 @@ public class ProfileTabTest {
 
     /** Signs anna in, opens her one post's row from the profile tab's grid and its sheet's edit entry. */
     private EditPostVideoDescriptionFragment openOwnVideoPostsEdit(GeneralActivity activity) throws Exception {
+        return openOwnVideoPostsEdit(activity, openOwnVideoPostsRow(activity));
+    }
+
+    /** Signs anna in and opens her one post's row from the profile tab's grid. */
+    private VideoItemViewHolder openOwnVideoPostsRow(GeneralActivity activity) throws Exception {
         idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
@@ -347,8 +373,13 @@ public class ProfileTabTest {
         RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
                 .findViewById(R.id.buttonProgressListRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
-        VideoItemViewHolder row = (VideoItemViewHolder) rows.findViewHolderForAdapterPosition(0);
+        return (VideoItemViewHolder) rows.findViewHolderForAdapterPosition(0);
+    }
 
+    /** The own post's row's sheet: its edit entry opens the edit screen. */
+    private EditPostVideoDescriptionFragment openOwnVideoPostsEdit(GeneralActivity activity, VideoItemViewHolder row) throws Exception {
+        NavHostFragment host = navHost(activity);
+        NavController nav = host.getNavController();
         // The row's more button opens the own post's sheet; its edit entry opens the edit screen.
         row.getCommentButton().performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -356,6 +387,10 @@ public class ProfileTabTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.editPostVideoDescriptionFragment);
         assertEquals(R.id.editPostVideoDescriptionFragment, nav.getCurrentDestination().getId());
         return (EditPostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static NavHostFragment navHost(GeneralActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
     }
 
     private static NavController navController(GeneralActivity activity) {

@@ -30,6 +30,7 @@ import ui.adapters.AdapterDelegate
 import paging.LoadMoreScrollListener
 import app.data.dao.SessionRepository
 import player.SetPlayerAdapter
+import app.profile.ProfileSelection
 import app.feed.stories.VideoScrollListener
 import app.ui.flows.ListVisibilityTracker
 import androidx.viewbinding.ViewBinding as ScreenBinding
@@ -183,6 +184,7 @@ abstract class BasePostsFragment<VM : BasePostsViewModel, VB : ScreenBinding>(
 
     private fun updateVolume(volume: Boolean) {
         getActionDirections().setVolume(volume)
+        postsAdapter.setMode(if (volume) ProfileSelection.ON else ProfileSelection.OFF)
     }
 
     private fun onLoadingState(state: LoadState) {
