@@ -288,6 +288,8 @@ public class PhotoPostTest {
         // The screen's buttons say what they do; the tag-people button opens the photo's tag-people screen.
         assertEquals("Publish", descriptionScreen.getBinding().supportButton.getText().toString());
         assertEquals("Tag people", descriptionScreen.getBinding().tailButton.getText().toString());
+        // With no recording made, the audio row (and its play toggle) is not shown.
+        assertEquals(View.GONE, descriptionScreen.getBinding().audioRecordContainer.getVisibility());
         descriptionScreen.getBinding().tailButton.performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoAddFriendsFragment);
         PostPhotoAddFriendsFragment tagScreen = null;
