@@ -386,6 +386,32 @@ class PhotoStoryTest {
         assertEquals(R.id.photoStoryEditorFragment, nav.currentDestination?.id)
     }
 
+    /**
+     * Back in the photo editor with no changes closes it without asking: the picked photo opened
+     * the editor once, and its close leaves the picker for the own profile, where the story began.
+     */
+    @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
+    fun backInThePhotoEditorWithNoChangesClosesIt() {
+        register("ann", "ann@example.com")
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        pickThePhoto(activity, nav).performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        assertEquals(1, nav.currentBackStack.value.count { it.destination.id == R.id.photoStoryEditorFragment })
+        val window = (host.childFragmentManager.fragments.last() as StoryPhotoEditorFragment).requireDialog().window!!.decorView
+
+        window.findViewById<android.view.View>(R.id.secondImageButton).performClick()
+        waitFor { nav.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+        assertTrue(host.childFragmentManager.fragments.none { it is StoryPhotoEditorFragment || it is ChooseStoryContentFragment })
+    }
+
     /** Opens the story picker from the own profile, picks the photo; gives the enabled continue. */
     private fun pickThePhoto(activity: GeneralActivity, nav: androidx.navigation.NavController): MaterialButton {
         waitFor { activity.findViewById<android.view.View>(R.id.shapeableImage) != null }
