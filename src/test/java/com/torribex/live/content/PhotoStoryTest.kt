@@ -412,6 +412,54 @@ class PhotoStoryTest {
         assertTrue(host.childFragmentManager.fragments.none { it is StoryPhotoEditorFragment || it is ChooseStoryContentFragment })
     }
 
+    /**
+     * In text mode the font colour, background colour and font buttons each show their list alone
+     * and a second tap hides it; a colour picked in the font colour list colours the text on the page.
+     */
+    @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
+    fun theTextModePickerButtonsShowTheirLists() {
+        register("ann", "ann@example.com")
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        pickThePhoto(activity, nav).performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        val editor = host.childFragmentManager.fragments.last() as StoryPhotoEditorFragment
+        val b = editor.binding
+        b.addTextButton.performClick()
+        waitFor { b.textLayout.isShown }
+        val shown = { listOf(b.fontColorsList, b.foregroundColorsList, b.fontsList).map { it.isShown } }
+        assertEquals(listOf(false, false, false), shown())
+
+        b.fontButton.performClick()
+        waitFor { b.fontsList.isShown }
+        assertEquals(listOf(false, false, true), shown())
+        b.foregroundColorButton.performClick()
+        waitFor { b.foregroundColorsList.isShown }
+        assertEquals(listOf(false, true, false), shown())
+        b.foregroundColorButton.performClick()
+        waitFor { !b.foregroundColorsList.isShown }
+        assertEquals(listOf(false, false, false), shown())
+        b.fontColorButton.performClick()
+        waitFor { b.fontColorsList.isShown }
+        assertEquals(listOf(true, false, false), shown())
+
+        // The third colour of the list colours the typed text.
+        val colors = b.fontColorsList
+        colors.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY))
+        colors.layout(0, 0, 1080, 200)
+        colors.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        b.textInput.setText("Hello colour")
+        b.closeTextEditButton.performClick()
+        waitFor { b.editorView.childCount == 2 }
+        assertEquals(editor.viewModel.repository.getColors()[2].toInt(), (b.editorView.getChildAt(1).tag as InputContext).color)
+    }
+
     /** Opens the story picker from the own profile, picks the photo; gives the enabled continue. */
     private fun pickThePhoto(activity: GeneralActivity, nav: androidx.navigation.NavController): MaterialButton {
         waitFor { activity.findViewById<android.view.View>(R.id.shapeableImage) != null }

@@ -80,6 +80,10 @@ import app.content.ToChooseCoverArgs
 import app.content.AddStoryActionArgs
 import app.common.binding.showSnackbar
 import cb.EditorErrorEvent
+import cb.FontColorPickerState
+import cb.FontsPickerState
+import cb.ForegroundColorPickerState
+import androidx.core.view.isVisible
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 
@@ -556,6 +560,20 @@ class StoryPhotoEditorFragment :
         if (status == EditorDoneEvent) {
             viewModel.resetEditor()
             _binding!!.textInput.setText("", TextView.BufferType.SPANNABLE)
+        }
+        // A picker button shows its list alone and marks the button; tapped again it hides the list
+        // (StoryEditorCallback's kind 18).
+        if (status is FontColorPickerState || status is ForegroundColorPickerState || status is FontsPickerState) {
+            val binding = _binding!!
+            binding.fontColorsList.isVisible = status is FontColorPickerState && status.isVisible
+            binding.foregroundColorsList.isVisible = status is ForegroundColorPickerState && status.isVisible
+            binding.fontsList.isVisible = status is FontsPickerState && status.isVisible
+            updateSelectedTool(when {
+                binding.fontColorsList.isVisible -> EditorTool.FontColor
+                binding.foregroundColorsList.isVisible -> EditorTool.FontBackground
+                binding.fontsList.isVisible -> EditorTool.Font
+                else -> EditorTool.None
+            })
         }
     }
 
