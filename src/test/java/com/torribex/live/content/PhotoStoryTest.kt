@@ -302,6 +302,15 @@ class PhotoStoryTest {
         val pages = window.findViewById<RecyclerView>(R.id.chooseStoryVideoCoverRecyclerView)
         waitFor { pages.adapter!!.itemCount == 2 }
         assertEquals(2, pages.adapter!!.itemCount)
+        // The pages row shows both pages, the current one opaque; a tap on the second makes it current, and back.
+        pages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY))
+        pages.layout(0, 0, 1080, 200)
+        assertEquals(listOf(1f, 0.5f), (0..1).map { pages.findViewHolderForAdapterPosition(it)!!.itemView.alpha })
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { pages.findViewHolderForAdapterPosition(1)?.itemView?.alpha == 1f }
+        assertEquals(listOf(0.5f, 1f), (0..1).map { pages.findViewHolderForAdapterPosition(it)!!.itemView.alpha })
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.alpha == 1f }
 
         // Publish: her story of the day holds its first page and the two new ones, with their files.
         window.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
