@@ -302,6 +302,15 @@ class PhotoStoryTest {
         val pages = window.findViewById<RecyclerView>(R.id.chooseStoryVideoCoverRecyclerView)
         waitFor { pages.adapter!!.itemCount == 2 }
         assertEquals(2, pages.adapter!!.itemCount)
+        // The pages row shows both pages, the current one opaque; a tap on the second makes it current, and back.
+        pages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY))
+        pages.layout(0, 0, 1080, 200)
+        assertEquals(listOf(1f, 0.5f), (0..1).map { pages.findViewHolderForAdapterPosition(it)!!.itemView.alpha })
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { pages.findViewHolderForAdapterPosition(1)?.itemView?.alpha == 1f }
+        assertEquals(listOf(0.5f, 1f), (0..1).map { pages.findViewHolderForAdapterPosition(it)!!.itemView.alpha })
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.alpha == 1f }
 
         // Publish: her story of the day holds its first page and the two new ones, with their files.
         window.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
@@ -384,6 +393,80 @@ class PhotoStoryTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialog.isShowing)
         assertEquals(R.id.photoStoryEditorFragment, nav.currentDestination?.id)
+    }
+
+    /**
+     * Back in the photo editor with no changes closes it without asking: the picked photo opened
+     * the editor once, and its close leaves the picker for the own profile, where the story began.
+     */
+    @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
+    fun backInThePhotoEditorWithNoChangesClosesIt() {
+        register("ann", "ann@example.com")
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        pickThePhoto(activity, nav).performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        assertEquals(1, nav.currentBackStack.value.count { it.destination.id == R.id.photoStoryEditorFragment })
+        val window = (host.childFragmentManager.fragments.last() as StoryPhotoEditorFragment).requireDialog().window!!.decorView
+
+        window.findViewById<android.view.View>(R.id.secondImageButton).performClick()
+        waitFor { nav.currentDestination?.id == R.id.profileFragment }
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+        assertTrue(host.childFragmentManager.fragments.none { it is StoryPhotoEditorFragment || it is ChooseStoryContentFragment })
+    }
+
+    /**
+     * In text mode the font colour, background colour and font buttons each show their list alone
+     * and a second tap hides it; a colour picked in the font colour list colours the text on the page.
+     */
+    @Test
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
+    fun theTextModePickerButtonsShowTheirLists() {
+        register("ann", "ann@example.com")
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { photo.inputStream() }
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        pickThePhoto(activity, nav).performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        val editor = host.childFragmentManager.fragments.last() as StoryPhotoEditorFragment
+        val b = editor.binding
+        b.addTextButton.performClick()
+        waitFor { b.textLayout.isShown }
+        val shown = { listOf(b.fontColorsList, b.foregroundColorsList, b.fontsList).map { it.isShown } }
+        assertEquals(listOf(false, false, false), shown())
+
+        b.fontButton.performClick()
+        waitFor { b.fontsList.isShown }
+        assertEquals(listOf(false, false, true), shown())
+        b.foregroundColorButton.performClick()
+        waitFor { b.foregroundColorsList.isShown }
+        assertEquals(listOf(false, true, false), shown())
+        b.foregroundColorButton.performClick()
+        waitFor { !b.foregroundColorsList.isShown }
+        assertEquals(listOf(false, false, false), shown())
+        b.fontColorButton.performClick()
+        waitFor { b.fontColorsList.isShown }
+        assertEquals(listOf(true, false, false), shown())
+
+        // The third colour of the list colours the typed text.
+        val colors = b.fontColorsList
+        colors.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY))
+        colors.layout(0, 0, 1080, 200)
+        colors.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        b.textInput.setText("Hello colour")
+        b.closeTextEditButton.performClick()
+        waitFor { b.editorView.childCount == 2 }
+        assertEquals(editor.viewModel.repository.getColors()[2].toInt(), (b.editorView.getChildAt(1).tag as InputContext).color)
     }
 
     /** Opens the story picker from the own profile, picks the photo; gives the enabled continue. */
