@@ -241,6 +241,8 @@ public class VideoPostTest {
         String uuid = field(register("author", "author@example.com"), "uuid");
         GeneralActivity activity = signIn("author@example.com");
         PostVideoDescriptionFragment descriptionScreen = openDescription(activity, "spoken.mp4");
+        // Before a recording is made, the audio row (and its play toggle) is not shown.
+        assertEquals(View.GONE, descriptionScreen.getBinding().audioRecordView.getVisibility());
 
         // A long press on the record button starts recording into a new file.
         View recordButton = descriptionScreen.getBinding().recordAudioLayout.getRecordButton().getView();
