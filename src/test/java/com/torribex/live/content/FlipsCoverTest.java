@@ -67,7 +67,7 @@ import stubs.server.StubServer;
  * the trim screen to the publish preview, whose cover button opens the flips cover chooser over the
  * device's photos; the picked photo opens in the flips cover crop, whose done cuts the cover out of
  * what its frame shows; the preview's Next takes that cover to the description, and the published
- * flips carries it at the server.
+ * flips carries it at the server, and Publish opens the profile tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -176,6 +176,10 @@ public class FlipsCoverTest {
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.flipsDescriptionFragment);
         descriptionScreen.getBinding().editTextDescription.setText("with a cover");
         descriptionScreen.getBinding().backButton.performClick();
+        // Publish leaves the description for the profile tab, not the chats below it.
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() != R.id.flipsDescriptionFragment);
+        assertEquals(R.id.profileFragment, host.getNavController().getCurrentDestination().getId());
+        assertTrue(activity.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottomNavigationView).getMenu().findItem(R.id.profileFragment).isChecked());
 
         // The server's flips has the cut cover: the photo's middle 300 x 300, all green.
         String query = "profile/flips?requestedUUID=" + uuid;

@@ -17,6 +17,9 @@ import app.ui.binding.FragmentFlipsDescriptionBinding
 import org.greenrobot.eventbus.Subscribe
 import observers.observe
 import app.postvideo.ToTagVideoFriendsAction
+import app.flips2.FlipsPublished
+import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
 
 /**
  * Supplies this screen's views to the shared editing base. The getters that return null mark parts
@@ -35,10 +38,12 @@ class FlipsDescriptionFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The tag-people button opens the video's tag-people screen with the description (the
-        // merged CallbackDispatcher's kind 11); the rest close the screens of its making.
+        // The tag-people button opens the video's tag-people screen with the description, and a
+        // published flips opens the profile tab through openTab(flips tab) (the merged
+        // CallbackDispatcher's kind 11); the rest close the screens of its making.
         observe(viewLifecycleOwner, viewModel.eventFlow) {
-            if (it is FlipsDescriptionViewModel.Navigation.TagPeople) navigateTo(ToTagVideoFriendsAction(it.description)) else onNavigation(it)
+            if (it is FlipsDescriptionViewModel.Navigation.TagPeople) navigateTo(ToTagVideoFriendsAction(it.description))
+            else if (it is FlipsPublished) (requireActivity() as GeneralActivity).openTab(R.id.flipsTabFragment) else onNavigation(it)
         }
 
         // The flow holds the cover when one was passed, otherwise the video.
