@@ -162,6 +162,11 @@ public class VideoCoverTest {
         BufferedImage cover = ImageIO.read(new File(editor.getCover()));
         assertEquals(300, cover.getWidth());
         assertEquals(300, cover.getHeight());
+
+        // The pick opened the editor once: its back button goes back to the picker.
+        ((PostVideoScaleFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).getBinding().backButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.choosePostContentFragment);
+        assertEquals(R.id.choosePostContentFragment, host.getNavController().getCurrentDestination().getId());
     }
 
     /** Native graphics: the cut's pixels are the photo's, read with BitmapRegionDecoder. */

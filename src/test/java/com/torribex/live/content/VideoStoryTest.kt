@@ -211,6 +211,11 @@ class VideoStoryTest {
         val saved = String(savedBytes.toByteArray(), Charsets.ISO_8859_1)
         assertTrue(saved.contains("ftyp"))
         assertFalse(savedBytes.toByteArray().contentEquals(clip.readBytes()))
+
+        // The pick opened the editor once: its back button goes back to the picker.
+        editor.binding.backButton.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.chooseStoryContentFragment }
+        assertEquals(R.id.chooseStoryContentFragment, host.navController.currentDestination?.id)
     }
 
     /** The clip's media store, which also takes the videos saved to the device. */
