@@ -145,6 +145,9 @@ public class PhotoPostTest {
         picker.getChildAt(1).performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoScaleFragment);
         assertEquals(R.id.postPhotoScaleFragment, host.getNavController().getCurrentDestination().getId());
+        // The pick opened the scale screen once: the picker lies right below it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.choosePostContentFragment, host.getNavController().getPreviousBackStackEntry().getDestination().getId());
         PostPhotoScaleFragment scaleScreen = (PostPhotoScaleFragment) host.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PostPhotoScaleFragment).findFirst().get();
 
