@@ -1,16 +1,21 @@
 package actionlist
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.postlist.ActionItemListener
 import app.postlist.NotificationItem
 
 /**
- * The actions list: one row per actions group, naming the users of the group.
+ * The actions list: one row per actions group, naming the users of the group. A group of one user
+ * hands that user on to [listener] on a tap, as NotificationViewHolder's title does.
  */
 class ActionsAdapter : PagingDataAdapter<NotificationItem, ActionsAdapter.ViewHolder>(DIFF) {
+
+    var listener: ActionItemListener? = null
 
     class ViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
@@ -19,6 +24,7 @@ class ActionsAdapter : PagingDataAdapter<NotificationItem, ActionsAdapter.ViewHo
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position) ?: return
         holder.text.text = item.users.joinToString { it.userLogin }
+        holder.text.setOnClickListener(if (item.users.size < 2) View.OnClickListener { listener?.onUserUuidSelected(item.users.first().userUuid) } else null)
     }
 
     private companion object {

@@ -225,6 +225,16 @@ public class SubscribersTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("fan", ((TextView) list.getChildAt(0)).getText().toString());
+
+        // A tap on the row of one user opens her profile, from the server.
+        list.getChildAt(0).performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profileOtherFragment);
+        assertEquals(R.id.profileOtherFragment, host.getNavController().getCurrentDestination().getId());
+        RecyclerView profile = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> profile.getAdapter().getItemCount() > 0);
+        profile.measure(0, 0);
+        profile.layout(0, 0, 1000, 4000);
+        assertEquals("fan:", ((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText().toString());
     }
 
     private static GeneralActivity signIn(String email) throws InterruptedException {

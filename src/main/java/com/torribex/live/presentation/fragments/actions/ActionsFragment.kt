@@ -22,6 +22,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.general.ui.ReselectableFragment
+import actions.ActionsProfileNavigator
+import com.torribex.live.presentation.viewmodels.actions.ProfileEvent
+import ui.navargs.ToProfileOtherAction
 
 @AndroidEntryPoint
 class ActionsFragment :
@@ -145,6 +148,8 @@ class ActionsFragment :
             .launchIn(viewLifecycleOwner.lifecycleScope)
         // Also reports when pages load, so items shown without any scrolling are counted.
         adapter.addOnPagesUpdatedListener { sendActionsViewed() }
+        adapter.listener = ActionsProfileNavigator(this)
+        model.events.collectSuspend { if (it is ProfileEvent.Profile) findNavController().navigate(ToProfileOtherAction(it.userUuid)) }
     }
 
     /**
