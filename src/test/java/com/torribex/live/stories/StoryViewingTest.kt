@@ -248,7 +248,7 @@ class StoryViewingTest {
         assertEquals(1, page!!.getPager().currentItem)
     }
 
-    /** The story viewer's author (opened from the feed's stories row), tapped, opens her profile. */
+    /** The story viewer's like (opened from the feed's stories row) follows its author at the server; its author, tapped, opens her profile. */
     @Test
     fun theStoryViewersAuthorOpensHerProfile() {
         val ann = register("ann", "ann@example.com")
@@ -260,6 +260,12 @@ class StoryViewingTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val page = photoOfTheFeedsStoriesRow(activity, 0, of = 1)
 
+        post("profile/unsubscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        page.binding.replyButton.performClick()
+        val followed = """{"requestedUUID":["${field(ann, "uuid")}"]}"""
+        var steps = 0
+        stepUntil { steps++ % 100 == 0 && post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true") }
+        assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true"))
         page.getLoginView().performClick()
         stepUntil { host.navController.currentDestination?.id == R.id.profileOtherFragment }
         assertEquals(R.id.profileOtherFragment, host.navController.currentDestination?.id)

@@ -38,10 +38,10 @@ abstract class BaseSingleStoryFragment<VM: StoryViewModel>(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> PagerBinding
 ): BaseStoryDialogFragment<VM, PagerBinding>(inflate, true) {
     /**
-     * Shared with the parent fragment. requireParentFragment throws if this fragment is not nested
-     * in another.
+     * Shared with the parent fragment, built by this screen's injecting factory (the parent's own
+     * cannot build it). requireParentFragment throws if this fragment is not nested in another.
      */
-    val storyViewModel: StorySubscribeViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val storyViewModel: StorySubscribeViewModel by viewModels(ownerProducer = { requireParentFragment() }, factoryProducer = { defaultViewModelProviderFactory })
     override val contentLayoutId = 2131165410
     /**
      * Built on first use in onViewCreated. createMediaAdapters needs the activity and the injected
