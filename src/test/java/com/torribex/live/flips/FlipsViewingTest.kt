@@ -69,7 +69,8 @@ import stubs.server.StubServer
 /**
  * A flips tile of the search tab opens the flips viewer at that flip: another user's flip is the
  * detailed row, which shows the author, the description and the cover the server holds with the
- * screen's player attached, and its favourite box bookmarks the flip on the server. One's own flip,
+ * screen's player attached, and its favourite box bookmarks the flip on the server; a tap on it
+ * switches the sound and a held finger pauses it. One's own flip,
  * tapped in one's profile's posts (opened from the profile tab's grid), opens the profile's flips
  * viewer (profile/flips) at that flip: the own detailed row, with the same. Swiping moves the
  * player to the next flip, and the last loaded pages add the server's next page of flips. A row's
@@ -117,6 +118,19 @@ class FlipsViewingTest {
         row.getFavoriteCheckBox().performClick()
         waitFor { get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid) }
         assertTrue(get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid))
+
+        // A tap on the video turns its sound off and shows so; a held finger pauses it.
+        fun touch(held: Long) = android.os.SystemClock.uptimeMillis().let { down ->
+            row.itemView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(held))
+            row.itemView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + held, android.view.MotionEvent.ACTION_UP, 10f, 10f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        touch(10)
+        assertEquals(0f, viewer.player!!.volume)
+        assertEquals(android.view.View.VISIBLE, row.getSoundOverlay().visibility)
+        touch(1000)
+        assertEquals(false, viewer.player!!.playWhenReady)
     }
 
     /** The detailed row's like box likes the flip on the server and shows it checked; a second tap unlikes it. */
