@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputLayout;
@@ -95,6 +96,22 @@ public class AuthTest {
             idle();
         }
         assertEquals(200, post("auth/login", "{\"email\":\"new.user@example.com\",\"password\":\"pass1\"}"));
+    }
+
+    /** The sign-up screen's log-in link shows while the e-mail field has focus and leads to the log-in screen. */
+    @Test
+    public void theSignUpScreensLogInLinkLeadsToLogIn() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = host(activity).getNavController();
+        idle();
+        activity.findViewById(R.id.tvRegistration).performClick();
+        idle();
+        activity.findViewById(R.id.emailInput).requestFocus();
+        TextView link = activity.findViewById(R.id.registrationThirdLabel);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        assertEquals("Log in", link.getText().toString());
+        link.performClick();
+        waitFor(nav, R.id.loginFragment);
     }
 
     /**
