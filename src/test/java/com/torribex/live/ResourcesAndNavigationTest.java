@@ -85,12 +85,14 @@ public class ResourcesAndNavigationTest {
             actions++;
         }
         assertEquals(used.length, actions);
-        // Every action id of R (named by the code or pinned from its literals) is in the graph.
+        // Every action id of R (named by the code or pinned from its literals) is in the graph or under one of its destinations.
         int inR = 0;
         for (java.lang.reflect.Field field : R.id.class.getFields()) {
             String name = field.getName();
             if (!name.startsWith("action_to") && !name.matches("to[A-Z_].*")) continue;
             NavAction action = graph.getAction(field.getInt(null));
+            // A picker's own action lies under its destination.
+            for (NavDestination node : graph) if (action == null) action = node.getAction(field.getInt(null));
             assertNotNull(name, action);
             assertNotNull(name, graph.findNode(action.getDestinationId()));
             inR++;
