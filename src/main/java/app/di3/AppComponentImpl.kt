@@ -2,6 +2,8 @@ package app.di3
 
 import app.data.dao.SessionRepository
 import app.repository.SendEventUseCase
+import app.chat.PrintingExceptionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -149,9 +151,12 @@ class AppComponentImpl(
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityComponent.getHiltInternalFactoryFactory()
 
-    /** The screens' events handler: it sends their post and story events in its own scope. */
+    /**
+     * The screens' events handler: it sends their post and story events in its own scope, whose
+     * handler prints a failed send (a guest's 401) as the first commit's other such scopes do.
+     */
     fun buildBindings(): SessionRepository = SessionRepository(
-        CoroutineScope(Dispatchers.IO + SupervisorJob()),
+        CoroutineScope(Dispatchers.IO + SupervisorJob() + PrintingExceptionHandler(CoroutineExceptionHandler.Key, 1)),
         SendEventUseCase(AppComponent.eventsRepository(appComponent))
     )
 

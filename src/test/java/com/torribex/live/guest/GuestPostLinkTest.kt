@@ -127,6 +127,28 @@ class GuestPostLinkTest {
     }
 
     @Test
+    fun aGuestsFifthPostEventCrashesNothing() {
+        // The fifth stored event sends them all; the server refuses a guest (401), and that
+        // refusal must not escape the events scope's IO thread (it would crash a device).
+        val crash = java.util.concurrent.atomic.AtomicReference<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash.compareAndSet(null, e) }
+        try {
+            val host = openSignedOut("p/" + annsPhotoPost())
+            repeat(5) {
+                singlePostRow(host).likesButton.performClick()
+                waitFor { host.navController.currentDestination?.id == R.id.unauthorizedCommentsFragment }
+                host.navController.popBackStack()
+                idle()
+            }
+            waitFor { crash.get() != null }
+            assertEquals(null, crash.get()?.stackTraceToString())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
+
+    @Test
     fun aProfileLinkOpenedSignedOutShowsTheProfileAndItsPosts() {
         val postUuid = annsPhotoPost()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "ann"))
