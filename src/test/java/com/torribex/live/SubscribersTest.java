@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** The profile's counts open the subscribers and subscriptions lists of what the server holds; their rows' buttons follow and unfollow there. The actions list shows a new subscriber. */
+/** The profile's counts open the subscribers and subscriptions lists of what the server holds; their rows' buttons follow and unfollow there. The actions list shows a new subscriber, whom its button follows back, and a liked post, whose preview opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribersTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -224,10 +227,10 @@ public class SubscribersTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        assertEquals("fan", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("fan", ((TextView) list.getChildAt(0).findViewById(R.id.action_row)).getText().toString());
 
         // A tap on the row of one user opens her profile, from the server.
-        list.getChildAt(0).performClick();
+        list.getChildAt(0).findViewById(R.id.action_row).performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profileOtherFragment);
         assertEquals(R.id.profileOtherFragment, host.getNavController().getCurrentDestination().getId());
         RecyclerView profile = activity.findViewById(R.id.recycler_view);
@@ -235,6 +238,70 @@ public class SubscribersTest {
         profile.measure(0, 0);
         profile.layout(0, 0, 1000, 4000);
         assertEquals("fan:", ((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText().toString());
+    }
+
+    @Test
+    public void theActionsRowsFollowTheNewSubscriberBackAndOpenTheLikedPost() throws Exception {
+        String owner = register("owner", "owner@example.com");
+        String fan = register("fan", "fan@example.com");
+        String postUuid = field(post("posts/uploadPost", "{\"text\":\"sea\",\"media\":[{\"name\":\"a.jpg\"}]}", token(owner)), "postUUID");
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(owner) + "\"}", token(fan));
+        post("posts/like", "{\"postUUID\":\"" + postUuid + "\"}", token(fan));
+
+        GeneralActivity activity = signIn("owner@example.com");
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        nav.navigate(R.id.actionsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        // The newest first: fan's like of the post, with its preview and no button; then fan's subscription.
+        View like = list.getChildAt(0);
+        assertEquals(View.VISIBLE, like.findViewById(R.id.avatar).getVisibility());
+        assertEquals(View.GONE, like.findViewById(R.id.mediaItemActionButton).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.avatar).getVisibility());
+        assertEquals(activity.getString(R.string.invited), actionsButtonText(list));
+
+        // The new subscriber's button follows her back at the server, then unfollows her.
+        list.getChildAt(1).findViewById(R.id.mediaItemActionButton).performClick();
+        waitFor(() -> activity.getString(R.string.send_invites).equals(actionsButtonText(list)));
+        assertEquals(activity.getString(R.string.send_invites), actionsButtonText(list));
+        assertTrue(following(owner).contains("\"login\":\"fan\""));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mediaItemActionButton).performClick();
+        waitFor(() -> activity.getString(R.string.invited).equals(actionsButtonText(list)));
+        assertEquals(activity.getString(R.string.invited), actionsButtonText(list));
+        assertEquals("[]", following(owner));
+
+        // The like's preview opens the post, from the server.
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.avatar).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.singlePostFragment);
+        assertEquals(R.id.singlePostFragment, nav.getCurrentDestination().getId());
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        RecyclerView postRows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> postRows.findViewHolderForAdapterPosition(0) != null
+                && texts(postRows.findViewHolderForAdapterPosition(0).itemView).contains("owner sea"));
+        assertTrue(texts(postRows.findViewHolderForAdapterPosition(0).itemView).contains("owner sea"));
+    }
+
+    /** The new subscriber's row's button text, once the list has laid out its changed rows. */
+    private static String actionsButtonText(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return ((Button) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mediaItemActionButton)).getText().toString();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     private static GeneralActivity signIn(String email) throws InterruptedException {

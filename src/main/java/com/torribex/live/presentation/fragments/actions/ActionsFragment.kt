@@ -25,6 +25,7 @@ import app.general.ui.ReselectableFragment
 import actions.ActionsProfileNavigator
 import com.torribex.live.presentation.viewmodels.actions.ProfileEvent
 import ui.navargs.ToProfileOtherAction
+import app.navigation2.ToPostsGlobalAction
 
 @AndroidEntryPoint
 class ActionsFragment :
@@ -149,7 +150,17 @@ class ActionsFragment :
         // Also reports when pages load, so items shown without any scrolling are counted.
         adapter.addOnPagesUpdatedListener { sendActionsViewed() }
         adapter.listener = ActionsProfileNavigator(this)
-        model.events.collectSuspend { if (it is ProfileEvent.Profile) findNavController().navigate(ToProfileOtherAction(it.userUuid)) }
+        adapter.onPostSelected = model::openPost
+        adapter.onSubscribe = model::subscribeTo
+        adapter.onUnsubscribe = model::unsubscribe
+        model.events.collectSuspend {
+            when (it) {
+                is ProfileEvent.Profile -> findNavController().navigate(ToProfileOtherAction(it.userUuid))
+                is ProfileEvent.Post -> findNavController().navigate(ToPostsGlobalAction(it.postUuid))
+                is ProfileEvent.MarkSubscribedTo -> adapter.setSubscribed(it.userUuid, true)
+                is ProfileEvent.ClearSubscribedTo -> adapter.setSubscribed(it.userUuid, false)
+            }
+        }
     }
 
     /**

@@ -93,6 +93,13 @@ class ActionsViewModel(
         }
     }
 
+    /** A row's post preview was tapped: the screen opens that post. */
+    fun openPost(postUuid: String) {
+        viewModelScope.launch {
+            emitScoped(mutableEvents, ProfileEvent.Post(postUuid))
+        }
+    }
+
     override fun subscribeTo(userUuid: String) {
         // The event is emitted only after subscribeTo returns, so a thrown error skips it and the
         // item keeps its old state.
