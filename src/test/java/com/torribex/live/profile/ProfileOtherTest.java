@@ -369,7 +369,7 @@ public class ProfileOtherTest {
         assertEquals(1, actions.getAdapter().getItemCount());
         actions.measure(0, 0);
         actions.layout(0, 0, 1000, 2000);
-        assertEquals("the new follower's action", "bob", ((TextView) actions.getChildAt(0)).getText().toString());
+        assertEquals("the new follower's action", "bob", ((TextView) actions.getChildAt(0).findViewById(R.id.action_row)).getText().toString());
     }
 
     private static void openFoundProfile(GeneralActivity activity, String search) throws InterruptedException {
