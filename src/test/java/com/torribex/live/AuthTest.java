@@ -1,6 +1,7 @@
 package com.torribex.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
@@ -85,6 +87,15 @@ public class AuthTest {
         idle();
         activity.findViewById(R.id.registrationMaterialButton).performClick();
         waitFor(nav, R.id.registrationNicknameFragment);
+
+        // Without a name the server refuses the account (400), and the screen says so.
+        activity.findViewById(R.id.registrationMaterialButton).performClick();
+        String taken = activity.getString(R.string.error_nickname_taken);
+        for (int i = 0; i < 100 && !taken.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(taken, ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.registrationNicknameEditText)).setText("ann_lee");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -167,9 +178,13 @@ public class AuthTest {
         activity.findViewById(R.id.registrationMaterialButton).performClick();
         waitFor(nav, R.id.recoveryPasswordFragment);
 
+        // Next waits for both fields to hold a valid, matching password.
+        View next = activity.findViewById(R.id.registrationMaterialButton);
+        assertFalse(next.isEnabled());
         ((EditText) activity.findViewById(R.id.thirdInput)).setText("new-pass1");
         ((EditText) activity.findViewById(R.id.fourthInput)).setText("new-pass1");
-        activity.findViewById(R.id.registrationMaterialButton).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
         waitFor(nav, R.id.loginFragment);
 
         assertEquals(200, post("auth/login", "{\"email\":\"" + email + "\",\"password\":\"new-pass1\"}"));

@@ -42,6 +42,8 @@ class RegistrationNicknameFragment :
             onNextValidation.collectEvents(::onRegistrationValidation)
             onError.filterNotNull().collectEvents(::onServerError)
             onToastMessage.collectEvents(::onToast)
+            // The server's refusal of the name (its 400) comes as the taken-name state.
+            emailErrorStateFlow.filterNotNull().collectEvents(::onNicknameValidation)
         }
 
         with(binding) {
@@ -136,6 +138,8 @@ class RegistrationNicknameFragment :
                     edNickname.isEnabled = true
                     edNickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_verified, 0)
                 }
+
+                NicknameValidationState.ALREADY_EXIST_EMAIL_ERROR -> onToast(R.string.error_nickname_taken)
 
                 else -> {}
             }
