@@ -40,6 +40,6 @@ abstract class BaseRecommendationsFlipsViewingViewModel(
         viewModelScope.launch { flipsSource.loadNext(flipsSource.sourceUuid.value ?: return@launch) }
     }
 
-    /** Nothing on these screens follows or unfollows through the view model. */
-    override fun setSubscribed(userUuid: String, isSubscribed: Boolean) = Unit
+    /** The follow flag of the author's flips in the stream, after a follow or an unfollow from the viewer. */
+    override fun setSubscribed(userUuid: String, isSubscribed: Boolean) = flipsSource.setSubscribed(userUuid, isSubscribed)
 }

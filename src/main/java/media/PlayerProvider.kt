@@ -51,8 +51,8 @@ class PlayerProvider(@JvmField val secondary: BaseFlipsViewingFragment<*>) : Fli
     /** The viewer may wait for the first cover before its enter transition runs. */
     override fun onLoadFinished() = secondary.startPostponedEnterTransition()
 
-    /** Subscribes to a flip's author (the detailed row's subscribe label). */
-    fun subscribe(userUuid: String) = viewModel.launchSafeWithoutLoading { viewModel.likeFlip(userUuid, true) }
+    /** Subscribes to a flip's author (the detailed row's subscribe label, shown while she is not followed). */
+    fun subscribe(userUuid: String) = viewModel.launchSafeWithoutLoading { viewModel.likeFlip(userUuid, false) }
 
     /** The title of another user's flip opens that user's profile, with their flips. */
     fun openUserFlips(userUuid: String, isSubscribed: Boolean) = onUserClick(userUuid)

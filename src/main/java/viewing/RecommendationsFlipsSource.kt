@@ -56,6 +56,11 @@ class RecommendationsFlipsSource(
         }
     }
 
+    /** Sets the follow flag of the user's flips in every loaded stream. */
+    fun setSubscribed(userUuid: String, isSubscribed: Boolean) = streams.update { all ->
+        all.mapValues { (_, flips) -> flips.map { if (it.userUUID == userUuid) it.copy(isSubscribed = isSubscribed) else it } }
+    }
+
     private companion object {
         const val PAGE_SIZE = 10
     }

@@ -773,8 +773,8 @@ object ViewModelFactories {
         )
         return com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingViewModel(
             c.accountProvider.get() as AccountProvider, posts, posts, posts, posts, posts, posts, posts, posts,
-            // The second (likeFlow) follows the flip's author, the first (unlikeFlow) unfollows her.
-            subscriptions, app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 16), app.publication.CommentRepository(AppComponent.commentsRepository(c)),
+            // The first (subscribeRepository, the base's unlikeFlow) follows the flip's author, the second unfollows her.
+            app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 16), subscriptions, app.publication.CommentRepository(AppComponent.commentsRepository(c)),
             source, source, device.InAppShareAppHelper(), handle, c.cachedSourceFactory(),
         )
     }
@@ -790,8 +790,8 @@ object ViewModelFactories {
         val subscriptions = app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0)
         return com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingViewModel(
             subscriptions, posts, viewing.ProfileSharedState(), posts, posts, posts, c.accountProvider.get() as AccountProvider,
-            app.publication.CommentRepository(AppComponent.commentsRepository(c)), posts, subscriptions,
-            app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 16),
+            app.publication.CommentRepository(AppComponent.commentsRepository(c)), posts,
+            app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 16), subscriptions,
             posts, posts, device.InAppShareAppHelper(), c.cachedSourceFactory(), handle,
         )
     }

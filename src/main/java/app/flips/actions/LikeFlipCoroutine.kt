@@ -18,7 +18,8 @@ internal suspend fun FlipsViewingViewModel.likeFlip(flipUuid: String, isLike: Bo
 
 /**
  * A flip's options sheet's follow entry (FlipsMenuAction's kind 6), run by launchSafeWithoutLoading:
- * follows the flip's author [userUuid], or unfollows her when [isSubscribed].
+ * follows the flip's author [userUuid], or unfollows her when [isSubscribed]. likeFlip takes that
+ * state: false goes through unlikeFlow (the view models' subscribeRepository) and stores true.
  */
 class LikeFlipCoroutine(
     private val viewModel: FlipsViewingViewModel,
@@ -26,5 +27,5 @@ class LikeFlipCoroutine(
     completion: Continuation<*>?,
     private val isSubscribed: Boolean
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.likeFlip(userUuid, !isSubscribed)
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.likeFlip(userUuid, isSubscribed)
 }

@@ -18,8 +18,8 @@ class TouchListener(private val kind: Int, private val target: Any) : View.OnTou
             return false
         }
         text.expanded = !text.expanded
-        text.maxLines = if (text.expanded) Int.MAX_VALUE else text.collapsedMaxLines
-        text.maxHeight = if (text.expanded) text.maxExpandedHeight else Int.MAX_VALUE
+        // A TextView keeps one limit, in lines or in pixels, and the last one set wins.
+        if (text.expanded) text.maxHeight = text.maxExpandedHeight else text.maxLines = text.collapsedMaxLines
         return true
     }
 }

@@ -70,7 +70,8 @@ import stubs.server.StubServer
  * A flips tile of the search tab opens the flips viewer at that flip: another user's flip is the
  * detailed row, which shows the author, the description and the cover the server holds with the
  * screen's player attached, and its favourite box bookmarks the flip on the server; a tap on it
- * switches the sound and a held finger pauses it. One's own flip,
+ * switches the sound and a held finger pauses it; a tap on its long description shows it whole, and
+ * its subscribe label follows the author, which the row then shows. One's own flip,
  * tapped in one's profile's posts (opened from the profile tab's grid), opens the profile's flips
  * viewer (profile/flips) at that flip: the own detailed row, with the same. Swiping moves the
  * player to the next flip, and the last loaded pages add the server's next page of flips. A row's
@@ -131,6 +132,49 @@ class FlipsViewingTest {
         assertEquals(android.view.View.VISIBLE, row.getSoundOverlay().visibility)
         touch(1000)
         assertEquals(false, viewer.player!!.playWhenReady)
+    }
+
+    /** A flip's long description shows its first lines: a tap shows it whole, a second tap folds it back. */
+    @Test
+    fun aFlipsLongDescriptionTappedShowsWholeAndFoldsBack() {
+        uploadFlips(register("ann"), (1..6).joinToString("\\n") { "wave$it" })
+        register("bob")
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val description = (pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder).getDescriptionView()
+        assertEquals((1..6).joinToString("\n") { "wave$it" }, description.text.toString())
+        fun tap() = android.os.SystemClock.uptimeMillis().let { down ->
+            description.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            description.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        // Two lines show at first, lower than the whole text.
+        val folded = description.height
+        assertEquals(2, description.maxLines)
+        assertTrue(folded < description.measureFullHeight())
+        tap()
+        assertEquals(description.measureFullHeight(), description.height)
+        tap()
+        assertEquals(2, description.maxLines)
+        assertEquals(folded, description.height)
+    }
+
+    /** Another user's flip's subscribe label follows her at the server; the row then shows her followed. */
+    @Test
+    fun aFlipsSubscribeLabelFollowsHerAndTheRowShowsIt() {
+        val ann = register("ann")
+        uploadFlips(ann, "sea waves")
+        val bob = register("bob")
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        fun label() = pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.title_text)
+        assertEquals(activity.getString(R.string.subscribe_on_action_text), label().text.toString())
+        label().performClick()
+        val followed = """{"requestedUUID":["${field(ann, "uuid")}"]}"""
+        waitFor { post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true") }
+        assertTrue(post("profile/isSubscribed", followed, field(bob, "accessToken")).contains("\"isSubscribed\":true"))
+        waitFor { label().text.toString() == activity.getString(R.string.label_subs) }
+        assertEquals(activity.getString(R.string.label_subs), label().text.toString())
     }
 
     /** The detailed row's like box likes the flip on the server and shows it checked; a second tap unlikes it. */
