@@ -248,6 +248,34 @@ class StoryViewingTest {
         assertEquals(1, page!!.getPager().currentItem)
     }
 
+    /**
+     * The story viewer opened at a story's second photo (the feed's stories row): a tap on the left
+     * half of its photos, laid out at the page's size, shows her first photo.
+     */
+    @Test
+    fun aTapOnTheLeftOfTheStoryViewerShowsThePhotoBefore() {
+        val ann = register("ann", "ann@example.com")
+        val story = uploadStory(field(ann, "accessToken"), 0x33CC66, 0x3366CC)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val page = photoOfTheFeedsStoriesRow(signIn("bob@example.com"), 1, of = 2)
+        val pager = page.getPager()
+        // The page's layout gives its photos 2 px.
+        val (width, height) = page.itemView.width to page.itemView.height
+        pager.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, width, height)
+        assertTrue(pager.width > 100)
+        assertEquals(1, pager.currentItem)
+
+        // Checked at once: Robolectric's frames move its clock on through the shown photo's 15 s.
+        val down = SystemClock.uptimeMillis()
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, pager.width * 0.25f, 10f, 0))
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, pager.width * 0.25f, 10f, 0))
+        assertEquals(0, pager.currentItem)
+        assertEquals(story.second[0], (page.getStoryAdapter().currentList[pager.currentItem] as app.stories3.StoryDescriptionItem).media.uuid)
+    }
+
     /** The story viewer's like (opened from the feed's stories row) follows its author at the server; its author, tapped, opens her profile. */
     @Test
     fun theStoryViewersAuthorOpensHerProfile() {
