@@ -436,6 +436,14 @@ class SignedInCommentsTest {
         val replies = """{"postUUID":"$postUuid","parentCommentUUID":"$commentUuid"}"""
         waitFor { post("comments/getChildComments", replies, fan).contains(picked.uuid) }
         assertTrue(post("comments/getChildComments", replies, fan).contains("""{"uuid":"${picked.uuid}","urlPath":"${picked.urlPath}"}"""))
+        // The sticker answer is a row of the comment's answers, and of the comment's row when the comments open again.
+        val answers = answersScreen.requireView().findViewById<RecyclerView>(R.id.responseCommentsRecycler)
+        waitFor { answers.adapter!!.itemCount == 2 }
+        assertEquals(setOf("owner: thanks all", "fan: "), rows(answers).toSet())
+        answersScreen.requireView().findViewById<View>(R.id.postFormImageButton).performClick()
+        val again = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { (again.findViewHolderForAdapterPosition(0) as BaseCommentHolder?)?.itemView?.findViewById<RecyclerView>(R.id.repliesList)?.adapter?.itemCount == 2 }
+        assertEquals(2, (again.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.repliesList).adapter!!.itemCount)
     }
 
     /**
