@@ -198,7 +198,9 @@ class SignedInCommentsTest {
         // The fan answers the comment: the reply is stored under it.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
         val input = screen.inputView
-        (list.findViewHolderForAdapterPosition(0) as BaseCommentViewHolder).getMoreButton().performClick()
+        val reply = (list.findViewHolderForAdapterPosition(0) as BaseCommentViewHolder).getMoreButton()
+        assertEquals("Reply", reply.text.toString())
+        reply.performClick()
         input.getEditText().setText("agreed")
         shadowOf(Looper.getMainLooper()).idle()
         input.findViewById<View>(R.id.btn_send).performClick()
