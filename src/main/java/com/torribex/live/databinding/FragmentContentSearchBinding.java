@@ -1,13 +1,16 @@
 package com.torribex.live.databinding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import com.torribex.live.R;
 
 /**
  * Views of fragment_content_search, as ContentSearchBindingInflater finds them.
@@ -31,6 +34,10 @@ public final class FragmentContentSearchBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabs;
 
+  /** Shown only under the TOPS filter (SearchContentFragment.changeVisibility); the results stay in searchViewPager. */
+  @NonNull
+  public final View list;
+
   public FragmentContentSearchBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TextView contentToolbarBack, @NonNull TextInputEditText searchToolbarTitleInput,
       @NonNull RecyclerView searchViewPager, @NonNull LinearLayout searchToolbarBack,
@@ -41,6 +48,7 @@ public final class FragmentContentSearchBinding implements ViewBinding {
     this.searchViewPager = searchViewPager;
     this.searchToolbarBack = searchToolbarBack;
     this.tabs = tabs;
+    this.list = ViewBindings.findChildViewById(rootView, R.id.list);
   }
 
   @Override

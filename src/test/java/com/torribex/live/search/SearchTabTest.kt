@@ -2,6 +2,7 @@ package com.torribex.live.search
 
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.post.PostMultiImageHolder
 import app.feed2.PostItemUI
 import app.arrays.ItemArrayHolder
+import app.adapters.ListUpdate
 import app.flips.items.CompositeAdapter
 import app.ui.binding.ItemSearchProfileTemplateBinding
 import app.ui.binding.SearchTagBinding
@@ -231,6 +233,25 @@ class SearchTabTest {
         assertEquals(R.id.searchFragment, nav.currentDestination?.id)
     }
 
+    /** Under a picked tab (people) the typed text's results show in the screen's list, laid out; a tap on one opens it. */
+    @Test
+    fun aPickedTabsResultsShowAndOpen() {
+        val (ann, _) = annsPhotoPost()
+        val (activity, _) = bobsSearchGrid()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
+        idle()
+        tap(activity, screen(activity).findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.view)
+        assertEquals("ann", (rows(activity, "ann").single() as ProfileListItem).profile.login)
+        val list = screen(activity).findViewById<RecyclerView>(R.id.searchViewPager)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0) as ListUpdate
+        assertTrue(list.isShown && row.itemView.isShown && row.itemView.height > 0 && row.itemView.width == list.width)
+        tap(activity, (row.binding as ItemSearchProfileTemplateBinding).headerBinding.root)
+        waitFor { nav.currentDestination?.id == R.id.profileOtherFragment }
+        assertEquals(field(ann, "uuid"), nav.currentBackStackEntry!!.arguments!!.getString("id"))
+    }
+
     /** The search screen's posts tab, tapped while typing, takes the keyboard down (the filter it sets comes back to the screen). */
     @Test
     fun thePostsTabHidesTheKeyboard() {
@@ -307,6 +328,18 @@ class SearchTabTest {
             ?: (item as TagListItem).tagItem.run { if (text.isEmpty()) isRecently else !isRecently && tag.contains(text) } }
         waitFor { adapter.snapshot().items.isNotEmpty() && adapter.snapshot().items.all(shown) }
         return adapter.snapshot().items
+    }
+
+    /** A finger's tap at the middle of the view, through the window (a view drawn over it would take it). */
+    private fun tap(activity: GeneralActivity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(now, now, action, x, y, 0).also { activity.window.decorView.dispatchTouchEvent(it) }.recycle()
+        }
+        idle()
     }
 
     /** The search list's row at the position, as its adapter creates and binds it. */

@@ -88,7 +88,7 @@ class SearchContentFragment :
     }
 
     private fun changeVisibility(visible: Boolean) {
-        binding.searchViewPager.isVisible = visible
+        binding.list.isVisible = visible
     }
 
     private fun selectTab(position: Int) {
