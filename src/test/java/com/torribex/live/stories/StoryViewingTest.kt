@@ -82,7 +82,9 @@ class StoryViewingTest {
         System.clearProperty("base_url")
     }
 
+    /** Native graphics: the photo, scaled to the page's size, is drawn blank by the legacy graphics. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFollowedUsersStoryTappedInTheStoriesRowIsShownAdvancedAndSeenAtTheServer() {
         val carl = register("carl", "carl@example.com")
         uploadStory(field(carl, "accessToken"), 0xCC3333)
@@ -261,7 +263,7 @@ class StoryViewingTest {
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val page = photoOfTheFeedsStoriesRow(signIn("bob@example.com"), 1, of = 2)
         val pager = page.getPager()
-        // The page's layout gives its photos 2 px.
+        // Laid out at the page's size.
         val (width, height) = page.itemView.width to page.itemView.height
         pager.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         pager.layout(0, 0, width, height)
@@ -855,7 +857,8 @@ class StoryViewingTest {
             ?.let { c -> listOf(0x33CC66, 0x3366CC).firstOrNull { near(c, it) } ?: c }
 
     private fun bitmapColor(view: View): Int? {
-        if (view is ImageView) return (view.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
+        // Sampled at the photo's centre: laid out at the page's size, its edges may be blank.
+        if (view is ImageView) return (view.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
         if (view is ViewGroup) for (i in 0 until view.childCount) bitmapColor(view.getChildAt(i))?.let { return it }
         return null
     }
