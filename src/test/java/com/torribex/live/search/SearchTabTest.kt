@@ -110,8 +110,10 @@ class SearchTabTest {
      * server gave the tile: the page shows her photo and her login from the server; its close
      * button returns to the search tab. The dialog's view is stepped one task at a time: idle()
      * would also run the page's 15 s progress animation frame by frame, and its timer with it.
+     * Native graphics: the photo, scaled to the page's size, is drawn blank by the legacy graphics.
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aStoryTappedInTheGridOpensTheReelsStories() {
         val ann = register("ann")
         register("bob")
@@ -368,7 +370,8 @@ class SearchTabTest {
             ?.let { c -> if ((0..16 step 8).all { Math.abs((c shr it and 255) - (0x33CC66 shr it and 255)) <= 8 }) 0x33CC66 else c }
 
     private fun bitmapColor(view: View): Int? {
-        if (view is ImageView) return (view.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
+        // Sampled at the photo's centre: laid out at the page's size, its edges may be blank.
+        if (view is ImageView) return (view.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
         if (view is ViewGroup) for (i in 0 until view.childCount) bitmapColor(view.getChildAt(i))?.let { return it }
         return null
     }
