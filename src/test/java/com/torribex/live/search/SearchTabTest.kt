@@ -230,7 +230,9 @@ class SearchTabTest {
         activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
         idle()
         assertEquals(R.id.searchContentFragment, nav.currentDestination?.id)
-        screen(activity).findViewById<View>(R.id.contentToolbarBack).performClick()
+        val back = screen(activity).findViewById<android.widget.TextView>(R.id.contentToolbarBack)
+        assertEquals("Back", back.text.toString())
+        back.performClick()
         idle()
         assertEquals(R.id.searchFragment, nav.currentDestination?.id)
     }
