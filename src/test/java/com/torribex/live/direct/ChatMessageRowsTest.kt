@@ -48,6 +48,8 @@ import directchat.MineTextMessageItem
 import directchat.OtherTextMessageItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.junit.Rule
 import org.junit.Test
 import com.torribex.live.OpenActivities
@@ -345,7 +347,8 @@ class ChatMessageRowsTest {
 
     /**
      * Ann sends Bob a voice message of 83.5 s (the server reads its length from the file). Bob signs
-     * in and opens the chat: the audio row shows that length, with Ann's avatar beside it.
+     * in and opens the chat: the audio row shows that length, with Ann's avatar beside it, and its
+     * play button plays it.
      */
     @Test
     fun anAudioMessageShowsItsLengthFromTheServer() {
@@ -367,6 +370,13 @@ class ChatMessageRowsTest {
             val row = audioRow()!!
             assertEquals("01:23", row.audioRecordView.tvTimer.text.toString())
             assertEquals(View.VISIBLE, row.notSentIcon.visibility)
+            // Its play button plays its file, fetched from its address, in the chat's player.
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(83_500, 0) }
+            row.audioRecordView.btnPlay.performClick()
+            val chatScreen = rows.findFragment<ChatFragment>()
+            waitFor { chatScreen.settingsHelper.player.isPlaying }
+            assertTrue(chatScreen.settingsHelper.player.isPlaying)
+            assertTrue(m4a(1000, 83_500).contentEquals((chatScreen.loadAudioRecordViewModelLazy.value.recordCache.values.single() as java.io.File).readBytes()))
         } finally {
             server.stop()
             System.clearProperty("base_url")

@@ -62,6 +62,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import com.torribex.live.presentation.fragments.common.images_preview.RenroTixFragment
+import com.torribex.live.presentation.dialogs.media_preview.MediaPreviewDialog
 import stubs.server.StubServer
 
 /** A text sent in a chat is stored by the server and reaches the other user's chat when it syncs. */
@@ -181,7 +182,8 @@ class ChatMessageTest {
     /**
      * Ann attaches a photo in her chat with Bob: the input's attach button opens the media picker,
      * which lists the phone's photo; the photo that the picker's preview hands back shows in the
-     * input and is uploaded to the server under the message item that the send takes.
+     * input and is uploaded to the server under the message item that the send takes; her sent
+     * photo opens full-screen on a tap.
      */
     @Test
     @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
@@ -260,6 +262,10 @@ class ChatMessageTest {
         }
         waitFor { photoRow() != null }
         assertTrue(photoRow()!!.itemView.findViewById<View>(R.id.ivImage).isVisible)
+        // A tap on her photo opens it full-screen in the preview dialog.
+        photoRow()!!.itemView.findViewById<View>(R.id.ivImage).performClick()
+        waitFor { (chat.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog?)?.view != null }
+        assertEquals(1, (chat.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog).binding.rightView.adapter?.itemCount)
         // Bob's chat on the server holds the photo with its bytes.
         val bobs = runBlocking {
             signIn("bob")
