@@ -149,9 +149,12 @@ final class Store {
         return UUID.randomUUID().toString();
     }
 
-    /** Seconds since the epoch, the unit of every timestamp the server sends. */
+    /**
+     * Seconds since the epoch, the unit of every timestamp the server sends; the stub.clockShiftSeconds
+     * setting moves this clock (a test's messages of another day).
+     */
     static long now() {
-        return System.currentTimeMillis() / 1000L;
+        return System.currentTimeMillis() / 1000L + Long.getLong("stub.clockShiftSeconds", 0L);
     }
 
     // ---- users and relations ----

@@ -192,11 +192,13 @@ class ChatController(
         if (unread.isNotEmpty()) dialogRepository.markMessagesRead(dialogUuid, ArrayList(unread))
     }
 
-    /** The message rows: each message as its row kind, the first of a sender's run on a day marked (MessageListCollector kind 0). */
+    /** The message rows: each message as its row kind, the first of a sender's run on a day marked (MessageListCollector kind 0), a date row between two days. */
     suspend fun groupByDate(messages: List<Message>): List<ChatItem> {
         var rows: List<ChatItem> = listOf()
         @Suppress("UNCHECKED_CAST")
         MessageListCollector(FlowCollector { rows = it as List<ChatItem> }, this, 0).emit(messages)
+        @Suppress("UNCHECKED_CAST")
+        ChatDateSeparatorCollector(FlowCollector { rows = it as List<ChatItem> }, this).emit(rows)
         return rows
     }
 

@@ -50,6 +50,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
+import app.adapters.ChatDateSeparatorViewHolder
+import android.widget.TextView
 import com.torribex.live.OpenActivities
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -395,6 +397,41 @@ class ChatMessageRowsTest {
             val image = shown()!!
             assertEquals(0xFFE53935.toInt(), image.getPixel(image.width / 2, image.height / 2))
         } finally {
+            server.stop()
+            System.clearProperty("base_url")
+        }
+    }
+
+    /**
+     * Bob and Ann write each other two days ago (the server's clock set back), and Ann writes again
+     * today. Bob signs in and opens the chat: above today's message stands a row with today's date,
+     * and no other such row.
+     */
+    @Test
+    fun messagesOfTwoDaysArePartedByARowWithTheLaterDaysDate() {
+        val server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        try {
+            val ann = register(server, "ann")
+            val bob = register(server, "bob")
+            val chat = field(post(server, "direct/createDialog", """{"toUserUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken")), "dialogUUID")
+            System.setProperty("stub.clockShiftSeconds", (-2 * 86400).toString())
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"hi ann"}""", field(bob, "accessToken"))
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"old news"}""", field(ann, "accessToken"))
+            System.clearProperty("stub.clockShiftSeconds")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"fresh news"}""", field(ann, "accessToken"))
+
+            val rows = openBobsChat()
+            fun separators() = (0 until (rows.adapter?.itemCount ?: 0)).filter {
+                newestRow(rows)
+                rows.findViewHolderForAdapterPosition(it) is ChatDateSeparatorViewHolder
+            }
+            waitFor { separators().isNotEmpty() }
+            assertEquals(listOf(1), separators())
+            val text = (rows.findViewHolderForAdapterPosition(1)!!.itemView as TextView).text.toString()
+            assertEquals(java.text.SimpleDateFormat("dd MMMM", java.util.Locale.getDefault()).format(java.util.Date()), text)
+        } finally {
+            System.clearProperty("stub.clockShiftSeconds")
             server.stop()
             System.clearProperty("base_url")
         }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapterholder.AdapterHolder
 import app.adapter.HolderAdapter
+import app.adapters.ChatDateSeparatorDelegate
 import app.data.sources.CompositeSource
 import app.data.sources.EventSink
 import app.adapter2.StickerPickerDelegate
@@ -136,7 +137,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
     /** The several-photo rows' listener (ChatLazyFactory kind 1 hands it to ImageMessageAdapterDelegate). */
     val imageMessageListener: ImageMessageListener = ImageRowListener(this)
 
-    /** The chat's rows: own and other texts, stickers, single and several photos, shared stories, audio messages, shared posts and the other user's info (ChatLazyFactory kind 1's delegates in the build). */
+    /** The chat's rows: own and other texts, stickers, single and several photos, shared stories, audio messages, shared posts, the other user's info and the days' date separators (ChatLazyFactory kind 1's delegates in the build). */
     @JvmField
     val chatAdapter = lazy {
         HolderAdapter(
@@ -155,6 +156,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             ImageMessageAdapterDelegate(imageMessageListener, 0),
             ImageMessageAdapterDelegate(imageMessageListener, 1),
             UserInfoFooterDelegate(chatMessageHandler),
+            ChatDateSeparatorDelegate(),
         )
     }
 
