@@ -94,12 +94,19 @@ public class PostStatisticTest {
         assertEquals("[https://a.example 2, https://b.example 1]", rows.toString());
     }
 
-    /** The own post's settings sheet's statistics entry opens the post's statistics with the server's link count. */
+    /** The own post's settings sheet's statistics entry opens the post's statistics with the server's counts. */
     @Test
     public void theOwnPostsMenuOpensItsStatistics() throws Exception {
-        String owner = token(register("owner", "owner@example.com"));
+        String ownerData = register("owner", "owner@example.com");
+        String owner = token(ownerData);
         String postUuid = field(post("posts/uploadPost", "{\"text\":\"see https://a.example\",\"media\":[{\"name\":\"a.jpg\"}]}", owner), "postUUID");
-        post("posts/link/redirect", "{\"postUUID\":\"" + postUuid + "\",\"url\":\"https://a.example\"}", token(register("fan", "fan@example.com")));
+        String fan = token(register("fan", "fan@example.com"));
+        post("posts/link/redirect", "{\"postUUID\":\"" + postUuid + "\",\"url\":\"https://a.example\"}", fan);
+        post("statistic/events", "{\"events\":[{\"postUUID\":\"" + postUuid + "\",\"type\":\"post_seen\"}]}", fan);
+        post("posts/like", "{\"postUUID\":\"" + postUuid + "\"}", fan);
+        post("comments/add", "{\"postUUID\":\"" + postUuid + "\",\"text\":\"nice\"}", fan);
+        post("comments/add", "{\"postUUID\":\"" + postUuid + "\",\"text\":\"again\"}", fan);
+        post("posts/share", "{\"postUUID\":\"" + postUuid + "\",\"toUserUUID\":[\"" + field(ownerData, "uuid") + "\"]}", fan);
 
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,6 +139,18 @@ public class PostStatisticTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("1", text(list.getChildAt(0), R.id.holderHeaderStatisticAmountMaterialTextView));
         assertEquals("https://a.example", text(list.getChildAt(1), R.id.itemHolderStatisticPrimaryTextMaterialTextView));
+        View screen = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        assertEquals(activity.getString(R.string.statistic_item_watched) + " 1", count(screen, R.id.post_views));
+        assertEquals(activity.getString(R.string.statistic_item_not_subscribers) + " 1", count(screen, R.id.views_from_non_subscribers));
+        assertEquals(activity.getString(R.string.statistic_item_liked) + " 1", count(screen, R.id.like));
+        assertEquals(activity.getString(R.string.statistic_item_commented) + " 2", count(screen, R.id.comment));
+        assertEquals(activity.getString(R.string.statistic_item_shared) + " 1", count(screen, R.id.share));
+    }
+
+    /** A StatisticItemView's label and count. */
+    private static String count(View screen, int id) {
+        View item = screen.findViewById(id);
+        return text(item, R.id.textBody) + " " + text(item, R.id.textHeader);
     }
 
     private static View find(View view, String text) {

@@ -15,6 +15,7 @@ import app.common.binding.setOnClickAction
 import extensions.toFormatTimestamp
 import kotlinx.coroutines.launch
 import statistic.StatisticListAdapter
+import statistics.StatisticPostUiModel
 
 @AndroidEntryPoint
 class StatisticPostFragment :
@@ -32,6 +33,9 @@ class StatisticPostFragment :
         // collectors stop when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state -> linksAdapter.submitList(state.links) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.collect { state -> setStatistic(state.counts) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // events replays its last value, so a recreated view shows the latest message again.
@@ -77,5 +81,15 @@ class StatisticPostFragment :
             }
             adapter = linksAdapter
         }
+    }
+
+    /** Shows the post's counts, each in its own StatisticItemView (the layout gives its label). */
+    fun setStatistic(statistic: StatisticPostUiModel) {
+        binding.postViews.setValue(statistic.views)
+        binding.viewFromSubscribers.setValue(statistic.subscribersViews)
+        binding.viewsFromNonSubscribers.setValue(statistic.nonSubscribersViews)
+        binding.share.setValue(statistic.share)
+        binding.like.setValue(statistic.likes)
+        binding.comment.setValue(statistic.comments)
     }
 }
