@@ -25,11 +25,12 @@ import stubs.server.StubServer.Raw;
 final class Stories {
     private final StubServer server;
     private final Store st;
-    /** Per story media: views (viewer to {view uuid, time}), event counts, link redirects, shares. */
+    /** Per story media: views (viewer to {view uuid, time}), event counts, link redirects, shares, replies. */
     private final Map<String, Map<String, Object[]>> views = new HashMap<>();
     private final Map<String, Map<String, Integer>> events = new HashMap<>();
     private final Map<String, Map<String, Integer>> redirects = new HashMap<>();
     private final Map<String, Integer> shares = new HashMap<>();
+    private final Map<String, Integer> replies = new HashMap<>();
 
     Stories(StubServer s) {
         server = s;
@@ -176,7 +177,8 @@ final class Stories {
             String mediaUuid = J.need(c.body(), "mediaUUID");
             for (String to : J.strs(c.body(), "toUserUUID")) {
                 server.direct.share(c.me(), st.user(to), J.str(c.body(), "text"), null, story.uuid, mediaUuid);
-                shares.merge(mediaUuid, 1, Integer::sum);
+                // Sent to the story's author, it is a reply to the story (the viewer's reply input).
+                (st.user(to).uuid.equals(story.author) ? replies : shares).merge(mediaUuid, 1, Integer::sum);
             }
             return null;
         });
@@ -294,6 +296,7 @@ final class Stories {
         int total = 0;
         int subscribers = 0;
         int share = 0;
+        int answers = 0;
         Map<String, Integer> eventCounts = new LinkedHashMap<>();
         Map<String, Integer> linkCounts = new LinkedHashMap<>();
         for (String m : mediaOf(story, c.q("mediaUUID"))) {
@@ -302,6 +305,7 @@ final class Stories {
                 if (st.follows(v, story.author)) subscribers++;
             }
             share += shares.getOrDefault(m, 0);
+            answers += replies.getOrDefault(m, 0);
             events.getOrDefault(m, Map.of()).forEach((k, n) -> eventCounts.merge(k, n, Integer::sum));
             redirects.getOrDefault(m, Map.of()).forEach((k, n) -> linkCounts.merge(k, n, Integer::sum));
         }
@@ -311,7 +315,7 @@ final class Stories {
         linkCounts.forEach((k, n) -> links.add(J.map("count", n, "type", "link", "link", k)));
         int redirected = linkCounts.values().stream().mapToInt(Integer::intValue).sum();
         return J.map("views", total, "subscribersViews", subscribers, "nonSubscribersViews", total - subscribers,
-                "answers", 0, "share", share, "subscriptions", 0, "reactions", List.of(), "defaultEvents", defaults,
+                "answers", answers, "share", share, "subscriptions", 0, "reactions", List.of(), "defaultEvents", defaults,
                 "linksRedirects", J.map("count", redirected, "links", links), "surveyAnswers", null,
                 "testAnswers", null, "questionAnswers", null);
     }

@@ -55,7 +55,7 @@ class StoryStatisticTest {
     }
 
     @Test
-    fun theOwnStorysStatisticsShowTheViewsAnotherUserGaveIt() {
+    fun theOwnStorysStatisticsShowTheViewsAndRepliesAnotherUserGaveIt() {
         val (activity, host, page) = openOwnStorySeenByBob()
 
         // The own page's statistics button opens the statistics of the shown photo.
@@ -70,6 +70,8 @@ class StoryStatisticTest {
         assertEquals(activity.getString(R.string.statistic_item_watched) + " 1", label(binding.statComments) + " " + count(binding.statComments))
         assertEquals(activity.getString(R.string.statistic_item_subscribers) + " 0", label(binding.statFave) + " " + count(binding.statFave))
         assertEquals(activity.getString(R.string.statistic_item_not_subscribers) + " 1", label(binding.statLike) + " " + count(binding.statLike))
+        assertEquals(activity.getString(R.string.statistic_item_responses) + " 1", label(binding.statMarks) + " " + count(binding.statMarks))
+        assertEquals(activity.getString(R.string.statistic_item_shared) + " 0", label(binding.statPrioritize) + " " + count(binding.statPrioritize))
     }
 
     @Test
@@ -108,12 +110,14 @@ class StoryStatisticTest {
         assertEquals("carl", list.getChildAt(0).findViewById<TextView>(R.id.storyViewItemTextView).text.toString())
     }
 
-    /** Ann's one-photo story, seen by bob; ann signs in and opens it from her profile's avatar. */
+    /** Ann's one-photo story, seen and replied to by bob; ann signs in and opens it from her profile's avatar. */
     private fun openOwnStorySeenByBob(alsoSeenBy: String? = null): Triple<GeneralActivity, NavHostFragment, MineStoriesViewHolder> {
         val ann = register("ann", "ann@example.com")
         val bob = register("bob", "bob@example.com")
         val story = uploadStory(field(ann, "accessToken"))
         post("stories/viewed", """{"stories":[{"storyUUID":"${story.first}","mediaUUID":"${story.second}"}]}""", field(bob, "accessToken"))
+        // bob's reply to the story (the story page's reply input sends it to the author).
+        post("stories/share", """{"storyUUID":"${story.first}","mediaUUID":"${story.second}","toUserUUID":["${field(ann, "uuid")}"],"text":"hi"}""", field(bob, "accessToken"))
         alsoSeenBy?.let { post("stories/viewed", """{"stories":[{"storyUUID":"${story.first}","mediaUUID":"${story.second}"}]}""", field(register(it, "$it@example.com"), "accessToken")) }
 
         val activity = signIn("ann@example.com")
