@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
@@ -115,6 +119,60 @@ public class PushNotificationTest {
         controller = Robolectric.buildActivity(GeneralActivity.class, intent).setup();
         NavController nav = nav(controller.get());
         waitFor(() -> nav.getCurrentDestination() != null);
+        assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** Signed out, a tapped survey push shows the login screen; signing in there opens the survey's page. */
+    @Test
+    public void aSurveyPushTappedWhileSignedOutOpensItsPageAfterSignIn() throws Exception {
+        register("ann", "ann@example.com");
+        startFrom(receive(push("surveyUrl", server.baseUrl() + "survey/1")));
+        GeneralActivity activity = controller.get();
+        NavController nav = nav(activity);
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.loginFragment);
+        ((EditText) activity.findViewById(R.id.etLogin)).setText("ann@example.com");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.surveyFragment);
+        assertEquals(server.baseUrl() + "survey/1", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /**
+     * Signed in with the app closed, a tapped survey push starts it on the survey's page, and a tapped
+     * push about Bob starts it on his profile over the chats, from where signing out shows the login screen.
+     */
+    @Test
+    public void aPushTappedWithTheAppClosedStartsItOnItsScreen() throws Exception {
+        register("ann", "ann@example.com");
+        String bob = register("bob", "bob@example.com");
+        signIn("ann@example.com");
+        controller.pause().stop().destroy();
+        startFrom(receive(push("surveyUrl", server.baseUrl() + "survey/1")));
+        NavController survey = nav(controller.get());
+        waitFor(() -> survey.getCurrentDestination() != null && survey.getCurrentDestination().getId() == R.id.surveyFragment);
+        assertEquals(server.baseUrl() + "survey/1", shadowOf((WebView) controller.get().findViewById(R.id.webView)).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+
+        startFrom(receive(push("userUUID", field(bob, "uuid"))));
+        GeneralActivity activity = controller.get();
+        NavController nav = nav(activity);
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.profileOtherFragment);
+        assertEquals(R.id.dialogsFragment, nav.getPreviousBackStackEntry().getDestination().getId());
+        // The profile tab's settings button (Bob's profile has a button of that id too).
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        activity.findViewById(R.id.profileFragment).performClick();
+        waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null
+                && host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.thirdButton) != null
+                && nav.getCurrentDestination().getId() == R.id.profileFragment);
+        host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.thirdButton).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingsFragment && activity.findViewById(R.id.settingsRecycler) != null);
+        RecyclerView settings = activity.findViewById(R.id.settingsRecycler);
+        settings.scrollToPosition(16);
+        waitFor(() -> settings.findViewHolderForAdapterPosition(16) != null);
+        settings.findViewHolderForAdapterPosition(16).itemView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.loginFragment);
         assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
     }
 
@@ -254,6 +312,13 @@ public class PushNotificationTest {
         assertEquals(1, shadowOf(manager).size());
         assertEquals("Streamora", shadowOf(manager).getNotificationChannels().get(0).getId());
         return shadowOf(manager).getNotification(0);
+    }
+
+    /** A tap on the notification with the app closed: its content intent starts GeneralActivity. */
+    private void startFrom(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(GeneralActivity.class, intent).setup();
     }
 
     /** A tap on the notification sends its content intent, which reaches the running activity. */

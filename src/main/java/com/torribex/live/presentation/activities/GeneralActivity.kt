@@ -398,6 +398,10 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         // login screen.
         if (!generalViewModel.accountProvider.isLoggedIn) return false
 
+        // Navigating needs a graph: a tapped push that starts the app sets the session's start
+        // first (the survey itself for a survey push), as a link does.
+        if (navigationController.currentDestination == null) setupStartDestination(true)
+
         // When the route opens a fresh stack, dialogsFragment is put underneath it so that back
         // leads somewhere. A chat route also gets the chat list underneath. A survey route is
         // exempt because its start destination is already surveyFragment.
@@ -444,11 +448,12 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
 
     /**
      * This replaces the whole graph, which clears the back stack and makes destinationId the root.
+     * The launch intent's extras are its arguments (a survey push's surveyUrl for the survey).
      */
     private fun navigateTo(navController: NavController, destinationId: Int) {
         val graph = navController.navInflater.inflate(R.navigation.nav_graph)
         graph.setStartDestination(destinationId)
-        navController.setGraph(graph, null)
+        navController.setGraph(graph, intent.extras)
     }
 
     fun updateStatusBarColor() {
