@@ -563,6 +563,32 @@ class SignedInCommentsTest {
     }
 
     /**
+     * Under the owner's own post, the fan's voice answer to the owner's comment: the comment's row lists it
+     * as the audio row of its place (another's under hers) with its author and length, and play plays it.
+     */
+    @Test
+    fun anotherUsersVoiceAnswerUnderOnesOwnPostIsListedAndPlays() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        voiceComment(postUuid, field(register("fan", "fan@example.com"), "accessToken"), 3000, """"parentCommentUUID":"$commentUuid",""")
+        val screen = openOwnPostComments(signIn("owner@example.com"))
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+
+        val answers = (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.repliesList)
+        waitFor { answers.findViewHolderForAdapterPosition(0) is SubcommentAudioViewHolder }
+        val audioRow = answers.findViewHolderForAdapterPosition(0) as SubcommentAudioViewHolder
+        assertEquals(R.layout.comment_record_extra, audioRow.itemViewType)
+        assertEquals("fan 00:03", audioRow.getNameView().text.toString() + " " + audioRow.getView()!!.tvTimer.text)
+        audioRow.getView()!!.btnPlay.performClick()
+        waitFor { screen.audioRecordHelper.player.isPlaying }
+        assertTrue(screen.audioRecordHelper.player.isPlaying)
+    }
+
+    /**
      * The fan comments another user's post by voice: the sent comment is listed as her audio row
      * (mine under another's post) with the recording's length, and its play button plays it.
      */
