@@ -38,37 +38,41 @@ abstract class UploadViewModel : BaseViewModel() {
         MutableSharedFlow<Unit>()
 
         // Every selection change recomputes the paths not yet uploaded and uploads them as images.
-        // Each upload result is stored in _uploadData (later images join its item) and rewrites the
-        // selection as uploaded.
-        _selectedItems
-            .map { items -> items.filterNot { it.isUploaded }.map { it.path } }
-            .onEach { setup() }
-            .onEach { paths ->
-                if (paths.isNotEmpty()) {
-                    launchSafe {
-                        val mediaFiles = paths.map { UploadMediaFile(it, MediaType.Image) }
-                        uploadMedia(mediaFiles)
-                            .onEach { _uploadData.value = it; syncSelectedPaths() }
-                            .catchError().collect()
+        // Each upload result is stored in _uploadData (later images join its item) and then rewrites
+        // the selection as uploaded.
+        catchError(
+            _selectedItems
+                .map { items -> items.filterNot { it.isUploaded }.map { it.path } }
+                .onEach { setup() }
+                .onEach { paths ->
+                    if (paths.isNotEmpty()) {
+                        launchSafe {
+                            val mediaFiles = paths.map { UploadMediaFile(it, MediaType.Image) }
+                            catchError(
+                                uploadMedia(mediaFiles)
+                                    .onEach { _uploadData.value = it; syncSelectedPaths() }
+                            ).collect()
+                        }
                     }
                 }
-            }
-            .catchError().launchIn(initScope)
+        ).launchIn(initScope)
 
         // Only non-null pending files are uploaded, always as audio. Their result is stored in
         // _uploadData, which makes `events` emit true.
-        _pendingFile
-            .filterNotNull()
-            .onEach { setup() }
-            .onEach { file ->
-                launchSafe {
-                    val mediaFile = UploadMediaFile(file.path, MediaType.Audio)
-                    uploadMedia(listOf(mediaFile))
-                        .onEach { uploadData -> _uploadData.value = uploadData }
-                        .catchError().collect()
+        catchError(
+            _pendingFile
+                .filterNotNull()
+                .onEach { setup() }
+                .onEach { file ->
+                    launchSafe {
+                        val mediaFile = UploadMediaFile(file.path, MediaType.Audio)
+                        catchError(
+                            uploadMedia(listOf(mediaFile))
+                                .onEach { uploadData -> _uploadData.value = uploadData }
+                        ).collect()
+                    }
                 }
-            }
-            .catchError().launchIn(initScope)
+        ).launchIn(initScope)
     }
 
     // Marks every selected item as uploaded

@@ -5,13 +5,13 @@ import app.adapters.BindingViewHolder
 import app.adapters.DiffComparable
 import android.view.ViewGroup
 import app.audio2.AudioRecordPlayer
-import bindingutils.inflateBinding
+import app.common.binding.inflateBinding
 import com.torribex.live.R
 import app.comments5.ChildCommentItem
-import commenttypes.MineUnderMineType
+import app.comments.markers.AudioMineMarker as MineUnderMineType
 import app.ui.binding.CommentRecordBinding
-import app.comments.actions.FeedCallbackBase
-import app.settings3.DelegatingAdapter
+import app.comments.actions.CommentRowCallbacks as FeedCallbackBase
+import app.chat.audio.PlaybackCallback as DelegatingAdapter
 
 /**
  * Adapter step that builds type-0 holders, pairing a CommentRecordBinding with a FeedCallbackBase

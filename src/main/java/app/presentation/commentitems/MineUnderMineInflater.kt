@@ -12,10 +12,10 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.torribex.live.R
 import com.torribex.live.presentation.views.CommentExtraButton
 import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView
-import databinding.CheckBoxBinding
+import app.ui.binding.MultiLayoutBinding as CheckBoxBinding
 import app.ui.binding.CommentRecordBinding
-import databinding.LabeledFlowBinding
-import viewbindings.ButtonBinding
+import app.ui.binding.LabeledViewsBinding as LabeledFlowBinding
+import app.ui.binding.ButtonBinding
 
 /**
  * The object has the (inflater, parent, attach) function shape, so the delegate can pass it
@@ -65,7 +65,7 @@ object MineUnderMineInflater : (LayoutInflater, ViewGroup?, Boolean) -> CommentR
                             val replyBar =
                                 ViewBindings.findChildViewById<View>(view, R.id.replyBar)
                             if (replyBar != null) {
-                                val replyBar = LabeledFlowBinding.bindImageAndLabels(replyBar)
+                                val replyBar = LabeledFlowBinding.bind(replyBar)
                                 val mediaBar =
                                     ViewBindings.findChildViewById<View>(view, R.id.mediaBar)
                                 if (mediaBar != null) {

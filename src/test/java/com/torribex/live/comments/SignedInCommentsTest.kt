@@ -563,8 +563,8 @@ class SignedInCommentsTest {
     }
 
     /**
-     * Under the owner's own post, the fan's voice answer to the owner's comment: the comment's row lists it
-     * as the audio row of its place (another's under hers) with its author and length, and play plays it.
+     * Under the owner's own post, the fan's and the owner's voice answers to the owner's comment: the comment's
+     * row lists each as the audio row of its place (another's under hers, hers under hers), and the fan's plays.
      */
     @Test
     fun anotherUsersVoiceAnswerUnderOnesOwnPostIsListedAndPlays() {
@@ -573,15 +573,21 @@ class SignedInCommentsTest {
         post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
         val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
         voiceComment(postUuid, field(register("fan", "fan@example.com"), "accessToken"), 3000, """"parentCommentUUID":"$commentUuid",""")
+        voiceComment(postUuid, owner, 2000, """"parentCommentUUID":"$commentUuid",""")
         val screen = openOwnPostComments(signIn("owner@example.com"))
         val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
 
         val answers = (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.repliesList)
-        waitFor { answers.findViewHolderForAdapterPosition(0) is SubcommentAudioViewHolder }
-        val audioRow = answers.findViewHolderForAdapterPosition(0) as SubcommentAudioViewHolder
-        assertEquals(R.layout.comment_record_extra, audioRow.itemViewType)
+        fun row(position: Int): SubcommentAudioViewHolder {
+            answers.scrollToPosition(position)
+            waitFor { answers.findViewHolderForAdapterPosition(position) is SubcommentAudioViewHolder }
+            return answers.findViewHolderForAdapterPosition(position) as SubcommentAudioViewHolder
+        }
+        val rows = listOf(row(1), row(0))
+        assertEquals(setOf(R.layout.comment_record_extra, R.layout.comment_min_sub_record_item), rows.map { it.itemViewType }.toSet())
+        val audioRow = rows.single { it.itemViewType == R.layout.comment_record_extra }
         assertEquals("fan 00:03", audioRow.getNameView().text.toString() + " " + audioRow.getView()!!.tvTimer.text)
         audioRow.getView()!!.btnPlay.performClick()
         waitFor { screen.audioRecordHelper.player.isPlaying }

@@ -41,6 +41,7 @@ import app.chat.audio.PlaybackCallback
 import app.comments6.CommentsDeleteDelegate
 import app.presentation.commentitems.OtherUnderOtherDelegate
 import app.presentation.commentitems.AudioPlayerItemFactory
+import app.presentation.commentitems.MineUnderMineDelegate
 import app.subcomment.AudioItemDelegate
 import app.settings3.CommentsPlaybackListener
 import liveinput.AnswerToPersonMode
@@ -115,7 +116,8 @@ class CommentsFragment :
      * whose tap opens the comment's answers. An answer recorded by the user shows as an audio row
      * (OtherUnderOtherDelegate) that plays on the screen's player, another user's answer
      * as the same row in its other-under-other layout (AudioItemDelegate), and under the user's own post
-     * in its other-under-mine layout (AudioPlayerItemFactory, as CommentsProvider's kind 2 lists it). Another user's comment under the user's own post
+     * in its other-under-mine layout (AudioPlayerItemFactory, as CommentsProvider's kind 2 lists it), and the
+     * user's own answer there in its mine-under-mine layout (MineUnderMineDelegate, beside it in that kind). Another user's comment under the user's own post
      * (ParentCommentFooter) is the same row in its other-under-mine layout (FullThreadHolderFactory with
      * CommentsFullPresenter), whose buttons pin or unpin it, open its options and delete it. A comment
      * with audio is an audio row (AudioCommentHolder) with its answers that plays on the screen's player:
@@ -130,7 +132,8 @@ class CommentsFragment :
             ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
             ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
             CompactCommentDelegate(CommentsCallbacks(this, 0), 0),
-            AudioPlayerItemFactory(CommentsCallbacks(this, 0), audioRecordHelper, audioPlayerItemListener)
+            AudioPlayerItemFactory(CommentsCallbacks(this, 0), audioRecordHelper, audioPlayerItemListener),
+            MineUnderMineDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener)
         )),
         AudioCommentMineDelegate(CommentsAnswersPresenter(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
         AudioMineUnderOtherDelegate(CommentsPresenter(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
@@ -150,7 +153,8 @@ class CommentsFragment :
         CompactCommentDelegate(CommentsCallbacks(this, 0), 0),
         OtherUnderOtherDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener),
         AudioItemDelegate(ReplyCallbacks(this), audioRecordHelper, audioPlayerItemListener),
-        AudioPlayerItemFactory(CommentsCallbacks(this, 0), audioRecordHelper, audioPlayerItemListener)
+        AudioPlayerItemFactory(CommentsCallbacks(this, 0), audioRecordHelper, audioPlayerItemListener),
+        MineUnderMineDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
