@@ -23,6 +23,9 @@ import java.time.Duration;
 import java.io.FileInputStream;
 import javax.imageio.ImageIO;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -77,6 +80,8 @@ public class EditProfileTest {
         assertEquals("anna", nickname.getText().toString());
         ((EditText) activity.findViewById(R.id.etFirstName)).setText("Anna");
         ((EditText) activity.findViewById(R.id.etLastName)).setText("Berg");
+        screen(activity).getBinding().descriptionInput.setText("I love the sea");
+        screen(activity).getBinding().linkInput.setText("https://example.org/anna");
         idle();
         activity.findViewById(R.id.editProfileBtnSave).performClick();
 
@@ -87,6 +92,9 @@ public class EditProfileTest {
         TextView fullName = activity.findViewById(R.id.itemDetailFourthText);
         waitFor(() -> "Anna Berg".contentEquals(fullName.getText()));
         assertEquals("Anna Berg", fullName.getText().toString());
+        assertTrue(profile, profile.contains("\"description\":\"I love the sea\"") && profile.contains("\"links\":[\"https://example.org/anna\"]"));
+        assertEquals("I love the sea", ((TextView) activity.findViewById(R.id.expandableText)).getText().toString());
+        assertEquals("example.org/anna", ((TextView) activity.findViewById(R.id.sixthText)).getText().toString());
     }
 
     /** The photo dialog's delete entry, then save: the server no longer holds an avatar. */
@@ -143,11 +151,61 @@ public class EditProfileTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.cropPhotoFragment);
         assertEquals(R.id.cropPhotoFragment, nav.getCurrentDestination().getId());
-        // The crop view's image loading needs EGL, which the JVM lacks, so the crop itself is not driven
-        // here: the crop screen's back button returns to the photo dialog.
+        // The crop screen's back button returns to the photo dialog (the crop itself: the next test).
         dialog(activity, R.id.cropPhotoFragment).requireView().findViewById(R.id.btnChooseFromGallery).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
         assertEquals(R.id.changePhotoFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** A gallery photo cropped there and saved is the avatar that the server holds and the profile shows. */
+    @Test
+    @Config(shadows = MaxTextureSize.class, instrumentedPackages = "com.canhub.cropper")
+    public void aPhotoFromTheGalleryIsCroppedAndSavedAsTheAvatar() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try {
+                return new FileInputStream(photo);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        NavController nav = openEditProfile(activity);
+        activity.findViewById(R.id.btnChangePhoto).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
+        dialog(activity, R.id.changePhotoFragment).requireView().findViewById(R.id.btnChooseFromGallery).performClick();
+        idle();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.cropPhotoFragment);
+        com.canhub.cropper.CropImageView crop = dialog(activity, R.id.cropPhotoFragment).requireView().findViewById(R.id.cropImageView);
+        waitFor(() -> crop.getCroppedImage() != null);
+        dialog(activity, R.id.cropPhotoFragment).requireView().findViewById(R.id.editProfileBtnSave).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
+        dialog(activity, R.id.changePhotoFragment).requireView().findViewById(R.id.btnCancelPhoto).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.editProfileFragment);
+        activity.findViewById(R.id.editProfileBtnSave).performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);
+        assertEquals(R.id.profileFragment, nav.getCurrentDestination().getId());
+        String profile = post("profile/getProfile", "{\"requestedUUID\":\"" + field(anna, "uuid") + "\"}", field(anna, "accessToken"));
+        String avatar = field(profile, "avatar");
+        assertTrue(profile, avatar.contains("/media/"));
+        BufferedImage saved = ImageIO.read(new URL(avatar));
+        assertEquals(saved.getWidth(), saved.getHeight());
+    }
+
+    /** The GPU's largest texture, which the crop library asks EGL for and the JVM lacks. */
+    @Implements(className = "com.canhub.cropper.BitmapUtils")
+    public static class MaxTextureSize {
+        @Implementation
+        protected int getMaxTextureSize() {
+            return 2048;
+        }
     }
 
     /** The nickname's checks show under the field; a free nickname is saved at the server and shown on the profile. */
