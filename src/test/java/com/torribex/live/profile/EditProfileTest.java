@@ -65,7 +65,11 @@ public class EditProfileTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // The file providers keep their folders, which are each test's own, from one test to the next.
+        java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((java.util.Map<?, ?>) folders.get(null)).clear();
         server.stop();
         System.clearProperty("base_url");
     }
@@ -181,6 +185,34 @@ public class EditProfileTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        cropAndSave(activity, nav, anna);
+    }
+
+    /** The camera (permission granted) takes the photo into the app's file; cropped and saved, it is the avatar. */
+    @Test
+    @Config(shadows = MaxTextureSize.class, instrumentedPackages = "com.canhub.cropper")
+    public void aPhotoTakenWithTheCameraIsCroppedAndSavedAsTheAvatar() throws Exception {
+        String anna = register("anna", "anna@example.org");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        NavController nav = openEditProfile(activity);
+        activity.findViewById(R.id.btnChangePhoto).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
+        dialog(activity, R.id.changePhotoFragment).requireView().findViewById(R.id.btnTakePhoto).performClick();
+        idle();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent capture = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        cropAndSave(activity, nav, anna);
+    }
+
+    /** The crop screen's save, then the photo dialog's cancel and the edit screen's save: the server's avatar is the square. */
+    private void cropAndSave(GeneralActivity activity, NavController nav, String anna) throws Exception {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.cropPhotoFragment);
         com.canhub.cropper.CropImageView crop = dialog(activity, R.id.cropPhotoFragment).requireView().findViewById(R.id.cropImageView);
         waitFor(() -> crop.getCroppedImage() != null);

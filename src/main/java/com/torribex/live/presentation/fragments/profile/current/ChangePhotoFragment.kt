@@ -20,6 +20,8 @@ import android.Manifest
 import kotlinx.coroutines.flow.Flow
 import app.common.binding.setOnClickAction
 import androidx.activity.result.contract.ActivityResultContracts
+import android.widget.Toast
+import androidx.core.content.FileProvider
 
 class ChangePhotoFragment :
     Hilt_ChangePhotoFragment<ChangePhotoViewModel, ChangePhotoBinding>() {
@@ -46,9 +48,20 @@ class ChangePhotoFragment :
     }
 
     /**
-     * The result of this launcher is ignored.
+     * A granted camera takes the photo into a new cache file (photoUri); a refusal is told in a toast.
      */
-    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        // As the pending ChangePhotoCallback's mode 0 does, with GlideInternalUtils.createImageUri's file.
+        if (granted) {
+            val folder = java.io.File(requireContext().cacheDir, "app_cache").apply { mkdirs() }
+            val uri = FileProvider.getUriForFile(requireContext(), "com.torribex.live.provider",
+                java.io.File.createTempFile("temp_media_file", ".jpg", folder))
+            photoUri = uri
+            takePictureLauncher.launch(uri)
+        } else {
+            Toast.makeText(requireContext(), getString(R.string.camera_permission_is_denied), Toast.LENGTH_LONG).show()
+        }
+    }
 
     var photoUri: Uri? = null
 
