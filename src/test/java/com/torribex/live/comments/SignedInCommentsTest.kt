@@ -701,6 +701,56 @@ class SignedInCommentsTest {
         assertEquals(setOf("owner: thanks all", "owner: welcome", "owner: see you"), rows(answers).toSet())
     }
 
+    /**
+     * On a comment's answers screen the voice answers are the audio rows of their place and play: under another
+     * user's post the fan's own (mine under other) and the owner's (other under other) ...
+     */
+    @Test
+    fun theAnswersScreenListsVoiceAnswersAsAudioRowsThatPlay() {
+        val (screen, rows) = openVoiceAnswers(ownPost = false)
+        assertEquals(setOf(R.layout.comment_sub_record_item, R.layout.item_subcomment_audio_other_under_other), rows.map { it.itemViewType }.toSet())
+        rows.single { it.itemViewType == R.layout.item_subcomment_audio_other_under_other }.getView()!!.btnPlay.performClick()
+        waitFor { screen.audioRecordHelper.player.isPlaying }
+        assertTrue(screen.audioRecordHelper.player.isPlaying)
+    }
+
+    /** ... and under the owner's own post her own (mine under mine) and the fan's (other under mine). */
+    @Test
+    fun theAnswersScreenOfOnesOwnPostListsVoiceAnswersAsAudioRowsThatPlay() {
+        val (screen, rows) = openVoiceAnswers(ownPost = true)
+        assertEquals(setOf(R.layout.comment_min_sub_record_item, R.layout.comment_record_extra), rows.map { it.itemViewType }.toSet())
+        rows.single { it.itemViewType == R.layout.comment_record_extra }.getView()!!.btnPlay.performClick()
+        waitFor { screen.audioRecordHelper.player.isPlaying }
+        assertTrue(screen.audioRecordHelper.player.isPlaying)
+    }
+
+    /** The owner's comment with the owner's and the fan's voice answers and a text one, opened from its answers count by the fan or the owner. */
+    private fun openVoiceAnswers(ownPost: Boolean): Pair<ResponseCommentsFragment, List<SubcommentAudioViewHolder>> {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        voiceComment(postUuid, owner, 3000, """"parentCommentUUID":"$commentUuid",""")
+        voiceComment(postUuid, field(register("fan", "fan@example.com"), "accessToken"), 2000, """"parentCommentUUID":"$commentUuid",""")
+        post("comments/add", """{"postUUID":"$postUuid","text":"welcome","parentCommentUUID":"$commentUuid"}""", owner)
+        val activity = signIn(if (ownPost) "owner@example.com" else "fan@example.com")
+        val list = (if (ownPost) openOwnPostComments(activity) else openComments(activity)).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) is BaseCommentHolder }
+        (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).getCountView().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.fragments.any { it is ResponseCommentsFragment && it.view != null } }
+        val screen = host.childFragmentManager.fragments.first { it is ResponseCommentsFragment } as ResponseCommentsFragment
+        val answers = screen.requireView().findViewById<RecyclerView>(R.id.responseCommentsRecycler)
+        waitFor { answers.adapter!!.itemCount == 3 }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        val rows = (0 until 3).mapNotNull { position ->
+            answers.scrollToPosition(position)
+            waitFor { answers.findViewHolderForAdapterPosition(position) != null }
+            answers.findViewHolderForAdapterPosition(position) as? SubcommentAudioViewHolder
+        }
+        return screen to rows
+    }
+
     /** A voice comment of [token]'s user, [millis] long ([parent]: the answered comment's field, or none): its recording is uploaded, then it is stored; its uuid. */
     private fun voiceComment(postUuid: String, token: String, millis: Int, parent: String): String {
         val upload = URL(server.baseUrl() + "comments/uploadMediaFiles").openConnection() as HttpURLConnection

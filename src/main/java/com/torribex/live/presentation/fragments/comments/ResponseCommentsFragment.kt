@@ -30,6 +30,13 @@ import app.comments6.CommentsActionsDelegate
 import app.comments6.CommentsActionsHandler
 import app.comments6.CommentsCallbacks
 import app.comments6.ReplyCallbacks
+import app.comments6.CommentsDeleteDelegate
+import app.chat.audio.PlaybackCallback
+import app.presentation.commentitems.AudioPlayerItemFactory
+import app.presentation.commentitems.MineUnderMineDelegate
+import app.presentation.commentitems.OtherUnderOtherDelegate
+import app.settings3.CommentsPlaybackListener
+import app.subcomment.AudioItemDelegate
 import app.ui.binding.ResponseCommentsBinding
 import app.common.binding.hideKeyboard as closeKeyboard
 import liveinput.AnswerToPersonMode as InputMode
@@ -91,6 +98,7 @@ class ResponseCommentsFragment :
         get() = binding.litvInputCommentField
     /**
      * This getter builds new delegate instances on every read, so two reads never share delegates.
+     * Voice answers (ReplyCommentLoader's audio items) are the audio rows of the comments screen's answers.
      */
     override fun getTabItems(): Array<ItemDelegate> = arrayOf<ItemDelegate>(
             OwnCommentDelegate(CommentsActionsDelegate(this), 1),
@@ -100,8 +108,15 @@ class ResponseCommentsFragment :
             OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
             ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
             ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
-            CompactCommentDelegate(CommentsCallbacks(this, 0), 0)
+            CompactCommentDelegate(CommentsCallbacks(this, 0), 0),
+            MineUnderMineDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener),
+            OtherUnderOtherDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener),
+            AudioPlayerItemFactory(CommentsCallbacks(this, 0), audioRecordHelper, audioPlayerItemListener),
+            AudioItemDelegate(ReplyCallbacks(this), audioRecordHelper, audioPlayerItemListener)
         )
+
+    /** The audio answers' playback listener (their player is the screen's audioRecordHelper), as CommentsFragment's. */
+    private val audioPlayerItemListener: PlaybackCallback = CommentsPlaybackListener(this)
 
     override val audioRecordViewModel: AudioRecorderViewModel
         get() = audioRecorderViewModel
