@@ -297,6 +297,10 @@ class ChatMessageRowsTest {
             val shown = list.findViewHolderForAdapterPosition(0) as FeedItemViewHolder
             assertEquals("ann", shown.titleView.text.toString())
             assertEquals("ann look at this", shown.descriptionView.text.toString())
+            // The post's video plays on the screen's player.
+            val player = (host.childFragmentManager.primaryNavigationFragment as SinglePostFragment).getActionDirections().player
+            waitFor { player.playWhenReady }
+            assertTrue(player.playWhenReady && player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/a.mp4"))
         } finally {
             server.stop()
             System.clearProperty("base_url")

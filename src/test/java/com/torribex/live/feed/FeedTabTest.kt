@@ -132,6 +132,7 @@ class FeedTabTest {
     fun aFollowedUsersVideoPostIsAVideoRowWithItsCoverAndTheFeedsPlayer() {
         val ann = register("ann", "ann@example.com")
         uploadVideo("posts/uploadPost", "my clip", field(ann, "accessToken"))
+        post("posts/uploadPost", """{"text":"a photo","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
         val bob = register("bob", "bob@example.com")
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
@@ -176,6 +177,12 @@ class FeedTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0f, feed.getViewTracker().player.volume)
         assertEquals(R.drawable.ic_sound_off, icon())
+        // Shown, the row's video plays on the feed's player; scrolled away, it pauses.
+        assertTrue(feed.getViewTracker().player.playWhenReady)
+        assertTrue(feed.getViewTracker().player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/clip.mp4"))
+        list.scrollBy(0, 3000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(feed.getViewTracker().player.playWhenReady)
     }
 
     /** A followed user's post published while the feed is shown comes in when the user pulls the list down. */

@@ -120,6 +120,8 @@ class FlipsViewingTest {
         waitFor { get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid) }
         assertTrue(get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid))
 
+        // The flip's video plays on the screen's player.
+        assertTrue(viewer.player!!.playWhenReady && viewer.player!!.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/a.mp4"))
         // A tap on the video turns its sound off and shows so; a held finger pauses it.
         fun touch(held: Long) = android.os.SystemClock.uptimeMillis().let { down ->
             row.itemView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))

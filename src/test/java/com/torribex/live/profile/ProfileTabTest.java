@@ -266,6 +266,9 @@ public class ProfileTabTest {
         idle();
         assertEquals(0f, list.getActionDirections().getPlayer().getVolume(), 0f);
         assertEquals(R.drawable.ic_sound_off, shadowOf(PostRowViewsKt.getIvVolume(media).getDrawable()).getCreatedFromResId());
+        // Shown, the row's video plays on the list's player.
+        assertTrue(list.getActionDirections().getPlayer().getPlayWhenReady());
+        assertEquals(row.getCurrentItem(), list.getActionDirections().getCurrentItem());
 
         EditPostVideoDescriptionFragment edit = openOwnVideoPostsEdit(activity, row);
         // The screen shows the post's description as the server holds it.

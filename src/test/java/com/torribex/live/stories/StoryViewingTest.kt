@@ -430,6 +430,35 @@ class StoryViewingTest {
         assertEquals(1, pager.currentItem)
     }
 
+    /** A video story plays on the viewer's player: its progress bar lasts the video's length, and at its end the viewer moves on. */
+    @Test
+    fun aVideoStoryPlaysForItsLengthAndTheViewerMovesOnAtItsEnd() {
+        val ann = register("ann", "ann@example.com")
+        val token = field(ann, "accessToken")
+        val upload = post("stories/uploadStory", """{"utc":0,"media":[{"name":"v.mp4","humanTags":[],"links":[]},{"name":"p.jpg","humanTags":[],"links":[]}]}""", token)
+        val ids = upload.substring(upload.indexOf("uploadIds"))
+        val photo = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpeg", it) }.toByteArray()
+        multipart("stories/uploadMediaFiles", token, "storyUUID" to field(upload, "storyUUID"),
+            field(ids, "uuid") to ("v.mp4" to wav(5)), field(ids.substring(ids.indexOf("p.jpg")), "uuid") to ("p.jpg" to photo))
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", token)
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val page = firstStoryOfTheFeed(signIn("bob@example.com"))
+        stepUntil { page.exoPlayer?.playWhenReady == true }
+        assertTrue(page.exoPlayer!!.playWhenReady)
+        assertTrue(page.exoPlayer!!.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/v.mp4"))
+        stepUntil { page.getPager().currentItem == 1 }
+        assertEquals(1, page.getPager().currentItem)
+        assertEquals(listOf(5000L, 15000L), page.getProgressView().progressBars.map { it.time })
+    }
+
+    /** A silent WAV of that many seconds (the stand-in for a video that Robolectric's player can read and play). */
+    private fun wav(seconds: Int): ByteArray = java.nio.ByteBuffer.allocate(44 + 16000 * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()).putInt(36 + 16000 * seconds).put("WAVE".toByteArray())
+        put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        put("data".toByteArray()).putInt(16000 * seconds)
+    }.array()
+
     /** The like on another user's story page (her 24 h stories, opened from her profile) follows her at the server and says so. */
     @Test
     fun theLikeOnAStoryPageFollowsItsAuthor() {
