@@ -41,6 +41,8 @@ import com.torribex.live.presentation.views.audio.wave.SimpleAudioRecordView
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.comment.holder.VideoProgressTracker
 import player.PostActions
 import com.torribex.live.domain.models.PublicationType
 import ui.adapters.ItemModel
@@ -102,7 +104,12 @@ class VideoItemViewHolder(
      * The pattern gives unpadded minutes and two-digit seconds, for example 65 seconds renders as
      * 1:05.
      */
-    private val timeFormat = SimpleDateFormat("m:ss")
+    val timeFormat = SimpleDateFormat("m:ss")
+
+    /** The names VideoProgressTracker reads: the duration label and the events handler. */
+    val timeDurationText: TextView?
+        @JvmName("timeDurationLabel") get() = getTimeDurationText()
+    val postEventsHandler: SessionRepository get() = eventsHandler
 
     fun getPreviewImage(): ImageView {
         return when (viewType) {
@@ -287,6 +294,11 @@ class VideoItemViewHolder(
     fun setActive(isActive: Boolean) {
         if (isActive) {
             player?.setVideoTextureView(getPlayerTextureView())
+            // The duration label shows the remaining time while the video plays.
+            setContentTypeVisible(true)
+            currentItem?.let { item ->
+                playerHolder = scope.launch { with(VideoProgressTracker(this@VideoItemViewHolder, item.uuid)) { track() } }
+            }
         } else {
             player?.clearVideoTextureView(getPlayerTextureView())
             playerHolder?.cancel()

@@ -131,8 +131,8 @@ class FeedTabTest {
     @Test
     fun aFollowedUsersVideoPostIsAVideoRowWithItsCoverAndTheFeedsPlayer() {
         val ann = register("ann", "ann@example.com")
-        uploadVideo("posts/uploadPost", "my clip", field(ann, "accessToken"))
         post("posts/uploadPost", """{"text":"a photo","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        uploadVideo("posts/uploadPost", "my clip", field(ann, "accessToken"))
         val bob = register("bob", "bob@example.com")
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
         val activity = signIn("bob@example.com")
@@ -180,6 +180,10 @@ class FeedTabTest {
         // Shown, the row's video plays on the feed's player; scrolled away, it pauses.
         assertTrue(feed.getViewTracker().player.playWhenReady)
         assertTrue(feed.getViewTracker().player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/clip.mp4"))
+        // While it plays, the row's duration label shows the time left of the 5 s video.
+        waitFor { row.getTimeDurationText()!!.visibility == android.view.View.VISIBLE && row.getTimeDurationText()!!.text.isNotEmpty() }
+        assertEquals(android.view.View.VISIBLE, row.getTimeDurationText()!!.visibility)
+        assertTrue(row.getTimeDurationText()!!.text.toString(), row.getTimeDurationText()!!.text.matches(Regex("0:0[0-5]")))
         list.scrollBy(0, 3000)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(feed.getViewTracker().player.playWhenReady)
@@ -557,8 +561,15 @@ class FeedTabTest {
         val frame = BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 8) for (y in 0 until 6) setRGB(x, y, 0x3366CC) }
         val cover = ByteArrayOutputStream().also { ImageIO.write(frame, "jpeg", it) }
         multipart("posts/uploadMediaFiles", token, "postUUID" to field(upload, "postUUID"),
-            media to ("clip.mp4" to ByteArray(64) { it.toByte() }), "${media}_preview" to ("${media}_preview.jpeg" to cover.toByteArray()))
+            media to ("clip.mp4" to wav(5)), "${media}_preview" to ("${media}_preview.jpeg" to cover.toByteArray()))
     }
+
+    /** A silent WAV of that many seconds (the stand-in for a video that Robolectric's player can read and play). */
+    private fun wav(seconds: Int): ByteArray = java.nio.ByteBuffer.allocate(44 + 16000 * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()).putInt(36 + 16000 * seconds).put("WAVE".toByteArray())
+        put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+        put("data".toByteArray()).putInt(16000 * seconds)
+    }.array()
 
     /** An M4A file's header: its movie header tells the length (duration in timeScale units). */
     private fun m4a(timeScale: Int, duration: Int): ByteArray = java.nio.ByteBuffer.allocate(16 + 8 + 108).apply {
