@@ -131,7 +131,10 @@ class FeedTabTest {
     @Test
     fun aFollowedUsersVideoPostIsAVideoRowWithItsCoverAndTheFeedsPlayer() {
         val ann = register("ann", "ann@example.com")
+        // A photo post a minute older than the video, listed below it.
+        System.setProperty("stub.clockShiftSeconds", "-60")
         post("posts/uploadPost", """{"text":"a photo","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        System.clearProperty("stub.clockShiftSeconds")
         uploadVideo("posts/uploadPost", "my clip", field(ann, "accessToken"))
         val bob = register("bob", "bob@example.com")
         post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
