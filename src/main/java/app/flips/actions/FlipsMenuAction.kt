@@ -1,6 +1,6 @@
 package app.flips.actions
 
-import android.support.v4.media.session.g_2
+import helpers.ContextDialogs
 import app.common.adapter.FlipListItem as FeedPost
 import app.common.adapter.FlipsDetailedMedia
 import chat.dialogs.ReportReasonItem
@@ -89,7 +89,7 @@ class FlipsMenuAction(
                 with(fragment) {
                     // The dialog gets an action with code 6, which makes the subscription change
                     // when it is invoked.
-                    g_2.J(requireContext(), flip.isSubscribed, flip.login, FlipsMenuAction(this, flip, 6))
+                    ContextDialogs.confirmUnfollow(requireContext(), flip.isSubscribed, flip.login, FlipsMenuAction(this, flip, 6))
                 }
             }
             8 -> {

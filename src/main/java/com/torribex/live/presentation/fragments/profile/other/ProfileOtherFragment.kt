@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.g_2
+import helpers.ContextDialogs
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
@@ -132,7 +132,7 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
 
     /** The menu's share: the system's share sheet with the profile's link. */
     private fun shareProfileLink(link: String) {
-        g_2.F(requireContext(), R.string.share_profile, Pair(Intent.EXTRA_TITLE, link), Pair(Intent.EXTRA_TEXT, link))
+        ContextDialogs.showShareChooser(requireContext(), R.string.share_profile, Pair(Intent.EXTRA_TITLE, link), Pair(Intent.EXTRA_TEXT, link))
     }
 
     /** The header's write button: the chat with this user. */

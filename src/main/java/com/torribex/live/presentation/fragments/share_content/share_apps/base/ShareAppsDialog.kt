@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.session.g_2
+import helpers.ContextDialogs
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
@@ -42,7 +42,7 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
      * EXTRA_TEXT.
      */
     open fun shareLink(link: String) {
-        g_2.F(
+        ContextDialogs.showShareChooser(
             requireContext(),
             R.string.share_with,
             Intent.EXTRA_TITLE to link,
