@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
-/** The profile's counts open the subscribers and subscriptions lists of what the server holds; their rows' buttons follow and unfollow there. The actions list shows a new subscriber, whom its button follows back, and a liked post, whose preview opens it. */
+/** The profile's counts open the subscribers and subscriptions lists of what the server holds; their rows' buttons follow and unfollow there. The actions list shows a new subscriber, whom its button follows back, and a liked post, whose preview opens it; each row says what its user did. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribersTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -286,6 +286,32 @@ public class SubscribersTest {
         waitFor(() -> postRows.findViewHolderForAdapterPosition(0) != null
                 && texts(postRows.findViewHolderForAdapterPosition(0).itemView).contains("owner sea"));
         assertTrue(texts(postRows.findViewHolderForAdapterPosition(0).itemView).contains("owner sea"));
+    }
+
+    @Test
+    public void theActionsRowsSayWhatEachUserDid() throws Exception {
+        String owner = register("owner", "owner@example.com");
+        String fan = register("fan", "fan@example.com");
+        String postUuid = field(post("posts/uploadPost", "{\"text\":\"sea\",\"media\":[{\"name\":\"a.jpg\"}]}", token(owner)), "postUUID");
+        post("posts/like", "{\"postUUID\":\"" + postUuid + "\"}", token(fan));
+        post("comments/add", "{\"postUUID\":\"" + postUuid + "\",\"text\":\"@owner nice\"}", token(fan));
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(owner) + "\"}", token(fan));
+
+        GeneralActivity activity = signIn("owner@example.com");
+        ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment))
+                .getNavController().navigate(R.id.actionsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        // The newest first: each row names fan and what she did.
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.action_row)).getText() + " " + ((TextView) row.findViewById(R.id.actionText)).getText());
+        }
+        assertEquals(List.of("fan subscribed to you", "fan mentioned you in a comment", "fan commented on your post", "fan liked your post"), rows);
     }
 
     /** The new subscriber's row's button text, once the list has laid out its changed rows. */
