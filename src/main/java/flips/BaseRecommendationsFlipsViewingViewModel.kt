@@ -42,4 +42,6 @@ abstract class BaseRecommendationsFlipsViewingViewModel(
 
     /** The follow flag of the author's flips in the stream, after a follow or an unfollow from the viewer. */
     override fun setSubscribed(userUuid: String, isSubscribed: Boolean) = flipsSource.setSubscribed(userUuid, isSubscribed)
+
+    override fun updateFlip(flip: com.torribex.live.domain.models.Flips) = flipsSource.update(flip)
 }

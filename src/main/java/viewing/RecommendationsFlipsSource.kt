@@ -61,6 +61,11 @@ class RecommendationsFlipsSource(
         all.mapValues { (_, flips) -> flips.map { if (it.userUUID == userUuid) it.copy(isSubscribed = isSubscribed) else it } }
     }
 
+    /** Puts the flip as fetched again in the place of the loaded one, in every stream. */
+    fun update(flip: Flips) = streams.update { all ->
+        all.mapValues { (_, flips) -> flips.map { if (it.uuid == flip.uuid) flip else it } }
+    }
+
     private companion object {
         const val PAGE_SIZE = 10
     }

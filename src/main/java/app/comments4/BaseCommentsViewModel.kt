@@ -85,10 +85,11 @@ abstract class BaseCommentsViewModel(
         emitScoped(events, OpenProfileEvent(login, ProfileIdType.LOGIN))
     }
 
-    /** Set once a comment was sent here: the screen's result asks the post lists to re-read the post. */
+    /** Set once a comment was sent here: the screen's result then names the post. */
     var commentsChanged = false
 
-    fun refreshRequired(): Boolean = commentsChanged
+    /** The post's uuid once a comment was sent here, else null: the flips viewer fetches that flip again (FlipsResultListener). */
+    fun refreshRequired(): String? = postUuid2.takeIf { commentsChanged }
 
     fun openCommentsWindow(args: SimpleCommentDataArgs) {
         // The event carries the loading flag as read at this moment, not a live value.

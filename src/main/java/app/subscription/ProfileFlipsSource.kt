@@ -36,6 +36,11 @@ class ProfileFlipsSource(private val service: ProfileService) {
         all.mapValues { (_, flips) -> flips.map { if (it.userUUID == userUuid) it.copy(isSubscribed = isSubscribed) else it } }
     }
 
+    /** Puts the flip as fetched again in the place of the loaded one. */
+    fun update(flip: Flips) = profiles.update { all ->
+        all.mapValues { (_, flips) -> flips.map { if (it.uuid == flip.uuid) flip else it } }
+    }
+
     private companion object {
         const val PAGE_SIZE = 10
     }

@@ -52,4 +52,7 @@ class SubscriptionRepository(
 
     /** The follow flag of the user's flips, after a follow or an unfollow from the viewer. */
     fun setSubscribed(userUuid: String, isSubscribed: Boolean) = profileFlips.setSubscribed(userUuid, isSubscribed)
+
+    /** A flip of the profile flips viewer, fetched again. */
+    fun updateFlip(flip: com.torribex.live.domain.models.Flips) = profileFlips.update(flip)
 }

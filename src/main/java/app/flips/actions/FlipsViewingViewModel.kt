@@ -97,6 +97,9 @@ abstract class FlipsViewingViewModel(
 
     abstract fun setSubscribed(userUuid: String, isSubscribed: Boolean)
 
+    /** A flip fetched again (its comments, favorite or shares changed) in the place of its page. */
+    open fun updateFlip(flip: Flips) = Unit
+
     /**
      * Each call launches another collector in viewModelScope, so call it once per instance.
      */
@@ -221,10 +224,10 @@ abstract class FlipsViewingViewModel(
     init { other.onEach { launchSafeWithoutLoading { loadList() } }.launchIn(viewModelScope) }
 
     /** The sheet's favorites entries: [isFavorite] is the flip's state, so true takes it off and false adds it. */
-    fun toggleFavorite(flipUuid: String, isFavorite: Boolean) = launchSafeWithoutLoading { sendFavorite(flipUuid, isFavorite) }
+    fun toggleFavorite(flipUuid: String, isFavorite: Boolean) = launchSafeWithoutLoading { sendFavorite(flipUuid, isFavorite); clearFlipCache(flipUuid) }
 
-    /** The comments screen's result names the flip whose comments changed. */
-    fun onCommentsUpdated(bundle: Bundle) = bundle.getString("flipsUuid")?.let(::refreshComments)
+    /** The comments screen's result names the flip whose comments changed (under "isRefreshRequired", as FlipsResultListener reads it). */
+    fun onCommentsUpdated(bundle: Bundle) = bundle.getString("isRefreshRequired")?.let(::refreshComments)
 
     /** The share sheet's result names the flip that was shared (under "isRefreshRequired"). */
     fun onSharesUpdated(bundle: Bundle) = bundle.getString("isRefreshRequired")?.let(::refreshComments)

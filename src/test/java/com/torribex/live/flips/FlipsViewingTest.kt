@@ -255,6 +255,7 @@ class FlipsViewingTest {
     }
 
     /** A flip's comments button opens the comments screen on that flip, listing its comments from the server. */
+    /** A flip's comments button lists its comments; a comment sent there counts on the flip's row once the screen closes. */
     @Test
     fun aFlipsCommentsButtonListsItsComments() {
         val ann = register("ann")
@@ -272,6 +273,17 @@ class FlipsViewingTest {
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0) as app.comments.adapter.BaseCommentHolder
         assertEquals("ann: great wave", row.getNameView().text.toString() + ": " + row.commentTextView.text)
+
+        // Bob sends a comment and closes the screen: the flip's row counts both comments.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0) } // the send sound
+        val screen = host.childFragmentManager.fragments.first { it is CommentsFragment } as CommentsFragment
+        screen.inputView.getEditText().setText("so blue")
+        idle()
+        screen.inputView.findViewById<android.view.View>(R.id.btn_send).performClick()
+        waitFor { list.adapter!!.itemCount == 2 }
+        screen.dismiss()
+        waitFor { viewerFlips().first().comments == 2 }
+        assertEquals("2", shownRow().getCommentsCountView().text.toString())
     }
 
     @Test
@@ -473,7 +485,7 @@ class FlipsViewingTest {
         }
     }
 
-    /** Another user's flip's more button opens its sheet (report, subscribe, favorites); its favorites entry saves the flip at the server. */
+    /** Another user's flip's more button opens its sheet (report, subscribe, favorites); its favorites entry saves the flip at the server, and then takes it off. */
     @Test
     fun anotherUsersFlipsSheetSavesItToTheFavorites() {
         val flipsUuid = uploadFlips(register("ann"), "sea waves")
@@ -486,6 +498,11 @@ class FlipsViewingTest {
         sheetEntries(row, R.string.favorites_add).single().performClick()
         waitFor { get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid) }
         assertTrue(get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid))
+        // The row now holds the saved flip: its sheet takes it off the favorites.
+        waitFor { viewerFlips().first().isFavorite }
+        sheetEntries(shownRow(), R.string.favorites_remove).single().performClick()
+        waitFor { !get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid) }
+        assertEquals(false, get("posts/bookmark", field(bob, "accessToken")).contains(flipsUuid))
     }
 
     /** Another user's flip's sheet's report entry lists the server's reasons; the chosen one goes to the server with the flip. */
@@ -538,7 +555,7 @@ class FlipsViewingTest {
         assertTrue(post("profile/isSubscribed", followed, token).contains("\"isSubscribed\":false"))
     }
 
-    /** One's own flip's sheet turns its comments off at the server. */
+    /** One's own flip's sheet turns its comments off at the server, and then on again. */
     @Test
     fun onesOwnFlipsSheetTurnsItsCommentsOff() {
         val ann = register("ann")
@@ -548,6 +565,11 @@ class FlipsViewingTest {
         fun hidden() = post("posts/getPost", """{"postUUID":"$flipsUuid"}""", field(ann, "accessToken")).contains("\"isHideComments\":true")
         waitFor { hidden() }
         assertTrue(hidden())
+        // The row now holds the flip with its comments off: its sheet turns them on again.
+        waitFor { viewerFlips().first().isCommentsHiden }
+        sheetEntries(shownRow(), R.string.comments_show).single().performClick()
+        waitFor { !hidden() }
+        assertEquals(false, hidden())
     }
 
     /** One's own flip's sheet opens its statistics, with the server's count of its link's visits. */
@@ -566,6 +588,7 @@ class FlipsViewingTest {
         list.layout(0, 0, 1000, 2000)
         assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.holderHeaderStatisticAmountMaterialTextView).text.toString())
     }
+
 
     /** Signs ann in and opens her only flip from her profile's grid and posts: the flips viewer's own row. */
     private fun openOwnFlip(): FlipViewHolder {
@@ -586,6 +609,18 @@ class FlipsViewingTest {
         val pages = activity.findViewById<ViewPager2>(R.id.vp_flips_list).getChildAt(0) as RecyclerView
         waitFor { pages.findViewHolderForAdapterPosition(0) != null }
         return pages.findViewHolderForAdapterPosition(0) as FlipViewHolder
+    }
+
+    /** The flips of the shown viewer's pages. */
+    private fun viewerFlips(): List<FlipListItem> =
+        ((activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
+            .primaryNavigationFragment as BaseFlipsViewingFragment<*>).viewModel.items.value
+
+    /** The viewer's shown row, once the changed flip is bound again. */
+    private fun shownRow(): app.common.adapter.VideoPostViewHolder {
+        val pages = activity.findViewById<ViewPager2>(R.id.vp_flips_list).getChildAt(0) as RecyclerView
+        waitFor { (pages.findViewHolderForAdapterPosition(0) as? app.common.adapter.VideoPostViewHolder)?.itemView?.isAttachedToWindow == true && !pages.isAnimating }
+        return pages.findViewHolderForAdapterPosition(0) as app.common.adapter.VideoPostViewHolder
     }
 
     /** The entries labelled [label] of the options sheet that the more button of the viewer's [row] opens. */

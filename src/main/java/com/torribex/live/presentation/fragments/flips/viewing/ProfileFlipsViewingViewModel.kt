@@ -124,4 +124,6 @@ internal class ProfileFlipsViewingViewModel @Inject constructor(
         }
     }
 
+    override fun updateFlip(flip: com.torribex.live.domain.models.Flips) = repository.updateFlip(flip)
+
 }
