@@ -41,6 +41,11 @@ data class Mine(
         return item is Mine && item == this
     }
 
+    /** The row's in-place updates when only what flipChangePayloads lists changed; else null, and the row is bound again. */
+    override fun getKey(key: Any?): Any? =
+        if (key is Mine && key == copy(isLiked = key.isLiked, isFavorite = key.isFavorite, likes = key.likes, comments = key.comments,
+                shareCount = key.shareCount, isCommentsHiden = key.isCommentsHiden)) flipChangePayloads(this, key) else null
+
     override fun describeContents(): Int {
         return 0
     }
