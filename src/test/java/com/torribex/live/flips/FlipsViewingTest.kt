@@ -177,7 +177,7 @@ class FlipsViewingTest {
         assertEquals(activity.getString(R.string.label_subs), label().text.toString())
     }
 
-    /** The detailed row's like box likes the flip on the server and shows it checked; a second tap unlikes it. */
+    /** The detailed row's like box likes the flip on the server and shows it checked and counted; a second tap unlikes it. */
     @Test
     fun aFlipsLikeBoxLikesItOnTheServerAndASecondTapUnlikesIt() {
         val ann = register("ann")
@@ -189,13 +189,15 @@ class FlipsViewingTest {
         assertEquals(activity.getString(R.string.label_iv_like), like.text.toString())
         val likes = { post("posts/getLikes", """{"postUUID":"$flipsUuid"}""", field(ann, "accessToken")) }
 
+        // The flip, fetched again after the like, counts it on the row.
         like.performClick()
-        waitFor { likes().contains("\"login\":\"bob\"") }
+        waitFor { likes().contains("\"login\":\"bob\"") && viewerFlips().first().likes == 1 }
         assertTrue(likes().contains("\"login\":\"bob\""))
         assertTrue(like.isChecked)
+        assertEquals("1", shownRow().getLikesCountView().text.toString())
 
         like.performClick()
-        waitFor { !likes().contains("\"login\":\"bob\"") }
+        waitFor { !likes().contains("\"login\":\"bob\"") && viewerFlips().first().likes == 0 }
         assertEquals(false, likes().contains("\"login\":\"bob\""))
         assertEquals(false, like.isChecked)
     }
