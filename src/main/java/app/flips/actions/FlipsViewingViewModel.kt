@@ -223,7 +223,7 @@ abstract class FlipsViewingViewModel(
     /** Another's flip's options sheet, as it opens, loads the reasons of its report. */
     init { other.onEach { launchSafeWithoutLoading { loadList() } }.launchIn(viewModelScope) }
 
-    /** The sheet's favorites entries: [isFavorite] is the flip's state, so true takes it off and false adds it. */
+    /** The sheet's favorites entries: [isFavorite] is the flip's state, so true takes it off and false adds it; the flip is then fetched again. */
     fun toggleFavorite(flipUuid: String, isFavorite: Boolean) = launchSafeWithoutLoading { sendFavorite(flipUuid, isFavorite); clearFlipCache(flipUuid) }
 
     /** The comments screen's result names the flip whose comments changed (under "isRefreshRequired", as FlipsResultListener reads it). */
