@@ -372,6 +372,17 @@ class FeedTabTest {
         }
     }
 
+    /** One's own post's avatar in the feed opens her own profile (it opened her as another user, whom she could not follow). */
+    @Test
+    fun theOwnPostsAvatarInTheFeedOpensTheOwnProfile() {
+        post("posts/uploadPost", """{"text":"one","media":[{"name":"a.jpg"}]}""", field(register("anna", "anna@example.com"), "accessToken"))
+        val activity = signIn("anna@example.com")
+        row(ownPost(activity), 1).avatarView.performClick()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        waitFor { nav.currentDestination?.id != R.id.feedFragment }
+        assertEquals(R.id.profileFragment, nav.currentDestination?.id)
+    }
+
     /**
      * One's own post's menu on her posts list (the profile tab, a post tapped in the grid) turns the
      * post's comments off at the server and in the list; the menu then offers to turn them on again, which does.

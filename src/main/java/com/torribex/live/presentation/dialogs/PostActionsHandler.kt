@@ -4,6 +4,7 @@ import com.torribex.live.presentation.fragments.share_content.share_apps.base.Vi
 import app.chat.audio2.MediaItem
 import app.chat2.ToOtherProfileAction
 import app.navigation2.ToCommentsAction
+import app.feed.stories.ToMineProfileAction
 import app.feed.stories.ToPostStatisticAction
 import app.navigation3.ToEditPhotoAction2
 import app.navigation3.ToEditVideoAction2
@@ -39,7 +40,9 @@ class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
 
     override fun getItemWidth(): Int = screenWidth()
 
-    override fun openProfile(userUuid: String) = viewModel.navigate(ToOtherProfileAction(userUuid))
+    /** One's own post opens one's own profile, as the first commit's feed callback (FeedCallbackBase.openProfile) does. */
+    override fun openProfile(userUuid: String) =
+        viewModel.navigate(if (userUuid == viewModel.currentUserUuid) ToMineProfileAction() else ToOtherProfileAction(userUuid))
 
     override fun openProfileByLogin(login: String) =
         viewModel.navigate(ToOtherProfileAction(login).also { it.arguments["idType"] = ProfileIdType.LOGIN })
