@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.common.binding.applyViewedState
 import app.common.binding.loadAvatar
 import app.feed.stories.FeedFragmentHolder
 import app.feed.stories.FeedStoryOpener
@@ -11,7 +12,7 @@ import app.feed3.OpenGroupEvent
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
- * The feed's stories row: one round avatar per followed user with stories; a tap opens the stories
+ * The feed's stories row: one round avatar per followed user with stories, ringed as seen or new; a tap opens the stories
  * pager at that user's stories, as the first commit's avatar row does (CommentClickListener's kind
  * 11 emits OpenGroupEvent on the feed view model's requests).
  */
@@ -33,6 +34,8 @@ class StoriesAdapter(
         val item = getItem(position)
         holder.image.loadAvatar(item.avatar)
         holder.image.contentDescription = item.login
+        // The ring tells seen stories from new ones, as the first commit's story avatar row does (ItemViewHolder's type 5).
+        holder.image.applyViewedState(item.isSeen)
         holder.image.setOnClickListener {
             // The stories pager opens at the tapped user's stories (the avatar row's OpenGroupEvent).
             val viewModel = this.holder.feedFragment.viewModel

@@ -110,6 +110,8 @@ class StoryViewingTest {
             avatars.size == 2
         }
         assertEquals(listOf("carl", "ann"), avatars.map { it.contentDescription.toString() })
+        // Both avatars are ringed as new stories.
+        assertEquals(listOf(false, false), avatars.map { ringedSeen(it) })
         avatars[1].performClick()
 
         // The viewer shows ann's story (the second avatar's): her login and her photos.
@@ -138,6 +140,27 @@ class StoryViewingTest {
         }
         assertEquals(2, Regex("\"userLogin\":\"bob\"").findAll(views).count())
         assertEquals(R.id.feedFragment, host.navController.currentDestination?.id)
+
+        // Opened again, the feed's row rings ann's story as seen, carl's still as new.
+        host.navController.popBackStack()
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        waitFor {
+            again.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val stories = again.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)
+            avatars = stories?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
+            avatars.size == 2
+        }
+        assertEquals(mapOf("carl" to false, "ann" to true), avatars.associate { it.contentDescription.toString() to ringedSeen(it) })
+    }
+
+    /** Whether a stories row avatar wears the seen story's ring (else the new story's). */
+    private fun ringedSeen(avatar: View): Boolean {
+        fun state(id: Int) = androidx.core.content.ContextCompat.getDrawable(avatar.context, id)!!.constantState
+        assertTrue(avatar.foreground?.constantState in listOf(state(R.drawable.transparent_viewed_story_border_ring), state(R.drawable.transparent_story_border_ring)))
+        return avatar.foreground.constantState == state(R.drawable.transparent_viewed_story_border_ring)
     }
 
     /** A reply typed under a followed user's story and sent reaches her as a message with the story. */
