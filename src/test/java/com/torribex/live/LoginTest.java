@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -73,11 +74,31 @@ public class LoginTest {
         assertFalse(loader != null && loader.isShowing());
     }
 
+    /** The sign-in button follows the typed fields: off, with the address marked, until both are valid. */
+    @Test
+    public void theSignInButtonFollowsTheTypedFields() {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText login = activity.findViewById(R.id.etLogin);
+        login.setText("tester@");
+        ((EditText) activity.findViewById(R.id.etPassword)).setText(PASSWORD);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.btnEnter).isEnabled());
+        assertEquals(activity.getString(R.string.error_invalid_email), login.getError().toString());
+
+        login.setText(EMAIL);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.btnEnter).isEnabled());
+        assertNull(login.getError());
+    }
+
     private GeneralActivity signIn(String password) {
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
         ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.btnEnter).isEnabled());
         activity.findViewById(R.id.btnEnter).performClick();
         return activity;
     }

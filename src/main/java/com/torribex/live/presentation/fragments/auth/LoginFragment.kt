@@ -32,6 +32,7 @@ class LoginFragment :
             val model = viewModel
             val email = binding.etLogin.text?.toString() ?: ""
             val password = binding.etPassword.text?.toString() ?: ""
+            model.checkFields(email, password)
             if (email.isEmpty() || password.isEmpty()) {
                 model.emitScoped(model.mutableSignInEnabledFlow, false)
             } else {

@@ -125,6 +125,15 @@ class LoginViewModel(
         }
     }
 
+    /**
+     * Checks the fields as they are typed (a field stays unchecked, null, while it is empty), so the
+     * screen's sign-in button follows them; login checks them again.
+     */
+    fun checkFields(email: String, password: String) {
+        mutableEmailState.value = email.takeIf { it.isNotEmpty() }?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() }
+        mutablePasswordState.value = password.takeIf { it.isNotEmpty() }?.let { passwordPattern.matcher(it).matches() }
+    }
+
     fun resetPassword() {
         emitScoped(mutableNavigationEvents, Navigation.Recovery)
     }
