@@ -190,6 +190,7 @@ public class SettingsListTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         android.widget.TextView login = list.getChildAt(0).findViewById(R.id.videoOverlayTitleText);
         assertEquals("carl", login.getText().toString());
+        assertEquals("Clear search", ((android.widget.Button) activity.findViewById(R.id.btnUnblock)).getText().toString());
         activity.findViewById(R.id.btnUnblock).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
