@@ -14,21 +14,21 @@ import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.MediaCommentView;
 
 /**
- * Views of the layout that OtherCommentBindingInflater inflates; every field is final and assigned
- * once, in the constructor.
+ * Views of the layout that OtherCommentBindingInflater inflates, named as CommentViewHolder reads
+ * them; every field is final and assigned once, in the constructor.
  */
 public final class ItemCommentTextMineUnderOtherBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final CommentExtraButton primaryButton;
+  public final CommentExtraButton extraButton;
 
   @NonNull
   public final ButtonBinding avatarBinding;
 
   @NonNull
-  public final MultiLayoutBinding mediaBinding;
+  public final MultiLayoutBinding headerBinding;
 
   @NonNull
   public final LabeledViewsBinding footerBinding;
@@ -37,42 +37,42 @@ public final class ItemCommentTextMineUnderOtherBinding implements ViewBinding {
   public final ButtonBinding captionBinding;
 
   @NonNull
-  public final LinearLayout subtitleView;
+  public final LinearLayout llOptionsLayout;
 
   @NonNull
-  public final SwipeLayout swipeLayout;
+  public final SwipeLayout slMainCommentContent;
 
   @NonNull
   public final ExpandedTouchRecyclerView repliesList;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvCommentAuthorText;
 
   @NonNull
-  public final MediaCommentView mediaView;
+  public final MediaCommentView tvCommentMediaHolder;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvShowAnswersAction;
 
   public ItemCommentTextMineUnderOtherBinding(@NonNull LinearLayout rootView,
-      @NonNull CommentExtraButton primaryButton, @NonNull ButtonBinding avatarBinding,
-      @NonNull MultiLayoutBinding mediaBinding, @NonNull LabeledViewsBinding footerBinding,
-      @NonNull ButtonBinding captionBinding, @NonNull LinearLayout subtitleView,
-      @NonNull SwipeLayout swipeLayout, @NonNull ExpandedTouchRecyclerView repliesList,
-      @NonNull TextView titleText, @NonNull MediaCommentView mediaView,
-      @NonNull TextView subtitleText) {
+      @NonNull CommentExtraButton extraButton, @NonNull ButtonBinding avatarBinding,
+      @NonNull MultiLayoutBinding headerBinding, @NonNull LabeledViewsBinding footerBinding,
+      @NonNull ButtonBinding captionBinding, @NonNull LinearLayout llOptionsLayout,
+      @NonNull SwipeLayout slMainCommentContent, @NonNull ExpandedTouchRecyclerView repliesList,
+      @NonNull TextView tvCommentAuthorText, @NonNull MediaCommentView tvCommentMediaHolder,
+      @NonNull TextView tvShowAnswersAction) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
+    this.extraButton = extraButton;
     this.avatarBinding = avatarBinding;
-    this.mediaBinding = mediaBinding;
+    this.headerBinding = headerBinding;
     this.footerBinding = footerBinding;
     this.captionBinding = captionBinding;
-    this.subtitleView = subtitleView;
-    this.swipeLayout = swipeLayout;
+    this.llOptionsLayout = llOptionsLayout;
+    this.slMainCommentContent = slMainCommentContent;
     this.repliesList = repliesList;
-    this.titleText = titleText;
-    this.mediaView = mediaView;
-    this.subtitleText = subtitleText;
+    this.tvCommentAuthorText = tvCommentAuthorText;
+    this.tvCommentMediaHolder = tvCommentMediaHolder;
+    this.tvShowAnswersAction = tvShowAnswersAction;
   }
 
   @Override

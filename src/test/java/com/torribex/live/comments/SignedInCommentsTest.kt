@@ -820,6 +820,40 @@ class SignedInCommentsTest {
     }
 
     /**
+     * The user's own comment under another user's post: its row's swipe button asks "Delete this comment?",
+     * and OK deletes it at the server (its options showed only "Copy text"); the comments opened again list nothing.
+     */
+    @Test
+    fun onesOwnCommentsSwipeButtonDeletesIt() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        post("comments/add", """{"postUUID":"$postUuid","text":"mine"}""", fan)
+        val activity = signIn("fan@example.com")
+        val list = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(listOf("fan: mine", "owner: first!"), rows(list))
+        list.scrollToPosition(0)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommentExtraButton>(R.id.commentHolderSecondaryButton).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val title = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(title, activity.getString(R.string.dialog_delete_comment_title), View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, title.size)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val comments = """{"postUUID":"$postUuid"}"""
+        waitFor { !post("comments/getComments", comments, fan).contains("mine") }
+        assertFalse(post("comments/getComments", comments, fan).contains("mine"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        val again = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { again !== list && again.adapter!!.itemCount == 1 && again.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf("owner: first!"), rows(again))
+    }
+
+    /**
      * The fan attaches a photo to a comment: the input's attach button opens the media picker, the
      * phone's photo picked there shows in the input and is uploaded for the comment, and its send
      * stores the comment with the photo at the server; the list shows the comment's row with its photo.

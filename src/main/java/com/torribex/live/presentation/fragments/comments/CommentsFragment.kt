@@ -15,9 +15,11 @@ import app.comments4.OwnProfileEvent
 import app.comments4.ScreenEvent
 import app.comments5.CommentHolderSet
 import app.comments.adapter.FullThreadHolderFactory
+import app.comments.adapter.MineThreadHolderFactory
 import app.comments.adapter.ItemHolderFactory
 import app.comments6.CommentActions
 import app.comments6.CommentsAnswersPresenter
+import app.comments6.CommentsLikesPresenter
 import app.comments6.CommentsPresenter
 import app.comment.audio.AudioCommentMineDelegate
 import app.comment.audio.AudioMineUnderOtherDelegate
@@ -119,7 +121,9 @@ class CommentsFragment :
      * in its other-under-mine layout (AudioPlayerItemFactory, as CommentsProvider's kind 2 lists it), and the
      * user's own answer there in its mine-under-mine layout (MineUnderMineDelegate, beside it in that kind). Another user's comment under the user's own post
      * (ParentCommentFooter) is the same row in its other-under-mine layout (FullThreadHolderFactory with
-     * CommentsFullPresenter), whose buttons pin or unpin it, open its options and delete it. A comment
+     * CommentsFullPresenter), whose buttons pin or unpin it, open its options and delete it. The user's own
+     * comment under another's post (ParentCommentBody) is its mine-under-other row (MineThreadHolderFactory
+     * with CommentsLikesPresenter), whose swipe button deletes it. A comment
      * with audio is an audio row (AudioCommentHolder) with its answers that plays on the screen's player:
      * the user's own under her post (AudioCommentMineDelegate), under another's post
      * (AudioMineUnderOtherDelegate), another user's under her post (AudioOtherUnderMineDelegate) and
@@ -135,6 +139,7 @@ class CommentsFragment :
             AudioPlayerItemFactory(CommentsCallbacks(this, 0), audioRecordHelper, audioPlayerItemListener),
             MineUnderMineDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener)
         )),
+        MineThreadHolderFactory(CommentsLikesPresenter(this), answerRows()),
         AudioCommentMineDelegate(CommentsAnswersPresenter(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
         AudioMineUnderOtherDelegate(CommentsPresenter(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
         AudioOtherUnderMineDelegate(CommentsFullPresenter(this), answerRows(), audioPlayerItemListener, audioRecordHelper),
