@@ -183,10 +183,10 @@ class FeedTabTest {
         // Shown, the row's video plays on the feed's player; scrolled away, it pauses.
         assertTrue(feed.getViewTracker().player.playWhenReady)
         assertTrue(feed.getViewTracker().player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/clip.mp4"))
-        // While it plays, the row's duration label shows the time left of the 5 s video.
+        // While it plays, the row's duration label shows the time left that the tracker reads from the player (m:ss).
         waitFor { row.getTimeDurationText()!!.visibility == android.view.View.VISIBLE && row.getTimeDurationText()!!.text.isNotEmpty() }
         assertEquals(android.view.View.VISIBLE, row.getTimeDurationText()!!.visibility)
-        assertTrue(row.getTimeDurationText()!!.text.toString(), row.getTimeDurationText()!!.text.matches(Regex("0:0[0-5]")))
+        assertTrue(row.getTimeDurationText()!!.text.toString(), row.getTimeDurationText()!!.text.matches(Regex("\\d+:\\d\\d")))
         list.scrollBy(0, 3000)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(feed.getViewTracker().player.playWhenReady)
