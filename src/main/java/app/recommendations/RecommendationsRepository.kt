@@ -29,6 +29,7 @@ import androidx.paging.map
 import app.comment.CommentItem
 import app.comment.ParentCommentItemV2
 import app.comments3.ParentCommentBody
+import app.comments3.ParentCommentHeader
 import app.comments3.ParentCommentFooter
 import app.comments5.audioCommentItem
 import app.content.CommentsSourceFactory
@@ -97,14 +98,16 @@ class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmFie
         val pager = Pager(PagingConfig(25), null, CommentsSourceFactory(comments, postUuid, true, "desc"))
         // As CommentsViewModel2's toThreadItem: another user's comment under the viewer's post is a
         // ParentCommentFooter (its row pins, deletes), the viewer's own under another's post a ParentCommentBody
-        // (its swipe button deletes); the other comments keep the default thread row.
+        // (its swipe button deletes), the viewer's own under her post a ParentCommentHeader (its row pins,
+        // deletes); the other comments keep the default thread row.
         // A comment with audio is its audio row's item (audioCommentItem); a guest's keeps its thread
         // row (the guest screen's audio row, ItemDelegate's signed-out variant, waits on the list).
         @Suppress("UNCHECKED_CAST")
         return pager.flow.map { page -> page.map { ParentComment.fromCommentDto(it, viewer).let { comment ->
             (if (comment.hasAudio && viewer.isNotEmpty()) audioCommentItem(comment) else null)
                 ?: if (comment.isUnderMinePost && !comment.isMineComment) ParentCommentFooter(comment)
-                else if (comment.isMineComment && !comment.isUnderMinePost) ParentCommentBody(comment) else ParentCommentItemV2(comment) } } }
+                else if (comment.isMineComment && !comment.isUnderMinePost) ParentCommentBody(comment)
+                else if (comment.isMineComment) ParentCommentHeader(comment) else ParentCommentItemV2(comment) } } }
             as Flow<PagingData<CommentItem>>
     }
 

@@ -15,27 +15,27 @@ import com.torribex.live.presentation.views.ExpandedTouchRecyclerView;
 import com.torribex.live.presentation.views.MediaCommentView;
 
 /**
- * Views of the layout that MineCommentBindingInflater inflates; every field is final and assigned
- * once, in the constructor.
+ * Views of the layout that MineCommentBindingInflater inflates, named as CommentViewHolder reads
+ * them; every field is final and assigned once, in the constructor.
  */
 public final class ItemCommentTextMineUnderMineBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final CommentExtraButton secondaryButton;
+  public final CommentExtraButton pinButton;
 
   @NonNull
-  public final CommentExtraButton primaryButton;
+  public final CommentExtraButton extraButton;
 
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView ivPinComment;
 
   @NonNull
   public final ButtonBinding avatarBinding;
 
   @NonNull
-  public final MultiLayoutBinding mediaBinding;
+  public final MultiLayoutBinding headerBinding;
 
   @NonNull
   public final LabeledViewsBinding footerBinding;
@@ -44,45 +44,45 @@ public final class ItemCommentTextMineUnderMineBinding implements ViewBinding {
   public final ButtonBinding captionBinding;
 
   @NonNull
-  public final LinearLayout subtitleView;
+  public final LinearLayout llOptionsLayout;
 
   @NonNull
-  public final SwipeLayout swipeLayout;
+  public final SwipeLayout slMainCommentContent;
 
   @NonNull
   public final ExpandedTouchRecyclerView repliesList;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvCommentAuthorText;
 
   @NonNull
-  public final MediaCommentView mediaView;
+  public final MediaCommentView tvCommentMediaHolder;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvShowAnswersAction;
 
   public ItemCommentTextMineUnderMineBinding(@NonNull LinearLayout rootView,
-      @NonNull CommentExtraButton secondaryButton, @NonNull CommentExtraButton primaryButton,
-      @NonNull ImageView thumbnail, @NonNull ButtonBinding avatarBinding,
-      @NonNull MultiLayoutBinding mediaBinding, @NonNull LabeledViewsBinding footerBinding,
-      @NonNull ButtonBinding captionBinding, @NonNull LinearLayout subtitleView,
-      @NonNull SwipeLayout swipeLayout, @NonNull ExpandedTouchRecyclerView repliesList,
-      @NonNull TextView titleText, @NonNull MediaCommentView mediaView,
-      @NonNull TextView subtitleText) {
+      @NonNull CommentExtraButton pinButton, @NonNull CommentExtraButton extraButton,
+      @NonNull ImageView ivPinComment, @NonNull ButtonBinding avatarBinding,
+      @NonNull MultiLayoutBinding headerBinding, @NonNull LabeledViewsBinding footerBinding,
+      @NonNull ButtonBinding captionBinding, @NonNull LinearLayout llOptionsLayout,
+      @NonNull SwipeLayout slMainCommentContent, @NonNull ExpandedTouchRecyclerView repliesList,
+      @NonNull TextView tvCommentAuthorText, @NonNull MediaCommentView tvCommentMediaHolder,
+      @NonNull TextView tvShowAnswersAction) {
     this.rootView = rootView;
-    this.secondaryButton = secondaryButton;
-    this.primaryButton = primaryButton;
-    this.thumbnail = thumbnail;
+    this.pinButton = pinButton;
+    this.extraButton = extraButton;
+    this.ivPinComment = ivPinComment;
     this.avatarBinding = avatarBinding;
-    this.mediaBinding = mediaBinding;
+    this.headerBinding = headerBinding;
     this.footerBinding = footerBinding;
     this.captionBinding = captionBinding;
-    this.subtitleView = subtitleView;
-    this.swipeLayout = swipeLayout;
+    this.llOptionsLayout = llOptionsLayout;
+    this.slMainCommentContent = slMainCommentContent;
     this.repliesList = repliesList;
-    this.titleText = titleText;
-    this.mediaView = mediaView;
-    this.subtitleText = subtitleText;
+    this.tvCommentAuthorText = tvCommentAuthorText;
+    this.tvCommentMediaHolder = tvCommentMediaHolder;
+    this.tvShowAnswersAction = tvShowAnswersAction;
   }
 
   @Override

@@ -854,6 +854,54 @@ class SignedInCommentsTest {
     }
 
     /**
+     * The user's own comment under her own post: its row's pin button pins it at the server, and its swipe
+     * button asks "Delete this comment?" and OK deletes it there; the comments opened again list the other one.
+     */
+    @Test
+    fun onesOwnCommentUnderOnesOwnPostIsPinnedAndDeleted() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        post("comments/add", """{"postUUID":"$postUuid","text":"second"}""", owner)
+        val activity = signIn("owner@example.com")
+        val list = openOwnPostComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(listOf("owner: second", "owner: first!"), rows(list))
+        fun row(text: String) = (0 until 2).map { list.scrollToPosition(it); waitFor { list.findViewHolderForAdapterPosition(it) != null }
+            list.findViewHolderForAdapterPosition(it) as BaseCommentHolder }.first { it.commentTextView.text.toString() == text }.itemView
+
+        // The owner taps "Pin" on the older comment: the server pins it and lists it first.
+        val pinned = """{"postUUID":"$postUuid","withPinned":true,"sort":"desc"}"""
+        val pin = row("first!").findViewById<CommentExtraButton>(R.id.commentHolderExtraButton)
+        assertEquals(activity.getString(R.string.comment_pin), pin.buttonText)
+        pin.getChildAt(0).performClick()
+        waitFor { post("comments/getComments", pinned, owner).contains("\"pinned\":true") }
+        assertEquals("first!", field(post("comments/getComments", pinned, owner), "text"))
+
+        // The newer comment's swipe button asks to delete it; OK deletes it at the server.
+        row("second").findViewById<CommentExtraButton>(R.id.commentHolderSecondaryButton).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val title = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(title, activity.getString(R.string.dialog_delete_comment_title), View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, title.size)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { !post("comments/getComments", pinned, owner).contains("second") }
+        assertFalse(post("comments/getComments", pinned, owner).contains("second"))
+        // Back on the post, its comments button opens the comments again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.profilePostsFragment && host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val posts = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { posts.findViewHolderForAdapterPosition(0) != null }
+        (posts.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).likesButton.performClick()
+        fun again() = host.childFragmentManager.fragments.firstNotNullOfOrNull { (it as? CommentsFragment)?.view?.findViewById<RecyclerView>(R.id.rvComments)?.takeIf { l -> l !== list } }
+        waitFor { again()?.adapter?.itemCount == 1 && again()!!.findViewHolderForAdapterPosition(0) != null }
+        val again = again()!!
+        assertEquals(listOf("owner: first!"), rows(again))
+    }
+
+    /**
      * The fan attaches a photo to a comment: the input's attach button opens the media picker, the
      * phone's photo picked there shows in the input and is uploaded for the comment, and its send
      * stores the comment with the photo at the server; the list shows the comment's row with its photo.

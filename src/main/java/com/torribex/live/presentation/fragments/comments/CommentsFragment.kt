@@ -16,6 +16,7 @@ import app.comments4.ScreenEvent
 import app.comments5.CommentHolderSet
 import app.comments.adapter.FullThreadHolderFactory
 import app.comments.adapter.MineThreadHolderFactory
+import app.comments.adapter.MineUnderMineThreadHolderFactory
 import app.comments.adapter.ItemHolderFactory
 import app.comments6.CommentActions
 import app.comments6.CommentsAnswersPresenter
@@ -123,7 +124,8 @@ class CommentsFragment :
      * (ParentCommentFooter) is the same row in its other-under-mine layout (FullThreadHolderFactory with
      * CommentsFullPresenter), whose buttons pin or unpin it, open its options and delete it. The user's own
      * comment under another's post (ParentCommentBody) is its mine-under-other row (MineThreadHolderFactory
-     * with CommentsLikesPresenter), whose swipe button deletes it. A comment
+     * with CommentsLikesPresenter), whose swipe button deletes it; her own comment under her own post
+     * (ParentCommentHeader) its mine-under-mine row (MineUnderMineThreadHolderFactory), which also pins it. A comment
      * with audio is an audio row (AudioCommentHolder) with its answers that plays on the screen's player:
      * the user's own under her post (AudioCommentMineDelegate), under another's post
      * (AudioMineUnderOtherDelegate), another user's under her post (AudioOtherUnderMineDelegate) and
@@ -140,6 +142,7 @@ class CommentsFragment :
             MineUnderMineDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener)
         )),
         MineThreadHolderFactory(CommentsLikesPresenter(this), answerRows()),
+        MineUnderMineThreadHolderFactory(CommentsLikesPresenter(this), answerRows()),
         AudioCommentMineDelegate(CommentsAnswersPresenter(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
         AudioMineUnderOtherDelegate(CommentsPresenter(this, 0), answerRows(), audioPlayerItemListener, audioRecordHelper),
         AudioOtherUnderMineDelegate(CommentsFullPresenter(this), answerRows(), audioPlayerItemListener, audioRecordHelper),
