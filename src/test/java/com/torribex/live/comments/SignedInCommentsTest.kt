@@ -579,7 +579,8 @@ class SignedInCommentsTest {
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
 
-        val answers = (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.repliesList)
+        // The owner's comment is her mine-under-mine row, whose answers list has that layout's id.
+        val answers = (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.commentItemFullRepliesList)
         fun row(position: Int): SubcommentAudioViewHolder {
             answers.scrollToPosition(position)
             waitFor { answers.findViewHolderForAdapterPosition(position) is SubcommentAudioViewHolder }
