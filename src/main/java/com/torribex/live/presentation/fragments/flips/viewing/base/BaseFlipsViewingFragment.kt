@@ -129,9 +129,9 @@ abstract class BaseFlipsViewingFragment<VM : FlipsViewingViewModel> : BaseFragme
         findNavController().navigate(navigation.directions)
     }
 
-    /** onContent2 runs once the pages hold the list (the pager can be moved to one of them). */
+    /** onContent2 runs once the pages hold the list (the pager can be moved to one of them), while the view stands. */
     open fun onContent(data: List<FlipsDetailedItem>) {
-        adapter.submitList(data) { onContent2(data) }
+        adapter.submitList(data) { if (view != null) onContent2(data) }
     }
 
     private fun showMinePostOptions(item: FlipsDetailedItem) {
