@@ -97,7 +97,7 @@ final class Direct {
             }
             list.sort((x, y) -> Long.compare(last(y, me).seq, last(x, me).seq));
             int limit = c.qi("limit", 20);
-            List<Map<String, Object>> page = J.slice(list, (Math.max(1, c.qi("page", 1)) - 1) * limit, limit).stream()
+            List<Map<String, Object>> page = J.slice(list, Math.max(0, c.qi("page", 0)), limit).stream()
                     .map(d -> dialogData(d, me)).collect(Collectors.toList());
             return J.map("requestDialogsCount", requests, "hatersCount", haters, "dialogs", page);
         });

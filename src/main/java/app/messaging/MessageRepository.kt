@@ -37,8 +37,8 @@ class MessageRepository(
   }
   
   /**
-   * state is the page number syncDialogs loads and page its size. The defaults are 15 per page,
-   * an empty filter and no forced refresh.
+   * state is the offset syncDialogs loads from (the chats already listed) and page its size. The
+   * defaults are 15 per page, an empty filter and no forced refresh.
    */
   suspend fun fetchPage(
     state: Int,
@@ -59,8 +59,8 @@ class MessageRepository(
   }
 
   /**
-   * The user's chats whose partner matches [text], paged from the server (pages count from 1, as
-   * fetchPage's does), for the share screens to pick from.
+   * The user's chats whose partner matches [text], paged from the server (keyed by the offset,
+   * fetchPage's state, from 0), for the share screens to pick from.
    */
   fun searchPages(text: String): Flow<PagingData<Any>> =
     Pager(PagingConfig(pageSize = 15, enablePlaceholders = false)) {
@@ -68,9 +68,9 @@ class MessageRepository(
         override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = try {
-          val page = params.key ?: 1
-          val dialogs = fetchPage(page, 15, text)
-          LoadResult.Page(dialogs, null, if (dialogs.size < 15) null else page + 1)
+          val offset = params.key ?: 0
+          val dialogs = fetchPage(offset, 15, text)
+          LoadResult.Page(dialogs, null, if (dialogs.size < 15) null else offset + 15)
         } catch (e: Exception) {
           LoadResult.Error(e)
         }

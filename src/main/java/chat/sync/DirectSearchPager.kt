@@ -7,8 +7,9 @@ import com.torribex.live.domain.models.direct.DialogsShareUser
 
 /**
  * Pages the users the signed-in user has dialogs with whose login or name holds [login]
- * (direct/getDialogs' searchString), as the users a message can be shared with; keyed by page
- * number from 1. [kindDialog] is the kind DirectLazyFactory hands on (1 for the choose-user list).
+ * (direct/getDialogs' searchString), as the users a message can be shared with; keyed by the
+ * offset (direct/getDialogs' page) from 0. [kindDialog] is the kind DirectLazyFactory hands on
+ * (1 for the choose-user list).
  */
 class DirectSearchPager(
     private val login: String,
@@ -17,10 +18,10 @@ class DirectSearchPager(
 ) : PagingSource<Int, DialogsShareUser>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DialogsShareUser> = try {
-        val page = params.key ?: 1
-        val dialogs = directService.getDialogs(page, params.loadSize, login.ifEmpty { null }).data?.items.orEmpty()
+        val offset = params.key ?: 0
+        val dialogs = directService.getDialogs(offset, params.loadSize, login.ifEmpty { null }).data?.items.orEmpty()
         val users = dialogs.map { DialogsShareUser(it.dialogUUID, it.opponentUUID, it.dialogAvatar, it.dialogName, it.isApply) }
-        LoadResult.Page(users, null, if (users.size < params.loadSize) null else page + 1)
+        LoadResult.Page(users, null, if (users.size < params.loadSize) null else offset + users.size)
     } catch (e: Exception) {
         LoadResult.Error(e)
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
@@ -47,15 +48,17 @@ public class DialogsTest {
         System.clearProperty("base_url");
     }
 
-    @Test
-    public void theChatListShowsTheServersChat() throws Exception {
+    /** The tester writes "hello" to {@code friends} users (from the last, friend{@code friends - 1}, to friend, the newest chat), signs in and starts again on the chat list. */
+    private GeneralActivity signedInWithChats(int friends) throws Exception {
         post("auth/registration/email", "{\"email\":\"tester@example.com\"}", null);
         String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=tester@example.com").openConnection()).trim();
         post("auth/registration/email/code", "{\"email\":\"tester@example.com\",\"code\":" + code + "}", null);
         String me = field(post("auth/register", "{\"login\":\"tester\",\"email\":\"tester@example.com\",\"password\":\"secret1\"}", null), "accessToken");
-        String friend = field(post("auth/register", "{\"login\":\"friend\",\"password\":\"secret1\"}", null), "uuid");
-        String dialog = field(post("direct/createDialog", "{\"toUserUUID\":\"" + friend + "\"}", me), "dialogUUID");
-        post("direct/sendMessage", "{\"dialogUUID\":\"" + dialog + "\",\"text\":\"hello\"}", me);
+        for (int i = friends - 1; i >= 0; i--) {
+            String friend = field(post("auth/register", "{\"login\":\"friend" + (i == 0 ? "" : i) + "\",\"password\":\"secret1\"}", null), "uuid");
+            String dialog = field(post("direct/createDialog", "{\"toUserUUID\":\"" + friend + "\"}", me), "dialogUUID");
+            post("direct/sendMessage", "{\"dialogUUID\":\"" + dialog + "\",\"text\":\"hello\"}", me);
+        }
 
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,6 +71,13 @@ public class DialogsTest {
         GeneralActivity signedIn = OpenActivities.setup(GeneralActivity.class);
         RecyclerView list = signedIn.findViewById(R.id.dialogsList);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return signedIn;
+    }
+
+    @Test
+    public void theChatListShowsTheServersChat() throws Exception {
+        GeneralActivity signedIn = signedInWithChats(1);
+        RecyclerView list = signedIn.findViewById(R.id.dialogsList);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -83,6 +93,20 @@ public class DialogsTest {
         RecyclerView tab = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.dialogsList);
         waitFor(() -> tab.getAdapter().getItemCount() > 0);
         assertEquals(1, tab.getAdapter().getItemCount());
+    }
+
+    /** The list shows the server's first 15 chats; scrolled to its end, it lists the 16th, the oldest, after them. */
+    @Test
+    public void theChatListScrolledToItsEndListsTheNextPage() throws Exception {
+        RecyclerView list = signedInWithChats(16).findViewById(R.id.dialogsList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 300);
+        assertEquals(15, list.getAdapter().getItemCount());
+        list.scrollBy(0, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 16);
+        list.layout(0, 0, 1000, 300);
+        list.scrollBy(0, 10000);
+        assertEquals("friend15\nhello", ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString());
     }
 
     /** Sign-in and loading run on IO threads and a real socket: idle the main looper until done. */

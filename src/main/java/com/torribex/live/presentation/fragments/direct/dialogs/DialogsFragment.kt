@@ -8,12 +8,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.holder.ChatHolderAdapter
 import app.dialogs.DialogsListCollector
 import app.dialogs.EmitDialogCoroutine
 import app.dialogs.StartedLifecycleCollector
 import app.dialogs.ToAllAccountsArgs
 import app.dialogs.ToChatArgs
+import app.dialogs.lastMessageSyncCoroutine
 import com.torribex.live.databinding.FragmentDialogsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
@@ -38,6 +40,12 @@ class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBi
         super.onViewCreated(view, savedInstanceState)
         binding.dialogsList.layoutManager = LinearLayoutManager(requireContext())
         binding.dialogsList.adapter = adapter.value
+        // At the list's end, the next page (LastMessageSyncCoroutine, as OtherProfileActionRef's kind 6 runs it).
+        binding.dialogsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) viewModel.launchSafeWithoutLoading { lastMessageSyncCoroutine(viewModel) }
+            }
+        })
         viewLifecycleOwner.lifecycleScope.launch { StartedLifecycleCollector(this@DialogsFragment) }
         // The search field's watcher, as TextWatcherDispatcher's kind 2 (that merged class does not
         // compile yet): each edit hands the text to the view model, which lists the matching chats.

@@ -26,15 +26,38 @@ class DialogsViewModel(val dialogRepository: DialogRepository) : BaseViewModel()
     /** True while a search text is set. */
     val searchQueryFlow = query.map { it.isNotBlank() }
 
+    /** The chats listed while the search text is blank: the first page, then each next page after it. */
+    val items = MutableStateFlow<List<*>>(emptyList<Dialog>())
+
+    /** The list size the last next page was fetched at (LastMessageSyncCoroutine); 0 with the first page. */
+    var page = 0
+
+    /** The search's next page, after the chat [lastMessageId] (LastMessageSyncCoroutine). */
+    var lastMessageId: String? = null
+    val searchResults = MutableStateFlow<List<Dialog>>(emptyList())
+
     /**
-     * The chats listed for the search text (SuspendFlowLambda kind 4): all of them while it is blank,
-     * else the ones whose partner's login or name holds it (DialogsSearchBlock, on the IO dispatcher).
+     * The chat list's next pages (LastMessageSyncCoroutine): the one at [page], the count of chats listed
+     * (the server's offset), goes after them.
+     */
+    inner class Pages {
+        suspend fun fetchPage(page: Int) {
+            items.value += dialogRepository.syncDialogs(page, PAGE_SIZE, "", false)
+        }
+    }
+    val dialogsRepository = Pages()
+
+    /**
+     * The chats listed for the search text (SuspendFlowLambda kind 4): while it is blank, [items] (the
+     * first page, refreshing the cache, then the next pages as they come), else the ones whose partner's login or name holds it (DialogsSearchBlock, on the IO dispatcher).
      * A newer text cancels the load under way.
      */
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
     val dialogs = query.transformLatest<String, Any?> { text ->
         if (text.isBlank()) {
-            emitDialogsCoroutine(this, this@DialogsViewModel)
+            page = 0
+            emitDialogsCoroutine({ items.value = it as List<*> }, this@DialogsViewModel)
+            emitAll(items)
         } else {
             emitAll(flow(DialogsSearchBlock(this@DialogsViewModel, null)).flowOn(Dispatchers.IO).debounce(750L))
         }
@@ -42,7 +65,7 @@ class DialogsViewModel(val dialogRepository: DialogRepository) : BaseViewModel()
 
     /**
      * The first page of chats matching [query] (all chats while it is blank, and these refresh the
-     * cache). [lastMessageId], the chat a next page would follow, is not used: the server pages by number.
+     * cache). [lastMessageId], the chat a next page would follow, is not used: the server pages by offset.
      */
     @Suppress("UNUSED_PARAMETER")
     suspend fun loadDialogs(lastMessageId: String?): List<Dialog> =
