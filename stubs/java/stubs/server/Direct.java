@@ -140,12 +140,15 @@ final class Direct {
             String me = c.me().uuid;
             List<Message> list = visible(me, c.q("dialogUUID"));
             int limit = c.qi("limit", 30);
+            // Nearest first: the page older than firstId (the app's oldest listed message) newest
+            // first, the page newer than lastId (its newest one) oldest first, or the latest page.
             List<Message> page;
-            if (c.q("firstId") != null) {
-                int at = indexOf(list, c.q("firstId"));
+            if (c.q("lastId") != null) {
+                int at = indexOf(list, c.q("lastId"));
                 page = new ArrayList<>(list.subList(Math.max(0, at - limit), Math.max(0, at)));
+                Collections.reverse(page);
             } else {
-                page = J.after(list, m -> m.uuid, c.q("lastId"), limit);
+                page = J.after(list, m -> m.uuid, c.q("firstId"), limit);
             }
             if ("false".equals(c.q("desc"))) Collections.reverse(page);
             return J.map("messages", page.stream().map(m -> messageData(m, me)).collect(Collectors.toList()));

@@ -234,9 +234,9 @@ class ChatController(
         coroutineScope { RemoteFetchCoroutine(this@ChatController, userUuid).invoke(this) }
     }
 
-    /** An event of this dialog syncs the messages newer than the last listed one; others are dropped. */
+    /** An event of this dialog syncs the messages newer than the newest listed one; others are dropped. */
     fun handleEvent(dialogUuid: String?, event: Publication) {
-        if (event.dialogUuid == dialogUuid) onStart()
+        if (event.dialogUuid == dialogUuid) onFinish()
     }
 
     /** The reply targets for the input's answer bar (ChatViewModel hands them to its eventFlow); nothing in the build emits one yet. */

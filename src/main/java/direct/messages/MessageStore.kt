@@ -91,11 +91,11 @@ class MessageStore {
 
     fun prefetchMedia(scope: CoroutineScope, messages: List<MessageWithMedia>) = saveMessages(this, scope, messages)
 
-    /** The messages newer than the given one, stored as FetchMessagesBlock does (ChatController.syncMessage). */
+    /** The page older than the given message, stored as FetchMessagesBlock does (ChatController.syncMessage, from onStart). */
     suspend fun fetchMessagesBlock(serverUuid: String?, dialogUuid: String, scope: CoroutineScope) =
         FetchMessagesBlock(this, serverUuid!!, dialogUuid, scope).invoke()
 
-    /** The page older than the given message (ChatController.loadItem). */
+    /** The messages newer than the given one (ChatController.loadItem, from onFinish). */
     suspend fun refreshMessagesBlock(serverUuid: String?, dialogUuid: String, scope: CoroutineScope) =
         RefreshMessagesBlock(this, serverUuid!!, dialogUuid, scope).invoke()
 

@@ -100,10 +100,10 @@ class ChatScreenTest {
 
     /**
      * Bob wrote "hi ann" to Ann and she answered "hi bob" (with [withCat], he also wrote "hi cat" to
-     * Cat); the phone keeps none of it. Bob signs in on the login screen, and on the next start sees
+     * Cat; with [more], she then wrote "n1" to "n[more]", a second apart); the phone keeps none of it. Bob signs in on the login screen, and on the next start sees
      * his chat list.
      */
-    private fun showBobsChatList(withCat: Boolean = false): Listed {
+    private fun showBobsChatList(withCat: Boolean = false, more: Int = 0): Listed {
         val auth = component.authServiceProvider.get() as AuthService
         val sessions = component.accountProvider.get() as SessionStore
         fun signIn(login: String) = runBlocking { auth.login(LoginRequest(login, "secret1")).data }
@@ -122,6 +122,11 @@ class ChatScreenTest {
         if (cat != null) runBlocking { StickerMessageSender(AppComponent.directRepository(component), cat, null, null, "hi cat", null, null).send() }
         signIn("ann")
         runBlocking { StickerMessageSender(AppComponent.directRepository(component), bob, null, null, "hi bob", null, null).send() }
+        for (i in 1..more) {
+            System.setProperty("stub.clockShiftSeconds", i.toString())
+            runBlocking { StickerMessageSender(AppComponent.directRepository(component), bob, null, null, "n$i", null, null).send() }
+        }
+        System.clearProperty("stub.clockShiftSeconds")
         runBlocking(Dispatchers.IO) { AppDatabase.instance?.clearAllTables() }
 
         val login = OpenActivities.setup(GeneralActivity::class.java)
@@ -136,8 +141,8 @@ class ChatScreenTest {
     }
 
     /** Bob taps his chat with Ann in his chat list. */
-    private fun openChatWithAnn(): Opened {
-        val listed = showBobsChatList()
+    private fun openChatWithAnn(more: Int = 0): Opened {
+        val listed = showBobsChatList(more = more)
         val activity = listed.activity
         val chats = activity.findViewById<RecyclerView>(R.id.dialogsList)
         chats.measure(0, 0)
@@ -220,6 +225,23 @@ class ChatScreenTest {
         // The sent text is the row at the bottom.
         assertEquals("how are you?", shown().last())
         assertEquals(setOf("hi ann" to bob, "hi bob" to ann, "how are you?" to bob), serverMessages().map { it.text to it.messageAuthorUUID }.toSet())
+    }
+
+    /**
+     * Ann wrote Bob 70 more texts: his chat shows the latest 60; scrolled up to its top, it loads the
+     * page before them, which shows above them, oldest at the top, each once.
+     */
+    @Test
+    fun aChatScrolledToItsTopShowsItsOldestMessage() {
+        val chat = openChatWithAnn(more = 70).chat
+        val rows = chat.binding.recyclerView
+        fun listed() = chat.chatAdapter.value.currentList.filterIsInstance<DirectTextMessageItem>().map { it.text }
+        waitFor { listed().size == 60 }
+        assertEquals((70 downTo 11).map { "n$it" }, listed())
+        waitFor { shownRows(rows, 2000); rows.scrollBy(0, -100000); listed().size == 72 }
+        assertEquals((70 downTo 1).map { "n$it" } + listOf("hi bob", "hi ann"), listed())
+        rows.scrollBy(0, -100000)
+        assertEquals("hi ann", shownRows(rows, 2000).firstNotNullOf { it.findViewById<TextView>(R.id.tv_message_text)?.text?.toString() })
     }
 
     /**

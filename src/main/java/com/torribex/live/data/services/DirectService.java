@@ -78,7 +78,8 @@ public interface DirectService {
 
 
     /**
-     * Messages newest first: newer than firstId, or older than lastId, in one dialog or in all.
+     * Messages nearest first: older than firstId (newest first), or newer than lastId (oldest first), else the
+     * latest (newest first), in one dialog or in all.
      */
     @GET("direct/getMessages")
     Object getMessages(@Query("limit") int limit, @Query("firstId") String firstId, @Query("lastId") String lastId,

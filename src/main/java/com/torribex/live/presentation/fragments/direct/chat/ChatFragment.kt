@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import adapterholder.AdapterHolder
 import app.adapter.HolderAdapter
 import app.adapters.ChatDateSeparatorDelegate
@@ -166,6 +167,15 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         binding.recyclerView.adapter = chatAdapter.value
         chatAdapterHelper.recyclerView = binding.recyclerView
         chatAdapterHelper.chatAdapter = chatAdapter.value
+        // The list's rows are newest first from its bottom: scrolled up to its top, the oldest listed
+        // message, the view model's onStart loads the page older than it; scrolled down to its bottom,
+        // onFinish the messages newer than the newest (ChatController's FlowSink).
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy < 0 && !recyclerView.canScrollVertically(-1)) viewModel.onStart()
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) viewModel.onFinish()
+            }
+        })
         // A message row swiped to the left is answered, as the message menu's reply does.
         ItemTouchHelper(SwipeReplyCallback(::showMessageText)).attachToRecyclerView(binding.recyclerView)
         // The input's send goes to the view model's send; its attach button opens the media picker.
