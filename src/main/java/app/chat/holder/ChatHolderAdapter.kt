@@ -5,8 +5,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torribex.live.domain.models.direct.Dialog
 
-/** The rows of the chat list: each chat's name and the text of its last message; a tap on a row opens its chat ([open]). */
-class ChatHolderAdapter(private val open: (Dialog) -> Unit) : RecyclerView.Adapter<ChatHolderAdapter.Holder>() {
+/**
+ * The rows of the chat list: each chat's name and the text of its last message; a tap on a row opens its chat ([open]),
+ * a long press deletes it ([clear]).
+ */
+class ChatHolderAdapter(private val open: (Dialog) -> Unit, private val clear: (Dialog) -> Unit = {}) : RecyclerView.Adapter<ChatHolderAdapter.Holder>() {
     private var items: List<Dialog> = emptyList()
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
@@ -25,5 +28,6 @@ class ChatHolderAdapter(private val open: (Dialog) -> Unit) : RecyclerView.Adapt
         holder.text.text = items[position].dialogName + "\n" + items[position].text
         val dialog = items[position]
         holder.text.setOnClickListener { open(dialog) }
+        holder.text.setOnLongClickListener { clear(dialog); true }
     }
 }

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.torribex.live.R;
 
 /**
- * The chat list screen (fragment_dialogs): the search field, the list and the two views its search
- * flag toggles.
+ * The chat list screen (fragment_dialogs): the search field, the list, its pull-to-refresh layout and the
+ * two views its search flag toggles.
  */
 public final class FragmentDialogsBinding implements ViewBinding {
 	public final LinearLayout rootView;
@@ -25,12 +26,16 @@ public final class FragmentDialogsBinding implements ViewBinding {
 
 	public final View flagOffView;
 
-	public FragmentDialogsBinding(LinearLayout rootView, EditText searchField, RecyclerView dialogsList, View flagOnView, View flagOffView) {
+	public final SwipeRefreshLayout dialogsRefresh;
+
+	public FragmentDialogsBinding(LinearLayout rootView, EditText searchField, RecyclerView dialogsList, View flagOnView, View flagOffView,
+			SwipeRefreshLayout dialogsRefresh) {
 		this.rootView = rootView;
 		this.searchField = searchField;
 		this.dialogsList = dialogsList;
 		this.flagOnView = flagOnView;
 		this.flagOffView = flagOffView;
+		this.dialogsRefresh = dialogsRefresh;
 	}
 
 	@Override
@@ -45,6 +50,7 @@ public final class FragmentDialogsBinding implements ViewBinding {
 		}
 		return new FragmentDialogsBinding((LinearLayout) root, ViewBindings.findChildViewById(root, R.id.dialogsSearchField),
 				ViewBindings.findChildViewById(root, R.id.dialogsList), ViewBindings.findChildViewById(root, R.id.flagOnView),
-				ViewBindings.findChildViewById(root, R.id.flagOffView));
+				ViewBindings.findChildViewById(root, R.id.flagOffView),
+				ViewBindings.findChildViewById(root, R.id.dialogsRefresh));
 	}
 }

@@ -1,22 +1,27 @@
 package com.torribex.live.direct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +40,8 @@ import stubs.server.StubServer;
 public class DialogsTest {
     @Rule public final OpenActivities activities = new OpenActivities();
     private StubServer server;
+    /** The tester's registration answer (accessToken, uuid). */
+    private String tester;
 
     @Before
     public void startServer() {
@@ -53,7 +60,8 @@ public class DialogsTest {
         post("auth/registration/email", "{\"email\":\"tester@example.com\"}", null);
         String code = read((HttpURLConnection) new URL(server.baseUrl() + "__stub/last-code?email=tester@example.com").openConnection()).trim();
         post("auth/registration/email/code", "{\"email\":\"tester@example.com\",\"code\":" + code + "}", null);
-        String me = field(post("auth/register", "{\"login\":\"tester\",\"email\":\"tester@example.com\",\"password\":\"secret1\"}", null), "accessToken");
+        tester = post("auth/register", "{\"login\":\"tester\",\"email\":\"tester@example.com\",\"password\":\"secret1\"}", null);
+        String me = field(tester, "accessToken");
         for (int i = friends - 1; i >= 0; i--) {
             String friend = field(post("auth/register", "{\"login\":\"friend" + (i == 0 ? "" : i) + "\",\"password\":\"secret1\"}", null), "uuid");
             String dialog = field(post("direct/createDialog", "{\"toUserUUID\":\"" + friend + "\"}", me), "dialogUUID");
@@ -107,6 +115,49 @@ public class DialogsTest {
         list.layout(0, 0, 1000, 300);
         list.scrollBy(0, 10000);
         assertEquals("friend15\nhello", ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString());
+    }
+
+    /** A chat the tester starts elsewhere after the list loaded shows once the list is pulled down. */
+    @Test
+    public void theChatListPulledDownListsANewChat() throws Exception {
+        GeneralActivity signedIn = signedInWithChats(1);
+        RecyclerView list = signedIn.findViewById(R.id.dialogsList);
+        String newcomer = field(post("auth/register", "{\"login\":\"newcomer\",\"password\":\"secret1\"}", null), "uuid");
+        String dialog = field(post("direct/createDialog", "{\"toUserUUID\":\"" + newcomer + "\"}", field(tester, "accessToken")), "dialogUUID");
+        post("direct/sendMessage", "{\"dialogUUID\":\"" + dialog + "\",\"text\":\"hi\"}", field(tester, "accessToken"));
+
+        SwipeRefreshLayout swipe = signedIn.findViewById(R.id.dialogsRefresh);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 40, 300, 600, 600};
+        for (int i = 0; i < actions.length; i++) swipe.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, actions[i], 100, ys[i], 0));
+        assertTrue(swipe.isRefreshing());
+        // Robolectric draws no frames: the end of the spinner's animation, which starts the refresh, is reported here.
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(circle.get(swipe));
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && !swipe.isRefreshing());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("newcomer\nhi", ((TextView) list.getChildAt(0)).getText().toString());
+        assertFalse(swipe.isRefreshing());
+    }
+
+    /** A long press on a chat's row deletes it: the list, and the server's list once started again, hold only the other chat. */
+    @Test
+    public void aLongPressOnAChatDeletesIt() throws Exception {
+        RecyclerView list = signedInWithChats(2).findViewById(R.id.dialogsList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performLongClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("friend1\nhello", ((TextView) list.getChildAt(0)).getText().toString());
+
+        RecyclerView again = OpenActivities.setup(GeneralActivity.class).findViewById(R.id.dialogsList);
+        waitFor(() -> again.getAdapter().getItemCount() > 0);
+        assertEquals(1, again.getAdapter().getItemCount());
     }
 
     /** Sign-in and loading run on IO threads and a real socket: idle the main looper until done. */

@@ -15,7 +15,9 @@ import app.dialogs.EmitDialogCoroutine
 import app.dialogs.StartedLifecycleCollector
 import app.dialogs.ToAllAccountsArgs
 import app.dialogs.ToChatArgs
+import app.dialogs.clearDialogCoroutine
 import app.dialogs.lastMessageSyncCoroutine
+import app.dialogs.toggleLoadingCoroutine
 import com.torribex.live.databinding.FragmentDialogsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
@@ -34,7 +36,11 @@ class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBi
     override val isBottomBarVisible: Boolean? = true
 
     @JvmField
-    val adapter = lazy { ChatHolderAdapter { findNavController().navigate(ToChatArgs(it.userUuid, it.dialogUuid, null)) } }
+    val adapter = lazy {
+        ChatHolderAdapter({ findNavController().navigate(ToChatArgs(it.userUuid, it.dialogUuid, null)) }) {
+            viewModel.launchSafeWithoutLoading { clearDialogCoroutine(viewModel, it.dialogUuid) }
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,6 +52,12 @@ class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBi
                 if (!recyclerView.canScrollVertically(1)) viewModel.launchSafeWithoutLoading { lastMessageSyncCoroutine(viewModel) }
             }
         })
+        // Pull-to-refresh: the first page again in the list's place (ToggleLoadingCoroutine), off while a search text is set.
+        binding.dialogsRefresh.setOnRefreshListener {
+            viewModel.launchSafeWithoutLoading { try { toggleLoadingCoroutine(viewModel) } finally { viewModel.loading.value = false } }
+        }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.loading.collect { binding.dialogsRefresh.isRefreshing = it } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.searchQueryFlow.collect { binding.dialogsRefresh.isEnabled = !it } }
         viewLifecycleOwner.lifecycleScope.launch { StartedLifecycleCollector(this@DialogsFragment) }
         // The search field's watcher, as TextWatcherDispatcher's kind 2 (that merged class does not
         // compile yet): each edit hands the text to the view model, which lists the matching chats.

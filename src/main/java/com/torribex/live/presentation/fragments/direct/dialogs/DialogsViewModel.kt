@@ -36,16 +36,30 @@ class DialogsViewModel(val dialogRepository: DialogRepository) : BaseViewModel()
     var lastMessageId: String? = null
     val searchResults = MutableStateFlow<List<Dialog>>(emptyList())
 
+    /** True while pull-to-refresh loads the first page again (ToggleLoadingCoroutine). */
+    val loading = MutableStateFlow(false)
+
     /**
      * The chat list's next pages (LastMessageSyncCoroutine): the one at [page], the count of chats listed
-     * (the server's offset), goes after them.
+     * (the server's offset), goes after them; with [refresh] (ToggleLoadingCoroutine), the first page takes
+     * the list's place and refreshes the cache.
      */
     inner class Pages {
-        suspend fun fetchPage(page: Int) {
-            items.value += dialogRepository.syncDialogs(page, PAGE_SIZE, "", false)
+        suspend fun fetchPage(page: Int, refresh: Boolean = false) {
+            val dialogs = dialogRepository.syncDialogs(page, PAGE_SIZE, "", refresh)
+            items.value = if (refresh) dialogs else items.value + dialogs
         }
     }
     val dialogsRepository = Pages()
+
+    /** A chat's deletion (ClearDialogCoroutine): the server clears it for the user, and the list drops it. */
+    inner class Deletion {
+        suspend fun clearDialog(id: String) {
+            dialogRepository.removeDialogs(listOf(id), null, null, null)
+            items.value = items.value.filterNot { it is Dialog && it.dialogUuid == id }
+        }
+    }
+    val markDeleted = Deletion()
 
     /**
      * The chats listed for the search text (SuspendFlowLambda kind 4): while it is blank, [items] (the
