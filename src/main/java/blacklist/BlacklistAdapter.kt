@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 
-/** The blocked accounts: each row's button unblocks its user. */
+/** The blocked accounts: each row's button unblocks its user, and a tap on the row opens her profile ([onOpen]). */
 class BlacklistAdapter(
     private val onUnblock: (BlockedUserItem) -> Unit
 ) : PagingDataAdapter<BlockedUserItem, BlacklistAdapter.MemberViewHolder>(object : DiffUtil.ItemCallback<BlockedUserItem>() {
@@ -22,6 +22,9 @@ class BlacklistAdapter(
 
     override fun areContentsTheSame(oldItem: BlockedUserItem, newItem: BlockedUserItem) = oldItem == newItem
 }) {
+
+    /** The row's tap (the first commit's row gives the tap its own variant, beside the button's). */
+    var onOpen: (BlockedUserItem) -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558583, parent, false)
@@ -65,6 +68,7 @@ class BlacklistAdapter(
             nameText.setText(item.name)
             nicknameText.setText(item.nickname)
             acceptButton.setOnClickListener { onUnblock(item) }
+            itemView.setOnClickListener { onOpen(item) }
         }
     }
 }

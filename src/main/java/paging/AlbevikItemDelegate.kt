@@ -12,8 +12,11 @@ import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 
-/** Rows of restricted accounts; each row's button takes its user off the list. */
+/** Rows of restricted accounts; each row's button takes its user off the list, and a tap on the row opens her profile ([onOpen]). */
 class AlbevikItemDelegate(private val onRemove: (AlbevikItem) -> Unit) {
+
+    /** The row's tap (the first commit's row gives the tap its own variant, beside the button's). */
+    var onOpen: (AlbevikItem) -> Unit = {}
 
     fun createViewHolder(parent: ViewGroup): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558662, parent, false)
@@ -50,6 +53,7 @@ class AlbevikItemDelegate(private val onRemove: (AlbevikItem) -> Unit) {
         holder.nameText.setText(item.name)
         holder.nicknameText.setText(item.nickname)
         holder.acceptButton.setOnClickListener { onRemove(item) }
+        holder.itemView.setOnClickListener { onOpen(item) }
     }
 
     class ViewHolder(

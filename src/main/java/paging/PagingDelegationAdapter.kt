@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.albevik.AlbevikItem
 
 /** A paged list of restricted accounts whose rows the delegate creates and binds. */
-class PagingDelegationAdapter(private val delegate: AlbevikItemDelegate) :
+class PagingDelegationAdapter(val delegate: AlbevikItemDelegate) :
     PagingDataAdapter<AlbevikItem, AlbevikItemDelegate.ViewHolder>(object : DiffUtil.ItemCallback<AlbevikItem>() {
         override fun areItemsTheSame(oldItem: AlbevikItem, newItem: AlbevikItem) = oldItem.uuid == newItem.uuid
 

@@ -211,6 +211,28 @@ public class SettingsListTest {
         assertTrue(http("GET", "profile/greylist", null).contains("\"greylist\":[]"));
     }
 
+    /** A blocked or a restricted account's row opens that user's profile. */
+    @Test
+    public void aListedAccountsRowOpensTheirProfile() throws Exception {
+        String bob = field(http("POST", "profile/getProfile", "{\"login\":\"bob\"}"), "uuid");
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavController nav = openSettings(activity);
+        click(activity, PRIVACY_ROW);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.privacyFragment);
+        for (int[] list : new int[][] {{R.id.profileDelete, R.id.rvUsers}, {R.id.profileHide, R.id.itemList}}) {
+            activity.findViewById(list[0]).performClick();
+            idle();
+            RecyclerView users = activity.findViewById(list[1]);
+            waitFor(() -> users.getChildCount() == 1);
+            users.getChildAt(0).performClick();
+            waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileOtherFragment);
+            assertEquals(bob, nav.getCurrentBackStackEntry().getArguments().getString("id"));
+            nav.popBackStack();
+            nav.popBackStack();
+            idle();
+        }
+    }
+
     /** The switches show the server's notification settings; a toggle is saved there and still shows on reopening. */
     @Test
     public void notificationSwitchesFollowTheServer() throws Exception {

@@ -12,6 +12,7 @@ import androidx.paging.PagingData
 import app.albevik.AlbevikItem
 import app.settings.actions.AlbevikAction
 import app.settings.actions.ToProfile
+import app.settings.actions.OpenProfile
 import app.settings3.ProfileDirections
 import paging.AlbevikItemDelegate
 import paging.PagingDelegationAdapter
@@ -38,6 +39,8 @@ class AlbevikFragment :
         with(binding) {
             itemList.layoutManager = LinearLayoutManager(requireContext())
             itemList.adapter = adapter
+            // A row's tap opens that user's profile (OpenProfile sends ToProfile, handled below).
+            adapter.delegate.onOpen = { user -> viewModel.launchSafe { viewModel.OpenProfile(user.uuid) } }
             // A null Editable becomes "", so an emptied field still sends search("").
             tfBuid.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
             // Clearing triggers the text watcher above, which sends search("").

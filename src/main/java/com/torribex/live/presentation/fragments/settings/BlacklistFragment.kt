@@ -13,6 +13,7 @@ import androidx.paging.PagingData
 import app.drawable.BlockedUserItem
 import app.settings.actions.ProfileAction
 import app.settings.actions.ToProfile
+import app.settings.actions.blockUser
 import app.settings3.ProfileDirections
 
 @AndroidEntryPoint
@@ -36,6 +37,8 @@ class BlacklistFragment : Hilt_BlacklistFragment<BlacklistViewModel, FragmentBla
         with(binding) {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = adapter
+            // A row's tap opens that user's profile (blockUser sends ToProfile, handled below).
+            adapter.onOpen = { user -> viewModel.launchSafe { blockUser(viewModel, user.uuid) } }
             // A null Editable becomes "", so clearing the field still sends search("").
             textInputEditText.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
             // Clearing goes through the text watcher above, which triggers search("").
