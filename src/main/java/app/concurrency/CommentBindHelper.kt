@@ -17,6 +17,11 @@ object CommentBindHelper {
     fun create(context: android.content.Context, owner: androidx.lifecycle.LifecycleOwner, text: CharSequence, durationMs: Long) =
         MessagePopup(context, owner, text, durationMs)
 
+    /** The feed's name for [create] (FeedToastSuspend). */
+    @JvmStatic
+    fun makeToast(context: android.content.Context, owner: androidx.lifecycle.LifecycleOwner, text: CharSequence, durationMs: Long) =
+        create(context, owner, text, durationMs)
+
 
     /**
      * The view's controls: play starts the item (or resumes it when it is the current one), the

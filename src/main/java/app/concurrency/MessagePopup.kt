@@ -27,6 +27,11 @@ class MessagePopup(
         ViewGroup.LayoutParams.WRAP_CONTENT
     )
 
+    /** As [showAt], over the fragment's view when it has one (FeedToastSuspend). */
+    fun show(anchor: View?, x: Int, y: Int) {
+        if (anchor != null) showAt(anchor, x, y)
+    }
+
     fun showAt(anchor: View, x: Int, y: Int) {
         popup.showAtLocation(anchor, Gravity.TOP or Gravity.CENTER_HORIZONTAL, x, y)
         owner.lifecycleScope.launch {

@@ -471,6 +471,20 @@ class FeedTabTest {
         assertFalse(saved())
     }
 
+    /** Another user's post saved to the favourites from its menu in the feed confirms it with its message. */
+    @Test
+    fun aPostSavedToFavoritesInTheFeedShowsItsMessage() {
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(register("ann", "ann@example.com"), "accessToken"))
+        register("bob", "bob@example.com")
+        val activity = signIn("bob@example.com")
+        val list = recommended(activity)
+        menuEntry(activity, row(list, 1).commentButton, R.string.favorites_add).performClick()
+        fun message() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }
+            ?.let { (it.contentView as android.widget.TextView).text.toString() }
+        waitFor { message() != null }
+        assertEquals(activity.getString(R.string.favorites_added), message())
+    }
+
     /** One's own post's menu in the feed turns its comments off at the server. */
     @Test
     fun theOwnPostsMenuInTheFeedTurnsItsCommentsOff() {

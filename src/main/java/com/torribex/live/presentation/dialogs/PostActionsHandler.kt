@@ -12,6 +12,8 @@ import app.navigation3.ToLikesAction2
 import app.navigation3.ToPostsByTagDirections
 import app.navigation3.ToSharePostAction
 import app.publication2.PublicationItem
+import app.feed3.feedItemAddedCoroutine
+import app.feed3.feedItemDeletedCoroutine
 import com.torribex.live.domain.models.MediaType
 import com.torribex.live.domain.models.PublicationType
 import chat.dialogs.OptionsSheetBuilder
@@ -118,9 +120,10 @@ class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
         viewModel.launchSafeWithoutLoading { if (isLiked) posts.unlikePost(postUuid) else posts.likePost(postUuid) }
     }
 
+    /** The favourites call, then its message (the first commit's feedItemAddedCoroutine and feedItemDeletedCoroutine). */
     override fun onFavoriteClick(postUuid: String, isFavorite: Boolean) {
         viewModel.launchSafeWithoutLoading {
-            if (isFavorite) posts.deleteFavoritePost(postUuid) else posts.addToFavorites(postUuid)
+            if (isFavorite) feedItemDeletedCoroutine(viewModel, postUuid) else feedItemAddedCoroutine(viewModel, postUuid)
         }
     }
 

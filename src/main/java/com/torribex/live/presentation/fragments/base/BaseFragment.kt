@@ -77,7 +77,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         (activity as? GeneralActivity)?.binding?.bottomNavigationView?.menu?.findItem(itemId)?.isChecked = true
     }
 
-    protected fun getStringById(resId: Int): String = getString(resId)
+    fun getStringById(resId: Int): String = getString(resId)
 
     protected fun getColor2(@ColorRes resId: Int): Int = ContextCompat.getColor(requireContext(), resId)
 

@@ -33,6 +33,7 @@ import app.feed.stories.ToSingleEvvoDorAction
 import app.feed3.FeedNavigationEvent
 import app.feed3.OpenGroupEvent
 import app.feed.stories.ToStoriesAction
+import app.feed.stories.launchShareRequestsCollector
 import com.torribex.live.presentation.viewmodels.feed.ReloadContent
 import app.media2.PlayerObserver
 import app.upload2.PostUploader
@@ -325,6 +326,8 @@ class FeedFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             model.loading.collect { binding.swipeRefresh.isRefreshing = it }
         }
+        // a post's favourites change shows its message (FeedToastSuspend)
+        viewLifecycleOwner.lifecycleScope.launch { launchShareRequestsCollector(this@FeedFragment, model) }
 
         val rv = binding.rvContentList
         // The listener fields survive view recreation, so the previous view's listeners are
@@ -385,6 +388,9 @@ class FeedFragment :
         viewLifecycleOwner.lifecycle.addObserver(audioPlayer)
         viewLifecycleOwner.lifecycle.addObserver(getViewTracker())
     }
+
+    /** The owner of the feed's messages (FeedToastSuspend). */
+    fun getHostActivity() = requireActivity()
 
     /** A post row's menu: the report dialog with the server's reasons. */
     internal fun showReportDialog(item: chat.dialogs.ReportReasonItem) = complaintDialogs.showReportDialog(item)
