@@ -8,7 +8,7 @@ import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsF
 
 /**
  * The signed-in comment rows' callbacks (FeedCallbackBase's kind 9, out of that merged class): a
- * like goes to the server, a login in the text or the author opens that profile, and answering a
+ * like goes to the server, a login in the text (counted for the post) or the author opens that profile, and answering a
  * comment puts it above the input.
  */
 abstract class CommentRowCallbacks(
@@ -22,9 +22,13 @@ abstract class CommentRowCallbacks(
         vm.launchSafeWithoutLoading { LikeCommentToggler(vm, commentUuid, liked)() }
     }
 
-    /** The text's mention comes as matched (" @login"), as BaseFragmentHolder.onMentionClick takes it. */
+    /**
+     * The text's mention comes as matched (" @login"), as BaseFragmentHolder.onMentionClick takes it;
+     * the screen's submitComment (CommentsFunctionAdapter's kinds 2 and 4) counts the tap for the post
+     * (posts/link/redirect) and opens that profile.
+     */
     override fun onRemoved(login: String) {
-        commentsViewModel.openLoginProfile(login.trim().removePrefix("@"))
+        target.submitComment(commentsViewModel.postUuid2, login.trim().removePrefix("@"))
     }
 
     override fun onActionResult(answer: CommentAnswerData) {

@@ -286,7 +286,10 @@ class SignedInCommentsTest {
         assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("nice @owner"))
     }
 
-    /** A login mentioned in a comment's answer, tapped on the answers' screen, opens that user's profile as the server gives it. */
+    /**
+     * A login mentioned in a comment's answer, tapped on the answers' screen, opens that user's profile as the server gives it,
+     * and the tap is counted for the post: its author's statistics list it among the link clicks.
+     */
     @Test
     fun aMentionTappedInAnAnswerOpensThatUsersProfile() {
         val owner = field(register("owner", "owner@example.com"), "accessToken")
@@ -309,9 +312,15 @@ class SignedInCommentsTest {
         val position = rows(answers).indexOf("owner: @ann look")
         val text = answers.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.textLabel)
 
+        fun statistic() = read((URL(server.baseUrl() + "posts/statistic?postUUID=$postUuid").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer $owner") })
+        assertTrue(statistic().contains("\"linksRedirects\":{\"count\":0"))
+
         (text.text as android.text.Spanned).getSpans(0, text.text.length, android.text.style.ClickableSpan::class.java).single().onClick(text)
         waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }
         assertEquals(R.id.profileOtherFragment, host.navController.currentDestination?.id)
+        waitFor { statistic().contains("\"linksRedirects\":{\"count\":1") }
+        assertTrue(statistic().contains("\"linksRedirects\":{\"count\":1"))
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { grid.measure(0, 0); grid.layout(0, 0, 1000, 4000); activity.findViewById<TextView?>(R.id.itemDetailFifthText)?.text?.toString() == "ann:" }
         assertEquals("ann:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
