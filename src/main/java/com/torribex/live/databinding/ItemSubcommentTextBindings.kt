@@ -14,3 +14,9 @@ typealias ItemSubcommentTextMineUnderMineBinding = CommentMediaItemBinding
  * SubcommentTextOtherInflater): the views of CommentItemBinding3.
  */
 typealias ItemSubcommentTextMineUnderOtherBinding = CommentItemBinding3
+
+/**
+ * Another user's comment under another user's post (SubcommentViewHolder's other types,
+ * SubcommentTextOtherUnderOtherInflater): the views of CommentItemBasicBinding.
+ */
+typealias ItemSubcommentTextOtherUnderOtherBinding = app.ui.binding.CommentItemBasicBinding
