@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.torribex.live.R;
+
+/**
+ * The privacy policy's text (R.layout.fragment_privacy_policy), which RegistrationCallbackAdapter sets.
+ */
+public final class PrivacyPolicyBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView contentText;
+
+  public PrivacyPolicyBinding(@NonNull ConstraintLayout rootView, @NonNull TextView contentText) {
+    this.rootView = rootView;
+    this.contentText = contentText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_privacy_policy, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PrivacyPolicyBinding bind(@NonNull View rootView) {
+    int id;
+    // Each failed lookup breaks out with id set to that view, so the message names it.
+    missingId: {
+      id = R.id.privacyPolicyTextView;
+      TextView contentText = ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      return new PrivacyPolicyBinding((ConstraintLayout) rootView, contentText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
