@@ -31,7 +31,9 @@ public final class FragmentStoryPhotoEditorBinding implements ViewBinding {
   @NonNull
   public final SeekBar opacitySeekBar;
 
-  public FragmentStoryPhotoEditorBinding(@NonNull ConstraintLayout rootView, @NonNull InputText inputText, @NonNull SeekBar fontSizeSeekBar, @NonNull SeekBar opacitySeekBar) {
+  public FragmentStoryPhotoEditorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull InputText inputText, @NonNull SeekBar fontSizeSeekBar,
+      @NonNull SeekBar opacitySeekBar) {
     this.rootView = rootView;
     this.inputText = inputText;
     this.fontSizeSeekBar = fontSizeSeekBar;
@@ -77,7 +79,8 @@ public final class FragmentStoryPhotoEditorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStoryPhotoEditorBinding((ConstraintLayout) rootView, inputText, fontSizeSeekBar, opacitySeekBar);
+      return new FragmentStoryPhotoEditorBinding((ConstraintLayout) rootView, inputText,
+          fontSizeSeekBar, opacitySeekBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class FragmentVideoViewBinding implements ViewBinding {
   @NonNull
   public final PlayerView playerView;
 
-  public FragmentVideoViewBinding(@NonNull LinearLayout rootView, @NonNull TextView backButton, @NonNull PlayerView playerView) {
+  public FragmentVideoViewBinding(@NonNull LinearLayout rootView, @NonNull TextView backButton,
+      @NonNull PlayerView playerView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.playerView = playerView;

@@ -24,7 +24,8 @@ public final class AddFriendsBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout tagsContainer;
 
-  public AddFriendsBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout tagsContainer) {
+  public AddFriendsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RelativeLayout tagsContainer) {
     this.rootView = rootView;
     this.tagsContainer = tagsContainer;
   }

@@ -27,7 +27,8 @@ public final class ContentSearchBinding implements ViewBinding {
   @NonNull
   public final View hintView;
 
-  public ContentSearchBinding(@NonNull CoordinatorLayout rootView, @NonNull TextInputEditText etSearch, @NonNull View hintView) {
+  public ContentSearchBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull TextInputEditText etSearch, @NonNull View hintView) {
     this.rootView = rootView;
     this.etSearch = etSearch;
     this.hintView = hintView;

@@ -30,7 +30,8 @@ public final class FavoriteRowBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 
-  public FavoriteRowBinding(@NonNull FrameLayout rootView, @NonNull ImageView image, @NonNull View button, @NonNull ImageView icon) {
+  public FavoriteRowBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
+      @NonNull View button, @NonNull ImageView icon) {
     this.rootView = rootView;
     this.image = image;
     this.button = button;

@@ -28,7 +28,8 @@ public final class ItemAvatarTextBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public ItemAvatarTextBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView avatar, @NonNull TextView titleText) {
+  public ItemAvatarTextBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView avatar,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.titleText = titleText;

@@ -35,7 +35,9 @@ public final class ItemShareSubscriptionBinding implements ViewBinding {
   @NonNull
   public final View activeFrame;
 
-  public ItemShareSubscriptionBinding(@NonNull FrameLayout rootView, @NonNull ShapeableImageView avatar, @NonNull TextView nameText, @NonNull ImageView confirmedIcon, @NonNull View activeFrame) {
+  public ItemShareSubscriptionBinding(@NonNull FrameLayout rootView,
+      @NonNull ShapeableImageView avatar, @NonNull TextView nameText,
+      @NonNull ImageView confirmedIcon, @NonNull View activeFrame) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.nameText = nameText;
@@ -88,7 +90,8 @@ public final class ItemShareSubscriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemShareSubscriptionBinding((FrameLayout) rootView, avatar, nameText, confirmedIcon, activeFrame);
+      return new ItemShareSubscriptionBinding((FrameLayout) rootView, avatar, nameText,
+          confirmedIcon, activeFrame);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

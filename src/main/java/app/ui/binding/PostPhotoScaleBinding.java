@@ -24,7 +24,8 @@ public final class PostPhotoScaleBinding implements ViewBinding {
   @NonNull
   public final CustomGlideZoomImageView zoomImage;
 
-  public PostPhotoScaleBinding(@NonNull ConstraintLayout rootView, @NonNull CustomGlideZoomImageView zoomImage) {
+  public PostPhotoScaleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CustomGlideZoomImageView zoomImage) {
     this.rootView = rootView;
     this.zoomImage = zoomImage;
   }

@@ -31,7 +31,8 @@ public final class ProfileItemBinding implements ViewBinding {
   @NonNull
   public final TextView subtitle;
 
-  public ProfileItemBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView userImage, @NonNull TextView loginText, @NonNull TextView subtitle) {
+  public ProfileItemBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView userImage,
+      @NonNull TextView loginText, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.userImage = userImage;
     this.loginText = loginText;

@@ -30,7 +30,8 @@ public final class PublicationBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 
-  public PublicationBinding(@NonNull FrameLayout rootView, @NonNull ImageView image, @NonNull View container, @NonNull ImageView icon) {
+  public PublicationBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
+      @NonNull View container, @NonNull ImageView icon) {
     this.rootView = rootView;
     this.image = image;
     this.container = container;

@@ -32,7 +32,9 @@ public final class SubscriberItemBinding implements ViewBinding {
   @NonNull
   public final TextView nameView;
 
-  public SubscriberItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton subscribeButton, @NonNull ShapeableImageView avatar, @NonNull TextView nameView) {
+  public SubscriberItemBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton subscribeButton, @NonNull ShapeableImageView avatar,
+      @NonNull TextView nameView) {
     this.rootView = rootView;
     this.subscribeButton = subscribeButton;
     this.avatar = avatar;

@@ -35,7 +35,9 @@ public final class SubscriptionBinding implements ViewBinding {
   @NonNull
   public final MaterialButton declineButton;
 
-  public SubscriptionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull ShapeableImageView ivAvatar, @NonNull MaterialButton acceptButton, @NonNull MaterialButton declineButton) {
+  public SubscriptionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName,
+      @NonNull ShapeableImageView ivAvatar, @NonNull MaterialButton acceptButton,
+      @NonNull MaterialButton declineButton) {
     this.rootView = rootView;
     this.tvName = tvName;
     this.ivAvatar = ivAvatar;
@@ -88,7 +90,8 @@ public final class SubscriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SubscriptionBinding((LinearLayout) rootView, tvName, ivAvatar, acceptButton, declineButton);
+      return new SubscriptionBinding((LinearLayout) rootView, tvName, ivAvatar, acceptButton,
+          declineButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

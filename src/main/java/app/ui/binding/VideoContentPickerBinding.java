@@ -24,7 +24,8 @@ public final class VideoContentPickerBinding implements ViewBinding {
   @NonNull
   public final AppCompatSpinner contentSpinner;
 
-  public VideoContentPickerBinding(@NonNull MaterialCardView rootView, @NonNull AppCompatSpinner contentSpinner) {
+  public VideoContentPickerBinding(@NonNull MaterialCardView rootView,
+      @NonNull AppCompatSpinner contentSpinner) {
     this.rootView = rootView;
     this.contentSpinner = contentSpinner;
   }

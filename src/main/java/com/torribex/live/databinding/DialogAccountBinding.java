@@ -30,7 +30,8 @@ public final class DialogAccountBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public DialogAccountBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancel, @NonNull Button confirm, @NonNull TextView title) {
+  public DialogAccountBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancel,
+      @NonNull Button confirm, @NonNull TextView title) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.confirm = confirm;

@@ -28,7 +28,8 @@ public final class FragmentStoryVideoEditorBinding implements ViewBinding {
   @NonNull
   public final PlayerView playerView;
 
-  public FragmentStoryVideoEditorBinding(@NonNull ConstraintLayout rootView, @NonNull TextView storyTextView, @NonNull PlayerView playerView) {
+  public FragmentStoryVideoEditorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView storyTextView, @NonNull PlayerView playerView) {
     this.rootView = rootView;
     this.storyTextView = storyTextView;
     this.playerView = playerView;
@@ -67,7 +68,8 @@ public final class FragmentStoryVideoEditorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStoryVideoEditorBinding((ConstraintLayout) rootView, storyTextView, playerView);
+      return new FragmentStoryVideoEditorBinding((ConstraintLayout) rootView, storyTextView,
+          playerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

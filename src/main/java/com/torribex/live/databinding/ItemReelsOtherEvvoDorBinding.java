@@ -58,7 +58,12 @@ public final class ItemReelsOtherEvvoDorBinding implements ViewBinding {
   @NonNull
   public final Group infoGroup;
 
-  public ItemReelsOtherEvvoDorBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivConfirmedIcon, @NonNull FrameLayout clickableLayout, @NonNull ImageButton closeButton, @NonNull LivesVideoProgressView storiesProrgessView, @NonNull TextView timeText, @NonNull TextView titleText, @NonNull ShapeableImageView userImage, @NonNull ViewPager2 viewPager, @NonNull View actionButton, @NonNull Group infoGroup) {
+  public ItemReelsOtherEvvoDorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivConfirmedIcon, @NonNull FrameLayout clickableLayout,
+      @NonNull ImageButton closeButton, @NonNull LivesVideoProgressView storiesProrgessView,
+      @NonNull TextView timeText, @NonNull TextView titleText,
+      @NonNull ShapeableImageView userImage, @NonNull ViewPager2 viewPager,
+      @NonNull View actionButton, @NonNull Group infoGroup) {
     this.rootView = rootView;
     this.ivConfirmedIcon = ivConfirmedIcon;
     this.clickableLayout = clickableLayout;
@@ -153,7 +158,9 @@ public final class ItemReelsOtherEvvoDorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemReelsOtherEvvoDorBinding((ConstraintLayout) rootView, ivConfirmedIcon, clickableLayout, closeButton, storiesProrgessView, timeText, titleText, userImage, viewPager, actionButton, infoGroup);
+      return new ItemReelsOtherEvvoDorBinding((ConstraintLayout) rootView, ivConfirmedIcon,
+          clickableLayout, closeButton, storiesProrgessView, timeText, titleText, userImage,
+          viewPager, actionButton, infoGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,8 @@ public final class RefreshableListBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  public RefreshableListBinding(@NonNull SwipeRefreshLayout rootView, @NonNull SwipeRefreshLayout swipeRefresh) {
+  public RefreshableListBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.swipeRefresh = swipeRefresh;
   }

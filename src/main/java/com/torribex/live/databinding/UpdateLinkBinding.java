@@ -27,7 +27,8 @@ public final class UpdateLinkBinding implements ViewBinding {
   @NonNull
   public final EditText linkTextField;
 
-  public UpdateLinkBinding(@NonNull BlurView rootView, @NonNull EditText urlTextField, @NonNull EditText linkTextField) {
+  public UpdateLinkBinding(@NonNull BlurView rootView, @NonNull EditText urlTextField,
+      @NonNull EditText linkTextField) {
     this.rootView = rootView;
     this.urlTextField = urlTextField;
     this.linkTextField = linkTextField;
