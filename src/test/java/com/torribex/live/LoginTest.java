@@ -58,8 +58,9 @@ public class LoginTest {
     @Test
     public void theRightPasswordStoresTheSession() throws Exception {
         GeneralActivity activity = signIn(PASSWORD);
-        waitFor(() -> tokens(activity).getString("AUTH_UUID_KEY", null) != null);
-        assertNotNull(tokens(activity).getString("AUTH_ACCESS_TOKEN_KEY", null));
+        // the session's keys are written one after another, the access token last
+        waitFor(() -> tokens(activity).getString("AUTH_ACCESS_TOKEN_KEY", null) != null);
+        assertNotNull(tokens(activity).getString("AUTH_UUID_KEY", null));
         waitFor(() -> ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)).getNavController().getCurrentDestination().getId() == R.id.dialogsFragment);
     }
 
