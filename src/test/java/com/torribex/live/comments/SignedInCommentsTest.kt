@@ -516,7 +516,8 @@ class SignedInCommentsTest {
     /**
      * Another user's text answer under a comment: its row's swipe button (tapped where the finger lands, on the
      * button's inner view) opens the answer's menu (it did nothing: the action went to the outer view), whose
-     * "Copy text" puts the answer's text on the clipboard (it looked among the comments only).
+     * "Copy text" puts the answer's text on the clipboard (it looked among the comments only). The row shows
+     * the answer's text (it showed only the name and time).
      */
     @Test
     fun anAnswersSwipeButtonOpensItsMenu() {
@@ -531,6 +532,7 @@ class SignedInCommentsTest {
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val answers = (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.repliesList)
         waitFor { answers.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("an answer", answers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textLabel).text.toString())
         answers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommentExtraButton>(R.id.commentExtraButton).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val copy = ArrayList<View>()

@@ -2,6 +2,7 @@ package com.torribex.live.presentation.fragments.comments
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.core.os.bundleOf
@@ -28,6 +29,8 @@ import app.comment.audio.AudioOtherUnderMineDelegate
 import app.comment.audio.AudioOtherUnderOtherDelegate
 import app.comments6.SwitchableCommentActions
 import app.common.adapter.BaseStep
+import app.adapters.DiffComparable
+import app.comments.markers.AudioOtherMarker
 import app.comments6.CommentsFullPresenter
 import app.comments6.CommentsActionsDelegate
 import app.comments6.CommentsCallbacks
@@ -153,8 +156,18 @@ class CommentsFragment :
         CompactCommentDelegate(ReplyCallbacks(this), 1)
     )
 
-    /** A comment row's answer rows: the text answers' kind 0 and the audio answers. */
+    /**
+     * A comment row's answer rows: the text answers' kind 0 and the audio answers. Another user's text answer
+     * under another's post (ChildCommentItemFourth, whose AudioOtherMarker its sticker answer lacks) is the
+     * answers screen's row of that place (CompactCommentDelegate's kind 1), which shows its text.
+     */
     private fun answerRows(): List<BaseStep> = listOf(
+        object : BaseStep() {
+            val row = CompactCommentDelegate(ReplyCallbacks(this@CommentsFragment), 1)
+            override fun getItemViewType() = row.getItemViewType()
+            override fun isForViewType(item: DiffComparable) = item is AudioOtherMarker && row.isForViewType(item)
+            override fun createViewHolder(parent: ViewGroup) = row.createViewHolder(parent)
+        },
         OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
         ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
         ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
