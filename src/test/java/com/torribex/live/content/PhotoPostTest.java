@@ -455,6 +455,22 @@ public class PhotoPostTest {
         }
     }
 
+    /** The photo post's description screen's back button leads back to the screen below it. */
+    @Test
+    public void theDescriptionsBackButtonGoesBack() throws Exception {
+        register("author", "author@example.com");
+        GeneralActivity activity = signIn("author@example.com");
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Bundle descriptionArgs = new Bundle();
+        descriptionArgs.putStringArray("photos", new String[] {new File(activity.getCacheDir(), "photo.jpg").getAbsolutePath()});
+        host.getNavController().navigate(R.id.postPhotoDescriptionFragment, descriptionArgs);
+        shadowOf(Looper.getMainLooper()).idle();
+        PostPhotoDescriptionFragment descriptionScreen = (PostPhotoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        descriptionScreen.getBinding().backButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.dialogsFragment);
+        assertEquals(R.id.dialogsFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
     static GeneralActivity signIn(String email) throws InterruptedException {
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         shadowOf(Looper.getMainLooper()).idle();

@@ -447,6 +447,18 @@ public class VideoPostTest {
         assertTrue(flips, flips.contains("\"mediaType\":2"));
     }
 
+    /** The video post's description screen's back button leads back to the screen below it. */
+    @Test
+    public void theDescriptionsBackButtonGoesBack() throws Exception {
+        register("author", "author@example.com");
+        GeneralActivity activity = signIn("author@example.com");
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        PostVideoDescriptionFragment descriptionScreen = openDescription(activity, "back.mp4");
+        descriptionScreen.getBinding().actionButton.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.dialogsFragment);
+        assertEquals(R.id.dialogsFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
     /**
      * The video post's description screen for a one-second clip, opened directly (the first test
      * reaches it by taps), with the microphone allowed.

@@ -79,6 +79,7 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
     abstract fun getBlurTargetLayout(): ConstraintLayout
     abstract fun getAudioRecordView(): NewPostAudioRecordView?
     abstract fun getPlaceholderView(): TextView?
+    /** The back button. */
     abstract fun getRecordButton(): ImageButton
     abstract fun getTitleView(): TextView
     abstract fun getSecondaryTextView(): TextView
@@ -98,6 +99,8 @@ abstract class BasePublicationContentDescriptionFragment<VM : EditPostBase, VB :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getEditText().selectionListener = LinkSelectionListener(this)
+        // The back button: the view model's clear leads the screen back.
+        getRecordButton().setOnClickListener(DescriptionToolbarClickListener(this, 0))
         getSecondaryTextView().setOnClickListener(DescriptionToolbarClickListener(this, 4))
         getContinueButton().setOnClickListener(DescriptionToolbarClickListener(this, 2))
         // The tag-people button opens the screen that tags people on the content.

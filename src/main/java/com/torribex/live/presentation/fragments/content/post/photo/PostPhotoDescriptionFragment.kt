@@ -14,6 +14,7 @@ import app.ui.binding.PostFormBinding
 import app.belsarix.ToTagFriendsAction
 import lanbenia.ScaledContentState
 import lanbenia.ScaledEvent
+import events.ClearContentEvent
 
 /**
  * Screen for writing the description of a photo post. The base class reaches the layout only
@@ -61,9 +62,13 @@ class PostPhotoDescriptionFragment :
         viewModel.contentEvents.collectSuspend(this@PostPhotoDescriptionFragment::onContentEvent)
     }
 
-    /** The tag-people button: the photos, with the tags they hold, go to the tag-people screen. */
+    /**
+     * The tag-people button: the photos, with the tags they hold, go to the tag-people screen; the
+     * back button's clear goes back.
+     */
     private fun onContentEvent(event: ScaledEvent) {
         if (event is ScaledContentState) navigateTo(ToTagFriendsAction(event.content.toTypedArray()))
+        if (event is ClearContentEvent) navigateUp()
     }
 
     @Subscribe

@@ -144,6 +144,7 @@ open class PostVideoDescriptionFragment :
             observe(viewLifecycleOwner, navigationSource, ::onNavigation)
             observe(viewLifecycleOwner, hashtagSource, ::onContent)
             observe(viewLifecycleOwner, tagPeopleSource, ::onTagPeople)
+            observe(viewLifecycleOwner, backSource) { navigateUp() }
         }
     }
 

@@ -70,8 +70,13 @@ class PostVideoDescriptionViewModel(
         items.value = tags.distinctBy { it.uuid }.map { FriendTag(it.uuid, it.login) }
     }
 
-    /** One video and no scaled photos: nothing to clear or hand on. */
-    override fun clear() = Unit
+    /** The back button: the screen goes back. */
+    private val backChannel = Channel<Unit>(Channel.BUFFERED)
+    val backSource = backChannel.receiveAsFlow()
+
+    override fun clear() {
+        sendSafe(backChannel, Unit)
+    }
 
     override fun cancelRecording() {
         sendSafe(tagPeopleChannel, descriptionState.value)
