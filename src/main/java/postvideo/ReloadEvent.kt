@@ -1,4 +1,6 @@
 package postvideo
 
-/** Sent by [EmitSaveEvent] on the edit screen's events. */
-object ReloadEvent
+import com.torribex.live.presentation.viewmodels.content.post.video.EditPostVideoDescriptionViewModel
+
+/** Sent by [EmitSaveEvent] on the edit screen's events when its back button is tapped: the screen closes. */
+object ReloadEvent : EditPostVideoDescriptionViewModel.Navigation

@@ -183,6 +183,34 @@ public class EditPostTagTest {
     }
 
     /** Signs ann in, opens her one post's row from the profile tab's grid and its sheet's edit entry. */
+    /** The photo post's edit screen's back button closes it, back to her posts. */
+    @Test
+    public void theEditedPhotosBackButtonGoesBack() throws Exception {
+        String ann = register("ann", "ann@example.org");
+        post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.jpg\"}]}", field(ann, "accessToken"));
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavController nav = openOwnPostsEdit(activity);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.lanbeNiaDescriptionFragment);
+        ((LanbeNiaDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).getRecordButton().performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        assertEquals(R.id.profilePostsFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** The video post's edit screen's back button closes it, back to her posts. */
+    @Test
+    public void theEditedVideosBackButtonGoesBack() throws Exception {
+        String ann = register("ann", "ann@example.org");
+        post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.mp4\"}]}", field(ann, "accessToken"));
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        NavController nav = openOwnPostsEdit(activity);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.editPostVideoDescriptionFragment);
+        ((EditPostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).getRecordButton().performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);
+        assertEquals(R.id.profilePostsFragment, nav.getCurrentDestination().getId());
+    }
+
     private NavController openOwnPostsEdit(GeneralActivity activity) throws Exception {
         idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText("ann@example.org");

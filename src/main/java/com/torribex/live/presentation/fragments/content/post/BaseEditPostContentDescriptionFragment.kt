@@ -100,6 +100,8 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
         lifecycle.addObserver(getAudioRecordHelper())
         getAudioRecordView().onPlayClicked = { setRecordPlaying(it?.isChecked == true) }
         getContinueButton().setOnClickListener { save() }
+        // The back button: the view model's clear closes the screen, as on the new post's screens.
+        getRecordButton().setOnClickListener { viewModel.clear() }
         // The tag-people button, as on the new post's screens: the view model hands the content on.
         getDoneButton().setOnClickListener { viewModel.cancelRecording() }
     }
@@ -143,7 +145,10 @@ abstract class BaseEditPostContentDescriptionFragment<VM : EditPostViewModel, VB
     @JvmName("collectSuspendOf")
     fun <T> collectSuspend(flow: Flow<T>, onCollect: (T) -> Unit) = flow.collectSuspend(onCollect)
 
-    /** The post is saved: the screen closes back to where it was opened, which reloads its list on "EDIT". */
+    /**
+     * The post is saved, or the back button left it: the screen closes back to where it was opened,
+     * which reloads its list on "EDIT".
+     */
     fun navigate(navigation: Any) {
         setFragmentResult("EDIT", bundleOf("isRefreshRequired" to true))
         findNavController().popBackStack()

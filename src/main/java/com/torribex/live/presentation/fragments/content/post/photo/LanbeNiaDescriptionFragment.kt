@@ -88,6 +88,8 @@ class LanbeNiaDescriptionFragment :
             // The tag-people button's event: the photo with its tags goes to the tag-people screen.
             descriptionEvent.filterIsInstance<DescriptionEvent.EmitContent>()
                 .launchCollect { navigateTo(ToTagFriendsAction(arrayOf(saveEventsRef.first()))) }
+            // The back button's event (the view model's clear): the screen closes.
+            descriptionEvent.filterIsInstance<DescriptionEvent.SubmitDescription>().launchCollect(::navigate)
         }
     }
 

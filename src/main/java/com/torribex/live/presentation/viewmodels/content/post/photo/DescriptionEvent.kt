@@ -5,7 +5,7 @@ sealed class DescriptionEvent {
     /** The post's content is loaded, or the recording was dropped. */
     class EmitContent : DescriptionEvent()
 
-    /** The description was cleared. */
+    /** The back button was tapped (clear): the screen closes. */
     class SubmitDescription : DescriptionEvent()
 
     /** The edit is finished for the post [postUuid]. */

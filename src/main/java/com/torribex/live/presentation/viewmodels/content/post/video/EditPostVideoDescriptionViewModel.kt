@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import postvideo.EmitContentDescriptionJob
+import postvideo.EmitSaveEvent
 import postvideo.EmitVideoFlowJob
 import postvideo.SaveMediaJob
 
@@ -40,7 +41,7 @@ class EditPostVideoDescriptionViewModel(
     savedStateHandle: SavedStateHandle,
 ) : EditPostViewModel(recommendations, fileSource, durationReader, profiles, searchFlows) {
 
-    /** What closes the screen ([postvideo.DoneEvent]). */
+    /** What closes the screen ([postvideo.DoneEvent], [postvideo.ReloadEvent]). */
     interface Navigation
 
     private val postUuid: String = requireNotNull(savedStateHandle.get<String>("postUuid")) { "postUuid" }
@@ -81,7 +82,10 @@ class EditPostVideoDescriptionViewModel(
 
     override fun addFriendTag(friendTag: FriendTag) = Unit
 
-    override fun clear() = Unit
+    /** The back button: the screen closes ([postvideo.ReloadEvent], through EmitSaveEvent). */
+    override fun clear() {
+        viewModelScope.launch { EmitSaveEvent(this@EditPostVideoDescriptionViewModel).run() }
+    }
 
     /** The tag-people button: the video with its tags goes out as an edit event (EmitVideoFlowJob). */
     override fun cancelRecording() {
