@@ -615,10 +615,10 @@ class FlipsViewingTest {
         return pages.findViewHolderForAdapterPosition(0) as FlipViewHolder
     }
 
-    /** The flips of the shown viewer's pages. */
+    /** The flips of the shown viewer's pages, as its adapter holds them once diffed (the rows then take them). */
+    @Suppress("UNCHECKED_CAST")
     private fun viewerFlips(): List<FlipListItem> =
-        ((activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).childFragmentManager
-            .primaryNavigationFragment as BaseFlipsViewingFragment<*>).viewModel.items.value
+        ((activity.findViewById<ViewPager2>(R.id.vp_flips_list).adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList as List<FlipListItem>)
 
     /** The viewer's shown row, once the changed flip is bound again. */
     private fun shownRow(): app.common.adapter.VideoPostViewHolder {
