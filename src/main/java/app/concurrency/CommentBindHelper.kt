@@ -22,6 +22,10 @@ object CommentBindHelper {
     fun makeToast(context: android.content.Context, owner: androidx.lifecycle.LifecycleOwner, text: CharSequence, durationMs: Long) =
         create(context, owner, text, durationMs)
 
+    /** The posts lists' name for [create] (ShowErrorToastCoroutine). */
+    @JvmStatic
+    fun make(context: android.content.Context, owner: androidx.lifecycle.LifecycleOwner, text: CharSequence, durationMs: Long) =
+        create(context, owner, text, durationMs)
 
     /**
      * The view's controls: play starts the item (or resumes it when it is the current one), the

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Shows an error toast for each follow value.
  */
 class PostsMessageCollector(
-    private val fragment: BaseAuthrizedPostsFragment,
+    private val fragment: BaseAuthrizedPostsFragment<*>,
     private val viewModel: FeedViewModel2
 ) {
 

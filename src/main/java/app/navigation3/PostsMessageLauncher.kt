@@ -9,7 +9,7 @@ import com.torribex.live.presentation.fragments.posts.BaseAuthrizedPostsFragment
  * Collects follow values only while the fragment is at least STARTED.
  */
 class PostsMessageLauncher(
-    private val fragment: BaseAuthrizedPostsFragment,
+    private val fragment: BaseAuthrizedPostsFragment<*>,
     private val viewModel: FeedViewModel2
 ) {
 

@@ -128,6 +128,24 @@ class HomeTabTest {
         assertTrue(!saved())
     }
 
+    /** Another user's post saved to the favorites from its menu on the home tab confirms it with its message. */
+    @Test
+    fun aPostSavedToFavoritesOnTheHomeTabShowsItsMessage() {
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(register("ann", "ann@example.com"), "accessToken"))
+        register("bob", "bob@example.com")
+        val activity = signIn("bob@example.com")
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is RecomendedPostsFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        menuEntry(list, activity.getString(R.string.favorites_add)).performClick()
+        fun message() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }
+            ?.let { (it.contentView as android.widget.TextView).text.toString() }
+        waitFor { message() != null }
+        assertEquals(activity.getString(R.string.favorites_added), message())
+    }
+
     /** Another user's post's menu reports it with the reason the user picks from the server's list. */
     @Test
     fun anotherUsersPostsMenuReportsIt() {

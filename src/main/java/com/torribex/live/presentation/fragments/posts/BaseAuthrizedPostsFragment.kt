@@ -12,6 +12,7 @@ import app.coroutines.FeedViewModel2 as BaseAuthorizedPostsViewModel
 import app.navigation3.PostsListListener
 import app.navigation3.PostsEventLauncher
 import app.navigation3.PostsStateLauncher
+import app.navigation3.PostsMessageLauncher
 import chat.dialogs.ComplaintDialogs
 import app.ui.binding.ButtonProgressListBinding
 import ui.adapters.AdapterDelegate
@@ -155,7 +156,14 @@ abstract class BaseAuthrizedPostsFragment<VM : BaseAuthorizedPostsViewModel>
         viewLifecycleOwner.lifecycleScope.launch {
             PostsStateLauncher(this@BaseAuthrizedPostsFragment, viewModel)()
         }
+        // A post saved to or taken off the favorites shows its message (ShowErrorToastCoroutine).
+        viewLifecycleOwner.lifecycleScope.launch {
+            PostsMessageLauncher(this@BaseAuthrizedPostsFragment, viewModel)()
+        }
     }
+
+    /** The owner of the list's messages (ShowErrorToastCoroutine): the view's lifecycle. */
+    fun K(): androidx.lifecycle.LifecycleOwner = viewLifecycleOwner
 
     private fun onPinToolTip(message: BaseAuthorizedPostsViewModel.PinTooltipMessage) {
         // Shows the pin tooltip text as a short toast.
