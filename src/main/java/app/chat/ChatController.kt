@@ -232,6 +232,8 @@ class ChatController(
         }
         // The other user's profile, which the user info row at the top of the chat shows (MessageListCollector kind 1).
         coroutineScope { RemoteFetchCoroutine(this@ChatController, userUuid).invoke(this) }
+        // The rows are made again with it: messages listed before the profile came had no info row.
+        triggerFlow.value++
     }
 
     /** An event of this dialog syncs the messages newer than the newest listed one; others are dropped. */
