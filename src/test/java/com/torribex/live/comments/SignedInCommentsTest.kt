@@ -544,6 +544,33 @@ class SignedInCommentsTest {
     }
 
     /**
+     * The owner's text answers in the comment rows show their text: hers under another's post, and under her own
+     * post hers and another user's (each row showed only the name and time).
+     */
+    @Test
+    fun onesOwnTextAnswersAndOthersUnderOnesOwnPostShowTheirText() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        for ((author, answers) in listOf(owner to listOf(owner to "mine", fan to "yours"), fan to listOf(owner to "thanks"))) {
+            val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", author), "postUUID")
+            post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", author)
+            val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", author), "uuid")
+            for ((token, text) in answers) post("comments/add", """{"postUUID":"$postUuid","text":"$text","parentCommentUUID":"$commentUuid"}""", token)
+        }
+        val activity = signIn("owner@example.com")
+        fun texts(screen: CommentsFragment, listId: Int, count: Int): Set<String?> {
+            val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+            waitFor { list.findViewHolderForAdapterPosition(0) != null }
+            val answers = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(listId)
+            waitFor { answers.adapter!!.itemCount == count }
+            return (0 until count).map { answers.scrollToPosition(it); waitFor { answers.findViewHolderForAdapterPosition(it) != null }
+                answers.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView?>(R.id.textLabel)?.text?.toString() }.toSet()
+        }
+        assertEquals(setOf("thanks"), texts(openComments(activity), R.id.repliesList, 1))
+        assertEquals(setOf("mine", "yours"), texts(openOwnPostComments(activity), R.id.commentItemFullRepliesList, 2))
+    }
+
+    /**
      * Another user's voice answer under a comment: the comment's row lists it as an audio row with
      * its author and the length the server read from the file, and a tap on play plays the server's file.
      */

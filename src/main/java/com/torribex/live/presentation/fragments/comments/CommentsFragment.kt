@@ -30,7 +30,10 @@ import app.comment.audio.AudioOtherUnderOtherDelegate
 import app.comments6.SwitchableCommentActions
 import app.common.adapter.BaseStep
 import app.adapters.DiffComparable
+import app.comments.markers.AudioMineMarker
+import app.comments.markers.AudioMineUnderOtherMarker
 import app.comments.markers.AudioOtherMarker
+import app.comments.markers.AudioOtherUnderMineMarker
 import app.comments6.CommentsFullPresenter
 import app.comments6.CommentsActionsDelegate
 import app.comments6.CommentsCallbacks
@@ -118,7 +121,7 @@ class CommentsFragment :
      * ResponseCommentsFragment's header entries), each with the callback its holder casts to: one's
      * own rows delete (TextCallback), the others' rows open the comment's options (CommentPostCallback).
      * The list's comments (ParentCommentItemV2) are thread rows (ItemHolderFactory with CommentActions):
-     * the comment, its last two answers in the answer rows' kind 0 and, past two, the answers count,
+     * the comment, its last two answers in the answer rows (answerRows) and, past two, the answers count,
      * whose tap opens the comment's answers. An answer recorded by the user shows as an audio row
      * (OtherUnderOtherDelegate) that plays on the screen's player, another user's answer
      * as the same row in its other-under-other layout (AudioItemDelegate), and under the user's own post
@@ -157,17 +160,15 @@ class CommentsFragment :
     )
 
     /**
-     * A comment row's answer rows: the text answers' kind 0 and the audio answers. Another user's text answer
-     * under another's post (ChildCommentItemFourth, whose AudioOtherMarker its sticker answer lacks) is the
-     * answers screen's row of that place (CompactCommentDelegate's kind 1), which shows its text.
+     * A comment row's answer rows: the sticker answers' kind 0 and the audio answers. A text answer (ChildCommentItemFirst
+     * to Fourth, whose audio marker its sticker answer lacks) is the answers screen's row of its place (the delegates'
+     * kind 1 with that screen's callbacks), which shows its text.
      */
     private fun answerRows(): List<BaseStep> = listOf(
-        object : BaseStep() {
-            val row = CompactCommentDelegate(ReplyCallbacks(this@CommentsFragment), 1)
-            override fun getItemViewType() = row.getItemViewType()
-            override fun isForViewType(item: DiffComparable) = item is AudioOtherMarker && row.isForViewType(item)
-            override fun createViewHolder(parent: ViewGroup) = row.createViewHolder(parent)
-        },
+        textAnswer(OwnCommentDelegate(CommentsActionsDelegate(this), 1)),
+        textAnswer(ReplyCommentDelegate(CommentsActionsDelegate(this), 1)),
+        textAnswer(ExpandedCommentDelegate(CommentsActionsHandler(this), 1)),
+        textAnswer(CompactCommentDelegate(ReplyCallbacks(this), 1)),
         OwnCommentDelegate(CommentsCallbacks(this, 0), 0),
         ExpandedCommentDelegate(CommentsCallbacks(this, 0), 0),
         ReplyCommentDelegate(CommentsCallbacks(this, 0), 0),
@@ -177,6 +178,14 @@ class CommentsFragment :
         AudioPlayerItemFactory(CommentsCallbacks(this, 0), audioRecordHelper, audioPlayerItemListener),
         MineUnderMineDelegate(CommentsDeleteDelegate(this, 0), audioRecordHelper, audioPlayerItemListener)
     )
+
+    /** The row for the text answers among those the answers screen's row takes (their audio marker tells them from stickers). */
+    private fun textAnswer(row: BaseStep) = object : BaseStep() {
+        override fun getItemViewType() = row.getItemViewType()
+        override fun isForViewType(item: DiffComparable) = (item is AudioMineMarker || item is AudioMineUnderOtherMarker ||
+            item is AudioOtherUnderMineMarker || item is AudioOtherMarker) && row.isForViewType(item)
+        override fun createViewHolder(parent: ViewGroup) = row.createViewHolder(parent)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
