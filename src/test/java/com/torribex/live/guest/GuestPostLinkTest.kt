@@ -301,10 +301,13 @@ class GuestPostLinkTest {
         val activity = host.requireActivity()
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { (grid.adapter?.itemCount ?: 0) > 1 }
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1000, 4000)
         grid.scrollToPosition(1)
-        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        // a later page of the list leaves the holders pending until the grid is laid out again
+        waitFor {
+            grid.measure(0, 0)
+            grid.layout(0, 0, 1000, 4000)
+            grid.findViewHolderForAdapterPosition(1) != null
+        }
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         // The post's author opens ann's profile as a signed-out user sees it.

@@ -121,6 +121,10 @@ public class EditProfileTest {
         dialog.requireView().findViewById(R.id.btnDeletePhoto).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.editProfileFragment);
         assertEquals(R.id.editProfileFragment, nav.getCurrentDestination().getId());
+        // the removal lands on a background thread; a save before it finds nothing changed
+        EditProfileFragment edit = (EditProfileFragment) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(() -> edit.getViewModel().getAvatarState().getValue().isEmpty());
         activity.findViewById(R.id.editProfileBtnSave).performClick();
 
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);

@@ -30,6 +30,7 @@ import app.ui.binding.ItemSearchProfileTemplateBinding;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.presentation.fragments.profile.other.ProfileOtherFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -212,6 +213,10 @@ public class ProfileOtherTest {
         register("bobcat", "bob@example.com");
         GeneralActivity activity = signIn("ann@example.com");
         openFoundProfile(activity, "cat");
+        // the reasons load as the profile opens; the dialog lists those it has when it opens
+        ProfileOtherFragment profile = (ProfileOtherFragment) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(() -> !profile.getViewModel().getState().getValue().isEmpty());
 
         activity.findViewById(R.id.thirdButton).performClick();
         clickRow("Report");
