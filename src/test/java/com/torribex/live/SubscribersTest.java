@@ -188,7 +188,9 @@ public class SubscribersTest {
             if (grid == null || grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0) return false;
             grid.measure(0, 0);
             grid.layout(0, 0, 1000, 4000);
-            return activity.findViewById(R.id.thirdCard) != null;
+            // the count opens its list once the profile, which loads apart from the grid, is there (its login shows)
+            TextView login = activity.findViewById(R.id.itemDetailFifthText);
+            return activity.findViewById(R.id.thirdCard) != null && login != null && login.getText().length() > 0;
         });
         activity.findViewById(R.id.thirdCard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -235,8 +237,13 @@ public class SubscribersTest {
         assertEquals(R.id.profileOtherFragment, host.getNavController().getCurrentDestination().getId());
         RecyclerView profile = activity.findViewById(R.id.recycler_view);
         waitFor(() -> profile.getAdapter().getItemCount() > 0);
-        profile.measure(0, 0);
-        profile.layout(0, 0, 1000, 4000);
+        // the header's texts come from the profile, which loads apart from the grid
+        waitFor(() -> {
+            profile.measure(0, 0);
+            profile.layout(0, 0, 1000, 4000);
+            TextView login = activity.findViewById(R.id.itemDetailFifthText);
+            return login != null && "fan:".contentEquals(login.getText());
+        });
         assertEquals("fan:", ((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText().toString());
     }
 

@@ -81,9 +81,7 @@ public class AccountsDialogTest {
         waitFor(() -> positionOf(adapter, EMAIL) >= 0);
         int position = positionOf(adapter, EMAIL);
         assertEquals(uuid, adapter.getCurrentList().get(position).getUuid());
-        list.scrollToPosition(position);
-        idle();
-        TextView name = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.videoOverlayTitleText);
+        TextView name = row(list, position).findViewById(R.id.videoOverlayTitleText);
         assertEquals(EMAIL, name.getText().toString());
         String login = http("POST", "auth/login", "{\"email\":\"" + EMAIL + "\",\"password\":\"pass-1\"}");
         assertTrue(login.contains("\"" + uuid + "\""));
@@ -183,9 +181,10 @@ public class AccountsDialogTest {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
+    private static View row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
-        idle();
+        // the list's diffs land from a background thread: its holders come with a later layout
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -312,6 +312,12 @@ class SessionNetworkTest {
 
         // The page's report button lists the server's complaint reasons; choosing one sends the
         // complaint, and the screen shows the server's answer.
+        // the reasons load as the viewer opens; the dialog lists those it has when it opens
+        val screen = host.childFragmentManager.fragments.first { it is SingleEvvoDorFragment } as SingleEvvoDorFragment
+        while (screen.viewModel.state.value.isEmpty() && System.currentTimeMillis() < deadline + 40_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         holder.binding.moreButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val report = ShadowDialog.getLatestDialog() as AlertDialog

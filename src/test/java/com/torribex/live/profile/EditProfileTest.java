@@ -224,6 +224,9 @@ public class EditProfileTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
         dialog(activity, R.id.changePhotoFragment).requireView().findViewById(R.id.btnCancelPhoto).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.editProfileFragment);
+        // the cropped photo lands in the draft on a background thread; a save before it finds nothing changed
+        EditProfileFragment edit = screen(activity);
+        waitFor(() -> !edit.getViewModel().getAvatarState().getValue().isEmpty());
         activity.findViewById(R.id.editProfileBtnSave).performClick();
 
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileFragment);

@@ -92,8 +92,12 @@ public class ProfileOtherTest {
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() > 1);
         assertEquals("the header and bob's post", 2, grid.getAdapter().getItemCount());
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 4000);
+        // the header's texts come from the profile, which loads apart from the grid's posts
+        waitFor(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 4000);
+            return activity.findViewById(R.id.itemDetailFifthText) != null && "bob:".equals(text(activity, R.id.itemDetailFifthText));
+        });
         assertEquals("bob:", text(activity, R.id.itemDetailFifthText));
         assertEquals("1", text(activity, R.id.itemDetailFirstText));
         assertEquals("0", text(activity, R.id.itemDetailSecondText));
@@ -147,8 +151,11 @@ public class ProfileOtherTest {
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() > 1);
         grid.scrollToPosition(1);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 4000);
+        waitFor(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 4000);
+            return grid.findViewHolderForAdapterPosition(1) != null;
+        });
         TextView row = (TextView) grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(activity.getString(R.string.profile_unavailable), row.getText().toString());
         assertEquals(false, activity.findViewById(R.id.itemDetailPrimaryButton).isEnabled());
@@ -274,8 +281,12 @@ public class ProfileOtherTest {
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
         grid.scrollToPosition(2);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 4000);
+        // a later list update leaves the holders pending until the grid is laid out again
+        waitFor(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 4000);
+            return grid.findViewHolderForAdapterPosition(2) != null;
+        });
         // The grid's second cell: bob's older post.
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profilePostsFragment);
@@ -392,8 +403,13 @@ public class ProfileOtherTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.profileOtherFragment);
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         waitFor(() -> grid.getAdapter().getItemCount() > 0);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 4000);
+        // the header's texts (and the menu's messages, which name the user) come from the profile, loaded apart
+        waitFor(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 4000);
+            TextView login = activity.findViewById(R.id.itemDetailFifthText);
+            return login != null && login.getText().length() > 0;
+        });
     }
 
     /** Taps the row of the open options sheet that shows text, once the sheet shows it. */

@@ -169,7 +169,7 @@ public class ProfileTabTest {
         assertEquals("the header and the three posts", 4, grid.getAdapter().getItemCount());
         // The user scrolls the grid past the header.
         grid.scrollToPosition(2);
-        idle();
+        waitFor(() -> grid.findViewHolderForAdapterPosition(2) != null);
         // The grid's second post ("two", below the header).
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.profilePostsFragment);

@@ -86,7 +86,9 @@ public class PersonalInfoTest {
         nav.navigate(R.id.toSettings);
         idle();
         ((RecyclerView) activity.findViewById(R.id.settingsRecycler)).findViewHolderForAdapterPosition(PERSONAL_INFO_ROW).itemView.performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.personalInfoFragment && activity.findViewById(R.id.cityAutoComplete) != null);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.personalInfoFragment && activity.findViewById(R.id.nameEdit) != null);
+        // The server's settings, once they land, set the fields (the gender's too): the pick comes after them.
+        waitFor(() -> "15.03.1990".equals(((EditText) activity.findViewById(R.id.nameEdit)).getText().toString()));
         AutoCompleteTextView gender = activity.findViewById(R.id.cityAutoComplete);
         gender.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         gender.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
