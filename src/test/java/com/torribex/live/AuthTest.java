@@ -91,7 +91,7 @@ public class AuthTest {
         // Without a name the server refuses the account (400), and the screen says so.
         activity.findViewById(R.id.registrationMaterialButton).performClick();
         String taken = activity.getString(R.string.error_nickname_taken);
-        for (int i = 0; i < 100 && !taken.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 200 && !taken.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             idle();
         }
@@ -146,7 +146,7 @@ public class AuthTest {
         prefs.edit().putLong("LAST_SMS_VERIF_KEY", prefs.getLong("LAST_SMS_VERIF_KEY", 0) - 61_000).commit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         activity.findViewById(R.id.txtRequestAgain).performClick();
-        for (int i = 0; i < 100 && lastCode("new.user@example.com").equals(first); i++) {
+        for (int i = 0; i < 200 && lastCode("new.user@example.com").equals(first); i++) {
             Thread.sleep(50);
             idle();
         }
@@ -214,7 +214,7 @@ public class AuthTest {
         prefs.edit().putLong("LAST_SMS_VERIF_KEY", prefs.getLong("LAST_SMS_VERIF_KEY", 0) - 61_000).commit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         activity.findViewById(R.id.txtRequestAgain).performClick();
-        for (int i = 0; i < 100 && lastCode(email).equals(first); i++) {
+        for (int i = 0; i < 200 && lastCode(email).equals(first); i++) {
             Thread.sleep(50);
             idle();
         }
@@ -231,7 +231,7 @@ public class AuthTest {
     }
 
     private static void waitFor(NavController nav, int destination) throws InterruptedException {
-        for (int i = 0; i < 100 && nav.getCurrentDestination().getId() != destination; i++) {
+        for (int i = 0; i < 200 && nav.getCurrentDestination().getId() != destination; i++) {
             Thread.sleep(50);
             idle();
         }

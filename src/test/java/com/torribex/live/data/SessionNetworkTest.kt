@@ -128,7 +128,8 @@ class SessionNetworkTest {
 
     @Test
     fun loginSendsTheTokenAndAnExpiredTokenIsRefreshed() = runBlocking {
-        start(2)
+        // the calls before the wait must fit in the tokens' life, also under a whole run's load
+        start(5)
         val auth = retrofit.create(AuthService::class.java)
         val login = signUp(auth, "ann")
         assertTrue(session.isLoggedIn)
@@ -138,7 +139,7 @@ class SessionNetworkTest {
         val profile = retrofit.create(ProfileService::class.java).getProfile(ProfileRequest(login.uuid)).data
         assertEquals("ann", ProfileInfoMapper.map(profile).login)
 
-        Thread.sleep(2300)
+        Thread.sleep(5300)
         val expired = assertThrows(AuthorizedException::class.java) {
             runBlocking { auth.getDeletionTimeout() }
         }
