@@ -201,7 +201,7 @@ public class MentionTest {
         ChoosePostContentFragment picker = (ChoosePostContentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         picker.getBinding().firstSpinner.setSelection(1);
         RecyclerView grid = picker.getBinding().recycler;
-        waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+        waitFor(() -> VideoPostTest.listsAVideo(grid));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(grid.getChildCount() - 1).performClick();

@@ -43,7 +43,10 @@ import com.torribex.live.presentation.fragments.content.post.SelectProfileFragme
 import com.torribex.live.presentation.fragments.content.post.photo.PostPhotoAddFriendsFragment;
 import com.torribex.live.presentation.fragments.posts.SinglePostFragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import app.holders.PhotoContentItem;
+import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.torribex.live.R;
@@ -112,7 +115,7 @@ public class PhotoPostTest {
         assertFalse(continueButton.isEnabled());
 
         ((MaterialCheckBox) activity.findViewById(R.id.checkBox)).setChecked(true);
-        waitFor(() -> false);
+        waitFor(() -> multiselecting(grid));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(1).performClick();
@@ -157,7 +160,7 @@ public class PhotoPostTest {
         assertEquals(1, scale.rvFilters.getAdapter().getItemCount());
         assertEquals(ContentScale.Scale16x9.getRatio(), ((ConstraintLayout.LayoutParams) scale.ivMediaPreview.getLayoutParams()).dimensionRatio);
         scale.mbSquare.performClick();
-        waitFor(() -> false);
+        waitFor(() -> ContentScale.Scale1x1.getRatio().equals(((ConstraintLayout.LayoutParams) scale.ivMediaPreview.getLayoutParams()).dimensionRatio));
         assertEquals(ContentScale.Scale1x1.getRatio(), ((ConstraintLayout.LayoutParams) scale.ivMediaPreview.getLayoutParams()).dimensionRatio);
 
         // Next cuts the photo to the square frame and opens the description screen with it.
@@ -215,13 +218,17 @@ public class PhotoPostTest {
         RecyclerView picker = activity.findViewById(R.id.cardItemRecycler);
         waitFor(() -> picker.getAdapter().getItemCount() == 4);
         ((MaterialCheckBox) activity.findViewById(R.id.checkBox)).setChecked(true);
-        waitFor(() -> false);
+        waitFor(() -> multiselecting(picker));
+        // Each pick is taken in the background: the next tap comes once it is in, as a user's would.
+        ChoosePostContentFragment pickerScreen = (ChoosePostContentFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChoosePostContentFragment).findFirst().get();
         for (int i = 1; i <= 3; i++) {
             picker.scrollToPosition(i);
             picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             picker.layout(0, 0, 1080, 1920);
             picker.findViewHolderForAdapterPosition(i).itemView.performClick();
-            waitFor(() -> false);
+            int picked = i;
+            waitFor(() -> pickerScreen.getViewModel().getItems().size() == picked);
         }
         activity.findViewById(R.id.cardItemActionButton).performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postPhotoScaleFragment);
@@ -237,9 +244,11 @@ public class PhotoPostTest {
         thumbnails.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         thumbnails.layout(0, 0, 1080, 300);
         thumbnails.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> false);
+        // The tap selects in the background; Square and delete act on the selected photo.
+        waitFor(() -> scaleScreen.getViewModel().getSelectedScale().getValue() != null && scaleScreen.getViewModel().getSelectedScale().getValue().getPath()
+                .equals(scaleScreen.getViewModel().getScaleState().getValue().get(1).getPath()));
         scale.mbSquare.performClick();
-        waitFor(() -> false);
+        waitFor(() -> ContentScale.Scale1x1.getRatio().equals(((ConstraintLayout.LayoutParams) scale.ivMediaPreview.getLayoutParams()).dimensionRatio));
         assertEquals(ContentScale.Scale1x1.getRatio(), ((ConstraintLayout.LayoutParams) scale.ivMediaPreview.getLayoutParams()).dimensionRatio);
         scale.mbOriginal.performClick();
         waitFor(() -> thumbnails.getAdapter().getItemCount() == 2);
@@ -329,8 +338,9 @@ public class PhotoPostTest {
         String posts = post("profile/getPosts", authorPosts);
         assertTrue(posts, posts.contains(tagged));
 
-        // The post's row shows the tags button; a tap lists ann on the photo.
-        waitFor(() -> false);
+        // The post's row shows the tags button; a tap lists ann on the photo. The photo's upload, once
+        // done, opens the profile tab: the post opens after that.
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profileFragment);
         Bundle postArgs = new Bundle();
         postArgs.putString("postUuid", field(posts, "uuid"));
         host.getNavController().navigate(R.id.singlePostFragment, postArgs);
@@ -343,6 +353,13 @@ public class PhotoPostTest {
         assertEquals(View.VISIBLE, row.getTagsContainer().getVisibility());
         assertEquals(1, row.getTagsContainer().getChildCount());
         assertEquals("ann", textIn(row.getTagsContainer().getChildAt(0)));
+    }
+
+    /** The picker's grid has been redrawn in multiselect (its photos carry the mode), as a user sees before picking. */
+    static boolean multiselecting(RecyclerView grid) {
+        java.util.List<?> items = ((PagingDataAdapter<?, ?>) grid.getAdapter()).snapshot();
+        return items.stream().anyMatch(i -> i instanceof PhotoContentItem)
+                && items.stream().allMatch(i -> !(i instanceof PhotoContentItem) || ((PhotoContentItem) i).isMultiselectedEnable());
     }
 
     /** The first text shown in a view (a tag's login). */

@@ -281,7 +281,7 @@ class PhotoStoryTest {
         val grid = activity.findViewById<RecyclerView>(R.id.cardItemRecycler)
         waitFor { grid.adapter!!.itemCount == 3 }
         activity.findViewById<MaterialCheckBox>(R.id.checkBox).isChecked = true
-        waitFor { false }
+        waitFor { PhotoPostTest.multiselecting(grid) }
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
         // Each pick is taken in the background, so the second tap comes once the first is in, as a user's would.
@@ -483,7 +483,7 @@ class PhotoStoryTest {
         val continueButton = activity.findViewById<MaterialButton>(R.id.cardItemActionButton)
         assertFalse(continueButton.isEnabled)
         activity.findViewById<MaterialCheckBox>(R.id.checkBox).isChecked = true
-        waitFor { false }
+        waitFor { PhotoPostTest.multiselecting(grid) }
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
         grid.getChildAt(1).performClick()

@@ -130,7 +130,7 @@ class StoryMentionTest {
         val grid = activity.findViewById<RecyclerView>(R.id.cardItemRecycler)
         waitFor { grid.adapter!!.itemCount == 2 }
         activity.findViewById<MaterialCheckBox>(R.id.checkBox).isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { PhotoPostTest.multiselecting(grid) }
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
         grid.getChildAt(1).performClick()
@@ -192,7 +192,7 @@ class StoryMentionTest {
         val picker = host.childFragmentManager.fragments.last() as ChooseStoryContentFragment
         picker.binding.firstSpinner.setSelection(1)
         val grid = picker.binding.recycler
-        waitFor { grid.adapter!!.itemCount > 0 && grid.childCount > 0 }
+        waitFor { VideoPostTest.listsAVideo(grid) }
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
         grid.getChildAt(grid.childCount - 1).performClick()

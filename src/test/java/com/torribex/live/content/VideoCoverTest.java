@@ -100,7 +100,7 @@ public class VideoCoverTest {
         ChoosePostContentFragment picker = (ChoosePostContentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         picker.getBinding().firstSpinner.setSelection(1);
         RecyclerView videos = picker.getBinding().recycler;
-        waitFor(() -> videos.getAdapter().getItemCount() > 0 && videos.getChildCount() > 0);
+        waitFor(() -> VideoPostTest.listsAVideo(videos));
         videos.measure(0, 0);
         videos.layout(0, 0, 1080, 1920);
         videos.getChildAt(videos.getChildCount() - 1).performClick();

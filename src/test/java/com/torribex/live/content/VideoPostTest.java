@@ -45,7 +45,9 @@ import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import app.holders.VideoContentItem;
 import app.media4.MediaStoreAlbumItem;
 import com.torribex.live.R;
 import com.torribex.live.presentation.fragments.content.post.ChoosePostContentFragment;
@@ -125,7 +127,7 @@ public class VideoPostTest {
         ChoosePostContentFragment picker = (ChoosePostContentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         picker.getBinding().firstSpinner.setSelection(1);
         RecyclerView grid = picker.getBinding().recycler;
-        waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+        waitFor(() -> listsAVideo(grid));
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
@@ -248,7 +250,6 @@ public class VideoPostTest {
         View recordButton = descriptionScreen.getBinding().recordAudioLayout.getRecordButton().getView();
         long down = SystemClock.uptimeMillis();
         File recording = holdToRecord(activity, descriptionScreen, down);
-        waitFor(() -> !descriptionScreen.getBinding().primaryButton.isEnabled());
         assertFalse(descriptionScreen.getBinding().primaryButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_050));
         recordButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0));
@@ -494,6 +495,8 @@ public class VideoPostTest {
                 "-c:a", "aac", spoken.getAbsolutePath()}, (id, code) -> { }));
         java.nio.file.Files.copy(spoken.toPath(), recording.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2_000, 0));
+        // The start reaches the screen in the background (its publish button turns off); the finger is lifted after that.
+        waitFor(() -> !descriptionScreen.getBinding().primaryButton.isEnabled());
         return recording;
     }
 
@@ -506,6 +509,11 @@ public class VideoPostTest {
         trimmer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return trimScreen.getViewModel().getPlaybackPosition().getValue();
+    }
+
+    /** The picker's grid lists a video: the switch to videos has landed (the photos' grid may show its camera tile first). */
+    static boolean listsAVideo(RecyclerView grid) {
+        return ((PagingDataAdapter<?, ?>) grid.getAdapter()).snapshot().stream().anyMatch(i -> i instanceof VideoContentItem);
     }
 
     /** The screen on top: the last fragment the navigation host added (dialogs are not primary). */

@@ -251,7 +251,7 @@ class VideoStoryTest {
         val picker = host.childFragmentManager.fragments.last() as ChooseStoryContentFragment
         picker.binding.firstSpinner.setSelection(1)
         val grid = picker.binding.recycler
-        waitFor { grid.adapter!!.itemCount > 0 && grid.childCount > 0 }
+        waitFor { VideoPostTest.listsAVideo(grid) }
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
         grid.getChildAt(grid.childCount - 1).performClick()

@@ -184,7 +184,7 @@ class VideoStoryTextTest {
         val picker = host.childFragmentManager.fragments.last() as ChooseStoryContentFragment
         picker.binding.firstSpinner.setSelection(1)
         val grid = picker.binding.recycler
-        waitFor { grid.adapter!!.itemCount > 0 && grid.childCount > 0 }
+        waitFor { VideoPostTest.listsAVideo(grid) }
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
         grid.getChildAt(grid.childCount - 1).performClick()
