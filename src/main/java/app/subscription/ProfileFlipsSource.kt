@@ -28,8 +28,11 @@ class ProfileFlipsSource(private val service: ProfileService) {
     suspend fun loadNext(userUuid: String) = loading.withLock {
         val loaded = profiles.value[userUuid].orEmpty()
         val page = service.getProfileFlips(userUuid, PAGE_SIZE, loaded.size, loaded.lastOrNull()?.uuid, null).data?.items.orEmpty()
-        val added = page.map { it.toValue() }.filter { new -> loaded.none { it.uuid == new.uuid } }
-        profiles.update { it + (userUuid to loaded + added) }
+        // Added to the flips as they are now: a flip fetched again while the page loaded (update) stays.
+        profiles.update { all ->
+            val flips = all[userUuid].orEmpty()
+            all + (userUuid to flips + page.map { it.toValue() }.filter { new -> flips.none { it.uuid == new.uuid } })
+        }
     }
 
     fun setSubscribed(userUuid: String, isSubscribed: Boolean) = profiles.update { all ->

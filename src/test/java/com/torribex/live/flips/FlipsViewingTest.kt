@@ -559,7 +559,7 @@ class FlipsViewingTest {
         assertTrue(post("profile/isSubscribed", followed, token).contains("\"isSubscribed\":false"))
     }
 
-    /** One's own flip's sheet turns its comments off at the server. */
+    /** One's own flip's sheet turns its comments off at the server, and then on again. */
     @Test
     fun onesOwnFlipsSheetTurnsItsCommentsOff() {
         val ann = register("ann")
@@ -569,6 +569,11 @@ class FlipsViewingTest {
         fun hidden() = post("posts/getPost", """{"postUUID":"$flipsUuid"}""", field(ann, "accessToken")).contains("\"isHideComments\":true")
         waitFor { hidden() }
         assertTrue(hidden())
+        // The row now holds the flip with its comments off: its sheet turns them on again.
+        waitFor { viewerFlips().first().isCommentsHiden }
+        sheetEntries(shownRow(), R.string.comments_show).single().performClick()
+        waitFor { !hidden() }
+        assertEquals(false, hidden())
     }
 
     /** One's own flip's sheet opens its statistics, with the server's count of its link's visits. */
