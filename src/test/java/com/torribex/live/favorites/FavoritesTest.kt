@@ -64,7 +64,8 @@ class FavoritesTest {
         val feed = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
         waitFor { feed.adapter!!.itemCount >= 2 }
         feed.scrollToPosition(1)
-        shadowOf(Looper.getMainLooper()).idle()
+        // a later update of the list can leave its holders pending until its next layout
+        waitFor { feed.findViewHolderForAdapterPosition(1) is FeedItemViewHolder }
         val row = feed.findViewHolderForAdapterPosition(1) as FeedItemViewHolder
         assertEquals("ann", row.titleView.text.toString())
         // The row's save button makes the post one of bob's favorites at the server.
@@ -76,7 +77,7 @@ class FavoritesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.favoritesPostsFragment, host.navController.currentDestination?.id)
         val grid = activity.findViewById<RecyclerView>(R.id.rv_posts)
-        waitFor { grid.adapter!!.itemCount >= 1 }
+        waitFor { grid.adapter!!.itemCount >= 1 && grid.findViewHolderForAdapterPosition(0) != null }
         val cells = (grid.adapter as ItemArrayHolder).snapshot().items.map { (it as FavoritePostItem).uuid }
         assertEquals(listOf(postUuid), cells)
         assertTrue(grid.findViewHolderForAdapterPosition(0) is FavoritePostViewHolder)
@@ -134,6 +135,7 @@ class FavoritesTest {
 
     /** Taps the grid's first cell: the detailed list opens with that favorite as its first row. */
     private fun openDetailedList(activity: GeneralActivity, grid: RecyclerView): FeedItemViewHolder {
+        waitFor { grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         waitFor { host.navController.currentDestination?.id == R.id.favoritesListFragment }
@@ -141,7 +143,7 @@ class FavoritesTest {
         val list = (host.childFragmentManager.primaryNavigationFragment as FavoritesListFragment).getRecyclerView()
         waitFor { list.adapter!!.itemCount >= 1 }
         list.scrollToPosition(0)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { list.findViewHolderForAdapterPosition(0) is FeedItemViewHolder }
         return list.findViewHolderForAdapterPosition(0) as FeedItemViewHolder
     }
 

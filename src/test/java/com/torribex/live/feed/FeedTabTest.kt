@@ -89,7 +89,7 @@ class FeedTabTest {
         waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); list.adapter!!.itemCount >= 3 }
         assertEquals(3, list.adapter!!.itemCount)
         list.scrollToPosition(0)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
         assertTrue(list.findViewHolderForAdapterPosition(0) is StoriesFeedController)
         val shown = (1..2).map { row(list, it).let { r -> r.titleView.text.toString() + ": " + r.descriptionView.text } }
         assertEquals(listOf("ann: ann hello from ann", "carl: carl from carl"), shown)

@@ -90,7 +90,8 @@ public class PeopleLikeTest {
         RecyclerView feed = activity.findViewById(R.id.feedRecyclerView);
         waitFor(() -> feed.getAdapter().getItemCount() >= 2);
         feed.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        // a later update of the list can leave its holders pending until its next layout
+        waitFor(() -> feed.findViewHolderForAdapterPosition(1) instanceof FeedItemViewHolder);
         ((FeedItemViewHolder) feed.findViewHolderForAdapterPosition(1)).getLikedByView().performClick();
         waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.peopleLikeFragment);
 
