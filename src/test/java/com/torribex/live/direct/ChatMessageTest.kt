@@ -266,7 +266,10 @@ class ChatMessageTest {
         photoRow()!!.itemView.findViewById<View>(R.id.ivImage).performClick()
         waitFor { (chat.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog?)?.view != null }
         assertEquals(1, (chat.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog).binding.rightView.adapter?.itemCount)
-        // Bob's chat on the server holds the photo with its bytes.
+        // Bob's chat on the server holds the photo with its bytes (the row shows as the send starts: the server's copy is
+        // awaited, read as Ann, before Bob's session takes the place of hers).
+        val directService = AppComponent.directRepository(component).directService
+        waitFor { runBlocking { directService.getMessages(30, null, null, dialog, null).data!!.items }.any { !it.media.isNullOrEmpty() } }
         val bobs = runBlocking {
             signIn("bob")
             AppComponent.directRepository(component).directService.getMessages(30, null, null, dialog, null).data!!.items

@@ -86,7 +86,8 @@ class FindAccountsTest {
     /** The row at a position of the list, scrolled into view. */
     private fun row(list: RecyclerView, position: Int): android.view.View {
         list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the list's update (the found accounts) may still be pending its layout
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

@@ -75,7 +75,7 @@ class SharePostTest {
         // The share screen lists Bob's chat with Carl; Bob picks it and sends.
         val share = host.childFragmentManager.fragments.filterIsInstance<SharePostFragment>().single()
         val chats = share.binding.shareContentResults
-        waitFor { (chats.adapter?.itemCount ?: 0) >= 1 }
+        waitFor { (chats.adapter?.itemCount ?: 0) >= 1 && chats.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, chats.adapter!!.itemCount)
         val row = chats.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("carl", row.findViewById<TextView>(R.id.videoOverlayTitleText).text.toString())
@@ -143,7 +143,7 @@ class SharePostTest {
         val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
         waitFor { list.adapter!!.itemCount >= 2 }
         list.scrollToPosition(1)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
         (list.findViewHolderForAdapterPosition(1) as FeedItemViewHolder).statsButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.sharePostAppsDialog, host.navController.currentDestination?.id)

@@ -169,7 +169,8 @@ class GuestPostLinkTest {
 
         // The cell's tap opens ann's posts as a list, from that post on, as the server gave them.
         grid.scrollToPosition(1)
-        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        // laid out in the wait: a later page of the list leaves the holders pending until the next layout
+        waitFor { grid.measure(0, 0); grid.layout(0, 0, 1000, 4000); grid.findViewHolderForAdapterPosition(1) != null }
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthorizedPostsFragment }
         assertEquals(R.id.postsProfileFragment, host.navController.currentDestination?.id)
@@ -270,7 +271,8 @@ class GuestPostLinkTest {
         grid.measure(0, 0)
         grid.layout(0, 0, 1000, 4000)
         grid.scrollToPosition(1)
-        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        // laid out in the wait: a later page of the list leaves the holders pending until the next layout
+        waitFor { grid.measure(0, 0); grid.layout(0, 0, 1000, 4000); grid.findViewHolderForAdapterPosition(1) != null }
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         postsRow(profile).statsButton.performClick()
         idle()
@@ -398,7 +400,8 @@ class GuestPostLinkTest {
         grid.measure(0, 0)
         grid.layout(0, 0, 1000, 4000)
         grid.scrollToPosition(1)
-        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        // laid out in the wait: a later page of the list leaves the holders pending until the next layout
+        waitFor { grid.measure(0, 0); grid.layout(0, 0, 1000, 4000); grid.findViewHolderForAdapterPosition(1) != null }
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthorizedPostsFragment }
         val posts = host.childFragmentManager.primaryNavigationFragment as UnauthorizedPostsFragment

@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
+import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.posts.SinglePostFragment
 import java.io.ByteArrayOutputStream
@@ -173,6 +174,7 @@ class SearchTabTest {
         assertEquals(R.id.searchByTagFragment, nav.currentDestination?.id)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
+        waitFor { storedSearches() == 2 } // the profile's, stored on IO as it opened
 
         val recent = rows(activity, "")
         assertEquals(2, recent.size)
@@ -196,6 +198,8 @@ class SearchTabTest {
         searchAndOpen(activity, "ann")
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
+        // The tapped profile is stored as a recent search on IO while it opens (onProfileClicked): the list is read once it is.
+        waitFor { storedSearches() == 1 }
         assertEquals(1, rows(activity, "").size)
 
         val delete = (boundRow(activity, 0).binding as ItemSearchProfileTemplateBinding).closeButton
@@ -308,6 +312,9 @@ class SearchTabTest {
         repeat(10) { idle(); Thread.sleep(50) }
         assertEquals(0, adapter.snapshot().items.size)
     }
+
+    /** The recent searches the history (the app's database) holds. */
+    private fun storedSearches() = AppDatabase.instance!!.openHelper.readableDatabase.query("select count(*) from search_entities").use { it.moveToFirst(); it.getInt(0) }
 
     /** The view of the screen on top of the navigation host. */
     private fun screen(activity: GeneralActivity): View =
