@@ -4,6 +4,7 @@ import app.paging.PagingSettings
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -24,10 +25,12 @@ abstract class BaseSyncTask<K, T>(val store: PagingSettings) {
     }
 
     /**
-     * Same pattern as execute, but starts PageClearCoroutine.
+     * Same pattern as execute, but starts PageClearCoroutine, once a load under way has ended: its
+     * store goes back to the start page under the lock (else the reload, finding the lock taken, was dropped).
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun refresh() {
+        scope.withLock { isActive = false; store.page = if (store.kind == 6) 0 else 1 }
         withContext(Dispatchers.IO) { (this@BaseSyncTask as BaseSyncTask<Int, T>).PageClearCoroutine() }
     }
 

@@ -21,6 +21,7 @@ import com.torribex.live.domain.models.direct.AvailableStatus
 import com.torribex.live.domain.models.direct.Message
 import com.torribex.live.domain.models.direct.MessagePost
 import com.torribex.live.domain.models.direct.MessageState
+import com.torribex.live.domain.models.AuthState
 import com.torribex.live.domain.models.SessionInfo
 import direct.messages.MessageStore
 import kotlinx.coroutines.Dispatchers
@@ -204,7 +205,9 @@ class ChatMessageTest {
         login.findViewById<EditText>(R.id.etLogin).setText("ann@example.com")
         login.findViewById<EditText>(R.id.etPassword).setText("secret1")
         login.findViewById<View>(R.id.btnEnter).performClick()
-        waitFor { (component.accountProvider.get() as SessionStore).readSession()?.uuid == ann }
+        // The sign-in ends authorized, after it has cleared the database (the next start's chats and messages land there).
+        val sessions = component.accountProvider.get() as SessionStore
+        waitFor { sessions.readSession()?.uuid == ann && sessions.authState.value == AuthState.AUTHORIZED }
         val activity = OpenActivities.setup(GeneralActivity::class.java)
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         waitFor { (activity.findViewById<RecyclerView>(R.id.dialogsList)?.adapter?.itemCount ?: 0) > 0 }

@@ -40,6 +40,7 @@ import com.torribex.live.data.models.requests.EmailRequest
 import com.torribex.live.data.models.requests.LoginRequest
 import com.torribex.live.data.models.requests.RegistrationRequest
 import com.torribex.live.data.services.AuthService
+import com.torribex.live.domain.models.AuthState
 import com.torribex.live.domain.models.SessionInfo
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
@@ -134,7 +135,8 @@ class ChatScreenTest {
         login.findViewById<EditText>(R.id.etLogin).setText("bob@example.com")
         login.findViewById<EditText>(R.id.etPassword).setText("secret1")
         login.findViewById<View>(R.id.btnEnter).performClick()
-        waitFor { sessions.readSession()?.uuid == bob }
+        // The sign-in ends authorized, after it has cleared the database (the next start's chats and messages land there).
+        waitFor { sessions.readSession()?.uuid == bob && sessions.authState.value == AuthState.AUTHORIZED }
         val activity = OpenActivities.setup(GeneralActivity::class.java)
         waitFor { (activity.findViewById<RecyclerView>(R.id.dialogsList)?.adapter?.itemCount ?: 0) > 0 }
         return Listed(activity, dialog, ann, bob)

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -74,6 +75,9 @@ public class DialogsTest {
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
         activity.findViewById(R.id.btnEnter).performClick();
         waitFor(() -> activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null);
+        // The sign-in ends on the chat list, after it has cleared the database (the next start's chats land there).
+        NavController login = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> login.getCurrentDestination() != null && login.getCurrentDestination().getId() == R.id.dialogsFragment);
 
         // A start with a session opens the chat list.
         GeneralActivity signedIn = OpenActivities.setup(GeneralActivity.class);

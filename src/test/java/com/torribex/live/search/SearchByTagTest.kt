@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.arrays.ItemArrayHolder
 import app.feed2.PostItemUI
+import app.ui.search.items.TagListItem
 import app.repository.PreferencesStore
 import app.upload2.SessionStore
 import com.torribex.live.OpenActivities
@@ -110,7 +111,9 @@ class SearchByTagTest {
         val list = activity.findViewById<RecyclerView>(R.id.searchViewPager)
         val rows = list.adapter as ItemArrayHolder
         var until = System.currentTimeMillis() + 10_000
-        while (rows.itemCount == 0 && System.currentTimeMillis() < until) {
+        // The found tag, not a recent search that an earlier test left in the shared database (listed as the screen opens), heads the list.
+        fun found() = (rows.snapshot().items.firstOrNull() as? TagListItem)?.tagItem?.let { !it.isRecently && it.tag.contains("sun") } == true
+        while (!found() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

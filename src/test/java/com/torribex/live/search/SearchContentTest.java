@@ -78,7 +78,10 @@ public class SearchContentTest {
         for (long end = System.currentTimeMillis() + 10_000; logins.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            for (DiffItem item : adapter.snapshot().getItems()) {
+            List<DiffItem> items = adapter.snapshot().getItems();
+            // The found profiles, not the recent searches (an earlier test's, in the shared database) listed as the screen opened.
+            if (items.stream().anyMatch(item -> !(item instanceof ProfileListItem) || ((ProfileListItem) item).getProfile().isRecently())) continue;
+            for (DiffItem item : items) {
                 logins.add(((ProfileListItem) item).getProfile().getLogin());
             }
         }
