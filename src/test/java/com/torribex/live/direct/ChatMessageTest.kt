@@ -21,6 +21,7 @@ import com.torribex.live.domain.models.direct.AvailableStatus
 import com.torribex.live.domain.models.direct.Message
 import com.torribex.live.domain.models.direct.MessagePost
 import com.torribex.live.domain.models.direct.MessageState
+import com.torribex.live.domain.models.AuthState
 import com.torribex.live.domain.models.SessionInfo
 import direct.messages.MessageStore
 import kotlinx.coroutines.Dispatchers
@@ -204,7 +205,9 @@ class ChatMessageTest {
         login.findViewById<EditText>(R.id.etLogin).setText("ann@example.com")
         login.findViewById<EditText>(R.id.etPassword).setText("secret1")
         login.findViewById<View>(R.id.btnEnter).performClick()
-        waitFor { (component.accountProvider.get() as SessionStore).readSession()?.uuid == ann }
+        // The sign-in ends authorized, after it has cleared the database (the next start's chats and messages land there).
+        val sessions = component.accountProvider.get() as SessionStore
+        waitFor { sessions.readSession()?.uuid == ann && sessions.authState.value == AuthState.AUTHORIZED }
         val activity = OpenActivities.setup(GeneralActivity::class.java)
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         waitFor { (activity.findViewById<RecyclerView>(R.id.dialogsList)?.adapter?.itemCount ?: 0) > 0 }
@@ -266,7 +269,10 @@ class ChatMessageTest {
         photoRow()!!.itemView.findViewById<View>(R.id.ivImage).performClick()
         waitFor { (chat.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog?)?.view != null }
         assertEquals(1, (chat.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog).binding.rightView.adapter?.itemCount)
-        // Bob's chat on the server holds the photo with its bytes.
+        // Bob's chat on the server holds the photo with its bytes (the row shows as the send starts: the server's copy is
+        // awaited, read as Ann, before Bob's session takes the place of hers).
+        val directService = AppComponent.directRepository(component).directService
+        waitFor { runBlocking { directService.getMessages(30, null, null, dialog, null).data!!.items }.any { !it.media.isNullOrEmpty() } }
         val bobs = runBlocking {
             signIn("bob")
             AppComponent.directRepository(component).directService.getMessages(30, null, null, dialog, null).data!!.items
