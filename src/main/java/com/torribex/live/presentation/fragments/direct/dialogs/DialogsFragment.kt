@@ -53,8 +53,13 @@ class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBi
             }
         })
         // Pull-to-refresh: the first page again in the list's place (ToggleLoadingCoroutine), off while a search text is set.
-        binding.dialogsRefresh.setOnRefreshListener {
-            viewModel.launchSafeWithoutLoading { try { toggleLoadingCoroutine(viewModel) } finally { viewModel.loading.value = false } }
+        // The pull turns the spinner on by itself; a reload that ends before the collector sees loading's true leaves the
+        // flow's value unchanged for it, so the end is set on the view too.
+        val refresh = binding.dialogsRefresh
+        refresh.setOnRefreshListener {
+            viewModel.launchSafeWithoutLoading {
+                try { toggleLoadingCoroutine(viewModel) } finally { viewModel.loading.value = false; refresh.post { refresh.isRefreshing = false } }
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.loading.collect { binding.dialogsRefresh.isRefreshing = it } }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.searchQueryFlow.collect { binding.dialogsRefresh.isEnabled = !it } }
