@@ -167,8 +167,12 @@ public class PushNotificationTest {
         host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.thirdButton).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingsFragment && activity.findViewById(R.id.settingsRecycler) != null);
         RecyclerView settings = activity.findViewById(R.id.settingsRecycler);
-        settings.scrollToPosition(16);
-        waitFor(() -> settings.findViewHolderForAdapterPosition(16) != null);
+        // the rows may still be coming in: a scroll to a row the list does not hold yet is dropped, so it is asked again
+        waitFor(() -> {
+            settings.scrollToPosition(16);
+            idle();
+            return settings.findViewHolderForAdapterPosition(16) != null;
+        });
         settings.findViewHolderForAdapterPosition(16).itemView.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
