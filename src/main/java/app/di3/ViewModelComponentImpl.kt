@@ -34,6 +34,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.beldeRelStatisticViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.search.SearchContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.searchContentViewModel(appComponent) },
+        com.torribex.live.presentation.fragments.unathorized.searchcontent.UnauthorizedSearchContentViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.unauthorizedSearchContentViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.subscribersViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel::class.java to

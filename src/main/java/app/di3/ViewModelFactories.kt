@@ -122,6 +122,17 @@ object ViewModelFactories {
         )
     }
 
+    /** The guest search's view model: the search screen's, on the same repository. */
+    @JvmStatic
+    fun unauthorizedSearchContentViewModel(c: AppComponent): com.torribex.live.presentation.fragments.unathorized.searchcontent.UnauthorizedSearchContentViewModel {
+        val repository = AppComponent.searchRepository(c)
+        return com.torribex.live.presentation.fragments.unathorized.searchcontent.UnauthorizedSearchContentViewModel(
+            SearchFlows(repository), SearchFlows(repository), SearchFlows(repository), ProfileFlows(repository),
+            SearchFlows(repository), SearchFlows(repository), SearchFlows(repository), SearchFlows(repository),
+            SearchFlows(repository), SearchFlows(repository), c.accountProvider.get() as AccountProvider,
+        )
+    }
+
     @JvmStatic
     fun subscribersViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): SubscribersViewModel = SubscribersViewModel(
         ProfileUseCase(c.profileServiceProvider.get() as ProfileService),

@@ -33,6 +33,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryViewModel::class.java to true,
         com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.search.SearchContentViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.unathorized.searchcontent.UnauthorizedSearchContentViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.SubscribersViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.profile.SubscriptionsViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.actions.ActionsViewModel::class.java to true,

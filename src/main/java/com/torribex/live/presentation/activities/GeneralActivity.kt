@@ -202,7 +202,11 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         // Selection is reported as handled only when the navigation succeeds.
         bottomNavigationView.setOnItemSelectedListener { item ->
             // Signed out, a tab first asks to log in or to create an account (the menu actions' signed-out mode).
-            if (::sessionNavigator.isInitialized && sessionNavigator.mode == 1) {
+            if (::sessionNavigator.isInitialized && sessionNavigator.mode == 1 && item.itemId == R.id.searchFragment) {
+                // Signed out, the search tab is the guest search tab (UnauthrizedSearchFrgament, a bottom-bar screen).
+                navigationController.navigate(R.id.unauthrizedSearchFrgament)
+                true
+            } else if (::sessionNavigator.isInitialized && sessionNavigator.mode == 1) {
                 SignInPrompt.create(this, { navigationController.navigate(ToLoginAction()) },
                     { navigationController.navigate(ActionOnlyNavDirections(R.id.toRegistration)) }).show()
                 false

@@ -16,6 +16,7 @@ import com.torribex.live.presentation.viewmodels.search.SearchContentNavigation
 import com.torribex.live.presentation.viewmodels.search.SearchContentViewModel
 import app.arrays.ItemArrayHolder
 import app.navigation5.SearchContentLazyProvider
+import app.search.SearchNavigation
 import app.ui.search.items.RankedUserListItem
 import com.torribex.live.databinding.FragmentContentSearchBinding as ContentSearchBinding
 import app.common.binding.hideFragmentKeyboard
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-class SearchContentFragment :
+open class SearchContentFragment :
     Hilt_SearchContentFragment<SearchContentViewModel, ContentSearchBinding>() {
 
     override val viewModel: SearchContentViewModel by viewModels()
@@ -41,6 +42,9 @@ class SearchContentFragment :
     }
 
     override val isBottomBarVisible: Boolean? = true
+
+    /** The screen's view model, as the guest search's screen gives its own. */
+    open fun getSearchViewModel(): SearchContentViewModel = viewModel
 
     private fun setTabTitle(@StringRes title: Int) {
         val tabs = binding.tabs
@@ -57,7 +61,8 @@ class SearchContentFragment :
         )
     }
 
-    private fun onNavigation(navigation: SearchContentNavigation) {
+    /** The guest search's screen adds its own destinations (a found profile's UuidHolder, a TagHolder). */
+    open fun navigate(navigation: SearchNavigation) {
         when (navigation) {
             is SearchContentNavigation.UuidKey -> {
                 navigateWithCallback(SearchContentFragmentDirections.toPosts(navigation.uuid), null)
@@ -67,6 +72,7 @@ class SearchContentFragment :
             }
             is SearchContentNavigation.SearchKey -> navigateUp()
             is SearchContentNavigation.ToReelsCase -> navigateWithCallback(SearchContentFragmentDirections.toReels(),null)
+            else -> Unit
         }
     }
 
@@ -158,7 +164,7 @@ class SearchContentFragment :
         }
         binding.searchToolbarTitleInput.requestFocus()
         val model = viewModel
-        model.navigationFlow.launchCollect(::onNavigation)
+        model.navigationFlow.launchCollect(::navigate)
 
         model.loadingFlow.launchCollect(::onInputFocus)
 

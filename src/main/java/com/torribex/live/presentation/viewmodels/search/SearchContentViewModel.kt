@@ -12,6 +12,7 @@ import app.paging.SearchPager
 import app.search.FeaturedContentPagingSource
 import app.search.ProfileFlows
 import app.search.SearchFlows
+import app.search.SearchNavigation
 import app.stories2.BaseViewModel
 import com.torribex.live.domain.models.ProfileItem
 import com.torribex.live.domain.models.SearchItem
@@ -48,7 +49,7 @@ open class SearchContentViewModel(
     private val accountProvider: AccountProvider
 ) : BaseViewModel() {
 
-    private val _navigationEvents = MutableSharedFlow<SearchContentNavigation>()
+    private val _navigationEvents = MutableSharedFlow<SearchNavigation>()
     val navigationFlow = _navigationEvents.asSharedFlow()
 
     private val _homeItems = MutableStateFlow(PagingData.empty<DiffItem>())
