@@ -17,9 +17,17 @@ import com.google.android.material.tabs.TabLayout
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileFragment
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,7 +40,8 @@ import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 
 /**
- * Signed out, the search tab is the guest search: its search field opens the guest search screen,
+ * Signed out, the search tab is the guest search: its grid's post opens the guest single post, and
+ * its search field the guest search screen,
  * where a user found by login opens the guest profile, and a tag found opens the guest tag screen
  * with the tag's posts, a tap on one the guest single post.
  */
@@ -58,7 +67,15 @@ class GuestSearchTest {
     @Test
     fun aGuestFindsAUserATagAndItsPosts() {
         val ann = register("ann")
-        val tagged = field(post("posts/uploadPost", """{"text":"sea","tags":["#sun"],"media":[{"name":"a.jpg"}]}""", ann), "postUUID")
+        val upload = post("posts/uploadPost", """{"text":"sea","tags":["#sun"],"media":[{"name":"a.png"}]}""", ann)
+        val tagged = field(upload, "postUUID")
+        // Its photo, which the search tab's grid shows it by.
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val files = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("postUUID", tagged)
+            .addFormDataPart(field(upload.substring(upload.indexOf("uploadIds")), "uuid"), "a.png", png.toByteArray().toRequestBody("image/png".toMediaType()))
+            .build()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "posts/uploadMediaFiles")
+            .header("Authorization", "Bearer $ann").post(files).build()).execute().use { assertEquals(200, it.code) }
         post("posts/uploadPost", """{"text":"rain","tags":["rain"],"media":[{"name":"b.jpg"}]}""", ann)
 
         // Signed out, from a post's link: the post's bottom bar's search tab, then its search field.
@@ -70,6 +87,15 @@ class GuestSearchTest {
         activity.findViewById<View>(R.id.searchFragment).performClick()
         idle()
         assertEquals(R.id.unauthrizedSearchFrgament, nav.currentDestination?.id)
+        // The tab's grid: the post's tile opens the guest single post.
+        val tiles = screen(host).findViewById<RecyclerView>(R.id.searchViewPager)
+        waitFor { tiles.childCount > 0 }
+        tiles.getChildAt(0).performClick()
+        idle()
+        assertEquals(R.id.unauthSinglePostFragment, nav.currentDestination?.id)
+        assertEquals(tagged, nav.currentBackStackEntry!!.arguments!!.getString("postUuid"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
         screen(host).findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
         idle()
         assertEquals(R.id.unauthorizedSearchContentFragment, nav.currentDestination?.id)
