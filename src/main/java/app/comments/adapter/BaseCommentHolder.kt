@@ -64,6 +64,9 @@ abstract class BaseCommentHolder : ParentCommentViewHolder {
 
     open fun bindSubItem(item: CommentParentItem) {
         bindParent(item)
+        // A tap on the comment's media opens its previews (MultiActionHandler's kind 13, which takes
+        // the media list where the view hands the tapped index).
+        this.mediaCommentView.onItemClick = { (creator as CommentListWithArgs).onCommentsLoaded(item.media) }
         commentTextView.setLinkifiedText(item.text,
             (creator as CommentListWithArgs)::onRemoved)
         getCountView().setOnClickListener(CommentAnswersClickListener(this, item))

@@ -22,6 +22,7 @@ import app.feed.post.PostMultiImageHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.presentation.fragments.comments.CommentsFragment
+import com.torribex.live.presentation.dialogs.media_preview.MediaPreviewDialog
 import com.torribex.live.presentation.fragments.comments.ResponseCommentsFragment
 import com.torribex.live.presentation.fragments.posts.RecomendedPostsFragment
 import kotlinx.coroutines.runBlocking
@@ -994,6 +995,34 @@ class SignedInCommentsTest {
         fun row() = list.findViewHolderForAdapterPosition(0) as BaseCommentHolder?
         waitFor { list.adapter!!.itemCount == 1 && row()?.mediaCommentView?.isVisible == true }
         assertEquals(View.VISIBLE, row()!!.mediaCommentView.visibility)
+    }
+
+    /** A tap on a comment's photo opens it in the preview dialog. */
+    @Test
+    fun aTapOnACommentsPhotoOpensItsPreview() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val upload = URL(server.baseUrl() + "comments/uploadMediaFiles").openConnection() as HttpURLConnection
+        upload.requestMethod = "POST"
+        upload.doOutput = true
+        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b")
+        upload.setRequestProperty("Authorization", "Bearer $owner")
+        upload.outputStream.use {
+            it.write("--b\r\nContent-Disposition: form-data; name=\"postUUID\"\r\n\r\n$postUuid\r\n--b\r\nContent-Disposition: form-data; name=\"files\"; filename=\"beach.jpg\"\r\nContent-Type: image/jpeg\r\n\r\nJPEG\r\n--b--\r\n".toByteArray())
+        }
+        val uuid = field(read(upload), "commentUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"look","commentUUID":"$uuid"}""", owner)
+        register("fan", "fan@example.com")
+        val screen = openComments(signIn("fan@example.com"))
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        fun row() = list.findViewHolderForAdapterPosition(0) as BaseCommentHolder?
+        waitFor { row()?.mediaCommentView?.isVisible == true }
+
+        // The fan taps the comment's photo: the preview dialog opens on it.
+        row()!!.mediaCommentView.findViewById<View>(R.id.avatar).performClick()
+        fun preview() = screen.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog?
+        waitFor { preview()?.view != null }
+        assertEquals(1, preview()!!.binding.rightView.adapter?.itemCount)
     }
 
     /** From a post's row on the home tab, the comments button opens the post's comments. */
