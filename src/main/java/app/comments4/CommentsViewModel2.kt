@@ -19,6 +19,7 @@ import app.data.dao.RoleDispatcher
 import app.publication.CommentRepository
 import app.recommendations.RecommendationsRepository
 import app.repository.DeleteCommentFlow
+import app.repository.hideComment
 import app.stories2.ScreenCallbacks
 import app.subscription.SubscriptionRepository
 import app.comments6.CommentAnswerData as ActionButtonsState
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
@@ -157,6 +159,14 @@ abstract class CommentsViewModel2(
         } else {
             super.openProfile(uuid)
         }
+    }
+
+    /** True on the user's own post: a comment's options then add the post author's entries (CommentActionsHandler). */
+    val menuEnabled: StateFlow<Boolean?> get() = profileState
+
+    /** A comment's hide toggle on one's own post: a hidden comment ([hidden]) is shown again, another hidden with its answers. */
+    suspend fun changeUserState(commentUuid: String, hidden: Boolean) {
+        catchError(deleteRepository.client.hideComment(listOf(commentUuid), !hidden)).collect()
     }
 
     open fun deleteComment(commentUuid: String) {

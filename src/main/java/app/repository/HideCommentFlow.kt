@@ -7,7 +7,7 @@ import app.mappers.ResponseMapper
 /**
  * Hides or unhides all listed comment ids in one request, sent only when the flow is collected.
  */
-private fun CommentsRepository.hideComment(comments: List<String>, hide: Boolean) = flow {
+fun CommentsRepository.hideComment(comments: List<String>, hide: Boolean) = flow {
     val requestBody: HideCommentRequest = HideCommentRequest(
         commentsUuid = comments,
         hide = hide

@@ -17,6 +17,9 @@ class OptionsSheetBuilder(private val context: Context) {
         options.add(Triple(titleRes, iconRes, action))
     }
 
+    /** A row without an icon (the comments' and profile options' form). */
+    fun addOptionById(titleRes: Int, action: () -> Any?) = addIconOption(titleRes, 0) { action() }
+
     /** One row: [trueTitleRes] with [trueAction] when [flag] is set, else [falseTitleRes] with [falseAction]. */
     fun addChoice(flag: Boolean, trueTitleRes: Int, falseTitleRes: Int, trueAction: () -> Unit, falseAction: () -> Unit) {
         if (flag) addIconOption(trueTitleRes, 0, trueAction) else addIconOption(falseTitleRes, 0, falseAction)

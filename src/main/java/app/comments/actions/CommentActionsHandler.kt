@@ -8,10 +8,12 @@ import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsF
 import com.torribex.live.presentation.fragments.comments.BaseCommentsFragment
 
 import commentmenu.CommentAction
+import app.comments4.CommentsViewModel2 as AuthorizedCommentsViewModel
+import app.comments6.ReplyVisibilityLambda as CommentToggleAction
 
 /**
  * A comment's options for a signed-in user (any kind but 0; kind 0, the signed-out screen's login
- * prompt, and the post author's entries wait in CommentActionsHandlerRest.kt).
+ * prompt, and the post author's Reply entry wait in CommentActionsHandlerRest.kt).
  */
 class CommentActionsHandler(
     val fragment: BaseCommentsFragment<*, *>,
@@ -29,7 +31,16 @@ class CommentActionsHandler(
                     CommentAction(fragment, commentUuid, 1)
                 )
 
-                // The first item is always added.
+                // A null menu flag counts as disabled.
+                val value = (fragment.commentsViewModel() as AuthorizedCommentsViewModel).menuEnabled.value
+                val showToggle = value == true
+                val toggleAction = CommentToggleAction(isDebit, fragment, commentUuid)
+                if (showToggle) {
+                    toggleAction.invoke(acdb)
+                }
+
+                // The first item is always added; the toggle only on the user's own post (the Reply entry
+                // waits in CommentActionsHandlerRest.kt).
                 acdb.build(null).show()
             }
         }

@@ -3,12 +3,10 @@ package app.comments.actions
 import menu.MenuAction
 import discussion.AuthorizedCommentsViewModel
 import com.torribex.live.presentation.fragments.unathorized.comments.UnauthorizedCommentsFragment
-import commentmenu.CommentToggleAction
 import options.OptionsDialogBuilder
 
 // Moved out of CommentActionsHandler unchanged: its kind 0 (the signed-out comments screen, which does
-// not build yet) and the post author's entries of the options, whose classes (CommentToggleAction,
-// MenuAction, the view model's menuEnabled) exist nowhere.
+// not build yet) and the post author's Reply entry of the options, whose MenuAction exists nowhere.
 
 fun CommentActionsHandler.showSignedOutCommentOptions() {
                 fragment as UnauthorizedCommentsFragment
@@ -16,14 +14,6 @@ fun CommentActionsHandler.showSignedOutCommentOptions() {
 }
 
 fun CommentActionsHandler.addPostAuthorOptions(acdb: OptionsDialogBuilder, commentUuid: String, userLogin: String, userUuid: String, isDebit: Boolean) {
-                // A null menu flag counts as disabled.
-                val value = (fragment.commentsViewModel() as AuthorizedCommentsViewModel).menuEnabled.value
-                val showToggle = value == true
-                val toggleAction = CommentToggleAction(isDebit, fragment, commentUuid)
-                if (showToggle) {
-                    toggleAction.invoke(acdb)
-                }
-
                 // The flag is read again, so a change between the two reads can show the toggle
                 // without the menu, or the menu without the toggle.
                 val showMenuAction = (fragment.commentsViewModel() as AuthorizedCommentsViewModel).menuEnabled.value == true

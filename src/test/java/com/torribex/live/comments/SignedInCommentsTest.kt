@@ -860,6 +860,34 @@ class SignedInCommentsTest {
     }
 
     /**
+     * On the comments of the user's own post, another user's comment's options offer to hide it with its
+     * answers: the server then lists it to its author and the post's author alone.
+     */
+    @Test
+    fun thePostsAuthorHidesAnotherUsersComment() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        post("comments/add", """{"postUUID":"$postUuid","text":"spam"}""", fan)
+        val guest = field(register("guest", "guest@example.com"), "accessToken")
+        val activity = signIn("owner@example.com")
+        val list = openOwnPostComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+
+        // The owner opens the comment's options and taps "Hide with its answers".
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.extraButton).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val hide = ArrayList<View>()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+            .findViewsWithText(hide, activity.getString(R.string.comment_block_with_response), View.FIND_VIEWS_WITH_TEXT)
+        hide.single().performClick()
+        val comments = """{"postUUID":"$postUuid"}"""
+        waitFor { !post("comments/getComments", comments, guest).contains("spam") }
+        assertFalse(post("comments/getComments", comments, guest).contains("spam"))
+        assertTrue(post("comments/getComments", comments, fan).contains("\"isHide\":true"))
+    }
+
+    /**
      * The user's own comment under another user's post: its row's swipe button asks "Delete this comment?",
      * and OK deletes it at the server (its options showed only "Copy text"); the comments opened again list nothing.
      */

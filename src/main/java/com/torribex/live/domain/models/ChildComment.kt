@@ -50,7 +50,8 @@ data class ChildComment(
                 isMineComment = clientUuid == dto.userUUID,
                 isApply = dto.isApply,
                 stickerUrlPath = dto.sticker?.urlPath,
-                isHide = dto.isHide
+                isHide = dto.isHide,
+                isCommentvisibleOnlyToAuthor = dto.isHide
             )
         }
     }

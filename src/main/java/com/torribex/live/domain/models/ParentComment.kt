@@ -55,7 +55,8 @@ data class ParentComment(
                 isMineComment = clientUuid == dto.userUUID,
                 isApply = dto.isApply,
                 stickerUrlPath = dto.sticker?.urlPath,
-                isHide = dto.isHide
+                isHide = dto.isHide,
+                isCommentvisibleOnlyToAuthor = dto.isHide
         )
     }
 

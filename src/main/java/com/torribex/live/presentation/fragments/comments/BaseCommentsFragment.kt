@@ -58,6 +58,9 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
     abstract fun getAnswerView(): LiveInputTextView
     abstract fun getLoadAudioRecordViewModel(): LoadAudioRecordViewModel
 
+    /** The screen's view model, under the name the comments' options read it. */
+    fun commentsViewModel(): VM = viewModel
+
     /** Access to audio record helper */
     val audioRecordHelper: AudioRecordPlayer by lazy { AudioRecordPlayer(getLoadAudioRecordViewModel(), lifecycleScope) }
 
