@@ -861,7 +861,8 @@ class SignedInCommentsTest {
 
     /**
      * On the comments of the user's own post, another user's comment's options offer to hide it with its
-     * answers: the server then lists it to its author and the post's author alone.
+     * answers: the server then lists it to its author and the post's author alone; opened again, the
+     * options offer to show it.
      */
     @Test
     fun thePostsAuthorHidesAnotherUsersComment() {
@@ -875,16 +876,32 @@ class SignedInCommentsTest {
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
 
         // The owner opens the comment's options and taps "Hide with its answers".
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.extraButton).getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val hide = ArrayList<View>()
-        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
-            .findViewsWithText(hide, activity.getString(R.string.comment_block_with_response), View.FIND_VIEWS_WITH_TEXT)
-        hide.single().performClick()
+        fun option(rows: RecyclerView, text: Int): View {
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.extraButton).getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val found = ArrayList<View>()
+            ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+                .findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT)
+            return found.single()
+        }
+        option(list, R.string.comment_block_with_response).performClick()
         val comments = """{"postUUID":"$postUuid"}"""
         waitFor { !post("comments/getComments", comments, guest).contains("spam") }
         assertFalse(post("comments/getComments", comments, guest).contains("spam"))
         assertTrue(post("comments/getComments", comments, fan).contains("\"isHide\":true"))
+
+        // Opened again, the hidden comment's options offer to show it: it is listed to everyone again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.profilePostsFragment && host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val posts = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { posts.findViewHolderForAdapterPosition(0) != null }
+        (posts.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).likesButton.performClick()
+        fun again() = host.childFragmentManager.fragments.firstNotNullOfOrNull { (it as? CommentsFragment)?.view?.findViewById<RecyclerView>(R.id.rvComments)?.takeIf { l -> l !== list } }
+        waitFor { again()?.findViewHolderForAdapterPosition(0) != null }
+        option(again()!!, R.string.comment_visible_for_subscribers).performClick()
+        waitFor { post("comments/getComments", comments, guest).contains("spam") }
+        assertTrue(post("comments/getComments", comments, guest).contains("spam"))
     }
 
     /**
