@@ -22,6 +22,7 @@ import app.feed.post.PostMultiImageHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.presentation.fragments.comments.CommentsFragment
+import com.torribex.live.presentation.dialogs.media_preview.MediaPreviewDialog
 import com.torribex.live.presentation.fragments.comments.ResponseCommentsFragment
 import com.torribex.live.presentation.fragments.posts.RecomendedPostsFragment
 import kotlinx.coroutines.runBlocking
@@ -859,6 +860,51 @@ class SignedInCommentsTest {
     }
 
     /**
+     * On the comments of the user's own post, another user's comment's options offer to hide it with its
+     * answers: the server then lists it to its author and the post's author alone; opened again, the
+     * options offer to show it.
+     */
+    @Test
+    fun thePostsAuthorHidesAnotherUsersComment() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        post("comments/add", """{"postUUID":"$postUuid","text":"spam"}""", fan)
+        val guest = field(register("guest", "guest@example.com"), "accessToken")
+        val activity = signIn("owner@example.com")
+        val list = openOwnPostComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+
+        // The owner opens the comment's options and taps "Hide with its answers".
+        fun option(rows: RecyclerView, text: Int): View {
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.extraButton).getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val found = ArrayList<View>()
+            ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+                .findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT)
+            return found.single()
+        }
+        option(list, R.string.comment_block_with_response).performClick()
+        val comments = """{"postUUID":"$postUuid"}"""
+        waitFor { !post("comments/getComments", comments, guest).contains("spam") }
+        assertFalse(post("comments/getComments", comments, guest).contains("spam"))
+        assertTrue(post("comments/getComments", comments, fan).contains("\"isHide\":true"))
+
+        // Opened again, the hidden comment's options offer to show it: it is listed to everyone again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.profilePostsFragment && host.childFragmentManager.primaryNavigationFragment?.view != null }
+        val posts = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { posts.findViewHolderForAdapterPosition(0) != null }
+        (posts.findViewHolderForAdapterPosition(0) as PostMultiImageHolder).likesButton.performClick()
+        fun again() = host.childFragmentManager.fragments.firstNotNullOfOrNull { (it as? CommentsFragment)?.view?.findViewById<RecyclerView>(R.id.rvComments)?.takeIf { l -> l !== list } }
+        waitFor { again()?.findViewHolderForAdapterPosition(0) != null }
+        option(again()!!, R.string.comment_visible_for_subscribers).performClick()
+        waitFor { post("comments/getComments", comments, guest).contains("spam") }
+        assertTrue(post("comments/getComments", comments, guest).contains("spam"))
+    }
+
+    /**
      * The user's own comment under another user's post: its row's swipe button asks "Delete this comment?",
      * and OK deletes it at the server (its options showed only "Copy text"); the comments opened again list nothing.
      */
@@ -994,6 +1040,34 @@ class SignedInCommentsTest {
         fun row() = list.findViewHolderForAdapterPosition(0) as BaseCommentHolder?
         waitFor { list.adapter!!.itemCount == 1 && row()?.mediaCommentView?.isVisible == true }
         assertEquals(View.VISIBLE, row()!!.mediaCommentView.visibility)
+    }
+
+    /** A tap on a comment's photo opens it in the preview dialog. */
+    @Test
+    fun aTapOnACommentsPhotoOpensItsPreview() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val upload = URL(server.baseUrl() + "comments/uploadMediaFiles").openConnection() as HttpURLConnection
+        upload.requestMethod = "POST"
+        upload.doOutput = true
+        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b")
+        upload.setRequestProperty("Authorization", "Bearer $owner")
+        upload.outputStream.use {
+            it.write("--b\r\nContent-Disposition: form-data; name=\"postUUID\"\r\n\r\n$postUuid\r\n--b\r\nContent-Disposition: form-data; name=\"files\"; filename=\"beach.jpg\"\r\nContent-Type: image/jpeg\r\n\r\nJPEG\r\n--b--\r\n".toByteArray())
+        }
+        val uuid = field(read(upload), "commentUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"look","commentUUID":"$uuid"}""", owner)
+        register("fan", "fan@example.com")
+        val screen = openComments(signIn("fan@example.com"))
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        fun row() = list.findViewHolderForAdapterPosition(0) as BaseCommentHolder?
+        waitFor { row()?.mediaCommentView?.isVisible == true }
+
+        // The fan taps the comment's photo: the preview dialog opens on it.
+        row()!!.mediaCommentView.findViewById<View>(R.id.avatar).performClick()
+        fun preview() = screen.childFragmentManager.findFragmentByTag("MediaPreviewDialog") as MediaPreviewDialog?
+        waitFor { preview()?.view != null }
+        assertEquals(1, preview()!!.binding.rightView.adapter?.itemCount)
     }
 
     /** From a post's row on the home tab, the comments button opens the post's comments. */
