@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * favourite box bookmarks it, and a row's menu goes to the view model as the user's own flip or
  * another's.
  */
-class PlayerProvider(@JvmField val secondary: BaseFlipsViewingFragment<*>) : FlipsCallbacks {
+open class PlayerProvider(@JvmField val secondary: BaseFlipsViewingFragment<*>) : FlipsCallbacks {
 
     private val viewModel get() = secondary.viewModel
 
@@ -52,8 +52,8 @@ class PlayerProvider(@JvmField val secondary: BaseFlipsViewingFragment<*>) : Fli
     override fun onLoadFinished() = secondary.startPostponedEnterTransition()
 
     /** Subscribes to a flip's author (the detailed row's subscribe label, shown while she is not followed). */
-    fun subscribe(userUuid: String) = viewModel.launchSafeWithoutLoading { viewModel.likeFlip(userUuid, false) }
+    open fun subscribe(userUuid: String) = viewModel.launchSafeWithoutLoading { viewModel.likeFlip(userUuid, false) }
 
     /** The title of another user's flip opens that user's profile, with their flips. */
-    fun openUserFlips(userUuid: String, isSubscribed: Boolean) = onUserClick(userUuid)
+    open fun openUserFlips(userUuid: String, isSubscribed: Boolean) = onUserClick(userUuid)
 }

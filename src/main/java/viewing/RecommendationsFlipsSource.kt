@@ -5,6 +5,8 @@ import com.torribex.live.data.services.PostsService
 import com.torribex.live.data.services.RecommendationsService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
@@ -54,6 +56,15 @@ class RecommendationsFlipsSource(
             val flips = loaded[flipsUuid].orEmpty()
             loaded + (flipsUuid to flips + page.map { it.toValue() }.filter { new -> flips.none { it.uuid == new.uuid } })
         }
+    }
+
+    /** The flips of the stream the source was last refreshed for (the guest viewer's pages). */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val items: Flow<List<Flips>> get() = sourceUuid.filterNotNull().flatMapLatest { getFlips(it) }
+
+    /** Adds the next page of the stream the source was last refreshed for (BaseFlipsViewingViewModel's loadFlips). */
+    suspend fun load() {
+        loadNext(sourceUuid.value ?: return)
     }
 
     /** Sets the follow flag of the user's flips in every loaded stream. */

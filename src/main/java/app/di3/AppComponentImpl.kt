@@ -106,6 +106,7 @@ class AppComponentImpl(
     chatmedia.ChatMediaComponent,
     app.registration.NavigationTarget,
     app.navigation.NavigationTarget,
+    navigation.FlipItem,
     app.comments.actions.CommentsNavDirections,
     app.registration.ArgumentsMarker,
     app.settings3.PrivacyMarker,

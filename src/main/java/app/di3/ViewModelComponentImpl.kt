@@ -183,6 +183,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.feedViewModel(appComponent) },
         com.torribex.live.presentation.fragments.direct.chat.ChatViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chatViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.unathorized.recommendations.flips.UnauthRecommendationsFlipsViewingViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.unauthRecommendationsFlipsViewingViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.recommendationsFlipsViewingViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.viewing.ProfileFlipsViewingViewModel::class.java to
@@ -221,6 +223,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.unauthorizedProfileViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.unauthorizedPostsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedRecomendationsPostsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.unauthorizedRecomendationsPostsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.findAccountsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.share_content.share_post.SharePostViewModel::class.java to

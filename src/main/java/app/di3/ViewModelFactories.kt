@@ -780,6 +780,25 @@ object ViewModelFactories {
     }
 
     /**
+     * The recommended flips viewer of a signed-out user (opened with a "flipsUuid"): the flip and the server's
+     * recommendations after it, from the recommendations flips source as the signed-in viewer has them.
+     */
+    @JvmStatic
+    fun unauthRecommendationsFlipsViewingViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.unathorized.recommendations.flips.UnauthRecommendationsFlipsViewingViewModel {
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        val subscriptions = app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0)
+        val recommendations = c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService
+        val source = viewing.RecommendationsFlipsSource(recommendations, c.postsServiceProvider.get() as com.torribex.live.data.services.PostsService)
+        return com.torribex.live.presentation.fragments.unathorized.recommendations.flips.UnauthRecommendationsFlipsViewingViewModel(
+            c.accountProvider.get() as AccountProvider, posts, posts, posts, posts, posts, posts, posts, posts,
+            app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 16), subscriptions,
+            app.publication.CommentRepository(AppComponent.commentsRepository(c)), source,
+            app.recommendations2.RecommendationFlipsRepository(app.repository.FlipsRepository(recommendations, c.database())),
+            device.InAppShareAppHelper(), handle, c.cachedSourceFactory(),
+        )
+    }
+
+    /**
      * A profile's flips viewer: the profile's flips are paged from the server (profile/flips) by the
      * subscriptions repository, and the stored profile is refreshed (profile/getProfile).
      */
@@ -994,6 +1013,25 @@ object ViewModelFactories {
         )
         return com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsViewModel(
             profile, profile, mediator, BatchRunner(AppComponent.eventsRepository(c)), handle, volume.PostVolumeViewModelHelperImpl(),
+        )
+    }
+
+    /**
+     * The recommended posts for a signed-out user (opened with a "postUuid"): the pages of
+     * recommendations/postsAndFlips for that post's stream, as the signed-in list pages them.
+     */
+    @JvmStatic
+    fun unauthorizedRecomendationsPostsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedRecomendationsPostsViewModel {
+        val database = c.database()
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        val mediator = app.coroutines.RecommendedPostsRemoteMediator(
+            database.forYouFeedDao(), database.postDao(),
+            c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService,
+            c.postsServiceProvider.get() as com.torribex.live.data.services.PostsService,
+            c.cachedSourceFactory(),
+        )
+        return com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedRecomendationsPostsViewModel(
+            posts, posts, database, mediator, BatchRunner(AppComponent.eventsRepository(c)), handle, volume.PostVolumeViewModelHelperImpl(),
         )
     }
 

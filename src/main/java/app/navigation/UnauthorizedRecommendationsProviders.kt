@@ -1,6 +1,6 @@
 package app.navigation
 
-import android.support.v4.media.session.g_2
+import com.torribex.live.presentation.fragments.unathorized.SignInPrompt
 import com.torribex.live.R
 import com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedRecomendationsPostsFragment
 
@@ -16,14 +16,14 @@ class UnauthorizedRecommendationsProviders(private val fragment: UnauthorizedRec
             }
 
             1 -> {
-                fragment.navigateWithCallback(G1.a_2(R.id.to_register_dialog), null)
+                fragment.navigateWithCallback(androidx.navigation.ActionOnlyNavDirections(R.id.to_register_dialog), null)
                 return Unit
             }
 
             2 -> {
                 // Fresh mode 0 and mode 1 providers are created on each call and passed as the two
                 // callbacks.
-                return g_2.I(fragment.m0(), UnauthorizedRecommendationsProviders(fragment, 0), UnauthorizedRecommendationsProviders(fragment, 1))
+                return SignInPrompt.create(fragment.requireContext(), UnauthorizedRecommendationsProviders(fragment, 0), UnauthorizedRecommendationsProviders(fragment, 1))
             }
 
             else -> {

@@ -8,6 +8,7 @@ import app.flips.interactor.FlipsInteractor
 import app.shares.SharesSender
 import app.subscriptions.SubscriptionUseCase
 import app.usecase.PostsUseCase
+import flips.BaseRecommendationsFlipsViewingViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -28,11 +29,11 @@ abstract class BaseFlipsViewingViewModel(
     likeFlow: SubscriptionUseCase,
     viewedRepository: PostsUseCase,
     commentsRepository: PostsUseCase,
-    val flipsRepository: PostsUseCase,
+    flipsRepository: PostsUseCase,
     sharesSender: SharesSender,
     flipsCache: FlipsCache,
     val flipsInteractor: FlipsInteractor
-) : FlipsViewingViewModel(
+) : BaseRecommendationsFlipsViewingViewModel(
     likeRepository = likeRepository,
     postsRepository = postsRepository,
     favoriteRepository = favoriteRepository,
@@ -45,7 +46,8 @@ abstract class BaseFlipsViewingViewModel(
     commentsRepository = commentsRepository,
     refreshRepository = flipsRepository,
     sharesSender = sharesSender,
-    flipsCache = flipsCache
+    flipsCache = flipsCache,
+    flipsSource = flipsInteractor
 ) {
     /**
      * Final: subclasses change loading only through the flipsInteractor they pass in.
@@ -55,8 +57,6 @@ abstract class BaseFlipsViewingViewModel(
             fetchFlips()
         }
     }
-
-    abstract fun isCommentsHidden(): Boolean
 
     /**
      * Runs in its own IO scope, so the write is not cancelled with viewModelScope; userUuid is

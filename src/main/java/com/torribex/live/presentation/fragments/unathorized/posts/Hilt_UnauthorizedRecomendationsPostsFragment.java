@@ -2,10 +2,14 @@ package com.torribex.live.presentation.fragments.unathorized.posts;
 
 import navigation.FlipItem;
 
-import dependencies.FragmentDependency;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.GeneratedComponentManager;
-import components.FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 import app.di3.AppComponent;
@@ -17,24 +21,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.provider.ValueProvider;
-
 import app.coroutines.BasePostsViewModel;
-
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 /**
  * Same attach-time wiring as the posts fragment, but it injects
  * UnauthorizedRecomendationsPostsFragment.
  */
-public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends BasePostsViewModel> extends BaseUnauthorizedPostsFragment<VM> implements ValueProvider {
+public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends BasePostsViewModel> extends BaseUnauthorizedPostsFragment<VM> implements GeneratedComponentManager<Object> {
 
     public FragmentContextWrapper contextWrapper;
     public boolean injectedContext;
-    public volatile GeneratedComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -60,9 +57,9 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
             UnauthorizedRecomendationsPostsFragment fragment = (UnauthorizedRecomendationsPostsFragment) this;
             AppComponentImpl componentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = componentImpl.appComponent;
-            fragment.fragmentDependency = (FragmentDependency) appComponent.fragmentDependencyProvider.get();
-            fragment.fragmentHelper = appComponent.newFragmentHelper();
-            fragment.fragmentDelegate = componentImpl.newFragmentDelegate();
+            fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
+            fragment.cacheDataSourceFactory = appComponent.createMediaCache();
+            fragment.eventsHandler = componentImpl.buildBindings();
         }
     }
 
@@ -72,7 +69,7 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
         // Attaching again to the same activity is allowed. A different activity fails, because the
         // wrapper and fields from the first attach stay.
         Preconditions.checkState(
-                contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();
@@ -83,8 +80,8 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
         if (contextWrapper == null) {
             // The wrapper and the injectedContext flag are set once, from the first host context
             // seen.
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            injectedContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +95,7 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -109,7 +106,7 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
                     componentManager =
-                            new GeneratedComponentManager(this);
+                            new FragmentComponentManager(this);
                 }
             }
         }
@@ -119,6 +116,6 @@ public abstract class Hilt_UnauthorizedRecomendationsPostsFragment<VM extends Ba
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.createSessionHelper(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

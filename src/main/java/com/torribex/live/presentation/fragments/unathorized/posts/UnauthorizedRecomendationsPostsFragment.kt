@@ -2,42 +2,35 @@ package com.torribex.live.presentation.fragments.unathorized.posts
 
 import android.app.AlertDialog
 import androidx.fragment.app.viewModels
-import cache.CacheDataSourceFactory
+import androidx.media3.datasource.cache.CacheDataSource
 import com.torribex.live.R
 import dagger.hilt.android.AndroidEntryPoint
-import events.EventsHandler
+import app.data.dao.SessionRepository
+import app.navigation.UnauthorizedRecommendationsProviders
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UnauthorizedRecomendationsPostsFragment : BaseUnauthorizedPostsFragment<UnauthorizedRecomendationsPostsViewModel>() {
+class UnauthorizedRecomendationsPostsFragment : Hilt_UnauthorizedRecomendationsPostsFragment<UnauthorizedRecomendationsPostsViewModel>() {
 
     override val viewModel: UnauthorizedRecomendationsPostsViewModel by viewModels()
 
     @Inject
-    override lateinit var cacheDataSourceFactory: CacheDataSourceFactory
+    override lateinit var cacheDataSourceFactory: CacheDataSource.Factory
 
     @Inject
-    override lateinit var eventsHandler: EventsHandler
+    override lateinit var eventsHandler: SessionRepository
 
     /**
      * Created once on first access and shown again for every unrouted event. requireContext()
-     * requires the fragment to be attached at that point.
+     * requires the fragment to be attached at that point. It is the sign-in prompt
+     * (UnauthorizedRecommendationsProviders kind 2): its buttons open the login and the registration.
      */
-    private val alertDialog by lazy {
-        AlertDialog.Builder(
-            requireContext(),
-            R.style.AlertDialogTheme
-        )
-            .setMessage(R.string.recommendations_update_feed)
-            .setPositiveButton(R.string.refresh, null)
-            .setNegativeButton(R.string.cancel, null)
-            .create()
-    }
+    private val alertDialog by lazy { UnauthorizedRecommendationsProviders(this, 2).invoke() as AlertDialog }
 
     override fun createAlertDialog(): AlertDialog = alertDialog
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         // Unlike the profile posts screen, results are observed for
         // R.id.unauthorizedContainerFragment.
         observeNavigationResult(R.id.unauthorizedContainerFragment)

@@ -9,6 +9,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.navigation.UnauthorizedRecommendationsSyncCoroutine
+import app.navigation.collectRecommendations
+import app.repository.LoadUnseenPostUuids
 import app.coroutines.BasePostsViewModel
 import app.coroutines.RecommendedPostsRemoteMediator
 import app.recommendations.RecommendationsRepository
@@ -17,7 +20,7 @@ import volume.PostVolumeViewModelHelperImpl
 @HiltViewModel
 class UnauthorizedRecomendationsPostsViewModel @Inject constructor(
     recommendationsRepository: RecommendationsRepository,
-    val repository: RecommendationsRepository,
+    val postsRepository: RecommendationsRepository,
     database: AppDatabase,
     val dataSource: RecommendedPostsRemoteMediator,
     batchRunner: BatchRunner,
@@ -35,33 +38,32 @@ class UnauthorizedRecomendationsPostsViewModel @Inject constructor(
         // A key that is present but holds null is rejected separately from a missing key.
         postUuid = savedStateHandle.get<String>("postUuid")
             ?: throw IllegalArgumentException("Argument \"postUuid\" is marked as non-null but was passed a null value.")
-        // This runs after postUuid is assigned, because postsSource and loadPosts read it.
-        startCollecting()
-        // sync() takes no starting position here, unlike the profile posts screen.
-        viewModelScope.launch { sync() }
+        // This runs after postUuid is assigned, because repositoryFlow and loadPosts read it.
+        startLoading()
+        viewModelScope.launch { UnauthorizedRecommendationsSyncCoroutine(this@UnauthorizedRecomendationsPostsViewModel).invoke() }
     }
 
-    override val sourceFlow = dataSource.flow
+    override val items = dataSource.state
 
     /**
      * This is a getter, so every access calls loadRecommendedPosts again for postUuid.
      */
-    override val postsSource
-        get() = repository.loadRecommendedPosts(postUuid)
+    override val repositoryFlow
+        get() = postsRepository.loadRecommendedPosts(postUuid)
 
-    override fun collectUpdates() {
+    override fun refresh() {
         viewModelScope.launch {
-            collect(dataSource.refreshListener)
+            collectRecommendations(this@UnauthorizedRecomendationsPostsViewModel)
         }
     }
 
     override suspend fun loadPosts(offset: Int): List<String> {
-        val postsDao = repository.postsDao
+        val postsDao = postsRepository.database
         // The DAO query runs on Dispatchers.IO so the database read stays off the caller's thread.
         return withContext(Dispatchers.IO) {
             // The query receives offset + 1. For example, offset 0 passes 1 and offset 10 passes
             // 11.
-            postsDao.getSkippedPostUuids(offset + 1, postUuid)
+            LoadUnseenPostUuids(postsDao, offset + 1, postUuid).load()
         }
     }
 }

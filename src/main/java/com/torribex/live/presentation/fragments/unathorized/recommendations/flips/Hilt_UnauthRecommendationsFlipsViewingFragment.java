@@ -2,10 +2,12 @@ package com.torribex.live.presentation.fragments.unathorized.recommendations.fli
 
 import actions.UnauthRecommendationsEntryPoint;
 
-import dependencies.FragmentDependency;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.GeneratedComponentManager;
-import components.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di3.AppComponentImpl;
 import app.di3.AppComponent;
@@ -16,10 +18,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingFragment;
-
-import app.story.helpers.ViewUtils;
-
-import checks.Preconditions;
 
 public abstract class Hilt_UnauthRecommendationsFlipsViewingFragment
         extends RecommendationsFlipsViewingFragment {
@@ -41,12 +39,11 @@ public abstract class Hilt_UnauthRecommendationsFlipsViewingFragment
     public final void ensureContextWrapper() {
         // The first host context seen is wrapped once. Later attaches reuse this wrapper.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            injectedContext = ViewUtils.isFragmentGetContextFixEnabled(super.getContext());
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override
     public final void inject() {
         if (!injected) {
             injected = true;
@@ -56,9 +53,9 @@ public abstract class Hilt_UnauthRecommendationsFlipsViewingFragment
             UnauthRecommendationsFlipsViewingFragment fragment = (UnauthRecommendationsFlipsViewingFragment) this;
             AppComponentImpl componentImpl = (AppComponentImpl) entryPoint;
             AppComponent appComponent = componentImpl.appComponent;
-            fragment.fragmentDependency = (FragmentDependency) appComponent.fragmentDependencyProvider.get();
-            fragment.fragmentHelper = appComponent.newFragmentHelper();
-            fragment.fragmentDelegate = componentImpl.newFragmentDelegate();
+            fragment.bus = (EventBus) appComponent.fragmentDependencyProvider.get();
+            fragment.cacheDataSourceFactory = appComponent.createMediaCache();
+            fragment.eventsHandler = componentImpl.buildBindings();
         }
     }
 
@@ -68,7 +65,7 @@ public abstract class Hilt_UnauthRecommendationsFlipsViewingFragment
         // A second attach to a different activity throws, because the wrapper and injected fields
         // from the first one are kept.
         Preconditions.checkState(
-                contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContextWrapper();
@@ -85,6 +82,6 @@ public abstract class Hilt_UnauthRecommendationsFlipsViewingFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

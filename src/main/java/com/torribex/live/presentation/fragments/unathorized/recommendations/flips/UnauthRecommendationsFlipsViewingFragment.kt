@@ -41,11 +41,13 @@ class UnauthRecommendationsFlipsViewingFragment : Hilt_UnauthRecommendationsFlip
         AlertUnauthorizedDialog.create(requireActivity() as GeneralActivity)
     }
 
-    override fun getViewModel(): BaseFlipsViewingViewModel {
-        return flipsViewModel
-    }
+    override val viewModel: BaseFlipsViewingViewModel
+        get() = flipsViewModel
 
-    override fun createAdapters(): Array<AdapterDelegate<out Any>> {
+    /** The rows' events handler, as the viewers' delegates take it. */
+    val sessionRepository get() = eventsHandler
+
+    override fun createDataSourceFactories(): Array<AdapterDelegate> {
         return arrayOf(
             FlipsAdapterDelegate(
                 FlipsEventListener(this),
@@ -60,32 +62,32 @@ class UnauthRecommendationsFlipsViewingFragment : Hilt_UnauthRecommendationsFlip
      * Event types not listed here, and IgnoredFlipsEvent, are dropped silently instead of showing
      * the alert.
      */
-    override fun handleNavigation(navigation: FlipsNavigation) {
+    override fun renderNavigation(navigation: FlipsNavigation) {
         when (navigation) {
             is FlipsViewingEvent -> {
                 navigateUp()
             }
             is FlipsVideoShareEvent -> {
-                navigate(
+                navigateWithCallback(
                     ToShareFlipsArgs(
-                        flipsUuid = navigation.flipsUuid,
-                        videoData = navigation.videoData,
+                        navigation.flipsUuid,
+                        navigation.videoData,
                     ),
                     null
                 )
             }
             is FlipsUuidEvent -> {
-                navigate(
+                navigateWithCallback(
                     ToCommentsArgs(
-                        flipsUuid = navigation.flipsUuid
+                        navigation.flipsUuid
                     ),
                     null
                 )
             }
             is ProfileUuidEvent -> {
-                navigate(
+                navigateWithCallback(
                     ToOtherProfileArgs(
-                        profileUuid = navigation.profileUuid
+                        navigation.profileUuid
                     ),
                     null
                 )
@@ -98,7 +100,7 @@ class UnauthRecommendationsFlipsViewingFragment : Hilt_UnauthRecommendationsFlip
             is UnauthorizedEvent -> {
                 // Navigates by a numeric action id with no arguments, unlike the typed Args used
                 // in the other branches.
-                navigate(ActionOnlyNavDirections(2131363129), null)
+                navigateWithCallback(ActionOnlyNavDirections(2131363129), null)
             }
             is ProfileFlipsEvent -> {
                 alertDialog.show()
@@ -108,9 +110,9 @@ class UnauthRecommendationsFlipsViewingFragment : Hilt_UnauthRecommendationsFlip
             }
             is IgnoredFlipsEvent -> {}
             is TagEvent -> {
-                navigate(
+                navigateWithCallback(
                     ToPostsByTagArgs(
-                        tag = navigation.tag
+                        navigation.tag
                     ),
                     null
                 )

@@ -1,18 +1,17 @@
 package com.torribex.live.presentation.fragments.unathorized.recommendations.flips
 
-import Mc.i0_2
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import events.AppEvents
-import feedflows.FlipsItemsFlow
+import app.common.adapter.FlipListItem
 import flips.FlipsUseCase
 import flipsdirections.OpenFlipsTask
 import flipsfeed.FlipsFeedSource
-import flipsloading.FlipsPageLoader
 import app.flips.actions.BaseFlipsViewingViewModel
-import app.device.AppHelper
+import device.InAppShareAppHelper as AppHelper
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import profile.ProfileUseCase
@@ -83,18 +82,21 @@ class UnauthRecommendationsFlipsViewingViewModel(
         // Runs in viewModelScope, so it is cancelled when the view model is cleared. It is
         // launched before loadInitial() starts the first page load.
         viewModelScope.launch(block = OpenFlipsTask(this, null))
-        loadInitial()
+        observeFlips()
     }
 
-    override fun flipsFlow(): Flow<*> {
+    override fun getFlipsSource(): Flow<List<FlipListItem>> {
         val items = feedSource.items
-        return i0_2.w(FlipsItemsFlow(items, 1), FlipsPageLoader(null, this, 3))
+        return items.map { flips -> flips.map { it.toUiModel() } }
     }
+
+    /** The guest viewer opens with no shared-element transition to wait for. */
+    override val isCommentsHidden: Boolean = false
 
     /**
      * Fixed to false, so the shared base logic always treats this viewer as signed out.
      */
-    override fun isAuthorized(): Boolean {
+    fun isAuthorized(): Boolean {
         return false
     }
 }
