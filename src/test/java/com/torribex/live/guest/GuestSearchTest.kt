@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 
 /**
- * Signed out, the search tab is the guest search: its grid's post opens the guest single post, and
+ * Signed out, the search tab is the guest search: its grid's post opens the guest recommendations, and
  * its search field the guest search screen,
  * where a user found by login opens the guest profile, and a tag found opens the guest tag screen
  * with the tag's posts, a tap on one the guest single post.
@@ -87,12 +87,12 @@ class GuestSearchTest {
         activity.findViewById<View>(R.id.searchFragment).performClick()
         idle()
         assertEquals(R.id.unauthrizedSearchFrgament, nav.currentDestination?.id)
-        // The tab's grid: the post's tile opens the guest single post.
+        // The tab's grid: the post's tile opens the guest recommendations at that post.
         val tiles = screen(host).findViewById<RecyclerView>(R.id.searchViewPager)
         waitFor { tiles.childCount > 0 }
         tiles.getChildAt(0).performClick()
         idle()
-        assertEquals(R.id.unauthSinglePostFragment, nav.currentDestination?.id)
+        assertEquals(R.id.unauthorizedContainerFragment, nav.currentDestination?.id)
         assertEquals(tagged, nav.currentBackStackEntry!!.arguments!!.getString("postUuid"))
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
