@@ -221,6 +221,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.unauthorizedProfileViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.unauthorizedPostsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.start_screen.StartScreenViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.startScreenViewModel(appComponent) },
         com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.findAccountsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.share_content.share_post.SharePostViewModel::class.java to

@@ -980,6 +980,17 @@ object ViewModelFactories {
             volume.PostVolumeViewModelHelperImpl(),
         )
 
+    /** The first launch's start screen: the stored feed stories and the recommended flips. */
+    @JvmStatic
+    fun startScreenViewModel(c: AppComponent): com.torribex.live.presentation.fragments.start_screen.StartScreenViewModel =
+        com.torribex.live.presentation.fragments.start_screen.StartScreenViewModel(
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            app.repository.FlipsRepository(
+                c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService,
+                AppComponent.appDatabase(c),
+            ),
+        )
+
     /**
      * A user's posts for a signed-out user (a guest profile's cell, opened with "initialPosition" and
      * "postsAuthorUuid"): the stored posts, paged from profile/posts as the signed-in list does.

@@ -127,6 +127,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.fragments.posts.unauth_single_post.UnauthSinglePostViewModel::class.java to true,
         com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileViewModel::class.java to true,
         com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.start_screen.StartScreenViewModel::class.java to true,
         com.torribex.live.presentation.fragments.direct.find_accounts.FindAccountsViewModel::class.java to true,
         com.torribex.live.presentation.fragments.share_content.share_post.SharePostViewModel::class.java to true,
         com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsViewModel::class.java to true,

@@ -1,8 +1,11 @@
 package app.repository
 
-import app.comments.actions2.FlipItem
+import app.data.dao.clearRemoteKeys
+import app.data.dao.insertFlips
+import app.data.dao.insertRemoteKeys
 import app.direct.mapping.toFlipsEntityWithLocalUuid
 import app.direct.mapping.toFlipsFromLocalUuid
+import com.torribex.live.domain.models.Flips
 import com.torribex.live.data.database.entities.flips.RecommendationsFlipsRemoteKeysEntity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,14 +15,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class RecommendationsFlipsFlow(
     val repository: FlipsRepository
-) : suspend (FlowCollector<List<FlipItem>>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<List<FlipItem>>) {
+) : suspend (FlowCollector<List<Flips>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<List<Flips>>) {
         val database = repository.database
         // Only the first page is fetched here. Old keys are cleared before new ones are inserted,
         // so a null response body still clears them, then stores and emits an empty list.
         val response = repository.service.getRecommendationsFlips(5, 0, "")
-        val flips = response.data?.flips ?: emptyList()
-        val flipsEntities = flips.map { it.toFlipsEntityWithLocalUuid() }
+        val flips = response.data?.items ?: emptyList()
+        val flipsEntities = flips.map { toFlipsEntityWithLocalUuid(it) }
         database.getRecommendationsFlipsRemoteKeysDao().clearRemoteKeys("")
         val remoteKeys = flipsEntities.map {
             RecommendationsFlipsRemoteKeysEntity(it.localUuid, it.flipsEntity.uuid, null, "")
@@ -28,6 +31,6 @@ class RecommendationsFlipsFlow(
         database.flipsDao().insertFlips(flipsEntities.map { it.flipsEntity })
         // Emitted items are built from the stored entities, so they carry the same local ids as
         // the remote keys.
-        collector.emit(flipsEntities.map { it.toFlipsFromLocalUuid() })
+        collector.emit(flipsEntities.map { toFlipsFromLocalUuid(it) })
     }
 }

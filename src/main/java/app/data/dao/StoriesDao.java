@@ -307,6 +307,55 @@ public final class StoriesDao {
         };
     }
 
+    /**
+     * The rows of a feed_stories query with their story rows (fetched by mediaUuid), in one
+     * transaction: StoryDaoImpl's query kind 8. The query stays held, since the flow that calls
+     * this runs it again.
+     */
+    public final Callable<List<FeedStoryEntityWithRelations>> feedStoriesWithStories(RoomSQLiteQuery query) {
+        return () -> {
+            database.beginTransaction();
+            try {
+                Cursor cursor = DBUtil.query(database, query, true, null);
+                try {
+                    int userUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userUuid");
+                    int mediaUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaUuid");
+                    int storyUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storyUuid");
+                    int loginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "login");
+                    int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int isApplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isApply");
+                    int indexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+                    int offsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
+                    ArrayMap<String, StoryEntity> storiesByUuid = new ArrayMap<>();
+                    while (cursor.moveToNext()) {
+                        if (!cursor.isNull(mediaUuidIndex)) {
+                            storiesByUuid.put(cursor.getString(mediaUuidIndex), null);
+                        }
+                    }
+                    cursor.moveToPosition(-1);
+                    fetchStoriesByUuid(storiesByUuid);
+                    List<FeedStoryEntityWithRelations> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String mediaUuid = cursor.isNull(mediaUuidIndex) ? null : cursor.getString(mediaUuidIndex);
+                        FeedStoryEntity entity = new FeedStoryEntity(
+                                cursor.isNull(userUuidIndex) ? null : cursor.getString(userUuidIndex), mediaUuid,
+                                cursor.isNull(storyUuidIndex) ? null : cursor.getString(storyUuidIndex),
+                                cursor.isNull(loginIndex) ? null : cursor.getString(loginIndex),
+                                cursor.isNull(avatarIndex) ? null : cursor.getString(avatarIndex),
+                                cursor.getInt(isApplyIndex) != 0, cursor.getInt(indexIndex), cursor.getInt(offsetIndex));
+                        result.add(new FeedStoryEntityWithRelations(entity, mediaUuid != null ? storiesByUuid.get(mediaUuid) : null));
+                    }
+                    database.setTransactionSuccessful();
+                    return result;
+                } finally {
+                    cursor.close();
+                }
+            } finally {
+                database.endTransaction();
+            }
+        };
+    }
+
     /** Deletes the 24h stories of these users. */
     public final Object deleteStoriesByLogin(List<String> userUuids, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, () -> {

@@ -1,5 +1,7 @@
 package app.flips.items;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import ui.adapters.AdapterDelegate;
 import ui.adapters.MultiHolderAdapter;
 
@@ -9,5 +11,10 @@ import ui.adapters.MultiHolderAdapter;
 public final class CompositeAdapter extends MultiHolderAdapter {
     public CompositeAdapter(AdapterDelegate[] delegates) {
         super(delegates);
+    }
+
+    /** The start screen's flips carousel: a tapped flip's item goes to onClick. */
+    public CompositeAdapter(Function1<? super FlipUiItem, Unit> onClick) {
+        super(new AdapterDelegate[] {new FlipCarouselDelegate(onClick)});
     }
 }

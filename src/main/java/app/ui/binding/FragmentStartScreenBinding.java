@@ -34,6 +34,14 @@ public final class FragmentStartScreenBinding implements ViewBinding {
   @NonNull
   public final RecyclerView verticalList;
 
+  /** The stories row, as StartScreenFragment names horizontalList. */
+  @NonNull
+  public final RecyclerView feedList;
+
+  /** The flips carousel, as StartScreenFragment names verticalList. */
+  @NonNull
+  public final RecyclerView flipsList;
+
   @NonNull
   public final TextView firstText;
 
@@ -52,6 +60,8 @@ public final class FragmentStartScreenBinding implements ViewBinding {
     this.motionLayout = motionLayout;
     this.horizontalList = horizontalList;
     this.verticalList = verticalList;
+    this.feedList = horizontalList;
+    this.flipsList = verticalList;
     this.firstText = firstText;
     this.secondText = secondText;
   }

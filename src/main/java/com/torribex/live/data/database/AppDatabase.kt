@@ -51,6 +51,7 @@ abstract class AppDatabase : RoomDatabase() {
     // Names under which the code also asks for some of the DAOs above.
     fun downloadDao(): FlipsDao = flipsDao()
     fun storyDao(): StoriesDao = notificationDao()
+    fun getRecommendationsFlipsRemoteKeysDao(): RecommendationsFlipsKeysDao = tagDao()
     fun recommendationsDao(): RecommendationsListDao = profileDao()
     fun homeFeedDao(): HomeFeedKeysDao = chatDao()
     fun forYouFeedDao(): RemoteKeysWriter = favoriteDao()

@@ -230,7 +230,8 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
 
     /**
      * A logged-in session starts at the survey for a survey push and at dialogs otherwise. A
-     * logged-out session starts at login with the catalog item checked.
+     * logged-out session starts at the start screen on the first launch and at login on the later
+     * ones, with the catalog item checked.
      */
     private fun setupStartDestination(isUserLoggedIn: Boolean) = when (isUserLoggedIn) {
         true -> {
@@ -248,7 +249,8 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
             navView.menu.findItem(R.id.catalogFragment).isChecked = true
             sessionNavigator = SessionNavigator(navigationController, 1)
             val navController = navigationController
-            navigateTo(navController, R.id.loginFragment)
+            // The first launch opens the start screen (splashFragment), the later ones the login.
+            navigateTo(navController, if (generalViewModel.isNotInitialLaunch) R.id.loginFragment else R.id.splashFragment)
         }
     }
 

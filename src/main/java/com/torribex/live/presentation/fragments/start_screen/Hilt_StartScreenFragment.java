@@ -1,11 +1,15 @@
 package com.torribex.live.presentation.fragments.start_screen;
 
-import dependency.FragmentDependency;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
 
-import components.FragmentComponentHolder;
-import components.ComponentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.di3.AppComponentImpl;
 
@@ -14,18 +18,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import app.provider.ValueProvider;
-
-import com.torribex.live.presentation.fragments.base.BaseSwipeableFragment;
-
-import binding.LayoutBinding;
-
-import app.story.helpers.AppUtils;
-import helpers.ViewUtils;
-
-import support.SupportUtils;
+import com.torribex.live.presentation.fragments.base.BaseFragment;
 
 import app.startscreen.FragmentStartScreenBindingInflater;
 import startscreen.StartScreenEntryPoint;
@@ -34,26 +30,26 @@ import startscreen.StartScreenEntryPoint;
  * Creates the component lazily, wraps contexts with this fragment, and sets the bus field at most
  * once.
  */
-public abstract class Hilt_StartScreenFragment<TViewModel extends BaseViewModel, TViewBinding extends LayoutBinding> extends BaseSwipeableFragment<TViewModel, TViewBinding> implements ValueProvider {
+public abstract class Hilt_StartScreenFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public boolean injected;
 
     public boolean injectionDone = false;
 
-    public volatile FragmentComponentHolder generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
 
-    public ComponentContextWrapper componentManager;
+    public FragmentContextWrapper componentManager;
 
     public Hilt_StartScreenFragment() {
         // Every subclass gets this binding inflater; a subclass cannot pass another one.
-        super(FragmentStartScreenBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) FragmentStartScreenBindingInflater.INSTANCE);
     }
 
     @Override
-    public final Context D() {
+    public final Context getContext() {
         // Returns null only while the base context is null and the flag is false. Once the flag is
         // true, the wrapper is returned even without a base context.
-        if (super.D() == null && !injected) {
+        if (super.getContext() == null && !injected) {
             return null;
         }
         ensureComponentManager();
@@ -62,21 +58,21 @@ public abstract class Hilt_StartScreenFragment<TViewModel extends BaseViewModel,
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            Context context = super.D();
-            componentManager = new ComponentContextWrapper(context, this);
+            Context context = super.getContext();
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // The wrapper and the flag are set on the first call only and are never replaced
             // afterwards.
-            injected = ViewUtils.isFragmentGetContextFixEnabled(super.D());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void S(Activity activity) {
-        D = true;
-        ComponentContextWrapper componentManager = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper componentManager = this.componentManager;
         // The first call passes because no wrapper exists yet. Later calls pass only for the
         // activity the wrapper was built on.
-        SupportUtils.checkState(componentManager == null || FragmentComponentHolder.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
     }
@@ -84,45 +80,45 @@ public abstract class Hilt_StartScreenFragment<TViewModel extends BaseViewModel,
     // Injects the fragment's dependency from the component only on the first attach.
     public final void injectOnce() {
         if (!injectionDone) {
-            // The flag is set before provide(), so if provide() throws, injection is not tried
+            // The flag is set before generatedComponent(), so if it throws, injection is not tried
             // again.
             injectionDone = true;
-            StartScreenEntryPoint entryPoint = (StartScreenEntryPoint) provide();
-            ((StartScreenFragment) (this)).bus = (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+            StartScreenEntryPoint entryPoint = (StartScreenEntryPoint) generatedComponent();
+            ((StartScreenFragment) (this)).bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
         }
     }
 
     @Override
-    public final LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.Z(savedInstanceState);
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
-        // This path and S both reach injectOnce, and whichever runs second does nothing.
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // This path and onAttach(Activity) both reach injectOnce, and whichever runs second does nothing.
         ensureComponentManager();
         injectOnce();
     }
 
     @Override
-    public final Object provide() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets later readers skip the lock, and only
         // the first creation takes it.
         if (generatedComponent == null) {
             synchronized(componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new FragmentComponentHolder(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.component();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
-    public final d0_2 j() {
-        d0_2 parentFactory = super.j();
-        return AppUtils.createSessionHelper(this, parentFactory);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory parentFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getFragmentFactory(this, parentFactory);
     }
 }

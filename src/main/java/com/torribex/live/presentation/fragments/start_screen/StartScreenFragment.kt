@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.torribex.live.presentation.activities.GeneralActivity
-import com.torribex.live.presentation.fragments.base.BaseFragment
 import com.torribex.live.presentation.views.layout_managers.CenterZoomLayoutManager
 import com.mig35.carousellayoutmanager.CarouselLayoutManager
 import com.mig35.carousellayoutmanager.ItemTransformation
@@ -16,9 +15,14 @@ import feed.SingleListAdapter
 import app.flips.items.CompositeAdapter
 import flows.observeSafely
 import motion.TransitionChangeListener
+import androidx.navigation.NavDirections
+import app.flips.items.FlipUiItem
+import app.startscreen.FlipsArgWrapper
+import app.startscreen.ToDetailedFlipsArgs
+import app.stories6.FeedStoryUserUiItem
 
 @AndroidEntryPoint
-class StartScreenFragment : BaseFragment<StartScreenViewModel, FragmentStartScreenBinding>(FragmentStartScreenBinding::inflate) {
+class StartScreenFragment : Hilt_StartScreenFragment<StartScreenViewModel, FragmentStartScreenBinding>() {
 
     private val storiesAdapter by lazy { SingleListAdapter { viewModel.onStoryClick(it) } }
 
@@ -42,7 +46,7 @@ class StartScreenFragment : BaseFragment<StartScreenViewModel, FragmentStartScre
     private var savedFeedPosition = 0
 
 
-    override fun shouldHideToolbar(): Boolean {
+    fun shouldHideToolbar(): Boolean {
         return false
     }
 
@@ -91,5 +95,16 @@ class StartScreenFragment : BaseFragment<StartScreenViewModel, FragmentStartScre
             observeSafely(countState, ::onFlips)
             observeSafely(eventStream, ::onNavigation)
         }
+    }
+
+    private fun onFeedStories(stories: Any?) = storiesAdapter.submitList(stories as List<FeedStoryUserUiItem>)
+
+    private fun onFlips(flips: Any?) = flipsAdapter.submitList(flips as List<FlipUiItem>)
+
+    /** A tapped flip opens the flips viewer on it (the action that the flip's carousel leads to); other events are directions. */
+    private fun onNavigation(event: Any?) = when (event) {
+        is FlipsArgWrapper -> navigateWithCallback(ToDetailedFlipsArgs(event.flips.uuid, event.flips, event.flips.userUUID), null)
+        is NavDirections -> navigateWithCallback(event, null)
+        else -> Unit
     }
 }

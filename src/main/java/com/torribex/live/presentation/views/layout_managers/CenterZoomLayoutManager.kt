@@ -17,7 +17,7 @@ class CenterZoomLayoutManager(context: Context) : LinearLayoutManager(context, H
     }
     private val minScale = 0.7f
     private val zoomRadiusFactor = 1.5f
-    private var scrollEnabled: Boolean = true
+    var isScrollEnabled: Boolean = true
     private var passThrough:Boolean = false
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         // With pass-through on, children keep whatever scale the last scaling pass gave them.
@@ -46,7 +46,7 @@ class CenterZoomLayoutManager(context: Context) : LinearLayoutManager(context, H
     }
 
     override fun canScrollHorizontally(): Boolean {
-        return scrollEnabled
+        return isScrollEnabled
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
