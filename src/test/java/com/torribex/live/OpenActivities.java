@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -21,11 +22,29 @@ import org.robolectric.android.controller.ActivityController;
 public final class OpenActivities extends ExternalResource {
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
-    /** Like Robolectric.buildActivity(type).setup().get(), destroyed when the test ends. */
+    /**
+     * Like Robolectric.buildActivity(type).setup().get(), destroyed when the test ends: a later launch
+     * of the program (see {@link #markLaunched}).
+     */
     public static <T extends Activity> T setup(Class<T> type) {
+        markLaunched();
+        return firstLaunch(type);
+    }
+
+    /** The program's first launch on the device: signed out, it opens the start screen. */
+    public static <T extends Activity> T firstLaunch(Class<T> type) {
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Marks the program as launched before (GeneralViewModel's IS_NOT_INITIAL_LAUNCH), as every start
+     * after the first on a device is: signed out, the program then opens the login screen.
+     */
+    public static void markLaunched() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFS", 0).edit()
+                .putBoolean("IS_NOT_INITIAL_LAUNCH", true).commit();
     }
 
     @Override

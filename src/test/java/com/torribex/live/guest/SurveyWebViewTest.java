@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.torribex.live.OpenActivities;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -56,6 +57,7 @@ public class SurveyWebViewTest {
 
     @Test
     public void aSurveyPushOpensItsPageInTheWebView() throws Exception {
+        OpenActivities.markLaunched();
         controller = Robolectric.buildActivity(GeneralActivity.class).setup();
         GeneralActivity activity = controller.get();
         idle();

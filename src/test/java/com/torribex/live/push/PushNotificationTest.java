@@ -116,6 +116,7 @@ public class PushNotificationTest {
         Notification notification = receive(push("userUUID", field(bob, "uuid")));
         notification.contentIntent.send();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OpenActivities.markLaunched();
         controller = Robolectric.buildActivity(GeneralActivity.class, intent).setup();
         NavController nav = nav(controller.get());
         waitFor(() -> nav.getCurrentDestination() != null);
@@ -322,6 +323,7 @@ public class PushNotificationTest {
     private void startFrom(Notification notification) throws Exception {
         notification.contentIntent.send();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        OpenActivities.markLaunched();
         controller = Robolectric.buildActivity(GeneralActivity.class, intent).setup();
     }
 
@@ -346,6 +348,7 @@ public class PushNotificationTest {
     }
 
     private GeneralActivity signIn(String email) throws Exception {
+        OpenActivities.markLaunched();
         controller = Robolectric.buildActivity(GeneralActivity.class).setup();
         GeneralActivity activity = controller.get();
         idle();
