@@ -4,6 +4,7 @@ import com.torribex.live.data.database.AppDatabase;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import java.util.ArrayList;
@@ -40,11 +41,14 @@ public final class OpenActivities extends ExternalResource {
 
     /**
      * Marks the program as launched before (GeneralViewModel's IS_NOT_INITIAL_LAUNCH), as every start
-     * after the first on a device is: signed out, the program then opens the login screen.
+     * after the first on a device is: signed out, the program then opens the login screen. The
+     * notification permission, which a later launch asks for, is granted, so that request opens no
+     * screen of its own.
      */
     public static void markLaunched() {
         RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFS", 0).edit()
                 .putBoolean("IS_NOT_INITIAL_LAUNCH", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @Override
