@@ -163,6 +163,8 @@ abstract class CommentsViewModel2(
         // Errors pass through catchError. Collection runs in viewModelScope and stops when the
         // view model is cleared.
         catchError(flow { DeleteCommentFlow(deleteRepository.client, commentUuid)(this) })
+            // Once the server deleted it, the list is loaded again without it.
+            .onEach { if (it is BaseResult.Success) loadComments() }
             .launchIn(viewModelScope)
     }
 

@@ -820,8 +820,8 @@ class SignedInCommentsTest {
 
     /**
      * On the comments of the user's own post, another user's comment is a row with the author's
-     * buttons: "Pin comment" pins it at the server (listed first there), and the delete button,
-     * confirmed, deletes another of them at the server.
+     * buttons: "Pin comment" pins it at the server, and the list shows it first, offering to unpin it;
+     * the delete button, confirmed, deletes another of them at the server and from the list.
      */
     @Test
     fun thePostsAuthorPinsAndDeletesAnotherUsersComment() {
@@ -847,15 +847,24 @@ class SignedInCommentsTest {
         waitFor { post("comments/getComments", pinned, owner).contains("\"pinned\":true") }
         assertTrue(post("comments/getComments", pinned, owner).contains("\"pinned\":true"))
         assertEquals("first!", field(post("comments/getComments", pinned, owner), "text"))
-
-        // The owner taps the newer comment's delete button and confirms: the server no longer holds it.
+        // The list shows it first, its button now offering to unpin it.
+        waitFor { (list.findViewHolderForAdapterPosition(0) as? BaseCommentHolder)?.commentTextView?.text?.toString() == "first!" }
+        assertEquals(listOf("fan: first!", "fan: second"), rows(list))
         list.scrollToPosition(0)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommentExtraButton>(R.id.tertiaryButton).getChildAt(0).performClick()
+        assertEquals(activity.getString(R.string.comment_unpin_action),
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommentExtraButton>(R.id.secondaryButton).buttonText)
+
+        // The owner taps the newer comment's delete button and confirms: the server no longer holds it, nor the list.
+        list.scrollToPosition(1)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CommentExtraButton>(R.id.tertiaryButton).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { !post("comments/getComments", pinned, fan).contains("second") }
         assertEquals(listOf("first!"), Regex("\"text\":\"([^\"]*)\"").findAll(post("comments/getComments", pinned, fan)).map { it.groupValues[1] }.toList())
+        waitFor { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("fan: first!"), rows(list))
     }
 
     /**

@@ -305,7 +305,7 @@ class ChatScreenTest {
     /**
      * Bob long-presses texts in his chat with Ann and picks from the message menu: he answers hers
      * (the server stores his text as the answer to it), edits his own (the input takes its text; the
-     * server holds the new one, marked edited), copies hers (the clipboard holds it) and deletes his
+     * server holds the new one, marked edited, and his row shows it), copies hers (the clipboard holds it) and deletes his
      * answer once he confirms (the server no longer has it).
      */
     @Test
@@ -342,6 +342,9 @@ class ChatScreenTest {
         type("hi anna")
         waitFor { serverMessages().any { it.text == "hi anna" } }
         assertEquals(listOf("hi anna" to true), serverMessages().filter { it.messageAuthorUUID == opened.bob && it.text != "fine" }.map { it.text to it.isEdited })
+        // His row shows the new text.
+        waitFor { shownRows(rows, 2000).any { text(it).text.toString() == "hi anna" } }
+        assertEquals(listOf("hi anna"), shownRows(rows, 2000).map { text(it).text.toString() }.filter { it.startsWith("hi ann") })
 
         menu("hi bob") { it.secondText }
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)

@@ -90,14 +90,15 @@ public class PushNotificationTest {
         GeneralActivity activity = signIn("ann@example.com");
         NavController nav = nav(activity);
 
-        Notification notification = receive(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+        RemoteMessage message = new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("dialogUUID", dialog)
                 .addData("opponentUUID", field(bob, "uuid"))
                 .addData("title_loc_key", "user_name_message")
                 .addData("title_loc_args", "bob")
                 .addData("body_loc_key", "message")
                 .addData("body_loc_args", "hi ann")
-                .build());
+                .build();
+        Notification notification = receive(message);
         assertEquals("bob:", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("hi ann", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
@@ -107,6 +108,13 @@ public class PushNotificationTest {
         RecyclerView rows = activity.findViewById(R.id.fragmentChatRecyclerView);
         waitFor(() -> shownTexts(rows).contains("hi ann"));
         assertEquals(List.of("hi ann"), shownTexts(rows));
+
+        // While the chat with Bob shows, a push of his next message is not shown.
+        TorribexFirebaseMessagingService service = Robolectric.setupService(TorribexFirebaseMessagingService.class);
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        service.onMessageReceived(message);
+        assertEquals(0, shadowOf(manager).size());
     }
 
     /** Signed out, a tapped push about a user opens no screen of its own: the login screen is shown. */

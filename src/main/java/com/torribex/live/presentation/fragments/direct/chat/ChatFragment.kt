@@ -66,6 +66,7 @@ import app.live.ui.Answer
 import com.skydoves.balloon.Balloon
 import com.torribex.live.databinding.FragmentChatBinding
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
+import com.torribex.live.services.TorribexFirebaseMessagingService
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -217,6 +218,17 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chatInteractor.items.collectLatest { chatAdapter.value.submitList(it) }
         }
+    }
+
+    /** While the chat shows, a push of its other user's messages is not shown (the messaging service reads this). */
+    override fun onResume() {
+        super.onResume()
+        TorribexFirebaseMessagingService.currentOpponentUuid = viewModel.args.userUuid
+    }
+
+    override fun onPause() {
+        super.onPause()
+        TorribexFirebaseMessagingService.currentOpponentUuid = ""
     }
 
     /** The message menu's reply: the input answers [item] and shows whom it answers. */

@@ -264,6 +264,8 @@ class ChatViewModel(
         val target = dialogResultState.value
         if (target is MessageEditData) {
             withContext(Dispatchers.IO) { EditMessageCoroutine(target.messageUuid, text, args.userUuid, repository).execute() }
+            // The rows are made again from the stored row, which now holds the new text.
+            chatUseCase.triggerFlow.value++
         } else {
             // With photos picked, the message takes the uuid of the item their upload made, so the
             // server sends them with it; the input's selection is then cleared.
