@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.torribex.live.presentation.activities.GeneralActivity;
+import com.torribex.live.services.TorribexFirebaseMessagingService;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -146,6 +149,28 @@ public class DialogsTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals("newcomer\nhi", ((TextView) list.getChildAt(0)).getText().toString());
         assertFalse(swipe.isRefreshing());
+    }
+
+    /** The friend answers: his message's push while the chat list shows lists his text, and the chat tab's badge marks the chat. */
+    @Test
+    public void aMessagePushRefreshesTheChatListAndMarksTheChatTab() throws Exception {
+        GeneralActivity signedIn = signedInWithChats(1);
+        RecyclerView list = signedIn.findViewById(R.id.dialogsList);
+        BottomNavigationView bar = signedIn.findViewById(R.id.bottomNavigationView);
+        assertTrue(bar.getBadge(R.id.chatFragment) == null || !bar.getBadge(R.id.chatFragment).isVisible());
+        String friend = post("auth/login", "{\"email\":\"friend\",\"password\":\"secret1\"}", null);
+        String dialog = field(post("direct/createDialog", "{\"toUserUUID\":\"" + field(tester, "uuid") + "\"}", field(friend, "accessToken")), "dialogUUID");
+        post("direct/sendMessage", "{\"dialogUUID\":\"" + dialog + "\",\"text\":\"hi\"}", field(friend, "accessToken"));
+
+        Robolectric.setupService(TorribexFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("dialogUUID", dialog).addData("opponentUUID", field(friend, "uuid")).addData("title", "friend").addData("body", "hi").build());
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() == 1 && ((TextView) list.getChildAt(0)).getText().toString().equals("friend\nhi");
+        });
+        assertEquals("friend\nhi", ((TextView) list.getChildAt(0)).getText().toString());
+        assertTrue(bar.getBadge(R.id.chatFragment).isVisible());
     }
 
     /** A long press on a chat's row deletes it: the list, and the server's list once started again, hold only the other chat. */

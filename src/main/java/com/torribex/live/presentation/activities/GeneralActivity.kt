@@ -142,6 +142,9 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
             .launchIn(lifecycleScope)
 
         generalViewModel.navigation collectWhileStarted2 this::onNavigation
+        // A chat message's push marks the chat tab; the chat list's unread chats keep the mark or clear it.
+        TorribexFirebaseMessagingService.messageEventsReadOnly collectWhileStarted2 { generalViewModel.badgeState.flow.value = true }
+        generalViewModel.badgeState.flow collectWhileStarted2 this::updateBadgeVisibility
 
         val overlayViews = mediaEventHandler
         val downloaderViewModel = videoDownloaderViewModel
@@ -201,6 +204,8 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         bottomNavigationView.setupWithNavController(navigationController)
         // Selection is reported as handled only when the navigation succeeds.
         bottomNavigationView.setOnItemSelectedListener { item ->
+            // The search tab always hides the badge, and other tabs show the stored badge state.
+            updateBadgeVisibility(item.itemId != R.id.searchFragment && generalViewModel.badgeState.flow.value)
             // Signed out, a tab first asks to log in or to create an account (the menu actions' signed-out mode).
             if (::sessionNavigator.isInitialized && sessionNavigator.mode == 1 && item.itemId == R.id.searchFragment) {
                 // Signed out, the search tab is the guest search tab (UnauthrizedSearchFrgament, a bottom-bar screen).

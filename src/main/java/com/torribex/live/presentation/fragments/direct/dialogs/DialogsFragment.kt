@@ -19,6 +19,9 @@ import app.dialogs.clearDialogCoroutine
 import app.dialogs.lastMessageSyncCoroutine
 import app.dialogs.toggleLoadingCoroutine
 import com.torribex.live.databinding.FragmentDialogsBinding
+import com.torribex.live.domain.models.direct.Dialog
+import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.services.TorribexFirebaseMessagingService
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -74,5 +77,13 @@ class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBi
         @Suppress("UNCHECKED_CAST")
         val showList = DialogsListCollector(this, null) as suspend (Any?) -> Unit
         viewLifecycleOwner.lifecycleScope.launch { viewModel.dialogs.collectLatest(showList) }
+        // A chat message's push loads the first page again, as the pull-to-refresh does.
+        viewLifecycleOwner.lifecycleScope.launch {
+            TorribexFirebaseMessagingService.messageEventsReadOnly.collect { viewModel.launchSafeWithoutLoading { toggleLoadingCoroutine(viewModel) } }
+        }
+        // The chat tab's badge shows while a listed chat is unread.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.items.collect { items -> (activity as GeneralActivity).generalViewModel.badgeState.flow.value = items.any { (it as? Dialog)?.isUnread == true } }
+        }
     }
 }

@@ -57,6 +57,13 @@ class GeneralViewModel @Inject constructor(
 
     val hasActions: StateFlow<Boolean> = unseenActionsState.asStateFlow()
 
+    /** Whether a chat holds a message the user has not read: the chat tab's badge shows it. */
+    val badgeState = BadgeState()
+
+    class BadgeState {
+        val flow = MutableStateFlow(false)
+    }
+
     private val updateState = MutableStateFlow(ContinuationStatus.UNKNOWN)
 
     internal val versionRequirement get() = updateState
