@@ -925,6 +925,9 @@ class SignedInCommentsTest {
         pin.getChildAt(0).performClick()
         waitFor { post("comments/getComments", pinned, owner).contains("\"pinned\":true") }
         assertEquals("first!", field(post("comments/getComments", pinned, owner), "text"))
+        // The list is loaded again: the pinned one first.
+        waitFor { (list.findViewHolderForAdapterPosition(0) as? BaseCommentHolder)?.commentTextView?.text?.toString() == "first!" }
+        assertEquals(listOf("owner: first!", "owner: second"), rows(list))
 
         // The newer comment's swipe button asks to delete it; OK deletes it at the server.
         row("second").findViewById<CommentExtraButton>(R.id.commentHolderSecondaryButton).getChildAt(0).performClick()
