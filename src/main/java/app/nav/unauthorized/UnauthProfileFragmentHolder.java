@@ -1,8 +1,13 @@
 package app.nav.unauthorized;
 
 import app.fragments.BaseFragmentHolder;
+import app.profile2.PositionsAction;
+
+import com.torribex.live.domain.models.EvvoDor;
+import com.torribex.live.presentation.fragments.profile.CalculatedPositionsArgs;
 
 import com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileFragment;
+import com.torribex.live.presentation.fragments.unathorized.profile.UnauthorizedProfileViewModel;
 
 /**
  * Holds the unauthorized profile fragment; the same instance goes to the base class and stays
@@ -14,5 +19,18 @@ public final class UnauthProfileFragmentHolder extends BaseFragmentHolder {
     public UnauthProfileFragmentHolder(UnauthorizedProfileFragment unauthorizedProfileFragment) {
         super(unauthorizedProfileFragment);
         this.fragment = unauthorizedProfileFragment;
+    }
+
+    /**
+     * A story day of the stories row opens the user's story days at that day (PositionsAction, as
+     * the own profile's row opens its own), once the profile has loaded.
+     */
+    @Override
+    public void onStoryClicked(EvvoDor evvoDor) {
+        UnauthorizedProfileViewModel viewModel = fragment.getViewModel();
+        if (viewModel.getProfileInfoState().getValue() == null) return;
+        String uuid = viewModel.getProfileInfoState().getValue().getProfileInfo().getUuid();
+        String first = evvoDor.getStories().get(0).getStoryUuid();
+        viewModel.emitScopedTo(viewModel.getNavigationEvents(), new PositionsAction(uuid, new CalculatedPositionsArgs(first, null)));
     }
 }

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 
 import com.torribex.live.presentation.fragments.base.BaseStoryDialogFragment
+import com.torribex.live.presentation.fragments.unathorized.profilestories.UnauthorizedProfileStoryFragment
 import android.view.LayoutInflater
 import com.torribex.live.presentation.viewmodels.base.story_subscribe.ProfileStorySubscribeViewModel
 
@@ -73,7 +74,7 @@ abstract class BaseProfileStoryFragment<VM : StoryViewModelBase, VB : ViewBindin
 
     override val isFeedStories: Boolean get() {
         // Every subclass except UnauthorizedProfileStoryFragment counts as feed stories.
-        return javaClass.simpleName != "UnauthorizedProfileStoryFragment"
+        return this !is UnauthorizedProfileStoryFragment
     }
 
     abstract fun createAdapters(): Array<MultiHolderAdapter>

@@ -2,7 +2,14 @@ package com.torribex.live.presentation.fragments.unathorized
 
 import android.app.AlertDialog
 import android.content.Context
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.findNavController
+import app.navigation.ToLoginAction
 import com.torribex.live.R
+import com.torribex.live.presentation.activities.GeneralActivity
+
+/** The name under which the guest story screens build this prompt. */
+typealias AlertUnauthorizedDialog = SignInPrompt
 
 /**
  * The prompt that a signed-out user gets for an action that needs a session (a like, a comment, a
@@ -19,4 +26,9 @@ object SignInPrompt {
             .setPositiveButton(R.string.sign_in_prompt_login) { _, _ -> onLogin() }
             .setNegativeButton(R.string.sign_in_prompt_register) { _, _ -> onRegister() }
             .create()
+
+    /** The guest story screens' prompt: log in or create an account from the activity's navigation, as its bottom bar does. */
+    fun create(activity: GeneralActivity): AlertDialog = create(activity,
+        { activity.findNavController(R.id.navHostFragment).navigate(ToLoginAction()) },
+        { activity.findNavController(R.id.navHostFragment).navigate(ActionOnlyNavDirections(R.id.toRegistration)) })
 }

@@ -6,6 +6,8 @@ import app.profile.other.ProfileHeaderDelegate
 import app.profile2.PostAction
 import app.profile2.UnauthorizedProfileEvent
 import app.nav.unauthorized.ToProfilePostsDirections
+import app.nav.unauthorized.ToUnauthProfileStoryDirections
+import app.profile2.PositionsAction
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -49,8 +51,12 @@ class UnauthorizedProfileFragment : Hilt_UnauthorizedProfileFragment<Unauthorize
         viewModel.navigationFlow.collectSuspend(::onNavigation)
     }
 
-    /** A grid cell's tap (ProfileOtherCallbacks): the user's posts from that one on, as a signed-out user sees them. */
+    /**
+     * A grid cell's tap (ProfileOtherCallbacks): the user's posts from that one on, as a signed-out user sees them;
+     * a story day of the stories row: her story days at that day.
+     */
     private fun onNavigation(event: UnauthorizedProfileEvent) {
         if (event is PostAction) navigateWithCallback(ToProfilePostsDirections(event.index, event.comment), null)
+        if (event is PositionsAction) navigateWithCallback(ToUnauthProfileStoryDirections(event.uuid, event.positionsArgs), null)
     }
 }

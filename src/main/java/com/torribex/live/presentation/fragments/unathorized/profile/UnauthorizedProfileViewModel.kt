@@ -11,6 +11,7 @@ import app.data.dao.RoleDispatcher
 import app.fragments.ProfileStoriesRemoteMediator
 import app.profile2.ProfileOtherBaseViewModel
 import app.stories5.StoryRepository
+import app.repository.syncStories
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
@@ -152,8 +153,10 @@ class UnauthorizedProfileViewModel(private val getProfileUseCase: GetProfileUseC
             val profileInfo = value.profileInfo
             if (profileInfo != null && !profileInfo.isPrivate) {
                 contentVisible.value = true
-                // Its 24h stories (the avatar's ring) as ToggleFlags turns them on: synced, then followed.
+                // Its story days (the stories row) and its 24h stories (the avatar's ring) as ToggleFlags turns
+                // them on: the user synced (as the own profile syncs its days), the stories synced, then followed.
                 launchSafeWithoutLoading {
+                    storyApi.api.syncStories(profileInfo.uuid)
                     storyApi.refreshStories(profileInfo.uuid)
                     subscribeStateHolder.emit(profileInfo.uuid)
                     requestSentState.emit(true)

@@ -6,8 +6,8 @@ import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import com.torribex.live.presentation.fragments.profile.ProfileStoriesFragment
 import com.torribex.live.presentation.fragments.unathorized.AlertUnauthorizedDialog
-import app.evvodor.ItemOtherEvvoDorDelegate
-import app.evvodor.StoryActionDelegate
+import app.stories3.StoryDelegate as ItemOtherEvvoDorDelegate
+import app.evvodor.UnauthProfileStoryRouter as StoryActionDelegate
 import app.evvodor.ToShareStoryAction
 import app.profile.work.CloseNavigation
 import app.profile.work.StoryMediaKey
@@ -28,17 +28,17 @@ class UnauthorizedProfileStoryFragment: ProfileStoriesFragment() {
         AlertUnauthorizedDialog.create(requireActivity() as GeneralActivity)
     }
 
-    override fun createAdapters(): Array<AdapterDelegate<out Any>> {
+    override fun createAdapters(): Array<AdapterDelegate> {
+        // The page's callbacks and its options are one router (StoryActionDelegate's kind 0), whose
+        // actions that need a session show the alert.
+        val router = StoryActionDelegate(fragment = this) { alertDialog.show() }
         return arrayOf(
             ItemOtherEvvoDorDelegate(
-                storyActionDelegate = StoryActionDelegate(
-                    fragment = this
-                ),
-                taggedDelegate = { alertDialog.show() },
-                cacheDataSourceFactory = cacheDataSourceFactory,
-                eventsHandler = sessionRepository,
-                showBottomSheet = alertDialog::show,
-                isTallScreen = ViewUtils.isTallScreen(requireActivity() as GeneralActivity)
+                router,
+                router,
+                cacheDataSourceFactory,
+                eventsHandler,
+                ViewUtils.isTallScreen(requireActivity() as GeneralActivity)
             )
         )
     }
@@ -56,8 +56,8 @@ class UnauthorizedProfileStoryFragment: ProfileStoriesFragment() {
                 SimpleBottomDialogFragment.navigateSafely(
                     this,
                     ToShareStoryAction(
-                        storyUuid = navigation.storyUuid,
-                        mediaUuid = navigation.mediaUuid
+                        navigation.storyUuid,
+                        navigation.mediaUuid
                     )
                 )
             }
