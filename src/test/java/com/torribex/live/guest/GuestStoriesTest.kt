@@ -63,7 +63,11 @@ class GuestStoriesTest {
 
     @Test
     fun aStoryDayOfAGuestProfilesRowOpensHerStoryDaysSignedOut() {
-        val (_, photos) = uploadStory(register("ann"), 2)
+        val ann = register("ann")
+        val (_, photos) = uploadStory(ann, 2)
+        // A second apart, so the server's timestamps (seconds) order the days: the newer one first.
+        Thread.sleep(1100)
+        val newer = uploadStory(ann, 1).second
         val host = openSignedOut("ann")
         val grid = host.requireActivity().findViewById<RecyclerView>(R.id.recycler_view)
         var days: RecyclerView? = null
@@ -71,24 +75,27 @@ class GuestStoriesTest {
             grid.measure(0, 0)
             grid.layout(0, 0, 1000, 4000)
             days = grid.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.itemDetailRecyclerView)
-            days?.adapter?.itemCount == 1
+            days?.adapter?.itemCount == 2
         }
-        // Her stories row lists her one story day; tapped, it opens the guest's stories screen on it.
+        // Her stories row lists her two story days; the older one, tapped, opens the guest's stories
+        // screen on that day, the second page: her login and both photos of that day.
         @Suppress("UNCHECKED_CAST") val row = days!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        assertEquals(1, row.itemCount)
-        val day = row.onCreateViewHolder(days!!, row.getItemViewType(0))
-        row.onBindViewHolder(day, 0)
+        assertEquals(2, row.itemCount)
+        val day = row.onCreateViewHolder(days!!, row.getItemViewType(1))
+        row.onBindViewHolder(day, 1)
         day.itemView.performClick()
         var page: OtherStoriesViewHolder? = null
         var screen: UnauthorizedProfileStoryFragment? = null
         stepUntil {
             screen = host.childFragmentManager.fragments.firstOrNull { it is UnauthorizedProfileStoryFragment } as UnauthorizedProfileStoryFragment?
             page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen!!.storiesPager()) }
-            page != null
+            page != null && screen!!.storiesPager().currentItem == 1
         }
         assertEquals(R.id.unauthorizedProfileStoryFragment, host.navController.currentDestination?.id)
+        assertEquals(1, screen!!.storiesPager().currentItem)
         assertEquals("ann", page!!.getLoginView().text.toString())
         assertEquals(photos, page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
+        assertTrue(newer.none { it in photos })
 
         // A like needs a session: it asks the user to log in, and the prompt's login opens the login screen.
         page!!.binding.replyButton.performClick()

@@ -82,7 +82,7 @@ class ProfileStoriesViewModel(
             val storiesRepository = profileInteractor.storiesRepository
             // onStart runs refreshStories before the single getStories read, once per collection.
             // flowOn moves both to IO, while the map below runs in the collector's context.
-            flow { emit(storiesRepository.getStories(profileUuid)) }
+            flow { emit(storiesRepository.getStories(profileUuid).also(::selectFirstViewed)) }
                 .onStart { storiesRepository.refreshStories(profileUuid) }
                 .flowOn(Dispatchers.IO)
                 .map { stories -> profileInteractor.toStoryItems(stories) }
@@ -105,12 +105,17 @@ class ProfileStoriesViewModel(
      * days, the day viewed first is selected as ProfileFlowCollector's story-days case selects it.
      */
     fun markOwnStories(stories: List<EvvoDor>, uuid: String): List<EvvoDorItem> {
+        selectFirstViewed(stories)
+        return stories.map { day ->
+            if (day.userInfo.uuid == uuid) MineEvvoDorItem(day.copy(isMine = true), day.isSeen) else OtherEvvoDorItem(day, day.isSeen)
+        }
+    }
+
+    /** With days, selects the day viewed first (the tapped day's first story), else the first day. */
+    fun selectFirstViewed(stories: List<EvvoDor>) {
         if (stories.isNotEmpty()) {
             val first = savedProfileArgs.calculatedPositions?.firstViewedStoryUuid
             selectedIndex.value = if (first == null) 0 else stories.indexOfFirst { it.stories.first().storyUuid == first }.coerceAtLeast(0)
-        }
-        return stories.map { day ->
-            if (day.userInfo.uuid == uuid) MineEvvoDorItem(day.copy(isMine = true), day.isSeen) else OtherEvvoDorItem(day, day.isSeen)
         }
     }
 
