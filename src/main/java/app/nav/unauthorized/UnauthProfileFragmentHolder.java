@@ -3,6 +3,7 @@ package app.nav.unauthorized;
 import app.fragments.BaseFragmentHolder;
 import app.profile2.PositionsAction;
 
+import com.google.android.material.imageview.ShapeableImageView;
 import com.torribex.live.domain.models.EvvoDor;
 import com.torribex.live.presentation.fragments.profile.CalculatedPositionsArgs;
 
@@ -32,5 +33,10 @@ public final class UnauthProfileFragmentHolder extends BaseFragmentHolder {
         String uuid = viewModel.getProfileInfoState().getValue().getProfileInfo().getUuid();
         String first = evvoDor.getStories().get(0).getStoryUuid();
         viewModel.emitScopedTo(viewModel.getNavigationEvents(), new PositionsAction(uuid, new CalculatedPositionsArgs(first, null)));
+    }
+
+    /** A long press on a story day: the signed-in profile's menu, which a signed-out user has not. */
+    @Override
+    public void onStoryMenuClicked(EvvoDor evvoDor, ShapeableImageView view) {
     }
 }

@@ -83,6 +83,10 @@ class GuestStoriesTest {
         assertEquals(2, row.itemCount)
         val day = row.onCreateViewHolder(days!!, row.getItemViewType(1))
         row.onBindViewHolder(day, 1)
+        // A long press offers the signed-in profile's menu to nobody: the guest stays on the profile.
+        day.itemView.performLongClick()
+        idle()
+        assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
         day.itemView.performClick()
         var page: OtherStoriesViewHolder? = null
         var screen: UnauthorizedProfileStoryFragment? = null
