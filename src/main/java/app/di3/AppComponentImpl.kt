@@ -133,6 +133,7 @@ class AppComponentImpl(
     app.feed.stories.FeedFragmentComponent,
     app.feed.stories.FeedStoriesFragmentComponent,
     app.feed.stories.NavAction,
+    app.feed.stories.NavigationTarget,
     app.navigation6.StoryNavigationMarker {
 
     @JvmField

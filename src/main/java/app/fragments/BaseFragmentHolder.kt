@@ -53,7 +53,7 @@ open class BaseFragmentHolder(open val fragment: BaseProfileOtherFragment<*>) : 
      * profile's OpenStories24h event opens ToStories24hAction): the 24h stories dialog on the
      * user's story days; nothing without a story.
      */
-    fun openStories() {
+    open fun openStories() {
         val viewModel = fragment.viewModel
         val day = viewModel.evvoDorFlow.value?.takeIf { it.stories.isNotEmpty() } ?: return
         viewModel.loadStoriesIfNeeded()

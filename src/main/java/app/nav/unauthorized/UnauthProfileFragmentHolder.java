@@ -2,6 +2,7 @@ package app.nav.unauthorized;
 
 import app.fragments.BaseFragmentHolder;
 import app.profile2.PositionsAction;
+import app.profile2.UserUuidAction;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torribex.live.domain.models.EvvoDor;
@@ -33,6 +34,19 @@ public final class UnauthProfileFragmentHolder extends BaseFragmentHolder {
         String uuid = viewModel.getProfileInfoState().getValue().getProfileInfo().getUuid();
         String first = evvoDor.getStories().get(0).getStoryUuid();
         viewModel.emitScopedTo(viewModel.getNavigationEvents(), new PositionsAction(uuid, new CalculatedPositionsArgs(first, null)));
+    }
+
+    /**
+     * The avatar: with a story of the last 24 h, its unseen media are cached and the guest profile
+     * opens the user's 24h stories (UserUuidAction, as MarkStoriesSeen sends it).
+     */
+    @Override
+    public void openStories() {
+        UnauthorizedProfileViewModel viewModel = fragment.getViewModel();
+        EvvoDor day = viewModel.getEvvoDorFlow().getValue();
+        if (day == null || day.getStories().isEmpty()) return;
+        viewModel.loadStoriesIfNeeded();
+        viewModel.emitScopedTo(viewModel.getNavigationEvents(), new UserUuidAction(day.getUserInfo().getUuid()));
     }
 
     /** A long press on a story day: the signed-in profile's menu, which a signed-out user has not. */

@@ -17,6 +17,7 @@ import app.common.binding.getCurrentHolder
 import app.stories3.OtherStoriesViewHolder
 import app.stories3.StoryDescriptionItem
 import com.torribex.live.presentation.fragments.feed.Stories24hDialogFragment
+import com.torribex.live.presentation.fragments.feed.UnauthStories24hDialogFragment
 import com.torribex.live.presentation.fragments.likes.PeopleLikeFragment
 import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
 import app.feed.post.PostMultiImageHolder
@@ -366,7 +367,7 @@ class GuestPostLinkTest {
             header = grid.findViewHolderForAdapterPosition(0)?.itemView
             header?.findViewById<View>(R.id.itemDetailShineView)?.visibility == View.VISIBLE
         }
-        // Her avatar shines for her story of the last 24 h; tapped, it opens the stories dialog on it.
+        // Her avatar shines for her story of the last 24 h; tapped, it opens the guest's stories dialog on it.
         assertEquals(View.VISIBLE, header!!.findViewById<View>(R.id.itemDetailShineView).visibility)
         header!!.findViewById<View>(R.id.labeledViewsAvatar).performClick()
         var page: OtherStoriesViewHolder? = null
@@ -374,12 +375,20 @@ class GuestPostLinkTest {
         while (i++ < 20000 && page == null) {
             val looper = shadowOf(Looper.getMainLooper())
             if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-            val screen = host.childFragmentManager.fragments.firstOrNull { it is Stories24hDialogFragment } as Stories24hDialogFragment?
+            val screen = host.childFragmentManager.fragments.firstOrNull { it is UnauthStories24hDialogFragment } as Stories24hDialogFragment?
             page = screen?.view?.let { getCurrentHolder<OtherStoriesViewHolder>(screen.binding.pager) }
         }
-        assertEquals(R.id.stories24hDialogFragment, host.navController.currentDestination?.id)
+        assertEquals(R.id.unauthStories24hDialogFragment, host.navController.currentDestination?.id)
         assertEquals("ann", page!!.binding.titleText.text.toString())
         assertEquals(listOf(photo), page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
+
+        // A like needs a session: it asks the user to log in (shown at once: idling would let her
+        // story's time run out and close the dialog).
+        page!!.binding.replyButton.performClick()
+        val prompt = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertTrue(prompt.isShowing)
+        assertEquals(host.getString(R.string.sign_in_prompt_title), shadowOf(prompt).title.toString())
+        prompt.dismiss()
 
         // Her name there opens her profile as a signed-out user sees it.
         val first = host.childFragmentManager.fragments.first { it is UnauthorizedProfileFragment }

@@ -103,7 +103,6 @@ class GuestStoriesTest {
 
         // A like needs a session: it asks the user to log in, and the prompt's login opens the login screen.
         page!!.binding.replyButton.performClick()
-        idle()
         val prompt = ShadowAlertDialog.getLatestAlertDialog()!!
         assertTrue(prompt.isShowing)
         assertEquals(host.getString(R.string.sign_in_prompt_title), shadowOf(prompt).title.toString())

@@ -1,45 +1,39 @@
 package com.torribex.live.presentation.fragments.feed
 
-import androidx.lifecycle.lifecycleScope
+import android.app.AlertDialog
+import app.feed.stories.DismissNavigation
+import app.feed.stories.UnauthStories24hRouter
 import com.torribex.live.presentation.activities.GeneralActivity
-import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
-import feedui.Navigation
-import feedui.UnauthComplaintDialog
-import feedui.UnauthShareDialog
-import storyview.StoryMediaFactory
-import unauth.UnauthStoryMediaFactory
-import util.DeviceUtils
+import com.torribex.live.presentation.fragments.unathorized.AlertUnauthorizedDialog
+import app.feed.stories.FeedAction as Navigation
+import ui.adapters.AdapterDelegate as StoryMediaFactory
+import app.stories3.StoryDelegate as UnauthStoryMediaFactory
+import app.concurrency.ViewUtils as DeviceUtils
 
 class UnauthStories24hDialogFragment : Hilt_UnauthStories24hDialogFragment() {
 
-    /**
-     * Built lazily and passed as a lambda, so it is created only when the media factory first asks
-     * for it.
-     */
-    private val intentFactory by lazy { StoryIntentUnauthFactoryImpl(requireContext(), null) }
+    /** The sign-in prompt, built once, for the page's actions that need a session. */
+    private val alertDialog: AlertDialog by lazy { AlertUnauthorizedDialog.create(requireActivity() as GeneralActivity) }
 
     /**
-     * A single unauthenticated media factory replaces the parent's two.
+     * A single unauthenticated media factory replaces the parent's: the story page on the guest's
+     * callbacks.
      */
     override fun createMediaFactories(): Array<StoryMediaFactory> {
-        val lowEndDevice = DeviceUtils.isLowEndDevice(l0() as GeneralActivity)
+        val lowEndDevice = DeviceUtils.isTallScreen(requireActivity() as GeneralActivity)
+        val router = UnauthStories24hRouter(this) { alertDialog.show() }
         return arrayOf(
-            UnauthStoryMediaFactory({ requireContext() }, { lifecycleScope },
-                cacheDataSourceFactory, playbackSettings(),
-                { intentFactory }, lowEndDevice)
+            UnauthStoryMediaFactory(router, router,
+                cacheDataSourceFactory, eventsHandler, lowEndDevice)
         )
     }
 
     /**
-     * Only back, share and complaint navigation are handled. The rest, including AddPlace and
-     * StoryDeleted, do nothing.
+     * Only back is handled here; the share screen and the reports ask to sign in from the page.
      */
     override fun onNavigation(navigation: Navigation) {
         when (navigation) {
-            is Navigation.Back -> D0()
-            is Navigation.OpenShare -> SimpleBottomDialogFragment.show(this, UnauthShareDialog(navigation.id))
-            is Navigation.OpenComplaints -> SimpleBottomDialogFragment.show(this,
-                UnauthComplaintDialog(navigation.id, navigation.isPost))
+            is DismissNavigation -> dismiss()
             else -> {}
         }
     }

@@ -8,6 +8,8 @@ import app.profile2.UnauthorizedProfileEvent
 import app.nav.unauthorized.ToProfilePostsDirections
 import app.nav.unauthorized.ToUnauthProfileStoryDirections
 import app.profile2.PositionsAction
+import app.profile2.UserUuidAction
+import app.nav.unauthorized.ToStories24hDirections
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -53,10 +55,11 @@ class UnauthorizedProfileFragment : Hilt_UnauthorizedProfileFragment<Unauthorize
 
     /**
      * A grid cell's tap (ProfileOtherCallbacks): the user's posts from that one on, as a signed-out user sees them;
-     * a story day of the stories row: her story days at that day.
+     * a story day of the stories row: her story days at that day; the avatar: her 24h stories.
      */
     private fun onNavigation(event: UnauthorizedProfileEvent) {
         if (event is PostAction) navigateWithCallback(ToProfilePostsDirections(event.index, event.comment), null)
         if (event is PositionsAction) navigateWithCallback(ToUnauthProfileStoryDirections(event.uuid, event.positionsArgs), null)
+        if (event is UserUuidAction) navigateWithCallback(ToStories24hDirections(event.userUuid), null)
     }
 }
