@@ -112,6 +112,7 @@ class AppComponentImpl(
     app.post.content.ChoosePostContentEntryPoint,
     app.content.picker.ChooseStoryContentComponent,
     app.content.AddStoryContentComponent,
+    app.content.AddPhotoContentComponent,
     app.content.picker.UpdateLinkContentComponent,
     app.content.StoryNavDirections,
     app.story.StoryDirections,

@@ -103,6 +103,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.chooseStoryContentViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.content.story.photo.AddStoryContentViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.addStoryContentViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.content.story.photo.AddPhotoContentViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.addPhotoContentViewModel(appComponent) },
         com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.resizePhotoStoryCoverViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.content.story.photo.ChooseStoryCoverViewModel::class.java to
@@ -227,6 +229,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.sharePostViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.sharePostAppsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_story.ShareStoryAppsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.shareStoryAppsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.flips.share.ShareFlipsAppsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.shareFlipsAppsViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_video.ShareVideoAppsViewModel::class.java to

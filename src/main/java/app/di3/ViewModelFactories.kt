@@ -363,6 +363,13 @@ object ViewModelFactories {
             handle,
         )
 
+    /** The story editors' add-photo picker: the same media store role; the first picked photo goes on the page. */
+    @JvmStatic
+    fun addPhotoContentViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.content.story.photo.AddPhotoContentViewModel =
+        com.torribex.live.presentation.viewmodels.content.story.photo.AddPhotoContentViewModel(
+            app.media3.MultiRoleDelegate(0, app.media3.MediaStoreDelegate(c.contextProvider.get() as android.content.Context)),
+        )
+
     /** The photo story's cover step: publishes the story's pages with the cover. */
     @JvmStatic
     fun resizePhotoStoryCoverViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.content.story.resize_cover.ResizePhotoStoryCoverViewModel =
@@ -1039,6 +1046,17 @@ object ViewModelFactories {
     fun sharePostAppsViewModel(c: AppComponent, handle: SavedStateHandle) =
         com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_post.SharePostAppsViewModel(
             app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            c.accountProvider.get() as AccountProvider,
+            c.appHolder,
+            c.appHolder,
+            handle,
+        )
+
+    /** The other-apps share sheet of a story: the story day's link from the server, the installed messengers. */
+    @JvmStatic
+    fun shareStoryAppsViewModel(c: AppComponent, handle: SavedStateHandle) =
+        com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_story.ShareStoryAppsViewModel(
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
             c.accountProvider.get() as AccountProvider,
             c.appHolder,
             c.appHolder,

@@ -29,6 +29,8 @@ import com.torribex.live.presentation.fragments.content.story.resize_cover.Resiz
 import com.torribex.live.presentation.fragments.content.story.photo.ChooseStoryCoverFragment
 import org.robolectric.annotation.Config
 import com.torribex.live.presentation.viewmodels.content.story.models.InputContext
+import com.torribex.live.presentation.viewmodels.content.story.models.PictureContext
+import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -370,6 +372,61 @@ class PhotoStoryTest {
         val stories = post("stories/getStories", body)
         assertEquals(stories, 3, count("\"originalFilepath\""))
         assertEquals(stories, 2, count("\"urlPath\":\"http"))
+    }
+
+    /**
+     * The photo editor's add-photo button opens the add-photo picker; the photo picked there goes on
+     * the page as a picture, and publish sends the page with the picture drawn on it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [PhotoPostTest.PathRegionDecoder::class])
+    fun theAddPhotoButtonPutsAPickedPictureOnThePublishedPage() {
+        val ann = register("ann", "ann@example.com")
+        post("stories/uploadStory", """{"utc":0,"media":[{"name":"p0.jpg","humanTags":[],"links":[]}]}""", field(ann, "accessToken"))
+        val activity = signIn("ann@example.com")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val nav = host.navController
+        // The page is a black photo; the album's second photo is a red one.
+        val jpeg = { rgb: Int -> ByteArrayOutputStream().also { out ->
+            ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).also { img -> for (x in 0 until 400) for (y in 0 until 300) img.setRGB(x, y, rgb) }, "jpeg", out)
+        }.toByteArray() }
+        val black = jpeg(0)
+        val red = jpeg(0xFF0000)
+        val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(ContentUris.withAppendedId(images, 1)) { black.inputStream() }
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(ContentUris.withAppendedId(images, 2)) { red.inputStream() }
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        pickThePhoto(activity, nav).performClick()
+        waitFor { nav.currentDestination?.id == R.id.photoStoryEditorFragment }
+        val editor = host.childFragmentManager.fragments.last() as StoryPhotoEditorFragment
+        val page = editor.binding.editorView
+        waitFor { page.childCount == 1 }
+        photos.twoAlbums = true
+
+        // Add photo: the picker opens over the editor; a tap on the red photo puts it on the page.
+        editor.binding.addPhotoButton.performClick()
+        waitFor { nav.currentDestination?.id == R.id.addPhotoContentFragment }
+        assertEquals(R.id.addPhotoContentFragment, nav.currentDestination?.id)
+        val grid = host.childFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.cardItemRecycler)
+        waitFor { grid.adapter!!.itemCount == 2 }
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { page.childCount == 2 }
+        assertEquals(R.id.photoStoryEditorFragment, nav.currentDestination?.id)
+        assertEquals(ContentUris.withAppendedId(images, 2).toString(), (page.getChildAt(1).tag as PictureContext).picturePath)
+        // The picture shows once loaded.
+        waitFor { (page.getChildAt(1) as android.widget.ImageView).drawable is android.graphics.drawable.BitmapDrawable }
+
+        // Publish: the page that reaches the server shows the red picture over the black photo.
+        editor.binding.root.findViewById<android.view.View>(R.id.secondMaterialButton).performClick()
+        val body = "{\"requestedUUID\":\"${field(ann, "uuid")}\"}"
+        waitFor { runCatching { post("stories/getStories", body) }.getOrDefault("").contains("\"urlPath\":\"http") }
+        val uploaded = ImageIO.read(URL(Regex("\"urlPath\":\"(http[^\"]+)\"").find(post("stories/getStories", body))!!.groupValues[1]))
+        val colours = (0 until uploaded.width step 8).flatMap { x -> (0 until uploaded.height step 8).map { y -> uploaded.getRGB(x, y) } }
+        assertTrue(colours.any { (it shr 16 and 0xFF) > 200 && (it shr 8 and 0xFF) < 60 })
+        assertTrue(colours.any { it and 0xFFFFFF == 0 })
     }
 
     /** A touch outside the photo editor leaves it open, as the video editor stays open. */

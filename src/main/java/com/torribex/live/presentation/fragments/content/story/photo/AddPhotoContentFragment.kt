@@ -9,9 +9,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.torribex.live.R
 import com.torribex.live.presentation.events.AddPhotoEvent
-import com.torribex.live.presentation.fragments.base.ContentPickFragment
 import com.torribex.live.presentation.viewmodels.content.story.photo.AddPhotoContentViewModel
 import common.GenericAdapter
+import com.torribex.live.presentation.viewmodels.direct.btnClose
+import com.torribex.live.presentation.viewmodels.direct.btnContinue
+import com.torribex.live.presentation.viewmodels.direct.btnMultiselect
+import com.torribex.live.presentation.viewmodels.direct.rvMediaList
+import com.torribex.live.presentation.viewmodels.direct.spinerContentType
+import com.torribex.live.presentation.viewmodels.direct.spinnerAlbums
+import com.torribex.live.presentation.viewmodels.direct.tvTitle
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CardItemBinding
 import java.lang.ref.WeakReference
@@ -21,7 +27,7 @@ import java.lang.ref.WeakReference
  */
 @AndroidEntryPoint
 class AddPhotoContentFragment :
-        ContentPickFragment<AddPhotoContentViewModel, CardItemBinding>(CardItemBinding::inflate) {
+        Hilt_AddPhotoContentFragment<AddPhotoContentViewModel, CardItemBinding>() {
 
     override val viewModel: AddPhotoContentViewModel by viewModels()
     private val albumTitle: String by lazy { getString(R.string.choose_album) }
@@ -44,7 +50,7 @@ class AddPhotoContentFragment :
     /**
      * The adapter holds the fragment only through a WeakReference.
      */
-    override val contentAdapter: GenericAdapter = GenericAdapter(WeakReference(this), null)
+    override val permissionManager: GenericAdapter = GenericAdapter(WeakReference(this), null)
 
     override val recyclerView: RecyclerView
         get() = binding.rvMediaList

@@ -10,7 +10,7 @@ import dagger.hilt.internal.Preconditions;
 import org.greenrobot.eventbus.EventBus;
 
 import app.content.AddPhotoContentComponent;
-import content.ContentPickerBindingInflater;
+import app.post.content.ContentPickerInflater;
 import app.media4.BaseMediaViewModel;
 
 import app.di3.AppComponentImpl;
@@ -39,7 +39,7 @@ public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel
     public boolean contextInjected;
 
     public Hilt_AddPhotoContentFragment() {
-        super(ContentPickerBindingInflater.INSTANCE);
+        super((kotlin.jvm.functions.Function3) ContentPickerInflater.Companion.getInstance());
     }
 
     @Override
@@ -55,9 +55,8 @@ public abstract class Hilt_AddPhotoContentFragment<VM extends BaseMediaViewModel
 
     @Override
     public final void onAttach(Activity activity) {
-        // Setting mCalled directly satisfies the super-call check without running the superclass
-        // method.
-        mCalled = true;
+        // The superclass method sets the super-call flag that the fragment checks.
+        super.onAttach(activity);
         FragmentContextWrapper wrapper = this.hiltContextWrapper;
         // Rejects reattachment to a different activity, since initContext() never replaces an
         // existing wrapper.

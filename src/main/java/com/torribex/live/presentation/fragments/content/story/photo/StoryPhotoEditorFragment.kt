@@ -80,6 +80,8 @@ import app.content.ToChooseCoverArgs
 import app.content.AddStoryActionArgs
 import app.common.binding.showSnackbar
 import cb.EditorErrorEvent
+import cb.EditorAddPhotoEvent
+import androidx.navigation.ActionOnlyNavDirections
 import cb.FontColorPickerState
 import cb.FontsPickerState
 import cb.ForegroundColorPickerState
@@ -607,6 +609,9 @@ class StoryPhotoEditorFragment :
         // The first story of the day: its pages go on to the day's cover chooser.
         if (navigation is EditorStoriesEvent) {
             navigateTo(ToChooseCoverArgs(navigation.stories.toTypedArray()))
+        }
+        if (navigation == EditorAddPhotoEvent) {
+            navigateTo(ActionOnlyNavDirections(R.id.toAddPhoto))
         }
         // The add-pages button (StoryEditorCallback's kind 14): the add-pages screen opens with the
         // number of pages still free; with none free the editor says so.

@@ -58,6 +58,8 @@ import org.greenrobot.eventbus.Subscribe
 import app.story.editor.ClearEditorUpdate
 import app.story.editor.CloseEditorEvent
 import app.story.editor.LinkEvent
+import cb.EditorAddPhotoEvent
+import androidx.navigation.ActionOnlyNavDirections
 import app.story.editor.AddTextEvent
 import app.story.editor.EditorUpdate
 import app.story.editor.InputEvent2
@@ -611,6 +613,7 @@ class StoryVideoEditorFragment :
 
     private fun onNavigation(navigation: StoryVideoEditorViewModel.Navigation) {
         if (navigation is LinkEvent) navigateTo(ToUpdateLinkToStoryArgs(navigation.linkContext))
+        if (navigation == EditorAddPhotoEvent) navigateTo(ActionOnlyNavDirections(R.id.toAddPhoto))
         // Text mode opened on a placed text updates that text, else the typed text is a new one.
         if (navigation == AddTextEvent) {
             val edited = (viewModel.mode.value as? InputEvent2)?.inputContext

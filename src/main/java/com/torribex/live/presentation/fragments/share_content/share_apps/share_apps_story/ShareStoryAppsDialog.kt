@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.torribex.live.presentation.fragments.share_content.share_apps.base.ShareAppsDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ShareStoryAppsDialog : ShareAppsDialog() {
+class ShareStoryAppsDialog : Hilt_ShareStoryAppsDialog() {
     override val viewModel: ShareStoryAppsViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

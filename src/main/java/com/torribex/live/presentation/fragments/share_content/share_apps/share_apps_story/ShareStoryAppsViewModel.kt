@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_story
 
-import account.AccountHolder
+import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -10,14 +10,14 @@ import app.shareapps.SharingViewModel
 import app.stories5.StoryRepository
 import story.share.ShareStoryAppsDialogArgs
 import story.share.StoryMediaIds
-import validation.Validator
+import app.device.AppHelper
 
 @HiltViewModel
 class ShareStoryAppsViewModel @Inject constructor(
     private val api: StoryRepository,
-    accountProvider: AccountHolder,
-    validators: Validator,
-    validatorsOptional: Validator,
+    accountProvider: AccountProvider,
+    validators: AppHelper,
+    validatorsOptional: AppHelper,
     savedStateHandle: SavedStateHandle,
 ) : SharingViewModel(
     accountProvider,
@@ -52,10 +52,10 @@ class ShareStoryAppsViewModel @Inject constructor(
 
     init {
         // Stories never offer the download option.
-        initShareOptions(false, true)
+        loadInstalledApps(false, true)
     }
 
-    override suspend fun loadShareState() = api.remote.getStoryShareData(storyArgs.storyUuid)
+    override suspend fun loadShareState() = api.api.getStoryLink(storyArgs.storyUuid)
 
     override fun reportInAppShare() {
         super.reportInAppShare()

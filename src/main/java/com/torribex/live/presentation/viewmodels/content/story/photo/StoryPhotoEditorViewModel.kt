@@ -471,8 +471,10 @@ class StoryPhotoEditorViewModel(
     /** A picture picked on the add-photo screen goes on the current page. */
     fun addPhoto(path: String) = launchSafe { addPicture(this@StoryPhotoEditorViewModel, path) }
 
-    /** The add-photo button: the add-photo screen is not in the build yet, so nothing opens. */
-    fun addPhoto() = Unit
+    /** The add-photo button opens the add-photo screen; its pick comes back to addPhoto(path). */
+    fun addPhoto() {
+        emitScoped(editorEvents, cb.EditorAddPhotoEvent)
+    }
 
     /** Pages picked on the add-pages screen are added after the others. */
     fun addStoryPages(paths: List<String>) = launchSafe { buildStoryPages(this@StoryPhotoEditorViewModel, paths) }

@@ -660,8 +660,10 @@ class StoryVideoEditorViewModel(
         sendSafe(navigationChannel, LinkEvent(context))
     }
 
-    /** The add-photo screen is not in the build yet, so nothing opens. */
-    fun addPhoto() = Unit
+    /** The add-photo button opens the add-photo screen; its pick comes back to addPicture. */
+    fun addPhoto() {
+        sendSafe(navigationChannel, cb.EditorAddPhotoEvent)
+    }
 
     /** The mention button turns the profile search on or off. */
     val tagProfileState = MutableStateFlow(false)
