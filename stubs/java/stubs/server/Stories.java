@@ -101,8 +101,11 @@ final class Stories {
         });
         s.route("POST", "stories/getRecommendations", c -> J.map("stories",
                 J.after(recommended(c), m -> (String) m.get("uuid"), J.str(c.body(), "lastId"), J.i(c.body(), "limit", 20))));
+        // The stories recommended with an opened media (the stream): its own story is not among them.
         s.route("GET", "recommendations/stories", c -> J.map("stories",
-                J.slice(recommended(c), c.qi("offset", 0), c.qi("limit", 20))));
+                J.slice(recommended(c).stream().filter(m -> !st.stories.containsKey((String) m.get("uuid"))
+                        || !st.stories.get((String) m.get("uuid")).media.contains(String.valueOf(c.q("stream"))))
+                        .collect(Collectors.toList()), c.qi("offset", 0), c.qi("limit", 20))));
         s.route("POST", "stories/deleteStoryMedia", c -> {
             Story story = own(c, J.need(c.body(), "storyUUID"));
             story.media.remove(J.need(c.body(), "mediaUUID"));

@@ -642,6 +642,11 @@ object ViewModelFactories {
             stories, stories, stories, stories, handle,
             AppComponent.profileRepository(c),
             app.viewed.ViewedStoryStore(AppComponent.storiesRepository(c)),
+            app.navigation5.RecommendationsPagingSource(
+                c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService,
+                c.storiesServiceProvider.get() as com.torribex.live.data.services.StoriesService,
+                c.database(), stories,
+            ),
         )
     }
 

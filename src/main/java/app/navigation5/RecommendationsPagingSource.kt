@@ -4,6 +4,8 @@ import app.base.BaseSyncTask
 import app.direct.mapping.toEvvoDorEntity
 import app.paging.PagingSettings
 import app.stories5.StoryRepository
+import app.stories5.fetchStory
+import app.repository.insertStoryDays
 import com.torribex.live.data.database.AppDatabase
 import com.torribex.live.data.database.entities.recommendations.RemoteKeyRecommendationStory
 import com.torribex.live.data.database.entities.stories.EvvoDorWithStories

@@ -28,3 +28,8 @@ suspend fun StoriesDao.insert(userUuid: String, days: List<EvvoDorWithStories>) 
         EvvoDorInsertTask(this, days, 1).call()
     }
 }
+
+/** Story days from the server written as they come (the recommended stories' days): each day, then its stories. */
+suspend fun StoriesDao.insertStoryDays(days: List<EvvoDorWithStories>) {
+    database.withTransaction { EvvoDorInsertTask(this, days, 1).call() }
+}

@@ -153,6 +153,42 @@ class SearchTabTest {
     }
 
     /**
+     * The reels page on: the stories recommended with the tapped one (recommendations/stories) follow
+     * it as pages once it shows, and a swipe to the next page shows the other author's story.
+     */
+    @Test
+    fun theReelsPageOnToTheStoriesRecommendedWithTheTappedOne() {
+        for (login in listOf("ann", "carl")) {
+            val token = field(register(login), "accessToken")
+            val upload = post("stories/uploadStory", """{"utc":0,"media":[{"name":"p.jpg","humanTags":[],"links":[]}]}""", token)
+            val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpeg", it) }
+            val files = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("storyUUID", field(upload, "storyUUID"))
+                .addFormDataPart(field(upload.substring(upload.indexOf("uploadIds")), "uuid"), "p.jpg", jpeg.toByteArray().toRequestBody("image/jpeg".toMediaType()))
+                .build()
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "stories/uploadMediaFiles")
+                .header("Authorization", "Bearer $token").post(files).build()).execute().use { assertEquals(200, it.code) }
+        }
+        register("bob")
+        val (activity, grid) = bobsSearchGrid()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        grid.getChildAt(0).performClick()
+        assertEquals(R.id.reelsStoriesFragment, host.navController.currentDestination?.id)
+
+        var screen: ReelsStoriesFragment? = null
+        val title = { getCurrentHolder<OtherStoriesViewHolder>(screen!!.binding.pager)?.binding?.titleText?.text?.toString() }
+        stepUntil {
+            screen = host.childFragmentManager.fragments.firstOrNull { it is ReelsStoriesFragment } as ReelsStoriesFragment?
+            screen?.view != null && screen!!.binding.pager.adapter!!.itemCount == 2 && title() in listOf("ann", "carl")
+        }
+        assertEquals(2, screen!!.binding.pager.adapter!!.itemCount)
+        val next = if (title() == "ann") "carl" else "ann"
+        screen!!.binding.pager.currentItem = 1
+        stepUntil { title() == next }
+        assertEquals(next, title())
+        assertEquals(2, screen!!.binding.pager.adapter!!.itemCount)
+    }
+
+    /**
      * A profile and a tag found on the search screen (reached from the tab's search field) and
      * tapped are kept as recent searches: with the text cleared the list shows them, newest first,
      * and a tap on the recent profile opens it again.

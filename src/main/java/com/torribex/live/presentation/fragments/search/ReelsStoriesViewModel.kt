@@ -12,6 +12,7 @@ import mappers.Mapper
 import app.recommendations.RecommendationsRepository
 import preferences.AppInitializer
 import javax.inject.Inject
+import app.navigation5.RecommendationsPagingSource
 
 @HiltViewModel
 class ReelsStoriesViewModel @Inject constructor(
@@ -26,9 +27,11 @@ class ReelsStoriesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     cacheTask: M1_2,
     eventsRepository: EventsRepository,
+    recommendationsSource: RecommendationsPagingSource,
 ) : StoriesViewModel(
     recommendationsRepository,
     eventsRepository,
+    recommendationsSource,
     accountProvider,
     appHelper,
     storyMapper,

@@ -8,6 +8,8 @@ import app.stories3.EvvoDorItem
 import app.stories3.MineEvvoDorItem
 import app.stories3.OtherEvvoDorItem
 import app.stories5.fetchStory
+import app.navigation5.RecommendationsPagingSource
+import app.direct.mapping.toStory
 import com.torribex.live.domain.models.EvvoDor
 import com.torribex.live.domain.models.Story
 import events.EventsRepository
@@ -21,11 +23,13 @@ import preferences.AppInitializer
 
 /**
  * The search tab's reels stories: the story tapped in the search grid, as one page of its author's
- * story day, with the stories view model's marking, replying and complaints.
+ * story day, then the stories recommended with it as the user pages on, with the stories view model's
+ * marking, replying and complaints.
  */
 abstract class StoriesViewModel(
     val recommendationsRepository: RecommendationsRepository,
     eventsRepository: EventsRepository,
+    val recommendationsSource: RecommendationsPagingSource,
     val accountProvider: AccountProvider,
     val appHelper: AppHelper,
     storyMapper: Mapper,
@@ -71,8 +75,37 @@ abstract class StoriesViewModel(
         return if (own) MineEvvoDorItem(evvoDor, true) else OtherEvvoDorItem(evvoDor, true)
     }
 
-    /** The pager is near its end: the reels hold the tapped story alone, so there is nothing more to load. */
-    fun append() = Unit
+    /** A page of recommended stories is loading, or an empty one ended them. */
+    @Volatile
+    private var appending = false
+
+    /**
+     * The pager is near its end: the next page of the stories recommended with the tapped one
+     * (recommendations/stories) is loaded and stored by the recommendations source, as its page
+     * refresh does (the start page clears the keys stored for the tapped media first), and its story
+     * days follow as pages. An empty page ends them; a failed one may be asked again.
+     */
+    fun append() {
+        if (appending) return
+        appending = true
+        val source = recommendationsSource
+        source.storyUuid = story.uuid
+        source.mediaUuid = story.media.first().uuid
+        launchSafeWithoutLoading {
+            var ended = false
+            try {
+                val page = source.store.currentPage()
+                val days = source.handleResult(page)
+                if (page == 0) source.run()
+                source.handleItems(page, days)
+                source.store.onPageLoaded(days)
+                storyDaysState.value = storyDaysState.value + days.map { evvoDorItem(it.toStory()) }
+                ended = days.isEmpty()
+            } finally {
+                appending = ended
+            }
+        }
+    }
 
     /** The typed reply goes to the story's author, about its first media. */
     fun write(text: String) {
