@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import mappers.Mapper
 import preferences.AppInitializer
 
@@ -65,7 +66,8 @@ abstract class StoriesViewModel(
         storyDaysState.value = listOf(evvoDorItem(story))
         launchSafeWithoutLoading {
             val opened = storyRepo.fetchStory(story.uuid, story.media.first().uuid).first().data as Story?
-            if (opened != null) storyDaysState.value = listOf(evvoDorItem(opened))
+            // Only the tapped story's page is replaced: recommended pages may have followed it meanwhile.
+            if (opened != null) storyDaysState.update { listOf(evvoDorItem(opened)) + it.drop(1) }
         }
     }
 
@@ -99,7 +101,7 @@ abstract class StoriesViewModel(
                 if (page == 0) source.run()
                 source.handleItems(page, days)
                 source.store.onPageLoaded(days)
-                storyDaysState.value = storyDaysState.value + days.map { evvoDorItem(it.toStory()) }
+                storyDaysState.update { it + days.map { day -> evvoDorItem(day.toStory()) } }
                 ended = days.isEmpty()
             } finally {
                 appending = ended
