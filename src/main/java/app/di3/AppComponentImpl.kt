@@ -113,6 +113,7 @@ class AppComponentImpl(
     app.post.content.ChoosePostContentEntryPoint,
     app.content.picker.ChooseStoryContentComponent,
     app.content.AddStoryContentComponent,
+    app.content.AddPhotoContentComponent,
     app.content.picker.UpdateLinkContentComponent,
     app.content.StoryNavDirections,
     app.story.StoryDirections,
