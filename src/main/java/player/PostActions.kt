@@ -2,6 +2,7 @@ package player
 
 import app.chat.audio.PlaybackCallback
 import app.publication2.PublicationItem
+import com.torribex.live.domain.models.HumanTag
 import com.torribex.live.domain.models.PublicationType
 
 /**
@@ -42,6 +43,9 @@ interface PostActions : PlaybackCallback {
     fun onFavoriteClick(postUuid: String, isFavorite: Boolean)
 
     fun onTagClick(tag: String)
+
+    /** A video row's tags button: the people tagged on the post's video ([humanTags]). */
+    fun onHumanTagsClick(humanTags: List<HumanTag>)
 
     fun onPostPlay(postUuid: String, play: Boolean)
 

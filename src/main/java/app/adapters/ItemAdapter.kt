@@ -3,9 +3,9 @@ package app.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.albevik.ItemDelegate
+import ui.adapters.AdapterDelegate
 
-class ItemAdapter(val holderFactory: ItemDelegate) : ListAdapter<DiffItem, RecyclerView.ViewHolder>(ItemDiffCallback(2)) {
+class ItemAdapter(val holderFactory: AdapterDelegate) : ListAdapter<DiffItem, RecyclerView.ViewHolder>(ItemDiffCallback(2)) {
 
     /**
      * viewType is ignored here. Every position gets a holder from the same factory.

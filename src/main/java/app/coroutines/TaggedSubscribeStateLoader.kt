@@ -1,11 +1,15 @@
 package app.coroutines
 
+import com.torribex.live.domain.models.SubscribeState
 import com.torribex.live.presentation.viewmodels.posts.TaggedProfilesViewModel
+import kotlin.coroutines.Continuation
 
 class TaggedSubscribeStateLoader(
     private val viewModel: TaggedProfilesViewModel,
     private val uuid: String
 ) {
+    /** The form the view model builds it in (view model, uuid, continuation). */
+    constructor(viewModel: TaggedProfilesViewModel, uuid: String, continuation: Continuation<*>?) : this(viewModel, uuid)
 
     /**
      * Changes the subscription through profileRepository, then stores the returned state for this
@@ -16,7 +20,7 @@ class TaggedSubscribeStateLoader(
         TaggedProfilesViewModel.updateSubscribeState(
             viewModel,
             uuid,
-            subscribeState
+            subscribeState as SubscribeState
         )
     }
 }

@@ -237,6 +237,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.chooseUserViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.postsViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.viewmodels.posts.TaggedProfilesViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.taggedProfilesViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.favoritesPostsViewModel(appComponent) },
         com.torribex.live.presentation.fragments.posts.favorites.FavoritesListViewModel::class.java to

@@ -1107,6 +1107,20 @@ object ViewModelFactories {
         )
     }
 
+    /**
+     * The people tagged in a post (TaggedProfilesBottomSheetDialogFragment): the first repository
+     * unfollows (TaggedSubscribeStateLoader), the second follows (TaggedSubscribeStateRefresher),
+     * the third reads each profile's follow state.
+     */
+    @JvmStatic
+    fun taggedProfilesViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.viewmodels.posts.TaggedProfilesViewModel {
+        val profiles = AppComponent.profileRepository(c)
+        return com.torribex.live.presentation.viewmodels.posts.TaggedProfilesViewModel(
+            app.subscription.SubscriptionRepository(profiles, 0), app.subscription.SubscriptionRepository(profiles, 16),
+            app.subscription.SubscriptionRepository(profiles, 0), c.accountProvider.get() as AccountProvider, handle,
+        )
+    }
+
     /** The favorites grid: the favorite posts' pages (posts/bookmark) through the posts repository's mediator. */
     @JvmStatic
     fun favoritesPostsViewModel(c: AppComponent): com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsViewModel =

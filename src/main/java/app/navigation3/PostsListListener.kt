@@ -13,6 +13,9 @@ import app.coroutines.OpenFlipsEvent
 import com.torribex.live.domain.models.PublicationType
 import app.coroutines.RemoveItemContinuation
 import app.coroutines.TagEvent
+import app.coroutines.HumanTagsNavAction
+import com.torribex.live.domain.models.HumanTag
+import com.torribex.live.presentation.viewmodels.common.HumanTags
 import app.publication2.PublicationItem
 import com.torribex.live.presentation.fragments.posts.BaseAuthrizedPostsFragment
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
@@ -84,6 +87,10 @@ class PostsListListener(
     }
 
     override fun onTagClick(tag: String) = viewModel.emitScoped(viewModel.eventChannel, TagEvent(tag))
+
+    /** The tagged people sheet (onPostSelected's HumanTagsNavAction). */
+    override fun onHumanTagsClick(humanTags: List<HumanTag>) =
+        viewModel.emitScoped(viewModel.eventChannel, HumanTagsNavAction(HumanTags(humanTags)))
 
     /** The video rows' play switch: the screen's player follows the row that asks. */
     override fun onPostPlay(postUuid: String, play: Boolean) {

@@ -2,7 +2,7 @@ package app.subscribe
 
 import android.view.View
 import app.adapters.BindingViewHolder
-import app.adapters.DiffComparable
+import app.adapters.DiffItem
 import app.common.binding.loadAvatar
 import app.common.binding.resetSubscribeButton
 import app.common.binding.updateSubscribeButton
@@ -11,14 +11,14 @@ import subscriptions.SubscriptionDialog
 import app.ui.binding.SubscriberItemBinding
 
 class SubscriberItemViewHolder(
-    binding: SubscriberItemBinding,
+    private val rowBinding: SubscriberItemBinding,
     val subsriberItemListener: SubscriptionDialog
-) : BindingViewHolder<SubscriberItemBinding>(binding) {
+) : BindingViewHolder(rowBinding) {
 
-    override fun bind(item: DiffComparable) {
+    override fun bind(item: DiffItem) {
         val tagged = item as TaggedProfileInfo
 
-        val b = binding
+        val b = rowBinding
         // Runs before binding because the holder is reused and would otherwise show the previous
         // item's button state.
         resetSubscribeButton(b.subscribeButton)

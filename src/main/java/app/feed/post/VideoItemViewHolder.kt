@@ -268,7 +268,7 @@ class VideoItemViewHolder(
         // having no tags.
         if (humanTags.isNotEmpty()) {
             getHumanTagsButtonContainer().setOnClickListener(
-                { eventsHandler.trackEvent(EventType.POST_TAGGED_USERS_VIEW, item.uuid); tagsEnabled = !tagsEnabled; bindHumanTags(humanTags) }
+                { eventsHandler.trackEvent(EventType.POST_TAGGED_USERS_VIEW, item.uuid); listener.onHumanTagsClick(humanTags) }
             )
         } else {
             getHumanTagsButtonContainer().setOnClickListener(null)

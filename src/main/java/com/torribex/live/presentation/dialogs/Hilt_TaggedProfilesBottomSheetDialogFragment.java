@@ -1,48 +1,43 @@
 package com.torribex.live.presentation.dialogs;
 
-import dependency.FragmentDependency;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import org.greenrobot.eventbus.EventBus;
 
 import app.stories2.BaseViewModel;
-
-import managers.GeneratedComponentManager;
-import managers.FragmentContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
-
-import app.provider.ValueProvider;
-
 import com.torribex.live.presentation.fragments.base.BaseBottomDialogFragment;
 
 import chat.dialogs.FragmentTaggedProfilesInflater;
 import taggedprofiles.TaggedProfilesEntryPoint;
 
-import binding.ViewBinding;
-
 import app.di3.AppComponentImpl;
 
-import app.story.helpers.AppUtils;
-import app.story.helpers.ViewUtils;
 
-import checks.Preconditions;
-
-public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseBottomDialogFragment<TViewModel, TViewBinding> implements ValueProvider {
+public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel extends BaseViewModel, TViewBinding extends ViewBinding> extends BaseBottomDialogFragment<TViewModel, TViewBinding> implements GeneratedComponentManager<Object> {
   public FragmentContextWrapper componentManager;
 
   public boolean contextReady;
 
-  public volatile GeneratedComponentManager generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   public Hilt_TaggedProfilesBottomSheetDialogFragment() {
-    super(FragmentTaggedProfilesInflater.INSTANCE, false);
+    super((kotlin.jvm.functions.Function3) FragmentTaggedProfilesInflater.INSTANCE, false);
   }
 
   /**
@@ -50,8 +45,8 @@ public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel ex
    * creates the wrapper once and returns it.
    */
   @Override
-  public final Context D() {
-    if (super.D() == null && !contextReady) {
+  public final Context getContext() {
+    if (super.getContext() == null && !contextReady) {
       return null;
     }
     initComponentManager();
@@ -64,18 +59,18 @@ public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel ex
    */
   public final void initComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.D(), this);
-      contextReady = ViewUtils.getFragmentGetContextFix(super.D());
+      componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void S(Activity activity) {
-    D = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     FragmentContextWrapper contextWrapper = componentManager;
     // Passes when no wrapper exists yet or the wrapper's activity is this same activity. A
     // different activity fails with the message.
-    boolean contextMisuse = contextWrapper == null || GeneratedComponentManager.findActivity(contextWrapper) == activity;
+    boolean contextMisuse = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
     String message = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
     Preconditions.checkState(contextMisuse, message);
     initComponentManager();
@@ -83,30 +78,30 @@ public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel ex
   }
 
   @Override
-  public final void T(Context context) {
-    super.T(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     initComponentManager();
     inject();
   }
 
   @Override
-  public final LayoutInflater Z(Bundle savedInstanceState) {
-    LayoutInflater layoutInflater = super.Z(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater with a fresh wrapper instead of reusing componentManager.
     return layoutInflater
-        .cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
-  public final Object provide() {
+  public final Object generatedComponent() {
     if (generatedComponent == null) {
       synchronized (componentLock) {
         if (generatedComponent == null) {
-          generatedComponent = new GeneratedComponentManager(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponent.provide();
+    return generatedComponent.generatedComponent();
   }
 
   /**
@@ -116,15 +111,15 @@ public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel ex
   public final void inject() {
     if (!injected) {
       injected = true;
-      TaggedProfilesEntryPoint entryPoint = (TaggedProfilesEntryPoint) provide();
+      TaggedProfilesEntryPoint entryPoint = (TaggedProfilesEntryPoint) generatedComponent();
       TaggedProfilesBottomSheetDialogFragment fragment = (TaggedProfilesBottomSheetDialogFragment) this;
-      fragment.dependency = (FragmentDependency) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
+      fragment.bus = (EventBus) ((AppComponentImpl) entryPoint).appComponent.fragmentDependencyProvider.get();
     }
   }
 
   @Override
-  public final d0_2 j() {
-    return AppUtils.createSessionHelper(this,
-        super.j());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this,
+        super.getDefaultViewModelProviderFactory());
   }
 }

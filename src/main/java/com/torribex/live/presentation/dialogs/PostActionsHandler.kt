@@ -10,6 +10,9 @@ import app.navigation3.ToEditPhotoAction2
 import app.navigation3.ToEditVideoAction2
 import app.navigation3.ToLikesAction2
 import app.navigation3.ToPostsByTagDirections
+import app.navigation3.ToTaggedProfilesDirections
+import com.torribex.live.domain.models.HumanTag
+import com.torribex.live.presentation.viewmodels.common.HumanTags
 import app.navigation3.ToSharePostAction
 import app.publication2.PublicationItem
 import app.feed3.feedItemAddedCoroutine
@@ -128,6 +131,9 @@ class PostActionsHandler(private val fragment: FeedFragment) : PostActions {
     }
 
     override fun onTagClick(tag: String) = viewModel.navigate(ToPostsByTagDirections(tag))
+
+    /** The tagged people sheet, as FeedCallbackBase.onHumanTagsClick asks for it. */
+    override fun onHumanTagsClick(humanTags: List<HumanTag>) = viewModel.navigate(ToTaggedProfilesDirections(HumanTags(humanTags)))
 
     /** The video rows' play switch: the feed's player follows the row that asks. */
     override fun onPostPlay(postUuid: String, play: Boolean) {

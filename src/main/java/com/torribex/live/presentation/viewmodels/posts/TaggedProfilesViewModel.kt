@@ -13,6 +13,9 @@ import feed.SubscribeTaggedProfileAction
 import app.coroutines.TaggedProfileInfo
 import feed.UnsubscribeTaggedProfileAction
 import app.coroutines.UserUuidEvent
+import app.coroutines.TaggedProfilesCollectJob
+import app.coroutines.TaggedSubscribeStateLoader
+import app.coroutines.TaggedSubscribeStateRefresher
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +44,7 @@ class TaggedProfilesViewModel @Inject constructor(
     /**
      * Uuid of the current user.
      */
-    val userUuid: String = accountProvider.currentAccount().uuid
+    val userUuid: String = accountProvider.requireSession().uuid
 
     val args: TaggedProfilesBottomSheetDialogFragmentArgs
 
@@ -55,7 +58,7 @@ class TaggedProfilesViewModel @Inject constructor(
         }
         val tags = savedStateHandle.get<HumanTags>("tags")
             ?: throw IllegalArgumentException("Argument \"tags\" is marked as non-null but was passed a null value.")
-        tagsArgs.arguments["tags"] = tags
+        tagsArgs.values["tags"] = tags
         args = tagsArgs
     }
 
@@ -63,7 +66,7 @@ class TaggedProfilesViewModel @Inject constructor(
         // The current user's own uuid opens NoArgsDirections, and any other uuid opens that
         // profile.
         val event: ProfileNavigationEvent = if (userUuid == this.userUuid) {
-            NoArgsDirections
+            NoArgsDirections.INSTANCE
         } else {
             UserUuidEvent(userUuid)
         }
@@ -80,6 +83,13 @@ class TaggedProfilesViewModel @Inject constructor(
     override fun unsubscribe(userUuid: String) {
         launchSafe(UnsubscribeTaggedProfileAction(this, userUuid, null))
     }
+
+    /** The follow and unfollow tasks and the sheet's loading of the tags, each run as a launched coroutine. */
+    internal fun launchSafe(task: TaggedSubscribeStateRefresher) = launchSafe { task.refresh() }
+
+    internal fun launchSafe(task: TaggedSubscribeStateLoader) = launchSafe { task.load() }
+
+    internal fun launchSafeWithoutLoading(task: TaggedProfilesCollectJob) = launchSafeWithoutLoading { task.run() }
 
     /**
      * Builds a new list in which only entries whose tag uuid matches get the new state. If nothing

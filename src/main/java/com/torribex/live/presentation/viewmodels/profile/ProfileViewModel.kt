@@ -161,6 +161,9 @@ class ProfileViewModel(
 
     fun openAccounts() = emitScoped(navigationEvents, ActionOnlyNavDirections(R.id.toAccounts))
 
+    /** The saved posts (the favorites grid): the profile's OpenEarnSubscription event, FlipsViewHolder's kind 6. */
+    fun openFavorites() = emitScoped(navigationEvents, ActionOnlyNavDirections(R.id.toMyFavorites))
+
     /** Syncs the own story days and 24h stories from the server; isStoryLoading shows it in the header. */
     suspend fun refreshStories() {
         storyLoading.value = true

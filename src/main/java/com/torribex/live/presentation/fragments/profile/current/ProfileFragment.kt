@@ -18,6 +18,7 @@ import com.torribex.live.presentation.viewmodels.common.DataState
 import com.torribex.live.presentation.viewmodels.profile.ProfileViewModel
 import com.torribex.live.databinding.FragmentProfileBinding as ProfileFragmentBinding
 import app.profile.ui.ProfileHeaderBindingInflater
+import chat.dialogs.OptionsSheetBuilder
 import databinding.StoryMenuBinding
 import app.recycler.GridSpacingDecoration
 import app.support.AppUtils
@@ -315,8 +316,16 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
 
     private fun goBack() = navigateUp()
 
-    /** The own profile's options: its edit screen, filled with the profile as loaded. */
+    /** The own profile's options: its edit screen and the saved posts (the favorites). */
     private fun showOptionsDialog() {
+        val builder = OptionsSheetBuilder(requireContext())
+        OptionsSheetBuilder.addOption(builder, R.string.edit_profile_title, ::openEditProfile)
+        OptionsSheetBuilder.addOption(builder, R.string.profile_favorites, viewModel::openFavorites)
+        builder.build(null).show()
+    }
+
+    /** The edit screen, filled with the profile as loaded. */
+    private fun openEditProfile() {
         val profileInfo = (viewModel.profileInfo.value as? DataState.Received<*>)?.data as ProfileInfo? ?: return
         navigateWithCallback(
             ToEditProfileAction(

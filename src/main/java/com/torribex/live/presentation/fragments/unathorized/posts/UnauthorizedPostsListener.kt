@@ -7,6 +7,7 @@ import app.coroutines.PostUuidEvent
 import app.publication2.PublicationItem
 import com.torribex.live.domain.models.PublicationType
 import com.torribex.live.presentation.fragments.profile.ProfileIdType
+import com.torribex.live.domain.models.HumanTag
 import player.PostActions
 
 /**
@@ -52,6 +53,8 @@ class UnauthorizedPostsListener(private val fragment: BaseUnauthorizedPostsFragm
     override fun onFavoriteClick(postUuid: String, isFavorite: Boolean) = fragment.createAlertDialog().show()
 
     override fun onTagClick(tag: String) = fragment.createAlertDialog().show()
+
+    override fun onHumanTagsClick(humanTags: List<HumanTag>) = fragment.createAlertDialog().show()
 
     /** The video rows' play switch: the screen's player follows the row that asks. */
     override fun onPostPlay(postUuid: String, play: Boolean) {
