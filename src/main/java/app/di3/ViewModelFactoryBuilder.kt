@@ -137,6 +137,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.posts.PostsViewModel::class.java to true,
         com.torribex.live.presentation.fragments.posts.favorites.FavoritesPostsViewModel::class.java to true,
         com.torribex.live.presentation.fragments.posts.favorites.FavoritesListViewModel::class.java to true,
+        com.torribex.live.presentation.viewmodels.posts.TaggedProfilesViewModel::class.java to true,
     )
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
 /**
@@ -107,6 +108,30 @@ class FavoritesTest {
         row.likeButton.performClick()
         waitFor { !get("posts/bookmark?limit=20&offset=0", bobToken).contains(second) }
         assertEquals(false, get("posts/bookmark?limit=20&offset=0", bobToken).contains(second))
+    }
+
+    /** The own profile's options sheet opens the saved posts: the grid shows the post saved at the server. */
+    @Test
+    fun theProfilesOptionsOpenTheSavedPosts() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"first","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        post("posts/bookmark", """{"postUUID":"$postUuid"}""", field(register("bob", "bob@example.com"), "accessToken"))
+        val activity = signIn("bob@example.com")
+
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
+        waitFor { activity.findViewById<android.widget.TextView>(R.id.itemDetailFifthText)?.text?.toString() == "bob" }
+        activity.findViewById<android.view.View>(R.id.liveChatSecondButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val rows = ArrayList<android.view.View>()
+        ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewsWithText(rows, activity.getString(R.string.profile_favorites), android.view.View.FIND_VIEWS_WITH_TEXT)
+        rows.single().performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.favoritesPostsFragment }
+        assertEquals(R.id.favoritesPostsFragment, host.navController.currentDestination?.id)
+        val grid = activity.findViewById<RecyclerView>(R.id.rv_posts)
+        waitFor { (grid.adapter?.itemCount ?: 0) >= 1 }
+        assertEquals(listOf(postUuid), (grid.adapter as ItemArrayHolder).snapshot().items.map { (it as FavoritePostItem).uuid })
     }
 
     /** A favorite's liked-by row on the detailed list opens the list of who liked it, from the server. */

@@ -354,7 +354,13 @@ public class EditProfileTest {
         waitFor(() -> activity.findViewById(R.id.itemDetailFifthText) != null
                 && "anna".contentEquals(((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText()));
 
+        // The options button opens the profile's options sheet; its edit entry, the edit screen.
         activity.findViewById(R.id.liveChatSecondButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(rows, activity.getString(R.string.edit_profile_title), android.view.View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.editProfileFragment);
         assertEquals(R.id.editProfileFragment, nav.getCurrentDestination().getId());
         return nav;
