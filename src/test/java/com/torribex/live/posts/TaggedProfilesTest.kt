@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
 /**
- * People tagged in a post: a video post's tags button in the feed opens the sheet of the tagged
- * users; a row's button follows that user at the server, after the confirmation, and unfollows her
- * the same way.
+ * People tagged in a post: a video post's tags button, on the author's posts list, opens the sheet
+ * of the tagged users; a row's button follows that user at the server, after the confirmation, and
+ * unfollows her the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaggedProfilesTest {
@@ -51,21 +51,26 @@ class TaggedProfilesTest {
     @Test
     fun aVideoPostsTaggedUserIsListedAndFollowedFromTheSheet() {
         val ann = register("ann", "ann@example.com")
+        val annToken = field(ann, "accessToken")
         val bobUuid = field(register("bob", "bob@example.com"), "uuid")
         val tag = """{"uuid":"$bobUuid","x":0.5,"y":0.5,"z":0,"angle":0,"w":1,"h":1,"settings":""}"""
-        post("posts/uploadPost", """{"text":"at sea","media":[{"name":"a.mp4","humanTags":[$tag]}]}""", field(ann, "accessToken"))
-        val carlToken = field(register("carl", "carl@example.com"), "accessToken")
-        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", carlToken)
-        val activity = signIn("carl@example.com")
+        post("posts/uploadPost", """{"text":"at sea","media":[{"name":"a.mp4","humanTags":[$tag]}]}""", annToken)
+        val activity = signIn("ann@example.com")
 
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        host.navController.navigate(R.id.feedFragment)
+        // Her profile's grid, the post's cell, then the post as a row with its tags button.
+        activity.findViewById<android.view.View>(R.id.profileFragment).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val feed = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
-        waitFor { feed.adapter!!.itemCount >= 2 }
-        feed.scrollToPosition(1)
-        waitFor { feed.findViewHolderForAdapterPosition(1) is VideoItemViewHolder }
-        (feed.findViewHolderForAdapterPosition(1) as VideoItemViewHolder).getHumanTagsButtonContainer().performClick()
+        val grid = activity.findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { grid.adapter!!.itemCount == 2 }
+        // The user scrolls the grid past the header.
+        grid.scrollToPosition(1)
+        waitFor { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        waitFor { host.navController.currentDestination?.id == R.id.profilePostsFragment }
+        val rows = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
+        waitFor { rows.findViewHolderForAdapterPosition(0) is VideoItemViewHolder }
+        (rows.findViewHolderForAdapterPosition(0) as VideoItemViewHolder).getHumanTagsButtonContainer().performClick()
         waitFor { host.navController.currentDestination?.id == R.id.taggedProfilesBottomSheetDialogFragment }
         assertEquals(R.id.taggedProfilesBottomSheetDialogFragment, host.navController.currentDestination?.id)
 
@@ -80,15 +85,15 @@ class TaggedProfilesTest {
         // Follow: the confirmation's positive button follows bob at the server; the row shows it.
         row().subscribeButton.performClick()
         confirm()
-        waitFor { follows(carlToken, bobUuid) && row().subscribeButton.text.toString() == activity.getString(R.string.subcribed) }
-        assertEquals(true, follows(carlToken, bobUuid))
+        waitFor { follows(annToken, bobUuid) && row().subscribeButton.text.toString() == activity.getString(R.string.subcribed) }
+        assertEquals(true, follows(annToken, bobUuid))
         assertEquals(activity.getString(R.string.subcribed), row().subscribeButton.text.toString())
 
         // Unfollow, the same way.
         row().subscribeButton.performClick()
         confirm()
-        waitFor { !follows(carlToken, bobUuid) && row().subscribeButton.text.toString() != activity.getString(R.string.subcribed) }
-        assertEquals(false, follows(carlToken, bobUuid))
+        waitFor { !follows(annToken, bobUuid) && row().subscribeButton.text.toString() != activity.getString(R.string.subcribed) }
+        assertEquals(false, follows(annToken, bobUuid))
     }
 
     /** Presses the positive button of the confirmation that the row's button shows. */
