@@ -41,7 +41,7 @@ public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel ex
   }
 
   /**
-   * Returns null only when super.D() is null and no wrapper was ever marked ready. Otherwise it
+   * Returns null only when super.getContext() is null and no wrapper was ever marked ready. Otherwise it
    * creates the wrapper once and returns it.
    */
   @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_TaggedProfilesBottomSheetDialogFragment<TViewModel ex
   }
 
   /**
-   * S and T both call this. The flag is set before provide(), so the dependency is fetched only
+   * Both onAttach forms call this. The flag is set before generatedComponent(), so the dependency is fetched only
    * once.
    */
   public final void inject() {
