@@ -28,7 +28,7 @@ import stubs.server.StubServer
 
 /**
  * People tagged in a post: a video post's tags button, on the author's posts list, opens the sheet
- * of the tagged users; a row's button follows that user at the server, after the confirmation, and
+ * of the tagged users, each once; a row's button follows that user at the server, after the confirmation, and
  * unfollows her the same way.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +53,10 @@ class TaggedProfilesTest {
         val ann = register("ann", "ann@example.com")
         val annToken = field(ann, "accessToken")
         val bobUuid = field(register("bob", "bob@example.com"), "uuid")
-        val tag = """{"uuid":"$bobUuid","x":0.5,"y":0.5,"z":0,"angle":0,"w":1,"h":1,"settings":""}"""
-        post("posts/uploadPost", """{"text":"at sea","media":[{"name":"a.mp4","humanTags":[$tag]}]}""", annToken)
+        val tag = { uuid: String -> """{"uuid":"$uuid","x":0.5,"y":0.5,"z":0,"angle":0,"w":1,"h":1,"settings":""}""" }
+        // Bob is tagged twice and ann herself once: the sheet lists each once.
+        val tags = listOf(tag(bobUuid), tag(bobUuid), tag(field(ann, "uuid"))).joinToString(",")
+        post("posts/uploadPost", """{"text":"at sea","media":[{"name":"a.mp4","humanTags":[$tags]}]}""", annToken)
         val activity = signIn("ann@example.com")
 
         // Her profile's grid, the post's cell, then the post as a row with its tags button.
@@ -76,8 +78,16 @@ class TaggedProfilesTest {
 
         val sheet = host.childFragmentManager.fragments.filterIsInstance<TaggedProfilesBottomSheetDialogFragment>().single()
         val list = sheet.binding.recyclerView
-        waitFor { (list.adapter?.itemCount ?: 0) >= 1 && list.findViewHolderForAdapterPosition(0) != null }
-        assertEquals(1, list.adapter!!.itemCount)
+        waitFor { (list.adapter?.itemCount ?: 0) >= 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+        // Her own row, below bob's, has no follow button.
+        list.scrollToPosition(1)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        val own = (list.findViewHolderForAdapterPosition(1) as SubscriberItemViewHolder).binding as SubscriberItemBinding
+        assertEquals("ann", own.nameView.text.toString())
+        assertEquals(android.view.View.GONE, own.subscribeButton.visibility)
+        list.scrollToPosition(0)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val row = { (list.findViewHolderForAdapterPosition(0) as SubscriberItemViewHolder).binding as SubscriberItemBinding }
         assertEquals("bob", row().nameView.text.toString())
         assertEquals(activity.getString(2132017801), row().subscribeButton.text.toString())
