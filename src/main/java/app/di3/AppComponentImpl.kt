@@ -106,6 +106,7 @@ class AppComponentImpl(
     chatmedia.ChatMediaComponent,
     app.registration.NavigationTarget,
     app.navigation.NavigationTarget,
+    navigation.FlipItem,
     app.comments.actions.CommentsNavDirections,
     app.registration.ArgumentsMarker,
     app.settings3.PrivacyMarker,
@@ -133,6 +134,7 @@ class AppComponentImpl(
     app.feed.stories.FeedFragmentComponent,
     app.feed.stories.FeedStoriesFragmentComponent,
     app.feed.stories.NavAction,
+    app.feed.stories.NavigationTarget,
     app.navigation6.StoryNavigationMarker {
 
     @JvmField

@@ -122,6 +122,17 @@ object ViewModelFactories {
         )
     }
 
+    /** The guest search's view model: the search screen's, on the same repository. */
+    @JvmStatic
+    fun unauthorizedSearchContentViewModel(c: AppComponent): com.torribex.live.presentation.fragments.unathorized.searchcontent.UnauthorizedSearchContentViewModel {
+        val repository = AppComponent.searchRepository(c)
+        return com.torribex.live.presentation.fragments.unathorized.searchcontent.UnauthorizedSearchContentViewModel(
+            SearchFlows(repository), SearchFlows(repository), SearchFlows(repository), ProfileFlows(repository),
+            SearchFlows(repository), SearchFlows(repository), SearchFlows(repository), SearchFlows(repository),
+            SearchFlows(repository), SearchFlows(repository), c.accountProvider.get() as AccountProvider,
+        )
+    }
+
     @JvmStatic
     fun subscribersViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): SubscribersViewModel = SubscribersViewModel(
         ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
@@ -780,6 +791,25 @@ object ViewModelFactories {
     }
 
     /**
+     * The recommended flips viewer of a signed-out user (opened with a "flipsUuid"): the flip and the server's
+     * recommendations after it, from the recommendations flips source as the signed-in viewer has them.
+     */
+    @JvmStatic
+    fun unauthRecommendationsFlipsViewingViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.unathorized.recommendations.flips.UnauthRecommendationsFlipsViewingViewModel {
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        val subscriptions = app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 0)
+        val recommendations = c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService
+        val source = viewing.RecommendationsFlipsSource(recommendations, c.postsServiceProvider.get() as com.torribex.live.data.services.PostsService)
+        return com.torribex.live.presentation.fragments.unathorized.recommendations.flips.UnauthRecommendationsFlipsViewingViewModel(
+            c.accountProvider.get() as AccountProvider, posts, posts, posts, posts, posts, posts, posts, posts,
+            app.subscription.SubscriptionRepository(AppComponent.profileRepository(c), 16), subscriptions,
+            app.publication.CommentRepository(AppComponent.commentsRepository(c)), source,
+            app.recommendations2.RecommendationFlipsRepository(app.repository.FlipsRepository(recommendations, c.database())),
+            device.InAppShareAppHelper(), handle, c.cachedSourceFactory(),
+        )
+    }
+
+    /**
      * A profile's flips viewer: the profile's flips are paged from the server (profile/flips) by the
      * subscriptions repository, and the stored profile is refreshed (profile/getProfile).
      */
@@ -980,6 +1010,17 @@ object ViewModelFactories {
             volume.PostVolumeViewModelHelperImpl(),
         )
 
+    /** The first launch's start screen: the stored feed stories and the recommended flips. */
+    @JvmStatic
+    fun startScreenViewModel(c: AppComponent): com.torribex.live.presentation.fragments.start_screen.StartScreenViewModel =
+        com.torribex.live.presentation.fragments.start_screen.StartScreenViewModel(
+            app.stories5.StoryRepository(AppComponent.storiesRepository(c)),
+            app.repository.FlipsRepository(
+                c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService,
+                AppComponent.appDatabase(c),
+            ),
+        )
+
     /**
      * A user's posts for a signed-out user (a guest profile's cell, opened with "initialPosition" and
      * "postsAuthorUuid"): the stored posts, paged from profile/posts as the signed-in list does.
@@ -994,6 +1035,25 @@ object ViewModelFactories {
         )
         return com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedPostsViewModel(
             profile, profile, mediator, BatchRunner(AppComponent.eventsRepository(c)), handle, volume.PostVolumeViewModelHelperImpl(),
+        )
+    }
+
+    /**
+     * The recommended posts for a signed-out user (opened with a "postUuid"): the pages of
+     * recommendations/postsAndFlips for that post's stream, as the signed-in list pages them.
+     */
+    @JvmStatic
+    fun unauthorizedRecomendationsPostsViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedRecomendationsPostsViewModel {
+        val database = c.database()
+        val posts = app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c))
+        val mediator = app.coroutines.RecommendedPostsRemoteMediator(
+            database.forYouFeedDao(), database.postDao(),
+            c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService,
+            c.postsServiceProvider.get() as com.torribex.live.data.services.PostsService,
+            c.cachedSourceFactory(),
+        )
+        return com.torribex.live.presentation.fragments.unathorized.posts.UnauthorizedRecomendationsPostsViewModel(
+            posts, posts, database, mediator, BatchRunner(AppComponent.eventsRepository(c)), handle, volume.PostVolumeViewModelHelperImpl(),
         )
     }
 

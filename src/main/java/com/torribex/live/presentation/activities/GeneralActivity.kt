@@ -142,6 +142,9 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
             .launchIn(lifecycleScope)
 
         generalViewModel.navigation collectWhileStarted2 this::onNavigation
+        // A chat message's push marks the chat tab; the chat list's unread chats keep the mark or clear it.
+        TorribexFirebaseMessagingService.messageEventsReadOnly collectWhileStarted2 { generalViewModel.badgeState.flow.value = true }
+        generalViewModel.badgeState.flow collectWhileStarted2 this::updateBadgeVisibility
 
         val overlayViews = mediaEventHandler
         val downloaderViewModel = videoDownloaderViewModel
@@ -201,8 +204,14 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         bottomNavigationView.setupWithNavController(navigationController)
         // Selection is reported as handled only when the navigation succeeds.
         bottomNavigationView.setOnItemSelectedListener { item ->
+            // The search tab always hides the badge, and other tabs show the stored badge state.
+            updateBadgeVisibility(item.itemId != R.id.searchFragment && generalViewModel.badgeState.flow.value)
             // Signed out, a tab first asks to log in or to create an account (the menu actions' signed-out mode).
-            if (::sessionNavigator.isInitialized && sessionNavigator.mode == 1) {
+            if (::sessionNavigator.isInitialized && sessionNavigator.mode == 1 && item.itemId == R.id.searchFragment) {
+                // Signed out, the search tab is the guest search tab (UnauthrizedSearchFrgament, a bottom-bar screen).
+                navigationController.navigate(R.id.unauthrizedSearchFrgament)
+                true
+            } else if (::sessionNavigator.isInitialized && sessionNavigator.mode == 1) {
                 SignInPrompt.create(this, { navigationController.navigate(ToLoginAction()) },
                     { navigationController.navigate(ActionOnlyNavDirections(R.id.toRegistration)) }).show()
                 false
@@ -230,7 +239,8 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
 
     /**
      * A logged-in session starts at the survey for a survey push and at dialogs otherwise. A
-     * logged-out session starts at login with the catalog item checked.
+     * logged-out session starts at the start screen on the first launch and at login on the later
+     * ones, with the catalog item checked.
      */
     private fun setupStartDestination(isUserLoggedIn: Boolean) = when (isUserLoggedIn) {
         true -> {
@@ -248,7 +258,8 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
             navView.menu.findItem(R.id.catalogFragment).isChecked = true
             sessionNavigator = SessionNavigator(navigationController, 1)
             val navController = navigationController
-            navigateTo(navController, R.id.loginFragment)
+            // The first launch opens the start screen (splashFragment), the later ones the login.
+            navigateTo(navController, if (generalViewModel.isNotInitialLaunch) R.id.loginFragment else R.id.splashFragment)
         }
     }
 
