@@ -111,6 +111,18 @@ public class SettingsListTest {
         assertTrue(http("GET", "auth/deletionTimeout", null).contains("\"daysDeleting30\":null"));
     }
 
+    /** The list shows several entries at once, each button with its title in an opaque colour. */
+    @Test
+    public void entriesShowTheirTitles() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        openSettings(activity);
+        RecyclerView list = activity.findViewById(R.id.settingsRecycler);
+        assertTrue(list.getChildCount() > 5);
+        android.widget.Button row = (android.widget.Button) list.findViewHolderForAdapterPosition(PRIVACY_ROW).itemView;
+        assertEquals(activity.getString(R.string.settings_privacy), row.getText().toString());
+        assertEquals(0xFF, android.graphics.Color.alpha(row.getCurrentTextColor()));
+    }
+
     /** Privacy's switch, turned off, makes the profile public at the server. */
     @Test
     public void thePrivacySwitchMakesTheProfilePublic() throws Exception {
