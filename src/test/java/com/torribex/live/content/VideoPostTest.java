@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import com.torribex.live.presentation.views.audio.wave.NewPostAudioRecordView;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertFalse;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -165,6 +166,60 @@ public class VideoPostTest {
         BufferedImage cover = ImageIO.read(new URL(preview));
         assertNotNull(preview, cover);
         assertEquals(320, cover.getWidth());
+    }
+
+    /**
+     * Two gallery clips published one after the other from the create tab: each upload's end opens
+     * the profile tab, whose grid shows both posts under its header.
+     */
+    @Test
+    public void twoVideoPostsPublishedInARowBothShowOnTheProfile() throws Exception {
+        String uuid = field(register("author", "author@example.com"), "uuid");
+        GeneralActivity activity = signIn("author@example.com");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
+        DataSource.setFileDescriptorTransform((fd, offset) -> "opened video");
+        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("opened video"), -1, frame);
+        String body = "{\"requestedUUID\":\"" + uuid + "\"}";
+        for (String name : new String[] {"first", "second"}) {
+            File clip = new File(activity.getCacheDir(), name + ".mp4");
+            assertEquals(0, FFmpeg.execute(new String[] {"-y", "-f", "lavfi", "-i", "color=c=red:s=320x240:d=1",
+                    "-pix_fmt", "yuv420p", clip.getAbsolutePath()}, (id, code) -> { }));
+            ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+            ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+            VideoStore.path = clip.getAbsolutePath();
+            activity.findViewById(R.id.addContentTabFragment).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnCreatePost).performClick();
+            waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.choosePostContentFragment);
+            ChoosePostContentFragment picker = (ChoosePostContentFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+            picker.getBinding().firstSpinner.setSelection(1);
+            RecyclerView grid = picker.getBinding().recycler;
+            waitFor(() -> listsAVideo(grid));
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            grid.getChildAt(grid.getChildCount() - 1).performClick();
+            waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoScaleFragment);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((PostVideoScaleFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).getBinding().nextButton.performClick();
+            waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.postVideoDescriptionFragment);
+            shadowOf(Looper.getMainLooper()).idle();
+            PostVideoDescriptionFragment descriptionScreen = (PostVideoDescriptionFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+            descriptionScreen.getBinding().editText.setText(name + " clip");
+            descriptionScreen.getBinding().primaryButton.performClick();
+            waitFor(() -> host.getNavController().getCurrentDestination().getId() != R.id.postVideoDescriptionFragment);
+            // The upload's end opens the profile tab.
+            for (int i = 0; i < 12 && host.getNavController().getCurrentDestination().getId() != R.id.profileFragment; i++) {
+                waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profileFragment);
+            }
+            assertEquals(R.id.profileFragment, host.getNavController().getCurrentDestination().getId());
+            assertTrue(postQuietly("profile/getPosts", body).contains("\"text\":\"" + name + " clip\""));
+        }
+        RecyclerView grid = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        assertEquals("the header and the two posts", 3, grid.getAdapter().getItemCount());
     }
 
     /**

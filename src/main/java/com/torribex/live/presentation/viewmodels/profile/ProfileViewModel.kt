@@ -114,6 +114,9 @@ class ProfileViewModel(
             // isRefresh is true only for forced loads and returns to false once loadProfile
             // returns.
             _isRefresh.value = force
+            // The newest posts come first: page 0 again, so a post published since (an upload's
+            // end, a pull to refresh) reaches the grid; the stored pages' count would skip it.
+            runCatching { postsMediator.loadPage(0) }
             profileRepository.getProfileByUuid(accountProvider.requireSession().uuid)
                 .collect { wrapper ->
                     wrapper.handleErrorAndGetOptionalData()?.let { _profileInfo.value = DataState.Received(it) }
