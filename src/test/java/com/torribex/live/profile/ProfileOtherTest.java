@@ -1,6 +1,7 @@
 package com.torribex.live.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -136,6 +137,22 @@ public class ProfileOtherTest {
         assertEquals("the header alone", 1, grid.getAdapter().getItemCount());
         String subscribers = post("profile/getSubscribers", "{\"requestedUUID\":\"" + field(ann, "uuid") + "\"}", field(ann, "accessToken"));
         assertEquals(-1, subscribers.indexOf("bob"));
+    }
+
+    /** The header's second follow button (beside the first) follows the user on the server too. */
+    @Test
+    public void theSecondFollowButtonFollows() throws Exception {
+        String ann = register("ann", "ann@example.com");
+        String bob = field(register("bobcat", "bob@example.com"), "uuid");
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+        waitFor(() -> "Subscribe".equals(text(activity, R.id.itemDetailPrimaryButton)));
+
+        activity.findViewById(R.id.itemDetailSecondaryButton).performClick();
+        waitFor(() -> "Subscribed".equals(text(activity, R.id.itemDetailPrimaryButton)));
+        assertEquals("Subscribed", text(activity, R.id.itemDetailPrimaryButton));
+        String subscribers = post("profile/getSubscribers", "{\"requestedUUID\":\"" + bob + "\"}", field(ann, "accessToken"));
+        assertTrue(subscribers, subscribers.contains("\"login\":\"ann\""));
     }
 
     @Test
