@@ -49,6 +49,11 @@ class StoryPageSelector(
             Objects.toString(controller.currentHolder)
             pager?.run {
                 (this as EvvoDorViewHolder).attachPlayer(this@StoryPageSelector.exoPlayer, controller.pendingArgs)
+                // A page that starts while another screen lies over the story's (its statistics,
+                // opened before the page began) starts paused, as the destination listener pauses
+                // the current page, and resumes on the way back; it played on and its end closed
+                // the screen on top. Posted after attachPlayer's start.
+                if (controller.navController?.currentDestination?.id != controller.destinationId) getPager().post { pause() }
             }
             controller.currentHolder = pager
         }

@@ -12,6 +12,7 @@ import app.stories3.MineStoriesViewHolder
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
+import com.torribex.live.presentation.fragments.profile.ProfileStoriesFragment
 import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticFragment
 import com.torribex.live.presentation.fragments.statistics.stories.StatisticStoryFragment
 import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment
@@ -65,6 +66,8 @@ class StoryStatisticTest {
             screen = host.childFragmentManager.fragments.firstOrNull { it is StatisticStoryFragment } as StatisticStoryFragment?
             screen?.view != null && count(screen!!.binding.statComments) == "1"
         }
+        // The screen stays open while the main loop runs on past the story page's 15 s timer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
         assertEquals(R.id.statisticStoryFragment, host.navController.currentDestination?.id)
         val binding = screen!!.binding
         assertEquals(activity.getString(R.string.statistic_item_watched) + " 1", label(binding.statComments) + " " + count(binding.statComments))
@@ -72,6 +75,17 @@ class StoryStatisticTest {
         assertEquals(activity.getString(R.string.statistic_item_not_subscribers) + " 1", label(binding.statLike) + " " + count(binding.statLike))
         assertEquals(activity.getString(R.string.statistic_item_responses) + " 1", label(binding.statMarks) + " " + count(binding.statMarks))
         assertEquals(activity.getString(R.string.statistic_item_shared) + " 0", label(binding.statPrioritize) + " " + count(binding.statPrioritize))
+    }
+
+    /** From the profile's stories screen too, the statistics stay open while the main loop runs on past the page's timer. */
+    @Test
+    fun theStatisticsOpenedFromTheProfilesStoriesScreenStayOpen() {
+        val (_, host, page) = openOwnStorySeenByBob(fromStoriesRow = true)
+        page.binding.addStoryButton.performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.statisticStoryFragment }
+        assertEquals(R.id.statisticStoryFragment, host.navController.currentDestination?.id)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertEquals(R.id.statisticStoryFragment, host.navController.currentDestination?.id)
     }
 
     @Test
@@ -85,6 +99,7 @@ class StoryStatisticTest {
             screen = host.childFragmentManager.fragments.firstOrNull { it is BeldeRelStatisticFragment } as BeldeRelStatisticFragment?
             (screen?.view?.findViewById<RecyclerView>(R.id.beldeRelStatisticRecyclerView)?.childCount ?: 0) > 0
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
         assertEquals(R.id.beldeRelStatisticFragment, host.navController.currentDestination?.id)
         val list = screen!!.binding.recyclerView
         assertEquals(1, list.adapter!!.itemCount)
@@ -111,7 +126,7 @@ class StoryStatisticTest {
     }
 
     /** Ann's one-photo story, seen and replied to by bob; ann signs in and opens it from her profile's avatar. */
-    private fun openOwnStorySeenByBob(alsoSeenBy: String? = null): Triple<GeneralActivity, NavHostFragment, MineStoriesViewHolder> {
+    private fun openOwnStorySeenByBob(alsoSeenBy: String? = null, fromStoriesRow: Boolean = false): Triple<GeneralActivity, NavHostFragment, MineStoriesViewHolder> {
         val ann = register("ann", "ann@example.com")
         val bob = register("bob", "bob@example.com")
         val story = uploadStory(field(ann, "accessToken"))
@@ -124,8 +139,22 @@ class StoryStatisticTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         activity.findViewById<View>(R.id.profileFragment).performClick()
         waitFor { activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)?.adapter?.itemCount == 1 }
-        activity.findViewById<View>(R.id.labeledViewsAvatar).performClick()
         var page: MineStoriesViewHolder? = null
+        if (fromStoriesRow) {
+            // The stories row's day opens the profile's stories screen on it.
+            val row = activity.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)
+            @Suppress("UNCHECKED_CAST") val days = row.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val day = days.onCreateViewHolder(row, days.getItemViewType(0))
+            days.onBindViewHolder(day, 0)
+            day.itemView.performClick()
+            stepUntil {
+                val screen = host.childFragmentManager.fragments.firstOrNull { it is ProfileStoriesFragment } as ProfileStoriesFragment?
+                page = screen?.view?.let { getCurrentHolder<MineStoriesViewHolder>(screen.binding.pager) }
+                page != null
+            }
+            return Triple(activity, host, page!!)
+        }
+        activity.findViewById<View>(R.id.labeledViewsAvatar).performClick()
         waitFor {
             val viewer = host.childFragmentManager.fragments.firstOrNull { it is SingleEvvoDorFragment } as SingleEvvoDorFragment?
             page = viewer?.view?.let { getCurrentHolder<MineStoriesViewHolder>(viewer.binding.pager) }
@@ -170,6 +199,18 @@ class StoryStatisticTest {
         waitFor { activity.getSharedPreferences("token", Context.MODE_PRIVATE).getString("AUTH_UUID_KEY", null) != null }
         waitFor { host.navController.currentDestination?.id == R.id.dialogsFragment }
         return activity
+    }
+
+    /**
+     * Runs the main looper's due tasks one at a time until [condition] holds: idling it while a
+     * story page's progress runs would run through the screen's stories at once.
+     */
+    private fun stepUntil(condition: () -> Boolean) {
+        var i = 0
+        while (i++ < 20000 && !condition()) {
+            val looper = shadowOf(Looper.getMainLooper())
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
     }
 
     /** Loading runs on IO threads and a real socket: idle the main looper until done. */
