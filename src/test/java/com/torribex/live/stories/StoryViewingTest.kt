@@ -572,16 +572,17 @@ class StoryViewingTest {
         row.performClick()
         share.binding.sendPost.performClick()
 
-        // The server's messages of that chat hold ann's story with the shared photo.
+        // The server's messages of that chat hold ann's story with the shared photo. (Stepped: once the
+        // share screen closes, the story page plays on, and idling the looper would run through it.)
         var shared = ""
-        waitFor {
+        stepUntil {
             val messages = get("direct/getMessages?limit=30&dialogUUID=$chat", token)
             shared = messages.substringAfter("\"story\":{", "")
             shared.isNotEmpty()
         }
         assertTrue(shared, shared.contains(story.first) && shared.contains(story.second[0]))
         // Once sent, the share screen closes: the story viewer is back.
-        waitFor { host.navController.currentDestination?.id == R.id.feedStoriesFragment }
+        stepUntil { host.navController.currentDestination?.id == R.id.feedStoriesFragment && host.childFragmentManager.fragments.none { it is ShareStoryFragment } }
         assertEquals(R.id.feedStoriesFragment, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.fragments.none { it is ShareStoryFragment })
     }
