@@ -255,6 +255,7 @@ class SearchTabTest {
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val row = list.findViewHolderForAdapterPosition(0) as ListUpdate
         assertTrue(list.isShown && row.itemView.isShown && row.itemView.height > 0 && row.itemView.width == list.width)
+        assertTrue("a found profile's row leaves room for more rows", row.itemView.height * 2 < list.height)
         tap(activity, (row.binding as ItemSearchProfileTemplateBinding).headerBinding.root)
         waitFor { nav.currentDestination?.id == R.id.profileOtherFragment }
         assertEquals(field(ann, "uuid"), nav.currentBackStackEntry!!.arguments!!.getString("id"))
