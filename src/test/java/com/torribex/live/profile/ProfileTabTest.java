@@ -266,7 +266,8 @@ public class ProfileTabTest {
         idle();
         assertEquals(0f, list.getActionDirections().getPlayer().getVolume(), 0f);
         assertEquals(R.drawable.ic_sound_off, shadowOf(PostRowViewsKt.getIvVolume(media).getDrawable()).getCreatedFromResId());
-        // Shown, the row's video plays on the list's player.
+        // Shown, the row's video plays on the list's player (once the list has settled on it).
+        waitFor(() -> list.getActionDirections().getPlayer().getPlayWhenReady());
         assertTrue(list.getActionDirections().getPlayer().getPlayWhenReady());
         assertEquals(row.getCurrentItem(), list.getActionDirections().getCurrentItem());
 
