@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -245,7 +246,10 @@ public class ProfileTabTest {
         assertEquals(posts, true, posts.contains("\"one\""));
     }
 
+    // A phone's height: the list plays a row once 3/4 of it shows, and the video row is taller than Robolectric's
+    // default 470dp screen allows for that (on CI's fonts the row never played).
     @Test
+    @Config(qualifiers = "h800dp")
     public void theOwnVideoPostsMenuEditsItsDescriptionOnTheServer() throws Exception {
         String anna = register("anna", "anna@example.org");
         post("posts/uploadPost", "{\"text\":\"before\",\"media\":[{\"name\":\"a.mp4\"}]}", field(anna, "accessToken"));
