@@ -85,13 +85,15 @@ final class Direct {
             List<Dialog> list = new ArrayList<>();
             int requests = 0;
             int haters = 0;
+            // The chats, or with a type the dialogs in that state (1: the requests not answered yet).
+            int type = c.qi("type", ACCEPTED);
             for (Dialog d : dialogs.values()) {
                 if (!d.state.containsKey(me) || !st.users.containsKey(d.other(me)) || last(d, me) == null) continue;
                 int state = d.state.get(me);
                 if (state == REQUEST) requests++;
                 if (state == DECLINED) haters++;
                 User other = st.users.get(d.other(me));
-                if (state == ACCEPTED && (search == null || other.login.contains(search) || (other.name + " " + other.surname).contains(search))) {
+                if (state == type && (search == null || other.login.contains(search) || (other.name + " " + other.surname).contains(search))) {
                     list.add(d);
                 }
             }

@@ -33,6 +33,9 @@ import com.torribex.live.data.services.StoriesService
 import com.torribex.live.domain.models.PublicationType
 import com.torribex.live.domain.models.direct.Message
 import com.torribex.live.domain.models.direct.RequestsAmount
+import com.torribex.live.domain.models.direct.Dialog
+import com.torribex.live.domain.models.direct.DialogType
+import mappers.toDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -128,6 +131,13 @@ class DialogRepository(
             data?.hatersCount ?: 0
         )
     }
+
+    /** The requests and haters counts under the name the chat list's RefreshRequestsCoroutine calls. */
+    suspend fun fetchRequestsAmount(): RequestsAmount = getRequestsAmount()
+
+    /** The message requests not answered yet: the chats of users one doesn't follow (DialogType.REQUEST), newest first. */
+    suspend fun fetchRequests(): List<Dialog> =
+        directService.getDialogs(0, 50, null, DialogType.REQUEST.id).data?.dialogs.orEmpty().map { it.toDialog() }
 
     suspend fun isStoryAvailable(message: Message): Result<Boolean> {
         if (!message.hasStory) {

@@ -2,7 +2,9 @@ package app.comments.actions
 
 import app.comments.actions2.CommentPostCallback
 
+import app.commentsmenu.CommentOptionLambda
 import chat.dialogs.OptionsSheetBuilder
+import com.torribex.live.R
 
 import com.torribex.live.presentation.fragments.comments.AuthorizedBaseCommentsFragment
 import com.torribex.live.presentation.fragments.comments.BaseCommentsFragment
@@ -30,6 +32,7 @@ class CommentActionsHandler(
                     0,
                     CommentAction(fragment, commentUuid, 1)
                 )
+                acdb.addOptionById(R.string.report, CommentOptionLambda(fragment, 0, commentUuid))
 
                 // A null menu flag counts as disabled.
                 val value = (fragment.commentsViewModel() as AuthorizedCommentsViewModel).menuEnabled.value
@@ -39,7 +42,7 @@ class CommentActionsHandler(
                     toggleAction.invoke(acdb)
                 }
 
-                // The first item is always added; the toggle only on the user's own post (the Reply entry
+                // The first items are always added; the toggle only on the user's own post (the Reply entry
                 // waits in CommentActionsHandlerRest.kt).
                 acdb.build(null).show()
             }

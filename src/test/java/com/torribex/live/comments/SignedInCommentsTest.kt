@@ -126,6 +126,35 @@ class SignedInCommentsTest {
         assertEquals(activity.getString(R.string.abuse_complaint_success), ShadowToast.getTextOfLatestToast())
     }
 
+    /** Another user's comment, reported from its row's options with a reason, reaches the server as a complaint about it. */
+    @Test
+    fun aCommentReportedFromItsRowReachesTheServer() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"buy followers"}""", owner)
+        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
+        register("fan", "fan@example.com")
+        val activity = signIn("fan@example.com")
+        val screen = openComments(activity)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null && screen.viewModel.state.value.isNotEmpty() }
+
+        (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<ViewGroup>(R.id.extraButton).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = ArrayList<View>()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)
+            .findViewsWithText(report, activity.getString(R.string.report), View.FIND_VIEWS_WITH_TEXT)
+        report.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reasons = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals("Insult", reasons.adapter.getItem(1))
+        reasons.performItemClick(null, 1, 1)
+        fun reported() = URL(server.baseUrl() + "__stub/complaints").readText().let { it.contains(commentUuid) && it.contains("\"reason\":\"Insult\"") }
+        waitFor { reported() && ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(reported())
+        assertEquals(activity.getString(R.string.abuse_complaint_success), ShadowToast.getTextOfLatestToast())
+    }
+
     /** A comment's replies screen lists the replies the server holds under that comment. */
     @Test
     fun aCommentsRepliesAreListed() {

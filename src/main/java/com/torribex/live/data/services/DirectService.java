@@ -73,6 +73,14 @@ public interface DirectService {
                       Continuation<? super PagingDataResponse<GetDialogsResponse, DialogsData, Dialog>> continuation);
 
 
+    /**
+     * A page of the dialogs of one type (DialogType's id: 1, the message requests), with the same counts.
+     */
+    @GET("direct/getDialogs")
+    Object getDialogs(@Query("page") int page, @Query("limit") int limit, @Query("searchString") String searchString, @Query("type") int type,
+                      Continuation<? super PagingDataResponse<GetDialogsResponse, DialogsData, Dialog>> continuation);
+
+
     @POST("direct/removeDialog")
     Object removeDialog(@Body RemoveDialogRequest request, Continuation<? super BaseResponse> continuation);
 

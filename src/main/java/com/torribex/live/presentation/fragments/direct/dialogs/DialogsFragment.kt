@@ -2,6 +2,8 @@ package com.torribex.live.presentation.fragments.direct.dialogs
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -18,6 +20,8 @@ import app.dialogs.ToChatArgs
 import app.dialogs.clearDialogCoroutine
 import app.dialogs.lastMessageSyncCoroutine
 import app.dialogs.toggleLoadingCoroutine
+import chat.dialogs.OptionsSheetBuilder
+import com.torribex.live.R
 import com.torribex.live.databinding.FragmentDialogsBinding
 import com.torribex.live.domain.models.direct.Dialog
 import com.torribex.live.presentation.activities.GeneralActivity
@@ -77,10 +81,33 @@ class DialogsFragment : Hilt_DialogsFragment<DialogsViewModel, FragmentDialogsBi
         @Suppress("UNCHECKED_CAST")
         val showList = DialogsListCollector(this, null) as suspend (Any?) -> Unit
         viewLifecycleOwner.lifecycleScope.launch { viewModel.dialogs.collectLatest(showList) }
-        // A chat message's push loads the first page again, as the pull-to-refresh does.
+        // A chat message's push loads the first page again, as the pull-to-refresh does, and the requests.
         viewLifecycleOwner.lifecycleScope.launch {
-            TorribexFirebaseMessagingService.messageEventsReadOnly.collect { viewModel.launchSafeWithoutLoading { toggleLoadingCoroutine(viewModel) } }
+            TorribexFirebaseMessagingService.messageEventsReadOnly.collect {
+                viewModel.launchSafeWithoutLoading { toggleLoadingCoroutine(viewModel) }
+                viewModel.launchSafeWithoutLoading { viewModel.loadRequests() }
+            }
         }
+        // The message requests, apart above the chats under their count; a tap offers to accept or decline one.
+        val requestsTitle = view.findViewById<TextView>(R.id.dialogsRequestsTitle)
+        val requestsList = view.findViewById<RecyclerView>(R.id.dialogsRequestsList)
+        val requestsAdapter = ChatHolderAdapter({ dialog ->
+            val sheet = OptionsSheetBuilder(requireContext())
+            sheet.addIconOption(R.string.subscription_request_accept, 0) { viewModel.launchSafeWithoutLoading { viewModel.answerRequest(dialog, true) } }
+            sheet.addIconOption(R.string.subscription_request_decline, 0) { viewModel.launchSafeWithoutLoading { viewModel.answerRequest(dialog, false) } }
+            sheet.build(dialog.dialogName).show()
+        })
+        requestsList.layoutManager = LinearLayoutManager(requireContext())
+        requestsList.adapter = requestsAdapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.requestItems.collect { items ->
+                requestsAdapter.bind(items)
+                requestsTitle.text = getString(R.string.dialogs_requests, items.size)
+                requestsTitle.isVisible = items.isNotEmpty()
+                requestsList.isVisible = items.isNotEmpty()
+            }
+        }
+        viewModel.launchSafeWithoutLoading { viewModel.loadRequests() }
         // The chat tab's badge shows while a listed chat is unread.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.items.collect { items -> (activity as GeneralActivity).generalViewModel.badgeState.flow.value = items.any { (it as? Dialog)?.isUnread == true } }

@@ -1,6 +1,8 @@
 package com.torribex.live.presentation.fragments.direct.dialogs
 
 import app.dialogs.emitDialogsCoroutine
+import app.dialogs.refreshRequestsCoroutine
+import app.messaging.MessageRepository
 import app.repository.DialogRepository
 import app.repository.syncDialogs
 import app.stories2.BaseViewModel
@@ -9,7 +11,9 @@ import dialogs.DialogsSearchBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -51,6 +55,33 @@ class DialogsViewModel(val dialogRepository: DialogRepository) : BaseViewModel()
         }
     }
     val dialogsRepository = Pages()
+
+    /** The chats' messaging side: RefreshRequestsCoroutine reads the requests counts through it, a request's answer goes through acceptDialog. */
+    val contactsRepository = MessageRepository(dialogRepository)
+
+    /** The count of message requests not answered yet (RefreshRequestsCoroutine), and of those declined ([haters]). */
+    val requests = MutableStateFlow(0)
+    val requestsCount: StateFlow<Int> get() = requests
+    var haters = 0
+
+    /** The list's state events: DialogState (EmitStatusCoroutine, EmitDefaultStateCoroutine) and ActionPayload (EmitPayloadCoroutine). */
+    val state = MutableSharedFlow<Any>()
+
+    /** The message requests, listed apart from the chats. */
+    val requestItems = MutableStateFlow<List<Dialog>>(emptyList())
+
+    /** Loads the requests' counts and list again. */
+    suspend fun loadRequests() {
+        refreshRequestsCoroutine(this)
+        requestItems.value = if (requests.value > 0) dialogRepository.fetchRequests() else emptyList()
+    }
+
+    /** Accepts a request, which the chats then list, or declines it; either way it leaves the requests. */
+    suspend fun answerRequest(dialog: Dialog, accept: Boolean) {
+        contactsRepository.acceptDialog(mapOf(dialog.dialogUuid to accept), null, null)
+        loadRequests()
+        if (accept) dialogsRepository.fetchPage(0, refresh = true)
+    }
 
     /** A chat's deletion (ClearDialogCoroutine): the server clears it for the user, and the list drops it. */
     inner class Deletion {
