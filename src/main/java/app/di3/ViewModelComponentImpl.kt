@@ -169,6 +169,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.feedStoriesViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.search.ReelsStoriesViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.reelsStoriesViewModel(appComponent, savedStateHandle) },
+        com.torribex.live.presentation.fragments.unathorized.recommendations.UnauthReelsStoriesViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.unauthReelsStoriesViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.storySubscribeViewModel(appComponent) },
         com.torribex.live.presentation.fragments.feed.Stories24hViewModel::class.java to

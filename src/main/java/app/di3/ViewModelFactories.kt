@@ -661,6 +661,25 @@ object ViewModelFactories {
         )
     }
 
+    /** The guest search's reels stories: as the signed-in reels', with the guest screen's view model. */
+    @JvmStatic
+    fun unauthReelsStoriesViewModel(c: AppComponent, handle: SavedStateHandle): com.torribex.live.presentation.fragments.unathorized.recommendations.UnauthReelsStoriesViewModel {
+        val stories = app.stories5.StoryRepository(AppComponent.storiesRepository(c))
+        return com.torribex.live.presentation.fragments.unathorized.recommendations.UnauthReelsStoriesViewModel(
+            c.accountProvider.get() as AccountProvider,
+            app.recommendations.RecommendationsRepository(AppComponent.postsRepository(c), AppComponent.commentsRepository(c)),
+            AppInitializer(c.appHolder.app), c.appHolder,
+            stories, stories, stories, stories, handle,
+            AppComponent.profileRepository(c),
+            app.viewed.ViewedStoryStore(AppComponent.storiesRepository(c)),
+            app.navigation5.RecommendationsPagingSource(
+                c.recommendationsServiceProvider.get() as com.torribex.live.data.services.RecommendationsService,
+                c.storiesServiceProvider.get() as com.torribex.live.data.services.StoriesService,
+                c.database(), stories,
+            ),
+        )
+    }
+
     /** The story pages' subscriptions: a like subscribes to the story through the profile repository. */
     @JvmStatic
     fun storySubscribeViewModel(c: AppComponent): com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel {

@@ -104,6 +104,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.profile.ProfileStoriesViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.base.story_subscribe.ProfileStorySubscribeViewModel::class.java to true,
         com.torribex.live.presentation.fragments.search.ReelsStoriesViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.unathorized.recommendations.UnauthReelsStoriesViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.base.story_subscribe.StorySubscribeViewModel::class.java to true,
         com.torribex.live.presentation.fragments.story.SingleMediaStoryViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel::class.java to true,

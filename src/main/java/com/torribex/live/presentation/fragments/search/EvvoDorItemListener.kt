@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOf
  * marked, the pager moves between the pages and closes after the last one, a reply goes to the
  * story's author, a like subscribes to the story, a share opens the share screen for the media.
  */
-class EvvoDorItemListener(val fragment: ReelsStoriesFragment) : MediaProvider, OptionsActionListener {
+open class EvvoDorItemListener(val fragment: ReelsStoriesFragment) : MediaProvider, OptionsActionListener {
 
     /** The dialog's close, which EvvoDorDelegate hands in. */
     var onClose: () -> Unit = {}

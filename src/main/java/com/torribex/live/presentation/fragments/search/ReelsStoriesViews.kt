@@ -30,3 +30,9 @@ val FragmentReelsStoriesBinding.userProfile: View get() = root.findViewById(R.id
 
 /** Likes the story. */
 val FragmentReelsStoriesBinding.like: View get() = root.findViewById(R.id.like)
+
+/** The reply input, which the guest reels (UnauthReelsStoriesFragment) name the search field and keep for the sign-in prompt. */
+val FragmentReelsStoriesBinding.searchField: StoryCommentEditText get() = commentEditText
+
+/** The dialog's binding, under the guest reels' name. */
+val ReelsStoriesFragment.viewBinding: FragmentReelsStoriesBinding? get() = binding

@@ -9,13 +9,16 @@ import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
 import com.torribex.live.presentation.fragments.search.ReelsStoriesFragment
+import com.torribex.live.presentation.fragments.search.like
+import com.torribex.live.presentation.fragments.search.searchField
+import com.torribex.live.presentation.fragments.search.viewBinding
 import com.torribex.live.presentation.fragments.unathorized.AlertUnauthorizedDialog
 import app.ui.binding.ReelsStoriesBinding
 import reels.ProfileStoryEvent
 import reels.ReelsCloseEvent
 import reels.ReelsNavigation
-import reels.StoriesViewModel
-import app.navigation5.EvvoDorDelegate
+import com.torribex.live.presentation.fragments.search.StoriesViewModel
+import com.torribex.live.presentation.fragments.search.EvvoDorDelegate
 import app.navigation5.StoryMediaEvent
 import app.navigation5.StoryUuidEvent
 import reelsstories.ReelsStoryActions
@@ -42,26 +45,25 @@ class UnauthReelsStoriesFragment : ReelsStoriesFragment() {
      */
     private val reelsViewModel: UnauthReelsStoriesViewModel by viewModels()
 
-    override fun createDelegates(): Array<AdapterDelegate<out Any>> {
+    override fun createDelegates(): Array<AdapterDelegate> {
         return arrayOf(
             EvvoDorDelegate(
                 ReelsStoryActions(this),
                 { alertDialog.show() },
                 cacheDataSourceFactory,
                 eventsHandler,
-                getViewModel().appHelper
+                viewModel.appHelper
             )
         )
     }
 
-    override fun getViewModel(): StoriesViewModel {
-        return reelsViewModel
-    }
+    override val viewModel: StoriesViewModel
+        get() = reelsViewModel
 
     /**
      * Unlike the profile stories screen, every event here navigates. None of them opens the alert.
      */
-    override fun handleNavigation(navigation: ReelsNavigation) {
+    fun handleNavigation(navigation: ReelsNavigation) {
         when(navigation) {
             is ReelsCloseEvent -> {
                 navigateUp()
@@ -109,5 +111,7 @@ class UnauthReelsStoriesFragment : ReelsStoriesFragment() {
             // as well.
             true
         }
+        // The bar's like needs a session too.
+        (viewBinding!! as ReelsStoriesBinding).like.setOnClickListener { alertDialog.show() }
     }
 }

@@ -2,15 +2,15 @@ package com.torribex.live.presentation.fragments.unathorized.recommendations
 
 import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.internal.measurement.M1_2
+import app.repository.ProfileRepository as M1_2
 import com.torribex.live.domain.models.Story
 import com.torribex.live.presentation.fragments.search.args.StoryArg
-import config.ConfigProvider
-import events.AppEvents
+import preferences.AppInitializer as ConfigProvider
+import events.EventsRepository as AppEvents
 import app.device.AppHelper
-import app.recommendations2.RecommendationFlipsRepository
-import reels.RecommendationsPagingSource
-import reels.StoriesViewModel
+import app.recommendations.RecommendationsRepository as RecommendationFlipsRepository
+import app.navigation5.RecommendationsPagingSource
+import com.torribex.live.presentation.fragments.search.StoriesViewModel
 import app.stories5.StoryRepository
 
 /**
