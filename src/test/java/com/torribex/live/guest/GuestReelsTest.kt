@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.binding.getCurrentHolder
 import app.stories3.OtherStoriesViewHolder
+import app.stories3.StoryDescriptionItem
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
 import com.torribex.live.presentation.fragments.unathorized.recommendations.UnauthReelsStoriesFragment
@@ -36,7 +37,7 @@ import stubs.server.StubServer
 
 /**
  * Signed out, a story's tile in the guest search tab's grid opens the guest reels on it: her page
- * with her login from the server; a reply asks to sign in, and the close returns to the tab.
+ * with her login and her photo from the server; a reply asks to sign in, and the close returns to the tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestReelsTest {
@@ -89,6 +90,7 @@ class GuestReelsTest {
             page != null && page!!.binding.titleText.text.toString() == "ann"
         }
         assertEquals("ann", page!!.binding.titleText.text.toString())
+        assertEquals(listOf(mediaUuid), page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
 
         // A reply needs a session: the page asks to sign in.
         page!!.binding.replyButton.performClick()

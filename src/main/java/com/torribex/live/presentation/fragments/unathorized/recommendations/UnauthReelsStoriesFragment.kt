@@ -40,7 +40,7 @@ class UnauthReelsStoriesFragment : ReelsStoriesFragment() {
     }
 
     /**
-     * The base class reaches its view model only through getViewModel(), so this property is what
+     * The base class reaches its view model only through viewModel, so this property is what
      * swaps in the signed-out version.
      */
     private val reelsViewModel: UnauthReelsStoriesViewModel by viewModels()
