@@ -19,7 +19,7 @@ private suspend fun markPageEdited(
 
         // newProfile is flagged in place; editableProfile's flag is not cleared here.
         val new = newProfile.apply {
-            selected = true
+            isSelected = true
         }
         viewModel.selectedProfileState.emit(new)
     }

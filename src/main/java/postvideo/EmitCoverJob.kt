@@ -7,6 +7,6 @@ class EmitCoverJob(
 ) {
     suspend fun run() {
         // Emits the videoSource held at call time, not any later value.
-        viewModel.coverEvents.emit(viewModel.videoSource)
+        viewModel._coverEvents.emit(viewModel.videoSource)
     }
 }

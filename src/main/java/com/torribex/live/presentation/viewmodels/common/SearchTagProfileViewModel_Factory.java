@@ -2,7 +2,7 @@ package com.torribex.live.presentation.viewmodels.common;
 
 import app.auth.LogoutUseCase;
 
-import search.SearchProfilesUseCase;
+import app.search.SearchProfilesUseCase;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.torribex.live.presentation.viewmodels.common;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class SearchTagProfileViewModel_HiltModules_KeyModule_ProvideFactor
     public static String provide() {
         String s = SearchTagProfileViewModel_HiltModules.KeyModule.provide();
         // A null key fails here rather than being handed on to the caller.
-        NullChecks.checkNotNull(s);
+        Preconditions.checkNotNullFromProvides(s);
         return s;
     }
 

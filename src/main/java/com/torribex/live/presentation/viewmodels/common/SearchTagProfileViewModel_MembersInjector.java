@@ -2,11 +2,11 @@ package com.torribex.live.presentation.viewmodels.common;
 
 import app.auth.LogoutUseCase;
 
-import inject.FieldInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class SearchTagProfileViewModel_MembersInjector implements FieldInjector<SearchTagProfileViewModel> {
+public final class SearchTagProfileViewModel_MembersInjector implements MembersInjector<SearchTagProfileViewModel> {
     private final Provider<LogoutUseCase> logoutUseCaseProvider;
 
     public SearchTagProfileViewModel_MembersInjector(Provider<LogoutUseCase> logoutUseCaseProvider) {
@@ -16,7 +16,7 @@ public final class SearchTagProfileViewModel_MembersInjector implements FieldInj
     /**
      * Each call wraps the given provider in a new injector.
      */
-    public static FieldInjector<SearchTagProfileViewModel> create(Provider<LogoutUseCase> logoutUseCaseProvider) {
+    public static MembersInjector<SearchTagProfileViewModel> create(Provider<LogoutUseCase> logoutUseCaseProvider) {
         return new SearchTagProfileViewModel_MembersInjector(logoutUseCaseProvider);
     }
 
