@@ -1,11 +1,11 @@
 package app.comments4
 
 import androidx.paging.PagingData
-import app.comments5.CommentListItem
+import app.comment.CommentItem
 
 /**
  * Forwards one paging snapshot to pageChanges, suspending while emit suspends.
  */
-suspend fun BaseCommentsViewModel.forwardToPageChanges(value: PagingData<CommentListItem>): Unit {
+suspend fun BaseCommentsViewModel.forwardToPageChanges(value: PagingData<CommentItem>): Unit {
     this.pageChanges.emit(value)
 }

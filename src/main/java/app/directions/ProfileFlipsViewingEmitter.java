@@ -44,7 +44,7 @@ public final class ProfileFlipsViewingEmitter extends SuspendLambda implements F
       ProfileFlipsViewingViewModel model = this.viewModel;
       // Runs straight through without suspending and returns Unit after handing the event to
       // emitScoped.
-      model.emitScoped(model.eventFlow, FlipsViewingEvent.INSTANCE);
+      model.emitScoped(model.getEventFlow(), FlipsViewingEvent.INSTANCE);
       return Unit.INSTANCE;
    }
 }

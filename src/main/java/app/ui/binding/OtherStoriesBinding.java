@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.torribex.live.presentation.views.stories.OtherStoriesView;
 
@@ -29,7 +30,7 @@ public final class OtherStoriesBinding implements ViewBinding {
 
   @NonNull
   public static OtherStoriesBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the call returns the inflated view itself rather than the
     // parent. The view is added afterwards only when attachToParent is true.
     View root = inflater.inflate(2131558641, parent, false);
