@@ -132,6 +132,11 @@ abstract class SimpleBottomDialogFragment<TViewBinding : ViewBinding>(
         @JvmStatic
         fun navigate(root: SimpleBottomDialogFragment<*>, direction: NavDirections) = navigateSafely(root, direction)
 
+        /** A sheet over the screen, among its child fragments (the reels stories' sheets). */
+        @JvmStatic
+        fun show(root: androidx.fragment.app.Fragment, sheet: androidx.fragment.app.DialogFragment) =
+            sheet.show(root.childFragmentManager, sheet.javaClass.simpleName)
+
         /** Navigates only when the current destination has the requested action */
         @JvmStatic
         fun navigateSafely(

@@ -73,7 +73,10 @@ class EvvoDorItemListener(val fragment: ReelsStoriesFragment) : MediaProvider, O
 
     override fun inputStateFlow(): Flow<Boolean> = flowOf(true)
 
-    override fun shareStory(storyUuid: String) = Unit
+    /** The options' share: the shown story's share sheet. */
+    override fun shareStory(storyUuid: String) {
+        with(ReelsStoriesFragment) { pager.findStoryHolder() }?.let { fragment.viewModel.shareStory(it.currentStory) }
+    }
 
     override fun onUserAction(userUuid: String, login: String) {
         fragment.viewModel.blockUser(userUuid)

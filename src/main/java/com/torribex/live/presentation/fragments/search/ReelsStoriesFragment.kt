@@ -116,6 +116,12 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
     open fun onNavigation(navigation: BaseReelsStoriesViewModel.Navigation) {
         when (navigation) {
             is BaseReelsStoriesViewModel.Navigation.Close -> dismiss()
+            is BaseReelsStoriesViewModel.Navigation.ShowMenu ->
+                SimpleBottomDialogFragment.show(this, StoryMenuSheet(navigation.story))
+            is BaseReelsStoriesViewModel.Navigation.ShowShare ->
+                SimpleBottomDialogFragment.show(this, ShareStorySheet(navigation.story, navigation.link))
+            is BaseReelsStoriesViewModel.Navigation.ShowViewers ->
+                SimpleBottomDialogFragment.show(this, StoryViewersSheet(navigation.story))
         }
     }
 
@@ -224,6 +230,9 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
             }
             like.setOnClickListener {
                 viewModel.sendLike()
+            }
+            moreBtn.setOnClickListener {
+                viewPager.findStoryHolder()?.let { viewModel.showMenu(it.currentStory) }
             }
 
             val size = (requireActivity() as GeneralActivity).getLayoutSize()

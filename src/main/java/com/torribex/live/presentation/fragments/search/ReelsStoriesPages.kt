@@ -34,6 +34,9 @@ fun EvvoDorViewHolder.stop() = pause()
 /** The current page lets its player go. */
 fun EvvoDorViewHolder.release() = detach()
 
+/** The story the page shows. */
+val EvvoDorViewHolder.currentStory get() = evvoDorItem.evvoDor.stories[getPager().currentItem]
+
 /**
  * The story authors the viewer gave up in this dialog. No screen gives one up yet, so the flow
  * stays silent and every page stays.

@@ -1,20 +1,65 @@
 package com.torribex.live.presentation.fragments.search
 
-import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import chat.dialogs.OptionsSheetBuilder
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.torribex.live.R
+import com.torribex.live.domain.models.OneMediaStory
+import com.torribex.live.presentation.fragments.search.ReelsStoriesFragment.Companion.findStoryHolder
+import com.torribex.live.presentation.fragments.share_content.share_apps.share_apps_story.ShareStoryAppsDialog
+import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticArgs
+import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStatisticFragment
+
+/*
+ * The sheets of the reels stories dialog (ReelsStoriesFragment.onNavigation): the shown story's
+ * menu, its share and its viewers.
+ */
 
 /**
- * The sheets of ReelsStoriesFragment.onNavigation (the story's menu, share and viewers), moved out of
- * it unchanged. StoryMenuSheet, ShareStorySheet and StoryViewersSheet, and the Navigation cases that
- * open them, are not written yet, so this file stays on pending-sources.txt.
+ * The shown story's menu (the dialog's more button): its author's profile, or the story played again
+ * from its start. The story pauses while the menu is open, and plays on when the menu closes without
+ * a choice.
  */
-fun ReelsStoriesFragment.showSheet(navigation: BaseReelsStoriesViewModel.Navigation) {
-    when (navigation) {
-            is BaseReelsStoriesViewModel.Navigation.ShowMenu ->
-                SimpleBottomDialogFragment.show(this, StoryMenuSheet(navigation.story))
-            is BaseReelsStoriesViewModel.Navigation.ShowShare ->
-                SimpleBottomDialogFragment.show(this, ShareStorySheet(navigation.story, navigation.link))
-            is BaseReelsStoriesViewModel.Navigation.ShowViewers ->
-                SimpleBottomDialogFragment.show(this, StoryViewersSheet(navigation.story))
-        else -> Unit
+class StoryMenuSheet(private val story: OneMediaStory) : BottomSheetDialogFragment() {
+    private val reels get() = requireParentFragment() as ReelsStoriesFragment
+    private val page get() = reels.binding.pager.findStoryHolder()
+    private var chosen = false
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        page?.pause()
+        val menu = OptionsSheetBuilder(requireContext())
+        menu.addOptionById(R.string.reels_stories_profile) {
+            chosen = true
+            val author = story.userInfo.uuid
+            reels.viewModel.run { emitScoped(profiles, author) }
+        }
+        menu.addOptionById(R.string.reels_stories_replay) {
+            chosen = true
+            page?.restart()
+        }
+        return menu.build(null as String?)
     }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (!chosen) page?.resume()
+    }
+}
+
+/**
+ * The share sheet of the story (a page's options, once the server gave its link): the story's share
+ * to a chat or another app (ShareStoryAppsDialog), which asks the server for the link again as an app
+ * takes it.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ShareStorySheet(story: OneMediaStory, link: String) = ShareStoryAppsDialog().apply {
+    arguments = bundleOf("storyUuid" to story.evvoDorUuid, "mediaUuid" to story.storyUuid)
+}
+
+/** The viewers of the user's own story: the viewers list of its media (BeldeRelStatisticFragment). */
+fun StoryViewersSheet(story: OneMediaStory) = BeldeRelStatisticFragment().apply {
+    arguments = bundleOf("beldeRelArgs" to BeldeRelStatisticArgs(story.evvoDorUuid, story.storyUuid))
 }

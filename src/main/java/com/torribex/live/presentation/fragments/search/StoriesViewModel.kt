@@ -11,6 +11,7 @@ import app.stories5.fetchStory
 import app.navigation5.RecommendationsPagingSource
 import app.direct.mapping.toStory
 import com.torribex.live.domain.models.EvvoDor
+import com.torribex.live.domain.models.OneMediaStory
 import com.torribex.live.domain.models.Story
 import events.EventsRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -127,4 +128,12 @@ abstract class StoriesViewModel(
     fun close() = emitScoped(navigationChannel, BaseReelsStoriesViewModel.Navigation.Close)
 
     fun share(storyUuid: String, mediaUuid: String) = emitScoped(shares, storyUuid to mediaUuid)
+
+    /** The dialog's more button: the shown story's menu. */
+    fun showMenu(story: OneMediaStory) = emitScoped(navigationChannel, BaseReelsStoriesViewModel.Navigation.ShowMenu(story))
+
+    /** A page's options share the shown story: its share sheet opens once the server gave the story's link. */
+    fun shareStory(story: OneMediaStory) = launchSafeWithoutLoading {
+        navigationChannel.emit(BaseReelsStoriesViewModel.Navigation.ShowShare(story, shareRepo.api.getStoryLink(story.evvoDorUuid)))
+    }
 }

@@ -6,6 +6,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import app.feed.stories.ToShareStoryAction
+import story.share.StoryMediaIds
+import com.torribex.live.presentation.fragments.base.SimpleBottomDialogFragment.Companion.navigateSafely
 
 @AndroidEntryPoint
 class ShareStoryAppsDialog : Hilt_ShareStoryAppsDialog() {
@@ -14,8 +17,14 @@ class ShareStoryAppsDialog : Hilt_ShareStoryAppsDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            // Any story share event closes the dialog, and the ids it carries are ignored here.
-            viewModel.eventsFlow.collect { dismiss() }
+            // A story share event (sending in a chat) opens the chats' share screen for its ids.
+            viewModel.eventsFlow.collect(::onNavigation)
         }
+    }
+
+    /** Sending in a chat: the chats' share screen of the story's media opens and the sheet closes. */
+    fun onNavigation(ids: StoryMediaIds) {
+        navigateSafely(this, ToShareStoryAction(ids.firstId, ids.secondId))
+        dismiss()
     }
 }
