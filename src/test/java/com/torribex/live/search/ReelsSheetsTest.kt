@@ -43,7 +43,7 @@ import stubs.server.StubServer
 /**
  * The sheets of the search tab's reels (ann's story tapped in bob's search grid): the dialog's more
  * button opens the shown story's menu, and a page's options share the story through its share sheet,
- * to a chat or to another app. The dialog is stepped one task at a time (its pages' timers run on the
+ * to a chat or to another app; the bottom bar's profile button opens the story's author. The dialog is stepped one task at a time (its pages' timers run on the
  * looper's clock).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +81,19 @@ class ReelsSheetsTest {
         entries.first().performClick()
         stepUntil { host.navController.currentDestination?.id == R.id.profileOtherFragment }
         assertEquals(R.id.profileOtherFragment, host.navController.currentDestination?.id)
+        assertEquals(field(ann, "uuid"), host.navController.currentBackStackEntry!!.arguments!!.getString("id"))
+    }
+
+    /** The bottom bar's profile button opens the tapped story's author (the grid's tile names none). */
+    @Test
+    fun theBottomBarsProfileOpensTheTappedStorysAuthor() {
+        val ann = register("ann")
+        uploadStory(field(ann, "accessToken"))
+        register("bob")
+        val (host, screen, _) = bobsReels()
+
+        screen.binding.root.findViewById<View>(R.id.userProfile).performClick()
+        stepUntil { host.navController.currentDestination?.id == R.id.profileOtherFragment }
         assertEquals(field(ann, "uuid"), host.navController.currentBackStackEntry!!.arguments!!.getString("id"))
     }
 

@@ -110,20 +110,26 @@ abstract class StoriesViewModel(
         }
     }
 
+    /**
+     * The tapped story's author: the tile's story carries none, so it is the first page's, once the
+     * story as the server gives it took that page's place.
+     */
+    private val author get() = storyDays.value.firstOrNull()?.evvoDor?.userInfo?.uuid ?: story.userUUID
+
     /** The typed reply goes to the story's author, about its first media. */
     fun write(text: String) {
-        if (text.isNotBlank()) shareStory(story.uuid, story.media.first().uuid, story.userUUID, text)
+        if (text.isNotBlank()) shareStory(story.uuid, story.media.first().uuid, author, text)
     }
 
     /** The author's profile, for the dialog to open. */
     val profiles = MutableSharedFlow<String>()
 
-    fun openUserProfile() = emitScoped(profiles, story.userUUID)
+    fun openUserProfile() = emitScoped(profiles, author)
 
     /** The like subscribes to the story's first media, as a page's like does. */
     val likes = MutableSharedFlow<Triple<String, String, String>>()
 
-    fun sendLike() = emitScoped(likes, Triple(story.uuid, story.media.first().uuid, story.userUUID))
+    fun sendLike() = emitScoped(likes, Triple(story.uuid, story.media.first().uuid, author))
 
     fun close() = emitScoped(navigationChannel, BaseReelsStoriesViewModel.Navigation.Close)
 
