@@ -23,7 +23,12 @@ import com.torribex.live.presentation.fragments.statistics.belderel.BeldeRelStat
  * from its start. The story pauses while the menu is open, and plays on when the menu closes without
  * a choice.
  */
-class StoryMenuSheet(private val story: OneMediaStory) : BottomSheetDialogFragment() {
+class StoryMenuSheet() : BottomSheetDialogFragment() {
+    /** The story's author, kept in the arguments so that a recreated sheet has it. */
+    constructor(story: OneMediaStory) : this() {
+        arguments = bundleOf("author" to story.userInfo.uuid)
+    }
+
     private val reels get() = requireParentFragment() as ReelsStoriesFragment
     private val page get() = reels.binding.pager.findStoryHolder()
     private var chosen = false
@@ -33,7 +38,7 @@ class StoryMenuSheet(private val story: OneMediaStory) : BottomSheetDialogFragme
         val menu = OptionsSheetBuilder(requireContext())
         menu.addOptionById(R.string.reels_stories_profile) {
             chosen = true
-            val author = story.userInfo.uuid
+            val author = requireArguments().getString("author")!!
             reels.viewModel.run { emitScoped(profiles, author) }
         }
         menu.addOptionById(R.string.reels_stories_replay) {
