@@ -17,7 +17,8 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * The reels pages' callbacks, as Stories24hRouter gives them for the 24h dialog: seen media are
  * marked, the pager moves between the pages and closes after the last one, a reply goes to the
- * story's author, a like subscribes to the story, a share opens the share screen for the media.
+ * story's author, a like subscribes to the story, a share opens the share screen for the media;
+ * the options' share opens the story's share sheet.
  */
 class EvvoDorItemListener(val fragment: ReelsStoriesFragment) : MediaProvider, OptionsActionListener {
 
