@@ -93,6 +93,9 @@ class ChatController(
      */
     val profileLogin: String get() = profile.value?.getOrNull()?.login ?: ""
 
+    /** The other user's login, as the profile options name and look them up (ProfileActionHandler). */
+    fun userName(): String = profileLogin
+
     private val _messages = MutableStateFlow<List<ChatItem>>(listOf())
     val messages: StateFlow<List<ChatItem>> = _messages.asStateFlow()
     val throttle = PrintingExceptionHandler(CoroutineExceptionHandler.Key, 0)

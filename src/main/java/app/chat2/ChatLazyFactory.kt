@@ -18,7 +18,9 @@ import app.ui.binding.TextPairBinding2
 import com.google.android.material.divider.MaterialDivider
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import app.profileoptions.ProfileOptionsContext
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
+import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
 
 // Creates the chat screen's lazily built objects; the index selects which one.
@@ -134,9 +136,15 @@ class ChatLazyFactory(val fragment: ChatFragment, val index: Int) :
                 val model = fragment.viewModel
                 return LiveInputController(fragment, model, fragment.inputListener)
             }
-            // Kinds 1, 2, 10, 11 and 16 are in ChatLazyFactoryRest, not in the build yet: until it
+            // The profile options of the chat's other user (the header's options).
+            11 -> {
+                val profileOptions = fragment.profileOptionsViewModelLazy.value as ProfileOptionsViewModel
+                val model = fragment.viewModel
+                return ProfileOptionsContext(fragment, profileOptions, model, ChatLazyFactory(fragment, 10))
+            }
+            // Kinds 1, 2, 10 and 16 are in ChatLazyFactoryRest, not in the build yet: until it
             // comes in they give null.
-            1, 2, 10, 11, 16 -> return null
+            1, 2, 10, 16 -> return null
             // These indices need no new object, so the fragment itself is handed out.
             12, 13, 14, 15 -> return fragment
             else -> {

@@ -23,20 +23,18 @@ import app.adapter2.ShareItemDelegate
 import app.chat.sticker.StickerItemDelegate
 import app.chat.adapter.ChatStoryAdapterDelegate
 import app.chat.viewholder2.TextMessageDelegate
-import app.profileoptions.ProfileOptionsContext
 import app.recycler.ExcludedSpacingDecoration
 import app.ui.binding.AppCompatImagePairBinding
 import app.ui.binding.BodyBinding
 import app.ui.binding.TextPairBinding2
 import com.google.android.material.divider.MaterialDivider
 import com.torribex.live.presentation.fragments.direct.chat.ChatFragment
-import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
 
 /**
- * ChatLazyFactory's kinds 1, 2, 10, 11 and 16, moved here unchanged: the chat adapter with all its
+ * ChatLazyFactory's kinds 1, 2, 10 and 16, moved here unchanged: the chat adapter with all its
  * delegates (image, story, post, audio, share and typing rows, most not in the build yet), the row
- * spacing, the refresh, the profile options and the audio record list.
+ * spacing, the refresh and the audio record list.
  */
 class ChatLazyFactoryRest(val fragment: ChatFragment, val index: Int) :
     () -> Any? {
@@ -89,11 +87,6 @@ class ChatLazyFactoryRest(val fragment: ChatFragment, val index: Int) :
                 // Returns Unit because only the refresh matters. Index 11 passes a factory for
                 // this case, so each invoke there starts another refresh.
                 return Unit
-            }
-            11 -> {
-                val profileOptions = fragment.profileOptionsViewModelLazy.value as ProfileOptionsViewModel
-                val model = fragment.viewModel
-                return ProfileOptionsContext(fragment, profileOptions, model, ChatLazyFactory(fragment, 10))
             }
             16 -> {
                 val listener = fragment.audioRecordListener

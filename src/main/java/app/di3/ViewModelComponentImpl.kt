@@ -185,6 +185,8 @@ class ViewModelComponentImpl(
             Provider<ViewModel> { ViewModelFactories.personalInfoViewModel(appComponent) },
         com.torribex.live.presentation.viewmodels.feed.FeedViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.feedViewModel(appComponent) },
+        com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel::class.java to
+            Provider<ViewModel> { ViewModelFactories.profileOptionsViewModel(appComponent) },
         com.torribex.live.presentation.fragments.direct.chat.ChatViewModel::class.java to
             Provider<ViewModel> { ViewModelFactories.chatViewModel(appComponent, savedStateHandle) },
         com.torribex.live.presentation.fragments.unathorized.recommendations.flips.UnauthRecommendationsFlipsViewingViewModel::class.java to

@@ -753,6 +753,14 @@ object ViewModelFactories {
         )
     }
 
+    /** Another user's profile options: block and restrictions through the subscriptions, reasons and link through the profiles. */
+    @JvmStatic
+    fun profileOptionsViewModel(c: AppComponent): com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel {
+        val profiles = AppComponent.profileRepository(c)
+        val subscriptions = app.subscription.SubscriptionRepository(profiles, 0)
+        return com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel(subscriptions, subscriptions, subscriptions, profiles, profiles)
+    }
+
     /**
      * The chat screen: one MessageRepository over one DialogRepository for every use case the view
      * model takes, and its ChatController over the same repository.

@@ -109,6 +109,7 @@ class ViewModelFactoryBuilder(
         com.torribex.live.presentation.viewmodels.tag.SearchByTagViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.settings.PersonalInfoViewModel::class.java to true,
         com.torribex.live.presentation.viewmodels.feed.FeedViewModel::class.java to true,
+        com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel::class.java to true,
         com.torribex.live.presentation.fragments.direct.chat.ChatViewModel::class.java to true,
         com.torribex.live.presentation.fragments.flips.viewing.RecommendationsFlipsViewingViewModel::class.java to true,
         com.torribex.live.presentation.fragments.unathorized.recommendations.flips.UnauthRecommendationsFlipsViewingViewModel::class.java to true,

@@ -1,8 +1,9 @@
 package app.profileoptions
 
-import Mc.i0_2
 import app.flow.FlowCollectAction
 import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filter
 
 /**
  * Collects the flow opened for the selected reason, passing its values to emitString
@@ -10,10 +11,8 @@ import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptio
  */
 suspend fun ProfileOptionsViewModel.collectWithError() {
     // navigator.openChat runs once per call, with selectedReason as read at that moment.
-    i0_2.p(
         catchError(
             FlowCollectAction(
-            NewMessageEvent(navigator.openChat(selectedReason), 0), this::emitString, 1
-        ))
-    )
+            navigator.observe(selectedReason).filter { it.isNotEmpty() }, this::emitString, 1
+        )).collect()
 }

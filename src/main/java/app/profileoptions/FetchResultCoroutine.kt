@@ -1,11 +1,11 @@
 package app.profileoptions
 
-import app.comments.actions.FeedCallbackBase
+import chat.dialogs.ReportReasonItem
 import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
 
-suspend fun ProfileOptionsViewModel.fetchResult(request: FeedCallbackBase, chatId: String?, peerId: String?) {
+suspend fun ProfileOptionsViewModel.fetchResult(request: ReportReasonItem, chatId: String, peerId: String?) {
     // The cast throws when target is null or not a String, so nothing is emitted.
-    val result = blockRepository.dataSource.changeState(
+    val result = blockRepository.dataSource.complaintUser(
         request.target as String,
         chatId,
         peerId

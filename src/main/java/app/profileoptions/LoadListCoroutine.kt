@@ -4,5 +4,5 @@ import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptio
 
 suspend fun ProfileOptionsViewModel.loadList() {
     // If loadReasons throws, reasonsState is not emitted to.
-    reasonsState.emit(analytics.loadReasons())
+    reasonsState.emit(analytics.getComplaintReasons())
 }

@@ -4,7 +4,7 @@ import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptio
 
 suspend fun ProfileOptionsViewModel.loadRestrictions(userId: String) {
     // A throw from fetchRestrictions skips the emit below.
-    val restrictions = chatRepository.dataSource.fetchRestrictions(
+    val restrictions = chatRepository.dataSource.getUserRestrictions(
         userId
     )
     dismissEvents.emit(restrictions)

@@ -1,6 +1,6 @@
 package app.profileoptions
 
-import app.dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import chat.dialogs.ComplaintDialogs
 import chat.dialogs.ReportReasonItem
 import com.torribex.live.R
@@ -35,12 +35,12 @@ internal class ProfileActionHandler(private val holder : ProfileOptionsContext,p
                     // ShareStateHolder; otherwise the cast throws.
                     val h = (profileFlow.value as ShareStateHolder).holder
                     val message =h.fragment.getString(R.string.you_can_t_send_message_to_user, h.chatViewModel.callbacks.userName())
-                    AlertDialogBuilder(h.fragment.requireContext()).run {
+                    AlertDialog.Builder(h.fragment.requireContext()).run {
                         setMessage(message)
                         setTitle(R.string.report_user)
                         // OK reuses index 0 on the same holder, so confirming reports the user.
-                        setPositiveButton(R.string.ok, ProfileActionHandler(h,0))
-                        setNegativeButton(R.string.cancel)
+                        setPositiveButton(R.string.ok) { _, _ -> ProfileActionHandler(h,0)() }
+                        setNegativeButton(R.string.cancel, null)
                         create()
                     }.show()
                     Unit

@@ -5,9 +5,9 @@ package app.profileoptions;
  */
 public final class ShareStateHolder {
 
-    public final ProfileOptionsContext owner;
+    public final ProfileOptionsContext holder;
 
     public ShareStateHolder(ProfileOptionsContext profileOptionsViewModel) {
-        this.owner = profileOptionsViewModel;
+        this.holder = profileOptionsViewModel;
     }
 }

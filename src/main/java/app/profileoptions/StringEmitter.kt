@@ -5,6 +5,6 @@ import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptio
 /**
  * Forwards the text to unblockEvents for whoever collects it.
  */
-internal suspend fun ProfileOptionsViewModel.emitString(s: String) {
+internal suspend fun ProfileOptionsViewModel.emitShareText(s: String) {
     unblockEvents.emit(s)
 }

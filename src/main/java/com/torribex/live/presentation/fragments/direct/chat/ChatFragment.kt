@@ -34,6 +34,11 @@ import app.chat2.SwipeReplyCallback
 import app.chat2.ChatEventEmpty
 import app.chat2.ChatItemListener
 import app.chat2.ChatLazyFactory
+import app.profileoptions.ProfileOptionsContext
+import app.profileoptions.startBalloonEvents
+import app.profileoptions.startProfileFlow
+import app.profileoptions.startRestrictionsDialog
+import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
 import app.chat2.ChatMessageHandler
 import app.chat2.PostRowListener
 import app.chat2.ImageRowListener
@@ -76,6 +81,11 @@ import kotlinx.coroutines.launch
 class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), View.OnClickListener {
 
     override val viewModel by viewModels<ChatViewModel>()
+
+    /** The other user's profile options (ChatLazyFactory kind 11): report, block, restrictions. */
+    val profileOptionsViewModelLazy = viewModels<ProfileOptionsViewModel>()
+
+    val profileOptions by lazy { ChatLazyFactory(this, 11)() as ProfileOptionsContext }
 
     /** The audio rows' loader view model (ChatLazyFactory kind 0 hands it to the player). */
     val loadAudioRecordViewModelLazy = viewModels<LoadAudioRecordViewModel>()
@@ -218,6 +228,12 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chatInteractor.items.collectLatest { chatAdapter.value.submitList(it) }
         }
+        // The header's options icon: the other user's options, with their restrictions sheet, its
+        // result and a report's answer.
+        binding.header.headerThirdIcon?.setOnClickListener { profileOptions.showOptions() }
+        viewLifecycleOwner.lifecycleScope.launch { profileOptions.startRestrictionsDialog() }
+        viewLifecycleOwner.lifecycleScope.launch { profileOptions.startBalloonEvents() }
+        viewLifecycleOwner.lifecycleScope.launch { profileOptions.startProfileFlow() }
     }
 
     /** While the chat shows, a push of its other user's messages is not shown (the messaging service reads this). */

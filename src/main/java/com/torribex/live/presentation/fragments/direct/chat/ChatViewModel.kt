@@ -98,6 +98,9 @@ class ChatViewModel(
     /** The chat's controller under the name the chat's other parts read. */
     val chatInteractor: ChatController get() = chatUseCase
 
+    /** The chat's controller under the name the profile options read the other user's login from. */
+    val callbacks: ChatController get() = chatUseCase
+
     val args: ChatFragmentArgs = ChatFragmentArgs.fromSavedStateHandle(
         savedStateHandle
     )

@@ -11,7 +11,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.viewModels
 import com.torribex.live.presentation.viewmodels.profile.other.ProfileOtherViewModel
+import androidx.appcompat.app.AlertDialog
 import chat.dialogs.ComplaintDialogs
+import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.profile.other.events.AllHidden
 import app.profile.other.events.AllShown
@@ -43,6 +45,9 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
 
     /** The header's presenter: its click targets act on this fragment. */
     val adapter by lazy { FragmentBinding(this) }
+
+    /** The block of this user, as the chat's options block the chat's other user. */
+    val profileOptions: ProfileOptionsViewModel by viewModels()
 
     val complaintHandlerDelegate = lazy {
         ComplaintDialogs(viewModel, requireContext())
@@ -88,14 +93,28 @@ class ProfileOtherFragment : Hilt_ProfileOtherFragment<ProfileOtherViewModel>() 
         if (event is PostAction) navigateWithCallback(ToPostsAction(event.postUuid, event.comment, event.index), null)
     }
 
-    /** The header's menu: report this user, or set what of theirs is hidden (the server's restrictions). */
+    /** The header's menu: report or block this user, or set what of theirs is hidden (the server's restrictions). */
     fun showMoreActionDialog() {
         val builder = OptionsSheetBuilder(requireContext())
         builder.addIconOption(R.string.profile_menu_report, 0, { ProfileOtherActions(this, 3)() })
+        builder.addIconOption(R.string.block_user_confirm_btn, 0, ::confirmBlock)
         builder.addIconOption(R.string.profile_menu_restrictions, 0, { ProfileOtherActions(this, 6)() })
         builder.addIconOption(R.string.share_copy_link, 0, { ProfileOtherActions(this, 0)() })
         builder.addIconOption(R.string.share_profile, 0, { ProfileOtherActions(this, 5)() })
         builder.build(null).show()
+    }
+
+    /** The menu's block: once confirmed, the user goes on the blacklist (Settings' blocked accounts). */
+    private fun confirmBlock() {
+        val info = viewModel.profileInfoState.value?.profileInfo ?: return
+        AlertDialog.Builder(requireContext())
+            .setMessage(getString(R.string.you_can_t_send_message_to_user, info.login))
+            .setPositiveButton(R.string.block_user_confirm_btn) { _, _ ->
+                profileOptions.selectedReason = info.uuid
+                profileOptions.launchSafeWithoutLoading { profileOptions.reportUser() }
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     /** The restrictions sheet: each label follows the current flags, so it is built from [restrictions]. */
