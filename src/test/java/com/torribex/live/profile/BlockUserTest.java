@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
-/** Another user blocked from their profile's menu or from the chat's options goes on the server's blacklist; the chat's options also restrict them. */
+/** Another user blocked from their profile's menu or from the chat's options goes on the server's blacklist; the chat's options also restrict and report them. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockUserTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -89,9 +90,9 @@ public class BlockUserTest {
         assertEquals("bobcat", ((TextView) blocked.getChildAt(0).findViewById(R.id.videoOverlayTitleText)).getText().toString());
     }
 
-    /** From bobcat's profile Ann writes to him; the chat header's options hide his stories, then block him. */
+    /** From bobcat's profile Ann writes to him; the chat header's options hide his stories, report him, then block him. */
     @Test
-    public void theChatsOptionsRestrictAndBlockTheOtherUser() throws Exception {
+    public void theChatsOptionsRestrictReportAndBlockTheOtherUser() throws Exception {
         String ann = register("ann", "ann@example.com");
         String bob = field(register("bobcat", "bob@example.com"), "uuid");
         GeneralActivity activity = signIn("ann@example.com");
@@ -111,6 +112,17 @@ public class BlockUserTest {
         assertEquals(hidden, ShadowToast.getTextOfLatestToast());
         String greylist = get("profile/greylist", field(ann, "accessToken"));
         assertTrue(greylist, greylist.contains(bob) && greylist.contains("\"stories\":true") && greylist.contains("\"comments\":false"));
+
+        // the report's reasons load as the options open the chat; its dialog lists those it has when it opens
+        waitFor(() -> !chat.getProfileOptionsViewModelLazy().getValue().getState().getValue().isEmpty());
+        activity.findViewById(R.id.headerThirdIcon).performClick();
+        clickRow("Report");
+        waitFor(() -> rowShown("Insult"));
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        String reported = activity.getString(R.string.abuse_complaint_success);
+        waitFor(() -> reported.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(reported, ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.headerThirdIcon).performClick();
         clickRow("Block");
