@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filter
  * under the view model's error handling.
  */
 suspend fun ProfileOptionsViewModel.collectWithError() {
-    // navigator.openChat runs once per call, with selectedReason as read at that moment.
+    // The profile's link is fetched once per call, with selectedReason as read at that moment.
         catchError(
             FlowCollectAction(
             navigator.observe(selectedReason).filter { it.isNotEmpty() }, this::emitString, 1

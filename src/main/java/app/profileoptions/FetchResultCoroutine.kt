@@ -4,7 +4,7 @@ import chat.dialogs.ReportReasonItem
 import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
 
 suspend fun ProfileOptionsViewModel.fetchResult(request: ReportReasonItem, chatId: String, peerId: String?) {
-    // The cast throws when target is null or not a String, so nothing is emitted.
+    // A failed complaint throws here, so nothing is emitted.
     val result = blockRepository.dataSource.complaintUser(
         request.target as String,
         chatId,

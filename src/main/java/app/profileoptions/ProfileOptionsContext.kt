@@ -27,7 +27,7 @@ class ProfileOptionsContext(
     val helper: ChatLazyFactory,
 ) {
     /**
-     * These two delegates differ only in the initializer's second argument.
+     * These two lazies differ only in the handler's kind: the holder (1) and the report dialogs (2).
      */
     val profileFlow = lazy(ProfileActionHandler(this, 1))
     val chatFlow = lazy(ProfileActionHandler(this, 2))
