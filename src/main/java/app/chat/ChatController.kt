@@ -96,6 +96,9 @@ class ChatController(
     /** The other user's login, as the profile options name and look them up (ProfileActionHandler). */
     fun userName(): String = profileLogin
 
+    /** The same login as the title of the profile options' share chooser (ShareTextAction). */
+    fun getTitle(): String = profileLogin
+
     private val _messages = MutableStateFlow<List<ChatItem>>(listOf())
     val messages: StateFlow<List<ChatItem>> = _messages.asStateFlow()
     val throttle = PrintingExceptionHandler(CoroutineExceptionHandler.Key, 0)

@@ -1,10 +1,11 @@
 package app.profileoptions
 
-import Mc.i0_2
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * A new ShareTextAction wrapping this context is built on every call.
  */
 suspend fun ProfileOptionsContext.collectUnblock() {
-    i0_2.h(viewModel.unblockFlow, ShareTextAction(this))
+    @Suppress("UNCHECKED_CAST")
+    viewModel.unblockFlow.collectLatest(ShareTextAction(this, null) as suspend (String) -> Unit)
 }

@@ -21,9 +21,9 @@ import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptio
  * Receiver for this package's extension functions, bundling the fragment with its view models.
  */
 class ProfileOptionsContext(
-    val fragment: BaseFragment<*, *>,
+    @JvmField val fragment: BaseFragment<*, *>,
     val viewModel: ProfileOptionsViewModel,
-    val chatViewModel: ChatViewModel,
+    @JvmField val chatViewModel: ChatViewModel,
     val helper: ChatLazyFactory,
 ) {
     /**
@@ -32,13 +32,15 @@ class ProfileOptionsContext(
     val profileFlow = lazy(ProfileActionHandler(this, 1))
     val chatFlow = lazy(ProfileActionHandler(this, 2))
 
-    /** The chat header's options of the other user: report (5), block (3) and restrictions (6). */
+    /** The chat header's options of the other user: report (5), block (3), restrictions (6), copy link (7) and share (8). */
     fun showOptions() {
         viewModel.selectedReason = chatViewModel.callbacks.profile.value?.getOrNull()?.uuid ?: chatViewModel.args.userUuid.orEmpty()
         OptionsSheetBuilder(fragment.requireContext()).run {
             addOptionById(R.string.profile_menu_report, ProfileActionHandler(this@ProfileOptionsContext, 5))
             addOptionById(R.string.block_user_confirm_btn, ProfileActionHandler(this@ProfileOptionsContext, 3))
             addOptionById(R.string.profile_menu_restrictions, ProfileActionHandler(this@ProfileOptionsContext, 6))
+            addOptionById(R.string.share_copy_link, ProfileActionHandler(this@ProfileOptionsContext, 7))
+            addOptionById(R.string.share_profile, ProfileActionHandler(this@ProfileOptionsContext, 8))
             build(null)
         }.show()
     }

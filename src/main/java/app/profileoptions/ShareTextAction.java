@@ -1,7 +1,7 @@
 package app.profileoptions;
 
 import android.content.Context;
-import android.support.v4.media.session.g_2;
+import helpers.ContextDialogs;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -46,13 +46,13 @@ public final class ShareTextAction extends kotlin.coroutines.jvm.internal.Suspen
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
 
-        Context context = viewModel.fragment.m0();
+        Context context = viewModel.fragment.requireContext();
         String title = viewModel.chatViewModel.titleProvider.getTitle();
         String str = (String) text;
         // Standard Android intent extras: TITLE comes from the chat title provider, TEXT is the
         // emitted string.
         Pair[] extras = {new Pair("android.intent.extra.TITLE", title), new Pair("android.intent.extra.TEXT", str)};
-        g_2.F(context, 2132017903, extras);
+        ContextDialogs.showShareChooser(context, 2132017903, extras);
         return Unit.INSTANCE;
     }
 }

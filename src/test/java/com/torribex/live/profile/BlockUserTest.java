@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
-/** Another user blocked from their profile's menu or from the chat's options goes on the server's blacklist; the chat's options also restrict and report them. */
+/** Another user blocked from their profile's menu or from the chat's options goes on the server's blacklist; the chat's options also restrict and report them and copy or share their link. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockUserTest {
     @Rule public final OpenActivities activities = new OpenActivities();
@@ -90,9 +92,9 @@ public class BlockUserTest {
         assertEquals("bobcat", ((TextView) blocked.getChildAt(0).findViewById(R.id.videoOverlayTitleText)).getText().toString());
     }
 
-    /** From bobcat's profile Ann writes to him; the chat header's options hide his stories, report him, then block him. */
+    /** From bobcat's profile Ann writes to him; the chat header's options hide his stories, report him, copy and share his profile's link, then block him. */
     @Test
-    public void theChatsOptionsRestrictReportAndBlockTheOtherUser() throws Exception {
+    public void theChatsOptionsActOnTheOtherUser() throws Exception {
         String ann = register("ann", "ann@example.com");
         String bob = field(register("bobcat", "bob@example.com"), "uuid");
         GeneralActivity activity = signIn("ann@example.com");
@@ -123,6 +125,22 @@ public class BlockUserTest {
         String reported = activity.getString(R.string.abuse_complaint_success);
         waitFor(() -> reported.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(reported, ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.headerThirdIcon).performClick();
+        clickRow("Copy link");
+        String link = server.baseUrl() + "profile/" + bob;
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        waitFor(clipboard::hasPrimaryClip);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.link_copied), ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.headerThirdIcon).performClick();
+        clickRow("Share profile");
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("bobcat", send.getStringExtra(Intent.EXTRA_TITLE));
 
         activity.findViewById(R.id.headerThirdIcon).performClick();
         clickRow("Block");

@@ -94,7 +94,7 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         dialog.show()
     }
 
-    protected fun showToast(text: String) {
+    fun showToast(text: String) {
         Toast.makeText(requireContext(), text, Toast.LENGTH_LONG).show()
     }
 

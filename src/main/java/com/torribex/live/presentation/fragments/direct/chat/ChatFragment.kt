@@ -35,7 +35,9 @@ import app.chat2.ChatEventEmpty
 import app.chat2.ChatItemListener
 import app.chat2.ChatLazyFactory
 import app.profileoptions.ProfileOptionsContext
+import app.profileoptions.launchFlows
 import app.profileoptions.startBalloonEvents
+import app.profileoptions.startErrorFlow
 import app.profileoptions.startProfileFlow
 import app.profileoptions.startRestrictionsDialog
 import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
@@ -229,11 +231,13 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
             viewModel.chatInteractor.items.collectLatest { chatAdapter.value.submitList(it) }
         }
         // The header's options icon: the other user's options, with their restrictions sheet, its
-        // result and a report's answer.
+        // result, a report's answer and the profile's link copied or shared.
         binding.header.headerThirdIcon?.setOnClickListener { profileOptions.showOptions() }
         viewLifecycleOwner.lifecycleScope.launch { profileOptions.startRestrictionsDialog() }
         viewLifecycleOwner.lifecycleScope.launch { profileOptions.startBalloonEvents() }
         viewLifecycleOwner.lifecycleScope.launch { profileOptions.startProfileFlow() }
+        viewLifecycleOwner.lifecycleScope.launch { profileOptions.startErrorFlow() }
+        viewLifecycleOwner.lifecycleScope.launch { profileOptions.launchFlows() }
     }
 
     /** While the chat shows, a push of its other user's messages is not shown (the messaging service reads this). */

@@ -101,6 +101,9 @@ class ChatViewModel(
     /** The chat's controller under the name the profile options read the other user's login from. */
     val callbacks: ChatController get() = chatUseCase
 
+    /** The same controller under the name the profile options' share reads its title from. */
+    @JvmField val titleProvider: ChatController = chatUseCase
+
     val args: ChatFragmentArgs = ChatFragmentArgs.fromSavedStateHandle(
         savedStateHandle
     )
