@@ -1,19 +1,18 @@
 package app.profileoptions
 
-import Mc.i0_2
 import app.flow.FlowCollectAction
 import com.torribex.live.presentation.fragments.direct.chat_request.ProfileOptionsViewModel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filter
 
 /**
  * Collects the flow opened for the selected reason, passing its values to emitString
  * under the view model's error handling.
  */
 suspend fun ProfileOptionsViewModel.collectWithError() {
-    // navigator.openChat runs once per call, with selectedReason as read at that moment.
-    i0_2.p(
+    // The profile's link is fetched once per call, with selectedReason as read at that moment.
         catchError(
             FlowCollectAction(
-            NewMessageEvent(navigator.openChat(selectedReason), 0), this::emitString, 1
-        ))
-    )
+            navigator.observe(selectedReason).filter { it.isNotEmpty() }, this::emitString, 1
+        )).collect()
 }

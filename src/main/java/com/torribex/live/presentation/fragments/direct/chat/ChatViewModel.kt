@@ -98,6 +98,12 @@ class ChatViewModel(
     /** The chat's controller under the name the chat's other parts read. */
     val chatInteractor: ChatController get() = chatUseCase
 
+    /** The chat's controller under the name the profile options read the other user's login from. */
+    val callbacks: ChatController get() = chatUseCase
+
+    /** The same controller under the name the profile options' share reads its title from. */
+    @JvmField val titleProvider: ChatController = chatUseCase
+
     val args: ChatFragmentArgs = ChatFragmentArgs.fromSavedStateHandle(
         savedStateHandle
     )
