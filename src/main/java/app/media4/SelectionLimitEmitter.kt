@@ -4,6 +4,6 @@ class SelectionLimitEmitter(private val owner: BaseMediaViewModel) {
     suspend operator fun invoke() {
         // True while fewer items are selected than computeItemCount allows.
         val result = owner.items.size < owner.computeItemCount()
-        owner.canSelectMore.emit(result)
+        owner.limitNotExceeded.emit(result)
     }
 }

@@ -14,7 +14,7 @@ class StoryDismissListener(
         // outside touch, resume the story.
         if (dismissAllowed.element) {
 
-            val holder = ReelsStoriesFragment.findStoryHolder(fragment.getBinding().pager)
+            val holder = with(ReelsStoriesFragment) { fragment.binding.pager.findStoryHolder() }
 
             holder?.resume()
 

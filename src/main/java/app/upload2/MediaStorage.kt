@@ -250,6 +250,9 @@ class MediaStorage(
     /** The photo at [contentPath] cut to the middle 4:5 (or square) frame, as a new cache file. */
     suspend fun cropPhoto(contentPath: String): File = PhotoCropTask(this, contentPath).crop()
 
+    /** Removes a file that this storage wrote (MediaSource.deleteFile). */
+    fun deleteFile(file: File): Boolean = file.delete()
+
     fun isContentUri(contentPath: String): Boolean {
         // Only the prefix is compared; "://" is not required.
         return contentPath.startsWith(ContentResolver.SCHEME_CONTENT)
@@ -260,8 +263,8 @@ class MediaStorage(
      * is replaced by an empty one. Returns null when the folder or the old file cannot be made or
      * removed.
      */
-    fun createCacheFile(fileName: String, target: String): File? {
-        val newFolder = File(context.cacheDir, target)
+    fun createCacheFile(name: String, folder: String): File? {
+        val newFolder = File(context.cacheDir, folder)
         if (!newFolder.exists()) {
             if (newFolder.mkdir()) {
                 newFolder.deleteOnExit()
@@ -270,7 +273,7 @@ class MediaStorage(
                 return null
             }
         }
-        val newFile = File(newFolder, fileName)
+        val newFile = File(newFolder, name)
 
         if (newFile.exists()) {
             if (newFile.delete()) {

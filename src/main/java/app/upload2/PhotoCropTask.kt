@@ -25,8 +25,8 @@ internal class PhotoCropTask(
         val extension = imageFile.extension
         val imageName = "transformed_image_${System.currentTimeMillis()}.$extension"
         val outputFile = fileStore.createCacheFile(
-            fileName = imageName,
-            target = "temp_upload_photos",
+            name = imageName,
+            folder = "temp_upload_photos",
         )
 
         val bitmapOptions = BitmapFactory.Options().apply {

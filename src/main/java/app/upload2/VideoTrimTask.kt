@@ -21,8 +21,8 @@ internal class VideoTrimTask(
         ) ?: throw IllegalArgumentException()
 
         val outputFile = deps.source.createCacheFile(
-            fileName = "cutted_${inputFile.path.substringAfterLast("/")}",
-            target = "temp_upload_videos",
+            name = "cutted_${inputFile.path.substringAfterLast("/")}",
+            folder = "temp_upload_videos",
         ) ?: return null
 
         val inputUri = Uri.parse(contentPath)

@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import com.torribex.live.presentation.fragments.profile.current.ProfileFragment
-import common.applyViewedState
+import app.common.binding.applyViewedState
 
 class AvatarUpdater(
     private val fragment: ProfileFragment
