@@ -28,6 +28,6 @@ public final class ListLoadContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so saveRemoteKeys reuses this frame and its label rather
         // than starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.saveRemoteKeys(0, null, this);
+        return this.this$0.handleItems(0, null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class ListReloadContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so the call continues from this frame's saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchRecommendations(0, this);
+        return this.this$0.handleResult(0, this);
     }
 }

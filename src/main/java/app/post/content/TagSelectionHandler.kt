@@ -3,7 +3,7 @@ package app.post.content
 import com.torribex.live.presentation.fragments.content.post.BasePublicationContentDescriptionFragment
 
 class TagSelectionHandler(
-    val fragment: BasePublicationContentDescriptionFragment,
+    val fragment: BasePublicationContentDescriptionFragment<*, *>,
     val tag: String,
     val start: Int,
     val end: Int,
