@@ -1,6 +1,6 @@
 package story.feed;
 
-import app.coroutines2.ArityContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.feed2.PostItemUI;
 import app.feed2.PostVideoItemUI;
 import kotlin.ResultKt;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that maps a Publication to a PostItemUI or a PostVideoItemUI.
  */
-public final class PublicationToStoryMapper extends ArityContinuation implements Function2 {
+public final class PublicationToStoryMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object publication;
 
     @Override
