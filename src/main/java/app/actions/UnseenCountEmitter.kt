@@ -11,7 +11,7 @@ class UnseenCountEmitter(
      */
     suspend operator fun invoke() {
         viewModel.mutableLoadingState.emit(
-            viewModel.sessionRepository.dataSource.getUnseenCount().toInt(),
+            viewModel.sessionRepository.getUnseenActionsCount(),
         )
     }
 }

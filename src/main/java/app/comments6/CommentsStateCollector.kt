@@ -8,10 +8,10 @@ class CommentsStateCollector(fragment: CommentsFragment) {
     private val fragment = fragment
 
     suspend fun collectState() {
-        val vm = fragment.getViewModel()
-        val flow = vm.commentsList.items
+        val vm = fragment.viewModel
+        val flow = vm.pageChangesFlow
         // collectLatest cancels the previous block when a newer list arrives, if that block is
         // still suspended.
-        flow.collectLatest { items -> fragment.showComments(items) }
+        flow.collectLatest { items -> fragment.submitComments(items) }
     }
 }

@@ -160,7 +160,7 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
         keyboardController.onNavigation(navigation)
     }
 
-    private suspend fun submitComments(pagingData: PagingData<CommentModel>) {
+    suspend fun submitComments(pagingData: PagingData<CommentModel>) {
         @Suppress("UNCHECKED_CAST")
         adapterLazy.value.submitData(pagingData as PagingData<DiffItem>)
     }

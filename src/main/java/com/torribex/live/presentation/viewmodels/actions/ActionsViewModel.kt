@@ -32,7 +32,7 @@ class ActionsViewModel(
     serviceContainer: ServiceContainer,
     private val profileRepository: ServiceContainer,
     private val subscriptionRepository: ServiceContainer,
-    private val sessionRepository: ServiceContainer,
+    val sessionRepository: ServiceContainer,
     internal val accountRepository: ServiceContainer,
 ) : BaseViewModel(), ManageSubsriptionsViewModel {
     private val mutableEvents = MutableSharedFlow<ProfileEvent>()
@@ -56,7 +56,7 @@ class ActionsViewModel(
      * Holds the unseen actions count, not a loading flag; it stays 0 until the first count request
      * returns.
      */
-    private val mutableLoadingState = MutableStateFlow(0)
+    val mutableLoadingState = MutableStateFlow(0)
     val subscriptionRequestsAmountFlow: StateFlow<Int> = mutableLoadingState
 
     val pendingUserUuids = mutableSetOf<String>()
