@@ -8,13 +8,13 @@ class ApproveSubscriptionRequests(
 ) {
 
     suspend operator fun invoke() {
-        viewModel.dataSource.acceptSubscription(
-            requestUuid = requestUuid,
-            isAccept = true,
+        viewModel.repository.acceptSubscription(
+            userId = requestUuid,
+            accepted = true,
         )
 
-        // loading is set and updates emitted only after the accept call returns.
-        viewModel.loading = true
-        viewModel.updates.emit(Unit)
+        // busy is set and the answer emitted only after the accept call returns.
+        viewModel.busy = true
+        viewModel.mutableEvents.emit(Unit)
     }
 }

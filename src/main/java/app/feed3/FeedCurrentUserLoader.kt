@@ -13,7 +13,7 @@ internal class FeedCurrentUserLoader(
         // The chat check runs on Dispatchers.IO. Its result is assigned to isBusy after
         // withContext returns.
         val result = withContext(Dispatchers.IO) {
-            ChatHasMessagesCheck(viewModel.chatUseCase.database).invoke()
+            ChatHasMessagesCheck(viewModel.sortOrder.repository).hasMessages()
         }
         busy.value = result
     }
