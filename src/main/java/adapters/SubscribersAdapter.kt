@@ -12,20 +12,25 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.DiffItem
+import app.subscribers.SubscribeState2
 import app.subscribers.SubscriberItem
+import com.torribex.live.domain.models.SubscribeState
 import com.bumptech.glide.Glide
+import com.google.android.material.button.MaterialButton
+import app.common.binding.updateSubscribeButton
 import com.torribex.live.R
 
 /**
  * Lists the subscribers on item_subscriber rows: login and avatar, loaded with the fragment's
- * lifecycle.
+ * lifecycle, and the Follow button, which hands the row to onFollow.
  */
-class SubscribersAdapter(private val fragment: Fragment) :
+class SubscribersAdapter(private val fragment: Fragment, private val onFollow: (SubscriberItem) -> Unit) :
     PagingDataAdapter<DiffItem, SubscribersAdapter.ViewHolder>(DIFF) {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val avatar: ImageView = view.findViewById(R.id.fragmentChatAvatar)
         val login: TextView = view.findViewById(R.id.videoOverlayTitleText)
+        val button: MaterialButton = view.findViewById(R.id.mediaItemActionButton)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
@@ -34,6 +39,17 @@ class SubscribersAdapter(private val fragment: Fragment) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position) as SubscriberItem? ?: return
         holder.login.text = item.login
+        // As MixedItemAdapter.bindSubscriber: no state (the signed-in user's own row) hides the button.
+        holder.button.visibility = if (item.subscribeState != null) View.VISIBLE else View.GONE
+        item.subscribeState?.let {
+            holder.button.updateSubscribeButton(when (it) {
+                SubscribeState2.SUBSCRIBED -> SubscribeState.Subscribed
+                SubscribeState2.REQUEST_SENT -> SubscribeState.RequestSent
+                SubscribeState2.SUBSCRIBED_TO_US -> SubscribeState.SubscribedToUs
+                SubscribeState2.UNSUBSCRIBED -> SubscribeState.Unsubscribed
+            })
+        }
+        holder.button.setOnClickListener { onFollow(item) }
         Glide.with(fragment).load(item.avatar).into(holder.avatar)
         // A row opens that user's profile (SubscriberClickListener kinds 0 and 1: openProfile(uuid)).
         holder.itemView.setOnClickListener { fragment.findNavController().navigate(ToProfileOtherAction(item.userUUID)) }

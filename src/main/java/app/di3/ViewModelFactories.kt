@@ -136,7 +136,7 @@ object ViewModelFactories {
     @JvmStatic
     fun subscribersViewModel(c: AppComponent, savedStateHandle: SavedStateHandle): SubscribersViewModel = SubscribersViewModel(
         ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
-        ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
+        AppComponent.profileRepository(c),
         ProfileUseCase(c.profileServiceProvider.get() as ProfileService),
         c.accountProvider.get() as AccountProvider,
         savedStateHandle,

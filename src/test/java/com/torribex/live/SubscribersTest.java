@@ -92,6 +92,31 @@ public class SubscribersTest {
     }
 
     @Test
+    public void aFollowerRowsButtonFollowsBackAndUnfollowsAtTheServer() throws Exception {
+        String owner = register("owner", "owner@example.com");
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(owner) + "\"}", token(register("fan", "fan@example.com")));
+
+        GeneralActivity activity = signIn("owner@example.com");
+        activity.findViewById(R.id.profileFragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.secondCard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.list_sublist);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("fan follows owner", activity.getString(R.string.subscribe), buttonText(list));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mediaItemActionButton).performClick();
+        waitFor(() -> activity.getString(R.string.subcribed).equals(buttonText(list)));
+        assertEquals(activity.getString(R.string.subcribed), buttonText(list));
+        assertTrue(following(owner).contains("\"login\":\"fan\""));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mediaItemActionButton).performClick();
+        waitFor(() -> activity.getString(R.string.subscribe).equals(buttonText(list)));
+        assertEquals(activity.getString(R.string.subscribe), buttonText(list));
+        assertEquals("[]", following(owner));
+    }
+
+    @Test
     public void unsubscribeOnAFollowingRowUnfollowsAtTheServer() throws Exception {
         String ann = register("ann", "ann@example.com");
         String bob = uuid(register("bob", "bob@example.com"));

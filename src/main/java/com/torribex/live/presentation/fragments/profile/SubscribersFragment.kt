@@ -26,7 +26,7 @@ class SubscribersFragment :
      * The adapter is created on first access, which happens in bindElements. It lives as long as
      * the fragment, so each new view reuses the same instance.
      */
-    private val subscribersAdapterLazy = lazy { SubscribersAdapter(this).apply { addLoadStateListener(::onSubscribersLoadState) } }
+    private val subscribersAdapterLazy = lazy { SubscribersAdapter(this, viewModel::changeSubscription).apply { addLoadStateListener(::onSubscribersLoadState) } }
     val subscribersAdapter by subscribersAdapterLazy
 
     override val viewModel: SubscribersViewModel by viewModels()

@@ -4,12 +4,15 @@ import account.AccountProvider
 import androidx.lifecycle.SavedStateHandle
 import app.stories2.BaseViewModel
 import usecase.ProfileUseCase
+import app.repository.ProfileRepository
+import app.subscribers.SubscribeState2
+import app.subscribers.SubscriberItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class SubscribersViewModel(
     val repository: ProfileUseCase,
-    subscriptionsRepository: ProfileUseCase,
+    private val subscriptionsRepository: ProfileRepository,
     remoteSubscriptionsRepository: ProfileUseCase,
     internal val accountProvider: AccountProvider,
     savedStateHandle: SavedStateHandle
@@ -34,11 +37,27 @@ class SubscribersViewModel(
     val requestsChangedEvents = MutableSharedFlow<List<String>?>()
     val onRequestSentEvent = requestsChangedEvents.asSharedFlow()
 
-    val onUnSubscribeEvent = MutableSharedFlow<String>().asSharedFlow()
+    private val unsubscribeEvents = MutableSharedFlow<String>()
+    val onUnSubscribeEvent = unsubscribeEvents.asSharedFlow()
 
     val blockEvents = MutableSharedFlow<String>().asSharedFlow()
 
-    val onSubscribeEvent = MutableSharedFlow<String>().asSharedFlow()
+    private val subscribeEvents = MutableSharedFlow<String>()
+    val onSubscribeEvent = subscribeEvents.asSharedFlow()
+
+    /** A row's Follow button: withdraws a follow or its request, else follows (back); the screen then reloads its rows. */
+    fun changeSubscription(item: SubscriberItem) = launchSafeWithoutLoading {
+        when (item.subscribeState) {
+            SubscribeState2.SUBSCRIBED, SubscribeState2.REQUEST_SENT -> {
+                subscriptionsRepository.unsubscribe(item.userUUID)
+                unsubscribeEvents.emit(item.userUUID)
+            }
+            else -> {
+                subscriptionsRepository.subscribe(item.userUUID)
+                subscribeEvents.emit(item.userUUID)
+            }
+        }
+    }
 
     private val navigationEvents = MutableSharedFlow<Unit>()
     val onNavigation = navigationEvents.asSharedFlow()
