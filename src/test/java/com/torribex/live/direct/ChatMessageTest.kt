@@ -248,6 +248,12 @@ class ChatMessageTest {
         // The picker has closed; the chat's input shows the photo.
         assertTrue(screens.fragments.none { it is ChooseChatMessageMediaFragment })
         assertTrue(chat.requireView().findViewById<View>(R.id.list_media).isVisible)
+        // The photo and its Attach box show above the text's row, apart from the hint.
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = chat.binding.inputTextView.binding
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(input.attachedMedia.isShown && input.closeAttach.isShown)
+        assertTrue(top(input.closeAttach) + input.closeAttach.height <= top(input.editText))
         // The server holds the photo, uploaded under the message item that the input's send takes.
         val item = chat.viewModel.getCurrentItemUuid()!!
         val uploaded = AppDatabase.instance!!.openHelper.readableDatabase
