@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +84,11 @@ public class AppearanceDialogsTest {
         assertEquals(2, activity.getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).getInt("color_mode", -1));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(nav.getCurrentDestination().getId() != R.id.changeColorModeDialog);
+        // Started again, the app draws its screens on the dark theme's background (its texts are light).
+        GeneralActivity dark = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        View screen = ((ViewGroup) dark.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(Color.luminance(((ColorDrawable) screen.getBackground()).getColor()) < 0.5f);
     }
 
     @Test
