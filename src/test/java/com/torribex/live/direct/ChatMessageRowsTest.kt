@@ -57,6 +57,7 @@ import android.widget.TextView
 import com.torribex.live.OpenActivities
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -81,6 +82,8 @@ import androidx.viewpager2.widget.ViewPager2
  * The chat's message rows: what a received and a sent text, a received photo, a shared story and a shared post show,
  * and where a row's clicks go.
  */
+// The screen is as large as the 1000x2000 px layout that the tests give the lists (see ChatScreenTest).
+@Config(qualifiers = "w1000dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageRowsTest {
     @get:Rule val activities = OpenActivities()

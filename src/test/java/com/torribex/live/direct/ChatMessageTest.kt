@@ -67,6 +67,8 @@ import com.torribex.live.presentation.dialogs.media_preview.MediaPreviewDialog
 import stubs.server.StubServer
 
 /** A text sent in a chat is stored by the server and reaches the other user's chat when it syncs. */
+// The screen is as large as the 1000x2000 px layout that the tests give the lists (see ChatScreenTest).
+@Config(qualifiers = "w1000dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageTest {
     @get:Rule val activities = OpenActivities()

@@ -60,6 +60,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -74,6 +75,9 @@ import app.ui.binding.TextPairBinding2
 import stubs.server.StubServer
 
 /** The chat screen, opened from the chat list, and a chat request. */
+// The tests lay the list out at 1000x2000 px to find rows (shownRows); a screen of that size keeps the screen's own
+// layout passes, which now bound the list between the header and the input, from moving rows away under a swipe or a tap.
+@Config(qualifiers = "w1000dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     @get:Rule val activities = OpenActivities()
