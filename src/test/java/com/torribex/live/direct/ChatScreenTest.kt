@@ -64,6 +64,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import android.media.MediaMetadataRetriever
@@ -584,6 +585,9 @@ class ChatScreenTest {
         fun audioRow() = shownRows(rows, 2000).map { rows.getChildViewHolder(it) }.filterIsInstance<AudioMineViewHolder>().firstOrNull()
         waitFor { audioRow()?.getView()?.tvTimer?.text?.toString() == "00:02" }
         assertEquals("00:02", audioRow()!!.getView().tvTimer.text.toString())
+        // The avatars' loading shimmers run their frames in one idle, and each frame moves the clock on:
+        // the two-second clip could play to its end unseen. While its file is fetched, frames wait.
+        ShadowChoreographer.setPaused(true)
         audioRow()!!.getView().btnPlay.performClick()
         waitFor { chat.settingsHelper.player.isPlaying }
         assertTrue(chat.settingsHelper.player.isPlaying)
