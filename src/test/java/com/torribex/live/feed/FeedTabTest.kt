@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -128,7 +129,9 @@ class FeedTabTest {
         assertEquals(setOf("ann: ann post 1", "ann: ann post 2"), shown.drop(10).toSet())
     }
 
+    // A phone's height: the feed plays a row once 3/4 of it shows, and the video row with its count labels didn't play on Robolectric's default 470dp screen.
     @Test
+    @Config(qualifiers = "h800dp")
     fun aFollowedUsersVideoPostIsAVideoRowWithItsCoverAndTheFeedsPlayer() {
         val ann = register("ann", "ann@example.com")
         // A photo post a minute older than the video, listed below it.
