@@ -64,6 +64,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -535,6 +536,9 @@ class SignedInCommentsTest {
         val audioRow = answers().findViewHolderForAdapterPosition(0) as SubcommentAudioViewHolder
         assertEquals("fan", audioRow.getNameView().text.toString())
         assertEquals("00:02", audioRow.getView()!!.tvTimer.text.toString())
+        // Frames wait while the clip is fetched: the avatars' shimmer frames move the clock on, and a clip of
+        // two or three seconds could end unseen within one idle (as in ChatScreenTest).
+        ShadowChoreographer.setPaused(true)
         audioRow.getView()!!.btnPlay.performClick()
         waitFor { screen.audioRecordHelper.player.isPlaying }
         assertTrue(screen.audioRecordHelper.player.isPlaying)
@@ -624,6 +628,7 @@ class SignedInCommentsTest {
         val audioRow = answers.findViewHolderForAdapterPosition(0) as SubcommentAudioViewHolder
         assertEquals("owner", audioRow.getNameView().text.toString())
         assertEquals("00:03", audioRow.getView()!!.tvTimer.text.toString())
+        ShadowChoreographer.setPaused(true)
         audioRow.getView()!!.btnPlay.performClick()
         waitFor { screen.audioRecordHelper.player.isPlaying }
         assertTrue(screen.audioRecordHelper.player.isPlaying)
@@ -658,6 +663,7 @@ class SignedInCommentsTest {
         assertEquals(setOf(R.layout.comment_record_extra, R.layout.comment_min_sub_record_item), rows.map { it.itemViewType }.toSet())
         val audioRow = rows.single { it.itemViewType == R.layout.comment_record_extra }
         assertEquals("fan 00:03", audioRow.getNameView().text.toString() + " " + audioRow.getView()!!.tvTimer.text)
+        ShadowChoreographer.setPaused(true)
         audioRow.getView()!!.btnPlay.performClick()
         waitFor { screen.audioRecordHelper.player.isPlaying }
         assertTrue(screen.audioRecordHelper.player.isPlaying)
@@ -696,6 +702,7 @@ class SignedInCommentsTest {
         val audioRow = list.findViewHolderForAdapterPosition(0) as AudioCommentHolder
         assertEquals("fan", audioRow.getNameView().text.toString())
         assertEquals("00:02", audioRow.view.tvTimer.text.toString())
+        ShadowChoreographer.setPaused(true)
         audioRow.view.btnPlay.performClick()
         waitFor { screen.audioRecordHelper.player.isPlaying }
         assertTrue(screen.audioRecordHelper.player.isPlaying)
@@ -741,6 +748,7 @@ class SignedInCommentsTest {
         val audioRow = list.findViewHolderForAdapterPosition(0) as AudioCommentHolder
         assertTrue(audioRow.binding is app.ui.binding.CommentAudioOtherUnderOtherBinding)
         assertEquals("other 00:03", audioRow.getNameView().text.toString() + " " + audioRow.view.tvTimer.text)
+        ShadowChoreographer.setPaused(true)
         audioRow.view.btnPlay.performClick()
         waitFor { screen.audioRecordHelper.player.isPlaying }
         assertTrue(screen.audioRecordHelper.player.isPlaying)
@@ -778,6 +786,7 @@ class SignedInCommentsTest {
     fun theAnswersScreenListsVoiceAnswersAsAudioRowsThatPlay() {
         val (screen, rows) = openVoiceAnswers(ownPost = false)
         assertEquals(setOf(R.layout.comment_sub_record_item, R.layout.item_subcomment_audio_other_under_other), rows.map { it.itemViewType }.toSet())
+        ShadowChoreographer.setPaused(true)
         rows.single { it.itemViewType == R.layout.item_subcomment_audio_other_under_other }.getView()!!.btnPlay.performClick()
         waitFor { screen.audioRecordHelper.player.isPlaying }
         assertTrue(screen.audioRecordHelper.player.isPlaying)
@@ -788,6 +797,7 @@ class SignedInCommentsTest {
     fun theAnswersScreenOfOnesOwnPostListsVoiceAnswersAsAudioRowsThatPlay() {
         val (screen, rows) = openVoiceAnswers(ownPost = true)
         assertEquals(setOf(R.layout.comment_min_sub_record_item, R.layout.comment_record_extra), rows.map { it.itemViewType }.toSet())
+        ShadowChoreographer.setPaused(true)
         rows.single { it.itemViewType == R.layout.comment_record_extra }.getView()!!.btnPlay.performClick()
         waitFor { screen.audioRecordHelper.player.isPlaying }
         assertTrue(screen.audioRecordHelper.player.isPlaying)
