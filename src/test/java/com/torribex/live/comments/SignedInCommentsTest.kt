@@ -215,7 +215,8 @@ class SignedInCommentsTest {
 
         // Another user's comment under another user's post has no pin or delete button (they did nothing).
         assertFalse(row.itemView.findViewById<View>(R.id.secondaryButton).isShown || row.itemView.findViewById<View>(R.id.tertiaryButton).isShown)
-        // The row's options button opens the comment's menu; "Copy text" puts the comment's text on the clipboard.
+        // The row's options button, "More", opens the comment's menu; "Copy text" puts the comment's text on the clipboard.
+        assertEquals("More", row.itemView.findViewById<CommentExtraButton>(R.id.extraButton).buttonText)
         row.itemView.findViewById<ViewGroup>(R.id.extraButton).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val copy = ArrayList<View>()
@@ -960,6 +961,7 @@ class SignedInCommentsTest {
         list.scrollToPosition(0)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
 
+        assertEquals("Delete", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommentExtraButton>(R.id.commentHolderSecondaryButton).buttonText)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CommentExtraButton>(R.id.commentHolderSecondaryButton).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
