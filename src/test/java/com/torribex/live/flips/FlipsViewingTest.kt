@@ -314,7 +314,14 @@ class FlipsViewingTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val rows = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.buttonProgressListRecyclerView)
         waitFor { rows.findViewHolderForAdapterPosition(1) != null }
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // Its row shows the cover over the whole media area, above the player's surface until the flip plays.
+        val flipRow = rows.findViewHolderForAdapterPosition(1) as app.feed.post.VideoItemViewHolder
+        val cover = flipRow.getPreviewImage()
+        waitFor { (cover.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0)?.let { near(it, 0xCC6633) } == true }
+        val media = cover.parent as ViewGroup
+        assertEquals(media.width to media.height, cover.width to cover.height)
+        assertTrue(media.indexOfChild(cover) > media.indexOfChild(flipRow.getPlayerTextureView()))
+        flipRow.itemView.performClick()
         waitFor { nav.currentDestination?.id == R.id.profileFlipsViewingFragment }
         assertEquals(R.id.profileFlipsViewingFragment, nav.currentDestination?.id)
 
