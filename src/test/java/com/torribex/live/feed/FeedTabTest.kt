@@ -223,7 +223,8 @@ class FeedTabTest {
         val spinner = (0 until swipe.childCount).map(swipe::getChildAt).single { it.javaClass.simpleName == "CircleImageView" }
         spinner.javaClass.getMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
         fun shown() = (1..2).map { row(list, it).descriptionView.text.toString() }
-        waitFor { list.adapter!!.itemCount >= 3 && shown() == listOf("ann second", "ann first") }
+        // While the next page is asked for after the refresh, the list's load footer is a row of its own.
+        waitFor { list.adapter!!.itemCount == 3 && shown() == listOf("ann second", "ann first") }
         // The feed's rows: the newest post first, then the one shown before (not below as a
         // recommendation); the spinner has stopped.
         assertEquals(listOf("ann second", "ann first"), shown())
