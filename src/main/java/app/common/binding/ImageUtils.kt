@@ -2,24 +2,30 @@ package app.common.binding
 
 import app.comments.model.ZoomableImageView
 import log.CoverRequest
+import transformutils.TransformUtils
+import kotlin.math.roundToInt
 
 object ImageUtils {
     /**
      * The crop frame of the zoom view: the part of its image that the view shows, in the image's
-     * original pixels (the shown drawable may be a smaller copy of it).
+     * original pixels. The shown drawable may be a smaller copy of it, whose whole-pixel rect would
+     * lose a pixel when scaled up, so the rect is laid out over the original's size itself: the
+     * container, the content scale and the user's scale and offset are the same for both.
      */
     fun captureCrop(zoomView: ZoomableImageView): CoverRequest {
         val engine = zoomView.zoomable
-        val visible = engine.visibleBounds.value
-        val shown = engine.contentSize.value
         val origin = engine.contentOriginSize.value
-        val scaleX = if (shown.width > 0 && origin.width > 0) origin.width.toFloat() / shown.width else 1f
-        val scaleY = if (shown.height > 0 && origin.height > 0) origin.height.toFloat() / shown.height else 1f
+        val content = if (origin.width > 0 && origin.height > 0) origin else engine.contentSize.value
+        val user = engine.targetTransformState.value
+        val visible = TransformUtils.calculateContentDisplayRect(
+            engine.containerSize.value, content, engine.contentScale.value, engine.alignment.value,
+            0, user.scale.scaleX, user.offset
+        )
         return CoverRequest(
-            (visible.left * scaleX).toInt(),
-            (visible.top * scaleY).toInt(),
-            (visible.right * scaleX).toInt(),
-            (visible.bottom * scaleY).toInt()
+            visible.left.roundToInt(),
+            visible.top.roundToInt(),
+            visible.right.roundToInt(),
+            visible.bottom.roundToInt()
         )
     }
 }
