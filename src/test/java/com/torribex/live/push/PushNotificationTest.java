@@ -29,6 +29,7 @@ import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
 import com.torribex.live.presentation.activities.GeneralActivity;
 import com.torribex.live.presentation.fragments.comments.CommentsFragment;
+import com.torribex.live.presentation.fragments.profile.current.ProfileFragment;
 import com.torribex.live.presentation.fragments.story.SingleEvvoDorFragment;
 import com.torribex.live.services.TorribexFirebaseMessagingService;
 import java.io.ByteArrayOutputStream;
@@ -170,7 +171,9 @@ public class PushNotificationTest {
         // The profile tab's settings button (Bob's profile has a button of that id too).
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         activity.findViewById(R.id.profileFragment).performClick();
-        waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null
+        // until the tab's own fragment is the shown one (Bob's stays primary until the switch is committed)
+        waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ProfileFragment
+                && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null
                 && host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.thirdButton) != null
                 && nav.getCurrentDestination().getId() == R.id.profileFragment);
         host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.thirdButton).performClick();
