@@ -517,7 +517,7 @@ class ChatScreenTest {
 
     /**
      * Bob opens his chat with Ann: above their texts, the row of Ann's info shows her login as the
-     * server has her profile; a tap on it opens her profile.
+     * server has her profile, and so does the screen's header; a tap on the row opens her profile.
      */
     @Test
     fun theChatsUserInfoRowOpensTheOtherUsersProfile() {
@@ -527,6 +527,7 @@ class ChatScreenTest {
         waitFor { info() != null }
         val info = info()!!
         assertEquals("ann", info.findViewById<TextView>(R.id.avatarRowTrailingView).text.toString())
+        assertEquals("ann", opened.chat.binding.header.headerTitle!!.text.toString())
         info.performClick()
         val host = opened.chat.parentFragment as NavHostFragment
         waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }

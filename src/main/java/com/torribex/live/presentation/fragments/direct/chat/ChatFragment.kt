@@ -233,6 +233,10 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel, FragmentChatBinding>(), Vi
         // The header's options icon: the other user's options, with their restrictions sheet, its
         // result, a report's answer and the profile's link copied or shared.
         binding.header.headerThirdIcon?.setOnClickListener { profileOptions.showOptions() }
+        // The header's title: the other user's login, once their profile has come (ChatController.loadUser).
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.chatInteractor.profile.collect { binding.header.headerTitle?.text = it?.getOrNull()?.login }
+        }
         viewLifecycleOwner.lifecycleScope.launch { profileOptions.startRestrictionsDialog() }
         viewLifecycleOwner.lifecycleScope.launch { profileOptions.startBalloonEvents() }
         viewLifecycleOwner.lifecycleScope.launch { profileOptions.startProfileFlow() }
