@@ -310,7 +310,7 @@ class ChatScreenTest {
     /**
      * Bob long-presses texts in his chat with Ann and picks from the message menu: he answers hers
      * (the server stores his text as the answer to it), edits his own (the input takes its text; the
-     * server holds the new one, marked edited, and his row shows it), copies hers (the clipboard holds it) and deletes his
+     * server holds the new one, marked edited, and his row shows it, its time marked edited), copies hers (the clipboard holds it) and deletes his
      * answer once he confirms (the server no longer has it).
      */
     @Test
@@ -350,6 +350,9 @@ class ChatScreenTest {
         // His row shows the new text.
         waitFor { shownRows(rows, 2000).any { text(it).text.toString() == "hi anna" } }
         assertEquals(listOf("hi anna"), shownRows(rows, 2000).map { text(it).text.toString() }.filter { it.startsWith("hi ann") })
+        // Its time is marked edited.
+        waitFor { ownRow(chat, "hi anna")?.tvTimestamp?.text?.startsWith("Edited ") == true }
+        assertTrue(ownRow(chat, "hi anna")!!.tvTimestamp.text.toString(), ownRow(chat, "hi anna")!!.tvTimestamp.text.matches(Regex("Edited \\d\\d:\\d\\d")))
 
         menu("hi bob") { it.secondText }
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)

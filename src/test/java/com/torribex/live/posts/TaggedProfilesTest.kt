@@ -92,8 +92,12 @@ class TaggedProfilesTest {
         assertEquals("bob", row().nameView.text.toString())
         assertEquals(activity.getString(2132017801), row().subscribeButton.text.toString())
 
-        // Follow: the confirmation's positive button follows bob at the server; the row shows it.
+        // Follow: the confirmation, which asks to subscribe, follows bob at the server; the row shows it.
         row().subscribeButton.performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val asked = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Subscribe", asked.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        assertEquals(1, ArrayList<android.view.View>().also { asked.window!!.decorView.findViewsWithText(it, "Subscribe to this profile?", android.view.View.FIND_VIEWS_WITH_TEXT) }.size)
         confirm()
         waitFor { follows(annToken, bobUuid) && row().subscribeButton.text.toString() == activity.getString(R.string.subcribed) }
         assertEquals(true, follows(annToken, bobUuid))
