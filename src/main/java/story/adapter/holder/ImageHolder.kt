@@ -17,6 +17,7 @@ internal class ImageHolder(binding: ViewBinding, val viewType: Int) : StoryItemC
             // Only StoryDescriptionItem is accepted; other items fail the cast.
             val story = item as StoryDescriptionItem
             val imageView = if (viewType == 0) (binding as ConstraintImageBinding).imageView else (binding as FrameImageBinding).thumbnail
-            imageView.loadImageDefault(story.media.urlPath, true)
+            // No loading shimmer (the first commit's flag here is `rounded`): the page's dark backing shows until the photo draws.
+            imageView.loadImageDefault(story.media.urlPath)
     }
 }
