@@ -280,7 +280,7 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
                         }
                     })
                 }
-            } else {
+            } else if (pagerHeight < maxH) {
                 // On screens that are not tall, the input bar height is not subtracted. Example:
                 // maxH 2400 with pagerHeight 1920 gives 240.
                 inputBottomMargin = ((maxH - pagerHeight) / 2f).toInt()
@@ -291,6 +291,10 @@ open class ReelsStoriesFragment : BaseReelsStoriesDialogFragment<StoriesViewMode
 
                 setInputBottomMargin(inputBottomMargin)
 
+            } else {
+                // A 16:9 pager taller than the screen keeps the layout's place (between the top
+                // buttons and the reply input) on a page as tall as the screen.
+                view.updateLayoutParams { height = maxH }
             }
         }
 
