@@ -118,8 +118,12 @@ class PostMenuAction(
             8 -> {
                 val vm = fragment.viewModel as FeedViewModel2
                 val postUuid = post.uuid
+                // Once the server has deleted the post, the own profile (ProfileFragment's
+                // POSTS_CHANGED_RESULT_KEY) loads its count again.
+                val results = fragment.parentFragmentManager
                 vm.launchSafe {
                     vm.deletePost(postUuid)
+                    results.setFragmentResult("POSTS_CHANGED_RESULT_KEY", android.os.Bundle())
                 }
             }
 

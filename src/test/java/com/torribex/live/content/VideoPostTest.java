@@ -220,6 +220,17 @@ public class VideoPostTest {
         RecyclerView grid = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.buttonProgressListRecyclerView);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
         assertEquals("the header and the two posts", 3, grid.getAdapter().getItemCount());
+        // The header counts both posts, also on the profile tab kept from the first upload, which the
+        // bottom bar brings back.
+        android.widget.TextView count = grid.findViewById(R.id.itemDetailFirstText);
+        waitFor(() -> "2".contentEquals(count.getText()));
+        assertEquals("2", count.getText().toString());
+        activity.findViewById(R.id.chatFragment).performClick();
+        waitFor(() -> activity.findViewById(R.id.itemDetailFirstText) == null);
+        activity.findViewById(R.id.profileFragment).performClick();
+        waitFor(() -> activity.findViewById(R.id.itemDetailFirstText) != null
+                && "2".contentEquals(((android.widget.TextView) activity.findViewById(R.id.itemDetailFirstText)).getText()));
+        assertEquals("2", ((android.widget.TextView) activity.findViewById(R.id.itemDetailFirstText)).getText().toString());
     }
 
     /**

@@ -165,7 +165,10 @@ public class EditProfileTest {
         assertEquals(R.id.changePhotoFragment, nav.getCurrentDestination().getId());
     }
 
-    /** A gallery photo cropped there and saved is the avatar that the server holds and the profile shows. */
+    /**
+     * A gallery photo cropped there and saved is the avatar that the server holds and the profile shows;
+     * the profile tab kept from before offers to delete it.
+     */
     @Test
     @Config(shadows = MaxTextureSize.class, instrumentedPackages = "com.canhub.cropper")
     public void aPhotoFromTheGalleryIsCroppedAndSavedAsTheAvatar() throws Exception {
@@ -181,7 +184,13 @@ public class EditProfileTest {
                 throw new IllegalStateException(e);
             }
         });
-        NavController nav = openEditProfile(activity);
+        NavController nav = openProfileTab(activity);
+        // The profile tab is kept under the chats; the avatar is set on the own profile that an
+        // upload's end opens (GeneralActivity.openTab).
+        showTab(activity, R.id.chatFragment);
+        activity.openTab(R.id.profileFragment);
+        waitFor(() -> activity.findViewById(R.id.itemDetailFifthText) != null);
+        openEditScreen(activity, nav);
         activity.findViewById(R.id.btnChangePhoto).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
         dialog(activity, R.id.changePhotoFragment).requireView().findViewById(R.id.btnChooseFromGallery).performClick();
@@ -190,6 +199,13 @@ public class EditProfileTest {
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         cropAndSave(activity, nav, anna);
+        // Back on the profile tab kept from before, the edit screen offers to delete the avatar just set.
+        showTab(activity, R.id.chatFragment);
+        showTab(activity, R.id.profileFragment);
+        openEditScreen(activity, nav);
+        activity.findViewById(R.id.btnChangePhoto).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.changePhotoFragment);
+        assertEquals(android.view.View.VISIBLE, dialog(activity, R.id.changePhotoFragment).requireView().findViewById(R.id.btnDeletePhoto).getVisibility());
     }
 
     /** The camera (permission granted) takes the photo into the app's file; cropped and saved, it is the avatar. */
@@ -343,6 +359,13 @@ public class EditProfileTest {
 
     /** Signs in through the form, opens the profile tab and its edit screen. */
     private static NavController openEditProfile(GeneralActivity activity) throws Exception {
+        NavController nav = openProfileTab(activity);
+        openEditScreen(activity, nav);
+        return nav;
+    }
+
+    /** Signs in through the form and opens the profile tab. */
+    private static NavController openProfileTab(GeneralActivity activity) throws Exception {
         idle();
         ((EditText) activity.findViewById(R.id.etLogin)).setText("anna@example.org");
         ((EditText) activity.findViewById(R.id.etPassword)).setText("secret1");
@@ -353,7 +376,17 @@ public class EditProfileTest {
         activity.findViewById(R.id.profileFragment).performClick();
         waitFor(() -> activity.findViewById(R.id.itemDetailFifthText) != null
                 && "anna".contentEquals(((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText()));
+        return nav;
+    }
 
+    /** A tap on the bottom bar's tab, until its screen shows (the profile's login, or no profile). */
+    private static void showTab(GeneralActivity activity, int tab) throws Exception {
+        activity.findViewById(tab).performClick();
+        waitFor(() -> (activity.findViewById(R.id.itemDetailFifthText) != null) == (tab == R.id.profileFragment));
+    }
+
+    /** The profile's options button, then its sheet's edit entry: the edit screen. */
+    private static void openEditScreen(GeneralActivity activity, NavController nav) throws Exception {
         // The options button opens the profile's options sheet; its edit entry, the edit screen.
         activity.findViewById(R.id.liveChatSecondButton).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -363,7 +396,6 @@ public class EditProfileTest {
         rows.get(0).performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.editProfileFragment);
         assertEquals(R.id.editProfileFragment, nav.getCurrentDestination().getId());
-        return nav;
     }
 
     private void uploadAvatar(String token) throws Exception {

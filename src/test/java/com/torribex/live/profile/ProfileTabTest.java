@@ -244,6 +244,10 @@ public class ProfileTabTest {
         String posts = post("profile/getPosts", body, token);
         assertFalse(posts, posts.contains("\"two\""));
         assertEquals(posts, true, posts.contains("\"one\""));
+        // Back on the profile, its header counts the one post left.
+        nav.popBackStack();
+        waitFor(() -> activity.findViewById(R.id.itemDetailFirstText) != null && "1".equals(text(activity, R.id.itemDetailFirstText)));
+        assertEquals("1", text(activity, R.id.itemDetailFirstText));
     }
 
     // A phone's height: the list plays a row once 3/4 of it shows, and the video row is taller than Robolectric's

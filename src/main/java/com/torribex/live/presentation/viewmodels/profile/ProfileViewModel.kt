@@ -23,6 +23,7 @@ import com.torribex.live.presentation.fragments.search.args.StoryArg
 import com.torribex.live.domain.models.EvvoDor
 import app.data.dao.getStoryDaysFlow
 import app.repository.syncStories
+import app.mappers.ProfileInfoMapper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -93,6 +94,12 @@ class ProfileViewModel(
             .filterNotNull()
             .map { posts -> posts.toList() }
             .onEach { _posts.value = it }
+            .launchIn(viewModelScope)
+        // The header follows the stored profile, as the first commit's profileState did: a profile
+        // loaded elsewhere (another own profile's, after an upload) reaches a profile kept in a tab.
+        profileRepository.database.userDao().observeProfile(postsAuthorUuid)
+            .filterNotNull()
+            .onEach { _profileInfo.value = DataState.Received(ProfileInfoMapper.toProfileInfo(it)) }
             .launchIn(viewModelScope)
         // The grid's pages come from the server into the database that observeProfilePosts reads.
         postsMediator.userUuid = postsAuthorUuid
