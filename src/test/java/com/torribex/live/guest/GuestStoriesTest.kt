@@ -75,14 +75,14 @@ class GuestStoriesTest {
             grid.measure(0, 0)
             grid.layout(0, 0, 1000, 4000)
             days = grid.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.itemDetailRecyclerView)
-            days?.adapter?.itemCount == 2
+            days?.adapter?.itemCount == 2 && days?.findViewHolderForAdapterPosition(1) != null
         }
-        // Her stories row lists her two story days; the older one, tapped, opens the guest's stories
-        // screen on that day, the second page: her login and both photos of that day.
-        @Suppress("UNCHECKED_CAST") val row = days!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        assertEquals(2, row.itemCount)
-        val day = row.onCreateViewHolder(days!!, row.getItemViewType(1))
-        row.onBindViewHolder(day, 1)
+        // Her stories row lists her two story days, laid out as tiles of their own size; the older one,
+        // tapped in the row, opens the guest's stories screen on that day, the second page: her login
+        // and both photos of that day.
+        assertEquals(2, days!!.adapter!!.itemCount)
+        val day = days!!.findViewHolderForAdapterPosition(1)!!
+        assertTrue(day.itemView.height > 0 && days!!.height >= day.itemView.height)
         // A long press offers the signed-in profile's menu to nobody: the guest stays on the profile.
         day.itemView.performLongClick()
         idle()
