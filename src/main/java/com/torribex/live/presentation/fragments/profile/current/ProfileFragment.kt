@@ -138,6 +138,7 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel, ProfileFragmentBi
             viewModel.apply {
                 val hasBackArrowVisible = isOpenedByBottomBar.not()
                 firstButton.isVisible = hasBackArrowVisible
+                rootView.findViewById<View>(R.id.backButtonLabel).isVisible = hasBackArrowVisible
                 // Without the back arrow the title needs its own start margin
                 val startMargin = if (hasBackArrowVisible) 0 else requireContext().resources.getDimensionPixelSize(2131165290)
                 fifthText.updateLayoutParams<ConstraintLayout.LayoutParams> {
