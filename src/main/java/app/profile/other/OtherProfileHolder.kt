@@ -65,6 +65,7 @@ class OtherProfileHolder(
         val profile = profileInfo.profileInfo
         // Only block == 1 counts as blocked; any other value keeps the menu visible.
         binding.menuButton.setVisibleOrGone(profile.block != 1L)
+        binding.root.findViewById<android.view.View>(R.id.thirdButtonLabel).setVisibleOrGone(profile.block != 1L)
         if (profile.block == 1L) {
             // The menu is disabled as well as hidden.
             binding.menuButton.isEnabled = false
