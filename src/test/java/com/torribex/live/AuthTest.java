@@ -66,6 +66,8 @@ public class AuthTest {
         waitFor(nav, R.id.registrationVerifyCodeFragment);
         String code = lastCode("new.user@example.com");
         assertTrue(code.matches("\\d{4}"));
+        String resend = ((TextView) activity.findViewById(R.id.txtRequestAgain)).getText().toString();
+        assertTrue(resend, resend.matches("Send the code again in \\d:\\d\\d"));
 
         ((EditText) activity.findViewById(R.id.editCodeField)).setText(code);
         activity.findViewById(R.id.registrationMaterialButton).performClick();

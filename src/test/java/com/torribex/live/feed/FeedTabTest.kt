@@ -342,6 +342,20 @@ class FeedTabTest {
         assertTrue(shown.isNotEmpty())
     }
 
+    /** A feed post that two users liked names the first of them and the others on its liked-by row. */
+    @Test
+    fun aFeedPostLikedByTwoNamesTheFirstLikerAndOthers() {
+        val ann = register("ann", "ann@example.com")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
+        post("posts/like", """{"postUUID":"$postUuid"}""", field(register("carl", "carl@example.com"), "accessToken"))
+        post("posts/like", """{"postUUID":"$postUuid"}""", field(register("dina", "dina@example.com"), "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val list = openFeed(signIn("bob@example.com"))
+        waitFor { list.adapter!!.itemCount >= 2 }
+        assertEquals("carl and others", row(list, 1).likedByView.text.toString())
+    }
+
     /** A feed post's hashtag, tapped, opens the tag's screen with the server's posts of that tag. */
     @Test
     fun aFeedPostsHashtagOpensTheTagsPosts() {
