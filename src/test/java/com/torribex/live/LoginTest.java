@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 import androidx.navigation.fragment.NavHostFragment;
 import com.torribex.live.presentation.activities.GeneralActivity;
@@ -73,6 +74,15 @@ public class LoginTest {
         assertNull(tokens(activity).getString("AUTH_UUID_KEY", null));
         Dialog loader = ShadowDialog.getLatestDialog();
         assertFalse(loader != null && loader.isShowing());
+    }
+
+    /** The password field hides what is typed. */
+    @Test
+    public void thePasswordFieldHidesWhatIsTyped() {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText password = activity.findViewById(R.id.etPassword);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }
 
     /** The sign-in button follows the typed fields: off, with the address marked, until both are valid. */

@@ -315,6 +315,15 @@ public class EditProfileTest {
         register("anna", "anna@example.org");
         GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
         openEditProfile(activity);
+        // Scrolled to the end, the button ends above the bottom bar.
+        android.widget.ScrollView scroll = (android.widget.ScrollView) screen(activity).getBinding().copyLinkButton.getParent().getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        idle();
+        int[] button = new int[2];
+        int[] bar = new int[2];
+        screen(activity).getBinding().copyLinkButton.getLocationInWindow(button);
+        activity.findViewById(R.id.bottomAppBar).getLocationInWindow(bar);
+        assertTrue(button[1] + " " + bar[1], button[1] + screen(activity).getBinding().copyLinkButton.getHeight() <= bar[1]);
         screen(activity).getBinding().copyLinkButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         waitFor(clipboard::hasPrimaryClip);
