@@ -421,6 +421,30 @@ class FlipsViewingTest {
         assertTrue(host.childFragmentManager.fragments.none { it is ShareFlipsAppsDialog || it is SharePostFragment })
     }
 
+    /** The flip's sheet's More hands the server's link of the flip to the system chooser. */
+    @Test
+    fun aFlipsShareSheetsMoreHandsTheServersLinkToTheChooser() {
+        val ann = register("ann")
+        val token = field(register("bob"), "accessToken")
+        val flipsUuid = uploadFlips(ann, "sea waves")
+        val link = field(post("posts/getLink", """{"postUUID":"$flipsUuid"}""", token), "link")
+
+        val pages = openFromSearch { }.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<PlayerView>(R.id.pv_content)?.player != null }
+        (pages.findViewHolderForAdapterPosition(0) as FlipsDetailedViewHolder).getActionsLayout().performClick()
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val rows = host.childFragmentManager.fragments.filterIsInstance<ShareFlipsAppsDialog>().single().binding.rvList
+        waitFor { rows.findViewHolderForAdapterPosition(2) != null }
+        // Started before: the app's permission requests.
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        (rows.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup).getChildAt(1).performClick()
+        var chooser: Intent? = null
+        waitFor { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        assertEquals(link, chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
     @Test
     @Config(shadows = [DeviceExport::class], instrumentedPackages = ["androidx.media3.transformer"])
     fun aFlipsSaveRowDownloadsItsVideoIntoTheGalleryAndOpensTheVideosShareSheet() {
