@@ -39,8 +39,8 @@ object RegistrationAccountInfoBindingInflater :
         // Each id is stored before its lookup, so a null result exits the block with id naming the
         // absent view. The return inside builds the binding only when every lookup succeeded.
         run lookup@{
-            // Required to be present but not passed to the binding. The same holds for the other
-            // presence-only check below.
+            // Required to be present but not passed to the binding. The same holds for the two
+            // other presence-only checks below.
             if (ViewBindings.findChildViewById<View>(view, 2131361944) as TextView? == null) return@lookup
             id = 2131362001
             val imageButton = ViewBindings.findChildViewById<View>(view, 2131362001) as ImageButton? ?: return@lookup
@@ -66,6 +66,8 @@ object RegistrationAccountInfoBindingInflater :
             val fifthLabel = ViewBindings.findChildViewById<View>(view, 2131362270) as MaterialTextView? ?: return@lookup
             id = 2131362455
             val firstLayout = ViewBindings.findChildViewById<View>(view, 2131362455) as TextInputLayout? ?: return@lookup
+            id = 2131362456
+            if (ViewBindings.findChildViewById<View>(view, 2131362456) as MaterialButton? == null) return@lookup
             id = 2131362462
             val secondLayout = ViewBindings.findChildViewById<View>(view, 2131362462) as TextInputLayout? ?: return@lookup
             id = 2131362464
