@@ -314,12 +314,14 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         binding.backHomeBtn.show()
         binding.bottomAppBar.visibility = View.VISIBLE
         binding.backHomeBtn.visibility = View.VISIBLE
+        findViewById<View>(R.id.backHomeLabel).visibility = View.VISIBLE
         window.navigationBarColor = ContextCompat.getColor(this, R.color.skeleton_white_background)
     }
 
     override fun hideBottomBar() {
         binding.bottomAppBar.visibility = View.INVISIBLE
         binding.backHomeBtn.visibility = View.INVISIBLE
+        findViewById<View>(R.id.backHomeLabel).visibility = View.INVISIBLE
         window.navigationBarColor = ContextCompat.getColor(this, R.color.white)
     }
 
