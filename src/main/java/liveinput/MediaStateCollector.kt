@@ -24,6 +24,7 @@ class MediaStateCollector(
 
         val showSend = (canSend || sendButtonEnabled || hasMedia) && !recordingActive && !audioSampleVisible
         view.binding.sendButton.isVisible = showSend
+        view.findViewById<android.view.View>(com.torribex.live.R.id.btn_send_label).isVisible = showSend
         view.binding.recordLayout.isVisible = !showSend && !audioSampleVisible
         // A sent or deleted sample (audioSampleVisible back to false) leaves the input.
         view.binding.readyToSend.isVisible = audioSampleVisible
