@@ -66,6 +66,7 @@ class SearchViewHolder : ListUpdate {
     private fun bindProfile(item: ProfileListItem) {
         (binding as ItemSearchProfileTemplateBinding).apply {
             closeButton.setVisibleOrGone(item.profile.isRecently)
+            root.findViewById<View>(R.id.close_button_label).setVisibleOrGone(item.profile.isRecently)
             // Listeners are replaced on each bind so a recycled holder acts on its current item,
             // not the previous one.
             closeButton.setOnClickListener(ProfileItemClickListener(this@SearchViewHolder, item, 0))
@@ -91,6 +92,7 @@ class SearchViewHolder : ListUpdate {
         (binding as SearchTagBinding).apply {
             root.setOnClickListener(TagItemClickListener(this@SearchViewHolder, item, 0))
             closeButton.setVisibleOrGone(item.tagItem.isRecently)
+            root.findViewById<View>(R.id.close_button_label).setVisibleOrGone(item.tagItem.isRecently)
             closeButton.setOnClickListener(TagItemClickListener(this@SearchViewHolder, item, 1))
             tagText.text = root.context.getString(R.string.search_tag_text, item.tagItem.tag)
             // Large counts are abbreviated to thousands or millions

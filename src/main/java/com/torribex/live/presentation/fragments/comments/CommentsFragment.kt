@@ -192,6 +192,7 @@ class CommentsFragment :
         // The options button is the post author's (CallbackDispatcher kind 3); hidden comments
         // disable the input (kind 4).
         subscribe(viewModel.profileEvents) { binding.ibOptions.isVisible = it }
+        subscribe(viewModel.profileEvents) { binding.root.findViewById<View>(R.id.ibOptionsLabel).isVisible = it }
         subscribe(viewModel.commentsHiddenState) { inputView.setEnability(it != true) }
         inputController.bindInputView(inputView)
     }
