@@ -314,6 +314,7 @@ class PostMultiImageHolder(
         val tags: List<HumanTag> = item.mediaWithoutAudio.firstOrNull()?.humanTags ?: emptyList()
         getTagsContainer().removeAllViews()
         getShowHumanTagsButton().setVisibleOrGone(tags.isNotEmpty())
+        itemView.findViewById<View>(R.id.imageSwitchALabel)?.setVisibleOrGone(tags.isNotEmpty())
 
         if (tags.isNotEmpty()) {
             getShowHumanTagsButton().setOnClickListener { bindSubclass(item) }

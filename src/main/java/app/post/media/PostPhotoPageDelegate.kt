@@ -43,5 +43,6 @@ class PostPhotoPageViewHolder(private val pageBinding: ButtonImageBinding) : Bin
         val model = item as PostPhotoUiItem
         pageBinding.iconImage.loadImageDefault(model.urlPath, true)
         pageBinding.actionButton.visibility = if (model.hasTags) View.VISIBLE else View.GONE
+        pageBinding.root.findViewById<View>(com.torribex.live.R.id.buttonImageActionButtonLabel).visibility = pageBinding.actionButton.visibility
     }
 }
