@@ -85,6 +85,8 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
                 if (viewModel.appChecker.isAvailable()) View.VISIBLE else View.GONE
             ivWhatsApp.visibility =
                 if (viewModel.appChecker.isAvailable()) View.VISIBLE else View.GONE
+            root.findViewById<View>(R.id.icCloseLabel).visibility = icClose.visibility
+            root.findViewById<View>(R.id.ivWhatsAppLabel).visibility = ivWhatsApp.visibility
         }
 
         // Collectors run in the view lifecycle scope, so they stop when the view is destroyed and
