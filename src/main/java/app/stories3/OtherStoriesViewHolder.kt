@@ -107,6 +107,7 @@ open class OtherStoriesViewHolder(
         binding.likeButton.setOnClickListener(StoryOptionsClickListener(item, this))
         // The button starts hidden until the combined flow below emits.
         binding.sendButton.visibility = 4
+        binding.root.findViewById<android.view.View>(com.torribex.live.R.id.sendButtonLabel).visibility = 4
         binding.moreButton.setOnClickListener { optionsListener.onStoryAction(getEvvoDorUuid2(), getStoryUuid2()) }
         commentInput.setOnFocusChangeListener(CommentFocusListener(this))
         binding.sendButton.setOnClickListener(StoryOptionsClickListener(this, item, 1))
@@ -114,6 +115,7 @@ open class OtherStoriesViewHolder(
         // example, "  " keeps it hidden.
         combine(listener.inputStateFlow(), messageFlow) { inputShown, message -> inputShown && message.isNotBlank() }
             .onEach { canSend -> binding.sendButton.visibility = if (canSend) 0 else 4 }
+            .onEach { canSend -> binding.root.findViewById<android.view.View>(com.torribex.live.R.id.sendButtonLabel).visibility = if (canSend) 0 else 4 }
             .launchIn(commentScope)
         binding.replyButton.setOnClickListener(StoryOptionsClickListener(this, item, 2))
     }
