@@ -267,9 +267,9 @@ public class SubscribersTest {
             profile.measure(0, 0);
             profile.layout(0, 0, 1000, 4000);
             TextView login = activity.findViewById(R.id.itemDetailFifthText);
-            return login != null && "fan:".contentEquals(login.getText());
+            return login != null && "fan".contentEquals(login.getText());
         });
-        assertEquals("fan:", ((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText().toString());
+        assertEquals("fan", ((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText().toString());
     }
 
     @Test

@@ -268,7 +268,7 @@ class SignedInCommentsTest {
         waitFor { grid.adapter!!.itemCount == 2 }
         grid.measure(0, 0)
         grid.layout(0, 0, 1000, 4000)
-        assertEquals("owner:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
+        assertEquals("owner", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
     }
 
     /** A tap on one's own name on one's own comment opens one's own profile, not another's. */
@@ -354,8 +354,8 @@ class SignedInCommentsTest {
         waitFor { statistic().contains("\"linksRedirects\":{\"count\":1") }
         assertTrue(statistic().contains("\"linksRedirects\":{\"count\":1"))
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { grid.measure(0, 0); grid.layout(0, 0, 1000, 4000); activity.findViewById<TextView?>(R.id.itemDetailFifthText)?.text?.toString() == "ann:" }
-        assertEquals("ann:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
+        waitFor { grid.measure(0, 0); grid.layout(0, 0, 1000, 4000); activity.findViewById<TextView?>(R.id.itemDetailFifthText)?.text?.toString() == "ann" }
+        assertEquals("ann", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
     }
 
     /**

@@ -395,9 +395,9 @@ class FeedTabTest {
             tap(row(activity.findViewById(R.id.feedRecyclerView), 1)).performClick()
             waitFor { host.navController.currentDestination?.id == R.id.profileOtherFragment }
             val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
-            waitFor { grid.measure(0, 0); grid.layout(0, 0, 1000, 4000); text(R.id.itemDetailFifthText) == "ann:" }
+            waitFor { grid.measure(0, 0); grid.layout(0, 0, 1000, 4000); text(R.id.itemDetailFifthText) == "ann" }
             // ann's posts, subscribers and subscriptions, as the server counts them
-            assertEquals(listOf("ann:", "1", "1", "0"), listOf(R.id.itemDetailFifthText, R.id.itemDetailFirstText,
+            assertEquals(listOf("ann", "1", "1", "0"), listOf(R.id.itemDetailFifthText, R.id.itemDetailFirstText,
                 R.id.itemDetailSecondText, R.id.itemDetailThirdText).map { text(it) })
             host.navController.popBackStack()
             shadowOf(Looper.getMainLooper()).idle()

@@ -220,7 +220,7 @@ class FlipsViewingTest {
         waitFor { grid.adapter!!.itemCount == 2 }
         grid.measure(0, 0)
         grid.layout(0, 0, 1000, 4000)
-        assertEquals("ann:", activity.findViewById<android.widget.TextView>(R.id.itemDetailFifthText).text.toString())
+        assertEquals("ann", activity.findViewById<android.widget.TextView>(R.id.itemDetailFifthText).text.toString())
     }
 
     /** The viewer's own-profile button opens the user's own profile, as the server gives it. */

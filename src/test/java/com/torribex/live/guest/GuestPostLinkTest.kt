@@ -163,7 +163,7 @@ class GuestPostLinkTest {
         waitFor { adapter.itemCount > 1 }
         grid.measure(0, 0)
         grid.layout(0, 0, 1000, 4000)
-        assertEquals("ann:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
+        assertEquals("ann", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
         assertEquals("1", activity.findViewById<TextView>(R.id.itemDetailFirstText).text.toString())
         assertEquals("the header and ann's post", 2, adapter.itemCount)
         assertEquals(postUuid, (adapter.currentList[1] as ProfilePublicationItem).uuid)
@@ -243,9 +243,9 @@ class GuestPostLinkTest {
 
         // A liker's tap opens her profile as a signed-out user sees it; back returns to the likes.
         liker.findViewById<View>(R.id.labelsHolder).performClick()
-        waitFor { guestProfileLogin(host) == "cid:" }
+        waitFor { guestProfileLogin(host) == "cid" }
         assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
-        assertEquals("cid:", guestProfileLogin(host))
+        assertEquals("cid", guestProfileLogin(host))
         host.navController.popBackStack()
         waitFor { likes.view != null }
         likes.binding.actionButton.performClick()
@@ -316,8 +316,8 @@ class GuestPostLinkTest {
         // The post's author opens ann's profile as a signed-out user sees it.
         postsRow(host).titleView.performClick()
         waitFor { host.childFragmentManager.primaryNavigationFragment is UnauthorizedProfileFragment && host.navController.currentDestination?.id == R.id.unauthProfileFragment }
-        waitFor { activity.findViewById<TextView>(R.id.itemDetailFifthText)?.text?.toString() == "ann:" }
-        assertEquals("ann:", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
+        waitFor { activity.findViewById<TextView>(R.id.itemDetailFifthText)?.text?.toString() == "ann" }
+        assertEquals("ann", activity.findViewById<TextView>(R.id.itemDetailFifthText).text.toString())
 
         // Back on the post, its comments' author bob opens bob's profile the same way.
         host.navController.popBackStack()
@@ -328,9 +328,9 @@ class GuestPostLinkTest {
         waitFor { comments.findViewHolderForAdapterPosition(0) != null }
         (comments.findViewHolderForAdapterPosition(0) as BaseCommentHolder).getNameView().performClick()
         val bobs = { (host.childFragmentManager.primaryNavigationFragment as? UnauthorizedProfileFragment)?.view?.findViewById<TextView>(R.id.itemDetailFifthText) }
-        waitFor { bobs()?.text?.toString() == "bob:" }
+        waitFor { bobs()?.text?.toString() == "bob" }
         assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
-        assertEquals("bob:", bobs()!!.text.toString())
+        assertEquals("bob", bobs()!!.text.toString())
     }
 
     @Test
@@ -350,9 +350,9 @@ class GuestPostLinkTest {
         val mention = (description!!.text as Spanned).getSpans(0, description!!.text.length, ClickableSpan::class.java).single()
         mention.onClick(description!!)
         val bobs = { (host.childFragmentManager.primaryNavigationFragment as? UnauthorizedProfileFragment)?.view?.findViewById<TextView>(R.id.itemDetailFifthText) }
-        waitFor { bobs()?.text?.toString() == "bob:" }
+        waitFor { bobs()?.text?.toString() == "bob" }
         assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
-        assertEquals("bob:", bobs()!!.text.toString())
+        assertEquals("bob", bobs()!!.text.toString())
     }
 
     @Test
@@ -394,9 +394,9 @@ class GuestPostLinkTest {
         val first = host.childFragmentManager.fragments.first { it is UnauthorizedProfileFragment }
         page!!.getLoginView().performClick()
         // a new profile screen (the first one, below the dialog, shows her name too)
-        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is UnauthorizedProfileFragment && it !== first } && guestProfileLogin(host) == "ann:" }
+        waitFor { host.childFragmentManager.primaryNavigationFragment.let { it is UnauthorizedProfileFragment && it !== first } && guestProfileLogin(host) == "ann" }
         assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
-        assertEquals("ann:", guestProfileLogin(host))
+        assertEquals("ann", guestProfileLogin(host))
     }
 
     /** On a signed-out profile's posts list, a video row's volume button switches the list's sound; the list stays. */
@@ -464,9 +464,9 @@ class GuestPostLinkTest {
         assertEquals(listOf(photo), page!!.getStoryAdapter().currentList.map { (it as StoryDescriptionItem).media.uuid })
         // Its author's tap asks for no session either (it threw without one): it opens her profile as a signed-out user sees it.
         page!!.getLoginView().performClick()
-        waitFor { guestProfileLogin(host) == "ann:" }
+        waitFor { guestProfileLogin(host) == "ann" }
         assertEquals(R.id.unauthProfileFragment, host.navController.currentDestination?.id)
-        assertEquals("ann:", guestProfileLogin(host))
+        assertEquals("ann", guestProfileLogin(host))
     }
 
     /** The login on the signed-out profile's header, once that profile is the shown screen. */

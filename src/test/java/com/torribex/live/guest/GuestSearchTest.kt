@@ -104,7 +104,7 @@ class GuestSearchTest {
         screen(host).findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
         assertEquals("ann", (rows(host, "ann").single() as ProfileListItem).profile.login)
         (row(host).binding as ItemSearchProfileTemplateBinding).headerBinding.root.performClick()
-        waitFor { profileLogin(host) == "ann:" }
+        waitFor { profileLogin(host) == "ann" }
         assertEquals(R.id.unauthProfileFragment, nav.currentDestination?.id)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()

@@ -104,7 +104,7 @@ public class PeopleLikeTest {
         waitFor(() -> profile.getAdapter().getItemCount() > 0);
         profile.measure(0, 0);
         profile.layout(0, 0, 1000, 4000);
-        assertEquals("carl:", ((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText().toString());
+        assertEquals("carl", ((TextView) activity.findViewById(R.id.itemDetailFifthText)).getText().toString());
     }
 
     /** From her own post on her profile, the likes list's row of her own like opens her own profile. */

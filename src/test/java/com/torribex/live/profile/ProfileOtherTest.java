@@ -97,9 +97,9 @@ public class ProfileOtherTest {
         waitFor(() -> {
             grid.measure(0, 0);
             grid.layout(0, 0, 1000, 4000);
-            return activity.findViewById(R.id.itemDetailFifthText) != null && "bob:".equals(text(activity, R.id.itemDetailFifthText));
+            return activity.findViewById(R.id.itemDetailFifthText) != null && "bob".equals(text(activity, R.id.itemDetailFifthText));
         });
-        assertEquals("bob:", text(activity, R.id.itemDetailFifthText));
+        assertEquals("bob", text(activity, R.id.itemDetailFifthText));
         assertEquals("1", text(activity, R.id.itemDetailFirstText));
         assertEquals("0", text(activity, R.id.itemDetailSecondText));
         assertEquals("1", text(activity, R.id.itemDetailThirdText));
@@ -184,7 +184,7 @@ public class ProfileOtherTest {
         register("bobcat", "bob@example.com");
         GeneralActivity activity = signIn("ann@example.com");
         openFoundProfile(activity, "cat");
-        assertEquals("bobcat:", text(activity, R.id.itemDetailFifthText));
+        assertEquals("bobcat", text(activity, R.id.itemDetailFifthText));
     }
 
     @Test
@@ -335,9 +335,9 @@ public class ProfileOtherTest {
             RecyclerView grid = activity.findViewById(R.id.recycler_view);
             grid.measure(0, 0);
             grid.layout(0, 0, 1000, 4000);
-            return activity.findViewById(R.id.itemDetailFifthText) != null && "carl:".equals(text(activity, R.id.itemDetailFifthText));
+            return activity.findViewById(R.id.itemDetailFifthText) != null && "carl".equals(text(activity, R.id.itemDetailFifthText));
         });
-        assertEquals("carl:", text(activity, R.id.itemDetailFifthText));
+        assertEquals("carl", text(activity, R.id.itemDetailFifthText));
     }
 
     @Test

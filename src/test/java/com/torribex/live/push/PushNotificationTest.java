@@ -78,7 +78,7 @@ public class PushNotificationTest {
     }
 
     /**
-     * Signed in as Ann, a data push for Bob's chat message is shown as "bob:" over his text; its
+     * Signed in as Ann, a data push for Bob's chat message is shown as "bob" over his text; its
      * tap opens her chat with Bob, which shows his message from the server.
      */
     @Test
@@ -100,7 +100,7 @@ public class PushNotificationTest {
                 .addData("body_loc_args", "hi ann")
                 .build();
         Notification notification = receive(message);
-        assertEquals("bob:", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("bob", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("hi ann", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         tap(notification);
@@ -277,7 +277,7 @@ public class PushNotificationTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 4000);
         assertEquals("the header and bob's post", 2, grid.getAdapter().getItemCount());
-        assertTrue(texts(grid).contains("bob:"));
+        assertTrue(texts(grid).contains("bob"));
 
         tap(receive(push("tag", "sun")));
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.searchByTagFragment);
