@@ -399,10 +399,18 @@ final class Store {
         return out;
     }
 
+    /**
+     * The image that stands for a media in grids, chat rows and previews: its uploaded cover (a
+     * video's frame), or for a photo, which the app uploads without one, the photo itself.
+     */
+    String preview(Media m) {
+        return m.preview == null && m.type == 1 && m.data != null ? url(m) : m.preview;
+    }
+
     /** MediaData. */
     Map<String, Object> mediaData(Media m, String viewer, int views) {
         return J.map("uuid", m.uuid, "userUUID", m.owner, "mediaType", m.type,
-                "urlPath", m.data == null ? null : url(m), "preview", m.preview, "timestamp", m.timestamp,
+                "urlPath", m.data == null ? null : url(m), "preview", preview(m), "timestamp", m.timestamp,
                 "size", m.data == null ? null : (long) m.data.length, "humanTags", humanTags(m), "links", links(m),
                 "isSeen", viewer != null && m.seenBy.contains(viewer), "originalFilepath", m.name,
                 "width", m.width, "height", m.height, "totalDuration", m.duration, "viewsCount", views);
@@ -410,14 +418,14 @@ final class Store {
 
     /** MediaPreviewData, the form that comments and action previews use. */
     Map<String, Object> mediaPreview(Media m) {
-        return J.map("uuid", m.uuid, "urlPath", m.data == null ? "" : url(m), "preview", m.preview, "name", m.name,
+        return J.map("uuid", m.uuid, "urlPath", m.data == null ? "" : url(m), "preview", preview(m), "name", m.name,
                 "width", m.width, "height", m.height, "mediaType", m.type, "totalDuration", m.duration);
     }
 
     /** MessageMediaData. */
     Map<String, Object> messageMedia(Media m) {
         return J.map("uuid", m.uuid, "mediaType", m.type, "urlPath", m.data == null ? "" : url(m),
-                "preview", m.preview, "name", m.name, "totalDuration", m.duration);
+                "preview", preview(m), "name", m.name, "totalDuration", m.duration);
     }
 
     // ---- posts ----
@@ -547,7 +555,7 @@ final class Store {
             boolean isSeen = viewer != null && m.seenBy.contains(viewer);
             seen &= isSeen;
             items.add(J.map("uuid", m.uuid, "mediaType", m.type, "urlPath", m.data == null ? "" : url(m),
-                    "preview", m.preview, "timestamp", m.timestamp, "size", m.data == null ? null : (long) m.data.length,
+                    "preview", preview(m), "timestamp", m.timestamp, "size", m.data == null ? null : (long) m.data.length,
                     "humanTags", humanTags(m), "links", links(m), "isSeen", isSeen, "originalFilepath", m.name,
                     "totalDuration", m.duration, "viewsCount", storyViews(m), "storyUUID", story));
         }

@@ -311,6 +311,36 @@ class ChatMessageRowsTest {
     }
 
     /**
+     * Ann shares her photo post, uploaded with no cover as the app's upload sends a photo, into her
+     * chat with Bob: the post's row shows the photo (landscape, fitted into 500 px).
+     */
+    @Test
+    fun aPhotoPostSharedIntoTheChatShowsItsPhoto() {
+        val server = StubServer.start(0)
+        System.setProperty("base_url", server.baseUrl())
+        try {
+            val ann = register(server, "ann")
+            val bob = register(server, "bob")
+            val chat = field(post(server, "direct/createDialog", """{"toUserUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken")), "dialogUUID")
+            post(server, "direct/sendMessage", """{"dialogUUID":"$chat","text":"hi ann"}""", field(bob, "accessToken"))
+            val token = field(ann, "accessToken")
+            val upload = post(server, "posts/uploadPost", """{"text":"a photo","media":[{"name":"p.jpg"}]}""", token)
+            val media = field(upload.substring(upload.indexOf("uploadIds")), "uuid")
+            multipart(server, "posts/uploadMediaFiles", token, "postUUID" to field(upload, "postUUID"), media to ("p.jpg" to jpeg(8, 6)))
+            post(server, "posts/share", """{"postUUID":"${field(upload, "postUUID")}","toUserUUID":["${field(bob, "uuid")}"],"text":""}""", token)
+
+            val rows = openBobsChat()
+            fun shownSize() = ((newestRow(rows) as? OtherPostViewHolder)?.viewBinding as ItemChatMessagePostOtherBinding?)
+                ?.ivPostPreview?.drawable?.let { it as? BitmapDrawable }?.bitmap?.let { listOf(it.width, it.height) }
+            waitFor { shownSize() != null }
+            assertEquals(listOf(500, 375), shownSize())
+        } finally {
+            server.stop()
+            System.clearProperty("base_url")
+        }
+    }
+
+    /**
      * Ann shares her flips into her chat with Bob. Bob signs in, opens that chat and taps the flips'
      * row: the flips viewer opens on that flips, with its author, its text and the screen's player.
      */
