@@ -102,7 +102,7 @@ class CommentMineUnderMineHolder(
         (binding as ItemCommentTextMineUnderMineBinding).tvShowAnswersAction
 
     override val stickerView: ImageView
-        get() = throw AbstractMethodError()
+        get() = (binding as ItemCommentTextMineUnderMineBinding).ivSticker
 
     override val mediaCommentView: MediaCommentView
         get() = (binding as ItemCommentTextMineUnderMineBinding).tvCommentMediaHolder

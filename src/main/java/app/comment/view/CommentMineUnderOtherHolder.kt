@@ -79,7 +79,7 @@ class CommentMineUnderOtherHolder(
         (binding as ItemCommentTextMineUnderOtherBinding).tvShowAnswersAction
 
     override val stickerView: ImageView
-        get() = throw AbstractMethodError()
+        get() = (binding as ItemCommentTextMineUnderOtherBinding).ivSticker
 
     override val mediaCommentView: MediaCommentView
         get() = (binding as ItemCommentTextMineUnderOtherBinding).tvCommentMediaHolder

@@ -255,9 +255,12 @@ open class CommentTextHolder
             }
         }
 
-    // The sticker of a comment is shown only on the main item rows.
+    // A sticker comment's sticker (BaseCommentHolder.bindSubItem shows it).
     override val stickerView: ImageView
-        get() = throw AbstractMethodError()
+        get() = when (kind) {
+            0 -> (binding as ItemCommentTextOtherUnderMineBinding).ivSticker
+            else -> (binding as ItemCommentTextOtherUnderOtherBinding).ivSticker
+        }
 
     final override val mediaCommentView: MediaCommentView
         get() {

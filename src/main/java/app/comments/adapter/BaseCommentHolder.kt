@@ -69,6 +69,9 @@ abstract class BaseCommentHolder : ParentCommentViewHolder {
         this.mediaCommentView.onItemClick = { (creator as CommentListWithArgs).onCommentsLoaded(item.media) }
         commentTextView.setLinkifiedText(item.text,
             (creator as CommentListWithArgs)::onRemoved)
+        // A sticker comment (a text row's item) shows its sticker, as bindMainItem and the sticker answers do.
+        stickerView.visibility = if (item.stickerUrlPath.isNullOrBlank()) android.view.View.GONE else android.view.View.VISIBLE
+        if (!item.stickerUrlPath.isNullOrBlank()) stickerView.loadThumbnail(item.stickerUrlPath)
         getCountView().setOnClickListener(CommentAnswersClickListener(this, item))
     }
 }

@@ -58,6 +58,10 @@ public final class ItemCommentTextMineUnderMineBinding implements ViewBinding {
   @NonNull
   public final MediaCommentView tvCommentMediaHolder;
 
+  /** A sticker comment's sticker (hidden until a sticker is bound). */
+  @NonNull
+  public final ImageView ivSticker;
+
   @NonNull
   public final TextView tvShowAnswersAction;
 
@@ -70,6 +74,7 @@ public final class ItemCommentTextMineUnderMineBinding implements ViewBinding {
       @NonNull TextView tvCommentAuthorText, @NonNull MediaCommentView tvCommentMediaHolder,
       @NonNull TextView tvShowAnswersAction) {
     this.rootView = rootView;
+    this.ivSticker = rootView.findViewById(com.torribex.live.R.id.ivSticker);
     this.pinButton = pinButton;
     this.extraButton = extraButton;
     this.ivPinComment = ivPinComment;

@@ -1,6 +1,7 @@
 package com.torribex.live.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -51,6 +52,10 @@ public final class ItemCommentTextMineUnderOtherBinding implements ViewBinding {
   @NonNull
   public final MediaCommentView tvCommentMediaHolder;
 
+  /** A sticker comment's sticker (hidden until a sticker is bound). */
+  @NonNull
+  public final ImageView ivSticker;
+
   @NonNull
   public final TextView tvShowAnswersAction;
 
@@ -62,6 +67,7 @@ public final class ItemCommentTextMineUnderOtherBinding implements ViewBinding {
       @NonNull TextView tvCommentAuthorText, @NonNull MediaCommentView tvCommentMediaHolder,
       @NonNull TextView tvShowAnswersAction) {
     this.rootView = rootView;
+    this.ivSticker = rootView.findViewById(com.torribex.live.R.id.ivSticker);
     this.extraButton = extraButton;
     this.avatarBinding = avatarBinding;
     this.headerBinding = headerBinding;

@@ -61,6 +61,10 @@ public final class ItemCommentTextOtherUnderMineBinding implements ViewBinding {
   @NonNull
   public final MediaCommentView tvCommentMediaHolder;
 
+  /** A sticker comment's sticker (hidden until a sticker is bound). */
+  @NonNull
+  public final ImageView ivSticker;
+
   @NonNull
   public final TextView tvShowAnswersAction;
 
@@ -73,6 +77,7 @@ public final class ItemCommentTextOtherUnderMineBinding implements ViewBinding {
       @NonNull ExpandedTouchRecyclerView repliesList, @NonNull TextView tvCommentAuthorText,
       @NonNull MediaCommentView tvCommentMediaHolder, @NonNull TextView tvShowAnswersAction) {
     this.rootView = rootView;
+    this.ivSticker = rootView.findViewById(com.torribex.live.R.id.ivSticker);
     this.extraButton = extraButton;
     this.secondaryButton = secondaryButton;
     this.tertiaryButton = tertiaryButton;

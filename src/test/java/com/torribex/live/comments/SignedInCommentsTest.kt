@@ -1123,6 +1123,21 @@ class SignedInCommentsTest {
         assertEquals(1, preview()!!.binding.rightView.adapter?.itemCount)
     }
 
+    /** A comment that is a sticker shows its sticker in its row, as a sticker answer does. */
+    @Test
+    fun aStickerCommentsRowShowsItsSticker() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val sticker = field(read(URL(server.baseUrl() + "stickers").openConnection() as HttpURLConnection), "uuid")
+        post("comments/add", """{"postUUID":"$postUuid","stickerUUID":"$sticker"}""", owner)
+        register("fan", "fan@example.com")
+        val list = openComments(signIn("fan@example.com")).requireView().findViewById<RecyclerView>(R.id.rvComments)
+        fun row() = list.findViewHolderForAdapterPosition(0) as BaseCommentHolder?
+        waitFor { row() != null }
+        assertTrue(row()!!.stickerView.isShown)
+        assertTrue(row()!!.stickerView.height > 0)
+    }
+
     /** From a post's row on the home tab, the comments button opens the post's comments. */
     private fun openComments(activity: GeneralActivity): CommentsFragment {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.catalogFragment
