@@ -1,5 +1,7 @@
 package com.torribex.live.feed
 
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -44,19 +46,23 @@ import app.repository.PreferencesStore
 import app.repository.SendEventUseCase
 import app.upload2.SessionStore
 import com.torribex.live.OpenActivities
+import com.torribex.live.R
 import com.torribex.live.app.Hilt_App
 import com.torribex.live.data.database.entities.posts.PostWithMedia
 import com.torribex.live.domain.models.SessionInfo
 import com.torribex.live.presentation.viewmodels.renravia.LoadAudioRecordViewModel
+import java.awt.image.BufferedImage
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
+import javax.imageio.ImageIO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -162,6 +168,59 @@ class PostRowTest {
         assertEquals(listOf(item.uuid), opened)
     }
 
+    /** Each page of a three-photo post's rows (another's and the own) shows its own photo over the whole page. */
+    @Test
+    fun eachPageOfTheMultiImageRowShowsItsPhotoOverThePage() {
+        val ann = register("ann")
+        val bob = register("bob")
+        val token = field(ann, "accessToken")
+        val colors = listOf(0x3366CC, 0x33AA55, 0xDDAA22)
+        val upload = post("posts/uploadPost", """{"text":"three","media":[{"name":"p0.jpg"},{"name":"p1.jpg"},{"name":"p2.jpg"}]}""", token)
+        uploadPhotos(field(upload, "postUUID"), token, colors)
+        post("profile/subscribe", """{"requestedUUID":"${field(ann, "uuid")}"}""", field(bob, "accessToken"))
+        val app = RuntimeEnvironment.getApplication() as Hilt_App
+        SessionStore(PreferencesStore(app)).saveSession(
+            SessionInfo(field(bob, "uuid"), field(bob, "accessToken"), field(bob, "refreshToken"))
+        )
+        val component = AppHelper(app).get() as AppComponent
+        val post = toPost(firstFeedRow(component))
+        val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PostActions::class.java)) { _, method, _ ->
+            if (method.returnType == Int::class.javaPrimitiveType) 320 else null
+        } as PostActions
+        val activity = OpenActivities.setup(AppCompatActivity::class.java)
+        val events = SessionRepository(CoroutineScope(Dispatchers.IO + SupervisorJob()), SendEventUseCase(AppComponent.eventsRepository(component)))
+        val player = AudioRecordPlayer(LoadAudioRecordViewModel(MultiRoleDelegate(0, null)), activity.lifecycleScope)
+        val adapter = SetPlayerAdapter(ExoPlayer.Builder(activity).build(),
+            PostMultiImageOtherDelegate(listener, player, events), PostMultiImageMineDelegate(listener, player, events))
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = adapter
+        activity.setContentView(list, android.view.ViewGroup.LayoutParams(-1, 20000))
+        adapter.submitList(listOf(VideoFeedItem(post), VideoStoryItem(post)))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        for (position in 0..1) {
+            val row = list.findViewHolderForAdapterPosition(position) as MediaPostViewHolder
+            for (page in 0..2) {
+                // The user swipes to the page.
+                row.getPager().setCurrentItem(page, false)
+                fun photo() = (row.getPager().getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)
+                    ?.itemView?.findViewById<ImageView>(R.id.iconImage)
+                var i = 0
+                while (i++ < 300 && photo()?.drawable !is BitmapDrawable) {
+                    shadowOf(android.os.Looper.getMainLooper()).idle()
+                    Thread.sleep(50)
+                }
+                val photo = photo()!!
+                assertEquals(row.itemView.width, photo.width)
+                assertEquals(row.getPager().height, photo.height)
+                val bitmap = (photo.drawable as BitmapDrawable).bitmap
+                val pixel = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+                assertTrue("page $page", (0..16 step 8).all { Math.abs((pixel shr it and 255) - (colors[page] shr it and 255)) <= 8 })
+            }
+        }
+    }
+
     /** The first row of bob's home feed after the feed mediator's refresh (as FeedPagesTest). */
     private fun firstFeedRow(component: AppComponent): PostWithMedia = runBlocking {
         val repository = AppComponent.postsRepository(component)
@@ -175,6 +234,26 @@ class PostRowTest {
             result = source.load(PagingSource.LoadParams.Refresh(null, 10, false))
         } while (result is PagingSource.LoadResult.Invalid)
         (result as PagingSource.LoadResult.Page).data.single() as PostWithMedia
+    }
+
+    /** The post's photos, one of each colour (640x480), uploaded as the app uploads them. */
+    private fun uploadPhotos(postUuid: String, token: String, colors: List<Int>) {
+        val c = URL(server.baseUrl() + "posts/uploadMediaFiles").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary")
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { out ->
+            out.write("--b0undary\r\nContent-Disposition: form-data; name=\"postUUID\"\r\n\r\n$postUuid\r\n".toByteArray())
+            colors.forEachIndexed { i, color ->
+                val image = BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 640) for (y in 0 until 480) setRGB(x, y, color) }
+                out.write("--b0undary\r\nContent-Disposition: form-data; name=\"p$i\"; filename=\"p$i.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n".toByteArray())
+                ImageIO.write(image, "jpeg", out)
+                out.write("\r\n".toByteArray())
+            }
+            out.write("--b0undary--\r\n".toByteArray())
+        }
+        assertEquals(200, c.responseCode)
     }
 
     private fun register(login: String): String {
