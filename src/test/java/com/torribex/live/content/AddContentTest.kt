@@ -3,12 +3,15 @@ package com.torribex.live.content
 import android.Manifest
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torribex.live.OpenActivities
 import com.torribex.live.R
 import com.torribex.live.presentation.activities.GeneralActivity
@@ -79,6 +82,33 @@ class AddContentTest {
             activity.onBackPressedDispatcher.onBackPressed()
             waitFor { nav.currentDestination?.id != screen }
         }
+    }
+
+    /** A tap at the middle of the create tab's icon opens the menu; one on the home button beside the tabs goes back to the start screen. */
+    @Test
+    fun aTapOnTheCreateTabsIconOpensTheMenuAndOneOnTheHomeButtonTheStartScreen() {
+        register("author", "author@example.com")
+        val activity = signIn("author@example.com")
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        tap(activity, activity.findViewById<View>(R.id.addContentTabFragment).findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(R.id.addContentTabFragment, nav.currentDestination?.id)
+        (ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnCreatePost).parent as View).performClick()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.searchFragment
+        waitFor { nav.currentDestination?.id == R.id.searchFragment }
+        tap(activity, activity.findViewById(R.id.backHomeBtn))
+        waitFor { nav.currentDestination?.id == R.id.dialogsFragment }
+        assertEquals(R.id.dialogsFragment, nav.currentDestination?.id)
+    }
+
+    /** A finger's tap at the middle of the view, as the window gets it. */
+    private fun tap(activity: GeneralActivity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Taps the bottom bar's create tab; gives the menu's root view. */
