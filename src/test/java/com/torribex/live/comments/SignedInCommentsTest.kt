@@ -249,6 +249,19 @@ class SignedInCommentsTest {
         assertTrue(post("comments/getComments", """{"postUUID":"$postUuid"}""", fan).contains("nice one"))
     }
 
+    /** Once the post's comments are listed, the loading spinner is gone from over the rows. */
+    @Test
+    fun theSpinnerIsGoneOnceTheCommentsAreListed() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
+        register("fan", "fan@example.com")
+        val screen = openComments(signIn("fan@example.com"))
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertFalse(screen.requireView().findViewById<View>(R.id.pbLoading).isVisible)
+    }
+
     /** A tap on a comment's author opens the author's profile, as the server gives it: her name and her post. */
     @Test
     fun aCommentsAuthorTappedOpensHerProfile() {

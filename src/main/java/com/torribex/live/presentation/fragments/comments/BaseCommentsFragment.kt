@@ -13,6 +13,8 @@ import android.widget.ImageButton
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.paging.LoadState
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.adapters.DiffItem
@@ -146,6 +148,10 @@ abstract class BaseCommentsFragment<VM : BaseCommentsViewModel, VB : ViewBinding
         // Uses collectFlow because submitData suspends until the next PagingData arrives or the
         // scope is cancelled.
         collectFlow(viewModel.pageChangesFlow, ::submitComments)
+        // The spinner shows only while the list loads with no comment listed yet.
+        collectFlow(adapterLazy.value.loadStateFlow) { states ->
+            progressIndicator.isVisible = states.refresh is LoadState.Loading && adapterLazy.value.itemCount == 0
+        }
 
         // touch
         recyclerView
