@@ -6,9 +6,8 @@ import app.comments5.ChildCommentItem
 
 /**
  * The audio answer rows' options button (the merged FragmentLambda's kinds 24 to 27, which
- * SubcommentAudioViewHolder sets): on a row swiped open, where the button shows, kinds 24 to 26
- * hand the answer's uuid to the row's callbacks (the delete confirmation), kind 27 its options; a
- * tap that reaches the button under a closed row's content is ignored.
+ * SubcommentAudioViewHolder sets): while the row is not swiped open, kinds 24 to 26 hand the
+ * answer's uuid to the row's callbacks (the delete confirmation), kind 27 its options.
  */
 class SubcommentAudioMenuAction(
     val owner: SubcommentAudioViewHolder,
@@ -16,7 +15,7 @@ class SubcommentAudioMenuAction(
     val source: ChildCommentItem
 ) : () -> Unit {
     override fun invoke() {
-        if (owner.getSwipeLayout().isClosed()) return
+        if (!owner.getSwipeLayout().isClosed()) return
         when (kind) {
             24, 25, 26 -> (owner.callbacks as TextCallback).onTextSubmitted(source.uuid)
             else -> (owner.callbacks as CommentPostCallback)

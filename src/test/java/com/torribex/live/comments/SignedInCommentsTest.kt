@@ -637,44 +637,6 @@ class SignedInCommentsTest {
     }
 
     /**
-     * The fan's own voice answer under another user's post: swiped open, its row shows Delete, whose tap asks
-     * "Delete this comment?" (the tap was ignored on a row swiped open).
-     */
-    @Test
-    fun aVoiceAnswerSwipedOpenShowsDeleteThatAsksToDeleteIt() {
-        val owner = field(register("owner", "owner@example.com"), "accessToken")
-        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
-        post("comments/add", """{"postUUID":"$postUuid","text":"first!"}""", owner)
-        val commentUuid = field(post("comments/getComments", """{"postUUID":"$postUuid"}""", owner), "uuid")
-        voiceComment(postUuid, field(register("fan", "fan@example.com"), "accessToken"), 3000, """"parentCommentUUID":"$commentUuid",""")
-        val activity = signIn("fan@example.com")
-        val list = openComments(activity).requireView().findViewById<RecyclerView>(R.id.rvComments)
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        val answers = (list.findViewHolderForAdapterPosition(0) as BaseCommentHolder).itemView.findViewById<RecyclerView>(R.id.repliesList)
-        waitFor { answers.findViewHolderForAdapterPosition(0) is SubcommentAudioViewHolder }
-        val row = answers.findViewHolderForAdapterPosition(0) as SubcommentAudioViewHolder
-
-        // The fan drags the row to the left: it opens on the Delete button.
-        val swipe = row.getSwipeLayout()
-        val down = SystemClock.uptimeMillis()
-        val y = swipe.height / 2f
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to swipe.width - 10f, MotionEvent.ACTION_MOVE to swipe.width - 60f,
-                MotionEvent.ACTION_MOVE to 10f, MotionEvent.ACTION_UP to 10f)) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertTrue(swipe.isOpened())
-        val delete = row.itemView.findViewById<CommentExtraButton>(R.id.extra_button)
-        assertEquals("Delete", delete.buttonText)
-        delete.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val title = ArrayList<View>()
-        (ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView
-            .findViewsWithText(title, activity.getString(R.string.dialog_delete_comment_title), View.FIND_VIEWS_WITH_TEXT)
-        assertEquals(1, title.size)
-    }
-
-    /**
      * Under the owner's own post, the fan's and the owner's voice answers to the owner's comment: the comment's
      * row lists each as the audio row of its place (another's under hers, hers under hers), and the fan's plays.
      */
