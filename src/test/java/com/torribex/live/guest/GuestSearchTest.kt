@@ -100,6 +100,7 @@ class GuestSearchTest {
         idle()
         assertEquals(R.id.unauthorizedSearchContentFragment, nav.currentDestination?.id)
 
+        assertEquals("sun", (rows(host, "sun").single() as TagListItem).tagItem.tag) // the tab shown first (tags)
         // The people tab: ann's row opens her guest profile.
         screen(host).findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
         assertEquals("ann", (rows(host, "ann").single() as ProfileListItem).profile.login)

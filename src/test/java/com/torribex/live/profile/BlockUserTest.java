@@ -163,6 +163,7 @@ public class BlockUserTest {
                 .findFragmentById(R.id.navHostFragment)).getNavController();
         nav.navigate(R.id.searchContentFragment);
         idle();
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select(); // people
         ((EditText) activity.findViewById(R.id.searchToolbarTitleInput)).setText(search);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         ItemArrayHolder results = (ItemArrayHolder) ((RecyclerView) activity.findViewById(R.id.searchViewPager)).getAdapter();

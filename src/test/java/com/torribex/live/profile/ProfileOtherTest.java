@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ListUpdate;
 import app.feed.post.PostMultiImageHolder;
 import app.arrays.ItemArrayHolder;
+import app.profile.other.ProfilePublicationItem;
+import com.torribex.live.domain.models.PublicationType;
 import app.ui.binding.ItemSearchProfileTemplateBinding;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
@@ -316,6 +318,39 @@ public class ProfileOtherTest {
         assertEquals("bobcat one", row.getDescriptionView().getText().toString());
     }
 
+    /** Their flip has its own cell in their grid (a flip's cell), and a tap on it opens their posts at the flip. */
+    @Test
+    public void theirFlipHasACellThatOpensTheirPostsAtIt() throws Exception {
+        register("ann", "ann@example.com");
+        String bob = register("bobcat", "bob@example.com");
+        String flip = field(post("posts/uploadFlips", "{\"text\":\"wave\",\"tags\":[],\"media\":[{\"name\":\"a.mp4\"}]}", field(bob, "accessToken")), "postUUID");
+        Thread.sleep(1100);
+        post("posts/uploadPost", "{\"text\":\"one\",\"media\":[{\"name\":\"a.jpg\"}]}", field(bob, "accessToken"));
+        GeneralActivity activity = signIn("ann@example.com");
+        openFoundProfile(activity, "cat");
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals("the header, the post and the flip", 3, grid.getAdapter().getItemCount());
+        grid.scrollToPosition(2);
+        waitFor(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 4000);
+            return grid.findViewHolderForAdapterPosition(2) != null;
+        });
+        ProfilePublicationItem cell = (ProfilePublicationItem) ((ui.adapters.MultiHolderAdapter) grid.getAdapter()).getCurrentList().get(2);
+        assertEquals(flip, cell.getUuid());
+        assertEquals(PublicationType.FLIPS, cell.getType());
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.profilePostsFragment);
+        RecyclerView rows = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.buttonProgressListRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2
+                && ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() == 1);
+        assertEquals(1, ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(rows.findViewHolderForAdapterPosition(1) instanceof app.feed.post.VideoItemViewHolder);
+    }
+
     @Test
     public void aMentionInTheirDescriptionOpensThatProfile() throws Exception {
         register("ann", "ann@example.com");
@@ -410,6 +445,7 @@ public class ProfileOtherTest {
                 .findFragmentById(R.id.navHostFragment)).getNavController();
         nav.navigate(R.id.searchContentFragment);
         shadowOf(Looper.getMainLooper()).idle();
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select(); // people
         ((EditText) activity.findViewById(R.id.searchToolbarTitleInput)).setText(search);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         ItemArrayHolder results = (ItemArrayHolder) ((RecyclerView) activity.findViewById(R.id.searchViewPager)).getAdapter();

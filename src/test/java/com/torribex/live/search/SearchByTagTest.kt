@@ -1,7 +1,6 @@
 package com.torribex.live.search
 
 import android.widget.EditText
-import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import android.os.Looper
 import android.widget.TextView
@@ -86,7 +85,7 @@ class SearchByTagTest {
 
     private lateinit var tagged: String
 
-    /** ann, signed in, searches the tag "sun" under the tags tab and taps its row: the tag screen's grid, once laid out. */
+    /** ann, signed in, searches the tag "sun" under the tags tab, shown first, and taps its row: the tag screen's grid, once laid out. */
     private fun tagScreen(): Pair<GeneralActivity, RecyclerView> {
         val ann = register("ann")
         tagged = field(post("posts/uploadPost", """{"text":"sea","tags":["#sun"],"media":[{"name":"a.jpg"}]}""", field(ann, "accessToken")), "postUUID")
@@ -103,9 +102,6 @@ class SearchByTagTest {
         shadowOf(Looper.getMainLooper()).idle()
         nav.navigate(R.id.searchContentFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
-        tabs.getTabAt(1)!!.select()
-        tabs.getTabAt(0)!!.select()
         activity.findViewById<EditText>(R.id.searchToolbarTitleInput).setText("sun")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         val list = activity.findViewById<RecyclerView>(R.id.searchViewPager)

@@ -69,6 +69,7 @@ public class SearchContentTest {
         host.getNavController().navigate(R.id.searchContentFragment);
         shadowOf(Looper.getMainLooper()).idle();
 
+        ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tabs)).getTabAt(2).select(); // people
         ((EditText) activity.findViewById(R.id.searchToolbarTitleInput)).setText("cat");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 

@@ -201,11 +201,12 @@ class SearchTabTest {
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
         idle()
+        screen(activity).findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select() // people
         searchAndOpen(activity, "ann")
         assertEquals(R.id.profileOtherFragment, nav.currentDestination?.id)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        screen(activity).findViewById<TabLayout>(R.id.tabs).apply { getTabAt(1)!!.select(); getTabAt(0)!!.select() }
+        screen(activity).findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.select()
         searchAndOpen(activity, "sun")
         assertEquals(R.id.searchByTagFragment, nav.currentDestination?.id)
         activity.onBackPressedDispatcher.onBackPressed()
@@ -231,6 +232,7 @@ class SearchTabTest {
         val (activity, _) = bobsSearchGrid()
         activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
         idle()
+        screen(activity).findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select() // people
         searchAndOpen(activity, "ann")
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
@@ -323,6 +325,7 @@ class SearchTabTest {
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
         idle()
+        screen(activity).findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select() // people
         searchAndOpen(activity, "bob")
         assertEquals(R.id.searchFragment, nav.currentDestination?.id)
     }
@@ -335,7 +338,6 @@ class SearchTabTest {
         val (activity, _) = bobsSearchGrid()
         activity.findViewById<EditText>(R.id.searchToolbarTitleInput).performClick()
         idle()
-        screen(activity).findViewById<TabLayout>(R.id.tabs).apply { getTabAt(1)!!.select(); getTabAt(0)!!.select() }
         searchAndOpen(activity, "sun")
         activity.onBackPressedDispatcher.onBackPressed()
         idle()

@@ -941,6 +941,7 @@ class StoryViewingTest {
     private fun her24hStories(activity: GeneralActivity, host: NavHostFragment): OtherStoriesViewHolder {
         host.navController.navigate(R.id.searchContentFragment)
         shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs).getTabAt(2)!!.select() // people
         activity.findViewById<EditText>(R.id.searchToolbarTitleInput).setText("ann")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         val pager = activity.findViewById<RecyclerView>(R.id.searchViewPager)

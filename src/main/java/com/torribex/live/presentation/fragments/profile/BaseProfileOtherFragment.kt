@@ -26,6 +26,7 @@ import items.UnavailableProfileDelegate
 import paging.LoadMoreScrollListener
 import app.profile.other.ProfilePublicationItem
 import androidx.core.content.ContextCompat
+import com.torribex.live.domain.models.Flips
 import com.torribex.live.domain.models.Post
 import com.torribex.live.domain.models.PublicationType
 
@@ -83,9 +84,15 @@ abstract class BaseProfileOtherFragment<VM : ProfileOtherBaseViewModel> :
         }
     }
 
-    /** The grid: the header row first, then one cell per post. */
+    /** The grid: the header row first, then one cell per post or flip. */
     fun onPostsCollect(items: List<Any>) {
-        val rows = items.map { if (it is Post) ProfilePublicationItem(it.uuid, it.media, it.pinned, PublicationType.POST) else it }
+        val rows = items.map {
+            when (it) {
+                is Post -> ProfilePublicationItem(it.uuid, it.media, it.pinned, PublicationType.POST)
+                is Flips -> ProfilePublicationItem(it.uuid, it.media, it.pinned, PublicationType.FLIPS)
+                else -> it
+            }
+        }
         postsAdapterLazy.value.submitList(listOf(ProfileHeaderItem) + rows.filterIsInstance<app.adapters.DiffItem>())
     }
 

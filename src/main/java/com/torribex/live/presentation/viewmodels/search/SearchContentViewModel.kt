@@ -73,7 +73,7 @@ open class SearchContentViewModel(
     private val _query = MutableStateFlow("")
     val queryFlow = _query.asStateFlow()
 
-    private val _contentFilter = MutableStateFlow(PrivacyPolicyEventMapping.None)
+    private val _contentFilter = MutableStateFlow(PrivacyPolicyEventMapping.TAGS)
     val filterFlow = _contentFilter.asStateFlow()
 
     fun refreshContent() {
