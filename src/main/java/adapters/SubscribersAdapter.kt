@@ -15,14 +15,14 @@ import app.adapters.DiffItem
 import app.subscribers.SubscribeState2
 import app.subscribers.SubscriberItem
 import com.torribex.live.domain.models.SubscribeState
-import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
+import app.common.binding.loadAvatar
 import app.common.binding.updateSubscribeButton
 import com.torribex.live.R
 
 /**
- * Lists the subscribers on item_subscriber rows: login and avatar, loaded with the fragment's
- * lifecycle, and the Follow button, which hands the row to onFollow.
+ * Lists the subscribers on item_subscriber rows: login and avatar, loaded by loadAvatar as on the
+ * following list's rows, and the Follow button, which hands the row to onFollow.
  */
 class SubscribersAdapter(private val fragment: Fragment, private val onFollow: (SubscriberItem) -> Unit) :
     PagingDataAdapter<DiffItem, SubscribersAdapter.ViewHolder>(DIFF) {
@@ -50,7 +50,7 @@ class SubscribersAdapter(private val fragment: Fragment, private val onFollow: (
             })
         }
         holder.button.setOnClickListener { onFollow(item) }
-        Glide.with(fragment).load(item.avatar).into(holder.avatar)
+        holder.avatar.loadAvatar(item.avatar)
         // A row opens that user's profile (SubscriberClickListener kinds 0 and 1: openProfile(uuid)).
         holder.itemView.setOnClickListener { fragment.findNavController().navigate(ToProfileOtherAction(item.userUUID)) }
     }

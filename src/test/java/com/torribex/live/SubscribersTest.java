@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -114,6 +115,26 @@ public class SubscribersTest {
         waitFor(() -> activity.getString(R.string.subscribe).equals(buttonText(list)));
         assertEquals(activity.getString(R.string.subscribe), buttonText(list));
         assertEquals("[]", following(owner));
+    }
+
+    @Test
+    public void aFollowerWithoutAPhotoShowsTheAvatarPlaceholderAsTheFollowingRowsDo() throws Exception {
+        String owner = register("owner", "owner@example.com");
+        post("profile/subscribe", "{\"requestedUUID\":\"" + uuid(owner) + "\"}", token(register("fan", "fan@example.com")));
+
+        GeneralActivity activity = signIn("owner@example.com");
+        activity.findViewById(R.id.profileFragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.secondCard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.list_sublist);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ImageView avatar = list.getChildAt(0).findViewById(R.id.fragmentChatAvatar);
+        // loadAvatar's placeholder for a user without a photo, as on the following list's rows
+        waitFor(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() == R.drawable.ic_user_circle_default);
+        assertEquals(R.drawable.ic_user_circle_default, avatar.getDrawable() == null ? 0 : shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test
