@@ -124,6 +124,24 @@ public class DialogsTest {
         assertEquals("friend15\nhello", ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString());
     }
 
+    /** Scrolled to its end, the list shows its last row, the oldest chat's, whole above the bottom bar, which lies over the list's bottom. */
+    @Test
+    public void theChatListsLastRowScrollsWholeAboveTheBottomBar() throws Exception {
+        GeneralActivity signedIn = signedInWithChats(16);
+        RecyclerView list = signedIn.findViewById(R.id.dialogsList);
+        list.scrollBy(0, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 16);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.scrollBy(0, 10000);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("friend15\nhello", ((TextView) last).getText().toString());
+        int[] row = new int[2];
+        last.getLocationInWindow(row);
+        int[] bar = new int[2];
+        signedIn.findViewById(R.id.bottomAppBar).getLocationInWindow(bar);
+        assertTrue((row[1] + last.getHeight()) + " > " + bar[1], row[1] + last.getHeight() <= bar[1]);
+    }
+
     /** A chat the tester starts elsewhere after the list loaded shows once the list is pulled down. */
     @Test
     public void theChatListPulledDownListsANewChat() throws Exception {
