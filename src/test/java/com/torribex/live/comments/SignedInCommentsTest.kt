@@ -78,6 +78,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import stubs.server.StubServer
 
@@ -260,6 +261,28 @@ class SignedInCommentsTest {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         assertFalse(screen.requireView().findViewById<View>(R.id.pbLoading).isVisible)
+    }
+
+    /**
+     * Scrolled to its end, the comments list shows its last comment whole, buttons and all, above the message bar
+     * (drawn with the platform's own text measures, as a device lays the bar's labels out).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLastCommentEndsAboveTheMessageBar() {
+        val owner = field(register("owner", "owner@example.com"), "accessToken")
+        val postUuid = field(post("posts/uploadPost", """{"text":"hello","media":[{"name":"a.jpg"}]}""", owner), "postUUID")
+        val fan = field(register("fan", "fan@example.com"), "accessToken")
+        for (i in 1..8) post("comments/add", """{"postUUID":"$postUuid","text":"comment $i"}""", if (i % 2 == 0) owner else fan)
+        val screen = openComments(signIn("fan@example.com"))
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvComments)
+        waitFor { list.adapter!!.itemCount == 8 }
+        list.scrollToPosition(7)
+        waitFor { list.findViewHolderForAdapterPosition(7) != null }
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        val last = list.findViewHolderForAdapterPosition(7)!!.itemView
+        val bar = top(screen.requireView().findViewById(R.id.litvInputCommentField))
+        assertTrue("last comment ends at ${top(last) + last.height}, the bar starts at $bar", top(last) + last.height <= bar)
     }
 
     /** A tap on a comment's author opens the author's profile, as the server gives it: her name and her post. */
