@@ -35,7 +35,8 @@ public final class LoginDirections implements NavDirections {
     }
 
     public boolean getIsAddAccount() {
-        return ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
+        Object value = this.arguments.get("isAddAccount");
+        return value == null ? true : ((Boolean) value).booleanValue();
     }
 
     public int hashCode() {
