@@ -46,12 +46,10 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
             // These view types show no item data, so binding leaves their views as inflated.
             0, 7, 9, 11 -> {}
             1 -> {
-                binding as SectionTitleBinding
-                binding.titleText.text = itemView.context.getString((item as SectionTitleItem).titleRes)
+                (binding as SectionTitleBinding).titleText.text = itemView.context.getString((item as SectionTitleItem).titleRes)
             }
             4 -> {
-                binding as DateHeaderBinding
-                binding.root.text = formatTimestamp((item as ChatDateSeparatorItem).date, "dd MMMM")
+                (binding as DateHeaderBinding).root.text = formatTimestamp((item as ChatDateSeparatorItem).date, "dd MMMM")
             }
             5 -> {
                 val userItem = item as FeedStoryUserUiItem
@@ -60,31 +58,29 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
                 avatarBinding.ivAvatar.applyViewedState(userItem.seen)
             }
             6 -> {
-                binding as DualAvatarBinding
-                binding.avatar.loadImageDefault((item as FlipUiItem).preview, true)
+                (binding as DualAvatarBinding).avatar.loadImageDefault((item as FlipUiItem).preview, true)
             }
             8 -> {
-                binding as FrameTextBinding
-                binding.label.text = itemView.context.getString(2132017333, (item as CommentCountSeparatorItem).commentsCount)
+                (binding as FrameTextBinding).label.text = itemView.context.getString(2132017333, (item as CommentCountSeparatorItem).commentsCount)
             }
             10 -> throw ClassCastException()
             14 -> {
-                binding as ImageTextViewBinding
+                val imageBinding = binding as ImageTextViewBinding
                 val model = item as ViewsStatisticItem
-                binding.thumbnail.loadImageDefault(model.imageUrl, true)
-                binding.titleText.text = model.count.toString()
+                imageBinding.thumbnail.loadImageDefault(model.imageUrl, true)
+                imageBinding.titleText.text = model.count.toString()
             }
             else -> {
-                binding as ItemBeldeRelStatisticBinding
+                val statisticBinding = binding as ItemBeldeRelStatisticBinding
                 val model = item as StoryViewStatisticItem
                 // The container foreground depends on whether the story is already hidden.
-                binding.container.foreground = DrawableResolver.getDrawable(itemContext, if (model.isStoryAlreadyHidden) 2131099801 else 2131100527)
-                binding.avatar.loadImageDefault(model.avatar, true)
-                binding.titleText.text = model.nickname
-                binding.descriptionText.text = model.description
+                statisticBinding.container.foreground = DrawableResolver.getDrawable(itemContext, if (model.isStoryAlreadyHidden) 2131099801 else 2131100527)
+                statisticBinding.avatar.loadImageDefault(model.avatar, true)
+                statisticBinding.titleText.text = model.nickname
+                statisticBinding.descriptionText.text = model.description
                 // The listener is replaced on every bind so that it holds this holder and the
                 // current binding, never a recycled one.
-                binding.actionButton.setOnClickListener(CommentClickListener(this, 10, binding))
+                statisticBinding.actionButton.setOnClickListener(CommentClickListener(this, 10, statisticBinding))
             }
         }
     }
@@ -96,24 +92,22 @@ class ItemViewHolder(binding: ViewBinding, val viewType: Int) : BindingViewHolde
     override fun applyUpdates(item: DiffComparable, payloads: List<Any>) {
         when (viewType) {
             1 -> {
-                binding as SectionTitleBinding
-                binding.titleText.text = itemView.context.getString((item as SectionTitleItem).titleRes)
+                (binding as SectionTitleBinding).titleText.text = itemView.context.getString((item as SectionTitleItem).titleRes)
             }
             // These types ignore partial updates and keep their last full bind, including loaded
             // avatars and images.
             0, 4, 5, 6, 7, 9, 11 -> {}
             8 -> {
-                binding as FrameTextBinding
+                val labelBinding = binding as FrameTextBinding
                 // A CommentsCountPayload must be in the list. If none is present, firstOrNull
                 // gives null and the non-null cast throws.
                 val payload = payloads.firstOrNull { it is CommentsCountPayload } as CommentsCountPayload
-                binding.label.text = itemView.context.getString(2132017333, payload.commentsCount)
+                labelBinding.label.text = itemView.context.getString(2132017333, payload.commentsCount)
             }
             10 -> throw ClassCastException()
             14 -> {
                 payloads.filterIsInstance<Int>().forEach {
-                    binding as ImageTextViewBinding
-                    binding.titleText.text = it.toString()
+                    (binding as ImageTextViewBinding).titleText.text = it.toString()
                 }
             }
             15 -> {}
