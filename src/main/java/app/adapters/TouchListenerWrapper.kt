@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * Performs a click on every touch, then lets the [GestureDetector] handle the event
+ * Performs a click when a touch ends, then lets the [GestureDetector] handle the event
  * and falls back to [delegate] when the detector does not consume it.
  */
 class TouchListenerWrapper(
@@ -15,9 +15,11 @@ class TouchListenerWrapper(
     val delegate: View.OnTouchListener? = null
 
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
-        // performClick fires for every event of a gesture, before the detector sees it, whether or
+        // performClick fires once per gesture, on the up event, before the detector sees it, whether or
         // not the detector consumes it.
-        view?.performClick()
+        if (event.actionMasked == MotionEvent.ACTION_UP) {
+            view?.performClick()
+        }
         return if (gestureDetector.onTouchEvent(event)) {
             true
         } else {
