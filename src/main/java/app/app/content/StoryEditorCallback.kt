@@ -376,7 +376,7 @@ class StoryEditorCallback(
                         // from that '@' up to the cursor is removed and replaced by "@login ". For
                         // example, with "hi @jo" and the cursor at 6, startIndex is 3, prevText is
                         // "hi ", and the new text is "hi @john ".
-                        val startIndex = beforeCursor.indexOfLast { ch -> ch == '@' }
+                        val startIndex = beforeCursor.indexOfLast { ch -> ch == '@' }.let { if (it < 0) end else it }
                         val prevText = value.removeRange(startIndex, end).toString()
                         val profileItem = obj.profileItem
                         val spannable = SpannableString("@" + profileItem.login + " ")
