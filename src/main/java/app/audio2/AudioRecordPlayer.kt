@@ -110,7 +110,7 @@ class AudioRecordPlayer(
             currentTimer = null
 
             // sent to the previously current item before switching
-            notifyState(AudioPlayerState(false, 0.0f, item.duration, false, null))
+            notifyState(AudioPlayerState(false, 0.0f, currentItem?.duration ?: 0L, false, null))
 
             currentItem = item
 
