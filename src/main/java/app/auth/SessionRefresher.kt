@@ -6,6 +6,7 @@ import app.repository.updateAccountTokens
 import tokens.TokenStore
 import com.torribex.live.domain.models.RefreshSessionInfo
 import com.torribex.live.domain.models.SessionInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ class SessionRefresher(
     private val roomToRepositoryBridge: MultiRoleDao
 ) {
     suspend fun refreshSession(): Boolean {
-        // Any exception, including having no current session, gives false.
+        // Any exception other than cancellation, including having no current session, gives false.
         return try {
             val currentSession = accountProvider.requireSession()
             val refreshResponse: RefreshSessionInfo = withContext(Dispatchers.IO) {
@@ -33,6 +34,8 @@ class SessionRefresher(
                 roomToRepositoryBridge.updateAccountTokens(newSession)
             }
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
