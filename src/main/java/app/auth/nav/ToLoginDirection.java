@@ -34,7 +34,7 @@ public final class ToLoginDirection implements NavDirections {
     }
 
     public final boolean getIsAddAccount() {
-        return (Boolean) this.arguments.get("isAddAccount");
+        return Boolean.TRUE.equals(this.arguments.get("isAddAccount"));
     }
 
     @Override
