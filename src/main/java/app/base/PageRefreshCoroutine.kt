@@ -1,5 +1,7 @@
 package app.base
 
+import kotlinx.coroutines.CancellationException
+
 suspend fun <T> BaseSyncTask<Int, T>.PageRefreshCoroutine() {
     // isActive is set once a page comes back empty, so later calls stop here.
     if (isActive) return
@@ -19,6 +21,8 @@ suspend fun <T> BaseSyncTask<Int, T>.PageRefreshCoroutine() {
         handleItems(store.currentPage(), newItems)
         store.onPageLoaded(newItems)
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {
