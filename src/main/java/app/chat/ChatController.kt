@@ -263,9 +263,9 @@ class ChatController(
         fun isDifferentDay(timestamp1: Long, timestamp2: Long): Boolean {
             val calendar1 = Calendar.getInstance().apply { timeInMillis = timestamp1 }
             val calendar2 = Calendar.getInstance().apply { timeInMillis = timestamp2 }
-            return calendar1.get(Calendar.YEAR) < calendar2.get(Calendar.YEAR) ||
-                calendar1.get(Calendar.MONTH) < calendar2.get(Calendar.MONTH) ||
-                calendar1.get(Calendar.DAY_OF_MONTH) < calendar2.get(Calendar.DAY_OF_MONTH)
+            return calendar1.get(Calendar.YEAR) != calendar2.get(Calendar.YEAR) ||
+                calendar1.get(Calendar.MONTH) != calendar2.get(Calendar.MONTH) ||
+                calendar1.get(Calendar.DAY_OF_MONTH) != calendar2.get(Calendar.DAY_OF_MONTH)
         }
     }
 }
