@@ -48,8 +48,8 @@ class ChatScrollController(val viewModel: ChatViewModel, private val appHelper: 
         }
     }
     fun scrollToBottom(){
-        val lastItem = chatAdapter.currentList.lastOrNull()
-        // If the last list item has lastMessage set, the list scrolls to adapter position 0.
+        val lastItem = chatAdapter.currentList.firstOrNull { it is ChatMessageItem }
+        // If the newest message item has lastMessage set, the list scrolls to adapter position 0.
         // Otherwise the latest messages are requested.
         if (lastItem is ChatMessageItem && lastItem.lastMessage){
             recyclerView.smoothScrollToPosition(0)
@@ -89,13 +89,12 @@ class ChatScrollController(val viewModel: ChatViewModel, private val appHelper: 
                 )
 
                 if (firstVisibleItemPosition >= 0 && lastVisibleItemPosition >= 0 &&
-                    lastVisibleItemPosition <= currentList.size && currentList.isNotEmpty()
+                    lastVisibleItemPosition < currentList.size && currentList.isNotEmpty()
                 ) {
                     val list = when {
-                        // Equal bounds would give an empty subList, so the single visible item is
-                        // taken directly.
+                        // When the bounds are equal, the single visible item is taken directly.
                         lastVisibleItemPosition == firstVisibleItemPosition -> listOf(currentList[firstVisibleItemPosition])
-                        else -> currentList.subList(firstVisibleItemPosition, lastVisibleItemPosition)
+                        else -> currentList.subList(firstVisibleItemPosition, lastVisibleItemPosition + 1)
                     }
 
                     chatScrollController.onMessagesRead?.invoke(list)
