@@ -23,7 +23,7 @@ class MessageAnswerData(override val name: String, val messageUuid: String, val 
     override fun hashCode(): Int {
         var result = name.hashCode()
         result = 31 * result + messageUuid.hashCode()
-        result = 31 * result + nickname!!.hashCode()
+        result = 31 * result + (nickname?.hashCode() ?: 0)
         return result
     }
 
