@@ -29,17 +29,20 @@ suspend fun ChatViewModel.sendStickerCoroutine(uuid: String?, item: Sticker) {
         val draft = draftText
         val login = getLogin()
         val repository = sendStickerUseCase.repository
-        val sentMessage = withContext(kotlinx.coroutines.Dispatchers.IO) {
-            repository.sendSticker(
-                userUuid,
-                login,
-                answerUuid,
-                uuid,
-                item,
-                draft
-            )
+        val sentMessage = try {
+            withContext(kotlinx.coroutines.Dispatchers.IO) {
+                repository.sendSticker(
+                    userUuid,
+                    login,
+                    answerUuid,
+                    uuid,
+                    item,
+                    draft
+                )
+            }
+        } finally {
+            chatInteractor.isBusy = false
         }
-        chatInteractor.isBusy = false
         chatInteractor.lastSentMessage.update(sentMessage)
         refreshState()
         handleEvent(null)
