@@ -132,7 +132,7 @@ public final class ToChooseMediaAction implements NavDirections {
             } else if (this.arguments.containsKey("uploadedPhotos") != that.arguments.containsKey("uploadedPhotos")) {
                 return false;
             } else if (this.getUploadedPhotos() != null) {
-                if (!this.getUploadedPhotos().equals(that.getUploadedPhotos())) {
+                if (!Arrays.equals(this.getUploadedPhotos(), that.getUploadedPhotos())) {
                     return false;
                 }
             } else if (that.getUploadedPhotos() != null) {
