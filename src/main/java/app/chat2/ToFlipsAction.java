@@ -94,10 +94,13 @@ public final class ToFlipsAction implements NavDirections {
     }
 
     /**
-     * Unboxes the map value, so fromDb must already have been put. The constructor does not set
-     * it.
+     * Returns true, the default that getArguments() writes, when fromDb was never put. The
+     * constructor does not set it.
      */
     public boolean isFromDb() {
+        if (!this.arguments.containsKey("fromDb")) {
+            return true;
+        }
         return (Boolean)this.arguments.get("fromDb");
     }
 
@@ -116,6 +119,9 @@ public final class ToFlipsAction implements NavDirections {
     }
 
     public boolean isPostponeEnterTransition() {
+        if (!this.arguments.containsKey("postponeEnterTransition")) {
+            return false;
+        }
         return (Boolean)this.arguments.get("postponeEnterTransition");
     }
 
