@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import java.io.File
 import java.util.regex.Pattern
 
@@ -51,9 +52,9 @@ abstract class EditPostBase(
             (config.search(query) as Flow<PagingData<Any>>)
                 .cachedIn(viewModelScope)
         } else {
-            // An empty query clears results by switching to an empty flow instead of paging.
+            // An empty query clears results by switching to empty paging data instead of paging.
             events.emit(Unit)
-            emptyFlow<PagingData<Any>>()
+            flowOf(PagingData.empty<Any>())
         }
     }.cachedIn(viewModelScope)
 
