@@ -85,7 +85,7 @@ open class CommentTextHolder
                 binding.secondaryButton.onClickAction = { getSwipeLayout().close(true); (callbacks2 as CommentsFullPresenter).onToggled(comment.uuid, !isPinned) }
                 // The like state is captured at bind time. LikeStatusPayload swaps in a fresh
                 // action without a full rebind.
-                binding.extraButton.onClickAction = { getSwipeLayout().close(true); (callbacks2 as CommentsFullPresenter).onCommentPosted(comment.uuid, comment.userLogin, comment.userLogin, comment.visibleToAuthorOnly) }
+                binding.extraButton.onClickAction = { getSwipeLayout().close(true); (callbacks2 as CommentsFullPresenter).onCommentPosted(comment.uuid, comment.userLogin, comment.userUuid, comment.visibleToAuthorOnly) }
                 val mediaView = binding.tvCommentMediaHolder
                 val mediaPreviews = comment.media
                 // With no previews the view is hidden, but setUpRenroTix still runs with an
