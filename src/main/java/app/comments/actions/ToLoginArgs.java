@@ -32,7 +32,7 @@ public final class ToLoginArgs implements NavDirections {
     }
 
     public boolean getIsAddAccount() {
-        return ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
+        return this.arguments.containsKey("isAddAccount") && ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
     }
 
     public boolean equals(Object object) {
