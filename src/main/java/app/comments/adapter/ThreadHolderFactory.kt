@@ -50,6 +50,7 @@ internal class ThreadHolderFactory private constructor(
 	 */
 	override val itemViewType: Int get() = when (variant) {
 		0 -> R.layout.item_comment_balance
+		else -> throw IllegalStateException("Unknown variant: $variant")
 	}
 
 	/**
@@ -57,6 +58,7 @@ internal class ThreadHolderFactory private constructor(
 	 */
 	override fun isForViewType(item: DiffComparable) = when (variant) {
 		0 -> item is ParentCommentItem && item is AudioOtherUnderMineMarker
+		else -> false
 	}
 
 	override fun createViewHolder(parent: ViewGroup): BindingViewHolder = when (variant) {
@@ -151,5 +153,6 @@ internal class ThreadHolderFactory private constructor(
 			// id.
 			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 		}
+		else -> throw IllegalStateException("Unknown variant: $variant")
 	}
 }
