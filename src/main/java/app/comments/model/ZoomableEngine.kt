@@ -277,15 +277,15 @@ class ZoomableEngine(
         }
     }
 
-    // Steps to the next of min/medium(/max) scale and applies it; returns the new scale or null
+    // Steps to the next of min(/medium)/max scale and applies it; returns the new scale or null
     internal suspend fun chooseInitialScale(viewportPacked: PackedPoint, containerChanged: Boolean, mode: TileState): Float? {
         val minScale = minScaleAlias.value
         val mediumScale = mediumScaleAlias.value
         val maxScale = maxScaleAlias.value
         val threeSteps = useMediumScale.value
         val currentTransform = currentTransformAlias.value
-        // With useMediumScale false, only min and medium are cycled and max is never chosen.
-        val candidates = if (threeSteps) floatArrayOf(minScale, mediumScale, maxScale) else floatArrayOf(minScale, mediumScale)
+        // With useMediumScale false, only min and max are cycled and medium is never chosen.
+        val candidates = if (threeSteps) floatArrayOf(minScale, mediumScale, maxScale) else floatArrayOf(minScale, maxScale)
         var target = currentTransform.scale.scaleX
         if (candidates.isNotEmpty()) {
             val cur = MathUtils.format(1, target)
