@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 abstract class BaseCommentsViewModel(
@@ -50,15 +51,19 @@ abstract class BaseCommentsViewModel(
      */
     open fun loadComments() {
 
+        loadingState.value = true
         catchError(
             postRepository.observePost(postUuid2).onEach {
                 onPostChanged(it.data)
             }.flatMapLatest {
                 postRepository.observeComments(postUuid2)
             }.onEach {
+                loadingState.value = false
                 pageChanges.emit(it)
             }
-        ).launchIn(viewModelScope)
+        ).onCompletion {
+            loadingState.value = false
+        }.launchIn(viewModelScope)
     }
 
     open fun onPostChanged(post: Publication) {
