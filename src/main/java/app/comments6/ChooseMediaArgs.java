@@ -99,7 +99,7 @@ public final class ChooseMediaArgs implements androidx.navigation.NavDirections 
         if (this.arguments.containsKey("takePhotoEnabled") != chooseMediaArgs.arguments.containsKey("takePhotoEnabled") || isTakePhotoEnabled() != chooseMediaArgs.isTakePhotoEnabled() || this.arguments.containsKey("selectionPhotoLimit") != chooseMediaArgs.arguments.containsKey("selectionPhotoLimit") || getSelectionPhotoLimit() != chooseMediaArgs.getSelectionPhotoLimit() || this.arguments.containsKey("maxPhotoLimit") != chooseMediaArgs.arguments.containsKey("maxPhotoLimit") || getMaxPhotoLimit() != chooseMediaArgs.getMaxPhotoLimit() || this.arguments.containsKey("uploadedPhotos") != chooseMediaArgs.arguments.containsKey("uploadedPhotos")) {
             return false;
         }
-        if (getUploadedPhotos() == null ? chooseMediaArgs.getUploadedPhotos() != null : !getUploadedPhotos().equals(chooseMediaArgs.getUploadedPhotos())) {
+        if (!Arrays.equals(getUploadedPhotos(), chooseMediaArgs.getUploadedPhotos())) {
             return false;
         }
         return true;
