@@ -31,7 +31,7 @@ public final class ProfileArgs implements androidx.navigation.NavDirections {
     }
 
     public boolean isOppenedByBottomBar() {
-        return ((Boolean) this.arguments.get("isOppenedByBottomBar")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("isOppenedByBottomBar"));
     }
 
     public boolean equals(Object obj) {
