@@ -38,7 +38,7 @@ public final class ToProfileDirections implements NavDirections {
 	}
 
 	public boolean getIsOppenedByBottomBar() {
-		return (Boolean) this.arguments.get("isOppenedByBottomBar");
+		return Boolean.TRUE.equals(this.arguments.get("isOppenedByBottomBar"));
 	}
 
 	@Override
