@@ -118,6 +118,9 @@ public final class ToResponseCommentsDirections implements NavDirections {
 
 	@NonNull
 	public CommentsWindowType getWindowType() {
+		if (!this.arguments.containsKey("windowType")) {
+			return CommentsWindowType.DIALOG;
+		}
 		return (CommentsWindowType) this.arguments.get("windowType");
 	}
 
