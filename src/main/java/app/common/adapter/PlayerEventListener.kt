@@ -20,11 +20,14 @@ class PlayerEventListener(
      */
     var autoPlayPending: Boolean = true
 
+    private var shownError: ExoPlaybackException? = null
+
     /**
-     * A null error is ignored. Both error callbacks show the message as a short toast.
+     * A null error is ignored. Each error's message is shown once as a short toast, by whichever callback sees it first.
      */
     override fun onPlayerErrorChanged(p0: ExoPlaybackException?) {
-        if (p0 != null) {
+        if (p0 != null && p0 !== shownError) {
+            shownError = p0
             Toast.makeText(
                 f.viewContext(),
                 p0.message,
@@ -34,6 +37,8 @@ class PlayerEventListener(
     }
 
     override fun onPlayerError(p0: ExoPlaybackException) {
+        if (p0 === shownError) return
+        shownError = p0
         Toast.makeText(
             f.viewContext(),
             p0.message,
