@@ -11,12 +11,12 @@ class SliderChangeListener(private val videoPostViewHolder: VideoPostViewHolder)
             val player = videoPostViewHolder.exoPlayer
             if (player != null) {
                 val newPosition = value.toLong()
-                // The timer is replaced only when one exists. Its duration is current position
-                // minus target plus 2000: at 10000 seeking to 4000 gives 8000.
+                // The timer is replaced only when one exists. Its duration is the video length
+                // minus target plus 2000: for 10000 long, seeking to 4000 gives 8000.
                 if (videoPostViewHolder.hideTimer != null) {
                     videoPostViewHolder.hideTimer!!.stop()
                     videoPostViewHolder.hideTimer = StopableTimer(
-                        player.currentPosition - newPosition + 2000L,
+                        player.duration - newPosition + 2000L,
                         PlayerResetAction(
                             videoPostViewHolder,
                             1
@@ -24,8 +24,7 @@ class SliderChangeListener(private val videoPostViewHolder: VideoPostViewHolder)
                     )
                     videoPostViewHolder.hideTimer!!.restart()
                 }
-                // Runs after the timer is rebuilt, so currentPosition above is still the position
-                // before the jump.
+                // Runs after the timer is rebuilt.
                 player.seekTo(newPosition)
             }
         }
