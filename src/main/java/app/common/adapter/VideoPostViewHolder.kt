@@ -52,6 +52,7 @@ import com.torribex.live.domain.models.events.EventType
 import com.torribex.live.presentation.views.SimpleEpandableTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -73,6 +74,8 @@ abstract class VideoPostViewHolder(
 
     var seenReported: Boolean = false
     var hideTimer: StopableTimer? = null
+    private var positionJob: Job? = null
+    private var posterAnimator: ValueAnimator? = null
 
     abstract fun getDescriptionView(): SimpleEpandableTextView
 
@@ -340,7 +343,8 @@ abstract class VideoPostViewHolder(
             val interval = 10.toDuration(DurationUnit.MILLISECONDS)
             // The position is sampled every 10 ms. seenReported allows one POST_VIDEO_SEEN event
             // until the next READY resets it.
-            exoPlayer1.positionFlow(interval)
+            positionJob?.cancel()
+            positionJob = exoPlayer1.positionFlow(interval)
                 .flowOn(Dispatchers.Main)
                 .toProgress()
                 .onEach { progress ->
@@ -367,6 +371,10 @@ abstract class VideoPostViewHolder(
     fun release() {
         hideTimer?.stop()
         hideTimer = null
+        positionJob?.cancel()
+        positionJob = null
+        posterAnimator?.cancel()
+        posterAnimator = null
         getProgressSlider().setValue(0f)
         exoPlayer?.removeListener(playerListener)
         getPlayerView().setPlayer(null)
@@ -410,6 +418,8 @@ abstract class VideoPostViewHolder(
             goye.duration = 1000
             goye.repeatMode = ValueAnimator.REVERSE
             goye.repeatCount = ValueAnimator.INFINITE
+            h.posterAnimator?.cancel()
+            h.posterAnimator = goye
             goye.start()
         }
 
