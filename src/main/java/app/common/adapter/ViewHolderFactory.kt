@@ -199,7 +199,7 @@ class ViewHolderFactory(
             0-> item is MinePost
             1-> item is AccountUiModel
             2-> item is SubscriptionRequestItem
-            else -> item is CommentHeaderItem
+            else -> item is AccountUiModel
         }
     }
     /**
