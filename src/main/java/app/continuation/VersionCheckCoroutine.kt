@@ -2,6 +2,7 @@ package app.continuation
 
 import app.continuation.ContinuationStatus as VersionRequirement
 import com.torribex.live.presentation.viewmodels.GeneralViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class VersionCheckCoroutine(private val viewModel: GeneralViewModel) {
     suspend fun run() {
@@ -15,6 +16,8 @@ internal class VersionCheckCoroutine(private val viewModel: GeneralViewModel) {
                 requirement = VersionRequirement.REQUIRED
             }
             viewModel.versionRequirement.emit(requirement)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.versionRequirement.emit(VersionRequirement.NOT_REQUIRED)
         }
