@@ -18,6 +18,7 @@ import com.torribex.live.presentation.fragments.share_content.share_apps.base.Vi
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -105,6 +106,11 @@ abstract class BasePostsViewModel(
     val scope: CoroutineScope = CoroutineScope(
         SupervisorJob() + PrintingExceptionHandler(CoroutineExceptionHandler.Key, 3)
     )
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     open fun onListLoaded() {}
 
