@@ -226,7 +226,7 @@ class FlipsPresenter : t0.t_2, R.p_2, R7.a_2, com.bumptech.glide.load.data.d_2, 
             // Only hidden comments qualify. The current user may act on one if they wrote it or
             // own the post it belongs to.
             if (comment.isHide) {
-                val accountProvider = presenter.secondary as B6.a_2
+                val accountProvider = presenter.target as B6.a_2
                 if (comment.userUUID == (accountProvider as l6.a_2).b().uuid ||
                     comment.postUserUuid == (accountProvider as l6.a_2).b().uuid
                 ) {
