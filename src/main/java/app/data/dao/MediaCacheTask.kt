@@ -250,7 +250,7 @@ class MediaCacheTask {
 
         /**
          * Reads physical video dimensions using MediaMetadataRetriever.
-         * The retriever is closed only on API 29 and newer, where it can be closed.
+         * The retriever is closed on API 29 and newer and released on older versions.
          */
         @JvmStatic
         fun readVideoSize(path: String): VideoMetadata2 {
@@ -274,18 +274,22 @@ class MediaCacheTask {
                     }
                 }
             }
-            retriever.setDataSource(path)
+            try {
+                retriever.setDataSource(path)
 
-            val width = retriever.extractMetadata(18)?.toInt() ?: 720
-            val height = retriever.extractMetadata(19)?.toInt() ?: 1280
-            val rotation = retriever.extractMetadata(24)?.toInt() ?: 0
-            val duration = retriever.extractMetadata(9)?.toInt() ?: 0
-            val frameCount = retriever.extractMetadata(32)?.toInt() ?: 0
+                val width = retriever.extractMetadata(18)?.toInt() ?: 720
+                val height = retriever.extractMetadata(19)?.toInt() ?: 1280
+                val rotation = retriever.extractMetadata(24)?.toInt() ?: 0
+                val duration = retriever.extractMetadata(9)?.toInt() ?: 0
+                val frameCount = retriever.extractMetadata(32)?.toInt() ?: 0
 
-            return if (listOf(90, 270).contains(abs(rotation))) {
-                VideoMetadata2(height, width, duration, frameCount)
-            } else {
-                VideoMetadata2(width, height, duration, frameCount)
+                return if (listOf(90, 270).contains(abs(rotation))) {
+                    VideoMetadata2(height, width, duration, frameCount)
+                } else {
+                    VideoMetadata2(width, height, duration, frameCount)
+                }
+            } finally {
+                retriever.release()
             }
         }
     }
