@@ -41,11 +41,15 @@ suspend fun MessagesDao.deleteMediaRemainder(storyUuid: String, mediaUuid: Strin
                 query.release()
             }
             val statement = database.compileStatement("update message_stories set storyAvailable = ? where uuid = ? and messageUuid = ?")
-            for (messageUuid in messageUuids) {
-                statement.bindString(1, AvailableStatus.NOT_AVAILABLE.name)
-                statement.bindString(2, storyUuid)
-                statement.bindString(3, messageUuid)
-                statement.executeUpdateDelete()
+            try {
+                for (messageUuid in messageUuids) {
+                    statement.bindString(1, AvailableStatus.NOT_AVAILABLE.name)
+                    statement.bindString(2, storyUuid)
+                    statement.bindString(3, messageUuid)
+                    statement.executeUpdateDelete()
+                }
+            } finally {
+                statement.close()
             }
         }
     }
