@@ -22,9 +22,11 @@ import java.util.TreeMap;
  * null and non-null values go through separate calls (j and h).
  */
 public final class MessageDaoImpl {
+   public final AppDatabase_Impl database;
    public final MessageUpsertAdapter messageUpsertAdapter;
 
    public MessageDaoImpl(AppDatabase_Impl database) {
+      this.database = database;
       this.messageUpsertAdapter = new MessageUpsertAdapter(database, 0);
    }
 
