@@ -4,6 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.torribex.live.data.database.AppDatabase;
 import kotlin.Unit;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -67,9 +68,20 @@ public final class MessageDeleteCallable implements Callable {
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.endTransaction();
+                    try {
+                        database.endTransaction();
+                    } finally {
+                        closeStatement(statement);
+                    }
                 }
             }
+        }
+    }
+
+    private static void closeStatement(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
         }
     }
 }
