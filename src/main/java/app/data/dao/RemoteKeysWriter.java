@@ -69,6 +69,7 @@ public final class RemoteKeysWriter {
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
+                statement.close();
             }
             return Unit.INSTANCE;
         }, continuation);
