@@ -140,7 +140,7 @@ class TimeoutScheduler {
         fun obtain(): TimeoutScheduler {
             var inst = instance
             if (inst == null) {
-                inst = TimeoutScheduler(4)
+                inst = TimeoutScheduler()
                 instance = inst
             }
             return inst
