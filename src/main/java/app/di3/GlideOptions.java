@@ -124,6 +124,6 @@ public final class GlideOptions extends V2.g_2 {
 
     @Override
     public final V2.a_2 z(boolean flag) {
-        return (GlideOptions) super.z(true);
+        return (GlideOptions) super.z(flag);
     }
 }
