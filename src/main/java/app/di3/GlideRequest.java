@@ -193,6 +193,6 @@ public final class GlideRequest extends RequestBuilder {
 
     @Override
     public final V2.a_2 z(boolean flag) {
-        return (GlideRequest) super.z(true);
+        return (GlideRequest) super.z(flag);
     }
 }
