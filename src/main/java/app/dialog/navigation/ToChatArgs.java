@@ -64,7 +64,7 @@ public final class ToChatArgs implements NavDirections {
   }
 
   public int getDialogType() {
-    return (Integer) this.arguments.get("dialogType");
+    return this.arguments.containsKey("dialogType") ? (Integer) this.arguments.get("dialogType") : 1;
   }
 
   public String getMessageUuid() {
