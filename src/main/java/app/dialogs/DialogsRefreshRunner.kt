@@ -5,6 +5,9 @@ import com.torribex.live.presentation.fragments.direct.dialogs.DialogsViewModel
 suspend fun DialogsRefreshRunner(viewModel: DialogsViewModel) {
     // The loading flag stays true while the page-0 fetch runs.
     viewModel.isLoading.emit(value = true)
-    viewModel.dialogsRepository.fetchPage(page = 0)
-    viewModel.isLoading.emit(value = false)
+    try {
+        viewModel.dialogsRepository.fetchPage(page = 0)
+    } finally {
+        viewModel.isLoading.emit(value = false)
+    }
 }
