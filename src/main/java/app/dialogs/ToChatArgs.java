@@ -56,7 +56,7 @@ public final class ToChatArgs implements NavDirections {
 	}
 
 	public final int getDialogType() {
-		return (int) arguments.get("dialogType");
+		return arguments.containsKey("dialogType") ? (int) arguments.get("dialogType") : 0;
 	}
 
 	public final String getDialogUuid() {
