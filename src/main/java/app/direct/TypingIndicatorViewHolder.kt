@@ -83,6 +83,8 @@ class TypingIndicatorViewHolder : BaseViewHolder, HolderLifecycle {
     }
 
     override fun onItemLongClicked() {
+        animatorSet?.removeAllListeners()
+        animatorSet?.cancel()
         resetDots()
         val typingBinding = viewBinding as ItemChatUserTypingBinding
         val pulseRightLeft = createPulseAnimator(typingBinding.dotRight, typingBinding.dotLeft)
