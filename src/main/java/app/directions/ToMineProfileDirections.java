@@ -37,7 +37,7 @@ public final class ToMineProfileDirections implements NavDirections {
     }
 
     public final boolean isOppenedByBottomBar() {
-        return ((Boolean) this.arguments.get("isOppenedByBottomBar")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("isOppenedByBottomBar"));
     }
 
     public final boolean equals(Object obj) {
