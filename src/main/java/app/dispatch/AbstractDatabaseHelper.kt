@@ -70,6 +70,7 @@ abstract class AbstractDatabaseHelper : VideoCutJob {
 
     override fun registerHook() {
         val hook = ProfileRepository(5, this)
+        synchronized(busy) { lazyStatement = hook }
         (database as PlayerListenerRegistry).register(hook)
     }
 
