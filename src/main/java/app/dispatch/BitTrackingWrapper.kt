@@ -318,7 +318,7 @@ class BitTrackingWrapper : FrameProcessorListener, PlaybackClock, InputReader, E
         lengthToRead: Int,
         allowEndOfInput: Boolean
     ): Boolean {
-        return (delegate as DefaultInputReader).readOptionalBytes(buffer, 0, lengthToRead, allowEndOfInput)
+        return (delegate as DefaultInputReader).readOptionalBytes(buffer, offset, lengthToRead, allowEndOfInput)
     }
 
     override fun skipBytes(buffer: ByteArray, offset: Int, length: Int) {
