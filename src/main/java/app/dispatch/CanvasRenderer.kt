@@ -268,7 +268,7 @@ class CanvasRenderer {
         node: BaseNode
     ) {
         // packedSize holds the width in its upper 32 bits and the height in its lower 32 bits
-        val horizontalRatio = displaySize.width / (packedSize shr 32).toInt()
+        val horizontalRatio = displaySize.width.toFloat() / (packedSize shr 32).toInt()
         val verticalRatio = displaySize.height.toFloat() / (packedSize and 0xffffffffL).toInt()
         // In this role flipMatrix holds a RectF that every call overwrites.
         val frameBounds = flipMatrix as RectF
@@ -319,7 +319,7 @@ class CanvasRenderer {
         val source = rotationMatrix as Rect
         source.set(0, 0, bitmap.width, bitmap.height)
         // packedSize holds the width in its upper 32 bits and the height in its lower 32 bits
-        val mediaRatio = displaySize.width / (packedSize shr 32).toInt()
+        val mediaRatio = displaySize.width.toFloat() / (packedSize shr 32).toInt()
         val verticalRatio = displaySize.height.toFloat() / (packedSize and 0xffffffffL).toInt()
         val bounds = segment.bounds
         val destination = inverseTranslateMatrix as Rect
