@@ -32,8 +32,8 @@ class RunnableTask(
                 // the view is not attached.
                 if (view.isAttachedToWindow) {
                     view.visibility = View.VISIBLE
-                    val centerX = (view.left + view.right) / 2
-                    val centerY = (view.top + view.bottom) / 2
+                    val centerX = view.width / 2
+                    val centerY = view.height / 2
                     // The radius is the larger side, measured from the view's center.
                     val maxRadius = Math.max(view.width, view.height).toFloat()
                     val reveal = ViewAnimationUtils.createCircularReveal(
