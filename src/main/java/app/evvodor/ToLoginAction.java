@@ -27,7 +27,7 @@ public final class ToLoginAction implements NavDirections {
     }
 
     public final boolean getIsAddAccount() {
-        return (Boolean) this.arguments.get("isAddAccount");
+        return Boolean.TRUE.equals(this.arguments.get("isAddAccount"));
     }
 
     @Override
