@@ -54,7 +54,7 @@ abstract class ResolverHolder : ModelLoaderFactory<Uri, Any>, PostActions {
             6 -> {
                 first = context
                 second = context.contentResolver
-                MediaExtractor()
+                MediaExtractor().release()
             }
             else -> first = context
         }
