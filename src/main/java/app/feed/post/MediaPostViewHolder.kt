@@ -64,6 +64,7 @@ class MediaPostViewHolder(
     * Kept so the next bind can unregister the previous listener before it registers a new one.
     */
    private var pageChangeCallback : PostMediaListener? = null
+   private var tabMediator : TabLayoutMediator? = null
 
    init
    { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
@@ -128,14 +129,15 @@ class MediaPostViewHolder(
 
       // Ties the dot tabs to the pager's pages. The empty configure lambda leaves each tab without
       // text.
-      when (viewType) {
+      tabMediator?.detach()
+      tabMediator = when (viewType) {
          1 -> TabLayoutMediator(
             (binding as TabsPanelBinding).tabDots, getPager()
-         ) { tab: TabLayout.Tab, position: Int -> }.attach()
+         ) { tab: TabLayout.Tab, position: Int -> }
          else -> TabLayoutMediator(
             (binding as TabsScreenBinding).tabDots, getPager()
-         ) { tab: TabLayout.Tab, position: Int -> }.attach()
-      }
+         ) { tab: TabLayout.Tab, position: Int -> }
+      }.also { it.attach() }
 
       // A fresh object on every bind, so this tag never equals one set by an earlier bind.
       getPager().setTag(
