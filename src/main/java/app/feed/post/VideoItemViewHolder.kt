@@ -302,6 +302,7 @@ class VideoItemViewHolder(
         } else {
             player?.clearVideoTextureView(getPlayerTextureView())
             playerHolder?.cancel()
+            setContentTypeVisible(false)
             getPreviewImage().visibility = View.VISIBLE
             playbackPending = false
         }
