@@ -94,11 +94,11 @@ public final class ToDetailedFlipsDirection implements NavDirections {
   }
 
   public final boolean getPostponeEnterTransition() {
-    return ((Boolean) this.arguments.get("postponeEnterTransition")).booleanValue();
+    return this.arguments.containsKey("postponeEnterTransition") && ((Boolean) this.arguments.get("postponeEnterTransition")).booleanValue();
   }
 
   public final boolean getFromDb() {
-    return ((Boolean) this.arguments.get("fromDb")).booleanValue();
+    return this.arguments.containsKey("fromDb") && ((Boolean) this.arguments.get("fromDb")).booleanValue();
   }
 
   @Override
