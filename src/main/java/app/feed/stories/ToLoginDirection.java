@@ -33,7 +33,8 @@ public final class ToLoginDirection implements NavDirections {
   }
 
   public final boolean isAddAccount() {
-    return ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
+    Object value = this.arguments.get("isAddAccount");
+    return value != null && ((Boolean) value).booleanValue();
   }
 
   @Override
