@@ -42,7 +42,7 @@ public final class ToMineProfileAction implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public boolean isOppenedByBottomBar() {
-    return (Boolean) arguments.get("isOppenedByBottomBar");
+    return arguments.containsKey("isOppenedByBottomBar") && (Boolean) arguments.get("isOppenedByBottomBar");
   }
 
   @Override
