@@ -33,6 +33,9 @@ public final class ToMineProfileDirection implements NavDirections {
   }
 
   public final boolean isOppenedByBottomBar() {
+    if (!this.arguments.containsKey("isOppenedByBottomBar")) {
+        return false;
+    }
     return ((Boolean) this.arguments.get("isOppenedByBottomBar")).booleanValue();
   }
 
