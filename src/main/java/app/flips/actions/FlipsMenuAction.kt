@@ -62,7 +62,7 @@ class FlipsMenuAction(
             4 -> {
                 with(fragment.viewModel) {
                     launchSafeWithoutLoading {
-                        subscriptionRepository.api.followProfile(flip.uuid)
+                        subscriptionRepository.api.followProfile(flip.userUuid)
                     }
                 }
             }
