@@ -5,10 +5,12 @@ import org.jetbrains.annotations.Nullable;
 
 public final class IterableFlow extends Nc.f_2 {
     public final Iterable flows;
+    private final kotlinx.coroutines.channels.BufferOverflow overflow;
 
     public IterableFlow(@NotNull Iterable flows, @NotNull kotlin.coroutines.CoroutineContext context, int capacity, @NotNull kotlinx.coroutines.channels.BufferOverflow overflow) {
         super(context, capacity, overflow);
         this.flows = flows;
+        this.overflow = overflow;
     }
 
     // Each source flow is collected in its own coroutine, all sending into the same channel.
@@ -35,10 +37,9 @@ public final class IterableFlow extends Nc.f_2 {
     @NotNull
     public Lc.v_2 i(@NotNull kotlinx.coroutines.CoroutineScope scope) {
         Nc.e_2 block = new Nc.e_2(this, null);
-        kotlinx.coroutines.channels.BufferOverflow overflow = kotlinx.coroutines.channels.BufferOverflow.SUSPEND;
+        kotlinx.coroutines.channels.BufferOverflow overflow = this.overflow;
         Jc.B_2 start = Jc.B_2.DEFAULT;
-        // The channel is built from this.b with SUSPEND overflow, whatever overflow this flow was
-        // given.
+        // The channel is built from this.b with the overflow this flow was given.
         Lc.h_2 channel = android.support.v4.media.session.g_2.b(this.b, 4, overflow);
         kotlin.coroutines.CoroutineContext context = Jc.D_2.v(scope, this.a);
         Lc.s_2 producer = new Lc.s_2(context, channel);
