@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * kind 0 yields the grid spacing decoration; any other kind yields the posts tab items.
  */
-class ProfileLazyProvider(private val fragment: BaseProfileOtherFragment, private val kind: Int) : Lambda<Any>(0), () -> Any {
+class ProfileLazyProvider(private val fragment: BaseProfileOtherFragment<*>, private val kind: Int) : Lambda<Any>(0), () -> Any {
 
     override fun invoke(): Any {
         return when (kind) {
