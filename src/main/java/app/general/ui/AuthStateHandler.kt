@@ -18,7 +18,7 @@ class AuthStateHandler(private val activity: GeneralActivity) {
 			(activity.binding.rightView as BottomNavigationView).getMenu().findItem(R.id.loginFragment).setChecked(true)
 			// Tab 1 is recorded together with checking the login menu item.
 			activity.navigationState = NavControllerHolder(activity.navController, 1)
-			GeneralActivity.navigateTo(activity.navController, R.id.main_nav_graph)
+			GeneralActivity.navigateTo(activity.navController, R.id.login_nav_graph)
 			val model = activity.generalViewModel
 			model.isLoginHandled = true
 			model.isLoginRedirect = true
