@@ -8,6 +8,7 @@ import com.torribex.live.presentation.activities.GeneralActivity
 class ShowSnackbarAction(private val activity: GeneralActivity) {
 
 	suspend fun showSnackbar(connected: Boolean) {
+		if (connected) return
 		val root = activity.binding.root
 		val message = activity.getString(R.string.connection_lost)
 		val context = root.getContext()
