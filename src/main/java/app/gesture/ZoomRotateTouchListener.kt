@@ -240,6 +240,7 @@ class ZoomRotateTouchListener(
                                     scaleListener.onScaleEnd(view, detector)
                                     detector.activeId0 = event.getPointerId(newIndex)
                                     detector.active0MostRecent = true
+                                    detector.prevEvent?.recycle()
                                     detector.prevEvent = MotionEvent.obtain(event)
                                     detector.setContext(view, event)
                                     scaleListener.onScaleBegin(view, detector)
@@ -256,6 +257,7 @@ class ZoomRotateTouchListener(
                                     scaleListener.onScaleEnd(view, detector)
                                     detector.activeId1 = event.getPointerId(newIndex)
                                     detector.active0MostRecent = false
+                                    detector.prevEvent?.recycle()
                                     detector.prevEvent = MotionEvent.obtain(event)
                                     detector.setContext(view, event)
                                     scaleListener.onScaleBegin(view, detector)
@@ -316,9 +318,9 @@ class ZoomRotateTouchListener(
                         val dx = x - lastX
                         val dy = y - lastY
 
-                        // downTime, and with it the click, is cleared only by a move with both dx
-                        // and dy non-zero.
-                        if (dx != 0f && dy != 0f) {
+                        // downTime, and with it the click, is cleared by any move with a non-zero
+                        // dx or dy.
+                        if (dx != 0f || dy != 0f) {
                             downTime = null
                         }
 
@@ -351,6 +353,7 @@ class ZoomRotateTouchListener(
                 onInteraction.invoke(false)
             }
             MotionEvent.ACTION_CANCEL -> {
+                downTime = null
                 activePointerId = MotionEvent.INVALID_POINTER_ID
                 onInteraction.invoke(false)
             }
