@@ -56,8 +56,8 @@ class AlignedLineBackgroundSpan(
             else -> throw NoWhenBranchMatchedException()
         }
         val rect = RectF(
-            leftBound + 0F, top.toFloat(),
-            leftBound + textWidth, bottom.toFloat()
+            leftBound + padding, top.toFloat(),
+            leftBound + padding + textWidth, bottom.toFloat()
         )
         // The padding widens the rectangle on both sides.
         rect.left -= padding
