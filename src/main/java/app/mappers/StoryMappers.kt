@@ -135,11 +135,11 @@ internal fun List<Story24hWithRelations>.toStory24h(): Story? {
 }
 
 internal fun List<FeedStoryEntityWithRelations>.toFeedStories(): List<FeedStory> {
-    // Last offset seen for each user, used to order the users
+    // Feed position (index) of each user, used to order the users
     val offsets = this.associateTo(HashMap<String, Int>()) {
-        // Later entries overwrite earlier ones. If the input is not sorted by offset, a user's
-        // rank comes from the entry listed last, not from the largest offset.
-        it.feedStoryEntity.userUuid to it.feedStoryEntity.offset
+        // Later entries overwrite earlier ones. Every entry of a user carries the same index, so
+        // the entry listed last gives the same rank as any other.
+        it.feedStoryEntity.userUuid to it.feedStoryEntity.index
     }
     // HashMap grouping loses input order, and the final sortedWith restores the user order. Every
     // id is a key in offsets, so the sort key is never null.
