@@ -50,12 +50,15 @@ class ThumbnailGenerator(
                     }
                 }
             }else{
-                mediaMetadataRetriever.setDataSource(context, Uri.parse(videoUri))
-                val first = mediaMetadataRetriever.getFrameAtTime(0)
-                if (first != null) {
-                    continuation.resume(first)
+                try {
+                    mediaMetadataRetriever.setDataSource(context, Uri.parse(videoUri))
+                    val first = mediaMetadataRetriever.getFrameAtTime(0)
+                    if (first != null) {
+                        continuation.resume(first)
+                    }
+                } finally {
+                    mediaMetadataRetriever.release()
                 }
-                mediaMetadataRetriever.release()
             }
         }
 
@@ -101,15 +104,18 @@ class ThumbnailGenerator(
             }
         } else {
             android.media.MediaMetadataRetriever().run {
-                setDataSource(context, android.net.Uri.parse(videoUri))
-                val frame = getFrameAtTime(positionMs * 1000L)
-                if (frame != null) {
-                    val file = File(coverPath)
-                    withContext(Dispatchers.IO) {
-                        writeBitmap(file, frame)
+                try {
+                    setDataSource(context, android.net.Uri.parse(videoUri))
+                    val frame = getFrameAtTime(positionMs * 1000L)
+                    if (frame != null) {
+                        val file = File(coverPath)
+                        withContext(Dispatchers.IO) {
+                            writeBitmap(file, frame)
+                        }
                     }
+                } finally {
+                    release()
                 }
-                release()
             }
         }
         // coverPath is returned even when no frame was read and nothing was written.
