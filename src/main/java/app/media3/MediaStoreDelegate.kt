@@ -45,6 +45,7 @@ class MediaStoreDelegate(@JvmField val context: Context) {
         if (cursor != null) {
             val found = LinkedHashMap<Long, AlbumInfo>()
             albums = found
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     // Column names are found by value in the projection, so the projection must
@@ -86,7 +87,9 @@ class MediaStoreDelegate(@JvmField val context: Context) {
             if (allMediaPreview != null) {
                 found[0L] = allMediaPreview
             }
-            cursor.close()
+            } finally {
+                cursor.close()
+            }
         } else {
             // A null cursor gives an empty list.
             albums = emptyMap()
