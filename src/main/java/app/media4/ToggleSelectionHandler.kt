@@ -28,7 +28,7 @@ class ToggleSelectionHandler(
                 item.selectedNumber = 0
             }
             owner.loadingState.emit(items.isNotEmpty())
-            owner.limitNotExceeded.emit(owner.items.size <= owner.computeItemCount())
+            owner.limitNotExceeded.emit(owner.items.size < owner.computeItemCount())
         }
     }
 }
