@@ -33,7 +33,8 @@ public final class ToLoginDirections implements NavDirections {
     }
 
     public boolean isAddAccount() {
-        return ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
+        Object value = this.arguments.get("isAddAccount");
+        return value != null && ((Boolean) value).booleanValue();
     }
 
     public boolean equals(Object obj) {
