@@ -22,6 +22,7 @@ public final class ToProfileStoriesDirections implements NavDirections {
         this.arguments = new HashMap();
         this.arguments.put("uuid", str);
         this.arguments.put("calculatedPositions", null);
+        this.arguments.put("fromDb", false);
     }
 
     @Override
