@@ -33,9 +33,10 @@ public final class ToProfileArgs implements NavDirections {
     }
 
     public final boolean getIsOppenedByBottomBar() {
-        // Unboxing throws NullPointerException if the key was never put, as after the no-arg
-        // constructor; equals, hashCode and toString all call this.
-        return ((Boolean) this.arguments.get("isOppenedByBottomBar")).booleanValue();
+        // Returns false if the key was never put, as after the no-arg constructor, matching
+        // getArguments; equals, hashCode and toString all call this.
+        Object value = this.arguments.get("isOppenedByBottomBar");
+        return value != null && ((Boolean) value).booleanValue();
     }
 
     @Override // java.lang.Object
@@ -51,7 +52,7 @@ public final class ToProfileArgs implements NavDirections {
         if (hashMap.containsKey("isOppenedByBottomBar")) {
             bundle.putBoolean("isOppenedByBottomBar", ((Boolean) hashMap.get("isOppenedByBottomBar")).booleanValue());
         } else {
-            // Only getArguments tolerates the missing key, writing false instead.
+            // A missing key is written as false, as the getter also reads it.
             bundle.putBoolean("isOppenedByBottomBar", false);
         }
         return bundle;
