@@ -36,6 +36,9 @@ public final class ToLoginDirections implements NavDirections {
     }
 
     public final boolean isAddAccount() {
+        if (!this.arguments.containsKey("isAddAccount")) {
+            return false;
+        }
         return ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
     }
 
