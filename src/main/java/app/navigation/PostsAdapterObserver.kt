@@ -172,6 +172,7 @@ class PostsAdapterObserver(private val kind: Int, private val target: Any) : Rec
                             viewModel.chatController.scrollToEndPending = false
                             // Throws if recyclerView has not been initialized
                             val recyclerView = source.recyclerView
+                            recyclerView.k0(list.indexOfFirst { it === lastMessage })
                         }
                     }
                 } else {
