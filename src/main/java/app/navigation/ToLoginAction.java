@@ -30,7 +30,7 @@ public final class ToLoginAction implements NavDirections {
     }
 
     public boolean getIsAddAccount() {
-        return ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("isAddAccount"));
     }
 
     public boolean equals(Object object) {
