@@ -31,7 +31,7 @@ public final class ToLoginAddAccountAction implements NavDirections {
     }
 
     public boolean getIsAddAccount() {
-        return ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
+        return this.arguments.containsKey("isAddAccount") && ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
     }
 
     public boolean equals(Object object) {
