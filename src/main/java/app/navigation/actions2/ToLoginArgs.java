@@ -35,7 +35,7 @@ public final class ToLoginArgs implements NavDirections {
    }
 
    public boolean isAddAccount() {
-      return ((Boolean)this.arguments.get("isAddAccount")).booleanValue();
+      return Boolean.TRUE.equals(this.arguments.get("isAddAccount"));
    }
 
    public boolean equals(Object other) {
