@@ -40,7 +40,7 @@ public final class ToMineProfileDirections implements NavDirections {
     }
 
     public boolean isOppenedByBottomBar() {
-        return ((Boolean) this.arguments.get("isOppenedByBottomBar")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("isOppenedByBottomBar"));
     }
 
     @Override
