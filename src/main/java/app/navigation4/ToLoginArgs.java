@@ -38,7 +38,7 @@ public final class ToLoginArgs implements NavDirections {
     }
 
     public boolean isAddAccount() {
-        return (boolean)this.arguments.get("isAddAccount");
+        return Boolean.TRUE.equals(this.arguments.get("isAddAccount"));
     }
 
     @Override
