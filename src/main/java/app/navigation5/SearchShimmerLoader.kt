@@ -14,12 +14,12 @@ import kotlinx.coroutines.isActive
 class SearchShimmerLoader(private val fragment: SearchFragment) {
 
     // Fills the recycled view pool with shimmer holders. If the scope stops being
-    // active part way, the continuation is left without being resumed.
+    // active part way, the remaining holders are skipped and the continuation is resumed.
     suspend fun load(scope: CoroutineScope) {
         // All four loops run synchronously inside the block. Nothing suspends between holders.
         suspendCoroutine<Unit> { continuation ->
             repeat(12) {
-                if (!scope.isActive) return@suspendCoroutine
+                if (!scope.isActive) return@suspendCoroutine continuation.resume(Unit)
 
                 val shimmer = fragment.searchAdapter
                     .createViewHolder(
@@ -29,13 +29,13 @@ class SearchShimmerLoader(private val fragment: SearchFragment) {
 
                 // Checked again after creation, so a holder built while the scope was being
                 // cancelled is dropped rather than pooled.
-                if (!scope.isActive) return@suspendCoroutine
+                if (!scope.isActive) return@suspendCoroutine continuation.resume(Unit)
 
                 (fragment.binding as SearchBinding).recyclerView.recycledViewPool.putRecycledView(shimmer)
             }
 
             repeat(12) {
-                if (!scope.isActive) return@suspendCoroutine
+                if (!scope.isActive) return@suspendCoroutine continuation.resume(Unit)
 
                 val shimmer = fragment.searchAdapter
                     .createViewHolder(
@@ -43,13 +43,13 @@ class SearchShimmerLoader(private val fragment: SearchFragment) {
                         fragment.userDelegate.shimmerLayoutId
                     )
 
-                if (!scope.isActive) return@suspendCoroutine
+                if (!scope.isActive) return@suspendCoroutine continuation.resume(Unit)
 
                 (fragment.binding as SearchBinding).recyclerView.recycledViewPool.putRecycledView(shimmer)
             }
 
             repeat(32) {
-                if (!scope.isActive) return@suspendCoroutine
+                if (!scope.isActive) return@suspendCoroutine continuation.resume(Unit)
 
                 val shimmer = fragment.searchAdapter
                     .createViewHolder(
@@ -57,13 +57,13 @@ class SearchShimmerLoader(private val fragment: SearchFragment) {
                         fragment.mediaDelegate.shimmerLayoutId
                     )
 
-                if (!scope.isActive) return@suspendCoroutine
+                if (!scope.isActive) return@suspendCoroutine continuation.resume(Unit)
 
                 (fragment.binding as SearchBinding).recyclerView.recycledViewPool.putRecycledView(shimmer)
             }
 
             repeat(32) {
-                if (!scope.isActive) return@suspendCoroutine
+                if (!scope.isActive) return@suspendCoroutine continuation.resume(Unit)
 
                 val shimmer = fragment.searchAdapter
                     .createViewHolder(
@@ -71,7 +71,7 @@ class SearchShimmerLoader(private val fragment: SearchFragment) {
                         fragment.storyDelegate.shimmerLayoutId
                     )
 
-                if (!scope.isActive) return@suspendCoroutine
+                if (!scope.isActive) return@suspendCoroutine continuation.resume(Unit)
 
                 (fragment.binding as SearchBinding).recyclerView.recycledViewPool.putRecycledView(shimmer)
             }
