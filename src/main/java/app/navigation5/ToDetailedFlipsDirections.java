@@ -103,17 +103,20 @@ public final class ToDetailedFlipsDirections implements NavDirections {
   @SuppressWarnings("unchecked")
   @NonNull
   public String getProfileUuid() {
+    if (!arguments.containsKey("profileUuid")) {
+      return "";
+    }
     return (String) arguments.get("profileUuid");
   }
 
   @SuppressWarnings("unchecked")
   public boolean getPostponeEnterTransition() {
-    return (boolean) arguments.get("postponeEnterTransition");
+    return arguments.containsKey("postponeEnterTransition") && (boolean) arguments.get("postponeEnterTransition");
   }
 
   @SuppressWarnings("unchecked")
   public boolean getFromDb() {
-    return (boolean) arguments.get("fromDb");
+    return arguments.containsKey("fromDb") && (boolean) arguments.get("fromDb");
   }
 
   @Override
