@@ -35,7 +35,7 @@ public final class ToProfileAction implements NavDirections {
     }
 
     public final boolean getIsOppenedByBottomBar() {
-        return ((Boolean) this.arguments.get("isOppenedByBottomBar")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("isOppenedByBottomBar"));
     }
 
     @Override // java.lang.Object
