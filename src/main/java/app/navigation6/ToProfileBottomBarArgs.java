@@ -32,7 +32,7 @@ public final class ToProfileBottomBarArgs implements NavDirections {
     }
 
     public final boolean isOpenedByBottomBar() {
-        return (Boolean) values.get("isOppenedByBottomBar");
+        return Boolean.TRUE.equals(values.get("isOppenedByBottomBar"));
     }
 
     @Override
