@@ -65,10 +65,10 @@ public final class ToProfileStoriesAction implements NavDirections {
     }
 
     /**
-     * Reads only the map, not the bundle default.
+     * Reads only the map; an absent value reads as false, matching the bundle default.
      */
     public final boolean getFromDb() {
-        return ((Boolean) this.arguments.get("fromDb")).booleanValue();
+        return this.arguments.containsKey("fromDb") && ((Boolean) this.arguments.get("fromDb")).booleanValue();
     }
 
     public final String getUuid() {
