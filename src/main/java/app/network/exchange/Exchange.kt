@@ -72,7 +72,7 @@ class Exchange : MediaClock {
         if (e != null) {
             trackFailure(e)
         }
-        return (call as RealCall).messageDone(this@Exchange, responseDone, requestDone, e)
+        return (call as RealCall).messageDone(this@Exchange, requestDone, responseDone, e)
     }
 
     /**
@@ -127,7 +127,7 @@ class Exchange : MediaClock {
         // Streams can be opened only once per call; a second attempt throws IllegalStateException.
         check(!call.webSocketOpened)
         call.webSocketOpened = true
-        call.timeout.enter()
+        call.timeout.exit()
         val connection = (codec as ExchangeCodec).connection
         val socket = connection.socket!!
         val source = connection.source!!
