@@ -36,10 +36,10 @@ object LimitOffsetPager {
         val requested = params.pageSize
 
         var limit = requested
-        // Append loads the page that ends at the anchor: anchor 50 with page size 20 gives OFFSET
-        // 30 LIMIT 20. Prepend starts at the anchor.
+        // Prepend loads the page that ends at the anchor: anchor 50 with page size 20 gives OFFSET
+        // 30 LIMIT 20. Append starts at the anchor.
         val offset = when (params) {
-            is AppendKey -> {
+            is PrependKey -> {
                 if (anchor < requested) {
                     // Fewer rows than a full page lie before the anchor:
                     // load only those, starting at the first row.
@@ -47,7 +47,7 @@ object LimitOffsetPager {
                     0
                 } else anchor - requested
             }
-            is PrependKey -> anchor
+            is AppendKey -> anchor
             is RefreshKey -> {
                 // Example: 100 rows, page size 20, anchor 150 gives offset 80, the last 20 rows.
                 if (anchor >= totalCount) {
