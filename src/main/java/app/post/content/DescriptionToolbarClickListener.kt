@@ -77,8 +77,8 @@ class DescriptionToolbarClickListener (
                     val endIndex = getEditText().selectionEnd
                     when {
                         // With a caret and no link under it, a notice asks the user to select
-                        // text. Otherwise the first link is edited, with its span text but the
-                        // caret position as bounds.
+                        // text. Otherwise the first link is edited, with its span text and its
+                        // span bounds.
                         endIndex - startIndex == 0 -> {
                             val links = getSpansInRange(startIndex, endIndex)
                             if (links.isEmpty()) {
@@ -95,8 +95,8 @@ class DescriptionToolbarClickListener (
                                 val spanEnd = text.getSpanEnd(links.first())
                                 showLinkDialog(
                                     text = text.toString().substring(spanStart, spanEnd),
-                                    startIndex = startIndex,
-                                    endIndex = endIndex,
+                                    startIndex = spanStart,
+                                    endIndex = spanEnd,
                                     linkUri = links.first().url,
                                 )
                             }
