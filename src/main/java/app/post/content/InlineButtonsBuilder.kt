@@ -7,7 +7,7 @@ import com.torribex.live.presentation.dialogs.common_alert.context.InlineContext
 import com.torribex.live.presentation.fragments.content.post.BasePublicationContentDescriptionFragment
 
 class InlineButtonsBuilder(
-    val fragment: BasePublicationContentDescriptionFragment,
+    val fragment: BasePublicationContentDescriptionFragment<*, *>,
     val item: MultiLayoutBinding,
     val label: String,
     val value: String,
