@@ -84,7 +84,7 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
                 }
                 // Reached when either lookup is null. getResourceName gives the full
                 // "package:id/name" form for the message.
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             1 -> {
@@ -103,7 +103,7 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
                     }
                     missingId = R.id.avatar
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             2 -> {
@@ -122,7 +122,7 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
                     }
                     missingId = R.id.avatar
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             3 -> {
@@ -141,7 +141,7 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
                     }
                     missingId = R.id.avatar
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             4 -> {
@@ -160,7 +160,7 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
                     }
                     missingId = R.id.avatar
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
 
             else -> {
@@ -181,7 +181,7 @@ class ActionItemViewFactory(private val listener: ActionsProfileNavigator, priva
                     }
                     missingId = R.id.avatar
                 }
-                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
         }
     }
