@@ -55,6 +55,7 @@ abstract class NotificationViewHolder(
             titleView.text = group.first().userLogin
             titleView.setOnClickListener(ClickListener(this, 15, group))
         } else {
+            titleView.setOnClickListener(null)
             // Two users are named outright. With more, the rest are counted: 5 users gives 5 - 2 =
             // 3.
             titleView.text = if (group.size == 2)
