@@ -38,9 +38,11 @@ class PostsRemoteMediator(
             LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
             LoadType.APPEND -> {
                 // The key comes from the last item of the last non-empty page, so an APPEND with
-                // nothing loaded yet sends a null key.
+                // nothing loaded yet, or with no stored key, loads nothing and leaves paging open.
                 val lastItem = state.pages.lastOrNull { it.data.isNotEmpty() }?.data?.lastOrNull()
-                lastItem?.let { findRemoteKeysByPost(it) }?.nextKey
+                    ?: return MediatorResult.Success(endOfPaginationReached = false)
+                findRemoteKeysByPost(lastItem)?.nextKey
+                    ?: return MediatorResult.Success(endOfPaginationReached = false)
             }
         }
 
@@ -61,8 +63,8 @@ class PostsRemoteMediator(
 
             MediatorResult.Success(endOfPaginationReached = endReached)
         } catch (error: IOException) {
-            // Network failures keep paging open instead of reporting an error
-            MediatorResult.Success(endOfPaginationReached = false)
+            // Network failures are reported as errors
+            MediatorResult.Error(error)
         } catch (error: HttpException) {
             MediatorResult.Error(error)
         }
