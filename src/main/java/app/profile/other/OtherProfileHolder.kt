@@ -35,6 +35,8 @@ class OtherProfileHolder(
     isStoryLoading: SharedFlow<*>
 ) : OtherProfileBaseFragment(binding, owner, presenter, doesProfileExist, canSeeProfileFlow, isUserSeen, isSelfProfile, stories, isEmptyFlow) {
 
+    private var isBlocked = false
+
     init {
         // An arity of 0 matches the () -> Any that setOnClickAction receives.
         binding.secondCard.setOnClickAction(presenter::openSubscribers)
@@ -63,6 +65,7 @@ class OtherProfileHolder(
 
         val binding = binding as ItemOtherProfileHeaderBinding
         val profile = profileInfo.profileInfo
+        isBlocked = profile.block == 1L
         // Only block == 1 counts as blocked; any other value keeps the menu visible.
         binding.menuButton.setVisibleOrGone(profile.block != 1L)
         binding.root.findViewById<android.view.View>(R.id.thirdButtonLabel).setVisibleOrGone(profile.block != 1L)
@@ -117,8 +120,8 @@ class OtherProfileHolder(
     /** A profile that doesn't exist offers neither following nor writing. */
     override fun onProfileExist(exists: Boolean) {
         val binding = binding as ItemOtherProfileHeaderBinding
-        binding.primaryButton.isEnabled = exists
-        binding.tertiaryButton.isEnabled = exists
+        binding.primaryButton.isEnabled = exists && !isBlocked
+        binding.tertiaryButton.isEnabled = exists && !isBlocked
     }
 
     /** The avatar's ring (shine) shows while the user has stories not seen yet. */
