@@ -34,6 +34,7 @@ class EditProfileTextWatcher(
                 // inside the span. In "hi @bob" the span covers " @bob", indices 2 to 7.
                 val matcher = pattern.matcher(input)
                 var count = 0
+                input.getSpans(0, input.length, ForegroundColorSpan::class.java).forEach { input.removeSpan(it) }
                 while (matcher.find()) {
                     count++
                     input.setSpan(
