@@ -67,6 +67,9 @@ public final class ToUserStoriesAction implements NavDirections {
     }
 
     public boolean getFromDb() {
+        if (!arguments.containsKey("fromDb")) {
+            return true;
+        }
         return ((Boolean) arguments.get("fromDb")).booleanValue();
     }
 
