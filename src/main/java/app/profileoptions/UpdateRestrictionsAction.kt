@@ -14,12 +14,15 @@ internal suspend fun ProfileOptionsViewModel.updateRestrictions(
     c: Boolean, s: Boolean, r: Restrictions
 ) {
     userRepository.addToAlbeVik(selectedReason, c, s)
-    // Only one event is emitted per call, and the both-changed case is checked first. The save
+    // One event is emitted per changed flag, or a single combined event when both change the same
+    // way, which is checked first. The save
     // above still happens when neither flag differs, but then nothing is emitted.
-    if (r.comments != c && r.stories != s)
-        muteEvents.emit(if (c && s) BothOn else BothOff)
-    else if (r.comments != c)
-        muteEvents.emit(if (c) CommentsOn else CommentsOff)
-    else if (r.stories != s)
-        muteEvents.emit(if (s) StoriesOn else StoriesOff)
+    if (r.comments != c && r.stories != s && c == s)
+        muteEvents.emit(if (c) BothOn else BothOff)
+    else {
+        if (r.comments != c)
+            muteEvents.emit(if (c) CommentsOn else CommentsOff)
+        if (r.stories != s)
+            muteEvents.emit(if (s) StoriesOn else StoriesOff)
+    }
 }
