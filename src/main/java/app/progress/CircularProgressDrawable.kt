@@ -64,6 +64,8 @@ class CircularProgressDrawable(context: Context) : Drawable(), Animatable {
                 // at full duration with the same trims and rotation.
                 if (restarting) {
                     restarting = false
+                    state.previousTrimStart = state.trimStart
+                    state.previousTrimEnd = state.trimEnd
                     animation.cancel();
                     animation.duration = ANIMATION_DURATION.toLong()
                     animation.start()
@@ -74,6 +76,7 @@ class CircularProgressDrawable(context: Context) : Drawable(), Animatable {
                     state.previousTrimEnd = state.trimEnd
                     state.startingRotation = state.ringRotation
                     state.setColorIndex((state.colorIndex + 1) % state.colors.size)
+                    startRotation = (startRotation + 1f) % 5f
                 }
             }
         })
@@ -124,8 +127,8 @@ class CircularProgressDrawable(context: Context) : Drawable(), Animatable {
             }
             // Each pass turns the ring by a further 0.21 of a turn on top of startingRotation.
             val rotationTranslation = 0.20999998f * interpolatedTime + rotation
-            // The whole canvas turns up to 216 degrees per pass. startRotation is assigned nowhere
-            // in this class, so it stays 0.
+            // The whole canvas turns up to 216 degrees per pass. startRotation counts passes and
+            // wraps at 5, since five passes make three whole turns.
             val normalizedLength = (interpolatedTime + startRotation) * 216.0f
             ring.trimStart = startTrim
             ring.trimEnd = endTrim
@@ -314,6 +317,7 @@ class CircularProgressDrawable(context: Context) : Drawable(), Animatable {
     override fun stop() {
         animator.cancel()
         rotation = 0f
+        startRotation = 0f
         val ring = state
         if (ring.showArrow) {
             ring.showArrow = false
