@@ -25,7 +25,7 @@ public final class ProtobufTagImpl implements ProtobufAnnotation {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof ProtobufAnnotation)) {
+        if (!(other instanceof ProtobufTagImpl)) {
             return false;
         }
         ProtobufTagImpl that = (ProtobufTagImpl) (ProtobufAnnotation) other;
