@@ -20,7 +20,7 @@ public final class ContentKey {
         if (this.second == null && ((ContentKey) o).second != null) return false;
         if (this.second != null && ((ContentKey) o).second == null) return false;
         ((ContentKey) o).getClass();
-        return false;
+        return true;
     }
 
     @Override
