@@ -57,7 +57,7 @@ class RecommendationsRepository(@JvmField val database: PostsRepository, @JvmFie
             database.database.compileStatement("delete from profile_post_remote_key where userUuid = " +
                 "(select userUuid from profile_post_remote_key where postUuid = ?) and `offset` >= " +
                 "(select `offset` from profile_post_remote_key where postUuid = ?)")
-                .apply { bindString(1, postId); bindString(2, postId) }.executeUpdateDelete()
+                .use { it.bindString(1, postId); it.bindString(2, postId); it.executeUpdateDelete() }
         }
         // Nothing shows a delete by post: all recommendation keys go, as on a mediator refresh.
         withContext(Dispatchers.IO) { database.database.forYouFeedDao().deleteTableData() }
