@@ -32,7 +32,7 @@ public final class ToLoginDirections implements NavDirections {
     }
 
     public final boolean isAddAccount() {
-        return ((Boolean) this.values.get("isAddAccount")).booleanValue();
+        return this.values.containsKey("isAddAccount") && ((Boolean) this.values.get("isAddAccount")).booleanValue();
     }
 
     @Override
