@@ -67,13 +67,13 @@ public final class RenroTixArgs implements NavArgs {
                 if (values.containsKey("photos") != frag.values.containsKey("photos")) {
                     return false;
                 }
-                if (getPhotos() != null ? !getPhotos().equals(frag.getPhotos()) : frag.getPhotos() != null) {
+                if (!Arrays.equals(getPhotos(), frag.getPhotos())) {
                     return false;
                 }
                 if (values.containsKey("newPhotos") != frag.values.containsKey("newPhotos")) {
                     return false;
                 }
-                if (getNewPhotos() != null ? !getNewPhotos().equals(frag.getNewPhotos()) : frag.getNewPhotos() != null) {
+                if (!Arrays.equals(getNewPhotos(), frag.getNewPhotos())) {
                     return false;
                 }
                 return true;
