@@ -32,9 +32,13 @@ class AlbumMediaQuery(
             args.putInt("android:query-arg-offset", offset)
             // Direction 1 is descending, matching the DESC order used in the older branch.
             args.putInt("android:query-arg-sort-direction", 1)
-            // A bucketId of 0 means every bucket, so no selection is added.
+            // A bucketId of 0 means every bucket, so no bucket clause is added.
+            args.putString(
+                "android:query-arg-sql-selection",
+                mediaType.selection + mediaType.selectionFilter +
+                    if (bucketId != 0L) " AND bucket_id LIKE ? " else ""
+            )
             if (bucketId != 0L) {
-                args.putString("android:query-arg-sql-selection", "bucket_id LIKE ? ")
                 args.putStringArray(
                     "android:query-arg-sql-selection-args",
                     arrayOf(bucketId.toString())
