@@ -19,10 +19,15 @@ class AudioCacheDownloader(
             val input = URL(url).openStream()
             // Returns null if the cache file can't be created.
             val output = storage.tempFiles.createCacheFile(fileName, "audio")
-                ?: return null
+                ?: run { input.close(); return null }
             return coroutineScope {
                 input.use { stream ->
-                    output.outputStream().use { stream.copyTo(it) }
+                    try {
+                        output.outputStream().use { stream.copyTo(it) }
+                    } catch (e: Exception) {
+                        output.delete()
+                        throw e
+                    }
                 }
                 output
             }
