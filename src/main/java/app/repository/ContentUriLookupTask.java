@@ -59,7 +59,7 @@ public final class ContentUriLookupTask extends qc.i implements zc.p_2 {
                         queryArgs.putStringArray("android:query-arg-sql-selection-args", new String[]{fileName});
                         // One row is enough, since only the first match is used.
                         queryArgs.putInt("android:query-arg-limit", 1);
-                        Uri uri = MediaSource.getContentUri(source, ContentType.Video);
+                        Uri uri = MediaSource.getContentUri(source, contentType);
                         cursor = source.contentResolver.query(uri, projection, queryArgs, null);
                         break;
                     }
@@ -73,7 +73,7 @@ public final class ContentUriLookupTask extends qc.i implements zc.p_2 {
                 case 2:
                     {
                         String[] selectionArgs = {fileName};
-                        cursor = source.contentResolver.query(uri, projection, "_display_name = ?", selectionArgs, "LIMIT 1");
+                        cursor = source.contentResolver.query(uri, projection, "_display_name = ?", selectionArgs, null);
                         break;
                     }
                 default:
