@@ -10,7 +10,7 @@ import app.repository.MediaSource as MediaRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.math.min
+import kotlin.math.max
 
 suspend fun MediaRepositoryImpl.cropImage(
     imageUri: String,
@@ -37,9 +37,10 @@ suspend fun MediaRepositoryImpl.cropImage(
     // Rect takes right and bottom edges, so x=10 and width=100 give 10..110.
     val rect = Rect(x, y, x + width, y + height)
     val options = BitmapFactory.Options().apply {
-        inSampleSize = min(width / maxWidth, 1)
+        inSampleSize = max(width / maxWidth, 1)
     }
     val src = inputStream.decodeRegion(rect, options)
+    inputStream.recycle()
 
     // Deletes the source file once its region is decoded, including a plain-path input.
     file.delete()
