@@ -2,6 +2,7 @@ package app.repository
 
 import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.domain.models.direct.DialogCheckData
+import kotlin.coroutines.cancellation.CancellationException
 
 class DialogCheckLoader(
     private val owner: DialogRepository,
@@ -24,6 +25,7 @@ class DialogCheckLoader(
             }
             null
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             null
         }
