@@ -69,13 +69,13 @@ class DialogRepository(
     private val dialogMutex = Mutex()
 
     /**
-     * If the newest message in the dialog is stamped ahead of the local clock, the new stamp goes
-     * one past it so the new message still sorts last. For example, last = 5000 and now = 4000
-     * gives 5001. If last equals now, the result is now, the same value.
+     * If the newest message in the dialog is stamped ahead of or at the local clock, the new stamp
+     * goes one past it so the new message still sorts last. For example, last = 5000 and now = 4000
+     * gives 5001. If last equals now, the result is one past it as well.
      */
     suspend fun getNextTimestamp(dialogUuid: String): Long {
         val lastTimestamp = database.historyDao().findLastInDialog(dialogUuid)?.message?.timestamp
-        return if (lastTimestamp != null && lastTimestamp > System.currentTimeMillis())
+        return if (lastTimestamp != null && lastTimestamp >= System.currentTimeMillis())
             lastTimestamp + 1L
         else
             System.currentTimeMillis()
@@ -227,6 +227,8 @@ class DialogRepository(
             updateDialog(dialogUuid)
         } else {
             removeDialogs(listOf(dialogUuid), null, null, null)
+            val dialogDao = database.cacheDao()
+            CoroutinesRoom.execute(dialogDao.source, true, DeleteDialogsCallable(dialogDao, listOf(dialogUuid), 0))
         }
 
         // True when the dialog still has messages after the delete.
@@ -261,7 +263,8 @@ class DialogRepository(
                 val serverUuid = data?.messagesUUID?.get(forwarded.serverUuid)
                 database.historyDao().updateMessage(message.copy(serverUuid = serverUuid, messageState = "LOCAL"))
             } catch (e: Exception) {
-                // a failed forward leaves the message in the loading state
+                // a failed forward puts the message back in its previous state
+                database.historyDao().updateMessage(message.copy(messageState = messageState))
             }
             return
         }
