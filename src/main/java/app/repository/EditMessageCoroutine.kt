@@ -38,13 +38,14 @@ class EditMessageCoroutine(
             // The dialog is refreshed only when the edited message is its last one.
             if (oldMessageEntity.isLastMessage) messageRepository.updateDialog(oldMessageEntity.dialogUuid)
         } catch (e: Exception) {
-            // When the old state was ERROR_ADD, no error row is written, so the row stays as the
-            // LOADING copy.
+            // When the old state was ERROR_ADD, the row keeps that state with the new text.
             if (oldState != "ERROR_ADD"){
                 val errorMessageEntity = loadingEntity.copy(
                     messageState = "ERROR_EDIT"
                 )
                 messageRepository.database.historyDao().upsertMessage(errorMessageEntity)
+            } else {
+                messageRepository.database.historyDao().upsertMessage(loadingEntity.copy(messageState = oldState))
             }
         }
     }
