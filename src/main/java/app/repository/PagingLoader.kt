@@ -98,16 +98,15 @@ abstract class PagingLoader<TData : IPagingData<TMapper, TValue>, TMapper : Pagi
     // Лоадинг из базы данных
     private suspend fun loadDatabasePage(params: LoadParams<Any>): LoadResult<Any, TValue> =
         try {
-            // Here the key is a page number, not an offset, so page 3 with loadSize 20 reads from
-            // offset 60.
-            val pageNumber = params.key as Int? ?: 0
-            val offset = params.loadSize * pageNumber
+            // Here the key is the row offset, so the initial load of any size is followed by the
+            // rows right after it.
+            val offset = params.key as Int? ?: 0
             val items = loader(offset) as List<PagingDatabaseDataMapper<TValue>>
             val itemsMapped = items.map { it.toValue() }
 
-            // Only an empty list ends paging, and page 0 has no previous page.
-            val nextKey = if (items.isEmpty()) null else pageNumber + 1
-            val prevKey = if (pageNumber == 0) null else pageNumber - 1
+            // Only an empty list ends paging, and offset 0 has no previous page.
+            val nextKey = if (items.isEmpty()) null else offset + items.size
+            val prevKey = if (offset == 0) null else maxOf(0, offset - params.loadSize)
             LoadResult.Page(itemsMapped, prevKey, nextKey)
         } catch (e: IOException) {
             // Only IOException and HttpException become LoadResult.Error here, and other
