@@ -140,11 +140,10 @@ class ProfileRepository(
      */
     suspend fun subscribe(userUuid: String) {
 
-         // The response is not unwrapped here. The local follow flag is set as soon as the call
-         // returns without throwing.
+         // The response is unwrapped, so an error in it throws before the local follow flag is set.
          profileService.subscribe(
             SubscribeRequest(userUuid)
-        )
+        ).unwrap()
 
         database.subscriptionDao().updateFollow(true, userUuid)
     }
@@ -330,7 +329,7 @@ class ProfileRepository(
             // IllegalArgumentException.
             return@associateWith source ?: throw IllegalArgumentException("Somthing wrong with file path: $path ")
         }.forEach { (t, u) ->
-            val contentType = URLConnection.guessContentTypeFromName(u.name)!!
+            val contentType = "image/jpeg"
             val mediaType = contentType.toMediaTypeOrNull()
             val requestFile = u.asRequestBody(mediaType)
 
@@ -370,10 +369,10 @@ class ProfileRepository(
 
     fun observeSubscribed(userUuid: String): Flow<Boolean?> {
         // This emits twice, once from onStart and once from the body. Both are one-time reads, so
-        // later database changes are not seen. The value is true whenever a row exists, regardless
-        // of its subscribed field.
-        return flow<Boolean?> { emit(database.downloadDao().isSubscribed(userUuid) != null) }
-            .onStart { emit(database.downloadDao().isSubscribed(userUuid) != null) }
+        // later database changes are not seen. The value is true only when a row exists and its
+        // subscribed field is true.
+        return flow<Boolean?> { emit(database.downloadDao().isSubscribed(userUuid)?.subscribed == true) }
+            .onStart { emit(database.downloadDao().isSubscribed(userUuid)?.subscribed == true) }
             .flowOn(Dispatchers.IO)
     }
 
