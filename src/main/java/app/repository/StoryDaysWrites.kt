@@ -14,7 +14,7 @@ import com.torribex.live.data.database.entities.stories.StoryRemoteKeys
  * (stories/getStories): the story-days remote keys replaced, and the user's stored days replaced.
  */
 suspend fun StateHolder.deleteStoryRemoteKeys() {
-    database.withTransaction { database.compileStatement("delete from remote_keys_story_days").executeUpdateDelete() }
+    database.withTransaction { database.compileStatement("delete from remote_keys_story_days").use { it.executeUpdateDelete() } }
 }
 
 suspend fun StateHolder.insertStoryRemoteKeys(keys: List<StoryRemoteKeys>) {
@@ -24,7 +24,7 @@ suspend fun StateHolder.insertStoryRemoteKeys(keys: List<StoryRemoteKeys>) {
 /** The user's story days are these: her stored days are dropped, then each day and its stories written. */
 suspend fun StoriesDao.insert(userUuid: String, days: List<EvvoDorWithStories>) {
     database.withTransaction {
-        database.compileStatement("delete from story_days where userUUID = ?").apply { bindString(1, userUuid) }.executeUpdateDelete()
+        database.compileStatement("delete from story_days where userUUID = ?").use { it.apply { bindString(1, userUuid) }.executeUpdateDelete() }
         EvvoDorInsertTask(this, days, 1).call()
     }
 }
