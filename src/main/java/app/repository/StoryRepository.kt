@@ -227,11 +227,12 @@ class StoryRepository(
         uploadStoryData: UploadStoryData,
         requestCallbackUrl: String?
     ) {
-        val paths = items.map { it.path }
-        // Each upload id is matched to the first path containing its filename, so a name that is a
-        // substring of another path can pick the wrong file. Ids with no match are dropped.
+        val paths = items.map { it.path }.toMutableList()
+        // Each upload id is matched to the first remaining path whose file name equals its
+        // filename, and that path is not matched again. Ids with no match are dropped.
         val files = uploadStoryData.uploadIds
-            .mapNotNull { data -> paths.find { it.contains(data.filename) }
+            .mapNotNull { data -> paths.find { it.substringAfterLast('/', it) == data.filename }
+                ?.also { paths.remove(it) }
                 ?.let { photoToAdd -> UploadFile(data.uuid, data.filename, photoToAdd, MediaType.Image) } }
         uploadStoriesFilesProvider.updateIfManager(
             UploadStory.Photo(
