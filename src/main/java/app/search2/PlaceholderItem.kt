@@ -5,7 +5,7 @@ import app.adapters.DiffItem
 
 object PlaceholderItem : DiffItem {
     override fun isSame(item: DiffComparable): Boolean {
-        return true
+        return item is PlaceholderItem
     }
 
     override fun isSameContent(item: DiffComparable): Boolean {
