@@ -35,7 +35,7 @@ public final class AddAccountLoginDirections implements NavDirections {
     }
 
     public boolean getIsAddAccount() {
-        return ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
+        return !this.arguments.containsKey("isAddAccount") || ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
     }
 
     public int hashCode() {
