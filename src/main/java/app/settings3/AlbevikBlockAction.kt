@@ -17,13 +17,13 @@ class AlbevikBlockAction(
         if (kind != 0) {
             val fragment = fragment
             val viewModel = fragment.viewModel
-            viewModel.launchSafe(SetAlbevikMuted(viewModel, userUuid, blocked, null))
+            viewModel.launchSafe { viewModel.SetAlbevikMuted(userUuid, blocked) }
             // Both branches refresh the adapter as soon as the launch call returns.
             fragment.adapter.refresh()
         } else {
             val fragment2 = fragment
             val viewModel2 = fragment2.viewModel
-            viewModel2.launchSafe(SetAlbevikBlocked(viewModel2, userUuid, blocked, null))
+            viewModel2.launchSafe { viewModel2.SetAlbevikBlocked(userUuid, blocked) }
             fragment2.adapter.refresh()
         }
         return Unit
