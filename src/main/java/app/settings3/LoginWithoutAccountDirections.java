@@ -35,7 +35,7 @@ public final class LoginWithoutAccountDirections implements NavDirections {
     }
 
     public boolean getIsAddAccount() {
-        return ((Boolean) this.arguments.get("isAddAccount")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("isAddAccount"));
     }
 
     public int hashCode() {
