@@ -38,17 +38,24 @@ class PersonalInfoTextWatcher(
                     viewModel.ageValidState.value = false
                     return
                 }
-                // SimpleDateFormat is lenient by default, so "32.01.2000" parses as 1 February
-                // 2000.
+                // Leniency is turned off, so "32.01.2000" is rejected rather than read as
+                // 1 February 2000.
                 val sdf = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault())
+                sdf.isLenient = false
                 try {
-                    val birthDate = sdf.parse(input)
+                    val pos = java.text.ParsePosition(0)
+                    val birthDate = sdf.parse(input, pos)
+                    if (birthDate == null || pos.index != input.length) {
+                        throw java.text.ParseException(input, pos.errorIndex)
+                    }
                     // This is the current moment; only dates before now are passed on.
                     val minValidDate = java.util.Calendar.getInstance(java.util.TimeZone.getDefault()).time
                     
-                    // A date that is not before now leaves ageValidState unchanged.
+                    // A date that is not before now marks the age invalid.
                     if (birthDate.before(minValidDate)) {
                         viewModel.onBirthDateChanged(birthDate)
+                    } else {
+                        viewModel.ageValidState.value = false
                     }
                 } catch (e: Exception) {
                     // Unparseable input marks the age invalid.
