@@ -99,7 +99,7 @@ public final class ToDetailedFlipsArgs implements NavigationAction {
     }
 
     public final boolean getFromDb() {
-        return ((Boolean)values.get("fromDb")).booleanValue();
+        return values.containsKey("fromDb") ? ((Boolean)values.get("fromDb")).booleanValue() : false;
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class ToDetailedFlipsArgs implements NavigationAction {
     }
 
     public final boolean getPostponeEnterTransition() {
-        return ((Boolean)values.get("postponeEnterTransition")).booleanValue();
+        return values.containsKey("postponeEnterTransition") ? ((Boolean)values.get("postponeEnterTransition")).booleanValue() : true;
     }
 
 
