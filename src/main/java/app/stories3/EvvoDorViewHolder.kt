@@ -204,6 +204,9 @@ abstract class EvvoDorViewHolder(
         if (!item.evvoDor.userInfo.uuid.isBlank()) {
             getAvatarView().setOnClickListener(ProfileClickListener(this, item, 2))
             getLoginView().setOnClickListener(ProfileClickListener(this, item, 3))
+        } else {
+            getAvatarView().setOnClickListener(null)
+            getLoginView().setOnClickListener(null)
         }
 
         getCloseButton().setOnClickAction(
