@@ -19,6 +19,7 @@ import com.torribex.live.presentation.views.StoryCommentEditText
 import com.torribex.live.presentation.views.storiesprogressview.LivesVideoProgressView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -48,6 +49,7 @@ open class OtherStoriesViewHolder(
      * This starts empty, so the send button stays hidden until text arrives.
      */
     private val messageFlow = MutableStateFlow("")
+    private var sendStateJob: Job? = null
     val likeTracker = LikeTracker()
 
     init {
@@ -113,7 +115,8 @@ open class OtherStoriesViewHolder(
         binding.sendButton.setOnClickListener(StoryOptionsClickListener(this, item, 1))
         // Send shows only while the input is shown and the message has non-blank text. For
         // example, "  " keeps it hidden.
-        combine(listener.inputStateFlow(), messageFlow) { inputShown, message -> inputShown && message.isNotBlank() }
+        sendStateJob?.cancel()
+        sendStateJob = combine(listener.inputStateFlow(), messageFlow) { inputShown, message -> inputShown && message.isNotBlank() }
             .onEach { canSend -> binding.sendButton.visibility = if (canSend) 0 else 4 }
             .onEach { canSend -> binding.root.findViewById<android.view.View>(com.torribex.live.R.id.sendButtonLabel).visibility = if (canSend) 0 else 4 }
             .launchIn(commentScope)
