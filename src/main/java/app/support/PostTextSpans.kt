@@ -56,7 +56,7 @@ fun SpannableString.applyPostLinks(
         // Link indices are relative to the link list and are shifted by offset; startIndex 3
         // with offset 10 lands at 13. A link whose shifted range falls outside the text is
         // skipped instead of making setSpan throw.
-        if (start >= 0 && start < length && end >= 0 && end < length) {
+        if (start >= 0 && start < length && end >= 0 && end <= length) {
             setSpan(
                 PostLinkSpan(context, link.url) { onToDialog(link) },
                 start,
