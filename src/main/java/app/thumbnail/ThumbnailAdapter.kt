@@ -35,8 +35,6 @@ class ThumbnailAdapter(
             (binding.contentWrapper as FrameLayout).setOnClickListener(clickHandler)
             val progress = binding.progressView as CircularProgressIndicator
             val isLoading = item.isLoading
-            // Visibility is set before the timing logic below, so the branches read the new value.
-            progress.visibility = if (isLoading) View.VISIBLE else View.GONE
             // Show after the configured delay, or hide once the minimum display time has passed
             if (isLoading) progress.show() else progress.hide()
         }
