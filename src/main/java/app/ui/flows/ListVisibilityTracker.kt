@@ -29,6 +29,11 @@ internal class ListVisibilityTracker(
     val pendingTimers = HashMap<View, MutableList<StopableTimer>>()
 
     /**
+     * The publication that each tracked view's timers report.
+     */
+    private val trackedPublications = HashMap<View, PublicationItem>()
+
+    /**
      * Only the first onScrolled call reports items; after that, reports wait for scrolling to go
      * idle.
      */
@@ -51,6 +56,7 @@ internal class ListVisibilityTracker(
                 // reached.
                 pendingTimers.forEachPendingItem(TimerActionLambda.CANCEL_TIMERS)
                 pendingTimers.clear()
+                trackedPublications.clear()
             }
 
             else -> Unit
@@ -112,8 +118,13 @@ internal class ListVisibilityTracker(
                                 //this view isn't reasonably visible at all
                             } else {
                                 visibleItemsList.add(visibleView)
-                                // A view still being tracked keeps its timers, so staying visible
-                                // never restarts the count.
+                                // A view still tracked for the same publication keeps its timers,
+                                // so staying visible never restarts the count.
+                                val trackedTimers = pendingTimers[visibleView]
+                                if (trackedTimers != null && trackedPublications[visibleView]?.uuid != publication.uuid) {
+                                    trackedTimers.forEach { it.stop() }
+                                    pendingTimers.remove(visibleView)
+                                }
                                 if (pendingTimers[visibleView] == null) {
                                     val timers = mutableListOf<StopableTimer>()
                                     // The 500 ms POST_VIEW timer is created only when no
@@ -143,6 +154,7 @@ internal class ListVisibilityTracker(
                                         .also { timers.add(it) }
 
                                     pendingTimers[visibleView] = timers
+                                    trackedPublications[visibleView] = publication
                                 }
                             }
                         }
@@ -168,6 +180,7 @@ internal class ListVisibilityTracker(
         deadTimers.forEach { (viewItem, timers) ->
             timers.forEach { it.stop() }
             pendingTimers.remove(viewItem)
+            trackedPublications.remove(viewItem)
         }
 
         visibleItemsList.size
