@@ -403,7 +403,7 @@ open class SubcommentViewHolder(
      */
     private fun likeAction(comment: ChildCommentItem, visibleToAuthorOnly: Boolean): () -> Unit = {
         getSwipeLayout().close(true)
-        (presenter as CommentPostCallback).onCommentPosted(comment.uuid, comment.userLogin, comment.userLogin, visibleToAuthorOnly)
+        (presenter as CommentPostCallback).onCommentPosted(comment.uuid, comment.userLogin, comment.userUuid, visibleToAuthorOnly)
     }
 
     /**
