@@ -101,7 +101,7 @@ class SearchViewHolder : ListUpdate {
             // gives "3" with the millions suffix.
             countText.text = root.context.getString(R.string.search_tag_count,
                 if (count in 0L until 1000L) count.toString()
-                else if (count in 1000L until 1000001L) "${count / 1000} \u0442\u044b\u0441."
+                else if (count in 1000L until 1000000L) "${count / 1000} \u0442\u044b\u0441."
                 else "${count / 1000000} \u043c\u043b\u043d.")
         }
     }
