@@ -31,9 +31,11 @@ class ZoomImageSourceTask(private val view: ZoomableImageView) : Runnable {
             when {
                 model is File -> BitmapFactory.decodeFile(model.path, options)
                 model is Uri && model.scheme == "content" ->
-                    context.contentResolver.openInputStream(model)?.use { BitmapFactory.decodeStream(it, null, options) }
+                    (try { context.contentResolver.openInputStream(model) } catch (e: Exception) { e.printStackTrace(); null })
+                        ?.use { BitmapFactory.decodeStream(it, null, options) }
                 model is String && model.startsWith("content://") ->
-                    context.contentResolver.openInputStream(Uri.parse(model))?.use { BitmapFactory.decodeStream(it, null, options) }
+                    (try { context.contentResolver.openInputStream(Uri.parse(model)) } catch (e: Exception) { e.printStackTrace(); null })
+                        ?.use { BitmapFactory.decodeStream(it, null, options) }
                 model is String -> BitmapFactory.decodeFile(model, options)
                 else -> return
             }
