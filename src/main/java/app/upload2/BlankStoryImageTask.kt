@@ -21,10 +21,12 @@ internal class BlankStoryImageTask(
         )
 
         val outputStream = FileOutputStream(outputFile)
-        // PNG is lossless, so the quality value 85 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 85, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        outputStream.use {
+            // PNG is lossless, so the quality value 85 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 85, outputStream)
+            outputStream.flush()
+            outputStream.close()
+        }
         return outputFile!!.path
     }
 }
