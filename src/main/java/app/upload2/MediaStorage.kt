@@ -141,8 +141,8 @@ class MediaStorage(
         // A null result makes the FileOutputStream below throw inside the try, so the method
         // returns null.
         val toDirectory = createCacheFile("content_$fileName.$ext", temp)
-        var inBuffer: BufferedInputStream?
-        var outBuffer: BufferedOutputStream?
+        var inBuffer: BufferedInputStream? = null
+        var outBuffer: BufferedOutputStream? = null
 
         try {
             val inStream = context.contentResolver.openInputStream(uri)
@@ -166,6 +166,9 @@ class MediaStorage(
         } catch (e: Exception) {
             e.printStackTrace()
             return null
+        } finally {
+            runCatching { inBuffer?.close() }
+            runCatching { outBuffer?.close() }
         }
 
         return toDirectory
@@ -294,7 +297,8 @@ class MediaStorage(
         const val STORIES_MEDIA_DIRECTORY = "temp_upload_stories_"
 
         /**
-         * Photos are always tagged image/png and videos video/mp4, whatever the file holds. A null
+         * Photos are tagged by their file extension (image/png when unknown) and videos video/mp4,
+         * whatever the file holds. A null
          * output stream throws at the !!.
          */
         fun saveToMediaStore(
@@ -306,7 +310,11 @@ class MediaStorage(
                 ContentType.Photo -> {
                     val contentValues = ContentValues().apply {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
-                        put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+                        put(
+                            MediaStore.MediaColumns.MIME_TYPE,
+                            MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
+                                ?: "image/png"
+                        )
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                     }
 
