@@ -164,7 +164,7 @@ public final class ToChooseMediaDirections implements NavDirections {
 			return false;
 		}
 
-		if (this.getUploadedPhotos() != null ? !this.getUploadedPhotos().equals(other.getUploadedPhotos()) : other.getUploadedPhotos() != null) {
+		if (!Arrays.equals(this.getUploadedPhotos(), other.getUploadedPhotos())) {
 			return false;
 		}
 
