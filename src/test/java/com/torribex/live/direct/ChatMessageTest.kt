@@ -182,6 +182,22 @@ class ChatMessageTest {
         assertEquals(listOf(listOf(dialog, ann, "hi")), chats.fetchPage(0).map { listOf(it.dialogUuid, it.userUuid, it.text) })
     }
 
+    /** Deleting the only message of a chat removes the chat from Ann's stored list too. */
+    @Test
+    fun deletingTheOnlyMessageRemovesTheChat() = runBlocking {
+        register("ann", "bob")
+        val bob = signIn("bob")
+        signIn("ann")
+        val repository = AppComponent.directRepository(component)
+        val dialog = StickerMessageSender(repository, bob, null, null, "hi", null, null).send()
+        MessageRepository(repository).fetchPage(0)
+        assertEquals(dialog, repository.database.cacheDao().queryDialogUuids(bob))
+
+        val sent = repository.database.historyDao().findLastInDialog(dialog)!!.message
+        assertEquals(false, repository.deleteMessage(sent.uuid))
+        assertEquals(null, repository.database.cacheDao().queryDialogUuids(bob))
+    }
+
     /**
      * Ann attaches a photo in her chat with Bob: the input's attach button opens the media picker,
      * which lists the phone's photo; the photo that the picker's preview hands back shows in the
