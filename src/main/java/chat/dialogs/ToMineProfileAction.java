@@ -32,11 +32,11 @@ public final class ToMineProfileAction implements NavDirections {
     }
 
     /**
-     * Unboxes the stored value, which throws NullPointerException when the flag was never put.
+     * Reads the stored value, false when the flag was never put, as in getArguments.
      * equals, hashCode and toString all call this.
      */
     public final boolean getOppenedByBottomBar() {
-        return (Boolean) this.values.get("isOppenedByBottomBar");
+        return this.values.containsKey("isOppenedByBottomBar") && (Boolean) this.values.get("isOppenedByBottomBar");
     }
 
     @Override
