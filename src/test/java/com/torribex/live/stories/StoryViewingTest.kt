@@ -163,6 +163,34 @@ class StoryViewingTest {
         return avatar.foreground.constantState == state(R.drawable.transparent_viewed_story_border_ring)
     }
 
+    /** The stories row keeps the server's order of users whatever the number of stories each has. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theStoriesRowKeepsTheServersOrderWhenTheFirstUserHasMoreStories() {
+        val carl = register("carl", "carl@example.com")
+        uploadStory(field(carl, "accessToken"), 0xCC3333, 0x33CC66)
+        val ann = register("ann", "ann@example.com")
+        uploadStory(field(ann, "accessToken"), 0x3366CC)
+        post("posts/uploadPost", """{"text":"hello from ann","media":[{"name":"a.jpg"}]}""", field(ann, "accessToken"))
+        val bob = register("bob", "bob@example.com")
+        for (user in listOf(carl, ann)) post("profile/subscribe", """{"requestedUUID":"${field(user, "uuid")}"}""", field(bob, "accessToken"))
+        val activity = signIn("bob@example.com")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.feedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.feedRecyclerView)
+        var avatars = emptyList<View>()
+        waitFor {
+            list.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val stories = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.itemDetailRecyclerView)
+            avatars = stories?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
+            avatars.size == 2
+        }
+        assertEquals(listOf("carl", "ann"), avatars.map { it.contentDescription.toString() })
+    }
+
     /** A reply typed under a followed user's story and sent reaches her as a message with the story. */
     @Test
     fun aReplyTypedUnderAStoryIsSentToItsAuthorWithTheStory() {
