@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.post.content.UrlClickableSpan;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.torribex.live.OpenActivities;
 import com.torribex.live.R;
@@ -166,6 +167,36 @@ public class MentionTest {
         }
         String posts = post("profile/getPosts", body);
         assertTrue(posts, posts.contains("\\\"url\\\":\\\"https://example.com/site\\\",\\\"startIndex\\\":4,\\\"endIndex\\\":12"));
+    }
+
+    @Test
+    public void aLinksAddressChangedFromTheCaretStaysOverItsWords() throws Exception {
+        register("author", "author@example.com");
+        PostVideoDescriptionFragment descriptionScreen = openVideoDescription(signIn("author@example.com"));
+        EditText text = descriptionScreen.getBinding().editText;
+        text.setText("see our site");
+        text.setSelection(4, 12);
+        setLink(descriptionScreen, "https://example.com/site");
+
+        // The caret inside the link: the tool edits that link's address.
+        text.setSelection(6);
+        setLink(descriptionScreen, "https://example.com/new");
+
+        UrlClickableSpan[] links = text.getText().getSpans(0, text.length(), UrlClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("https://example.com/new", links[0].getUrl());
+        assertEquals(4, text.getText().getSpanStart(links[0]));
+        assertEquals(12, text.getText().getSpanEnd(links[0]));
+    }
+
+    /** The link tool, its dialog's address, OK. */
+    private static void setLink(PostVideoDescriptionFragment descriptionScreen, String url) {
+        descriptionScreen.getSecondaryTextView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText(url);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first text field in a view tree (the link dialog's address). */
