@@ -57,7 +57,7 @@ public final class ToChatDirections implements NavDirections {
     }
 
     public int getDialogType() {
-        return (Integer) arguments.get("dialogType");
+        return arguments.containsKey("dialogType") ? (Integer) arguments.get("dialogType") : 0;
     }
 
     public String getDialogUuid() {
