@@ -60,7 +60,7 @@ public final class ToChatAction implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public int getDialogType() {
-    return (int) arguments.get("dialogType");
+    return arguments.containsKey("dialogType") ? (int) arguments.get("dialogType") : 2;
   }
 
   @SuppressWarnings("unchecked")
