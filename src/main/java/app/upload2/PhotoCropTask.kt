@@ -63,6 +63,7 @@ internal class PhotoCropTask(
         }
 
         val croppedBitmap = bitmapRegionDecoder.decodeRegion(cropRect, BitmapFactory.Options())
+        bitmapRegionDecoder.recycle()
         // Only "png" stays PNG; any other extension is re-encoded as JPEG at quality 100.
         val compressFormat = when (extension) {
             "png" -> Bitmap.CompressFormat.PNG
@@ -73,6 +74,7 @@ internal class PhotoCropTask(
         croppedBitmap.compress(compressFormat, 100, outputStream)
         outputStream.flush()
         outputStream.close()
+        croppedBitmap.recycle()
         return outputFile!!
     }
 }
