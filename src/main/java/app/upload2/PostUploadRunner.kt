@@ -5,7 +5,9 @@ import com.torribex.live.data.exceptions.ServerApiException
 import com.torribex.live.domain.models.ContentProgressInfo
 import com.torribex.live.domain.models.UploadInfo
 import com.torribex.live.domain.models.UploadPost
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -73,14 +75,21 @@ internal suspend fun runPostUpload(uploader: PostUploader, post: UploadPost, asy
                             uploader.progressFlow.value = ContentProgressInfo.VideoUploadError(firstPath)
                         } catch (e: ServerApiException) {
                             uploader.progressFlow.value = ContentProgressInfo.ServerError(firstPath, e.message)
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Throwable) {
                             uploader.progressFlow.value = ContentProgressInfo.Error(firstPath, e)
                         } finally {
                             // Holds the final success or error state for 5 seconds. Temp photos
                             // are cleared whether or not the upload succeeded.
-                            delay(5000)
-                            uploader.progressFlow.value = null
-                            uploader.fileStore.clearTempPhotos()
+                            try {
+                                delay(5000)
+                            } finally {
+                                withContext(NonCancellable) {
+                                    uploader.progressFlow.value = null
+                                    uploader.fileStore.clearTempPhotos()
+                                }
+                            }
                         }
                     }
 
