@@ -398,12 +398,12 @@ class ProfileRepository(
         // file is only read.
         imageCompressor.compress(originFile, bos, maxHeight = 512, maxWidth = 512, quality = 70)
 
-        // The type comes from the original file name, so an unknown extension throws.
-        val content =  URLConnection.guessContentTypeFromName(originFile.name)!!
+        // The type comes from the original file name; an unknown extension sends none.
+        val content =  URLConnection.guessContentTypeFromName(originFile.name)
 
         val data = bos.toByteArray()
 
-        val requestFile = data.toRequestBody(content.toMediaTypeOrNull())
+        val requestFile = data.toRequestBody(content?.toMediaTypeOrNull())
 
         val body = MultipartBody.Part.createFormData("avatar", originFile.name, requestFile)
 

@@ -150,7 +150,7 @@ class StoryRepository(
                     "preview",
                     previewFile.name,
                     previewFile.asRequestBody(
-                        URLConnection.guessContentTypeFromName(previewFile.name)!!.toMediaType()
+                        URLConnection.guessContentTypeFromName(previewFile.name)?.toMediaType()
                     )
                 )
             )

@@ -151,7 +151,7 @@ class PostUploader(
                 val listener = ProgressAccumulator(reportedProgress, previousProgress, this@PostUploader, progressKey, 0)
 
                 val requestFile = imageFile.asRequestBody(
-                    URLConnection.guessContentTypeFromName(imageFile.name)!!.toMediaTypeOrNull()
+                    URLConnection.guessContentTypeFromName(imageFile.name)?.toMediaTypeOrNull()
                 )
 
                 // A missing extension is copied from the real file, e.g. "video" with "x.mp4"

@@ -104,10 +104,8 @@ class StoryUploadRepository(
             val uuid = uploadFile.uuid
             var fileName = uploadFile.fileName
             val currentProgress = ProgressAccumulator(p, percentPerFile, this, cover, 1)
-            // The stored file's name must have an extension the JDK can map to a content type.
-            // Otherwise this throws, and the task reports an Error.
-            val mimeType = URLConnection.guessContentTypeFromName(file.name)!!
-            val mediaType = mimeType.toMediaType()
+            // A stored file name whose extension the JDK cannot map sends no content type.
+            val mediaType = URLConnection.guessContentTypeFromName(file.name)?.toMediaType()
             val itemBase = file.asRequestBody(mediaType)
             val path = Paths.get(fileName)
             // The extension is added only when the upload name lacks one. For example, "clip" with
