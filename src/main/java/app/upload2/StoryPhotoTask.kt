@@ -29,10 +29,13 @@ internal class StoryPhotoTask(
             .get()
 
         val outputStream = FileOutputStream(outputFile)
-        // PNG is lossless, so the quality value 85 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 85, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        try {
+            // PNG is lossless, so the quality value 85 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 85, outputStream)
+            outputStream.flush()
+        } finally {
+            outputStream.close()
+        }
         return outputFile!!.path
     }
 }
