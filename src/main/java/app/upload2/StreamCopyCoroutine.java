@@ -69,9 +69,10 @@ public final class StreamCopyCoroutine extends kotlin.coroutines.jvm.internal.Su
          }
 
          V3.d_2.j(input, null);
-         // Returns the file once the copy completes, or null when the scope stopped it.
+         // Returns the file once the copy completes, or null when the scope stopped it or the copy failed.
          return cancelled ? null : file;
       } catch (IOException e) {
+         file.delete();
          return null;
       }
    }
