@@ -28,10 +28,13 @@ internal class VideoTrimTask(
         val inputUri = Uri.parse(contentPath)
         val metadataSource = deps.target
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(metadataSource.context, inputUri)
-        // Duration in milliseconds, or -1 when the metadata is missing
-        val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: -1L
-        retriever.release()
+        val durationMs = try {
+            retriever.setDataSource(metadataSource.context, inputUri)
+            // Duration in milliseconds, or -1 when the metadata is missing
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: -1L
+        } finally {
+            retriever.release()
+        }
         // A missing duration (-1) counts as reaching the end, so any non-negative end with a zero
         // start returns the copied input untrimmed.
         if (startMs == 0L && endMs >= durationMs) return inputFile
