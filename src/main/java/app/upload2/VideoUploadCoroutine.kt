@@ -7,7 +7,9 @@ import com.torribex.live.domain.models.UploadFile
 import com.torribex.live.domain.models.UploadInfo
 import com.torribex.live.domain.models.UploadPost
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -101,20 +103,27 @@ internal suspend fun runVideoUpload(
             progressKey,
             e.message,
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         uploader.progressFlow.value = ContentProgressInfo.Error(
             progressKey,
             e,
         )
     } finally {
-        // The final success or error state stays visible for 5 seconds before being cleared.
-        delay(5000)
-        uploader.progressFlow.value = null
-    }
-    // This is the same directory used by compressFiles and addPreviewThumbnail, and it is removed
-    // only once the reset above has completed.
-    val tempDir = File(uploader.fileStore.context.cacheDir, "temp_upload_videos")
-    if (tempDir.exists()) {
-        tempDir.deleteRecursively()
+        try {
+            // The final success or error state stays visible for 5 seconds before being cleared.
+            delay(5000)
+        } finally {
+            withContext(NonCancellable) {
+                uploader.progressFlow.value = null
+                // This is the same directory used by compressFiles and addPreviewThumbnail, and it is removed
+                // only once the reset above has completed.
+                val tempDir = File(uploader.fileStore.context.cacheDir, "temp_upload_videos")
+                if (tempDir.exists()) {
+                    tempDir.deleteRecursively()
+                }
+            }
+        }
     }
 }
