@@ -153,7 +153,11 @@ class VideoCompressor(
             }
         } else {
             val retriever = MediaMetadataRetriever()
-            readSize(retriever, video)
+            try {
+                readSize(retriever, video)
+            } finally {
+                retriever.release()
+            }
         }
     }
 
