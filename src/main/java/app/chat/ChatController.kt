@@ -225,8 +225,11 @@ class ChatController(
 
     /** The latest page of the dialog (ChatScrollController.scrollToBottom, which set [isBusy]). */
     suspend fun loadLatest(dialogUuid: String) {
-        loadMessages(dialogUuid, null)
-        isBusy = false
+        try {
+            loadMessages(dialogUuid, null)
+        } finally {
+            isBusy = false
+        }
     }
 
     /** Without a dialog uuid yet, the dialog with the chat's other user is looked up. */

@@ -36,6 +36,7 @@ class FetchAndCacheBlock(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 }
