@@ -384,7 +384,7 @@ abstract class GlideInternalUtils {
             val tag = builder.toString()
             // Level 3 is Log.DEBUG, and the tag is "TRuntime." followed by string.
             if (Log.isLoggable(tag, 3)) {
-                String.format(fmt, arg)
+                Log.d(tag, String.format(fmt, arg))
             }
         }
 
