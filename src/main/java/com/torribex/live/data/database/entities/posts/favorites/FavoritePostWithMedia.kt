@@ -5,14 +5,14 @@ import androidx.room.Relation
 import com.torribex.live.data.models.responses.IPagingId
 
 /**
- * Media rows attach where their media_uuid matches the post's; the list is empty when none match.
+ * Media rows attach where their postUuid matches the post's uuid; the list is empty when none match.
  */
 data class FavoritePostWithMedia (
     @Embedded val favoritesPostEntity: FavoritePostEntity,
 
     @Relation(
-        parentColumn = "media_uuid",
-        entityColumn = "media_uuid"
+        parentColumn = "uuid",
+        entityColumn = "postUuid"
     )
     val media: List<FavoritePostMediaEntity>
 ) : IPagingId {
