@@ -146,6 +146,11 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
         TorribexFirebaseMessagingService.messageEventsReadOnly collectWhileStarted2 { generalViewModel.badgeState.flow.value = true }
         generalViewModel.badgeState.flow collectWhileStarted2 this::updateBadgeVisibility
 
+        // These collectors are added once, in onCreate.
+        generalViewModel.uploadInfo collectWhileStarted2 this::onUploadInfo
+
+        generalViewModel.hasActions collectWhileStarted2 this::updateActionsIcon
+
         val overlayViews = mediaEventHandler
         val downloaderViewModel = videoDownloaderViewModel
         val navController = navigationController
@@ -291,11 +296,6 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
             // This pops back to dialogsFragment and keeps it on the stack.
             navigationController.popBackStack(R.id.dialogsFragment, false)
         }
-
-        // This collector is added on every onStart.
-        generalViewModel.uploadInfo collectWhileStarted2 this::onUploadInfo
-
-        generalViewModel.hasActions collectWhileStarted2 this::updateActionsIcon
 
         // The unread state is refreshed on every start.
         generalViewModel.launchSafeWithoutLoading {
@@ -614,7 +614,7 @@ class GeneralActivity : Hilt_GeneralActivity(), IBottomNavigation, ProgressListe
                     )
                     // The placeholder takes the view's original layout params and slot, so the
                     // original layout keeps its size and position while the view is in the dialog.
-                    parent.addView(placeholder, zoom.originalLayoutParams)
+                    parent.addView(placeholder, zoom.originalIndex, zoom.originalLayoutParams)
                     parent.removeView(view)
                     container.addView(view, layoutParams)
                     // The drawing cache is switched off on the next frame, after the snapshot has
