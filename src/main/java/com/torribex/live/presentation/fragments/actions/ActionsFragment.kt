@@ -12,6 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -45,7 +46,7 @@ class ActionsFragment :
             val lastVisiblePosition =
                 layoutManager.findLastVisibleItemPosition()
             if (((firstVisiblePosition >= 0) && (lastVisiblePosition >= 0)) &&
-                (lastVisiblePosition <= adapter.itemCount) &&
+                (lastVisiblePosition < adapter.itemCount) &&
                 (adapter.itemCount > 0)
             ) {
                 val visibleActionGroups = buildList<ActionGroup> {
@@ -70,10 +71,14 @@ class ActionsFragment :
 
     private val adapter by lazy { ActionsAdapter() }
     /**
-     * The cast needs a LinearLayoutManager, so the first access must come after onViewCreated sets
+     * The cast needs a LinearLayoutManager, so each access must come after onViewCreated sets
      * one on the recycler view.
      */
-    private val layoutManager by lazy { binding.recyclerView.layoutManager as LinearLayoutManager }
+    private val layoutManager get() = binding.recyclerView.layoutManager as LinearLayoutManager
+
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadStates ->
+        binding.refreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,6 +107,7 @@ class ActionsFragment :
     override fun onDestroyView() {
         // Removed before super so the binding is still reachable.
         binding.recyclerView.removeOnScrollListener(scrollListener)
+        adapter.removeLoadStateListener(loadStateListener)
         super.onDestroyView()
     }
 
@@ -131,9 +137,7 @@ class ActionsFragment :
                 adapter.refresh()
             }
 
-            adapter.addLoadStateListener { loadStates ->
-                refreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
-            }
+            adapter.addLoadStateListener(loadStateListener)
 
             recyclerView.addOnScrollListener(scrollListener)
         }
