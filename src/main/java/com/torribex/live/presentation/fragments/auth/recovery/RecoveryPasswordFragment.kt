@@ -94,6 +94,7 @@ class RecoveryPasswordFragment :
 
                 PasswordValidationState.Done -> {
                     inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input_success)
+                    inputLayout.endIconDrawable = null
                     errorTextView.visibility = View.INVISIBLE
                 }
 
