@@ -66,7 +66,7 @@ class RecoveryVerifyCodeFragment :
     }
 
     private fun onVerifCodeCheckLimitReached(reached: Boolean) {
-        binding.codeInput.error = getString(R.string.code_check_limit_reached)
+        binding.codeInput.error = if (reached) getString(R.string.code_check_limit_reached) else null
         binding.nextButton.isEnabled = !reached
     }
 }
