@@ -140,6 +140,7 @@ class RegistrationAccountInfoFragment :
 
                 PasswordValidationState.Done -> {
                     inputLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_text_input_success)
+                    inputLayout.endIconDrawable = null
                     errorTextView.visibility = View.INVISIBLE
                 }
 
