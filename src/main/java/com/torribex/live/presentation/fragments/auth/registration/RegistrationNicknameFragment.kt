@@ -139,7 +139,11 @@ class RegistrationNicknameFragment :
                     edNickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_verified, 0)
                 }
 
-                NicknameValidationState.ALREADY_EXIST_EMAIL_ERROR -> onToast(R.string.error_nickname_taken)
+                NicknameValidationState.ALREADY_EXIST_EMAIL_ERROR -> {
+                    clearButton.isEnabled = true
+                    edNickname.isEnabled = true
+                    onToast(R.string.error_nickname_taken)
+                }
 
                 else -> {}
             }
