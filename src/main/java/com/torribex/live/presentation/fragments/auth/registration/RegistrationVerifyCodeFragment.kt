@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.fragments.auth.registration
 
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -26,9 +27,11 @@ class RegistrationVerifyCodeFragment :
 
     private val sharedViewModel: RegistrationVerifyCodeFragmentArgs by navArgs()
     override val viewModel: RegistrationVerifyCodeViewModel by viewModels()
+    private var verifyButtonTextColors: ColorStateList? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        verifyButtonTextColors = binding.verifyButton.textColors
 
         with(viewModel) {
             events.collectEvents(this@RegistrationVerifyCodeFragment::onNavigation)
@@ -97,6 +100,7 @@ class RegistrationVerifyCodeFragment :
             0L -> {
                 binding.verifyButton.isVisible = true
                 binding.verifyButton.text = getString(R.string.resend)
+                verifyButtonTextColors?.let { binding.verifyButton.setTextColor(it) }
                 binding.pbPassword.isVisible = false
             }
             else -> {
