@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import app.stories2.BaseViewModel
 
@@ -104,20 +105,22 @@ abstract class BaseFragment<TViewModel : BaseViewModel, TViewBinding : ViewBindi
         val context = _binding!!.root.context
         val builder = Balloon.Builder(context)
         builder.setText(text)
-        val dimensionPixelSize = context.resources.getDimensionPixelSize(R.dimen.grid_2)
+        val dimensionPixelSize = (context.resources.getDimension(R.dimen.grid_2) /
+                context.resources.displayMetrics.density).roundToInt()
         builder.setPaddingLeft(dimensionPixelSize)
         builder.setPaddingTop(dimensionPixelSize)
         builder.setPaddingRight(dimensionPixelSize)
         builder.setPaddingBottom(dimensionPixelSize)
-        builder.setMarginTop(context.resources.getDimensionPixelSize(R.dimen.grid_2))
-        builder.setMarginLeft(context.resources.getDimensionPixelSize(R.dimen.grid_2))
-        builder.setMarginRight(context.resources.getDimensionPixelSize(R.dimen.grid_2))
+        builder.setMarginTop(dimensionPixelSize)
+        builder.setMarginLeft(dimensionPixelSize)
+        builder.setMarginRight(dimensionPixelSize)
         builder.setTextColor(ContextCompat.getColor(context, R.color.color_primary))
         // getDimension returns pixels, and dividing by scaledDensity turns them back to sp. For
         // example, 42 px at a scaled density of 3 gives 14.
         builder.setTextSize(context.resources.getDimension(R.dimen.text_small_3) /
                 context.resources.displayMetrics.scaledDensity)
-        builder.setCornerRadius(context.resources.getDimension(R.dimen.grid_2))
+        builder.setCornerRadius(context.resources.getDimension(R.dimen.grid_2) /
+                context.resources.displayMetrics.density)
         builder.setBackgroundColorResource(R.color.color_on_primary)
         builder.setAlpha(1f)
         builder.setIsVisibleArrow(false)
