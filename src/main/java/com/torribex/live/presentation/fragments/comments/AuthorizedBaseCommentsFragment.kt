@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.paging.PagingData
 import androidx.viewbinding.ViewBinding
 import app.data.sources.EventSink as AnswerState
@@ -57,7 +58,8 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
      */
     val inputController by lazy { LiveInputController(this, chosenItemsState, this) }
     /** The sound of a sticker picked in the input's emoji panel (CommentsLazyFactory's kind 1). */
-    val mediaPlayer by lazy { MediaPlayer.create(requireContext(), R.raw.bark) }
+    private val mediaPlayerLazy = lazy { MediaPlayer.create(requireContext(), R.raw.bark) }
+    val mediaPlayer by mediaPlayerLazy
 
     /**
      * The emoji panel's stickers (CommentsLazyFactory's kind 4; that merged factory stays on the
@@ -90,6 +92,11 @@ abstract class AuthorizedBaseCommentsFragment<VM : CommentsViewModelImpl, VB : V
         // The player observes the fragment lifecycle rather than the view lifecycle, so it
         // outlives view recreation.
         lifecycle.addObserver(audioRecordHelper)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && mediaPlayerLazy.isInitialized()) {
+                mediaPlayer?.release()
+            }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
