@@ -117,8 +117,6 @@ abstract class BasePhotoVideoPickerFragment<VM : VideoMediaViewModel, VB : ViewB
         createPostButton.setOnClickAction(viewModel::createPost)
         with(viewModel) {
             collectAction(videoRequestsFlow, ::onTakeVideo)
-            observeFlow(events, ::onNavigation)
-            observeFlow(mediaTypeFlow, ::onContentType)
         }
     }
 }
