@@ -31,4 +31,9 @@ class PostPhotoPreviewFragment :
         viewModel.navigation.collectSuspend(this@PostPhotoPreviewFragment::onNavigation)
         viewModel.previews.collectSuspend(this@PostPhotoPreviewFragment::showPreview)
     }
+
+    override fun onDestroyView() {
+        binding.pager.adapter = null
+        super.onDestroyView()
+    }
 }
