@@ -90,8 +90,9 @@ class PostVideoAddFriendsFragment :
             }
             // Tag positions depend on the layout's width and height, so all tags are rebuilt once
             // the layout has a real size. With width 0 every tag would be placed at the origin.
-            tagsLayout.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
-                if (view.width > 0) {
+            tagsLayout.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+                val sizeChanged = right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop
+                if (view.width > 0 && sizeChanged) {
                     tagsLayout.removeAllViews()
                     viewModel.getTagModels().forEach {
                         addTagView(it)
