@@ -746,7 +746,7 @@ class StoryPhotoEditorFragment :
         val mention = MentionUtils.findMentionAt(input.selectionEnd, input.getEditTextValue()) ?: return
         val text = SpannableStringBuilder(input.text)
         MentionUtils.insertTag(text, mention, profile.login)
-        input.setTextWithProfileItems(text.toString(), arrayListOf(profile))
+        input.setTextWithProfileItems(text.toString(), ArrayList(input.profileItems.toList() + profile))
     }
 
     companion object {
