@@ -309,8 +309,8 @@ class StoryVideoEditorFragment :
                 handleDeleteZone(imageView, isMoving) { viewModel.removePicture(context) }
             },
         ).bind(context.sourceContext)
-        // onRemovedPicture looks views up by this shared tag.
-        imageView.tag = "PICTURE"
+        // onRemovedPicture finds this view by equality with the context.
+        imageView.tag = context
         imageView.loadImageDefault(context.source, true)
         binding.editorForegroundView.addView(imageView)
     }
@@ -764,7 +764,7 @@ class StoryVideoEditorFragment :
 
     private fun onRemovedPicture(context: PictureContext) {
         val foreground = binding.editorForegroundView
-        foreground.children.firstOrNull { it.tag == "PICTURE" }?.let { foreground.removeView(it) }
+        foreground.children.firstOrNull { it.tag == context }?.let { foreground.removeView(it) }
     }
 
     private fun onRemovedLink(context: LinkContext) {
@@ -795,6 +795,6 @@ class StoryVideoEditorFragment :
         val mention = MentionUtils.findMentionAt(input.selectionEnd, input.getEditTextValue()) ?: return
         val text = SpannableStringBuilder(input.text)
         MentionUtils.insertTag(text, mention, profile.login)
-        input.setTextWithProfileItems(text.toString(), arrayListOf(profile))
+        input.setTextWithProfileItems(text.toString(), ArrayList(input.profileItems.toList() + profile))
     }
 }
