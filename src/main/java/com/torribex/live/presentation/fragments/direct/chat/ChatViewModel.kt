@@ -286,8 +286,8 @@ class ChatViewModel(
     }
 
     override fun uploadMedia(mediaList: List<UploadMediaFile>): Flow<UploadedMediaData> {
-        // The !! throws NullPointerException if getLogin() returns null.
-        val dialogUuid = chatUseCase.getLogin()!!
+        // A chat without a dialog yet sends an empty dialog id.
+        val dialogUuid = chatUseCase.dialogUuidFlow.value.orEmpty()
         val sessionUuid = getCurrentItemUuid()
         val repository = createProducerUseCase.repository
         // Media are keyed by file name. For example, "/a/b/img.jpg" becomes "img.jpg". If two
