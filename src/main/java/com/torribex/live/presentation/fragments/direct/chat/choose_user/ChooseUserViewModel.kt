@@ -76,9 +76,10 @@ class ChooseUserViewModel @Inject constructor(
     suspend fun forward() {
         val uuid = messageUuid ?: return
         val dialogs = repository.dependencies
+        val users = selectedUsers.keys.toList()
         withContext(Dispatchers.IO) {
             val message = dialogs.database.historyDao().findByUuid(uuid)
-            ForwardMessages(selectedUsers.keys.toList(), dialogs, listOf(uuid), message.dialogUuid, message.messageAuthorLogin.orEmpty()).invoke()
+            ForwardMessages(users, dialogs, listOf(uuid), message.dialogUuid, message.messageAuthorLogin.orEmpty()).invoke()
         }
     }
 }
