@@ -33,6 +33,8 @@ class FindAccountsFragment :
         adapter.refresh()
     }
 
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { onLoadStateChanged(it) }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -40,7 +42,7 @@ class FindAccountsFragment :
         binding.chatsList.adapter = adapter
 
         // load indicator
-        adapter.addLoadStateListener(this::onLoadStateChanged)
+        adapter.addLoadStateListener(loadStateListener)
         binding.refreshLayout.setOnRefreshListener { refreshListener() }
 
         // collect the loading state, the search results and the navigation events
@@ -60,6 +62,11 @@ class FindAccountsFragment :
         binding.backArrow.setOnClickListener {
             findNavController().navigateUp()
         }
+    }
+
+    override fun onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 
     /** The pull-to-refresh indicator shows while the search reloads. */
