@@ -45,12 +45,10 @@ class CreateFlipsFragment :
     override val viewModel: CreateFlipsViewModel by viewModels()
 
     /**
-     * Built lazily on first use in onViewCreated, when a context is available; released in
+     * Built in onViewCreated, when a context is available; released in
      * onDestroyView.
      */
-    private val player: ExoPlayer by lazy {
-        ExoPlayer.Builder(requireContext()).build()
-    }
+    private lateinit var player: ExoPlayer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,6 +57,7 @@ class CreateFlipsFragment :
 
         (requireActivity() as GeneralActivity).setFullscreenBars()
 
+        player = ExoPlayer.Builder(requireContext()).build()
         player.apply {
             prepareMedia(viewModel.videoPath, cacheDataSourceFactory, 0L)
             prepare()
