@@ -46,7 +46,10 @@ class ChooseFlipsContentFragment
 
     // Activity result launchers must be registered before the fragment is created, so this stays a
     // property initializer; the picked video goes to FlipsPickerListener.
-    private val albumLauncher = registerForActivityResult(StartActivityForResult()) { pickerCallback.onActivityResult(it.resultCode == Activity.RESULT_OK) }
+    private val albumLauncher = registerForActivityResult(StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) it.data?.data?.let { uri -> fileUri = uri }
+        pickerCallback.onActivityResult(it.resultCode == Activity.RESULT_OK)
+    }
     val pickerCallback = FlipsPickerListener(this)
 
     // Clearing the spinner sends null, which the view model turns into album id 0.
