@@ -36,6 +36,8 @@ class FlipsPublishPreviewFragment :
 
     override val viewModel: FlipsPublishPreviewViewModel get() = previewViewModel
 
+    private var resumePlayback = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -48,17 +50,15 @@ class FlipsPublishPreviewFragment :
     override fun onPause() {
         super.onPause()
 
-        // Playback pauses only when the current destination is the cover chooser.
-        val isChoverCover = findNavController().currentDestination?.id == R.id.chooseVideoFlipsCoverFragment
-        if (isChoverCover) {
-            player.pause()
-        }
+        // Playback pauses whenever the fragment pauses.
+        resumePlayback = player.isPlaying
+        player.pause()
     }
 
     override fun onResume() {
         super.onResume()
         val isChoverCover = findNavController().currentDestination?.id == R.id.chooseVideoFlipsCoverFragment
-        if (isChoverCover) {
+        if (isChoverCover || resumePlayback) {
             player.play()
         }
     }
@@ -82,12 +82,12 @@ class FlipsPublishPreviewFragment :
         backStackFlow.onEach {
             val destinationId = it.destination.id
             // Paused when the recorder becomes the current back stack entry. Collection runs in
-            // lifecycleScope, so it lasts until the fragment itself is destroyed.
+            // the view lifecycle scope, so it lasts until the view is destroyed.
             val isParentConent = destinationId == R.id.videoRecorderFragment
             if (isParentConent) {
                 player.pause()
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
@@ -107,7 +107,7 @@ class FlipsPublishPreviewFragment :
                 findNavController().navigate(
                     FlipsPublishPreviewFragmentDirections.actionPublishingPreviewFragmentToFlipUploadFragment(
                         event.video.toString(),
-                        event.videoCover?.path?.replace("null", ""),
+                        event.videoCover?.path?.let { if (it == "null") "" else it },
                         event.startMs,
                         event.endMs,
                     )
