@@ -11,6 +11,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
 import app.feed.stories.ToMineProfileAction
 import app.profile.work.ProfileOtherEvent
 import app.profile.work.SubscribersEvent
@@ -38,10 +39,14 @@ class SubscriptionsFragment :
      */
     var pagingAdapter: DelegatingPagingAdapter? = null
 
+    /** The paging adapter joined with its load-state footer; shares the lifetime of pagingAdapter. */
+    private var listAdapter: ConcatAdapter? = null
+
     override fun onDestroyView() {
         super.onDestroyView()
 
         pagingAdapter = null
+        listAdapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +56,7 @@ class SubscriptionsFragment :
         // onSubscribersLoadState receives the first load states too.
         pagingAdapter = DelegatingPagingAdapter(SubscriptionItemDelegate(this)).apply {
             addLoadStateListener(::onSubscribersLoadState)
-            withLoadStateFooter(PagingLoadStateAdapter())
+            listAdapter = withLoadStateFooter(PagingLoadStateAdapter())
         }
 
         // Runs after pagingAdapter is built, because bindElements hands that adapter to the list.
@@ -79,7 +84,7 @@ class SubscriptionsFragment :
 
     private fun SubscriptionsBinding.bindElements() {
         buttonClose.setOnClickListener { viewModel.back() }
-        listSubscribers.adapter = pagingAdapter
+        listSubscribers.adapter = listAdapter
     }
 
     private fun onNavigation() = navigateUp()
