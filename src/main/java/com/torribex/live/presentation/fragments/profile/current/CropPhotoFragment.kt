@@ -36,6 +36,7 @@ class CropPhotoFragment : Hilt_CropPhotoFragment<CropPhotoViewModel, CropBinding
 
     override fun onDestroyView() {
         binding.cropImageView.setOnSetImageUriCompleteListener(null)
+        binding.cropImageView.setOnCropImageCompleteListener(null)
 
         super.onDestroyView()
     }
@@ -115,9 +116,9 @@ class CropPhotoFragment : Hilt_CropPhotoFragment<CropPhotoViewModel, CropBinding
                     }
                     outputStream.flush()
                 } catch (e: Exception) {
-                    // Failures are only logged, and the possibly partial file's path is still
-                    // sent.
+                    // Failures are logged, and the possibly partial file's path is not sent.
                     e.printStackTrace()
+                    return
                 } finally {
                     // Either stream may never have been opened, so both closes are null-safe.
                     inputStream?.close()
