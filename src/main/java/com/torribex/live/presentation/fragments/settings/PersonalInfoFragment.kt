@@ -179,7 +179,7 @@ class PersonalInfoFragment :
                 else -> Gender.UNDEFINED
             }
         )
-        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(viewModel.birthDateState.value)
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(viewModel.birthDateState.value)
         viewModel.launchSafe { saveBirthDate(viewModel, date) }
     }
 
