@@ -10,6 +10,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import helpers.ContextDialogs
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
@@ -110,7 +111,9 @@ abstract class ShareAppsDialog : BaseBottomDialogFragment<SharingViewModel, Shar
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.error.filterNotNull().collect { }
+            viewModel.error.filterNotNull().collect {
+                Toast.makeText(requireContext(), R.string.error_something_went_wrong, Toast.LENGTH_SHORT).show()
+            }
         }
 
         // The activity-scoped view model is not cleared when this dialog is dismissed, so the
