@@ -76,7 +76,7 @@ abstract class BaseShareContentFragment<TViewModel : BaseShareContentViewModel>
 
     /** The list of chats comes into view. */
     private fun showResults() {
-        binding.shareContentResults.visibility = View.VISIBLE
+        binding!!.shareContentResults.visibility = View.VISIBLE
     }
 
 }
