@@ -85,6 +85,7 @@ class RegistrationNicknameViewModel(
         launchSafeWithoutLoading {
             nicknameValidation.emit(NicknameValidationState.PROGRESS)
             val rule = validateNickname(nick)
+            if (nick != nickname) return@launchSafeWithoutLoading
             nicknameValidation.emit(
                 if (rule == NicknameValidationState.DONE) NicknameValidationState.NEXT else NicknameValidationState.EMPTY
             )
