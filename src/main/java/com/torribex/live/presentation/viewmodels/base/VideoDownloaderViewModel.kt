@@ -64,7 +64,11 @@ class VideoDownloaderViewModel(
         if (isDownloading.value) return
         isDownloading.value = true
         downloadJob = viewModelScope.launch {
-            downloadVideo(videoData.url.substringAfterLast('/').substringBeforeLast('.'), videoData.url)
+            try {
+                downloadVideo(videoData.url.substringAfterLast('/').substringBeforeLast('.'), videoData.url)
+            } finally {
+                resetDownloadingState()
+            }
         }
     }
 }
