@@ -40,11 +40,12 @@ open class StorySubscribeViewModel(
     }
 
     fun subscribeToUserIfNeeded(userUuid: String) {
-        // The list is not updated here, so repeated calls before it changes launch the subscribe
-        // again. While it is empty, every logged-in call subscribes.
+        // The list is updated only once the subscribe returns, so repeated calls before then launch
+        // the subscribe again. While it is empty, every logged-in call subscribes.
         if (accountProvider.isLoggedIn && !subscribedUserUuids.value.contains(userUuid)) {
             launchSafeWithoutLoading {
                 userRepository.subscribe(userUuid)
+                subscribedUserUuids.value = subscribedUserUuids.value + userUuid
                 userRepository.syncUser(userUuid)
             }
         }
