@@ -228,16 +228,19 @@ class StoryVideoEditorViewModel(
     private suspend fun splitVideoIntoContexts(videoPath: String): List<VideoStoryItem> {
         val uri = Uri.parse(videoPath)
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(videoProvider.context, uri)
-        // Missing metadata becomes -1 rather than failing. Those values are passed on in
-        // VideoMetadata.
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: -1L
-        val frameCount =
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)?.toLong() ?: -1L
-        val bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toLong() ?: -1L
-        // The retriever is released here because only these three values are needed from it.
-        retriever.release()
-        val videoMetadata = VideoMetadata(duration, frameCount, bitrate)
+        val videoMetadata = try {
+            retriever.setDataSource(videoProvider.context, uri)
+            // Missing metadata becomes -1 rather than failing. Those values are passed on in
+            // VideoMetadata.
+            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: -1L
+            val frameCount =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)?.toLong() ?: -1L
+            val bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toLong() ?: -1L
+            VideoMetadata(duration, frameCount, bitrate)
+        } finally {
+            // The retriever is released here because only these three values are needed from it.
+            retriever.release()
+        }
         // The non-null assertion throws if the copy into the cache gives no file. The stories read
         // the cached copy, not the original path.
         val mediaFile = cacheStore.tempFiles.copyToCache(videoPath, "temp_upload_videos")!!
@@ -567,7 +570,7 @@ class StoryVideoEditorViewModel(
     val isMuted = MutableStateFlow(false)
 
     fun mute() {
-        val muted = !isMuted.value
+        val muted = !(selectedText.value?.storyContext?.isMuted ?: isMuted.value)
         selectedText.value?.storyContext?.isMuted = muted
         isMuted.value = muted
     }
