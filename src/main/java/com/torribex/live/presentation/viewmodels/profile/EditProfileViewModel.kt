@@ -134,8 +134,8 @@ class EditProfileViewModel(
         } else {
             uploadAvatarUseCase.changeAvatar(value)
         }
-        // Listeners receive the avatar the screen was opened with
-        _avatarChangeEvent.send(profile.avatar)
+        // Listeners receive the avatar that was just saved
+        _avatarChangeEvent.send(value)
         return true
     }
 
