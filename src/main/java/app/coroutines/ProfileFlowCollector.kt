@@ -81,9 +81,7 @@ class ProfileFlowCollector(
                     if (self.savedProfileArgs.calculatedPositions != null) {
                         var i = 0
                         while (i < storyDays.size) {
-                            // Every story day must hold at least one story, since first() throws
-                            // NoSuchElementException on an empty list.
-                            if (storyDays[i].stories.first().storyUuid ==
+                            if (storyDays[i].stories.isNotEmpty() && storyDays[i].stories.first().storyUuid ==
                                 self.savedProfileArgs.calculatedPositions?.firstViewedStoryUuid
                             ) { initialPosition = i; break }
                             i++

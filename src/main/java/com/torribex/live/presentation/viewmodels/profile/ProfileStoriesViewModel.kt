@@ -115,7 +115,7 @@ class ProfileStoriesViewModel(
     fun selectFirstViewed(stories: List<EvvoDor>) {
         if (stories.isNotEmpty()) {
             val first = savedProfileArgs.calculatedPositions?.firstViewedStoryUuid
-            selectedIndex.value = if (first == null) 0 else stories.indexOfFirst { it.stories.first().storyUuid == first }.coerceAtLeast(0)
+            selectedIndex.value = if (first == null) 0 else stories.indexOfFirst { it.stories.firstOrNull()?.storyUuid == first }.coerceAtLeast(0)
         }
     }
 
