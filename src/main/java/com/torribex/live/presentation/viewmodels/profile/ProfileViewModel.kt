@@ -116,8 +116,8 @@ class ProfileViewModel(
     }
 
     fun loadProfile(force: Boolean) {
-        viewModelScope.launch {
-            loadJob?.cancel()
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // isRefresh is true only for forced loads and returns to false once loadProfile
             // returns.
             _isRefresh.value = force
