@@ -34,6 +34,7 @@ import api.ClientHolder as UserProvider
 
 import app.repository.ProfileRepository as M1_2
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -132,6 +133,7 @@ class ProfileOtherViewModel(
     val postsTrigger = MutableStateFlow(0)
     val contentItems = MutableSharedFlow<List<Any>>(replay = 1)
     val storiesLoading = MutableStateFlow(false)
+    private var storiesJob: Job? = null
     val profileAvailable = MutableStateFlow(true)
     val profileError = MutableStateFlow(false)
     /** null until the profile is loaded; then whether its content may be shown. */
@@ -284,11 +286,11 @@ class ProfileOtherViewModel(
             // current values.
             val newValue = currentRestrictions.copy(comments = isBlocked, stories = isReported)
             dataSource.updateObject(currentProfile.profileInfo.uuid, newValue)
-            // Then one message about what changed: both flags, else comments, else stories.
+            // Then a message about what changed: both flags (one per flag when they differ), else comments, else stories.
             val comments = currentRestrictions.comments != isBlocked
             val stories = currentRestrictions.stories != isReported
             when {
-                comments && stories -> _blockedEvents.emit(if (isBlocked && isReported) AllHidden else AllShown)
+                comments && stories -> if (isBlocked == isReported) _blockedEvents.emit(if (isBlocked) AllHidden else AllShown) else { _blockedEvents.emit(if (isBlocked) CommentsHidden else CommentsShown); _blockedEvents.emit(if (isReported) StoriesHidden else StoriesShown) }
                 comments -> _blockedEvents.emit(if (isBlocked) CommentsHidden else CommentsShown)
                 stories -> _blockedEvents.emit(if (isReported) StoriesHidden else StoriesShown)
             }
@@ -347,7 +349,8 @@ class ProfileOtherViewModel(
                     }
                     // Every non-null update reloads stories. catch swallows stream errors, so the
                     // collector simply ends and nothing reaches the screen.
-                    model.storiesRepository.getStories24h(model.currentUserStore.userUuid)
+                    model.storiesJob?.cancel()
+                    model.storiesJob = model.storiesRepository.getStories24h(model.currentUserStore.userUuid)
                         .filterNotNull()
                         .onEach {
                             loadStories(model)
