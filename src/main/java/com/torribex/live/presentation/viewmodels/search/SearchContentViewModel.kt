@@ -22,6 +22,7 @@ import app.adapters.DiffItem
 import app.ui.search.items.ProfileListItem
 import app.ui.search.items.TagListItem
 import androidx.paging.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -76,6 +77,8 @@ open class SearchContentViewModel(
     private val _contentFilter = MutableStateFlow(PrivacyPolicyEventMapping.TAGS)
     val filterFlow = _contentFilter.asStateFlow()
 
+    private var searchJob: Job? = null
+
     fun refreshContent() {
         // Each call starts another collection in viewModelScope that lasts until the scope is
         // cleared. The loading flag drops on the pager's first PagingData, which is emitted before
@@ -96,7 +99,8 @@ open class SearchContentViewModel(
      * Same pipeline as refreshContent, with the results restricted to the given type.
      */
     fun loadSearchByType(type: SearchItemType) {
-        Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
+        searchJob?.cancel()
+        searchJob = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
             SearchPager(_query.value, searchResults.searchClient.searchService, if (type == SearchItemType.Tag) 1 else 0)
         }.flow
             .map { pagingData ->
@@ -123,7 +127,7 @@ open class SearchContentViewModel(
         // Recording the recent search runs in its own coroutine, so navigation does not wait for
         // it.
         launchSafeWithoutLoading { recentSearches.add(profileItem) }
-        // Tapping your own profile emits NoSelection instead of a UuidKey.
+        // Tapping your own profile emits SearchKey instead of a UuidKey.
         val isOwnProfile = profileItem.uuid == accountProvider.requireSession().uuid
         emitScoped(
             _navigationEvents,
@@ -139,6 +143,7 @@ open class SearchContentViewModel(
         if (filter == PrivacyPolicyEventMapping.TOPS) {
             _initialLoading.value = false
             if (_contentFilter.value != PrivacyPolicyEventMapping.TOPS) {
+                _initialLoading.value = true
                 // The list is emptied first so the previous results are not shown while the
                 // featured list reloads.
                 emitScoped(_homeItems, PagingData.empty())
