@@ -23,11 +23,17 @@ class NotificationSettingsViewModel(
     }
 
     fun updateSettings(settings: NotificationSettings) {
+        val previous = _settingsMutable.value
+        _settingsMutable.value = settings
         launchSafe {
-            // The displayed state changes only after the save returns. If the save throws, the
-            // screen keeps showing the previous settings.
-            settingsRepository.setNotificationSettings(settings)
-            _settingsMutable.value = settings
+            // The displayed state changes at once. If the save throws, the screen returns to the
+            // previous settings unless a later change has already replaced them.
+            try {
+                settingsRepository.setNotificationSettings(settings)
+            } catch (e: Throwable) {
+                _settingsMutable.compareAndSet(settings, previous)
+                throw e
+            }
         }
     }
 
