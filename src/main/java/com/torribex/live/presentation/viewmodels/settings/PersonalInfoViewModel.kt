@@ -106,9 +106,11 @@ class PersonalInfoViewModel(
             return
         }
         try {
-            val birthDate = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault()).parse(input)!!
+            val birthDate = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault()).apply { isLenient = false }.parse(input)!!
             if (birthDate.before(Calendar.getInstance(TimeZone.getDefault()).time)) {
                 onBirthDateChanged(birthDate)
+            } else {
+                _ageValidFlow.value = false
             }
         } catch (e: Exception) {
             _ageValidFlow.value = false
