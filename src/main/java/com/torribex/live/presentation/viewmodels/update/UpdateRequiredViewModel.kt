@@ -1,5 +1,6 @@
 package com.torribex.live.presentation.viewmodels.update
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +13,11 @@ import com.torribex.live.R
  */
 class UpdateRequiredViewModel(private val context: Context) : BaseViewModel() {
 
-    fun onGoToGooglePlayClicked() = open("market://details?id=${context.packageName}")
+    fun onGoToGooglePlayClicked() = try {
+        open("market://details?id=${context.packageName}")
+    } catch (e: ActivityNotFoundException) {
+        onGoToWebsiteClicked()
+    }
 
     fun onGoToWebsiteClicked() = open(context.getString(R.string.website_url))
 
