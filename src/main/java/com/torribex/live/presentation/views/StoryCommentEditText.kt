@@ -27,10 +27,11 @@ class StoryCommentEditText : u_2 {
     }
 
     /**
-     * Every key reaching here before the IME, including back, is consumed and drops focus. That
+     * The back key reaching here before the IME is consumed and drops focus. That
      * empties the field and hides the keyboard.
      */
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyPreIme(keyCode, event)
         clearFocus()
         return true
     }
