@@ -53,6 +53,8 @@ class SpannedGridLayoutManager(
   private var lastVisibleRow = 0
   private var lastVisiblePosition = 0
   private var pendingScroll = false
+  // Position requested by scrollToPosition before the first layout, resolved by onLayoutChildren
+  private var pendingScrollPosition = RecyclerView.NO_POSITION
 
   init {
     this.spanCount = spans
@@ -182,7 +184,7 @@ class SpannedGridLayoutManager(
       while (true) {
         // Skips columns still filled by a taller item from a row above, wrapping again if the item
         // runs out of room.
-        if (array[n7] > n8) {
+        if ((0 until playbackController.columnSpan).any { array[n7 + it] > n8 }) {
           if (playbackController.columnSpan + ++n7 > spanCount) {
             n7 = 0
             addRowStartPosition(++n8, j)
@@ -228,6 +230,13 @@ class SpannedGridLayoutManager(
       firstVisiblePosition = 0
       updateVisibleRange()
       return
+    }
+    if (pendingScrollPosition != RecyclerView.NO_POSITION) {
+      val target = if (pendingScrollPosition >= itemCount) itemCount - 1 else pendingScrollPosition
+      pendingScrollPosition = RecyclerView.NO_POSITION
+      firstVisiblePosition = getRowOfPosition(target)
+      updateVisibleRange()
+      pendingScroll = true
     }
     var topDecorationHeight = 0
     var n11: Int
@@ -307,6 +316,14 @@ class SpannedGridLayoutManager(
    * the top.
    */
   override fun scrollToPosition(n: Int) {
+    if (itemCount == 0) {
+      return
+    }
+    if (spanInfo == null) {
+      pendingScrollPosition = n
+      requestLayout()
+      return
+    }
     var n2 = n
     if (n >= itemCount) {
       n2 = itemCount - 1
