@@ -26,10 +26,10 @@ class CenterZoomLayoutManager(context: Context) : LinearLayoutManager(context, H
         else if (orientation == RecyclerView.HORIZONTAL) {
             val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
             // Example: width 1000 gives mid 500 and d0 750. A child centred 375 px off mid gets 1
-            // + (0.3 − 1) × 375 / 750 = 0.65.
+            // + (0.7 − 1) × 375 / 750 = 0.85.
             val mid = width / 2.0f
             val d0 = mid * zoomRadiusFactor
-            val d1 = 1.0f - minScale
+            val d1 = minScale
             for (i in 0 until childCount) {
                 val child = getChildAt(i)!!
                 val childMid = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2.0f
