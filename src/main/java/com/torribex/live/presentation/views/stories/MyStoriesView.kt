@@ -118,8 +118,7 @@ class MyStoriesView(context: Context, attrs: AttributeSet) : FrameLayout(context
         if (isLongScreen) {
             val s = ConstraintSet()
             // The set starts from the root's current constraints, so links neither branch rewrites
-            // carry over. For example, bottomButton's top link from the long branch is kept after
-            // a later false call.
+            // carry over. For example, the false branch clears bottomButton's top link set here.
             s.clone(root)
             // Target id 0 is ConstraintSet.PARENT_ID, the root itself.
             s.connect(R.id.bottomButton, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
@@ -139,6 +138,7 @@ class MyStoriesView(context: Context, attrs: AttributeSet) : FrameLayout(context
             val s = ConstraintSet()
             s.clone(root)
             s.connect(R.id.bottomButton, ConstraintSet.BOTTOM, R.id.viewPager, ConstraintSet.BOTTOM)
+            s.clear(R.id.bottomButton, ConstraintSet.TOP)
 
             s.connect(R.id.viewPager, ConstraintSet.TOP, 0, ConstraintSet.TOP)
             s.connect(R.id.viewPager, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)

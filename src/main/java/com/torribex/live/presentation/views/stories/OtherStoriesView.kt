@@ -162,10 +162,11 @@ class OtherStoriesView(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
         } else {
             val s = ConstraintSet()
-            // Built on the current constraints, so links the short branch leaves alone, such as
-            // layoutBottom's top link from the long branch, remain.
+            // Built on the current constraints; layoutBottom's top link from the long branch is
+            // cleared.
             s.clone(root)
             s.connect(R.id.layoutBottom, ConstraintSet.BOTTOM, R.id.viewPager, ConstraintSet.BOTTOM)
+            s.clear(R.id.layoutBottom, ConstraintSet.TOP)
 
             s.connect(R.id.viewPager, ConstraintSet.TOP, 0, ConstraintSet.TOP)
             s.connect(R.id.viewPager, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
