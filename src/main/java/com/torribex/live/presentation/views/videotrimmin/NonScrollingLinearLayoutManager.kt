@@ -14,4 +14,8 @@ class NonScrollingLinearLayoutManager(context: Context, orientation: Int) : Line
         return false
     }
 
+    override fun canScrollVertically(): Boolean {
+        return false
+    }
+
 }
