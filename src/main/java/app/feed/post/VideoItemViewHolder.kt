@@ -102,9 +102,9 @@ class VideoItemViewHolder(
     var playbackPending = false
     /**
      * The pattern gives unpadded minutes and two-digit seconds, for example 65 seconds renders as
-     * 1:05.
+     * 1:05. Formatted in UTC, so a zone's offset does not shift the minutes.
      */
-    val timeFormat = SimpleDateFormat("m:ss")
+    val timeFormat = SimpleDateFormat("m:ss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
 
     /** The names VideoProgressTracker reads: the duration label and the events handler. */
     val timeDurationText: TextView?

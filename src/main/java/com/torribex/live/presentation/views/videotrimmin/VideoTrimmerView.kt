@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.icu.text.SimpleDateFormat
+import android.icu.util.TimeZone
 import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.Gravity
@@ -62,7 +63,7 @@ class VideoTrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
     var maxProgress: Int = 100
         set(value) {
-            if(maxProgress > 100)
+            if(value == field)
                 return
             field = value
 
@@ -217,7 +218,7 @@ class VideoTrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         addView(container, params)
         container.addView(recyclerView)
 
-        // Must run after linePaint is set, because it measures the labels with it.
+        // Must run after textPaint is set, because it measures the labels with it.
         updateTimeLabels()
 
         with(recyclerView) {
@@ -272,7 +273,7 @@ class VideoTrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         val labels = Array(11) { CoroutineScopeHolder("", 0) }
         // Integer step: 100 gives labels 0, 10 … 100, while 95 gives 0, 9 … 90.
         val progress: Long = (maxProgress / 10).toLong()
-        val timeFormat: Format = SimpleDateFormat("mm:ss", Locale.getDefault())
+        val timeFormat: Format = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
         for(text in labels.indices) {
             // format takes the Long as milliseconds.
@@ -280,7 +281,7 @@ class VideoTrimmerView(context: Context, attrs: AttributeSet) : FrameLayout(cont
             val bounds = Rect()
             val length: Int =time.length
             
-            linePaint.getTextBounds(time, 0, length, bounds)
+            textPaint.getTextBounds(time, 0, length, bounds)
             labels[text] = CoroutineScopeHolder(time, bounds.width())
             
         }
