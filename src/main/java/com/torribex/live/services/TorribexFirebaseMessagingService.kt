@@ -127,7 +127,7 @@ class TorribexFirebaseMessagingService : Hilt_TorribexFirebaseMessagingService()
         intent.setClass(applicationContext, GeneralActivity::class.java)
         // Android 12 and later require an explicit mutability flag on a PendingIntent.
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
-            this, 0, intent,
+            this, System.currentTimeMillis().toInt(), intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         // This runs after localization, so for hidden chat messages the generic text replaces any
