@@ -315,11 +315,16 @@ class PageResultState : SectionConsumer, PostActionListener, ChatItemListener, R
             val app = secondary as FirebaseCore
             app.checkNotDeleted()
             val file = File.createTempFile("PersistedInstallation", "tmp", app.context.filesDir)
-            val stream = FileOutputStream(file)
-            stream.write(json.toString().toByteArray(charset("UTF-8")))
-            stream.close()
-            if (!file.renameTo(getDataFile())) {
-                throw IOException("unable to rename the tmpfile to PersistedInstallation")
+            try {
+                FileOutputStream(file).use { stream ->
+                    stream.write(json.toString().toByteArray(charset("UTF-8")))
+                }
+                if (!file.renameTo(getDataFile())) {
+                    throw IOException("unable to rename the tmpfile to PersistedInstallation")
+                }
+            } catch (e: IOException) {
+                file.delete()
+                throw e
             }
         } catch (ignored: JSONException) {
         } catch (ignored: IOException) {
