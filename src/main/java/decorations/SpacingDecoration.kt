@@ -18,8 +18,8 @@ class SpacingDecoration : RecyclerView.ItemDecoration() {
         if (position == RecyclerView.NO_POSITION) return
         val space = view.resources.getDimensionPixelSize(R.dimen.grid_2)
         val last = position == state.itemCount - 1
-        val start = if (position == 0 && !includeEdges) 0 else space / 2
-        val end = if (last && !includeEdges) 0 else space / 2
+        val start = if (position == 0) (if (includeEdges) space else 0) else space / 2
+        val end = if (last) (if (includeEdges) space else 0) else space / 2
         if ((parent.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL) {
             outRect.set(start, 0, end, 0)
         } else {
