@@ -36,6 +36,7 @@ abstract class BaseDialogUiModel(dialog: Dialog) : DiffItem {
         if (this.userUuid != other.userUuid) return false
         if (this.unread != other.unread) return false
         if (this.apply != other.apply) return false
+        if (this.lastMessageUuid != other.lastMessageUuid) return false
         if (this.timestamp != other.timestamp) return false
         if (this.text != other.text) return false
         if (this.mediaSize != other.mediaSize) return false
@@ -55,6 +56,7 @@ abstract class BaseDialogUiModel(dialog: Dialog) : DiffItem {
         result = 31 * result + this.userUuid.hashCode()
         result = 31 * result + this.unread.hashCode()
         result = 31 * result + this.apply.hashCode()
+        result = 31 * result + this.lastMessageUuid.hashCode()
         result = 31 * result + this.timestamp.hashCode()
         result = 31 * result + this.text.hashCode()
         // mediaSize is an Int, so its value is added directly in place of a hashCode call.
