@@ -13,11 +13,9 @@ class MediaPagerAdapter(private val layoutInflater: LayoutInflater) : PagerAdapt
     var mediaUrls: List<String> = listOf()
 
     override fun destroyItem(pager: ViewGroup, position: Int, view: Any) {
-        // The bounds check keeps removeAt from throwing when position is past the holder list.
-        if (position <= holders.lastIndex) {
-            holders.removeAt(position)
-        }
-        pager.removeView(view as View)
+        // The page's holder is found through the root view's tag set in instantiateItem.
+        ((view as View).tag as? MediaPageHolder)?.let { holders.remove(it) }
+        pager.removeView(view)
     }
 
     override fun getCount(): Int = mediaUrls.size
@@ -25,7 +23,8 @@ class MediaPagerAdapter(private val layoutInflater: LayoutInflater) : PagerAdapt
     override fun instantiateItem(pager: ViewGroup, position: Int): Any {
         val url = mediaUrls[position]
 
-        holders.add(MediaPageHolder())
+        val holder = MediaPageHolder()
+        holders.add(holder)
 
         // Inflated without a parent because the root is added to the pager below.
         val binding = ButtonImageBinding.inflate(layoutInflater, null, false)
@@ -39,6 +38,7 @@ class MediaPagerAdapter(private val layoutInflater: LayoutInflater) : PagerAdapt
         }
 
         return binding.root.also {
+            it.tag = holder
             pager.addView(it)
         }
     }
