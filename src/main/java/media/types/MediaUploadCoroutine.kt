@@ -67,7 +67,7 @@ class MediaUploadCoroutine(
             }
 
         fileMap.forEach { (path, file) ->
-            val media = URLConnection.guessContentTypeFromName(file.name)!!
+            val media = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
 
             val mediaTypeRequest = file.asRequestBody(media.toMediaType())
 
