@@ -181,7 +181,7 @@ object IsoAtomReader {
             // A size of 1 means a 64-bit size follows the type, making the header 16 bytes.
             if (atomSize == 1L) {
                 // The atom has a 64-bit size.
-                stream.peekFully(atomHeader.data, 8, 8)
+                stream.readFully(atomHeader.data, 8, 8, false)
                 headerBytesRead = 16
                 atomHeader.setLimit(16)
                 atomSize = atomHeader.readLong()
@@ -238,7 +238,7 @@ object IsoAtomReader {
                     return DatePickerSelectionWrapper()
                 }
                 atomHeader.reset(atomDataSize)
-                stream.peekFully(atomHeader.data, 0, atomDataSize)
+                stream.readFully(atomHeader.data, 0, atomDataSize, false)
                 val brand = atomHeader.readInt()
                 if (isSupportedType(brand, acceptHeicFtypAtom)) {
                     foundGoodFileType = true
