@@ -23,7 +23,7 @@ class PageChangeListenerRest : PageCallback {
   constructor(layoutManager: PagerLayoutManager) {
     kind = 2
     target = layoutManager
-    callback = null
+    callback = layoutManager
   }
 
   constructor(binding: ReelsStoriesBinding, callback: ReelsStoriesFragment) {
