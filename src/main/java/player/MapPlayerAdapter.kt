@@ -47,7 +47,11 @@ class MapPlayerAdapter(
 
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         when (holder) {
-            is CommentMarker -> holdersById[holder.id] = holder
+            is CommentMarker -> {
+                holdersById[holder.id] = holder
+                // A row detached while the mode changed comes back without a bind.
+                (holder as VideoItemViewHolder).updateVolumeIcon(mode)
+            }
             is ItemEventListener -> {
                 // A null lookup skips onItemChanged.
                 val item = findHolder(holder.id) as StoryItemCallback?
@@ -57,6 +61,7 @@ class MapPlayerAdapter(
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        if (holder is CommentMarker) holdersById.remove(holder.id, holder)
         (holder as? ItemEventListener)?.onDetach()
     }
 
