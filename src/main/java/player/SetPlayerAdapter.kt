@@ -42,6 +42,8 @@ class SetPlayerAdapter(private val player: ExoPlayer, vararg creators: AdapterDe
         when (holder) {
             is CommentMarker -> {
                 holders += holder
+                // A row detached while the mode changed comes back without a bind.
+                (holder as VideoItemViewHolder).updateVolumeIcon(mode)
             }
 
             is ItemEventListener -> {
@@ -53,6 +55,7 @@ class SetPlayerAdapter(private val player: ExoPlayer, vararg creators: AdapterDe
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        (holder as? CommentMarker)?.let { holders -= it }
         (holder as? ItemEventListener)?.onDetach()
     }
 
