@@ -63,7 +63,7 @@ public final class ToStoriesAction implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public boolean getFromDb() {
-    return (boolean) arguments.get("fromDb");
+    return arguments.containsKey("fromDb") ? (boolean) arguments.get("fromDb") : true;
   }
 
   @SuppressWarnings("unchecked")
