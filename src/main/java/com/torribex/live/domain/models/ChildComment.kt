@@ -32,7 +32,7 @@ data class ChildComment(
          */
         fun fromChildComment(dto: ChildCommentDto, clientUuid: String): ChildComment {
             // A null media list becomes empty, a missing sticker leaves stickerUrlPath null, and
-            // the author-only flag keeps its false default.
+            // the author-only flag is the hide flag.
             return ChildComment(
                 uuid = dto.uuid,
                 postUserUuid = dto.postUserUuid,

@@ -43,5 +43,6 @@ data class ChildCommentDto(
         isApply = isApply,
         stickerUrlPath = sticker?.urlPath,
         isHide = isHide,
+        isCommentvisibleOnlyToAuthor = isHide,
     )
 }

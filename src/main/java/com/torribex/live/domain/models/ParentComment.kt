@@ -30,7 +30,7 @@ data class ParentComment(
     companion object {
         /**
          * Child comments are converted with the same clientUuid, so their ownership flags follow
-         * this viewer. The visible-only-to-author flag is not taken from the DTO and stays false.
+         * this viewer. The visible-only-to-author flag is the DTO's hide flag.
          * A missing sticker yields a null stickerUrlPath.
          */
         fun fromCommentDto(
