@@ -165,6 +165,33 @@ public class PersonalInfoTest {
                 && "anna.new@example.org".equals(((EditText) activity.findViewById(R.id.bioEdit)).getText().toString()));
     }
 
+    /** A birth date typed over a valid one, one in the future or one no calendar has, can't be saved. */
+    @Test
+    public void aFutureOrImpossibleBirthDateCannotBeSaved() throws Exception {
+        GeneralActivity activity = OpenActivities.setup(GeneralActivity.class);
+        idle();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(EMAIL);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText("pass-1");
+        activity.findViewById(R.id.btnEnter).performClick();
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment)).getNavController();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.dialogsFragment);
+        nav.navigate(R.id.toSettings);
+        idle();
+        ((RecyclerView) activity.findViewById(R.id.settingsRecycler)).findViewHolderForAdapterPosition(PERSONAL_INFO_ROW).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.personalInfoFragment && activity.findViewById(R.id.nameEdit) != null);
+        EditText birthDate = activity.findViewById(R.id.nameEdit);
+        waitFor(() -> "15.03.1990".equals(birthDate.getText().toString()));
+        birthDate.setText("01.02.1985");
+        waitFor(() -> activity.findViewById(R.id.nextButton).isEnabled());
+        birthDate.setText(LocalDate.now().plusYears(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")));
+        waitFor(() -> !activity.findViewById(R.id.nextButton).isEnabled());
+        birthDate.setText("01.02.1985");
+        waitFor(() -> activity.findViewById(R.id.nextButton).isEnabled());
+        birthDate.setText("31.02.1985");
+        waitFor(() -> !activity.findViewById(R.id.nextButton).isEnabled());
+    }
+
     /** On the new e-mail's code screen, the timer's resend (once its minute is over) mails a new code, which changes the e-mail. */
     @Test
     public void aResentCodeChangesTheEmail() throws Exception {
