@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-public final class ParentCommonContentCommentViewHolder$buildList$1$1 extends LinearLayoutManager {
+public final class ParentCommentAnswersLayoutManager extends LinearLayoutManager {
     /**
      * Always returns false, whatever orientation was passed to the constructor.
      */
@@ -13,7 +13,7 @@ public final class ParentCommonContentCommentViewHolder$buildList$1$1 extends Li
         return false;
     }
 
-    public ParentCommonContentCommentViewHolder$buildList$1$1(Context context, int orientation) {
+    public ParentCommentAnswersLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
     }
 }
